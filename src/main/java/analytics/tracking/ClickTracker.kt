@@ -1,0 +1,79 @@
+package analytics.tracking
+
+import app.cache.CacheValue
+import app.util3.AppUtils
+import sg.com.selsadex.appbt.R
+import sg.com.selsadex.appbt.analytic.AppNameProvider
+import sg.com.selsadex.appbt.domains.AnalyticManager
+import sg.com.selsadex.appbt.domains.AnalyticsDataFactory
+import sg.com.selsadex.bigbrother.core.data.ClickAction
+import sg.com.selsadex.bigbrother.core.data.ClickCategory
+import sg.com.selsadex.bigbrother.core.data.ContentType
+import sg.com.selsadex.bigbrother.core.data.ScreenName
+
+class ClickTracker(
+    private val analyticHelper: AnalyticsDataFactory,
+    private val analyticsConstantsProvider: AppNameProvider
+) : AnalyticManager() {
+
+    /**
+     * Read once at construction; it stays empty if no app context exists at that moment.
+     */
+    private val parentSiteName =
+        AppUtils.appContext?.getString(R.string.ovp_show_more_less) ?: ""
+
+    fun trackVideoClick(
+        pageName: String,
+        clickAction: ClickAction,
+        videoTotalLength: CacheValue?,
+        videoCurrentTime: CacheValue?
+    ) {
+        // This path always passes full-screen mode, so level2SiteName is always the full-screen
+        // player value here.
+        trackClick(
+            pageName,
+            ContentType.VIDEO,
+            ClickCategory.VIDEOS,
+            clickAction,
+            fullScreenMode = true,
+            videoTotalLength,
+            videoCurrentTime
+        )
+    }
+
+    private fun trackClick(
+        pageName: String,
+        contentType: ContentType,
+        clickCategory: ClickCategory,
+        clickAction: ClickAction,
+        fullScreenMode: Boolean,
+        totalLength: CacheValue?,
+        currentTime: CacheValue?,
+        seekStart: CacheValue? = null,
+    ) {
+        val isVideo = contentType == ContentType.VIDEO
+        analyticHelper.getBaseAnalyticsData().apply {
+            // The site name is read again from the context on every call
+            level2SiteName =
+                if (fullScreenMode) ScreenName.FULL_SCREEN_PLAYER.value
+                else AppUtils.appContext?.getString(R.string.ovp_show_more_less) ?: ""
+            this.clickCategory = clickCategory
+            this.clickAction = clickAction
+            this.pageName = pageName
+            this.contentType = contentType
+            // The page name is appended after the non-empty levels, so it is always the last
+            // label.
+            this.clickLabels = analyticHelper.getNonEmptyLevels() + pageName
+            this.seekStartTime = seekStart
+            // Only the pair matching the content type is assigned; the other pair keeps whatever
+            // the base analytics data held.
+            if (isVideo) {
+                videoTotalLength = totalLength
+                videoCurrentTime = currentTime
+            } else {
+                podcastTotalLength = totalLength
+                podcastCurrentTime = currentTime
+            }
+        }.let { trackCustomAction(it) }
+    }
+}

@@ -1,0 +1,197 @@
+package app.article
+
+import org.apache.commons.io.FilenameUtils
+import org.json.JSONObject
+
+/**
+ * Built from one page entry. "id", "resources", "attributes", "content", and the attributes read
+ * without a has check are required, and a missing one throws JSONException.
+ */
+class PageData2(page: JSONObject, page_index: Int) {
+    val resourceNames: ArrayList<String> = ArrayList()
+    val pageRefs: ArrayList<String> = ArrayList()
+    val resourceSizes: HashMap<String, Long> = HashMap()
+    val isSpread: Boolean
+    val pageIndex: Int
+    private val pageId: String
+    // total resources bytes for just this page
+    var totalResourceBytes: Long = 0
+
+    // largest resource bytes for this page
+    var maxResourceBytes: Long = 0
+    var layoutDescription = ""
+        private set
+    private val objectWidth: Long
+    private val objectHeight: Long
+    var span: String? = null
+        private set
+    val aspectRatio: Double
+    var pageLabel: String? = null
+        private set
+    val pageGroup: String?
+
+    // value of the "Page" attribute, if present
+    var pageNumberText: String? = null
+        private set
+    var sectionName: String? = ""
+        private set
+
+    var locked = false
+
+    var hidden = false
+
+    /*
+               reference of the thumbnail image we will use
+             */
+    var thumbnailReference: String? = null
+
+    /*
+                reference of the background image we will use
+             */
+    var backgroundReference: String? = null
+
+    /*
+             reference of the preview medium image we will use; this is only read for the first page
+             */
+    var previewReference: String? = null
+
+    /*
+                  reference of the PDF vector we will use
+         */
+    var pdfReference: String? = null
+    var pageName = ""
+        private set
+    val hasPdf: Boolean
+
+    init {
+        pageIndex = page_index
+
+
+        pageId = page.getString("id")
+
+        // A first pass decides whether any resource is a PDF. The second pass filters on that
+        // answer, so this pass must finish first.
+        val resourceJson = page.getJSONObject("resources")
+        val iterator = resourceJson.keys()
+        var hasPdf = false
+        while (iterator.hasNext()) {
+            val resourceType = iterator.next()
+            if (!hasPdf) {
+                hasPdf = FilenameUtils.isExtension(resourceType, "pdf")
+            }
+        }
+
+        this.hasPdf = hasPdf
+
+        val iterator2 = resourceJson.keys()
+        while (iterator2.hasNext()) {
+            val resourceType = iterator2.next()
+            // Sizes are stored as strings. Non-numeric text throws NumberFormatException.
+            val size = resourceJson.getString(resourceType).toLong()
+
+            // When any PDF exists, only PDFs are counted. For example,
+            // {"p.jpg":"100","p.pdf":"300"} gives 300 total and 300 max. Without a PDF, every
+            // resource counts.
+            if (!resourceSizes.containsKey(resourceType) && (this.hasPdf && FilenameUtils.isExtension(resourceType, "pdf") || !this.hasPdf)) {
+                resourceSizes[resourceType] = size
+                totalResourceBytes += size
+                maxResourceBytes = Math.max(maxResourceBytes, size)
+            }
+        }
+
+
+        //Unused code
+        if (page.has("portraitPage")) {
+            page.getString("portraitPage")
+        }
+
+        //Unused Code
+        if (page.has("landscapePage")) {
+            page.getString("landscapePage")
+        }
+
+
+        val attributes = page.getJSONObject("attributes")
+        val contents = page.getJSONArray("content")
+
+        val contentsSize = contents.length()
+
+        for (index in 0 until contentsSize) {
+            val content = contents.getJSONObject(index)
+            // A later matching content entry overwrites an earlier one, for every reference below.
+            if (content.getString("kind") == "Thumbnail") {
+                thumbnailReference = content.getString("reference")
+            }
+            if (page_index == 0 && "Preview".equals(content.getString("type"), ignoreCase = true) && !content.isNull("size") && "medium" ==
+                    content.getString("size")
+            ) {
+                previewReference = content.getString("reference")
+            }
+            // Only a background whose reqWidth is exactly "1067" is chosen.
+            if ("Background".equals(
+                    content.getString("type"),
+                    ignoreCase = true
+                ) && "1067" == content.getString("reqWidth")
+            ) {
+                backgroundReference = content.getString("reference")
+            }
+            if ((this.hasPdf && "Background".equals(
+                    content.getString("type"),
+                    ignoreCase = true
+                ) && "application/pdf" == content.getString("format"))
+            ) {
+                pdfReference = content.getString("reference")
+                if (pdfReference != null && pdfReference!!.isNotEmpty() && !resourceSizes.containsKey(
+                        pdfReference
+                    )
+                ) {
+                    // Size 0 lists the PDF reference among the resources without changing the
+                    // totals.
+                    resourceSizes[pdfReference.toString()] = 0
+                }
+            }
+        }
+
+
+
+        isSpread = attributes.has("SpreadPageName") && attributes.getString("SpreadPageName").isNotEmpty()
+        span = attributes.optString("Span")
+        objectWidth = attributes.getLong("ObjectWidth")
+        objectHeight = attributes.getLong("ObjectHeight")
+        layoutDescription = attributes.getString("LayoutDeskCont")
+        pageGroup = if (attributes.has("PageGroup")) attributes.getString("PageGroup") else null
+        sectionName = attributes.getString("SectionName")
+        pageName = if (attributes.has("Name") && attributes["Name"] != null) attributes.getString("Name") else ""
+
+        // optString returns "" for a missing Span. Mapping it to null leaves callers a single case
+        // to check.
+        if (span != null && span!!.isEmpty()) {
+            span = null
+        }
+        // For example, 2000 by 3000 gives about 0.667.
+        aspectRatio = objectWidth.toDouble() / objectHeight.toDouble()
+
+        var pageLabelString = ""
+
+        if (attributes.has("PageNameCont")) {
+           pageLabelString = attributes.getString("PageNameCont")
+        }
+        pageLabel = pageLabelString
+
+        // When there is no PageNameCont, the label falls back to "Name", which is then required.
+        if (pageLabel == null || pageLabel!!.isEmpty()) {
+            pageLabel = attributes.getString("Name")
+        }
+
+        if (attributes.has("Page")) {
+            pageNumberText = attributes.getString("Page")
+        }
+
+        if (attributes.has("LastRev") &&
+            !attributes.isNull("LastRev")
+        ) {
+            attributes.getString("LastRev")
+        }
+
+    }
+}

@@ -1,0 +1,24 @@
+package app.article3;
+
+import android.content.Context;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+public class CaptionWebView extends WebView {
+
+  public IssueWebViewClient captionWebViewClient;
+
+  public CaptionWebView(Context context) {
+    super(context);
+  }
+
+  /**
+   * The client must be an IssueWebViewClient, or the cast throws before the client is set.
+   */
+  @Override
+  public void setWebViewClient(WebViewClient client) {
+    IssueWebViewClient iwvc = (IssueWebViewClient) client;
+    this.captionWebViewClient = iwvc;
+    super.setWebViewClient(client);
+  }
+}

@@ -1,0 +1,106 @@
+package app.bookmarks;
+
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.SharedSQLiteStatement;
+
+import app.storage2.RoomMigrationSet;
+import app.storage2.RoomQueryFactory;
+
+import io.reactivex.E_2;
+
+import kotlinx.coroutines.flow.g_2;
+
+import sg.com.selsadex.appbt.data.db.BTAppDatabase_Impl;
+import sg.com.selsadex.platformdata.models.bookmark.BookmarkItem;
+import sg.com.selsadex.platformdata.models.bookmark.BookmarkStorage;
+
+import app.database2.k_2;
+
+/**
+ * Room-backed BookmarkStorage; every read and write goes through the given database.
+ */
+public final class RoomBookmarkStorage implements BookmarkStorage {
+    public final BTAppDatabase_Impl database;
+    public final RoomQueryFactory insertAdapter;
+    public final RoomMigrationSet deleteStatement;
+
+    public RoomBookmarkStorage(BTAppDatabase_Impl database) {
+        this.database = database;
+        this.insertAdapter = new RoomQueryFactory(database, 9);
+        this.deleteStatement = new RoomMigrationSet(database, 25);
+    }
+
+    @Override
+    public final void addBookMark(BookmarkItem item) {
+        // Room throws here if this thread is inside a suspending transaction.
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
+        try {
+            this.insertAdapter.insert(item);
+            this.database.setTransactionSuccessful();
+        } finally {
+            // Rolls back unless setTransactionSuccessful ran, so a failed insert writes nothing.
+            this.database.endTransaction();
+        }
+    }
+
+    @Override
+    public final E_2 getBookmark(String str) {
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM bookmarks where articleId = ?", 1);
+        // A null id binds SQL NULL, and "articleId = NULL" matches no row, so the result is empty.
+        if (str == null) {
+            acquire.bindNull(1);
+        } else {
+            acquire.bindString(1, str);
+        }
+        // Kind 3 maps columns by name, because SELECT * fixes no column order.
+        return RxRoom.createSingle(new BookmarkQuery(this, acquire, 3));
+    }
+
+    @Override
+    public final g_2 getBookmarks() {
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT `bookmarks`.`articleId` AS `articleId`, `bookmarks`.`cardItem` AS `cardItem`, `bookmarks`.`createdDate` AS `createdDate` FROM bookmarks ORDER BY createdDate DESC", 0);
+        BookmarkQuery callable = new BookmarkQuery(this, acquire, 1);
+        // The flow reruns the query whenever the bookmarks table changes, and emits the newest
+        // bookmarks first.
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"bookmarks"}, callable);
+    }
+
+    @Override
+    public final E_2 getBookmarksCount() {
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT count(*) FROM bookmarks", 0);
+        // count(*) returns one row even for an empty table.
+        return RxRoom.createSingle(new BookmarkQuery(this, acquire, 2));
+    }
+
+    @Override
+    public final E_2 loadAllBookMarks() {
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT `bookmarks`.`articleId` AS `articleId`, `bookmarks`.`cardItem` AS `cardItem`, `bookmarks`.`createdDate` AS `createdDate` FROM bookmarks ORDER BY createdDate DESC", 0);
+        return RxRoom.createSingle(new BookmarkQuery(this, acquire, 0));
+    }
+
+    @Override
+    public final void removeBookMark(String str) {
+        this.database.assertNotSuspendingTransaction();
+        SharedSQLiteStatement sharedSQLiteStatement = this.deleteStatement;
+        k_2 acquire = sharedSQLiteStatement.acquire();
+        // A null id binds NULL, so nothing is deleted.
+        if (str == null) {
+            acquire.bindNull(1);
+        } else {
+            acquire.bindString(1, str);
+        }
+        this.database.beginTransaction();
+        try {
+            acquire.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
+        } finally {
+            this.database.endTransaction();
+            // Released only after the transaction ends, even if the delete throws, so the next
+            // call can reuse the shared statement.
+            sharedSQLiteStatement.release(acquire);
+        }
+    }
+}

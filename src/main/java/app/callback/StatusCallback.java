@@ -1,0 +1,11 @@
+package app.callback;
+
+import app.db.DataStore;
+
+public interface StatusCallback
+{
+    /**
+     * Delivers a key together with a DataStore.
+     */
+    public abstract void onStatus(String key, DataStore datastore);
+}

@@ -1,0 +1,30 @@
+package app.campaign
+
+import android.content.Context
+import android.content.SharedPreferences
+import app.registry.ServiceRegistry
+import com.google.gson.Gson
+import com.sph.rewardsmodule.model.CampaignPage
+import rewards.campaign.CampaignResponseLocal
+
+class CampaignCache(context: Context) {
+	private val prefs: SharedPreferences = context.getSharedPreferences(PREF_CAMPAIGN, Context.MODE_PRIVATE)
+	private val gson = Gson()
+
+	/**
+	 * Any Throwable from reading or parsing is logged at debug level and becomes null, so callers
+	 * never get a parse exception.
+	 */
+	fun loadCampaignResponse(page: CampaignPage): CampaignResponseLocal? = try {
+		// The key ends in the lowercased page key, so "Home" and "home" read the same entry.
+		gson.fromJson(prefs.getString(String.format(PREF_KEY_CAMPAIGN_RESPONSE, page.pageKey().lowercase()), ""), CampaignResponseLocal::class.java)
+	} catch (t: Throwable) {
+		ServiceRegistry.logger.debug(t, "Failed to parse JSON response for local campaign with key: $page")
+		null
+	}
+
+	companion object {
+		private const val PREF_CAMPAIGN = "pref_campaign"
+		private const val PREF_KEY_CAMPAIGN_RESPONSE = "pref_key_campaign_response_%s"
+	}
+}

@@ -1,0 +1,53 @@
+package app.card;
+
+import app.content.AdsData;
+import app.content.ArticleData2;
+import app.content.ContentData;
+import app.content.PodcastData2;
+import app.content.SectionTitleData2;
+import app.content.WebBannerData2;
+
+import androidx.compose.runtime.j_2;
+
+import sg.com.selsadex.composescreen.card.model.VideoData;
+import sg.com.selsadex.composescreen.model.SectionItem;
+import sg.com.selsadex.platformdata.models.cards.PodcastData;
+
+/**
+ * Callbacks from card UI to its host: clicks, impressions, podcast and video playback, retry, and
+ * rendering of ad and web-banner cards.
+ */
+public interface CardCallbacks {
+    void onCardClick(ArticleData2 articleData, int i);
+
+    void onCardPositionClick(ArticleData2 articleData, int i);
+
+    void onCardTextAction(ArticleData2 articleData, String str);
+
+    void onCardView(ArticleData2 articleData);
+
+    void onHeaderClick(SectionTitleData2 sectionTitleData);
+
+    void onPodcastPlay(PodcastData2 podcastData);
+
+    void onPodcastSelected(PodcastData2 podcastData);
+
+    void onRetry();
+
+    void onSectionItemClick(SectionItem sectionItem);
+
+    void onSelectionChanged(ContentData contentData, boolean z);
+
+    void onVideoPlay(VideoData videoData);
+
+    void onVideoShare(VideoData videoData);
+
+    void renderCard(AdsData adsData, j_2 composer, int i);
+
+    void renderItem(WebBannerData2 webBannerData2, j_2 composer, int i);
+
+    /**
+     * Converts the app's podcast model into the platformdata PodcastData type.
+     */
+    PodcastData toPodcastData(PodcastData2 podcastData);
+}

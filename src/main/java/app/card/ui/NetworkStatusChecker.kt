@@ -1,0 +1,126 @@
+package app.card.ui
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import androidx.constraintlayout.widget.Barrier
+import sph.card.binding.CompactCardBinding
+import cover.binding.CoverLoadingBinding
+import sg.com.selsadex.android.card.views.components.GambitImageButton
+import sg.com.selsadex.android.card.views.components.GambitImageView
+import sg.com.selsadex.android.card.views.components.GambitTextView
+import util.ViewFinder
+
+/**
+ * Uses the same child IDs as ContentRenderer, but its layout has no background image, and it has
+ * no accessor for the premium text.
+ */
+class NetworkStatusChecker(
+    context: Context,
+) : CardView2(context, null, 0) {
+
+    /**
+     * Non-null once constructed, because bindChildViews either returns a binding or throws.
+     */
+    val compactBinding: CompactCardBinding?
+
+    private val binding: CompactCardBinding
+        get() = compactBinding!!
+
+    init {
+        compactBinding = bindChildViews()
+        applyDefaultLayoutParams()
+        applyDefaultBackground()
+    }
+
+    private fun bindChildViews(): CompactCardBinding {
+        // Attached directly to this card, so lookups search this view and the binding root is the
+        // card itself.
+        LayoutInflater.from(context).inflate(R.layout.compact_card, this)
+        // Unlike ContentRenderer, the barrier here is required. Binding throws if it is absent,
+        // even though the barrier reference is not kept.
+        var id = 2131427546
+        if ((ViewFinder.findChildView(2131427546, this) as Barrier?) != null) {
+            // Each required lookup first records its ID. The exception then names the first
+            // missing view in this order.
+            id = 2131427599
+            val btnBookmark = ViewFinder.findChildView(2131427599, this) as GambitImageButton?
+            if (btnBookmark != null) {
+                id = 2131427624
+                val btnShare = ViewFinder.findChildView(2131427624, this) as GambitImageButton?
+                if (btnShare != null) {
+                    id = 2131428157
+                    val imgRight = ViewFinder.findChildView(2131428157, this) as GambitImageView?
+                    if (imgRight != null) {
+                        id = 2131428162
+                        val imgVideo = ViewFinder.findChildView(2131428162, this) as GambitImageView?
+                        if (imgVideo != null) {
+                            id = 2131428163
+                            val imgView = ViewFinder.findChildView(2131428163, this) as GambitImageView?
+                            if (imgView != null) {
+                                id = 2131428678
+                                val footerView = ViewFinder.findChildView(2131428678, this)
+                                if (footerView != null) {
+                                    // The footer is wrapped in its own binding. Only its root is
+                                    // exposed by getPremiumLabelView.
+                                    val footer = CoverLoadingBinding.bind(footerView)
+                                    id = 2131429079
+                                    val txtCategory = ViewFinder.findChildView(2131429079, this) as GambitTextView?
+                                    if (txtCategory != null) {
+                                        id = 2131429081
+                                        val txtDate = ViewFinder.findChildView(2131429081, this) as GambitTextView?
+                                        if (txtDate != null) {
+                                            id = 2131429087
+                                            val txtDescription = ViewFinder.findChildView(2131429087, this) as GambitTextView?
+                                            if (txtDescription != null) {
+                                                id = 2131429097
+                                                val txtReadTime = ViewFinder.findChildView(2131429097, this) as GambitTextView?
+                                                if (txtReadTime != null) {
+                                                    id = 2131429104
+                                                    val txtTimeSeparator = ViewFinder.findChildView(2131429104, this) as GambitTextView?
+                                                    if (txtTimeSeparator != null) {
+                                                        id = 2131429106
+                                                        val txtTitle = ViewFinder.findChildView(2131429106, this) as GambitTextView?
+                                                        if (txtTitle != null) {
+                                                            return CompactCardBinding(
+                                                                this, btnBookmark, btnShare, imgRight, imgVideo,
+                                                                imgView, footer, txtCategory, txtDate,
+                                                                txtDescription, txtReadTime, txtTimeSeparator,
+                                                                txtTitle
+                                                            )
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a required view returned null. The message carries the resource name
+        // of the last ID recorded.
+        val resourceName = resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    /**
+     * These getters read through the non-null binding. They throw NullPointerException if called
+     * before init has assigned compactBinding.
+     */
+    fun getDescriptionView(): GambitTextView = binding.txtDescription
+    fun getTitleView(): GambitTextView = binding.txtTitle
+    fun getMinReadView(): GambitTextView = binding.txtReadTime
+    override fun getDateView(): GambitTextView = binding.txtDate
+    override fun getCategoryView(): GambitTextView = binding.txtCategory
+    override fun getBookmarkView(): GambitImageButton = binding.btnBookmark
+    fun getVideoImg(): GambitImageView = binding.imgVideo
+    fun getImageView(): GambitImageView = binding.imgView
+    fun getTimeSeparator(): GambitTextView = binding.txtTimeSeparator
+    override fun getRightArrow(): GambitImageView? = binding.imgRight
+    override fun getShareView(): GambitImageButton = binding.btnShare
+    fun getPremiumLabelView(): View = binding.footer.root
+}

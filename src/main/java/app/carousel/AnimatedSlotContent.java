@@ -1,0 +1,38 @@
+package app.carousel;
+
+import androidx.compose.animation.core.I;
+import androidx.compose.runtime.c_2;
+import androidx.compose.runtime.j_2;
+import app.ui.helpers.UiHelpers;
+
+/**
+ * Restart callback for AnimatedTitleCard. It passes the captured slot, spec, width and height
+ * through unchanged; only changedFlags gets bit 0 set before c_2.e0.
+ */
+public final class AnimatedSlotContent implements H5.p_2 {
+    public final float width;
+    public final float height;
+    public final int changedFlags;
+    public final int slot;
+    public final I animationSpec;
+
+    public AnimatedSlotContent(int slot, I animationSpec, float width, float height, int changedFlags) {
+        super();
+        this.slot = slot;
+        this.animationSpec = animationSpec;
+        this.width = width;
+        this.height = height;
+        this.changedFlags = changedFlags;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        j_2 composer = (j_2) p1;
+        int changed = (Integer) p2;
+        int midComposition = c_2.e0(this.changedFlags | 1);
+        float width = this.width;
+        float height = this.height;
+        UiHelpers.AnimatedTitleCard(this.slot, this.animationSpec, width, height, composer, midComposition);
+        return x5.q.a;
+    }
+}

@@ -1,0 +1,30 @@
+package app.carousel
+
+import androidx.compose.ui.graphics.G_2
+import androidx.compose.ui.graphics.V_2
+import kotlin.math.roundToInt
+
+/**
+ * Kinds 0 and 1 are identical. Any other kind passes offset unchanged to both setters on the
+ * layer.
+ */
+class CenterOffsetLambda(val offset: Float, val kind: Int) : (Any?) -> Any? {
+    override fun invoke(o: Any?): Any? {
+        return when (kind) {
+            0 -> {
+                val rowWidth = o as Int
+                -(offset.roundToInt() / 2 + rowWidth)
+            }
+            1 -> {
+                val rowWidth = o as Int
+                -(offset.roundToInt() / 2 + rowWidth)
+            }
+            else -> {
+                val layerScope = o as G_2
+                (layerScope as V_2).i(offset)
+                layerScope.k(offset)
+                Unit
+            }
+        }
+    }
+}

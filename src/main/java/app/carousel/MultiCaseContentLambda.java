@@ -1,0 +1,90 @@
+package app.carousel;
+
+import androidx.compose.runtime.c_2;
+import androidx.compose.runtime.j_2;
+import app.handlers.UiHelpers;
+import app.util2.AppUtils;
+import sections.SectionComponents;
+import sg.com.selsadex.android.card.quiz.QuizBannerKt;
+import sg.com.selsadex.composescreen.card.compose.VideoCardKt;
+import sg.com.selsadex.composescreen.screen.discover.widgetdetail.WidgetDetailComposables2;
+import sg.com.selsadex.composescreen.screen.home.HomeScreenKt;
+
+/**
+ * Restart callback for eight composables that all take flags, one click handler, the composer and
+ * a modifier; kind picks the target.
+ */
+public final class MultiCaseContentLambda implements H5.p_2 {
+    public final H5.a_2 onClick;
+    public final androidx.compose.ui.p_2 modifier;
+    public final int changedFlags;
+    // Selects which composable invoke restarts.
+    public final int kind;
+
+    /**
+     * The two overloads store the same fields and differ only in parameter order. Either way, kind
+     * comes from the caller.
+     */
+    public MultiCaseContentLambda(H5.a_2 onClick, androidx.compose.ui.p_2 modifier, int changedFlags, int kind) {
+        this.kind = kind;
+        this.onClick = onClick;
+        this.modifier = modifier;
+        this.changedFlags = changedFlags;
+    }
+
+    public MultiCaseContentLambda(androidx.compose.ui.p_2 modifier, H5.a_2 onClick, int changedFlags, int kind) {
+        this.kind = kind;
+        this.modifier = modifier;
+        this.onClick = onClick;
+        this.changedFlags = changedFlags;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        int kind = this.kind;
+        j_2 composer = (j_2) p1;
+        int changed = (Integer) p2;
+        // Kinds 0 to 6 each map to a fixed composable. Kind 7 and any other value, including
+        // negatives, restart RetryErrorView.
+        switch (kind) {
+            case 0: {
+                int flags = c_2.e0(this.changedFlags | 1);
+                androidx.compose.ui.p_2 modifier = this.modifier;
+                SectionComponents.SectionAction(flags, this.onClick, composer, modifier);
+                return x5.q.a;
+            }
+            case 1: {
+                QuizBannerKt.ExpandableWordQuizBanner(c_2.e0(this.changedFlags | 1), this.onClick, composer, this.modifier);
+                return x5.q.a;
+            }
+            case 2: {
+                QuizBannerKt.WordQuizButton(c_2.e0(this.changedFlags | 1), this.onClick, composer, this.modifier);
+                return x5.q.a;
+            }
+            case 3: {
+                int flags = c_2.e0(this.changedFlags | 1);
+                androidx.compose.ui.p_2 modifier = this.modifier;
+                VideoCardKt.CloseButton(flags, this.onClick, composer, modifier);
+                return x5.q.a;
+            }
+            case 4: {
+                UiHelpers.LoginRegisterPrompt(c_2.e0(this.changedFlags | 1), this.onClick, composer, this.modifier);
+                return x5.q.a;
+            }
+            case 5: {
+                WidgetDetailComposables2.sectionHeader(c_2.e0(this.changedFlags | 1), this.onClick, composer, this.modifier);
+                return x5.q.a;
+            }
+            case 6: {
+                int flags = c_2.e0(this.changedFlags | 1);
+                androidx.compose.ui.p_2 modifier = this.modifier;
+                HomeScreenKt.CategoryFilter(flags, this.onClick, composer, modifier);
+                return x5.q.a;
+            }
+            default: {
+                AppUtils.RetryErrorView(c_2.e0(this.changedFlags | 1), this.onClick, composer, this.modifier);
+                return x5.q.a;
+            }
+        }
+    }
+}

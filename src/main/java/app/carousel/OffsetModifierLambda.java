@@ -1,0 +1,88 @@
+package app.carousel;
+
+import app.database.ComposableUi;
+import sg.com.selsadex.platform.android.commonutil.screen.ScreenUtilsKt;
+
+/**
+ * The argument type depends on kind: an Integer for kinds 0, 1 and 4 and above, an R.j_2 for kinds
+ * 2 and 3. A mismatch throws ClassCastException.
+ */
+public final class OffsetModifierLambda implements H5.l_2 {
+    public final float offset;
+    public final R.b_2 density;
+    // Selects which offset formula invoke applies.
+    public final int kind;
+    public final float spacing;
+
+    public OffsetModifierLambda(float offset, R.b_2 density, float spacing, int kind) {
+        this.kind = kind;
+        this.offset = offset;
+        this.density = density;
+        this.spacing = spacing;
+    }
+
+    @Override
+    public final Object invoke(Object object) {
+        R.b_2 density;
+        switch (this.kind) {
+            // Kinds 0 and 1 return -(x + roundToPx(offset / 2) + G(spacing)). With x 100, a halved
+            // offset rounding to 8 and G returning 4, the result is -112.
+            case 0: {
+                int offsetX = (Integer) object;
+                density = this.density;
+                offsetX += ScreenUtilsKt.roundToPx(this.offset / (float) 2, density);
+                return -(offsetX + density.G(this.spacing));
+            }
+            case 1: {
+                int offsetY = (Integer) object;
+                density = this.density;
+                offsetY += ScreenUtilsKt.roundToPx(this.offset / (float) 2, density);
+                return -(offsetY + density.G(this.spacing));
+            }
+            // Kinds 2 and 3 halve spacing instead of offset, and return a packed R.h_2 instead of
+            // an int.
+            case 2: {
+                R.j_2 constraints = (R.j_2) object;
+                density = this.density;
+                int offsetX = density.G(this.offset);
+                // Lower 32 bits of the packed value.
+                int width = (int) (constraints.a & 4294967295L);
+                int offsetY = -(width + density.G(this.spacing / (float) 2));
+                return new R.h_2(ComposableUi.packIntOffset(offsetX, offsetY));
+            }
+            case 3: {
+                R.j_2 constraints = (R.j_2) object;
+                density = this.density;
+                int offsetX = density.G(this.offset);
+                // Lower 32 bits of the packed value.
+                int width = (int) (constraints.a & 4294967295L);
+                int offsetY = -(width + density.G(this.spacing / (float) 2));
+                return new R.h_2(ComposableUi.packIntOffset(offsetX, offsetY));
+            }
+            // Kinds 4 and 5 return -x - roundToPx(offset) - G(spacing). With values 100, 16 and 4,
+            // the result is -120.
+            case 4: {
+                int offsetX = -(Integer) object;
+                density = this.density;
+                return offsetX - ScreenUtilsKt.roundToPx(this.offset, density) - density.G(this.spacing);
+            }
+            case 5: {
+                int offsetY = -(Integer) object;
+                density = this.density;
+                return offsetY - ScreenUtilsKt.roundToPx(this.offset, density) - density.G(this.spacing);
+            }
+            // Kind 6 and above return roundToPx(offset) + x - G(spacing). With values 16, 100 and
+            // 4, the result is 112.
+            case 6: {
+                int offsetX = (Integer) object;
+                density = this.density;
+                return (ScreenUtilsKt.roundToPx(this.offset, density) + offsetX) - density.G(this.spacing);
+            }
+            default: {
+                int offsetY = (Integer) object;
+                density = this.density;
+                return (ScreenUtilsKt.roundToPx(this.offset, density) + offsetY) - density.G(this.spacing);
+            }
+        }
+    }
+}

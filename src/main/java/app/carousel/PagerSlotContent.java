@@ -1,0 +1,72 @@
+package app.carousel;
+
+import androidx.compose.animation.core.I;
+import androidx.compose.animation.core.N_2;
+import androidx.compose.runtime.c_2;
+import androidx.compose.runtime.j_2;
+import app.ui.helpers.UiHelpers;
+
+/**
+ * Restart callback for three card composables; kind picks which one, and the other captured fields
+ * are passed through unchanged.
+ */
+public final class PagerSlotContent implements H5.p_2 {
+    public final Object payload;
+    public final float spacing;
+    public final float padding;
+    public final int changedFlags;
+    public final R.b_2 density;
+    public final int slot;
+    public final I animationSpec;
+    // Selects which composable invoke restarts.
+    public final int kind;
+
+    /**
+     * payload must be an N_2 for kinds 0 and 1 and a pager b_2 for any other kind, or invoke
+     * throws ClassCastException.
+     */
+    public PagerSlotContent(int slot, I animationSpec, R.b_2 density, Object payload, float spacing, float padding, int changedFlags, int kind) {
+        this.kind = kind;
+        this.slot = slot;
+        this.animationSpec = animationSpec;
+        this.density = density;
+        this.payload = payload;
+        this.spacing = spacing;
+        this.padding = padding;
+        this.changedFlags = changedFlags;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        switch (this.kind) {
+            case 0: {
+                j_2 composer = (j_2) p1;
+                int changed = (Integer) p2;
+                int flags = c_2.e0(this.changedFlags | 1);
+                N_2 spec = (N_2) this.payload;
+                float spacing = this.spacing;
+                float padding = this.padding;
+                UiHelpers.AnimatedCardStart(this.slot, this.animationSpec, this.density, spec, spacing, padding, composer, flags);
+                return x5.q.a;
+            }
+            case 1: {
+                j_2 composer = (j_2) p1;
+                int changed = (Integer) p2;
+                int flags = c_2.e0(this.changedFlags | 1);
+                N_2 spec = (N_2) this.payload;
+                float spacing = this.spacing;
+                float padding = this.padding;
+                UiHelpers.AnimatedCardEnd(this.slot, this.animationSpec, this.density, spec, spacing, padding, composer, flags);
+                return x5.q.a;
+            }
+            // Every kind other than 0 and 1 restarts AnimatedHeaderPage.
+            default: {
+                j_2 composer = (j_2) p1;
+                int changed = (Integer) p2;
+                int flags = c_2.e0(this.changedFlags | 1);
+                UiHelpers.AnimatedHeaderPage(this.slot, this.animationSpec, this.density, (androidx.compose.foundation.pager.b_2) this.payload, this.spacing, this.padding, composer, flags);
+                return x5.q.a;
+            }
+        }
+    }
+}

@@ -1,0 +1,75 @@
+package app.carousel;
+
+import androidx.compose.runtime.c_2;
+import androidx.compose.runtime.j_2;
+import app.database.ComposableUi;
+import sg.com.selsadex.composescreen.component.widget.WidgetComposables;
+import sg.com.selsadex.composescreen.screen.discover.widgetdetail.WidgetDetailComposables2;
+
+/**
+ * Restart callback for three action-button composables that all take flags, a click handler, the
+ * composer, a modifier and the title.
+ */
+public final class WidgetContentLambda implements H5.p_2 {
+    public final String title;
+    public final H5.a_2 onClick;
+    public final androidx.compose.ui.p_2 modifier;
+    public final int changedFlags;
+    // Selects which composable invoke restarts.
+    public final int kind;
+
+    /**
+     * The overloads differ only in parameter order, and that order fixes the kind: modifier first
+     * gives 1, title then onClick gives 2, title then modifier gives 0.
+     */
+    public WidgetContentLambda(androidx.compose.ui.p_2 modifier, String title, H5.a_2 onClick, int changedFlags) {
+        this.kind = 1;
+        this.modifier = modifier;
+        this.title = title;
+        this.onClick = onClick;
+        this.changedFlags = changedFlags;
+    }
+
+    public WidgetContentLambda(String title, H5.a_2 onClick, androidx.compose.ui.p_2 modifier, int changedFlags) {
+        this.kind = 2;
+        this.title = title;
+        this.onClick = onClick;
+        this.modifier = modifier;
+        this.changedFlags = changedFlags;
+    }
+
+    public WidgetContentLambda(String title, androidx.compose.ui.p_2 modifier, H5.a_2 onClick, int changedFlags) {
+        this.kind = 0;
+        this.title = title;
+        this.modifier = modifier;
+        this.onClick = onClick;
+        this.changedFlags = changedFlags;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        int kind = this.kind;
+        j_2 composer = (j_2) p1;
+        int changed = (Integer) p2;
+        switch (kind) {
+            case 0: {
+                int flags = c_2.e0(this.changedFlags | 1);
+                androidx.compose.ui.p_2 modifier = this.modifier;
+                ComposableUi.TitledActionButton(flags, this.onClick, composer, modifier, this.title);
+                return x5.q.a;
+            }
+            case 1: {
+                int flags = c_2.e0(this.changedFlags | 1);
+                String title = this.title;
+                WidgetComposables.ActionButton(flags, this.onClick, composer, this.modifier, title);
+                return x5.q.a;
+            }
+            // Kind 2, and any value other than 0 or 1, restarts
+            // WidgetDetailComposables2.actionButton.
+            default: {
+                WidgetDetailComposables2.actionButton(c_2.e0(this.changedFlags | 1), this.onClick, composer, this.modifier, this.title);
+                return x5.q.a;
+            }
+        }
+    }
+}

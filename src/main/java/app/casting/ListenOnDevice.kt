@@ -1,0 +1,15 @@
+package app.casting
+
+import android.bluetooth.BluetoothDevice
+import app.mediaroute.Route
+import com.bumptech.glide.d_2
+
+/**
+ * Data class, so equality compares the type, the route and the Bluetooth list. Without a route, a
+ * device carries only its type and an empty Bluetooth list.
+ */
+data class ListenOnDevice(
+        val type: d_2,
+        val routeInfo: Route? = null,
+        val bluetoothDevices: List<BluetoothDevice> = emptyList(),
+)

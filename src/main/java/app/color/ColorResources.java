@@ -1,0 +1,20 @@
+package app.color;
+
+import android.content.Context;
+
+import androidx.annotation.ColorRes;
+import androidx.annotation.DoNotInline;
+import androidx.compose.ui.graphics.F_2;
+
+public final class ColorResources {
+
+    /**
+     * Resolves the color against the context's theme, so themed color resources get the current
+     * theme's values.
+     */
+    @DoNotInline
+    public final long getColorValue(Context context, @ColorRes int i) {
+        return F_2.c(context.getResources().getColor(i, context.getTheme()));
+    }
+    public static final ColorResources instance = new ColorResources();
+}

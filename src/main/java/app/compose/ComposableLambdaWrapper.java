@@ -1,0 +1,279 @@
+package app.compose;
+
+import app.content.AdsData;
+import app.content.SectionTitleData2;
+import app.feed.model.HoroscopeItem;
+import app.feed.model.WidgetCurrencyRate2;
+import app.feed.model.WidgetMovieImage;
+import app.functions.BooleanCallback;
+import app.functions.DefinitionFunction;
+import app.functions.ZeroArgFunction;
+import app.json.JsonFactory;
+import app.login.LoginComposeValues;
+import app.models.tm.LoadState;
+import app.storage2.AppUtils;
+import app.ui.compose.LoginComposer;
+import app.view.ViewFinder;
+
+import android.webkit.WebView;
+
+import androidx.compose.animation.core.I;
+import androidx.compose.runtime.j_2;
+import androidx.compose.ui.e_2;
+import androidx.lifecycle.LifecycleOwner;
+
+import java.util.List;
+
+import app.coroutine.UnitObject;
+
+import sg.com.selsadex.appbt.views.bnavigation.account.connecteddevices.ConnectedDevicesViewModel;
+import sg.com.selsadex.appbt.views.bnavigation.account.connecteddevices.components.ConnectedDevicesComponents;
+import sg.com.selsadex.appbt.views.bnavigation.onboarding.listeners.OnboardingListener;
+import sg.com.selsadex.composescreen.card.compose.VideoCardKt;
+import sg.com.selsadex.composescreen.component.widget.WidgetComposables;
+import sg.com.selsadex.composescreen.model.SectionItem;
+import sg.com.selsadex.composescreen.screen.discover.widgetdetail.WidgetDetailComposables2;
+import sg.com.selsadex.composescreen.screen.discover.widgetlisting.WidgetListingComponents;
+import sg.com.selsadex.composescreen.screen.epaper.EpaperScreenKt;
+import sg.com.selsadex.platform.android.epaper.data.Publication;
+import sg.com.selsadex.platformdata.models.network.BackgroundImageUrl;
+
+/**
+ * Restartable composable lambda; {@code switchId} selects which composable is invoked again.
+ */
+public final class ComposableLambdaWrapper implements DefinitionFunction {
+
+    /**
+     * Cases 0 to 18 each call their own composable; every other value, negatives included, falls
+     * to the ads content in default.
+     */
+    public final int switchId;
+    /**
+     * The types of content and value are fixed by switchId; a mismatch surfaces as
+     * ClassCastException only when invoke runs, not at construction.
+     */
+    public final Object content;
+    public final Object value;
+    public final int changed;
+
+    /**
+     * Argument order is value then content; the other constructor takes content first.
+     */
+    public ComposableLambdaWrapper(final Object value, final Object content, final int changed, final int switchId) {
+        this.switchId = switchId;
+        this.value = value;
+        this.content = content;
+        this.changed = changed;
+    }
+
+    /**
+     * Java picks this overload whenever the first argument is statically a p_2, and that argument
+     * becomes content, not value.
+     */
+    public ComposableLambdaWrapper(final androidx.compose.ui.p_2 content, final Object value, final int changed, final int switchId) {
+        this.switchId = switchId;
+        this.content = content;
+        this.value = value;
+        this.changed = changed;
+    }
+
+    @Override
+    public Object invoke(final Object p1, final Object p2) {
+        int switchId = this.switchId;
+        j_2 composer = (j_2) p1;
+        // p2 must be non-null: each case dereferences it once and otherwise ignores its value.
+        Integer flag = (Integer) p2;
+        // Reads the final field, so a given wrapper always takes the same branch.
+        switch (switchId) {
+            case 0: {
+                flag.getClass();
+                // Every case passes changed with bit 0 set through e0; for example, changed 4
+                // becomes 5, and 5 stays 5.
+                int i = androidx.compose.runtime.c_2.e0(changed | 1);
+                AhoCorasickFsm fsm = (AhoCorasickFsm) value;
+                androidx.compose.ui.p_2 modifier = (androidx.compose.ui.p_2) content;
+                AppUtils.ShimmerImage(fsm, modifier, composer, i);
+                // Every case returns UnitObject.INSTANCE, so the result carries no data.
+                return UnitObject.INSTANCE;
+            }
+
+            case 1: {
+                flag.getClass();
+                int i = androidx.compose.runtime.c_2.e0(changed | 1);
+                SectionItem sectionItem = (SectionItem) value;
+                androidx.compose.ui.p_2 modifier = (androidx.compose.ui.p_2) content;
+                com.bumptech.glide.c_2.c(sectionItem, modifier, composer, i);
+                return UnitObject.INSTANCE;
+            }
+
+            case 2: {
+                flag.intValue();
+                int i = androidx.compose.runtime.c_2.e0(changed | 1);
+                String label = (String) value;
+                ZeroArgFunction onClick = (ZeroArgFunction) content;
+                // Here content is a ZeroArgFunction, not a modifier.
+                AppUtils.ClickableTextLabel(label, onClick, composer, i);
+                return UnitObject.INSTANCE;
+            }
+
+            case 3: {
+                flag.getClass();
+                int i = androidx.compose.runtime.c_2.e0(changed | 1);
+                List<String> descriptions = (List<String>) value;
+                androidx.compose.ui.p_2 modifier = (androidx.compose.ui.p_2) content;
+                app.util3.AppUtils.ProductDescriptionList(descriptions, modifier, composer, i);
+                return UnitObject.INSTANCE;
+            }
+
+            case 4: {
+                flag.getClass();
+                int i = androidx.compose.runtime.c_2.e0(changed | 1);
+                LoadState loadState = (LoadState) value;
+                androidx.compose.ui.p_2 modifier = (androidx.compose.ui.p_2) content;
+                com.bumptech.glide.c_2.d(loadState, modifier, composer, i);
+                return UnitObject.INSTANCE;
+            }
+
+            case 5: {
+                flag.getClass();
+                int i = androidx.compose.runtime.c_2.e0(changed | 1);
+                OnboardingListener listener = (OnboardingListener) value;
+                androidx.compose.ui.p_2 modifier = (androidx.compose.ui.p_2) content;
+                JsonFactory.OnboardingContent(listener, modifier, composer, i);
+                return UnitObject.INSTANCE;
+            }
+
+            case 6: {
+                flag.intValue();
+                int i = androidx.compose.runtime.c_2.e0(changed | 1);
+                LoginComposer loginComposer = (LoginComposer) value;
+                LoginComposeValues values = (LoginComposeValues) content;
+                // value is the receiver here, and the values come from content.
+                loginComposer.Content(values, composer, i);
+                return UnitObject.INSTANCE;
+            }
+
+            case 7: {
+                flag.getClass();
+                int i = androidx.compose.runtime.c_2.e0(changed | 1);
+                ConnectedDevicesViewModel viewModel = (ConnectedDevicesViewModel) value;
+                androidx.compose.ui.p_2 modifier = (androidx.compose.ui.p_2) content;
+                ConnectedDevicesComponents.ConnectedDevicesContent(viewModel, modifier, composer, i);
+                return UnitObject.INSTANCE;
+            }
+
+            case 8: {
+                flag.intValue();
+                int i = androidx.compose.runtime.c_2.e0(changed | 1);
+                List<String> deviceSymbols = (List<String>) value;
+                BooleanCallback callback = (BooleanCallback) content;
+                // Here content is a BooleanCallback rather than a modifier.
+                ConnectedDevicesComponents.DeviceList(deviceSymbols, callback, composer, i);
+                return UnitObject.INSTANCE;
+            }
+
+            case 9: {
+                flag.getClass();
+                int i = androidx.compose.runtime.c_2.e0(changed | 1);
+                androidx.compose.ui.p_2 modifier = (androidx.compose.ui.p_2) content;
+                e_2 decoration = (e_2) value;
+                // Unlike most cases, the modifier is passed first.
+                AppUtils.FramedContent(modifier, decoration, composer, i);
+                return UnitObject.INSTANCE;
+            }
+
+            case 10: {
+                flag.getClass();
+                int i = androidx.compose.runtime.c_2.e0(changed | 1);
+                I maxWidth = (I) value;
+                androidx.compose.ui.p_2 modifier = (androidx.compose.ui.p_2) content;
+                VideoCardKt.AnimatedVideoCard(maxWidth, modifier, composer, i);
+                return UnitObject.INSTANCE;
+            }
+
+            case 11: {
+                flag.getClass();
+                int i = androidx.compose.runtime.c_2.e0(changed | 1);
+                LifecycleOwner lifecycleOwner = (LifecycleOwner) value;
+                DefinitionFunction functionRegisterObservable = (DefinitionFunction) content;
+                // Here content is passed on as a DefinitionFunction, not a modifier.
+                VideoCardKt.LifecycleEffect(lifecycleOwner, functionRegisterObservable, composer, i);
+                return UnitObject.INSTANCE;
+            }
+
+            case 12: {
+                flag.getClass();
+                int i = androidx.compose.runtime.c_2.e0(changed | 1);
+                SectionTitleData2 sectionTitle = (SectionTitleData2) value;
+                androidx.compose.ui.p_2 modifier = (androidx.compose.ui.p_2) content;
+                com.uber.rxdogtag.q.i(sectionTitle, modifier, composer, i);
+                return UnitObject.INSTANCE;
+            }
+
+            case 13: {
+                flag.getClass();
+                int i = androidx.compose.runtime.c_2.e0(changed | 1);
+                WebView webView = (WebView) value;
+                androidx.compose.ui.p_2 modifier = (androidx.compose.ui.p_2) content;
+                ViewFinder.WebViewContent(webView, modifier, composer, i);
+                return UnitObject.INSTANCE;
+            }
+
+            case 14: {
+                flag.getClass();
+                int i = androidx.compose.runtime.c_2.e0(changed | 1);
+                WidgetCurrencyRate2 currencyRate = (WidgetCurrencyRate2) value;
+                androidx.compose.ui.p_2 modifier = (androidx.compose.ui.p_2) content;
+                WidgetComposables.CurrencyRateWidget(currencyRate, modifier, composer, i);
+                return UnitObject.INSTANCE;
+            }
+
+            case 15: {
+                flag.getClass();
+                int i = androidx.compose.runtime.c_2.e0(changed | 1);
+                HoroscopeItem horoscope = (HoroscopeItem) value;
+                androidx.compose.ui.p_2 modifier = (androidx.compose.ui.p_2) content;
+                WidgetDetailComposables2.HoroscopeDetail(horoscope, modifier, composer, i);
+                return UnitObject.INSTANCE;
+            }
+
+            case 16: {
+                flag.getClass();
+                int i = androidx.compose.runtime.c_2.e0(changed | 1);
+                WidgetMovieImage movieImage = (WidgetMovieImage) value;
+                androidx.compose.ui.p_2 modifier = (androidx.compose.ui.p_2) content;
+                WidgetDetailComposables2.MovieImage(movieImage, modifier, composer, i);
+                return UnitObject.INSTANCE;
+            }
+
+            case 17: {
+                flag.getClass();
+                int i = androidx.compose.runtime.c_2.e0(changed | 1);
+                BackgroundImageUrl backgroundImageUrl = (BackgroundImageUrl) value;
+                androidx.compose.ui.p_2 modifier = (androidx.compose.ui.p_2) content;
+                // The modifier is passed before the image URL.
+                WidgetListingComponents.ListingBackground(modifier, backgroundImageUrl, composer, i);
+                return UnitObject.INSTANCE;
+            }
+
+            case 18: {
+                flag.getClass();
+                int i = androidx.compose.runtime.c_2.e0(changed | 1);
+                Publication publication = (Publication) value;
+                androidx.compose.ui.p_2 modifier = (androidx.compose.ui.p_2) content;
+                EpaperScreenKt.PublicationItem(publication, modifier, composer, i);
+                return UnitObject.INSTANCE;
+            }
+
+            // Expects value to be AdsData.
+            default: {
+                flag.getClass();
+                int i = androidx.compose.runtime.c_2.e0(changed | 1);
+                AdsData adsData = (AdsData) value;
+                androidx.compose.ui.p_2 modifier = (androidx.compose.ui.p_2) content;
+                JsonFactory.AdsContent(adsData, modifier, composer, i);
+                return UnitObject.INSTANCE;
+            }
+        }
+    }
+}

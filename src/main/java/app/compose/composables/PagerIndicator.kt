@@ -1,0 +1,49 @@
+package app.compose.composables
+
+import androidx.compose.animation.I
+import androidx.compose.foundation.Canvas
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.g0
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+
+object PagerIndicator {
+
+    /**
+     * The drawer is remembered and rebuilt only when color, width or height changes.
+     */
+    @Composable fun drawDot(width: Float, height: Float, color: Long){
+        val onDraw = remember(color, width, height) { LineDrawer(color, width, height) }
+        Canvas(modifier = g0.m(Modifier, width, height), onDraw = onDraw)
+    }
+
+    @Composable fun drawIndicator(
+        pagerState: androidx.compose.foundation.pager.b_2,
+        modifier: Modifier,
+        selectedColor: Long,
+        selectedSize: Float,
+        unselectedColor: Long,
+        unselectedSize: Float,
+        animationDuration: Int = 300,
+        verticalAlignment: androidx.compose.ui.c_2 = androidx.compose.ui.b_2.o,
+        horizontalArrangement: androidx.compose.foundation.layout.g_2 =
+            androidx.compose.foundation.layout.h_2.i(8, androidx.compose.ui.b_2.k)
+    ){
+        Row(modifier = modifier, horizontalArrangement = horizontalArrangement, verticalAlignment = verticalAlignment) {
+            // Always exactly three dots, for pages 0 to 2, whatever the pager holds.
+            for (page in 0 until 3) {
+                val selected = pagerState.e() == page
+                // Colour and height both animate over animationDuration whenever the selected page
+                // changes.
+                val color = I.a(if (selected) selectedColor else unselectedColor,
+                    androidx.compose.animation.core.b_2.t(animationDuration, 0, null, 6)).value.a
+                val height = androidx.compose.animation.core.c_2.a(if (selected) selectedSize else unselectedSize,
+                    androidx.compose.animation.core.b_2.t(animationDuration, 0, null, 6)).value.value
+                // Only the height reflects selection. The width stays unselectedSize, so the
+                // selected dot grows taller but not wider.
+                drawDot(unselectedSize, height, color)
+            }
+        }
+    }
+}

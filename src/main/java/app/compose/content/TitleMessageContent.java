@@ -1,0 +1,49 @@
+package app.compose.content;
+
+import H5.p_2;
+
+import androidx.compose.runtime.j_2;
+import androidx.compose.ui.text.F_2;
+
+import app.util2.AppUtils;
+
+import app.coroutine.q;
+
+/**
+ * Calls ScreenTopBar again with the captured arguments, so a later pass redraws the bar with the
+ * same title, colours, state, style and click action.
+ */
+public final class TitleMessageContent implements p_2 {
+    public final String title;
+    public final androidx.compose.ui.p_2 modifier;
+    public final long backgroundColor;
+    public final long contentColor;
+    public final Boolean checked;
+    public final boolean enabled;
+    public final F_2 style;
+    public final H5.a_2 onClick;
+    public final int changedFlags;
+    public final int defaultFlags;
+
+    public TitleMessageContent(final String title, final androidx.compose.ui.p_2 modifier, final long backgroundColor, final long contentColor, final Boolean checked, final boolean enabled, final F_2 style, final H5.a_2 onClick, final int changedFlags, final int defaultFlags) {
+        this.title = title;
+        this.modifier = modifier;
+        this.backgroundColor = backgroundColor;
+        this.contentColor = contentColor;
+        this.checked = checked;
+        this.enabled = enabled;
+        this.style = style;
+        this.onClick = onClick;
+        this.changedFlags = changedFlags;
+        this.defaultFlags = defaultFlags;
+    }
+
+    @Override
+    public Object invoke(final Object composerObj, final Object flags) {
+        ((Number) flags).intValue();
+        // changedFlags is ORed with 1 and passed through c_2.e0 before the call. defaultFlags is
+        // passed on unchanged.
+        AppUtils.ScreenTopBar(this.title, this.modifier, this.backgroundColor, this.contentColor, this.checked, this.enabled, this.style, this.onClick, (j_2) composerObj, androidx.compose.runtime.c_2.e0(this.changedFlags | 0x1), this.defaultFlags);
+        return q.a;
+    }
+}

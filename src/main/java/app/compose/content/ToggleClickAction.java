@@ -1,0 +1,34 @@
+package app.compose.content;
+
+import sg.com.selsadex.appbt.views.bnavigation.account.listeners.AccountSettingsListener;
+
+import app.coroutine.q;
+
+public final class ToggleClickAction implements H5.a_2 {
+    public final int kind;
+    public final AccountSettingsListener listener;
+    public final int index;
+
+    public ToggleClickAction(final AccountSettingsListener listener, final int index, final int kind) {
+        this.kind = kind;
+        this.listener = listener;
+        this.index = index;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Every kind makes the same call with the stored index and returns q.a, so kind never
+        // changes the behaviour.
+        switch (kind) {
+            case 0:
+                this.listener.onSelectionChanged(this.index);
+                return q.a;
+            case 1:
+                this.listener.onSelectionChanged(this.index);
+                return q.a;
+            default:
+                this.listener.onSelectionChanged(this.index);
+                return q.a;
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.compose.lambdas
+
+import androidx.compose.material3.r0_2
+import androidx.compose.runtime.n_2
+import app.functions.ComposableFunction3
+import app.util.helpers.AppUtils
+import sg.com.selsadex.appbt.R
+
+object GradientButtonContent : ComposableFunction3 {
+    override fun invoke(scope: Any?, composerValue: Any?, changedValue: Any?): Any {
+        // The unused casts still throw ClassCastException if scope or composer has another type.
+        val gradientButton = scope as androidx.compose.foundation.layout.n_2
+        val composer = composerValue as androidx.compose.runtime.j_2
+        val changed = (changedValue as Number).toInt()
+        // Masking with 17 keeps bits 0 and 4. For example 16 and 18 pass the test, but 17 does
+        // not.
+        if (changed and 17 == 16 && (composer as n_2).y()) {
+            composer.L()
+        } else {
+            r0_2.b(
+                AppUtils.getStringResource(composer, R.string.see_story_details),
+                null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                app.util5.AppUtils.createCaptionTextStyle(composer),
+                composer, 0, 0, 65534,
+            )
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,8 @@
+package app.content
+
+data class AdsSection(val data: ContentData): Section() {
+    /**
+     * The printed label leaves out the Section suffix of the class name.
+     */
+    override fun toString(): String = "Ads(data=$data)"
+}

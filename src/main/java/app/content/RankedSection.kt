@@ -1,0 +1,8 @@
+package app.content
+
+/**
+ * The printed label leaves out the Section suffix of the class name.
+ */
+data class RankedSection(val data: ContentData): Section() {
+    override fun toString(): String = "Ranked(data=$data)"
+}

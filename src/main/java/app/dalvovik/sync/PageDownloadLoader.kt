@@ -1,0 +1,33 @@
+package app.dalvovik.sync
+
+import io.reactivex.l_2
+import lambdas.CapturingFunction
+import app.db.PageRepository
+import sg.com.selsadex.network.model.FileData
+import sg.com.selsadex.dalvovik.models.Data
+import sg.com.selsadex.dalvovik.models.PageDownload
+
+class PageDownloadLoader(private val repo: PageRepository) {
+    companion object {
+        /**
+         * A null API file gives null. Matching is by file name only, and with no match, download
+         * is not assigned.
+         */
+        fun toData(apiDownload: FileData?, storedDownloads: List<PageDownload>): Data? =
+            apiDownload?.let { file ->
+                Data(file.filename, file.url, file.checksum).apply {
+                    // The last stored download with the same file name wins
+                    storedDownloads.forEach { stored ->
+                        if (file.filename == stored.filename) download = stored
+                    }
+                }
+            }
+    }
+
+    /**
+     * Joins the API page list with the stored pages observed for this publication and date, using
+     * CapturingFunction kind 25.
+     */
+    fun loadPages(publication: String, date: String, apiPages: List<FileData>) =
+        l_2.j(l_2.e(apiPages), repo.observePages(publication, date), CapturingFunction(25, publication, this))
+}

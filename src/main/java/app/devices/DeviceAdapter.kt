@@ -1,0 +1,109 @@
+package app.devices
+
+import android.content.pm.PackageManager
+import android.os.Build
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.ArticleDetailsBinding
+import app.casting.ChromecastDevice
+import app.casting.ListenOnDevice
+import app.casting.PhoneDevice
+import app.di2.DispatchingLambda
+import app.download.DownloadedViewModelHolder
+import app.viewholder.DeviceViewHolder
+import com.valtalia.bookmark.view.d_2
+import sg.com.selsadex.podcast.adapter.DevicesAdapter.DeviceViewType
+
+/**
+ * Shows devices as rows and marks selectedDevice with a check icon; callers must notify the
+ * adapter after changing either.
+ */
+class DeviceAdapter(val listener: DownloadedViewModelHolder) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    val devices = ArrayList<ListenOnDevice>()
+
+    var selectedDevice: ListenOnDevice? = null
+
+    override fun getItemCount(): Int {
+        return devices.count()
+    }
+
+    /**
+     * Any type other than phone or Chromecast is shown with the phone layout.
+     */
+    override fun getItemViewType(position: Int): Int {
+        return when (devices[position].type) {
+            is PhoneDevice -> DeviceViewType.PHONE.code()
+            is ChromecastDevice -> DeviceViewType.CHROMECAST.code()
+            else -> DeviceViewType.PHONE.code()
+        }
+    }
+
+    override fun onCreateViewHolder(
+        parent: ViewGroup,
+        viewType: Int
+    ): RecyclerView.ViewHolder {
+        val context = parent.context
+        return when (viewType) {
+            // All rows share one binding; deviceKind 0 (phone) or 1 (Chromecast) chooses how
+            // onBindViewHolder fills it.
+            DeviceViewType.PHONE.code() -> DeviceViewHolder(ArticleDetailsBinding.inflate(LayoutInflater.from(context), parent), listener, 0)
+            DeviceViewType.CHROMECAST.code() -> DeviceViewHolder(ArticleDetailsBinding.inflate(LayoutInflater.from(context), parent), listener, 1)
+            else -> DeviceViewHolder(ArticleDetailsBinding.inflate(LayoutInflater.from(context), parent), listener, 0)
+        }
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        // Safe cast because onCreateViewHolder only creates DeviceViewHolder.
+        val deviceHolder = holder as DeviceViewHolder
+        val device = devices[position]
+        val selected = selectedDevice
+        val binding = deviceHolder.binding
+        when (deviceHolder.deviceKind) {
+            0 -> {
+                binding.rootView.setOnClickListener(d_2(6, deviceHolder, device))
+                // Reset on every bind because holders are recycled; otherwise a reused row could
+                // keep another device's Bluetooth line.
+                binding.bluetoothGroup.visibility = View.GONE
+                (binding.deviceName as AppCompatTextView).text = binding.rootView.context.getString(2132084218)
+                (binding.deviceIcon as AppCompatImageView).setImageResource(2131231990)
+                // Selection is decided by ListenOnDevice equality, not position.
+                binding.selectedIcon.visibility = if (selected == device) View.VISIBLE else View.GONE
+                val connectedDevices = device.connectedDevices
+                if (connectedDevices.isNotEmpty()) {
+                    binding.bluetoothGroup.visibility = View.VISIBLE
+                    (binding.bluetoothIcon as AppCompatImageView).setImageResource(2131231988)
+                    // From Android 12 on, device names may only be read with BLUETOOTH_CONNECT granted
+                    val names = if (Build.VERSION.SDK_INT > 30 &&
+                        ContextCompat.checkSelfPermission(binding.rootView.context, "android.permission.BLUETOOTH_CONNECT")
+                        != PackageManager.PERMISSION_GRANTED
+                    ) {
+                        ""
+                    } else {
+                        // Without the permission the group stays visible but the names are blank.
+                        connectedDevices.joinToString(", ", transform = DispatchingLambda(25))
+                    }
+                    (binding.bluetoothDevices as AppCompatTextView).text = names
+                }
+            }
+            else -> {
+                binding.rootView.setOnClickListener(d_2(7, deviceHolder, device))
+                // The default label is set first and replaced by the route name only when a route
+                // exists, so recycled rows never keep an old name.
+                binding.bluetoothGroup.visibility = View.GONE
+                (binding.deviceIcon as AppCompatImageView).setImageResource(2131231989)
+                (binding.deviceName as AppCompatTextView).text = binding.rootView.context.getString(2132084217)
+                binding.selectedIcon.visibility = if (selected == device) View.VISIBLE else View.GONE
+                val route = device.route
+                if (route != null) {
+                    (binding.deviceName as AppCompatTextView).text = route.name
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.di8
+
+import app.di2.DispatchingLambda
+import org.koin.dsl.module
+
+object AppModules {
+    /**
+     * Each module's contents come entirely from the dispatcher chosen by moduleIndex.
+     */
+    val primaryModule = module(
+        moduleDeclaration = DispatchingLambda(
+            moduleIndex = 29,
+        ),
+    )
+    val secondaryModule = module(
+        moduleDeclaration = KoinModuleDispatcher(
+            moduleIndex = 0,
+        ),
+    )
+
+}

@@ -1,0 +1,621 @@
+package app.di8
+
+import functions.DefinitionFunction
+import cardview.BaseCardView
+import app.card.ui.CardView2
+import app.card.ui.SimpleCardView
+import app.coroutine.UnitObject
+import app.biometric2.BiometricContextHolder
+import app.di2.RewardsApiClient
+import app.login2.LoginRepository
+import app.network.cache.NetworkEventListener
+import app.support.ValueTrackingLiveData
+import push.adapter.PushApiClient
+import jwtauth.JwtAuthInterceptor
+import jwtauth.MissingJwtInterceptor
+import network.client.ApiClientBuilder
+import appwrapper.ApplicationWrapper
+import token.LoginTokenProvider
+import weblogin.WebLoginModuleParams
+import analytics.AnalyticsTracker
+import realtimedb.FirebaseRealtimeDb
+import realtimedb.RemoteConfigCache
+import realtimedb.RemoteConfigListeners
+import android.content.Context
+import android.content.SharedPreferences
+import androidx.activity.p_2
+import androidx.core.hardware.fingerprint.FingerprintManagerCompat
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import coil.network.f_2
+import com.google.firebase.database.FirebaseDatabase
+import com.onesignal.Y_2
+import okhttp3.Cache
+import org.koin.android.ext.koin.androidApplication
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.named
+import org.koin.core.scope.Scope
+import sg.com.selsadex.appbt.BTApplication
+import sg.com.selsadex.appbt.casting.CastingCommandFlow
+import sg.com.selsadex.appbt.data.interceptors.PlatformInterceptor
+import sg.com.selsadex.appbt.data.interceptors.UserAgentInterceptor
+import sg.com.selsadex.appbt.di.PublicationDefaults
+import sg.com.selsadex.appbt.domains.firebase.realtimedatabase.realtimeremoteconfig.RealtimeRemoteConfigProvider
+import sg.com.selsadex.appbt.domains.firebase.realtimedatabase.realtimeremoteconfig.SyncCssRemoteConfigListener
+import sg.com.selsadex.appbt.domains.firebase.realtimedatabase.realtimeremoteconfig.newrelic.NewRelicRemoteConfigListener
+import sg.com.selsadex.appbt.domains.firebase.realtimedatabase.realtimeremoteconfig.onesignal.OneSignalRemoteConfigListener
+import sg.com.selsadex.appbt.domains.firebase.realtimedatabase.realtimeremoteconfig.outbrain.OutbrainRemoteConfigListener
+import sg.com.selsadex.appbt.domains.firebase.realtimedatabase.realtimeremoteconfig.pdfradaee.PdfRadaeeConfigListener
+import sg.com.selsadex.appbt.domains.usecases.SyncCssUseCase
+import sg.com.selsadex.appbt.pushnotification.firebase.util.ContextHolder
+import sg.com.selsadex.appbt.utils.AppUtils
+import sg.com.selsadex.appbt.utils.BottomNavGradientStyle
+import sg.com.selsadex.appbt.utils.EmptyPlaceholder
+import sg.com.selsadex.appbt.utils.NoOpBottomNavStyle
+import sg.com.selsadex.appbt.utils.WebViewUtil
+import sg.com.selsadex.appbt.views.aaid.RetrieveAdsIdUseCase
+import sg.com.selsadex.loginmodule.LoginManager
+import sg.com.selsadex.loginmodule.data.impl.BiometricImpl
+import sg.com.selsadex.loginmodule.data.impl.LegacyBiometricImpl
+import sg.com.selsadex.loginmodule.data.impl.LoginAPIAdapter
+import sg.com.selsadex.loginmodule.data.impl.LoginSessionStore
+import sg.com.selsadex.loginmodule.external.data.BiometricWorker
+import sg.com.selsadex.loginmodule.external.data.UserSession
+import sg.com.selsadex.loginmodule.external.ui.BiometricViewFactory
+import sg.com.selsadex.loginmodule.usecase.biometric.requestbio.BiometricSessionHolder
+import sg.com.selsadex.loginmodule.usecase.biometric.requestbio.CheckBiometricEnrollmentUseCase
+import sg.com.selsadex.loginmodule.usecase.biometric.requestbio.PromptBiometricEnableUseCase
+import sg.com.selsadex.loginmodule.usecase.loginmanager.impl.WebLoginBiometricAllowUseCase
+import sg.com.selsadex.loginmodule.usecase.startlogin.impl.activity.customtab.viewmodel.DefaultBiometricResultHandler
+import sg.com.selsadex.loginmodule.usecase.startlogin.impl.activity.customtab.viewmodel.EnablingBiometricResultHandler
+import sg.com.selsadex.loginmodule.usecase.startlogin.impl.activity.customtab.viewmodel.UiAndCommandLiveData
+import sg.com.selsadex.loginmodule.usecase.startlogin.impl.getjwt.GetJwtFromBackendImpl
+import sg.com.selsadex.loginmodule.usecase.validator.JwtTokenValidator
+import sg.com.selsadex.network.interceptors.ApiKeyProvider
+import sg.com.selsadex.network.model.login.LoginResponse
+import sg.com.selsadex.network.model.login.OAuthLoginRequest
+
+/**
+ * Each kind value picks one definition, so renumbering a branch changes what every caller asking
+ * for that number receives.
+ */
+class ModuleDefinitions(
+    private val kind: Int,
+) : DefinitionFunction<Scope, ParametersHolder, Any> {
+    /**
+     * Each call builds or resolves fresh from the scope and the parameters passed in. Whether the
+     * result is shared depends on how this definition is registered.
+     */
+    override operator fun invoke(scopeInstance: Scope, params: ParametersHolder): Any = when (kind) {
+        0 -> {
+            // The parameters must hold an OAuthLoginRequest at index 0. The repository comes from
+            // the scope, not from the parameters.
+            GetJwtFromBackendImpl(oAuthLoginRequestParam(params), getLoginRepository(scopeInstance))
+        }
+
+        1 -> PromptBiometricEnableUseCase(
+            getBiometricWorker(scopeInstance),
+            getUserSession(scopeInstance),
+            getLoginManager(scopeInstance)
+        )
+
+        2 -> BiometricSessionHolder(
+            getBiometricWorker(scopeInstance),
+            getUserSession(scopeInstance)
+        )
+
+        // A LoginResponse must still be passed at index 0, because reading it fails when it is
+        // absent. The definition itself always yields UnitObject.
+        3 -> {
+            loginResponseParam(params)
+            UnitObject
+        }
+        4 -> BiometricContextHolder(contextParam(params))
+        5 -> {
+            // Each call builds a new LoginManager, with its own two API clients and its own
+            // tracking LiveData.
+            createLoginManager(webLoginModuleParamsParam(params))
+        }
+
+        6 -> CheckBiometricEnrollmentUseCase(getBiometricWorker(scopeInstance))
+        // The order matters: the LiveData at index 0 and at index 1 go to different constructor
+        // slots, so callers must pass them in that order.
+        7 -> UiAndCommandLiveData(liveDataParam(params, 0), liveDataParam(params, 1))
+        8 -> {
+            WebLoginBiometricAllowUseCase(activityParam(params))
+        }
+
+        9 -> JwtTokenValidator()
+        10 -> {
+            DefaultBiometricResultHandler(mutableLiveDataParam(params))
+        }
+
+        // This expects a MutableLiveData at index 0 and a ValueTrackingLiveData at index 1.
+        11 -> EnablingBiometricResultHandler(
+            mutableLiveDataParam(params),
+            valueTrackingLiveDataParam(params)
+        )
+
+        12 -> {
+            val context = contextParam(params)
+            val resources = AppUtils.applicationContext.resources
+            // A boolean app resource chooses between the two card implementations
+            val cardView: BaseCardView = if (resources?.getBoolean(2131034151) ?: false) {
+                CardView2(context)
+            } else {
+                SimpleCardView(context)
+            }
+            cardView
+        }
+        13 -> {
+            EmptyPlaceholder()
+        }
+
+        14 -> {
+            RetrieveAdsIdUseCase(
+                getContext(scopeInstance),
+                getSharedPreferences(scopeInstance)
+            )
+        }
+
+        15 -> {
+            // This reads the Android context registered with Koin, not a parameter.
+            createContextHolder(scopeInstance)
+        }
+
+        16 -> {
+            AppUtils.applicationContext.resources?.getBoolean(2131034151)
+            FirebaseDatabase.getInstance("https://app-database.example/")
+        }
+
+        17 -> {
+            FirebaseRealtimeDb(getFirebaseDatabase(scopeInstance))
+        }
+
+        18 -> {
+            RemoteConfigCache()
+        }
+
+        19 -> {
+            RealtimeRemoteConfigProvider(getFirebaseRealtimeDb(scopeInstance))
+        }
+
+        20 -> {
+            SyncCssRemoteConfigListener(getSyncCssUseCase(scopeInstance))
+        }
+
+        21 -> {
+            // All seven collaborators are resolved from the scope as soon as this definition runs,
+            // so each must already be resolvable here.
+            RemoteConfigListeners(
+                getRemoteConfigCache(scopeInstance),
+                getRealtimeRemoteConfigProvider(scopeInstance),
+                getSyncCssRemoteConfigListener(scopeInstance),
+                getNewRelicRemoteConfigListener(scopeInstance),
+                getOutbrainRemoteConfigListener(scopeInstance),
+                getPdfRadaeeConfigListener(scopeInstance),
+                getOneSignalRemoteConfigListener(scopeInstance),
+            )
+        }
+
+        22 -> {
+            WebViewUtil(getRealtimeRemoteConfigProvider(scopeInstance))
+        }
+
+        23 -> {
+            AnalyticsTracker()
+        }
+
+        24 -> {
+            BottomNavGradientStyle()
+        }
+
+        25 -> {
+            CastingCommandFlow()
+        }
+
+        26 -> {
+            NoOpBottomNavStyle()
+        }
+
+        27 -> {
+            createRewardsApiClient(scopeInstance)
+        }
+
+        28 -> {
+            createPushApiClient(scopeInstance)
+        }
+
+        else -> {
+            createCache(scopeInstance)
+        }
+    }
+
+    /**
+     * The parameter helpers below read a fixed index and type. They fail if the caller passed
+     * fewer parameters or a different type at that index.
+     */
+    fun oAuthLoginRequestParam(params: ParametersHolder): OAuthLoginRequest {
+        val result: OAuthLoginRequest = params.elementAt(0, OAuthLoginRequest::class)
+        return result
+    }
+
+    fun loginResponseParam(params: ParametersHolder): LoginResponse {
+        val result: LoginResponse = params.elementAt(0, LoginResponse::class)
+        return result
+    }
+
+    fun webLoginModuleParamsParam(params: ParametersHolder): WebLoginModuleParams {
+        val result: WebLoginModuleParams = params.elementAt(0, WebLoginModuleParams::class)
+        return result
+    }
+
+    /**
+     * This wires the login stack by hand. It builds two API clients with the same key provider and
+     * base URL, and only the second carries MissingJwtInterceptor.
+     */
+    fun createLoginManager(moduleParams: WebLoginModuleParams): LoginManager {
+        val config = Y_2()
+        config.d = moduleParams.apiKeyProvider
+        config.a = moduleParams.baseUrl
+        config.b = moduleParams.clientId
+        config.e = moduleParams.loginConfig
+        config.c = moduleParams.isDebug
+        val application = moduleParams.application
+        config.f = application
+        // The legacy fingerprint path and the newer checker are both given to BiometricImpl, which
+        // receives them together.
+        val fingerprintManager = FingerprintManagerCompat.from(application)
+        val legacyBiometric = LegacyBiometricImpl(fingerprintManager, BiometricViewFactory())
+        val applicationWrapper = ApplicationWrapper(application)
+        val biometricChecker = f_2(applicationWrapper)
+        config.g = BiometricImpl(legacyBiometric, biometricChecker, BiometricViewFactory())
+        // This single instance is given to the token provider and also set on the manager, so both
+        // observe the same value.
+        val valueTracker = ValueTrackingLiveData()
+
+        val loginApiBuilder = ApiClientBuilder()
+        // This cast fails at runtime unless moduleParams.apiKeyProvider is an ApiKeyProvider.
+        val apiKeyProvider = config.d as ApiKeyProvider
+        loginApiBuilder.keyProvider = apiKeyProvider
+        val baseUrl = config.a
+        loginApiBuilder.setBaseUrl(baseUrl)
+        // This client has no JWT interceptor, so its requests never go through the token provider.
+        val loginRepository: LoginRepository = loginApiBuilder.createService(LoginRepository::class.java)
+
+        val sessionStore: LoginSessionStore = config.a()
+        val biometric = config.g as BiometricImpl
+        val keyProvider = config.d as ApiKeyProvider
+        // The application passed in must be a BTApplication, otherwise this cast throws.
+        val app = config.f as BTApplication
+        val loginRequest = moduleParams.oAuthLoginRequest
+        val tokenProvider = LoginTokenProvider(sessionStore, keyProvider, app, biometric, loginRequest, valueTracker)
+        // MissingJwtInterceptor depends on the token provider, so it can only be created after the
+        // session store and biometric are ready.
+        val missingJwtInterceptor = MissingJwtInterceptor(tokenProvider)
+
+        val authApiBuilder = ApiClientBuilder()
+        authApiBuilder.keyProvider = apiKeyProvider
+        authApiBuilder.setBaseUrl(baseUrl)
+        // This client carries the token provider's interceptor, and LoginAPIAdapter receives it
+        // alongside the plain one.
+        authApiBuilder.addInterceptor(missingJwtInterceptor)
+        val authRepository: LoginRepository = authApiBuilder.createService(LoginRepository::class.java)
+        val apiAdapter = LoginAPIAdapter(loginRepository, authRepository, biometric)
+
+        config.a()
+        val session: LoginSessionStore = config.a()
+        val clientId = config.b
+        val isDebug = config.c
+        val url = config.a
+        val managerKeyProvider = config.d as ApiKeyProvider
+        val loginManager = LoginManager(
+            session,
+            biometric,
+            apiAdapter,
+            url,
+            loginRequest,
+            managerKeyProvider,
+            clientId,
+            isDebug
+        )
+        // The tracking LiveData is assigned after construction, so it is unset inside the
+        // LoginManager constructor.
+        loginManager.trackingLiveData = valueTracker
+        return loginManager
+    }
+
+    fun getLoginRepository(scope: Scope): LoginRepository {
+        val result: LoginRepository = scope.get(
+            clazz = LoginRepository::class,
+            qualifier = null,
+            parameters = null,
+        )
+        return result
+    }
+
+    fun getBiometricWorker(scope: Scope): BiometricWorker {
+        val result: BiometricWorker = scope.get(
+            clazz = BiometricWorker::class,
+            qualifier = null,
+            parameters = null,
+        )
+        return result
+    }
+
+    fun getUserSession(scope: Scope): UserSession {
+        val result: UserSession = scope.get(
+            clazz = UserSession::class,
+            qualifier = null,
+            parameters = null,
+        )
+        return result
+    }
+
+    fun getLoginManager(scope: Scope): LoginManager {
+        val result: LoginManager = scope.get(
+            clazz = LoginManager::class,
+            qualifier = null,
+            parameters = null,
+        )
+        return result
+    }
+
+    fun contextParam(params: ParametersHolder): Context {
+        val result: Context = params.elementAt(0, Context::class)
+        return result
+    }
+
+    /**
+     * The index is passed in, so one helper serves both LiveData slots of case 7.
+     */
+    fun liveDataParam(params: ParametersHolder, index: Int): LiveData<*> {
+        val result: LiveData<*> = params.elementAt(index, LiveData::class)
+        return result
+    }
+
+    fun activityParam(params: ParametersHolder): p_2 {
+        val result: p_2 = params.elementAt(0, p_2::class)
+        return result
+    }
+
+    fun mutableLiveDataParam(params: ParametersHolder): MutableLiveData<*> {
+        val result: MutableLiveData<*> = params.elementAt(0, MutableLiveData::class)
+        return result
+    }
+
+    fun valueTrackingLiveDataParam(params: ParametersHolder): ValueTrackingLiveData {
+        // This reads index 1, so case 11 expects the MutableLiveData at index 0 and this one at
+        // index 1.
+        val result: ValueTrackingLiveData = params.elementAt(1, ValueTrackingLiveData::class)
+        return result
+    }
+
+    fun getContext(scope: Scope): Context {
+        val result: Context = scope.get(
+            clazz = Context::class,
+            qualifier = null,
+            parameters = null,
+        )
+        return result
+    }
+
+    fun getSharedPreferences(scope: Scope): SharedPreferences {
+        val result: SharedPreferences = scope.get(
+            clazz = SharedPreferences::class,
+            qualifier = null,
+            parameters = null,
+        )
+        return result
+    }
+
+    fun createContextHolder(scope: Scope): ContextHolder {
+        // androidContext() fails unless an Android context was declared when Koin started.
+        val result = ContextHolder(scope.androidContext())
+        return result
+    }
+
+    fun getFirebaseDatabase(scope: Scope): FirebaseDatabase {
+        val result: FirebaseDatabase = scope.get(
+            clazz = FirebaseDatabase::class,
+            qualifier = null,
+            parameters = null,
+        )
+        return result
+    }
+
+    fun getFirebaseRealtimeDb(scope: Scope): FirebaseRealtimeDb {
+        val result: FirebaseRealtimeDb = scope.get(
+            clazz = FirebaseRealtimeDb::class,
+            qualifier = null,
+            parameters = null,
+        )
+        return result
+    }
+
+    fun getSyncCssUseCase(scope: Scope): SyncCssUseCase {
+        val result: SyncCssUseCase = scope.get(
+            clazz = SyncCssUseCase::class,
+            qualifier = null,
+            parameters = null,
+        )
+        return result
+    }
+
+    fun getRemoteConfigCache(scope: Scope): RemoteConfigCache {
+        val result: RemoteConfigCache = scope.get(
+            clazz = RemoteConfigCache::class,
+            qualifier = null,
+            parameters = null,
+        )
+        return result
+    }
+
+    fun getRealtimeRemoteConfigProvider(scope: Scope): RealtimeRemoteConfigProvider {
+        val result: RealtimeRemoteConfigProvider = scope.get(
+            clazz = RealtimeRemoteConfigProvider::class,
+            qualifier = null,
+            parameters = null,
+        )
+        return result
+    }
+
+    fun getSyncCssRemoteConfigListener(scope: Scope): SyncCssRemoteConfigListener {
+        val result: SyncCssRemoteConfigListener = scope.get(
+            clazz = SyncCssRemoteConfigListener::class,
+            qualifier = null,
+            parameters = null,
+        )
+        return result
+    }
+
+    fun getNewRelicRemoteConfigListener(scope: Scope): NewRelicRemoteConfigListener {
+        val result: NewRelicRemoteConfigListener = scope.get(
+            clazz = NewRelicRemoteConfigListener::class,
+            qualifier = null,
+            parameters = null,
+        )
+        return result
+    }
+
+    fun getOutbrainRemoteConfigListener(scope: Scope): OutbrainRemoteConfigListener {
+        val result: OutbrainRemoteConfigListener = scope.get(
+            clazz = OutbrainRemoteConfigListener::class,
+            qualifier = null,
+            parameters = null,
+        )
+        return result
+    }
+
+    fun getPdfRadaeeConfigListener(scope: Scope): PdfRadaeeConfigListener {
+        val result: PdfRadaeeConfigListener = scope.get(
+            clazz = PdfRadaeeConfigListener::class,
+            qualifier = null,
+            parameters = null,
+        )
+        return result
+    }
+
+    fun getOneSignalRemoteConfigListener(scope: Scope): OneSignalRemoteConfigListener {
+        val result: OneSignalRemoteConfigListener = scope.get(
+            clazz = OneSignalRemoteConfigListener::class,
+            qualifier = null,
+            parameters = null,
+        )
+        return result
+    }
+
+    /**
+     * The Rewards and Push clients are configured identically, and their setups should be kept in
+     * step when either changes.
+     */
+    fun createRewardsApiClient(scope: Scope): RewardsApiClient {
+        val result: RewardsApiClient = ApiClientBuilder().apply {
+            this.setApiKeyProvider(
+                apiKeyProvider = scope.get(
+                    clazz = ApiKeyProvider::class,
+                    qualifier = null,
+                    parameters = null,
+                ),
+            )
+            // This needs a Cache bound under the qualifier "cache". A lookup with no qualifier
+            // would not find it.
+            this.setCache(
+                cache = scope.get(
+                    clazz = Cache::class,
+                    qualifier = named(name = "cache"),
+                    parameters = null,
+                ),
+            )
+            this.addInterceptor(
+                interceptor = PlatformInterceptor(),
+            )
+            // The JWT interceptor is resolved from the scope, so this client shares whatever
+            // instance the scope provides.
+            this.addInterceptor(
+                interceptor = scope.get<JwtAuthInterceptor>(
+                    clazz = JwtAuthInterceptor::class,
+                    qualifier = null,
+                    parameters = null,
+                ),
+            )
+            this.addInterceptor(
+                interceptor = UserAgentInterceptor(
+                    context = scope.get(
+                        clazz = Context::class,
+                        qualifier = null,
+                        parameters = null,
+                    ),
+                ),
+            )
+            // NetworkEventListener goes into the network interceptor list instead of the
+            // application interceptors added above.
+            this.networkInterceptors.add(NetworkEventListener())
+            // The publication is fixed to the default here, not taken from any parameter.
+            this.publication = PublicationDefaults.defaultPublication
+        }.createService(
+            serviceClass = RewardsApiClient::class.java,
+        )
+        return result
+    }
+
+    /**
+     * This uses the same configuration as createRewardsApiClient; only the service interface
+     * differs.
+     */
+    fun createPushApiClient(scope: Scope): PushApiClient {
+        val result: PushApiClient = ApiClientBuilder().apply {
+            this.setApiKeyProvider(
+                apiKeyProvider = scope.get(
+                    clazz = ApiKeyProvider::class,
+                    qualifier = null,
+                    parameters = null,
+                ),
+            )
+            this.setCache(
+                cache = scope.get(
+                    clazz = Cache::class,
+                    qualifier = named(name = "cache"),
+                    parameters = null,
+                ),
+            )
+            this.addInterceptor(
+                interceptor = PlatformInterceptor(),
+            )
+            this.addInterceptor(
+                interceptor = scope.get<JwtAuthInterceptor>(
+                    clazz = JwtAuthInterceptor::class,
+                    qualifier = null,
+                    parameters = null,
+                ),
+            )
+            this.addInterceptor(
+                interceptor = UserAgentInterceptor(
+                    context = scope.get(
+                        clazz = Context::class,
+                        qualifier = null,
+                        parameters = null,
+                    ),
+                ),
+            )
+            this.networkInterceptors.add(NetworkEventListener())
+            this.publication = PublicationDefaults.defaultPublication
+        }.createService(
+            serviceClass = PushApiClient::class.java,
+        )
+        return result
+    }
+
+    /**
+     * The cache lives in filesDir rather than cacheDir, so Android will not clear it on low
+     * storage. The size limit is 10 × 1024 × 1024 = 10,485,760 bytes.
+     */
+    fun createCache(scope: Scope): Cache {
+        val result = Cache(
+            directory = scope.androidApplication().getFilesDir(),
+            maxSize = 10L * 1024 * 1024,
+        )
+        return result
+    }
+}

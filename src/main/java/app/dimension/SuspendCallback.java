@@ -1,0 +1,4 @@
+package app.dimension;
+
+public interface SuspendCallback extends SuspendAction {
+}

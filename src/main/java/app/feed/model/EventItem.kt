@@ -1,0 +1,16 @@
+package app.feed.model
+
+data class EventItem(
+    override val id: String,
+    val title: String,
+    val teaser: String,
+    val body: String,
+    val images: WidgetItemImages2,
+    val shareUrl: String,
+    val externalUrl: String?
+) : WidgetCardItem() {
+    /**
+     * Declared in the body, so equals and hashCode ignore it.
+     */
+    override val displayTitle: String = title
+}

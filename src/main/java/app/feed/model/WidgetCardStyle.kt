@@ -1,0 +1,12 @@
+package app.feed.model
+
+import sg.com.selsadex.platformdata.models.network.BackgroundImageUrl
+import z.f_2
+
+/**
+ * Data class equality compares backgroundUrl and size field by field.
+ */
+data class WidgetCardStyle(
+    val backgroundUrl: BackgroundImageUrl,
+    val size: f_2,
+)

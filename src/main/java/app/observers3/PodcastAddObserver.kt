@@ -1,0 +1,36 @@
+package app.observers3
+
+import io.reactivex.SingleObserver
+import io.reactivex.disposables.Disposable
+import app.podcast.PodcastItem
+import podcasts.PodcastRepository
+import sg.com.selsadex.podcast.data.model.PodcastType
+
+class PodcastAddObserver(
+    val repository: PodcastRepository,
+    val podcastId: String,
+    val podcastType: PodcastType
+) : SingleObserver<Any> {
+
+    var disposable: Disposable? = null
+
+    override fun onError(error: Throwable) {
+         val type = podcastType
+         repository.onPodcastLoadFailed(error, podcastId, type)
+         disposable?.dispose()
+         disposable = null
+    }
+
+    override fun onSubscribe(disposable: Disposable) {
+        this.disposable = disposable
+    }
+
+    override fun onSuccess(value: Any) {
+         val item = value as PodcastItem
+         val data = com.bumptech.glide.c_2.b0(item)
+         val type = podcastType
+         repository.onPodcastLoaded(data, type)
+         disposable?.dispose()
+         disposable = null
+    }
+}

@@ -1,0 +1,47 @@
+package app.theme2;
+
+import androidx.compose.ui.graphics.x_2;
+
+import app.functions.ZeroArgFunction;
+
+import base.AbstractHolder;
+
+import sg.com.selsadex.theme.colors.ThemeColors.Type;
+
+public final class ThemedColorSupplier implements ZeroArgFunction {
+
+    public final AbstractHolder colorProvider;
+
+    public final long lightColor;
+
+    public final long darkColor;
+
+    public ThemedColorSupplier(AbstractHolder holder, long lightColor, long darkColor) {
+        this.colorProvider = holder;
+        this.lightColor = lightColor;
+        this.darkColor = darkColor;
+    }
+
+    /**
+     * Reads the holder on every call, so a changed theme shows up next time.
+     */
+    @Override
+    public final Object invoke() {
+
+        Type type = (Type) colorProvider.value;
+        long color;
+
+        // Only LIGHT yields lightColor; every other type gets darkColor, and a null value throws
+        // from the switch.
+        switch (type) {
+            case LIGHT:
+                color = lightColor;
+                break;
+            default:
+                color = darkColor;
+                break;
+        }
+
+        return new x_2(color);
+    }
+}

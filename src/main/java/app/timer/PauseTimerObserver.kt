@@ -1,0 +1,52 @@
+package app.timer
+
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import app.cache2.CacheState
+import io.reactivex.internal.functions.b_2
+
+class PauseTimerObserver(
+    val holder: b_2
+) : DefaultLifecycleObserver {
+
+    /**
+     * A pause time is recorded only when head is set, tail is null and no cursor exists, so
+     * repeated pauses keep the first mark.
+     */
+    override fun onPause(owner: LifecycleOwner) {
+        super.onPause(owner)
+        (holder.b as CacheState?)
+            ?.takeIf { it.cursor == null }
+            ?.takeIf { it.head != null }
+            ?.takeIf { it.tail == null }
+            ?.also { it.cursor = v6.CacheValue(it.clock.now()) }
+    }
+
+    override fun onResume(owner: LifecycleOwner) {
+        super.onResume(owner)
+        (holder.b as CacheState?)
+            ?.takeIf { it.head != null }
+            ?.takeIf { it.tail == null }
+            ?.also { state ->
+                state.cursor?.also { cursor ->
+                    val diff = v6.CacheValue.subtract(
+                        state.clock.now(),
+                        cursor.rawValue
+                    )
+
+                    // A positive pause length shifts lastUpdated forward by it; otherwise all
+                    // timer state is reset.
+                    if (v6.CacheValue.compare(diff, 0L) > 0) {
+                        state.lastUpdated =
+                            v6.CacheValue.add(state.lastUpdated, diff)
+                        state.cursor = null
+                    } else {
+                        state.head = null
+                        state.tail = null
+                        state.cursor = null
+                        state.lastUpdated = 0L
+                    }
+                }
+            }
+    }
+}

@@ -1,0 +1,33 @@
+package app.ui.binding2;
+
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+public final class CoordinatorRecyclerToolbarBinding implements D0.a_2 {
+    public final int type;
+    public final CoordinatorLayout layout;
+    public final RecyclerView recyclerView;
+    public final Toolbar toolbar;
+
+    public CoordinatorRecyclerToolbarBinding(final CoordinatorLayout layout, final RecyclerView recyclerView, final Toolbar toolbar, final int type) {
+        this.type = type;
+        this.layout = layout;
+        this.recyclerView = recyclerView;
+        this.toolbar = toolbar;
+    }
+
+    @Override
+    public View getRoot() {
+        // The root is always the coordinator layout, whatever the type. The recycler view and
+        // toolbar are reached through their own fields, never through getRoot.
+        switch (this.type) {
+            case 0:
+                return this.layout;
+            default:
+                return this.layout;
+        }
+    }
+}

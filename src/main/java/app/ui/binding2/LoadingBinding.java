@@ -1,0 +1,34 @@
+package app.ui.binding2;
+
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import app.ui.epaper.EpaperControlButton;
+
+/**
+ * The control button itself is the root. The avatar, progress bar, message and container views are
+ * held so callers can reach them directly.
+ */
+public final class LoadingBinding implements D0.a_2 {
+    public final EpaperControlButton root;
+    public final AppCompatImageView avatarView;
+    public final ProgressBar progressBar;
+    public final TextView messageView;
+    public final View container;
+
+    public LoadingBinding(final EpaperControlButton root, final AppCompatImageView avatarView, final ProgressBar progressBar, final TextView messageView, final View container) {
+        this.root = root;
+        this.avatarView = avatarView;
+        this.progressBar = progressBar;
+        this.messageView = messageView;
+        this.container = container;
+    }
+
+    @Override
+    public View getRoot() {
+        return this.root;
+    }
+}

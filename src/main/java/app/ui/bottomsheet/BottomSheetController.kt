@@ -1,0 +1,67 @@
+package app.ui.bottomsheet
+
+import android.app.AlertDialog
+import android.view.View
+import androidx.appcompat.widget.AppCompatImageButton
+import app.ui.binding.ListItemBinding
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import cover.CoverBinding
+import io.reactivex.internal.functions.b_2
+import sg.com.selsadex.appbt.R
+import sg.com.selsadex.appbt.views.bnavigation.epaper.cover.enum_.DeleteActions
+import sg.com.selsadex.appbt.views.bnavigation.epaper.cover.views.CoverUiDelete
+import sg.com.selsadex.appbt.views.bnavigation.epaper.cover.views.EpaperCoverViewModel
+import app.storage2.TypedHolder
+
+/**
+ * Serves as both the sheet's state callback and the click listener for its buttons. Every state it
+ * sees is forwarded to listener.setPageIndex.
+ */
+class BottomSheetController(
+    val sheetBehavior: BottomSheetBehavior<*>?,
+    val listener: TypedHolder,
+    val viewHolder: b_2
+) : BottomSheetBehavior.BottomSheetCallback(), View.OnClickListener {
+
+    /**
+     * Slide progress is ignored. Only settled states reach the page index, through onStateChanged.
+     */
+    override fun onSlide(bottomSheet: View, slideOffset: Float) {}
+
+    override fun onClick(view: View) {
+        when (view.id) {
+            R.id.btn_back -> {
+                sheetBehavior?.state = BottomSheetBehavior.STATE_COLLAPSED
+                viewHolder.J()
+                // Passes the state read back from the behavior, not the requested constant.
+                // Nothing is passed when sheetBehavior is null.
+                sheetBehavior?.let { listener.setPageIndex(it.state) }
+            }
+            R.id.txt_settings -> {
+                (listener.coverHandler as coil.network.f_2?)?.let {
+                    ((it.d as Lazy<*>).value as AlertDialog).show()
+                }
+            }
+            R.id.btn_delete_banner -> {
+                (((viewHolder.b as CoverBinding).slotTwo as ListItemBinding).button as AppCompatImageButton).visibility = View.VISIBLE
+                viewHolder.J()
+                (listener.coverHandler as coil.network.f_2?)?.let {
+                    (it.c as EpaperCoverViewModel).coverUiState.value = CoverUiDelete(DeleteActions.DELETE_MODE_OFF)
+                }
+            }
+        }
+    }
+
+    override fun onStateChanged(bottomSheet: View, newState: Int) {
+        listener.setPageIndex(newState)
+        viewHolder.run {
+            // Only a collapse restores the button and calls J(). Other states just update the page
+            // index.
+            if (newState == BottomSheetBehavior.STATE_COLLAPSED) {
+                (((b as CoverBinding).slotTwo as ListItemBinding).button as AppCompatImageButton).visibility = View.VISIBLE
+                J()
+            }
+        }
+    }
+
+}

@@ -1,0 +1,218 @@
+package app.ui.compose
+
+import androidx.compose.animation.u_2
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.g0
+import androidx.compose.material3.r0_2
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.ComposerImpl
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.LinearGradient
+import androidx.compose.ui.m_2
+import androidx.compose.ui.text.TextStyle
+import app.carousel.ActionContentLambda
+import composables.ActionBarButtons
+import app.compose.section.SectionLambda
+import sg.com.selsadex.platform.android.epaper.viewmodels.EPaperMultiPubsUIState
+
+/**
+ * The constructor chosen sets the kind: 0 draws a gradient label, 1 the e-paper action bar. The
+ * fields are Any? because each kind stores different types in them. invoke casts them back, so a
+ * field holds usable data only for its own kind.
+ */
+class ActionBarContent : (Any?, Any?, Any?) -> Any? {
+    val kind: Int
+    val flag: Boolean
+    val data: Any?
+    val alternate: Any?
+    val text: Any?
+    val textStyle: Any?
+
+    constructor(
+        data: EPaperMultiPubsUIState,
+        flag: Boolean, alternate: Function1<*, *>, text: Function0<*>, textStyle: Function0<*>
+    ) {
+        kind = 1
+        this.data = data
+        this.flag = flag
+        this.alternate = alternate
+        this.text = text
+        this.textStyle = textStyle
+    }
+
+    constructor(
+        flag: Boolean,
+        data: List<*>,
+        alternate: List<*>,
+        text: String,
+        textStyle: TextStyle
+    ) {
+        // In kind 0, data and alternate are both lists, and flag picks which one feeds the
+        // LinearGradient.
+        kind = 0
+        this.flag = flag
+        this.data = data
+        this.alternate = alternate
+        this.text = text
+        this.textStyle = textStyle
+    }
+
+    override fun invoke(p0: Any?, p1: Any?, p2: Any?): Any? =
+        when (kind) {
+            0 -> {
+                p0 as RowScope
+                p1 as Composer
+                p2 as Int
+                val p1 = p1 as ComposerImpl
+                if ((p2 and 17) == 16 && p1.y()) {
+                    p1.L()
+                } else {
+                    // flag true uses data and false uses alternate. Either must be a List, or the
+                    // cast throws.
+                    val affected = (if (flag) data else alternate) as List<*>
+                    val modifier = g0.c(
+                        androidx.compose.foundation.d_2.e(
+                            m_2.a,
+                            LinearGradient(affected, null, 0L, 9187343241974906880L, 0),
+                            p.e_2.a(100),
+                            4
+                        ),
+                        1.0f
+                    )
+                    // Box layout node holding the label
+                    val measurePolicy = androidx.compose.foundation.layout.l_2.e(androidx.compose.ui.b_2.e, false)
+                    val keyHash = p1.P
+                    val localMap = p1.m()
+                    val materialized = androidx.compose.ui.a_2.d(p1, modifier)
+                    val factory = androidx.compose.ui.node.g_2.b
+                    // p1.V() here is paired with p1.q(true) after the text. The text drawn between
+                    // them is the only child of the Box.
+                    p1.V()
+                    if (p1.O) {
+                        p1.l(factory)
+                    } else {
+                        p1.e0()
+                    }
+                    // The measure policy, local map, key hash and modifier are written after the
+                    // node branch and before the text, in this order.
+                    androidx.compose.runtime.c_2.Z(androidx.compose.ui.node.g_2.g, p1, measurePolicy)
+                    androidx.compose.runtime.c_2.Z(androidx.compose.ui.node.g_2.f, p1, localMap)
+                    val setKeyHash = androidx.compose.ui.node.g_2.i
+                    // The key hash is written only when p1.O is true or p1.H() differs, so an
+                    // unchanged value is not written again.
+                    if (p1.O || p1.H() != keyHash) {
+                        B2.d_2.B(keyHash, p1, keyHash, setKeyHash)
+                    }
+                    androidx.compose.runtime.c_2.Z(androidx.compose.ui.node.g_2.d, p1, materialized)
+                    val textColor = Color.i
+
+                    r0_2.b(
+                        text as String,
+                        null,
+                        0L, 0L,
+                        null,
+                        null,
+                        null,
+                        0L,
+                        null,
+                        null,
+                        0L,
+                        0,
+                        false, 0, 0,
+                        null,
+                        TextStyle.a(
+                            (textStyle) as TextStyle,
+                            0L,
+                            0L,
+                            null, null, 0L, textColor, 0, 0L, null, null, 16775167
+                        ), p1, 0, 0, 65534
+                    )
+                    p1.q(true)
+                }
+                Unit
+            }
+
+            else -> {
+                p0 as RowScope
+                p1 as Composer
+                p2 as Int
+                // When bits 2 and 4 of p2 are both clear, one of them is added depending on
+                // p1.f(p0). For example, p2 = 0 becomes 4 or 2.
+                var p2 = p2
+                if ((p2 and 6) == 0) {
+                    p2 = p2 or (if ((p1 as ComposerImpl).f(p0)) 4 else 2)
+                }
+                val p1 = p1 as ComposerImpl
+                // For example, p2 = 18 may skip via p1.L() when p1.y() is true, while p2 = 22
+                // always draws.
+                if ((p2 and 19) == 18 && p1.y()) {
+                    p1.L()
+                } else {
+                    val state = data as EPaperMultiPubsUIState
+                    // Nothing at all is drawn while the onboarding screen shows.
+                    if (!state.showOnboardingScreen) {
+                        val showTileView = state.showTileView
+                        val showCalendar = state.showCalendar
+                        // visible holds only when neither the calendar nor the tile view shows.
+                        // The last block uses the opposite condition, so the buttons appear
+                        // exactly when the other blocks hide.
+                        val visible = !showCalendar && !showTileView
+                        val enter = u_2.d(null, 3)
+                        val exit = u_2.e(null, 3)
+                        val content = androidx.compose.runtime.internal.b_2.c(
+                            -1763308030,
+                            SectionLambda(alternate as Function1<*, *>, 7), p1
+                        )
+                        // Only bits 2, 4 and 8 of p2 are passed on, each time combined with a
+                        // fixed value for that call.
+                        val applyFlags = p2 and 14
+                        androidx.compose.animation.d_2.f(
+                            p0, visible,
+                            null, enter,
+                            exit, null,
+                            content, p1,
+                            applyFlags or 1600512, 18
+                        )
+                        // In kind 1, text and textStyle hold the Function0 callbacks from the
+                        // first constructor, not a string and a style.
+                        val textCallback = text as Function0<*>
+                        // This block also needs flag, on top of the calendar and tile view both
+                        // being hidden.
+                        androidx.compose.animation.d_2.f(
+                            p0,
+                            (!showCalendar && !showTileView) && flag, null,
+                            null, null, null,
+                            androidx.compose.runtime.internal.b_2.c(-703713927,
+                                ActionContentLambda(textCallback, 2), p1), p1,
+                            applyFlags or 1572864, 30
+                        )
+                        val styleCallback = textStyle as Function0<*>
+                        androidx.compose.animation.d_2.f(
+                            p0,
+                            ((!showCalendar) && !showTileView),
+                            null, null, null,
+                            null,
+                            androidx.compose.runtime.internal.b_2.c(1456842618,
+                                ActionContentLambda(styleCallback, 3), p1), p1,
+                            applyFlags or 1572864, 30
+                        )
+                        // ActionBarButtons gets the same state and the same two callbacks as the
+                        // blocks above.
+                        androidx.compose.animation.d_2.f(
+                            p0,
+                            showCalendar || showTileView,
+                            null, null, null,
+                            null,
+                            androidx.compose.runtime.internal.b_2.c(-677568133,
+                                ActionBarButtons(
+                                    state, 6,
+                                    textCallback, styleCallback
+                                ), p1)
+                            , p1, applyFlags or 1572864, 30
+                        )
+                    }
+                }
+                Unit
+            }
+        }
+}

@@ -1,0 +1,124 @@
+package app.ui.compose
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.r0_2
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.ComposerImpl
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
+import app.theme.AppTheme
+import app.theme.ThemeColors
+import java.util.Locale
+
+/**
+ * Content for a labelled button row. It is called with a RowScope, a Composer and an Int, in that
+ * order; other types throw ClassCastException. The variant picks the styling.
+ */
+class LabelButtonContent(
+    val label: String,
+    val textStyle: TextStyle,
+    val variant: Int,
+) : (Any?, Any?, Any?) -> Any? {
+    override fun invoke(p0: Any?, p1: Any?, p2: Any?): Any? =
+        when (variant) {
+            // Variants 0 and 1 show the label upper-cased in the theme colour
+            0, 1 -> {
+                p0 as RowScope
+                p1 as Composer
+                p2 as Int
+                val p1 = p1 as ComposerImpl
+                // Drawing is replaced by p1.L() only when p2 has 16 set and 1 clear and p1.y() is
+                // true. For example, p2 = 16 can skip, but p2 = 17 always draws.
+                if ((p2 and 17) == 16 && p1.y()) {
+                    p1.L()
+                } else {
+                    // Locale.ROOT makes upper-casing ignore the device locale, so a Turkish "i"
+                    // still becomes "I".
+                    val str = label.uppercase(Locale.ROOT)
+                    val fontSize = F.c_2.B(18)
+                    val fontWeight = FontWeight.o
+                    // The colour is the secondaryMotion colour of the ThemeColors read from
+                    // AppTheme.localColors through this composer. The cast throws if that local
+                    // holds another type.
+                    val value = (p1.k(AppTheme.localColors) as ThemeColors).secondaryMotion.color.value
+                    // The caller's textStyle is copied with the theme colour, size and weight laid
+                    // over it. All other text parameters are passed as null, zero or false.
+                    r0_2.b(
+                        str,
+                        null,
+                        0L,
+                        0L,
+                        null,
+                        null,
+                        null,
+                        0L,
+                        null,
+                        null,
+                        0L,
+                        0,
+                        false,
+                        0,
+                        0,
+                        null,
+                        TextStyle.a(
+                            textStyle,
+                            (value as Color).a,
+                            fontSize,
+                            fontWeight,
+                            null,
+                            0L,
+                            0L,
+                            0,
+                            0L,
+                            null,
+                            null,
+                            16777208,
+                        ),
+                        p1,
+                        0,
+                        0,
+                        65534,
+                    )
+                }
+                Unit
+            }
+
+            else -> {
+                p0 as RowScope
+                p1 as Composer
+                p2 as Int
+                val p1 = p1 as ComposerImpl
+                if ((p2 and 17) == 16 && p1.y()) {
+                    p1.L()
+                } else {
+                    // Other variants draw the label exactly as given, in the caller's textStyle,
+                    // unchanged.
+                    r0_2.b(
+                        label,
+                        null,
+                        0L,
+                        0L,
+                        null,
+                        null,
+                        null,
+                        0L,
+                        null,
+                        null,
+                        0L,
+                        0,
+                        false,
+                        0,
+                        0,
+                        null,
+                        textStyle,
+                        p1,
+                        0,
+                        0,
+                        65534,
+                    )
+                }
+                Unit
+            }
+        }
+}

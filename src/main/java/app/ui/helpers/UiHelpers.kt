@@ -1,0 +1,1602 @@
+package app.ui.helpers
+
+import android.app.Dialog
+import android.app.PendingIntent
+import android.content.Context
+import android.content.Intent
+import android.content.res.Configuration
+import android.content.res.Resources
+import android.graphics.Rect
+import android.graphics.drawable.Drawable
+import android.text.TextUtils
+import android.util.TypedValue
+import android.view.View.FOCUS_DOWN
+import android.view.View.FOCUS_LEFT
+import android.view.View.FOCUS_RIGHT
+import android.view.View.FOCUS_UP
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.appcompat.view.ContextThemeWrapper
+import androidx.compose.animation.B_2
+import androidx.compose.animation.core.I
+import androidx.compose.animation.y_2
+import androidx.compose.foundation.gestures.Orientation
+import androidx.compose.foundation.layout.l_2
+import androidx.compose.foundation.lazy.q
+import androidx.compose.runtime.j_2
+import androidx.compose.runtime.n_2
+import androidx.compose.ui.graphics.F_2
+import androidx.compose.ui.m_2
+import androidx.compose.ui.node.u_2
+import androidx.compose.ui.p_2
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
+import androidx.compose.ui.platform.a0_2
+import androidx.compose.ui.platform.e0_2
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
+import cards.BannerBackground
+import cards.CardBody
+import com.bumptech.glide.load.ImageHeaderParser.ImageType
+import com.squareup.moshi.N_2
+import dialogs.DefaultLoginDialogFactory
+import dialogs.LoginDialog
+import dialogs.LoginOptionsDialog
+import feed.AdData
+import feed.AdsCardData
+import feed.PodcastCardState
+import intro.CardImage
+import intro.CardSlideOffset
+import intro.GradientSlideOffset
+import intro.IntroContents
+import intro.PageTitle
+import java.io.IOException
+import java.io.InputStream
+import java.nio.Buffer
+import java.nio.ByteBuffer
+import java.util.Calendar
+import java.util.Date
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.math.abs
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf
+import kotlin.reflect.jvm.internal.impl.protobuf.InvalidProtocolBufferException
+import kotlin.reflect.jvm.internal.impl.protobuf.s_2
+import kotlinx.serialization.internal.W
+import model.CardData
+import prompts.MessageDialog
+import sg.com.selsadex.appbt.di.SemanticsBlock
+import sg.com.selsadex.appbt.utils.DeepLinkNavigator
+import sg.com.selsadex.appbt.utils.DeepLinkNavigatorImpl
+import sg.com.selsadex.appbt.video.SharedVideoViewModel
+import sg.com.selsadex.appbt.views.bnavigation.home.HomeScreenAction
+import sg.com.selsadex.appbt.views.bnavigation.home.listeners.HomeScreenListener
+import sg.com.selsadex.appbt.views.bnavigation.home.viewpagerhome.HomeViewModel
+import sg.com.selsadex.appbt.views.bnavigation.home.viewpagerhome.SectionFeedViewModel
+import sg.com.selsadex.appbt.views.podcast.SharedPodcastViewModel
+import sg.com.selsadex.bigbrother.core.data.From
+import sg.com.selsadex.composescreen.screen.home.HomeScreen
+import sg.com.selsadex.internal.podcastmodule.player.PodcastStreamService
+import sg.com.selsadex.loginmodule.dialogs.login.LoginDialogFactory
+import sg.com.selsadex.platform.android.commonutil.screen.valueForPage
+import sg.com.selsadex.platform.android.flagpole.firebaseremoteconfig.RemoteConfigProvider
+import sg.com.selsadex.platformdata.enums.UserType
+import theme.AppColors
+import theme.LocalAppColors
+
+// How far an image header stream may be read before it is reset
+private const val MARK_LIMIT_BYTES = 5242880
+
+private const val UNKNOWN_ORIENTATION = -1
+
+/**
+ * Once a NoClassDefFoundError has cleared this flag, every later call in the process skips
+ * AppCompat; no shown code sets it back to true.
+ */
+@JvmField
+@Volatile
+var useAppCompatDrawables = true
+
+fun getDrawableCompat(
+    packageContext: Context,
+    context: Context,
+    id: Int,
+    theme: Resources.Theme?
+): Drawable? {
+    try {
+        if (useAppCompatDrawables) {
+            return getThemedDrawable(context, id, theme)
+        }
+    } catch (e: NoClassDefFoundError) {
+        // The error is swallowed and this call falls through to the framework loader.
+        useAppCompatDrawables = false
+    } catch (e: IllegalStateException) {
+        // For another package's context, the drawable is loaded without a theme; for the app's own
+        // package, the exception propagates.
+        if (packageContext.packageName != context.packageName) {
+            return ContextCompat.getDrawable(context, id)
+        } else {
+            throw e
+        }
+    } catch (ignored: Resources.NotFoundException) {
+        // Falls through to the framework loader below.
+    }
+    // fallback method
+    val themeCompat = theme ?: context.theme
+    // A null theme falls back to the context's own theme.
+    return ResourcesCompat.getDrawable(context.resources, id, themeCompat)
+}
+
+/**
+ * Loads a drawable through AppCompat, wrapping the context in the given theme when there is one.
+ */
+fun getThemedDrawable(context: Context, resId: Int, theme: Resources.Theme?): Drawable? {
+    val currentContext = theme?.let {
+        val contextThemeWrapper = ContextThemeWrapper(context, it)
+        // Override configuration must be applied before the wrapper's resources are first used,
+        // which is why it follows construction directly.
+        contextThemeWrapper.applyOverrideConfiguration(it.resources.configuration)
+        contextThemeWrapper
+    } ?: context
+    return AppCompatResources.getDrawable(currentContext, resId)
+}
+
+/**
+ * Returns the first annotation whose b() equals fqName, or null when none does.
+ */
+fun findAnnotation(
+    annotations: kotlin.reflect.jvm.internal.impl.descriptors.annotations.g_2,
+    fqName: g6.c_2
+): kotlin.reflect.jvm.internal.impl.descriptors.annotations.b_2? {
+    for (annotation in annotations) {
+        if (annotation.b() == fqName) return annotation
+    }
+    return null
+}
+
+fun invalidateNode(node: u_2) {
+    w3.o_2.J(node).A()
+}
+
+fun hasAnnotation(
+    annotations: kotlin.reflect.jvm.internal.impl.descriptors.annotations.g_2,
+    fqName: g6.c_2
+): Boolean = annotations.m(fqName) != null
+
+@Throws(IOException::class)
+fun getImageTypeFromBuffer(parsers: ArrayList<B1.c_2>, buffer: ByteBuffer?): ImageType {
+    // A null buffer yields UNKNOWN without consulting any parser.
+    if (buffer == null) return ImageType.UNKNOWN
+    for (i in parsers) {
+        try {
+            val imageType = i.b(buffer)
+            if (imageType != ImageType.UNKNOWN) {
+                return imageType
+            }
+        } finally {
+            // Rewind so the next parser reads from the start
+            (buffer as Buffer).position(0)
+        }
+    }
+    return ImageType.UNKNOWN
+}
+
+@Throws(IOException::class)
+fun getImageType(parsers: ArrayList<B1.c_2>, stream: InputStream?, byteArrayPool: E1.g_2): ImageType {
+    if (stream == null) return ImageType.UNKNOWN
+    // Only streams without mark support are wrapped; the loop below relies on reset() returning to
+    // the mark.
+    val wrapped = (if (!stream.markSupported()) com.bumptech.glide.load.resource.bitmap.a_2(
+        stream,
+        byteArrayPool
+    ) else stream).apply {
+        // 5242880 is 5 × 1024 × 1024. If a parser reads past this many bytes, reset() may throw an
+        // IOException.
+        mark(MARK_LIMIT_BYTES)
+    }
+
+    for (i in parsers) {
+        try {
+            val imageType = i.c(wrapped)
+            if (imageType != ImageType.UNKNOWN) {
+                return imageType
+            }
+        } finally {
+            // The reset also runs after the winning parser or a throw, so the stream is always
+            // left at the mark.
+            wrapped.reset()
+        }
+    }
+    return ImageType.UNKNOWN
+}
+
+@Throws(IOException::class)
+fun getImageOrientation(parsers: ArrayList<B1.c_2>, stream: InputStream?, byteArrayPool: E1.g_2): Int {
+    // A null stream yields -1 without consulting any parser.
+    if (stream == null) return UNKNOWN_ORIENTATION
+    val wrapped = (if (!stream.markSupported()) com.bumptech.glide.load.resource.bitmap.a_2(
+        stream,
+        byteArrayPool
+    ) else stream).apply {
+        // 5242880 is 5 × 1024 × 1024. If a parser reads past this many bytes, reset() may throw an
+        // IOException.
+        mark(MARK_LIMIT_BYTES)
+    }
+
+    for (i in parsers) {
+        try {
+            val orientation = i.d(wrapped, byteArrayPool)
+            // -1 means this parser found nothing, so the next one is tried.
+            if (orientation != UNKNOWN_ORIENTATION) {
+                return orientation
+            }
+        } finally {
+            wrapped.reset()
+        }
+    }
+    return UNKNOWN_ORIENTATION
+}
+
+fun podcastServiceIntent(context: Context): Intent = Intent(context, PodcastStreamService::class.java)
+
+/**
+ * Returns true when [rect1] beats [rect2] for a move from [source] in [direction], judged by
+ * whether each rect lies in the source beam.
+ */
+fun beamBeats(
+    direction: Int,
+    source: Rect,
+    rect1: Rect,
+    rect2: Rect
+): Boolean {
+    val rect1InSrcBeam = beamsOverlap(direction, source, rect1)
+    val rect2InSrcBeam = beamsOverlap(direction, source, rect2)
+
+    // rect1 can only win when it is in the source beam and rect2 is not
+    if (rect2InSrcBeam || !rect1InSrcBeam) {
+        return false
+    }
+
+    // rect1 wins when rect2 is not in the direction at all
+    val rect2InDirection = when (direction) {
+        // True when rect2 lies entirely past the source edge in the move direction.
+        FOCUS_LEFT -> source.left >= rect2.right
+        FOCUS_UP -> source.top >= rect2.bottom
+        FOCUS_RIGHT -> source.right <= rect2.left
+        FOCUS_DOWN -> source.bottom <= rect2.top
+        else -> throw IllegalArgumentException(
+            "direction must be one of {FOCUS_UP, FOCUS_DOWN, FOCUS_LEFT, FOCUS_RIGHT}."
+        )
+    }
+    if (!rect2InDirection) {
+        return true
+    }
+
+    // For horizontal moves being in the beam is enough
+    if (direction == FOCUS_LEFT || direction == FOCUS_RIGHT) {
+        return true
+    }
+
+    // Only vertical moves reach this point: rect1 must be closer than rect2's far edge.
+    val rect1Dist = getDirectionalGap(direction, source, rect1)
+    val rect2FarEdgeDist = when (direction) {
+        FOCUS_LEFT -> source.left - rect2.left
+        FOCUS_UP -> source.top - rect2.top
+        FOCUS_RIGHT -> rect2.right - source.right
+        FOCUS_DOWN -> rect2.bottom - source.bottom
+        else -> throw IllegalArgumentException(
+            "direction must be one of {FOCUS_UP, FOCUS_DOWN, FOCUS_LEFT, FOCUS_RIGHT}."
+        )
+    }
+    // max(1, ...) keeps a non-positive far-edge distance from making rect1 lose. Example for
+    // FOCUS_DOWN: a source bottom of 100 and a rect1 top of 120 give a gap of 20; a rect2 bottom
+    // of 150 gives 50; 20 < 50, so rect1 wins.
+    return rect1Dist < Math.max(1, rect2FarEdgeDist)
+}
+
+/**
+ *
+ * @return The distance from the edge of `source` to the corresponding
+ * (opposite) edge of `dest`, in the specified `direction`.  Returns
+ * 0 if the distance is not positive.
+ */
+fun getDirectionalGap(
+    direction: Int,
+    source: Rect,
+    dest: Rect
+): Int {
+    val gap: Int = when (direction) {
+        FOCUS_LEFT -> source.left - dest.right
+        FOCUS_RIGHT -> dest.left - source.right
+        FOCUS_UP -> source.top - dest.bottom
+        FOCUS_DOWN -> dest.top - source.bottom
+        else -> throw IllegalArgumentException(
+            "direction must be one of "
+                    + "{FOCUS_UP, FOCUS_DOWN, FOCUS_LEFT, FOCUS_RIGHT}."
+        )
+    }
+
+    // Example for FOCUS_RIGHT: a source right of 100 and a dest left of 130 give 30; a dest left
+    // of 90 gives -10, which becomes 0.
+    return if (gap > 0) gap else 0
+}
+
+/**
+ * Returns true if [dest] lies in [direction] from [source].
+ *
+ * @param direction the direction up/down/left/right
+ * @param source The source rect.
+ * @param dest The dest rect.
+ */
+fun isCandidateInDirection(
+    direction: Int,
+    source: Rect,
+    dest: Rect
+) = when (direction) {
+    // dest must reach further than source in the direction; overlap is allowed. Example for
+    // FOCUS_LEFT: a source of 100..200 and a dest of 50..150 qualify, but a dest starting at 100
+    // does not.
+    FOCUS_LEFT -> (source.right > dest.right || source.left >= dest.right)
+            && source.left > dest.left
+    FOCUS_UP -> (source.bottom > dest.bottom || source.top >= dest.bottom)
+            && source.top > dest.top
+    FOCUS_RIGHT -> (source.left < dest.left || source.right <= dest.left)
+            && source.right < dest.right
+    FOCUS_DOWN -> (source.top < dest.top || source.bottom <= dest.top)
+            && source.bottom < dest.bottom
+    else -> throw IllegalArgumentException(
+        "direction must be one of "
+                + "{FOCUS_UP, FOCUS_DOWN, FOCUS_LEFT, FOCUS_RIGHT}."
+    )
+}
+
+fun isNegative(value: Int): Boolean = value < 0
+
+/**
+ * Determine if two rectangles overlap segments in candidate direction.
+ */
+fun beamsOverlap(direction: Int, firstRect: Rect, secondRect: Rect) =
+    when (direction) {
+        // The comparisons are inclusive, so rects that only share an edge overlap. Example: tops
+        // and bottoms of 0..100 and 100..200 count as overlapping.
+        FOCUS_LEFT, FOCUS_RIGHT -> (secondRect.bottom >= firstRect.top
+                && secondRect.top <= firstRect.bottom)
+        FOCUS_UP, FOCUS_DOWN -> (secondRect.right >= firstRect.left
+                && secondRect.left <= firstRect.right)
+        else -> throw IllegalArgumentException(
+            "direction must be one of "
+                    + "{FOCUS_UP, FOCUS_DOWN, FOCUS_LEFT, FOCUS_RIGHT}."
+        )
+    }
+
+/**
+ * Finds the distance between the centres of the two rects on the axis across the direction.
+ *
+ * @param direction the direction (up, down, left, right)
+ * @param source The source rect.
+ * @param dest The destination rect.
+ *
+ * @return The distance.
+ */
+fun getCenterDistanceInDirection(direction: Int, source: Rect, dest: Rect) =
+    when (direction) {
+        // Integer halves truncate. For example, a height of 5 puts the centre 2 below the top.
+        FOCUS_LEFT, FOCUS_RIGHT -> abs(source.top + source.height() / 2 - (dest.top + dest.height() / 2))
+        FOCUS_UP, FOCUS_DOWN -> abs(source.left + source.width() / 2 - (dest.left + dest.width() / 2))
+        else -> throw IllegalArgumentException(
+            "direction must be one of "
+                    + "{FOCUS_UP, FOCUS_DOWN, FOCUS_LEFT, FOCUS_RIGHT}."
+        )
+    }
+
+// The packed value keeps x in the high and y in the low 32 bits
+fun androidx.compose.foundation.lazy.grid.n_2.mainAxisCoordinate(orientation: Orientation): Int =
+    (if (orientation == Orientation.Vertical) q and 0xffffffffL else q shr 32).toInt()
+
+fun rememberSnapFlingBehavior(
+    lazyListState: q,
+    snapLayoutInfoProvider: (Any?, Any?) -> Int,
+    paddingDp: Float,
+    composer: j_2
+): dev.chrisbanes.snapper.a_2 {
+    val composerImpl = composer as n_2
+    composerImpl.S(-1050829263)
+    composerImpl.S(-3686552)
+    // or is used instead of || so both comparisons run on every call.
+    val inputsChanged = composerImpl.f(lazyListState) or composerImpl.f(snapLayoutInfoProvider)
+    var remembered = composerImpl.H()
+    // The object is rebuilt only when an input changed or the slot still holds the i_2.a marker.
+    if (inputsChanged || remembered == androidx.compose.runtime.i_2.a) {
+        remembered = dev.chrisbanes.snapper.a_2(lazyListState, snapLayoutInfoProvider)
+        composerImpl.b0(remembered)
+    }
+    composerImpl.q(false)
+    val behavior = remembered as dev.chrisbanes.snapper.a_2
+    val paddingPx = (composerImpl.k(a0_2.f) as R.b_2).G(paddingDp)
+    // The padding is written on every call, not only when the object is rebuilt, so the latest
+    // value always reaches it.
+    behavior.c.value = paddingPx
+    composerImpl.q(false)
+    return behavior
+}
+
+fun AdsCard(
+    data: AdsCardData,
+    modifier: p_2,
+    onClick: (AdData, j_2, Int) -> Unit,
+    composer: j_2,
+    changed: Int
+) {
+    val composerImpl = composer as n_2
+    composerImpl.T(-1088106418)
+    // Each parameter owns a group of bits: data in 0x6, modifier in 0x30, onClick in 0x180. A
+    // group left at 0 by the caller is filled with 4 when the comparison is true and with 2 when
+    // it is false.
+    var dirty = if ((changed and 6) == 0) (if (composerImpl.h(data)) 4 else 2) or changed else changed
+    if ((changed and 0x30) == 0) {
+        dirty = dirty or (if (composerImpl.f(modifier)) 32 else 16)
+    }
+    if ((changed and 0x180) == 0) {
+        dirty = dirty or (if (composerImpl.h(onClick)) 256 else 128)
+    }
+    // Skip when nothing changed since the last composition
+    if ((dirty and 0x93) == 146 && composerImpl.y()) {
+        composerImpl.L()
+    } else {
+        val taggedModifier = e0_2.q(modifier, "ADS_CARD")
+        val measurePolicy = l_2.e(androidx.compose.ui.b_2.a, false)
+        val compositeKeyHash = composerImpl.P
+        val localMap = composerImpl.m()
+        val materialized = androidx.compose.ui.a_2.d(composerImpl, taggedModifier)
+        val factory = androidx.compose.ui.node.g_2.b
+        composerImpl.V()
+        if (composerImpl.O) {
+            composerImpl.l(factory)
+        } else {
+            composerImpl.e0()
+        }
+        androidx.compose.runtime.c_2.Z(androidx.compose.ui.node.g_2.g, composerImpl, measurePolicy)
+        androidx.compose.runtime.c_2.Z(androidx.compose.ui.node.g_2.f, composerImpl, localMap)
+        val setCompositeKeyHash = androidx.compose.ui.node.g_2.i
+        if (composerImpl.O || composerImpl.H() != compositeKeyHash) {
+            B2.d_2.B(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)
+        }
+        androidx.compose.runtime.c_2.Z(androidx.compose.ui.node.g_2.d, composerImpl, materialized)
+        composerImpl.R(907944984)
+        val ad = data.ad
+        if (ad != null) {
+            // Moving the onClick group right by 3 (0x380 becomes 0x70) places it in the second
+            // slot of the callee's flags. Nothing is invoked when data.ad is null.
+            onClick(ad, composerImpl, (dirty shr 3) and 0x70)
+        }
+        composerImpl.q(false)
+        composerImpl.q(true)
+    }
+    val scope = composerImpl.s()
+    if (scope != null) {
+        scope.d = { updatedComposer: j_2, _: Int ->
+            AdsCard(data, modifier, onClick, updatedComposer, changed or 1)
+        }
+    }
+}
+
+fun AnimatedPageGradient(
+    visibleState: I,
+    density: R.b_2,
+    transitionSpec: androidx.compose.animation.core.N_2,
+    screenHeightDp: Float,
+    composer: j_2,
+    changed: Int
+) {
+    val boxScope = androidx.compose.foundation.layout.o_2.a
+    val composerImpl = composer as n_2
+    composerImpl.T(1212976456)
+    // Group 0 tracks the fixed box scope object rather than a parameter.
+    var dirty = if ((changed and 6) == 0) (if (composerImpl.f(boxScope)) 4 else 2) or changed else changed
+    if ((changed and 0x30) == 0) {
+        // Bit 0x40 of changed selects which of the two comparisons is used for visibleState.
+        val stateChanged =
+            if ((changed and 0x40) == 0) composerImpl.f(visibleState) else composerImpl.h(visibleState)
+        dirty = dirty or (if (stateChanged) 32 else 16)
+    }
+    if ((changed and 0x180) == 0) {
+        dirty = dirty or (if (composerImpl.f(density)) 256 else 128)
+    }
+    if ((changed and 0xc00) == 0) {
+        dirty = dirty or (if (composerImpl.h(transitionSpec)) 2048 else 1024)
+    }
+    if ((changed and 0x6000) == 0) {
+        dirty = dirty or (if (composerImpl.c(screenHeightDp)) 16384 else 8192)
+    }
+    // 9362 is 2 + 16 + 128 + 1024 + 8192: five groups at 2 and bit 0 clear.
+    if ((dirty and 0x2493) == 9362 && composerImpl.y()) {
+        composerImpl.L()
+    } else {
+        // The result is 0.108 × height. For example, 800 gives 86.4.
+        val curYOffset = 0.54f * screenHeightDp * 0.2f
+        val alignedModifier = androidx.compose.foundation.layout.b_2.g(
+            boxScope.a(m_2.a, androidx.compose.ui.b_2.e),
+            0.0f, -curYOffset, 1
+        )
+        composerImpl.R(743786153)
+        val heightBits = 0xe000 and dirty
+        val densityBits = dirty and 0x380
+        // 16384 is the 4 code shifted into the height group (4 shl 12), and 256 is the density
+        // group's 4 code. The block is rebuilt when either of those changed or curYOffset differs.
+        val enterChanged = (heightBits == 16384) or (densityBits == 256) or composerImpl.c(curYOffset)
+        var enterBlock = composerImpl.H()
+        val empty = androidx.compose.runtime.i_2.a
+        if (enterChanged || enterBlock == empty) {
+            enterBlock = GradientSlideOffset(screenHeightDp, density, curYOffset, 6)
+            composerImpl.b0(enterBlock)
+        }
+        val enterOffset = enterBlock as GradientSlideOffset
+        composerImpl.q(false)
+        val enter = androidx.compose.animation.u_2.k(enterOffset, transitionSpec)
+        composerImpl.R(743792233)
+        val exitChanged = (densityBits == 256) or (heightBits == 16384) or composerImpl.c(curYOffset)
+        var exitBlock = composerImpl.H()
+        if (exitChanged || exitBlock == empty) {
+            exitBlock = GradientSlideOffset(screenHeightDp, density, curYOffset, 7)
+            composerImpl.b0(exitBlock)
+        }
+        val exitOffset = exitBlock as GradientSlideOffset
+        composerImpl.q(false)
+        // dirty shr 3 and 0xe moves the visibleState group into the callee's first slot.
+        androidx.compose.animation.d_2.c(
+            visibleState, alignedModifier, enter,
+            androidx.compose.animation.u_2.n(exitOffset, transitionSpec), null,
+            IntroContents.gradient, composerImpl, 0x30000 or ((dirty shr 3) and 0xe), 16
+        )
+    }
+    val scope = composerImpl.s()
+    if (scope != null) {
+        scope.d = { updatedComposer: j_2, _: Int ->
+            AnimatedPageGradient(visibleState, density, transitionSpec, screenHeightDp, updatedComposer, changed or 1)
+        }
+    }
+}
+
+fun HomeViewPagerContent(
+    viewModel: HomeViewModel,
+    sharedVideoViewModel: SharedVideoViewModel,
+    sharedPodcastViewModel: SharedPodcastViewModel,
+    sectionFeedViewModel: SectionFeedViewModel,
+    listener: HomeScreenListener?,
+    loadMore: () -> Unit,
+    onRefresh: () -> Unit,
+    modifier: p_2,
+    composer: j_2,
+    changed: Int
+) {
+    val composerImpl = composer as n_2
+    composerImpl.T(403217429)
+    var dirty = if ((changed and 6) == 0) (if (composerImpl.h(viewModel)) 4 else 2) or changed else changed
+    if ((changed and 0x30) == 0) {
+        dirty = dirty or (if (composerImpl.h(sharedVideoViewModel)) 32 else 16)
+    }
+    if ((changed and 0x180) == 0) {
+        dirty = dirty or (if (composerImpl.h(sharedPodcastViewModel)) 256 else 128)
+    }
+    if ((changed and 0xc00) == 0) {
+        dirty = dirty or (if (composerImpl.h(sectionFeedViewModel)) 2048 else 1024)
+    }
+    if ((changed and 0x6000) == 0) {
+        dirty = dirty or (if (composerImpl.h(listener)) 16384 else 8192)
+    }
+    if ((0x30000 and changed) == 0) {
+        dirty = dirty or (if (composerImpl.h(loadMore)) 131072 else 65536)
+    }
+    // The modifier always takes its default value
+    val dirtyWithDefaults = (if ((0x180000 and changed) == 0) {
+        dirty or (if (composerImpl.h(onRefresh)) 1048576 else 524288)
+    } else {
+        dirty
+    }) or 0xc00000
+    val resolvedModifier: p_2
+    // 4793490 is 0x492492: all eight groups hold the 2 code and bit 0 is clear.
+    if ((0x492493 and dirtyWithDefaults) == 4793490 && composerImpl.y()) {
+        composerImpl.L()
+        resolvedModifier = modifier
+    } else {
+        val defaultModifier = m_2.a
+        val sectionsLiveData = viewModel.sections
+        val sectionsState = androidx.compose.runtime.livedata.b_2.a(
+            sectionsLiveData, sectionsLiveData.value, composerImpl, 0
+        ).value
+        val feedState = androidx.compose.runtime.c_2.x(sectionFeedViewModel.feedState, composerImpl, 0).value
+        val pinnedItems = sectionFeedViewModel.pinnedItems
+        val videoState = androidx.compose.runtime.c_2.x(sharedVideoViewModel.videoState, composerImpl, 0).value
+        val podcastCardStateMap =
+            androidx.compose.runtime.c_2.x(sharedPodcastViewModel.cardStates, composerImpl, 0).value
+        // The list follows the map's iteration order.
+        val podcastCardStateList = ArrayList<PodcastCardState>(podcastCardStateMap.size)
+        for (entry in podcastCardStateMap.entries) {
+            podcastCardStateList.add(entry.value)
+        }
+        val rememberedScope = composerImpl.H()
+        val empty = androidx.compose.runtime.i_2.a
+        val scope = ((if (rememberedScope == empty) {
+            B_2.j(androidx.compose.runtime.c_2.C(EmptyCoroutineContext, composerImpl), composerImpl)
+        } else {
+            rememberedScope
+        }) as androidx.compose.runtime.u_2).a
+        val context = composerImpl.k(AndroidCompositionLocals_androidKt.b) as Context
+        val section = viewModel.currentSection()
+        val currentSection = androidx.compose.runtime.c_2.V(section, composerImpl).value
+        // Null sections give an empty list.
+        val trendingFeed = sectionsState?.items ?: emptyList()
+        composerImpl.R(-1091406544)
+        var semanticsBlock = composerImpl.H()
+        if (semanticsBlock == empty) {
+            // This block is created once and never rebuilt, since it has no inputs.
+            semanticsBlock = SemanticsBlock(25)
+            composerImpl.b0(semanticsBlock)
+        }
+        val properties = semanticsBlock as SemanticsBlock
+        composerImpl.q(false)
+        val semanticsModifier = androidx.compose.ui.semantics.m_2.a(defaultModifier, false, properties)
+        composerImpl.R(-1091402015)
+        val actionInputsChanged = composerImpl.h(scope) or composerImpl.h(context)
+        var action = composerImpl.H()
+        // The action is rebuilt when scope or context changes.
+        if (actionInputsChanged || action == empty) {
+            action = HomeScreenAction(0, scope, context)
+            composerImpl.b0(action)
+        }
+        val onProvideLinks = action as HomeScreenAction
+        composerImpl.q(false)
+        val shifted = dirtyWithDefaults shl 9
+        HomeScreen(
+            trendingFeed,
+            currentSection,
+            feedState,
+            videoState,
+            pinnedItems,
+            listener,
+            semanticsModifier,
+            podcastCardStateList,
+            loadMore,
+            onRefresh,
+            onProvideLinks,
+            composerImpl,
+            ((dirtyWithDefaults shl 3) and 0x70000) or 0x40 or (0xe000000 and shifted) or (shifted and 0x70000000),
+            0
+        )
+        resolvedModifier = defaultModifier
+    }
+    val restartScope = composerImpl.s()
+    if (restartScope != null) {
+        restartScope.d = { updatedComposer: j_2, _: Int ->
+            HomeViewPagerContent(
+                viewModel, sharedVideoViewModel, sharedPodcastViewModel, sectionFeedViewModel,
+                listener, loadMore, onRefresh, resolvedModifier, updatedComposer, changed or 1
+            )
+        }
+    }
+}
+
+fun IapProductBanner(modifier: p_2, composer: j_2, changed: Int) {
+    val composerImpl = composer as n_2
+    composerImpl.T(1037313477)
+    var bannerModifier = modifier
+    // (changed or 6) and 3 keeps only bits 0 and 1, with bit 1 forced on. It equals 2 exactly when
+    // bit 0 is clear, so the skip is possible only when this is not a forced restart.
+    if (((changed or 6) and 3) == 2 && composerImpl.y()) {
+        composerImpl.L()
+    } else {
+        bannerModifier = m_2.a
+        androidx.compose.foundation.d_2.c(
+            q3.a_2.A(2131232010, composerImpl, 6),
+            "",
+            androidx.compose.foundation.layout.g0.d(e0_2.q(bannerModifier, "IAP_PRODUCT_BANNER"), 1.0f),
+            null, null, 0.0f, null, composerImpl, 48, 120
+        )
+    }
+    val scope = composerImpl.s()
+    if (scope != null) {
+        scope.d = { updatedComposer: j_2, _: Int ->
+            IapProductBanner(bannerModifier, updatedComposer, changed or 1)
+        }
+    }
+}
+
+fun LoggedOutBanner(cardContent: CardData, modifier: p_2, composer: j_2, changed: Int) {
+    val composerImpl = composer as n_2
+    composerImpl.T(-1438940290)
+    var bannerModifier = modifier
+    val dirty = (if ((changed and 6) == 0) {
+        (if (composerImpl.h(cardContent)) 4 else 2) or changed
+    } else {
+        changed
+    }) or 0x30
+    // 18 is 2 + 16: the two groups at 2 and bit 0 clear.
+    if ((dirty and 0x13) == 18 && composerImpl.y()) {
+        composerImpl.L()
+    } else {
+        bannerModifier = m_2.a
+        // Only shown on type 1 cards for logged-out users
+        if (cardContent.type == 1) {
+            if (cardContent.userType == UserType.LOGGED_OUT) {
+                val paddedModifier = androidx.compose.foundation.layout.g0.l(
+                    androidx.compose.foundation.layout.b_2.y(bannerModifier, 4f, 0.0f, 0.0f, 0.0f, 14),
+                    5f
+                )
+                val measurePolicy = l_2.e(androidx.compose.ui.b_2.a, false)
+                val compositeKeyHash = composerImpl.P
+                val localMap = composerImpl.m()
+                val materialized = androidx.compose.ui.a_2.d(composerImpl, paddedModifier)
+                val factory = androidx.compose.ui.node.g_2.b
+                composerImpl.V()
+                if (composerImpl.O) {
+                    composerImpl.l(factory)
+                } else {
+                    composerImpl.e0()
+                }
+                androidx.compose.runtime.c_2.Z(androidx.compose.ui.node.g_2.g, composerImpl, measurePolicy)
+                androidx.compose.runtime.c_2.Z(androidx.compose.ui.node.g_2.f, composerImpl, localMap)
+                val setCompositeKeyHash = androidx.compose.ui.node.g_2.i
+                if (composerImpl.O || composerImpl.H() != compositeKeyHash) {
+                    B2.d_2.B(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)
+                }
+                androidx.compose.runtime.c_2.Z(androidx.compose.ui.node.g_2.d, composerImpl, materialized)
+                val boxScope = androidx.compose.foundation.layout.o_2.a
+                val backgroundColor = (composerImpl.k(LocalAppColors) as AppColors).bannerBackground.value.a
+                val fillModifier = boxScope.b(bannerModifier)
+                composerImpl.R(-1681740975)
+                val colorChanged = composerImpl.e(backgroundColor)
+                var drawBlock = composerImpl.H()
+                // The draw block is rebuilt only when the colour changes.
+                if (colorChanged || drawBlock == androidx.compose.runtime.i_2.a) {
+                    drawBlock = BannerBackground(backgroundColor)
+                    composerImpl.b0(drawBlock)
+                }
+                val onDraw = drawBlock as BannerBackground
+                composerImpl.q(false)
+                androidx.compose.foundation.d_2.b(fillModifier, onDraw, composerImpl, 0)
+                composerImpl.q(true)
+            }
+        }
+    }
+    val scope = composerImpl.s()
+    if (scope != null) {
+        scope.d = { updatedComposer: j_2, _: Int ->
+            LoggedOutBanner(cardContent, bannerModifier, updatedComposer, changed or 1)
+        }
+    }
+}
+
+fun LogoImageBanner(modifier: p_2, composer: j_2, changed: Int) {
+    val composerImpl = composer as n_2
+    composerImpl.T(1795323286)
+    var bannerModifier = modifier
+    // Same test as above: a skip only happens when bit 0 of changed is clear.
+    if (((changed or 6) and 3) == 2 && composerImpl.y()) {
+        composerImpl.L()
+    } else {
+        val defaultModifier = m_2.a
+        bannerModifier = defaultModifier
+        val backgroundModifier = androidx.compose.foundation.layout.b_2.y(
+            androidx.compose.foundation.d_2.f(
+                androidx.compose.foundation.layout.g0.d(bannerModifier, 1.0f),
+                (composerImpl.k(LocalAppColors) as AppColors).headerBackground.value.a,
+                F_2.a_3
+            ),
+            5f, 16f, 15f, 0.0f, 8
+        )
+        val measurePolicy = l_2.e(androidx.compose.ui.b_2.e, false)
+        val compositeKeyHash = composerImpl.P
+        val localMap = composerImpl.m()
+        val materialized = androidx.compose.ui.a_2.d(composerImpl, backgroundModifier)
+        val factory = androidx.compose.ui.node.g_2.b
+        composerImpl.V()
+        if (composerImpl.O) {
+            composerImpl.l(factory)
+        } else {
+            composerImpl.e0()
+        }
+        androidx.compose.runtime.c_2.Z(androidx.compose.ui.node.g_2.g, composerImpl, measurePolicy)
+        androidx.compose.runtime.c_2.Z(androidx.compose.ui.node.g_2.f, composerImpl, localMap)
+        val setCompositeKeyHash = androidx.compose.ui.node.g_2.i
+        if (composerImpl.O || composerImpl.H() != compositeKeyHash) {
+            B2.d_2.B(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)
+        }
+        androidx.compose.runtime.c_2.Z(androidx.compose.ui.node.g_2.d, composerImpl, materialized)
+        val painter = q3.a_2.A(2131231815, composerImpl, 0)
+        val imageModifier = com.google.android.gms.internal.play_billing.a_2.e(
+            "IMAGE_VIEW",
+            x1.a_2.E(composerImpl, 2132083139),
+            defaultModifier
+        )
+        androidx.compose.foundation.d_2.c(
+            painter, x1.a_2.E(composerImpl, 2132083139), imageModifier,
+            null, null, 0.0f, null, composerImpl, 0, 120
+        )
+        composerImpl.q(true)
+    }
+    val scope = composerImpl.s()
+    if (scope != null) {
+        scope.d = { updatedComposer: j_2, _: Int ->
+            LogoImageBanner(bannerModifier, updatedComposer, changed or 1)
+        }
+    }
+}
+
+fun CenteredBox(
+    modifier: p_2,
+    content: androidx.compose.runtime.internal.a_2,
+    composer: j_2,
+    changed: Int
+) {
+    val composerImpl = composer as n_2
+    composerImpl.T(1077357880)
+    var boxModifier = modifier
+    // or 6 fixes the modifier group, so it is never compared.
+    var dirty = changed or 6
+    if ((changed and 0x30) == 0) {
+        dirty = dirty or (if (composerImpl.h(content)) 32 else 16)
+    }
+    // 18 is 2 + 16: the two groups at 2 and bit 0 clear.
+    if ((dirty and 0x13) == 18 && composerImpl.y()) {
+        composerImpl.L()
+    } else {
+        boxModifier = m_2.a
+        val measurePolicy = androidx.compose.foundation.layout.q.a(
+            androidx.compose.foundation.layout.h_2.c,
+            androidx.compose.ui.b_2.m,
+            composerImpl,
+            0
+        )
+        val compositeKeyHash = composerImpl.P
+        val localMap = composerImpl.m()
+        val materialized = androidx.compose.ui.a_2.d(composerImpl, boxModifier)
+        val factory = androidx.compose.ui.node.g_2.b
+        composerImpl.V()
+        if (composerImpl.O) {
+            composerImpl.l(factory)
+        } else {
+            composerImpl.e0()
+        }
+        androidx.compose.runtime.c_2.Z(androidx.compose.ui.node.g_2.g, composerImpl, measurePolicy)
+        androidx.compose.runtime.c_2.Z(androidx.compose.ui.node.g_2.f, composerImpl, localMap)
+        val setCompositeKeyHash = androidx.compose.ui.node.g_2.i
+        if (composerImpl.O || composerImpl.H() != compositeKeyHash) {
+            B2.d_2.B(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)
+        }
+        androidx.compose.runtime.c_2.Z(androidx.compose.ui.node.g_2.d, composerImpl, materialized)
+        // shr 3 and 0xe moves the content group into its first slot.
+        content.invoke(composerImpl, (dirty shr 3) and 0xe)
+        composerImpl.q(true)
+    }
+    val scope = composerImpl.s()
+    if (scope != null) {
+        scope.d = { updatedComposer: j_2, _: Int ->
+            CenteredBox(boxModifier, content, updatedComposer, changed or 1)
+        }
+    }
+}
+
+fun FeedItemContainer(
+    changed: Int,
+    onClick: () -> Unit,
+    data: CardData,
+    composer: j_2,
+    modifier: p_2
+) {
+    val composerImpl = composer as n_2
+    composerImpl.T(2130043567)
+    var itemModifier = modifier
+    // Despite the parameter order, data holds group 0x6, the modifier is fixed at 0x30, and
+    // onClick holds 0x180.
+    val dirty = (if ((changed and 6) == 0) (if (composerImpl.h(data)) 4 else 2) or changed else changed) or 0x30
+    val fullDirty = if ((changed and 0x180) == 0) dirty or (if (composerImpl.h(onClick)) 256 else 128) else dirty
+    // 146 is 2 + 16 + 128: the three groups at 2 and bit 0 clear.
+    if ((fullDirty and 0x93) == 146 && composerImpl.y()) {
+        composerImpl.L()
+    } else {
+        itemModifier = m_2.a
+        val content = androidx.compose.runtime.internal.b_2.c(
+            -1089345513,
+            CardBody(itemModifier, onClick, data, 2),
+            composerImpl
+        )
+        F.c_2.e(data.item, null, content, composerImpl, 384)
+    }
+    val restartModifier = itemModifier
+    val scope = composerImpl.s()
+    if (scope != null) {
+        scope.d = { updatedComposer: j_2, _: Int ->
+            FeedItemContainer(changed or 1, onClick, data, updatedComposer, restartModifier)
+        }
+    }
+}
+
+fun HomeScreenLayout(
+    homeVisible: s.b_2,
+    visibleState: I,
+    density: R.b_2,
+    pagerState: androidx.compose.foundation.pager.b_2,
+    transitionSpec: androidx.compose.animation.core.N_2,
+    modifier: p_2,
+    composer: j_2,
+    changed: Int
+) {
+    val composerImpl = composer as n_2
+    composerImpl.T(1712061914)
+    var dirty = if ((changed and 6) == 0) (if (composerImpl.f(homeVisible)) 4 else 2) or changed else changed
+    if ((changed and 0x30) == 0) {
+        val stateChanged =
+            if ((changed and 0x40) == 0) composerImpl.f(visibleState) else composerImpl.h(visibleState)
+        dirty = dirty or (if (stateChanged) 32 else 16)
+    }
+    if ((changed and 0x180) == 0) {
+        dirty = dirty or (if (composerImpl.f(density)) 256 else 128)
+    }
+    if ((changed and 0xc00) == 0) {
+        dirty = dirty or (if (composerImpl.f(pagerState)) 2048 else 1024)
+    }
+    val dirtyWithDefaults = (if ((changed and 0x6000) == 0) {
+        dirty or (if (composerImpl.h(transitionSpec)) 16384 else 8192)
+    } else {
+        // 0x30000 fixes the modifier group, so it is never compared.
+        dirty
+    }) or 0x30000
+    val resolvedModifier: p_2
+    // 74898 is 0x12492: five compared groups at 2 plus the fixed modifier group, with bit 0 clear.
+    if ((0x12493 and dirtyWithDefaults) == 74898 && composerImpl.y()) {
+        composerImpl.L()
+        resolvedModifier = modifier
+    } else {
+        val defaultModifier = m_2.a
+        // Use the screen width and height
+        val configuration = composerImpl.k(AndroidCompositionLocals_androidKt.a) as Configuration
+        val screenWidthDp = configuration.screenWidthDp.toFloat()
+        val screenHeightDp = configuration.screenHeightDp.toFloat()
+        val fillModifier = androidx.compose.foundation.layout.g0.c(defaultModifier, 1.0f)
+        val measurePolicy = l_2.e(androidx.compose.ui.b_2.a, false)
+        val compositeKeyHash = composerImpl.P
+        val localMap = composerImpl.m()
+        val materialized = androidx.compose.ui.a_2.d(composerImpl, fillModifier)
+        val factory = androidx.compose.ui.node.g_2.b
+        composerImpl.V()
+        if (composerImpl.O) {
+            composerImpl.l(factory)
+        } else {
+            composerImpl.e0()
+        }
+        androidx.compose.runtime.c_2.Z(androidx.compose.ui.node.g_2.g, composerImpl, measurePolicy)
+        androidx.compose.runtime.c_2.Z(androidx.compose.ui.node.g_2.f, composerImpl, localMap)
+        val setCompositeKeyHash = androidx.compose.ui.node.g_2.i
+        if (composerImpl.O || composerImpl.H() != compositeKeyHash) {
+            B2.d_2.B(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)
+        }
+        androidx.compose.runtime.c_2.Z(androidx.compose.ui.node.g_2.d, composerImpl, materialized)
+        val boxScope = androidx.compose.foundation.layout.o_2.a
+        val shifted = dirtyWithDefaults shl 3
+        // The visibleState group moves from 0x70 to 0x380, the third slot in the callees below,
+        // after the box scope and the page.
+        val stateBits = shifted and 0x380
+        // Slot 0 is always 6, because the callees' first group refers to the fixed box scope.
+        val headerFlags = 6 or stateBits
+        val pageSelect = homeVisible.a
+        // pageSelect does not come from a parameter, so its group is left at 0 and the callee
+        // compares it itself.
+        AnimatedHeaderPage(pageSelect, visibleState, screenWidthDp, screenHeightDp, composerImpl, headerFlags)
+        AnimatedPageGradient(
+            visibleState, density, transitionSpec, screenHeightDp, composerImpl,
+            6 or (dirtyWithDefaults and 0x70) or (dirtyWithDefaults and 0x380) or ((dirtyWithDefaults shr 3) and 0x1c00)
+        )
+        // density 0x380 shl 3 gives 0x1c00, the fourth slot in the card and title callees.
+        val densityBits = shifted and 0x1c00
+        val titleFlags = headerFlags or densityBits
+        val cardFlags = titleFlags or (dirtyWithDefaults and 0xe000)
+        AnimatedCardStart(
+            pageSelect, visibleState, density, transitionSpec, screenWidthDp, screenHeightDp, composerImpl, cardFlags
+        )
+        AnimatedCardNext(
+            pageSelect, visibleState, density, transitionSpec, screenWidthDp, screenHeightDp, composerImpl, cardFlags
+        )
+        AnimatedHeaderTitle(
+            pageSelect, visibleState, density, pagerState, screenWidthDp, screenHeightDp, composerImpl,
+            titleFlags or (shifted and 0xe000)
+        )
+        // Example: a height of 800 gives 160 or 184, depending on the page.
+        val titleOffset = valueForPage(pageSelect, R.e_2(0.2f * screenHeightDp), R.e_2(0.23f * screenHeightDp)).a
+        x1.a_2.g(
+            2132084114, 2132084113, visibleState, density,
+            androidx.compose.foundation.layout.b_2.g(
+                boxScope.a(androidx.compose.foundation.layout.g0.d(defaultModifier, 1.0f), androidx.compose.ui.b_2.h),
+                0.0f, -titleOffset, 1
+            ),
+            composerImpl,
+            0x36 or stateBits or densityBits
+        )
+        composerImpl.q(true)
+        resolvedModifier = defaultModifier
+    }
+    val scope = composerImpl.s()
+    if (scope != null) {
+        scope.d = { updatedComposer: j_2, _: Int ->
+            HomeScreenLayout(
+                homeVisible, visibleState, density, pagerState, transitionSpec, resolvedModifier,
+                updatedComposer, changed or 1
+            )
+        }
+    }
+}
+
+fun checkStringParam(maxParamLimit: Int, paramName: String, paramValue: String?): Boolean {
+    val logs = when {
+        TextUtils.isEmpty(paramValue) -> {
+            "checkString() Parameter is empty : $paramName"
+        }
+        // The !! cannot fail here, because TextUtils.isEmpty is true for null. A length equal to
+        // maxParamLimit passes.
+        paramValue!!.length > maxParamLimit -> {
+            "checkString() Failure of parameter length check! Parameter:$paramName"
+        }
+        else -> {
+            return true
+        }
+    }
+    w3.y_2.e("hmsSdk", logs)
+    return false
+}
+
+fun checkMapParam(mapValue: LinkedHashMap<String, *>?): Boolean {
+    fun printLogs(mapValue: LinkedHashMap<String, *>?): String {
+        // A null or empty map fails the check and logs.
+        if ((mapValue == null) || (mapValue.size == 0)) {
+            return "onEvent() mapValue has not data.so,The data will be empty"
+        } else if ((mapValue.size == 1) && ((mapValue["constants"] != null) || (mapValue["_constants"] != null))) {
+            return "checkMap() the key can't be constants or _constants"
+        } else if ((mapValue.size > 2048) || (mapValue.toString().length) > 204800) {
+            return "checkMap Map data is too big! size: " + mapValue.size +
+                    " length: " + mapValue.toString().length
+        }
+        return ""
+    }
+
+    val logs = printLogs(mapValue)
+    // An empty message means the map passed every check
+    if (logs.isEmpty()) {
+        return true
+    }
+    w3.y_2.e("hmsSdk", logs)
+    return false
+}
+
+/**
+ * This uses the default time zone and locale and returns a new Date, leaving the receiver
+ * unchanged. Calendar.add clamps the day, so Jan 31 plus one MONTH gives the last day of February.
+ */
+fun Date.addToDate(calendarField: Int, amount: Int): Date {
+    val calendar = Calendar.getInstance()
+    calendar.time = this
+    calendar.add(calendarField, amount)
+    return calendar.time
+}
+
+fun AnimatedHeaderTitle(
+    page: Int,
+    visibleState: I,
+    density: R.b_2,
+    pagerState: androidx.compose.foundation.pager.b_2,
+    screenWidthDp: Float,
+    screenHeightDp: Float,
+    composer: j_2,
+    changed: Int
+) {
+    val boxScope = androidx.compose.foundation.layout.o_2.a
+    val composerImpl = composer as n_2
+    composerImpl.T(-457528449)
+    var dirty = if ((changed and 6) == 0) (if (composerImpl.f(boxScope)) 4 else 2) or changed else changed
+    if ((changed and 0x30) == 0) {
+        dirty = dirty or (if (composerImpl.d(page)) 32 else 16)
+    }
+    if ((changed and 0x180) == 0) {
+        val stateChanged =
+            if ((changed and 0x200) == 0) composerImpl.f(visibleState) else composerImpl.h(visibleState)
+        dirty = dirty or (if (stateChanged) 256 else 128)
+    }
+    if ((changed and 0xc00) == 0) {
+        dirty = dirty or (if (composerImpl.f(density)) 2048 else 1024)
+    }
+    if ((changed and 0x6000) == 0) {
+        dirty = dirty or (if (composerImpl.f(pagerState)) 16384 else 8192)
+    }
+    if ((changed and 0x30000) == 0) {
+        dirty = dirty or (if (composerImpl.c(screenWidthDp)) 131072 else 65536)
+    }
+    if ((0x180000 and changed) == 0) {
+        dirty = dirty or (if (composerImpl.c(screenHeightDp)) 1048576 else 524288)
+    }
+    // 599186 is 0x92492: seven groups at 2 and bit 0 clear.
+    if ((0x92493 and dirty) == 599186 && composerImpl.y()) {
+        composerImpl.L()
+    } else {
+        // Example: a width of 400 gives 80 or 40, depending on the page.
+        val leftOffset = valueForPage(page, R.e_2(0.2f * screenWidthDp), R.e_2(0.1f * screenWidthDp)).a
+        androidx.compose.animation.d_2.c(
+            visibleState,
+            androidx.compose.foundation.layout.b_2.f(
+                boxScope.a(m_2.a, androidx.compose.ui.b_2.c),
+                -leftOffset,
+                0.1f * screenHeightDp
+            ),
+            androidx.compose.animation.w_2.a,
+            y_2.a,
+            null,
+            androidx.compose.runtime.internal.b_2.c(-1270025129, PageTitle(pagerState, page, density, 1), composerImpl),
+            composerImpl,
+            0x30000 or ((dirty shr 6) and 0xe),
+            16
+        )
+    }
+    val scope = composerImpl.s()
+    if (scope != null) {
+        scope.d = { updatedComposer: j_2, _: Int ->
+            AnimatedHeaderTitle(
+                page, visibleState, density, pagerState, screenWidthDp, screenHeightDp, updatedComposer, changed or 1
+            )
+        }
+    }
+}
+
+@Throws(IOException::class)
+fun RemoteConfigProvider.getFromJson(key: String, type: O5.d_2): Any? {
+    // Lists need the parameterized type that getFromJsonList builds.
+    if (type == List::class) {
+        throw IllegalArgumentException("Use getFromJsonList() for List types")
+    }
+    val json = getString(key)
+    val builder = G.b_2(3)
+    val factory = S4.c_2()
+    (builder.c as ArrayList<Any>).add(factory)
+    // A new builder and factory are made on every call. A JSON null yields null; malformed JSON
+    // throws.
+    return N_2(builder).a(com.bumptech.glide.c_2.x(type)).fromJson(json)
+}
+
+@Throws(IOException::class)
+fun RemoteConfigProvider.getFromJsonList(key: String?, type: O5.d_2): List<*>? {
+    val json = getString(key)
+    val builder = G.b_2(3)
+    val factory = S4.c_2()
+    (builder.c as ArrayList<Any>).add(factory)
+    return N_2(builder).c(
+        x1.a_2.v(List::class.java, com.bumptech.glide.c_2.x(type)),
+        R4.d_2.a,
+        null
+    ).fromJson(json) as List<*>?
+}
+
+fun kotlinx.serialization.c_2.nullable(): kotlinx.serialization.c_2 =
+    if (!a().b()) W(this) else this
+
+fun AnimatedCardStart(
+    page: Int,
+    visibleState: I,
+    density: R.b_2,
+    transitionSpec: androidx.compose.animation.core.N_2,
+    screenWidthDp: Float,
+    screenHeightDp: Float,
+    composer: j_2,
+    changed: Int
+) {
+    val boxScope = androidx.compose.foundation.layout.o_2.a
+    val composerImpl = composer as n_2
+    composerImpl.T(-817725592)
+    var dirty = if ((changed and 6) == 0) (if (composerImpl.f(boxScope)) 4 else 2) or changed else changed
+    if ((changed and 0x30) == 0) {
+        dirty = dirty or (if (composerImpl.d(page)) 32 else 16)
+    }
+    if ((changed and 0x180) == 0) {
+        val stateChanged =
+            if ((changed and 0x200) == 0) composerImpl.f(visibleState) else composerImpl.h(visibleState)
+        dirty = dirty or (if (stateChanged) 256 else 128)
+    }
+    if ((changed and 0xc00) == 0) {
+        dirty = dirty or (if (composerImpl.f(density)) 2048 else 1024)
+    }
+    if ((changed and 0x6000) == 0) {
+        dirty = dirty or (if (composerImpl.h(transitionSpec)) 16384 else 8192)
+    }
+    if ((changed and 0x30000) == 0) {
+        dirty = dirty or (if (composerImpl.c(screenWidthDp)) 131072 else 65536)
+    }
+    if ((0x180000 and changed) == 0) {
+        dirty = dirty or (if (composerImpl.c(screenHeightDp)) 1048576 else 524288)
+    }
+    // 599186 is 0x92492: seven groups at 2 and bit 0 clear.
+    if ((0x92493 and dirty) == 599186 && composerImpl.y()) {
+        composerImpl.L()
+    } else {
+        val cardWidth = valueForPage(page, R.e_2(0.3f * screenWidthDp), R.e_2(0.15f * screenWidthDp)).a
+        // Example: a width of 400 gives a cardWidth of 120 or 60, depending on the page, and an
+        // offset of 18 or 9.
+        val horizontalOffset = 0.15f * cardWidth
+        val alignedModifier = androidx.compose.foundation.layout.b_2.f(
+            boxScope.a(m_2.a, androidx.compose.ui.b_2.a),
+            -horizontalOffset,
+            0.45f * screenHeightDp
+        )
+        composerImpl.R(1414273280)
+        val offsetChanged = composerImpl.c(horizontalOffset)
+        val densityBits = dirty and 0x1c00
+        // 2048 is the density group's 4 code (4 shl 9). The enter block is rebuilt when density or
+        // horizontalOffset changed.
+        val enterChanged = offsetChanged or (densityBits == 2048)
+        var enterBlock = composerImpl.H()
+        val empty = androidx.compose.runtime.i_2.a
+        if (enterChanged || enterBlock == empty) {
+            enterBlock = CardSlideOffset(horizontalOffset, density, 12)
+            composerImpl.b0(enterBlock)
+        }
+        val enterOffset = enterBlock as CardSlideOffset
+        composerImpl.q(false)
+        val enter = androidx.compose.animation.u_2.j(enterOffset, transitionSpec)
+        composerImpl.R(1414278400)
+        val exitChanged = composerImpl.c(horizontalOffset) or (densityBits == 2048)
+        var exitBlock = composerImpl.H()
+        if (exitChanged || exitBlock == empty) {
+            exitBlock = CardSlideOffset(horizontalOffset, density, 13)
+            composerImpl.b0(exitBlock)
+        }
+        val exitOffset = exitBlock as CardSlideOffset
+        composerImpl.q(false)
+        androidx.compose.animation.d_2.c(
+            visibleState, alignedModifier, enter,
+            androidx.compose.animation.u_2.m(exitOffset, transitionSpec), null,
+            androidx.compose.runtime.internal.b_2.c(-1013867968, CardImage(cardWidth, 1), composerImpl),
+            composerImpl,
+            0x30000 or ((dirty shr 6) and 0xe),
+            16
+        )
+    }
+    val scope = composerImpl.s()
+    if (scope != null) {
+        scope.d = { updatedComposer: j_2, _: Int ->
+            AnimatedCardStart(
+                page, visibleState, density, transitionSpec, screenWidthDp, screenHeightDp, updatedComposer, changed or 1
+            )
+        }
+    }
+}
+
+fun AnimatedCardNext(
+    page: Int,
+    visibleState: I,
+    density: R.b_2,
+    transitionSpec: androidx.compose.animation.core.N_2,
+    screenWidthDp: Float,
+    screenHeightDp: Float,
+    composer: j_2,
+    changed: Int
+) {
+    val boxScope = androidx.compose.foundation.layout.o_2.a
+    val composerImpl = composer as n_2
+    composerImpl.T(1543035305)
+    var dirty = if ((changed and 6) == 0) (if (composerImpl.f(boxScope)) 4 else 2) or changed else changed
+    if ((changed and 0x30) == 0) {
+        dirty = dirty or (if (composerImpl.d(page)) 32 else 16)
+    }
+    if ((changed and 0x180) == 0) {
+        val stateChanged =
+            if ((changed and 0x200) == 0) composerImpl.f(visibleState) else composerImpl.h(visibleState)
+        dirty = dirty or (if (stateChanged) 256 else 128)
+    }
+    if ((changed and 0xc00) == 0) {
+        dirty = dirty or (if (composerImpl.f(density)) 2048 else 1024)
+    }
+    if ((changed and 0x6000) == 0) {
+        dirty = dirty or (if (composerImpl.h(transitionSpec)) 16384 else 8192)
+    }
+    if ((changed and 0x30000) == 0) {
+        dirty = dirty or (if (composerImpl.c(screenWidthDp)) 131072 else 65536)
+    }
+    if ((0x180000 and changed) == 0) {
+        dirty = dirty or (if (composerImpl.c(screenHeightDp)) 1048576 else 524288)
+    }
+    // 599186 is 0x92492: seven groups at 2 and bit 0 clear.
+    if ((0x92493 and dirty) == 599186 && composerImpl.y()) {
+        composerImpl.L()
+    } else {
+        val cardWidth = valueForPage(page, R.e_2(0.3f * screenWidthDp), R.e_2(0.15f * screenWidthDp)).a
+        val alignedModifier = androidx.compose.foundation.layout.b_2.f(
+            boxScope.a(m_2.a, androidx.compose.ui.b_2.c),
+            0.15f * cardWidth,
+            0.5f * screenHeightDp
+        )
+        composerImpl.R(1414317120)
+        val widthBits = 0x70000 and dirty
+        val densityBits = dirty and 0x1c00
+        // 131072 is the width group's 4 code (4 shl 15). Both blocks depend only on density and
+        // screen width.
+        val enterChanged = (densityBits == 2048) or (widthBits == 131072)
+        var enterBlock = composerImpl.H()
+        val empty = androidx.compose.runtime.i_2.a
+        if (enterChanged || enterBlock == empty) {
+            enterBlock = CardSlideOffset(screenWidthDp, density, 10)
+            composerImpl.b0(enterBlock)
+        }
+        val enterOffset = enterBlock as CardSlideOffset
+        composerImpl.q(false)
+        val enter = androidx.compose.animation.u_2.j(enterOffset, transitionSpec)
+        composerImpl.R(1414322208)
+        val exitChanged = (widthBits == 131072) or (densityBits == 2048)
+        var exitBlock = composerImpl.H()
+        if (exitChanged || exitBlock == empty) {
+            exitBlock = CardSlideOffset(screenWidthDp, density, 11)
+            composerImpl.b0(exitBlock)
+        }
+        val exitOffset = exitBlock as CardSlideOffset
+        composerImpl.q(false)
+        androidx.compose.animation.d_2.c(
+            visibleState, alignedModifier, enter,
+            androidx.compose.animation.u_2.m(exitOffset, transitionSpec), null,
+            androidx.compose.runtime.internal.b_2.c(1346892929, CardImage(cardWidth, 2), composerImpl),
+            composerImpl,
+            0x30000 or ((dirty shr 6) and 0xe),
+            16
+        )
+    }
+    val scope = composerImpl.s()
+    if (scope != null) {
+        scope.d = { updatedComposer: j_2, _: Int ->
+            AnimatedCardNext(
+                page, visibleState, density, transitionSpec, screenWidthDp, screenHeightDp, updatedComposer, changed or 1
+            )
+        }
+    }
+}
+
+fun AnimatedHeaderPage(
+    page: Int,
+    visibleState: I,
+    screenWidthDp: Float,
+    screenHeightDp: Float,
+    composer: j_2,
+    changed: Int
+) {
+    val boxScope = androidx.compose.foundation.layout.o_2.a
+    val composerImpl = composer as n_2
+    composerImpl.T(641843677)
+    var dirty = if ((changed and 6) == 0) (if (composerImpl.f(boxScope)) 4 else 2) or changed else changed
+    if ((changed and 0x30) == 0) {
+        dirty = dirty or (if (composerImpl.d(page)) 32 else 16)
+    }
+    if ((changed and 0x180) == 0) {
+        val stateChanged =
+            if ((changed and 0x200) == 0) composerImpl.f(visibleState) else composerImpl.h(visibleState)
+        dirty = dirty or (if (stateChanged) 256 else 128)
+    }
+    if ((changed and 0xc00) == 0) {
+        dirty = dirty or (if (composerImpl.c(screenWidthDp)) 2048 else 1024)
+    }
+    if ((changed and 0x6000) == 0) {
+        dirty = dirty or (if (composerImpl.c(screenHeightDp)) 16384 else 8192)
+    }
+    // 9362 is 0x2492: five groups at 2 and bit 0 clear.
+    if ((dirty and 0x2493) == 9362 && composerImpl.y()) {
+        composerImpl.L()
+    } else {
+        val leftOffset = valueForPage(page, R.e_2(0.2f * screenWidthDp), R.e_2(0.1f * screenWidthDp)).a
+        val headerModifier = androidx.compose.foundation.layout.b_2.i(
+            androidx.compose.foundation.layout.g0.p(boxScope.a(m_2.a, androidx.compose.ui.b_2.c), 600f),
+            0.79f,
+            false
+        )
+        val inset = 25f
+        androidx.compose.animation.d_2.c(
+            visibleState,
+            androidx.compose.foundation.layout.b_2.f(headerModifier, -leftOffset + inset + 30, 0.1f * screenHeightDp - inset - 28),
+            androidx.compose.animation.u_2.d(androidx.compose.animation.core.b_2.t(500, 400, null, 4), 2),
+            androidx.compose.animation.u_2.e(androidx.compose.animation.core.b_2.t(100, 0, null, 6), 2),
+            null,
+            IntroContents.header,
+            composerImpl,
+            0x30d80 or ((dirty shr 6) and 0xe),
+            16
+        )
+    }
+    val scope = composerImpl.s()
+    if (scope != null) {
+        scope.d = { updatedComposer: j_2, _: Int ->
+            AnimatedHeaderPage(page, visibleState, screenWidthDp, screenHeightDp, updatedComposer, changed or 1)
+        }
+    }
+}
+
+fun mapSerializer(
+    keySerializer: kotlinx.serialization.c_2,
+    valueSerializer: kotlinx.serialization.c_2
+): kotlinx.serialization.internal.E_2 =
+    kotlinx.serialization.internal.E_2(keySerializer, valueSerializer, 1)
+
+fun DeepLinkNavigator.openDeepLink(context: Context, url: String, from: String, defaultsMask: Int) {
+    var source = from
+    // When bit 4 of defaultsMask is set, from is ignored and From.URL.value is used.
+    if ((defaultsMask and 4) != 0) {
+        source = From.URL.value
+    }
+    // A receiver that is not a DeepLinkNavigatorImpl throws ClassCastException here.
+    val navigator = this as DeepLinkNavigatorImpl
+    // The pending link is cleared before any handler runs, even if no handler opens the url.
+    navigator.pendingDeepLink = null
+    // The first handler that accepts and opens the url ends the search
+    for (handler in navigator.handlers) {
+        if (handler.canHandle(url) && handler.handle(context, url, source)) {
+            break
+        }
+    }
+}
+
+fun checkTerminated(
+    done: Boolean,
+    empty: Boolean,
+    observer: io.reactivex.observers.d_2,
+    queue: io.reactivex.internal.fuseable.h_2,
+    disposable: io.reactivex.disposables.b_2?,
+    drain: io.reactivex.internal.observers.h_2
+): Boolean {
+    // A true result tells the caller to stop draining. This branch unwraps disposable with !!, so
+    // it must not be null once drain.h is set.
+    if (drain.h) {
+        queue.clear()
+        disposable!!.dispose()
+        return true
+    }
+    // The error is checked before emptiness, so an error is delivered at once and any queued items
+    // are dropped by the clear.
+    if (done) {
+        val error = drain.j
+        if (error != null) {
+            queue.clear()
+            disposable?.dispose()
+            observer.onError(error)
+            return true
+        }
+        // Completion needs both done and an empty queue, so items still queued are delivered
+        // before onComplete.
+        if (empty) {
+            disposable?.dispose()
+            observer.onComplete()
+            return true
+        }
+    }
+    return false
+}
+
+fun createChainedScope(
+    debugName: String,
+    scopes: Iterable<kotlin.reflect.jvm.internal.impl.resolve.scopes.m_2>
+): kotlin.reflect.jvm.internal.impl.resolve.scopes.m_2 {
+    val flattened = u6.d_2<kotlin.reflect.jvm.internal.impl.resolve.scopes.m_2>()
+    val emptyScope = kotlin.reflect.jvm.internal.impl.resolve.scopes.l_2.b
+    for (scope in scopes) {
+        // Empty scopes are dropped by identity, not by equality.
+        if (scope !== emptyScope) {
+            // Nested chained scopes are flattened into this one
+            if (scope is kotlin.reflect.jvm.internal.impl.resolve.scopes.a_2) {
+                flattened.addAll(scope.c)
+                continue
+            }
+            flattened.add(scope)
+        }
+    }
+    // With no scopes left, the shared empty scope is returned; with one, it is returned without a
+    // wrapper.
+    return when (flattened.a) {
+        0 -> emptyScope
+        1 -> flattened[0]
+        else -> kotlin.reflect.jvm.internal.impl.resolve.scopes.a_2(debugName, flattened.toTypedArray())
+    }
+}
+
+fun readBuiltinsPackageFragment(
+    fqName: g6.c_2,
+    storageManager: o6.l_2,
+    module: kotlin.reflect.jvm.internal.impl.descriptors.x_2,
+    inputStream: InputStream
+): n6.b_2 {
+    val ourVersion = c6.a_2.f
+    // use closes the stream even when parsing throws.
+    val (fragment, version) = inputStream.use { stream ->
+        val readVersion = H3.c_2.P(stream)
+        // Major 0 needs an exact minor match; otherwise the major must match and the minor must not be newer
+        val compatible = if (readVersion.b == 0) {
+            // Example: if ours is b=1, c=4, then a read version of 1.3 is accepted and 1.5 is
+            // rejected. A read b of 0 needs our b to be 0 and c to be equal.
+            ourVersion.b == 0 && readVersion.c == ourVersion.c
+        } else {
+            readVersion.b == ourVersion.b && readVersion.c <= ourVersion.c
+        }
+        val packageFragment = if (compatible) {
+            val registry = kotlin.reflect.jvm.internal.impl.protobuf.g_2()
+            c6.b_2.a(registry)
+            val parser = ProtoBuf.PackageFragment.b
+            val input = kotlin.reflect.jvm.internal.impl.protobuf.e_2(stream)
+            val message = parser.a(input, registry) as s_2
+            try {
+                input.a(0)
+            } catch (e: InvalidProtocolBufferException) {
+                e.b(message)
+                throw e
+            }
+            kotlin.reflect.jvm.internal.impl.protobuf.b_2.b(message)
+            message as ProtoBuf.PackageFragment
+        } else {
+            null
+        }
+        Pair(packageFragment, readVersion)
+    }
+    // fragment is null only when the versions did not match.
+    if (fragment == null) {
+        throw UnsupportedOperationException(
+            "Kotlin built-in definition format version is not supported: expected " +
+                    ourVersion + ", actual " + version + ". Please update Kotlin"
+        )
+    }
+    return n6.b_2(fqName, storageManager, module, fragment, version as c6.a_2)
+}
+
+fun DefaultLoginDialogFactory.createDialog(
+    context: Context,
+    type: LoginDialogFactory.Type,
+    onResult: (Any?) -> Unit
+): Dialog {
+    val ordinal = type.ordinal
+    // This mapping depends on the declaration order of LoginDialogFactory.Type: ordinal 4 gives
+    // MessageDialog, 5 gives LoginOptionsDialog, and anything else gives LoginDialog.
+    return if (ordinal != 4) {
+        if (ordinal != 5) LoginDialog(context, onResult) else LoginOptionsDialog(context, onResult)
+    } else {
+        MessageDialog(context, onResult, 3)
+    }
+}
+
+fun podcastServicePendingIntent(context: Context, intent: Intent): PendingIntent {
+    return PendingIntent.getService(
+        context,
+        0,
+        intent,
+        PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+    )
+}
+
+/**
+ * This uses system metrics rather than a context's, and truncates toward zero. For example, 3dp at
+ * a density of 2.75 gives 8.25, which becomes 8.
+ */
+fun dpToPx(dp: Int): Int =
+    TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp.toFloat(), Resources.getSystem().displayMetrics).toInt()
+
+fun drainLoop(
+    queue: io.reactivex.internal.queue.a_2,
+    observer: io.reactivex.observers.d_2,
+    disposable: io.reactivex.disposables.b_2?,
+    drain: io.reactivex.internal.observers.h_2
+) {
+    // missed counts the drain requests this pass has taken on; it is later subtracted from drain.e
+    // to learn whether more arrived meanwhile.
+    var missed = 1
+    while (!checkTerminated(drain.i, queue.isEmpty(), observer, queue, disposable, drain)) {
+        while (true) {
+            // done is read before polling; reading it after an empty poll could see done set just
+            // after a final item was offered, and completion would then drop that item.
+            val done = drain.i
+            val value = queue.poll()
+            val empty = value == null
+            if (checkTerminated(done, empty, observer, queue, disposable, drain)) {
+                return
+            }
+            if (empty) {
+                // Leave once no further drain requests arrived meanwhile
+                missed = drain.e.addAndGet(-missed)
+                if (missed == 0) {
+                    return
+                }
+                break
+            }
+            drain.N(observer, value)
+        }
+    }
+}

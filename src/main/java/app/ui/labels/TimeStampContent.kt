@@ -1,0 +1,153 @@
+package app.ui.labels
+
+import androidx.compose.foundation.layout.b_2
+import androidx.compose.material3.D_2
+import androidx.compose.material3.r0_2
+import androidx.compose.runtime.j_2
+import androidx.compose.runtime.n_2
+import androidx.compose.ui.graphics.x_2
+import androidx.compose.ui.m_2
+import androidx.compose.ui.platform.e0_2
+import androidx.compose.ui.text.F_2
+import androidx.compose.ui.text.font.w_2
+import app.theme.AppThemeProvider
+import app.util.helpers.AppUtils
+import callbacks.DefinitionFunction
+import resources.ViewFinder
+import java.text.SimpleDateFormat
+import java.util.Locale
+
+/**
+ * Composable content with two modes: mode 0 draws the play icon tinted with [value],
+ * mode 1 draws [value] as a lower-case "h.mma" time label.
+ */
+class TimeStampContent : DefinitionFunction {
+    val mode: Int
+    val value: Long
+    val highlighted: Boolean
+
+    /**
+     * Parameter order alone picks the mode: (Long, Boolean) builds the time label, so swapping the
+     * arguments silently changes what is drawn.
+     */
+    constructor(value: Long, highlighted: Boolean) {
+        mode = 1
+        this.value = value
+        this.highlighted = highlighted
+    }
+
+    /**
+     * (Boolean, Long) builds the icon mode, where value is used as the tint colour rather than a
+     * time.
+     */
+    constructor(highlighted: Boolean, value: Long) {
+        mode = 0
+        this.highlighted = highlighted
+        this.value = value
+    }
+
+    override fun invoke(composer: Any?, changed: Any?): Any? {
+        val composerInstance = composer as j_2
+        when (mode) {
+            0 -> {
+                // Skip when nothing changed and the composer allows skipping
+                if (((changed as Number).toInt() and 3) == 2 && (composerInstance as n_2).y()) {
+                    (composerInstance as n_2).L()
+                } else {
+                    // Highlighted rows show the video icon; other rows show the play-list icon.
+                    val painter = if (highlighted) {
+                        val composerImpl = composerInstance as n_2
+                        composerImpl.R(24350081)
+                        val tmpPainter = ViewFinder.painterResource(R.drawable.icn_video, composerImpl, 0)
+                        composerImpl.q(false)
+                        tmpPainter
+                    } else {
+                        val composerImpl = composerInstance as n_2
+                        composerImpl.R(24437439)
+                        val tmpPainter = ViewFinder.painterResource(R.drawable.icn_play_list, composerImpl, 0)
+                        composerImpl.q(false)
+                        tmpPainter
+                    }
+
+                    D_2.a(
+                        painter,
+                        AppUtils.getStringResource(composerInstance, R.string.content_description_play_icon),
+                        null,
+                        value,
+                        composerInstance,
+                        0,
+                        4
+                    )
+                }
+                return Unit
+            }
+
+            else -> {
+                // Skip when nothing changed and the composer allows skipping
+                if (((changed as Number).toInt() and 3) == 2 && (composerInstance as n_2).y()) {
+                    (composerInstance as n_2).L()
+                } else {
+                    // The English locale keeps the marker as "AM"/"PM" whatever the device
+                    // language is.
+                    val locale = Locale.ENGLISH
+                    // The Long is read as epoch milliseconds in the default time zone, so 15:05
+                    // local gives "3.05PM", lowercased to "3.05pm"; ROOT keeps the case mapping
+                    // independent of the device locale.
+                    val timeStamp = SimpleDateFormat("h.mma", locale).format(value)
+                        .lowercase(Locale.ROOT)
+                    val theme = AppThemeProvider.current(composerInstance)
+                    // Only the weight marks a highlighted label; the colour stays fixed.
+                    val fontWeight = if (highlighted) w_2.p else w_2.m
+                    val textColor = x_2.f
+                    val style = F_2.a(
+                        theme.g,
+                        textColor,
+                        0L,
+                        fontWeight,
+                        null,
+                        0L,
+                        0L,
+                        0,
+                        0L,
+                        null,
+                        null,
+                        16777210
+                    )
+                    // Built the same way as timeStamp, so the tag always matches the shown text,
+                    // e.g. "TEXT_3.05pm".
+                    val tag = SimpleDateFormat("h.mma", locale).format(value)
+                        .lowercase(Locale.ROOT)
+
+                    r0_2.b(
+                        timeStamp,
+                        b_2.v(
+                            e0_2.q(m_2.a, "TEXT_" + tag),
+                            10,
+                            5
+                        ),
+                        0L,
+                        0L,
+                        null,
+                        null,
+                        null,
+                        0L,
+                        null,
+                        null,
+                        0L,
+                        0,
+                        false,
+                        0,
+                        0,
+                        null,
+                        style,
+                        composerInstance,
+                        0,
+                        0,
+                        65532
+                    )
+                }
+                return Unit
+            }
+        }
+    }
+}

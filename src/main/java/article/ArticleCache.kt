@@ -1,0 +1,71 @@
+package article
+
+import base.AbstractHolder
+
+import coil.network.f_2
+
+import com.onesignal.n1_2
+import com.onesignal.w_2
+
+import java.util.HashMap
+
+import influence.InfluenceType
+
+import sg.com.selsadex.appbt.views.details.usecases.ArticleDetailCallbacks
+import sg.com.selsadex.platformdata.models.network.ArticleDetail
+
+/**
+ * The fields hold the lookup maps when built with the no-arg constructor,
+ * or the logger, outcome events cache and holder when built with the other one.
+ */
+abstract class ArticleCache : ArticleDetailCallbacks {
+    @JvmField
+    val urlsByDocumentId: Any
+
+    @JvmField
+    val articleDetailsByDocumentId: Any
+    @JvmField
+    val documentIdsByArticleId: Any?
+
+    constructor() {
+        // The map casts in the methods below only hold for instances built with this constructor.
+        urlsByDocumentId = HashMap<String, String?>()
+        articleDetailsByDocumentId = HashMap<String, ArticleDetail>()
+        documentIdsByArticleId = HashMap<String, String>()
+    }
+
+    constructor(logger: w_2, outcomeEventsCache: f_2, holder: AbstractHolder?) {
+        urlsByDocumentId = logger
+        articleDetailsByDocumentId = outcomeEventsCache
+        documentIdsByArticleId = holder
+    }
+
+    abstract fun dispatchOutcome(articleUrl: String?, value: Int, influenceType: InfluenceType, callback: n1_2?)
+
+    /**
+     * Keyed by article id; updateArticle later stores the detail's URL under its document id
+     * instead.
+     */
+    override fun recordEvent(articleId: String, url: String?) {
+        (urlsByDocumentId as HashMap<String, String?>)[articleId] = url
+    }
+
+    override fun updateArticle(
+        articleId: String,
+        articleDetail: ArticleDetail
+    ) {
+        // Detail and URL are stored under the document id, while documentIdsByArticleId links the
+        // article id to it.
+        val documentId = articleDetail.documentId
+        (documentIdsByArticleId as HashMap<String, String>)[articleId] = documentId
+        (articleDetailsByDocumentId as HashMap<String, ArticleDetail>)[documentId] = articleDetail
+        (urlsByDocumentId as HashMap<String, String?>)[documentId] = articleDetail.url
+    }
+
+    /**
+     * Falls back to the article id when no detail has been stored for it.
+     */
+    open fun resolveDocumentId(articleId: String): String =
+        (documentIdsByArticleId as HashMap<String, String>)[articleId] ?: articleId
+
+}

@@ -1,0 +1,14 @@
+package com.valtalia.bookmark
+
+import androidx.room.RoomDatabase
+import database.SqliteDatabase
+
+class BookmarkDatabaseCallback : RoomDatabase.Callback() {
+
+    /**
+     * Only calls the base onCreate, which runs when the database is first created.
+     */
+    override fun onCreate(db: SqliteDatabase) {
+        super.onCreate(db)
+    }
+}

@@ -1,0 +1,100 @@
+package com.valtalia.bookmark
+
+import android.database.sqlite.SQLiteDatabase
+import androidx.room.DatabaseConfiguration
+import androidx.room.InvalidationTracker
+import androidx.room.RoomOpenHelper
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.migration.Migration
+import com.newrelic.agent.android.instrumentation.Instrumented
+import com.newrelic.agent.android.instrumentation.SQLiteInstrumentation
+import dao.ArticleCollection
+import app.database2.ShareOptions
+import database.SqliteDatabase
+import app.database2.SqliteOpenHelper
+import java.util.Arrays
+import java.util.Collections
+
+@Instrumented
+internal class BookmarkDatabase_Impl() : BookmarkDatabase() {
+  @Volatile
+  private var bookmarkDao: ArticleCollection? = null
+
+  public override fun createOpenHelper(config: DatabaseConfiguration): SqliteOpenHelper {
+    val _openCallback: RoomOpenHelper = RoomOpenHelper(config,
+        BookmarkOpenHelperDelegate(this), "f66ff7d89c1758c2ba4fcb6060d98ab8",
+        "80bea763fda0af9bcade61a92a369654")
+    val _sqliteConfig: ShareOptions = ShareOptions(config.context, config.name, _openCallback, false, false)
+    val _helper: SqliteOpenHelper = config.sqliteOpenHelperFactory.create(_sqliteConfig)
+    return _helper
+  }
+
+  public override fun createInvalidationTracker(): InvalidationTracker {
+    val _shadowTablesMap: HashMap<String, String> = HashMap<String, String>(0)
+    val _viewTables: HashMap<String, Set<String>> = HashMap<String, Set<String>>(0)
+    // Only BookmarkData is tracked, with no shadow tables or views.
+    return InvalidationTracker(this, _shadowTablesMap, _viewTables, "BookmarkData")
+  }
+
+  public override fun clearAllTables() {
+    super.assertNotMainThread()
+    val _db: SqliteDatabase = super.getOpenHelper().getWritableDatabase()
+    try {
+      super.beginTransaction()
+      // Real SQLiteDatabase instances are routed through SQLiteInstrumentation; other
+      // implementations run the statement directly.
+      if ((_db as Any) !is SQLiteDatabase) {
+        _db.execSQL("DELETE FROM `BookmarkData`")
+      } else {
+        SQLiteInstrumentation.execSQL((_db as Any) as SQLiteDatabase, "DELETE FROM `BookmarkData`")
+      }
+      super.setTransactionSuccessful()
+    } finally {
+      // The checkpoint and VACUUM run even if the delete failed. VACUUM is skipped while an outer
+      // transaction is open, since SQLite cannot vacuum inside one.
+      super.endTransaction()
+      // The cursor is closed at once; only the checkpoint's effect matters.
+      _db.query("PRAGMA wal_checkpoint(FULL)").close()
+      if (!_db.inTransaction()) {
+        if ((_db as Any) !is SQLiteDatabase) {
+          _db.execSQL("VACUUM")
+        } else {
+          SQLiteInstrumentation.execSQL((_db as Any) as SQLiteDatabase, "VACUUM")
+        }
+      }
+    }
+  }
+
+  public override fun getRequiredTypeConverters(): Map<Class<*>, List<Class<*>>> {
+    val _typeConvertersMap: HashMap<Class<*>, List<Class<*>>> = HashMap<Class<*>, List<Class<*>>>()
+    _typeConvertersMap.put(ArticleCollection::class.java, Collections.emptyList())
+    return _typeConvertersMap
+  }
+
+  public override fun getRequiredAutoMigrationSpecs(): Set<Class<out AutoMigrationSpec>> {
+    val _autoSpecsSet: HashSet<Class<out AutoMigrationSpec>> = HashSet<Class<out AutoMigrationSpec>>()
+    return _autoSpecsSet
+  }
+
+  public override fun getAutoMigrations(autoMigrationSpecs: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>):
+      List<Migration> {
+    // Empty: there are no automatic migrations at version 1.
+    val _autoMigrations: List<Migration> = Arrays.asList(*emptyArray<Migration>())
+    return _autoMigrations
+  }
+
+  public override fun bookmarkDao(): ArticleCollection {
+    // The volatile read skips the lock once the DAO exists; the second check inside the lock stops
+    // two threads each building one.
+    if (this.bookmarkDao != null) {
+      return this.bookmarkDao!!
+    } else {
+      synchronized(this) {
+        if(this.bookmarkDao == null) {
+          this.bookmarkDao = ArticleCollection(this)
+        }
+        return this.bookmarkDao!!
+      }
+    }
+  }
+}

@@ -1,0 +1,101 @@
+package com.valtalia.enews.activities.archive
+
+import android.view.View
+import issuedata.Issue
+import app.util4.AppHelper
+import com.valtalia.bookmark.repo.BookmarkRepository
+import com.valtalia.enews.model.Bookmark
+import bookmarkdata.BookmarkData
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+abstract class BookmarkHelper {
+
+    companion object {
+
+        fun hasBookmark(
+            repository: BookmarkRepository,
+            id: String
+        ): Boolean {
+            // Only exact refId matches count; an empty result gives false.
+            for (item in repository.getBookmarksByRefId(id)) {
+                if (item.refId == id)
+                    return true
+            }
+            return false
+        }
+
+        fun deleteBookmark(
+            repository: BookmarkRepository,
+            data: BookmarkData
+        ) {
+            // Returns before the write runs, so callers cannot wait for it.
+            ArchiveScope.scope.launch(Dispatchers.IO) {
+                repository.updateBookmark(data)
+            }
+        }
+
+        fun getBookmark(
+            repository: BookmarkRepository,
+            id: String
+        ): BookmarkData {
+            // Throws when no bookmark has this id, so check hasBookmark first.
+            return repository.getBookmarksByRefId(id)[0]
+        }
+
+        fun createBookmark(
+            view: View,
+            issue: Issue,
+            refId: String,
+            type: Bookmark.Type
+        ): BookmarkData {
+
+            val img: String = if (type == Bookmark.Type.ARTICLE) {
+                val ref = issue.currentArticle.contextualRef
+                when {
+                    ref != null -> issue.getObjectFile(ref).path
+                    else -> {
+                        // Without a contextual ref the stored image path is empty.
+                        AppHelper.captureViewBitmap(view)
+                        ""
+                    }
+                }
+            } else {
+                // Page bookmarks use the page file at the current article's page index, which must
+                // lie within pageNames.
+                issue.getObjectFile(issue.pageNames[issue.currentArticle.pageSize.pageIndex]).path
+            }
+
+            val bookmark = with(issue.currentArticle.pageSize) {
+                BookmarkData(
+                    id = 0,
+                    type = type.ordinal,
+                    publicationName = issue.issueDirectory,
+                    refId = refId,
+                    title = issue.currentArticle.headline,
+                    html = html ?: "",
+                    timestamp = System.currentTimeMillis(),
+                    url = onlineUrl,
+                    par = "",
+                    date = issue.issueDate,
+                    publication = issue.publicationName,
+                    issueName = issue.issueName,
+                    edition = issue.issueCache.edition,
+                    imgPath = img,
+                )
+            }
+
+            return bookmark
+        }
+
+        fun saveBookmarkData(
+            repository: BookmarkRepository,
+            bookmarkData: BookmarkData?
+        ) {
+            // Fire-and-forget: the insert runs on IO after this returns.
+            ArchiveScope.scope.launch(Dispatchers.IO) {
+                repository.insertBookmark(bookmarkData)
+            }
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.valtalia.enews.activities.narticleview.mediafullscreen;
+
+/**
+ * Callbacks fired as media enters or leaves full screen.
+ */
+public interface FullScreenListener {
+    void onFullScreenEntered();
+
+    void onFullScreenExited();
+
+}

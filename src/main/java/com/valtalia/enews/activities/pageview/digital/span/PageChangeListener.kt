@@ -1,0 +1,240 @@
+package com.valtalia.enews.activities.pageview.digital.span
+
+import app.adapter.PayloadHolder
+
+import android.util.Log
+import android.widget.TextView
+
+import androidx.viewpager.widget.ViewPager
+
+import app.article.Article
+import app.article.Issue2
+import app.article.PageData2
+import app.util5.ArticlePageFragment
+import app.util5.ArticlePagerAdapter
+import app.util5.ArticleWebView
+import app.util5.ArticlePageWebViewClient
+import app.epaper.listeners.EpaperDetailClickHandler
+import com.valtalia.enews.activities.pageview.digital.PhysicalIssue.Axis
+import com.valtalia.enews.manager.AnalyticsServiceManager
+import com.valtalia.enews.manager.CCIArticleManager
+import com.valtalia.enews.manager.CCIPageManager
+import com.valtalia.enews.manager.CCIPageViewSectionManager
+import com.valtalia.enews.reader.PagesFragment_
+import com.valtalia.enews.settings.CCISettingsManager
+import com.uber.rxdogtag.q
+import position.SpanPosition
+import sg.com.selsadex.appbt.views.gallery.GalleryState
+
+/**
+ * Dispatches on kind: 0 IssueIdSource, 1 PagesFragment_, 2 ArticlePageFragment, 3 GalleryState,
+ * anything else EpaperDetailClickHandler. The target must match its kind or the cast throws
+ * ClassCastException.
+ */
+class PageChangeListener : ViewPager.OnPageChangeListener {
+  val kind: Int
+  val target: Any
+
+  constructor(target: Any, kind: Int) {
+    this.kind = kind
+    this.target = target
+  }
+
+  /**
+   * Kind 4 is handled by the else branch.
+   */
+  constructor(target: EpaperDetailClickHandler) : this(target, 4)
+
+  override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
+
+  override fun onPageSelected(position: Int) {
+    when (kind) {
+      0 -> {
+        val spanFragment2 = target as IssueIdSource
+        // Released or inactive fragments ignore page changes.
+        if (spanFragment2.isReleased || !spanFragment2.isActive) {
+            return
+        }
+        spanFragment2.getPageControls().reset()
+        // advance updates the tracker's interstitial state, which must happen before
+        // getInterstitialPosition reads it.
+        val advance: PayloadHolder = spanFragment2.spanTracker.advance(
+            spanFragment2.spanIndex,
+            position,
+            Axis.vertical,
+            spanFragment2.getActivity()!!.getResources().getConfiguration().orientation == 1 || spanFragment2.spanTracker.singlePage
+        )
+        // getInterstitialPosition is non-null only while an interstitial has been viewed.
+        if (spanFragment2.spanTracker.issue.getInterstitialsPlacement() != -1) {
+          val interstitialPosition = spanFragment2.spanTracker.getInterstitialPosition(
+              spanFragment2.spanIndex,
+              position
+          )
+          val lastSpan = spanFragment2.spanTracker.lastSpan
+          spanFragment2.pageViewState?.let { pageViewState ->
+              pageViewState.onPageChanged(
+                  lastSpan,
+                  interstitialPosition,
+                  true,
+                  spanFragment2.getActivity()!!.resources
+                      .configuration.orientation == 1
+                      || spanFragment2.spanTracker.singlePage,
+              )
+          }
+          spanFragment2.getPageControls()
+              .setVisible(
+                  CCISettingsManager.getSettings().showPageControls,
+              )
+          if (lastSpan != null) {
+              spanFragment2.getPageControls().setPage(interstitialPosition!!.pageIndex)
+              spanFragment2.getPageControls().setVisible(false)
+          }
+        }
+        // enabled is set when an interstitial was armed or just left on this change.
+        if (advance.enabled) {
+            spanFragment2.getPageControls().onInterstitial()
+        }
+        (advance.target as SpanPosition?)?.let {
+            spanFragment2.getPageControls().setPage(it.pageIndex)
+        }
+        spanFragment2.showContent()
+      }
+      1 -> {
+        Log.d("onPageSelected", position.toString())
+        val pagesFragment2 = target as PagesFragment_
+        var pageData: PageData2?
+        if (!pagesFragment2.ignorePageSelection) {
+          pageData = pagesFragment2.getIssue().currentArticle.page
+          val pageData2: PageData2? =
+            if (pagesFragment2.singlePageMode || pagesFragment2.getResources()
+                    .getConfiguration().orientation == 1
+            ) {
+              // Positions past the end clamp to the last page; an empty page list would throw.
+              if (position < pagesFragment2.getIssue().pages.size) {
+                pagesFragment2.getIssue().pages.get(position)
+              } else {
+                pagesFragment2.getIssue().pages.get(pagesFragment2.getIssue().pages.size - 1)
+              }
+            } else if (pagesFragment2.getResources()
+                    .getConfiguration().orientation == 2
+            ) {
+              pagesFragment2.getIssue().pages.get(
+                  q.W(
+                      pagesFragment2.getIssue(), position
+                  )
+              )
+            } else {
+              pageData
+            }
+          // Throws if the fallback branch finds no page on the current article.
+          pagesFragment2.onPageShown(pageData2!!, position)
+          val tag: String = pagesFragment2.logTag
+          val instance: CCIPageViewSectionManager = CCIPageViewSectionManager.instance
+          var sectionPosition: Int =
+            CCIPageViewSectionManager.getSectionPosition(
+                pagesFragment2.getIssue(), pageData2.id
+            )
+          val sectionName: String =
+            CCIPageViewSectionManager.getSectionName(
+                pagesFragment2.getIssue(), pageData2.id
+            )
+          Log.d(
+              tag,
+              " Page id : " + pageData2.id + " Section pos : " + sectionPosition
+          )
+          // -1 means the page id is in no section, so the current section is used instead.
+          if (sectionPosition == -1) {
+            sectionPosition = instance.getCurrentSectionPosition()
+          }
+          if (sectionPosition != -1) {
+              // isSectionSyncing stays true only for the section updates below.
+              pagesFragment2.isSectionSyncing = true
+              // Article pages open the first article of their section, and other pages select the
+              // section directly. An article page without section articles does neither.
+              if (CCIPageManager.isArticlePage(pageData2)
+                  && pagesFragment2.getIssue().sectionArticles != null
+                  && pagesFragment2.getIssue().sectionArticles.getArticles(sectionName) != null
+              ) {
+                val article: Article = pagesFragment2.getIssue().sectionArticles.getArticles(sectionName).get(0)
+                CCIArticleManager.instance.openArticle(article.id)
+              } else if (!(CCIPageManager.isArticlePage(pageData2))) {
+                pagesFragment2.getIssue()
+                instance.setCurrentSection(sectionPosition, pageData2.index)
+                CCIArticleManager.instance.selectSection(sectionPosition, 0)
+              }
+              pagesFragment2.getSectionAdapter().selectSection(sectionPosition)
+              pagesFragment2.isSectionSyncing = false
+          }
+        }
+      }
+      2 -> {
+        val articlePageFragment = target as ArticlePageFragment
+        articlePageFragment.articleListener.onArticleSelected(articlePageFragment.issue.articles.get(position))
+        val adapter: ArticlePagerAdapter = articlePageFragment.adapter
+        when {
+          position < adapter.issue.articles.size -> {
+            val currentPosition: Int = adapter.issue.currentArticle.position
+            when {
+              // The event is sent only once the current article's web view has loaded and its
+              // client still shows that article.
+              currentPosition != -1 && adapter.webViews.get(currentPosition) != null -> {
+                  val client1: ArticlePageWebViewClient =
+                      (adapter.webViews.get(adapter.issue.currentArticle.position) as ArticleWebView)
+                          .client
+                  if (client1.pageLoaded) {
+                      val clientIssue: Issue2 = client1.issue
+                      val finalArticle: Article? = clientIssue.currentArticle
+                      if (finalArticle != null
+                          && finalArticle.position == client1.articlePosition
+                      ) {
+                          val label =
+                              "ArticleView ".concat(
+                                  clientIssue.issueName.toString() + "/" + finalArticle.title
+                              )
+                          AnalyticsServiceManager.instance.trackEvent(label)
+                      }
+                  }
+              }
+            }
+          }
+          else -> AnalyticsServiceManager.instance.trackEvent("NOART")
+        }
+        articlePageFragment.updateViews()
+      }
+
+      3 -> {
+        val galleryState = target as GalleryState
+        val detailsBinding = galleryState.binding!!
+        val textView = detailsBinding.pageCounterView
+        // The counter shown to the user is 1-based.
+        val newText = (position + 1).toString()
+        (textView as TextView).setText(newText)
+      }
+
+      else -> (target as EpaperDetailClickHandler)
+            .onPageSelected(position)
+    }
+  }
+
+  override fun onPageScrollStateChanged(state: Int) {}
+
+  private fun onScrollUpdated(positionOffset: Float, position: Int, positionOffsetPixels: Int) {}
+
+  private fun onScrollStarted(positionOffset: Float, position: Int, positionOffsetPixels: Int) {}
+
+  private fun onSwipeUpdated(positionOffset: Float, position: Int, positionOffsetPixels: Int) {}
+
+  private fun onPageStarted(position: Int) {}
+
+  private fun onArticleStarted(position: Int) {}
+
+  private fun onSectionStarted(position: Int) {}
+
+  private fun onSectionEnded(position: Int) {}
+
+  private fun onArticleEnded(position: Int) {}
+
+  private fun onScrollEnded(positionOffset: Float, position: Int, positionOffsetPixels: Int) {}
+
+  private fun onSwipeEnded(positionOffset: Float, position: Int, positionOffsetPixels: Int) {}
+}

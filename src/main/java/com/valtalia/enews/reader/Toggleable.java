@@ -1,0 +1,10 @@
+package com.valtalia.enews.reader;
+
+/**
+ * State that can be flipped, plus whether it is enabled.
+ */
+public interface Toggleable {
+    void toggle();
+
+    boolean isEnabled();
+}

@@ -1,0 +1,54 @@
+package com.valtalia.enews.readoutloud
+
+import android.speech.tts.TextToSpeech
+import android.speech.tts.UtteranceProgressListener
+import androidx.compose.ui.platform.E_2
+import com.valtalia.enews.readoutloud.ReadoutLoudPlayer.State
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import player.PlayerListener
+
+/**
+ * Maps TTS callbacks onto ReadoutLoudPlayer state. Every callback does nothing while
+ * iPlayerListener is null.
+ */
+class TtsProgressListener : UtteranceProgressListener(), ReadoutPlayer {
+    var ttsPlayer: TextToSpeech? = null
+    var iPlayerListener: PlayerListener? = null
+
+    fun stopPlayback() {
+        ttsPlayer?.stop()
+    }
+
+
+    /**
+     * This fires for each utterance, including each part of split text. The next part's onStart
+     * sets PLAYING again.
+     */
+    override fun onDone(utteranceId: String?) {
+        iPlayerListener?.run {
+            ReadoutLoudPlayer.state = State.INITIATED
+            ReadoutLoudPlayer.updatePlayerView(ReadoutLoudPlayer.state, "")
+        }
+    }
+
+    override fun onError(utteranceId: String?) {
+        iPlayerListener?.run {
+            ReadoutLoudPlayer.state = State.INITIATED
+
+            E_2.w("Got error while playing : ", utteranceId, ReadoutLoudPlayer.TAG)
+            // TTS callbacks do not arrive on the main thread, so the toast is posted to Main.
+            ReadoutLoudPlayer.scope.launch(Dispatchers.Main.immediate) {
+                showSetupError(null, context)
+            }
+        }
+    }
+
+    override fun onStart(id: String?) {
+        iPlayerListener?.run {
+            ReadoutLoudPlayer.state = State.PLAYING
+            ReadoutLoudPlayer.updatePlayerView(ReadoutLoudPlayer.state, " ")
+        }
+    }
+
+}

@@ -1,0 +1,63 @@
+package com.welredor.android.internal.errorreporting
+
+import com.welredor.android.config.ConfigProvider
+import com.welredor.android.internal.errorreporting.db.ErrorDao
+import com.welredor.android.internal.errorreporting.db.model.ErrorEntity
+import functional.Either
+import functional.EitherLeft
+import functional.EitherRight
+import java.util.Date
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.rx2.awaitFirstOrElse
+import throwables.isNonFatal
+
+internal class ErrorRecorderImpl(
+    private val errorDao: ErrorDao,
+    private val configProvider: ConfigProvider,
+    private val currentTimeFunc: () -> Long
+) : ErrorRecorder {
+    /**
+     * Non-fatal errors never escape: lookup or DAO failures return Other, and a null DAO result
+     * returns ErrorQuotaReached.
+     */
+    override suspend fun recordError(error: ErrorEntity): Either<ErrorRecorder.RecordErrorFailure, Unit> {
+        val storedError: Either<Throwable, Long?> = try {
+            // A configuration stream that completes empty throws here, and the catch below turns
+            // that into an Other failure.
+            val config = configProvider.configuration.awaitFirstOrElse {
+                throw NoSuchElementException("Missing SDK configuration")
+            }
+
+            // Start of the quota window is now minus the period in milliseconds, e.g. now
+            // 10,000,000 ms with a 3600 s period gives 6,400,000 ms.
+            val minErrorReported = Date(
+                currentTimeFunc() - TimeUnit.MILLISECONDS.convert(
+                    config.errorQuotaPeriodInSeconds,
+                    TimeUnit.SECONDS
+                )
+            )
+            EitherRight(
+                errorDao.cullAndAttemptToReportError(
+                    error,
+                    minErrorReported,
+                    config.errorQuotaLimit
+                )
+            )
+        } catch (e: Throwable) {
+            // Fatal throwables are rethrown, all others become a failure result
+            if (!isNonFatal(e)) throw e
+            EitherLeft(e)
+        }
+
+        return when (storedError) {
+            is EitherLeft -> EitherLeft(ErrorRecorder.RecordErrorFailure.Other(storedError.value))
+            is EitherRight -> {
+                when (storedError.value) {
+                    // Null means that we have exceeded our quota.
+                    null -> EitherLeft(ErrorRecorder.RecordErrorFailure.ErrorQuotaReached)
+                    else -> EitherRight(Unit)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.welredor.queryengine.interpreter
+
+@Suppress("FunctionName", "UNCHECKED_CAST")
+internal fun Interpreter.InterpreterCommandToFunction5(): (Lookups, String, List<Any?>) -> Any? =
+    fun(lookups: Lookups, function: String, psArgs: List<Any?>): Any? {
+        val args = checkArgs(psArgs, 4, ArgumentSpec.Value)
+        require(args.size == 4)
+        // Both function-type casts are unchecked because of erasure; lambdas with the wrong
+        // signature fail only when the predicate calls them.
+        val line = predicates.arrayProduct(
+            evaluateList(lookups, args[0]),
+            evaluateList(lookups, args[1]),
+            evaluate(lookups, args[2]) as (Double) -> Any,
+            evaluate(lookups, args[3]) as GeneralPredicate,
+        )
+        return line
+    }

@@ -1,0 +1,15 @@
+package com.welredor.queryengine.interpreter
+
+internal class InterpreterCommandToFunction78<P>(
+  private val interpreter: Interpreter<P>
+) : (Lookups, String, List<QJson>) -> Any? {
+  override fun invoke(
+    lookups: Lookups,
+    command: String,
+    args: List<QJson>
+  ): Any? {
+    // Takes exactly one operand, which must evaluate to a Number or the cast fails.
+    require(args.size == 1)
+    return interpreter.predicates.timeEqual(interpreter.evalValue(lookups, args[0]) as Number)
+  }
+}

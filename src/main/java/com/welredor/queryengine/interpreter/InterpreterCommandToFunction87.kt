@@ -1,0 +1,18 @@
+package com.welredor.queryengine.interpreter
+
+internal class InterpreterCommandToFunction87<P>(
+  private val interpreter: Interpreter<P>
+) : (Lookups, String, List<QJson>) -> Any? {
+  override fun invoke(
+    lookups: Lookups,
+    command: String,
+    args: List<QJson>
+  ): Any? {
+    // Requires a list operand followed by a Number operand; any other arity throws.
+    require(args.size == 2)
+    return interpreter.predicates.timeLessEqualAll(
+      interpreter.evalList(lookups, args[0]),
+      interpreter.evalValue(lookups, args[1]) as Number,
+    )
+  }
+}

@@ -1,0 +1,15 @@
+package com.welredor.queryengine.interpreter
+
+internal class InterpreterCommandToFunction88<P>(
+  private val interpreter: Interpreter<P>
+) : (Lookups, String, List<QJson>) -> Any? {
+  override fun invoke(
+    lookups: Lookups,
+    command: String,
+    args: List<QJson>
+  ): Any? {
+    // Takes one operand only, and it must evaluate to a Number.
+    require(args.size == 1)
+    return interpreter.predicates.timeNotEqual(interpreter.evalValue(lookups, args[0]) as Number)
+  }
+}

@@ -1,0 +1,11 @@
+package com.welredor.queryengine.interpreter
+
+import java.util.LinkedHashMap
+
+/**
+ * parsed is filled in during evaluation, so copies that share this map also share its cache.
+ */
+data class SubexpressionsLookup(
+  val unparsed: List<QJson>,
+  val parsed: LinkedHashMap<Int, Any?>
+)

@@ -1,0 +1,16 @@
+package com.welredor.queryengine.queries
+
+import com.welredor.queryengine.interpreter.QScalar
+import com.welredor.queryengine.interpreter.QString
+
+/**
+ * n must be a QString; any other scalar fails the cast on each call.
+ */
+class PropertyContainsStringCompare(
+    private val n: QScalar,
+    private val predicates: Predicates
+) : (Any?) -> Boolean {
+    override fun invoke(p1: Any?): Boolean {
+        return predicates.asString(p1) == (n as QString).value
+    }
+}

@@ -1,0 +1,8 @@
+package com.welredor.queryengine.queries
+
+data class QueryResult3(val userState: UserState, val errors: List<*>) {
+    /**
+     * Prints as "Result(...)" rather than the class name.
+     */
+    override fun toString(): String = "Result(userState=$userState, errors=$errors)"
+}

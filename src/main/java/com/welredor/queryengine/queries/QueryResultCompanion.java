@@ -1,0 +1,10 @@
+package com.welredor.queryengine.queries;
+
+public final class QueryResultCompanion {
+  /**
+   * Always hands out the shared serializer singleton, never a new instance.
+   */
+  public final kotlinx.serialization.c_2 serializer() {
+    return QueryResultSerializer.INSTANCE;
+  }
+}

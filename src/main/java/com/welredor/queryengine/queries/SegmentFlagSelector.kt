@@ -1,0 +1,11 @@
+package com.welredor.queryengine.queries
+
+import kotlin.jvm.internal.Lambda
+
+internal object SegmentFlagSelector : Lambda<Any?>(1), (Any?) -> Any? {
+    /**
+     * Expects a Map.Entry of String to Boolean; yields the flag.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(entry: Any?): Any? = (entry as Map.Entry<String, Boolean>).value
+}

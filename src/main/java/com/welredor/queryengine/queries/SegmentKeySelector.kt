@@ -1,0 +1,11 @@
+package com.welredor.queryengine.queries
+
+import kotlin.jvm.internal.Lambda
+
+internal object SegmentKeySelector : Lambda<Any?>(1), (Any?) -> Any? {
+    /**
+     * Expects a Map.Entry of String to QueryState; yields the key.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(entry: Any?): Any? = (entry as Map.Entry<String, QueryState>).key
+}

@@ -1,0 +1,18 @@
+package com.welredor.queryengine.queries
+
+internal data class UserState(
+    val internalQueryStates: Map<String, QueryState>,
+    val externalStateMap: Map<String, Map<String, Set<String>>>,
+    val effects: QueryEffect,
+    val tpdActivations: MutableMap<String, MutableMap<String, MutableSet<String>>>
+) {
+    /**
+     * Each snapshot state takes the activations stored under its own key; keys with none get an
+     * empty map, and extra keys are dropped.
+     */
+    fun toSnapshot(): QueryStatesImpl {
+        return QueryStatesImpl(
+            internalQueryStates = internalQueryStates.mapValues { it.value.copy(activations = tpdActivations[it.key]?.mapValues { entry -> entry.value } ?: emptyMap()) }
+        )
+    }
+}

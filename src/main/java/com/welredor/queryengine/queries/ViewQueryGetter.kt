@@ -1,0 +1,10 @@
+package com.welredor.queryengine.queries
+
+import kotlin.jvm.internal.Lambda
+
+internal object ViewQueryGetter : Lambda<Any?>(1), (Any?) -> Any? {
+    /**
+     * Fails unless given a QueryEffect; the view id is null after bootstrap.
+     */
+    override fun invoke(token: Any?): Any? = (token as QueryEffect).viewId
+}

@@ -1,0 +1,9 @@
+package com.welredor.queryengine.state
+
+/**
+ * withN returns a copy with only n replaced; bound is kept.
+ */
+internal data class Mul(override val n: Int, override val bound: Aggregate2?) :
+  BoundedCommand {
+  override fun withN(count: Int): Aggregate = copy(n = count)
+}

@@ -1,0 +1,12 @@
+package com.welredor.queryengine.state
+
+import kotlinx.serialization.json.JsonElement
+
+// serializeTranslateNumberGroup
+internal object SerializeTranslateNumberGroupCutoff1 : (Unbounded<Aggregate2>) -> JsonElement? {
+  override fun invoke(input: Unbounded<Aggregate2>): JsonElement? =
+    run {
+      // Unbounded groups carry no cutoff, so null means none is serialized.
+      null
+    }
+}

@@ -1,0 +1,15 @@
+package com.welredor.queryengine.state
+
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonPrimitive
+
+// serializeTranslateNumberGroup
+internal object SerializeTranslateNumberGroupCutoff3 : (UniqueLimit<Aggregate2>) -> JsonElement? {
+  override fun invoke(input: UniqueLimit<Aggregate2>): JsonElement? =
+    run {
+      // This reads bound, not key, and a null bound is written as JSON null.
+      JsonPrimitive(
+        input.bound?.number,
+      )
+    }
+}

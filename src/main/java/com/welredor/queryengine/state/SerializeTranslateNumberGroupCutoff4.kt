@@ -1,0 +1,15 @@
+package com.welredor.queryengine.state
+
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonPrimitive
+
+// serializeTranslateNumberGroup
+internal object SerializeTranslateNumberGroupCutoff4 : (CountLimit<Aggregate2>) -> JsonElement? {
+  override fun invoke(input: CountLimit<Aggregate2>): JsonElement? =
+    run {
+      // This reads bound, as for unique limits, and a null bound becomes JSON null.
+      JsonPrimitive(
+        input.bound?.number,
+      )
+    }
+}

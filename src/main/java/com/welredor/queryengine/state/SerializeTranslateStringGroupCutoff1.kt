@@ -1,0 +1,12 @@
+package com.welredor.queryengine.state
+
+import kotlinx.serialization.json.JsonElement
+
+// serializeTranslateStringGroup
+internal object SerializeTranslateStringGroupCutoff1 : (Unbounded<String>) -> JsonElement? {
+  override fun invoke(input: Unbounded<String>): JsonElement? =
+    run {
+      // Unbounded groups carry no cutoff, so null means none is serialized.
+      null
+    }
+}

@@ -1,0 +1,15 @@
+package com.welredor.queryengine.state
+
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonPrimitive
+
+// serializeTranslateStringGroup
+internal object SerializeTranslateStringGroupCutoff3 : (UniqueLimit<String>) -> JsonElement? {
+  override fun invoke(input: UniqueLimit<String>): JsonElement? =
+    run {
+      // A null bound is written as an empty string, not as JSON null.
+      JsonPrimitive(
+        input.bound ?: "",
+      )
+    }
+}

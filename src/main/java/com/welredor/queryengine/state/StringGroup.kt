@@ -1,0 +1,13 @@
+package com.welredor.queryengine.state
+
+data class StringGroup(
+  override val value: StateValue,
+) : LeafState {
+  /**
+   * Same as NumberGroup: unwrap compacts the value and leaves the group type unchanged.
+   */
+  override fun unwrap(): StringGroup = StringGroup(value.compact())
+
+  override val isEmpty: Boolean
+    get() = value.isEmpty
+}

@@ -1,0 +1,11 @@
+package com.welredor.queryengine.state
+
+data class Tuple(val value: List<Maybe>) : StateNode2 {
+  /**
+   * A tuple has nothing to compact, so unwrap returns this same instance.
+   */
+  override fun unwrap(): Tuple = this
+
+  override val isEmpty: Boolean
+    get() = value.isEmpty()
+}

@@ -1,0 +1,6 @@
+package issues
+
+/**
+ * Issue reference that holds only its string identifier.
+ */
+class IssueId(val issueId: String) : IssueBase()

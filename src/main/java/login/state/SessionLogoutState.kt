@@ -1,0 +1,26 @@
+package login.state
+
+import sg.com.selsadex.loginmodule.LoginManager
+import sg.com.selsadex.loginmodule.external.data.login.ApiRequestData
+
+class SessionLogoutState : LoginStateAction {
+    /**
+     * Must be assigned before execute(), or the lateinit access throws.
+     */
+    lateinit var manager: LoginManager
+
+    override fun execute() {
+        val manager: LoginManager = manager
+        val session = manager.session
+        session.removeVerifyPurchaseResponseWithJwtToken()
+        session.setUserLogout(true)
+        session.setLoginType("PASSWORD")
+        // The session is reset before LogoutState kind 0 runs the local logout callbacks.
+        session.clearSession()
+        manager.gotoState(LogoutState(manager, 0))
+    }
+
+    override fun requestLogin(data: ApiRequestData?) {}
+
+    override fun requestLoginWithCallback(data: ApiRequestData?, callback: coil.network.f_2?) {}
+}

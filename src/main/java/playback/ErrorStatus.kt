@@ -1,0 +1,9 @@
+package playback
+
+/**
+ * Overrides the data-class toString so output reads Error(e=...) instead of
+ * ErrorStatus(error=...).
+ */
+data class ErrorStatus(val error: Exception) : ComponentHost() {
+    override fun toString(): String = "Error(e=$error)"
+}

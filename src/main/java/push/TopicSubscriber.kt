@@ -1,0 +1,57 @@
+package push
+
+import push.adapter.PushResponseMapper
+import app.api.tm.MultiCallbackAdapter
+import app.device.DeviceIdProvider
+import io.reactivex.E_2
+import io.reactivex.G_2
+import io.reactivex.schedulers.e_2
+import sg.com.selsadex.appbt.domains.enums.SubscriptionTopics
+import sg.com.selsadex.appbt.domains.push.data.PushRegistrationRepository
+import sg.com.selsadex.network.model.internal.PushRequest
+import sg.com.selsadex.network.model.internal.PushRequestGenerator
+import sg.com.selsadex.network.model.internal.PushResponse
+
+/**
+ * Subscribes or unsubscribes this device to one push topic. Both branches build the same request
+ * and differ only in the endpoint and the mapper arguments.
+ */
+class TopicSubscriber(val pushDataManager: DeviceIdProvider, val pushDataRepo: PushRegistrationRepository){
+
+    fun updateTopicSubscription(observer: G_2, topics: SubscriptionTopics, subscribe: Boolean) {
+        if (subscribe) {
+            val deviceId = pushDataManager.getDeviceId()
+            // With no token stored, the empty default is used and the request is still sent with
+            // an empty notificationToken.
+            val notificationToken = pushDataManager.preferences.store.getString("firebase_instance_id_token", "")
+            val topic = topics.topicName()
+            val request: PushRequest = PushRequestGenerator.invoke(
+                    deviceId = deviceId,
+                    appId = "tm",
+                    notificationToken = notificationToken,
+                    topic = topic
+            )
+            val single: E_2<PushResponse> = pushDataRepo.pushApiClient.service.subscribeToTopic(request)
+            val mapper = MultiCallbackAdapter(PushResponseMapper(topic, 2), 9)
+            // The mapped result reaches observer through j; nothing is returned to the caller.
+            io.reactivex.internal.operators.single.f_2(single, mapper, 2).l(e_2.c)
+                    .h(io.reactivex.android.schedulers.b_2.b()).j(observer)
+        } else {
+            val deviceId = pushDataManager.getDeviceId()
+            val notificationToken = pushDataManager.preferences.store.getString("firebase_instance_id_token", "")
+            val topic = topics.topicName()
+            val request: PushRequest = PushRequestGenerator.invoke(
+                    deviceId = deviceId,
+                    appId = "tm",
+                    notificationToken = notificationToken,
+                    topic = topic
+            )
+            // Same request as the subscribe branch, sent to unsubscribeToTopic instead.
+            val single: E_2<PushResponse> = pushDataRepo.pushApiClient.service.unsubscribeToTopic(request)
+            val mapper = MultiCallbackAdapter(PushResponseMapper(topic, 0), 5)
+            io.reactivex.internal.operators.single.f_2(single, mapper, 2).l(e_2.c)
+                    .h(io.reactivex.android.schedulers.b_2.b()).j(observer)
+        }
+    }
+
+}

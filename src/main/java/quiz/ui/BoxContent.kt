@@ -1,0 +1,30 @@
+package quiz.ui
+
+import functions.ComposableFunction3
+
+import androidx.compose.foundation.layout.X_2
+import androidx.compose.runtime.j_2
+import androidx.compose.runtime.n_2
+
+/** Empty content slot: only skips the group when the composer allows it. */
+class BoxContent : ComposableFunction3 {
+    override fun invoke(o: Any?, o1: Any?, o2: Any?): Any? {
+        o as X_2
+        val composer = o1 as j_2
+        val changed = (o2 as Number).toInt()
+        // L() is reached only when bit 4 of changed is set and bit 0 is clear, e.g. 16 or 48; with
+        // 17 or 0 the composer is never touched.
+        if ((changed and 0x11) == 16) {
+            val composerImpl = composer as n_2
+            if (composerImpl.y()) {
+                composerImpl.L()
+            }
+        }
+        return Unit
+    }
+
+    companion object {
+        @JvmField
+        val instance = BoxContent()
+    }
+}

@@ -1,0 +1,26 @@
+package quiz.ui
+
+import functions.BooleanCallback
+
+import drawing.DrawingScope
+import geometry.SizeUtils
+
+/** Draws a circle of [color] whose radius is half the smaller side of the canvas. */
+class CircleDrawer(
+    @JvmField val color: Long
+) : BooleanCallback {
+    override fun invoke(p1: Any?): Any? {
+        val drawScope = p1 as DrawingScope
+        // Half the smaller side keeps the circle within both dimensions, e.g. a 200 x 120 canvas
+        // gives radius 60.
+        val radius = SizeUtils.minDimension(drawScope.size()) / 2.0f
+        DrawingScope.drawFilledCircle(
+            drawScope,
+            color,
+            radius,
+            0L,
+            124
+        )
+        return Unit
+    }
+}

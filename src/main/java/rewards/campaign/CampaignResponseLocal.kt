@@ -1,0 +1,11 @@
+package rewards.campaign
+
+import sg.com.selsadex.network.model.rewards.CampaignResponse
+
+/**
+ * Equality and hashing cover both the time value and the wrapped response.
+ */
+data class CampaignResponseLocal(
+    val time: Long,
+    val data: CampaignResponse
+)

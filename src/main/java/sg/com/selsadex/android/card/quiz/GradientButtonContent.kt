@@ -1,0 +1,25 @@
+package sg.com.selsadex.android.card.quiz
+
+import androidx.compose.foundation.layout.n_2
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.sp
+
+import app.theme.LocalAppTheme
+import app.util.AppUtils
+
+/**
+ * The text colour comes from the current theme's button spec. Font size and line height are fixed
+ * at 14sp and 16sp.
+ */
+private val GradientButtonContent: @Composable n_2.() -> Unit = {
+    Text(
+        text = stringResource(R.string.quiz_take_quiz),
+        style = AppUtils.createLabelTextStyle().copy(
+            color = LocalAppTheme.current.extraSpecs.buttonTextColor.value,
+            fontSize = 14.sp,
+            lineHeight = 16.sp,
+        ),
+    )
+}

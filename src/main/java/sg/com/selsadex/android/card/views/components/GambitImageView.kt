@@ -1,0 +1,146 @@
+package sg.com.selsadex.android.card.views.components
+
+import D1.k_2
+
+import K1.h_2
+import K1.j_2
+import K1.o_2
+import K1.x_2
+
+import T1.f_2
+import T1.g_2
+
+import android.app.Activity
+import android.content.Context
+import android.graphics.drawable.Drawable
+import android.util.AttributeSet
+
+import androidx.appcompat.widget.AppCompatImageView
+
+import com.bumptech.glide.b_2
+
+import styles.StyleableAttrs
+
+/**
+ * Image view that loads through Glide; attribute 0 sets caching, attribute 1 the corner radius.
+ */
+class GambitImageView(context: Context, attributeSet: AttributeSet?)
+    : AppCompatImageView(context, attributeSet) {
+
+    /**
+     * Flag that tells if caching is used when loading an image from a source.
+     * When disabled, the disk cache strategy is changed and the memory cache is skipped.
+     */
+    private var cacheEnabled: Boolean = false
+
+    /**
+     * Round the image corner with the specified radius, 0 applies only the center crop
+     */
+    private var cornerRadius: Int = 0
+
+    /**
+     * Circular crop the image if applicable.
+     */
+    private var circleCrop : Boolean = false
+
+    /** Listener attached to the image requests */
+    private var resourceListener : f_2? = null
+
+    /** What image is shown while it has not been loaded or failed to load (purely for image views that load from uri) */
+    private var placeHolderImage : Int? = null
+
+    init {
+        // Caching stays on when no attributes are given, matching the XML default.
+        cacheEnabled = true
+
+        if(attributeSet != null) {
+            context.theme.obtainStyledAttributes(attributeSet, StyleableAttrs.GambitImageView, 0, 0).apply {
+                // The dimension is in pixels and truncated, e.g. 7.8 px becomes 7.
+                cornerRadius = getDimension(1, 0.0f).toInt()
+                cacheEnabled = getBoolean(0, true)
+            }
+        }
+    }
+
+    private fun getGlideOptions() : g_2 {
+        // circleCrop is tested first, so it wins over any corner radius.
+        return when {
+            circleCrop -> {
+                g_2().t(o_2.c, j_2()) as g_2
+            }
+            cornerRadius == 0 -> {
+                g_2().s(h_2(), true) as g_2
+            }
+            else -> {
+                g_2().v(h_2(), x_2(cornerRadius)) as g_2
+            }
+        }
+    }
+
+    /**
+     * Directly loads drawable into the image view,
+     * applying the disk cache strategy and the options of [getGlideOptions].
+     */
+    fun loadDrawable(drawable : Drawable?) {
+        // A null drawable starts no load and leaves the current image in place.
+        if (drawable != null) {
+            // The disk cache option used for disabled caching is applied here whatever
+            // cacheEnabled holds.
+            b_2.d(context)
+                    .a(Drawable::class.java)
+                    .E(drawable)
+                    .a(g_2().d(k_2.c) as g_2)
+                    .a(getGlideOptions())
+                    .B(this)
+        }
+    }
+
+    /**
+     * Loads image via the Glide handler, unless the hosting activity is destroyed or finishing
+     *
+     * @param source Path url that will be utilized as the source, either web URL, or file `file://`,
+     * content `content://`, resource `android.resource://` or data `data://`
+     */
+    fun loadImage(source: String) {
+        // Only a direct Activity context is checked; a wrapped one passes through.
+        if (context is Activity) {
+			val activity = context as Activity
+
+            // No request is made for a dying activity, so the current image stays.
+            if (activity.isDestroyed || activity.isFinishing) {
+                return
+            }
+        }
+
+        val handler = b_2.d(context).d(source)
+
+        /** Disable the caching in order to retrieve the latest image all the time */
+        if (!cacheEnabled) {
+            handler.d(k_2.c)
+            handler.q()
+        }
+
+        handler.a(getGlideOptions())
+
+        // Placeholder and listener are read when the load is built, so they must be set before
+        // loadImage to affect that load.
+        placeHolderImage?.also {
+            handler.j(it)
+            handler.e(it)
+        }
+
+        resourceListener?.also {
+            handler.D(it)
+        }
+
+        handler.B(this)
+    }
+
+    fun setPlaceHolderImage(placeHolder: Int) {
+        placeHolderImage = placeHolder
+    }
+
+    fun setResourceListener(listener: f_2) {
+        resourceListener = listener
+    }
+}

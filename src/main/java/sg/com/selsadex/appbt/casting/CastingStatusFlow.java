@@ -1,0 +1,11 @@
+package sg.com.selsadex.appbt.casting;
+
+import kotlinx.coroutines.flow.H_2;
+import kotlinx.coroutines.flow.i_2;
+
+public final class CastingStatusFlow {
+    /**
+     * One flow per instance, created at construction.
+     */
+    public final H_2 statusFlow = i_2.b(0, 0, null, 7);
+}

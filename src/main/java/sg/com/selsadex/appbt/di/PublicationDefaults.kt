@@ -1,0 +1,46 @@
+package sg.com.selsadex.appbt.di
+
+import java.util.Locale
+import lazyinit.LazyInitializer
+import sg.com.selsadex.platformdata.enums.Publication
+
+object PublicationDefaults {
+
+    val defaultLazyA = lazy(LazyInitializer(8))
+
+    val defaultLazyB = lazy(LazyInitializer(9))
+
+    val defaultLazyC = lazy(LazyInitializer(10))
+
+    val defaultLazyD = lazy(LazyInitializer(11))
+
+    val defaultLazyE = lazy(LazyInitializer(12))
+
+    val defaultLazyF = lazy(LazyInitializer(13))
+
+    val defaultPublication: Publication
+
+    init {
+        // "TM" lowercases to "tm", which never equals "ta", so the default is always TamilMurasu.
+        val countryLang = "TM".lowercase(Locale.ROOT)
+        defaultPublication =
+            if (countryLang == "ta") {
+                Publication.Tabla(countryLang, 6)
+            } else {
+                Publication.TamilMurasu(countryLang, 6)
+            }
+    }
+
+    /**
+     * The match ignores case: "TA" or "ta" gives Tabla, and anything else, including an empty
+     * code, gives TamilMurasu.
+     */
+    fun publicationFor(pubCode: String): Publication {
+        val countryLang = pubCode.lowercase(Locale.ROOT)
+        return if (countryLang == "ta") {
+            Publication.Tabla(countryLang, 6)
+        } else {
+            Publication.TamilMurasu(countryLang, 6)
+        }
+    }
+}

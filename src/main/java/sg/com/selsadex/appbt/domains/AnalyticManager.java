@@ -1,0 +1,177 @@
+package sg.com.selsadex.appbt.domains;
+
+import analytics.AnalyticsData;
+
+import androidx.compose.ui.platform.E_2;
+
+import flags.FlagKeys;
+
+import java.util.LinkedHashMap;
+
+import kotlin.LazyKt;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
+import kotlin.collections.F_2;
+import kotlin.collections.G_2;
+
+import app.coroutine.LazyValue;
+
+import lotame.LotameContentTypeMapping;
+import app.tracking.lotame.LotameParams;
+import app.tracking.lotame.LotameProfile;
+
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.qualifier.QualifierKt;
+import org.koin.core.qualifier.StringQualifier;
+import org.koin.mp.KoinPlatformTools;
+
+import app.registry.ServiceRegistry;
+
+import sg.com.selsadex.appbt.flagpole.AppBooleanFlag;
+import sg.com.selsadex.appbt.flagpole.AppStringFeatureConfig;
+import sg.com.selsadex.bigbrother.core.data.ContentType;
+import sg.com.selsadex.loginmodule.LoginManager;
+import sg.com.selsadex.platform.android.panoptes.PanoptesHandle;
+import sg.com.selsadex.platform.android.panoptes.PanoptesImpl;
+import sg.com.selsadex.platform.android.panoptes.config.GfkConfig$UserSubscriptionType;
+import sg.com.selsadex.platform.android.panoptes.core.PanoptesEvent;
+import sg.com.selsadex.platform.android.panoptes.core.PanoptesPayloadKey$Gfk;
+
+/**
+ * Sends analytics to Panoptes and Lotame. Every collaborator and feature flag is injected lazily,
+ * so none resolves before first use.
+ */
+public abstract class AnalyticManager implements KoinComponent {
+    public final Object panoptesLazy;
+    public final Object lotameTrackerLazy;
+    public final Object loginManagerLazy;
+    public final Object ecommerceTrackingEnabled;
+    public final Object iapAbVariant;
+    public final Object revampedIapScreenEnabled;
+
+    public AnalyticManager() {
+        KoinPlatformTools koinPlatformTools = KoinPlatformTools.INSTANCE;
+        this.panoptesLazy = LazyKt.lazy(koinPlatformTools.defaultLazyMode(), new AnalyticManager$special$$inlined$inject$default$1(this));
+        this.lotameTrackerLazy = LazyKt.lazy(koinPlatformTools.defaultLazyMode(), new AnalyticManager$special$$inlined$inject$default$2(this));
+        this.loginManagerLazy = LazyKt.lazy(koinPlatformTools.defaultLazyMode(), new AnalyticManager$special$$inlined$inject$default$3(this));
+        // Each flag is looked up with its lower-case flag name as the Koin qualifier.
+        StringQualifier named = QualifierKt.named(FlagKeys.getLowerCaseName(AppBooleanFlag.ENABLE_ECOMMERCE_TRACKING));
+        this.ecommerceTrackingEnabled = LazyKt.lazy(koinPlatformTools.defaultLazyMode(), new AnalyticManager$special$$inlined$injectFeature$1(this, named));
+        StringQualifier named2 = QualifierKt.named(FlagKeys.getLowerCaseName(AppStringFeatureConfig.IAP_AB_VARIANT));
+        this.iapAbVariant = LazyKt.lazy(koinPlatformTools.defaultLazyMode(), new AnalyticManager$special$$inlined$injectFeature$2(this, named2));
+        StringQualifier named3 = QualifierKt.named(FlagKeys.getLowerCaseName(AppBooleanFlag.ENABLE_REVAMPED_IN_APP_PURCHASE_SCREEN));
+        this.revampedIapScreenEnabled = LazyKt.lazy(koinPlatformTools.defaultLazyMode(), new AnalyticManager$special$$inlined$injectFeature$3(this, named3));
+    }
+
+    /**
+     * Writes the IAP variant flag into analyticsData, mutating it. abVariant becomes null where
+     * the kotlin.text check on the value holds.
+     */
+    public static void applyAbVariant(AnalyticManager analyticManager, AnalyticsData analyticsData) {
+        String str = (String) ((LazyValue) analyticManager.iapAbVariant).getValue();
+        analyticsData.abVariant = kotlin.text.m_2.s0(str) ? null : str;
+    }
+
+    @Override // org.koin.core.component.KoinComponent
+    public final Koin getKoin() {
+        return KoinComponent.DefaultImpls.getKoin(this);
+    }
+
+    public final PanoptesHandle getPanoptes() {
+        return (PanoptesHandle) ((LazyValue) this.panoptesLazy).getValue();
+    }
+
+    public final void trackCustomAction(AnalyticsData analyticsData) {
+        PanoptesHandle panoptes = getPanoptes();
+        PanoptesEvent panoptesEvent = PanoptesEvent.CustomAction;
+        LinkedHashMap analyticsMap = analyticsData.toAnalyticsMap();
+        ((PanoptesImpl) panoptes).sendEvent(panoptesEvent, analyticsMap);
+    }
+
+    /**
+     * Dropped entirely unless ecommerce tracking is enabled. The variant is applied only on the
+     * path that sends.
+     */
+    public final void trackCustomEvent(CustomPanoptesEvent customPanoptesEvent, AnalyticsData analyticsData) {
+        if (((Boolean) ((LazyValue) this.ecommerceTrackingEnabled).getValue()).booleanValue()) {
+            applyAbVariant(this, analyticsData);
+            PanoptesHandle panoptes = getPanoptes();
+            LinkedHashMap analyticsMap = analyticsData.toAnalyticsMap();
+            ((PanoptesImpl) panoptes).sendEvent(customPanoptesEvent, analyticsMap);
+        }
+    }
+
+    /**
+     * Sends a screen view carrying the user subscription type, then pushes tracker data to the
+     * Lotame client.
+     */
+    public final void trackScreenView(AnalyticsData analyticsData) {
+        PanoptesHandle panoptes = getPanoptes();
+        PanoptesEvent panoptesEvent = PanoptesEvent.ScreenView;
+        LinkedHashMap analyticsMap = analyticsData.toAnalyticsMap();
+        String str = PanoptesPayloadKey$Gfk.UserSubscriptionType.getKey();
+        Object obj = this.loginManagerLazy;
+        GfkConfig$UserSubscriptionType gfkConfig$UserSubscriptionType = null;
+        // Ordinal 0 is Paid, 1 Lite, 2 Registered and 3 LoggedOut. Any other ordinal throws before
+        // anything is sent. Reordering the user type enum changes this mapping.
+        switch (((LoginManager) ((LazyValue) obj).getValue()).session.getUserType().ordinal()) {
+            case 0:
+                gfkConfig$UserSubscriptionType = GfkConfig$UserSubscriptionType.Paid;
+                break;
+            case 1:
+                gfkConfig$UserSubscriptionType = GfkConfig$UserSubscriptionType.Lite;
+                break;
+            case 2:
+                gfkConfig$UserSubscriptionType = GfkConfig$UserSubscriptionType.Registered;
+                break;
+            case 3:
+                gfkConfig$UserSubscriptionType = GfkConfig$UserSubscriptionType.LoggedOut;
+                break;
+            default:
+                throw new NoWhenBranchMatchedException();
+        }
+        ((PanoptesImpl) panoptes).sendEvent(panoptesEvent, F_2.d0(analyticsMap, G_2.W(new Pair(str, gfkConfig$UserSubscriptionType))));
+        LotameProfile lotameProfile = (LotameProfile) ((LazyValue) this.lotameTrackerLazy).getValue();
+        // Logged-out users get an empty visitor id.
+        String visitorId = ((LoginManager) ((LazyValue) obj).getValue()).isLoggedIn() ? ((LoginManager) ((LazyValue) obj).getValue()).session.getVisitorId() : "";
+        ContentType contentType = analyticsData.contentType;
+        // A content type mapped to case 1 takes the " android:pdf" form. A null or any other type
+        // takes the " android " form with the profile key. Screen names are joined by joinNonBlank
+        // with "::".
+        String trackerString = E_2.l((contentType == null ? -1 : LotameContentTypeMapping.$SwitchMap$sg$com$sph$bigbrother$core$data$ContentType[contentType.ordinal()]) == 1 ? E_2.k(analyticsData.publicationName, " android:pdf") : E_2.r(analyticsData.publicationName, " android ").append(lotameProfile.key).toString(), "::", AnalyticsData.joinNonBlank(analyticsData.screenNames, "::"));
+        // Third-party profile ids are only sent for logged-in visitors
+        LotameParams lotameParams = kotlin.text.m_2.s0(visitorId) ? new LotameParams("", "", "", trackerString) : new LotameParams("A1ldap", "ACME", visitorId, trackerString);
+        // Each parameter reaches the client only where the check on it passes. Both lotameInt and
+        // trackerData are written under the "int" key.
+        String str2 = lotameParams.lotameTp;
+        boolean tpBlank = kotlin.text.m_2.s0(str2);
+        com.lotame.android.b_2 lotameClient = lotameProfile.lotameClient;
+        if (!tpBlank) {
+            lotameClient.b("TP", str2);
+        }
+        String str3 = lotameParams.lotameTpid;
+        if (!kotlin.text.m_2.s0(str3)) {
+            lotameClient.b("tpid", str3);
+        }
+        String str4 = lotameParams.lotameInt;
+        if (!kotlin.text.m_2.s0(str4)) {
+            lotameClient.b("int", str4);
+        }
+        String str5 = lotameParams.trackerData;
+        if (!kotlin.text.m_2.s0(str5)) {
+            lotameClient.b("int", str5);
+        }
+        // d() runs only when lotameClient.m is true. Any throwable it raises is caught and passed
+        // to kotlin.b_2.a.
+        if (lotameClient.m) {
+            try {
+                lotameClient.d();
+            } catch (Throwable th) {
+                kotlin.b_2.a(th);
+            }
+        }
+        // Logged whether or not d() ran.
+        ServiceRegistry.INSTANCE.log("Lotame tracked state: " + lotameParams);
+    }
+}

@@ -1,0 +1,76 @@
+package sg.com.selsadex.appbt.domains.firebase.realtimedatabase.realtimeremoteconfig.outbrain
+
+import android.content.Context
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+import app.registry.ServiceRegistry
+import sg.com.selsadex.appbt.domains.firebase.realtimedatabase.realtimeremoteconfig.RealtimeRemoteConfigProvider
+import sg.com.selsadex.appbt.utils.CommonUtils
+
+/**
+ * (1/2) Prefer Provider cache > (2b/3) Firebase Official cache > Firebase Server Data > (4) Hard code
+ */
+class GetOutbrainPartnerKeyUseCase(
+    private val context: Context,
+    private val realtimeRemoteConfigProvider: RealtimeRemoteConfigProvider,
+) {
+    /**
+     * Per instance, so only one caller at a time runs the re-check and server fetch below.
+     */
+    private val mutex = Mutex()
+
+    suspend fun execute(): String {
+        ServiceRegistry.logger.log("1. Realtime from Provider")
+        realtimeRemoteConfigProvider.getCachedString("outbrain_partner_key")
+            .let {
+                // Blank counts as missing. orEmpty only satisfies the return type, since the value
+                // is non-null here.
+                if (it.isNullOrBlank().not()) return it.orEmpty()
+            }
+
+        ServiceRegistry.logger.log("2a. Local cache of Firebase Realtime DB")
+        realtimeRemoteConfigProvider.getStringOnLocal("outbrain_partner_key")
+            .let {
+                if (it.isNullOrBlank().not()) return it.orEmpty()
+            }
+
+        // Offline skips the lock and the server step and goes straight to the hard-coded key.
+        val deviceHaveInternet = CommonUtils.isNetworkAvailable(context)
+        if (deviceHaveInternet) {
+            mutex.withLock {
+                ServiceRegistry.logger.log("2b. Local cache of Firebase Realtime DB")
+                // Read again under the lock so a caller that waited may pick up a value stored
+                // while it waited, instead of fetching again.
+                realtimeRemoteConfigProvider.getStringOnLocal("outbrain_partner_key")
+                    .let {
+                        if (it.isNullOrBlank().not()) return it.orEmpty()
+                    }
+
+                ServiceRegistry.logger.log("3. Server of Firebase Realtime DB")
+                realtimeRemoteConfigProvider.getStringOnServerThenLocal(
+                    "outbrain_partner_key"
+                )
+                    .let {
+                        if (it.isNullOrBlank().not()) return it.orEmpty()
+                    }
+            }
+        }
+
+        ServiceRegistry.logger.log("4. Hard code")
+
+        // Recorded on every fallback. The message says "Api Key" although this is the partner key.
+        FirebaseCrashlytics.getInstance().recordException(
+            Exception(
+                "$TAG - Can't get Api Key from Firebase Realtime DB" +
+                if (deviceHaveInternet) " with Internet connection" else " without Internet connection"
+            )
+        )
+
+        return "YOUR_OUTBRAIN_PARTNER_KEY" // Hard code
+    }
+
+    companion object {
+        private const val TAG = "GetOutbrainPartnerKeyUseCase"
+    }
+}

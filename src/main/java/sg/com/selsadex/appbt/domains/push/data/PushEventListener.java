@@ -1,0 +1,11 @@
+package sg.com.selsadex.appbt.domains.push.data;
+
+import events.BaseEvent;
+
+public interface PushEventListener
+{
+    /**
+     * Accepts any BaseEvent, so implementations must check the concrete type themselves.
+     */
+    void onEvent(BaseEvent p0);
+}

@@ -1,0 +1,8 @@
+package sg.com.selsadex.appbt.domains.usecases;
+
+/**
+ * Holds no state or behaviour and is used only as a type.
+ */
+public final class UseCasePlaceholder
+{
+}

@@ -1,0 +1,51 @@
+package sg.com.selsadex.appbt.inapppurchase.billing
+
+import android.app.Dialog
+import android.content.Context
+import base.AbstractHolder
+import app.dialog.DialogFactory
+import sg.com.selsadex.loginmodule.LoginManager
+
+/**
+ * Holds the dialog it is showing in currentDialog so that the dialog can be found again while it
+ * is open.
+ */
+class BillingErrorDialog(
+    val dialogFactory: DialogFactory,
+    val loginManager: LoginManager
+) : AbstractHolder(dialogFactory) {
+
+    var currentDialog: Dialog? = null
+
+    fun showError(context: Context, e: Throwable) {
+
+        val positiveText = context.getString(2132083643)
+        val title = context.getString(2132083641)
+        val message = context.getString(2132083644)
+
+        // A null or empty message gets the generic two-button dialog. Any other message is shown
+        // as it stands, with one dismiss button.
+        if (e.message.isNullOrEmpty()) {
+            currentDialog = dialogFactory.createDialog(context, title, message,
+                positiveText, com.valtalia.enews.reader.o_2(2, this, context),
+                context.getString(2132083642), DismissDialogClickListener(this, 0)
+            )
+        } else {
+            currentDialog = com.bumptech.glide.c_2.o(
+                dialogFactory,
+                context,
+                context.getString(2132083599),
+                e.message!!,
+                context.getString(2132084093),
+                DismissDialogClickListener(this, 1)
+            )
+        }
+
+        // Clearing the field on dismiss keeps currentDialog null whenever no dialog is on screen.
+        currentDialog?.setOnDismissListener {
+            currentDialog = null
+        }
+        currentDialog?.show()
+    }
+
+}

@@ -1,0 +1,46 @@
+package sg.com.selsadex.appbt.inapppurchase.productslist.repo;
+
+import java.util.ArrayList;
+
+import kotlinx.coroutines.flow.P_2;
+
+import app.viewupdates.ViewStateObserver;
+
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.qualifier.QualifierKt;
+import org.koin.core.qualifier.StringQualifier;
+import org.koin.mp.KoinPlatformTools;
+
+import sg.com.selsadex.appbt.flagpole.AppIAPProductFeatureConfig;
+
+import util.AppUtils;
+
+public final class ProductListRepo implements KoinComponent
+{
+    public final P_2 stateFlow;
+    public final Object productsRepository$delegate;
+    public final Object iapProducts$delegate;
+    public final ViewStateObserver productsMapper;
+    public final ArrayList productList;
+    
+    public ProductListRepo(final P_2 stateFlow) {
+        this.stateFlow = stateFlow;
+        this.productsRepository$delegate = kotlin.a_2.b(KoinPlatformTools.INSTANCE.defaultLazyMode(), new ProductListRepoImpl$special$$inlined$inject$default$1(this));
+        // The IAP products definition must be registered under this lowercase name for the
+        // delegate to resolve.
+        final StringQualifier featureQualifier = QualifierKt.named(AppUtils.getLowerCaseName(AppIAPProductFeatureConfig.IN_APP_PURCHASE_PRODUCTS));
+        this.iapProducts$delegate = kotlin.a_2.b(KoinPlatformTools.INSTANCE.defaultLazyMode(), new ProductListRepoImpl$special$$inlined$injectFeature$1(this, featureQualifier));
+        // Receives this repo and the same stateFlow, so its updates go to the flow passed to the
+        // constructor.
+        this.productsMapper = new ViewStateObserver(1, this, stateFlow);
+        // Starts empty; it is a mutable list held in a final field and shared with any code that
+        // reads it.
+        this.productList = new ArrayList();
+    }
+    
+    @Override
+    public final Koin getKoin() {
+        return KoinComponent.DefaultImpls.getKoin(this);
+    }
+}

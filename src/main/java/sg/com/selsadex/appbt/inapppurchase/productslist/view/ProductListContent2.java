@@ -1,0 +1,81 @@
+package sg.com.selsadex.appbt.inapppurchase.productslist.view;
+
+import androidx.compose.material3.Y_2;
+
+import app.coroutine.UnitObject;
+import functions.BooleanCallback;
+import functions.DefinitionFunction;
+import app.compose.composables.ComposeLambda;
+import app.data.AppListener;
+import sg.com.selsadex.appbt.di.DiLambdas;
+import util.AppUtils;
+
+public final class ProductListContent2 implements DefinitionFunction 
+{
+    public final AppListener strings;
+    public final ProductsListViewModel viewModel;
+    public final sg.com.selsadex.appbt.views.login.usecase.DisplayingDialogUseCase loginUseCase;
+    public final int kind;
+    
+    /**
+     * Argument order selects the kind: strings first gives kind 0, while viewModel first (the
+     * constructor below) gives kind 1.
+     */
+    public ProductListContent2(final AppListener strings, final ProductsListViewModel viewModel, final sg.com.selsadex.appbt.views.login.usecase.DisplayingDialogUseCase loginUseCase) {
+        this.kind = 0;
+        this.strings = strings;
+        this.viewModel = viewModel;
+        this.loginUseCase = loginUseCase;
+    }
+
+    public ProductListContent2(final ProductsListViewModel viewModel, final AppListener strings, final sg.com.selsadex.appbt.views.login.usecase.DisplayingDialogUseCase loginUseCase) {
+        this.kind = 1;
+        this.viewModel = viewModel;
+        this.strings = strings;
+        this.loginUseCase = loginUseCase;
+    }
+
+    @Override
+    public final Object invoke(final Object o, final Object o2) {
+        final androidx.compose.runtime.j_2 composer = (androidx.compose.runtime.j_2)o;
+        // When the low two bits of o2 equal 2 and y() reports true, L() is called and the body is
+        // skipped.
+        if ((((Number)o2).intValue() & 0x3) == 0x2) {
+            final androidx.compose.runtime.n_2 effectivePool = (androidx.compose.runtime.n_2)composer;
+            if (effectivePool.y()) {
+                effectivePool.L();
+                return UnitObject.INSTANCE;
+            }
+        }
+        // Kind 0 builds the screen from two composed lambdas; any other kind renders
+        // ProductsListScaffold.
+        switch (this.kind) {
+            case 0: {
+                Y_2.a(null, androidx.compose.runtime.internal.b_2.c(-52923680, new ProductsListComposeLambda(this.strings, 0), composer), null, null, null, 0, 0L, 0L, null, androidx.compose.runtime.internal.b_2.c(-1913937493, new ComposeLambda(4, this.viewModel, this.loginUseCase), composer), composer, 805306416, 509);
+                break;
+            }
+            default: {
+                final androidx.compose.ui.m_2 modifier = androidx.compose.ui.m_2.a;
+                final androidx.compose.runtime.n_2 impl = (androidx.compose.runtime.n_2)composer;
+                impl.R(1216291321);
+                Object begin;
+                // A new DiLambdas(22) is created and stored only when H() returns i_2.a; otherwise
+                // the stored object is reused.
+                if ((begin = impl.H()) == androidx.compose.runtime.i_2.a) {
+                    begin = new DiLambdas(22);
+                    impl.b0(begin);
+                }
+                final BooleanCallback stateUpdate = (BooleanCallback)begin;
+                // Closes the group that was opened by R just above; the two calls must stay
+                // paired.
+                impl.q(false);
+                final androidx.compose.ui.p_2 chainedState = androidx.compose.ui.semantics.m_2.a(modifier, false, stateUpdate);
+                final sg.com.selsadex.appbt.views.login.usecase.DisplayingDialogUseCase privacyPolicy = this.loginUseCase;
+                // loginUseCase is passed in the privacy policy position of the scaffold.
+                AppUtils.ProductsListScaffold(this.viewModel, this.strings, privacyPolicy, chainedState, impl, 0);
+                break;
+            }
+        }
+        return UnitObject.INSTANCE;
+    }
+}

@@ -1,0 +1,21 @@
+package sg.com.selsadex.appbt.inapppurchase.verify
+
+import com.android.billingclient.api.Purchase
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import sg.com.selsadex.appbt.inapppurchase.InAppPurchaseManager
+import sg.com.selsadex.appbt.inapppurchase.InAppPurchaseTracker
+import sg.com.selsadex.appbt.inapppurchase.billing.BillingEventHandler
+
+class VerifyPurchaseCallbackImpl(
+    private val purchase: Purchase
+) : KoinComponent {
+
+    /**
+     * Koin resolves these three lazily on first access, so creating this object does no lookup
+     * yet.
+     */
+    private val callback: InAppPurchaseManager by inject()
+    private val billingClient: BillingEventHandler by inject()
+    private val purchaseBillingResult: InAppPurchaseTracker by inject()
+}

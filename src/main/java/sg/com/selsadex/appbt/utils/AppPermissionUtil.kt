@@ -1,0 +1,128 @@
+package sg.com.selsadex.appbt.utils
+
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.platform.ComposeView
+import app.ui.labels.ConfirmPermissionDialogContent
+import app.ui.labels.PermissionDeniedDialogContent
+import app.ui.labels.SignupPromptDialogContent
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import sg.com.selsadex.appbt.R
+import sg.com.selsadex.appbt.pushnotification.firebase.util.ContextHolder
+import sg.com.selsadex.appbt.utils.dialog.DialogVisibilityRepository
+import sg.com.selsadex.appbt.views.bnavigation.NavigationCallbacks
+import storage.StorageProvider
+
+/**
+ * Every dialog here renders into the single ComposeView R.id.compose_view, so showing one replaces
+ * whatever that view displayed before. The injected properties resolve lazily, so Koin must be
+ * started before first access.
+ */
+object AppPermissionUtil: KoinComponent {
+
+    val storageProvider: StorageProvider by inject()
+    val navigationCallbacks: NavigationCallbacks by inject()
+    val contextHolder: ContextHolder by inject()
+
+    /**
+     * Only flips the shared visibility flag from a new coroutine. Any collector started by a show
+     * method stays alive and recomposes its dialog with isVisible false.
+     */
+    fun dismissDialog(dialogVisibilityRepository: DialogVisibilityRepository, coroutineScope: CoroutineScope) {
+        coroutineScope.launch {
+            dialogVisibilityRepository.updateDialogVisibility(false)
+        }
+    }
+
+    fun showConfirmPermissionDialog(
+        activity: ComponentActivity,
+        permissionProperties: NotificationPermissionProperties,
+        requestPermission: () -> Unit,
+        dialogVisibilityRepository: DialogVisibilityRepository,
+        coroutineScope: CoroutineScope,
+    ) {
+        // This coroutine does not end on its own; collecting lasts until coroutineScope is
+        // cancelled. Calling a show method again starts another collector on the same view.
+        coroutineScope.launch {
+            dialogVisibilityRepository.updateDialogVisibility(true)
+
+            // Observe dialog visibility changes for this specific dialog
+            dialogVisibilityRepository.dialogVisibility.collectLatest { isVisible ->
+                val composeView = activity.findViewById<ComposeView>(R.id.compose_view)
+                // The activity layout must contain R.id.compose_view, or this call fails.
+                // collectLatest cancels unfinished handling of an older value, so the latest
+                // visibility wins.
+                composeView.setContent {
+
+                    ConfirmPermissionDialogContent(
+                        isVisible = isVisible,
+                        properties = permissionProperties,
+                        onAllowClicked = requestPermission,
+                        activity = activity,
+                        dialogVisibility = dialogVisibilityRepository
+                    )
+
+                }
+            }
+        }
+    }
+
+    fun showPermissionDeniedDialog(
+        activity: ComponentActivity,
+        permissionProperties: NotificationPermissionProperties,
+        dialogVisibilityRepository: DialogVisibilityRepository,
+        coroutineScope: CoroutineScope,
+    ) {
+        // Follows the same visibility and collection rules as showConfirmPermissionDialog.
+        coroutineScope.launch {
+            dialogVisibilityRepository.updateDialogVisibility(true)
+
+            // Observe dialog visibility changes for this specific dialog
+            dialogVisibilityRepository.dialogVisibility.collectLatest { isVisible ->
+                val composeView = activity.findViewById<ComposeView>(R.id.compose_view)
+                composeView.setContent {
+
+                    PermissionDeniedDialogContent(
+                        isVisible = isVisible,
+                        properties = permissionProperties,
+                        activity = activity,
+                        dialogVisibility = dialogVisibilityRepository
+                    )
+
+                }
+            }
+        }
+    }
+
+    /**
+    Shows the signup prompt dialog of the given type.
+     */
+    fun showSignupPromptDialog(
+        activity: ComponentActivity,
+        type: SignupPromptDialogType,
+        dialogVisibilityRepository: DialogVisibilityRepository,
+        coroutineScope: CoroutineScope) {
+        // Follows the same visibility and collection rules as showConfirmPermissionDialog.
+        coroutineScope.launch {
+            dialogVisibilityRepository.updateDialogVisibility(true)
+
+            // Observe dialog visibility changes for this specific dialog
+            dialogVisibilityRepository.dialogVisibility.collectLatest { isVisible ->
+                val composeView = activity.findViewById<ComposeView>(R.id.compose_view)
+                composeView.setContent {
+
+                    SignupPromptDialogContent(
+                        type,
+                        activity,
+                        isVisible,
+                        dialogVisibilityRepository
+                    )
+
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,182 @@
+package sg.com.selsadex.appbt.utils.deeplink
+
+import android.content.Context
+import android.net.UrlQuerySanitizer
+import android.util.Base64
+import featureconfig.lowercase
+import java.net.MalformedURLException
+import java.net.URI
+import java.net.URL
+import navigation.ArticleNavigator
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import org.koin.core.qualifier.named
+import sg.com.selsadex.appbt.flagpole.AppPatternMatcherFeatureConfig
+import sg.com.selsadex.appbt.flagpole.PatternMatcher
+import sg.com.selsadex.appbt.utils.AppUtils
+import sg.com.selsadex.appbt.utils.CommonUtils
+import sg.com.selsadex.appbt.utils.WebViewUtil
+import sg.com.selsadex.appbt.views.bnavigation.NavigationCallbacks
+import sg.com.selsadex.loginmodule.LoginManager
+import sg.com.selsadex.platformdata.models.articles.ArticleInfo
+import ads.CallbackDispatcher
+
+/**
+ * Router for handling deep link events that should be processed within the app's ArticleDetailScreen.
+ *
+ * This handler processes URLs that contain article content, checks if they can be loaded internally,
+ * and either navigates to the article content screen in the app or opens the URL in an external browser.
+ *
+ */
+class ArticleDetailInternalWebType(
+    val activityLauncher: NavigationCallbacks,
+    val loginCallback: CallbackDispatcher
+) :
+    KoinComponent, DeepLinkRouter {
+
+    private val loginManager by inject<LoginManager>()
+    private val articleTracker by inject<AdsIdProvider>()
+    private val accessManager by inject<WebViewUtil>()
+    private val allowedLinkPatterns: PatternMatcher
+            by inject(named(AppPatternMatcherFeatureConfig.ALLOWED_LINK_SOURCES.lowercase()))
+
+    /**
+     * Checks if the given URL is valid. The URL is considered valid if it doesn't have a file extension
+     * and can be parsed as a URL.
+     * @param urlString The URL string to validate.
+     * @return `true` if the URL is valid, `false` otherwise.
+     */
+    private fun isValidUrl(urlString: String): Boolean {
+        // Retrieve the file extension of the URL using a utility function
+        val extension = CommonUtils.getFileExtension(urlString)
+
+        // Check if the extension is empty, indicating it's likely a valid URL
+        return if (extension == "") {
+            // A URL with any file extension is rejected before parsing, and only a parse failure
+            // is reported as false.
+            try {
+                // Creating the URL object throws if the URL is malformed
+                val url = URL(urlString)
+                url.host
+                true  // URL is valid (no extension and parseable)
+            } catch (e: MalformedURLException) {
+                // URL format is invalid (e.g., missing protocol or malformed syntax)
+                false
+            }
+        } else {
+            // URL has a file extension, so it's not a valid page URL
+            false
+        }
+    }
+    /**
+     * Determines whether the internal web view can handle the given URL: it must be a valid page URL
+     * whose host matches the allowed link sources.
+     *
+     * @param url The URL to check for compatibility.
+     * @return `true` if the URL can be handled by the internal web view, `false` otherwise.
+     */
+    override fun canHandle(url: String): Boolean {
+        if (isValidUrl(url)) {
+            // Allowed domains
+            val host = URL(url).host
+            return allowedLinkPatterns.matchesDomain(host)
+        }
+        else return false
+    }
+
+    override fun handleDeepLink(context: Context, url: String, from: String): Boolean {
+        try {
+            if (isValidUrl(url)) {
+                val shouldOpenInInternalApp =
+                    allowedLinkPatterns.matchesDomain(URL(url).host)
+
+                // Hosts outside the allowed sources still return true, so the URL counts as
+                // handled after opening externally.
+                if (!shouldOpenInInternalApp) {
+                    loginCallback.invoke(from)
+                    AppUtils.openExternalUrl(
+                        context,
+                        loginManager,
+                        url,
+                        accessManager,
+                        analyticSource = ""
+                    )
+                    return true
+                } else {
+                    // Tracking receives the original URL, query and fragment included, before they
+                    // are stripped below.
+                    articleTracker.onUrlOpened(url)
+                    var modifiedUrl = url
+
+                    // strip the query and fragment from the URL
+                    try {
+                        val uri = URI(url)
+                        modifiedUrl = URI(
+                            uri.scheme,
+                            uri.authority,
+                            uri.path,
+                            null,
+                            null
+                        ).toString()
+                    } catch (ex: Exception) {
+                        ex.printStackTrace()
+                    }
+                    // NO_WRAP gives a single-line id with no trailing newline; two links to the
+                    // same page that differ only in query produce the same id.
+                    val encodedUrl = Base64.encodeToString(
+                        modifiedUrl.toByteArray(Charsets.UTF_8),
+                        Base64.NO_WRAP
+                    )
+
+                    // Logged-in users always open the article in-app, even when a token parameter
+                    // is present.
+                    if (loginManager.isLoggedIn()) {
+                        ArticleNavigator.openArticleDetailsWithList(
+                            activityLauncher,
+                            context,
+                            encodedUrl,
+                            listOf(
+                                ArticleInfo(encodedUrl, url)
+                            ),
+                            analyticSource = from,
+                        )
+                    } else {
+                        // getValue returns null when the URL has no "token" parameter; only that
+                        // null check decides the route.
+                        val querySanitizer =
+                            UrlQuerySanitizer(url)
+                                .getValue("token")
+                        if (querySanitizer != null) {
+                            // A logged-out user with a token link is sent to the external browser
+                            // after the login callback receives the source.
+                            loginCallback.invoke(from)
+                            AppUtils.openExternalUrl(
+                                context,
+                                loginManager,
+                                url,
+                                accessManager,
+                                analyticSource = "",
+                            )
+                        } else {
+                            ArticleNavigator.openArticleDetailsWithList(
+                                activityLauncher,
+                                context,
+                                encodedUrl,
+                                listOf(
+                                    ArticleInfo(encodedUrl, url)
+                                ),
+                                analyticSource = from,
+                            )
+                        }
+                    }
+                    // Both the in-app and the external token path end here as handled.
+                    return true // Valid URL
+                }
+            } else {
+                return false // Invalid URL format
+            }
+        } catch (e: MalformedURLException) {
+            return false // Not a valid URL
+        }
+    }
+}

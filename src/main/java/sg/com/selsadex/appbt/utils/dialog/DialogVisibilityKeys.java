@@ -1,0 +1,10 @@
+package sg.com.selsadex.appbt.utils.dialog;
+
+/**
+ * Renaming the key string leaves values already stored under the old name unread.
+ */
+public abstract class DialogVisibilityKeys {
+
+    // Preferences key under which the dialog visibility is stored.
+    public static final androidx.datastore.preferences.core.d_2 visibilityKey = new androidx.datastore.preferences.core.d_2("dialog_visibility");
+}

@@ -1,0 +1,22 @@
+package sg.com.selsadex.appbt.views.bnavigation
+
+import functions.ZeroArgFunction
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
+import org.koin.core.qualifier.StringQualifier
+
+/**
+ * Boolean is too general a type to look up alone, so the caller-supplied StringQualifier selects
+ * which definition is read.
+ */
+public class ActivityLauncherImplSpecialInjectFeature1(private val thisInject: ActivityLauncherImpl,
+    private val qualifier: StringQualifier):ZeroArgFunction {
+  private val parameters: ZeroArgFunction? = null
+
+  public override fun invoke(): Boolean? {
+    val component: KoinComponent = thisInject
+    return (if (component is KoinScopeComponent) component.scope
+        else com.google.android.gms.internal.play_billing.a_2.m(component))
+        .get(Boolean::class, qualifier, parameters)
+  }
+}

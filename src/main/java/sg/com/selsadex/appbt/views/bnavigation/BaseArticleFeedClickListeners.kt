@@ -1,0 +1,90 @@
+package sg.com.selsadex.appbt.views.bnavigation
+
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+
+import extensions.cardItemAt
+import sg.com.selsadex.appbt.base.BaseFragment
+import sg.com.selsadex.appbt.domains.AppDomainConfig
+import sg.com.selsadex.platformdata.models.feed.FeedData
+import sg.com.selsadex.platformdata.models.network.ArticleData
+import sg.com.selsadex.platformdata.models.network.CardItem
+import sg.com.selsadex.platformdata.models.network.ItemGroupInfo
+import sg.com.selsadex.ui.bookmark.BookmarkFeedListener
+
+/**
+ * Base click handling for article feed items.
+ * **/
+abstract class BaseArticleFeedClickListeners(
+    val baseFragment: BaseFragment,
+    val feedDataProvider: BookmarkFeedListener,
+    val bookmarkClickListener: BookmarkFeedListener,
+    val analyticListener: BookmarkFeedListener,
+    val clickEvent: FeedClickEvent?,
+) : KoinComponent {
+
+    val feedRepository: FeedRepository by inject()
+    val cardRepository: CardRepository by inject()
+    val articleDomain: AppDomainConfig by inject()
+    val bookmarkService: BookmarksService by inject()
+    val analyticsService: IAnalyticsService by inject()
+    val styleService: IStyleService by inject()
+    private val remoteConfigService: IRemoteConfigService by inject()
+    private val applicationService: IApplicationService by inject()
+    private val userService: IUserService by inject()
+    private val subscriptionService: ISubscriptionService by inject()
+    private val offlineStore: IOfflineStore by inject()
+
+    /**
+     * Handles the click event when a feed item is clicked.
+     * @param position The position of the clicked item in the feed.
+     */
+    fun onItemClick(position: Int) {
+        // Retrieve the feed data, card item and group info for the clicked position
+        val feedData: FeedData? = feedDataProvider.feedData.findData(position)
+        val cardItem: CardItem? = feedDataProvider.cardItemAt(position)
+        val groupInfo: ItemGroupInfo? = cardItem?.itemGroupInfo
+
+        // Both values are only used for the analytics event and may be null independently of the
+        // card.
+        val containerName = groupInfo?.containerName
+        // The style title counts only when it parses as an integer, e.g. "12" gives 12 and "Top"
+        // gives null.
+        val extraData = feedData?.styleData?.title?.toIntOrNull()
+        // With no card at this position, nothing is opened and no event is sent.
+        if (cardItem == null) return
+
+        val articleData: ArticleData = (cardItem.articleData) ?: return
+        // A detached fragment has no context, so the click is dropped before navigation and
+        // analytics.
+        val context = baseFragment.context ?: return
+
+        // Navigation done using this article url
+        articleDomain.openArticle(
+            context,
+            articleData.articleUrl,
+            articleData.title
+        )
+
+        // Variant of the container and the number of its items, joined by "::"
+        val extra: String =
+            listOf(
+                feedData?.cardDataListExtra?.style?.variant?.value.takeUnless {
+                    // A blank variant becomes null, which joinToString writes as "null": variant
+                    // "grid" with 4 items gives "grid::4", and no variant gives "null::4".
+                    it.isNullOrBlank()
+                },
+                feedData?.listItems?.size?.toString()
+            ).joinToString("::")
+
+        // The event is only sent after openArticle has been called.
+        analyticListener.analytics.setItemClickEvent(
+            articleData,
+            feedData?.type,
+            position,
+            extra,
+            containerName,
+            extraData
+        )
+    }
+}

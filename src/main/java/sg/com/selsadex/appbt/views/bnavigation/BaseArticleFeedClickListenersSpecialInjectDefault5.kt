@@ -1,0 +1,23 @@
+package sg.com.selsadex.appbt.views.bnavigation
+
+import functions.ZeroArgFunction
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
+import org.koin.core.qualifier.Qualifier
+import sg.com.selsadex.appbt.utils.WebViewUtil
+
+public class
+    BaseArticleFeedClickListenersSpecialInjectDefault5(private val thisInject: BaseArticleFeedClickListeners):ZeroArgFunction {
+  private val qualifier: Qualifier? = null
+
+  private val parameters: ZeroArgFunction? = null
+
+  // This is the same type as the launcher's WebViewUtil supplier, but it is resolved through
+  // thisInject, so the listener's own scope is used when it has one.
+  public override fun invoke(): WebViewUtil {
+    val component: KoinComponent = thisInject
+    return (if (component is KoinScopeComponent) component.scope
+        else com.google.android.gms.internal.play_billing.a_2.m(component))
+        .get(WebViewUtil::class, qualifier, parameters)
+  }
+}

@@ -1,0 +1,20 @@
+package sg.com.selsadex.appbt.views.bnavigation.account.aboutapp
+
+import android.os.Bundle
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import sg.com.selsadex.appbt.base.BaseActivity
+import sg.com.selsadex.appbt.inapppurchase.productslist.view.ProductsListComposeLambda
+
+class AboutAppActivity : BaseActivity() {
+    /**
+     * Koin resolves this lazily on first access.
+     */
+    val viewModel: AboutAppViewModel by viewModel()
+
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        // The content lambda gets this activity and kind 4.
+        val content = ProductsListComposeLambda(this, 4)
+        androidx.activity.compose.d_2.a(this, androidx.compose.runtime.internal.a_2(1618027952, content, true))
+    }
+}

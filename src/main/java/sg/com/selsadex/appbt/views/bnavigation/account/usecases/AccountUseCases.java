@@ -1,0 +1,7 @@
+package sg.com.selsadex.appbt.views.bnavigation.account.usecases;
+
+/**
+ * This class declares no fields or methods of its own.
+ */
+public final class AccountUseCases {
+}

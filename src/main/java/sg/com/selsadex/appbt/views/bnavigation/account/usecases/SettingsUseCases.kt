@@ -1,0 +1,11 @@
+package sg.com.selsadex.appbt.views.bnavigation.account.usecases
+
+/**
+ * Groups the settings use cases; the last parameter is not stored as a property.
+ */
+class SettingsUseCases(
+    val appearanceUseCase: AppearanceUseCase,
+    val autoDownloadUseCase: AutoDownloadUseCase,
+    val settingsVideoAutoplayUseCase: SettingsVideoAutoplayUseCase,
+    firebaseDebugUseCase: AccountUseCases,
+)

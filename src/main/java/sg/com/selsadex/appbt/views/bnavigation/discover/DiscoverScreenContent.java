@@ -1,0 +1,119 @@
+package sg.com.selsadex.appbt.views.bnavigation.discover;
+
+import functions.BooleanCallback;
+import functions.DefinitionFunction;
+
+import reflect.metadata.KFunctionFlags;
+
+import androidx.compose.runtime.P_2;
+import androidx.compose.runtime.i_2;
+import androidx.compose.runtime.j_2;
+import androidx.compose.runtime.n_2;
+
+import sg.com.selsadex.composescreen.screen.discover.DiscoverScreenKt;
+import sg.com.selsadex.composescreen.screen.discover.DiscoverViewModel;
+
+import app.coroutine.LazyValue;
+import app.coroutine.UnitObject;
+
+/**
+ * Body for the Discover screen. It passes the fragment's view model and binds six fragment methods
+ * as callbacks.
+ */
+public final class DiscoverScreenContent implements DefinitionFunction {
+   public final DiscoverFragment $this_run;
+
+   public DiscoverScreenContent(DiscoverFragment fragment) {
+      this.$this_run = fragment;
+   }
+
+   @Override
+   public final Object invoke(Object composerArg, Object changedArg) {
+      j_2 composer = (j_2) composerArg;
+      int changed = ((Number) changedArg).intValue();
+      if ((changed & 3) != 2 || !((n_2) composer).y()) {
+         // Reading the fragment's lazy delegate creates the view model on first access.
+         DiscoverViewModel uiState = (DiscoverViewModel) ((LazyValue) this.$this_run.discoverViewModel).getValue();
+         n_2 composerImpl = (n_2) composer;
+         // The six blocks below share one shape: R with its own integer, the reuse check, then
+         // q(false). Keep that sequence and the pairing when adding or removing a callback.
+         composerImpl.R(1194917737);
+         boolean fragmentChanged = composerImpl.h(this.$this_run);
+         Object remembered = composerImpl.H();
+         P_2 empty = i_2.a;
+         // A new function reference is built only when h reports true for the fragment or H
+         // returns the i_2.a sentinel. Otherwise the stored reference is reused.
+         if (fragmentChanged || remembered == empty) {
+            // The name and JVM descriptor must match the fragment method. For example, "(Z)V"
+            // means one boolean argument and a void return, matching the arity of 1.
+            remembered = new DiscoverFragment$onCreateView$2$1$1$1(1, this.$this_run, DiscoverFragment.class, "updateBottomNavBarVisibility", "updateBottomNavBarVisibility(Z)V", 0);
+            composerImpl.b0(remembered);
+         }
+
+         composerImpl.q(false);
+         KFunctionFlags updateBottomNavBarVisibility = (KFunctionFlags) remembered;
+         composerImpl.R(1194919808);
+         fragmentChanged = composerImpl.h(this.$this_run);
+         remembered = composerImpl.H();
+         if (fragmentChanged || remembered == empty) {
+            // Descriptor "(L…WidgetCategoryClickData;)V" means one click-data argument and no
+            // return value.
+            remembered = new DiscoverFragment$onCreateView$2$1$2$1(1, this.$this_run, DiscoverFragment.class, "openExternalWebsite", "openExternalWebsite(Lsg/com/selsadex/composescreen/model/discover/WidgetCategoryClickData;)V", 0);
+            composerImpl.b0(remembered);
+         }
+
+         composerImpl.q(false);
+         KFunctionFlags openExternalWebsiteLink = (KFunctionFlags) remembered;
+         composerImpl.R(1194921662);
+         fragmentChanged = composerImpl.h(this.$this_run);
+         remembered = composerImpl.H();
+         if (fragmentChanged || remembered == empty) {
+            remembered = new DiscoverFragment$onCreateView$2$1$3$1(1, this.$this_run, DiscoverFragment.class, "launchShareDialog", "launchShareDialog(Lsg/com/selsadex/composescreen/model/discover/WidgetCategoryClickData;)V", 0);
+            composerImpl.b0(remembered);
+         }
+
+         composerImpl.q(false);
+         KFunctionFlags launchShareDialog = (KFunctionFlags) remembered;
+         composerImpl.R(1194923867);
+         fragmentChanged = composerImpl.h(this.$this_run);
+         remembered = composerImpl.H();
+         if (fragmentChanged || remembered == empty) {
+            // Descriptor "(Ljava/lang/String;)V" means one String argument and no return value.
+            remembered = new DiscoverFragment$onCreateView$2$1$4$1(1, this.$this_run, DiscoverFragment.class, "sendScreenView", "sendScreenView(Ljava/lang/String;)V", 0);
+            composerImpl.b0(remembered);
+         }
+
+         composerImpl.q(false);
+         KFunctionFlags sendScreenView = (KFunctionFlags) remembered;
+         composerImpl.R(1194926210);
+         fragmentChanged = composerImpl.h(this.$this_run);
+         remembered = composerImpl.H();
+         if (fragmentChanged || remembered == empty) {
+            remembered = new DiscoverFragment$onCreateView$2$1$5$1(1, this.$this_run, DiscoverFragment.class, "sendDetailsScreenView", "sendDetailsScreenView(Ljava/lang/String;)V", 0);
+            composerImpl.b0(remembered);
+         }
+
+         composerImpl.q(false);
+         KFunctionFlags sendDetailsScreenView = (KFunctionFlags) remembered;
+         composerImpl.R(1194928379);
+         fragmentChanged = composerImpl.h(this.$this_run);
+         remembered = composerImpl.H();
+         if (fragmentChanged || remembered == empty) {
+            remembered = new DiscoverFragment$onCreateView$2$1$6$1(1, this.$this_run, DiscoverFragment.class, "sendSwipeEvent", "sendSwipeEvent(Ljava/lang/String;)V", 0);
+            composerImpl.b0(remembered);
+         }
+
+         composerImpl.q(false);
+         KFunctionFlags sendSwipeEvent = (KFunctionFlags) remembered;
+         // All six references are cast to the same BooleanCallback type, so the compiler will not
+         // catch swapped arguments. Keep them in this order. A reference that does not implement
+         // BooleanCallback fails here with ClassCastException.
+         DiscoverScreenKt.DiscoverScreen(null, uiState, null, (BooleanCallback) updateBottomNavBarVisibility, (BooleanCallback) openExternalWebsiteLink, (BooleanCallback) launchShareDialog, (BooleanCallback) sendScreenView, (BooleanCallback) sendDetailsScreenView, (BooleanCallback) sendSwipeEvent, composerImpl, 64);
+      } else {
+         ((n_2) composer).L();
+      }
+
+      // The Unit singleton is returned as the function result on both branches.
+      return UnitObject.INSTANCE;
+   }
+}

@@ -1,0 +1,25 @@
+package sg.com.selsadex.appbt.views.bnavigation.epaper.detail
+
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
+import sg.com.selsadex.appbt.utils.WebViewUtil
+
+/**
+ * Deferred Koin lookup for WebViewUtil.
+ */
+class DetailShareManagerWebViewUtilLookup(
+    shareManager: DetailShareManager,
+) : () -> Any? {
+    private val component: KoinComponent = shareManager
+
+    /**
+     * Resolved on every call. A scope component uses its own scope, others the fallback scope.
+     */
+    override fun invoke(): Any? {
+        val scope =
+            if (component is KoinScopeComponent) component.scope else com.google.android.gms.internal.play_billing.a_2.m(
+                component
+            )
+        return scope.get(WebViewUtil::class, null, null)
+    }
+}

@@ -1,0 +1,20 @@
+package sg.com.selsadex.appbt.views.bnavigation.epaper.detail
+
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
+
+/**
+ * Deferred Koin lookup for PdfDownloader, resolved through the component's own scope
+ * when it has one.
+ */
+class EPaperDetailViewModelPdfDownloaderLookup(viewModel: EPaperDetailViewModel) : () -> Any? {
+    private val component: KoinComponent = viewModel
+
+    /**
+     * Looked up again on each call, with no qualifier and no parameters.
+     */
+    override fun invoke(): Any? {
+        val scope = if (component is KoinScopeComponent) component.scope else com.google.android.gms.internal.play_billing.a_2.m(component)
+        return scope.get(PdfDownloader::class, null, null)
+    }
+}

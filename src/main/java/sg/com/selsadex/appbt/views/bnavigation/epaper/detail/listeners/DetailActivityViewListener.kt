@@ -1,0 +1,19 @@
+package sg.com.selsadex.appbt.views.bnavigation.epaper.detail.listeners
+
+import app.analytics.welredor.ImageLoader
+
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+
+import sg.com.selsadex.appbt.views.bnavigation.epaper.detail.DetailActivity
+import sg.com.selsadex.appbt.views.bnavigation.epaper.detail.EPaperDetailViewModel
+
+class DetailActivityViewListener(private val activity: DetailActivity?, private val viewModel: EPaperDetailViewModel) :
+    KoinComponent {
+
+    /**
+     * Resolved through Koin on first access, not at construction. The activity may be null.
+     */
+    private val repository by inject<ImageLoader>()
+
+}

@@ -1,0 +1,39 @@
+package sg.com.selsadex.appbt.views.bnavigation.epaper.detail.usecases;
+
+import java.util.ArrayList;
+
+import kotlin.LazyKt;
+
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
+import org.koin.mp.KoinPlatformTools;
+
+import sg.com.selsadex.dalvovik.models.PageData;
+import sg.com.selsadex.dalvovik.views.share.ShareDialog;
+
+public final class EpaperShareUseCase implements KoinComponent {
+
+    /**
+     * Lazy holder, resolved from Koin on first read, so the Koin container must be started before
+     * then.
+     */
+    public final Object shareView = LazyKt.lazy(KoinPlatformTools.INSTANCE.defaultLazyMode(),
+            new EpaperShareDialogView$special$$inlined$inject$default$1(this));
+
+    /**
+     * Starts empty for each instance.
+     */
+    public final ArrayList selectedItems = new ArrayList<>();
+
+    public PageData page;
+
+    public ShareDialog shareDialog;
+
+    /**
+     * Uses the global Koin instance.
+     */
+    @Override
+    public final Koin getKoin() {
+        return KoinComponent.DefaultImpls.getKoin(this);
+    }
+}

@@ -1,0 +1,8 @@
+package sg.com.selsadex.appbt.views.bnavigation.home
+
+import event.BaseEvent
+
+/**
+ * Carries a failure as an event.
+ */
+class ErrorEvent(val ex: Throwable) : BaseEvent()

@@ -1,0 +1,43 @@
+package sg.com.selsadex.appbt.views.bnavigation.home;
+
+import app.coroutine.LazyValue;
+import app.coroutine.UnitObject;
+import app.functions.ZeroArgFunction;
+
+import sg.com.selsadex.appbt.views.bnavigation.account.usecases.SettingsNotificationUseCaseImpl;
+
+public final class TmHomeActions implements ZeroArgFunction {
+    // Selects which action this callback performs
+    public final int kind;
+    public final TmHomeFragment fragment;
+
+    public TmHomeActions(TmHomeFragment fragment, int k) {
+        this.kind = k;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        Object result;
+        switch (kind) {
+            // Resolves the lazy notification settings use case on first use and turns
+            // notifications on.
+            case 0:
+                ((SettingsNotificationUseCaseImpl) ((LazyValue) fragment.configStore).getValue())
+                    .setNotificationEnabled(true);
+                result = UnitObject.INSTANCE;
+                break;
+            case 1:
+                // Kind 1 loads the currently selected section.
+                fragment.getSectionViewModel().loadSection(fragment.getHomeViewModel().getSelectedSection());
+                result = UnitObject.INSTANCE;
+                break;
+            default:
+                // Every other kind reloads the selected section instead of loading it.
+                fragment.getSectionViewModel().reloadSection(fragment.getHomeViewModel().getSelectedSection());
+                result = UnitObject.INSTANCE;
+        }
+
+        return result;
+    }
+}

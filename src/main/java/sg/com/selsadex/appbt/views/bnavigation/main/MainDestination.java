@@ -1,0 +1,4 @@
+package sg.com.selsadex.appbt.views.bnavigation.main;
+
+public abstract class MainDestination {
+}

@@ -1,0 +1,10 @@
+package sg.com.selsadex.appbt.views.bnavigation.main;
+
+public final class MainDestinationTwo extends MainDestination {
+    public static final MainDestinationTwo INSTANCE;
+
+    static {
+        MainDestinationTwo instance = new MainDestinationTwo();
+        INSTANCE = instance;
+    }
+}

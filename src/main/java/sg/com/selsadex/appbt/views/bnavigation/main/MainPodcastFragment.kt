@@ -1,0 +1,91 @@
+package sg.com.selsadex.appbt.views.bnavigation.main
+
+import android.view.View
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.commit
+import androidx.navigation.NavController
+import events.Event
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import app.device.DeviceIdProvider
+import sg.com.selsadex.appbt.R
+import sg.com.selsadex.appbt.domains.push.data.PushEventListener
+import sg.com.selsadex.appbt.domains.push.data.TokenAction
+import sg.com.selsadex.appbt.utils.DefaultBottomNavViewUtils
+import sg.com.selsadex.appbt.views.podcast.PodcastAction
+import sg.com.selsadex.appbt.views.podcast.PodcastEventListener
+import sg.com.selsadex.appbt.views.podcast.PodcastSkipEvent
+import sg.com.selsadex.appbt.views.podcast.PodcastStopEvent
+
+/**
+ * Everything here works through the nullable fields. While they are unset, events change nothing.
+ */
+abstract class MainPodcastFragment : PushEventListener, PodcastEventListener, KoinComponent {
+
+    var rootView: View? = null
+    var fragmentManager: FragmentManager? = null
+    var navController: NavController? = null
+
+    private val pushTokenViewModel by inject<DeviceIdProvider>()
+    protected val bottomNavViewUtils = DefaultBottomNavViewUtils()
+
+    companion object {
+        // Tag under which the player fragment is looked up on both skip and stop.
+        private const val FRAGMENT_KEY = "PODCAST_PLAYER_FRAGMENT"
+    }
+
+    /**
+     * Only TokenAction is handled. The token is stored under a fixed preference key, and other
+     * events are ignored.
+     */
+    override fun onEvent(event: Event) {
+        when (event) {
+            is TokenAction -> pushTokenViewModel.tokenStorage.preferences.putString(
+                "firebase_instance_id_token", event.token
+            )
+        }
+    }
+
+    abstract fun setupViews()
+
+    override fun onPodcastPlayerStateChanged(state: PodcastAction) {
+        when (state) {
+            is PodcastSkipEvent -> {
+                // Skip leaves the bottom nav visible, unless the podcast page is showing.
+                fragmentManager?.let {
+                    val oldFragment = it.findFragmentByTag(FRAGMENT_KEY)
+                    // With no player fragment under the tag, neither the fragment nor the bottom
+                    // nav is touched.
+                    if (oldFragment != null) {
+                        it.commit {
+                            n(oldFragment)
+                        }
+                        updateBottomNavVisibility(true)
+                    }
+                }
+            }
+
+            is PodcastStopEvent -> {
+                // Stop always hides the bottom nav.
+                fragmentManager?.let {
+                    val oldFragment = it.findFragmentByTag(FRAGMENT_KEY)
+                    if (oldFragment != null) {
+                        it.commit {
+                            j(oldFragment)
+                        }
+                        updateBottomNavVisibility(false)
+                    }
+                }
+            }
+        }
+    }
+
+    private fun updateBottomNavVisibility(isVisible: Boolean) {
+        rootView?.findViewById<View?>(R.id.bottomNavigationView)?.let {
+            // On the podcast page the bar stays hidden, even when asked to show.
+            it.visibility =
+                if (navController?.currentDestination?.id != R.id.podcast_page && isVisible)
+                    View.VISIBLE else View.GONE
+        }
+    }
+}

@@ -1,0 +1,99 @@
+package sg.com.selsadex.appbt.views.bnavigation.media.listeners
+
+import android.content.Context
+import androidx.navigation.NavController
+import cardlisteners.CardListener
+import app.content.ArticleData2
+import app.content.ContentData
+import app.content.SectionTitleData2
+import downloads.PodcastDownloadCallback
+import app.feed3.FeedDataStore
+import sg.com.selsadex.appbt.base.composeCardParser.BaseCardListener
+import sg.com.selsadex.appbt.views.bnavigation.media.MediaHomeViewModel
+import sg.com.selsadex.appbt.views.podcast.PodcastDataViewModel
+import sg.com.selsadex.platformdata.models.cards.PodcastData as CardPodcastData
+import sg.com.selsadex.composescreen.card.model.VideoData
+import sg.com.selsadex.composescreen.model.SectionItem
+import sg.com.selsadex.platformdata.models.cards.PodcastData
+
+/**
+ * Lets BaseCardListener handle card events and adds media-tab analytics through the view model's
+ * tracker.
+ */
+class MediaHomeListenerImpl(
+    context: Context,
+    private val navController: NavController,
+    private val viewModel: MediaHomeViewModel,
+    private val sharedPodcastViewModel: PodcastDataViewModel,
+    feedDataStore: FeedDataStore
+) : BaseCardListener(context, feedDataStore, null), CardListener {
+
+    override fun toPodcastData(podcastData: CardPodcastData): PodcastData? {
+        // Toggle the playing flag before handing the card to the shared podcast state
+        val loadState = podcastData.copy(isPlaying = !podcastData.isPlaying)
+        sharedPodcastViewModel.updatePodcast(loadState)
+        val pdata = super.toPodcastData(podcastData)
+        // Play is tracked only when super returns a non-null result.
+        pdata?.let { viewModel.mediaAnalyticManager.trackPodcastPlay(it) }
+        return pdata
+    }
+
+    override fun onHeaderClick(sectionTitle: SectionTitleData2) {
+        val link = sectionTitle.link
+        // A header without a link, or with an empty target or id, is ignored: no navigation and no
+        // analytics.
+        if (link != null && link.target.isNotEmpty() && link.id.isNotEmpty()) {
+            // Set before navigating.
+            viewModel.mediaAnalyticManager.analyticHelper.chapter2 = sectionTitle.title
+            // The header supplies only the title, id and target, so the other fields are empty
+            // strings.
+            val item = SectionItem(
+                title = sectionTitle.title,
+                id = link.id,
+                link = link.target,
+                type = "",
+                caption = "",
+                imageUrl = "",
+                linkText = ""
+            )
+            viewModel.selectCategoryUseCase.navigateToSpecialSection(item, navController)
+        }
+    }
+
+    override fun onCardView(articleData: ArticleData2) {
+        super.onCardView(articleData)
+        viewModel.mediaAnalyticManager.trackBookmarkToggle(articleData)
+    }
+
+    override fun onSectionItemClick(item: SectionItem) {
+        viewModel.onSectionItemClick(item, navController)
+    }
+
+    override fun onPodcastSelected(podcastCardData: CardPodcastData) {
+        super.onPodcastSelected(podcastCardData)
+    }
+
+    override fun onVideoShare(videoData: VideoData) {
+        super.onVideoShare(videoData)
+        viewModel.mediaAnalyticManager.trackReelsVideoClick(videoData.title)
+    }
+
+    override fun onCardTextAction(articleData: ArticleData2, componentName: String?) {
+        // Does not call super; the listing is opened directly and the click is tracked afterwards.
+        openArticleListing(articleData, componentName)
+        viewModel.mediaAnalyticManager.trackCardClick(articleData, componentName)
+    }
+
+    override fun onSelectionChanged(data: ContentData, isSelected: Boolean) {
+        super.onSelectionChanged(data, isSelected)
+        // The selection flag is passed on as shareFeed.
+        viewModel.mediaAnalyticManager.shareArticle(data.title, shareFeed = isSelected)
+    }
+
+    override fun onPodcastDownloadClick(podcastCardData: CardPodcastData) {
+        startPodcastDownload(
+            podcastCardData,
+            PodcastDownloadCallback(podcastCardData, sharedPodcastViewModel::updatePodcastDownloadProgress)
+        )
+    }
+}

@@ -1,0 +1,107 @@
+package sg.com.selsadex.appbt.views.bnavigation.menu;
+
+import rewards.campaign2.CampaignBridge;
+
+import android.app.Activity;
+import android.content.Context;
+import android.webkit.JavascriptInterface;
+
+import app.coroutine.LazyValue;
+
+import com.sph.rewardsmodule.model.CampaignPage;
+
+import kotlin.text.m_2;
+
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
+import org.koin.mp.KoinPlatformTools;
+
+import analytics.AnalyticsData;
+import sg.com.selsadex.appbt.domains.AnalyticManager;
+import sg.com.selsadex.appbt.inapppurchase.InAppPurchaseTracker;
+import sg.com.selsadex.appbt.views.bnavigation.ActivityLauncherImpl;
+import sg.com.selsadex.appbt.views.bnavigation.NavigationCallbacks;
+import sg.com.selsadex.appbt.views.bnavigation.epaper.detail.usecases.SeamlessLoginLauncher;
+import sg.com.selsadex.appbt.views.details.seamlesslogin.SeamlessLoginWebViewActivity;
+import sg.com.selsadex.bigbrother.core.data.ClickAction;
+import sg.com.selsadex.bigbrother.core.data.ClickCategory;
+import sg.com.selsadex.loginmodule.LoginManager;
+import sg.com.selsadex.platformdata.models.network.ArticleDetail;
+import tracking.ArticleReadTracker;
+
+public final class CampaignWebViewInterface implements CampaignBridge, KoinComponent {
+    public final Context context;
+    public final Object loginManager;
+    public final Object navigator;
+    public final CampaignPage campaignPage;
+    public final Object analytics;
+    public final Object purchaseManager;
+
+    public CampaignWebViewInterface(final Context context, final CampaignPage campaignPage) {
+        this.context = context;
+        this.campaignPage = campaignPage;
+        final KoinPlatformTools instance = KoinPlatformTools.INSTANCE;
+        this.navigator = kotlin.a_2.b(instance.defaultLazyMode(), new RewardsWebViewJavascriptInterface$special$$inlined$inject$default$1(
+                this));
+        this.loginManager = kotlin.a_2.b(instance.defaultLazyMode(), new RewardsWebViewJavascriptInterface$special$$inlined$inject$default$2(
+                this));
+        this.analytics = kotlin.a_2.b(instance.defaultLazyMode(), new RewardsWebViewJavascriptInterface$special$$inlined$inject$default$3(this));
+        this.purchaseManager = kotlin.a_2.b(instance.defaultLazyMode(), new RewardsWebViewJavascriptInterface$special$$inlined$inject$default$4(
+                this));
+    }
+
+    @Override
+    @JavascriptInterface
+    public void dismiss() {
+        final Context current = this.context;
+        if (current instanceof Activity) {
+            ((Activity)current).finish();
+        }
+    }
+
+    @Override
+    public final Koin getKoin() {
+        return KoinComponent.DefaultImpls.getKoin(this);
+    }
+
+    @Override
+    @JavascriptInterface
+    public void launchLoginActivity() {
+        ((ActivityLauncherImpl)(NavigationCallbacks)((LazyValue)this.navigator).getValue()).startLoginFlow(context, "");
+    }
+
+    @Override
+    @JavascriptInterface
+    public void launchSubscribeActivity() {
+        final Context activity = this.context;
+        if (activity instanceof Activity) {
+            if (this.campaignPage == CampaignPage.Article) {
+                final InAppPurchaseTracker tracker = (InAppPurchaseTracker)((LazyValue)this.purchaseManager).getValue();
+                final ArticleDetail articleDetail = tracker.articleDetail;
+                if (articleDetail != null) {
+                    final AnalyticsData data = tracker.analyticHelper.buildArticleData(articleDetail);
+                    data.setClickCategory(ClickCategory.IAP_BANNER);
+                    data.clickAction = ClickAction.CLICK;
+                    AnalyticManager.applyAbVariant(tracker, data);
+                    tracker.sendClickEvent(data);
+                }
+            }
+            ((ActivityLauncherImpl)(NavigationCallbacks)((LazyValue)this.navigator).getValue()).openProductList((Activity)activity, 201);
+        }
+    }
+
+    @Override
+    @JavascriptInterface
+    public void launchWebViewActivity(final String s) {
+        if (s != null) {
+            if (!m_2.s0(s)) {
+                final CampaignPage campaignPage = this.campaignPage;
+                if (campaignPage != null) {
+                    ((ArticleReadTracker)((LazyValue)this.analytics).getValue()).trackCampaignClick(campaignPage);
+                }
+                final int default_FLAGS = SeamlessLoginWebViewActivity.DEFAULT_FLAGS;
+                SeamlessLoginLauncher.launch(this.context, s, ((LoginManager)((LazyValue)this.loginManager).getValue()).getAccessToken(), null, true, null, null, 104);
+            }
+        }
+    }
+}

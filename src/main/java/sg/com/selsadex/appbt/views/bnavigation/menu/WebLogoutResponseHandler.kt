@@ -1,0 +1,108 @@
+package sg.com.selsadex.appbt.views.bnavigation.menu
+
+import koin.bridge.CacheCleaner
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.newrelic.agent.android.NewRelic
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import prefs.readStringSet
+import sg.com.selsadex.appbt.domains.usecases.SubscriptionUseCaseImpl
+import sg.com.selsadex.appbt.domains.usecases.VisitorIdTracker
+import sg.com.selsadex.appbt.pushnotification.onesignal.subscription.MOEUserType
+import sg.com.selsadex.appbt.pushnotification.onesignal.subscription.SubscriptionManager
+import sg.com.selsadex.appbt.views.bnavigation.account.AccountViewModel
+import sg.com.selsadex.appbt.views.bnavigation.account.BooleanEvent
+import sg.com.selsadex.appbt.views.bnavigation.account.StringEvent
+import sg.com.selsadex.appbt.views.bnavigation.account.listeners.AccountListenerMarker
+import sg.com.selsadex.loginmodule.LoginManager
+import sg.com.selsadex.loginmodule.callbacks.ErrorEvent
+import sg.com.selsadex.loginmodule.callbacks.LoginEvent
+import sg.com.selsadex.network.model.internal.PushRequestGenerator
+import sg.com.selsadex.network.model.internal.PushTokenKeys
+
+/**
+ * An error event is shown as a message. Any other event unsubscribes push topics, clears the cache
+ * and blanks tracking attributes.
+ */
+class WebLogoutResponseHandler(val listener: AccountListenerMarker?) : (LoginEvent) -> Unit, KoinComponent {
+
+
+    private val loginManager: LoginManager by inject()
+
+    private val oneSignalSubscription: SubscriptionManager by inject()
+
+    private val attributeKeyUseCase: VisitorIdTracker by inject()
+
+    private val cacheCleaner: CacheCleaner by inject()
+
+    /**
+     * The loading flag is set to false before branching, so it ends on both outcomes. A non-null
+     * listener must be an AccountViewModel or the cast throws.
+     */
+    override fun invoke(oAuthLogoutResponse: LoginEvent) {
+
+        (listener as AccountViewModel?)?.eventLiveData?.value = BooleanEvent(false)
+
+        when (oAuthLogoutResponse) {
+            is ErrorEvent -> {
+                // With no listener the error is dropped.
+                if (listener != null) {
+                    // The fixed text is shown only when the message is null.
+                    val error = Throwable(oAuthLogoutResponse.message)
+                    (listener as AccountViewModel).eventLiveData.value = StringEvent(
+                            error.message ?: "Well, this is embarrassing. Something was not working. Please try again"
+                    )
+                }
+            }
+            else -> {
+                loginManager.logoutHandler
+
+                //unregister push
+                val subscription = oneSignalSubscription
+                // A missing preference set gives an empty list, so no topics are unsubscribed and
+                // the device is not unregistered.
+                val topics = readStringSet(subscription.pushPreferences.preferences, "prefs_user_segment_push_group")
+                        ?.toList() ?: emptyList()
+                for (topic in topics) {
+                    subscription.setTopicSubscription(topic, false)
+                }
+                // only unregister the device when one of the user type topics was subscribed
+                if (MOEUserType.values().map { it.topic }.any { topics.contains(it) }) {
+                    // Runs only if a user-type topic was subscribed. The cast requires
+                    // SubscriptionUseCaseImpl.
+                    val repository = (subscription.subscriptionUseCase as SubscriptionUseCaseImpl).pushRegistrationRepository
+                    val tokenProvider = repository.tokenProvider
+                    val tokens = LinkedHashMap<String, String>()
+                    // A missing Firebase token is sent as an empty string.
+                    tokens[PushTokenKeys.FIREBASE.key] =
+                            tokenProvider.storage.preferences.getString("firebase_instance_id_token", "")
+                    val pushProvider = tokenProvider.pushProvider
+                    tokens[PushTokenKeys.ONESIGNAL.key] = pushProvider.oneSignalToken()
+                    val pushToken = pushProvider.pushToken()
+                    val request = PushRequestGenerator(
+                            tokenProvider.deviceId(),
+                            app = "tm",
+                            pushToken = pushToken,
+                            pushTokens = tokens
+                    )
+                    // Errors are swallowed, and the remaining steps run without waiting for this
+                    // call.
+                    repository.apiClient.service.unregister("tm", request)
+                            .map { it }
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe({ }, { })
+                }
+                cacheCleaner.clearCache()
+                // Blanks the tag so later reports no longer carry the logged-out value.
+                with(attributeKeyUseCase.insightTag) {
+                    NewRelic.setAttribute(this, "")
+                    FirebaseCrashlytics.getInstance().setCustomKey(this, "")
+                }
+                (listener as AccountViewModel?)?.updateSettingItems()
+            }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package sg.com.selsadex.appbt.views.bnavigation.onboarding.listeners;
+
+public interface OnboardingListener {
+    void onBack();
+
+    void onComplete();
+
+    void onDismiss();
+
+    void onError(int i, String str);
+
+    void onNext();
+
+    void onSubscribe();
+}

@@ -1,0 +1,21 @@
+package sg.com.selsadex.appbt.views.bnavigation.onboarding.listeners.strategies.impl.login
+
+import kotlin.jvm.internal.Lambda
+import org.koin.core.component.KoinScopeComponent
+import org.koin.core.qualifier.StringQualifier
+
+/**
+ *Inject Function [WebLoginStrategy.quotaExceededFlag]
+ */
+class WebLoginStrategyQuotaFlagInject(private val thisInject: WebLoginStrategy, private val qualifier: StringQualifier) : Lambda<Boolean?>(0), Function0<Boolean?> {
+    /**
+     * The qualifier selects which Boolean definition is returned. Koin's get throws if none is
+     * registered under it.
+     */
+    override fun invoke(): Boolean {
+        val component = thisInject
+        return (if (component is KoinScopeComponent) component.scope
+        else com.google.android.gms.internal.play_billing.a_2.m(component))
+            .get(Boolean::class, qualifier, null)
+    }
+}

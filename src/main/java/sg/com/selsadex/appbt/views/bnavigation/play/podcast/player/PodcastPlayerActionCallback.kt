@@ -1,0 +1,40 @@
+package sg.com.selsadex.appbt.views.bnavigation.play.podcast.player
+
+import coil.network.f_2
+import sg.com.selsadex.appbt.views.podcast.PodcastViewModel
+import sg.com.selsadex.bigbrother.core.data.ClickAction
+import sg.com.selsadex.bigbrother.core.data.ClickTitle
+
+/**
+ * Kind 0 switches the playlist article in PodcastPlayerView3. Kind 1 forwards both arguments to a
+ * two-argument function target.
+ */
+class PodcastPlayerActionCallback(
+    val target: Any?,
+    private val kind: Int,
+) : (Any?, Any?) -> Any? {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        when (kind) {
+            0 -> {
+                // p1 must be a String and p2 a non-null Int, or the cast throws.
+                val articleId = p1 as String
+                val position = p2 as Int
+                (target as PodcastPlayerView3).playerState?.let {
+                    (it.podcastViewModel as PodcastViewModel).onChangeArticle(position, articleId)
+
+                    // The label is one-based: position 0 sends the PLAYLIST label followed by
+                    // "::1".
+                    it.sendClickAction(
+                        ClickAction.CLICK,
+                        "${ClickTitle.PLAYLIST.label}::${position + 1}"
+                    )
+                }
+            }
+
+            1 -> (target as (Any?, Any?) -> Any?).invoke(p1, p2)
+            else -> (target as f_2?)?.C(p1 as String, p2 as Int?)
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,25 @@
+package sg.com.selsadex.appbt.views.bnavigation.play.podcast.player
+
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
+import sg.com.selsadex.appbt.views.bnavigation.epaper.cover.usecase.ProgressDialogUseCase
+
+class PodcastPlayerViewImplInjectLambda(thisInject: PodcastPlayerView3) :
+    () -> ProgressDialogUseCase {
+    private val thisInject: KoinComponent = thisInject
+    private val qualifier: Qualifier? = null
+    private val parameters: ParametersDefinition? = null
+
+    /**
+     * Resolves from the component's own Koin scope when it has one, otherwise through a_2.m,
+     * passing no qualifier or parameters on each call.
+     */
+    override fun invoke(): ProgressDialogUseCase {
+        val component = thisInject
+        return (if (component is KoinScopeComponent) component.scope
+            else com.google.android.gms.internal.play_billing.a_2.m(component))
+            .get(ProgressDialogUseCase::class, qualifier, parameters)
+    }
+}

@@ -1,0 +1,14 @@
+package sg.com.selsadex.appbt.views.bnavigation.play.podcast.player
+
+import kotlin.jvm.internal.Lambda
+
+class TextToSpeechPlaylistItemsIndexedKey(
+    private val items: List<PlayerBase>
+) : Lambda<Any?>(1), (Int) -> Any? {
+    override fun invoke(index: Int): Any? {
+        // Every item gets the default (null) content type.
+        items[index]
+        return null
+    }
+
+}

@@ -1,0 +1,7 @@
+package sg.com.selsadex.appbt.views.bnavigation.play.podcast.player.timer;
+
+/**
+ * Declares no methods; implementers take on no obligations.
+ */
+public interface TimerOptions {
+}

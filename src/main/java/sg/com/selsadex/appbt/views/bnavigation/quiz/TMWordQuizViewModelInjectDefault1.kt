@@ -1,0 +1,31 @@
+package sg.com.selsadex.appbt.views.bnavigation.quiz
+
+import feed.FeedRepository
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+
+/**
+ * Resolves FeedRepository for the view model from Koin, with no qualifier and no parameters.
+ */
+class TMWordQuizViewModelInjectDefault1(viewModel: TMWordQuizViewModel) :
+    Function0<FeedRepository> {
+    private val component: KoinComponent = viewModel
+    private val qualifier: Qualifier? = null
+    private val parameters: Function0<ParametersHolder>? = null
+    override fun invoke(): FeedRepository {
+        val component = component
+        val qualifier = qualifier
+        val parameters = parameters
+        // A KoinScopeComponent gives its own scope; otherwise the scope comes from
+        // a_2.m(component).
+        val scope = if (component is KoinScopeComponent) component.scope
+            else com.google.android.gms.internal.play_billing.a_2.m(component)
+        return scope.get(
+            FeedRepository::class,
+            qualifier,
+            parameters
+        )
+    }
+}

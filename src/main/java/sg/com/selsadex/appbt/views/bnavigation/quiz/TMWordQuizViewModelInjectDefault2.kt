@@ -1,0 +1,33 @@
+package sg.com.selsadex.appbt.views.bnavigation.quiz
+
+import analytics.AnalyticsTracker
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+
+/**
+ * Resolves AnalyticsTracker for the view model from Koin, with no qualifier and no parameters.
+ */
+class TMWordQuizViewModelInjectDefault2(
+    viewModel: TMWordQuizViewModel
+) : Function0<AnalyticsTracker> {
+
+    private val component: KoinComponent = viewModel
+    private val qualifier: Qualifier? = null
+    private val parameters: Function0<ParametersHolder>? = null
+    override fun invoke(): AnalyticsTracker {
+        val component = component
+        val qualifier = qualifier
+        val parameters = parameters
+        // A KoinScopeComponent gives its own scope; otherwise the scope comes from
+        // a_2.m(component).
+        val scope = if (component is KoinScopeComponent) component.scope
+            else com.google.android.gms.internal.play_billing.a_2.m(component)
+        return scope.get(
+            AnalyticsTracker::class,
+            qualifier,
+            parameters
+        )
+    }
+}

@@ -1,0 +1,32 @@
+package sg.com.selsadex.appbt.views.bnavigation.quiz
+
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+import org.koin.core.qualifier.StringQualifier
+import sg.com.selsadex.appbt.flagpole.PrebidAdsConfig
+
+/**
+ * Resolves PrebidAdsConfig from Koin; the given qualifier selects which binding is returned.
+ */
+class TMWordQuizViewModelInjectFeature1(viewModel: TMWordQuizViewModel, qualifier: StringQualifier) :
+    Function0<PrebidAdsConfig> {
+    private val component: KoinComponent = viewModel
+    private val qualifier: Qualifier? = qualifier
+    private val parameters: Function0<ParametersHolder>? = null
+    override fun invoke(): PrebidAdsConfig {
+        val component = component
+        val qualifier = qualifier
+        val parameters = parameters
+        // A KoinScopeComponent gives its own scope; otherwise the scope comes from
+        // a_2.m(component).
+        val scope = if (component is KoinScopeComponent) component.scope
+            else com.google.android.gms.internal.play_billing.a_2.m(component)
+        return scope.get(
+            PrebidAdsConfig::class,
+            qualifier,
+            parameters
+        )
+    }
+}

@@ -1,0 +1,405 @@
+package sg.com.selsadex.appbt.views.bnavigation.sectionfeed
+
+import androidx.compose.runtime.mutableStateListOf
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.viewModelScope
+import androidx.room.RoomSQLiteQuery
+import androidx.room.RxRoom
+
+import base.BaseViewModel
+
+import cardlookup.ViewFinder
+import app.util4.AppHelper
+import app.content.FeaturedSection
+import app.content.StandardSection
+import app.content.UnknownContent
+
+import feedobservers.FeedStateObserver
+import feedsection.SectionData
+import feedstate.FeedState
+import feedstate.FeedStateImpl
+import feedui.FeedEmptyState
+import feedui.FeedLoadingState
+import feedui.SectionContainer
+
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+
+import java.util.ArrayList
+import java.util.TreeMap
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+
+import podcastcallbacks.QueuedPodcastsUpdater
+import podcastdb.PodcastFunctionAdapter
+import podcastdb.PodcastLookup
+import podcastdb.PodcastQueryCallable
+import podcastdbmappers.PodcastEntityListMapper
+import podcastmanager.PodcastManager
+import podcastmapping.toPodcastData
+import podcastobservers.PodcastListObserver
+import app.observers3.PodcastObserver
+import podcastresults.PodcastResultHandler
+
+import rxadapters.ResponseFunctionAdapter
+import searchmappers.SearchResponseMapper
+
+import sg.com.selsadex.appbt.base.composeCardParser.TypeParser
+import sg.com.selsadex.appbt.views.bnavigation.sectionfeed.usecases.CardStatusUseCase
+import sg.com.selsadex.appbt.views.bnavigation.sectionfeed.usecases.FeedPodcastUseCase
+import sg.com.selsadex.appbt.views.bookmarks.BookmarksUseCase
+import sg.com.selsadex.appbt.views.feed.FeedCardsMapper
+import sg.com.selsadex.appbt.views.feed.FeedDataLoader
+import sg.com.selsadex.appbt.views.feed.FeedResponseMapper
+import sg.com.selsadex.composescreen.model.SectionItem
+import sg.com.selsadex.platformdata.models.feed.FeedComponentData
+import sg.com.selsadex.platformdata.models.network.SectionType
+import sg.com.selsadex.podcast.data.model.PodcastType
+
+/**
+ * Base for section feed screens. It loads pages of a section according to the section's type,
+ * keeps the pages in page-number order, and updates the bookmark and highlight flags on podcast
+ * cards in place.
+ */
+abstract class BaseSectionFeedViewModel(
+    val feedDataLoader: FeedDataLoader,
+    val typeParser: TypeParser,
+) : BaseViewModel(), KoinComponent {
+    var lastRequest: Any? = null
+    private var feedDisposable: Disposable? = null
+    val sectionStateLazy = inject<FeedState>()
+
+    val sectionState: FeedState get() = sectionStateLazy.value
+
+    private val feedUseCasesLazy = inject<FeedPodcastUseCase>()
+    private val feedUseCases: FeedPodcastUseCase get() = feedUseCasesLazy.value
+    private val bookmarksLazy = inject<BookmarksUseCase>()
+    private val bookmarksUseCase: BookmarksUseCase get() = bookmarksLazy.value
+    private val useCasesLazy = inject<CardStatusUseCase>()
+    private val podcastActions: CardStatusUseCase get() = useCasesLazy.value
+
+    val uiStateFlow = MutableStateFlow<Any>(FeedEmptyState)
+
+    /**
+     * Keyed by page number, so a page that is delivered again replaces its earlier cards instead
+     * of adding a second copy of them.
+     */
+    val feedPages = linkedMapOf<Int, List<SectionContainer>>()
+
+    // region SectionData
+    var sectionStateList = mutableStateListOf<SectionContainer>()
+    val cachedItems = arrayListOf<Any?>()
+
+    // endregion
+    val bookmarkedIds = arrayListOf<Any?>()
+    val highlightedIds = arrayListOf<Any?>()
+
+    /**
+     * Runs once per view model. Queued podcasts are read on the io scheduler and passed to the
+     * updater on the main thread, and then the manager is refreshed.
+     */
+    init {
+        val podcastActions2: PodcastManager by inject()
+        // Loads the queued podcasts from the local database
+        val type = PodcastType.QUEUED
+        val updater = QueuedPodcastsUpdater(podcastActions2.store, type)
+        val repository = podcastActions2.podcastModule.repository()
+        val observer = PodcastListObserver(updater)
+        val dao = repository.localSource.dao
+        // The argument count is 0 because the query has no bind parameters.
+        val query =
+            RoomSQLiteQuery.acquire("SELECT * FROM podcasts WHERE isQueued = 1 ORDER BY createdDate", 0)
+        RxRoom.createSingle(PodcastQueryCallable(dao, query, 0))
+            .map(PodcastFunctionAdapter(PodcastEntityListMapper(12), 0))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(observer)
+        podcastActions2.refresh()
+    }
+
+    fun requestFeed(
+        item: SectionItem,
+        page: Int,
+    ) {
+        // Matching uses the lowercased type, so only lowercase type constants can ever match. Any
+        // unmatched type shows the empty state.
+        when (item.type.lowercase()) {
+            SectionType.SPECIAL_SECTION.getType() -> {
+                // Disposing the running request first keeps a late response for an older page or
+                // section from reaching uiStateFlow after this one starts.
+                feedDisposable?.dispose()
+                feedDataLoader.getSectionFeed(
+                    item.sectionFeed,
+                    null,
+                    page.toString(),
+                ).subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.computation(), true)
+                    .map {
+                        // Runs on the computation scheduler. Because delayError is true, an error
+                        // is held back until the items already queued have been delivered.
+                        handleSuccessData(item, it)
+                    }
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(
+                        FeedStateObserver(uiStateFlow) { feedDisposable = it },
+                    )
+            }
+
+            SectionType.FULL_PATH.getType() -> {
+                feedDisposable?.dispose()
+                feedDataLoader.getSectionPaginatedData(item.sectionFeed, page.toString())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.computation(), true)
+                    .map {
+                        handleSuccessData(item, it)
+                    }
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(
+                        FeedStateObserver(uiStateFlow) { feedDisposable = it },
+                    )
+            }
+
+            SectionType.SECTION.getType() -> {
+                feedDisposable?.dispose()
+                val pageNo = page.toString()
+                val repository = feedDataLoader.repository
+                val isLoggedIn = repository.sectionUserStatus.isLoggedIn()
+                val sectionMapper = FeedResponseMapper(feedDataLoader, false, false, 1)
+                // The cached result is emitted before the remote one, so the observer can get two
+                // results for the same page. Both use the same page number, so the remote one
+                // replaces the cached one in feedPages.
+                Single.concat(
+                    repository.cachedSectionSource.getSectionData(item.sectionFeed, pageNo, isLoggedIn),
+                    repository.remoteSectionSource.getSectionData(item.sectionFeed, pageNo, isLoggedIn),
+                ).toObservable()
+                    .map { sectionMapper(it) }
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.computation(), true)
+                    .map {
+                        handleSuccessData(item, it)
+                    }
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(
+                        FeedStateObserver(uiStateFlow) { feedDisposable = it },
+                    )
+            }
+
+            SectionType.TAGNAME.getType() -> {
+                feedDisposable?.dispose()
+                val tagName = item.tagName
+                val repository = feedDataLoader.repository
+                val isLoggedIn = repository.searchUserStatus.isLoggedIn()
+                // The tag search always asks for page "1", whatever page was passed in.
+                val searchResult =
+                    repository.searchSource.service.getSearchResultByTagName("tm", tagName, "1", isLoggedIn)
+                val cardsMapper = FeedCardsMapper(feedDataLoader, 1)
+                searchResult.map(ResponseFunctionAdapter(SearchResponseMapper(20), 28))
+                    .toObservable()
+                    .map { cardsMapper(it) }
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.computation(), true)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.computation(), true)
+                    .map {
+                        handleSuccessData(item, it)
+                    }
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(
+                        FeedStateObserver(uiStateFlow) { feedDisposable = it },
+                    )
+            }
+
+            else -> {
+                uiStateFlow.value = FeedEmptyState
+            }
+        }
+    }
+
+    /**
+     * Requests the next page while current is below total, or while total is 0. A next page of 0
+     * stops loading. Example: current 3 of 5 with next 4 requests page 4, and current 5 of 5
+     * requests nothing.
+     */
+    fun requestFeedOnScroll(sectionItem: SectionItem) {
+        val currentPage: Int = (sectionState as FeedStateImpl).pagination?.getNext() ?: 0
+        val current: Int = (sectionState as FeedStateImpl).pagination?.getCurrent() ?: 0
+        val total: Int = (sectionState as FeedStateImpl).pagination?.getTotal() ?: 0
+        if (current < total || total == 0) {
+            if (currentPage > 0) {
+                requestFeed(sectionItem, currentPage)
+            }
+        }
+    }
+
+    /**
+     * Runs on the computation scheduler. The list it returns is the shared state list, and
+     * setDataList later updates that list on the main thread.
+     */
+    open fun handleSuccessData(
+        item: SectionItem?,
+        feedComponentData: FeedComponentData,
+    ): List<SectionContainer> {
+        val sectionPresenter = sectionState as FeedStateImpl
+        sectionPresenter.updateFeed(feedComponentData)
+        val currentPage = feedComponentData.getPagination()?.getCurrent() ?: 0
+        val currentList =
+            feedComponentData.getFeedList().map {
+                AppHelper.toSectionModel(it, typeParser)
+            }.toMutableList()
+        // The playlist container is only added to page 1 of the podcast section, so it appears
+        // once, at the top of the feed.
+        if (item?.id?.equals(SectionType.PODCAST.getType(), ignoreCase = true) == true && currentPage == 1) {
+            currentList.add(0, SectionContainer("MyPlaylist", SectionData(null, ArrayList())))
+        }
+        // TreeMap sorts the pages by number before they are flattened. If page 2 arrives before
+        // page 1, the cards still run page 1 first and then page 2.
+        feedPages[currentPage] = currentList
+        val feedFlowList = TreeMap(feedPages).values.flatten()
+        setDataList(feedFlowList)
+        // Looks up each podcast of the feed in the local database
+        val podcastUseCase = feedUseCases
+        // One local lookup is made per podcast in this response. Items whose podcast id is empty
+        // are skipped.
+        feedComponentData.getFeedList()
+            .flatMap { it.getListData() }
+            .map { it.getPodcastData() }
+            .filter { it.getPodcastId().isNotEmpty() }
+            .forEach { podcastData ->
+                val podcastManager = podcastUseCase.podcastManager
+                val entity = podcastData.toPodcastData()
+                val resultHandler = PodcastResultHandler(podcastManager, 7)
+                val repository = podcastManager.podcastModule.repository()
+                val observer = PodcastObserver(resultHandler, entity.id)
+                val localSource = repository.localSource
+                val query = com.bumptech.glide.c_2.e0(entity)
+                Single.fromCallable(PodcastLookup(localSource, query, 0))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(observer)
+            }
+        return sectionStateList
+    }
+
+    open fun setDataList(list: List<SectionContainer>) {
+        // The snapshot list is changed on Main. Clear followed by addAll replaces the whole feed
+        // with the merged pages.
+        viewModelScope.launch(Dispatchers.Main) {
+            sectionStateList.clear()
+            sectionStateList.addAll(list)
+        }
+    }
+
+    fun handleBookmarkUIState(lifecycleOwner: LifecycleOwner) {
+        bookmarksUseCase.observeBookmarkState(viewModelScope, lifecycleOwner) { updateCardsCache() }
+    }
+
+    fun checkBookmarkStatus(lifecycleOwner: LifecycleOwner) {
+        podcastActions.observeBookmarks(viewModelScope, lifecycleOwner) {
+            // The list is replaced rather than merged, so it always matches the latest emission.
+            bookmarkedIds.clear()
+            bookmarkedIds.addAll(it)
+            updateCardsCache()
+        }
+    }
+
+    fun checkHighlightedStatus(lifecycleOwner: LifecycleOwner) {
+        podcastActions.observeHighlights(viewModelScope, lifecycleOwner) {
+            highlightedIds.clear()
+            highlightedIds.addAll(it)
+            updateCardsCache()
+        }
+    }
+
+    // We are applying optimisation to re-use the loaded model items instead of refiltering from original
+    // dataList every time whenever any change occurs in the stats of cards
+    fun updateCardsCache() {
+        // Changes are collected first and written after the loop. Assigning into sectionStateList
+        // inside forEachIndexed would change the list while it is being iterated.
+        val updatedPageIndicesWithCards = linkedMapOf<Int, SectionContainer>()
+        // Reset for each container. It becomes true once any card in that container has flags that
+        // differ from the id lists.
+        var containerStateList = false
+        sectionStateList.forEachIndexed { index: Int, container: SectionContainer ->
+            containerStateList = false
+            val mList = container.section.cards
+            val updatedList =
+                mList.map { item ->
+                    ViewFinder.findPodcastType(item)?.let { initialPodcastData ->
+                        val isBookmarked = bookmarkedIds.contains(ViewFinder.findPodcastType(item)?.id)
+                        val isHighlighted = highlightedIds.contains(ViewFinder.findPodcastType(item)?.id)
+                        if (initialPodcastData.isBookmarked != isBookmarked ||
+                            initialPodcastData.isHighlighted != isHighlighted
+                        ) {
+                            containerStateList = true
+                            val updatedPodcastData =
+                                initialPodcastData.copy(
+                                    isBookmarked = isBookmarked,
+                                    isHighlighted = isHighlighted,
+                                )
+                            // The rebuilt card's podcastList holds only the updated podcast.
+                            when (item) {
+                                is FeaturedSection -> {
+                                    val updatedCardData =
+                                        item.cardData.copy(
+                                            podcastList = listOf(updatedPodcastData),
+                                        )
+                                    FeaturedSection(updatedCardData)
+                                }
+
+                                is UnknownContent -> {
+                                    val updatedCardData =
+                                        item.cardData.copy(
+                                            podcastList = listOf(updatedPodcastData),
+                                        )
+                                    UnknownContent(updatedCardData)
+                                }
+
+                                is StandardSection -> {
+                                    val updatedCardData =
+                                        item.cardData.copy(
+                                            podcastList = listOf(updatedPodcastData),
+                                        )
+                                    StandardSection(updatedCardData)
+                                }
+
+                                else -> item
+                            }
+                        } else {
+                            item
+                        }
+                    } ?: item
+                }
+            // Only containers that changed are written back, so unchanged entries in the state
+            // list keep their existing instances.
+            if (containerStateList) {
+                updatedPageIndicesWithCards[index] =
+                    container.copy(section = container.section.withCards(updatedList))
+            }
+        }
+        updatedPageIndicesWithCards.forEach { (index, items) ->
+            sectionStateList[index] = items
+        }
+        updatedPageIndicesWithCards.clear()
+    }
+
+    // Clear the dataList before fetching new data
+    fun clearDataList(sectionItem: SectionItem) {
+        // The loading state is shown first. Pagination, the cached feeds and the pages are all
+        // cleared before page 1 is requested, so no earlier page is merged into the new feed.
+        uiStateFlow.value = FeedLoadingState
+        with(sectionState as FeedStateImpl) {
+            pagination = null
+            feedsByPage.clear()
+            uniqueFeeds.clear()
+        }
+        feedPages.clear()
+        requestFeed(sectionItem, 1)
+    }
+}

@@ -1,0 +1,23 @@
+package sg.com.selsadex.appbt.views.bnavigation.sectionfeed
+
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
+import sg.com.selsadex.appbt.views.bookmarks.BookmarksUseCase
+
+class BookmarksUseCaseLookup(
+    viewModel: BaseSectionFeedViewModel,
+) : () -> Any {
+    private val component: KoinComponent = viewModel
+    private val qualifier: Qualifier? = null
+    private val parameters: ParametersDefinition? = null
+
+    override fun invoke(): Any {
+        // A component that is a KoinScopeComponent resolves from its own scope; any other
+        // component takes the second branch. BookmarksUseCase is then fetched unqualified.
+        val scope = if (component is KoinScopeComponent) component.scope
+        else com.google.android.gms.internal.play_billing.a_2.m(component)
+        return scope.get(BookmarksUseCase::class, qualifier, parameters)
+    }
+}

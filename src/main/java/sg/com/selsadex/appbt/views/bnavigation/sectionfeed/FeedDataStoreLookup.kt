@@ -1,0 +1,25 @@
+package sg.com.selsadex.appbt.views.bnavigation.sectionfeed
+
+import app.feed3.FeedDataStore
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
+
+/**
+ * Resolves FeedDataStore from the view model's Koin scope on every invoke, not at construction;
+ * the result is typed Any, so callers must cast it.
+ */
+class FeedDataStoreLookup(
+    viewModel: BaseSectionFeedViewModel,
+) : () -> Any {
+    private val component: KoinComponent = viewModel
+    private val qualifier: Qualifier? = null
+    private val parameters: ParametersDefinition? = null
+
+    override fun invoke(): Any {
+        val scope = if (component is KoinScopeComponent) component.scope
+        else com.google.android.gms.internal.play_billing.a_2.m(component)
+        return scope.get(FeedDataStore::class, qualifier, parameters)
+    }
+}

@@ -1,0 +1,99 @@
+package sg.com.selsadex.appbt.views.bnavigation.visualstories;
+
+import functions.ZeroArgFunction;
+
+import android.os.Build;
+import android.os.Bundle;
+
+import app.coroutine.LazyValue;
+import app.coroutine.UnitObject;
+
+import feedstate.FeedUiState;
+
+import kotlinx.coroutines.flow.P_2;
+
+import org.koin.core.parameter.ParametersHolderKt;
+
+import sg.com.selsadex.composescreen.card.model.VideoData;
+import sg.com.selsadex.composescreen.model.SectionItem;
+import sg.com.selsadex.platformdata.models.network.Pagination;
+import sg.com.selsadex.platformdata.models.network.SectionType;
+
+/**
+ * Fragment callbacks picked by kind: 0 builds Koin parameters from the fragment arguments, 1
+ * reloads the feed, and anything else loads the next page.
+ */
+@SuppressWarnings("all")
+public final class VisualStoriesFragmentLambdas implements ZeroArgFunction {
+
+    public final int kind;
+
+    public final TmVisualStoriesFragment fragment;
+
+    public VisualStoriesFragmentLambdas(TmVisualStoriesFragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                {
+                    VideoData parcelable;
+                    // Below API 33 the untyped getParcelable is used; from 33 on the bundle is
+                    // read through a separate helper.
+                    if (Build.VERSION.SDK_INT < 33) {
+                        Bundle arguments = this.fragment.getArguments();
+                        if (arguments != null) {
+                            parcelable = (VideoData) arguments.getParcelable("KEY_SELECTED_PORTRAIT_VIDEO");
+
+                            if (parcelable == null) {
+                                // A missing argument bundle or missing video falls back to a
+                                // VideoData built with all nulls, so the parameter is never null.
+                                parcelable = new VideoData(null, null, null, null, null, null, null, 32767);
+                            }
+                        } else {
+                            parcelable = new VideoData(null, null, null, null, null, null, null, 32767);
+                        }
+                    } else {
+                        Bundle arguments = this.fragment.getArguments();
+                        if (arguments != null) {
+                            parcelable = (VideoData) androidx.webkit.internal.a_2.s(arguments);
+
+                            if (parcelable == null) {
+                                parcelable = new VideoData(null, null, null, null, null, null, null, 32767);
+                            }
+                        } else {
+                            parcelable = new VideoData(null, null, null, null, null, null, null, 32767);
+                        }
+                    }
+
+                    // The video is the only Koin parameter, so the receiving definition must take
+                    // exactly one.
+                    return ParametersHolderKt.parametersOf(parcelable);
+                }
+            case 1:
+                {
+                    VisualStoriesViewModel viewModel = (VisualStoriesViewModel) ((LazyValue) this.fragment.storiesViewModel).getValue();
+                    Pagination pagination = ((FeedUiState) viewModel.getUiState()).pagination;
+                    // Reloading from the first page shows the refresh indicator
+                    if (pagination != null && pagination.getCurrent() == 1) {
+                        // Without a pagination state, or on a later page, no refresh indicator is
+                        // set but the reload still runs.
+                        Boolean refreshing = Boolean.TRUE;
+                        P_2 refreshingState = viewModel.refreshing;
+                        refreshingState.k(null, refreshing);
+                    }
+                    // Always reloads the fixed visual stories feed path as a FULL_PATH section.
+                    viewModel.loadSection(new SectionItem(null, "Visual Stories", "feed/special_section/tm/videos/visual-stories",
+                            SectionType.FULL_PATH.getType(), 1, null, null, null, null, null, null, 4065));
+                    return UnitObject.INSTANCE;
+                }
+            // Next page; the paging position is kept by the view model.
+            default:
+                ((VisualStoriesViewModel) ((LazyValue) this.fragment.storiesViewModel).getValue()).loadMore();
+                return UnitObject.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package sg.com.selsadex.appbt.views.bookmarks.dialog;
+
+public final class BookmarkDialogStub {
+
+}

@@ -1,0 +1,28 @@
+package sg.com.selsadex.appbt.views.brightcove.portraitVideo.fragments.impl
+
+import functions.ZeroArgFunction
+import helpers.AdapterHelper
+import kotlin.jvm.internal.Lambda
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
+import org.koin.core.qualifier.Qualifier
+
+/**
+ * Resolves AdapterHelper for the view on every invoke, with no qualifier and no parameters, so
+ * only the default binding is used.
+ */
+class PortraitVideoViewImplInjectDefault1(view: PortraitVideoViewImpl) : Lambda<Any?>(0), ZeroArgFunction {
+    private val thisInject: KoinComponent = view
+    private val qualifier: Qualifier? = null
+    private val parameters: ZeroArgFunction? = null
+
+    override fun invoke(): Any? {
+        val component = this.thisInject
+        val qualifier = this.qualifier
+        val parameters = this.parameters
+        // A scoped view resolves from its own scope; any other component goes through a_2.m.
+        return (if (component is KoinScopeComponent) component.scope
+        else com.google.android.gms.internal.play_billing.a_2.m(component))
+            .get(AdapterHelper::class, qualifier, parameters)
+    }
+}

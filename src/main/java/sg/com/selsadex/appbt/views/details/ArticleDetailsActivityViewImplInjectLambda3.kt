@@ -1,0 +1,16 @@
+package sg.com.selsadex.appbt.views.details
+
+import kotlin.jvm.internal.Lambda
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
+import helpers.ArticleDetailsHelper
+
+class ArticleDetailsActivityViewImplInjectLambda3(viewImpl: ArticleDetailsActivityViewImpl) : Lambda<Any>(0), () -> Any {
+    private val thisInject: KoinComponent = viewImpl
+    private val qualifier: Qualifier? = null
+    private val parameters: ParametersDefinition? = null
+
+    override operator fun invoke() = (if (thisInject is KoinScopeComponent) thisInject.scope else com.google.android.gms.internal.play_billing.a_2.m(thisInject)).get<ArticleDetailsHelper>(ArticleDetailsHelper::class, qualifier, parameters)
+}

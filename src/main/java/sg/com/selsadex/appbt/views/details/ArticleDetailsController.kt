@@ -1,0 +1,53 @@
+package sg.com.selsadex.appbt.views.details
+
+import androidx.fragment.app.e0_2
+import databinding.ArticleDetailsBinding
+import kotlin.NoWhenBranchMatchedException
+import playback.LoadingStatus
+import sg.com.selsadex.appbt.views.bnavigation.home.HomeEventListener
+import sg.com.selsadex.appbt.views.details.fragments.listeners.DetailsListener
+import sg.com.selsadex.appbt.views.podcast.PodcastEventListener
+import sg.com.selsadex.appbt.views.podcast.PodcastAction
+import sg.com.selsadex.appbt.views.podcast.PodcastSkipEvent
+import sg.com.selsadex.appbt.views.podcast.PodcastStopEvent
+
+/**
+ * Loading status and button state updates are ignored here; only podcast player events are
+ * handled.
+ */
+abstract class ArticleDetailsController : HomeEventListener, ArticleDetailsView, DetailsListener, PodcastEventListener {
+    var fragmentManager: e0_2? = null
+    var binding: ArticleDetailsBinding? = null
+    lateinit var viewModel: ArticlePageChangeListener
+    val eventBuffer = io.reactivex.internal.functions.b_2(12)
+
+    var items: List<Any> = listOf()
+    override fun showContent(status: LoadingStatus) = Unit
+    override fun setButtonStates(states: ButtonViewStates?) = Unit
+
+    override fun onPodcastPlayerStateChanged(state: PodcastAction) {
+        when (state) {
+            is PodcastSkipEvent -> {
+                // With no fragment manager, or no fragment under this tag, the event is dropped.
+                fragmentManager?.let { manager ->
+                    manager.C("ARTICLE_DETAIL_PODCAST_PLAYER_FRAGMENT")?.let {
+                        val transaction = androidx.fragment.app.b_2(manager)
+                        transaction.n(it)
+                        transaction.g(false)
+                    }
+                }
+            }
+            is PodcastStopEvent -> {
+                // Stop acts on the same tagged fragment as skip, through j instead of n.
+                fragmentManager?.let { manager ->
+                    manager.C("ARTICLE_DETAIL_PODCAST_PLAYER_FRAGMENT")?.let {
+                        val transaction = androidx.fragment.app.b_2(manager)
+                        transaction.j(it)
+                        transaction.g(false)
+                    }
+                }
+            }
+            else -> throw NoWhenBranchMatchedException()
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package sg.com.selsadex.appbt.views.details
+
+import android.content.Context
+import sg.com.selsadex.appbt.R
+import sg.com.selsadex.appbt.views.bnavigation.quiz.WordQuizViewModel
+import sg.com.selsadex.bigbrother.core.data.ClickAction
+import sg.com.selsadex.bigbrother.core.data.ClickCategory
+
+/**
+ * The receiver type depends on tag. Tag 0 needs ArticleDetailsViewModel2, and a mismatch throws
+ * ClassCastException.
+ */
+class WordQuizAnswerHandler(
+    val receiver: Any?,
+    val tag: Int
+) : (Boolean, String, Int) -> Unit {
+
+    override fun invoke(correct: Boolean, answer: String, seconds: Int) {
+        when (tag) {
+            0 -> {
+                (receiver as ArticleDetailsViewModel2).also {
+                    it.tracker.apply {
+                        createEvent(
+                            answer,
+                            it.latestDetail
+                        ).apply {
+                            theme = listOf(ClickCategory.WORD_QUIZ.value)
+                            // Correctness maps to SUCCESS or FAILED, the answer doubles as the
+                            // label, and seconds goes into timeInSeconds.
+                            action = if (correct) ClickAction.SUCCESS else ClickAction.FAILED
+                            label = answer
+                            timeInSeconds = seconds
+                        }.also { eventParam ->
+                            track(eventParam)
+                        }
+                    }
+                }
+            }
+            else -> {
+                (receiver as coil.network.f_2?)?.run {
+                    // With a null receiver this branch does nothing. Otherwise the label is the
+                    // completed-heading string.
+                    val label = (b as Context).getString(R.string.word_quiz_completed_heading)
+                    (d as WordQuizViewModel).trackAnswer(
+                        if (correct) ClickAction.SUCCESS else ClickAction.FAILED,
+                        answer,
+                        label,
+                        seconds
+                    )
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package sg.com.selsadex.appbt.views.details.fragments
+
+import app.util.helpers.AppUtils
+
+/**
+ * Wraps the list of article detail items as one event.
+ */
+class ArticleDetailItemsEvent(
+        val list: List<Any>) : AppUtils()

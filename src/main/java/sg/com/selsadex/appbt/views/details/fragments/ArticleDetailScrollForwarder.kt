@@ -1,0 +1,23 @@
+package sg.com.selsadex.appbt.views.details.fragments
+
+import androidx.core.widget.NestedScrollView
+
+class ArticleDetailScrollForwarder(private val holder: BaseArticleDetailsPresenter) :
+    NestedScrollView.OnScrollChangeListener {
+
+    override fun onScrollChange(
+        v: NestedScrollView,
+        scrollX: Int,
+        scrollY: Int,
+        oldScrollX: Int,
+        oldScrollY: Int,
+    ) {
+        // Every registered listener gets each scroll change in list order, and an empty list makes
+        // this a no-op.
+        holder.onScrollListeners.forEach { listener ->
+            listener.onScrollChange(
+                v, scrollX, scrollY, oldScrollX, oldScrollY
+            )
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package sg.com.selsadex.appbt.views.details.fragments
+
+import androidx.fragment.app.FragmentActivity
+import app.handlers.UiHelpers
+import sg.com.selsadex.platformdata.models.network.ArticleDetail
+
+/**
+ * Carries an article to share with its activity, which may be null.
+ */
+class ArticleDetailSharingEvent(
+    val activity: FragmentActivity?, val articleDetail: ArticleDetail
+) : UiHelpers()

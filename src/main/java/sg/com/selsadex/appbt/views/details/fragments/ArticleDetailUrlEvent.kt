@@ -1,0 +1,12 @@
+package sg.com.selsadex.appbt.views.details.fragments
+
+import androidx.fragment.app.FragmentActivity
+import app.handlers.UiHelpers
+import sg.com.selsadex.platformdata.models.network.ArticleDetail
+
+/**
+ * Only the URL and the optional article are kept as properties.
+ */
+class ArticleDetailUrlEvent(
+    activity: FragmentActivity?, val url: String, val articleDetail: ArticleDetail?
+) : UiHelpers()

@@ -1,0 +1,94 @@
+package sg.com.selsadex.appbt.views.details.fragments
+
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.flexbox.FlexboxLayout
+import holders.ArticleDetailsActivityHolder
+import java.io.File
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import org.koin.core.parameter.parametersOf
+import preferences.PreferenceStore
+import service.ArticleDetailsService
+import sg.com.selsadex.appbt.R
+import sg.com.selsadex.appbt.views.details.ExtendedJavascriptInterface
+import sg.com.selsadex.download.utils.GlobalDirectory
+
+/**
+ * Base for article detail screens: fixed view lookups, injected services and the stylesheet link
+ * shared by its subclasses.
+ */
+abstract class ArticleDetailsView(
+    val controller: ArticleDetailsController?, val rootView: ConstraintLayout,
+    val secondController: ArticleDetailsController?, val baseUrl: String,
+) : KoinComponent {
+
+    /**
+     * Each lookup resolves one fixed id, and the non-null return type makes a layout without that
+     * id fail at the call.
+     */
+    companion object {
+        fun ConstraintLayout.findTextView(): AppCompatTextView =
+            findViewById(R.id.article_details_paywall_banner_heading_text)
+
+        fun View.findFlexboxLayout(): FlexboxLayout =
+            findViewById(R.id.article_details_los_container)
+
+        fun ConstraintLayout.findRecyclerView(): RecyclerView =
+            findViewById(R.id.article_details_events_list)
+
+        fun View.findWebView(): ArticleDetailWebView =
+            findViewById(R.id.article_details_web_view)
+
+        fun ConstraintLayout.findViewGroup(): ViewGroup =
+            findViewById(R.id.article_details_web_view_container)
+    }
+
+    lateinit var javascriptInterface: ExtendedJavascriptInterface
+
+    val viewRefs = DetailViewRefs(rootView)
+    /**
+     * Koin resolves this lazily on first access and passes this view in as the presenter's
+     * parameter.
+     */
+    val presenter: AbstractArticleDetailsView by inject { parametersOf(this@ArticleDetailsView) }
+    val holder = ArticleDetailsActivityHolder(viewRefs)
+    /**
+     * The ads handler is built around this screen's root layout.
+     */
+    private val adsHandler: ArticleAdsHandler by inject { parametersOf(rootView) }
+    val tracker: ArticleTracker by inject()
+    val userSession: UserSession by inject()
+    val featureConfig: FeatureConfig by inject()
+    val preferenceStore: PreferenceStore by inject()
+    val bookmarkRepository: BookmarkRepository by inject()
+    val articleDetailsService: ArticleDetailsService by inject()
+    val fontSizeRepository: FontSizeRepository by inject()
+
+    /**
+     * Open so subclasses can read ad unit ids from another HTML attribute.
+     */
+    open fun adsUnitIdAttribute(): String = "data-ads-unit-id"
+
+    // Prefers a downloaded stylesheet and falls back to the one bundled in the assets.
+    fun cssLink(context: Context, fileName: String): String {
+        val cssDirectory = context.filesDir.absolutePath + GlobalDirectory.Type.CSS.path
+        val file = File(cssDirectory, fileName)
+        if (file.exists()) {
+            // The stored version goes into the query string, so a new version gives the stylesheet
+            // a new URL.
+            val cssVersion = preferenceStore.getString("css_version", "")
+            val cssUrl = "file://${file.absolutePath}?version=$cssVersion"
+            return "<link rel=\"stylesheet\" type=\"text/css\" href=\"$cssUrl\"/>"
+        }
+        // Bundled stylesheets get no version query, as they sit in the app's assets under the css
+        // folder.
+        val cssFilePath = "/css/$fileName"
+        val cssUrl = "file:///android_asset$cssFilePath"
+        return "<link rel=\"stylesheet\" type=\"text/css\" href=\"$cssUrl\"/>"
+    }
+}

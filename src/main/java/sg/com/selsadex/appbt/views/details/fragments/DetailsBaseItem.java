@@ -1,0 +1,4 @@
+package sg.com.selsadex.appbt.views.details.fragments;
+
+public abstract class DetailsBaseItem {
+}

@@ -1,0 +1,18 @@
+package sg.com.selsadex.appbt.views.details.fragments.listeners
+
+import app.device.DeviceIdProvider
+import org.koin.core.component.KoinScopeComponent
+
+/**
+ * Lazy initializer resolving [DeviceIdProvider] for [FragmentViewListener].
+ */
+class FragmentViewListenerInjectDefault4(private val component: FragmentViewListener) :
+    () -> DeviceIdProvider {
+    override fun invoke(): DeviceIdProvider {
+        // Uses the component's own Koin scope if it has one, otherwise the root scope. Throws if
+        // DeviceIdProvider has no definition.
+        val capturedScope = (component as? KoinScopeComponent)?.scope
+            ?: component.getKoin().scopeRegistry.rootScope
+        return capturedScope.get<DeviceIdProvider>(null, null)
+    }
+}

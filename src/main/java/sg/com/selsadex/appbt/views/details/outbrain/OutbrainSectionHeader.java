@@ -1,0 +1,4 @@
+package sg.com.selsadex.appbt.views.details.outbrain;
+
+public final class OutbrainSectionHeader {
+}

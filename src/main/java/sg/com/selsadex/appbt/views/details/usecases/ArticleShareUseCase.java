@@ -1,0 +1,11 @@
+package sg.com.selsadex.appbt.views.details.usecases;
+
+import androidx.activity.p_2;
+
+/**
+ * canShare takes an article id; shareArticle also needs the host activity.
+ */
+public interface ArticleShareUseCase extends ArticleDetailCallbacks {
+    boolean canShare(String articleId);
+    void shareArticle(p_2 activity, String str);
+}

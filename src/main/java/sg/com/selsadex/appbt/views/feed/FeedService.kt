@@ -1,0 +1,104 @@
+package sg.com.selsadex.appbt.views.feed
+
+import Bc.BookmarkCardFeedParser
+import Bc.CardFeedParser
+import Bc.UncategorizedCardFeedParser
+import android.provider.Settings
+import io.reactivex.E_2
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.internal.operators.observable.J_2
+import sg.com.selsadex.appbt.utils.AppUtils
+import sg.com.selsadex.appbt.views.bnavigation.sectionfeed.DelegatingCallback
+import sg.com.selsadex.loginmodule.LoginManager
+import app.publication.PublicationDependencies
+
+class FeedService(
+    @JvmField val feedRepo: PublicationDependencies,
+    @JvmField val cardResponseMasseuse: CardFeedParser,
+    categoryResponseMasseuse: UncategorizedCardFeedParser,
+    @JvmField val sectionFeedResponseMasseuse: BookmarkCardFeedParser,
+    loginManager: LoginManager
+) {
+
+    fun loadArticle(detailViewModel: app.observers4.DetailObserver, articleId: String) {
+        val repo = feedRepo
+        val context = AppUtils.applicationContext
+        // ANDROID_ID is sent with the article request. Work is subscribed on e_2.c, and results
+        // reach detailViewModel on the main thread.
+        val androidId: String = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
+        val articleSingle = repo.b.a(articleId, androidId)
+        val articleMapper = F7.b_2(28, repo, articleId)
+        io.reactivex.internal.operators.single.f_2(articleSingle, DelegatingCallback(articleMapper, 26), 1).o()
+            .subscribeOn(io.reactivex.schedulers.e_2.c)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(detailViewModel)
+    }
+
+    fun getSectionFeed(
+        sectionFeed: String,
+        hue: Int?,
+        page: String
+    ): Observable<*> {
+        val repo = feedRepo
+
+        // Both sources receive identical arguments, and the local one is passed to E_2.e before
+        // the remote one.
+        val observableLocal = repo.a.f(
+            sectionFeed,
+            hue,
+            page
+        )
+
+        val observableRemote = repo.b.f(
+            sectionFeed,
+            hue,
+            page
+        )
+
+        val concatenatedObservable = E_2.e(
+            observableLocal,
+            observableRemote
+        )
+
+        val serviceResponse: Observable<*> = J_2(concatenatedObservable, 3)
+
+        // Every emission is parsed with displayCategory set to true. This also changes the shared
+        // sectionFeedResponseMasseuse for other users.
+        val handler = FeedResponseHandler(this, 0)
+        return serviceResponse.map(DelegatingCallback(handler, 8))
+    }
+
+    companion object {
+
+        @JvmStatic
+        fun fetchCombinedFeed(feedService: FeedService, fullPath: String, page: String): Observable<*> {
+            val repo = feedService.feedRepo
+
+            // The third argument is null for both the local and the remote source, and local is
+            // passed first.
+            val serviceLocal = repo.a.d(fullPath, page, null)
+            val serviceRemote = repo.b.d(fullPath, page, null)
+
+            val mergedServices = E_2.e(
+                serviceLocal,
+                serviceRemote
+            )
+
+            val serviceResponse: Observable<*> = J_2(
+                mergedServices,
+                3
+            )
+
+            // With isFirst and isSecond both false, displayCategory on the shared parser becomes
+            // true before each parse.
+            val mapper = FeedResponseMapper(
+                feedService,
+                isFirst = false,
+                isSecond = false,
+                kind = 0
+            )
+            return serviceResponse.map(DelegatingCallback(mapper, 6))
+        }
+    }
+}

@@ -1,0 +1,108 @@
+package sg.com.selsadex.appbt.views.notification
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.A_2
+import androidx.appcompat.widget.Toolbar
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.y_2
+import app.dispatch.ObserverDispatcher
+import io.reactivex.internal.functions.d_2
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import app.ui.binding2.CoordinatorRecyclerToolbarBinding
+import sg.com.selsadex.appbt.R
+import sg.com.selsadex.appbt.base.BaseFragment
+import sg.com.selsadex.appbt.views.customs.SphAppBarLayout
+import sg.com.selsadex.appbt.views.login.web.WebActivityAction
+import viewbinding.ViewFinder
+import viewutils.ViewClicks
+
+/**
+ * Notification settings screen. It builds the view binding by hand and gives it to the injected
+ * renderer, which draws what the view model publishes.
+ */
+internal class NotificationFragment : BaseFragment() {
+
+    val renderer : NotificationRenderer by inject()
+
+    internal val viewModel: NotificationViewModel by viewModel()
+
+    override fun usesToolbar(): Boolean {
+        return false
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+
+        val view = inflater.inflate(R.layout.fragment_notification, container, false)
+
+        // Id of the required child view reported when it is missing
+        var missingId = 2131427473
+        // Required children are looked up in order, and missingId moves forward before each
+        // lookup, so the exception names the first view that was not found.
+        if ((ViewFinder.findView(2131427473, view) as SphAppBarLayout?) != null) {
+            missingId = 2131428742
+            val recyclerView = ViewFinder.findView(2131428742, view) as RecyclerView?
+            if (recyclerView != null) {
+                missingId = 2131429028
+                val toolbar = ViewFinder.findView(2131429028, view) as Toolbar?
+                if (toolbar != null) {
+                    // The inflated layout's root must be a CoordinatorLayout, or this cast throws.
+                    val layout = view as CoordinatorLayout
+                    renderer.binding = CoordinatorRecyclerToolbarBinding(layout, recyclerView, toolbar, 1)
+
+                    val navigationAction = A_2(this, 4)
+                    ViewClicks.onClick(renderer.binding!!.toolbar, WebActivityAction(navigationAction, 1))
+
+                    setupRecyclerView(renderer.binding!!.recyclerView)
+
+                    // The view lifecycle owner stops delivery once the view is destroyed, so the
+                    // renderer gets nothing after onDestroyView clears its binding.
+                    viewModel.notifications.observe(viewLifecycleOwner, ObserverDispatcher(renderer))
+
+                    // Page tracking happens only when arguments carry the analytic key. Missing
+                    // arguments or a missing key skip it.
+                    arguments?.let { bundle->
+                        bundle.getString("KEY_ANALYTIC_INFO")?.let {
+                            viewModel.webViewAnalyticManager.trackPage(it)
+                        }
+                    }
+
+                    return layout
+                }
+            }
+        }
+        // Reached only when one of the three lookups returned null.
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+    }
+
+    private fun setupRecyclerView(recyclerView: RecyclerView) = with(recyclerView) {
+        val listener = d_2(this@NotificationFragment)
+        layoutManager = LinearLayoutManager()
+        adapter = NotificationAdapter(listener)
+        val divider = y_2(context)
+        // If the drawable cannot be loaded, the divider keeps its own default.
+        ContextCompat.getDrawable(context, 2131231822)?.let {
+            divider.a = it
+        }
+
+        addItemDecoration(divider)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The renderer is injected and outlives this view, so the binding is released here. Any
+        // render after this point would throw on its !! dereference.
+        renderer.binding = null
+    }
+
+}

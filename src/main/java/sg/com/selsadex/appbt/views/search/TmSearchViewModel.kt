@@ -1,0 +1,191 @@
+package sg.com.selsadex.appbt.views.search
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import androidx.room.RoomSQLiteQuery
+import androidx.room.RxRoom
+import ads.CallbackDispatcher
+import callbacks.ConsumerAdapter
+import app.db.QueryResultLoader
+import feedmapping.toSectionModel
+import app.feed3.FeedSectionPresenter
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.internal.operators.single.d_2
+import io.reactivex.internal.operators.single.f_2
+import io.reactivex.schedulers.Schedulers
+import java.util.TreeMap
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import app.bookmark.ResponseMapper
+import app.observers3.ChainedObserver
+import app.api.tm.MultiCallbackAdapter
+import app.database.factory.PublicationRepository
+import sg.com.selsadex.appbt.base.composeCardParser.ComposeCardParser
+import sg.com.selsadex.appbt.domains.usecases.SearchDependencies
+import sg.com.selsadex.appbt.domains.usecases.SearchKeywordHandler
+import sg.com.selsadex.appbt.flagpole.AppBooleanFlag
+import sg.com.selsadex.appbt.model.SearchKeyword
+import sg.com.selsadex.appbt.views.bnavigation.home.HomeClickTracker
+import sg.com.selsadex.appbt.views.bnavigation.sectionfeed.BaseSectionFeedViewModel
+import sg.com.selsadex.appbt.views.bnavigation.sectionfeed.DelegatingCallback
+import sg.com.selsadex.appbt.views.feed.FeedService
+import sg.com.selsadex.appbt.views.webView.WebViewActionHandler
+import sg.com.selsadex.composescreen.model.SectionItem
+import sg.com.selsadex.dalvovik.downloader.zip.ZipResponseMapper
+import sg.com.selsadex.platformdata.models.feed.FeedComponentData
+
+/**
+ * Search screen view model: loads recent searches and search categories when created, then fetches
+ * keyword results page by page into feedLiveData.
+ */
+class TmSearchViewModel(
+    private val searchUseCase: SearchDependencies,
+    feedDataLoader: FeedService,
+    typeParser: ComposeCardParser,
+    searchRepo: PublicationRepository,
+    private val searchAnalyticManager: SearchAnalyticsTracker,
+    private val homeAndMediaAnalyticManager: HomeClickTracker,
+) : BaseSectionFeedViewModel(feedDataLoader, typeParser) {
+
+    val feedLiveData: MutableLiveData<List<Any>> = MutableLiveData()
+    val queryLiveData: MutableLiveData<String> = MutableLiveData()
+    val categoriesLiveData: MutableLiveData<Any> = MutableLiveData()
+    val loadingLiveData: MutableLiveData<Boolean> = MutableLiveData()
+    private val pagesByNumber = linkedMapOf<Int, List<Any>>()
+
+    private val trendingTopicsEnabled by injectFeature<Boolean>(AppBooleanFlag.ENABLE_TRENDING_TOPICS)
+
+    var currentKeyword = SearchKeyword()
+
+    init {
+        // Latest five distinct searches stored without a user name
+        val searchDao = searchRepo.searchDao
+        // The argument 2 is the number of bind slots and must match the two placeholders. GROUP BY
+        // on query keeps repeated searches to one row.
+        val recentSearchQuery = RoomSQLiteQuery.acquire(
+            "SELECT * FROM loadSearch WHERE username = ? GROUP BY `query` ORDER BY createdDate DESC LIMIT ?",
+            2
+        )
+        recentSearchQuery.bindString(1, "")
+        recentSearchQuery.bindLong(2, 5L)
+        RxRoom.createSingle(QueryResultLoader(3, searchDao, recentSearchQuery))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(SearchObserver(this, 2))
+
+        val apiClient = searchRepo.apiClient
+        // The flag decides which categories endpoint is called. Each branch has its own mapping
+        // chain and delivers through a different SearchObserver.
+        if (trendingTopicsEnabled) {
+            val categories = apiClient.service.getTMSearchCategories("tm", apiClient.categoryType)
+            val mappedCategories = f_2(categories, MultiCallbackAdapter(ResponseMapper(22), 1), 2)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+            f_2(mappedCategories, DelegatingCallback(ZipResponseMapper(3), 28), 0)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(SearchObserver(this, 1))
+        } else {
+            val categories = apiClient.service.getTMSearchCategoriesOldResponse("tm")
+            val mappedCategories = f_2(categories, MultiCallbackAdapter(ResponseMapper(23), 2), 2)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+            f_2(mappedCategories, DelegatingCallback(ZipResponseMapper(2), 27), 0)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(SearchObserver(this, 0))
+        }
+    }
+
+    override fun onFeedLoaded(section: SectionItem?, feedComponentData: FeedComponentData): List<Any> {
+        (getSectionState() as FeedSectionPresenter).apply { updateFeed(feedComponentData) }
+        // A response without pagination is stored as page 0, which sorts ahead of page 1.
+        val pageNumber = feedComponentData.pagination?.current ?: 0
+        val allFeeds = feedComponentData.feedList.map { toSectionModel(it, typeParser) }.toMutableList()
+        pagesByNumber[pageNumber] = allFeeds
+        // Pages are keyed by number, so a page fetched again replaces its old entry. The TreeMap
+        // copy puts them in page order whatever order they arrived in. For example, if page 2
+        // arrives before page 1, page 1's items still come first.
+        return TreeMap(pagesByNumber).values.flatten().toMutableList()
+    }
+
+    override fun setDataList(data: List<Any>) {
+        // LiveData.value may only be set on the main thread, so the update is posted there
+        // whichever thread calls this.
+        viewModelScope.launch(Dispatchers.Main) {
+            feedLiveData.value = data
+        }
+    }
+
+    fun submitQuery(query: String) {
+        // Setting value directly means this must be called on the main thread.
+        queryLiveData.value = query
+        val keyWord = SearchKeyword(query = query, showRecentSearch = true)
+        currentKeyword = keyWord
+        fetchSearchResults(keyWord, isLoadMore = false)
+    }
+
+    fun fetchSearchResults(keyWord: SearchKeyword, isLoadMore: Boolean) {
+        val feedSectionPresenter = getSectionState() as FeedSectionPresenter
+        // A load-more asks for the page the presenter recorded as next. It starts at 1 when no
+        // pagination is known yet.
+        val page = when {
+            isLoadMore -> {
+                val pagination = feedSectionPresenter.pagination
+                if (pagination != null) {
+                    // A negative next means there are no more pages, so no request is made.
+                    if (pagination.next < 0) {
+                        return
+                    }
+                    pagination.next
+                } else {
+                    1
+                }
+            }
+
+            else -> {
+                // A new search drops the pagination and stored feeds so that results from the
+                // previous keyword are not merged with the new ones.
+                feedSectionPresenter.pagination = null
+                feedSectionPresenter.feedsByPage.clear()
+                feedSectionPresenter.uniqueFeeds.clear()
+                1
+            }
+        }
+        val pageNumber = page.toString()
+        // The filter is sent as its enum constant name in lower case.
+        val filter = keyWord.filter.name.lowercase()
+        val repository = searchUseCase.searchRepo
+        val apiClient = repository.apiClient
+        val searchResults = apiClient.service.getSearchResultByKeyword(
+            "tm",
+            keyWord.query,
+            filter,
+            pageNumber,
+            repository.session.isLoggedIn(),
+            null
+        )
+        val mappedResults = f_2(searchResults, MultiCallbackAdapter(ResponseMapper(21), 0), 2)
+        val resolvedResults = f_2(mappedResults, DelegatingCallback(WebViewActionHandler(repository, 12), 29), 0)
+            .subscribeOn(Schedulers.io())
+        // Both stages report back to the search use case with the keyword
+        val handledResults = d_2(
+            d_2(resolvedResults, ConsumerAdapter(SearchKeywordHandler(keyWord, searchUseCase, 0), 12), 1),
+            ConsumerAdapter(SearchKeywordHandler(keyWord, searchUseCase, 1), 13),
+            2
+        )
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+        // The result is delivered on the main thread, and the observer receives the keyword it was
+        // requested for.
+        f_2(handledResults, DelegatingCallback(CallbackDispatcher(this, 29), 11), 2)
+            .subscribe(ChainedObserver(9, this, keyWord))
+    }
+
+    fun submitTrendingTopic(category: String?, topic: String) {
+        queryLiveData.value = topic
+        val keyWord = SearchKeyword(topic, category, false)
+        currentKeyword = keyWord
+        fetchSearchResults(keyWord, isLoadMore = false)
+    }
+}

@@ -1,0 +1,122 @@
+package sg.com.selsadex.appbt.views.splash
+
+import ads.AdTimeoutTask
+import app.ads.InterstitialAdLoader
+import android.app.Activity
+import com.google.android.gms.ads.admanager.AdManagerInterstitialAd
+import com.welredor.android.ads.addWelredorTargeting
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
+import org.koin.core.component.get
+import org.koin.core.parameter.parametersOf
+import org.prebid.mobile.BannerAdUnit
+import app.analytics.welredor.WelredorTracker
+import sg.com.selsadex.appbt.domains.enums.ActivityType
+import sg.com.selsadex.appbt.domains.firebase.performance.PerformanceEventType
+import app.util4.AppHelper
+import java.util.Calendar
+import java.util.Timer
+import java.util.concurrent.TimeUnit
+
+/**
+ * Fetches the API key on the injected dispatcher, then waits a fixed 4 s before routing. The rest
+ * runs on Main because interstitial loading must start on the main thread.
+ */
+internal suspend fun SplashViewModel.checkActivity(activity: Activity) {
+    withContext(dispatcher) {
+        apiKeyProvider.fetchApiKey()
+    }
+    delay(4_000)
+    withContext(Dispatchers.Main) {
+        continueCheckActivity(activity)
+    }
+}
+
+private fun SplashViewModel.continueCheckActivity(activity: Activity) {
+    // A missing preference counts as not accepted, so a fresh install always goes to onboarding.
+    val isTncAccepted = preferences.sharedPreferences.getBoolean("is_tnc_accepted", false)
+    if (!isTncAccepted) {
+        // Onboarding shows no splash ad, so the launch-to-splash-ad trace is dropped rather than
+        // left open.
+        traceRegistry.value.traces.remove(PerformanceEventType.APP_LAUNCH_TO_SPLASH_ADS.code)
+        activityType.postValue(ActivityType.ONBOARDING)
+    } else {
+        val interstitialAdLoader = get<InterstitialAdLoader> { parametersOf(activity) }
+
+        // Set ad ids to request
+        prebidAdsConfig.value.apply {
+            interstitialAdLoader.adUnitId = adUnitId
+            // Each call creates a new BannerAdUnit from the configured placement, so sizes added
+            // below never pile up across launches.
+            interstitialAdLoader.bannerAdUnit = BannerAdUnit(placementId)
+            // Add ad sizes, skipping 1x1
+            sizes.filterNotNull().filterNot { it.width == 1 && it.height == 1 }.forEach { adSize ->
+                interstitialAdLoader.bannerAdUnit?.addAdditionalSize(adSize.width, adSize.height)
+            }
+        }
+
+        with(interstitialAdLoader.requestBuilder) {
+            AppHelper.pendingText?.let { addCustomTargeting("dfp_preview", it) }
+            AppHelper.pendingTitle?.let { addCustomTargeting("test_adid", it) }
+            AppHelper.pendingKey?.let { addCustomTargeting("test_plid", it) }
+
+            analyticsTracker.value
+            // This depends on the declaration order of the user type enum. Reordering its
+            // constants silently changes the "subscriber" targeting value.
+            val subscriber = when (loginManager.value.user.userType.ordinal) {
+                0, 1 -> "Y"
+                2 -> "R"
+                else -> "N"
+            }
+            addCustomTargeting("subscriber", subscriber)
+
+            (welredorTracker.value as WelredorTracker).welredor?.let { addWelredorTargeting(it) }
+
+            interstitialAdLoader.splashListener = splashAdsListener.value
+            // The timeout is scheduled before any request is made. This way the wait covers both
+            // the Prebid demand fetch and the interstitial load.
+            if (!interstitialAdLoader.skipTimeout) {
+                val timer = Timer()
+                interstitialAdLoader.timer = timer
+                timer.schedule(AdTimeoutTask(interstitialAdLoader), interstitialAdLoader.timeoutMillis)
+            }
+
+            val request = build()
+            val now = Calendar.getInstance().timeInMillis
+            // With no stored value this is 0. The elapsed time is then the whole epoch, so the
+            // first launch always passes the interval check.
+            val lastShown = interstitialAdLoader.lastShownPreference.let {
+                it.sharedPreferences.getLong(it.key, 0L)
+            }
+            // Only request an ad when enabled and the minimum interval since the last one has passed
+            if (interstitialAdLoader.isEnabled &&
+                TimeUnit.MILLISECONDS.toMinutes(now - lastShown) >= interstitialAdLoader.minIntervalMinutes
+            ) {
+                val bannerAdUnit = interstitialAdLoader.bannerAdUnit
+                if (bannerAdUnit != null) {
+                    // Fetch Prebid demand before loading the interstitial
+                    bannerAdUnit.fetchDemand(request) {
+                        AdManagerInterstitialAd.load(
+                            interstitialAdLoader.context,
+                            interstitialAdLoader.adUnitId,
+                            request,
+                            interstitialAdLoader
+                        )
+                    }
+                } else {
+                    AdManagerInterstitialAd.load(
+                        interstitialAdLoader.context,
+                        interstitialAdLoader.adUnitId,
+                        request,
+                        interstitialAdLoader
+                    )
+                }
+            } else {
+                // With no ad requested, the listener is told at once that ads are finished so the
+                // splash can move on.
+                interstitialAdLoader.splashListener?.onAdsFinished()
+            }
+        }
+    }
+}

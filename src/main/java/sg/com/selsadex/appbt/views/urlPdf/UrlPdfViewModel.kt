@@ -1,0 +1,56 @@
+package sg.com.selsadex.appbt.views.urlPdf
+
+import android.net.Uri
+import androidx.compose.ui.platform.E_2
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.storage.DirectoryPaths
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import sg.com.selsadex.appbt.views.bnavigation.epaper.detail.listeners.DetailDownloadListener
+import sg.com.selsadex.download.utils.GlobalDirectory
+import sg.com.selsadex.dalvovik.downloader.page.PageDownloader
+import sg.com.selsadex.dalvovik.models.DownloadRequest
+
+class UrlPdfViewModel(
+    private val pageDownloader: PageDownloader,
+    url: String
+) : ViewModel() {
+    /**
+     * Key for this ViewModel's listener in the downloader hub. Every instance uses the same key.
+     */
+    private val tag = this::class.java.name
+
+    val state = MutableLiveData<UrlPdfState>()
+
+    init {
+        // Stays UrlPdfError until the download reports, or permanently when the URL has no path
+        // segments.
+        state.value = UrlPdfError()
+        val downloadListener = DetailDownloadListener(state)
+        // Registered before the download starts so no listener events are missed. onCleared
+        // removes it.
+        pageDownloader.downloadListenerHub.listeners.put(tag, downloadListener)
+        with(Uri.parse(url).pathSegments) {
+            if (isNotEmpty()) {
+                // The last path segment names the file, e.g. ".../docs/a.pdf" gives "a.pdf".
+                val fileId = last()
+                val feature = GlobalDirectory.Feature.DOWNLOADS.dirName
+                val type = GlobalDirectory.Type.PDF.dirName
+                val baseUrl = E_2.l(DirectoryPaths.basePath, feature, type)
+                val downloadRequest = DownloadRequest("", "", url, baseUrl, fileId, "")
+                // Downloads on the io scheduler and delivers on the main thread, where setting
+                // state.value is allowed.
+                pageDownloader.download(downloadRequest)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe { pageDownload -> state.value = DownloadFailedState(pageDownload) }
+            }
+        }
+    }
+
+    override fun onCleared() {
+        pageDownloader.downloadListenerHub.listeners.remove(tag)
+        super.onCleared()
+    }
+}

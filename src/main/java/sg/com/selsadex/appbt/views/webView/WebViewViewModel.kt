@@ -1,0 +1,9 @@
+package sg.com.selsadex.appbt.views.webView
+
+import androidx.lifecycle.ViewModel
+
+class WebViewViewModel(
+    val analyticManager: AnalyticManager
+) : ViewModel() {
+
+}

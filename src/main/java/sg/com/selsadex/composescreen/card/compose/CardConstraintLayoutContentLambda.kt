@@ -1,0 +1,138 @@
+package sg.com.selsadex.composescreen.card.compose
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstraintLayoutScope
+import androidx.constraintlayout.compose.Measurer
+import androidx.constraintlayout.compose.rememberConstraintLayoutMeasurePolicy
+import app.content.ContentData
+import kotlin.jvm.internal.Lambda
+import app.theme.AppTheme
+import app.theme.ThemeColors
+
+class CardConstraintLayoutContentLambda(
+    private val scope: ConstraintLayoutScope,
+    private val onHelpersChanged: () -> Unit,
+    private val contentData: ContentData,
+    private val onBookmarkClick: (Any?) -> Unit,
+    private val onShareClick: (Any?) -> Unit,
+    private val onDownloadPodcastClick: (Any?) -> Unit,
+    private val onAddToQueueClick: (Any?) -> Unit
+) : Lambda<Any>(2), (Any?, Any?) -> Any {
+    private val changed: Int = 0
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(p0: Any?, p1: Any?): Any {
+        val composer = p0 as Composer
+        // Nothing changed and the composer can skip this group
+        if ((((p1 as Number).toInt() and 0xB) xor 2) == 0 && (composer as androidx.compose.runtime.n_2).y()) {
+            composer.L()
+        } else {
+            // Read before reset() so the final check compares the helpers hash from before this
+            // pass with the one after it.
+            val helpersHashCode = scope.helpersHashCode
+            scope.reset()
+            val composerImpl = composer as androidx.compose.runtime.n_2
+            composerImpl.R(998581543)
+            // References come from the freshly reset scope, so every pass builds its own four.
+            val references = scope.createRefs()
+            val reference = references.component1()
+            val titleReference = references.component2()
+            val dividerReference = references.component3()
+            val contentRowReference = references.component4()
+            val modifierContent = Modifier
+            // The string is "TITLE_" plus the title, so a title "Budget" yields "TITLE_Budget".
+            val titleModifier = androidx.compose.ui.platform.e0_2.q(modifierContent, "TITLE_" + contentData.title)
+            composerImpl.R(309309613)
+            val referenceChanged = composerImpl.f(reference)
+            var titleConstraints = composerImpl.H()
+            val empty = androidx.compose.runtime.i_2.a
+            // Title constraints capture only reference, so they are rebuilt when it changed or
+            // nothing is held yet.
+            if (referenceChanged || titleConstraints === empty) {
+                titleConstraints = TitleConstraints(reference)
+                composerImpl.b0(titleConstraints)
+            }
+            composerImpl.q(false)
+            val constrainedTitle = scope.constrainAs(titleModifier, titleReference, titleConstraints as ConstrainScope.() -> Unit)
+            androidx.compose.material3.r0_2.b(contentData.title, constrainedTitle, 0L, 0L, null, null, null, 0L, null, null, 0L,
+                2, true, 2, 0, null, null, composerImpl, 0, 3504, 116732)
+            val dividerColor = (composerImpl.k(AppTheme.localColors) as ThemeColors).dividerColor()
+            val dividerThickness = 1f
+            val dividerModifier = androidx.compose.foundation.layout.g0.d(modifierContent, 1.0f)
+            composerImpl.R(309327893)
+            var dividerConstraints = composerImpl.H()
+            // DividerConstraints captures nothing, so the singleton is stored once and reused on
+            // every later pass.
+            if (dividerConstraints === empty) {
+                dividerConstraints = DividerConstraints.INSTANCE
+                composerImpl.b0(dividerConstraints)
+            }
+            composerImpl.q(false)
+            androidx.compose.material3.d_2.g(
+                scope.constrainAs(dividerModifier, dividerReference, dividerConstraints as ConstrainScope.() -> Unit),
+                dividerThickness, dividerColor, composerImpl, 48, 0)
+            // The barrier sits 4.dp below the lower of reference and title, so the content row
+            // clears both.
+            val anchor = scope.createBottomBarrier(reference, titleReference, margin = 4.dp)
+            val contentRowModifier = androidx.compose.foundation.layout.g0.d(
+                androidx.compose.foundation.layout.g0.e(
+                    androidx.compose.foundation.layout.b_2.w(modifierContent, 0.0f, 8f, 1), 32f), 1.0f)
+            composerImpl.R(309343672)
+            val anchorChanged = composerImpl.f(anchor)
+            var contentRowConstraints = composerImpl.H()
+            // ContentRowConstraints captures anchor; a changed anchor must replace the held
+            // instance or the row would follow a stale barrier.
+            if (anchorChanged || contentRowConstraints === empty) {
+                contentRowConstraints = ContentRowConstraints(anchor)
+                composerImpl.b0(contentRowConstraints)
+            }
+            composerImpl.q(false)
+            val constrainedContentRow = scope.constrainAs(contentRowModifier, contentRowReference,
+                contentRowConstraints as ConstrainScope.() -> Unit)
+            // Nested ConstraintLayout holding the byline and the actions row
+            val rememberedMeasurer = androidx.compose.ui.platform.E_2.e(composerImpl, -270267587, -3687241)
+            // The measurer is created only when nothing is held yet; the measure policy and
+            // NestedDesignInfoLambda both receive this same instance.
+            val measurerValue = if (rememberedMeasurer === empty) androidx.compose.ui.platform.E_2.d(composerImpl) else rememberedMeasurer
+            composerImpl.q(false)
+            val measurer = measurerValue as Measurer
+            composerImpl.S(-3687241)
+            val rememberedScope = composerImpl.H()
+            val nestedScopeValue = if (rememberedScope === empty) androidx.compose.ui.platform.E_2.c(composerImpl) else rememberedScope
+            composerImpl.q(false)
+            val nestedScope = nestedScopeValue as ConstraintLayoutScope
+            composerImpl.S(-3687241)
+            var remeasureRequester = composerImpl.H()
+            if (remeasureRequester === empty) {
+                // Starts false and is created once; the measure policy receives it together with
+                // nestedScope and measurer.
+                remeasureRequester = androidx.compose.runtime.c_2.P(false, androidx.compose.runtime.P_2.f)
+                composerImpl.b0(remeasureRequester)
+            }
+            composerImpl.q(false)
+            val pair = rememberConstraintLayoutMeasurePolicy(257, nestedScope,
+                remeasureRequester as MutableState<Boolean>, measurer, composerImpl, 4544)
+            val measurePolicy = pair.first
+            // Passed into the nested content so that its helper changes reach this measure policy.
+            val nestedOnHelpersChanged = pair.second
+            androidx.compose.ui.layout.n_2.a(
+                androidx.compose.ui.semantics.m_2.a(constrainedContentRow, false, NestedDesignInfoLambda(measurer)),
+                androidx.compose.runtime.internal.b_2.b(composerImpl, -819894182,
+                    ConstraintLayoutContentLambda(nestedScope, nestedOnHelpersChanged, contentData, onBookmarkClick,
+                        onShareClick, onDownloadPodcastClick, onAddToQueueClick)),
+                measurePolicy, composerImpl, 48, 0)
+            composerImpl.q(false)
+            composerImpl.q(false)
+            // Notify only when this pass altered the helpers, comparing against the hash read
+            // before reset().
+            if (scope.helpersHashCode != helpersHashCode) {
+                onHelpersChanged.invoke()
+            }
+        }
+        return Unit
+    }
+}

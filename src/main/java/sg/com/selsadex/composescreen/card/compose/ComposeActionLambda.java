@@ -1,0 +1,64 @@
+package sg.com.selsadex.composescreen.card.compose;
+
+import common.AppUtils;
+import kotlin.Function;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import sg.com.selsadex.loginmodule.usecase.startlogin.impl.fragment.exceedquota.ExceedQuotaComposables;
+
+/**
+ * The constructor used fixes kind and what the shared fields hold. Kind 0 has String content and
+ * action with a Function0 callback. Kind 1 has o_2 content, a Function1 action and a Function2
+ * callback.
+ */
+public final class ComposeActionLambda implements Function2 {
+    public final Object action;
+    public final Function callback;
+    public final Object content;
+    public final boolean isEnabled;
+    public final androidx.compose.ui.p_2 modifier;
+    public final int kind;
+    public final int changedFlags;
+
+    public ComposeActionLambda(String content, String action, boolean isEnabled, androidx.compose.ui.p_2 modifier,
+            Function0 callback, int changedFlags) {
+        this.kind = 0;
+        this.content = content;
+        this.action = action;
+        this.isEnabled = isEnabled;
+        this.modifier = modifier;
+        this.callback = callback;
+        this.changedFlags = changedFlags;
+    }
+
+    public ComposeActionLambda(androidx.compose.runtime.snapshots.o_2 stateList, boolean isEnabled,
+            androidx.compose.ui.p_2 modifier, Function1 action, Function2 callback, int changedFlags) {
+        this.kind = 1;
+        this.modifier = modifier;
+        this.content = stateList;
+        this.action = action;
+        this.isEnabled = isEnabled;
+        this.callback = callback;
+        this.changedFlags = changedFlags;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // The casts below rely on that pairing; a field holding the other kind's type throws
+        // ClassCastException. Bit 0 of changedFlags is always set, so 2 becomes 3.
+        switch (this.kind) {
+            case 0:
+                androidx.compose.runtime.j_2 composer = (androidx.compose.runtime.j_2) obj;
+
+                AppUtils.HeadlineCard((String) this.content, (String) this.action, this.isEnabled, this.modifier, (Function0) this.callback, composer, androidx.compose.runtime.c_2.e0(this.changedFlags | 1));
+                return Unit.INSTANCE;
+            default:
+                androidx.compose.runtime.j_2 composer2 = (androidx.compose.runtime.j_2) obj;
+
+                ExceedQuotaComposables.SessionSelectionList((androidx.compose.runtime.snapshots.o_2) this.content, this.isEnabled, this.modifier, (Function1) this.action, (Function2) this.callback, composer2, androidx.compose.runtime.c_2.e0(this.changedFlags | 1));
+                return Unit.INSTANCE;
+        }
+    }
+}

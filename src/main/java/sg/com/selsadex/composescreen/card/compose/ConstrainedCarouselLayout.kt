@@ -1,0 +1,154 @@
+package sg.com.selsadex.composescreen.card.compose
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.b
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.layout.MultiMeasureLayout
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import androidx.constraintlayout.compose.ConstraintLayoutScope
+import androidx.constraintlayout.compose.Measurer
+import androidx.constraintlayout.compose.rememberConstraintLayoutMeasurePolicy
+
+/**
+ * Constraint layout that shows the thumbnail with the media content type icon,
+ * the title, a divider and a nested footer layout with the byline and actions.
+ */
+
+class ConstrainedCarouselLayout(
+    private val scope: ConstraintLayoutScope,
+    private val onHelpersChanged: () -> Unit,
+    private val contentData: ContentData,
+    private val titleLineCount: MutableState<Int>,
+    private val onBookmarkClick: (Boolean) -> Unit,
+    private val onShareClick: (ContentData) -> Unit,
+) {
+    @Composable
+    operator fun invoke() {
+        // Snapshot the helper hash before reset, so the check below can tell whether rebuilding
+        // the constraints changed any helpers.
+        val helpersHashCode = scope.helpersHashCode
+        scope.reset()
+        with(scope) {
+            // Five refs, one per child, each bound once through constrainAs below.
+            val (thumbnail, contentMedia, title, divider, footer) = createRefs()
+            AuthorDateRow.ThumbnailInstance.ProductImage(
+                imageURL = getHeadline(contentData = contentData),
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .aspectRatio(1.36f)
+                    .background(
+                        color = Color.e,
+                        shape = RectangleShape,
+                    )
+                    .constrainAs(thumbnail) {
+                        // Thumbnail and title link to each other, top to bottom, stacking them
+                        // vertically.
+                        linkTo(top = parent.top, bottom = title.top)
+                    }
+            )
+
+            ThumbnailRenderer.ContentMediaIcon(
+                contentData = contentData,
+                modifier = Modifier
+                    .b(0.6f)
+                    .padding(16.dp)
+                    .constrainAs(contentMedia) {
+                        // Linking both edge pairs to the thumbnail centres the icon over the
+                        // image.
+                        linkTo(start = thumbnail.start, end = thumbnail.end)
+                        linkTo(top = thumbnail.top, bottom = thumbnail.bottom)
+                    },
+                alignment = Alignment.g,
+            )
+
+            Text(
+                text = contentData.title,
+                modifier = com.google.android.gms.internal.play_billing.a_2.e("TITLE_", contentData.title, Modifier)
+                    .padding(start = 8.dp, top = 8.dp, end = 8.dp, bottom = 4.dp)
+                    .constrainAs(title) {
+                        linkTo(start = parent.start, end = parent.end)
+                        top.linkTo(thumbnail.bottom)
+                    },
+                overflow = TextOverflow.Ellipsis,
+                maxLines = 3,
+                style = appTypography().g,
+                onTextLayout = {
+                    titleLineCount.value = it.lineCount
+                },
+            )
+
+            HorizontalDivider(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(horizontal = 8.dp, vertical = 4.dp)
+                    .constrainAs(divider) {
+                        linkTo(start = parent.start, end = parent.end)
+                        // The divider is anchored to the footer, not the title, so it stays
+                        // directly above the footer.
+                        bottom.linkTo(footer.top)
+                    },
+                thickness = 1.dp,
+                color = Color.d,
+            )
+
+            // Nested constraint layout holding the byline and the action icons
+            val footerModifier = Modifier
+                .fillMaxWidth()
+                .padding(horizontal = 8.dp, vertical = 4.dp)
+                .height(48.dp)
+                .constrainAs(footer) {
+                    linkTo(start = parent.start, end = parent.end)
+                    bottom.linkTo(parent.bottom)
+                }
+            // Measurer, scope and content flag are remembered so the nested measure policy gets
+            // the same instances on every recomposition.
+            val measurer = remember { Measurer() }
+            val contentMeasurer = remember { ConstraintLayoutScope() }
+            val extraContent = remember { mutableStateOf(false) }
+            val (extraPolicy, invalidator) = rememberConstraintLayoutMeasurePolicy(
+                257,
+                contentMeasurer,
+                extraContent,
+                measurer,
+            )
+            // MultiMeasureLayout allows a child to be measured more than once, which the
+            // constraint solving in extraPolicy may need.
+            MultiMeasureLayout(
+                modifier = footerModifier.semantics(
+                    mergeDescendants = false,
+                    properties = DesignInfoSemanticsNested(measurer),
+                ),
+                content = {
+                    ConstrainedCarouselContentLayout(
+                        scope = contentMeasurer,
+                        onHelpersChanged = invalidator,
+                        contentData = contentData,
+                        onBookmarkClick = onBookmarkClick,
+                        onShareClick = onShareClick,
+                    )()
+                },
+                measurePolicy = extraPolicy,
+            )
+        }
+        // Notify only when the helpers actually changed, so an unchanged layout causes no extra
+        // invalidation.
+        if (scope.helpersHashCode != helpersHashCode) {
+            onHelpersChanged.invoke()
+        }
+    }
+}

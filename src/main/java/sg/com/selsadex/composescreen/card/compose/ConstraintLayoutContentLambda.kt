@@ -1,0 +1,132 @@
+package sg.com.selsadex.composescreen.card.compose
+
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstraintLayoutScope
+import authordate.AuthorDateRow
+import app.content.ContentData
+import helpers.getStartOffset
+import helpers.isFirstSegmentDownloaded
+import helpers.isFirstSegmentLive
+import helpers.isFirstSegmentPaid
+import imgbutton.ButtonStyle
+import kotlin.jvm.internal.Lambda
+import app.theme.AppTheme
+import app.theme.ThemeColors
+import util.DownloadProgressIndicator
+import util.buildPodcastActions
+
+class ConstraintLayoutContentLambda(
+    private val scope: ConstraintLayoutScope,
+    private val onHelpersChanged: () -> Unit,
+    private val contentData: ContentData,
+    private val onBookmarkClick: (Any?) -> Unit,
+    private val onShareClick: (Any?) -> Unit,
+    private val onDownloadPodcastClick: (Any?) -> Unit,
+    private val onAddToQueueClick: (Any?) -> Unit
+) : Lambda<Any>(2), (Any?, Any?) -> Any {
+    private val changed: Int = 0
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(p0: Any?, p1: Any?): Any {
+        val composer = p0 as Composer
+        // Nothing changed and the composer can skip this group
+        if ((((p1 as Number).toInt() and 0xB) xor 2) == 0 && (composer as androidx.compose.runtime.n_2).y()) {
+            composer.L()
+        } else {
+            // Read before reset() so the final check can tell whether this pass changed the
+            // helpers.
+            val helpersHashCode = scope.helpersHashCode
+            scope.reset()
+            val composerImpl = composer as androidx.compose.runtime.n_2
+            composerImpl.R(-1295693548)
+            val references = scope.createRefs()
+            val constraintsContent = references.component1()
+            val constraintsIcons = references.component2()
+            val constraintsContentSegment = references.component3()
+            val authorDateRow = AuthorDateRow.AlternateInstance
+            val modifierContent = Modifier
+            composerImpl.R(1205132565)
+            // The byline constraints capture contentData and both references, so a change in any
+            // of them rebuilds them.
+            val invalid = composerImpl.h(contentData) or composerImpl.f(constraintsContentSegment) or composerImpl.f(constraintsIcons)
+            var bylineConstraints = composerImpl.H()
+            val empty = androidx.compose.runtime.i_2.a
+            if (invalid || bylineConstraints === empty) {
+                bylineConstraints = BylineConstraints(contentData, constraintsContentSegment, constraintsIcons)
+                composerImpl.b0(bylineConstraints)
+            }
+            composerImpl.q(false)
+            val modifier = scope.constrainAs(modifierContent, constraintsContent, bylineConstraints as ConstrainScope.() -> Unit)
+            val bylineData = contentData.bylineData
+            authorDateRow.AuthorDates(modifier,
+                bylineData.authors,
+                0L,
+                0L,
+                bylineData.publishedTimestamp,
+                0L,
+                0L,
+                0L,
+                0L,
+                composerImpl,
+                0x30000000,
+                0x1ec)
+            composerImpl.R(1205151986)
+            // The indicator and its constraints exist only while the first segment is live;
+            // otherwise nothing is placed at constraintsContentSegment.
+            if (isFirstSegmentLive(contentData)) {
+                val startOffset = contentData.getStartOffset()
+                composerImpl.R(1205159889)
+                val invalid1 = composerImpl.f(constraintsIcons)
+                var liveConstraints = composerImpl.H()
+                // LiveIndicatorConstraints captures constraintsIcons, so it is rebuilt when that
+                // reference changed.
+                if (invalid1 || liveConstraints === empty) {
+                    liveConstraints = LiveIndicatorConstraints(constraintsIcons)
+                    composerImpl.b0(liveConstraints)
+                }
+                composerImpl.q(false)
+                DownloadProgressIndicator(startOffset, 0, composerImpl,
+                    scope.constrainAs(modifierContent, constraintsContentSegment, liveConstraints as ConstrainScope.() -> Unit))
+            }
+            // Closes the live-indicator group, opens the actions group and reads its remembered value
+            var actionsConstraints = com.google.android.gms.internal.play_billing.a_2.f(composerImpl, false, 1205170160)
+            // ActionsConstraints captures nothing, so the singleton is stored once and reused
+            // afterwards.
+            if (actionsConstraints === empty) {
+                actionsConstraints = ActionsConstraints.INSTANCE
+                composerImpl.b0(actionsConstraints)
+            }
+            composerImpl.q(false)
+            val modifierActions = scope.constrainAs(modifierContent, constraintsIcons, actionsConstraints as ConstrainScope.() -> Unit)
+            // A missing article counts as not bookmarked.
+            val isBookmarked = contentData.article?.isBookmarked ?: false
+            val isPaid = contentData.isFirstSegmentPaid()
+            val isDownloaded = contentData.isFirstSegmentDownloaded()
+            // The icon colour is read from the current theme on every pass, so a theme change
+            // restyles the buttons.
+            val buttonStyle = ButtonStyle((composerImpl.k(AppTheme.localColors) as ThemeColors).iconColor())
+            authorDateRow.ActionsRow(
+                buildPodcastActions(
+                    contentData,
+                    isBookmarked,
+                    buttonStyle,
+                    isPaid,
+                    isDownloaded,
+                    onBookmarkClick,
+                    onShareClick,
+                    onDownloadPodcastClick,
+                    onAddToQueueClick
+                ),
+                modifierActions, composerImpl, 0x180, 0)
+            composerImpl.q(false)
+            // Notify only when this pass altered the helpers, comparing against the hash read
+            // before reset().
+            if (scope.helpersHashCode != helpersHashCode) {
+                onHelpersChanged.invoke()
+            }
+        }
+        return Unit
+    }
+}

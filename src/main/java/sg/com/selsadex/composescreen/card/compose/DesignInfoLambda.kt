@@ -1,0 +1,16 @@
+package sg.com.selsadex.composescreen.card.compose
+
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.constraintlayout.compose.Measurer
+import androidx.constraintlayout.compose.setDesignInfoProvider
+import kotlin.jvm.internal.Lambda
+
+class DesignInfoLambda(private val measurer: Measurer) : Lambda<Any>(1), (Any?) -> Any {
+    override fun invoke(p0: Any?): Any {
+        // The argument must be a SemanticsPropertyReceiver; null or any other type throws
+        // ClassCastException.
+        val semantics = p0 as SemanticsPropertyReceiver
+        setDesignInfoProvider(semantics, measurer)
+        return Unit
+    }
+}

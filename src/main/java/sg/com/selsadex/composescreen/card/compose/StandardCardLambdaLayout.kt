@@ -1,0 +1,120 @@
+package sg.com.selsadex.composescreen.card.compose
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.i_2
+import androidx.compose.runtime.n_2
+import androidx.compose.ui.Modifier
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstraintLayoutScope
+import authordate.AuthorDateRow
+import app.content.ContentData
+import app.ui.helpers2.AppUtilsKt
+import imgbutton.ImageButtonState
+import app.theme.AppTheme
+import app.theme.ThemeColors
+import app.util4.AppHelper
+
+/**
+ * Footer content: meta text, an optional duration badge and the action bar, laid out in the nested
+ * scope that StandardCardLayout creates.
+ */
+class StandardCardLambdaLayout(
+    private val scope: ConstraintLayoutScope,
+    private val onHelpersChanged: () -> Unit,
+    private val contentData: ContentData,
+    private val onBookmarkClick: (ContentData) -> Unit,
+    private val onShareClick: (ContentData) -> Unit,
+    private val onDownloadPodcastClick: (ContentData) -> Unit,
+    private val onAddToQueueClick: (ContentData) -> Unit
+) : (Composer, Int) -> Unit {
+    override fun invoke(composer: Composer, changed: Int) {
+        // Skips the content when the inputs are unchanged and the composer allows skipping.
+        if ((changed and 0xB xor 2) != 0 || !(composer as n_2).y()) {
+            // Captured before reset for the same end-of-pass comparison as in StandardCardLayout.
+            val initHelpersHashCode = scope.helpersHashCode
+            scope.reset()
+            val composerImpl = composer as n_2
+            composerImpl.R(1352521933)
+            val (metaRef, actionsRef, durationRef) = scope.createRefs()
+            val modifier = Modifier
+            composerImpl.R(-1757483037)
+            // MetaConstraints uses contentData as well as both refs, so new content rebuilds it
+            // even when the refs are unchanged; `or` evaluates all three checks.
+            val metaChanged = composerImpl.h(contentData) or composerImpl.f(durationRef) or composerImpl.f(actionsRef)
+            var metaConstraints = composerImpl.H()
+            if (metaChanged || metaConstraints == i_2.a) {
+                metaConstraints = MetaConstraints(contentData, durationRef, actionsRef)
+                composerImpl.b0(metaConstraints)
+            }
+            composerImpl.q(false)
+            val constrainAs = with(scope) {
+                modifier.constrainAs(metaRef, metaConstraints as (ConstrainScope) -> Unit)
+            }
+            CardMeta.show(contentData, constrainAs, composerImpl, 0)
+            composerImpl.R(-1757464416)
+            // Without a duration the badge is skipped, but durationRef still exists, so
+            // MetaConstraints can always name it.
+            if (AppUtilsKt.hasDuration(contentData)) {
+                val duration = AppUtilsKt.duration(contentData)
+                composerImpl.R(-1757456513)
+                val actionsRefChanged = composerImpl.f(actionsRef)
+                var durationConstraints = composerImpl.H()
+                if (actionsRefChanged || durationConstraints == i_2.a) {
+                    durationConstraints = DurationConstraints(actionsRef)
+                    composerImpl.b0(durationConstraints)
+                }
+                composerImpl.q(false)
+                AppHelper.durationBadge(
+                    duration,
+                    0,
+                    composerImpl,
+                    with(scope) { modifier.constrainAs(durationRef, durationConstraints as (ConstrainScope) -> Unit) }
+                )
+            }
+            composerImpl.q(false)
+            val composable = AuthorDateRow.actionBar
+            composerImpl.R(-1757445554)
+            var actionsConstraints = composerImpl.H()
+            if (actionsConstraints == i_2.a) {
+                actionsConstraints = ActionsConstraints
+                composerImpl.b0(actionsConstraints)
+            }
+            composerImpl.q(false)
+            val constrainAs2 = with(scope) {
+                modifier.constrainAs(actionsRef, actionsConstraints as (ConstrainScope) -> Unit)
+            }
+            val article = contentData.article
+            // A null article counts as not bookmarked.
+            val isBookmarked = if (article != null) article.isBookmarked else false
+            val canDownloadPodcast = AppUtilsKt.canDownloadPodcast(contentData)
+            val canAddToQueue = AppUtilsKt.canAddToQueue(contentData)
+            // Icon colour is read from the theme on each pass and wrapped in a new
+            // ImageButtonState.
+            val buttonState = ImageButtonState((composerImpl.k(AppTheme.localColors) as ThemeColors).actionIconColor())
+            composable.actions(
+                AppHelper.buildActionButtons(
+                    contentData,
+                    isBookmarked,
+                    buttonState,
+                    canDownloadPodcast,
+                    canAddToQueue,
+                    onBookmarkClick,
+                    onShareClick,
+                    onDownloadPodcastClick,
+                    onAddToQueueClick
+                ),
+                constrainAs2,
+                composerImpl,
+                384,
+                0
+            )
+            composerImpl.q(false)
+            // onHelpersChanged runs only on passes that changed the helpers hash.
+            if (scope.helpersHashCode != initHelpersHashCode) {
+                onHelpersChanged.invoke()
+            }
+        } else {
+            (composer as n_2).L()
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package sg.com.selsadex.composescreen.card.compose
+
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.constraintlayout.compose.Measurer
+import androidx.constraintlayout.compose.setDesignInfoProvider
+
+/**
+ * Applies the given measurer as design-info provider on whatever semantics node receives this
+ * block.
+ */
+class StoriesCardDesignInfo(private val measurer: Measurer) : (SemanticsPropertyReceiver) -> Unit {
+    override fun invoke(semantics: SemanticsPropertyReceiver) {
+        semantics.setDesignInfoProvider(measurer)
+    }
+}

@@ -1,0 +1,107 @@
+package sg.com.selsadex.composescreen.card.compose
+
+import androidx.constraintlayout.compose.ConstraintLayoutScope
+import app.content.ContentData
+import app.imgbutton.ImageButtonStyle
+import app.theme.LocalThemeColors
+import app.theme.ThemeColors
+import app.ui.helpers2.getPlayedDuration
+import app.ui.helpers2.getTotalDuration
+import app.util4.buildDefaultPodcastActions
+import authordate.AuthorDateRow
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Inner row: author and date on one side, podcast actions constrained to the end, top and bottom
+ * of the parent.
+ */
+class TMRankedCardInnerLayoutContent(
+    private val scope: ConstraintLayoutScope,
+    private val onHelpersChanged: H5.a_2<Any?>,
+    private val contentData: ContentData,
+    private val onBookmarkClick: H5.l_2<Any?, Any?>,
+    private val onShareClick: H5.l_2<Any?, Any?>
+) : Lambda<Any?>(2), H5.p_2<Any?, Any?, Any?> {
+    private val `$changed` = 0
+
+    override fun invoke(`$composer`: Any?, `$changed`: Any?): Any? {
+        val composer = `$composer` as androidx.compose.runtime.j_2
+        // Skip when nothing changed and the composer allows skipping
+        if (((((`$changed` as Number).toInt()) and 0xb) xor 2) == 0 && (composer as androidx.compose.runtime.n_2).y()) {
+            composer.L()
+        } else {
+            // Read before reset, then compared after both children are constrained.
+            val helpersHashCode = scope.helpersHashCode
+
+            scope.reset()
+            val currentComposer = composer as androidx.compose.runtime.n_2
+            currentComposer.R(-1806648234)
+
+            val references = scope.createRefs()
+            val constraintWidget = references.component1()
+            val constraintWidget2 = references.component2()
+            val authorDateRow = AuthorDateRow.AlternateInstance
+            val modifier = androidx.compose.ui.m_2.a
+
+            currentComposer.R(357367454)
+            var rememberedStart = currentComposer.H()
+            val empty = androidx.compose.runtime.i_2.a
+            // Both constraint lambdas capture nothing, so each is stored once and never rebuilt.
+            if (rememberedStart === empty) {
+                rememberedStart = FillParentConstraints2
+                currentComposer.b0(rememberedStart)
+            }
+            val fillParentStart = rememberedStart as H5.l_2<Any?, Any?>
+            currentComposer.q(false)
+            val authorDateModifier = scope.constrainAs(modifier, constraintWidget, fillParentStart)
+
+            // Byline and durations always come from contentData, so a change to contentData
+            // requires a new instance of this content.
+            authorDateRow.AuthorDates(
+                authorDateModifier,
+                null,
+                0L,
+                0L,
+                contentData.bylineData.byline,
+                0L,
+                getTotalDuration(contentData),
+                getPlayedDuration(contentData),
+                0L,
+                currentComposer,
+                805306368,
+                302,
+            )
+
+            currentComposer.R(357390778)
+            var rememberedEnd = currentComposer.H()
+            if (rememberedEnd === empty) {
+                rememberedEnd = ConstrainEndTopBottomToParentBlock
+                currentComposer.b0(rememberedEnd)
+            }
+            val endTopBottom = rememberedEnd as H5.l_2<Any?, Any?>
+            currentComposer.q(false)
+            val actionModifier = scope.constrainAs(modifier, constraintWidget2, endTopBottom)
+
+            authorDateRow.Render(
+                buildDefaultPodcastActions(
+                    contentData = contentData,
+                    useBookmarkIconWithoutAnimation = contentData.article?.isBookmarked
+                        ?: false,
+                    imageButtonStyle = ImageButtonStyle((currentComposer.k(LocalThemeColors) as ThemeColors).getThemeStyleY0()),
+                    onBookmarkClick = onBookmarkClick,
+                    onShareClick = onShareClick,
+                ),
+                actionModifier,
+                currentComposer,
+                384,
+                0,
+            )
+            currentComposer.q(false)
+            // Notify when the layout's helpers changed during this pass
+            if (scope.helpersHashCode != helpersHashCode) {
+                onHelpersChanged.invoke()
+            }
+        }
+        return x5.q.a
+    }
+}

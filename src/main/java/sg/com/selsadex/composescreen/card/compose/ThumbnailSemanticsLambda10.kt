@@ -1,0 +1,19 @@
+package sg.com.selsadex.composescreen.card.compose
+
+import androidx.constraintlayout.compose.Measurer
+import androidx.constraintlayout.compose.ToolingUtilsKt
+import kotlin.jvm.internal.Lambda
+
+class `TMHorizontalThumbnailCardKt$TMHorizontalThumbnailCard$3$invoke$lambda$10$$inlined$ConstraintLayout$1`(
+    private val measurer: Measurer
+) : Lambda<Unit>(1), (Any?) -> Unit {
+
+    /**
+     * Gives the nested layout's measurer to the tooling as design-info provider on the semantics
+     * receiver p0.
+     */
+    override fun invoke(p0: Any?) {
+        val semantics = p0 as androidx.compose.ui.semantics.v_2
+        ToolingUtilsKt.setDesignInfoProvider(semantics, measurer)
+    }
+}

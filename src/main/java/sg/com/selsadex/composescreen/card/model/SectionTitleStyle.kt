@@ -1,0 +1,55 @@
+package sg.com.selsadex.composescreen.card.model
+
+import android.os.Parcel
+import android.os.Parcelable
+import androidx.compose.ui.graphics.K_2
+import androidx.compose.ui.graphics.s_2
+import androidx.compose.ui.graphics.x_2
+
+data class SectionTitleStyle(
+    // Default colour built from two preset colours
+    val color: s_2 = K_2(listOf(x_2(x_2.e),
+        x_2(x_2.c)), null, 0L, 9187343241974906880L, 0),
+    val imageUrl: String = "",
+    val imageUrlDark: String = ""
+
+) : Parcelable {
+    companion object {
+
+        @JvmField
+        val CREATOR: Parcelable.Creator<SectionTitleStyle> = SectionTitleStyleCreator()
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    /**
+     * Field order must match createFromParcel. Color goes through writeValue, so its runtime class
+     * must be a type Parcel can write, and it is read back with a cast to s_2.
+     */
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeValue(color)
+        dest.writeString(imageUrl)
+        dest.writeString(imageUrlDark)
+    }
+
+    class SectionTitleStyleCreator : Parcelable.Creator<SectionTitleStyle> {
+        /**
+         * Strings are always written non-null, so the !! only fails on a parcel not produced by
+         * writeToParcel.
+         */
+        override fun createFromParcel(parcel: Parcel): SectionTitleStyle {
+            return SectionTitleStyle(
+                parcel.readValue(SectionTitleStyle::class.java.classLoader) as s_2,
+                parcel.readString()!!,
+                parcel.readString()!!,
+            )
+
+        }
+
+        override fun newArray(size: Int): Array<SectionTitleStyle?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

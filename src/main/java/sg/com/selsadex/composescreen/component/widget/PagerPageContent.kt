@@ -1,0 +1,66 @@
+package sg.com.selsadex.composescreen.component.widget
+
+import androidx.compose.runtime.j_2
+import androidx.compose.runtime.n_2
+import com.google.accompanist.pager.PagerScope
+import com.google.accompanist.pager.PagerState
+import utils.AppUtils
+import kotlin.math.abs
+
+/**
+ * Renders one page of the infinite pager. The content receives the real page number and a
+ * provider of the page scale, which shrinks from 1 to 0.8 as the page moves away from the
+ * current one.
+ */
+class PagerPageContent(
+    val pageIndex: Int,
+    val pagerState: PagerState,
+    val content: androidx.compose.runtime.internal.a_2,
+) : (PagerScope, Int, j_2, Int) -> Unit {
+    /**
+     * The pager passes the raw, possibly huge index. Only the values mapped through floorMod are
+     * handed to content or used for scale.
+     */
+    override fun invoke(
+        pagerItem: PagerScope,
+        index: Int,
+        composer: j_2,
+        itemIndex: Int
+    ) {
+        // If the incoming flags say nothing about index, d(index) decides whether 32 or 16 is
+        // added to them.
+        val dirty = if ((itemIndex and 0x30) == 0) {
+            itemIndex or (if ((composer as n_2).d(index)) 32 else 16)
+        } else {
+            itemIndex
+        }
+        if ((dirty and 0x91) == 144 && (composer as n_2).y()) {
+            (composer as n_2).L()
+        } else {
+            val pageNumber =
+                AppUtils.floorMod(index, Int.MAX_VALUE / 2, pageIndex)
+            // For example, a page one step right of the current one gives -1. With an offset of 0
+            // the clamp yields 1, so the third argument is 0.
+            val pagefraction =
+                (AppUtils.floorMod(pagerState.currentPage, Int.MAX_VALUE / 2, pageIndex) - AppUtils.floorMod(index, Int.MAX_VALUE / 2, pageIndex)).toFloat()
+            val scale = a.a_2.z(
+                0.8f,
+                1f,
+                1f - O6.b_2.x(abs(pagerState.currentPageOffset + pagefraction), 0F, 1F)
+            )
+            val composerImpl = composer as n_2
+            composerImpl.R(-474083798)
+            val scaleChanged = composerImpl.c(scale)
+            // The scale provider is rebuilt only when scale changed or the stored value is still
+            // i_2.a. Otherwise content gets the same provider instance.
+            var graphicsLayerComposable = composerImpl.H()
+            if (scaleChanged || graphicsLayerComposable === androidx.compose.runtime.i_2.a) {
+                graphicsLayerComposable = { scale }
+                composerImpl.b0(graphicsLayerComposable)
+            }
+            composerImpl.q(false)
+
+            content.invoke(pageNumber, graphicsLayerComposable as Function0<*>, composerImpl, 0)
+        }
+    }
+}

@@ -1,0 +1,75 @@
+package sg.com.selsadex.composescreen.component.widget;
+
+import androidx.compose.foundation.U_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.c_2;
+import androidx.compose.runtime.internal.a_2;
+import androidx.compose.ui.Modifier;
+import core.FunctionBase;
+import app.coroutine.UnitObject;
+import app.feed.model.WidgetSponsorLogo2;
+import functions.DefinitionFunction;
+import functions.ZeroArgFunction;
+
+/**
+ * Two call targets share fields. Kind 0 keeps a sponsor logo in source and a dialog callback in
+ * action. Kind 1 keeps content padding and a content lambda in the same fields.
+ */
+public final class WidgetBoxLambda implements DefinitionFunction {
+    public final int kind;
+    public final Object source;
+    public final Modifier modifier;
+    public final FunctionBase action;
+    public final long color;
+    public final int flags;
+
+    /**
+     * Each constructor fixes kind, so the casts in invoke always match the stored types. A new
+     * constructor must keep that pairing.
+     */
+    public WidgetBoxLambda(WidgetSponsorLogo2 sponsorImage, Modifier modifier, ZeroArgFunction showDialog, long onSecondaryContainer, int flags) {
+        this.kind = 0;
+        this.source = sponsorImage;
+        this.modifier = modifier;
+        this.action = showDialog;
+        this.color = onSecondaryContainer;
+        this.flags = flags;
+    }
+
+    public WidgetBoxLambda(Modifier modifier, long color, U_2 contentPadding, a_2 content, int flags) {
+        this.kind = 1;
+        this.modifier = modifier;
+        this.color = color;
+        this.source = contentPadding;
+        this.action = content;
+        this.flags = flags;
+    }
+
+    @Override
+    public final Object invoke(Object value, Object changed) {
+        Composer composer;
+        switch (kind) {
+            case 0: {
+                composer = (Composer) value;
+                ((Integer) changed).getClass();
+                int changedFlags = c_2.e0(flags | 1);
+                // Kind 0 casts action to ZeroArgFunction and source to WidgetSponsorLogo2.
+                ZeroArgFunction showDialog = (ZeroArgFunction) action;
+                long color = this.color;
+                WidgetComposables.SponsorLogoButton((WidgetSponsorLogo2) source, modifier, showDialog, color, composer, changedFlags);
+                return UnitObject.INSTANCE;
+            }
+
+            // Any kind other than 0 is treated as the padding-and-content form and renders
+            // ContentSurface.
+            default: {
+                composer = (Composer) value;
+                ((Integer) changed).getClass();
+                int changedFlags = c_2.e0(flags | 1);
+                a_2 content = (a_2) action;
+                WidgetComposables.ContentSurface(modifier, color, (U_2) source, content, composer, changedFlags);
+                return UnitObject.INSTANCE;
+            }
+        }
+    }
+}

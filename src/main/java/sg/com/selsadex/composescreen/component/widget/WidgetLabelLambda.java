@@ -1,0 +1,53 @@
+package sg.com.selsadex.composescreen.component.widget;
+
+import androidx.compose.material3.D_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import app.coroutine.UnitObject;
+import functions.DefinitionFunction;
+import app.handlers.UiHelpers;
+import images.ViewFinder;
+import strings.AppUtils;
+
+/**
+ * Draws an icon tinted with color. Kind 0 uses the close icon, and any other kind uses a painter
+ * loaded from a resource.
+ */
+public final class WidgetLabelLambda implements DefinitionFunction {
+    public final int kind;
+    public final long color;
+
+    public WidgetLabelLambda(long onSecondaryContainer, int kind) {
+        this.kind = kind;
+        this.color = onSecondaryContainer;
+    }
+
+    @Override
+    public final Object invoke(Object patchOperation, Object packageManager) {
+        switch (this.kind) {
+        case 0:
+            Composer value2 = (Composer) patchOperation;
+            ComposerImpl impl2;
+            // Drawing is skipped only when the low two bits of the second argument equal 2 and
+            // impl2.y() is true. Otherwise the icon is drawn.
+            if ((((Number) packageManager).intValue() & 3) == 2 && (impl2 = (ComposerImpl) value2).y()) {
+                impl2.L();
+                return UnitObject.INSTANCE;
+            }
+
+            D_2.b(UiHelpers.createCloseIcon(), AppUtils.getStringResource(value2, 2132083072), null, this.color, value2, 0, 4);
+            return UnitObject.INSTANCE;
+        default:
+            Composer value = (Composer) patchOperation;
+            ComposerImpl impl;
+            // Same test as kind 0, written inverted: draw unless both conditions hold.
+            if ((((Number) packageManager).intValue() & 3) != 2 || !(impl = (ComposerImpl) value).y()) {
+                D_2.a(ViewFinder.loadPainter(2131231732, value, 0), AppUtils.getStringResource(value, 2132084394), null, this.color, value, 0, 4);
+                return UnitObject.INSTANCE;
+            }
+
+            impl.L();
+            return UnitObject.INSTANCE;
+        }
+    }
+}

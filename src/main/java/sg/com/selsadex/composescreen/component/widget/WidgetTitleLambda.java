@@ -1,0 +1,46 @@
+package sg.com.selsadex.composescreen.component.widget;
+
+import androidx.compose.material3.i_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.c_2;
+import androidx.compose.ui.Modifier;
+import app.coroutine.UnitObject;
+import functions.DefinitionFunction;
+import functions.ZeroArgFunction;
+
+/**
+ * Restart entry point for LabelButton, replaying the captured title, modifier, click handler,
+ * color and text style.
+ */
+public final class WidgetTitleLambda implements DefinitionFunction {
+    public final String title;
+    public final Modifier modifier;
+    public final ZeroArgFunction onClick;
+    public final long color;
+    public final i_2 textStyle;
+    public final int flags;
+
+    public WidgetTitleLambda(String title, Modifier modifier, ZeroArgFunction onClick, long color, i_2 textStyle, int flags) {
+        this.title = title;
+        this.modifier = modifier;
+        this.onClick = onClick;
+        this.color = color;
+        this.textStyle = textStyle;
+        this.flags = flags;
+    }
+
+    @Override
+    public final Object invoke(Object value, Object changed) {
+        Composer composer = (Composer) value;
+        ((Integer) changed).getClass();
+        // Bit 0 is forced on. The second argument must be an Integer, but its value is unused.
+        int changedFlags = c_2.e0(flags | 1);
+        String title = this.title;
+        long color = this.color;
+        i_2 textStyle = this.textStyle;
+        // The composer comes after the style and before the flags, matching LabelButton's
+        // parameter order.
+        WidgetComposables.LabelButton(title, modifier, onClick, color, textStyle, composer, changedFlags);
+        return UnitObject.INSTANCE;
+    }
+}

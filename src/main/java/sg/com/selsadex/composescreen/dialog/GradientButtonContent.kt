@@ -1,0 +1,111 @@
+package sg.com.selsadex.composescreen.dialog
+
+import androidx.compose.foundation.layout.n_2
+import androidx.compose.material3.r0_2
+import androidx.compose.runtime.j_2
+import androidx.compose.ui.text.F_2
+import androidx.compose.ui.text.font.w_2
+import text.AppUtils
+
+/**
+ * Variant 0 shows one label and any other value shows the second; only the two shared instances
+ * below are created here.
+ */
+class GradientButtonContent(@JvmField val variant: Int) : (Any?, Any?, Any?) -> Any? {
+    companion object {
+        @JvmField
+        val primary = GradientButtonContent(0)
+
+        @JvmField
+        val secondary = GradientButtonContent(1)
+    }
+
+    /**
+     * p1 must be an n_2 and is only cast, p2 must be the composer and p3 the changed flags; a
+     * wrong type throws.
+     */
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any {
+        // The variant selects which label the gradient button shows
+        when (variant) {
+            0 -> {
+                p1 as n_2
+                val composer = p2 as j_2
+                val changed = (p3 as Number).toInt()
+                // When bits 0x11 of the flags equal exactly 16 and the composer allows skipping,
+                // the label is not recomposed.
+                if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.n_2).y()) {
+                    composer.L()
+                } else {
+                    val stringResource = x1.a_2.E(composer, 2132083598)
+                    val captionTextStyle = AppUtils.createCaptionTextStyle(composer)
+                    val fontWeight = w_2.p
+                    // Only the weight and the 24 size are overridden; every other style value
+                    // comes from the caption style.
+                    val textUnit = F.c_2.B(24)
+                    r0_2.b(stringResource,
+                        null,
+                        0L,
+                        0L,
+                        null,
+                        null,
+                        null,
+                        0L,
+                        null,
+                        null,
+                        0L,
+                        0,
+                        false,
+                        0,
+                        0,
+                        null,
+                        F_2.a(captionTextStyle, 0L, 0L, fontWeight, null, 0L, 0L, 0, textUnit, null, null, 16646139),
+                        composer,
+                        0,
+                        0,
+                        65534
+                    )
+                }
+
+                return Unit
+            }
+
+            else -> {
+                p1 as n_2
+                val composer = p2 as j_2
+                val changed = (p3 as Number).toInt()
+                if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.n_2).y()) {
+                    composer.L()
+                } else {
+                    val stringResource2 = x1.a_2.E(composer, 2132083387)
+                    val captionTextStyle2 = AppUtils.createCaptionTextStyle(composer)
+                    val fontWeight2 = w_2.p
+                    val textUnit2 = F.c_2.B(24)
+                    r0_2.b(stringResource2,
+                        null,
+                        0L,
+                        0L,
+                        null,
+                        null,
+                        null,
+                        0L,
+                        null,
+                        null,
+                        0L,
+                        0,
+                        false,
+                        0,
+                        0,
+                        null,
+                        F_2.a(captionTextStyle2, 0L, 0L, fontWeight2, null, 0L, 0L, 0, textUnit2, null, null, 16646139),
+                        composer,
+                        0,
+                        0,
+                        65534
+                    )
+                }
+
+                return Unit
+            }
+        }
+    }
+}

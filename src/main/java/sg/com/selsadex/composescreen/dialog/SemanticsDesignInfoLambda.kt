@@ -1,0 +1,18 @@
+package sg.com.selsadex.composescreen.dialog
+
+import androidx.compose.ui.semantics.v_2
+import androidx.constraintlayout.compose.Measurer
+import androidx.constraintlayout.compose.setDesignInfoProvider
+
+class SemanticsDesignInfoLambda(
+    private val measurer: Measurer,
+) : (Any?) -> Any? {
+    override fun invoke(p1: Any?): Any? {
+        // Any argument other than a v_2 fails this cast and throws before the measurer is
+        // attached.
+        val semantics = p1 as v_2
+        semantics.setDesignInfoProvider(measurer)
+        // Always returns Unit, whatever the measurer call produced.
+        return Unit
+    }
+}

@@ -1,0 +1,106 @@
+package sg.com.selsadex.composescreen.screen.discover;
+
+import H5.p_2;
+
+import androidx.compose.runtime.i_2;
+import androidx.compose.runtime.j_2;
+import androidx.compose.runtime.n_2;
+import androidx.navigation.NavHostController;
+import androidx.navigation.compose.NavHostKt;
+
+import app.coroutine.q;
+
+/**
+ * Theme content built by DiscoverScreen. It wires the view model, the controller and six callbacks
+ * into a NavHost.
+ */
+public final class DiscoverNavHostContent implements p_2 {
+    public final H5.l_2 onDetail;
+    public final H5.l_2 onSettings;
+    public final H5.l_2 onPlay;
+    public final H5.l_2 onStart;
+    public final NavHostController navController;
+    public final H5.l_2 onBack;
+    public final DiscoverViewModel callbacks;
+    public final androidx.compose.ui.p_2 modifier;
+    public final H5.l_2 onShare;
+    public DiscoverNavHostContent(NavHostController navController,
+                                  androidx.compose.ui.p_2 modifier,
+                                  H5.l_2 onStart,
+                                  DiscoverViewModel callbacks,
+                                  H5.l_2 onDetail,
+                                  H5.l_2 onPlay,
+                                  H5.l_2 onShare,
+                                  H5.l_2 onSettings,
+                                  H5.l_2 onBack) {
+        this.navController = navController;
+        this.modifier = modifier;
+        this.onStart = onStart;
+        this.callbacks = callbacks;
+        this.onDetail = onDetail;
+        this.onPlay = onPlay;
+        this.onShare = onShare;
+        this.onSettings = onSettings;
+        this.onBack = onBack;
+    }
+
+    @Override
+    public final Object invoke(Object composer, Object changed) {
+        j_2 $composer = (j_2) composer;
+
+        if ((((Number) changed).intValue() & 0x3) == 2 && ((n_2) $composer).y()) {
+            ((n_2) $composer).L();
+        } else {
+            // Remembered navigation graph builder, rebuilt when any of its inputs changes
+            ((n_2) $composer).R(-2143327758);
+
+            // The eight comparisons follow the DiscoverNavGraph argument order. Modifier is not
+            // among them, so a new modifier reaches NavHost without rebuilding the graph.
+            boolean sChanged = ((n_2) $composer).f(this.onStart);
+
+            boolean ch1 = ((n_2) $composer).h(this.navController);
+
+            boolean ch2 = ((n_2) $composer).h(this.callbacks);
+
+            boolean ch4 = ((n_2) $composer).f(this.onDetail);
+
+            boolean ch5 = ((n_2) $composer).f(this.onPlay);
+
+            boolean ch6 = ((n_2) $composer).f(this.onShare);
+
+            boolean ch7 = ((n_2) $composer).f(this.onSettings);
+
+            boolean ch8 = ((n_2) $composer).f(this.onBack);
+
+            Object rememberedValue2 = ((n_2) $composer).H();
+            // Any true comparison, or i_2.a from H(), creates a fresh DiscoverNavGraph and passes
+            // it to b0. Otherwise the earlier builder is reused.
+            if (sChanged | ch1 | ch2 | ch4 | ch5 | ch6 | ch7 | ch8 || rememberedValue2 == i_2.a) {
+                rememberedValue2 = new DiscoverNavGraph(this.onStart,
+                        this.navController,
+                        this.callbacks,
+                        this.onDetail,
+                        this.onPlay,
+                        this.onShare,
+                        this.onSettings,
+                        this.onBack);
+                ((n_2) $composer).b0(rememberedValue2);
+            }
+            H5.l_2 it = (H5.l_2) rememberedValue2;
+            ((n_2) $composer).q(false);
+
+            // The graph from DiscoverNavGraph needs a destination whose route is "Discover", the
+            // start destination.
+            NavHostKt.NavHost(
+                    this.navController,
+                    "Discover",
+                    this.modifier, null,
+                    null,
+                    null,
+                    null,
+                    null,
+                    null, it, $composer, 0, 0x1F8);
+        }
+        return q.a;
+    }
+}

@@ -1,0 +1,10 @@
+package sg.com.selsadex.composescreen.screen.discover
+
+data class DiscoverUiStateError(
+    val exception: Throwable,
+) : DiscoverRoute2() {
+    /**
+     * Prints "Error" instead of the class name.
+     */
+    override fun toString(): String = "Error(exception=$exception)"
+}

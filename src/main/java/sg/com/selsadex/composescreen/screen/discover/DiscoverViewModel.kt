@@ -1,0 +1,64 @@
+package sg.com.selsadex.composescreen.screen.discover
+
+import androidx.lifecycle.ViewModel
+import ads.CallbackDispatcher
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import ads.DispatchingCallback
+import app.bookmark.ResponseMapper
+import sg.com.selsadex.network.model.widget.WidgetResponseJson
+import app.feed2.FeedRepoHolder
+import widgetmodel.MultipleObserver
+
+/**
+ * ViewModel that loads the discover widgets and holds the state of the discover screen.
+ */
+class DiscoverViewModel(getWidgetUseCase: FeedRepoHolder) : ViewModel() {
+    /** Holds the current UI state of the discover screen */
+    private val uiState = MutableStateFlow<DiscoverRoute2>(DiscoverRouteObject)
+    /**
+     * The UI reads state here, and only this class writes it.
+     */
+    val readOnlyUiState: StateFlow<DiscoverRoute2> = uiState
+
+    private val loading = MutableStateFlow(false)
+    val readOnlyLoading: StateFlow<Boolean> = loading
+
+    /**
+     * Requests the widgets and publishes the mapped result, or the error, into the UI state
+     */
+    init {
+        // The observer is given the read-only state flow that the screen collects.
+        val multipleObserver = MultipleObserver(readOnlyUiState)
+        val widgets: Single<WidgetResponseJson> =
+            getWidgetUseCase
+                .feedRepo
+                .network
+                .api
+                .getWidgets("tm")
+        // Errors are turned into a value by onErrorReturn before the last map. The request runs on
+        // the io scheduler, and results reach the main thread with errors delayed.
+        val observable =
+            widgets
+                .map(ResponseMapper(CallbackDispatcher(16), 24))
+                .toObservable()
+                .onErrorReturn(ResponseMapper(CallbackDispatcher(6), 8))
+                .map(ResponseMapper(DispatchingCallback(getWidgetUseCase, 4), 9))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread(), true)
+        // Subscribing here starts the request as soon as the view model is created.
+        observable.subscribe(multipleObserver)
+    }
+
+    /**
+     * Retry and refresh share one action class and differ only by tag.
+     */
+    val retryAction = ViewModelAction(this, 1)
+
+    val selectCinemaAction = DiscoverNavigationAction(this, 1)
+
+    val refreshAction = ViewModelAction(this, 2)
+}

@@ -1,0 +1,137 @@
+package sg.com.selsadex.composescreen.screen.discover.widgetdetail
+
+import android.text.format.DateUtils
+
+import androidx.compose.foundation.layout.g0
+import androidx.compose.foundation.lazy.c_2
+import androidx.compose.runtime.j_2
+import androidx.compose.runtime.n_2
+import androidx.compose.ui.graphics.x_2
+import androidx.compose.ui.platform.e0_2
+
+import content.ContentLambda
+import app.feed.model.WidgetMovieAvailableDate
+import theme.LocalAppTheme
+import app.theme.ThemeColors
+import app.util.helpers.AppUtils
+
+import sg.com.selsadex.composescreen.R
+
+import java.text.SimpleDateFormat
+import java.util.Locale
+
+import kotlin.jvm.internal.Lambda
+import kotlin.jvm.internal.Ref
+
+/**
+ * Item content for the movie showing date carousel.
+ * Renders one clickable date card per item, highlighted when it is the selected date.
+ */
+class MovieShowingDateCarouselLambda3(
+    private val items: ArrayList<WidgetMovieAvailableDate>,
+    private val selectedDateIndex: Int,
+    private val onCardClick: (Int) -> Unit
+) : Lambda<Any?>(4), (Any?, Any?, Any?, Any?) -> Any? {
+    override fun invoke(obj: Any?, obj2: Any?, obj3: Any?, obj4: Any?): Any? {
+        val itemScope = obj as c_2
+        val intValue = (obj2 as Number).toInt()
+        val composer = obj3 as j_2
+        val changed = (obj4 as Number).toInt()
+        // If bits 0x06 of changed are zero, bit 4 or 2 is set from n_2.f(itemScope). Otherwise
+        // changed is kept as given.
+        var dirty = if ((changed and 6) == 0) {
+            (if ((composer as n_2).f(itemScope)) 4 else 2) or changed
+        } else {
+            changed
+        }
+        // Bits 0x30 are filled the same way for the index: 32 if n_2.d(intValue) is true, else 16.
+        if ((changed and 0x30) == 0) {
+            dirty = dirty or (if ((composer as n_2).d(intValue)) 32 else 16)
+        }
+        // 146 is 0x92, which is 0x80 | 0x10 | 0x02. With exactly those bits under 0x93, and y()
+        // true, the body is skipped and only L() runs.
+        if ((dirty and 0x93) == 146 && (composer as n_2).y()) {
+            composer.L()
+        } else {
+            val item = items[intValue]
+            val n_2 = composer as n_2
+            n_2.R(-214968233)
+            val longRef = Ref.LongRef()
+            val objectRef = Ref.ObjectRef<String>()
+            n_2.R(-838214050)
+            val dateTimestamp = item.dateTimestamp
+            n_2.R(-838215325)
+            // Today shows the R.string.today resource. Any other day shows the short English
+            // weekday, e.g. "Mon". Locale.ENGLISH keeps this independent of the device locale.
+            val localizedDate = if (DateUtils.isToday(dateTimestamp)) {
+                AppUtils.getStringResource(n_2, R.string.today)
+            } else {
+                SimpleDateFormat("EEE", Locale.ENGLISH).format(item.dateTimestamp)
+            }
+            n_2.q(false)
+            objectRef.element = localizedDate
+            // Selected and unselected swap the two colours. The selected card gets x_2.f with
+            // highlightColor in longRef. Any other card gets accentColor with x_2.f in longRef.
+            val l = if (selectedDateIndex == intValue) {
+                n_2.R(1844187757)
+                val j3 = x_2.f
+                longRef.element = ((n_2.k(LocalAppTheme) as ThemeColors).colors.highlightColor.value as x_2).a
+                n_2.q(false)
+                j3
+            } else {
+                n_2.R(1844346725)
+                val j4 = ((n_2.k(LocalAppTheme) as ThemeColors).colors.accentColor.value as x_2).a
+                longRef.element = x_2.f
+                n_2.q(false)
+                j4
+            }
+            val shape = p.e_2.b(5)
+            // The string carries the index, e.g. "DATE_VIEW_2" for index 2.
+            val cardModifier = g0.m(
+                androidx.compose.foundation.layout.b_2.y(
+                    e0_2.q(
+                        androidx.compose.ui.m_2.a,
+                        "DATE_VIEW_" + intValue
+                    ),
+                    0.0f,
+                    0.0f,
+                    12f,
+                    0.0f,
+                    11
+                ),
+                60f,
+                80f
+            )
+            n_2.R(1583530917)
+            val onCardClickChanged = n_2.f(onCardClick)
+            // ((dirty and 0x70) xor 0x30) exceeds 32 only when those bits are 0x00 or 0x40. Only
+            // then is n_2.d(intValue) asked. Bits 0x20 count as a changed index on their own.
+            val invalid = (((dirty and 0x70) xor 0x30) > 32 && n_2.d(intValue) || (dirty and 0x30) == 32) or
+                onCardClickChanged
+            var clickAction = n_2.H()
+            // A new DateCardClickAction is built only when the index or onCardClick changed, or
+            // the read value equals i_2.a. Otherwise the earlier object is reused.
+            if (invalid || clickAction == androidx.compose.runtime.i_2.a) {
+                clickAction = DateCardClickAction(intValue, onCardClick)
+                n_2.b0(clickAction)
+            }
+            @Suppress("UNCHECKED_CAST")
+            val onClick = clickAction as () -> Unit
+            n_2.q(false)
+            androidx.compose.material3.d_2.d(
+                androidx.compose.foundation.d_2.k(cardModifier, false, null, onClick, 7),
+                shape,
+                androidx.compose.material3.d_2.l(l, n_2, 0),
+                null,
+                null,
+                androidx.compose.runtime.internal.b_2.c(-306464978, ContentLambda(longRef, 5, objectRef, item), n_2),
+                n_2,
+                196608,
+                24
+            )
+            n_2.q(false)
+            n_2.q(false)
+        }
+        return Unit
+    }
+}

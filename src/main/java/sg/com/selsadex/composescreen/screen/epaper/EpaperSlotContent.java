@@ -1,0 +1,152 @@
+package sg.com.selsadex.composescreen.screen.epaper;
+
+import androidx.compose.material3.D_2;
+import androidx.compose.runtime.E0_2;
+import androidx.compose.runtime.j_2;
+import androidx.compose.runtime.n_2;
+import androidx.compose.ui.graphics.x_2;
+
+import app.coroutine.UnitObject;
+import drawables.ViewFinder;
+import functions.DefinitionFunction;
+import app.theme.AppTheme;
+import app.theme.ThemeColors;
+import app.util.helpers.AppUtils;
+
+/**
+ * One function class serves seven slots, chosen by index. Slots 0 to 2 emit nothing on either
+ * path. Slots 3 to 6 each pass a painter, a string resource and the theme's icon colour to D_2.a.
+ */
+public final class EpaperSlotContent implements DefinitionFunction {
+    public static final EpaperSlotContent slot0 = new EpaperSlotContent(0);
+    public static final EpaperSlotContent slot1 = new EpaperSlotContent(1);
+    public static final EpaperSlotContent slot2 = new EpaperSlotContent(2);
+    public static final EpaperSlotContent slot3 = new EpaperSlotContent(3);
+    public static final EpaperSlotContent slot4 = new EpaperSlotContent(4);
+    public static final EpaperSlotContent slot5 = new EpaperSlotContent(5);
+    public static final EpaperSlotContent slot6 = new EpaperSlotContent(6);
+    /**
+     * Fixed at construction. The only instances created here are the shared slot0 to slot6, with
+     * indexes 0 to 6.
+     */
+    public final int index;
+
+    public EpaperSlotContent(int i) {
+        index = i;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // A changed-flag value of 2 in the low bits lets the composer skip the group.
+        switch (index) {
+            case 0:
+                {
+                    j_2 composer = (j_2) obj;
+                    // Only the low two bits of the flags count: 6 (binary 110) gives 2 and takes
+                    // this path, while 7 gives 3 and does not.
+                    if ((((Number) obj2).intValue() & 3) == 2) {
+                        n_2 composerImpl = (n_2) composer;
+                        if (composerImpl.y()) {
+                            composerImpl.L();
+                        }
+                    }
+                    // Whether or not the check passes, slots 0 to 2 return without emitting
+                    // anything.
+                    return UnitObject.INSTANCE;
+                }
+            case 1:
+                {
+                    j_2 composer = (j_2) obj;
+                    if ((((Number) obj2).intValue() & 3) == 2) {
+                        n_2 composerImpl = (n_2) composer;
+                        if (composerImpl.y()) {
+                            composerImpl.L();
+                        }
+                    }
+                    return UnitObject.INSTANCE;
+                }
+            case 2:
+                {
+                    j_2 composer = (j_2) obj;
+                    if ((((Number) obj2).intValue() & 3) == 2) {
+                        n_2 composerImpl = (n_2) composer;
+                        if (composerImpl.y()) {
+                            composerImpl.L();
+                        }
+                    }
+                    return UnitObject.INSTANCE;
+                }
+            case 3:
+                {
+                    j_2 composer = (j_2) obj;
+                    n_2 composerImpl;
+                    // Because && short-circuits, the cast to n_2 and the y() call happen only when
+                    // the flag test passes.
+                    if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (n_2) composer).y()) {
+                        composerImpl.L();
+                    } else {
+                        // Keep each slot's painter id and string id paired; changing one without
+                        // the other mismatches them.
+                        androidx.compose.ui.graphics.painter.c_2 painter = ViewFinder.loadPainter(2131231383, composer, 0);
+                        String stringResource = AppUtils.getStringResource(composer, 2132083125);
+                        // The icon colour is read from AppTheme.LocalAppTheme each time this
+                        // branch runs, not stored in the instance.
+                        E0_2 localAppTheme = AppTheme.LocalAppTheme;
+                        D_2.a(painter, stringResource, null,
+                                ((x_2) ((ThemeColors) ((n_2) composer).k(localAppTheme)).iconColor.getValue()).a,
+                                composer, 0, 4);
+                    }
+                    return UnitObject.INSTANCE;
+                }
+            case 4:
+                {
+                    j_2 composer = (j_2) obj;
+                    n_2 composerImpl;
+                    if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (n_2) composer).y()) {
+                        composerImpl.L();
+                    } else {
+                        androidx.compose.ui.graphics.painter.c_2 painter = ViewFinder.loadPainter(2131231382, composer, 0);
+                        String stringResource = AppUtils.getStringResource(composer, 2132083124);
+                        E0_2 localAppTheme = AppTheme.LocalAppTheme;
+                        D_2.a(painter, stringResource, null,
+                                ((x_2) ((ThemeColors) ((n_2) composer).k(localAppTheme)).iconColor.getValue()).a,
+                                composer, 0, 4);
+                    }
+                    return UnitObject.INSTANCE;
+                }
+            case 5:
+                {
+                    j_2 composer = (j_2) obj;
+                    n_2 composerImpl;
+                    if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (n_2) composer).y()) {
+                        composerImpl.L();
+                    } else {
+                        androidx.compose.ui.graphics.painter.c_2 painter = ViewFinder.loadPainter(2131231396, composer, 0);
+                        String stringResource = AppUtils.getStringResource(composer, 2132083390);
+                        E0_2 localAppTheme = AppTheme.LocalAppTheme;
+                        D_2.a(painter, stringResource, null,
+                                ((x_2) ((ThemeColors) ((n_2) composer).k(localAppTheme)).iconColor.getValue()).a,
+                                composer, 0, 4);
+                    }
+                    return UnitObject.INSTANCE;
+                }
+            // Handles index 6, and also any index outside 0 to 5.
+            default:
+                {
+                    j_2 composer = (j_2) obj;
+                    n_2 composerImpl;
+                    if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (n_2) composer).y()) {
+                        composerImpl.L();
+                    } else {
+                        androidx.compose.ui.graphics.painter.c_2 painter = ViewFinder.loadPainter(2131231400, composer, 0);
+                        String stringResource = AppUtils.getStringResource(composer, 2132083396);
+                        E0_2 localAppTheme = AppTheme.LocalAppTheme;
+                        D_2.a(painter, stringResource, null,
+                                ((x_2) ((ThemeColors) ((n_2) composer).k(localAppTheme)).iconColor.getValue()).a,
+                                composer, 0, 4);
+                    }
+                    return UnitObject.INSTANCE;
+                }
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package sg.com.selsadex.composescreen.screen.epaper
+
+import androidx.compose.runtime.Composable
+import epaper.data2.DateKeyedMap
+
+/**
+ * Draws nothing and ignores the map it receives.
+ */
+internal val noOpEpaperSlot: @Composable (DateKeyedMap) -> Unit = {
+    // Empty composable
+}

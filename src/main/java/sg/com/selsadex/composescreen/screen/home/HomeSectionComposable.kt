@@ -1,0 +1,108 @@
+package sg.com.selsadex.composescreen.screen.home
+
+import errorview.PublicationErrorViewComposable
+import media.MediaData
+import app.database2.VideoPlaybackListener
+import sg.com.selsadex.composescreen.card.model.VideoData
+import sg.com.selsadex.composescreen.screen.listing.PhoneMediaListing
+import sg.com.selsadex.composescreen.screen.listing.PortraitVideoListing
+import sg.com.selsadex.composescreen.screen.listing.TabletMediaListing
+import sg.com.selsadex.platform.android.commonutil.screen.isTablet
+import app.models.tm.AutoplayState
+import app.models.tm.DataState
+import uistate.EmptyState
+import app.models.tm.ErrorState
+import app.models.tm.LoadState
+import uistate.LoadingState
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+
+internal fun homeSectionContent(
+    uiState: LoadState,
+    items: List<*>,
+    config: AutoplayState,
+    videoData: VideoData,
+    videoPlaybackListener: VideoPlaybackListener,
+    onLoadMore: () -> Unit,
+    onBookMarkClick: (Any) -> Unit,
+): @Composable () -> Unit = {
+    Column(
+        modifier = Modifier
+            .fillMaxWidth(1f),
+        verticalArrangement = Arrangement.Center,
+        horizontalAlignment = Alignment.CenterHorizontally,
+    ) {
+        // Only ErrorState puts content in this column; loading, empty, data and any other
+        // LoadState leave it empty.
+        when (uiState) {
+            is DataState -> {}
+            is ErrorState -> PublicationErrorViewComposable(uiState.error)
+            is LoadingState -> {}
+            is EmptyState -> {}
+            else -> {}
+        }
+    }
+
+    if (uiState !is ErrorState) {
+        // Drawn below the column for every state except ErrorState, so loading and empty states
+        // still show the listing.
+        PortraitVideoListing(
+            items,
+            config,
+            videoData,
+            videoPlaybackListener,
+            null,
+            onLoadMore,
+            onBookMarkClick,
+        )
+    }
+}
+
+internal fun mediaHomeSectionContent(
+    uiState: LoadState,
+    items: List<*>,
+    config: AutoplayState,
+    mediaData: MediaData,
+    cards: List<*>,
+    onLoadMore: () -> Unit,
+    onRefresh: () -> Unit,
+): @Composable () -> Unit = {
+    Column(
+        modifier = Modifier
+            .fillMaxWidth(1f),
+        verticalArrangement = Arrangement.Center,
+        horizontalAlignment = Alignment.CenterHorizontally,
+    ) {
+        // As in homeSectionContent, only ErrorState fills the column.
+        when (uiState) {
+            is DataState -> {}
+            is ErrorState -> PublicationErrorViewComposable(uiState.error)
+            is LoadingState -> {}
+            is EmptyState -> {}
+            else -> {}
+        }
+    }
+
+    if (uiState !is ErrorState) {
+        // The listing is chosen by isTablet(), and both branches share the same items, cards and
+        // callbacks.
+        if (isTablet()) {
+            TabletMediaListing(items, config, mediaData, null, cards, onLoadMore, onRefresh)
+        } else {
+            // Shown for every state except ErrorState, including loading and empty.
+            PhoneMediaListing(
+                items,
+                config,
+                mediaData,
+                cards = cards,
+                onLoadMore = onLoadMore,
+                onRefresh = onRefresh,
+            )
+        }
+    }
+}

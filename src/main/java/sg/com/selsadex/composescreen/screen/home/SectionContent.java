@@ -1,0 +1,117 @@
+package sg.com.selsadex.composescreen.screen.home;
+
+import androidx.compose.runtime.j_2;
+
+import functions.Lambda0;
+import functions.Lambda2;
+
+import java.util.List;
+
+import app.coroutine.UnitObject;
+
+import sg.com.selsadex.appbt.base.composeCardParser.BaseCardListener;
+import sg.com.selsadex.appbt.views.bnavigation.home.listeners.HomeListenerImpl;
+import sg.com.selsadex.appbt.views.bnavigation.media.listeners.MediaHomeListenerImpl;
+import sg.com.selsadex.composescreen.model.SectionItem;
+
+import app.models.tm.AutoplayState;
+import app.models.tm.LoadState;
+
+/**
+ * Restart body for the two home screens. Mode 0 recalls HomeScreenComponent and mode 1 recalls
+ * MediaHomeScreenComponent, using the arguments captured at construction.
+ */
+public final class SectionContent implements Lambda2 {
+    public final int mode;
+    public final androidx.compose.ui.p_2 modifier;
+    public final List keys;
+    public final BaseCardListener listener;
+    public final List items;
+    public final SectionItem item;
+    public final LoadState sectionState;
+    public final List extras;
+    public final AutoplayState layoutState;
+    public final Lambda0 onItemClick;
+    public final Lambda0 onPrimaryAction;
+    public final Lambda0 onSecondaryAction;
+    public final int $$changedFlags;
+    public final int $$changedFlags2;
+
+    /**
+     * Mode 0 constructor. Here layoutState comes before extras, the reverse of the media
+     * constructor.
+     */
+    public SectionContent(List items, SectionItem item, LoadState sectionState, AutoplayState layoutState, List extras,
+            HomeListenerImpl listener, androidx.compose.ui.p_2 modifier, List keys, Lambda0 onItemClick,
+            Lambda0 onPrimaryAction, Lambda0 onSecondaryAction, int changedFlags, int changedFlags2) {
+        this.mode = 0;
+        this.items = items;
+        this.item = item;
+        this.sectionState = sectionState;
+        this.layoutState = layoutState;
+        this.extras = extras;
+        this.listener = listener;
+        this.modifier = modifier;
+        this.keys = keys;
+        this.onItemClick = onItemClick;
+        this.onPrimaryAction = onPrimaryAction;
+        this.onSecondaryAction = onSecondaryAction;
+        this.$$changedFlags = changedFlags;
+        this.$$changedFlags2 = changedFlags2;
+    }
+
+    /**
+     * Mode 1 constructor. Here extras comes before layoutState, and the listener must be a
+     * MediaHomeListenerImpl.
+     */
+    public SectionContent(List items, SectionItem item, LoadState sectionState, List extras, AutoplayState layoutState,
+            MediaHomeListenerImpl listener, androidx.compose.ui.p_2 modifier, List keys, Lambda0 onItemClick,
+            Lambda0 onPrimaryAction, Lambda0 onSecondaryAction, int changedFlags, int changedFlags2) {
+        this.mode = 1;
+        this.items = items;
+        this.item = item;
+        this.sectionState = sectionState;
+        this.extras = extras;
+        this.layoutState = layoutState;
+        this.listener = listener;
+        this.modifier = modifier;
+        this.keys = keys;
+        this.onItemClick = onItemClick;
+        this.onPrimaryAction = onPrimaryAction;
+        this.onSecondaryAction = onSecondaryAction;
+        this.$$changedFlags = changedFlags;
+        this.$$changedFlags2 = changedFlags2;
+    }
+
+    @Override
+    public final Object invoke(Object composerObj, Object changedObj) {
+        // changedObj is never read. The stored flags drive the recall instead.
+        j_2 composer = (j_2) composerObj;
+        switch (mode) {
+            case 0:
+                {
+                    // Only the first flag word has bit 0 ORed in before c_2.e0; the second word
+                    // goes through unchanged.
+                    int changed = androidx.compose.runtime.c_2.e0(this.$$changedFlags | 1);
+                    int changed2 = androidx.compose.runtime.c_2.e0(this.$$changedFlags2);
+                    // The HomeListenerImpl cast matches because mode 0 is only set by the
+                    // constructor that takes a HomeListenerImpl.
+                    HomeScreenKt.HomeScreenComponent(this.items, this.item, this.sectionState, this.layoutState, this.extras,
+                            (HomeListenerImpl) this.listener, this.modifier, this.keys, this.onItemClick,
+                            this.onPrimaryAction, this.onSecondaryAction, composer, changed, changed2);
+                    return UnitObject.INSTANCE;
+                }
+            default:
+                {
+                    int changed = androidx.compose.runtime.c_2.e0(this.$$changedFlags | 1);
+                    int changed2 = androidx.compose.runtime.c_2.e0(this.$$changedFlags2);
+                    // Mode 1 is only set by the MediaHomeListenerImpl constructor, so this cast
+                    // matches it. Extras and layoutState keep the media order here.
+                    HomeScreenKt.MediaHomeScreenComponent(this.items, this.item, this.sectionState, this.extras, this.layoutState,
+                            (MediaHomeListenerImpl) this.listener, this.modifier, this.keys, this.onItemClick,
+                            this.onPrimaryAction, this.onSecondaryAction, composer, changed, changed2);
+                    return UnitObject.INSTANCE;
+                }
+        }
+    }
+}

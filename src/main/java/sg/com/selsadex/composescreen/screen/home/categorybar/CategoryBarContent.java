@@ -1,0 +1,69 @@
+package sg.com.selsadex.composescreen.screen.home.categorybar;
+
+import androidx.compose.runtime.j_2;
+
+import functions.Lambda1;
+import functions.Lambda2;
+
+import java.util.List;
+
+import app.coroutine.UnitObject;
+
+import sections.SectionComponents;
+
+import sg.com.selsadex.composescreen.model.SectionItem;
+
+import app.util.helpers.AppUtils;
+
+/**
+ * Restart body for the category bar. Mode 0 recalls AppUtils.SectionCategoryBar, and every other
+ * mode recalls SectionComponents.SectionCategoryTabs.
+ */
+public final class CategoryBarContent implements Lambda2 {
+    public final androidx.compose.ui.p_2 modifier;
+    public final SectionItem item;
+    public final int $$changedFlags;
+    public final int mode;
+    public final List tabs;
+    public final Lambda1 onTabSelected;
+
+    public CategoryBarContent(List tabs, Lambda1 onTabSelected, androidx.compose.ui.p_2 modifier, SectionItem item, int changedFlags, int mode) {
+        this.mode = mode;
+        this.tabs = tabs;
+        this.onTabSelected = onTabSelected;
+        this.modifier = modifier;
+        this.item = item;
+        this.$$changedFlags = changedFlags;
+    }
+
+    /**
+     * Fixes mode to 0. It sets the same fields as the other constructor but takes them in a
+     * different parameter order.
+     */
+    public CategoryBarContent(List tabs, androidx.compose.ui.p_2 modifier, SectionItem item, Lambda1 onTabSelected, int changedFlags) {
+        this.mode = 0;
+        this.tabs = tabs;
+        this.modifier = modifier;
+        this.item = item;
+        this.onTabSelected = onTabSelected;
+        this.$$changedFlags = changedFlags;
+    }
+
+    @Override
+    public final Object invoke(Object composerObj, Object changedObj) {
+        j_2 composer = (j_2) composerObj;
+        switch (this.mode) {
+            case 0:
+                // Arguments follow the callee's order (flags, callback, composer, modifier, tabs,
+                // item), not the field order.
+                AppUtils.SectionCategoryBar(androidx.compose.runtime.c_2.e0(this.$$changedFlags | 1), this.onTabSelected, composer, this.modifier, this.tabs, this.item);
+                return UnitObject.INSTANCE;
+            case 1:
+                SectionComponents.SectionCategoryTabs(androidx.compose.runtime.c_2.e0(this.$$changedFlags | 1), this.onTabSelected, composer, this.modifier, this.tabs, this.item);
+                return UnitObject.INSTANCE;
+            default:
+                SectionComponents.SectionCategoryTabs(androidx.compose.runtime.c_2.e0(this.$$changedFlags | 1), this.onTabSelected, composer, this.modifier, this.tabs, this.item);
+                return UnitObject.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package sg.com.selsadex.composescreen.screen.home.categorybar;
+
+import androidx.compose.runtime.j_2;
+
+import functions.Lambda2;
+import functions.Lambda3;
+
+import app.coroutine.UnitObject;
+
+/**
+ * Like CategoryBarSurface, but it also carries an elevation and recalls
+ * CategoryBar.CategoryBarItem.
+ */
+public final class CategoryBarSizedSurface implements Lambda2 {
+    public final Lambda3 shape;
+    public final androidx.compose.ui.p_2 modifier;
+    public final float elevation;
+    public final long containerColor;
+    public final long contentColor;
+    public final androidx.compose.runtime.internal.a_2 contentSlot;
+    public final Lambda2 content;
+    public final int $$changedFlags;
+    public final int mode;
+
+    public CategoryBarSizedSurface(int mode, androidx.compose.ui.p_2 modifier, long containerColor, long contentColor, float elevation, Lambda3 shape, Lambda2 content, androidx.compose.runtime.internal.a_2 contentSlot, int changedFlags) {
+        this.mode = mode;
+        this.modifier = modifier;
+        this.containerColor = containerColor;
+        this.contentColor = contentColor;
+        this.elevation = elevation;
+        this.shape = shape;
+        this.content = content;
+        this.contentSlot = contentSlot;
+        this.$$changedFlags = changedFlags;
+    }
+
+    @Override
+    public final Object invoke(Object composerObj, Object changedObj) {
+        j_2 composer = (j_2) composerObj;
+        int changed = androidx.compose.runtime.c_2.e0(this.$$changedFlags | 1);
+        // Arguments follow the callee's order, with elevation placed between contentColor and
+        // shape.
+        CategoryBar.CategoryBarItem(this.mode, this.modifier, this.containerColor, this.contentColor, this.elevation, this.shape, this.content, this.contentSlot, composer, changed);
+        return UnitObject.INSTANCE;
+    }
+}

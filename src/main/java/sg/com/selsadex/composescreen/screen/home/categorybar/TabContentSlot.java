@@ -1,0 +1,60 @@
+package sg.com.selsadex.composescreen.screen.home.categorybar;
+
+import androidx.compose.runtime.j_2;
+import androidx.compose.runtime.n_2;
+
+import functions.Lambda2;
+import functions.Lambda3;
+
+import java.util.ArrayList;
+
+import app.coroutine.UnitObject;
+
+/**
+ * Hands the tab list to slot, and both modes behave the same way.
+ */
+public final class TabContentSlot implements Lambda2 {
+    public final int mode;
+    public final Lambda3 slot;
+    public final ArrayList tabs;
+
+    /**
+     * tabs is kept as the given reference, so changes to that list show up on the next invoke.
+     */
+    public TabContentSlot(Lambda3 slot, ArrayList tabs, int mode) {
+        this.mode = mode;
+        this.slot = slot;
+        this.tabs = tabs;
+    }
+
+    @Override
+    public final Object invoke(Object composerObj, Object changedObj) {
+        switch (this.mode) {
+            case 0:
+                {
+                    j_2 composer = (j_2) composerObj;
+                    n_2 composerImpl;
+                    if ((((Number) changedObj).intValue() & 3) == 2 && (composerImpl = (n_2) composer).y()) {
+                        composerImpl.L();
+                    } else {
+                        // Passes 0 as the changed value instead of forwarding changedObj.
+                        Integer changed = 0;
+                        this.slot.invoke(this.tabs, composer, changed);
+                    }
+                    return UnitObject.INSTANCE;
+                }
+            default:
+                {
+                    j_2 composer = (j_2) composerObj;
+                    n_2 composerImpl;
+                    if ((((Number) changedObj).intValue() & 3) == 2 && (composerImpl = (n_2) composer).y()) {
+                        composerImpl.L();
+                    } else {
+                        Integer changed = 0;
+                        this.slot.invoke(this.tabs, composer, changed);
+                    }
+                    return UnitObject.INSTANCE;
+                }
+        }
+    }
+}

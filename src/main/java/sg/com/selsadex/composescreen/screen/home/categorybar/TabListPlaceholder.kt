@@ -1,0 +1,15 @@
+package sg.com.selsadex.composescreen.screen.home.categorybar
+
+import androidx.compose.runtime.Composable
+
+/** Content lambdas that draw nothing. */
+internal object TabListPlaceholder {
+
+    /**
+     * Ignores the tab positions it receives and emits no UI.
+     */
+    val DefaultInstance: @Composable (List<TabPosition>) -> Unit = {}
+
+    val AlternateInstance: @Composable (List<TabPosition>) -> Unit = {}
+
+}

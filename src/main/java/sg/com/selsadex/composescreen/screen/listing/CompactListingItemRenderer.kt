@@ -1,0 +1,303 @@
+package sg.com.selsadex.composescreen.screen.listing
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.ComposerImpl
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+import cards.CardLambdas
+import app.models.tm.AutoplayState
+import app.models.tm.FeedListingData
+import app.card.CardCallbacks
+import nodes.ComposeNodes
+import playlist.PlaylistCards
+import rewards.container.CarouselContainer
+import rewards.container.DefaultContainer
+import rewards.container.HorizontalListingContainer
+import rewards.container.MyPlaylistContainer
+import rewards.container.PortraitVideoContainer
+import rewards.container.StackedListContainer
+import rewards.container.StackedSwipeContainer
+import rewards.container.StoriesCarouselContainer
+import sg.com.selsadex.composescreen.screen.discover.DiscoverLambda
+import sg.com.selsadex.composescreen.screen.listing.containers.ListingContainers
+import app.theme.AppTheme
+import app.theme.SpacingDimensions
+
+/**
+ * Draws the row at index according to its container type; any other container type draws nothing.
+ */
+class CompactListingItemRenderer(
+    private val items: List<FeedListingData>,
+    private val onPlaylistClick: () -> Unit,
+    private val cardListener: CardCallbacks?,
+    private val downloadedPodcasts: List<String>,
+    private val videoState: AutoplayState
+) : (LazyItemScope, Int, Composer, Int) -> Unit {
+    override fun invoke(itemScope: LazyItemScope, index: Int, composer: Composer, changed: Int) {
+        // Bits under mask 6 carry itemScope and bits under mask 0x30 carry index; a slot left at 0
+        // by the caller is checked here and filled with 4 or 2, or with 32 or 16.
+        var dirty = if ((changed and 6) == 0) {
+            (if ((composer as ComposerImpl).f(itemScope)) 4 else 2) or changed
+        } else {
+            changed
+        }
+        // The skip test below needs dirty to match 146 under mask 0x93, i.e. 2 | 16 | 128, with
+        // bit 0 clear.
+        if ((changed and 0x30) == 0) {
+            dirty = dirty or (if ((composer as ComposerImpl).d(index)) 32 else 16)
+        }
+        // Skip when neither the scope nor the index changed.
+        if ((dirty and 0x93) == 146 && (composer as ComposerImpl).y()) {
+            (composer as ComposerImpl).L()
+        } else {
+            // Throws when index is past items, so the list's item count has to come from this same
+            // items list.
+            val item = items[index]
+            val composerImpl = composer as ComposerImpl
+            // Every R opened in this method is matched by a q(false) before it returns; this outer
+            // one is closed by the last q(false).
+            composerImpl.R(930091961)
+            // Each branch starts from the plain Modifier, so test tags and padding never carry
+            // over from one branch to another.
+            val modifier = Modifier
+            when (val container = item.container) {
+                is MyPlaylistContainer -> {
+                    composerImpl.R(929981817)
+                    PlaylistCards.MyPlaylistCard(0, 1, onPlaylistClick, composerImpl, null)
+                    composerImpl.q(false)
+                }
+
+                is DefaultContainer -> {
+                    composerImpl.R(930133624)
+                    ListingContainers.renderStackedCards(
+                        container,
+                        cardListener,
+                        modifier
+                            .testTag("DEFAULT_CONTAINER")
+                            .padding(
+                                horizontal = (composerImpl.k(AppTheme.LocalSpacing) as SpacingDimensions)
+                                    .horizontalPadding
+                            ),
+                        androidx.compose.runtime.internal.b_2.c(
+                            -1837656778,
+                            DiscoverLambda(downloadedPodcasts, 1, cardListener, videoState),
+                            composerImpl
+                        ),
+                        composerImpl,
+                        3072
+                    )
+                    composerImpl.q(false)
+                }
+
+                is PortraitVideoContainer -> {
+                    composerImpl.R(931019821)
+                    val measurePolicy = androidx.compose.foundation.layout.q.a(
+                        androidx.compose.foundation.layout.h_2.c,
+                        androidx.compose.ui.b_2.m,
+                        composerImpl,
+                        0
+                    )
+                    val compoundKeyHash = composerImpl.P
+                    val localMap = composerImpl.m()
+                    val materializedModifier = androidx.compose.ui.a_2.d(composerImpl, modifier)
+                    val nodeConstructor = androidx.compose.ui.node.g_2.b
+                    composerImpl.V()
+                    // Exactly one of these two calls runs, chosen by O; both paths go on to the
+                    // same property writes.
+                    if (composerImpl.O) {
+                        composerImpl.l(nodeConstructor)
+                    } else {
+                        composerImpl.e0()
+                    }
+                    androidx.compose.runtime.c_2.Z(androidx.compose.ui.node.g_2.g, composerImpl, measurePolicy)
+                    androidx.compose.runtime.c_2.Z(androidx.compose.ui.node.g_2.f, composerImpl, localMap)
+                    val setCompoundKeyHash = androidx.compose.ui.node.g_2.i
+                    // The key hash is written only when O is set or the stored value differs from
+                    // compoundKeyHash.
+                    if (composerImpl.O || composerImpl.H() != compoundKeyHash) {
+                        ComposeNodes.updateCompoundKeyHash(
+                            compoundKeyHash,
+                            composerImpl,
+                            compoundKeyHash,
+                            setCompoundKeyHash
+                        )
+                    }
+                    androidx.compose.runtime.c_2.Z(androidx.compose.ui.node.g_2.d, composerImpl, materializedModifier)
+                    composerImpl.R(-527813963)
+                    val title = container.titleData
+                    // A container without titleData gets no section title, but the pager below is
+                    // still drawn.
+                    if (title != null) {
+                        ListingCards.SectionTitle(
+                            title,
+                            cardListener,
+                            modifier.padding(
+                                horizontal = (composerImpl.k(AppTheme.LocalSpacing) as SpacingDimensions)
+                                    .horizontalPadding
+                            ),
+                            composerImpl,
+                            0,
+                            0
+                        )
+                    }
+                    composerImpl.q(false)
+                    composerImpl.R(-527794221)
+                    // The page count provider is rebuilt when item changes or when nothing has
+                    // been stored yet (the i_2.a marker); otherwise the stored one is reused.
+                    val itemChanged = composerImpl.h(item)
+                    var pageCount = composerImpl.H()
+                    if (itemChanged || pageCount === androidx.compose.runtime.i_2.a) {
+                        pageCount = kotlin.reflect.jvm.internal.impl.descriptors.impl.g_2(item, 3)
+                        composerImpl.b0(pageCount)
+                    }
+                    // Whatever was stored must be this provider; any other stored value fails the
+                    // cast.
+                    @Suppress("UNCHECKED_CAST")
+                    val pageCountProvider = pageCount as () -> Int
+                    composerImpl.q(false)
+                    androidx.compose.foundation.pager.c_2.a(
+                        androidx.compose.foundation.pager.q.b(0, pageCountProvider, composerImpl, 0, 3),
+                        modifier
+                            .testTag("HORIZONTAL_PAGER")
+                            .padding(
+                                top = (composerImpl.k(AppTheme.LocalSpacing) as SpacingDimensions).sectionSpacing
+                            ),
+                        null,
+                        null,
+                        0,
+                        0.0f,
+                        null,
+                        null,
+                        false,
+                        false,
+                        null,
+                        null,
+                        null,
+                        androidx.compose.runtime.internal.b_2.c(
+                            54091199,
+                            DiscoverLambda(item, 2, cardListener, videoState),
+                            composerImpl
+                        ),
+                        composerImpl,
+                        0,
+                        3072,
+                        8188
+                    )
+                    // q(true) pairs with the node setup above, and the q(false) after it pairs
+                    // with this branch's R.
+                    composerImpl.q(true)
+                    composerImpl.q(false)
+                }
+
+                is StackedListContainer -> {
+                    composerImpl.R(932503822)
+                    val taggedModifier = modifier.testTag("STACKED_LIST_CONTAINER")
+                    // The container call and the card renderer get the same listener, so the cards
+                    // report to the listener the container got.
+                    val listener = cardListener
+                    // ListingCardRenderer kind 0 gives cards a 1-based index, while kinds 1 to 3
+                    // always pass 0.
+                    ListingContainers.renderListCards(
+                        container,
+                        listener,
+                        taggedModifier,
+                        androidx.compose.runtime.internal.b_2.c(
+                            -578124324,
+                            ListingCardRenderer(listener, videoState, 0),
+                            composerImpl
+                        ),
+                        composerImpl,
+                        3456
+                    )
+                    composerImpl.q(false)
+                }
+
+                is HorizontalListingContainer -> {
+                    composerImpl.R(933191340)
+                    val taggedModifier = modifier.testTag("HORIZONTAL_LISTING_CONTAINER")
+                    val listener = cardListener
+                    ListingContainers.renderFeaturedCard(
+                        container,
+                        listener,
+                        taggedModifier,
+                        androidx.compose.runtime.internal.b_2.c(
+                            -1283354696,
+                            ListingCardRenderer(listener, videoState, 1),
+                            composerImpl
+                        ),
+                        composerImpl,
+                        3456
+                    )
+                    composerImpl.q(false)
+                }
+
+                is CarouselContainer -> {
+                    composerImpl.R(933809480)
+                    val taggedModifier = modifier.testTag("CAROUSEL_CONTAINER")
+                    val listener = cardListener
+                    ListingContainers.renderSingleCard(
+                        container,
+                        listener,
+                        taggedModifier,
+                        androidx.compose.runtime.internal.b_2.c(
+                            -2108625193,
+                            ListingCardRenderer(listener, videoState, 2),
+                            composerImpl
+                        ),
+                        composerImpl,
+                        3456
+                    )
+                    composerImpl.q(false)
+                }
+
+                is StoriesCarouselContainer -> {
+                    composerImpl.R(934408338)
+                    val taggedModifier = modifier.testTag("STORIES_CAROUSEL_CONTAINER")
+                    val listener = cardListener
+                    ListingContainers.renderTitleCard(
+                        container,
+                        listener,
+                        taggedModifier,
+                        androidx.compose.runtime.internal.b_2.c(
+                            1098685773,
+                            ListingCardRenderer(listener, videoState, 3),
+                            composerImpl
+                        ),
+                        composerImpl,
+                        3456
+                    )
+                    composerImpl.q(false)
+                }
+
+                is StackedSwipeContainer -> {
+                    composerImpl.R(935024866)
+                    val taggedModifier = modifier.testTag("STACKED_SWIPE_CONTAINER")
+                    val listener = cardListener
+                    ListingContainers.renderSwipeableCards(
+                        container,
+                        listener,
+                        taggedModifier,
+                        androidx.compose.runtime.internal.b_2.c(
+                            -333970225,
+                            CardLambdas(8, listener, videoState),
+                            composerImpl
+                        ),
+                        composerImpl,
+                        3456
+                    )
+                    composerImpl.q(false)
+                }
+
+                else -> {
+                    // Unknown container types draw nothing but keep the same R and q pairing as
+                    // the other branches.
+                    composerImpl.R(935589407)
+                    composerImpl.q(false)
+                }
+            }
+            composerImpl.q(false)
+        }
+    }
+}

@@ -1,0 +1,405 @@
+package sg.com.selsadex.composescreen.screen.listing
+
+import ads.AdsCard
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.foundation.pager.VerticalPager
+import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.snapshotFlow
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.unit.dp
+import app.models.tm.AutoplayState
+import cards.renderCard
+import app.content.AdsSection
+import cardtype.ComposeCardType
+import cardtype.ContainerSection
+import app.content.FeaturedSection
+import app.content.HorizontalThumbnailSection
+import app.content.MenuItemSection
+import app.content.PortraitVideoSection
+import app.content.RankedSection
+import cardtype.SectionItemSection
+import cardtype.SectionTitleData
+import app.content.SectionTitleSection
+import app.content.StackedSwipeCardSection
+import app.content.StandardSection
+import app.content.StoriesSection
+import app.content.UnknownContent
+import container.ContainerCard
+import featured.FeaturedStoryCard
+import kotlinx.coroutines.flow.filter
+import kotlin.math.max
+import app.card.CardCallbacks
+import menu.MenuItemLayout
+import app.database2.VideoPlaybackListener
+import sg.com.selsadex.composescreen.card.compose.PortraitPreviewVideoCard
+import sg.com.selsadex.composescreen.card.compose.RankedCard
+import sg.com.selsadex.composescreen.card.compose.defaultCard
+import sg.com.selsadex.composescreen.card.model.VideoData
+import sg.com.selsadex.composescreen.utils.OnBottomReached
+import stories.StoryCard
+import summary.renderSummaryText
+import theme.LocalSpacingDimensions
+
+/**
+ * Renders each feed entry through ComposeCardContent in a lazy column and requests more data when
+ * the end is reached.
+ */
+@Composable
+fun FeedListing(
+    feedData: List<ComposeCardType>,
+    videoState: AutoplayState,
+    cardListener: CardCallbacks,
+    modifier: Modifier = Modifier,
+    playlistItems: List<ComposeCardType>,
+    onLoadMore: () -> Unit,
+    onPlaylistAction: () -> Unit
+) {
+    val listState = rememberLazyListState()
+
+    LazyColumn(
+        modifier = modifier
+            .fillMaxWidth(),
+        state = listState,
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        // The feed position is passed as startIndex; only RankedCard uses it.
+        itemsIndexed(feedData) { index, composeCardType ->
+            ComposeCardContent(
+                composeCardType = composeCardType,
+                cardListener = cardListener,
+                startIndex = index,
+                videoState = videoState
+            )
+        }
+    }
+
+    // Uses the default buffer of 0, so onLoadMore runs only once the last feed item is visible.
+    OnBottomReached(
+        listState = listState,
+        onBottomReached = { onLoadMore() }
+    )
+}
+
+/**
+ * Forwards every argument unchanged to FeedListing.
+ */
+@Composable
+fun FeedListingDefault(
+    feedData: List<ComposeCardType>,
+    videoState: AutoplayState,
+    cardListener: CardCallbacks,
+    modifier: Modifier = Modifier, // This modifier applies to the whole FeedListing
+    playlistItems: List<ComposeCardType>,
+    onLoadMore: () -> Unit,
+    onPlaylistAction: () -> Unit
+) {
+    FeedListing(
+        feedData = feedData,
+        videoState = videoState,
+        cardListener = cardListener,
+        modifier = modifier, // Pass modifier to FeedListing
+        playlistItems = playlistItems,
+        onLoadMore =  onLoadMore,
+        onPlaylistAction = onPlaylistAction
+    )
+}
+
+/**
+ * Chooses the card layout for each section subtype. Most branches add their own click handler,
+ * size and spacing to the incoming modifier.
+ */
+@Composable
+fun ComposeCardContent(
+    composeCardType: ComposeCardType,
+    cardListener: CardCallbacks,
+    modifier: Modifier = Modifier,
+    startIndex: Int = 0,
+    videoState: AutoplayState,
+) {
+    // Several layouts below size cards as a fraction of the screen width in dp.
+    val configuration = LocalConfiguration.current
+    val screenWidth = configuration.screenWidthDp
+
+    when (composeCardType) {
+        is AdsSection -> {
+            AdsCard(
+                adContent = composeCardType.data,
+                modifier = modifier.fillMaxWidth(),
+                content = { item -> renderCard(cardItem = item, cardListener = cardListener, modifier = Modifier) }
+            )
+        }
+        is SectionTitleSection -> {
+            // Padding comes before clickable here, so the top gap is outside the click area.
+            val sectionTitleModifier = modifier
+                .padding(top = LocalSpacingDimensions.current.dimension22)
+                .clickable { cardListener.onInPlatformLinkClick(composeCardType.data) }
+            com.uber.rxdogtag.q.i(composeCardType.data, sectionTitleModifier)
+        }
+        is HorizontalThumbnailSection -> {
+            // Thumbnail width is 70% of the screen width. Example: a 360dp screen gives 252dp, and
+            // aspect ratio 0.63 makes it 400dp tall.
+            val thumbnailWidth = 0.7f * screenWidth
+            val horizontalThumbModifier = modifier
+                .clickable { cardListener.onCardClick(composeCardType) }
+                .width(thumbnailWidth.dp)
+                .aspectRatio(0.63f)
+            com.bumptech.glide.c_2.h(
+                composeCardType.data,
+                horizontalThumbModifier,
+                { cardListener.onInPlatformLinkClick(it) },
+                { cardListener.onLinkClick(it) }
+            )
+        }
+        is FeaturedSection -> {
+            val item = composeCardType.data
+            val featuredModifier = modifier
+                .padding(top = LocalSpacingDimensions.current.dimension20)
+                .clickable { cardListener.onLinkClick(item) }
+                .fillMaxWidth()
+            FeaturedStoryCard(
+                cardItem = item,
+                modifier = featuredModifier,
+                onDataLabelClick = { cardListener.onInPlatformLinkClick(it) },
+                onImageClick = { cardListener.onLinkClick(it) },
+                onCommentClick = { cardListener.onInPlatformLinkClick(it) },
+                onShareClick = { cardListener.onLinkClick(it) }
+            )
+        }
+        is StandardSection -> {
+            // clickable comes before padding, so the 16dp top gap is part of the click area.
+            val standardModifier = modifier
+                .clickable { cardListener.onCardClick(composeCardType) }
+                .fillMaxWidth()
+                .padding(top = 16.dp)
+            renderCard(
+                cardItem = composeCardType.data,
+                cardListener = cardListener,
+                modifier = standardModifier
+            )
+        }
+        is MenuItemSection -> {
+            // Same 70% width as thumbnails; on a 360dp screen, 252dp wide and about 340dp tall at
+            // ratio 0.74.
+            val menuModifier = modifier
+                .width((0.7f * screenWidth).dp)
+                .aspectRatio(0.74f)
+                .clickable { cardListener.onCardClick(composeCardType) }
+            MenuItemLayout(
+                model = composeCardType.data,
+                modifier = menuModifier,
+                onItemClick = { cardListener.onLinkClick(it) },
+                onSaveClick = { cardListener.onSaveDeleteSuccess(it) }
+            )
+        }
+        is PortraitVideoSection -> {
+            val portraitModifier = modifier
+                .fillMaxWidth()
+                .aspectRatio(0.7f)
+                .clickable { cardListener.onCardClick(composeCardType) }
+            PortraitPreviewVideoCard(
+                videoData = composeCardType.data,
+                videoModifier = portraitModifier,
+                autoplayState = videoState,
+                onSaveClick = { cardListener.onSaveDeleteSuccess(it) },
+                onLinkClick = { cardListener.onLinkClick(it) }
+            )
+        }
+        is StoriesSection -> {
+            // Example: a 360dp screen gives 0.384 × 360 = 138.24dp wide, and ratio 0.7 makes it
+            // about 197.5dp tall.
+            val storiesModifier = modifier
+                .width((0.384f * screenWidth).dp)
+                .aspectRatio(0.7f)
+                .clickable { cardListener.onCardClick(composeCardType) }
+            StoryCard(
+                cardItem = composeCardType.data,
+                modifier = storiesModifier
+            )
+        }
+        is RankedSection -> {
+            val rankedModifier = modifier
+                .clickable { cardListener.onCardClick(composeCardType) }
+                .fillMaxWidth()
+                .padding(top = 16.dp)
+            RankedCard(
+                rankedCardData = composeCardType.data,
+                modifier = rankedModifier,
+                startIndex = startIndex,
+                onLinkClick = { cardListener.onLinkClick(it) },
+                onCommentClick = { cardListener.onCommentClick(it) }
+            )
+        }
+        is SectionItemSection -> {
+            com.bumptech.glide.d_2.K(
+                composeCardType.data,
+                Modifier,
+                { cardListener.onLinkClick(it) }
+            )
+        }
+        is StackedSwipeCardSection -> {
+            val stackedModifier = modifier
+                .clickable { cardListener.onCardClick(composeCardType) }
+                .fillMaxWidth()
+                .padding(top = 16.dp)
+            defaultCard(
+                cardItem = composeCardType.data,
+                modifier = stackedModifier,
+                onLinkClick = { cardListener.onLinkClick(it) },
+                onRevealResultClick = { cardListener.onRevealResultClick(it) },
+                onParticipate = { cardListener.onParticipateClick(it) },
+                onSaveDeleteAction = { cardListener.onSaveDeleteSuccess(it) }
+            )
+        }
+        is UnknownContent -> {
+            renderSummaryText(
+                item = composeCardType.data,
+                modifier = modifier.clickable { cardListener.onCardClick(composeCardType) }
+            )
+        }
+        is ContainerSection -> {
+            ContainerCard(
+                cardItem = composeCardType.data,
+                modifier = modifier
+                    .fillMaxWidth()
+                    .padding(top = 16.dp),
+                content = { item -> renderCard(cardItem = item, cardListener = cardListener, modifier = Modifier) }
+            )
+        }
+    }
+}
+
+
+@Composable
+fun SectionTitle(
+    sectionTitleData: SectionTitleData,
+    cardListener: CardCallbacks,
+    modifier: Modifier = Modifier,
+) {
+    com.uber.rxdogtag.q.i(
+        sectionTitleData,
+        modifier
+            .padding(
+                top = LocalSpacingDimensions.current.dimension22
+            )
+            .clickable {
+                cardListener.onInPlatformLinkClick(sectionTitleData)
+            }
+    )
+}
+
+/**
+ * Calls onBottomReached each time the last visible item comes within `buffer` items of the end of
+ * the list.
+ */
+@Composable
+fun OnBottomReached(
+    listState: LazyListState,
+    buffer: Int = 0,
+    onBottomReached: () -> Unit
+) {
+    // True once the last visible item is within `buffer` items of the end of the list.
+    val shouldLoadMore = remember {
+        // derivedStateOf recomputes on every scroll change but notifies readers only when the
+        // boolean flips.
+        derivedStateOf {
+            val lastVisibleItem = listState.layoutInfo.visibleItemsInfo.lastOrNull()
+                ?: return@derivedStateOf false
+            // Example: with 20 items and buffer 0 this turns true once item 19 is visible; with
+            // buffer 2, once item 17 is. An empty layout has no visible items and yields false.
+            lastVisibleItem.index >= listState.layoutInfo.totalItemsCount - 1 - buffer
+        }
+    }
+
+    LaunchedEffect(shouldLoadMore) {
+        // snapshotFlow emits only when the value changes, so onBottomReached runs once each time
+        // the list reaches the end, not on every frame while it stays there.
+        snapshotFlow { shouldLoadMore.value }
+            .filter { it }
+            .collect { onBottomReached() }
+    }
+}
+
+
+/**
+ * Shows the feed's portrait videos in a vertical pager. It starts at the selected video and
+ * reports each newly shown page through onVideoSelected.
+ */
+@Composable
+fun PortraitVideoListing(
+    feedData: List<ComposeCardType>,
+    videoState: AutoplayState,
+    selectedVideo: VideoData,
+    playbackListener: VideoPlaybackListener,
+    modifier: Modifier = Modifier,
+    onShare: () -> Unit,
+    onVideoSelected: (VideoData) -> Unit,
+) {
+    // Keeps only portrait sections with at least one video. The `!!` and `first()` calls below
+    // rely on this.
+    val videoList = feedData
+        .asSequence()
+        .filterIsInstance<PortraitVideoSection>()
+        .filter { !it.data.videos.isNullOrEmpty() }
+        .map { it.data }
+        .toList()
+
+    // This is -1 when the selected video is not in the list; the pager start below clamps it to
+    // page 0.
+    val initialIndex = videoList.indexOfFirst {
+        it.videos!!.first().id == selectedVideo.id
+    }
+    val pageCount = videoList.size
+
+    // Starts at -1 so the first settled page is always reported. rememberSaveable keeps it across
+    // configuration changes, so the same page is not reported again after a rotation.
+    val lastSelectedPage = rememberSaveable { mutableIntStateOf(-1) }
+
+    // With no playable videos, neither the pager nor the bottom listener is composed.
+    if (videoList.isNotEmpty()) {
+        val pagerState = rememberPagerState(
+            initialPage = max(0, initialIndex),
+            pageCount = { pageCount }
+        )
+
+        // Restarts whenever the current page changes; the check below reports each new page once.
+        LaunchedEffect(pagerState.currentPage) {
+            val page = pagerState.currentPage
+            if (lastSelectedPage.intValue != page) {
+                lastSelectedPage.intValue = page
+                onVideoSelected(videoList[page].videos!!.first())
+            }
+        }
+
+        VerticalPager(
+            state = pagerState,
+            modifier = modifier.fillMaxWidth(),
+            horizontalAlignment = Alignment.CenterHorizontally
+        ) { position ->
+            ExpandedComposableVideoCard(
+                autoPlayState = videoState,
+                expandedVideoData = videoList[position].videos!!.first(),
+                positionState = position,
+                isCurrentPage = pagerState.currentPage == position,
+                playbackListener = playbackListener,
+            )
+        }
+
+        OnBottomReached(pagerState, 0) { onShare() }
+    }
+}

@@ -1,0 +1,33 @@
+package sg.com.selsadex.composescreen.screen.listing;
+
+import app.coroutine.UnitObject;
+
+public final class TrueFlowCollector implements kotlinx.coroutines.flow.h_2 {
+    public final int mode;
+    public final functions.ZeroArgFunction onTrue;
+
+    public TrueFlowCollector(functions.ZeroArgFunction zeroArgFunction, int i) {
+        this.mode = i;
+        this.onTrue = zeroArgFunction;
+    }
+
+    /**
+     * Both modes behave the same: onTrue runs only for true, and false is ignored. A non-Boolean
+     * value throws ClassCastException, and the unit object is always returned.
+     */
+    @Override
+    public final Object emit(Object obj, kotlin.coroutines.b_2 continuation) {
+        switch (this.mode) {
+            case 0:
+                if (((Boolean) obj).booleanValue()) {
+                    this.onTrue.invoke();
+                }
+                return UnitObject.INSTANCE;
+            default:
+                if (((Boolean) obj).booleanValue()) {
+                    this.onTrue.invoke();
+                }
+                return UnitObject.INSTANCE;
+        }
+    }
+}

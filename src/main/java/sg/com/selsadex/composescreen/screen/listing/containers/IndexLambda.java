@@ -1,0 +1,18 @@
+package sg.com.selsadex.composescreen.screen.listing.containers;
+
+public final class IndexLambda implements functions.BooleanCallback {
+    public final int index;
+
+    public IndexLambda(int i) {
+        this.index = i;
+    }
+
+    /**
+     * This ignores its Integer argument and always returns the index fixed at construction.
+     */
+    @Override
+    public final Object invoke(Object obj) {
+        ((Integer) obj).intValue();
+        return Integer.valueOf(this.index);
+    }
+}

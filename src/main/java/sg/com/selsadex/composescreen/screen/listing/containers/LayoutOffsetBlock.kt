@@ -1,0 +1,18 @@
+package sg.com.selsadex.composescreen.screen.listing.containers
+
+import androidx.compose.ui.layout.Placeable
+
+class LayoutOffsetBlock(val index: Int, val spacing: Int, val placeable: Placeable, val kind: Int) : (Placeable.PlacementScope) -> Unit {
+    override fun invoke(scope: Placeable.PlacementScope) {
+        // Every kind passes the same arguments. x is spacing only for index 0 and 0 otherwise, and
+        // y is always 0.
+        when (kind) {
+            0 ->
+                scope.d(placeable, if (index == 0) spacing else 0, 0)
+            1 ->
+                scope.d(placeable, if (index == 0) spacing else 0, 0)
+            else ->
+                scope.d(placeable, if (index == 0) spacing else 0, 0)
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package sg.com.selsadex.composescreen.screen.listing.containers;
+
+import app.content.ArticleData2;
+
+import app.content.CardParseResult;
+
+import app.card.CardCallbacks;
+
+import app.util.helpers.AppUtils;
+
+import rewards.container.StackedSwipeContainer;
+
+import androidx.compose.runtime.X_2;
+
+import kotlinx.coroutines.A_2;
+import kotlinx.coroutines.B_2;
+
+import app.coroutine.UnitObject;
+
+/**
+ * This is the follow-up for the right swipe branch.
+ */
+public final class SwipeRightAction implements functions.ZeroArgFunction {
+    public final StackedSwipeContainer stackModel;
+    public final A_2 scope;
+    public final CardParseResult deck;
+    public final CardCallbacks cardAdapter;
+    public final X_2 indexState;
+    public final X_2 stackState;
+
+    public SwipeRightAction(StackedSwipeContainer stackedSwipeContainer, A_2 scope, CardParseResult cardParseResult, CardCallbacks cardCallbacks, X_2 indexState, X_2 stackState) {
+        this.stackModel = stackedSwipeContainer;
+        this.scope = scope;
+        this.deck = cardParseResult;
+        this.cardAdapter = cardCallbacks;
+        this.indexState = indexState;
+        this.stackState = stackState;
+    }
+
+    @Override
+    public final Object invoke() {
+        // This relies on the caller having checked that the page is not 0, or the index would drop
+        // to -1. It is updated first so that sublistAround uses the new page.
+        this.indexState.setValue(Integer.valueOf(ListingContainers.getCurrentPage(this.indexState) - 1));
+        this.stackState.setValue(new SwipeCards(SwipeDirection.NoneRight, ListingContainers.sublistAround(((Number) this.indexState.getValue()).intValue(), this.stackModel.cards)));
+        // Launched only after stackState already holds NoneRight with the rebuilt list.
+        B_2.z(this.scope, null, null, new TMStackedSwipeContainerKt$TMStackedSwipeContainer$1$1$1$1$1$1$1$1$1$2$1(this.stackState, null), 3);
+        ArticleData2 originalDescriptor = AppUtils.getOriginalDescriptor(this.deck);
+        if (originalDescriptor != null) {
+            // The reported position is one-based, so going back from page 1 to 0 reports 1.
+            this.cardAdapter.onCardClick(originalDescriptor, ((Number) this.indexState.getValue()).intValue() + 1);
+        }
+        return UnitObject.INSTANCE;
+    }
+}

@@ -1,0 +1,52 @@
+package sg.com.selsadex.composescreen.screen.quiz;
+
+import app.coroutine.UnitObject;
+
+import functions.ZeroArgFunction;
+
+/**
+ * Adapts a zero-argument function so each call returns the unit object, whatever the delegate
+ * returns.
+ */
+public final class QuizActionWrapper implements ZeroArgFunction {
+
+    public final ZeroArgFunction delegate;
+    public final int selector;
+
+    public QuizActionWrapper(final ZeroArgFunction delegate, final int selector) {
+        this.selector = selector;
+        this.delegate = delegate;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Every selector, including values outside 0 to 4, calls the delegate once and discards
+        // its result.
+        switch (this.selector) {
+            case 2: {
+                this.delegate.invoke();
+                return UnitObject.INSTANCE;
+            }
+            case 1: {
+                this.delegate.invoke();
+                return UnitObject.INSTANCE;
+            }
+            case 0: {
+                this.delegate.invoke();
+                return UnitObject.INSTANCE;
+            }
+            case 3: {
+                this.delegate.invoke();
+                return UnitObject.INSTANCE;
+            }
+            case 4: {
+                this.delegate.invoke();
+                return UnitObject.INSTANCE;
+            }
+            default: {
+                this.delegate.invoke();
+                return UnitObject.INSTANCE;
+            }
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package sg.com.selsadex.composescreen.screen.quiz;
+
+import functions.DefinitionFunction;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.text.F_2;
+
+import app.coroutine.UnitObject;
+
+import app.storage2.AppUtils;
+
+/**
+ * Recomposition entry that draws the quiz progress indicator again with the values captured at
+ * construction.
+ */
+public final class QuizProgressComposable implements DefinitionFunction {
+
+    public final long backgroundColor;
+    public final long color;
+    public final int current;
+    public final androidx.compose.ui.p_2 modifier;
+    public final int total;
+    public final F_2 textStyle;
+    public final int changed;
+
+    public QuizProgressComposable(final int current, final int total, final long color, final long backgroundColor, F_2 textStyle, final androidx.compose.ui.p_2 modifier, final int changed) {
+        this.current = current;
+        this.total = total;
+        this.color = color;
+        this.backgroundColor = backgroundColor;
+        this.textStyle = textStyle;
+        this.modifier = modifier;
+        this.changed = changed;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        final Composer composer = (Composer) obj;
+        ((Integer) obj2).intValue();
+        // Sets bit 0 of the captured change flags before they are passed on.
+        final int flags = androidx.compose.runtime.c_2.e0(this.changed | 0x1);
+        final F_2 textStyle = this.textStyle;
+        final androidx.compose.ui.p_2 modifier = this.modifier;
+        AppUtils.QuizProgressIndicator(current, this.total, this.color, this.backgroundColor, textStyle, modifier, composer, flags);
+        return UnitObject.INSTANCE;
+    }
+}

@@ -1,0 +1,6 @@
+package sg.com.selsadex.composescreen.screen.search
+
+/**
+ * Carries the search query that produced no results.
+ */
+internal class SearchResultEmptyException(val query: String) : Exception()

@@ -1,0 +1,55 @@
+package sg.com.selsadex.dalvovik.main
+
+import app.classified.ClassifiedXmlParserHolder
+import io.reactivex.E_2
+import modules.podcastDatabaseModule
+import modules.utilityModule
+import modules.viewModels
+import okhttp3.Interceptor
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import org.koin.core.context.loadKoinModules
+import org.koin.core.parameter.parametersOf
+import pdfdata.PdfRepository
+import sg.com.selsadex.network.interceptors.ApiKeyProvider
+import sg.com.selsadex.platformdata.enums.Publication
+import app.dalvovik.sync.ClassifiedXmlParser
+import sync.CoverStore
+
+class DalvoVikComponent(
+    getApiKeyUseCase: ApiKeyProvider,
+    tokenInterceptor: Interceptor,
+) : KoinComponent {
+
+    /**
+     * Declared above the init block because initializers run in source order; moved below it,
+     * loadKoinModules would receive null.
+     */
+    private val modules = listOf(
+        viewModels, utilityModule, podcastDatabaseModule
+    )
+
+    init {
+        loadKoinModules(modules)
+    }
+
+    /**
+     * Resolved lazily on first access, after init has loaded the modules; the two parameters are
+     * passed positionally to the repository definition.
+     */
+    private val pdfRepository: PdfRepository by inject {
+        parametersOf(
+            getApiKeyUseCase,
+            tokenInterceptor
+        )
+    }
+    private val configStore: ClassifiedXmlParser by inject()
+    private val downloadManager: CoverStore by inject()
+    private val userStore: ClassifiedXmlParserHolder by inject()
+
+    fun fetchMasterZip(publication: Publication, date: String): E_2 {
+        return pdfRepository.remoteDataSource.api.getMasterZipByDate(publication.pubName, date)
+    }
+
+
+}

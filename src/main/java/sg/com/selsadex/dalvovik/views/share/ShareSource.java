@@ -1,0 +1,7 @@
+package sg.com.selsadex.dalvovik.views.share;
+
+/**
+ * Marker interface with no methods; PdfDocumentSource implements it.
+ */
+public interface ShareSource {
+}

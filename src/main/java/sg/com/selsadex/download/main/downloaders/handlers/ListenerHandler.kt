@@ -1,0 +1,45 @@
+package sg.com.selsadex.download.main.downloaders.handlers
+
+import app.data.AppListener
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import sg.com.selsadex.download.domains.enums.STATE
+import kotlin.coroutines.CoroutineContext
+
+/**
+ * Forwards download events to the listener on the main dispatcher, so the listener runs on the
+ * main thread whichever thread calls in.
+ */
+class ListenerHandler(private val listener: AppListener) {
+    private val mainContext: CoroutineContext by lazy { Dispatchers.Main }
+    private val ioContext: CoroutineContext by lazy { Dispatchers.IO }
+    private val scope: CoroutineScope = CoroutineScope(mainContext)
+
+    fun cancel(downloadId: String) {
+        scope.launch {
+            listener.cancelDownload(downloadId)
+        }
+    }
+
+    fun error(exception: Exception?, downloadId: String) {
+        scope.launch {
+            listener.reportError(downloadId, exception)
+        }
+    }
+
+    /**
+     * Returns at once; the report is delivered later on the main thread.
+     */
+    fun progress(downloaded: Long, total: Long, downloadId: String) {
+        scope.launch {
+            listener.reportProgress(downloadId, downloaded, total)
+        }
+    }
+
+    fun update(downloadId: String, state: STATE) {
+        scope.launch {
+            listener.reportUpdate(downloadId, state)
+        }
+    }
+}

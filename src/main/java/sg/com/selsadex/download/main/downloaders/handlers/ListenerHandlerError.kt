@@ -1,0 +1,9 @@
+package sg.com.selsadex.download.main.downloaders.handlers
+
+/**
+ * Sends the same throwable to every group, through a map copy.
+ */
+internal fun ListenerHandler.notifyError(downloadId: String, throwable: Throwable) =
+    listener.listeners().toMap().forEach { (_, listeners) ->
+        listeners.error(downloadId, throwable)
+    }

@@ -1,0 +1,11 @@
+package sg.com.selsadex.download.models
+
+import io.reactivex.internal.functions.b_2
+import network.DownloadNetwork
+import retrofit2.Retrofit
+import sg.com.selsadex.download.data.networks.IDownloadService
+
+/**
+ * Configurations for zeus download manager
+ */
+data class ZeusConfig(var network: DownloadNetwork = b_2(Retrofit.Builder().baseUrl("http://localhost.com").build().create(IDownloadService::class.java), 13), var concurrencyLimit: Int = 1, var namespace: String = "")

@@ -1,0 +1,286 @@
+package sg.com.selsadex.loginmodule
+
+import android.content.Context
+import androidx.activity.ComponentActivity
+import app.support.SessionCleaner
+import helpers.SubscriptionsHolder
+import io.reactivex.schedulers.Schedulers
+import issues.IssueArguments
+import listeners.LoginEventListener
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
+import org.koin.core.component.inject
+import org.koin.core.parameter.parametersOf
+import sg.com.selsadex.appbt.analytic.GlobalLoginAnalyticsListener
+import sg.com.selsadex.appbt.views.bnavigation.MainActivity
+import sg.com.selsadex.appbt.views.bnavigation.menu.LogoutHandler
+import sg.com.selsadex.appbt.views.login.WebLoginResponseHandler
+import sg.com.selsadex.bigbrother.core.data.ClickAction
+import sg.com.selsadex.bigbrother.core.data.ClickCategory
+import sg.com.selsadex.bigbrother.core.data.ClickLabel
+import sg.com.selsadex.loginmodule.data.impl.LegacyBiometricImpl
+import sg.com.selsadex.loginmodule.data.impl.LoginAPIAdapter
+import sg.com.selsadex.loginmodule.data.impl.LoginSessionStore
+import sg.com.selsadex.loginmodule.data.impl.UnauthorizedException
+import sg.com.selsadex.loginmodule.exceptions.CheckDevicesException
+import sg.com.selsadex.loginmodule.external.data.BiometricWorker
+import sg.com.selsadex.loginmodule.usecase.loginmanager.impl.LogoutToastPreferenceProvider
+import sg.com.selsadex.loginmodule.usecase.loginmanager.impl.SignupPromptPreferenceProvider
+import sg.com.selsadex.loginmodule.usecase.loginmanager.impl.WebLoginBiometricAllowUseCase
+import sg.com.selsadex.loginmodule.usecase.startlogin.impl.activity.customtab.LoginRedirectUrlActivity
+import sg.com.selsadex.loginmodule.usecase.startlogin.impl.fragment.exceedquota.model.MailingData
+import sg.com.selsadex.network.interceptors.ApiKeyProvider
+import sg.com.selsadex.network.model.login.LoginResponse
+import sg.com.selsadex.network.model.login.LogoutRequest
+import sg.com.selsadex.network.model.login.OAuthCheckDeviceData
+import sg.com.selsadex.network.model.login.OAuthLoginRequest
+import views.LoginStateView
+
+class LoginManager(
+    private val session: LoginSessionStore,
+    private val biometricWorker: LegacyBiometricImpl,
+    private val repository: LoginAPIAdapter,
+    private val pubName: String,
+    private val loginRequest: OAuthLoginRequest,
+    private val apiKeyProvider: ApiKeyProvider,
+    val appId: String,
+    private val launchFlag: Boolean
+) : KoinComponent {
+
+
+    private val logoutToastLazy = inject<LogoutToastPreferenceProvider>()
+    private val signupPromptLazy = inject<SignupPromptPreferenceProvider>()
+
+    var analyticsListener: GlobalLoginAnalyticsListener? = null
+    var loginEventListener: LoginEventListener? = null
+    var state: LoginStateView
+    var mainActivity: MainActivity? = null
+
+    val issueArguments: IssueArguments
+    val subscriptionsHolder: SubscriptionsHolder
+
+    init {
+        // Query the initial biometric state
+        biometricWorker.getPermissions()
+        biometricWorker.isHardwareSupported()
+        // Placeholder view until one is attached
+        state = io.reactivex.internal.functions.b_2(this)
+        // The lists start empty, so callers can add to them straight after construction.
+        issueArguments = IssueArguments()
+        issueArguments.issues = ArrayList()
+        issueArguments.downloads = ArrayList()
+        issueArguments.listeners = ArrayList()
+        subscriptionsHolder = SubscriptionsHolder()
+    }
+
+
+
+    fun attachView(
+        view: LoginStateView
+    ) {
+        // The view is replaced before onAttach, so callbacks fired during attach reach the new
+        // view.
+        this.state = view
+        view.onAttach()
+
+    }
+
+    fun getLoginFlow(): String {
+        val iPurchaseData = session.getInAppPurchaseData()
+        val successRequestData = iPurchaseData.successRequestData
+        // Both conditions are needed. Stored purchase data under another login type still counts
+        // as "LOGIN".
+        if (successRequestData.isNotEmpty() && session.getLoginType() == "INAPPPURCHASE") {
+            return "IAP"
+        } else {
+            return "LOGIN"
+        }
+    }
+
+    fun getAccessToken(): String {
+        // A logged-out session yields an empty string, even if a token is still stored.
+        return if (session.isUserLogout()) {
+            ""
+        } else {
+            session.getToken()
+        }
+    }
+
+    @Throws(CheckDevicesException::class)
+    fun checkDevices(): List<OAuthCheckDeviceData> {
+        // This blocks the calling thread. A null body throws inside the try and is rewrapped
+        // below.
+        try {
+            val response = repository.apiClient.service.oAuthCheckDevice()
+                .map { it.body()!! }
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .blockingGet()
+            if (response.code == 200) {
+                // A 200 reply with no data yields an empty list, never null.
+                return response.data ?: emptyList()
+            } else {
+                throw CheckDevicesException(
+                    repository.errorMessage,
+                    Throwable("HTTP ${response.code}. ${response.message}")
+                )
+            }
+        } catch (e: Exception) {
+            // The non-200 CheckDevicesException thrown above is also caught here and rewrapped
+            // with its message and cause.
+            throw CheckDevicesException(e.message ?: "Unknown error", e.cause)
+        }
+    }
+
+
+
+    fun openLoginPage(
+        componentActivity: ComponentActivity,
+        callback: WebLoginResponseHandler,
+        b: Boolean? = false,
+        isPurchase:Boolean?,
+        mailingData : MailingData?
+    ) {
+        LoginRedirectUrlActivity.launchLogin(
+            componentActivity, loginRequest,
+            b = b, isPurchase = isPurchase, mailingData = mailingData
+        ) { response -> callback.onResponse(response) }
+    }
+
+
+    fun logoutUser() {
+        // The session is cleared before biometrics are revoked. The toast flag is then left set
+        // for the next screen to read.
+        SessionCleaner.clear(session)
+        biometricWorker.setPermissions(BiometricWorker.STATUS.USER_NOT_ALLOWED)
+        logoutToastLazy.value.preference.putBoolean("show_logout_toast", true)
+    }
+
+    val isPremiumAccessType: Boolean
+        get() {
+            // The first two user types carry premium access
+            val ordinal = session.getUserType().ordinal
+            return ordinal == 0 || ordinal == 1
+        }
+    val isLoggedIn: Boolean
+        get() {
+            return !session.isUserLogout()
+        }
+
+
+
+    fun saveLoginResponse(loginResponse: LoginResponse) {
+        // A missing refresh token is stored as an empty string.
+        val mySPHToken = loginResponse.data?.mySPHRefreshToken ?: ""
+        session.saveRefreshToken(mySPHToken)
+        session.saveLoginResponseWithJwtToken(loginResponse)
+        // The logout flag is cleared only after both tokens are stored, so isLoggedIn turns true
+        // once the session is complete.
+        session.setUserLogout(false)
+    }
+
+    fun showSignupPrompt() {
+        // Logged-in users neither see the prompt nor advance its counter.
+        if (isLoggedIn) return
+        if (signupPromptLazy.value.preference.getBoolean("is_signup_prompt_shown", false)) return
+        // The counter starts at 1 when unset. Once it reads above 3, the prompt is marked as shown
+        // and never counted again.
+        if (signupPromptLazy.value.preference.getInt("signup_prompt_show_current_counts", 1) > 3) {
+            signupPromptLazy.value.preference.putBoolean("is_signup_prompt_shown", true)
+            return
+        }
+        signupPromptLazy.value.preference.putInt(
+            signupPromptLazy.value.preference.getInt("signup_prompt_show_current_counts", 1) + 1,
+            "signup_prompt_show_current_counts"
+        )
+    }
+    fun setBiometricEnabled(activityContext: Context, isEnable: Boolean) {
+        (activityContext as? ComponentActivity)?.let { componentActivity ->
+            val webLoginBiometricAllowUseCase =
+                get<WebLoginBiometricAllowUseCase> { parametersOf(componentActivity) }
+            val biometricInfoProvider = webLoginBiometricAllowUseCase.biometricWorker
+            // Without hardware support or an enrolled fingerprint, permission is forced to
+            // USER_NOT_ALLOWED whatever isEnable says.
+            if (biometricInfoProvider.isHardwareSupported() && biometricInfoProvider.isFingerprintEnrolled()) {
+                if (isEnable) {
+                    // Enabling goes through the login page, and only when permission is not
+                    // already granted. Disabling revokes it at once.
+                    if (biometricInfoProvider.permissions != BiometricWorker.STATUS.USER_ALLOWED) {
+                        LoginRedirectUrlActivity.launchLogin(
+                            webLoginBiometricAllowUseCase.activity,
+                            webLoginBiometricAllowUseCase.loginManager.loginRequest,
+                            webLoginBiometricAllowUseCase.loginManager.launchFlag
+                        ) { }
+                    }
+                } else {
+                    biometricInfoProvider.permissions = BiometricWorker.STATUS.USER_NOT_ALLOWED
+                }
+                // The click is tracked only on capable devices, and only if a listener is set.
+                webLoginBiometricAllowUseCase.loginManager.analyticsListener?.let { listener ->
+                    val loginAnalytics = listener.loginAnalytics()
+                    val clickEvent = loginAnalytics.eventFactory.newClickEvent()
+                    clickEvent.category(ClickCategory.BIOMETRIC)
+                    clickEvent.labels = listOf(ClickLabel.CHANGE_SETTING.value)
+                    clickEvent.action = if (isEnable) ClickAction.ENABLE else ClickAction.DISABLE
+                    loginAnalytics.trackClick(clickEvent)
+                }
+            } else {
+                biometricInfoProvider.permissions = BiometricWorker.STATUS.USER_NOT_ALLOWED
+            }
+        }
+    }
+
+
+    // validate JWT token
+    fun validateToken() {
+
+        // Reports validation failures to the attached view
+        fun onValidationError(error: Throwable) {
+            state.onFailEx(error, false)
+        }
+
+        // This blocks the calling thread until the reply arrives. A null body or a network error
+        // lands in the catch and goes to the view.
+        try {
+            val response =
+                repository.apiClient.service.validateJwtToken()
+                    .map { it.body()!! }
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
+                    .blockingGet()
+            // A 200 reply with an invalid JWT logs the user out locally and reports nothing to the
+            // view.
+            if (response.code == 200) {
+                if (!response.validJwt) {
+                    logoutUser()
+                }
+            } else if (response.code == 401 && !response.validJwt) {
+                onValidationError(
+                    Throwable(
+                        response.message,
+                        UnauthorizedException("HTTP ${response.code}. ${response.message}")
+                    )
+                )
+            } else {
+                onValidationError(
+                    Throwable(
+                        response.message,
+                        Throwable("HTTP ${response.code}. ${response.message}")
+                    )
+                )
+            }
+        } catch (e: Exception) {
+            onValidationError(e)
+        }
+    }
+
+    fun logout(savedSpaceId: String, callback: LogoutHandler) {
+        val sessionId = session.getSessionId()
+        val logoutRequest = LogoutRequest(savedSpaceId, false, sessionId)
+        val subscriber = coil.network.f_2(this, 26, callback, logoutRequest)
+        repository.logout(logoutRequest, subscriber)
+    }
+    companion object {
+        var timestamp: Long = 0
+    }
+}

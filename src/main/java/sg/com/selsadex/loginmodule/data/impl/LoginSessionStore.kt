@@ -1,0 +1,47 @@
+package sg.com.selsadex.loginmodule.data.impl
+
+import app.storage.StorageProvider
+import sg.com.selsadex.network.model.login.LoginResponse
+
+class LoginSessionStore : AbstractUserSession() {
+
+  /**
+   * Must be assigned before any getter or save runs, or access throws.
+   */
+  lateinit var prefs: StorageProvider
+
+  override fun saveLoginResponseWithJwtToken(loginResponse: LoginResponse) {
+    super.saveLoginResponseWithJwtToken(loginResponse)
+    // A missing refresh token is saved as an empty string, which overwrites any earlier token.
+    saveRefreshToken(loginResponse.data?.mySPHRefreshToken.orEmpty())
+  }
+
+  override val refreshToken: String
+    get() = prefs.getString("login-refresh-token", "").ifEmpty { "" }
+
+  override val sessionId: String?
+    get() = prefs.getString("sg.com.selsadex.loginmodule.SESSION_ID", "")
+
+  override val username: String?
+    get() {
+      // Fallback order is USERNAME, then MYSPH_ID, then EMAIL_ADDRESS, and the parent's username
+      // is used only when all of these are blank.
+      var username = prefs.getString("sg.com.selsadex.loginmodule.USERNAME", "")
+      val mySphId = prefs.getString("sg.com.selsadex.loginmodule.MYSPH_ID", "")
+      if (username.isBlank()) {
+        username = if (mySphId.isNotBlank()) {
+          mySphId
+        } else {
+          prefs.getString("sg.com.selsadex.loginmodule.EMAIL_ADDRESS", "")
+        }
+      }
+      return if (username.isBlank()) {
+        super.username
+      } else username
+    }
+
+  override fun saveRefreshToken(refreshToken: String) {
+    prefs.putString("login-refresh-token", refreshToken)
+  }
+  
+}

@@ -1,0 +1,19 @@
+package sg.com.selsadex.loginmodule.dialogs.marketing
+
+import android.graphics.Bitmap
+import android.webkit.WebView
+import android.webkit.WebViewClient
+
+class MarketingWebViewClient(private val fragment: MarketingDialogFragment, val webView: WebView) :
+    WebViewClient() {
+
+    override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
+        super.onPageStarted(view, url, favicon)
+        // Hands the session token to the page through its local storage
+        val keyToken: String = webView.context.getString(2132084435)
+        webView.evaluateJavascript(
+            "javascript:window.localStorage.setItem('$keyToken','${fragment.loginManager.session.token}');",
+            null
+        )
+    }
+}

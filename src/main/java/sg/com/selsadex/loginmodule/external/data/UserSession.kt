@@ -1,0 +1,91 @@
+package sg.com.selsadex.loginmodule.external.data
+
+import purchase.InAppPurchaseData
+
+import sg.com.selsadex.loginmodule.external.data.login.ApiRequestData
+import sg.com.selsadex.network.model.login.LoginResponse
+import sg.com.selsadex.network.model.login.LogoutResponse
+import sg.com.selsadex.network.model.login.VerifyPurchaseResponse
+import sg.com.selsadex.platformdata.enums.UserType
+
+/***
+ * This class contains the important data for every successful login
+ */
+interface UserSession {
+
+    val token: String
+
+    val emailAddress: String
+
+    val password: String
+
+    val username: String
+
+    val sessionId: String
+
+    val mySphId: String
+
+    val serviceFlags: String
+
+    val visitorCategory: String
+
+    val visitorId: String
+
+    val contactKey: String
+
+    val requestData: ApiRequestData
+
+    var loginType: String
+
+    fun isValid(): Boolean
+
+    fun isSocialLogin(): Boolean
+
+    fun isUserLogout(): Boolean
+
+    fun setUserLogout(logout: Boolean)
+
+    fun saveSession(requestData: ApiRequestData)
+
+    fun invalidateUserSession()
+
+    fun isValidRequestData(): Boolean
+
+    fun saveVerifyPurchaseResponseWithJwtToken(loginResponse: VerifyPurchaseResponse)
+
+    fun saveLoginResponseWithJwtToken(loginResponse: LoginResponse)
+
+    fun removeVerifyPurchaseResponseWithJwtToken(loginResponse: VerifyPurchaseResponse? = null)
+
+    fun removeLoginResponseWithJwtToken(loginResponse: LogoutResponse)
+
+    fun saveRefreshToken(refreshToken: String) {}
+
+    fun getRefreshToken(): String {
+        return ""
+    }
+
+    fun setImportRequired(required: Boolean)
+
+    fun importRequired(): Boolean
+
+    fun isGoogleUser(): Boolean
+
+    fun isFirstTimeLogin(): Boolean
+
+    fun saveFirstTimeLogin(isFirstTime: Boolean)
+
+    fun saveUserType(userType: String = "")
+
+    fun getUserType(): UserType
+
+    fun getSubscriberType(): SubscriberType
+
+    fun clearSession()
+
+    fun clearToken()
+
+    var userRestorePurchaseClick: Boolean
+
+    var inAppPurchaseData: InAppPurchaseData
+}

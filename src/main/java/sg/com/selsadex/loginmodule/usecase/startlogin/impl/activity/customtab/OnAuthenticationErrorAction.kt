@@ -1,0 +1,14 @@
+package sg.com.selsadex.loginmodule.usecase.startlogin.impl.activity.customtab
+
+internal class OnAuthenticationErrorAction(
+    private val viewModel: LoginRedirectUrlViewModel,
+    private val errorCode: Int,
+    private val errString: String
+) {
+    /**
+     * Passes the biometric error code and message to whichever authViewModel was last assigned.
+     */
+    suspend operator fun invoke() {
+        viewModel.authViewModel.refreshSession(errorCode, errString)
+    }
+}

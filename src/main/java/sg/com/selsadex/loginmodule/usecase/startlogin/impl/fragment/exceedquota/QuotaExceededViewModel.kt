@@ -1,0 +1,41 @@
+package sg.com.selsadex.loginmodule.usecase.startlogin.impl.fragment.exceedquota
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+
+import sg.com.selsadex.loginmodule.usecase.startlogin.impl.fragment.exceedquota.model.GALoginData
+import sg.com.selsadex.loginmodule.usecase.startlogin.impl.fragment.exceedquota.model.QuotaExceededData
+
+/**
+ * Holds the quota data passed in and the loading flag for the quota exceeded screen.
+ */
+class QuotaExceededViewModel(
+    val quotaData: QuotaExceededData,
+) : ViewModel(), KoinComponent {
+    private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
+    val messages = MutableLiveData<Any>()
+    private val uiState = MutableStateFlow(QuotaExceededState(false, false))
+
+    /**
+     * Falls back to a default GALoginData, so analytics events can still be built without login
+     * data.
+     */
+    fun getLoginData(): GALoginData = quotaData.gaLoginData ?: GALoginData()
+
+    /**
+     * Koin's inject is lazy and resolves on first access.
+     */
+    private val cookieStore: CookieStore by inject()
+
+    fun setLoading(loading: Boolean) {
+        // copy keeps the other state field unchanged.
+        uiState.value = uiState.value.copy(isLoading = loading)
+    }
+}

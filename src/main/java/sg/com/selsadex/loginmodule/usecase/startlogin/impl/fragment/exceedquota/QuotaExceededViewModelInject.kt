@@ -1,0 +1,25 @@
+package sg.com.selsadex.loginmodule.usecase.startlogin.impl.fragment.exceedquota
+
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
+import sg.com.selsadex.loginmodule.LoginManager
+
+/**
+ * Resolves LoginManager from the view model's Koin container on every call. Nothing is cached.
+ */
+class QuotaExceededViewModelInject(viewModel: QuotaExceededViewModel) : () -> LoginManager {
+    private val component: KoinComponent = viewModel
+
+    override fun invoke(): LoginManager {
+        // Scope components resolve from their own scope. Any other component goes through a_2.m.
+        return if (component is KoinScopeComponent) {
+            (component as KoinScopeComponent).scope
+        } else {
+            com.google.android.gms.internal.play_billing.a_2.m(component)
+        }.get<LoginManager>(
+            LoginManager::class,
+            null,
+            null
+        )
+    }
+}

@@ -1,0 +1,17 @@
+package sg.com.selsadex.network.api
+
+import io.reactivex.E_2
+
+import retrofit2.http.GET
+import retrofit2.http.Query
+
+import app.coroutine.UnitObject
+
+interface CarbonPixelApiService {
+
+    /**
+     * The path is fixed. Only the id passed in changes, and it is sent as the ifa query.
+     */
+    @GET("v5/pixel/YOUR_PIXEL_ID/event")
+    fun sendAAID(@Query("ifa") id: String): E_2<UnitObject>
+}

@@ -1,0 +1,74 @@
+package sg.com.selsadex.network.api
+
+import io.reactivex.E_2
+
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.HTTP
+import retrofit2.http.POST
+import retrofit2.http.PUT
+import retrofit2.http.Path
+
+import sg.com.selsadex.network.model.internal.PushRequest
+import sg.com.selsadex.network.model.internal.PushResponse
+import sg.com.selsadex.network.model.internal.PushResponsePublication
+
+/**
+ * Apart from getSubscriptionTopicsForPublication, every call sends a PushRequest body.
+ */
+interface PushApiService {
+
+    @POST("push/token")
+    fun registerToken(@Body pushRequest: PushRequest): E_2<PushResponse>
+
+    // A plain @DELETE may not carry a body in Retrofit
+    @HTTP(method = "DELETE", path = "push/token", hasBody = true)
+    fun unregisterToken(@Body pushRequest: PushRequest): E_2<PushResponse>
+
+    @POST("push/subscribe")
+    fun subscribeToTopic(@Body pushRequest: PushRequest): E_2<PushResponse>
+
+    @POST("push/unsubscribe")
+    fun unsubscribeToTopic(@Body pushRequest: PushRequest): E_2<PushResponse>
+
+    @POST("push/topics")
+    fun getTopicsSubscribed(@Body pushRequest: PushRequest): E_2<PushResponse>
+
+    /**
+     * register and unregister are both POSTs to separate paths for each publication.
+     */
+    @POST("push/moe/register/{publication}")
+    fun register(
+        @Path("publication") publication: String,
+        @Body pushRequest: PushRequest
+    ): E_2<PushResponse>
+
+    @POST("push/moe/unregister/{publication}")
+    fun unregister(
+        @Path("publication") publication: String,
+        @Body pushRequest: PushRequest
+    ): E_2<PushResponse>
+
+    /**
+     * The only call with no body; it lists topics by publication alone.
+     */
+    @GET("push/pubtopics/{publication}")
+    fun getSubscriptionTopicsForPublication(
+        @Path("publication") publication: String
+    ): E_2<PushResponsePublication>
+
+    /**
+     * Also a POST so that it can carry a body. updateSubscribedTopics uses PUT on the same path.
+     */
+    @POST("push/mytopics/{publication}")
+    fun getSubscribedTopics(
+        @Path("publication") publication: String,
+        @Body pushRequest: PushRequest
+    ): E_2<PushResponsePublication>
+
+    @PUT("push/mytopics/{publication}")
+    fun updateSubscribedTopics(
+        @Path("publication") publication: String,
+        @Body pushRequest: PushRequest
+    ): E_2<PushResponse>
+}

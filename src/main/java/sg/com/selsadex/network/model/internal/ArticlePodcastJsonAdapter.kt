@@ -1,0 +1,98 @@
+package sg.com.selsadex.network.model.internal
+
+import R4.JsonErrors
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import java.lang.reflect.Constructor
+
+class ArticlePodcastJsonAdapter(
+    moshi: Moshi
+) : JsonAdapter<ArticlePodcast>() {
+    /**
+     * Index 0 is provider and 1 is url, matching the when branches in fromJson.
+     */
+    private val options: JsonReader.Options = JsonReader.Options.of(
+        "provider",
+        "url"
+    )
+
+    private val nullableStringAdapter: JsonAdapter<String?> =
+        moshi.adapter(
+            String::class.java, emptySet(),
+            "provider"
+        )
+
+    @Volatile
+    private var constructorRef: Constructor<ArticlePodcast>? = null
+
+    override fun fromJson(reader: JsonReader): ArticlePodcast {
+        var provider: String? = null
+        var url: String? = null
+        // Bit 0 tracks provider and bit 1 tracks url. A bit is cleared once its key is read, even
+        // when the value is null.
+        var mask0 = -1
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
+                0 -> {
+                    provider = nullableStringAdapter.fromJson(reader)
+                    mask0 = mask0 and 0x1.inv()
+                }
+                1 -> {
+                    url = nullableStringAdapter.fromJson(reader)
+                    mask0 = mask0 and 0x2.inv()
+                }
+                -1 -> {
+                    // Unknown name, skip
+                    reader.skipName()
+                    reader.skipValue()
+                }
+            }
+        }
+        reader.endObject()
+        // 0xFFFFFFFC is -4, meaning both bits are cleared and both keys were present, so no
+        // default is needed.
+        if (mask0 == 0xFFFFFFFC.toInt()) {
+            return ArticlePodcast(
+                provider = provider,
+                url = url
+            )
+        } else {
+            // Otherwise the Kotlin defaults constructor is called with the fields, then the mask,
+            // then the marker. Any property whose bit is still set becomes "".
+            val localConstructor: Constructor<ArticlePodcast> =
+                this.constructorRef ?: ArticlePodcast::class.java.getDeclaredConstructor(
+                    String::class.java,
+                    String::class.java,
+                    Int::class.javaPrimitiveType,
+                    JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
+                ).also { this.constructorRef = it }
+            // For example, if only url was present, mask0 is -3, so provider becomes "" and url
+            // keeps the value read.
+            return localConstructor.newInstance(
+                provider,
+                url,
+                mask0,
+                null
+            )
+        }
+    }
+
+    override fun toJson(writer: JsonWriter, value_: ArticlePodcast?) {
+        if (value_ == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.beginObject()
+        writer.name("provider")
+        nullableStringAdapter.toJson(writer, value_.provider)
+        writer.name("url")
+        nullableStringAdapter.toJson(writer, value_.url)
+        writer.endObject()
+    }
+
+    override fun toString(): String {
+        return "GeneratedJsonAdapter(ArticlePodcast)"
+    }
+}

@@ -1,0 +1,16 @@
+package sg.com.selsadex.network.translation
+
+import io.reactivex.E_2
+import retrofit2.http.FieldMap
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.POST
+import sg.com.selsadex.network.model.translation.GoogleTranslationResponse
+
+interface GoogleTranslationApiService {
+    /**
+     * Every entry in params is sent as one form field of the POST body.
+     */
+    @FormUrlEncoded
+    @POST("language/translate/v2")
+    fun translate(@FieldMap params: Map<String, String?>): E_2<GoogleTranslationResponse>
+}

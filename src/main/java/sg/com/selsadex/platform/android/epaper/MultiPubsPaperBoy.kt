@@ -1,0 +1,106 @@
+package sg.com.selsadex.platform.android.epaper
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.ui.platform.LocalContext
+import com.valtalia.enews.events.ReadingEventManager
+import download.IssueDownloadManager
+import downloader.IssueDownloader
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.launch
+import app.registry.ServiceRegistry
+import sg.com.selsadex.platform.android.epaper.data.Publication
+
+@Composable
+fun MultiPubsPaperBoy(
+    publication: Publication,
+    authToken: () -> String?,
+    query: String? = "",
+    paperBoyState: MultiPubsPaperBoyState = rememberSaveable(saver = MultiPubsPaperBoyState.Saver) { MultiPubsPaperBoyState() },
+    downloader: IssueDownloader? = null,
+    eventHolder: ReadingEventManager = ReadingEventManager.getInstance() as ReadingEventManager,
+    onReadingEventManager: (ReadingEventManager) -> Unit = {},
+    content: @Composable () -> Unit
+) {
+    val context = LocalContext.current
+
+    LaunchedEffect(Unit) {
+        ServiceRegistry.logger.log("Paperboy query: $query")
+    }
+
+    // Resume pending downloads on startup
+    DisposableEffect(Unit) {
+        if (downloader != null) {
+            // Runs when this enters composition. toMap snapshots pageHistory, so callbacks editing
+            // it cannot disturb the loop. Each stored id is passed as the download URL.
+            paperBoyState.pageHistory.toMap().forEach { (pendingPublication, issueIds) ->
+                issueIds.forEach { (requestId, issueId) ->
+                    (downloader as IssueDownloadManager).startBackgroundDownload(
+                        issueId,
+                        mapOf("x-mobile-auth-token" to authToken.invoke()),
+                        ResumeDownloadCallback(paperBoyState, pendingPublication, requestId)
+                    )
+                }
+            }
+        }
+        onDispose { }
+    }
+
+    DisposableEffect(Unit) {
+        onReadingEventManager(eventHolder)
+        onDispose { }
+    }
+
+    // Start a download for every request of this publication that asks for one
+    val downloadStates = paperBoyState.selectedPubs[publication]?.toMutableMap()
+    // The key is a copy of this publication's map, compared by equality, so any change to its
+    // states cancels and relaunches the coroutines for every request.
+    LaunchedEffect(downloadStates) {
+        if (downloader == null) return@LaunchedEffect
+        downloadStates?.forEach { (requestId, state) ->
+            launch {
+                // Only DownloadRequested states pass the filter, so other entries start nothing.
+                flowOf(state).collect(
+                    DownloadRequestFilter(
+                        DownloadRequestCollector(authToken, downloader, paperBoyState, requestId, publication, context)
+                    )
+                )
+            }
+        }
+    }
+
+    val rawQueryDate = paperBoyState.rawQueryDate.value
+    LaunchedEffect(rawQueryDate) {
+        ServiceRegistry.logger.log("Paperboy issues of $publication = ${paperBoyState.pageHistory[publication]}")
+    }
+
+    content()
+}
+
+fun removeDownloadState(paperBoyState: MultiPubsPaperBoyState, requestId: Int, publication: Publication) {
+    // A publication with no entry ends up with an empty map.
+    val issueIds = paperBoyState.pageHistory[publication]?.toMutableMap() ?: LinkedHashMap()
+    issueIds.remove(requestId)
+    paperBoyState.pageHistory[publication] = issueIds
+}
+
+fun putDownloadState(
+    paperBoyState: MultiPubsPaperBoyState,
+    requestId: Int,
+    state: PaperBoyDownloadState?,
+    publication: Publication
+) {
+    // A fresh copy replaces the entry rather than mutating the held map; LinkedHashMap keeps
+    // requests in insertion order.
+    val downloadStates = paperBoyState.selectedPubs[publication]?.toMutableMap() ?: LinkedHashMap()
+    downloadStates[requestId] = state
+    paperBoyState.selectedPubs[publication] = downloadStates
+}
+
+fun putIssueId(paperBoyState: MultiPubsPaperBoyState, requestId: Int, issueId: String, publication: Publication) {
+    val issueIds = paperBoyState.pageHistory[publication]?.toMutableMap() ?: LinkedHashMap()
+    issueIds[requestId] = issueId
+    paperBoyState.pageHistory[publication] = issueIds
+}

@@ -1,0 +1,42 @@
+package sg.com.selsadex.platform.android.epaper
+
+import android.os.Parcelable
+import app.article.Issue2
+import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.RawValue
+import sg.com.selsadex.platform.android.epaper.error.PaperBoyError
+
+/**
+ * Defines states of issue downloads
+ */
+
+sealed class PaperBoyDownloadState(): Parcelable {
+
+    // No download
+    @Parcelize
+    object None: PaperBoyDownloadState()
+
+    // Download requested
+    @Parcelize
+    class DownloadRequested(val id: Int, val issueUrl: String): PaperBoyDownloadState()
+
+    // Download Started
+    @Parcelize
+    class Started(val issueId: String): PaperBoyDownloadState()
+
+    // Download in progress
+    @Parcelize
+    class Downloading(val issueId: String, val progress: Double): PaperBoyDownloadState()
+
+    // Issue downloaded
+    @Parcelize
+    class Downloaded(val issueId: String): PaperBoyDownloadState()
+
+    // Download Completed
+    @Parcelize
+    class Completed(val data: @RawValue Issue2): PaperBoyDownloadState()
+
+    // Download Error
+    @Parcelize
+    class Failed(val error: PaperBoyError): PaperBoyDownloadState()
+}

@@ -1,0 +1,6 @@
+package sg.com.selsadex.platform.android.epaper.repo
+
+/**
+ * Requires a non-null message, unlike the base class's nullable one.
+ */
+internal class InputOutputException(override val message: String) : PaperBoyException(message)

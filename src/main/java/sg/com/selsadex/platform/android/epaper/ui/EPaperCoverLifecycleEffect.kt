@@ -1,0 +1,53 @@
+package sg.com.selsadex.platform.android.epaper.ui
+
+import analytics.AnalyticsEvent
+import analytics.AnalyticsEventContent
+import android.content.Context
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.DisposableEffectScope
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import java.util.Date
+import java.util.TimeZone
+import sg.com.selsadex.platform.android.epaper.events.ContentCategory
+import sg.com.selsadex.platform.android.epaper.events.ContentType
+import sg.com.selsadex.platform.android.epaper.events.EventType
+import app.util3.AppUtils
+
+// Observes the lifecycle while in composition and removes the observer on dispose.
+internal class EPaperCoverLifecycleEffect(
+  private val lifecycle: Lifecycle,
+  private val onEvent: (AnalyticsEvent) -> Unit,
+  private val calendarSelectedDate: Date,
+  private val context: Context,
+) : (DisposableEffectScope) -> DisposableEffectResult {
+  override fun invoke(disposableEffectScope: DisposableEffectScope): DisposableEffectResult {
+    // The lifecycle event is ignored, so a LAUNCH event is sent for every event delivered,
+    // including those replayed up to the current state on adding.
+    val lifecycleObserver =
+      LifecycleEventObserver { _, _ ->
+        onEvent(
+          AnalyticsEvent(
+            EventType.LAUNCH,
+            AnalyticsEventContent(
+              sphPublicationId = "1",
+              dateTime =
+                AppUtils.formatDate(
+                  calendarSelectedDate,
+                  TimeZone.getDefault(),
+                ),
+              channel = ContentType.PDF_PORTAL.value,
+              contentCategory = ContentCategory.FREE.value,
+              publicationDate = AppUtils.contextString(context),
+            ),
+          ),
+        )
+      }
+
+    lifecycle.addObserver(lifecycleObserver)
+
+    // Removing on dispose stops reports after leaving composition and releases the observer and
+    // its captured context.
+    return disposableEffectScope.onDispose { lifecycle.removeObserver(lifecycleObserver) }
+  }
+}

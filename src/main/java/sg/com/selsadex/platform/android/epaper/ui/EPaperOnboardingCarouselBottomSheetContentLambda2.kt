@@ -1,0 +1,12 @@
+package sg.com.selsadex.platform.android.epaper.ui
+
+import analytics.PaperBoyEvent
+
+// Default event handler that ignores every event
+internal object EPaperOnboardingCarouselBottomSheetContentLambda2 : (PaperBoyEvent) -> Unit {
+    /**
+     * Events are discarded unless the caller passes a real handler.
+     */
+    override fun invoke(it: PaperBoyEvent) {
+    }
+}

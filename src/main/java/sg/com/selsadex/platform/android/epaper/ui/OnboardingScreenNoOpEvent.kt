@@ -1,0 +1,14 @@
+package sg.com.selsadex.platform.android.epaper.ui
+
+import tracking.PaperBoyEvent
+
+/**
+ * Event callback that ignores every event.
+ */
+internal object OnboardingScreenNoOpEvent : (PaperBoyEvent) -> Unit {
+    /**
+     * A single shared instance that drops every event it receives.
+     */
+    override fun invoke(p1: PaperBoyEvent) {
+    }
+}

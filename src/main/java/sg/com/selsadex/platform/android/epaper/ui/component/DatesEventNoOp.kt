@@ -1,0 +1,12 @@
+package sg.com.selsadex.platform.android.epaper.ui.component
+
+import analytics.PaperBoyEvent
+import functions.BooleanCallback
+import kotlin.jvm.internal.Lambda
+
+internal object DatesEventNoOp : Lambda<Unit>(1), BooleanCallback<PaperBoyEvent, Unit> {
+    /**
+     * Drops every event; used where no event handler is supplied.
+     */
+    override operator fun invoke(it: PaperBoyEvent) = Unit
+}

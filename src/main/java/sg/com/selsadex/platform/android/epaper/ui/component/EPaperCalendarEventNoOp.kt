@@ -1,0 +1,12 @@
+package sg.com.selsadex.platform.android.epaper.ui.component
+
+import analytics.PaperBoyEvent
+import functions.BooleanCallback
+import kotlin.jvm.internal.Lambda
+
+internal object EPaperCalendarEventNoOp : Lambda<Unit>(1), BooleanCallback<PaperBoyEvent, Unit> {
+    /**
+     * Discards every PaperBoyEvent; used where no event handler is supplied.
+     */
+    override operator fun invoke(it: PaperBoyEvent) = Unit
+}

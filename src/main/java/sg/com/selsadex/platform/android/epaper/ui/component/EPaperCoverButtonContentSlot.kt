@@ -1,0 +1,36 @@
+package sg.com.selsadex.platform.android.epaper.ui.component
+
+import androidx.compose.runtime.c_2
+import androidx.compose.runtime.j_2
+import androidx.compose.ui.p_2
+import androidx.compose.ui.text.F_2
+import epaper.data.EPaperCoverButtonData
+
+/**
+ * Captures one EPaperCoverButtonContent call's arguments so that exact call can be repeated later.
+ */
+internal class EPaperCoverButtonContentSlot(
+    private val buttonState: Function0<Unit>,
+    private val textStyle: F_2,
+    private val data: EPaperCoverButtonData,
+    private val colors: EPaperCoverButtonColors,
+    private val modifier: p_2,
+    private val changed: Int,
+    private val defaultBits: Int
+) : Function2<j_2?, Int, Unit> {
+    /**
+     * The Int parameter is unused. The stored changed, OR'd with 1, is passed through c_2.e0.
+     */
+    override fun invoke(composer: j_2?, invalidationCounter: Int) {
+        EPaperCoverButtonContent(
+            this.buttonState,
+            this.textStyle,
+            this.data,
+            this.colors,
+            this.modifier,
+            composer as j_2?,
+            c_2.e0(this.changed or 1),
+            this.defaultBits
+        )
+    }
+}

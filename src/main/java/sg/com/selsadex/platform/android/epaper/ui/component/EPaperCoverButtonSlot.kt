@@ -1,0 +1,44 @@
+package sg.com.selsadex.platform.android.epaper.ui.component
+
+import androidx.compose.runtime.c_2
+import androidx.compose.runtime.j_2
+import androidx.compose.ui.p_2
+import androidx.compose.ui.text.F_2
+import epaper.data.EPaperCoverButtonData
+import java.util.Locale
+import sg.com.selsadex.platform.android.epaper.events.EventType
+
+/**
+ * Stores every argument of one EPaperCoverButton call, so the identical call can be repeated later
+ * with the same values.
+ */
+internal class EPaperCoverButtonSlot(
+    private val buttonState: Function0<Unit>,
+    private val modifier: p_2,
+    private val locale: Locale,
+    private val data: EPaperCoverButtonData,
+    private val textStyle: F_2,
+    private val colors: EPaperCoverButtonColors,
+    private val onClick: Function2<EventType, String?, Unit>,
+    private val changed: Int,
+    private val defaultBits: Int
+) : Function2<j_2?, Int, Unit> {
+    /**
+     * The incoming Int is ignored. The stored changed value, with bit 0 forced on, goes through
+     * c_2.e0 instead.
+     */
+    override fun invoke(composer: j_2?, invalidationCounter: Int) {
+        EPaperCoverButton(
+            buttonState,
+            modifier,
+            locale,
+            data,
+            textStyle,
+            colors,
+            onClick,
+            composer as j_2?,
+            c_2.e0(this.changed or 1),
+            defaultBits
+        )
+    }
+}

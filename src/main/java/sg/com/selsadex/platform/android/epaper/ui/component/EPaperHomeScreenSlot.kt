@@ -1,0 +1,42 @@
+package sg.com.selsadex.platform.android.epaper.ui.component
+
+import androidx.compose.runtime.c_2
+import androidx.compose.runtime.j_2
+import androidx.compose.ui.p_2
+import epaper.data2.DateKeyedMap
+import sg.com.selsadex.platform.android.epaper.viewmodels.EPaperViewModels
+
+/**
+ * Keeps every argument of one EPaperHomeScreen call, including the four screen lambdas, so the
+ * call can be repeated as it was.
+ */
+internal class EPaperHomeScreenSlot(
+    private val uiState: EPaperViewModels,
+    private val modifier: p_2,
+    private val data: DateKeyedMap,
+    private val ePaperOnboardingScreen: Function2<j_2?, Int, Unit>,
+    private val ePaperCoverScreen: Function2<j_2?, Int, Unit>,
+    private val ePaperDownloadsScreen: Function2<j_2?, Int, Unit>,
+    private val ePaperTileViewScreen: Function3<Any, j_2?, Int, Unit>,
+    private val changed: Int,
+    private val defaultBits: Int
+) : Function2<j_2?, Int, Unit> {
+    /**
+     * The incoming Int is ignored. The composer is passed without a cast, and changed with bit 0
+     * set goes through c_2.e0.
+     */
+    override fun invoke(composer: j_2?, invalidationCounter: Int) {
+        EPaperHomeScreen(
+            uiState,
+            modifier,
+            data,
+            ePaperOnboardingScreen,
+            ePaperCoverScreen,
+            ePaperDownloadsScreen,
+            ePaperTileViewScreen,
+            composer,
+            c_2.e0(changed or 1),
+            defaultBits
+        )
+    }
+}

@@ -1,0 +1,45 @@
+package sg.com.selsadex.platform.android.epaper.ui.component
+
+import androidx.compose.foundation.pager.o_2
+import androidx.compose.material3.f0_2
+import androidx.compose.runtime.c_2
+import androidx.compose.runtime.j_2
+import androidx.compose.ui.p_2
+import java.util.Locale
+import sg.com.selsadex.platform.android.epaper.ui.EPaperOnboardingCarouselBottomSheetColors
+import textstyles.EPaperTextStyles
+
+/**
+ * Stores one EPaperOnboardingCarouselCTAButton call's arguments, including both states and the
+ * completion callback, so that exact call can be repeated.
+ */
+internal class EPaperOnboardingCarouselCTAButtonSlot(
+    private val pagerState: o_2,
+    private val sheetState: f0_2,
+    private val modifier: p_2,
+    private val locale: Locale,
+    private val bottomSheetColors: EPaperOnboardingCarouselBottomSheetColors,
+    private val textStyles: EPaperTextStyles,
+    private val onOnboardingCarouselCompleted: Function0<Unit>,
+    private val changed: Int,
+    private val defaultBits: Int
+) : Function2<j_2?, Int, Unit> {
+    /**
+     * The incoming Int is unused. The stored changed, with its lowest bit forced on, is passed
+     * through c_2.e0.
+     */
+    override fun invoke(composer: j_2?, invalidationCounter: Int) {
+        EPaperOnboardingCarouselCTAButton(
+            pagerState,
+            sheetState,
+            modifier,
+            locale,
+            bottomSheetColors,
+            textStyles,
+            onOnboardingCarouselCompleted,
+            composer as j_2?,
+            c_2.e0(this.changed or 1),
+            defaultBits
+        )
+    }
+}

@@ -1,0 +1,33 @@
+package sg.com.selsadex.platform.android.epaper.ui.share
+
+import androidx.compose.runtime.j_2
+import androidx.compose.ui.p_2
+import androidx.compose.ui.text.F_2
+import sg.com.selsadex.platform.android.epaper.data.Publication
+import sg.com.selsadex.platform.android.epaper.share.ShareBase
+
+// Non-static lambda (captures 15 values)
+internal class DialogScreenContentLambda(
+    private val modifier: p_2,
+    private val publication: Publication,
+    private val date: String,
+    private val textStyle: F_2,
+    private val dateFormatPatternMap: w6.c_2?,
+    private val sharingImageUri: ShareBase,
+    private val shareButtonBackgroundColor: Long,
+    private val shareButtonIcon: Int,
+    private val socialLogos: w6.c_2?,
+    private val shareHeaderLogos: w6.c_2?,
+    private val showSocialLogo: Boolean,
+    private val onErrorDismiss: () -> Unit,
+    private val changed: Int,
+    private val changed1: Int,
+    private val defaultBits: Int
+) : (j_2, Int) -> Unit {
+    override fun invoke(composer: j_2, changedFlags: Int) {
+        // Calls DialogScreen again with the captured arguments; changedFlags is not passed on. The
+        // captured changed gets bit 1 set before c_2.e0 (0 becomes 1), changed1 goes through
+        // unmodified, and defaultBits is passed as captured.
+        DialogScreen(modifier, publication, date, textStyle, dateFormatPatternMap, sharingImageUri, shareButtonBackgroundColor, shareButtonIcon, socialLogos, shareHeaderLogos, showSocialLogo, onErrorDismiss, composer, androidx.compose.runtime.c_2.e0(changed or 1), androidx.compose.runtime.c_2.e0(changed1), defaultBits)
+    }
+}

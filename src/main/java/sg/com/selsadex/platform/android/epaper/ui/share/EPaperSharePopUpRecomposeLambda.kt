@@ -1,0 +1,33 @@
+package sg.com.selsadex.platform.android.epaper.ui.share
+
+import android.net.Uri
+import androidx.compose.runtime.j_2
+import androidx.compose.ui.p_2
+import androidx.compose.ui.text.F_2
+import sg.com.selsadex.platform.android.epaper.data.Publication
+
+// Non-static lambda (captures 15 values)
+internal class EPaperSharePopUpRecomposeLambda(
+    private val modifier: p_2,
+    private val uri: Uri?,
+    private val date: String,
+    private val publication: Publication,
+    private val textStyle: F_2,
+    private val dateFormatPatternMap: w6.c_2?,
+    private val testImage: Int,
+    private val shareButtonBackgroundColor: Long,
+    private val shareButtonIcon: Int,
+    private val socialLogos: w6.c_2?,
+    private val shareHeaderLogos: w6.c_2?,
+    private val showSocialLogo: Boolean,
+    private val changed: Int,
+    private val changed1: Int,
+    private val defaultBits: Int
+) : (j_2, Int) -> Unit {
+    override fun invoke(composer: j_2, changedFlags: Int) {
+        // Calls EPaperSharePopUp again with the captured arguments, ignoring changedFlags. Bit 1
+        // is set on the captured changed before c_2.e0 (0 becomes 1), and changed1 and defaultBits
+        // pass through unchanged.
+        EPaperSharePopUp(modifier, uri, date, publication, textStyle, dateFormatPatternMap, testImage, shareButtonBackgroundColor, shareButtonIcon, socialLogos, shareHeaderLogos, showSocialLogo, composer, androidx.compose.runtime.c_2.e0(changed or 1), androidx.compose.runtime.c_2.e0(changed1), defaultBits)
+    }
+}

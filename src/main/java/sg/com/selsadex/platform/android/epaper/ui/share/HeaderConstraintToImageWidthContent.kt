@@ -1,0 +1,36 @@
+package sg.com.selsadex.platform.android.epaper.ui.share
+
+import androidx.compose.foundation.d_2
+import androidx.compose.foundation.layout.g0
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.F_2
+import androidx.compose.ui.graphics.x_2
+import androidx.compose.ui.layout.Placeable
+import androidx.compose.ui.layout.X_2
+
+/**
+ * Renders the header again, bounded by the image width. imagePlaceable must already be measured
+ * before this runs.
+ */
+internal class HeaderConstraintToImageWidthContent(
+    private val header: (Modifier, Composer, Int) -> Unit,
+    private val subcomposeLayout: X_2,
+    private val imagePlaceable: Placeable,
+) : (Any?, Any?) -> Unit {
+    override fun invoke(p1: Any?, p2: Any?) {
+        val composer = p1 as Composer
+        // Skips only when the flags report no change and the composer allows skipping; otherwise
+        // the header is emitted.
+        if (((p2 as Number).toInt() and 0xb) == 2 && composer.skipping) {
+            composer.skipToGroupEnd()
+        } else {
+            // Header limited to the width of the measured image
+            header(
+                d_2.f(g0.p(Modifier, subcomposeLayout.b0(imagePlaceable.width)), x_2.f, F_2.a_3),
+                composer,
+                0
+            )
+        }
+    }
+}

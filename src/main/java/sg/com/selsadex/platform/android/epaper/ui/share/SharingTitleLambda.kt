@@ -1,0 +1,22 @@
+package sg.com.selsadex.platform.android.epaper.ui.share
+
+import androidx.compose.material3.r0_2
+import androidx.compose.runtime.j_2
+import androidx.compose.runtime.n_2
+import sg.com.selsadex.platform.android.epaper.share.ErrorResult
+import sg.com.selsadex.platform.android.epaper.share.ShareBase
+
+// Non-static lambda (captures 1 value)
+internal class SharingTitleLambda(sharingImageUri: ErrorResult) : (j_2, Int) -> Unit {
+    /**
+     * Kept as ShareBase, so invoke casts back to ErrorResult; the constructor type makes that cast
+     * always succeed.
+     */
+    private val sharingImageUri: ShareBase = sharingImageUri
+
+    override fun invoke(composer: j_2, changed: Int) {
+        // Skips on the 0xb/2 rule.
+        if ((changed and 0xb) == 2 && (composer as n_2).y()) composer.L()
+        else r0_2.b((sharingImageUri as ErrorResult).errorMessage, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070)
+    }
+}

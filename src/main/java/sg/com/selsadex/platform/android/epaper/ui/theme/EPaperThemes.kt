@@ -1,0 +1,23 @@
+package sg.com.selsadex.platform.android.epaper.ui.theme
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.E0_2
+
+import sg.com.selsadex.platform.android.theme.PlatformTheme
+import sg.com.selsadex.platform.android.theme.ThemeColors
+
+/**
+ * The lambda always builds a LIGHT palette, whatever type the device uses.
+ */
+val LocalColors =
+    E0_2<EPaperColors> { EPaperColors(ThemeColors.Type.LIGHT) }
+
+@Composable
+fun EPaperTheme(content: @Composable () -> Unit) {
+    // colorProvider builds a new EPaperColors for each type it is given.
+    PlatformTheme(
+        colorProvider = { type -> EPaperColors(type) },
+        localColors = LocalColors,
+        content = content,
+    )
+}

@@ -1,0 +1,247 @@
+package sg.com.selsadex.platform.android.epaper.viewmodels
+
+import android.content.Context
+import android.net.ConnectivityManager
+import androidx.lifecycle.viewModelScope
+import connectivity.NetworkStatusCallback
+import issues.ArchiveSuccess
+import issues.ArchivesError
+import issues.IssueId
+import issues.IssueLink
+import issues.IssueUrlError
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import kotlin.text.equals
+import network.NetworkEvent
+import org.koin.core.component.inject
+import preferences.EPaperPreferences
+import sg.com.selsadex.platform.android.epaper.EPaperScreenData
+import sg.com.selsadex.platform.android.epaper.data.Publication
+import sg.com.selsadex.platform.android.epaper.PaperBoy
+import sg.com.selsadex.platform.android.epaper.PaperBoyDownloadState
+import sg.com.selsadex.platform.android.epaper.PaperBoyIssueRepository
+import sg.com.selsadex.platform.android.epaper.repo.NetworkException
+import java.util.Date
+
+/**
+ * A ViewModel class that handles the business logic for fetching and processing ePaper data.
+ *
+ */
+internal open class EPaperMultiPubsViewModel(
+    private val sharedPreference: EPaperPreferences,
+    networkCallback: NetworkStatusCallback,
+    connectivityManager: ConnectivityManager,
+    state: MutableStateFlow<EPaperMultiPubsUIState>,
+) : EPaperBaseViewModel(sharedPreference, networkCallback, connectivityManager, state) {
+
+    /**
+     * The repository is resolved through Koin only on first use.
+     */
+    private val repositoryLazy: Lazy<PaperBoy> = inject<PaperBoy>()
+
+    private val screenDataFlow = MutableStateFlow(EPaperScreenData())
+    private val uiStateFlow = state
+
+    /**
+     * Maps each publication to its published dates and the issue id for each date. fetchArchives
+     * fills it, and ePaperCoverClicked reads it.
+     */
+    private val pubDateIndexMap = mutableMapOf<Publication, MutableMap<Date, Int?>>()
+
+    private fun getRepository() = repositoryLazy.value
+
+    override fun handleNetworkState(event: NetworkEvent) {
+    }
+
+    /**
+     * Fetches the archived issues of the publication.
+     *
+     * Stores the available publication dates in the UI state by publication as key.
+     * @param pub the selected publication.
+     */
+    open suspend fun fetchArchives(pub: Publication) {
+        // The request runs in viewModelScope, so it is cancelled when the ViewModel is cleared.
+        // The await below makes this function suspend until the UI state has been updated.
+        val archiveFetchRequest = viewModelScope.async {
+            when (val result = getRepository().getArchives(pub.name)) {
+                is ArchivesError -> showError(result)
+                is ArchiveSuccess -> {
+                    val issues = result.issues
+                    if (issues.isNotEmpty()) {
+                        // The download-state check is launched on its own and not awaited, so the
+                        // UI state update below does not wait for it.
+                        checkAllIssuesDownloadState(issues.map { it.publishedDate }, pub)
+                        uiStateFlow.update { state ->
+                            val latestDate = issues.last().publishedDate
+                            val selectedDateMap = state.selectedDateMap?.toMutableMap() ?: mutableMapOf()
+                            // An existing selection is kept, so refetching does not reset a date
+                            // the user already picked.
+                            if (!selectedDateMap.containsKey(pub)) {
+                                selectedDateMap[pub] = latestDate
+                            }
+                            val ePaperCoverDatesMap = state.ePaperCoverDatesMap?.toMutableMap() ?: mutableMapOf()
+                            // If two issues share a published date, associate keeps the later one.
+                            ePaperCoverDatesMap[pub] = issues.associate { it.publishedDate to it.coverImageUri }
+                            val publishedDates = issues.map { it.publishedDate }
+                            val availableDatesMap = state.availableDatesMap.toMutableMap()
+                            availableDatesMap[pub] = publishedDates
+                            state.copy(
+                                selectedDateMap = selectedDateMap,
+                                ePaperCoverDatesMap = ePaperCoverDatesMap,
+                                availableDatesMap = availableDatesMap,
+                            )
+                        }
+                        // This replaces any earlier date-to-id entries for this publication.
+                        pubDateIndexMap[pub] = issues.associate { it.publishedDate to it.id }.toMutableMap()
+                        screenDataFlow.value.pubList[pub] = issues.last().id
+                    } else {
+                        // An empty list is stored so the publication still has an entry when the
+                        // archive holds no issues.
+                        uiStateFlow.update {
+                            val availableDatesMap = it.availableDatesMap.toMutableMap()
+                            availableDatesMap[pub] = emptyList()
+                            it.copy(
+                                availableDatesMap = availableDatesMap,
+                            )
+                        }
+                    }
+                }
+            }
+        }
+        archiveFetchRequest.await()
+    }
+
+    /**
+     * Checking all the issues' download status.
+     *
+     * @param dates the publication dates of the issues.
+     * @param pub the selected publication.
+     */
+    private fun checkAllIssuesDownloadState(
+        dates: List<Date>,
+        pub: Publication
+    ) {
+        viewModelScope.launch {
+            val downloadStates =
+                (getRepository().issueRepository as PaperBoyIssueRepository).checkAllIssuesDownloadStatus(
+                    dates,
+                    pub
+                )
+            downloadStates.forEach { (key, value) ->
+                updateDownloadState(key, value, pub)
+            }
+        }
+
+    }
+
+    /**
+     * Handles the download state of the specified issue.
+     *
+     * @param key the date of the issue
+     * @param value download state
+     * @param publication the currently selected publication.
+     */
+    private fun updateDownloadState(
+        key: Date,
+        value: PaperBoyDownloadState,
+        publication: Publication
+    ) {
+
+    }
+
+    /**
+     * Shows the error of the archive request in the UI state.
+     */
+    fun showError(error: ArchivesError) {
+        uiStateFlow.update {
+            // The network state changes only for a NetworkException. Any other error keeps the
+            // previous network state but still sets the message.
+            val exception = error.exception
+            it.copy(
+                networkState = if (exception is NetworkException) exception.networkState else it.networkState,
+                errorMessage = exception.message,
+            )
+        }
+    }
+
+    /**
+     * Handling the ePaper cover item click.
+     *
+     * @param pub selected.
+     * @param date of the specific ePaper cover item.
+     */
+    fun ePaperCoverClicked(
+        pub: Publication,
+        date: Date,
+        isContinueReadingEnabled: Boolean,
+        context: Context
+    ) {
+        viewModelScope.launch {
+            // A date with no known issue id, for example before fetchArchives has run for this
+            // publication, makes the click do nothing.
+            val index = pubDateIndexMap[pub]?.get(date) ?: return@launch
+            when (val response = getRepository().fetchIssueUrl(pub.name, index, date)) {
+                is IssueLink -> {
+                    // Records the opened issue number for the publication and publishes its URL as
+                    // the current one.
+                    screenDataFlow.value.pubList[pub] = response.issueNumber
+                    screenDataFlow.value.currentPub.value = response.issueUrl
+                    if (isContinueReadingEnabled) {
+                        checkIssueDate(date, pub)
+                        // The query is cleared only when continue reading is enabled.
+                        screenDataFlow.value.query.value = ""
+                    }
+                }
+
+                is IssueId -> {
+                    val issueId = response.issueId
+                    if (isContinueReadingEnabled) {
+                        checkIssueDate(date, pub)
+                    }
+                    // An IssueId response means the issue is already on the device, so it opens
+                    // locally.
+                    getRepository().openDownloadedIssue(context, issueId)
+                }
+
+                is IssueUrlError -> {
+                    uiStateFlow.update {
+                        val exception = response.exception
+                        it.copy(
+                            networkState = if (exception is NetworkException) exception.networkState else it.networkState,
+                            errorMessage = exception.message,
+                        )
+                    }
+                }
+            }
+        }
+    }
+
+
+    /**
+     * Reopens the downloaded issue with the given date of the publication.
+     *
+     * @param date of the download issue.
+     * @param pub of the download issue.
+     */
+    fun openDownloadedIssue(
+        date: String,
+        pub: Publication,
+        isContinueReadingEnabled: Boolean,
+        context: Context
+    ) {
+        viewModelScope.launch {
+            val issue = getRepository().getDownloadedIssues()
+                .find { it.date == date && it.publicationName.equals(pub.name, true) }
+            // Nothing opens if no downloaded issue matches or it has no id.
+            issue?.issueId?.let {
+                if (isContinueReadingEnabled) {
+                    val pageData = sharedPreference.loadPageDataMap()[pub.name]
+                    pageData?.firstOrNull { pageItem -> pageItem == date }
+                }
+                getRepository().openDownloadedIssue(context, it)
+            }
+        }
+    }
+}

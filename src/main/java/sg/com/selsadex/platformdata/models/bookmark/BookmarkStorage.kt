@@ -1,0 +1,21 @@
+package sg.com.selsadex.platformdata.models.bookmark
+
+import io.reactivex.E_2
+import kotlinx.coroutines.flow.g_2
+
+interface BookmarkStorage {
+    /**
+     * Bookmarks are keyed by BookmarkItem.articleId, and removeBookMark takes only that key.
+     */
+    fun addBookMark(bookMarkItem: BookmarkItem)
+
+    fun removeBookMark(articleId: String)
+
+    fun getBookmark(articleId: String): E_2<List<BookmarkItem>>
+
+    fun getBookmarks(): g_2<List<BookmarkItem>>
+
+    fun getBookmarksCount(): E_2<Int>
+
+    fun loadAllBookMarks(): E_2<List<BookmarkItem>>
+}

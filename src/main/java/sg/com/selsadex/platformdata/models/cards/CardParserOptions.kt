@@ -1,0 +1,13 @@
+package sg.com.selsadex.platformdata.models.cards
+
+import H5.ZeroArgFunction
+import sg.com.selsadex.platformdata.enums.Publication
+
+/**
+ * isTablet is a function, so the tablet check runs when invoked, not at construction.
+ */
+data class CardParserOptions(
+    val publication: Publication,
+    val isTablet: ZeroArgFunction,
+    val columnSpanProvider: ColumnSpanProvider
+)

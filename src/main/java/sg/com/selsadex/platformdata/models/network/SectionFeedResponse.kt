@@ -1,0 +1,15 @@
+package sg.com.selsadex.platformdata.models.network
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * The JSON key "data" maps to listCard. Pagination may be explicitly null.
+ */
+@JsonClass(generateAdapter = true)
+data class SectionFeedResponse(
+    @Json(name = "code") val code: Int = 0,
+    @Json(name = "message") val message: String = "",
+    @Json(name = "data") val listCard: List<Cards> = listOf(),
+    @Json(name = "pagination") val pagination: Pagination? = Pagination()
+)

@@ -1,0 +1,61 @@
+package sg.com.selsadex.ui.bookmark
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.bookmarks.BookmarksLoader
+import cardanalytics.ArticleCardListener
+import feedanalytics.SectionFeedAnalyticManager
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.J_2
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import app.observers3.PodcastObserver
+import sg.com.selsadex.bigbrother.core.data.ScreenName
+import sg.com.selsadex.platformdata.models.bookmark.BookmarkDataStore
+import app.feed.state.ErrorState
+import usecases.CanBookmarkUseCase
+
+/**
+ * View model of the bookmarks screen
+ */
+class BookmarksViewModel(
+    private val sectionAnalytics: BookmarksLoader?,
+    private val bookmarkDataStore: BookmarkDataStore,
+    private val sectionFeedAnalyticManager: SectionFeedAnalyticManager,
+    private val onAnalyticClickedListener: ArticleCardListener,
+    val canBookmarkUseCase: CanBookmarkUseCase
+) : ViewModel(), ArticleCardListener by onAnalyticClickedListener,SectionFeedAnalyticManager by sectionFeedAnalyticManager{
+
+    val coroutineDispatcher: CoroutineDispatcher = J_2.c
+
+    val errorLiveData: MutableLiveData<ErrorState> = MutableLiveData()
+    /**
+     * This shares errorLiveData, so its errors reach the same observers as bookmark-click
+     * failures.
+     */
+    val bookmarkLoader = PodcastObserver(
+        errorLiveData,
+        bookmarkDataStore
+    )
+
+    /**
+     * The state starts as Loading. Only the read-only uiStateFlow is exposed.
+     */
+    private val uiState: MutableStateFlow<BookmarkItem> =
+        MutableStateFlow(BookmarkItem.Loading)
+    val uiStateFlow: StateFlow<BookmarkItem> = uiState.asStateFlow()
+
+    init {
+        // The screen is tracked once per view model instance, not on each view recreation.
+        sectionFeedAnalyticManager.trackScreen(ScreenName.BOOKMARK.value)
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        // The analytics manager is closed when the view model is cleared, since its methods are
+        // delegated here.
+        sectionFeedAnalyticManager.close()
+    }
+
+}

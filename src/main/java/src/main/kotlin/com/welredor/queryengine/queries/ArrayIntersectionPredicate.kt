@@ -1,0 +1,23 @@
+package com.welredor.queryengine.queries
+
+class ArrayIntersectionPredicate(
+    private val c: (Any?) -> Boolean,
+    private val f: (Any?) -> Boolean,
+    private val predicates: Predicates,
+    private val p: List<String>
+) : (Any?) -> Boolean {
+
+    override fun invoke(p1: Any?): Boolean {
+        val prop = predicates.getProperty2(p1, p)
+        return prop?.let {
+            // exists = false distinguishes this from ArrayUnionPredicate; a missing property
+            // yields false.
+            predicates.arrayContainsBoolean(
+                prop,
+                c,
+                f,
+                exists = false
+            )
+        } ?: false
+    }
+}

@@ -1,0 +1,15 @@
+package com.welredor.queryengine.queries
+
+class BinaryStringArrayContainsPredicate(
+    private val predicates: Predicates,
+    private val ps: List<String>,
+    private val hashSet: Set<String>
+) : (Any?) -> Boolean {
+
+    override fun invoke(p1: Any?): Boolean {
+        val prop = p1?.let { predicates.getProperty2(it, ps) }
+        val str = prop?.let { predicates.asString(it) }
+        // Matches by shortHash of the string, so hashSet must hold hashes, not raw strings.
+        return str?.let { hashSet.contains(predicates.shortHash(it)) } ?: false
+    }
+}
