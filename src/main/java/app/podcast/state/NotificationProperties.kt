@@ -9,4 +9,7 @@ import app.storage2.AnimationHolder
 data class NotificationProperties(
     var serviceNotificationId: Int,
     var notificationListener: AnimationHolder
-)
+) {
+    /** Shows the notification under [serviceNotificationId]. */
+    fun initialize() = notificationListener.initialize(serviceNotificationId)
+}

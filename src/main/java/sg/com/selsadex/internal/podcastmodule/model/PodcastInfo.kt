@@ -3,7 +3,7 @@ package sg.com.selsadex.internal.podcastmodule.model
 import android.os.Parcel
 import android.os.Parcelable
 
-class PodcastInfo(
+open class PodcastInfo(
     val identifier: String = "",
     val title: String = "",
     val subtitle: String = "",

@@ -11,7 +11,7 @@ import kotlin.math.abs
 import kotlin.system.exitProcess
 import app.podcast2.PodcastBinder
 import app.podcast2.PodcastPlayer
-import app.registry.ServiceRegistry
+import timber.log.Timber
 import sg.com.selsadex.internal.podcastmodule.model.PodcastInfo
 import sg.com.selsadex.internal.podcastmodule.viewModel.PodcastStreamVM
 import app.podcast.state.NotificationProperties
@@ -213,7 +213,7 @@ class PodcastStreamService : LifecycleService() {
                                     }
                                 }
                             }
-                        } ?: ServiceRegistry.logger.log("Podcast Url is null.")
+                        } ?: Timber.i("Podcast Url is null.")
                     }
                     "sg.com.selsadex.podcastmodule.ENQUEUE" -> {
                         if (

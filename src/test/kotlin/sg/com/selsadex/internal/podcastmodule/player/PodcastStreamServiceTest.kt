@@ -1,0 +1,59 @@
+package sg.com.selsadex.internal.podcastmodule.player
+
+import android.content.Intent
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import podcastintent.PodcastIntentHolder
+import sg.com.selsadex.internal.podcastmodule.model.PodcastInfo
+
+@RunWith(RobolectricTestRunner::class)
+class PodcastStreamServiceTest {
+
+    private val service = Robolectric.buildService(PodcastStreamService::class.java).create().get()
+
+    private fun send(action: String, extras: Intent.() -> Unit = {}) =
+        service.onStartCommand(Intent(action).apply(extras), 0, 1)
+
+    private fun podcast(id: String) = PodcastInfo(identifier = id, title = id, audioUrl = "https://example.com/$id.mp3")
+
+    private fun ids() = PodcastIntentHolder.player!!.playlist.map { it.identifier }
+
+    @Test
+    fun loadsPlaysAndEditsThePlaylist() {
+        send("sg.com.selsadex.podcastmodule.LOAD_PODCASTS") {
+            putExtra("sg.com.selsadex.podcastmodule.PODCASTS", arrayOf(podcast("a"), podcast("b")))
+        }
+        send("sg.com.selsadex.podcastmodule.PLAY_PODCAST")
+        val player = PodcastIntentHolder.player!!.currentPlayer
+        assertTrue(player.playWhenReady)
+        assertEquals(listOf("a", "b"), ids())
+
+        send("sg.com.selsadex.podcastmodule.ENQUEUE") { putExtra("sg.com.selsadex.podcastmodule.PODCAST", podcast("c")) }
+        assertEquals(listOf("a", "b", "c"), ids())
+        assertEquals(3, player.mediaItemCount)
+
+        // Dequeuing the podcast that plays moves on to the next one.
+        send("sg.com.selsadex.podcastmodule.DEQUEUE") { putExtra("sg.com.selsadex.podcastmodule.PODCAST", podcast("a")) }
+        assertEquals(listOf("b", "c"), ids())
+        assertEquals("b", player.currentMediaItem!!.mediaId)
+
+        send("sg.com.selsadex.podcastmodule.PAUSE_PODCAST")
+        assertTrue(!player.playWhenReady)
+    }
+
+    @Test
+    fun ignoresLoadsWithoutPodcastsAndUnknownDequeues() {
+        send("sg.com.selsadex.podcastmodule.LOAD_PODCASTS") {
+            putExtra("sg.com.selsadex.podcastmodule.PODCASTS", arrayOf(podcast("a")))
+        }
+        send("sg.com.selsadex.podcastmodule.LOAD_PODCASTS") {
+            putExtra("sg.com.selsadex.podcastmodule.PODCASTS", arrayOf<PodcastInfo>())
+        }
+        send("sg.com.selsadex.podcastmodule.DEQUEUE") { putExtra("sg.com.selsadex.podcastmodule.PODCAST", podcast("x")) }
+        assertEquals(listOf("a"), ids())
+    }
+}
