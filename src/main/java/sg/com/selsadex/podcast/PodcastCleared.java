@@ -1,6 +1,6 @@
 package sg.com.selsadex.podcast;
 
-public final class PodcastCleared extends com.bumptech.glide.d_2 {
+public final class PodcastCleared implements PodcastState {
     /**
      * It carries no data, so one shared instance serves every use.
      */

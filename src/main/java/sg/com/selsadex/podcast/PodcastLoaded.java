@@ -1,14 +1,14 @@
 package sg.com.selsadex.podcast;
 
-import podcast.PodcastData2;
+import podcast.PodcastData;
 
-public final class PodcastLoaded extends com.bumptech.glide.d_2 {
-    public final PodcastData2 podcast;
+public final class PodcastLoaded implements PodcastState {
+    public final PodcastData podcast;
 
     /**
      * The podcast is stored as given, and null is not rejected.
      */
-    public PodcastLoaded(PodcastData2 podcastData2) {
+    public PodcastLoaded(PodcastData podcastData2) {
         this.podcast = podcastData2;
     }
 }

@@ -1,14 +1,14 @@
 package sg.com.selsadex.podcast;
 
-import podcast.PodcastData2;
+import podcast.PodcastData;
 
-public final class PodcastSaved extends com.bumptech.glide.d_2 {
-    public final PodcastData2 podcast;
+public final class PodcastSaved implements PodcastState {
+    public final PodcastData podcast;
 
     /**
      * The podcast is stored as given, with no check for null.
      */
-    public PodcastSaved(PodcastData2 podcastData2) {
+    public PodcastSaved(PodcastData podcastData2) {
         this.podcast = podcastData2;
     }
 }

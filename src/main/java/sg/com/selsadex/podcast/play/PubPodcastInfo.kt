@@ -21,7 +21,7 @@ data class PubPodcastInfo(
         override val audioUrl: String,
         override val audioFilepath: String,
         override val imgUrl: String,
-        val version: String,
+        override val version: String,
         val shareUrl: String,
         val publicationTime: String,
         val updatedTime: String,

@@ -4,15 +4,15 @@ import android.os.Parcel
 import android.os.Parcelable
 
 open class PodcastInfo(
-    val identifier: String = "",
-    val title: String = "",
-    val subtitle: String = "",
-    val seriesName: String = "",
-    var position: Long = 0L,
-    val audioUrl: String = "",
-    val audioFilepath: String = "",
-    val imgUrl: String = "",
-    val version: String = "",
+    open val identifier: String = "",
+    open val title: String = "",
+    open val subtitle: String = "",
+    open val seriesName: String = "",
+    open var durationMillis: Long = 0L,
+    open val audioUrl: String = "",
+    open val audioFilepath: String = "",
+    open val imgUrl: String = "",
+    open val version: String = "",
     var updatedAt: Long = 0L
 ) : Parcelable {
     @Suppress("DEPRECATION")
@@ -27,7 +27,7 @@ open class PodcastInfo(
             title = parcel.readString()!!,
             subtitle = parcel.readString()!!,
             seriesName = parcel.readString()!!,
-            position = parcel.readLong(),
+            durationMillis = parcel.readLong(),
             audioUrl = parcel.readString()!!,
             audioFilepath = parcel.readString()!!,
             imgUrl = parcel.readString()!!,
@@ -55,7 +55,7 @@ open class PodcastInfo(
         out.writeString(title)
         out.writeString(subtitle)
         out.writeString(seriesName)
-        out.writeLong(position)
+        out.writeLong(durationMillis)
         out.writeString(audioUrl)
         out.writeString(audioFilepath)
         out.writeString(imgUrl)
