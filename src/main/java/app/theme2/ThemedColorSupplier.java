@@ -1,14 +1,14 @@
 package app.theme2;
 
-import androidx.compose.ui.graphics.x_2;
+import app.compose.ColorValues;
 
-import app.functions.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
 
 import base.AbstractHolder;
 
-import sg.com.selsadex.theme.colors.ThemeColors.Type;
+import sg.com.selsadex.platform.android.theme.ThemeColors.Type;
 
-public final class ThemedColorSupplier implements ZeroArgFunction {
+public final class ThemedColorSupplier implements Function0 {
 
     public final AbstractHolder colorProvider;
 
@@ -42,6 +42,6 @@ public final class ThemedColorSupplier implements ZeroArgFunction {
                 break;
         }
 
-        return new x_2(color);
+        return ColorValues.box(color);
     }
 }

@@ -1,0 +1,62 @@
+package theme
+
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Typography
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.ReadOnlyComposable
+import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
+
+/** Screen colours by role, for the light or the dark theme. */
+class AppColors(dark: Boolean) {
+    /** Colours of the discover widgets and the gold and currency tables. */
+    class Palette(dark: Boolean) {
+        val cardBackground = if (dark) Color(0xFF1E1E1E) else Color(0xFFFFFFFF)
+        val positive = Color(0xFF2E7D32)
+        val negative = Color(0xFFC62828)
+    }
+
+    class Widget(dark: Boolean) {
+        val cardBackground = if (dark) Color(0xFF2A2A2A) else Color(0xFFF5F5F5)
+    }
+
+    val background = if (dark) Color(0xFF121212) else Color(0xFFFFFFFF)
+    val onSurface = if (dark) Color(0xFFEEEEEE) else Color(0xFF1A1A1A)
+    val customBackground = if (dark) Color(0xFF1E1E1E) else Color(0xFFF5F5F5)
+    val greyOne = if (dark) Color(0xFF424242) else Color(0xFFE0E0E0)
+    val divider = if (dark) Color(0xFF424242) else Color(0xFFE0E0E0)
+    val iconTint = if (dark) Color(0xFFEEEEEE) else Color(0xFF1A1A1A)
+    val whiteCardColor = if (dark) Color(0xFF2A2A2A) else Color(0xFFFFFFFF)
+    val onboardActionBg = Color(0xFF0B5CAD)
+    val buttonContainer = Color(0xFF0B5CAD)
+    val buttonContent = Color(0xFFFFFFFF)
+    val homeDividerColors = listOf(Color(0xFF0B5CAD), Color(0xFF90CAF9))
+    val mediaDividerColors = listOf(Color(0xFFC62828), Color(0xFFFF8A80))
+    val headerBackground = lazy { if (dark) Color(0xFF1E1E1E) else Color(0xFFF5F5F5) }
+    val bannerBackground = lazy { if (dark) Color(0xFF0D47A1) else Color(0xFFE3F2FD) }
+    val palette = Palette(dark)
+    val widget = Widget(dark)
+
+    fun gradientColors() = listOf(Color(0xFF0B5CAD), Color(0xFF1565C0))
+}
+
+/** Fixed spacing of the listing and home screens. */
+class AppDimensions {
+    val horizontalPadding = 16.dp
+    val horizontalMargin = 16.dp
+    val verticalPadding = 8.dp
+    val topPadding = 16.dp
+    val indicatorSpacing = 4.dp
+    val containerPadding = 16.dp
+    val cardIndicatorSpacing = 12.dp
+}
+
+val LocalAppColors = staticCompositionLocalOf { AppColors(false) }
+
+val LocalAppDimensions = staticCompositionLocalOf { AppDimensions() }
+
+/** The typography of the theme in effect. */
+@Composable
+@ReadOnlyComposable
+fun appTypography(): Typography = MaterialTheme.typography
