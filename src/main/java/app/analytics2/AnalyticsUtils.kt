@@ -55,10 +55,6 @@ import app.theme.Theme
 import tutorial.TutorialTrigger
 import app.ui.helpers.UiHelpers
 import com.newrelic.agent.android.instrumentation.JSONObjectInstrumentation
-import com.welredor.queryengine.queries.F_2
-import com.welredor.queryengine.state.H_2
-import com.welredor.queryengine.state.I
-import com.welredor.queryengine.state.t_2
 import java.io.PrintWriter
 import java.io.StringWriter
 import java.util.Objects
@@ -573,39 +569,6 @@ abstract class AnalyticsUtils {
             params["baseVersion"] = "6.6.0.300"
             params["callTime"] = System.currentTimeMillis().toString()
             return params
-        }
-
-        @kotlin.jvm.JvmStatic
-        fun toQueryResult(merged: Any?): com.welredor.queryengine.queries.H_2 {
-            when (merged) {
-                is kotlin.Number -> return com.welredor.queryengine.queries.G_2(merged)
-                is kotlin.Boolean -> return F_2(merged)
-            }
-
-            throw IllegalArgumentException("Cannot coerce to QueryResultType: $merged")
-        }
-
-        @kotlin.jvm.JvmStatic
-        fun extractQueryMap(type: com.welredor.queryengine.state.i_2): Map<*, *>? {
-            val delegate = type.a.value() as com.welredor.queryengine.state.E_2?
-            val payload = delegate?.b
-            val holder = payload as? H_2
-            val group = holder?.a
-            val maybe = group as? com.welredor.queryengine.state.d_2
-            return maybe?.a
-        }
-
-        @kotlin.jvm.JvmStatic
-        fun getSingleStateValue(type: com.welredor.queryengine.state.i_2): t_2? {
-            val delegate = type.a.value() as com.welredor.queryengine.state.E_2?
-            val payload = delegate?.b
-            val tuple = payload as? I
-            val list = tuple?.a
-            return if (list != null && list.size == 1) {
-                (list[0] as com.welredor.queryengine.state.p_2).value() as t_2
-            } else {
-                null
-            }
         }
 
         @kotlin.jvm.JvmStatic

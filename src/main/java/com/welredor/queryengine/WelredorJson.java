@@ -1,14 +1,13 @@
 package com.welredor.queryengine;
 
-import H3.c_2;
-
-import H6.k_2;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonKt;
 
 public abstract class WelredorJson {
 
     /**
      * Built once from WelredorJsonConfig.instance when the class loads, then shared.
      */
-    public static final k_2 json = c_2.a(WelredorJsonConfig.instance);
+    public static final Json json = JsonKt.Json(Json.Default, WelredorJsonConfig.Companion.getInstance());
 
 }

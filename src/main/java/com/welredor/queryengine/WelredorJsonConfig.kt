@@ -1,12 +1,12 @@
 package com.welredor.queryengine
 
-import H6.e_2
+import kotlinx.serialization.json.JsonBuilder
 
-// Configures the builder used for the PJson json instance.
-internal class WelredorJsonConfig : (e_2) -> Unit {
+// Configures the builder used for the WelredorJson json instance.
+internal class WelredorJsonConfig : (JsonBuilder) -> Unit {
 
-    override fun invoke(options: e_2) {
-        options.c = true
+    override fun invoke(options: JsonBuilder) {
+        options.ignoreUnknownKeys = true
     }
 
     companion object {

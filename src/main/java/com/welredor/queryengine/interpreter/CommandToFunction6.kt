@@ -5,7 +5,7 @@ internal class CommandToFunction6<P>(
 ) : (Lookups, String, List<QValue>) -> Any? {
 
   override fun invoke(p1: Lookups, p2: String, p3: List<QValue>): Any? {
-    val args = interpreter.argumentsOf(p3, 4, QPredicateTypes.predicateTypes)
+    val args = interpreter.argumentsOf(p3, 4, QPrefixes.typePrefix)
     // This size check guards the four positional reads below.
     require(args.size == 4)
 

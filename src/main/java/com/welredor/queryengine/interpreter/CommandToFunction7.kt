@@ -7,7 +7,7 @@ internal class CommandToFunction7<P>(
 ) : (Lookups, String, List<QValue>) -> Any? {
 
   override fun invoke(p1: Lookups, p2: String, p3: List<QValue>): Any? {
-    val args = interpreter.argumentsOf(p3, 3, QPredicateTypes.predicateTypes)
+    val args = interpreter.argumentsOf(p3, 3, QPrefixes.typePrefix)
     // Guards the three positional reads that follow.
     require(args.size == 3)
 

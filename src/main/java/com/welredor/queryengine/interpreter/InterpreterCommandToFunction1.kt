@@ -9,10 +9,10 @@ import com.welredor.queryengine.queries.Predicate
 @Suppress("UNCHECKED_CAST")
 internal fun <P> Interpreter<P>.commandToFunction1(): (Lookups, String, List<QValue>) -> Any? =
     { lookups, _, args ->
-        val padded = assert(args, 3, QPrefixes.arrayDefault)
+        val padded = assert(args, 3, QPrefixes.typePrefix)
         require(padded.size == 3)
 
-        predicates.arrayAnyMatch(
+        predicates.arrayUnion(
             evaluateList(lookups, padded[0]),
             recurse(lookups, padded[1]) as Predicate<P>,
             recurse(lookups, padded[2]) as Predicate<P>,

@@ -22,6 +22,6 @@ internal class AnyPredicateReference(
         val identifier = p1 as PropertyIdentifier
         val values = p2 as List<Any?>
         // receiver is the Predicates instance bound at construction.
-        return (receiver as Predicates<*>).anyPredicate(identifier, values)
+        return (receiver as Predicates).anyPredicate(identifier, values)
     }
 }

@@ -3,6 +3,7 @@ package com.welredor.queryengine.interpreter
 import com.welredor.queryengine.queries.AggregateQuery
 import com.welredor.queryengine.queries.PropertyObjectPredicate
 import com.welredor.queryengine.queries.QueryAggregator
+import com.welredor.queryengine.queries.SourceQuery
 
 /**
  * assert fills from queryDefault before the size check; the projection must evaluate to a function
@@ -11,7 +12,7 @@ import com.welredor.queryengine.queries.QueryAggregator
 @Suppress("UNCHECKED_CAST")
 internal fun <P> Interpreter<P>.commandToFunction13(): (Lookups, String, List<QValue>) -> Any? =
     { lookups, _, args ->
-        val padded = assert(args, 3, QPrefixes.queryDefault)
+        val padded = assert(args, 3, QPrefixes.typePrefix)
         require(padded.size == 3)
 
         val b = queries
@@ -20,7 +21,7 @@ internal fun <P> Interpreter<P>.commandToFunction13(): (Lookups, String, List<QV
         val projection = recurse(lookups, padded[2]) as (Long) -> Any
         AggregateQuery(
             QueryAggregator(1),
-            coil.network.f_2(b, 3, eventType, predicate),
+            SourceQuery(b, 3, eventType, predicate),
             projection,
             1,
         )

@@ -8,7 +8,7 @@ internal fun <P> Interpreter<P>.commandToFunction17(): (Lookups, String, List<QV
     { lookups, _, args ->
         require(args.size == 1)
 
-        queries.session(
+        queries.sessionQuery(
             recurse(lookups, args[0]) as GeneralQuery<P>,
         )
     }

@@ -8,7 +8,7 @@ internal fun <P> Interpreter<P>.commandToFunction18(): (Lookups, String, List<QV
     { lookups, _, args ->
         require(args.size == 1)
 
-        queries.view(
+        queries.viewQuery(
             recurse(lookups, args[0]) as GeneralQuery<P>,
         )
     }

@@ -12,7 +12,7 @@ import com.welredor.queryengine.queries.StateReducer
 @Suppress("UNCHECKED_CAST")
 internal fun <P> Interpreter<P>.commandToFunction19(): (Lookups, String, List<QValue>) -> Any? =
     { lookups, _, args ->
-        val padded = assert(args, 4, QPrefixes.queryDefault)
+        val padded = assert(args, 4, QPrefixes.typePrefix)
         require(padded.size == 4)
 
         val b = queries

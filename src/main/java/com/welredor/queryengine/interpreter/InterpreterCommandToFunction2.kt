@@ -9,7 +9,7 @@ import com.welredor.queryengine.queries.Predicate
 @Suppress("UNCHECKED_CAST")
 internal fun <P> Interpreter<P>.commandToFunction2(): (Lookups, String, List<QValue>) -> Any? =
     { lookups, _, args ->
-        val padded = assert(args, 3, QPrefixes.arrayDefault)
+        val padded = assert(args, 3, QPrefixes.typePrefix)
         require(padded.size == 3)
 
         predicates.arrayLength(

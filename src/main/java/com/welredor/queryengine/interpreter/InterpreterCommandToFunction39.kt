@@ -1,7 +1,7 @@
 package com.welredor.queryengine.interpreter
 
 @Suppress("FunctionName", "UNCHECKED_CAST")
-internal fun Interpreter.InterpreterCommandToFunction39(): (Lookups, String, List<QValue>) -> Any? =
+internal fun Interpreter<*>.InterpreterCommandToFunction39(): (Lookups, String, List<QValue>) -> Any? =
     fun(lookups: Lookups, function: String, args: List<QValue>): Any? {
         require(args.size == 2)
         // Element types are erased at the cast, so a non-string element fails later, not here.

@@ -1,9 +1,9 @@
 package com.welredor.queryengine.interpreter
 
 @Suppress("FunctionName", "UNCHECKED_CAST")
-internal fun Interpreter.InterpreterCommandToFunction4(): (Lookups, String, List<Any?>) -> Any? =
-    fun(lookups: Lookups, function: String, psArgs: List<Any?>): Any? {
-        val args = checkArgs(psArgs, 4, ArgumentSpec.Value)
+internal fun Interpreter<*>.InterpreterCommandToFunction4(): (Lookups, String, List<QValue>) -> Any? =
+    fun(lookups: Lookups, function: String, psArgs: List<QValue>): Any? {
+        val args = checkArgs(psArgs, 4, QPrefixes.typePrefix)
         require(args.size == 4)
         // The function-type casts check only that some function arrives; a wrong parameter type
         // fails when it is called.

@@ -1,7 +1,7 @@
 package com.welredor.queryengine.interpreter
 
 @Suppress("FunctionName", "UNCHECKED_CAST")
-internal fun Interpreter.InterpreterCommandToFunction41(): (Lookups, String, List<QValue>) -> Any? =
+internal fun Interpreter<*>.InterpreterCommandToFunction41(): (Lookups, String, List<QValue>) -> Any? =
     fun(lookups: Lookups, function: String, args: List<QValue>): Any? {
         require(args.size == 2)
         // Only the outer List type is checked here; each element is assumed to be a string.

@@ -1,7 +1,7 @@
 package com.welredor.queryengine.interpreter
 
 @Suppress("FunctionName", "UNCHECKED_CAST")
-internal fun Interpreter.InterpreterCommandToFunction43(): (Lookups, String, List<QValue>) -> Any? =
+internal fun Interpreter<*>.InterpreterCommandToFunction43(): (Lookups, String, List<QValue>) -> Any? =
     fun(lookups: Lookups, function: String, args: List<QValue>): Any? {
         require(args.size == 2)
         // Same contract as propertyLess: a non-Number bound throws rather than giving false.

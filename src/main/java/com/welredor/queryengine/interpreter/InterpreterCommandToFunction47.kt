@@ -1,7 +1,7 @@
 package com.welredor.queryengine.interpreter
 
 @Suppress("FunctionName", "UNCHECKED_CAST")
-internal fun Interpreter.InterpreterCommandToFunction47(): (Lookups, String, List<QValue>) -> Any? =
+internal fun Interpreter<*>.InterpreterCommandToFunction47(): (Lookups, String, List<QValue>) -> Any? =
     fun(lookups: Lookups, function: String, args: List<QValue>): Any? {
         require(args.size == 2)
         // The scalar is not evaluated; any second argument that is not a QScalar throws at the

@@ -1,7 +1,7 @@
 package com.welredor.queryengine.interpreter
 
 @Suppress("FunctionName", "UNCHECKED_CAST")
-internal fun Interpreter.InterpreterCommandToFunction53(): (Lookups, String, List<QValue>) -> Any? =
+internal fun Interpreter<*>.InterpreterCommandToFunction53(): (Lookups, String, List<QValue>) -> Any? =
     fun(lookups: Lookups, function: String, args: List<QValue>): Any? {
         require(args.size == 2)
         // args[1] must be a QScalar; it is passed without being evaluated.

@@ -2,11 +2,11 @@ package com.welredor.queryengine.interpreter
 
 internal class InterpreterCommandToFunction78<P>(
   private val interpreter: Interpreter<P>
-) : (Lookups, String, List<QJson>) -> Any? {
+) : (Lookups, String, List<QValue>) -> Any? {
   override fun invoke(
     lookups: Lookups,
     command: String,
-    args: List<QJson>
+    args: List<QValue>
   ): Any? {
     // Takes exactly one operand, which must evaluate to a Number or the cast fails.
     require(args.size == 1)

@@ -2,11 +2,11 @@ package com.welredor.queryengine.interpreter
 
 internal class InterpreterCommandToFunction79<P>(
   private val interpreter: Interpreter<P>
-) : (Lookups, String, List<QJson>) -> Any? {
+) : (Lookups, String, List<QValue>) -> Any? {
   override fun invoke(
     lookups: Lookups,
     command: String,
-    args: List<QJson>
+    args: List<QValue>
   ): Any? {
     // The first operand evaluates to a list and the second to a Number; any other count fails
     // require.

@@ -2,13 +2,13 @@ package com.welredor.queryengine.interpreter
 
 internal class InterpreterCommandToFunction8<P>(
   private val interpreter: Interpreter<P>
-) : (Lookups, String, List<QJson>) -> Any? {
+) : (Lookups, String, List<QValue>) -> Any? {
   override fun invoke(
     lookups: Lookups,
     command: String,
-    args: List<QJson>,
+    args: List<QValue>,
   ): Any? {
-    val arguments: List<QJson> = interpreter.checkArgs(args, 4, ArgumentSpec.Default)
+    val arguments: List<QValue> = interpreter.checkArgs(args, 4, QPrefixes.typePrefix)
 
     require(arguments.size == 4)
     // The first two operands evaluate to lists, the third must be a (Double) -> Any and the fourth

@@ -2,11 +2,11 @@ package com.welredor.queryengine.interpreter
 
 internal class InterpreterCommandToFunction80<P>(
   private val interpreter: Interpreter<P>
-) : (Lookups, String, List<QJson>) -> Any? {
+) : (Lookups, String, List<QValue>) -> Any? {
   override fun invoke(
     lookups: Lookups,
     command: String,
-    args: List<QJson>
+    args: List<QValue>
   ): Any? {
     // Takes one operand only, and a non-Number result fails the cast.
     require(args.size == 1)

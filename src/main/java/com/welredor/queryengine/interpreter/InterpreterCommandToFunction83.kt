@@ -2,11 +2,11 @@ package com.welredor.queryengine.interpreter
 
 internal class InterpreterCommandToFunction83<P>(
   private val interpreter: Interpreter<P>
-) : (Lookups, String, List<QJson>) -> Any? {
+) : (Lookups, String, List<QValue>) -> Any? {
   override fun invoke(
     lookups: Lookups,
     command: String,
-    args: List<QJson>
+    args: List<QValue>
   ): Any? {
     // Requires two operands: a list first, then a Number; otherwise require or the cast throws.
     require(args.size == 2)

@@ -2,11 +2,11 @@ package com.welredor.queryengine.interpreter
 
 internal class InterpreterCommandToFunction88<P>(
   private val interpreter: Interpreter<P>
-) : (Lookups, String, List<QJson>) -> Any? {
+) : (Lookups, String, List<QValue>) -> Any? {
   override fun invoke(
     lookups: Lookups,
     command: String,
-    args: List<QJson>
+    args: List<QValue>
   ): Any? {
     // Takes one operand only, and it must evaluate to a Number.
     require(args.size == 1)

@@ -2,16 +2,16 @@ package com.welredor.queryengine.interpreter
 
 internal class InterpreterCommandToFunction90<P>(
   private val interpreter: Interpreter<P>
-) : (Lookups, String, List<QJson>) -> Any? {
+) : (Lookups, String, List<QValue>) -> Any? {
   override fun invoke(
     lookups: Lookups,
     command: String,
-    args: List<QJson>
+    args: List<QValue>
   ): Any? {
     require(args.size == 1)
     // The single operand must be a QLong subexpression index; any other primitive type throws
     // ClassCastException.
-    val index = (args[0] as QJson.QJsonPrimitive.QLong).value.toInt()
+    val index = (args[0] as QLong).value.toInt()
     // Subexpressions are parsed on first use and cached by index
     var value = lookups.subexpressionsLookup.parsed[index]
     // A missing entry means the subexpression is not parsed yet; a null result is rejected below,
@@ -20,8 +20,8 @@ internal class InterpreterCommandToFunction90<P>(
       val subexpressions = lookups.subexpressionsLookup
       val unparsed = subexpressions.unparsed[index]
       value = when (unparsed) {
-        is QJson.QJsonArray -> interpreter.evalValue(lookups, unparsed)
-        is QJson.QJsonObject -> interpreter.evalValue(lookups, unparsed)
+        is QArray -> interpreter.evalValue(lookups, unparsed)
+        is FunctionCall -> interpreter.evalValue(lookups, unparsed)
         else -> throw IllegalArgumentException("Unexpected type in subexpression, got $unparsed")
       } ?: throw IllegalArgumentException("Unexpected null when parsing subexpression")
       subexpressions.parsed[index] = value

@@ -7,11 +7,11 @@ import state.StateMap
 
 internal class InterpreterCommandToFunction91<P>(
   private val interpreter: Interpreter<P>
-) : (Lookups, String, List<QJson>) -> Any? {
+) : (Lookups, String, List<QValue>) -> Any? {
   override fun invoke(
     lookups: Lookups,
     command: String,
-    args: List<QJson>
+    args: List<QValue>
   ): Any? {
     // The four operands are, in order: key string, property predicate, map from Number, and
     // initial Number state.
@@ -23,7 +23,7 @@ internal class InterpreterCommandToFunction91<P>(
     val initialState = interpreter.evalValue(lookups, args[3]) as Number
     // Every call builds a fresh query whose aggregation starts from an empty state map.
     return AggregateQuery(
-      StateMap(emptyMap()),
+      StateMap(emptyMap<Any?, Any?>()),
       StateReducer(queries, key, predicate, initialState, 2),
       map,
       2

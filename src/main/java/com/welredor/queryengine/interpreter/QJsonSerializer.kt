@@ -23,7 +23,7 @@ internal object QJsonSerializer : KSerializer<QValue> {
     decoder.decodeSerializableValue(elementSerializer).parse()
 
   override fun serialize(encoder: Encoder, value: QValue) {
-    error("Attempt to serialize QJson to JSON")
+    error("Attempt to serialize QValue to JSON")
   }
 
   private fun JsonElement.parse(): QValue =
@@ -32,7 +32,7 @@ internal object QJsonSerializer : KSerializer<QValue> {
         when {
           // Checked before the number branches, so a quoted "1" stays a string.
           isString -> QString(content)
-          this == JsonNull -> QNull
+          this == JsonNull -> QNull.INSTANCE
           else ->
             if (content in setOf("true", "false")) {
               QBoolean(content.toBooleanStrict())
@@ -46,7 +46,7 @@ internal object QJsonSerializer : KSerializer<QValue> {
               }
             }
         }
-      is JsonArray -> QArray(map { it.parse() })
+      is JsonArray -> QArray(ArrayList(map { it.parse() }))
       is JsonObject -> {
         // "r" is checked first, so an object that also has "c" and "i" still parses as a
         // reference.

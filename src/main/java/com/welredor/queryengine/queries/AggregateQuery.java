@@ -3,7 +3,7 @@ package com.welredor.queryengine.queries;
 import java.util.List;
 import java.util.Map;
 
-import app.analytics2.AnalyticsUtils;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Variants 0, 1, 2, 5 and 6 apply argument as a function. Variants 3, 4 and the default treat
@@ -39,18 +39,18 @@ public final class AggregateQuery implements QueryNode {
         {
           // The number is truncated to long before the function sees it, so 2.9 becomes 2.
           Long value = ((Number) result).longValue();
-          return AnalyticsUtils.toQueryResult(((H5.l_2) this.argument).invoke(value));
+          return ResultValue.toQueryResult(((Function1) this.argument).invoke(value));
         }
       case 1:
         {
           Long value = ((Number) result).longValue();
-          return AnalyticsUtils.toQueryResult(((H5.l_2) this.argument).invoke(value));
+          return ResultValue.toQueryResult(((Function1) this.argument).invoke(value));
         }
       case 2:
         {
           // Only the map's entry count reaches the function, not its contents.
           Integer size = ((Map) result).size();
-          return AnalyticsUtils.toQueryResult(((H5.l_2) this.argument).invoke(size));
+          return ResultValue.toQueryResult(((Function1) this.argument).invoke(size));
         }
       case 3:
         {
@@ -77,18 +77,18 @@ public final class AggregateQuery implements QueryNode {
       case 5:
         {
           Number number = (Number) result;
-          return AnalyticsUtils.toQueryResult(((H5.l_2) this.argument).invoke(number));
+          return ResultValue.toQueryResult(((Function1) this.argument).invoke(number));
         }
       case 6:
         {
           Number number = (Number) result;
-          return AnalyticsUtils.toQueryResult(((H5.l_2) this.argument).invoke(number));
+          return ResultValue.toQueryResult(((Function1) this.argument).invoke(number));
         }
       default:
         {
           // Grouped results fold their per-key values in byKey iteration order. The keys
           // themselves are dropped.
-          Iterable iterable = ((GroupedResult) result).byKey.values();
+          Iterable iterable = ((TimeWindowMonoidState) result).getM().values();
           QueryNode inner = (QueryNode) this.argument;
           Object accumulated = inner.toPlan().identity();
           for (Object item : iterable) {

@@ -2,12 +2,9 @@ package com.welredor.queryengine.queries
 
 import kotlin.jvm.internal.Lambda
 
-internal class AndQueriesCallback<Context : Any, State : Any>(
-    private val queries: Queries<Context, State>
-) : Lambda<Any?>(1), (Any?) -> Any? {
+internal class AndQueriesCallback : Lambda<Any?>(1), (Any?) -> Any? {
     /**
-     * Throws ClassCastException unless the argument is a List; its element types go unchecked.
+     * Throws ClassCastException unless the argument is a List of deferred sub-query results.
      */
-    @Suppress("UNCHECKED_CAST")
-    override fun invoke(arg: Any?): Any? = queries.anyOf(arg as List<QueryNode<Context, State>>, invert = false)
+    override fun invoke(arg: Any?): Any? = Queries.anyOf(arg as List<*>, false)
 }

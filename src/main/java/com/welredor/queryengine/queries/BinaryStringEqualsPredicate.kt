@@ -11,7 +11,7 @@ class BinaryStringEqualsPredicate(
         override fun invoke(scope: Any?): Boolean {
             // A null scope yields false without reading any property.
             if (scope == null) return false
-            return predicates.getProperty(scope, propertyPath)?.let { propertyValue ->
+            return predicates.getProperty2(scope, propertyPath)?.let { propertyValue ->
                 predicates.asString(propertyValue)?.let { propertyStringValue ->
                     hash == predicates.shortHash(propertyStringValue)
                 }

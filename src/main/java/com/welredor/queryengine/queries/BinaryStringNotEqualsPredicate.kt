@@ -11,7 +11,7 @@ class BinaryStringNotEqualsPredicate(
         override fun invoke(scope: Any?): Boolean {
             // A null scope, a missing property or a non-string value yields false, not true.
             if (scope == null) return false
-            return predicates.getProperty(scope, propertyPath)?.let { propertyValue ->
+            return predicates.getProperty2(scope, propertyPath)?.let { propertyValue ->
                 predicates.asString(propertyValue)?.let { propertyStringValue ->
                     hash != predicates.shortHash(propertyStringValue)
                 }

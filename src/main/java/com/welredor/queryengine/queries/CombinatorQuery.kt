@@ -1,15 +1,13 @@
 package com.welredor.queryengine.queries
 
-import coil.network.f_2
 import combinators.ListMonoid
-import app.analytics2.toResultValue
 
 /**
  * kind decides what first and second hold; the secondary constructor always builds kind 0.
  */
 class CombinatorQuery(
-    override val asMonoid: Monoid,
-    override val asStateful: StatefulQuery,
+    private val monoid: Monoid,
+    private val stateful: StatefulQuery,
     val first: Any?,
     val second: Any?,
     val kind: Int
@@ -17,24 +15,28 @@ class CombinatorQuery(
 
     constructor(
         monoid: ListMonoid,
-        stateful: f_2,
-        combinatorFn: (List<() -> ResultValue>) -> Any?,
-        queryNodes: ArrayList<QueryNode>
+        stateful: SourceQuery,
+        combinatorFn: (List<(Any?) -> Any?>) -> Any?,
+        queryNodes: List<QueryNode>
     ) : this(monoid, stateful, combinatorFn, queryNodes, 0)
+
+    override fun toPlan(): Monoid = monoid
+
+    override fun asStateful(): StatefulQuery = stateful
 
     override fun evaluate(context: QueryContext, state: Any?): ResultValue {
         return when (kind) {
             0 -> {
                 // zip stops at the shorter list, so sub-queries without a state, or states without
                 // a sub-query, are dropped.
-                val queryNodes = second as ArrayList<QueryNode>
+                val queryNodes = second as List<QueryNode>
                 // each sub-query is paired with its own state as a deferred evaluation
                 val stateContextPairs = queryNodes.zip(state as List<*>) { queryNode, queryState ->
-                    { queryNode.evaluate(context, queryState) }
+                    AndOrQueryCallback(queryNode, context, queryState)
                 }
                 // Evaluations stay deferred, so the combinator function decides which sub-queries
                 // actually run.
-                toResultValue((first as (List<() -> ResultValue>) -> Any?)(stateContextPairs))
+                ResultValue.toQueryResult((first as (List<(Any?) -> Any?>) -> Any?)(stateContextPairs))
             }
             1 -> {
                 val pair = state as Pair<*, *>
@@ -48,11 +50,11 @@ class CombinatorQuery(
                 // A missing "1p" map or key yields false; a non-Boolean value throws
                 // ClassCastException.
                 val firstParty = (context as EvaluationContext).firstPartyData["1p"] as Map<*, *>?
-                toResultValue(firstParty?.get(key) as Boolean? ?: false)
+                ResultValue.toQueryResult(firstParty?.get(key) as Boolean? ?: false)
             }
             3 -> {
                 val isTrue = (second as QueryNode).evaluate(context, state).asBoolean()
-                toResultValue((first as (Boolean) -> Any?)(isTrue))
+                ResultValue.toQueryResult((first as (Boolean) -> Any?)(isTrue))
             }
             4 -> {
                 val pair = state as Pair<*, *>
@@ -62,14 +64,14 @@ class CombinatorQuery(
             }
             else -> {
                 // A null tag also falls back to the identity.
-                val taggedState = state as TaggedState
-                val tag = taggedState.tag
+                val taggedState = state as SessionViewQueryState
+                val tag = taggedState.uuid
                 val query = first as QueryNode
                 // a state whose tag does not match the context falls back to the identity
                 query.evaluate(
                     context,
-                    if (tag != null && tag == (second as (QueryContext) -> Any?)(context)) taggedState.value
-                    else query.asMonoid.identity()
+                    if (tag != null && tag == (second as (QueryContext) -> Any?)(context)) taggedState.m
+                    else query.toPlan().identity()
                 )
             }
         }

@@ -11,7 +11,7 @@ class EvaluatePropertyNumberPredicate(
 ) : (Any?) -> Boolean {
         override fun invoke(scope: Any?): Boolean {
             // A missing or non-numeric property yields false.
-            return predicates.getProperty(scope, propertyPath)?.let { propertyValue ->
+            return predicates.getProperty2(scope, propertyPath)?.let { propertyValue ->
                 predicates.asDouble(propertyValue)?.let { propertyDoubleValue ->
                     block(propertyDoubleValue, n.toDouble())
                 }

@@ -9,6 +9,6 @@ class EvaluatePropertyPredicate(
     private val propertyPath: List<String>
 ) : (Any?) -> Boolean {
         override fun invoke(scope: Any?): Boolean {
-            return predicates.getProperty(scope, propertyPath)?.let(block) ?: false
+            return predicates.getProperty2(scope, propertyPath)?.let(block) ?: false
         }
     }

@@ -2,7 +2,7 @@ package com.welredor.queryengine.queries;
 
 import java.util.Map;
 
-import app.analytics2.AnalyticsUtils;
+import kotlin.jvm.functions.Function3;
 
 public final class FlagQuery implements QueryNode {
   public final Queries model;
@@ -10,10 +10,10 @@ public final class FlagQuery implements QueryNode {
   public final String key;
   public final boolean forceUpdate;
   public final String value;
-  public final StatefulMonoid monoid;
-  public final StatefulMonoid source;
+  public final Monoid monoid;
+  public final StatefulQuery source;
 
-  public FlagQuery(StatefulMonoid monoid, StatefulMonoid source, Queries model, String namespace, String key, boolean forceUpdate, String value) {
+  public FlagQuery(Monoid monoid, StatefulQuery source, Queries model, String namespace, String key, boolean forceUpdate, String value) {
     this.model = model;
     this.namespace = namespace;
     this.key = key;
@@ -38,7 +38,7 @@ public final class FlagQuery implements QueryNode {
     String namespace = this.namespace;
     String key = this.key;
     EvaluationContext evaluationContext = (EvaluationContext) context;
-    Map namespaceData = (Map) evaluationContext.firstPartyData.get(namespace);
+    Map namespaceData = (Map) evaluationContext.getFirstPartyData().get(namespace);
     Boolean flag;
     boolean insidePlatformData;
     // A missing namespace, missing key or null flag all count as false.
@@ -50,8 +50,8 @@ public final class FlagQuery implements QueryNode {
     // The effect runs whenever forceUpdate is set, even if the flag is false. The returned result
     // still reflects only the flag.
     if (forceUpdate || insidePlatformData) {
-      ((H5.q) evaluationContext.effect).invoke(namespace, key, value);
+      ((Function3) evaluationContext.getEffect()).invoke(namespace, key, value);
     }
-    return AnalyticsUtils.toQueryResult(insidePlatformData);
+    return ResultValue.toQueryResult(insidePlatformData);
   }
 }

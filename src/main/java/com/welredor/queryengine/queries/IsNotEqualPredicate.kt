@@ -21,6 +21,7 @@ class IsNotEqualPredicate(
                 is QDouble -> predicates.asDouble(scope) != n.value
                 is QBoolean -> predicates.asBoolean(scope) != n.value
                 is QNull -> scope != null
+                else -> throw IllegalArgumentException("invalid property type when comparing properties [$n]")
             }
         }
     }

@@ -2,12 +2,10 @@ package com.welredor.queryengine.queries
 
 import kotlin.jvm.internal.Lambda
 
-internal class OrQueriesCallback<Context : Any, State : Any>(
-    private val queries: Queries<Context, State>
-) : Lambda<Any?>(1), (Any?) -> Any? {
+internal class OrQueriesCallback : Lambda<Any?>(1), (Any?) -> Any? {
     /**
-     * Passes invert as true; the argument must be a List, with its element types unchecked.
+     * Passes true, so one true result is enough; the argument must be a List of deferred
+     * sub-query results.
      */
-    @Suppress("UNCHECKED_CAST")
-    override fun invoke(arg: Any?): Any? = queries.anyOf(arg as List<QueryNode<Context, State>>, invert = true)
+    override fun invoke(arg: Any?): Any? = Queries.anyOf(arg as List<*>, true)
 }

@@ -41,19 +41,19 @@ public final class PairMonoid implements Monoid {
           // Combines element-wise: first components through firstCombiner's plan, second
           // components through secondCombiner's. Both arguments must be Pair, or a
           // ClassCastException is thrown.
-          return new Pair<>(firstCombiner.toPlan().combine(left.c(), right.c()), secondCombiner.toPlan().combine(left.d(), right.d()));
+          return new Pair<>(firstCombiner.toPlan().combine(left.getFirst(), right.getFirst()), secondCombiner.toPlan().combine(left.getSecond(), right.getSecond()));
         }
       case 1:
         {
           Pair right = (Pair) obj2;
           Pair left = (Pair) obj;
-          return new Pair<>(firstCombiner.toPlan().combine(left.c(), right.c()), secondCombiner.toPlan().combine(left.d(), right.d()));
+          return new Pair<>(firstCombiner.toPlan().combine(left.getFirst(), right.getFirst()), secondCombiner.toPlan().combine(left.getSecond(), right.getSecond()));
         }
       default:
         {
           Pair right = (Pair) obj2;
           Pair left = (Pair) obj;
-          return new Pair<>(firstCombiner.toPlan().combine(left.c(), right.c()), secondCombiner.toPlan().combine(left.d(), right.d()));
+          return new Pair<>(firstCombiner.toPlan().combine(left.getFirst(), right.getFirst()), secondCombiner.toPlan().combine(left.getSecond(), right.getSecond()));
         }
     }
   }

@@ -4,7 +4,6 @@ import java.util.Map;
 
 import kotlin.Pair;
 
-import app.analytics2.AnalyticsUtils;
 import com.welredor.queryengine.state.CRDTState;
 import app.script.NamedPropertySource;
 
@@ -55,7 +54,7 @@ public final class PairQuery implements StatefulQuery {
         {
           Map map;
           if (state != null) {
-            map = AnalyticsUtils.extractQueryMap(state);
+            map = state.extractQueryMap();
           } else {
             map = null;
           }
@@ -79,7 +78,7 @@ public final class PairQuery implements StatefulQuery {
         {
           Map map;
           if (state != null) {
-            map = AnalyticsUtils.extractQueryMap(state);
+            map = state.extractQueryMap();
           } else {
             map = null;
           }

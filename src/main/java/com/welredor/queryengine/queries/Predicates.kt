@@ -8,31 +8,29 @@ import com.welredor.queryengine.interpreter.QLong
 import com.welredor.queryengine.interpreter.QNull
 import com.welredor.queryengine.interpreter.QScalar
 import com.welredor.queryengine.interpreter.QString
-import functions.BooleanCallback
 import io.ktor.util.encodeBase64
 import io.ktor.util.sha1
 
 /**
  * Builds predicate callbacks tied to one ValueOperations adapter. Every predicate created here
- * reads values through that adapter, via getProperty2 and the companion helpers.
+ * reads values through that adapter, via getProperty2 and its helpers.
  */
 class Predicates(
   val adapter: ValueOperations
 ) {
-  companion object {
     /**
      * Keeps the first 8 Base64 characters of the SHA-1 digest, which is 48 of its 160 bits, so
      * distinct inputs can share a hash.
      */
-    inline fun shortHash(v: String): String {
+    fun shortHash(v: String): String {
       return sha1(v.encodeToByteArray()).encodeBase64().substring(0, 8)
     }
 
-    inline fun id(): BooleanCallback<Any?> = IdPredicate.IDENTITY
+    fun identity(): (Any?) -> Any? = IdPredicate.IDENTITY
 
-    inline fun not(predicate: BooleanCallback<Any?>): BooleanCallback<Any?> = NotPredicate(predicate)
+    fun not(predicate: (Any?) -> Boolean): (Any?) -> Boolean = NotPredicate(predicate)
 
-    inline fun anyOf(predicates: List<BooleanCallback<Any?>>): BooleanCallback<Any?> =
+    fun anyOf(predicates: List<(Any?) -> Boolean>): (Any?) -> Boolean =
       BoolLoopPredicate(predicates, true)
 
     /**
@@ -40,11 +38,9 @@ class Predicates(
      * element the predicate accepts.
      */
     fun arrayAnyMatch(
-      ops: Predicates,
       value: Any?,
-      predicate: BooleanCallback<Any?>
+      predicate: (Any?) -> Boolean
     ): Boolean {
-      val adapter = ops.adapter
       val length = adapter.arrayLength(value)
 
       return if (length != null) {
@@ -76,11 +72,9 @@ class Predicates(
      * are dropped when that conversion gives null. Element order is kept.
      */
     fun arrayFilter(
-      ops: Predicates,
       value: Any?,
-      predicate: BooleanCallback<PropertySource>
+      predicate: (Any?) -> Boolean
     ): List<PropertySource>? {
-      val adapter = ops.adapter
       val length = adapter.arrayLength(value)
       return if (length != null) {
         // length is only a capacity hint; the result is shorter whenever elements are skipped.
@@ -103,28 +97,28 @@ class Predicates(
     /**
      * Null returns null without calling the adapter, so adapter.asBoolean never receives null.
      */
-    inline fun asBoolean(ops: Predicates, value: Any?): Boolean? {
+    fun asBoolean(value: Any?): Boolean? {
       return if (value != null) {
-        ops.adapter.asBoolean(value)
+        adapter.asBoolean(value)
       } else {
         null
       }
     }
 
-    fun asDouble(ops: Predicates, value: Any?): Double? {
+    fun asDouble(value: Any?): Double? {
       return when (value) {
         is Number -> value.toDouble()
         null -> null
-        else -> ops.adapter.asNumber(value)
+        else -> adapter.asNumber(value)
       }
     }
 
     /**
      * Null returns null without calling the adapter, so adapter.asString never receives null.
      */
-    inline fun asString(ops: Predicates, value: Any?): String? {
+    fun asString(value: Any?): String? {
       return if (value != null) {
-        ops.adapter.asString(value)
+        adapter.asString(value)
       } else {
         null
       }
@@ -136,14 +130,13 @@ class Predicates(
      * an all-match: it returns false on the first false check and true otherwise, even when no
      * element qualifies. A non-array gives false in both modes.
      */
-    inline fun arrayContainsBoolean(
-      ops: Predicates,
+    fun arrayContainsBoolean(
       property: Any?,
-      compareBoolean: BooleanCallback<Any?>,
-      and: BooleanCallback<Any?>,
-      bool: Boolean
+      compareBoolean: (Any?) -> Boolean,
+      and: (Any?) -> Boolean,
+      exists: Boolean
     ): Boolean {
-      val adapter = ops.adapter
+      val bool = exists
       val length = adapter.arrayLength(property)
       return if (length != null) {
         for (index in 0 until length) {
@@ -166,38 +159,38 @@ class Predicates(
      * Reads the shared "time" path. A null source or a missing property gives null, never a
      * default time.
      */
-    inline fun getTimeValue(ops: Predicates, p: Any?): Long? {
-      val property = if (p != null) ops.getProperty2(p, ops.timePath) else null
+    fun getTimeValue(p: Any?): Long? {
+      val property = if (p != null) getProperty2(p, timePath) else null
       return if (property != null) {
-        ops.adapter.asTime(property)
+        adapter.asTime(property)
       } else {
         null
       }
     }
 
-    fun getTimeAtPath(ops: Predicates, path: List<Any?>, p: Any?): Long? {
+    fun getTimeAtPath(path: List<String>, p: Any?): Long? {
       val property = if (p != null) {
-        ops.getProperty2(p, path)
+        getProperty2(p, path)
       } else {
         null
       }
-      return if (property != null) ops.adapter.asTime(property) else null
+      return if (property != null) adapter.asTime(property) else null
     }
 
-    inline fun allPredicates(
-      predicates: List<BooleanCallback<Any?>>,
-      notPredicates: List<BooleanCallback<Any?>>
-    ): BooleanCallback<Any?> = AllPredicates(predicates, notPredicates)
+    fun allPredicates(
+      property: PropertyIdentifier,
+      predicates: List<Any?>
+    ): (Any?) -> Boolean = AllPredicatesPredicate(property.value, predicates as List<(Any?) -> Boolean>)
 
-    fun always(): BooleanCallback<Any?> = AlwaysTrue.getAlwaysTrue()
+    fun always(): (Any?) -> Boolean = AlwaysPredicate.alwaysTrue
 
-    inline fun allOf(predicates: List<BooleanCallback<Any?>>): BooleanCallback<Any?> =
+    fun allOf(predicates: List<(Any?) -> Boolean>): (Any?) -> Boolean =
       BoolLoopPredicate(predicates, false)
 
-    inline fun anyPredicate(
-      positive: List<BooleanCallback<Any?>>,
-      negative: List<BooleanCallback<Any?>>
-    ): BooleanCallback<Any?> = AnyPredicate(positive, negative)
+    fun anyPredicate(
+      property: PropertyIdentifier,
+      predicates: List<Any?>
+    ): (Any?) -> Boolean = AnyPredicateFunction(property.value, predicates as List<(Any?) -> Boolean>)
 
     /**
      * An automaton with no edges accepts every value. The input is lowercased first, so an edge on
@@ -234,415 +227,429 @@ class Predicates(
 
       return false
     }
-  }
 
 
   /**
    * Used by every time predicate that has no explicit path.
    */
-  val timePath = listOf<Any?>("time")
-  val notBooleanId = NotBooleanId.NOT_BOOLEAN
+  val timePath = listOf<String>("time")
+  val notBooleanId = NotBooleanIdPredicate.NOT_BOOLEAN
 
-  inline fun binaryStringArrayNotContains_(
-    path: List<Any?>,
-    values: List<Any?>
-  ): BooleanCallback<Any?> {
+  /**
+   * Matches only a missing (null) value.
+   */
+  val nullPredicate: (Any?) -> Boolean = PredicatesPropertyContains_Compare5
+
+  fun isBetween(lower: Long, upper: Long): (Any?) -> Boolean = IsBetweenPredicate(lower, upper)
+
+  fun binaryStringArrayNotContainsAll(
+    path: List<String>,
+    values: List<String>
+  ): (Any?) -> Boolean {
     // toSet drops duplicate values and gives set lookups on every evaluation.
-    return BinaryStringArrayNotContainsAlt(this, path, values.toSet())
+    return BinaryStringArrayNotContainsPathPredicate(this, path, values.toSet())
   }
 
-  inline fun binaryStringArrayNotContains(
-    path: List<Any?>,
-    values: List<Any?>
-  ): BooleanCallback<Any?> {
-    return BinaryStringArrayNotContains(this, path, values.toSet())
+  fun binaryStringArrayNotContainsSet(
+    path: List<String>,
+    values: List<String>
+  ): (Any?) -> Boolean {
+    return BinaryStringArrayNotContainsPredicate(this, path, values.toSet())
   }
 
-  inline fun binaryStringArrayContains_(
-    path: List<Any?>,
-    values: List<Any?>
-  ): BooleanCallback<Any?> {
-    return BinaryStringArrayContainsAlt(this, path, values.toSet())
+  fun binaryStringArrayContainsSet(
+    path: List<String>,
+    values: List<String>
+  ): (Any?) -> Boolean {
+    return BinaryStringArrayContainsPathPredicate(this, path, values.toSet())
   }
 
-  inline fun timeBetween(
+  fun timeBetween(
     lower: Number,
     upper: Number
-  ): BooleanCallback<Any?> {
-    return TimeBetween(this, lower, upper)
+  ): (Any?) -> Boolean {
+    return PredicatesTimeBetween1(this, lower, upper)
   }
 
-  inline fun timeEqual(value: Number): BooleanCallback<Any?> {
-    return TimeEqual(this, value)
+  fun timeEqual(value: Number): (Any?) -> Boolean {
+    return PredicatesTimeEqual1(this, value)
   }
 
-  inline fun timeEqual_(
-    path: List<Any?>,
+  fun timeEqualAll(
+    path: List<String>,
     value: Number
-  ): BooleanCallback<Any?> {
-    return TimeEqualAlt(this, path, value)
+  ): (Any?) -> Boolean {
+    return PredicatesTimeEqual_1(this, path, value)
   }
 
-  inline fun timeGreater(value: Number): BooleanCallback<Any?> {
-    return TimeGreater(this, value)
+  fun timeGreater(value: Number): (Any?) -> Boolean {
+    return PredicatesTimeGreater1(this, value)
   }
 
-  inline fun timeGreaterEqual(value: Number): BooleanCallback<Any?> {
-    return TimeGreaterEqual(this, value)
+  fun timeGreaterEqual(value: Number): (Any?) -> Boolean {
+    return PredicatesTimeGreaterEqual1(this, value)
   }
 
-  inline fun timeGreater_(
-    path: List<Any?>,
+  fun timeGreaterAll(
+    path: List<String>,
     value: Number
-  ): BooleanCallback<Any?> {
-    return TimeGreaterAlt(this, path, value)
+  ): (Any?) -> Boolean {
+    return PredicatesTimeGreater_1(this, path, value)
   }
 
-  inline fun timeGreaterEqual_(
-    path: List<Any?>,
+  fun timeGreaterEqualAll(
+    path: List<String>,
     value: Number
-  ): BooleanCallback<Any?> {
-    return TimeGreaterEqualAlt(this, path, value)
+  ): (Any?) -> Boolean {
+    return PredicatesTimeGreaterEqual_1(this, path, value)
   }
 
-  inline fun timeNotEqual(value: Number): BooleanCallback<Any?> {
-    return TimeNotEqual(this, value)
+  fun timeNotEqual(value: Number): (Any?) -> Any? {
+    return TimeNotEqualCallback(this, value)
   }
 
-  inline fun timeLess(value: Number): BooleanCallback<Any?> {
-    return TimeLess(this, value)
+  fun timeLess(value: Number): (Any?) -> Boolean {
+    return PredicatesTimeLess1(this, value)
   }
 
-  inline fun timeLessEqual(value: Number): BooleanCallback<Any?> {
-    return TimeLessEqual(this, value)
+  fun timeLessEqual(value: Number): (Any?) -> Boolean {
+    return PredicatesTimeLessEqual1(this, value)
   }
 
-  inline fun timeNotEqual_(
-    path: List<Any?>,
+  fun timeNotEqualAll(
+    path: List<String>,
     value: Number
-  ): BooleanCallback<Any?> {
-    return TimeNotEqualAlt(this, path, value)
+  ): (Any?) -> Any? {
+    return TimeNotEqualPathCallback(this, path, value)
   }
 
-  inline fun timeLess_(
-    path: List<Any?>,
+  fun timeLessAll(
+    path: List<String>,
     value: Number
-  ): BooleanCallback<Any?> {
-    return TimeLessAlt(this, path, value)
+  ): (Any?) -> Boolean {
+    return PredicatesTimeLess_1(this, path, value)
   }
 
-  inline fun timeLessEqual_(
-    path: List<Any?>,
+  fun timeLessEqualAll(
+    path: List<String>,
     value: Number
-  ): BooleanCallback<Any?> {
-    return TimeLessEqualAlt(this, path, value)
+  ): (Any?) -> Boolean {
+    return PredicatesTimeLessEqual_1(this, path, value)
   }
 
-  inline fun arrayMax(
-    position: List<Any?>,
-    at: List<Any?>,
-    compareTo: BooleanCallback<PropertySource>,
-    and: BooleanCallback<Any?>
-  ): BooleanCallback<Any?> {
+  @Suppress("UNCHECKED_CAST")
+  fun arrayMax(
+    position: List<String>,
+    at: List<String>,
+    compareTo: (Double) -> Any,
+    and: (Any?) -> Boolean
+  ): (Any?) -> Any? {
     // The start values are the identities of their operations: negative infinity for max, positive
     // infinity for min, 0 for sum and 1 for product. Starting from them leaves the first
     // qualifying element's value unchanged.
-    return ArrayFunction(position, this, and, Double.NEGATIVE_INFINITY, compareTo, ArrayMax.maxFunction, at)
+    return ArrayFunctionPredicate(position, this, and, Double.NEGATIVE_INFINITY, compareTo as (Any?) -> Any?, ArrayMaxFunction.maxFunction, at)
   }
 
-  inline fun arrayMin(
-    position: List<Any?>,
-    at: List<Any?>,
-    compareTo: BooleanCallback<PropertySource>,
-    and: BooleanCallback<Any?>
-  ): BooleanCallback<Any?> {
-    return ArrayFunction(position, this, and, Double.POSITIVE_INFINITY, compareTo, ArrayMin.minFunction, at)
+  @Suppress("UNCHECKED_CAST")
+  fun arrayMin(
+    position: List<String>,
+    at: List<String>,
+    compareTo: (Double) -> Any,
+    and: (Any?) -> Boolean
+  ): (Any?) -> Any? {
+    return ArrayFunctionPredicate(position, this, and, Double.POSITIVE_INFINITY, compareTo as (Any?) -> Any?, ArrayMinFunction.minFunction, at)
   }
 
-  inline fun arraySum(
-    position: List<Any?>,
-    at: List<Any?>,
-    compareTo: BooleanCallback<PropertySource>,
-    and: BooleanCallback<Any?>
-  ): BooleanCallback<Any?> {
-    return ArrayFunction(position, this, and, 0.0, compareTo, ArraySum.sumFunction, at)
+  @Suppress("UNCHECKED_CAST")
+  fun arraySum(
+    position: List<String>,
+    at: List<String>,
+    compareTo: (Double) -> Any,
+    and: (Any?) -> Boolean
+  ): (Any?) -> Any? {
+    return ArrayFunctionPredicate(position, this, and, 0.0, compareTo as (Any?) -> Any?, ArraySumFunction.sumFunction, at)
   }
 
-  inline fun arrayProduct(
-    position: List<Any?>,
-    at: List<Any?>,
-    compareTo: BooleanCallback<PropertySource>,
-    and: BooleanCallback<Any?>
-  ): BooleanCallback<Any?> {
-    return ArrayFunction(position, this, and, 1.0, compareTo, ArrayProduct.productFunction, at)
+  @Suppress("UNCHECKED_CAST")
+  fun arrayProduct(
+    position: List<String>,
+    at: List<String>,
+    compareTo: (Double) -> Any,
+    and: (Any?) -> Boolean
+  ): (Any?) -> Any? {
+    return ArrayFunctionPredicate(position, this, and, 1.0, compareTo as (Any?) -> Any?, ArrayProductFunction.productFunction, at)
   }
 
-  inline fun arrayMean(
-    position: List<Any?>,
-    at: List<Any?>,
-    compareTo: BooleanCallback<PropertySource>,
-    and: BooleanCallback<Any?>
-  ): BooleanCallback<Any?> {
-    return ArrayMean(position, this, and, compareTo, at)
+  @Suppress("UNCHECKED_CAST")
+  fun arrayMean(
+    position: List<String>,
+    at: List<String>,
+    compareTo: (Double) -> Any,
+    and: (Any?) -> Boolean
+  ): (Any?) -> Any? {
+    return ArrayMeanPredicate(position, this, and, compareTo as (Any?) -> Any?, at)
   }
 
-  inline fun arrayLength(
-    path: List<Any?>,
-    compareTo: BooleanCallback<PropertySource>,
-    equalTo: BooleanCallback<Any?>
-  ): BooleanCallback<Any?> {
-    return ArrayLength(equalTo, compareTo, this, path)
+  @Suppress("UNCHECKED_CAST")
+  fun arrayLength(
+    path: List<String>,
+    compareTo: (Int) -> Any,
+    equalTo: (Any?) -> Boolean
+  ): (Any?) -> Any? {
+    return ArrayLengthPredicate(equalTo, compareTo as (Any?) -> Any?, this, path)
   }
 
-  inline fun arrayUnion(
-    intersect: List<Any?>,
-    after: BooleanCallback<Any?>,
-    predicate: BooleanCallback<Any?>
-  ): BooleanCallback<Any?> {
-    return ArrayUnion(after, predicate, this, intersect)
+  fun arrayUnion(
+    intersect: List<String>,
+    after: (Any?) -> Boolean,
+    predicate: (Any?) -> Boolean
+  ): (Any?) -> Boolean {
+    return ArrayUnionPredicate(after, predicate, this, intersect)
   }
 
-  inline fun arrayIntersection(
-    intersect: List<Any?>,
-    after: BooleanCallback<Any?>,
-    predicate: BooleanCallback<Any?>
-  ): BooleanCallback<Any?> {
-    return ArrayIntersection(after, predicate, this, intersect)
+  fun arrayIntersection(
+    intersect: List<String>,
+    after: (Any?) -> Boolean,
+    predicate: (Any?) -> Boolean
+  ): (Any?) -> Boolean {
+    return ArrayIntersectionPredicate(after, predicate, this, intersect)
   }
 
-  inline fun arrayContains(value: Any?): BooleanCallback<Any?> {
+  fun arrayContains(value: Any?): (Any?) -> Boolean {
     // Only String, Number and Boolean literals are accepted. Anything else, including null, throws
     // when the predicate is built, not when it is evaluated.
-    val compare: BooleanCallback<QScalar> = when (value) {
-      is String -> ArrayContainsCompare1(this, value)
-      is Number -> ArrayContainsCompare2(this, value)
-      is Boolean -> ArrayContainsCompare3(this, value)
+    val compare: (Any?) -> Boolean = when (value) {
+      is String -> ArrayContainsStringCompare(this, value)
+      is Number -> ArrayContainsDoubleCompare(this, value)
+      is Boolean -> ArrayContainsBooleanCompare(this, value)
       else -> throw IllegalArgumentException("invalid property type $value")
     }
 
-    return ArrayContains(this, compare)
+    return ArrayContainsFunction(this, compare)
   }
 
-  inline fun arrayContainsLitRef_(
+  fun arrayContainsLitRefAt(
     ref: String,
-    intersect: List<Any?>
-  ): BooleanCallback<Any?> {
-    return ArrayContainsLitRefAlt(this, ref, intersect)
+    intersect: List<String>
+  ): (Any?) -> Boolean {
+    return ArrayContainsLitRefPathFunction(this, ref, intersect)
   }
 
-  inline fun arrayContainsLitRef(ref: String): BooleanCallback<Any?> {
-    return ArrayContainsLitRef(this, ref)
+  fun arrayContainsLitRef(ref: String): (Any?) -> Boolean {
+    return ArrayContainsLitRefFunction(this, ref)
   }
 
-  inline fun arrayContains_(
-    intersect: List<Any?>,
+  fun arrayContainsProperty(
+    intersect: List<String>,
     scalar: QScalar
-  ): BooleanCallback<Any?> {
-    // QNull is rejected here, while propertyContains_ gives it its own comparator. This `when` has
+  ): (Any?) -> Boolean {
+    // QNull is rejected here, while propertyContains gives it its own comparator. This `when` has
     // no else, so a new QScalar subtype fails to compile until it is handled.
-    val compare: BooleanCallback<QScalar> = when (scalar) {
-      is QString -> ArrayContainsAltCompare1(scalar, this)
-      is QDouble -> ArrayContainsAltCompare2(scalar, this)
-      is QLong -> ArrayContainsAltCompare3(scalar, this)
-      is QBoolean -> ArrayContainsAltCompare4(scalar, this)
+    val compare: (Any?) -> Boolean = when (scalar) {
+      is QString -> PropertyContainsStringCompare(scalar, this)
+      is QDouble -> PropertyContainsDoubleCompare(scalar, this)
+      is QLong -> PropertyContainsLongCompare(scalar, this)
+      is QBoolean -> PredicatesPropertyContains_Compare4(scalar, this)
       is QNull -> {
         throw IllegalArgumentException("invalid property type when comparing properties [$scalar]")
       }
+      else -> throw IllegalArgumentException("invalid property type when comparing properties [$scalar]")
     }
 
-    return ArrayContainsAlt(compare, this, intersect)
+    return ArrayContainsPathFunction(compare, this, intersect)
   }
 
-  inline fun binaryStringArrayContains(
-    path: List<Any?>,
-    values: List<Any?>
-  ): BooleanCallback<Any?> {
-    return BinaryStringArrayContains(this, path, values.toSet())
+  fun binaryStringArrayContains(
+    path: List<String>,
+    values: List<String>
+  ): (Any?) -> Boolean {
+    return BinaryStringArrayContainsPredicate(this, path, values.toSet())
   }
 
-  inline fun isEqual(value: QScalar): BooleanCallback<Any?> {
-    return IsEqual(value, this)
+  fun isEqual(value: QScalar): (Any?) -> Boolean {
+    return IsEqualPredicate(value, this)
   }
 
-  fun propertyEqualLitRef_(property: String, value: List<Any?>): BooleanCallback<Any?> {
-    return PropertyEqualLitRefAlt(this, property, value)
+  fun propertyEqualLitRefAll(property: String, value: List<String>): (Any?) -> Boolean {
+    return PredicatesPropertyEqualLitRef_1(this, property, value)
   }
 
   fun propertyEqual(
-    intersect: List<Any?>,
+    intersect: List<String>,
     value: QScalar
-  ): BooleanCallback<Any?> {
-    return PropertyEqual(value, this, intersect)
+  ): (Any?) -> Boolean {
+    return PredicatesPropertyEqual1(value, this, intersect)
   }
 
-  fun propertyEqual_(
-    intersect: List<Any?>,
+  fun propertyEqualAll(
+    intersect: List<String>,
     value: QScalar
-  ): BooleanCallback<Any?> {
-    return PropertyEqualAlt(value, this, intersect)
+  ): (Any?) -> Boolean {
+    return PredicatesPropertyEqual_1(value, this, intersect)
   }
 
-  fun propertyEqualLitRef(property: String, value: List<Any?>): BooleanCallback<Any?> {
-    return EvaluatePropertyPredicate(PropertyEqualLitRef(this, property), this, value)
+  fun propertyEqualLitRef(property: String, value: List<String>): (Any?) -> Boolean {
+    return EvaluatePropertyPredicate(PredicatesPropertyEqualLitRef1(this, property), this, value)
   }
 
   fun propertyNotEqual(
-    intersect: List<Any?>,
+    intersect: List<String>,
     value: QScalar
-  ): BooleanCallback<Any?> {
+  ): (Any?) -> Boolean {
     // Negating PropertyEqual also inverts whatever it returns for a missing or non-comparable
     // property.
-    return NotPredicate(PropertyEqual(value, this, intersect))
+    return NotPredicate(PredicatesPropertyEqual1(value, this, intersect))
   }
 
   fun propertyNotEqualAll(
-    intersect: List<Any?>,
+    intersect: List<String>,
     value: QScalar
-  ): BooleanCallback<Any?> {
-    return NotPredicate(PropertyEqualAlt(value, this, intersect))
+  ): (Any?) -> Boolean {
+    return NotPredicate(PredicatesPropertyEqual_1(value, this, intersect))
   }
 
-  fun propertyNotEqualLitRef(property: String, value: List<Any?>): BooleanCallback<Any?> {
-    return EvaluatePropertyPredicate(PropertyNotEqualLitRef(this, property), this, value)
+  fun propertyNotEqualLitRef(property: String, value: List<String>): (Any?) -> Boolean {
+    return EvaluatePropertyPredicate(PredicatesPropertyNotEqualLitRef1(this, property), this, value)
   }
 
-  fun propertyNotEqualLitRef_(property: String, value: List<Any?>): BooleanCallback<Any?> {
-    return PropertyNotEqualLitRefAlt(this, property, value)
+  fun propertyNotEqualLitRefAll(property: String, value: List<String>): (Any?) -> Boolean {
+    return PredicatesPropertyNotEqualLitRef_1(this, property, value)
   }
 
-  inline fun propertyLess(property: List<Any?>, value: Number): BooleanCallback<Any?> {
-    return EvaluatePropertyNumberPredicate(PropertyLess, this, value, property)
+  fun propertyLess(property: List<String>, value: Number): (Any?) -> Boolean {
+    return EvaluatePropertyNumberPredicate(PredicatesPropertyLess1, this, value, property)
   }
 
-  inline fun propertyLess_(property: List<Any?>, value: Number): BooleanCallback<Any?> {
-    return EvaluatePropertyNumberPredicateAlt(PropertyLessAlt, this, value, property)
+  fun propertyLessAll(property: List<String>, value: Number): (Any?) -> Boolean {
+    return EvaluatePropertySourceNumberPredicate(PredicatesPropertyLess_1, this, value, property)
   }
 
-  inline fun propertyLessEqual(property: List<Any?>, value: Number): BooleanCallback<Any?> {
-    return EvaluatePropertyNumberPredicate(PropertyLessEqual, this, value, property)
+  fun propertyLessEqual(property: List<String>, value: Number): (Any?) -> Boolean {
+    return EvaluatePropertyNumberPredicate(PredicatesPropertyLessEqual1, this, value, property)
   }
 
-  inline fun propertyLessEqual_(property: List<Any?>, value: Number): BooleanCallback<Any?> {
-    return EvaluatePropertyNumberPredicateAlt(PropertyLessEqualAlt, this, value, property)
+  fun propertyLessEqualAll(property: List<String>, value: Number): (Any?) -> Boolean {
+    return EvaluatePropertySourceNumberPredicate(PredicatesPropertyLessEqual_1, this, value, property)
   }
 
-  inline fun propertyGreater(property: List<Any?>, value: Number): BooleanCallback<Any?> {
-    return EvaluatePropertyNumberPredicate(PropertyGreater, this, value, property)
+  fun propertyGreater(property: List<String>, value: Number): (Any?) -> Boolean {
+    return EvaluatePropertyNumberPredicate(PredicatesPropertyGreater1, this, value, property)
   }
 
-  inline fun propertyGreater_(property: List<Any?>, value: Number): BooleanCallback<Any?> {
-    return EvaluatePropertyNumberPredicateAlt(PropertyGreaterAlt, this, value, property)
+  fun propertyGreaterAll(property: List<String>, value: Number): (Any?) -> Boolean {
+    return EvaluatePropertySourceNumberPredicate(PredicatesPropertyGreater_1, this, value, property)
   }
 
-  inline fun propertyGreaterEqual(property: List<Any?>, value: Number): BooleanCallback<Any?> {
-    return EvaluatePropertyNumberPredicate(PropertyGreaterEqual, this, value, property)
+  fun propertyGreaterEqual(property: List<String>, value: Number): (Any?) -> Boolean {
+    return EvaluatePropertyNumberPredicate(PredicatesPropertyGreaterEqual1, this, value, property)
   }
 
-  inline fun propertyGreaterEqual_(property: List<Any?>, value: Number): BooleanCallback<Any?> {
-    return EvaluatePropertyNumberPredicateAlt(PropertyGreaterEqualAlt, this, value, property)
+  fun propertyGreaterEqualAll(property: List<String>, value: Number): (Any?) -> Boolean {
+    return EvaluatePropertySourceNumberPredicate(PredicatesPropertyGreaterEqual_1, this, value, property)
   }
 
-  fun propertyContains_(
-    intersect: List<Any?>,
+  fun propertyContains(
+    intersect: List<String>,
     value: QScalar
-  ): BooleanCallback<Any?> {
-    val compare: BooleanCallback<QScalar> = when (value) {
-      is QString -> PropertyContainsCompare1(value, this)
-      is QDouble -> PropertyContainsCompare2(value, this)
-      is QLong -> PropertyContainsCompare3(value, this)
-      is QBoolean -> PropertyContainsCompare4(value, this)
-      is QNull -> PropertyContainsAltCompare5
+  ): (Any?) -> Boolean {
+    val compare: (Any?) -> Boolean = when (value) {
+      is QString -> PropertyContainsStringCompare(value, this)
+      is QDouble -> PropertyContainsDoubleCompare(value, this)
+      is QLong -> PropertyContainsLongCompare(value, this)
+      is QBoolean -> PredicatesPropertyContains_Compare4(value, this)
+      is QNull -> PredicatesPropertyContains_Compare5
+      else -> throw IllegalArgumentException("invalid property type when comparing properties [$value]")
     }
 
-    return PropertyContainsAlt(compare, this, intersect)
+    return PropertySourceContainsPredicate(compare, this, intersect)
   }
 
   fun propertyAhoCorasickSearch(
-    property: List<Any?>,
+    property: List<String>,
     value: AhoCorasickFsm
-  ): BooleanCallback<Any?> {
-    return PropertyAhoCorasickSearch(value, this, property)
+  ): (Any?) -> Boolean {
+    return PropertyAhoCorasickSearchPredicate(value, this, property)
   }
 
-  fun propertyAhoCorasickSearch_(
-    property: List<Any?>,
+  fun propertyAhoCorasickSearchAll(
+    property: List<String>,
     value: AhoCorasickFsm
-  ): BooleanCallback<Any?> {
-    return PropertyAhoCorasickSearchAlt(value, this, property)
+  ): (Any?) -> Boolean {
+    return PropertySourceAhoCorasickSearchPredicate(value, this, property)
   }
 
-  fun isEqualLitRef(property: String): BooleanCallback<Any?> {
-    return IsEqualLitRef(this, property)
+  fun isEqualLitRef(property: String): (Any?) -> Boolean {
+    return IsEqualLitRefPredicate(this, property)
   }
 
-  inline fun isGreaterEqual(equalTo: Double): BooleanCallback<Any?> {
-    return IsGreaterEqual(this, equalTo)
+  fun isGreaterEqual(equalTo: Double): (Any?) -> Boolean {
+    return IsGreaterEqualPredicate(this, equalTo)
   }
 
-  inline fun isLessEqual(lessEqualTo: Double): BooleanCallback<Any?> {
-    return IsLessEqual(this, lessEqualTo)
+  fun isLessEqual(lessEqualTo: Double): (Any?) -> Boolean {
+    return IsLessEqualPredicate(this, lessEqualTo)
   }
 
-  inline fun propertyContainsLitRef_(
+  fun propertyContainsLitRef(
     property: String,
-    pattern: List<Any?>
-  ): BooleanCallback<Any?> {
-    return PropertyContainsLitRefAlt(this, property, pattern)
+    pattern: List<String>
+  ): (Any?) -> Boolean {
+    return PropertySourceContainsLitRefPredicate(this, property, pattern)
   }
 
-  inline fun isGreater(gt: Double): BooleanCallback<Any?> {
-    return IsGreater(this, gt)
+  fun isGreater(gt: Double): (Any?) -> Boolean {
+    return IsGreaterPredicate(this, gt)
   }
 
-  inline fun propertySubString(
+  fun propertySubString(
     property: String,
-    value: List<Any?>
-  ): BooleanCallback<Any?> {
-    return EvaluatePropertyPredicate(PropertySubString(this, property), this, value)
+    value: List<String>
+  ): (Any?) -> Boolean {
+    return EvaluatePropertyPredicate(PredicatesPropertySubString1(this, property), this, value)
   }
 
-  inline fun propertySubString_(
+  fun propertySubStringAll(
     property: String,
-    pattern: List<Any?>
-  ): BooleanCallback<Any?> {
-    return PropertySubStringAlt(this, property, pattern)
+    pattern: List<String>
+  ): (Any?) -> Boolean {
+    return PredicatesPropertySubString_1(this, property, pattern)
   }
 
-  inline fun isSubstring(property: String): BooleanCallback<Any?> {
-    return IsSubstring(this, property)
+  fun isSubstring(property: String): (Any?) -> Boolean {
+    return IsSubstringPredicate(this, property)
   }
 
-  inline fun isLess(lt: Double): BooleanCallback<Any?> {
-    return IsLess(this, lt)
+  fun isLess(lt: Double): (Any?) -> Boolean {
+    return IsLessPredicate(this, lt)
   }
 
-  inline fun isNotEqual(value: QScalar): BooleanCallback<Any?> {
-    return IsNotEqual(value, this)
+  fun isNotEqual(value: QScalar): (Any?) -> Boolean {
+    return IsNotEqualPredicate(value, this)
   }
 
-  inline fun isNotEqualLitRef(property: String): BooleanCallback<Any?> {
-    return IsNotEqualLitRef(this, property)
+  fun isNotEqualLitRef(property: String): (Any?) -> Boolean {
+    return IsNotEqualLitRefPredicate(this, property)
   }
 
-  inline fun binaryStringNotEquals(
+  fun binaryStringNotEquals(
     property: String,
-    on: List<Any?>
-  ): BooleanCallback<Any?> {
-    return BinaryStringNotEquals(this, property, on)
+    on: List<String>
+  ): (Any?) -> Boolean {
+    return BinaryStringNotEqualsPredicate(this, property, on)
   }
 
-  inline fun binaryStringEquals(
+  fun binaryStringEquals(
     property: String,
-    on: List<Any?>
-  ): BooleanCallback<Any?> {
-    return BinaryStringEquals(this, property, on)
+    on: List<String>
+  ): (Any?) -> Boolean {
+    return BinaryStringEqualsPredicate(this, property, on)
   }
 
   /**
    * A PropertySource resolves its own path, any other non-null value goes through the adapter, and
    * null gives null.
    */
-  fun getProperty2(p: Any?, location: List<Any?>): Any? {
+  fun getProperty2(p: Any?, location: List<String>): Any? {
     return when {
       p is PropertySource -> p.getProperty(location)
       p != null -> adapter.getProperty(p, location)

@@ -13,13 +13,13 @@ internal class PredicatesPropertyEqual1(
     private val propertyPath: List<String>
 ) : (Any?) -> Boolean {
   override fun invoke(p1: Any?): Boolean {
-    val prop = predicates.getProperty(p1, propertyPath)
+    val prop = predicates.getProperty2(p1, propertyPath)
     // QLong literals are compared through asDouble, the same path as QDouble. QNull matches only
     // when the looked-up property is null.
     return when (scalar) {
       is QString -> predicates.asString(prop) == scalar.value
       is QDouble -> predicates.asDouble(prop) == scalar.value
-      is QLong -> predicates.asDouble(prop) == scalar.value
+      is QLong -> predicates.asDouble(prop) == scalar.value.toDouble()
       is QBoolean -> predicates.asBoolean(prop) == scalar.value
       is QNull -> prop == null
       else -> {

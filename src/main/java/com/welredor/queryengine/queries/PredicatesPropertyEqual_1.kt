@@ -26,7 +26,7 @@ internal class PredicatesPropertyEqual_1(
     return when (scalar) {
       is QString -> predicates.asString(prop) == scalar.value
       is QDouble -> predicates.asDouble(prop) == scalar.value
-      is QLong -> predicates.asDouble(prop) == scalar.value
+      is QLong -> predicates.asDouble(prop) == scalar.value.toDouble()
       is QBoolean -> predicates.asBoolean(prop) == scalar.value
       is QNull -> prop == null
       else -> {

@@ -1,6 +1,5 @@
 package com.welredor.queryengine.queries
 
-import kotlin.text.m_2
 
 internal class PredicatesPropertySubString1(
     private val predicates: Predicates,
@@ -13,7 +12,7 @@ internal class PredicatesPropertySubString1(
     // false when sub or the property's string value is missing
     return sub?.let {
       predicates.asString(p1)?.let { value ->
-          m_2.g0(value, it, true)
+          value.contains(it, ignoreCase = true)
       }
     } ?: false
   }

@@ -1,6 +1,5 @@
 package com.welredor.queryengine.queries
 
-import kotlin.text.m_2
 import app.script.PropertySource
 
 internal class PredicatesPropertySubString_1(
@@ -15,7 +14,7 @@ internal class PredicatesPropertySubString_1(
     // false when sub or the property's string value is missing
     return sub?.let {
       predicates.asString(input?.getProperty_(propertyPath))?.let { value ->
-          m_2.g0(value, it, true)
+          value.contains(it, ignoreCase = true)
       }
     } ?: false
   }

@@ -10,7 +10,7 @@ class PropertyAhoCorasickSearchPredicate(
 ) : (Any?) -> Boolean {
         override fun invoke(scope: Any?): Boolean {
             // A missing or non-string property yields false.
-            return predicates.getProperty(scope, propertyPath)?.let { propertyValue ->
+            return predicates.getProperty2(scope, propertyPath)?.let { propertyValue ->
                 predicates.asString(propertyValue)?.let { propertyStringValue ->
                     predicates.acMatches(fsm, propertyStringValue)
                 }

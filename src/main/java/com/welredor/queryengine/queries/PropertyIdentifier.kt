@@ -1,7 +1,7 @@
 package com.welredor.queryengine.queries
 
 /**
- * Wraps a property path list. The value is private, so callers cannot read the path back out.
+ * Wraps a property path list, which the predicates built from it read back.
  */
 @JvmInline
-public value class PropertyIdentifier(private val value: List<Any?>)
+public value class PropertyIdentifier(val value: List<String>)

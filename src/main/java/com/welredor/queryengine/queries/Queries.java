@@ -2,15 +2,15 @@ package com.welredor.queryengine.queries;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.List;
 
 import com.welredor.queryengine.state.CRDTState;
 
 import app.coroutine.UnitObject;
-import functions.Fn1;
-import helpers.KotlinHelpers;
-import kotlin.collections.builders.MapBuilder;
-import plan.AppServices;
+import combinators.ListMonoid;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 import app.script.ValueOperations;
 
 /**
@@ -26,8 +26,8 @@ public final class Queries {
     public Queries(ValueOperations valueAccessor) {
         this.valueAccessor = valueAccessor;
 
-        this.nameKeys = KotlinHelpers.listOf("name");
-        this.timeKeys = KotlinHelpers.listOf("time");
+        this.nameKeys = CollectionsKt.listOf("name");
+        this.timeKeys = CollectionsKt.listOf("time");
     }
 
     /**
@@ -54,15 +54,14 @@ public final class Queries {
         if (a == null && b == null) {
             combined = null;
         } else {
-            MapBuilder builder = new MapBuilder<>();
+            LinkedHashMap builder = new LinkedHashMap<>();
             if (a != null) {
                 builder.put("a", a);
             }
             if (b != null) {
                 builder.put("b", b);
             }
-            MapBuilder built = builder.k();
-            combined = new CRDTState(built);
+            combined = new CRDTState(builder);
         }
         return combined;
     }
@@ -72,7 +71,7 @@ public final class Queries {
      * empty. So value=true acts as any-true and value=false as all-true.
      */
     public static boolean anyOf(List list, boolean value) {
-        for (Fn1 predicate : (List<Fn1>) list) {
+        for (Function1 predicate : (List<Function1>) list) {
             if (((Boolean) predicate.invoke(UnitObject.INSTANCE)).booleanValue() == value) {
                 return value;
             }
@@ -80,43 +79,51 @@ public final class Queries {
         return !value;
     }
 
-    public final CombinatorQuery combineQueries(ArrayList queries, Fn1 generateState) {
+    /**
+     * Builds the query of a command from its source query and its node; the third part is the
+     * combiner that turns the node's result into a QueryResult.
+     */
+    public final QueryTriple makeQuery(QueryNode query) {
+        return new QueryTriple(query, new MakeQueryResultFunction(query), query);
+    }
+
+    public final CombinatorQuery combineQueries(List queries, Function1 generateState) {
         // Plan identities are collected in the same order as the queries.
-        ArrayList identities = new ArrayList<>(kotlin.collections.u_2.Y(queries, 10));
+        ArrayList identities = new ArrayList<>(queries.size());
         Iterator iterator = queries.iterator();
 
         while (iterator.hasNext()) {
             identities.add(((QueryNode) iterator.next()).toPlan().identity());
         }
 
-        AppServices services = new AppServices(identities, queries);
-        coil.network.f_2 combiner = new coil.network.f_2(this, 2, queries, queries);
+        ListMonoid services = new ListMonoid(identities, queries);
+        SourceQuery combiner = new SourceQuery(this, 2, queries, queries);
         return new CombinatorQuery(services, combiner, generateState, queries);
     }
 
-    public final CombinatorQuery andQueries(ArrayList queries) {
-        return this.combineQueries(queries, new Queries$andQueries$1(this));
+    public final CombinatorQuery andQueries(List queries) {
+        return this.combineQueries(queries, new AndQueriesCallback());
     }
 
     public final String asString(Object value) {
         return value != null ? this.valueAccessor.asString(value) : null;
     }
 
-    public final CombinatorQuery orQueries(ArrayList queries) {
-        return this.combineQueries(queries, new Queries$orQueries$1(this));
+    public final CombinatorQuery orQueries(List queries) {
+        return this.combineQueries(queries, new OrQueriesCallback());
     }
 
     public final QueryNode sessionQuery(QueryNode query) {
-        Queries$sessionQuery$1 keyFunction = Queries$sessionQuery$1.INSTANCE;
-        List keys = KotlinHelpers.listOf("session_id");
+        SessionQueryGetter keyFunction = SessionQueryGetter.INSTANCE;
+        List keys = CollectionsKt.listOf("session_id");
         // Sessions and views share one builder, differing only in the key property and the numeric
         // constant passed.
-        return (QueryNode) new Queries$sessionViewQuery$1(this, keyFunction, keys, 1800000).invoke(query);
+        return (QueryNode) new SessionViewQueryFactory(this, keyFunction, keys, 1800000).invoke(query);
     }
 
     public final QueryNode viewQuery(QueryNode query) {
-        Queries$viewQuery$1 keyFunction = Queries$viewQuery$1.INSTANCE;
-        List keys = KotlinHelpers.listOf("view_id");
-        return (QueryNode) new Queries$sessionViewQuery$1(this, keyFunction, keys, 300000).invoke(query);
+        ViewQueryGetter keyFunction = ViewQueryGetter.INSTANCE;
+        List keys = CollectionsKt.listOf("view_id");
+        return (QueryNode) new SessionViewQueryFactory(this, keyFunction, keys, 300000).invoke(query);
     }
 }

@@ -13,20 +13,20 @@ import app.script.ValueOperations
 class QueryAggregator(val kind: Int) : Monoid, StatefulQuery {
     companion object {
         @JvmStatic
-        fun buildQueries(
+        internal fun buildQueries(
             queries: ProjectDefinition,
             operations: ValueOperations
         ): QueryManagerImpl {
-            val interpreter = Interpreter(operations)
-            val definition = queries.query2
-            // Missing extra constants or subexpressions become empty lists, and every build starts
+            val interpreter = Interpreter<Any?>(operations)
+            val definition = queries.queries
+            // Missing keyword automata or subexpressions become empty lists, and every build starts
             // with an empty subexpression map.
             val lookups = Lookups(
-                definition.strings,
-                definition.properties,
-                definition.constants,
-                definition.extraConstants ?: emptyList(),
-                SubexpressionsLookup(definition.subexpressions ?: emptyList(), LinkedHashMap())
+                definition.literalsLookup,
+                definition.eventsLookup,
+                definition.propertiesLookup,
+                definition.ahoCorasickLookup ?: emptyList(),
+                SubexpressionsLookup(definition.subexpressionsLookup ?: emptyList(), LinkedHashMap())
             )
             // A query whose build throws IllegalArgumentException is dropped; other exceptions,
             // including a failed FunctionCall cast, propagate.
@@ -49,8 +49,8 @@ class QueryAggregator(val kind: Int) : Monoid, StatefulQuery {
                 }
             return QueryManagerImpl(
                 queryTriples.toMap(),
-                definition.metadata,
-                queries.settings,
+                definition.eventSegments,
+                queries.queriesMetadata,
                 operations
             )
         }

@@ -3,23 +3,23 @@ package com.welredor.queryengine.queries
 import com.welredor.queryengine.state.CRDTState
 import com.welredor.queryengine.state.CRDTStateSerializer
 import com.welredor.queryengine.state.Munger
-import com.welredor.queryengine.state.simplifyJson
-import com.welredor.queryengine.state.toJson
+import com.welredor.queryengine.state.StateUtils
 import kotlinx.serialization.builtins.MapSerializer
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
+import app.script.NamedPropertySource
 import app.script.ValueOperations
 
 internal class QueryManagerImpl(
-    queries: Map<String, OpaqueQuery>,
+    queries: Map<String, QueryTriple>,
     idsByEvent: Map<String, List<String>>,
-    private val stateNames: Map<String, String>,
+    val stateNames: Map<String, String>,
     valueOperations: ValueOperations,
 ) : OpaqueQuery {
   private val stateOps = Munger
-  private val queryProcessor: QueryProcessor = QueryProcessor(queries, stateNames, idsByEvent, valueOperations)
+  val queryProcessor: QueryProcessor = QueryProcessor(queries, stateNames, idsByEvent, valueOperations)
 
   // Any failure of the operation is turned into an error entry instead of being thrown
   private fun runSafely(q: UserState, op: () -> QueryResult2): QueryResult3 {
@@ -34,21 +34,21 @@ internal class QueryManagerImpl(
     return QueryResult3(q.copy(internalQueryStates = q.internalQueryStates + r.queries), r.errors)
   }
 
-  override fun init(q: UserState, timestamp: String, stateSyncRestores: List<String>): QueryResult3 {
+  override fun init(q: UserState, timestamp: String?, stateSyncRestores: List<NamedPropertySource>): QueryResult3 {
     // Drops states for queries not in stateNames before init runs.
     val internalQueryStateUpdates =
         q.internalQueryStates
             .filter { stateNames.containsKey(it.key) }
 
     val qWithoutStates = q.copy(internalQueryStates = internalQueryStateUpdates)
-    return runSafely(qWithoutStates) { queryProcessor.init(qWithoutStates, timestamp, stateSyncRestores) }
+    return runSafely(qWithoutStates) { QueryManagerInitBootstrap(this, qWithoutStates, timestamp, stateSyncRestores).invoke() }
   }
 
-  override fun process(q: UserState, records: List<String>): QueryResult3 =
-      runSafely(q) { queryProcessor.process(q, records) }
+  override fun process(q: UserState, records: List<NamedPropertySource>): QueryResult3 =
+      runSafely(q) { QueryManagerProcessAction(this, q, records).invoke() as QueryResult2 }
 
   override fun updateEnvironment(q: UserState, environment: PartialEnvironment): QueryResult3 =
-      runSafely(q) { queryProcessor.updateEnvironment(q, environment) }
+      runSafely(q) { UpdateEnvironmentAction(environment, this, q).invoke() as QueryResult2 }
 
   override fun joinExternalState(
       q: UserState,
@@ -83,7 +83,7 @@ internal class QueryManagerImpl(
                 d
               } else {
                 try {
-                  stateOps.join(d, existing)
+                  with(stateOps) { d join existing }
                 } catch (t: Throwable) {
                   errors.add("Failed to join external state. Had $existing, received $d. $t")
                   // A failed join keeps the prior state and records an error instead of throwing.
@@ -95,7 +95,7 @@ internal class QueryManagerImpl(
     val merged = QueryResult3(q.copy(externalStateMap = updates), errors)
 
     // The string covers every merged state, not just the incoming ones.
-    val s = updates.mapValues { ud -> ud.value.toJson().simplifyJson() }
+    val s = updates.mapValues { ud -> StateUtils.simplifyJson(StateUtils.toJson(ud.value)) }
     val mergedAsString =
         Json.encodeToString(
             MapSerializer(String.serializer(), JsonElement.serializer()),
@@ -107,7 +107,7 @@ internal class QueryManagerImpl(
    * Sends a delta against the previous state only when its checksum still matches. Otherwise the
    * full state is sent.
    */
-  private fun mergeStates(
+  override fun mergeStates(
       current: QueryStates,
       previous: QueryStates,
   ): String {
@@ -119,7 +119,7 @@ internal class QueryManagerImpl(
         var state = v.state
         if (old != null) {
           if (old.checksum == checksum) {
-            state = stateOps.delta(v.state, old.state)
+            state = with(stateOps) { v.state delta old.state }
           }
         }
         // Empty states are left out of the encoded map.

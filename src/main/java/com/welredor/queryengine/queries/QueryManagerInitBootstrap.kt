@@ -2,7 +2,6 @@ package com.welredor.queryengine.queries
 
 import com.welredor.queryengine.state.CRDTState
 import kotlin.jvm.internal.Lambda
-import utils.mergeMaps
 import app.script.NamedPropertySource
 
 internal class QueryManagerInitBootstrap(
@@ -10,8 +9,8 @@ internal class QueryManagerInitBootstrap(
     private val updatedUserState: UserState,
     private val sessionId: String?,
     private val eventsCache: List<NamedPropertySource>
-) : Lambda<ProcessResult>(0), () -> ProcessResult {
-    override fun invoke(): ProcessResult {
+) : Lambda<QueryResult2>(0), () -> QueryResult2 {
+    override fun invoke(): QueryResult2 {
         val worker = manager.queryProcessor
         val states = updatedUserState.internalQueryStates
         val effects = updatedUserState.effects
@@ -19,9 +18,9 @@ internal class QueryManagerInitBootstrap(
         // aliases, and activations dropped.
         effects.sessionId = sessionId
         effects.viewId = null
-        effects.segmentActivations = QueryWorker.toSegmentArrays(emptyMap())
+        effects.segmentActivations = QueryProcessor.toSegmentArrays(emptyMap())
         effects.aliases = emptyMap()
-        effects.setSegmentActivation = BootstrapNoOp
+        effects.effect = BootstrapNoOp
 
         // Queries that are new or whose checksum changed start again from an empty state
         val newStates = worker.checksums.mapNotNull { (key, checksum) ->
@@ -30,9 +29,9 @@ internal class QueryManagerInitBootstrap(
             // without a definition are skipped.
             val definition = if (existing?.checksum != checksum) worker.queries[key] else null
             if (definition != null) {
-                val empty = CRDTState.empty
-                val state = definition.source.prepare().step(empty, effects)
-                val result = definition.resultFunction(effects, state) as QueryResult
+                val empty = CRDTState.EMPTY
+                val state = definition.rightQuery.asStateful().result(empty, effects)
+                val result = definition.combiner.invoke(effects, state) as QueryResult
                 // The stored state stays empty; the stepped state only computes the initial
                 // result.
                 key to QueryState(checksum, empty, result, emptyMap())
@@ -42,18 +41,18 @@ internal class QueryManagerInitBootstrap(
         }.toMap()
 
         return if (eventsCache.isEmpty()) {
-            ProcessResult(mergeMaps(states, newStates), emptyList())
+            QueryResult2(states + newStates, emptyList())
         } else if (newStates.isEmpty()) {
-            ProcessResult(states, emptyList())
+            QueryResult2(states, emptyList())
         } else {
-            val processed = worker.processEvents(
+            val processed = worker.processAll(
                 newStates,
                 updatedUserState.externalStateMap,
                 effects,
                 eventsCache,
-                QueryWorker.QueryProcessStrategy.Bootstrap
+                QueryProcessor.QueryProcessStrategy.IndirectUpdate
             )
-            ProcessResult(mergeMaps(states, processed.queryStates), processed.results)
+            QueryResult2(states + processed.queries, processed.errors)
         }
     }
 }

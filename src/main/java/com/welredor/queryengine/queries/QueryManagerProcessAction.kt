@@ -13,11 +13,11 @@ internal class QueryManagerProcessAction(
      * as they are.
      */
     override fun invoke(): Any? = manager.queryProcessor
-        .processEvents(
+        .processAll(
             userState.internalQueryStates,
             userState.externalStateMap,
             userState.effects,
             events,
-            QueryWorker.QueryProcessStrategy.Event
+            QueryProcessor.QueryProcessStrategy.All
         )
 }

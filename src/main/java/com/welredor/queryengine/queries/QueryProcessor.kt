@@ -1,19 +1,25 @@
 package com.welredor.queryengine.queries
 
-import app.adapter.ObjectAdapter
 import com.welredor.queryengine.state.CRDTState
 import com.welredor.queryengine.state.Munger
 import app.script.NamedPropertySource
 import app.script.ValueOperations
 
 class QueryProcessor(
-    private val queries: Map<String, KotlinQueries.QueryTriple>,
-    private val checksums: Map<String, String>,
+    val queries: Map<String, QueryTriple>,
+    val checksums: Map<String, String>,
     private val idsByEvent: Map<String, List<String>>,
     private val numberConverter: ValueOperations
 ) {
-    val state: QueryStateCache = QueryStateCache()
-    private val cache: ObjectAdapter = ObjectAdapter(24)
+    /**
+     * Which queries a run touches: All those that listen to the event, IndirectUpdate only those
+     * already in the given states (replaying past events over new queries), DirectUpdate those
+     * whose external state changed, ModelUpdate those that listen to model and segment updates.
+     */
+    enum class QueryProcessStrategy { All, IndirectUpdate, DirectUpdate, ModelUpdate }
+
+    /** The source of runs that have no event: it has no name and no properties. */
+    val state: NamedPropertySource = NullPropertyAccessor()
 
     private fun interpretQuery(
         source: NamedPropertySource,
@@ -26,14 +32,14 @@ class QueryProcessor(
         val query = queries[qid] ?: error("No query found with id: $qid")
 
         // A null from processEvent counts as no change, so the stored state is still appended to.
-        val resultState = query.leftQuery.value.processEvent(source, context) ?: CRDTState.EMPTY
-        val appendedAlwaysState = Munger.append(state.state, resultState)
+        val resultState = query.leftQuery.asStateful().update(source, context) ?: CRDTState.EMPTY
+        val appendedAlwaysState = with(Munger) { state.state append resultState }
         val deltaForQuery = deltasThisRun[qid]
         // The delta takes part only in this evaluation and is never kept in the returned state.
-        val appendedDeltaState = deltaForQuery?.let { Munger.append(appendedAlwaysState, it) } ?: appendedAlwaysState
-        val queryResult = query.rightQuery.value.evaluate(appendedDeltaState, context)
+        val appendedDeltaState = deltaForQuery?.let { with(Munger) { appendedAlwaysState append it } } ?: appendedAlwaysState
+        val queryResult = query.rightQuery.asStateful().result(appendedDeltaState, context)
 
-        val record = query.combiner.invoke(context, queryResult)
+        val record = query.combiner.invoke(context, queryResult) as QueryResult
 
         // Stores the state without this run's delta, so stored states never include deltas.
         return QueryState(checksum, appendedAlwaysState, record, state.activations)
@@ -44,7 +50,7 @@ class QueryProcessor(
         deltas: Map<String, CRDTState>,
         context: QueryContext,
         source: NamedPropertySource,
-        strategy: QueryWorker.QueryProcessStrategy,
+        strategy: QueryProcessStrategy,
     ): QueryResult2 {
         val errors: MutableList<String> = ArrayList()
         val sourceName: String = source.name
@@ -54,13 +60,13 @@ class QueryProcessor(
         // IndirectUpdate touches only queries already present in the given states; DirectUpdate
         // only delta keys that have a checksum.
         val sourceQueryIds = when (strategy) {
-            QueryWorker.QueryProcessStrategy.All -> idsByEvent[sourceName] ?: emptyList()
-            QueryWorker.QueryProcessStrategy.IndirectUpdate -> {
+            QueryProcessStrategy.All -> idsByEvent[sourceName] ?: emptyList()
+            QueryProcessStrategy.IndirectUpdate -> {
                 val hits = idsByEvent[sourceName] ?: emptyList()
                 hits.filter { queries.containsKey(it) }
             }
-            QueryWorker.QueryProcessStrategy.DirectUpdate -> deltas.keys.filter { checksums.containsKey(it) }
-            QueryWorker.QueryProcessStrategy.ModelUpdate ->
+            QueryProcessStrategy.DirectUpdate -> deltas.keys.filter { checksums.containsKey(it) }
+            QueryProcessStrategy.ModelUpdate ->
                 idsByEvent["!UpdateLookalikeModels"].orEmpty() +
                         idsByEvent["!UpdateSecondPartyData"].orEmpty() +
                         idsByEvent["!UpdateThirdPartyData"].orEmpty()
@@ -77,8 +83,8 @@ class QueryProcessor(
                 val firstPartyData = context.firstPartyData
                 context.firstPartyData = buildMap {
                     putAll(firstPartyData)
-                    val op = firstPartyData["1p"] ?: emptyMap()
-                    put("1p", buildMap {
+                    val op = firstPartyData["1p"] as Map<String, Any?>? ?: emptyMap()
+                    put("1p", buildMap<String, Any?> {
                         putAll(op)
                         // Entry marks the segment true and exit marks it false, keyed by the
                         // segment number as a string.
@@ -87,7 +93,7 @@ class QueryProcessor(
                 }
 
                 // Rebuilt after each change so activations match the updated first-party data.
-                context.segmentActivations = context.firstPartyData.toSegmentArrays()
+                context.segmentActivations = toSegmentArrays(context.firstPartyData)
             }
         }
 
@@ -96,7 +102,7 @@ class QueryProcessor(
                 // This runs outside the try below, so a missing checksum aborts the whole call
                 // instead of being recorded as an error.
                 val checksum = checksums[qid] ?: error("No checksum found for id: $qid")
-                QueryState(checksum, CRDTState.EMPTY, QueryResult(data = false), emptyMap())
+                QueryState(checksum, CRDTState.EMPTY, QueryResult(false), emptyMap())
             }
 
             // On failure the previous state, or the fresh empty one, is kept and the error
@@ -126,7 +132,7 @@ class QueryProcessor(
         deltas: Map<String, CRDTState>,
         context: QueryContext,
         sources: List<NamedPropertySource>,
-        strategy: QueryWorker.QueryProcessStrategy
+        strategy: QueryProcessStrategy
     ): QueryResult2 {
         val accumulatedErrors = ArrayList<String>()
         val accumulatedQueries = LinkedHashMap<String, QueryState>()
@@ -148,14 +154,14 @@ class QueryProcessor(
 
     companion object {
         /**
-         * Keys must parse as Int or this throws; values are ordered by key number and the keys
-         * dropped, e.g. {"10": true, "2": false} becomes [false, true].
+         * Lists the active segments of each provider, ordered by segment number where the ids are
+         * numbers, e.g. {"10": true, "2": true, "3": false} becomes ["2", "10"].
          */
-        fun Map<String, Map<String, Any?>>.toSegmentArrays(): Map<String, Any?> {
-            return mapValues {
-                it.value.asSequence().map { (k, v) -> k.toInt() to v }.sortedBy { it.first }.map {
-                    it.second
-                }.toList()
+        @JvmStatic
+        fun toSegmentArrays(segments: Map<String, Any?>): Map<String, Any?> {
+            return segments.mapValues {
+                (it.value as Map<String, Any?>).asSequence().filter { (_, v) -> v == true }.map { (k, _) -> k }
+                    .sortedBy { k -> k.toIntOrNull() ?: Int.MAX_VALUE }.toList()
             }
         }
     }

@@ -1,22 +1,20 @@
 package com.welredor.queryengine.queries;
 
-import app.callback.CommonHelpers;
-import kotlinx.serialization.internal.a0_2;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
-@kotlinx.serialization.g_2
+@kotlinx.serialization.Serializable(with = QueryResultSerializer.class)
 public final class QueryResult {
   public static final QueryResultCompanion Companion = new QueryResultCompanion();
   public final boolean result;
 
   /**
-   * Bit 0 of seenFields must be set. Otherwise a0_2.i is called and the constructor never assigns
-   * result.
+   * Bit 0 of seenFields must be set. Otherwise throwMissingFieldException throws and the
+   * constructor never assigns result.
    */
   public QueryResult(int seenFields, boolean result) {
     // The "result" field is required
     if (1 != (seenFields & 1)) {
-      a0_2.i(seenFields, 1, QueryResultSerializer.descriptor);
-      throw null;
+      PluginExceptionsKt.throwMissingFieldException(seenFields, 1, QueryResultSerializer.descriptor);
     }
     this.result = result;
   }
@@ -50,6 +48,6 @@ public final class QueryResult {
 
   @Override
   public final String toString() {
-    return CommonHelpers.appendBooleanChar(new StringBuilder("QueryResult(result="), this.result, ')');
+    return "QueryResult(result=" + this.result + ')';
   }
 }

@@ -1,7 +1,7 @@
 package com.welredor.queryengine.queries
 
 data class QueryResult2(
-    val queries: Map<QueryID, QueryState>,
+    val queries: Map<QueryId, QueryState>,
     val errors: List<String>
 ) {
     /**

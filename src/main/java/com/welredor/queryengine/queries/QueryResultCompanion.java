@@ -4,7 +4,7 @@ public final class QueryResultCompanion {
   /**
    * Always hands out the shared serializer singleton, never a new instance.
    */
-  public final kotlinx.serialization.c_2 serializer() {
+  public final kotlinx.serialization.KSerializer serializer() {
     return QueryResultSerializer.INSTANCE;
   }
 }

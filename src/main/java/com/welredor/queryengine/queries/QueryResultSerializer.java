@@ -1,42 +1,50 @@
 package com.welredor.queryengine.queries;
 
+import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.UnknownFieldException;
-import kotlinx.serialization.internal.b0_2;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
-public final class QueryResultSerializer implements kotlinx.serialization.internal.C_2 {
+public final class QueryResultSerializer implements GeneratedSerializer<QueryResult> {
   public static final QueryResultSerializer INSTANCE = new QueryResultSerializer();
 
-  public static final b0_2 descriptor;
+  public static final PluginGeneratedSerialDescriptor descriptor;
 
   static {
-    // The descriptor has one element, "result", at index 0; methods b and c both address it by
-    // that index.
-    b0_2 generatedDescriptor = new b0_2("com.welredor.queryengine.queries.QueryResult", INSTANCE, 1);
-    generatedDescriptor.j("result", false);
+    // The descriptor has one element, "result", at index 0; deserialize and serialize both address
+    // it by that index.
+    PluginGeneratedSerialDescriptor generatedDescriptor = new PluginGeneratedSerialDescriptor("com.welredor.queryengine.queries.QueryResult", INSTANCE, 1);
+    generatedDescriptor.addElement("result", false);
     descriptor = generatedDescriptor;
   }
 
   @Override
-  public final kotlinx.serialization.descriptors.g_2 a() {
+  public final SerialDescriptor getDescriptor() {
     return descriptor;
   }
 
   @Override
-  public final Object b(G6.c_2 decoder) {
-    b0_2 desc = descriptor;
-    G6.a_2 composite = decoder.h(desc);
+  public final QueryResult deserialize(Decoder decoder) {
+    PluginGeneratedSerialDescriptor desc = descriptor;
+    CompositeDecoder composite = decoder.beginStructure(desc);
     int reading = 1;
     int seenFields = 0;
     boolean result = false;
     // Element indices are read until -1. Any index other than 0 throws UnknownFieldException, so
     // unexpected fields are rejected rather than skipped.
     while (reading != 0) {
-      int index = composite.k(desc);
+      int index = composite.decodeElementIndex(desc);
       if (index != -1) {
         if (index != 0) {
           throw new UnknownFieldException(index);
         }
-        result = composite.z(desc, 0);
+        result = composite.decodeBooleanElement(desc, 0);
         // Bit 0 records that "result" was read. QueryResult refuses to build when this bit is
         // missing.
         seenFields = 1;
@@ -44,24 +52,25 @@ public final class QueryResultSerializer implements kotlinx.serialization.intern
       }
       reading = 0;
     }
-    composite.a(desc);
+    composite.endStructure(desc);
     return new QueryResult(seenFields, result);
   }
 
   @Override
-  public final void c(kotlinx.serialization.json.internal.r_2 encoder, Object value) {
-    QueryResult queryResult = (QueryResult) value;
-    b0_2 desc = descriptor;
-    G6.b_2 composite = encoder.d(desc);
-    boolean result = queryResult.result;
-    kotlinx.serialization.json.internal.r_2 jsonEncoder = (kotlinx.serialization.json.internal.r_2) composite;
-    jsonEncoder.i(desc, 0);
-    jsonEncoder.e(result);
-    composite.a(desc);
+  public final void serialize(Encoder encoder, QueryResult queryResult) {
+    PluginGeneratedSerialDescriptor desc = descriptor;
+    CompositeEncoder composite = encoder.beginStructure(desc);
+    composite.encodeBooleanElement(desc, 0, queryResult.result);
+    composite.endStructure(desc);
   }
 
   @Override
-  public final kotlinx.serialization.c_2[] d() {
-    return new kotlinx.serialization.c_2[]{kotlinx.serialization.internal.f_2.a};
+  public final KSerializer[] childSerializers() {
+    return new KSerializer[]{BooleanSerializer.INSTANCE};
+  }
+
+  @Override
+  public final KSerializer[] typeParametersSerializers() {
+    return new KSerializer[0];
   }
 }

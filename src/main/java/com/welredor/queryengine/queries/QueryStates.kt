@@ -1,9 +1,20 @@
 package com.welredor.queryengine.queries
 
-public sealed class QueryStates {
-  abstract val states: LinkedHashMap<String, QueryState>
+/**
+ * A snapshot of the query states of a user, keyed by query.
+ */
+public abstract class QueryStates {
+  abstract val states: Map<String, QueryState>
   abstract val keys: Set<String>
   abstract val name: String
+
+  /** The queries whose result is true: the user's segments. */
+  abstract fun segments(): Set<String>
+
+  abstract fun toJson(): String
+
+  /** The third-party activations recorded by each query that has some. */
+  abstract fun tpdActivations(): Map<String, Map<String, List<String>>>
 
   /**
    * Only the runtime class and states count. keys and name are ignored, and map equality ignores

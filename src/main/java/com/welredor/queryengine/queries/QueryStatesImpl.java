@@ -1,14 +1,14 @@
 package com.welredor.queryengine.queries;
 
-import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
 
-import kotlin.collections.EmptySet;
-
-import kotlinx.serialization.internal.o0_2;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.json.Json;
 
 /**
  * Wraps a map with String keys and QueryState values. segments, toJson and tpdActivations all read
@@ -22,30 +22,31 @@ public final class QueryStatesImpl extends QueryStates {
   }
 
   @Override
+  public final Map getStates() {
+    return states;
+  }
+
+  @Override
+  public final Set getKeys() {
+    return states.keySet();
+  }
+
+  /**
+   * The states as JSON, which names this snapshot in logs.
+   */
+  @Override
+  public final String getName() {
+    return toJson();
+  }
+
+  @Override
   public final Set segments() {
-    // Entries pass lazily through the two segments helpers. Nothing is evaluated until the
-    // iterator below is walked.
-    kotlin.sequences.m_2 mapped = kotlin.sequences.k_2.f0(kotlin.sequences.k_2.V(kotlin.collections.s_2.l0((Iterable) this.states.entrySet()),
-        QueryStatesImpl$segments$1.a), QueryStatesImpl$segments$2.a);
-    Iterator iterator = mapped.a.iterator();
-    Set segments;
-    // No entries gives the shared empty set, and exactly one gives w3.o_2.N of it. More entries
-    // build a LinkedHashSet that keeps first-seen order and drops duplicate segments.
-    if (!iterator.hasNext()) {
-      segments = EmptySet.a;
-    } else {
-      Object first = iterator.next();
-      H5.l_2 transform = mapped.b;
-      Object firstSegment = transform.invoke(first);
-      if (!iterator.hasNext()) {
-        segments = w3.o_2.N(firstSegment);
-      } else {
-        LinkedHashSet set = new LinkedHashSet<>();
-        set.add(firstSegment);
-        while (iterator.hasNext()) {
-          set.add(transform.invoke(iterator.next()));
-        }
-        segments = set;
+    // Entries pass through the two segments helpers: the result filter, then the key. The set
+    // keeps first-seen order and drops duplicate segments.
+    LinkedHashSet segments = new LinkedHashSet<>();
+    for (Object entry : this.states.entrySet()) {
+      if ((Boolean) SegmentResultSelector.INSTANCE.invoke(entry)) {
+        segments.add(SegmentKeySelector.INSTANCE.invoke(entry));
       }
     }
     return segments;
@@ -53,21 +54,21 @@ public final class QueryStatesImpl extends QueryStates {
 
   @Override
   public final String toJson() {
-    H6.b_2 json = H6.b_2.d;
-    return json.b(new kotlinx.serialization.internal.E_2(o0_2.a, QueryStateSerializer.INSTANCE, 1), this.states);
+    Json json = Json.Default;
+    KSerializer serializer = BuiltinSerializersKt.MapSerializer(StringSerializer.INSTANCE, QueryState.Companion.serializer());
+    return json.encodeToString(serializer, this.states);
   }
 
   @Override
   public final LinkedHashMap tpdActivations() {
-    kotlin.sequences.f_2 filtered = kotlin.sequences.k_2.V(kotlin.collections.s_2.l0((Iterable) this.states.entrySet()),
-        QueryStatesImpl$tpdActivations$1.a);
     LinkedHashMap map = new LinkedHashMap<>();
-    kotlin.sequences.e_2 iterator = new kotlin.sequences.e_2(filtered);
     // The output keeps the iteration order of the states map, one entry per key that passes the
     // helper.
-    while (iterator.hasNext()) {
-      Map.Entry entry = (Map.Entry) iterator.next();
-      map.put((String) entry.getKey(), ((QueryState) entry.getValue()).tpdActivations);
+    for (Object item : this.states.entrySet()) {
+      Map.Entry entry = (Map.Entry) item;
+      if ((Boolean) TpdActivationFilter.INSTANCE.invoke(entry)) {
+        map.put((String) entry.getKey(), ((QueryState) entry.getValue()).getActivations());
+      }
     }
     return map;
   }

@@ -7,4 +7,18 @@ public interface ResultValue {
   Number toNumber();
 
   boolean asBoolean();
+
+  /**
+   * A Number becomes a NumberResult and a Boolean a BooleanResult; anything else throws.
+   */
+  static ResultValue toQueryResult(Object merged) {
+    if (merged instanceof Number) {
+      return new NumberResult((Number) merged);
+    }
+    if (merged instanceof Boolean) {
+      return new BooleanResult((Boolean) merged);
+    }
+
+    throw new IllegalArgumentException("Cannot coerce to QueryResultType: " + merged);
+  }
 }

@@ -9,7 +9,8 @@ import java.util.Set;
 
 import kotlin.Pair;
 
-import app.analytics2.AnalyticsUtils;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Variant 0 scores segment activations with a logistic model. Other variants add the two halves of
@@ -17,13 +18,13 @@ import app.analytics2.AnalyticsUtils;
  */
 public final class ScoreQuery implements QueryNode {
   public final int variant;
-  public final H5.l_2 transform;
+  public final Function1 transform;
   public final Object model;
   public final Object key;
   public final Monoid monoid;
   public final StatefulQuery source;
 
-  public ScoreQuery(Monoid monoid, StatefulQuery source, H5.l_2 transform, Object model, Object key, int variant) {
+  public ScoreQuery(Monoid monoid, StatefulQuery source, Function1 transform, Object model, Object key, int variant) {
     this.variant = variant;
     this.transform = transform;
     this.model = model;
@@ -48,13 +49,13 @@ public final class ScoreQuery implements QueryNode {
       case 0:
         {
           EvaluationContext evaluationContext = (EvaluationContext) context;
-          Map segmentActivations = evaluationContext.segmentActivations;
-          Map aliases = evaluationContext.aliases;
+          Map segmentActivations = evaluationContext.getSegmentActivations();
+          Map aliases = evaluationContext.getAliases();
           // key names the weight table inside aliases. A missing table becomes an empty map, and
           // the score then stays 0.0.
           Map weights = (Map) aliases.get((String) key);
           if (weights == null) {
-            weights = kotlin.collections.F_2.Y();
+            weights = MapsKt.emptyMap();
           }
           // With no activations, or no weighted active segment anywhere, score stays 0.0 rather
           // than the logistic midpoint 0.5.
@@ -118,18 +119,18 @@ public final class ScoreQuery implements QueryNode {
             }
           }
           Double boxedScore = score;
-          return AnalyticsUtils.toQueryResult(this.transform.invoke(boxedScore));
+          return ResultValue.toQueryResult(this.transform.invoke(boxedScore));
         }
       default:
         {
           Pair pair = (Pair) result;
-          Object first = pair.c();
+          Object first = pair.getFirst();
           ResultValue leftResult = ((QueryNode) model).evaluate(context, first);
-          ResultValue rightResult = ((QueryNode) key).evaluate(context, pair.d());
+          ResultValue rightResult = ((QueryNode) key).evaluate(context, pair.getSecond());
           // Both halves are truncated to long and added. Two true boolean results give 2.
           long leftValue = leftResult.toNumber().longValue();
           Long total = rightResult.toNumber().longValue() + leftValue;
-          return AnalyticsUtils.toQueryResult(this.transform.invoke(total));
+          return ResultValue.toQueryResult(this.transform.invoke(total));
         }
     }
   }

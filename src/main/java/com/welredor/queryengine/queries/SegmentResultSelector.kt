@@ -7,5 +7,5 @@ internal object SegmentResultSelector : Lambda<Any?>(1), (Any?) -> Any? {
      * Expects a Map.Entry of String to QueryState; yields its stored result value.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(entry: Any?): Any? = (entry as Map.Entry<String, QueryState>).value.result.value
+    override fun invoke(entry: Any?): Any? = (entry as Map.Entry<String, QueryState>).value.result.result
 }

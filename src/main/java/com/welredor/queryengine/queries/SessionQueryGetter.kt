@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Lambda
 
 internal object SessionQueryGetter : Lambda<Any?>(1), (Any?) -> Any? {
     /**
-     * Fails with ClassCastException unless given a QueryEffect; the session id may be null.
+     * Fails with ClassCastException unless given an EvaluationContext; the session id may be null.
      */
-    override fun invoke(token: Any?): Any? = (token as QueryEffect).sessionId
+    override fun invoke(token: Any?): Any? = (token as EvaluationContext).sessionId
 }

@@ -4,20 +4,19 @@ import kotlin.jvm.internal.Lambda
 import steps.QueryStep
 import windowing.WindowedPropertyQuery
 
-internal class SessionViewQueryFactory<Context : Any, State : Any>(
-    private val queries: Queries<Context, State>,
+internal class SessionViewQueryFactory(
+    private val queries: Queries,
     private val getter: (Any?) -> Any?,
     private val prop: List<String>,
     private val windowSize: Int
 ) : Lambda<Any?>(1), (Any?) -> Any? {
     override fun invoke(query: Any?): Any? {
-        @Suppress("UNCHECKED_CAST")
-        query as QueryNode<Context, State>
-        // The argument must be a QueryNode; that one node serves as the step query and both
-        // windowed query slots, each paired with the same getter.
-        val initialState = SessionViewQueryState(null, query.toPlan().initialState())
-        val step = QueryStep(initialState, 10, query, false)
-        val windowed = WindowedPropertyQuery(queries, prop, getter, query, windowSize, query, getter)
+        query as QueryNode
+        // The argument must be a QueryNode; that one node serves as the step query and the
+        // windowed query, which reads the id with the getter.
+        val initialState = SessionViewQueryState(null, query.toPlan().identity())
+        val step = QueryStep(initialState, query)
+        val windowed = WindowedPropertyQuery(queries, prop, getter, query)
         return CombinatorQuery(step, windowed, query, getter, 5)
     }
 }

@@ -1,26 +1,26 @@
 package com.welredor.queryengine.queries
 
 import com.welredor.queryengine.state.Add
+import com.welredor.queryengine.state.Aggregate2
 import com.welredor.queryengine.state.CRDTState
 import com.welredor.queryengine.state.CombineFn
 import com.welredor.queryengine.state.CountLimit
 import com.welredor.queryengine.state.FloatNumber
-import com.welredor.queryengine.state.GroupState
 import com.welredor.queryengine.state.IntNumber
 import com.welredor.queryengine.state.NoValue
+import com.welredor.queryengine.state.PrimitiveCommands
 import com.welredor.queryengine.state.StateNode
 import com.welredor.queryengine.state.StringGroup
 import com.welredor.queryengine.state.Tuple
 import com.welredor.queryengine.state.Value
-import app.analytics2.getSingleStateValue
 import app.script.NamedPropertySource
 
 /**
- * kind 0 records a numeric property, kind 1 records signed amounts, and any other kind counts
- * matching events per session.
+ * kind 0 records the largest value of a numeric property, kind 1 records signed amounts, and any
+ * other kind counts matching events per session.
  */
 class StateReducer(
-    val factory: QueryFactory,
+    val factory: Queries,
     val eventName: String,
     val predicate: (NamedPropertySource) -> Boolean,
     val argument: Any?,
@@ -32,15 +32,15 @@ class StateReducer(
         when (kind) {
             0 -> {
                 // The predicate runs only after the event name matches.
-                if (factory.asString(state.getProperty(factory.eventNamePath)) == eventName && predicate(state)) {
+                if (factory.asString(state.getProperty(factory.nameKeys)) == eventName && predicate(state)) {
                     val property = state.getProperty(argument as List<String>)
                     if (property != null) {
                         // A property that is not numeric leaves the state null, so the event
                         // records nothing.
-                        val num = factory.operations.asNumber(property)
+                        val num = factory.valueAccessor.asNumber(property)
                         if (num != null) {
                             currentState = CRDTState(
-                                listOf(CountLimit(1)),
+                                listOf(CombineFn(1)),
                                 Tuple(listOf(Value(FloatNumber(num.toDouble()))))
                             )
                         }
@@ -48,10 +48,10 @@ class StateReducer(
                 }
             }
             1 -> {
-                if (factory.asString(state.getProperty(factory.eventNamePath)) == eventName && predicate(state)) {
+                if (factory.asString(state.getProperty(factory.nameKeys)) == eventName && predicate(state)) {
                     val property = state.getProperty(argument as List<String>)
                     if (property != null) {
-                        val num = factory.operations.asNumber(property)
+                        val num = factory.valueAccessor.asNumber(property)
                         if (num != null) {
                             val doubleValue = num.toDouble()
                             // negative amounts go to the second slot, positive ones to the first
@@ -73,13 +73,13 @@ class StateReducer(
             else -> {
                 val sessionId = factory.asString(state.getProperty(listOf("session_id")))
                 // Events without a session_id are never counted.
-                if (sessionId != null && state.getProperty(factory.eventNamePath) == eventName && predicate(state)) {
+                if (sessionId != null && state.getProperty(factory.nameKeys) == eventName && predicate(state)) {
                     val commands = listOf(Add())
                     // argument must be a Number here; it becomes the group limit.
                     val limit = (argument as Number).toInt()
-                    val sessionState = CRDTState(Tuple(listOf<CombineFn>(IntNumber(1L)).map { Value(it) }))
+                    val sessionState = CRDTState(Tuple(listOf<Aggregate2>(IntNumber(1L)).map { Value(it) }))
                     currentState = CRDTState(
-                        StateNode(commands, GroupState(StringGroup(limit, null, mapOf(sessionId to sessionState))))
+                        StateNode(PrimitiveCommands(commands), StringGroup(CountLimit(limit, null, mapOf(sessionId to sessionState))))
                     )
                 }
             }
@@ -97,13 +97,13 @@ class StateReducer(
                 if (state != null) {
                     // A one-element tuple comes from a positive-only update; the negative slot
                     // then counts as 0.0.
-                    val values = (state.node.value()?.payload as? Tuple)?.values
-                    var pair: Pair<CombineFn, CombineFn>? = null
+                    val values = ((state.state.value() as StateNode?)?.payload as? Tuple)?.value
+                    var pair: Pair<Aggregate2, Aggregate2>? = null
                     if (values != null && values.size == 2) {
                         // A slot without a value counts as 0.0.
-                        pair = Pair(values[0].value() ?: FloatNumber(0.0), values[1].value() ?: FloatNumber(0.0))
+                        pair = Pair((values[0].value() ?: FloatNumber(0.0)) as Aggregate2, (values[1].value() ?: FloatNumber(0.0)) as Aggregate2)
                     } else if (values != null && values.size == 1) {
-                        pair = Pair(values[0].value() ?: FloatNumber(0.0), FloatNumber(0.0))
+                        pair = Pair((values[0].value() ?: FloatNumber(0.0)) as Aggregate2, FloatNumber(0.0))
                     }
                     if (pair != null) {
                         val (positive, negative) = pair
@@ -115,9 +115,9 @@ class StateReducer(
                 // No state, or any other tuple size, gives 0.0.
                 difference
             }
-            else -> state?.asStringGroup()?.groups?.mapValues { (_, sessionState) ->
-                (sessionState.node.value()?.payload as? Tuple)?.values?.get(0)?.value()?.number ?: 0
-            } ?: emptyMap()
+            else -> state?.asCountLimit()?.group?.mapValues { (_, sessionState) ->
+                (((sessionState.state.value() as StateNode?)?.payload as? Tuple)?.value?.get(0)?.value() as Aggregate2?)?.number ?: 0
+            } ?: emptyMap<Any?, Any?>()
         }
     }
 }

@@ -5,8 +5,8 @@ import kotlin.jvm.internal.Lambda
 /**
  * Both sides are compared as Long, so a fractional time or target is truncated first.
  */
-internal class TimeNotEqualCallback<Context : Any, State : Any>(
-    private val predicates: Predicates<Context>,
+internal class TimeNotEqualCallback(
+    private val predicates: Predicates,
     private val target: Number
 ) : Lambda<Any?>(1), (Any?) -> Any? {
     // A missing time value never counts as "not equal"

@@ -6,8 +6,8 @@ import kotlin.jvm.internal.Lambda
  * Reads the time at path; a missing value gives false, and fractions are truncated before
  * comparing.
  */
-internal class TimeNotEqualPathCallback<Context : Any, State : Any>(
-    private val predicates: Predicates<Context>,
+internal class TimeNotEqualPathCallback(
+    private val predicates: Predicates,
     private val path: List<String>,
     private val target: Number
 ) : Lambda<Any?>(1), (Any?) -> Any? {

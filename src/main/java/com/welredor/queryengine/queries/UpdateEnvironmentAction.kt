@@ -16,7 +16,7 @@ internal class UpdateEnvironmentAction(
                 userState.externalStateMap,
                 userState.effects,
                 manager.queryProcessor.state,
-                QueryWorker.QueryProcessStrategy.UpdateExternalState
+                QueryProcessor.QueryProcessStrategy.DirectUpdate
             )
         } else {
             // Records an activation only for a query with internal state, creating the nested map
@@ -31,10 +31,10 @@ internal class UpdateEnvironmentAction(
             }
 
             val effects = userState.effects
-            // Given segments are merged through the cache; otherwise the current first-party data
-            // is kept.
+            // Given segments replace those of their providers; otherwise the current first-party
+            // data is kept.
             val segments = environment.segments
-                ?.let { manager.queryProcessor.cache.update(effects.firstPartyData, it) }
+                ?.let { effects.firstPartyData + it }
                 ?: effects.firstPartyData
 
             environment.viewId?.let {
@@ -49,14 +49,14 @@ internal class UpdateEnvironmentAction(
 
             effects.firstPartyData = segments
             // Segment arrays are rebuilt only when segments were given.
-            effects.segmentActivations = if (environment.segments != null) QueryWorker.toSegmentArrays(segments) else effects.segmentActivations
-            effects.setSegmentActivation = segmentObserver
+            effects.segmentActivations = if (environment.segments != null) QueryProcessor.toSegmentArrays(segments) else effects.segmentActivations
+            effects.effect = segmentObserver
             manager.queryProcessor.processQueries(
                 userState.internalQueryStates,
                 userState.externalStateMap,
                 effects,
                 manager.queryProcessor.state,
-                QueryWorker.QueryProcessStrategy.UpdateEnvironment
+                QueryProcessor.QueryProcessStrategy.ModelUpdate
             )
         }
     }

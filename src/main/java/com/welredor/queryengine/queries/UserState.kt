@@ -1,9 +1,11 @@
 package com.welredor.queryengine.queries
 
+import com.welredor.queryengine.state.CRDTState
+
 internal data class UserState(
     val internalQueryStates: Map<String, QueryState>,
-    val externalStateMap: Map<String, Map<String, Set<String>>>,
-    val effects: QueryEffect,
+    val externalStateMap: Map<String, CRDTState>,
+    val effects: EvaluationContext,
     val tpdActivations: MutableMap<String, MutableMap<String, MutableSet<String>>>
 ) {
     /**
@@ -12,7 +14,7 @@ internal data class UserState(
      */
     fun toSnapshot(): QueryStatesImpl {
         return QueryStatesImpl(
-            internalQueryStates = internalQueryStates.mapValues { it.value.copy(activations = tpdActivations[it.key]?.mapValues { entry -> entry.value } ?: emptyMap()) }
+            internalQueryStates.mapValues { it.value.copy(activations = tpdActivations[it.key]?.mapValues { entry -> entry.value.toList() } ?: emptyMap()) }
         )
     }
 }

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Lambda
 
 internal object ViewQueryGetter : Lambda<Any?>(1), (Any?) -> Any? {
     /**
-     * Fails unless given a QueryEffect; the view id is null after bootstrap.
+     * Fails unless given an EvaluationContext; the view id is null after bootstrap.
      */
-    override fun invoke(token: Any?): Any? = (token as QueryEffect).viewId
+    override fun invoke(token: Any?): Any? = (token as EvaluationContext).viewId
 }

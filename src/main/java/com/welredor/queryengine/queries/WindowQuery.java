@@ -10,12 +10,14 @@ import com.welredor.queryengine.state.CRDTState;
 import com.welredor.queryengine.state.IntNumber;
 import com.welredor.queryengine.state.LeafState;
 import com.welredor.queryengine.state.NumberGroup;
+import com.welredor.queryengine.state.PrimitiveCommands;
 import com.welredor.queryengine.state.StateNode;
 import com.welredor.queryengine.state.StateNode2;
 import com.welredor.queryengine.state.StateValue;
 import com.welredor.queryengine.state.Windowed;
 
-import functions.Fn0;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
 import kotlin.Pair;
 import app.script.NamedPropertySource;
 
@@ -62,16 +64,16 @@ public final class WindowQuery implements StatefulQuery {
             long time = (long) Queries.asDouble(queries, event.getProperty(queries.timeKeys));
             // The context must be an EvaluationContext whose initializer yields the current time
             // as a Number. Elapsed time is measured from startTime.
-            double elapsed = ((Number) ((Fn0) ((EvaluationContext) context).initializer).invoke()).longValue() - startTime.longValue();
+            double elapsed = ((Number) ((Function0) ((EvaluationContext) context).getInitializer()).invoke()).longValue() - startTime.longValue();
             double bucketSize = this.bucketSize;
             // Bucket index by floor division. For example, elapsed 2500 with bucketSize 1000 gives
             // 2, and time 7300 gives 7. Negative values round down, so -1 gives -1.
             long newBase = (long) Math.floor(elapsed / bucketSize);
             Long eventBase = (long) Math.floor(time / bucketSize);
-            Map map = kotlin.collections.G_2.W(new Pair<>(eventBase, value));
-            StateNode node = (StateNode) value.state.value();
+            Map map = MapsKt.mapOf(new Pair<>(eventBase, value));
+            StateNode node = (StateNode) value.getState().value();
             // Commands stay only on the outer node; each bucket copy drops them below.
-            List commands = node != null ? node.commands : null;
+            PrimitiveCommands commands = node != null ? node.getCommands() : null;
             IntNumber base = new IntNumber(newBase);
             // Re-key each bucket by its IntNumber and drop the primitive commands of the inner state
             ArrayList entries = new ArrayList<>(map.size());
@@ -80,7 +82,7 @@ public final class WindowQuery implements StatefulQuery {
                 CRDTState bucketState = ((CRDTState) entry.getValue()).withPrimitiveCommands(null);
                 entries.add(new Pair(key, bucketState));
             }
-            Map group = kotlin.collections.F_2.g0(entries);
+            Map group = MapsKt.toMap(entries);
             // The window key is the base taken from the current time, not the event's bucket.
             Windowed tmpValue = new Windowed(base, group);
             return new CRDTState(new StateNode(commands, new NumberGroup(tmpValue)));
@@ -91,8 +93,8 @@ public final class WindowQuery implements StatefulQuery {
     public final Object result(CRDTState state, QueryContext context) {
         Windowed value;
         if (state != null) {
-            StateNode node = (StateNode) state.state.value();
-            StateNode2 payload = node != null ? node.payload : null;
+            StateNode node = (StateNode) state.getState().value();
+            StateNode2 payload = node != null ? node.getPayload() : null;
             if (payload instanceof LeafState) {
                 StateValue group = ((LeafState) payload).getValue();
                 value = group instanceof Windowed ? (Windowed) group : null;
@@ -103,15 +105,15 @@ public final class WindowQuery implements StatefulQuery {
             value = null;
         }
         Map extracted;
-        if (value == null || (extracted = value.group) == null) {
-            extracted = kotlin.collections.F_2.Y();
+        if (value == null || (extracted = value.getGroup()) == null) {
+            extracted = MapsKt.emptyMap();
         }
         // Cutoff bucket is floor((now - epochTime) / timeStep). For example, now 10500, epochTime
         // 500 and timeStep 1000 give 10. Without a context, now counts as 0.
-        long newElem = (long) Math.floor(((context != null ? ((Number) ((Fn0) ((EvaluationContext) context).initializer).invoke()).longValue() : 0L) - epochTime.longValue()) / timeStep);
+        long newElem = (long) Math.floor(((context != null ? ((Number) ((Function0) ((EvaluationContext) context).getInitializer()).invoke()).longValue() : 0L) - epochTime.longValue()) / timeStep);
         Long time = null;
         if (value != null) {
-            IntNumber key = (IntNumber) value.key;
+            IntNumber key = (IntNumber) value.getKey();
             if (key != null) {
                 time = key.number;
             }
@@ -124,11 +126,11 @@ public final class WindowQuery implements StatefulQuery {
                 filtered.add(entry);
             }
         }
-        ArrayList results = new ArrayList<>(kotlin.collections.u_2.Y(filtered, 10));
+        ArrayList results = new ArrayList<>(filtered.size());
         for (Map.Entry entry : (ArrayList<Map.Entry>) filtered) {
             Long key = ((IntNumber) entry.getKey()).number;
             Object result = inner.asStateful().result((CRDTState) entry.getValue(), context);
-            results.add(kotlin.collections.G_2.W(new Pair<>(key, result)));
+            results.add(MapsKt.mapOf(new Pair<>(key, result)));
         }
         // Insertion order follows the group's iteration order of the kept buckets.
         Map mapCollect = new LinkedHashMap<>();

@@ -2,7 +2,7 @@ package com.welredor.queryengine.state;
 
 import java.util.function.BiConsumer;
 
-import functions.Fn2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Every mode forwards t and u to action unchanged, so mode never alters behavior. It is only
@@ -10,9 +10,9 @@ import functions.Fn2;
  */
 public final class BiConsumerAdapter implements BiConsumer {
     public final int mode;
-    public final Fn2 action;
+    public final Function2 action;
 
-    public BiConsumerAdapter(Fn2 action, int mode) {
+    public BiConsumerAdapter(Function2 action, int mode) {
         this.mode = mode;
         this.action = action;
     }

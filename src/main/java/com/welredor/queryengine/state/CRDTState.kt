@@ -11,7 +11,7 @@ data class CRDTState(val state: Maybe) {
      */
     fun asCountLimit(): CountLimit? =
         when (val v = (state.value() as StateNode?)?.payload) {
-            is Leaf -> v.value as? CountLimit
+            is LeafState -> v.value as? CountLimit
             else -> null
         }
 
@@ -33,20 +33,48 @@ data class CRDTState(val state: Maybe) {
             else -> null
         }
 
-    fun withPrimitiveCommands(commands: List<Json>): CRDTState = CRDTState(
-        state.map(CRDTStatePrimitiveCommands(commands)),
+    /**
+     * The map of an unbounded group payload, as PairQuery keeps its two halves; null for any other
+     * state.
+     */
+    fun extractQueryMap(): Map<*, *>? {
+        val delegate = state.value() as StateNode?
+        val payload = delegate?.payload
+        val holder = payload as? LeafState
+        val group = holder?.value
+        val maybe = group as? Unbounded
+        return maybe?.value
+    }
+
+    /**
+     * The number of a tuple payload of exactly one slot; null for any other state.
+     */
+    fun getSingleStateValue(): Aggregate2? {
+        val delegate = state.value() as StateNode?
+        val payload = delegate?.payload
+        val tuple = payload as? Tuple
+        val list = tuple?.value
+        return if (list != null && list.size == 1) {
+            list[0].value() as Aggregate2?
+        } else {
+            null
+        }
+    }
+
+    fun withPrimitiveCommands(commands: List<Aggregate>?): CRDTState = CRDTState(
+        state.map { node: StateNode -> node.copy(commands = commands?.let(::PrimitiveCommands)) },
     )
 
     constructor(node: StateNode) : this(Value(node))
     constructor(payload: StateNode2) : this(StateNode(commands = null, payload = payload))
     /**
-     * A bare map is always wrapped as a NumberGroup, whatever its key type.
+     * A bare map is wrapped as a StringGroup, so that its string keys can be written.
      */
-    constructor(group: Map<Comparable<*>, CRDTState>) : this(NumberGroup(Unbounded(value = group)))
+    constructor(group: Map<Comparable<*>, CRDTState>) : this(StringGroup(Unbounded(value = group)))
     constructor(
-        commands: List<Json>?,
+        commands: List<Aggregate>?,
         payload: Tuple,
-    ) : this(StateNode(commands = commands, payload = payload))
+    ) : this(StateNode(commands = commands?.let(::PrimitiveCommands), payload = payload))
 
     companion object {
         // Holds NoValue, so value() gives no node.

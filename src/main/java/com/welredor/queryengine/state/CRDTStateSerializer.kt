@@ -22,7 +22,7 @@ object CRDTStateSerializer : KSerializer<CRDTState> {
     override fun serialize(encoder: Encoder, value: CRDTState) {
         // Output is simplified before writing, so parseNode must accept the simplified form for a
         // round trip to hold.
-        val json = value.toJson().simplifyJson()
+        val json = StateUtils.simplifyJson(StateUtils.toJson(value))
 
         encoder.encodeSerializableValue(JsonElement.serializer(), json)
     }

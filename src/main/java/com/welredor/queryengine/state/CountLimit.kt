@@ -1,6 +1,5 @@
 package com.welredor.queryengine.state
 
-import q3.ViewFinder
 
 data class CountLimit(
     val n: Int,
@@ -36,14 +35,14 @@ data class CountLimit(
         val allowedValues = when {
             newLimit == null -> limit
             // An existing limit is always folded in, so trimming never drops a limit already set.
-            limit != null -> ViewFinder.minimum(newLimit, limit)
+            limit != null -> minOf(newLimit as Comparable<Any>, limit as Comparable<Any>)
             else -> newLimit
         }
 
         return CountLimit(
             n = n,
             limit = allowedValues,
-            group = fromKey(allowedValues, group),
+            group = StateUtils.fromKey(allowedValues, group) as Map<Comparable<*>, CRDTState>,
         )
     }
 }

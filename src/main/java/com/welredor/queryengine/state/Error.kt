@@ -5,5 +5,5 @@ package com.welredor.queryengine.state
  */
 data class Error(val error: String) : Maybe {
     override fun value(): Nothing? = null
-    override fun map(l: BooleanCallback): Maybe = mapValue(l)
+    override fun map(l: Function1<*, *>): Maybe = StateUtils.mapValue(this, l)
 }

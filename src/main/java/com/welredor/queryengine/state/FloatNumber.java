@@ -1,6 +1,6 @@
 package com.welredor.queryengine.state;
 
-import helpers.KotlinHelpers;
+import kotlin.comparisons.ComparisonsKt;
 import kotlin.NoWhenBranchMatchedException;
 
 /**
@@ -63,10 +63,10 @@ public final class FloatNumber implements Aggregate2 {
         // mixed comparison can return 0 where equals is false, e.g. 2.0 against IntNumber(2).
         Aggregate2 other = (Aggregate2) o;
         if (other instanceof FloatNumber) {
-            return KotlinHelpers.compareValues(number, ((FloatNumber) other).number);
+            return ComparisonsKt.compareValues(number, ((FloatNumber) other).number);
         }
         if (other instanceof IntNumber) {
-            return KotlinHelpers.compareValues(number, (double) ((IntNumber) other).number);
+            return ComparisonsKt.compareValues(number, (double) ((IntNumber) other).number);
         }
         throw new NoWhenBranchMatchedException();
     }

@@ -1,6 +1,6 @@
 package com.welredor.queryengine.state;
 
-import helpers.KotlinHelpers;
+import kotlin.comparisons.ComparisonsKt;
 import kotlin.NoWhenBranchMatchedException;
 
 /**
@@ -63,10 +63,10 @@ public final class IntNumber implements Aggregate2 {
         if (other instanceof FloatNumber) {
             // Against a FloatNumber the long is widened to double, so large neighbours compare
             // equal. For example, 9007199254740993 against 9007199254740992.0 gives 0.
-            return KotlinHelpers.compareValues((double) number, ((FloatNumber) other).number);
+            return ComparisonsKt.compareValues((double) number, ((FloatNumber) other).number);
         }
         if (other instanceof IntNumber) {
-            return KotlinHelpers.compareValues(number, ((IntNumber) other).number);
+            return ComparisonsKt.compareValues(number, ((IntNumber) other).number);
         }
         throw new NoWhenBranchMatchedException();
     }

@@ -1,12 +1,12 @@
 package com.welredor.queryengine.state;
 
-import functions.Fn1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Value, NoValue or Error. mapValue transforms only a Value and throws for any other subtype.
  */
 public interface Maybe {
-    Maybe map(Fn1 func);
+    Maybe map(Function1 func);
 
     Object value();
 }

@@ -1,6 +1,5 @@
 package com.welredor.queryengine.state;
 
-import text.StringHelpers;
 
 /**
  * Aggregate holding only n. Equality and hash depend on n alone, and aggregateCode gives it its
@@ -26,7 +25,7 @@ public final class MinAggregate implements Aggregate {
 
     @Override
     public final String toString() {
-        return StringHelpers.appendWithSuffix(new StringBuilder("Min(n="), this.n, ')');
+        return "Min(n=" + this.n + ')';
     }
 
     @Override

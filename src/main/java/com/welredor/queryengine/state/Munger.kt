@@ -3,7 +3,6 @@ package com.welredor.queryengine.state
 import java.util.ArrayList
 import java.util.HashMap
 import kotlin.math.max
-import q3.ViewFinder
 
 @SuppressWarnings("MaxLineLength")
 object Munger {
@@ -11,11 +10,11 @@ object Munger {
         l: StateCombiner,
         a: Maybe,
         b: Maybe,
-        definition: List<Aggregate>,
+        definition: PrimitiveCommands?,
     ): Maybe? {
         // Returns null when combining yields NoValue or a node with an empty payload. An empty
         // Tuple survives, cleaned, only if it carries commands; otherwise it becomes NoValue.
-        return CrdtOps.combineValues(l, a, b, CombineNodesE(l, definition))
+        return CrdtOps.combineValues(l, a, b, MungerImplCombineNodesE1(l, definition))
             .takeIf { it != NoValue }
             ?.let {
                 when {
@@ -25,12 +24,12 @@ object Munger {
                         (it.value() as StateNode?)?.commands !=
                         null
                     ) {
-                        it.map(Clean)
+                        it.map(clean)
                     } else {
                         NoValue
                     }
 
-                    else -> it.map(Clean)
+                    else -> it.map(clean)
                 }
             }
     }
@@ -42,7 +41,7 @@ object Munger {
     fun combineGroups(
         g: StateValue,
         g1: StateValue,
-        p: DefinitionFunction,
+        p: (CRDTState?, CRDTState?) -> CRDTState?,
     ): Maybe = when {
         // An empty merged map becomes NoValue, not an empty Unbounded.
         g is Unbounded && g1 is Unbounded ->
@@ -60,7 +59,7 @@ object Munger {
             val key = when {
                 group.isEmpty() -> null
                 g.key == null -> g1.key
-                g1.key != null -> ViewFinder.minimum(g.key, g1.key)
+                g1.key != null -> minOf(g.key as Comparable<Any>, g1.key as Comparable<Any>)
                 else -> g.key
             }
 
@@ -80,7 +79,7 @@ object Munger {
                 val oldLimit = g1.limit
                 val newLimit = when {
                     g.limit == null -> oldLimit
-                    oldLimit != null -> ViewFinder.minimum(g.limit, oldLimit)
+                    oldLimit != null -> minOf(g.limit as Comparable<Any>, oldLimit as Comparable<Any>)
                     else -> g.limit
                 }
 
@@ -104,7 +103,7 @@ object Munger {
                 val oldLimit = g1.limit
                 val newLimit = when {
                     g.limit == null -> oldLimit
-                    oldLimit != null -> ViewFinder.minimum(g.limit, oldLimit)
+                    oldLimit != null -> minOf(g.limit as Comparable<Any>, oldLimit as Comparable<Any>)
                     else -> g.limit
                 }
 
@@ -130,7 +129,7 @@ object Munger {
      */
     @Suppress("UNCHECKED_CAST")
     private fun combineMaps(
-        p: DefinitionFunction,
+        p: (CRDTState?, CRDTState?) -> CRDTState?,
         group: Map<Comparable<*>, CRDTState>,
         group1: Map<Comparable<*>, CRDTState>,
     ): Map<Comparable<*>, CRDTState> {
@@ -189,13 +188,13 @@ object Munger {
         l: StateCombiner,
         a: CRDTState,
         b: CRDTState,
-        p: DefinitionFunction,
+        p: (StateNode, StateNode) -> Maybe?,
     ): CRDTState = CRDTState(
         CrdtOps.combineValues(
             l,
             a.state,
             b.state,
-            CombineImpl(p),
+            MungerImplCombineImpl(p),
         ),
     )
 
@@ -250,7 +249,7 @@ object Munger {
      * possibly empty, are combined under DefaultAggregate(1). Defs with n = 2 then 1 split [a, b,
      * c, d] into [a, b], [c], then [d].
      */
-    private fun combineLists(
+    fun combineLists(
         l: StateCombiner,
         defs: List<Aggregate>,
         f: List<Any?>,
@@ -259,7 +258,7 @@ object Munger {
         val head = defs.firstOrNull()
 
         return when {
-            head == null -> l.combine(DefaultAggregate(1), f, s)
+            head == null -> l.combine(Add(1), f, s)
             else -> {
                 val (firstA, remainingA) = splitAt(head.n, f)
                 val (firstB, remainingB) = splitAt(head.n, s)
@@ -290,11 +289,11 @@ object Munger {
      * These three differ only in the combiner and the per-key definition passed to combineStates.
      */
     infix fun CRDTState.append(r: CRDTState): CRDTState =
-        combineStates(CrdtOps.MIN_OP, this, r, Append)
+        combineStates(CrdtOps.MIN_OP, this, r, append)
 
     infix fun CRDTState.delta(r: CRDTState): CRDTState =
-        combineStates(CrdtOps.MAX_OP, this, r, Delta)
+        combineStates(CrdtOps.MAX_OP, this, r, delta)
 
     infix fun CRDTState.join(r: CRDTState): CRDTState =
-        combineStates(CrdtOps.SUM_OP, this, r, Join)
+        combineStates(CrdtOps.SUM_OP, this, r, join)
 }

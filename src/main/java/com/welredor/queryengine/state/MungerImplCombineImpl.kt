@@ -3,6 +3,6 @@ package com.welredor.queryengine.state
 /**
  * A null from combine becomes NoValue, so callers never receive null.
  */
-private class MungerImplCombineImpl(
+internal class MungerImplCombineImpl(
   private val combine: (StateNode, StateNode) -> Maybe?,
 ) : (StateNode, StateNode) -> Maybe by ({ sn1, sn2 -> combine(sn1, sn2) ?: NoValue })

@@ -60,15 +60,15 @@ internal class MungerImplCombineNodesE1(
     // combine payloads of matching kinds, element by element
     val payload: Maybe =
       if (vs1Base is StringGroup && vs2Co is StringGroup) {
-        MungerImpl.combineGroups(vs1Base.value, vs2Co.value, MungerImplCombineNodesCombinePayloads1(comRecurse, commands))
+        Munger.combineGroups(vs1Base.value, vs2Co.value, MungerImplCombineNodesCombinePayloads1(comRecurse, commands))
           .map(MungerImplCombineNodesCombinePayloads2)
       } else if (vs1Base is NumberGroup && vs2Co is NumberGroup) {
-        MungerImpl.combineGroups(vs1Base.value, vs2Co.value, MungerImplCombineNodesCombinePayloads3(comRecurse, commands))
+        Munger.combineGroups(vs1Base.value, vs2Co.value, MungerImplCombineNodesCombinePayloads3(comRecurse, commands))
           .map(MungerImplCombineNodesCombinePayloads4)
       } else if (vs1Base is Tuple && vs2Co is Tuple) {
-        val combined = MungerImpl.combineTuples(comRecurse, commands?.commands ?: emptyList(), vs1Base.value, vs2Co.value)
+        val combined = Munger.combineLists(comRecurse, commands?.commands ?: emptyList(), vs1Base.value, vs2Co.value)
         // Trailing NoValue slots are dropped; inner gaps keep positions.
-        Value(Tuple(combined.dropLastWhile { mv -> mv is NoValue }))
+        Value(Tuple(combined.dropLastWhile { mv -> mv is NoValue } as List<Maybe>))
       } else {
         Error("non matching payloads")
       }

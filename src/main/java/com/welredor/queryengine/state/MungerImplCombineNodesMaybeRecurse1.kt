@@ -6,4 +6,4 @@ package com.welredor.queryengine.state
 internal class MungerImplCombineNodesMaybeRecurse1(
   private val combination: StateCombiner,
   private val commands: PrimitiveCommands?,
-) : (Maybe, Maybe) -> Maybe by ({ m1, m2 -> MungerImpl.combineNodes(combination, m1, m2, commands) })
+) : (Maybe, Maybe) -> Maybe? by ({ m1, m2 -> Munger.combineNodes(combination, m1, m2, commands) })

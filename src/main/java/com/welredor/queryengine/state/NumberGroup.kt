@@ -8,6 +8,5 @@ data class NumberGroup(
    */
   override fun unwrap(): NumberGroup = NumberGroup(value.compact())
 
-  override val isEmpty: Boolean
-    get() = value.isEmpty
+  override fun isEmpty(): Boolean = value.isEmpty()
 }

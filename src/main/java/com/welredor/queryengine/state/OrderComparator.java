@@ -2,7 +2,7 @@ package com.welredor.queryengine.state;
 
 import java.util.Comparator;
 
-import helpers.KotlinHelpers;
+import kotlin.comparisons.ComparisonsKt;
 import kotlin.Pair;
 
 /**
@@ -21,12 +21,12 @@ public final class OrderComparator implements Comparator {
     public final int compare(Object first, Object second) {
         switch (mode) {
             case 0:
-                return KotlinHelpers.compareValues((Comparable) first, (Comparable) second);
+                return ComparisonsKt.compareValues((Comparable) first, (Comparable) second);
             case 1:
                 // Descending by the pair's first component
-                return KotlinHelpers.compareValues((Comparable) ((Pair) second).c(), (Comparable) ((Pair) first).c());
+                return ComparisonsKt.compareValues((Comparable) ((Pair) second).getFirst(), (Comparable) ((Pair) first).getFirst());
             default:
-                return KotlinHelpers.compareValues((Comparable) ((Pair) first).c(), (Comparable) ((Pair) second).c());
+                return ComparisonsKt.compareValues((Comparable) ((Pair) first).getFirst(), (Comparable) ((Pair) second).getFirst());
         }
     }
 }

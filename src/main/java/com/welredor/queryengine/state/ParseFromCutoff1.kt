@@ -4,7 +4,7 @@ import kotlinx.serialization.json.JsonObject
 
 // parseFromCutoff
 internal class ParseFromCutoff1(
-  private val primitiveCommands: List<PrimitiveOperation>,
+  private val primitiveCommands: List<Aggregate>,
   private val groupCmdString: String,
   private val obj: JsonObject,
 ) : () -> Result<CommandT> {

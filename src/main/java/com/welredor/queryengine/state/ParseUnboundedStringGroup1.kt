@@ -1,5 +1,6 @@
 package com.welredor.queryengine.state
 
+import com.welredor.queryengine.state.CrdtOps.parseNode
 import kotlinx.serialization.json.JsonElement
 
 // parseUnboundedStringGroup

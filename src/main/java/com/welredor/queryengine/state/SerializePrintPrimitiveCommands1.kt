@@ -1,8 +1,10 @@
 package com.welredor.queryengine.state
 
+import com.welredor.queryengine.state.StateUtils.aggregateCode as operationCode
+
 // printPrimitiveCommands
-internal object SerializePrintPrimitiveCommands1 : (PrimitiveOperation) -> String {
-  override fun invoke(input: PrimitiveOperation): String =
+internal object SerializePrintPrimitiveCommands1 : (Aggregate) -> String {
+  override fun invoke(input: Aggregate): String =
     run {
       // Only Add and Mul with a non-null bound get a "b" prefix, and other operations get none.
       when (input) {

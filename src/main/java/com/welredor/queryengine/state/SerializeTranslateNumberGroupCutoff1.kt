@@ -3,8 +3,8 @@ package com.welredor.queryengine.state
 import kotlinx.serialization.json.JsonElement
 
 // serializeTranslateNumberGroup
-internal object SerializeTranslateNumberGroupCutoff1 : (Unbounded<Aggregate2>) -> JsonElement? {
-  override fun invoke(input: Unbounded<Aggregate2>): JsonElement? =
+internal object SerializeTranslateNumberGroupCutoff1 : (Unbounded) -> JsonElement? {
+  override fun invoke(input: Unbounded): JsonElement? =
     run {
       // Unbounded groups carry no cutoff, so null means none is serialized.
       null

@@ -4,12 +4,12 @@ import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonPrimitive
 
 // serializeTranslateNumberGroup
-internal object SerializeTranslateNumberGroupCutoff2 : (Windowed<Aggregate2>) -> JsonElement? {
-  override fun invoke(input: Windowed<Aggregate2>): JsonElement? =
+internal object SerializeTranslateNumberGroupCutoff2 : (Windowed) -> JsonElement? {
+  override fun invoke(input: Windowed): JsonElement? =
     run {
       // A null key gives JsonPrimitive(null), which is JSON null, not an empty string.
       JsonPrimitive(
-        input.key?.number,
+        (input.key as Aggregate2?)?.number,
       )
     }
 }

@@ -4,12 +4,12 @@ import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonPrimitive
 
 // serializeTranslateNumberGroup
-internal object SerializeTranslateNumberGroupCutoff3 : (UniqueLimit<Aggregate2>) -> JsonElement? {
-  override fun invoke(input: UniqueLimit<Aggregate2>): JsonElement? =
+internal object SerializeTranslateNumberGroupCutoff3 : (UniqueLimit) -> JsonElement? {
+  override fun invoke(input: UniqueLimit): JsonElement? =
     run {
       // This reads bound, not key, and a null bound is written as JSON null.
       JsonPrimitive(
-        input.bound?.number,
+        (input.limit as Aggregate2?)?.number,
       )
     }
 }

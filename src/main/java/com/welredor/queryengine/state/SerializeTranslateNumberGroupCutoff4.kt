@@ -4,12 +4,12 @@ import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonPrimitive
 
 // serializeTranslateNumberGroup
-internal object SerializeTranslateNumberGroupCutoff4 : (CountLimit<Aggregate2>) -> JsonElement? {
-  override fun invoke(input: CountLimit<Aggregate2>): JsonElement? =
+internal object SerializeTranslateNumberGroupCutoff4 : (CountLimit) -> JsonElement? {
+  override fun invoke(input: CountLimit): JsonElement? =
     run {
       // This reads bound, as for unique limits, and a null bound becomes JSON null.
       JsonPrimitive(
-        input.bound?.number,
+        (input.limit as Aggregate2?)?.number,
       )
     }
 }

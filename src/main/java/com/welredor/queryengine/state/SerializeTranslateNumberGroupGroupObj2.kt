@@ -1,17 +1,18 @@
 package com.welredor.queryengine.state
 
+import com.welredor.queryengine.state.StateUtils.toJson as serializeNode
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.buildJsonObject
 
 // serializeTranslateNumberGroup
-internal object SerializeTranslateNumberGroupGroupObj2 : (Windowed<Aggregate2>) -> JsonElement? {
-  override fun invoke(input: Windowed<Aggregate2>): JsonElement? =
+internal object SerializeTranslateNumberGroupGroupObj2 : (Windowed) -> JsonElement? {
+  override fun invoke(input: Windowed): JsonElement? =
     run {
       buildJsonObject {
         // Keys go out as key.number.toString(), and each value is serialized recursively through
         // serializeNode.
         input.group.entries.forEach { (key, value) ->
-          put(key = key.number.toString(), element = serializeNode(value))
+          put(key = (key as Aggregate2).number.toString(), element = serializeNode(value))
         }
       }
     }

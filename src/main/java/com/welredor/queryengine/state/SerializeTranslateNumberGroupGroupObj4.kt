@@ -1,17 +1,18 @@
 package com.welredor.queryengine.state
 
+import com.welredor.queryengine.state.StateUtils.toJson as serializeNode
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.buildJsonObject
 
 // serializeTranslateNumberGroup
-internal object SerializeTranslateNumberGroupGroupObj4 : (CountLimit<Aggregate2>) -> JsonElement? {
-  override fun invoke(input: CountLimit<Aggregate2>): JsonElement? =
+internal object SerializeTranslateNumberGroupGroupObj4 : (CountLimit) -> JsonElement? {
+  override fun invoke(input: CountLimit): JsonElement? =
     run {
       buildJsonObject {
         // Each key's number is written as a string key, and values are serialized recursively with
         // serializeNode.
         input.group.entries.forEach { (key, value) ->
-          put(key = key.number.toString(), element = serializeNode(value))
+          put(key = (key as Aggregate2).number.toString(), element = serializeNode(value))
         }
       }
     }

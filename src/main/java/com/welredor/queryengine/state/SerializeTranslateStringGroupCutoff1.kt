@@ -3,8 +3,8 @@ package com.welredor.queryengine.state
 import kotlinx.serialization.json.JsonElement
 
 // serializeTranslateStringGroup
-internal object SerializeTranslateStringGroupCutoff1 : (Unbounded<String>) -> JsonElement? {
-  override fun invoke(input: Unbounded<String>): JsonElement? =
+internal object SerializeTranslateStringGroupCutoff1 : (Unbounded) -> JsonElement? {
+  override fun invoke(input: Unbounded): JsonElement? =
     run {
       // Unbounded groups carry no cutoff, so null means none is serialized.
       null

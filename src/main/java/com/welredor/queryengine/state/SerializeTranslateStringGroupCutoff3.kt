@@ -4,12 +4,12 @@ import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonPrimitive
 
 // serializeTranslateStringGroup
-internal object SerializeTranslateStringGroupCutoff3 : (UniqueLimit<String>) -> JsonElement? {
-  override fun invoke(input: UniqueLimit<String>): JsonElement? =
+internal object SerializeTranslateStringGroupCutoff3 : (UniqueLimit) -> JsonElement? {
+  override fun invoke(input: UniqueLimit): JsonElement? =
     run {
       // A null bound is written as an empty string, not as JSON null.
       JsonPrimitive(
-        input.bound ?: "",
+        input.limit as String? ?: "",
       )
     }
 }

@@ -4,12 +4,12 @@ import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonPrimitive
 
 // serializeTranslateStringGroup
-internal object SerializeTranslateStringGroupCutoff4 : (CountLimit<String>) -> JsonElement? {
-  override fun invoke(input: CountLimit<String>): JsonElement? =
+internal object SerializeTranslateStringGroupCutoff4 : (CountLimit) -> JsonElement? {
+  override fun invoke(input: CountLimit): JsonElement? =
     run {
       // A null bound is written as an empty string, as for unique limits.
       JsonPrimitive(
-        input.bound ?: "",
+        input.limit as String? ?: "",
       )
     }
 }

@@ -1,18 +1,19 @@
 package com.welredor.queryengine.state
 
+import com.welredor.queryengine.state.StateUtils.toJson as serializeNode
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
 
 // serializeTranslateStringGroup
-internal object SerializeTranslateStringGroupGroupObj2 : (Windowed<String>) -> JsonElement? {
-  override fun invoke(input: Windowed<String>): JsonElement? =
+internal object SerializeTranslateStringGroupGroupObj2 : (Windowed) -> JsonElement? {
+  override fun invoke(input: Windowed): JsonElement? =
     run {
       // Keys pass through unchanged, and each value is serialized recursively through
       // serializeNode in entry order.
       JsonObject(
         content =
           input.group.entries.associate { (key, value) ->
-            key to serializeNode(value = value)
+            key as String to serializeNode(value)
           },
       )
     }

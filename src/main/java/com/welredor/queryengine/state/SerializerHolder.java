@@ -4,7 +4,7 @@ public final class SerializerHolder {
     /**
      * Returns the shared CRDTStateSerializer.INSTANCE on every call, never a new serializer.
      */
-    public final kotlinx.serialization.c_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return CRDTStateSerializer.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package com.welredor.queryengine.state;
 
 import java.util.List;
 
-import functions.Fn2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Merges two states' lists under an Aggregate, and two Maybes through reduce.
@@ -10,5 +10,5 @@ import functions.Fn2;
 public interface StateCombiner {
     List combine(Aggregate monoid, List a, List b);
 
-    Object merge(Maybe a, Maybe b, Fn2 reduce);
+    Maybe merge(Maybe a, Maybe b, Function2 reduce);
 }

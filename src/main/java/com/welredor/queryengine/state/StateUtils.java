@@ -1,20 +1,23 @@
 package com.welredor.queryengine.state;
 
-import java.util.AbstractList;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import functions.Fn1;
-import helpers.KotlinHelpers;
-import json.JsonPrimitives;
-import kotlin.NoWhenBranchMatchedException;
-import kotlin.collections.builders.ListBuilder;
-import kotlin.collections.builders.MapBuilder;
+import java.util.LinkedHashMap;
 
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+
+import kotlinx.serialization.json.JsonArray;
+import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.json.JsonElementKt;
 import kotlinx.serialization.json.JsonNull;
+import kotlinx.serialization.json.JsonObject;
+import kotlinx.serialization.json.JsonPrimitive;
 
 /**
  * Static helpers for state values, number arithmetic and JSON serialization of CRDT states.
@@ -22,7 +25,7 @@ import kotlinx.serialization.json.JsonNull;
 public abstract class StateUtils {
 
     //---- Wrappers for StateValue
-    public static Object dispatch(StateValue value, Fn1 unbounded, Fn1 windowed, Fn1 uniqueLimit, Fn1 countLimit) {
+    public static Object dispatch(StateValue value, Function1 unbounded, Function1 windowed, Function1 uniqueLimit, Function1 countLimit) {
         Object result;
         if (value instanceof Unbounded) {
             result = unbounded.invoke(value);
@@ -91,31 +94,30 @@ public abstract class StateUtils {
     }
 
     //--- Serialize
-    public static kotlinx.serialization.json.b_2 simplifyJson(kotlinx.serialization.json.b_2 json) {
+    public static JsonElement simplifyJson(JsonElement json) {
         // Empty arrays become null and single-element arrays are unwrapped recursively, e.g. [[5]]
         // becomes 5. Object entries are dropped only when already JSON null before recursion, so
         // {"a":[]} becomes {"a":null}.
-        kotlinx.serialization.json.b_2 simplified;
-        if (json instanceof kotlinx.serialization.json.a_2 && ((kotlinx.serialization.json.a_2) json).a.isEmpty()) {
+        JsonElement simplified;
+        if (json instanceof JsonArray && ((JsonArray) json).isEmpty()) {
             simplified = JsonNull.INSTANCE;
-        } else if (json instanceof kotlinx.serialization.json.a_2 && ((kotlinx.serialization.json.a_2) json).a.size() == 1) {
-            simplified = simplifyJson((kotlinx.serialization.json.b_2) ((kotlinx.serialization.json.a_2) json).a.get(0));
-        } else if (json instanceof kotlinx.serialization.json.a_2) {
+        } else if (json instanceof JsonArray && ((JsonArray) json).size() == 1) {
+            simplified = simplifyJson((JsonElement) ((JsonArray) json).get(0));
+        } else if (json instanceof JsonArray) {
             Iterable items = (Iterable) json;
-            ArrayList list = new ArrayList<>(kotlin.collections.u_2.Y(items, 10));
-            for (kotlinx.serialization.json.b_2 item : (Iterable<kotlinx.serialization.json.b_2>) items) {
+            ArrayList list = new ArrayList<>();
+            for (JsonElement item : (Iterable<JsonElement>) items) {
                 list.add(simplifyJson(item));
             }
-            simplified = new kotlinx.serialization.json.a_2(list);
-        } else if (json instanceof kotlinx.serialization.json.d_2) {
-            MapBuilder builder = new MapBuilder<>();
+            simplified = new JsonArray(list);
+        } else if (json instanceof JsonObject) {
+            LinkedHashMap builder = new LinkedHashMap<>();
             for (Map.Entry entry : (Set<Map.Entry>) ((Map) json).entrySet()) {
                 if (!(entry.getValue() instanceof JsonNull)) {
-                    builder.put(entry.getKey(), simplifyJson((kotlinx.serialization.json.b_2) entry.getValue()));
+                    builder.put(entry.getKey(), simplifyJson((JsonElement) entry.getValue()));
                 }
             }
-            MapBuilder built = builder.k();
-            simplified = new kotlinx.serialization.json.d_2(built);
+            simplified = new JsonObject(builder);
         } else {
             simplified = json;
         }
@@ -127,12 +129,12 @@ public abstract class StateUtils {
      * Only a Value is transformed. NoValue and Error come back as the same instance, and any other
      * Maybe throws.
      */
-    public static Maybe mapValue(Maybe maybe, Fn1 func) {
+    public static Maybe mapValue(Maybe maybe, Function1 func) {
         if (!(maybe instanceof NoValue) && !(maybe instanceof Error)) {
             if (!(maybe instanceof Value)) {
                 throw new NoWhenBranchMatchedException();
             }
-            maybe = new Value(func.invoke(((Value) maybe).value));
+            maybe = new Value(func.invoke(((Value) maybe).getValue()));
         }
         return maybe;
     }
@@ -156,56 +158,56 @@ public abstract class StateUtils {
     }
 
     //----- Serialize
-    public static kotlinx.serialization.json.b_2 toJson(CRDTState crdtState) {
+    public static JsonElement toJson(CRDTState crdtState) {
         // Error becomes a JSON string and NoValue becomes JSON null. A Value must hold a non-null
         // StateNode, since its payload is read unconditionally.
-        Maybe state = crdtState.state;
-        kotlinx.serialization.json.b_2 json;
+        Maybe state = crdtState.getState();
+        JsonElement json;
         if (state instanceof Error) {
-            json = JsonPrimitives.fromString(((Error) state).error);
+            json = JsonElementKt.JsonPrimitive(((Error) state).getError());
         } else if (state instanceof NoValue) {
             json = JsonNull.INSTANCE;
         } else {
             if (!(state instanceof Value)) {
                 throw new NoWhenBranchMatchedException();
             }
-            StateNode node = (StateNode) ((Value) state).value;
-            StateNode2 payload = node.payload;
-            AbstractList list;
+            StateNode node = (StateNode) ((Value) state).getValue();
+            StateNode2 payload = node.getPayload();
+            List list;
             // One JSON element per tuple slot: NoValue gives null, Error gives its message, and
             // Value gives the Aggregate2's number.
             if (payload instanceof Tuple) {
-                List values = ((Tuple) payload).value;
+                List values = ((Tuple) payload).getValue();
                 ArrayList items = new ArrayList<>(values.size());
                 list = items;
                 int size = values.size();
                 for (int i = 0; i < size; i++) {
                     Maybe item = (Maybe) values.get(i);
-                    kotlinx.serialization.json.e_2 primitive;
+                    JsonPrimitive primitive;
                     if (item instanceof NoValue) {
                         primitive = JsonNull.INSTANCE;
                     } else if (item instanceof Error) {
-                        primitive = JsonPrimitives.fromString(((Error) item).error);
+                        primitive = JsonElementKt.JsonPrimitive(((Error) item).getError());
                     } else {
                         if (!(item instanceof Value)) {
                             throw new NoWhenBranchMatchedException();
                         }
-                        primitive = JsonPrimitives.fromNumber(((Aggregate2) ((Value) item).value).getNumber());
+                        primitive = JsonElementKt.JsonPrimitive(((Aggregate2) ((Value) item).getValue()).getNumber());
                     }
                     items.add(primitive);
                 }
             } else if (payload instanceof NumberGroup) {
-                StateValue group = ((NumberGroup) payload).value;
-                kotlinx.serialization.json.b_2 command = (kotlinx.serialization.json.b_2) dispatch(group,
-                        Serialize$groupCommand$1.INSTANCE, Serialize$groupCommand$2.INSTANCE,
-                        Serialize$groupCommand$3.INSTANCE, Serialize$groupCommand$4.INSTANCE);
-                kotlinx.serialization.json.e_2 cutoff = (kotlinx.serialization.json.e_2) dispatch(group,
-                        Serialize$translateNumberGroup$cutoff$1.INSTANCE, Serialize$translateNumberGroup$cutoff$2.INSTANCE,
-                        Serialize$translateNumberGroup$cutoff$3.INSTANCE, Serialize$translateNumberGroup$cutoff$4.INSTANCE);
-                kotlinx.serialization.json.d_2 groupObj = (kotlinx.serialization.json.d_2) dispatch(group,
-                        Serialize$translateNumberGroup$groupObj$1.INSTANCE, Serialize$translateNumberGroup$groupObj$2.INSTANCE,
-                        Serialize$translateNumberGroup$groupObj$3.INSTANCE, Serialize$translateNumberGroup$groupObj$4.INSTANCE);
-                ListBuilder builder = KotlinHelpers.createListBuilder();
+                StateValue group = ((NumberGroup) payload).getValue();
+                JsonElement command = (JsonElement) dispatch(group,
+                        SerializeGroupCommand1.INSTANCE, SerializeGroupCommand2.INSTANCE,
+                        SerializeGroupCommand3.INSTANCE, SerializeGroupCommand4.INSTANCE);
+                JsonPrimitive cutoff = (JsonPrimitive) dispatch(group,
+                        SerializeTranslateNumberGroupCutoff1.INSTANCE, SerializeTranslateNumberGroupCutoff2.INSTANCE,
+                        SerializeTranslateNumberGroupCutoff3.INSTANCE, SerializeTranslateNumberGroupCutoff4.INSTANCE);
+                JsonObject groupObj = (JsonObject) dispatch(group,
+                        SerializeTranslateNumberGroupGroupObj1.INSTANCE, SerializeTranslateNumberGroupGroupObj2.INSTANCE,
+                        SerializeTranslateNumberGroupGroupObj3.INSTANCE, SerializeTranslateNumberGroupGroupObj4.INSTANCE);
+                ArrayList builder = new ArrayList<>();
                 // Command and cutoff are omitted when their handler returns null. groupObj is
                 // always present and always last.
                 if (command != null) {
@@ -215,24 +217,24 @@ public abstract class StateUtils {
                     builder.add(cutoff);
                 }
                 builder.add(groupObj);
-                list = builder.l();
+                list = builder;
             } else {
                 if (!(payload instanceof StringGroup)) {
                     throw new NoWhenBranchMatchedException();
                 }
                 // Same layout as the number group, with string-specific cutoff and group object
                 // handlers.
-                StateValue group = ((StringGroup) payload).value;
-                kotlinx.serialization.json.b_2 command = (kotlinx.serialization.json.b_2) dispatch(group,
-                        Serialize$groupCommand$1.INSTANCE, Serialize$groupCommand$2.INSTANCE,
-                        Serialize$groupCommand$3.INSTANCE, Serialize$groupCommand$4.INSTANCE);
-                kotlinx.serialization.json.e_2 cutoff = (kotlinx.serialization.json.e_2) dispatch(group,
-                        Serialize$translateStringGroup$cutoff$1.INSTANCE, Serialize$translateStringGroup$cutoff$2.INSTANCE,
-                        Serialize$translateStringGroup$cutoff$3.INSTANCE, Serialize$translateStringGroup$cutoff$4.INSTANCE);
-                kotlinx.serialization.json.d_2 groupObj = (kotlinx.serialization.json.d_2) dispatch(group,
-                        Serialize$translateStringGroup$groupObj$1.INSTANCE, Serialize$translateStringGroup$groupObj$2.INSTANCE,
-                        Serialize$translateStringGroup$groupObj$3.INSTANCE, Serialize$translateStringGroup$groupObj$4.INSTANCE);
-                ListBuilder builder = KotlinHelpers.createListBuilder();
+                StateValue group = ((StringGroup) payload).getValue();
+                JsonElement command = (JsonElement) dispatch(group,
+                        SerializeGroupCommand1.INSTANCE, SerializeGroupCommand2.INSTANCE,
+                        SerializeGroupCommand3.INSTANCE, SerializeGroupCommand4.INSTANCE);
+                JsonPrimitive cutoff = (JsonPrimitive) dispatch(group,
+                        SerializeTranslateStringGroupCutoff1.INSTANCE, SerializeTranslateStringGroupCutoff2.INSTANCE,
+                        SerializeTranslateStringGroupCutoff3.INSTANCE, SerializeTranslateStringGroupCutoff4.INSTANCE);
+                JsonObject groupObj = (JsonObject) dispatch(group,
+                        SerializeTranslateStringGroupGroupObj1.INSTANCE, SerializeTranslateStringGroupGroupObj2.INSTANCE,
+                        SerializeTranslateStringGroupGroupObj3.INSTANCE, SerializeTranslateStringGroupGroupObj4.INSTANCE);
+                ArrayList builder = new ArrayList<>();
                 if (command != null) {
                     builder.add(command);
                 }
@@ -240,20 +242,20 @@ public abstract class StateUtils {
                     builder.add(cutoff);
                 }
                 builder.add(groupObj);
-                list = builder.l();
+                list = builder;
             }
-            List commands = node.commands;
+            List commands = node.getCommands() != null ? node.getCommands().getCommands() : null;
             if (commands != null) {
                 // Primitive commands are joined into one string placed before the payload entries
                 int capacity = list.size() + 1;
-                ListBuilder builder = new ListBuilder<>(capacity);
+                ArrayList builder = new ArrayList<>(capacity);
                 // Each command is rendered by the transform and concatenated with no separator.
-                builder.add(JsonPrimitives.fromString(kotlin.collections.s_2.A0((Iterable) commands, "", null, null,
-                        Serialize$printPrimitiveCommands$1.INSTANCE, 30)));
+                builder.add(JsonElementKt.JsonPrimitive(CollectionsKt.joinToString((Iterable) commands, "", "", "", -1, "...",
+                        SerializePrintPrimitiveCommands1.INSTANCE)));
                 builder.addAll(list);
-                list = builder.l();
+                list = builder;
             }
-            json = new kotlinx.serialization.json.a_2(list);
+            json = new JsonArray(list);
         }
 
         return json;

@@ -8,6 +8,5 @@ data class StringGroup(
    */
   override fun unwrap(): StringGroup = StringGroup(value.compact())
 
-  override val isEmpty: Boolean
-    get() = value.isEmpty
+  override fun isEmpty(): Boolean = value.isEmpty()
 }

@@ -6,6 +6,5 @@ data class Tuple(val value: List<Maybe>) : StateNode2 {
    */
   override fun unwrap(): Tuple = this
 
-  override val isEmpty: Boolean
-    get() = value.isEmpty()
+  override fun isEmpty(): Boolean = value.isEmpty()
 }

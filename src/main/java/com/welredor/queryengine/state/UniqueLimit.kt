@@ -1,6 +1,5 @@
 package com.welredor.queryengine.state
 
-import q3.ViewFinder
 
 data class UniqueLimit(
     val n: Int,
@@ -32,14 +31,14 @@ data class UniqueLimit(
         // Combine the new cutoff with the existing limit
         val allowedValues = when {
             nextLimit == null -> limit
-            limit != null -> ViewFinder.minimum(nextLimit, limit)
+            limit != null -> minOf(nextLimit as Comparable<Any>, limit as Comparable<Any>)
             else -> nextLimit
         }
 
         return UniqueLimit(
             n = n,
             limit = allowedValues,
-            group = fromKey(allowedValues, group),
+            group = StateUtils.fromKey(allowedValues, group) as Map<Comparable<*>, CRDTState>,
         )
     }
 }

@@ -5,5 +5,5 @@ package com.welredor.queryengine.state
  */
 data class Value(val value: Any) : Maybe {
     override fun value(): Any? = value
-    override fun map(l: BooleanCallback): Maybe = mapValue(l)
+    override fun map(l: Function1<*, *>): Maybe = StateUtils.mapValue(this, l)
 }

@@ -10,6 +10,6 @@ data class Windowed(
      * Without a key the same instance is returned, unfiltered.
      */
     override fun trim(): StateValue = key?.let {
-        Windowed(key = it, group = fromKey(it, group))
+        Windowed(key = it, group = StateUtils.fromKey(it, group) as Map<Comparable<*>, CRDTState>)
     } ?: this
 }
