@@ -1,13 +1,12 @@
 package app.card;
 
+import androidx.compose.runtime.Composer;
 import app.content.AdsData;
 import app.content.ArticleData2;
 import app.content.ContentData;
 import app.content.PodcastData2;
 import app.content.SectionTitleData2;
 import app.content.WebBannerData2;
-
-import androidx.compose.runtime.j_2;
 
 import sg.com.selsadex.composescreen.card.model.VideoData;
 import sg.com.selsadex.composescreen.model.SectionItem;
@@ -42,9 +41,9 @@ public interface CardCallbacks {
 
     void onVideoShare(VideoData videoData);
 
-    void renderCard(AdsData adsData, j_2 composer, int i);
+    void renderCard(AdsData adsData, Composer composer, int i);
 
-    void renderItem(WebBannerData2 webBannerData2, j_2 composer, int i);
+    void renderItem(WebBannerData2 webBannerData2, Composer composer, int i);
 
     /**
      * Converts the app's podcast model into the platformdata PodcastData type.

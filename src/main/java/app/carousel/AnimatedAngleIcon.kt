@@ -1,57 +1,55 @@
 package app.carousel
 
-import androidx.compose.foundation.layout.g0
-import androidx.compose.runtime.P_2
-import androidx.compose.runtime.X_2
+import androidx.compose.runtime.MutableState as X_2
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.width
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.structuralEqualityPolicy
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.rotate
+import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.layout.onGloballyPositioned
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.dp
+import app.compose.compose
+import app.compose.read
 
 class AnimatedAngleIcon(
     val size: Float,
     val startDp: Float,
-    val density: R.b_2,
+    val density: Density,
     val endDp: Float,
 ) : (Any?, Any?, Any?) -> Any? {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(o1: Any?, o2: Any?, o3: Any?): Any? {
-        val composer = o2 as androidx.compose.runtime.n_2
-        composer.R(276694703)
-        var remembered = composer.H()
-        val empty: P_2 = androidx.compose.runtime.i_2.a
+        val composer = o2 as androidx.compose.runtime.Composer
+        composer.startReplaceGroup(276694703)
+        var remembered = composer.rememberedValue()
+        val empty: Any = androidx.compose.runtime.Composer.Empty
         // The state is created only while the slot is empty, starting at -110.
         if (remembered === empty) {
-            remembered = androidx.compose.runtime.c_2.P(-110.0f, P_2.f)
-            composer.b0(remembered)
+            remembered = mutableStateOf(-110.0f, structuralEqualityPolicy())
+            composer.updateRememberedValue(remembered)
         }
         val angleState = remembered as X_2<Float>
-        composer.q(false)
-        val painter = q3.a_2.A(2131231954, composer, 6)
-        val sizeModifier = g0.e(g0.p(androidx.compose.ui.m_2.a, size), size)
-        composer.R(276705370)
+        composer.endReplaceGroup()
+        val painter = composer.read { painterResource(id = 2131231954) }
+        val sizeModifier = Modifier.width(size.dp).height(size.dp)
+        composer.startReplaceGroup(276705370)
         // Recreate the position listener when any of its inputs changed
-        val changed = composer.c(startDp) or composer.f(density) or composer.c(endDp)
-        var updateListener = composer.H()
+        val changed = composer.changed(startDp) or composer.changed(density) or composer.changed(endDp)
+        var updateListener = composer.rememberedValue()
         if (changed || updateListener === empty) {
             updateListener = AngleStateUpdater(startDp, density, endDp, angleState)
-            composer.b0(updateListener)
+            composer.updateRememberedValue(updateListener)
         }
-        val onPositioned = updateListener as (androidx.compose.ui.layout.m_2) -> Unit
-        composer.q(false)
+        val onPositioned = updateListener as (LayoutCoordinates) -> Unit
+        composer.endReplaceGroup()
         // The position listener wraps sizeModifier, and f_2.h with the current angle is applied
         // outside it.
-        androidx.compose.foundation.d_2.c(
-            painter,
-            null,
-            androidx.compose.ui.draw.f_2.h(
-                androidx.compose.ui.layout.n_2.p(sizeModifier, onPositioned),
-                angleState.value,
-            ),
-            null,
-            null,
-            0.0f,
-            null,
-            composer,
-            48,
-            0x78,
-        )
+        composer.compose { Image(painter = painter, contentDescription = null, modifier = sizeModifier.onGloballyPositioned(onPositioned).rotate(angleState.value)) }
         return Unit
     }
 }

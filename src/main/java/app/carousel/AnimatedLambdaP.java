@@ -1,11 +1,12 @@
 package app.carousel;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.animation.core.I;
 import androidx.compose.animation.core.N_2;
-import androidx.compose.runtime.c_2;
-import androidx.compose.runtime.j_2;
 import app.ui.helpers.UiHelpers;
 import app.util.AppUtils;
+import androidx.compose.ui.unit.Density;
 
 /**
  * Restart callback that shares one field set between AnimatedVerticalSlide, for kind 0, and
@@ -16,7 +17,7 @@ public final class AnimatedLambdaP implements H5.p_2 {
     public final float fraction;
     public final int changedFlags;
     public final I animationSpec;
-    public final R.b_2 density;
+    public final Density density;
     // Selects which composable invoke restarts.
     public final int kind;
 
@@ -24,7 +25,7 @@ public final class AnimatedLambdaP implements H5.p_2 {
      * Every argument is captured unchanged. At invoke only changedFlags is altered: bit 0 is set
      * before it goes through c_2.e0.
      */
-    public AnimatedLambdaP(float fraction, int changedFlags, int kind, R.b_2 density, I animationSpec, N_2 spec) {
+    public AnimatedLambdaP(float fraction, int changedFlags, int kind, Density density, I animationSpec, N_2 spec) {
         this.kind = kind;
         this.animationSpec = animationSpec;
         this.density = density;
@@ -37,18 +38,18 @@ public final class AnimatedLambdaP implements H5.p_2 {
     public final Object invoke(Object p1, Object p2) {
         switch (this.kind) {
             case 0: {
-                j_2 composer = (j_2) p1;
+                Composer composer = (Composer) p1;
                 int changed = (Integer) p2;
-                int midComposition = c_2.e0(this.changedFlags | 1);
+                int midComposition = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 N_2 spec = this.spec;
                 float fraction = this.fraction;
                 AppUtils.AnimatedVerticalSlide(this.animationSpec, this.density, spec, fraction, composer, midComposition);
                 return x5.q.a;
             }
             default: {
-                j_2 composer = (j_2) p1;
+                Composer composer = (Composer) p1;
                 int changed = (Integer) p2;
-                int flags = c_2.e0(this.changedFlags | 1);
+                int flags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 N_2 spec = this.spec;
                 float fraction = this.fraction;
                 UiHelpers.AnimatedPageContent(this.animationSpec, this.density, spec, fraction, composer, flags);

@@ -1,8 +1,8 @@
 package app.carousel;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.animation.core.I;
-import androidx.compose.runtime.c_2;
-import androidx.compose.runtime.j_2;
 import app.ui.helpers.UiHelpers;
 
 /**
@@ -27,9 +27,9 @@ public final class AnimatedSlotContent implements H5.p_2 {
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        j_2 composer = (j_2) p1;
+        Composer composer = (Composer) p1;
         int changed = (Integer) p2;
-        int midComposition = c_2.e0(this.changedFlags | 1);
+        int midComposition = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         float width = this.width;
         float height = this.height;
         UiHelpers.AnimatedTitleCard(this.slot, this.animationSpec, width, height, composer, midComposition);

@@ -1,22 +1,35 @@
 package app.carousel
 
-import androidx.compose.foundation.layout.g0
-import androidx.compose.ui.graphics.F_2
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.GraphicsLayerScope
+import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.dp
+import app.compose.compose
+import app.compose.read
+
+
 
 /**
  * Animated visibility content showing a 60 x 60 image whose graphics layer
  * follows the pager offset; [variant] selects the layer block to use.
  */
 class CarouselItemContent(
-    @JvmField val pagerState: androidx.compose.foundation.pager.b_2,
+    @JvmField val pagerState: PagerState,
     @JvmField val pageIndex: Int,
-    @JvmField val density: R.b_2,
+    @JvmField val density: Density,
     @JvmField val variant: Int,
-) : Function3<androidx.compose.animation.n_2, androidx.compose.runtime.j_2, Int, Unit> {
+) : Function3<AnimatedVisibilityScope, androidx.compose.runtime.Composer, Int, Unit> {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(
-        animatedVisibilityScope: androidx.compose.animation.n_2,
-        composer: androidx.compose.runtime.j_2,
+        animatedVisibilityScope: AnimatedVisibilityScope,
+        composer: androidx.compose.runtime.Composer,
         changed: Int,
     ) {
         // Both branches are the same apart from the group key and the variant passed to
@@ -24,68 +37,46 @@ class CarouselItemContent(
         when (variant) {
             0 -> {
                 // 2131231955 is a drawable resource id
-                val painter = q3.a_2.A(2131231955, composer, 6)
+                val painter = composer.read { painterResource(id = 2131231955) }
                 // The same value is passed twice, once per dimension, so the image is 60 x 60.
                 val size = 60f
-                val modifier = g0.e(g0.p(androidx.compose.ui.m_2.a, size), size)
-                val composerImpl = composer as androidx.compose.runtime.n_2
-                composerImpl.R(197777799)
+                val modifier = Modifier.width(size.dp).height(size.dp)
+                val composerImpl = composer as androidx.compose.runtime.Composer
+                composerImpl.startReplaceGroup(197777799)
                 // The non-short-circuit `or` runs all three checks on every composition, so each
                 // input is recorded even when an earlier one already changed.
-                val invalid = composerImpl.f(pagerState) or composerImpl.d(pageIndex) or composerImpl.f(density)
+                val invalid = composerImpl.changed(pagerState) or composerImpl.changed(pageIndex) or composerImpl.changed(density)
                 // Remembered layer block, rebuilt when any of its inputs changed
-                var layerBlock = composerImpl.H()
+                var layerBlock = composerImpl.rememberedValue()
                 // A new block is built on first composition (empty slot) or when the pager state,
                 // the page index or the density changed. Otherwise the stored block is reused.
-                if (invalid || layerBlock == androidx.compose.runtime.i_2.a) {
+                if (invalid || layerBlock == androidx.compose.runtime.Composer.Empty) {
                     // Variant 0 must stay paired with this branch, so this image gets the layer
                     // block whose first offset goes through density.G.
                     layerBlock = CarouselItemLambda(pagerState, pageIndex, density, 0)
-                    composerImpl.b0(layerBlock)
+                    composerImpl.updateRememberedValue(layerBlock)
                 }
-                composerImpl.q(false)
-                androidx.compose.foundation.d_2.c(
-                    painter,
-                    null,
-                    F_2.w(modifier, layerBlock as Function1<Any?, Any?>),
-                    null,
-                    null,
-                    0f,
-                    null,
-                    composerImpl,
-                    48,
-                    120,
-                )
+                composerImpl.endReplaceGroup()
+                composerImpl.compose { Image(painter = painter, contentDescription = null, modifier = modifier.graphicsLayer(layerBlock as GraphicsLayerScope.() -> Unit)) }
             }
             else -> {
                 // 2131231955 is a drawable resource id
-                val painter = q3.a_2.A(2131231955, composer, 6)
+                val painter = composer.read { painterResource(id = 2131231955) }
                 val size = 60f
-                val modifier = g0.e(g0.p(androidx.compose.ui.m_2.a, size), size)
-                val composerImpl = composer as androidx.compose.runtime.n_2
-                composerImpl.R(197763847)
-                val invalid = composerImpl.f(pagerState) or composerImpl.d(pageIndex) or composerImpl.f(density)
+                val modifier = Modifier.width(size.dp).height(size.dp)
+                val composerImpl = composer as androidx.compose.runtime.Composer
+                composerImpl.startReplaceGroup(197763847)
+                val invalid = composerImpl.changed(pagerState) or composerImpl.changed(pageIndex) or composerImpl.changed(density)
                 // Remembered layer block, rebuilt when any of its inputs changed
-                var layerBlock = composerImpl.H()
-                if (invalid || layerBlock == androidx.compose.runtime.i_2.a) {
+                var layerBlock = composerImpl.rememberedValue()
+                if (invalid || layerBlock == androidx.compose.runtime.Composer.Empty) {
                     // Variant 1 selects the layer block whose first offset is computed with
                     // roundToPx.
                     layerBlock = CarouselItemLambda(pagerState, pageIndex, density, 1)
-                    composerImpl.b0(layerBlock)
+                    composerImpl.updateRememberedValue(layerBlock)
                 }
-                composerImpl.q(false)
-                androidx.compose.foundation.d_2.c(
-                    painter,
-                    null,
-                    F_2.w(modifier, layerBlock as Function1<Any?, Any?>),
-                    null,
-                    null,
-                    0f,
-                    null,
-                    composerImpl,
-                    48,
-                    120,
-                )
+                composerImpl.endReplaceGroup()
+                composerImpl.compose { Image(painter = painter, contentDescription = null, modifier = modifier.graphicsLayer(layerBlock as GraphicsLayerScope.() -> Unit)) }
             }
         }
     }

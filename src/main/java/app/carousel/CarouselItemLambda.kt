@@ -1,12 +1,21 @@
 package app.carousel
 
-import androidx.compose.animation.core.w_2
-import androidx.compose.ui.graphics.V_2
-import sg.com.selsadex.composescreen.screen.discover.widgetdetail.`MovieShowingDateCarouselKt$MovieShowingDateCarousel$lambda$6$lambda$5$$inlined$itemsIndexed$default$2`
-import sg.com.selsadex.composescreen.screen.discover.widgetdetail.`MovieShowingDateCarouselKt$MovieShowingDateCarousel$lambda$6$lambda$5$$inlined$itemsIndexed$default$3`
+import androidx.compose.animation.core.FastOutLinearInEasing
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.material3.windowsizeclass.WindowWidthSizeClass
+import androidx.compose.ui.graphics.GraphicsLayerScope as V_2
+import sg.com.selsadex.composescreen.screen.discover.widgetdetail.MovieShowingDateCarouselLambda2
+import sg.com.selsadex.composescreen.screen.discover.widgetdetail.MovieShowingDateCarouselLambda3
 import sg.com.selsadex.composescreen.utils.currentPageOffsetFraction
 import sg.com.selsadex.platform.android.commonutil.screen.roundToPx
 import sg.com.selsadex.platform.android.commonutil.screen.select
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.dp
+import androidx.compose.runtime.Composable
+import androidx.compose.foundation.lazy.LazyItemScope
+import app.feed.model.WidgetMovieAvailableDate
 
 /**
  * Several lambdas sharing one class; [variant] selects which body runs.
@@ -22,38 +31,39 @@ class CarouselItemLambda(
     /**
      * The receiver's type depends on the variant, and the result is always Unit.
      */
+    @Suppress("UNCHECKED_CAST")
     override fun invoke(receiver: Any?): Any? {
         when (variant) {
             0 -> {
                 // The absolute value gives the same result for pages the same distance to either
                 // side, so fractions of -0.3 and 0.3 both give the value for 0.3.
-                val offset = w_2.c.c(Math.abs(currentPageOffsetFraction(target as androidx.compose.foundation.pager.b_2)))
-                val marginOffset: Float = select(pageIndex, 3f, 4f)
+                val offset = FastOutLinearInEasing.transform(Math.abs((target as PagerState).currentPageOffsetFraction()))
+                val marginOffset: Float = WindowWidthSizeClass.AllSizeClasses.first { it.hashCode() == pageIndex }.select(3f, 4f)
                 // With an offset of 0.5 and a margin offset of 4, the scale is 1 + 4 × 0.5 = 3; an
                 // offset of 0 always gives a scale of 1.
                 val scale = 1 + marginOffset * offset
                 val layer = receiver as V_2
-                layer.i(scale)
-                layer.k(scale)
-                layer.g(20f * offset)
-                val density = extra as R.b_2
-                layer.y(density.G(50f) * offset)
+                layer.scaleX = scale
+                layer.scaleY = scale
+                layer.rotationZ = 20f * offset
+                val density = extra as Density
+                layer.translationX = with(density) { 50.dp.roundToPx() } * offset
                 // This uses the same magnitude as the previous call, negated.
-                layer.A(offset * -density.G(50f))
+                layer.translationY = offset * -with(density) { 50.dp.roundToPx() }
             }
             1 -> {
-                val offset = w_2.c.c(Math.abs(currentPageOffsetFraction(target as androidx.compose.foundation.pager.b_2)))
-                val marginOffset: Float = select(pageIndex, 3f, 4f)
+                val offset = FastOutLinearInEasing.transform(Math.abs((target as PagerState).currentPageOffsetFraction()))
+                val marginOffset: Float = WindowWidthSizeClass.AllSizeClasses.first { it.hashCode() == pageIndex }.select(3f, 4f)
                 val scale = 1 + marginOffset * offset
                 val layer = receiver as V_2
-                layer.i(scale)
-                layer.k(scale)
-                layer.g(20f * offset)
-                val density = extra as R.b_2
+                layer.scaleX = scale
+                layer.scaleY = scale
+                layer.rotationZ = 20f * offset
+                val density = extra as Density
                 // This is the only line that differs from variant 0: here the first value comes
                 // from roundToPx, and the next line still uses density.G.
-                layer.y(roundToPx(50f, density) * offset)
-                layer.A(offset * -density.G(50f))
+                layer.translationX = 50f.roundToPx(density) * offset
+                layer.translationY = offset * -with(density) { 50.dp.roundToPx() }
             }
             else -> {
                 // For this variant, target must be the date list and extra must be a Function1;
@@ -62,15 +72,15 @@ class CarouselItemLambda(
                 // Every date in the list becomes one item.
                 val size = dates.size
                 val contentType =
-                    `MovieShowingDateCarouselKt$MovieShowingDateCarousel$lambda$6$lambda$5$$inlined$itemsIndexed$default$2`(dates)
+                    MovieShowingDateCarouselLambda2(dates as ArrayList<WidgetMovieAvailableDate>)
                 val itemContent =
-                    `MovieShowingDateCarouselKt$MovieShowingDateCarousel$lambda$6$lambda$5$$inlined$itemsIndexed$default$3`(
-                        dates,
+                    MovieShowingDateCarouselLambda3(
+                        dates as ArrayList<WidgetMovieAvailableDate>,
                         pageIndex,
-                        extra as Function1<*, *>,
+                        extra as (Int) -> Unit,
                     )
-                val composable = androidx.compose.runtime.internal.a_2(-1091073711, itemContent, true)
-                (receiver as androidx.compose.foundation.lazy.h_2).s(size, null, contentType, composable)
+                val composable = composableLambdaInstance(-1091073711, true, itemContent)
+                (receiver as LazyListScope).items(size, null, contentType, composable as @Composable LazyItemScope.(Int) -> Unit)
             }
         }
         return Unit

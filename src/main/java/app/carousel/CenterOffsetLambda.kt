@@ -1,7 +1,7 @@
 package app.carousel
 
-import androidx.compose.ui.graphics.G_2
-import androidx.compose.ui.graphics.V_2
+import androidx.compose.ui.graphics.GraphicsLayerScope as G_2
+import androidx.compose.ui.graphics.GraphicsLayerScope as V_2
 import kotlin.math.roundToInt
 
 /**
@@ -21,8 +21,8 @@ class CenterOffsetLambda(val offset: Float, val kind: Int) : (Any?) -> Any? {
             }
             else -> {
                 val layerScope = o as G_2
-                (layerScope as V_2).i(offset)
-                layerScope.k(offset)
+                (layerScope as V_2).scaleX = offset
+                layerScope.scaleY = offset
                 Unit
             }
         }

@@ -1,11 +1,15 @@
 package app.carousel;
 
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
+
 public abstract class ComposableSingletonsA {
-    public static final androidx.compose.runtime.internal.a_2 composableLambda;
+    public static final ComposableLambda composableLambda;
 
     static {
         IconContentLambda lambda = IconContentLambda.lambdaOne;
         // Built once at class initialisation and shared by every caller.
-        composableLambda = new androidx.compose.runtime.internal.a_2(-368057666, lambda, false);
+        composableLambda = ComposableLambdaKt.composableLambdaInstance(-368057666, false, lambda);
     }
 }

@@ -1,11 +1,15 @@
 package app.carousel;
 
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
+
 public abstract class ComposableSingletonsB {
-    public static final androidx.compose.runtime.internal.a_2 composableLambda;
+    public static final ComposableLambda composableLambda;
 
     static {
         IconContentLambda lambda = IconContentLambda.lambdaTwo;
         // Built once at class initialisation and shared by every caller.
-        composableLambda = new androidx.compose.runtime.internal.a_2(-935226481, lambda, false);
+        composableLambda = ComposableLambdaKt.composableLambdaInstance(-935226481, false, lambda);
     }
 }

@@ -1,14 +1,18 @@
 package app.carousel;
 
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
+
 public abstract class ComposableSingletonsC {
-    public static final androidx.compose.runtime.internal.a_2 firstLambda;
-    public static final androidx.compose.runtime.internal.a_2 secondLambda;
+    public static final ComposableLambda firstLambda;
+    public static final ComposableLambda secondLambda;
 
     static {
         // Both wrappers are built once at class initialisation, and each has its own integer key.
         IconContentLambda lambda = IconContentLambda.lambdaThree;
-        firstLambda = new androidx.compose.runtime.internal.a_2(1936767669, lambda, false);
+        firstLambda = ComposableLambdaKt.composableLambdaInstance(1936767669, false, lambda);
         lambda = IconContentLambda.lambdaFour;
-        secondLambda = new androidx.compose.runtime.internal.a_2(897369456, lambda, false);
+        secondLambda = ComposableLambdaKt.composableLambdaInstance(897369456, false, lambda);
     }
 }

@@ -1,10 +1,11 @@
 package app.carousel;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.animation.core.I;
-import androidx.compose.runtime.c_2;
-import androidx.compose.runtime.j_2;
 import app.handlers.UiHelpers;
 import sections.SectionComponents;
+import androidx.compose.ui.Modifier;
 
 /**
  * Restart callback that picks between a slide-in and a slide-out composable; both get the same
@@ -12,7 +13,7 @@ import sections.SectionComponents;
  */
 public final class ContentLambdaF implements H5.p_2 {
     public final I animationSpec;
-    public final androidx.compose.ui.p_2 modifier;
+    public final Modifier modifier;
     public final H5.a_2 onClick;
     public final int changedFlags;
     // Selects which composable invoke restarts.
@@ -22,7 +23,7 @@ public final class ContentLambdaF implements H5.p_2 {
      * Kind 0 restarts UiHelpers.AnimatedSlideIn; any other value restarts
      * SectionComponents.AnimatedSlideOut.
      */
-    public ContentLambdaF(I animationSpec, androidx.compose.ui.p_2 modifier, H5.a_2 onClick, int changedFlags, int kind) {
+    public ContentLambdaF(I animationSpec, Modifier modifier, H5.a_2 onClick, int changedFlags, int kind) {
         this.kind = kind;
         this.animationSpec = animationSpec;
         this.modifier = modifier;
@@ -33,19 +34,19 @@ public final class ContentLambdaF implements H5.p_2 {
     @Override
     public final Object invoke(Object p1, Object p2) {
         int kind = this.kind;
-        j_2 composer = (j_2) p1;
+        Composer composer = (Composer) p1;
         int changed = (Integer) p2;
         switch (kind) {
             case 0: {
-                int midComposition = c_2.e0(this.changedFlags | 1);
-                androidx.compose.ui.p_2 modifier = this.modifier;
+                int midComposition = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+                Modifier modifier = this.modifier;
                 H5.a_2 onClick = this.onClick;
                 UiHelpers.AnimatedSlideIn(this.animationSpec, modifier, onClick, composer, midComposition);
                 return x5.q.a;
             }
             default: {
-                int flags = c_2.e0(this.changedFlags | 1);
-                androidx.compose.ui.p_2 modifier = this.modifier;
+                int flags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+                Modifier modifier = this.modifier;
                 H5.a_2 onClick = this.onClick;
                 SectionComponents.AnimatedSlideOut(this.animationSpec, modifier, onClick, composer, flags);
                 return x5.q.a;

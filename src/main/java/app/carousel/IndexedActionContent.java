@@ -1,13 +1,14 @@
 package app.carousel;
 
-import androidx.compose.runtime.c_2;
-import androidx.compose.runtime.j_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.handlers.UiHelpers;
 import app.util3.AppUtils;
 import sg.com.selsadex.appbt.views.bnavigation.play.playlist.components.PlaylistComponentsKt;
+import androidx.compose.ui.Modifier;
 
 public final class IndexedActionContent implements H5.p_2 {
-    public final androidx.compose.ui.p_2 modifier;
+    public final Modifier modifier;
     public final H5.a_2 onAction;
     public final int index;
     public final int changedFlags;
@@ -17,7 +18,7 @@ public final class IndexedActionContent implements H5.p_2 {
     /**
      * This overload always gives kind 1, the EmptyPlaylistView restart.
      */
-    public IndexedActionContent(H5.a_2 onAction, androidx.compose.ui.p_2 modifier, int index, int changedFlags) {
+    public IndexedActionContent(H5.a_2 onAction, Modifier modifier, int index, int changedFlags) {
         this.kind = 1;
         this.index = index;
         this.onAction = onAction;
@@ -29,7 +30,7 @@ public final class IndexedActionContent implements H5.p_2 {
      * The caller picks the kind: 0 gives CloseIconButton, 1 gives EmptyPlaylistView, and any other
      * value gives MyPlaylistCard.
      */
-    public IndexedActionContent(androidx.compose.ui.p_2 modifier, H5.a_2 onAction, int index, int changedFlags, int kind) {
+    public IndexedActionContent(Modifier modifier, H5.a_2 onAction, int index, int changedFlags, int kind) {
         this.kind = kind;
         this.modifier = modifier;
         this.onAction = onAction;
@@ -40,26 +41,26 @@ public final class IndexedActionContent implements H5.p_2 {
     @Override
     public final Object invoke(Object p1, Object p2) {
         int kind = this.kind;
-        j_2 composer = (j_2) p1;
+        Composer composer = (Composer) p1;
         int changed = (Integer) p2;
         switch (kind) {
             case 0: {
                 // For kind 0 and the default, index goes through c_2.e0 and changedFlags is passed
                 // raw as the second int. Kind 1 does the reverse.
-                int flags = c_2.e0(this.index | 1);
+                int flags = RecomposeScopeImplKt.updateChangedFlags(this.index | 1);
                 H5.a_2 onAction = this.onAction;
                 UiHelpers.CloseIconButton(flags, this.changedFlags, onAction, composer, this.modifier);
                 return x5.q.a;
             }
             case 1: {
-                int flags = c_2.e0(this.changedFlags | 1);
+                int flags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 H5.a_2 onAction = this.onAction;
-                androidx.compose.ui.p_2 modifier = this.modifier;
+                Modifier modifier = this.modifier;
                 PlaylistComponentsKt.EmptyPlaylistView(this.index, flags, onAction, composer, modifier);
                 return x5.q.a;
             }
             default: {
-                int flags = c_2.e0(this.index | 1);
+                int flags = RecomposeScopeImplKt.updateChangedFlags(this.index | 1);
                 H5.a_2 onAction = this.onAction;
                 AppUtils.MyPlaylistCard(flags, this.changedFlags, onAction, composer, this.modifier);
                 return x5.q.a;

@@ -1,12 +1,13 @@
 package app.carousel;
 
-import androidx.compose.runtime.c_2;
-import androidx.compose.runtime.j_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.handlers.UiHelpers;
 import app.storage2.AppUtils;
+import androidx.compose.ui.Modifier;
 
 public final class ModifiedSlotContent implements H5.p_2 {
-    public final androidx.compose.ui.p_2 modifier;
+    public final Modifier modifier;
     public final H5.a_2 primaryAction;
     public final H5.a_2 secondaryAction;
     public final int changedFlags;
@@ -17,7 +18,7 @@ public final class ModifiedSlotContent implements H5.p_2 {
      * Parameter order fixes the kind: actions before the modifier gives kind 1, which restarts
      * LoginRegisterDialog.
      */
-    public ModifiedSlotContent(H5.a_2 primaryAction, H5.a_2 secondaryAction, androidx.compose.ui.p_2 modifier, int changedFlags) {
+    public ModifiedSlotContent(H5.a_2 primaryAction, H5.a_2 secondaryAction, Modifier modifier, int changedFlags) {
         this.kind = 1;
         this.primaryAction = primaryAction;
         this.secondaryAction = secondaryAction;
@@ -29,7 +30,7 @@ public final class ModifiedSlotContent implements H5.p_2 {
      * Modifier first gives kind 0, which restarts TermsAndPrivacyText. Swapping the argument order
      * silently switches the composable.
      */
-    public ModifiedSlotContent(androidx.compose.ui.p_2 modifier, H5.a_2 primaryAction, H5.a_2 secondaryAction, int changedFlags) {
+    public ModifiedSlotContent(Modifier modifier, H5.a_2 primaryAction, H5.a_2 secondaryAction, int changedFlags) {
         this.kind = 0;
         this.modifier = modifier;
         this.primaryAction = primaryAction;
@@ -40,16 +41,16 @@ public final class ModifiedSlotContent implements H5.p_2 {
     @Override
     public final Object invoke(Object p1, Object p2) {
         int kind = this.kind;
-        j_2 composer = (j_2) p1;
+        Composer composer = (Composer) p1;
         int changed = (Integer) p2;
         switch (kind) {
             case 0: {
-                AppUtils.TermsAndPrivacyText(c_2.e0(this.changedFlags | 1), this.primaryAction, this.secondaryAction, composer, this.modifier);
+                AppUtils.TermsAndPrivacyText(RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.primaryAction, this.secondaryAction, composer, this.modifier);
                 return x5.q.a;
             }
             // Every kind other than 0 restarts LoginRegisterDialog.
             default: {
-                int flags = c_2.e0(this.changedFlags | 1);
+                int flags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 UiHelpers.LoginRegisterDialog(flags, this.primaryAction, this.secondaryAction, composer, this.modifier);
                 return x5.q.a;
             }

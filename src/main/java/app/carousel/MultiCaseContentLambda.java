@@ -1,7 +1,7 @@
 package app.carousel;
 
-import androidx.compose.runtime.c_2;
-import androidx.compose.runtime.j_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.handlers.UiHelpers;
 import app.util2.AppUtils;
 import sections.SectionComponents;
@@ -9,6 +9,7 @@ import sg.com.selsadex.android.card.quiz.QuizBannerKt;
 import sg.com.selsadex.composescreen.card.compose.VideoCardKt;
 import sg.com.selsadex.composescreen.screen.discover.widgetdetail.WidgetDetailComposables2;
 import sg.com.selsadex.composescreen.screen.home.HomeScreenKt;
+import androidx.compose.ui.Modifier;
 
 /**
  * Restart callback for eight composables that all take flags, one click handler, the composer and
@@ -16,7 +17,7 @@ import sg.com.selsadex.composescreen.screen.home.HomeScreenKt;
  */
 public final class MultiCaseContentLambda implements H5.p_2 {
     public final H5.a_2 onClick;
-    public final androidx.compose.ui.p_2 modifier;
+    public final Modifier modifier;
     public final int changedFlags;
     // Selects which composable invoke restarts.
     public final int kind;
@@ -25,14 +26,14 @@ public final class MultiCaseContentLambda implements H5.p_2 {
      * The two overloads store the same fields and differ only in parameter order. Either way, kind
      * comes from the caller.
      */
-    public MultiCaseContentLambda(H5.a_2 onClick, androidx.compose.ui.p_2 modifier, int changedFlags, int kind) {
+    public MultiCaseContentLambda(H5.a_2 onClick, Modifier modifier, int changedFlags, int kind) {
         this.kind = kind;
         this.onClick = onClick;
         this.modifier = modifier;
         this.changedFlags = changedFlags;
     }
 
-    public MultiCaseContentLambda(androidx.compose.ui.p_2 modifier, H5.a_2 onClick, int changedFlags, int kind) {
+    public MultiCaseContentLambda(Modifier modifier, H5.a_2 onClick, int changedFlags, int kind) {
         this.kind = kind;
         this.modifier = modifier;
         this.onClick = onClick;
@@ -42,47 +43,47 @@ public final class MultiCaseContentLambda implements H5.p_2 {
     @Override
     public final Object invoke(Object p1, Object p2) {
         int kind = this.kind;
-        j_2 composer = (j_2) p1;
+        Composer composer = (Composer) p1;
         int changed = (Integer) p2;
         // Kinds 0 to 6 each map to a fixed composable. Kind 7 and any other value, including
         // negatives, restart RetryErrorView.
         switch (kind) {
             case 0: {
-                int flags = c_2.e0(this.changedFlags | 1);
-                androidx.compose.ui.p_2 modifier = this.modifier;
+                int flags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+                Modifier modifier = this.modifier;
                 SectionComponents.SectionAction(flags, this.onClick, composer, modifier);
                 return x5.q.a;
             }
             case 1: {
-                QuizBannerKt.ExpandableWordQuizBanner(c_2.e0(this.changedFlags | 1), this.onClick, composer, this.modifier);
+                QuizBannerKt.ExpandableWordQuizBanner(RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.onClick, composer, this.modifier);
                 return x5.q.a;
             }
             case 2: {
-                QuizBannerKt.WordQuizButton(c_2.e0(this.changedFlags | 1), this.onClick, composer, this.modifier);
+                QuizBannerKt.WordQuizButton(RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.onClick, composer, this.modifier);
                 return x5.q.a;
             }
             case 3: {
-                int flags = c_2.e0(this.changedFlags | 1);
-                androidx.compose.ui.p_2 modifier = this.modifier;
+                int flags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+                Modifier modifier = this.modifier;
                 VideoCardKt.CloseButton(flags, this.onClick, composer, modifier);
                 return x5.q.a;
             }
             case 4: {
-                UiHelpers.LoginRegisterPrompt(c_2.e0(this.changedFlags | 1), this.onClick, composer, this.modifier);
+                UiHelpers.LoginRegisterPrompt(RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.onClick, composer, this.modifier);
                 return x5.q.a;
             }
             case 5: {
-                WidgetDetailComposables2.sectionHeader(c_2.e0(this.changedFlags | 1), this.onClick, composer, this.modifier);
+                WidgetDetailComposables2.sectionHeader(RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.onClick, composer, this.modifier);
                 return x5.q.a;
             }
             case 6: {
-                int flags = c_2.e0(this.changedFlags | 1);
-                androidx.compose.ui.p_2 modifier = this.modifier;
+                int flags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+                Modifier modifier = this.modifier;
                 HomeScreenKt.CategoryFilter(flags, this.onClick, composer, modifier);
                 return x5.q.a;
             }
             default: {
-                AppUtils.RetryErrorView(c_2.e0(this.changedFlags | 1), this.onClick, composer, this.modifier);
+                AppUtils.RetryErrorView(RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.onClick, composer, this.modifier);
                 return x5.q.a;
             }
         }

@@ -2,19 +2,22 @@ package app.carousel;
 
 import app.database.ComposableUi;
 import sg.com.selsadex.platform.android.commonutil.screen.ScreenUtilsKt;
+import androidx.compose.ui.unit.Constraints;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.unit.IntOffset;
 
 /**
- * The argument type depends on kind: an Integer for kinds 0, 1 and 4 and above, an R.j_2 for kinds
+ * The argument type depends on kind: an Integer for kinds 0, 1 and 4 and above, an Constraints for kinds
  * 2 and 3. A mismatch throws ClassCastException.
  */
 public final class OffsetModifierLambda implements H5.l_2 {
     public final float offset;
-    public final R.b_2 density;
+    public final Density density;
     // Selects which offset formula invoke applies.
     public final int kind;
     public final float spacing;
 
-    public OffsetModifierLambda(float offset, R.b_2 density, float spacing, int kind) {
+    public OffsetModifierLambda(float offset, Density density, float spacing, int kind) {
         this.kind = kind;
         this.offset = offset;
         this.density = density;
@@ -23,7 +26,7 @@ public final class OffsetModifierLambda implements H5.l_2 {
 
     @Override
     public final Object invoke(Object object) {
-        R.b_2 density;
+        Density density;
         switch (this.kind) {
             // Kinds 0 and 1 return -(x + roundToPx(offset / 2) + G(spacing)). With x 100, a halved
             // offset rounding to 8 and G returning 4, the result is -112.
@@ -39,25 +42,25 @@ public final class OffsetModifierLambda implements H5.l_2 {
                 offsetY += ScreenUtilsKt.roundToPx(this.offset / (float) 2, density);
                 return -(offsetY + density.G(this.spacing));
             }
-            // Kinds 2 and 3 halve spacing instead of offset, and return a packed R.h_2 instead of
+            // Kinds 2 and 3 halve spacing instead of offset, and return a packed IntOffset instead of
             // an int.
             case 2: {
-                R.j_2 constraints = (R.j_2) object;
+                Constraints constraints = (Constraints) object;
                 density = this.density;
                 int offsetX = density.G(this.offset);
                 // Lower 32 bits of the packed value.
                 int width = (int) (constraints.a & 4294967295L);
                 int offsetY = -(width + density.G(this.spacing / (float) 2));
-                return new R.h_2(ComposableUi.packIntOffset(offsetX, offsetY));
+                return new IntOffset(ComposableUi.packIntOffset(offsetX, offsetY));
             }
             case 3: {
-                R.j_2 constraints = (R.j_2) object;
+                Constraints constraints = (Constraints) object;
                 density = this.density;
                 int offsetX = density.G(this.offset);
                 // Lower 32 bits of the packed value.
                 int width = (int) (constraints.a & 4294967295L);
                 int offsetY = -(width + density.G(this.spacing / (float) 2));
-                return new R.h_2(ComposableUi.packIntOffset(offsetX, offsetY));
+                return new IntOffset(ComposableUi.packIntOffset(offsetX, offsetY));
             }
             // Kinds 4 and 5 return -x - roundToPx(offset) - G(spacing). With values 100, 16 and 4,
             // the result is -120.

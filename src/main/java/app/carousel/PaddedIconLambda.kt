@@ -1,6 +1,15 @@
 package app.carousel
 
-import androidx.compose.foundation.layout.g0
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.width
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.dp
+import app.compose.compose
+import app.compose.read
+
+
 
 /**
  * width goes to g0.p and height to g0.e, the pair SizedIconLambda feeds with one size. o1 and o3
@@ -8,25 +17,8 @@ import androidx.compose.foundation.layout.g0
  */
 class PaddedIconLambda(val width: Float, val height: Float) : (Any?, Any?, Any?) -> Any? {
     override fun invoke(o1: Any?, o2: Any?, o3: Any?): Any? {
-        val composer = o2 as androidx.compose.runtime.j_2
-        androidx.compose.foundation.d_2.c(
-            q3.a_2.A(2131231953, composer, 6),
-            null,
-            g0.e(
-                g0.p(
-                    androidx.compose.ui.m_2.a,
-                    width,
-                ),
-                height,
-            ),
-            null,
-            null,
-            0.0f,
-            null,
-            composer,
-            48,
-            0x78,
-        )
+        val composer = o2 as androidx.compose.runtime.Composer
+        composer.compose { Image(painter = painterResource(id = 2131231953), contentDescription = null, modifier = Modifier.width(width.dp).height(height.dp)) }
         return Unit
     }
 }

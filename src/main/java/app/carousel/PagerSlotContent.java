@@ -1,10 +1,12 @@
 package app.carousel;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.animation.core.I;
 import androidx.compose.animation.core.N_2;
-import androidx.compose.runtime.c_2;
-import androidx.compose.runtime.j_2;
 import app.ui.helpers.UiHelpers;
+import androidx.compose.foundation.pager.PagerState;
+import androidx.compose.ui.unit.Density;
 
 /**
  * Restart callback for three card composables; kind picks which one, and the other captured fields
@@ -15,7 +17,7 @@ public final class PagerSlotContent implements H5.p_2 {
     public final float spacing;
     public final float padding;
     public final int changedFlags;
-    public final R.b_2 density;
+    public final Density density;
     public final int slot;
     public final I animationSpec;
     // Selects which composable invoke restarts.
@@ -25,7 +27,7 @@ public final class PagerSlotContent implements H5.p_2 {
      * payload must be an N_2 for kinds 0 and 1 and a pager b_2 for any other kind, or invoke
      * throws ClassCastException.
      */
-    public PagerSlotContent(int slot, I animationSpec, R.b_2 density, Object payload, float spacing, float padding, int changedFlags, int kind) {
+    public PagerSlotContent(int slot, I animationSpec, Density density, Object payload, float spacing, float padding, int changedFlags, int kind) {
         this.kind = kind;
         this.slot = slot;
         this.animationSpec = animationSpec;
@@ -40,9 +42,9 @@ public final class PagerSlotContent implements H5.p_2 {
     public final Object invoke(Object p1, Object p2) {
         switch (this.kind) {
             case 0: {
-                j_2 composer = (j_2) p1;
+                Composer composer = (Composer) p1;
                 int changed = (Integer) p2;
-                int flags = c_2.e0(this.changedFlags | 1);
+                int flags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 N_2 spec = (N_2) this.payload;
                 float spacing = this.spacing;
                 float padding = this.padding;
@@ -50,9 +52,9 @@ public final class PagerSlotContent implements H5.p_2 {
                 return x5.q.a;
             }
             case 1: {
-                j_2 composer = (j_2) p1;
+                Composer composer = (Composer) p1;
                 int changed = (Integer) p2;
-                int flags = c_2.e0(this.changedFlags | 1);
+                int flags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 N_2 spec = (N_2) this.payload;
                 float spacing = this.spacing;
                 float padding = this.padding;
@@ -61,10 +63,10 @@ public final class PagerSlotContent implements H5.p_2 {
             }
             // Every kind other than 0 and 1 restarts AnimatedHeaderPage.
             default: {
-                j_2 composer = (j_2) p1;
+                Composer composer = (Composer) p1;
                 int changed = (Integer) p2;
-                int flags = c_2.e0(this.changedFlags | 1);
-                UiHelpers.AnimatedHeaderPage(this.slot, this.animationSpec, this.density, (androidx.compose.foundation.pager.b_2) this.payload, this.spacing, this.padding, composer, flags);
+                int flags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+                UiHelpers.AnimatedHeaderPage(this.slot, this.animationSpec, this.density, (PagerState) this.payload, this.spacing, this.padding, composer, flags);
                 return x5.q.a;
             }
         }

@@ -1,11 +1,13 @@
 package app.carousel;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.animation.core.I;
 import androidx.compose.animation.core.N_2;
-import androidx.compose.runtime.c_2;
-import androidx.compose.runtime.j_2;
 import app.database.ComposableUi;
 import app.util.AppUtils;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.unit.Density;
 
 /**
  * Three untyped slots hold different types for each kind, and invoke casts them back, so each
@@ -22,10 +24,10 @@ public final class ParameterizedContentLambda implements H5.p_2 {
     public final int kind;
 
     /**
-     * Kind 0: primary is the I, secondary the R.b_2, tertiary the N_2. Here flags goes through
+     * Kind 0: primary is the I, secondary the Density, tertiary the N_2. Here flags goes through
      * c_2.e0, and changedFlags is passed raw as the first argument.
      */
-    public ParameterizedContentLambda(float weight, int changedFlags, int flags, R.b_2 secondary, I primary, N_2 tertiary) {
+    public ParameterizedContentLambda(float weight, int changedFlags, int flags, Density secondary, I primary, N_2 tertiary) {
         this.kind = 0;
         this.changedFlags = changedFlags;
         this.primary = primary;
@@ -39,7 +41,7 @@ public final class ParameterizedContentLambda implements H5.p_2 {
      * Kind 1: primary is the modifier, secondary the brush, tertiary the shape. Here changedFlags
      * goes through c_2.e0, and flags is passed raw as the last argument.
      */
-    public ParameterizedContentLambda(androidx.compose.ui.p_2 modifier, float weight, androidx.compose.ui.graphics.s_2 brush, androidx.compose.ui.graphics.x_2 shape, int changedFlags, int flags) {
+    public ParameterizedContentLambda(Modifier modifier, float weight, androidx.compose.ui.graphics.s_2 brush, androidx.compose.ui.graphics.x_2 shape, int changedFlags, int flags) {
         this.kind = 1;
         this.primary = modifier;
         this.weight = weight;
@@ -52,21 +54,21 @@ public final class ParameterizedContentLambda implements H5.p_2 {
     @Override
     public final Object invoke(Object p1, Object p2) {
         int kind = this.kind;
-        j_2 composer = (j_2) p1;
+        Composer composer = (Composer) p1;
         int changed = (Integer) p2;
         switch (kind) {
             case 0: {
-                int updatedFlags = c_2.e0(this.flags | 1);
+                int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 N_2 spec = (N_2) this.tertiary;
                 float weight = this.weight;
-                AppUtils.AnimatedFadeScale(this.changedFlags, (I) this.primary, (R.b_2) this.secondary, spec, weight, composer, updatedFlags);
+                AppUtils.AnimatedFadeScale(this.changedFlags, (I) this.primary, (Density) this.secondary, spec, weight, composer, updatedFlags);
                 return x5.q.a;
             }
             default: {
-                int updatedFlags = c_2.e0(this.changedFlags | 1);
+                int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 androidx.compose.ui.graphics.x_2 shape = (androidx.compose.ui.graphics.x_2) this.tertiary;
                 int flags = this.flags;
-                ComposableUi.BrushedSurface((androidx.compose.ui.p_2) this.primary, this.weight, (androidx.compose.ui.graphics.s_2) this.secondary, shape, composer, updatedFlags, flags);
+                ComposableUi.BrushedSurface((Modifier) this.primary, this.weight, (androidx.compose.ui.graphics.s_2) this.secondary, shape, composer, updatedFlags, flags);
                 return x5.q.a;
             }
         }

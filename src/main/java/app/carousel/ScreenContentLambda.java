@@ -1,9 +1,9 @@
 package app.carousel;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.animation.core.I;
 import androidx.compose.animation.core.N_2;
-import androidx.compose.runtime.c_2;
-import androidx.compose.runtime.j_2;
 import androidx.navigation.NavController;
 import app.feed.model.MovieItem;
 import app.util2.AppUtils;
@@ -12,6 +12,9 @@ import sg.com.selsadex.android.card.quiz.QuizBannerKt;
 import sg.com.selsadex.composescreen.screen.discover.widgetdetail.WidgetDetailComposables2;
 
 import java.util.List;
+import androidx.compose.foundation.pager.PagerState;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.unit.Density;
 
 /**
  * The Object fields are reused with different types for each kind. Each constructor fixes both the
@@ -19,7 +22,7 @@ import java.util.List;
  */
 public final class ScreenContentLambda implements H5.p_2 {
     public final Object data;
-    public final androidx.compose.ui.p_2 modifier;
+    public final Modifier modifier;
     public final Object stateHolder;
     public final Object scope;
     public final Object callback;
@@ -33,7 +36,7 @@ public final class ScreenContentLambda implements H5.p_2 {
      * Kind 2, movieCard: data is the MovieItem, stateHolder the NavController, scope and handler
      * are H5.l_2, and callback is the H5.a_2.
      */
-    public ScreenContentLambda(MovieItem item, androidx.compose.ui.p_2 modifier, NavController navController, H5.l_2 scope, H5.a_2 callback, H5.l_2 handler, int count, int changedFlags) {
+    public ScreenContentLambda(MovieItem item, Modifier modifier, NavController navController, H5.l_2 scope, H5.a_2 callback, H5.l_2 handler, int count, int changedFlags) {
         this.kind = 2;
         this.data = item;
         this.modifier = modifier;
@@ -49,7 +52,7 @@ public final class ScreenContentLambda implements H5.p_2 {
      * Kind 1, ExpandedWordQuizBanner: data is the list, stateHolder an H5.l_2, scope and callback
      * are H5.a_2, and handler is the H5.q.
      */
-    public ScreenContentLambda(List list, androidx.compose.ui.p_2 modifier, int count, H5.l_2 stateHolder, H5.a_2 scope, H5.a_2 callback, H5.q handler, int changedFlags) {
+    public ScreenContentLambda(List list, Modifier modifier, int count, H5.l_2 stateHolder, H5.a_2 scope, H5.a_2 callback, H5.q handler, int changedFlags) {
         this.kind = 1;
         this.data = list;
         this.modifier = modifier;
@@ -65,7 +68,7 @@ public final class ScreenContentLambda implements H5.p_2 {
      * Kind 0, PagerWithIndicator: stateHolder holds the animation spec and scope the density;
      * callback is the pager b_2, and handler is the N_2.
      */
-    public ScreenContentLambda(PagerStateHolder pagerStateHolder, I animationSpec, int count, R.b_2 density, androidx.compose.foundation.pager.b_2 callback, N_2 handler, androidx.compose.ui.p_2 modifier, int changedFlags) {
+    public ScreenContentLambda(PagerStateHolder pagerStateHolder, I animationSpec, int count, Density density, PagerState callback, N_2 handler, Modifier modifier, int changedFlags) {
         this.kind = 0;
         this.data = pagerStateHolder;
         this.stateHolder = animationSpec;
@@ -81,21 +84,21 @@ public final class ScreenContentLambda implements H5.p_2 {
     public final Object invoke(Object p1, Object p2) {
         switch (this.kind) {
             case 0: {
-                j_2 composer = (j_2) p1;
+                Composer composer = (Composer) p1;
                 int changed = (Integer) p2;
-                int flags = c_2.e0(this.changedFlags | 1);
+                int flags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 PagerStateHolder pagerStateHolder = (PagerStateHolder) this.data;
-                R.b_2 density = (R.b_2) this.scope;
-                androidx.compose.foundation.pager.b_2 pagerCallback = (androidx.compose.foundation.pager.b_2) this.callback;
+                Density density = (Density) this.scope;
+                PagerState pagerCallback = (PagerState) this.callback;
                 N_2 spec = (N_2) this.handler;
-                androidx.compose.ui.p_2 modifier = this.modifier;
+                Modifier modifier = this.modifier;
                 AppUtils.PagerWithIndicator(pagerStateHolder, (I) this.stateHolder, this.count, density, pagerCallback, spec, modifier, composer, flags);
                 return x5.q.a;
             }
             case 1: {
-                j_2 composer = (j_2) p1;
+                Composer composer = (Composer) p1;
                 int changed = (Integer) p2;
-                int flags = c_2.e0(this.changedFlags | 1);
+                int flags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 H5.a_2 onClose = (H5.a_2) this.callback;
                 H5.q container = (H5.q) this.handler;
                 QuizBannerKt.ExpandedWordQuizBanner((List) this.data, this.modifier, this.count, (H5.l_2) this.stateHolder, (H5.a_2) this.scope, onClose, container, composer, flags);
@@ -104,9 +107,9 @@ public final class ScreenContentLambda implements H5.p_2 {
             // Kind 2 and any other value land here. count is passed after the callbacks here, but
             // before them for kind 1.
             default: {
-                j_2 composer = (j_2) p1;
+                Composer composer = (Composer) p1;
                 int changed = (Integer) p2;
-                int flags = c_2.e0(this.changedFlags | 1);
+                int flags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 H5.l_2 onResult = (H5.l_2) this.handler;
                 int count = this.count;
                 WidgetDetailComposables2.movieCard((MovieItem) this.data, this.modifier, (NavController) this.stateHolder, (H5.l_2) this.scope, (H5.a_2) this.callback, onResult, count, composer, flags);

@@ -1,10 +1,11 @@
 package app.carousel;
 
-import androidx.compose.runtime.c_2;
-import androidx.compose.runtime.j_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.database.ComposableUi;
 import sg.com.selsadex.composescreen.component.widget.WidgetComposables;
 import sg.com.selsadex.composescreen.screen.discover.widgetdetail.WidgetDetailComposables2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Restart callback for three action-button composables that all take flags, a click handler, the
@@ -13,7 +14,7 @@ import sg.com.selsadex.composescreen.screen.discover.widgetdetail.WidgetDetailCo
 public final class WidgetContentLambda implements H5.p_2 {
     public final String title;
     public final H5.a_2 onClick;
-    public final androidx.compose.ui.p_2 modifier;
+    public final Modifier modifier;
     public final int changedFlags;
     // Selects which composable invoke restarts.
     public final int kind;
@@ -22,7 +23,7 @@ public final class WidgetContentLambda implements H5.p_2 {
      * The overloads differ only in parameter order, and that order fixes the kind: modifier first
      * gives 1, title then onClick gives 2, title then modifier gives 0.
      */
-    public WidgetContentLambda(androidx.compose.ui.p_2 modifier, String title, H5.a_2 onClick, int changedFlags) {
+    public WidgetContentLambda(Modifier modifier, String title, H5.a_2 onClick, int changedFlags) {
         this.kind = 1;
         this.modifier = modifier;
         this.title = title;
@@ -30,7 +31,7 @@ public final class WidgetContentLambda implements H5.p_2 {
         this.changedFlags = changedFlags;
     }
 
-    public WidgetContentLambda(String title, H5.a_2 onClick, androidx.compose.ui.p_2 modifier, int changedFlags) {
+    public WidgetContentLambda(String title, H5.a_2 onClick, Modifier modifier, int changedFlags) {
         this.kind = 2;
         this.title = title;
         this.onClick = onClick;
@@ -38,7 +39,7 @@ public final class WidgetContentLambda implements H5.p_2 {
         this.changedFlags = changedFlags;
     }
 
-    public WidgetContentLambda(String title, androidx.compose.ui.p_2 modifier, H5.a_2 onClick, int changedFlags) {
+    public WidgetContentLambda(String title, Modifier modifier, H5.a_2 onClick, int changedFlags) {
         this.kind = 0;
         this.title = title;
         this.modifier = modifier;
@@ -49,17 +50,17 @@ public final class WidgetContentLambda implements H5.p_2 {
     @Override
     public final Object invoke(Object p1, Object p2) {
         int kind = this.kind;
-        j_2 composer = (j_2) p1;
+        Composer composer = (Composer) p1;
         int changed = (Integer) p2;
         switch (kind) {
             case 0: {
-                int flags = c_2.e0(this.changedFlags | 1);
-                androidx.compose.ui.p_2 modifier = this.modifier;
+                int flags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+                Modifier modifier = this.modifier;
                 ComposableUi.TitledActionButton(flags, this.onClick, composer, modifier, this.title);
                 return x5.q.a;
             }
             case 1: {
-                int flags = c_2.e0(this.changedFlags | 1);
+                int flags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 String title = this.title;
                 WidgetComposables.ActionButton(flags, this.onClick, composer, this.modifier, title);
                 return x5.q.a;
@@ -67,7 +68,7 @@ public final class WidgetContentLambda implements H5.p_2 {
             // Kind 2, and any value other than 0 or 1, restarts
             // WidgetDetailComposables2.actionButton.
             default: {
-                WidgetDetailComposables2.actionButton(c_2.e0(this.changedFlags | 1), this.onClick, composer, this.modifier, this.title);
+                WidgetDetailComposables2.actionButton(RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.onClick, composer, this.modifier, this.title);
                 return x5.q.a;
             }
         }

@@ -1,13 +1,12 @@
 package app.compose;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.content.AdsData;
 import app.content.SectionTitleData2;
 import app.feed.model.HoroscopeItem;
 import app.feed.model.WidgetCurrencyRate2;
 import app.feed.model.WidgetMovieImage;
-import app.functions.BooleanCallback;
-import app.functions.DefinitionFunction;
-import app.functions.ZeroArgFunction;
 import app.json.JsonFactory;
 import app.login.LoginComposeValues;
 import app.models.tm.LoadState;
@@ -18,7 +17,6 @@ import app.view.ViewFinder;
 import android.webkit.WebView;
 
 import androidx.compose.animation.core.I;
-import androidx.compose.runtime.j_2;
 import androidx.compose.ui.e_2;
 import androidx.lifecycle.LifecycleOwner;
 
@@ -37,11 +35,15 @@ import sg.com.selsadex.composescreen.screen.discover.widgetlisting.WidgetListing
 import sg.com.selsadex.composescreen.screen.epaper.EpaperScreenKt;
 import sg.com.selsadex.platform.android.epaper.data.Publication;
 import sg.com.selsadex.platformdata.models.network.BackgroundImageUrl;
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restartable composable lambda; {@code switchId} selects which composable is invoked again.
  */
-public final class ComposableLambdaWrapper implements DefinitionFunction {
+public final class ComposableLambdaWrapper implements Function2 {
 
     /**
      * Cases 0 to 18 each call their own composable; every other value, negatives included, falls
@@ -70,7 +72,7 @@ public final class ComposableLambdaWrapper implements DefinitionFunction {
      * Java picks this overload whenever the first argument is statically a p_2, and that argument
      * becomes content, not value.
      */
-    public ComposableLambdaWrapper(final androidx.compose.ui.p_2 content, final Object value, final int changed, final int switchId) {
+    public ComposableLambdaWrapper(final Modifier content, final Object value, final int changed, final int switchId) {
         this.switchId = switchId;
         this.content = content;
         this.value = value;
@@ -80,7 +82,7 @@ public final class ComposableLambdaWrapper implements DefinitionFunction {
     @Override
     public Object invoke(final Object p1, final Object p2) {
         int switchId = this.switchId;
-        j_2 composer = (j_2) p1;
+        Composer composer = (Composer) p1;
         // p2 must be non-null: each case dereferences it once and otherwise ignores its value.
         Integer flag = (Integer) p2;
         // Reads the final field, so a given wrapper always takes the same branch.
@@ -89,9 +91,9 @@ public final class ComposableLambdaWrapper implements DefinitionFunction {
                 flag.getClass();
                 // Every case passes changed with bit 0 set through e0; for example, changed 4
                 // becomes 5, and 5 stays 5.
-                int i = androidx.compose.runtime.c_2.e0(changed | 1);
+                int i = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                 AhoCorasickFsm fsm = (AhoCorasickFsm) value;
-                androidx.compose.ui.p_2 modifier = (androidx.compose.ui.p_2) content;
+                Modifier modifier = (Modifier) content;
                 AppUtils.ShimmerImage(fsm, modifier, composer, i);
                 // Every case returns UnitObject.INSTANCE, so the result carries no data.
                 return UnitObject.INSTANCE;
@@ -99,18 +101,18 @@ public final class ComposableLambdaWrapper implements DefinitionFunction {
 
             case 1: {
                 flag.getClass();
-                int i = androidx.compose.runtime.c_2.e0(changed | 1);
+                int i = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                 SectionItem sectionItem = (SectionItem) value;
-                androidx.compose.ui.p_2 modifier = (androidx.compose.ui.p_2) content;
+                Modifier modifier = (Modifier) content;
                 com.bumptech.glide.c_2.c(sectionItem, modifier, composer, i);
                 return UnitObject.INSTANCE;
             }
 
             case 2: {
                 flag.intValue();
-                int i = androidx.compose.runtime.c_2.e0(changed | 1);
+                int i = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                 String label = (String) value;
-                ZeroArgFunction onClick = (ZeroArgFunction) content;
+                Function0 onClick = (Function0) content;
                 // Here content is a ZeroArgFunction, not a modifier.
                 AppUtils.ClickableTextLabel(label, onClick, composer, i);
                 return UnitObject.INSTANCE;
@@ -118,34 +120,34 @@ public final class ComposableLambdaWrapper implements DefinitionFunction {
 
             case 3: {
                 flag.getClass();
-                int i = androidx.compose.runtime.c_2.e0(changed | 1);
+                int i = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                 List<String> descriptions = (List<String>) value;
-                androidx.compose.ui.p_2 modifier = (androidx.compose.ui.p_2) content;
+                Modifier modifier = (Modifier) content;
                 app.util3.AppUtils.ProductDescriptionList(descriptions, modifier, composer, i);
                 return UnitObject.INSTANCE;
             }
 
             case 4: {
                 flag.getClass();
-                int i = androidx.compose.runtime.c_2.e0(changed | 1);
+                int i = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                 LoadState loadState = (LoadState) value;
-                androidx.compose.ui.p_2 modifier = (androidx.compose.ui.p_2) content;
+                Modifier modifier = (Modifier) content;
                 com.bumptech.glide.c_2.d(loadState, modifier, composer, i);
                 return UnitObject.INSTANCE;
             }
 
             case 5: {
                 flag.getClass();
-                int i = androidx.compose.runtime.c_2.e0(changed | 1);
+                int i = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                 OnboardingListener listener = (OnboardingListener) value;
-                androidx.compose.ui.p_2 modifier = (androidx.compose.ui.p_2) content;
+                Modifier modifier = (Modifier) content;
                 JsonFactory.OnboardingContent(listener, modifier, composer, i);
                 return UnitObject.INSTANCE;
             }
 
             case 6: {
                 flag.intValue();
-                int i = androidx.compose.runtime.c_2.e0(changed | 1);
+                int i = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                 LoginComposer loginComposer = (LoginComposer) value;
                 LoginComposeValues values = (LoginComposeValues) content;
                 // value is the receiver here, and the values come from content.
@@ -155,18 +157,18 @@ public final class ComposableLambdaWrapper implements DefinitionFunction {
 
             case 7: {
                 flag.getClass();
-                int i = androidx.compose.runtime.c_2.e0(changed | 1);
+                int i = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                 ConnectedDevicesViewModel viewModel = (ConnectedDevicesViewModel) value;
-                androidx.compose.ui.p_2 modifier = (androidx.compose.ui.p_2) content;
+                Modifier modifier = (Modifier) content;
                 ConnectedDevicesComponents.ConnectedDevicesContent(viewModel, modifier, composer, i);
                 return UnitObject.INSTANCE;
             }
 
             case 8: {
                 flag.intValue();
-                int i = androidx.compose.runtime.c_2.e0(changed | 1);
+                int i = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                 List<String> deviceSymbols = (List<String>) value;
-                BooleanCallback callback = (BooleanCallback) content;
+                Function1 callback = (Function1) content;
                 // Here content is a BooleanCallback rather than a modifier.
                 ConnectedDevicesComponents.DeviceList(deviceSymbols, callback, composer, i);
                 return UnitObject.INSTANCE;
@@ -174,8 +176,8 @@ public final class ComposableLambdaWrapper implements DefinitionFunction {
 
             case 9: {
                 flag.getClass();
-                int i = androidx.compose.runtime.c_2.e0(changed | 1);
-                androidx.compose.ui.p_2 modifier = (androidx.compose.ui.p_2) content;
+                int i = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
+                Modifier modifier = (Modifier) content;
                 e_2 decoration = (e_2) value;
                 // Unlike most cases, the modifier is passed first.
                 AppUtils.FramedContent(modifier, decoration, composer, i);
@@ -184,18 +186,18 @@ public final class ComposableLambdaWrapper implements DefinitionFunction {
 
             case 10: {
                 flag.getClass();
-                int i = androidx.compose.runtime.c_2.e0(changed | 1);
+                int i = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                 I maxWidth = (I) value;
-                androidx.compose.ui.p_2 modifier = (androidx.compose.ui.p_2) content;
+                Modifier modifier = (Modifier) content;
                 VideoCardKt.AnimatedVideoCard(maxWidth, modifier, composer, i);
                 return UnitObject.INSTANCE;
             }
 
             case 11: {
                 flag.getClass();
-                int i = androidx.compose.runtime.c_2.e0(changed | 1);
+                int i = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                 LifecycleOwner lifecycleOwner = (LifecycleOwner) value;
-                DefinitionFunction functionRegisterObservable = (DefinitionFunction) content;
+                Function2 functionRegisterObservable = (Function2) content;
                 // Here content is passed on as a DefinitionFunction, not a modifier.
                 VideoCardKt.LifecycleEffect(lifecycleOwner, functionRegisterObservable, composer, i);
                 return UnitObject.INSTANCE;
@@ -203,54 +205,54 @@ public final class ComposableLambdaWrapper implements DefinitionFunction {
 
             case 12: {
                 flag.getClass();
-                int i = androidx.compose.runtime.c_2.e0(changed | 1);
+                int i = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                 SectionTitleData2 sectionTitle = (SectionTitleData2) value;
-                androidx.compose.ui.p_2 modifier = (androidx.compose.ui.p_2) content;
+                Modifier modifier = (Modifier) content;
                 com.uber.rxdogtag.q.i(sectionTitle, modifier, composer, i);
                 return UnitObject.INSTANCE;
             }
 
             case 13: {
                 flag.getClass();
-                int i = androidx.compose.runtime.c_2.e0(changed | 1);
+                int i = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                 WebView webView = (WebView) value;
-                androidx.compose.ui.p_2 modifier = (androidx.compose.ui.p_2) content;
+                Modifier modifier = (Modifier) content;
                 ViewFinder.WebViewContent(webView, modifier, composer, i);
                 return UnitObject.INSTANCE;
             }
 
             case 14: {
                 flag.getClass();
-                int i = androidx.compose.runtime.c_2.e0(changed | 1);
+                int i = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                 WidgetCurrencyRate2 currencyRate = (WidgetCurrencyRate2) value;
-                androidx.compose.ui.p_2 modifier = (androidx.compose.ui.p_2) content;
+                Modifier modifier = (Modifier) content;
                 WidgetComposables.CurrencyRateWidget(currencyRate, modifier, composer, i);
                 return UnitObject.INSTANCE;
             }
 
             case 15: {
                 flag.getClass();
-                int i = androidx.compose.runtime.c_2.e0(changed | 1);
+                int i = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                 HoroscopeItem horoscope = (HoroscopeItem) value;
-                androidx.compose.ui.p_2 modifier = (androidx.compose.ui.p_2) content;
+                Modifier modifier = (Modifier) content;
                 WidgetDetailComposables2.HoroscopeDetail(horoscope, modifier, composer, i);
                 return UnitObject.INSTANCE;
             }
 
             case 16: {
                 flag.getClass();
-                int i = androidx.compose.runtime.c_2.e0(changed | 1);
+                int i = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                 WidgetMovieImage movieImage = (WidgetMovieImage) value;
-                androidx.compose.ui.p_2 modifier = (androidx.compose.ui.p_2) content;
+                Modifier modifier = (Modifier) content;
                 WidgetDetailComposables2.MovieImage(movieImage, modifier, composer, i);
                 return UnitObject.INSTANCE;
             }
 
             case 17: {
                 flag.getClass();
-                int i = androidx.compose.runtime.c_2.e0(changed | 1);
+                int i = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                 BackgroundImageUrl backgroundImageUrl = (BackgroundImageUrl) value;
-                androidx.compose.ui.p_2 modifier = (androidx.compose.ui.p_2) content;
+                Modifier modifier = (Modifier) content;
                 // The modifier is passed before the image URL.
                 WidgetListingComponents.ListingBackground(modifier, backgroundImageUrl, composer, i);
                 return UnitObject.INSTANCE;
@@ -258,9 +260,9 @@ public final class ComposableLambdaWrapper implements DefinitionFunction {
 
             case 18: {
                 flag.getClass();
-                int i = androidx.compose.runtime.c_2.e0(changed | 1);
+                int i = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                 Publication publication = (Publication) value;
-                androidx.compose.ui.p_2 modifier = (androidx.compose.ui.p_2) content;
+                Modifier modifier = (Modifier) content;
                 EpaperScreenKt.PublicationItem(publication, modifier, composer, i);
                 return UnitObject.INSTANCE;
             }
@@ -268,9 +270,9 @@ public final class ComposableLambdaWrapper implements DefinitionFunction {
             // Expects value to be AdsData.
             default: {
                 flag.getClass();
-                int i = androidx.compose.runtime.c_2.e0(changed | 1);
+                int i = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                 AdsData adsData = (AdsData) value;
-                androidx.compose.ui.p_2 modifier = (androidx.compose.ui.p_2) content;
+                Modifier modifier = (Modifier) content;
                 JsonFactory.AdsContent(adsData, modifier, composer, i);
                 return UnitObject.INSTANCE;
             }

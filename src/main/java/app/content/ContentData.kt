@@ -1,9 +1,9 @@
 package app.content
 
 import android.os.Bundle
-import app.database.ComposableUi
 import app.util.BundleUtils
 import java.util.Objects
+import sg.com.selsadex.composescreen.card.model.VideoData
 
 /**
  * Holds one card's fields. hashCode hashes exactly the fields equals compares, so equal instances
@@ -13,14 +13,14 @@ data class ContentData(
     val title: String = "",
     val description: String = "",
     val section: String = "",
-    val video: List<*>? = null,
+    val video: List<VideoData>? = null,
     val article: ArticleData2? = null,
-    val podcast: List<*>? = null,
+    val podcast: List<PodcastData2>? = null,
     val advertisement: AdsData? = null,
     val webBannerData: WebBannerData2? = null,
     val bylineData: BylineData = BylineData(),
     val extras: Bundle = Bundle(),
-    val cardPosition: Int = 0): ComposableUi() {
+    val cardPosition: Int = 0) {
 
     // webBannerData takes no part in equality; extras are compared by content
     override fun equals(other: Any?): Boolean {

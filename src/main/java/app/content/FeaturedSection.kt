@@ -1,6 +1,6 @@
 package app.content
 
-data class FeaturedSection(val data: ContentData): Section() {
+data class FeaturedSection(val data: ContentData): CardParseResult() {
     /**
      * The printed label leaves out the Section suffix of the class name.
      */

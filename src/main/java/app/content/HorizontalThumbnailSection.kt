@@ -1,6 +1,6 @@
 package app.content
 
-data class HorizontalThumbnailSection(val data: ContentData): Section() {
+data class HorizontalThumbnailSection(val data: ContentData): CardParseResult() {
     /**
      * The printed label leaves out the Section suffix of the class name.
      */

@@ -3,6 +3,6 @@ package app.content
 /**
  * The printed label leaves out the Section suffix of the class name.
  */
-data class PortraitVideoSection(val data: ContentData): Section() {
+data class PortraitVideoSection(val data: ContentData): CardParseResult() {
     override fun toString(): String = "PortraitVideo(data=$data)"
 }

@@ -3,6 +3,6 @@ package app.content
 /**
  * The printed label leaves out the Section suffix of the class name.
  */
-data class RankedSection(val data: ContentData): Section() {
+data class RankedSection(val data: ContentData): CardParseResult() {
     override fun toString(): String = "Ranked(data=$data)"
 }

@@ -1,7 +1,6 @@
 package app.content
 
 import android.os.Bundle
-import app.database.ComposableUi
 import app.util.BundleUtils
 import java.util.Objects
 
@@ -11,7 +10,7 @@ import java.util.Objects
 data class SectionTitleData2(
     val title: String,
     val link: SectionTitleLink? = null,
-    val extras: Bundle): ComposableUi() {
+    val extras: Bundle) {
 
     // extras are compared by content
     override fun equals(other: Any?): Boolean {

@@ -3,6 +3,6 @@ package app.content
 /**
  * The printed label leaves out the Section suffix of the class name.
  */
-data class StandardSection(val data: ContentData): Section() {
+data class StandardSection(val data: ContentData): CardParseResult() {
     override fun toString(): String = "Standard(data=$data)"
 }

@@ -1,13 +1,13 @@
 package quiz.ui
 
-import functions.ComposableFunction3
+import kotlin.jvm.functions.Function3 as ComposableFunction3
 
-import androidx.compose.foundation.layout.X_2
-import androidx.compose.runtime.j_2
-import androidx.compose.runtime.n_2
+import androidx.compose.foundation.layout.BoxScope as X_2
+import androidx.compose.runtime.Composer as j_2
+import androidx.compose.runtime.Composer as n_2
 
 /** Empty content slot: only skips the group when the composer allows it. */
-class BoxContent : ComposableFunction3 {
+class BoxContent : ComposableFunction3<Any?, Any?, Any?, Any?> {
     override fun invoke(o: Any?, o1: Any?, o2: Any?): Any? {
         o as X_2
         val composer = o1 as j_2
@@ -16,8 +16,8 @@ class BoxContent : ComposableFunction3 {
         // 17 or 0 the composer is never touched.
         if ((changed and 0x11) == 16) {
             val composerImpl = composer as n_2
-            if (composerImpl.y()) {
-                composerImpl.L()
+            if (composerImpl.skipping) {
+                composerImpl.skipToGroupEnd()
             }
         }
         return Unit

@@ -1,6 +1,6 @@
 package quiz.ui
 
-import functions.BooleanCallback
+import kotlin.jvm.functions.Function1 as BooleanCallback
 
 import drawing.DrawingScope
 import geometry.SizeUtils
@@ -8,7 +8,7 @@ import geometry.SizeUtils
 /** Draws a circle of [color] whose radius is half the smaller side of the canvas. */
 class CircleDrawer(
     @JvmField val color: Long
-) : BooleanCallback {
+) : BooleanCallback<Any?, Any?> {
     override fun invoke(p1: Any?): Any? {
         val drawScope = p1 as DrawingScope
         // Half the smaller side keeps the circle within both dimensions, e.g. a 200 x 120 canvas

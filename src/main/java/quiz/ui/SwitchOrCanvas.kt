@@ -1,10 +1,10 @@
 package quiz.ui
 
-import functions.BooleanCallback
+import kotlin.jvm.functions.Function1 as BooleanCallback
 
-import androidx.compose.runtime.X_2
+import androidx.compose.runtime.MutableState as X_2
 import androidx.compose.ui.graphics.s_2
-import androidx.compose.ui.graphics.x_2
+import androidx.compose.ui.graphics.Color as x_2
 
 import drawing.DrawingScope
 import geometry.SizeUtils
@@ -13,7 +13,7 @@ import geometry.SizeUtils
  * Kind 0 forwards a checked state to a callback and stores it in a state holder;
  * any other kind draws a line across the top of a canvas with a brush or, failing that, a color.
  */
-class SwitchOrCanvas(kind: Int, target: Any?, state: Any?) : BooleanCallback {
+class SwitchOrCanvas(kind: Int, target: Any?, state: Any?) : BooleanCallback<Any?, Any?> {
     @JvmField
     val kind: Int = kind
 
@@ -33,7 +33,7 @@ class SwitchOrCanvas(kind: Int, target: Any?, state: Any?) : BooleanCallback {
                 // The callback sees the new value before the state holder is written, so reading
                 // the holder during the call still gives the old value.
                 val checked = p1 as Boolean
-                (target as BooleanCallback).invoke(checked)
+                (target as BooleanCallback<Any?, Any?>).invoke(checked)
                 @Suppress("UNCHECKED_CAST")
                 val stateValue = state as X_2<Boolean>
                 stateValue.value = checked

@@ -1,5 +1,7 @@
 package app.compose.composables;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.card.CardCallbacks;
 import app.card.VideoCallbacks;
 import app.data.AppListener;
@@ -36,6 +38,9 @@ import sg.com.selsadex.loginmodule.usecase.startlogin.impl.fragment.exceedquota.
 import sg.com.selsadex.loginmodule.usecase.startlogin.impl.fragment.exceedquota.QuotaExceededViewModel;
 import sg.com.selsadex.ui.bookmark.BookmarkItem2;
 import sg.com.selsadex.ui.bookmark.BookmarksViewModel;
+import androidx.compose.foundation.pager.PagerState;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.ui.Modifier;
 
 /** Restart lambda that re-invokes one of several composables with three captured arguments and a
  *  modifier; caseIndex selects the composable. */
@@ -59,7 +64,7 @@ public final class ComposeCallWrapper implements H5.p_2 {
      * position. It is first for case 0, second for cases 1 and 19, fourth for cases 2, 3, 6, 7 and
      * 12, and third for all the others.
      */
-    public final androidx.compose.ui.p_2 modifier;
+    public final Modifier modifier;
     /**
      * Captured once. Every invoke passes this value with its low bit set, never the flags handed
      * to invoke.
@@ -70,7 +75,7 @@ public final class ComposeCallWrapper implements H5.p_2 {
      * Always builds case 0. Its slot types match the casts in that case, so this is the only
      * constructor whose argument types are checked at compile time.
      */
-    public ComposeCallWrapper(androidx.compose.ui.p_2 modifier, H5.q first, H5.q second, H5.q third, int changedFlags) {
+    public ComposeCallWrapper(Modifier modifier, H5.q first, H5.q second, H5.q third, int changedFlags) {
         this.caseIndex = 0;
         this.modifier = modifier;
         this.firstArg = first;
@@ -84,7 +89,7 @@ public final class ComposeCallWrapper implements H5.p_2 {
      * parameters. All of them fill the same fields, so which one is used has no effect on invoke.
      * caseIndex is taken as given and never range checked.
      */
-    public ComposeCallWrapper(Object first, androidx.compose.ui.p_2 modifier, Object second, Object third, int changedFlags, int caseIndex) {
+    public ComposeCallWrapper(Object first, Modifier modifier, Object second, Object third, int changedFlags, int caseIndex) {
         this.caseIndex = caseIndex;
         this.firstArg = first;
         this.modifier = modifier;
@@ -93,7 +98,7 @@ public final class ComposeCallWrapper implements H5.p_2 {
         this.changedFlags = changedFlags;
     }
 
-    public ComposeCallWrapper(Object first, Object second, androidx.compose.ui.p_2 modifier, Object third, int changedFlags, int caseIndex) {
+    public ComposeCallWrapper(Object first, Object second, Modifier modifier, Object third, int changedFlags, int caseIndex) {
         this.caseIndex = caseIndex;
         this.firstArg = first;
         this.secondArg = second;
@@ -102,7 +107,7 @@ public final class ComposeCallWrapper implements H5.p_2 {
         this.changedFlags = changedFlags;
     }
 
-    public ComposeCallWrapper(Object first, Object second, Object third, androidx.compose.ui.p_2 modifier, int changedFlags, int caseIndex) {
+    public ComposeCallWrapper(Object first, Object second, Object third, Modifier modifier, int changedFlags, int caseIndex) {
         this.caseIndex = caseIndex;
         this.firstArg = first;
         this.secondArg = second;
@@ -124,8 +129,8 @@ public final class ComposeCallWrapper implements H5.p_2 {
                 // Bitwise OR turns 0x6 into 0x7 and leaves 0x7 as 0x7. The low bit is set whether
                 // or not the caller set it, and every case below does the same.
                 SectionComponents.SectionLayout(modifier, (H5.q) firstArg, (H5.q) secondArg, (H5.q) thirdArg,
-                        (androidx.compose.runtime.j_2) composerObj,
-                        androidx.compose.runtime.c_2.e0(changedFlags | 0x1));
+                        (Composer) composerObj,
+                        RecomposeScopeImplKt.updateChangedFlags(changedFlags | 0x1));
                 return x5.q.a;
             }
             case 1: {
@@ -134,25 +139,25 @@ public final class ComposeCallWrapper implements H5.p_2 {
                 com.bumptech.glide.c_2.f((String) firstArg, modifier,
                         (QuizType) secondArg,
                         (String) thirdArg,
-                        (androidx.compose.runtime.j_2) composerObj,
-                        androidx.compose.runtime.c_2.e0(changedFlags | 0x1));
+                        (Composer) composerObj,
+                        RecomposeScopeImplKt.updateChangedFlags(changedFlags | 0x1));
                 return x5.q.a;
             }
             case 2: {
                 ProductsListComposables.ProductsListScaffold((ProductsListViewModel) firstArg,
                         (AppListener) secondArg, (DisplayingDialogUseCase) thirdArg,
                         modifier,
-                        (androidx.compose.runtime.j_2) composerObj,
-                        androidx.compose.runtime.c_2.e0(changedFlags | 0x1));
+                        (Composer) composerObj,
+                        RecomposeScopeImplKt.updateChangedFlags(changedFlags | 0x1));
                 return x5.q.a;
             }
             case 3: {
                 OnBoardingActivityScreenKt.OnBoardingContent((PagerStateHolder) firstArg,
-                        (androidx.compose.foundation.pager.b_2) secondArg,
+                        (PagerState) secondArg,
                         (OnboardingListener) thirdArg,
                         modifier,
-                        (androidx.compose.runtime.j_2) composerObj,
-                        androidx.compose.runtime.c_2.e0(changedFlags | 0x1));
+                        (Composer) composerObj,
+                        RecomposeScopeImplKt.updateChangedFlags(changedFlags | 0x1));
                 return x5.q.a;
             }
             case 4: {
@@ -160,8 +165,8 @@ public final class ComposeCallWrapper implements H5.p_2 {
                         (SectionFeedListing) secondArg,
                         modifier,
                         (BookmarksViewModel) thirdArg,
-                        (androidx.compose.runtime.j_2) composerObj,
-                        androidx.compose.runtime.c_2.e0(changedFlags | 0x1));
+                        (Composer) composerObj,
+                        RecomposeScopeImplKt.updateChangedFlags(changedFlags | 0x1));
                 return x5.q.a;
             }
             case 5: {
@@ -169,8 +174,8 @@ public final class ComposeCallWrapper implements H5.p_2 {
                         (SectionFeedListing) secondArg,
                         modifier,
                         (H5.a_2) thirdArg,
-                        (androidx.compose.runtime.j_2) composerObj,
-                        androidx.compose.runtime.c_2.e0(changedFlags | 0x1));
+                        (Composer) composerObj,
+                        RecomposeScopeImplKt.updateChangedFlags(changedFlags | 0x1));
                 return x5.q.a;
             }
             case 6: {
@@ -181,8 +186,8 @@ public final class ComposeCallWrapper implements H5.p_2 {
                         (VideoCallbacks) secondArg,
                         (ContentRenderer) thirdArg,
                         modifier,
-                        (androidx.compose.runtime.j_2) composerObj,
-                        androidx.compose.runtime.c_2.e0(changedFlags | 0x1));
+                        (Composer) composerObj,
+                        RecomposeScopeImplKt.updateChangedFlags(changedFlags | 0x1));
                 return x5.q.a;
             }
             case 7: {
@@ -190,8 +195,8 @@ public final class ComposeCallWrapper implements H5.p_2 {
                         (VideoCallbacks) secondArg,
                         (ComponentHost) thirdArg,
                         modifier,
-                        (androidx.compose.runtime.j_2) composerObj,
-                        androidx.compose.runtime.c_2.e0(changedFlags | 0x1));
+                        (Composer) composerObj,
+                        RecomposeScopeImplKt.updateChangedFlags(changedFlags | 0x1));
                 return x5.q.a;
             }
             case 8: {
@@ -199,8 +204,8 @@ public final class ComposeCallWrapper implements H5.p_2 {
                         (WidgetCardStyle) secondArg,
                         modifier,
                         (H5.a_2) thirdArg,
-                        (androidx.compose.runtime.j_2) composerObj,
-                        androidx.compose.runtime.c_2.e0(changedFlags | 0x1));
+                        (Composer) composerObj,
+                        RecomposeScopeImplKt.updateChangedFlags(changedFlags | 0x1));
                 return x5.q.a;
             }
             case 9: {
@@ -208,8 +213,8 @@ public final class ComposeCallWrapper implements H5.p_2 {
                         (WidgetCardStyle) secondArg,
                         modifier,
                         (H5.a_2) thirdArg,
-                        (androidx.compose.runtime.j_2) composerObj,
-                        androidx.compose.runtime.c_2.e0(changedFlags | 0x1));
+                        (Composer) composerObj,
+                        RecomposeScopeImplKt.updateChangedFlags(changedFlags | 0x1));
                 return x5.q.a;
             }
             case 10: {
@@ -217,8 +222,8 @@ public final class ComposeCallWrapper implements H5.p_2 {
                         (WidgetCardStyle) secondArg,
                         modifier,
                         (H5.a_2) thirdArg,
-                        (androidx.compose.runtime.j_2) composerObj,
-                        androidx.compose.runtime.c_2.e0(changedFlags | 0x1));
+                        (Composer) composerObj,
+                        RecomposeScopeImplKt.updateChangedFlags(changedFlags | 0x1));
                 return x5.q.a;
             }
             case 11: {
@@ -226,8 +231,8 @@ public final class ComposeCallWrapper implements H5.p_2 {
                         (WidgetCardStyle) secondArg,
                         modifier,
                         (H5.a_2) thirdArg,
-                        (androidx.compose.runtime.j_2) composerObj,
-                        androidx.compose.runtime.c_2.e0(changedFlags | 0x1));
+                        (Composer) composerObj,
+                        RecomposeScopeImplKt.updateChangedFlags(changedFlags | 0x1));
                 return x5.q.a;
             }
             case 12: {
@@ -236,8 +241,8 @@ public final class ComposeCallWrapper implements H5.p_2 {
                         (String) secondArg,
                         (androidx.compose.ui.graphics.painter.c_2) thirdArg,
                         modifier,
-                        (androidx.compose.runtime.j_2) composerObj,
-                        androidx.compose.runtime.c_2.e0(changedFlags | 0x1));
+                        (Composer) composerObj,
+                        RecomposeScopeImplKt.updateChangedFlags(changedFlags | 0x1));
                 return x5.q.a;
             }
             case 13: {
@@ -247,9 +252,9 @@ public final class ComposeCallWrapper implements H5.p_2 {
                         (CarouselContainer) firstArg,
                         (CardCallbacks) secondArg,
                         modifier,
-                        (androidx.compose.runtime.internal.a_2) thirdArg,
-                        (androidx.compose.runtime.j_2) composerObj,
-                        androidx.compose.runtime.c_2.e0(changedFlags | 0x1));
+                        (ComposableLambda) thirdArg,
+                        (Composer) composerObj,
+                        RecomposeScopeImplKt.updateChangedFlags(changedFlags | 0x1));
                 return x5.q.a;
             }
             case 14: {
@@ -257,9 +262,9 @@ public final class ComposeCallWrapper implements H5.p_2 {
                         (DefaultContainer) firstArg,
                         (CardCallbacks) secondArg,
                         modifier,
-                        (androidx.compose.runtime.internal.a_2) thirdArg,
-                        (androidx.compose.runtime.j_2) composerObj,
-                        androidx.compose.runtime.c_2.e0(changedFlags | 0x1));
+                        (ComposableLambda) thirdArg,
+                        (Composer) composerObj,
+                        RecomposeScopeImplKt.updateChangedFlags(changedFlags | 0x1));
                 return x5.q.a;
             }
             case 15: {
@@ -267,9 +272,9 @@ public final class ComposeCallWrapper implements H5.p_2 {
                         (HorizontalListingContainer) firstArg,
                         (CardCallbacks) secondArg,
                         modifier,
-                        (androidx.compose.runtime.internal.a_2) thirdArg,
-                        (androidx.compose.runtime.j_2) composerObj,
-                        androidx.compose.runtime.c_2.e0(changedFlags | 0x1));
+                        (ComposableLambda) thirdArg,
+                        (Composer) composerObj,
+                        RecomposeScopeImplKt.updateChangedFlags(changedFlags | 0x1));
                 return x5.q.a;
             }
             case 16: {
@@ -277,9 +282,9 @@ public final class ComposeCallWrapper implements H5.p_2 {
                         (StackedListContainer) firstArg,
                         (CardCallbacks) secondArg,
                         modifier,
-                        (androidx.compose.runtime.internal.a_2) thirdArg,
-                        (androidx.compose.runtime.j_2) composerObj,
-                        androidx.compose.runtime.c_2.e0(changedFlags | 0x1));
+                        (ComposableLambda) thirdArg,
+                        (Composer) composerObj,
+                        RecomposeScopeImplKt.updateChangedFlags(changedFlags | 0x1));
                 return x5.q.a;
             }
             case 17: {
@@ -287,9 +292,9 @@ public final class ComposeCallWrapper implements H5.p_2 {
                         (StackedSwipeContainer) firstArg,
                         (CardCallbacks) secondArg,
                         modifier,
-                        (androidx.compose.runtime.internal.a_2) thirdArg,
-                        (androidx.compose.runtime.j_2) composerObj,
-                        androidx.compose.runtime.c_2.e0(changedFlags | 0x1));
+                        (ComposableLambda) thirdArg,
+                        (Composer) composerObj,
+                        RecomposeScopeImplKt.updateChangedFlags(changedFlags | 0x1));
                 return x5.q.a;
             }
             case 18: {
@@ -297,9 +302,9 @@ public final class ComposeCallWrapper implements H5.p_2 {
                         (StoriesCarouselContainer) firstArg,
                         (CardCallbacks) secondArg,
                         modifier,
-                        (androidx.compose.runtime.internal.a_2) thirdArg,
-                        (androidx.compose.runtime.j_2) composerObj,
-                        androidx.compose.runtime.c_2.e0(changedFlags | 0x1));
+                        (ComposableLambda) thirdArg,
+                        (Composer) composerObj,
+                        RecomposeScopeImplKt.updateChangedFlags(changedFlags | 0x1));
                 return x5.q.a;
             }
             case 19: {
@@ -310,8 +315,8 @@ public final class ComposeCallWrapper implements H5.p_2 {
                         modifier,
                         (QuotaExceededViewModel) secondArg,
                         (LoginComposeValues) thirdArg,
-                        (androidx.compose.runtime.j_2) composerObj,
-                        androidx.compose.runtime.c_2.e0(changedFlags | 0x1));
+                        (Composer) composerObj,
+                        RecomposeScopeImplKt.updateChangedFlags(changedFlags | 0x1));
                 return x5.q.a;
             }
             default: {
@@ -321,8 +326,8 @@ public final class ComposeCallWrapper implements H5.p_2 {
                         (LoginComposeValues) secondArg,
                         modifier,
                         (H5.a_2) thirdArg,
-                        (androidx.compose.runtime.j_2) composerObj,
-                        androidx.compose.runtime.c_2.e0(changedFlags | 0x1));
+                        (Composer) composerObj,
+                        RecomposeScopeImplKt.updateChangedFlags(changedFlags | 0x1));
                 return x5.q.a;
             }
         }

@@ -1,10 +1,15 @@
 package app.compose.composables;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.foundation.layout.Arrangement.Horizontal;
+import androidx.compose.foundation.pager.PagerState;
+import androidx.compose.ui.Modifier;
 /** Restart lambda that re-invokes {@link PagerIndicator#indicator} with its captured arguments. */
 public final class PagerComposableLambda implements H5.p_2 {
     public final PagerIndicator owner;
-    public final androidx.compose.foundation.pager.b_2 pagerState;
-    public final androidx.compose.ui.p_2 modifier;
+    public final PagerState pagerState;
+    public final Modifier modifier;
     /**
      * startOffset and endOffset are both longs, and elevation and fraction are both floats. A
      * swapped pair in the constructor or in the call below still compiles.
@@ -15,16 +20,16 @@ public final class PagerComposableLambda implements H5.p_2 {
     public final float fraction;
     public final int pageCount;
     public final androidx.compose.ui.c_2 alignment;
-    public final androidx.compose.foundation.layout.g_2 padding;
+    public final Horizontal padding;
     /**
      * Gets its low bit set on every invoke, while defaultFlags is passed on without it.
      */
     public final int changed;
     public final int defaultFlags;
 
-    public PagerComposableLambda(PagerIndicator owner, androidx.compose.foundation.pager.b_2 pagerState, androidx.compose.ui.p_2 modifier,
+    public PagerComposableLambda(PagerIndicator owner, PagerState pagerState, Modifier modifier,
             long startOffset, float elevation, long endOffset, float fraction, int pageCount, androidx.compose.ui.c_2 alignment,
-            androidx.compose.foundation.layout.g_2 padding, int changed, int defaultFlags) {
+            Horizontal padding, int changed, int defaultFlags) {
         this.owner = owner;
         this.pagerState = pagerState;
         this.modifier = modifier;
@@ -45,9 +50,9 @@ public final class PagerComposableLambda implements H5.p_2 {
      */
     @Override
     public final Object invoke(Object composer, Object $$changed) {
-        var $composer = (androidx.compose.runtime.j_2) composer;
+        var $composer = (Composer) composer;
         owner.indicator(pagerState, modifier, startOffset, elevation, endOffset, fraction, pageCount, alignment, padding, $composer,
-                androidx.compose.runtime.c_2.e0(changed | 0x1), androidx.compose.runtime.c_2.e0(defaultFlags));
+                RecomposeScopeImplKt.updateChangedFlags(changed | 0x1), RecomposeScopeImplKt.updateChangedFlags(defaultFlags));
         return x5.q.a;
     }
 }

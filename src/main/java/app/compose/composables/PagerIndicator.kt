@@ -3,10 +3,15 @@ package app.compose.composables
 import androidx.compose.animation.I
 import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.g0
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Arrangement.Horizontal
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.unit.dp
 
 object PagerIndicator {
 
@@ -15,20 +20,20 @@ object PagerIndicator {
      */
     @Composable fun drawDot(width: Float, height: Float, color: Long){
         val onDraw = remember(color, width, height) { LineDrawer(color, width, height) }
-        Canvas(modifier = g0.m(Modifier, width, height), onDraw = onDraw)
+        Canvas(modifier = Modifier.size(width.dp, height.dp), onDraw = onDraw)
     }
 
     @Composable fun drawIndicator(
-        pagerState: androidx.compose.foundation.pager.b_2,
+        pagerState: PagerState,
         modifier: Modifier,
         selectedColor: Long,
         selectedSize: Float,
         unselectedColor: Long,
         unselectedSize: Float,
         animationDuration: Int = 300,
-        verticalAlignment: androidx.compose.ui.c_2 = androidx.compose.ui.b_2.o,
-        horizontalArrangement: androidx.compose.foundation.layout.g_2 =
-            androidx.compose.foundation.layout.h_2.i(8, androidx.compose.ui.b_2.k)
+        verticalAlignment: androidx.compose.ui.c_2 = Alignment.End,
+        horizontalArrangement: Horizontal =
+            Arrangement.spacedBy(8.dp, Alignment.CenterVertically)
     ){
         Row(modifier = modifier, horizontalArrangement = horizontalArrangement, verticalAlignment = verticalAlignment) {
             // Always exactly three dots, for pages 0 to 2, whatever the pager holds.

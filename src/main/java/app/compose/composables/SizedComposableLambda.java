@@ -1,5 +1,7 @@
 package app.compose.composables;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 /** Restart lambda that re-invokes {@link PagerIndicator#drawDot} with its captured arguments. */
 public final class SizedComposableLambda implements H5.p_2 {
     public final PagerIndicator owner;
@@ -26,9 +28,9 @@ public final class SizedComposableLambda implements H5.p_2 {
      */
     @Override
     public final Object invoke(Object composer, Object $$changed) {
-        var $composer = (androidx.compose.runtime.j_2) composer;
+        var $composer = (Composer) composer;
         owner.drawDot(width, spacing, color,
-              $composer, androidx.compose.runtime.c_2.e0(changed | 0x1));
+              $composer, RecomposeScopeImplKt.updateChangedFlags(changed | 0x1));
         return x5.q.a;
     }
 }

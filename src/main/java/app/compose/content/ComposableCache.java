@@ -1,16 +1,20 @@
 package app.compose.content;
 
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
+
 public abstract class ComposableCache {
-    public static final androidx.compose.runtime.internal.a_2 cachedIconContent;
+    public static final ComposableLambda cachedIconContent;
 
     static {
         ComposableContent iconContent = ComposableContent.iconContent;
         // This is built once when the class loads, so every caller shares this single wrapper
         // around iconContent.
-        cachedIconContent = new androidx.compose.runtime.internal.a_2(606424245, iconContent, false);
+        cachedIconContent = ComposableLambdaKt.composableLambdaInstance(606424245, false, iconContent);
         ComposableContent titleContent = ComposableContent.testTitleContent;
-        new androidx.compose.runtime.internal.a_2(1253037907, titleContent, false);
+        ComposableLambdaKt.composableLambdaInstance(1253037907, false, titleContent);
         ComposableContent titleSecondContent = ComposableContent.testTitleSecondContent;
-        new androidx.compose.runtime.internal.a_2(1358871468, titleSecondContent, false);
+        ComposableLambdaKt.composableLambdaInstance(1358871468, false, titleSecondContent);
     }
 }

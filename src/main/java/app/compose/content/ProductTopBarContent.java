@@ -1,32 +1,32 @@
 package app.compose.content;
 
+import androidx.compose.runtime.Composer;
 import H5.p_2;
 
 import androidx.compose.material3.g_2;
 import androidx.compose.material3.s0_2;
 import androidx.compose.material3.t0_2;
-import androidx.compose.runtime.j_2;
-import androidx.compose.runtime.n_2;
-import androidx.compose.ui.m_2;
-import androidx.compose.ui.platform.e0_2;
 import androidx.compose.ui.text.F_2;
 
 import sg.com.selsadex.appbt.inapppurchase.productslist.view.ProductsScreenContent;
 import sg.com.selsadex.appbt.utils.dialog.DialogComposable;
 
 import app.coroutine.q;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Modifier;
 
 public final class ProductTopBarContent implements p_2 {
     public final long containerColor;
     public final long contentColor;
-    public final androidx.compose.ui.p_2 modifier;
+    public final Modifier modifier;
     public final Boolean showNavigation;
     public final String title;
     public final F_2 titleStyle;
     public final boolean centerTitle;
     public final H5.a_2 onBack;
 
-    public ProductTopBarContent(final long containerColor, final long contentColor, final androidx.compose.ui.p_2 modifier, final Boolean showNavigation, final String title, final F_2 titleStyle, final boolean centerTitle, final H5.a_2 onBack) {
+    public ProductTopBarContent(final long containerColor, final long contentColor, final Modifier modifier, final Boolean showNavigation, final String title, final F_2 titleStyle, final boolean centerTitle, final H5.a_2 onBack) {
         this.containerColor = containerColor;
         this.contentColor = contentColor;
         this.modifier = modifier;
@@ -39,12 +39,12 @@ public final class ProductTopBarContent implements p_2 {
 
     @Override
     public Object invoke(final Object composerObj, final Object flags) {
-        final j_2 composer = (j_2) composerObj;
-        n_2 composerImpl;
+        final Composer composer = (Composer) composerObj;
+        Composer composerImpl;
         // When flags & 3 equals 2 and y() returns true, L() runs instead, and no bar is emitted on
         // this pass.
-        if ((((Number) flags).intValue() & 0x3) == 0x2 && (composerImpl = (n_2) composer).y()) {
-            composerImpl.L();
+        if ((((Number) flags).intValue() & 0x3) == 0x2 && (composerImpl = (Composer) composer).y()) {
+            composerImpl.skipToGroupEnd();
         }
         else {
             final float defaultHeight = t0_2.a;
@@ -53,13 +53,12 @@ public final class ProductTopBarContent implements p_2 {
             final s0_2 colors = t0_2.b(this.containerColor, this.contentColor, this.contentColor, composer, 6);
             // The text "SIMPLE_TOP_BAR" goes into the modifier handed to g_2.c. Anything that
             // matches on it must use this exact text.
-            final androidx.compose.ui.p_2 taggedModifier = e0_2.q(m_2.a, "SIMPLE_TOP_BAR");
+            final Modifier taggedModifier = androidx.compose.ui.platform.e0_2.q(Modifier.Companion, "SIMPLE_TOP_BAR");
             // The caller's modifier goes to the title content, not to the bar. The bar gets only
             // the modifier built from m_2.a, so the two stay separate.
-            final androidx.compose.runtime.internal.a_2 titleContent = androidx.compose.runtime.internal.b_2.c(-1617424069,
-                    new ProductsScreenContent(this.modifier, this.showNavigation, this.title, this.titleStyle, 5), composer);
+            final ComposableLambda titleContent = ComposableLambdaKt.rememberComposableLambda(-1617424069, true, new ProductsScreenContent(this.modifier, this.showNavigation, this.title, this.titleStyle, 5), composer, 54);
             g_2.c(titleContent, taggedModifier,
-                    androidx.compose.runtime.internal.b_2.c(396421309, new DialogComposable(1, this.onBack, this.centerTitle), composer),
+                    ComposableLambdaKt.rememberComposableLambda(396421309, true, new DialogComposable(1, this.onBack, this.centerTitle), composer, 54),
                     null, 0.0f, null, colors, composer, 438, 184);
         }
         return q.a;

@@ -1,13 +1,15 @@
 package app.compose.content;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import H5.p_2;
 
-import androidx.compose.runtime.j_2;
 import androidx.compose.ui.text.F_2;
 
 import app.util2.AppUtils;
 
 import app.coroutine.q;
+import androidx.compose.ui.Modifier;
 
 /**
  * Calls ScreenTopBar again with the captured arguments, so a later pass redraws the bar with the
@@ -15,7 +17,7 @@ import app.coroutine.q;
  */
 public final class TitleMessageContent implements p_2 {
     public final String title;
-    public final androidx.compose.ui.p_2 modifier;
+    public final Modifier modifier;
     public final long backgroundColor;
     public final long contentColor;
     public final Boolean checked;
@@ -25,7 +27,7 @@ public final class TitleMessageContent implements p_2 {
     public final int changedFlags;
     public final int defaultFlags;
 
-    public TitleMessageContent(final String title, final androidx.compose.ui.p_2 modifier, final long backgroundColor, final long contentColor, final Boolean checked, final boolean enabled, final F_2 style, final H5.a_2 onClick, final int changedFlags, final int defaultFlags) {
+    public TitleMessageContent(final String title, final Modifier modifier, final long backgroundColor, final long contentColor, final Boolean checked, final boolean enabled, final F_2 style, final H5.a_2 onClick, final int changedFlags, final int defaultFlags) {
         this.title = title;
         this.modifier = modifier;
         this.backgroundColor = backgroundColor;
@@ -43,7 +45,7 @@ public final class TitleMessageContent implements p_2 {
         ((Number) flags).intValue();
         // changedFlags is ORed with 1 and passed through c_2.e0 before the call. defaultFlags is
         // passed on unchanged.
-        AppUtils.ScreenTopBar(this.title, this.modifier, this.backgroundColor, this.contentColor, this.checked, this.enabled, this.style, this.onClick, (j_2) composerObj, androidx.compose.runtime.c_2.e0(this.changedFlags | 0x1), this.defaultFlags);
+        AppUtils.ScreenTopBar(this.title, this.modifier, this.backgroundColor, this.contentColor, this.checked, this.enabled, this.style, this.onClick, (Composer) composerObj, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 0x1), this.defaultFlags);
         return q.a;
     }
 }

@@ -2,13 +2,13 @@ package app.compose.lambdas
 
 import app.events.PaperBoyEvent
 import app.feed.model.WidgetCategoryClickData
-import app.functions.BooleanCallback
+import kotlin.jvm.functions.Function1 as BooleanCallback
 import java.util.Date
 
 class ForwardingCallback(
     val kind: Int,
-    val callback: BooleanCallback
-) : BooleanCallback {
+    val callback: BooleanCallback<Any?, Any?>
+) : BooleanCallback<Any?, Any?> {
     override fun invoke(arg: Any?): Any {
         // kind only chooses the cast. The value goes on unchanged. Kinds outside 0 to 15 expect a
         // Boolean, and any mismatch throws ClassCastException.

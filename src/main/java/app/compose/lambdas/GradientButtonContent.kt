@@ -1,21 +1,21 @@
 package app.compose.lambdas
 
 import androidx.compose.material3.r0_2
-import androidx.compose.runtime.n_2
-import app.functions.ComposableFunction3
+import androidx.compose.runtime.Composer as n_2
+import kotlin.jvm.functions.Function3 as ComposableFunction3
 import app.util.helpers.AppUtils
 import sg.com.selsadex.appbt.R
 
-object GradientButtonContent : ComposableFunction3 {
+object GradientButtonContent : ComposableFunction3<Any?, Any?, Any?, Any?> {
     override fun invoke(scope: Any?, composerValue: Any?, changedValue: Any?): Any {
         // The unused casts still throw ClassCastException if scope or composer has another type.
         val gradientButton = scope as androidx.compose.foundation.layout.n_2
-        val composer = composerValue as androidx.compose.runtime.j_2
+        val composer = composerValue as androidx.compose.runtime.Composer
         val changed = (changedValue as Number).toInt()
         // Masking with 17 keeps bits 0 and 4. For example 16 and 18 pass the test, but 17 does
         // not.
-        if (changed and 17 == 16 && (composer as n_2).y()) {
-            composer.L()
+        if (changed and 17 == 16 && (composer as n_2).skipping) {
+            composer.skipToGroupEnd()
         } else {
             r0_2.b(
                 AppUtils.getStringResource(composer, R.string.see_story_details),

@@ -1,11 +1,15 @@
 package app.compose.section;
 
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
+
 public abstract class SectionComposables {
-    public static final androidx.compose.runtime.internal.a_2 composableLambda;
+    public static final ComposableLambda composableLambda;
 
     static {
         NoOpSectionTitle noOpSectionTitle = NoOpSectionTitle.INSTANCE;
         // Built once at class load from the shared NoOpSectionTitle instance.
-        composableLambda = new androidx.compose.runtime.internal.a_2(1445657579, noOpSectionTitle, false);
+        composableLambda = ComposableLambdaKt.composableLambdaInstance(1445657579, false, noOpSectionTitle);
     }
 }

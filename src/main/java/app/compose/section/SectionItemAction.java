@@ -1,21 +1,21 @@
 package app.compose.section;
 
-import app.functions.BooleanCallback;
-import app.functions.ZeroArgFunction;
 
 import app.coroutine.UnitObject;
 
 import sg.com.selsadex.composescreen.model.SectionItem;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Zero-argument wrapper that applies the callback to its fixed item.
  */
-public final class SectionItemAction implements ZeroArgFunction {
-    public final BooleanCallback action;
+public final class SectionItemAction implements Function0 {
+    public final Function1 action;
     public final SectionItem item;
     public final int kind;
 
-    public SectionItemAction(BooleanCallback callback, SectionItem item, int kind) {
+    public SectionItemAction(Function1 callback, SectionItem item, int kind) {
         this.kind = kind;
         this.action = callback;
         this.item = item;

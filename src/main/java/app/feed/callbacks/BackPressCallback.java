@@ -4,19 +4,19 @@ import androidx.activity.ComponentActivity;
 import androidx.activity.OnBackPressedCallback;
 import androidx.activity.OnBackPressedDispatcher;
 
-import functions.ZeroArgFunction;
 
 import sg.com.selsadex.appbt.views.bnavigation.sectionfeed.TMSectionFeedFragment;
+import kotlin.jvm.functions.Function0;
 
 /**
  * One-shot handler: after the first press it stays disabled, so later presses skip onBack unless
  * something re-enables it.
  */
 public final class BackPressCallback extends OnBackPressedCallback {
-    public final ZeroArgFunction onBack;
+    public final Function0 onBack;
     public final TMSectionFeedFragment sectionFragment;
 
-    public BackPressCallback(TMSectionFeedFragment sectionFeedFragment, ZeroArgFunction onBack) {
+    public BackPressCallback(TMSectionFeedFragment sectionFeedFragment, Function0 onBack) {
         // Starts enabled so the first back press reaches this callback.
         super(true);
         this.sectionFragment = sectionFeedFragment;

@@ -3,7 +3,7 @@ package app.feed.model
 import android.content.Intent
 import app.models.tm.DataState
 import app.models.tm.ErrorState
-import callback.BooleanCallback
+import kotlin.jvm.functions.Function1 as BooleanCallback
 import com.valtalia.enews.reader.PagesFragment_
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
@@ -57,7 +57,7 @@ class MultiObserver : Observer<Any?> {
     /**
      * Kind 5, like any kind not 0 to 4, falls through to the else branches.
      */
-    constructor(sectionFeedStateLiveData: P_2<Any?>, onSubscribed: BooleanCallback?) {
+    constructor(sectionFeedStateLiveData: P_2<Any?>, onSubscribed: BooleanCallback<Any?, Any?>?) {
         kind = 5
         target = sectionFeedStateLiveData
         extra = onSubscribed
@@ -182,7 +182,7 @@ class MultiObserver : Observer<Any?> {
                     d.dispose()
                 }
             }
-            else -> (extra as BooleanCallback?)?.invoke(d)
+            else -> (extra as BooleanCallback<Any?, Any?>?)?.invoke(d)
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.feed.model
 
 import sg.com.selsadex.platformdata.models.network.BackgroundImageUrl
-import z.f_2
+import androidx.compose.ui.geometry.Size as f_2
 
 /**
  * Data class equality compares backgroundUrl and size field by field.

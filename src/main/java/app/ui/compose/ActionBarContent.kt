@@ -1,19 +1,26 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.ui.compose
 
 import androidx.compose.animation.u_2
 import androidx.compose.foundation.layout.RowScope
-import androidx.compose.foundation.layout.g0
 import androidx.compose.material3.r0_2
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ComposerImpl
+import androidx.compose.runtime.Composer as ComposerImpl
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.LinearGradient
-import androidx.compose.ui.m_2
 import androidx.compose.ui.text.TextStyle
 import app.carousel.ActionContentLambda
 import composables.ActionBarButtons
 import app.compose.section.SectionLambda
 import sg.com.selsadex.platform.android.epaper.viewmodels.EPaperMultiPubsUIState
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.materialize
+import androidx.compose.ui.node.ComposeUiNode
 
 /**
  * The constructor chosen sets the kind: 0 draws a gradient label, 1 the e-paper action bar. The
@@ -64,46 +71,43 @@ class ActionBarContent : (Any?, Any?, Any?) -> Any? {
                 p1 as Composer
                 p2 as Int
                 val p1 = p1 as ComposerImpl
-                if ((p2 and 17) == 16 && p1.y()) {
-                    p1.L()
+                if ((p2 and 17) == 16 && p1.skipping) {
+                    p1.skipToGroupEnd()
                 } else {
                     // flag true uses data and false uses alternate. Either must be a List, or the
                     // cast throws.
                     val affected = (if (flag) data else alternate) as List<*>
-                    val modifier = g0.c(
-                        androidx.compose.foundation.d_2.e(
-                            m_2.a,
+                    val modifier = androidx.compose.foundation.d_2.e(
+                            Modifier,
                             LinearGradient(affected, null, 0L, 9187343241974906880L, 0),
                             p.e_2.a(100),
                             4
-                        ),
-                        1.0f
-                    )
+                        ).fillMaxSize(1.0f)
                     // Box layout node holding the label
-                    val measurePolicy = androidx.compose.foundation.layout.l_2.e(androidx.compose.ui.b_2.e, false)
-                    val keyHash = p1.P
-                    val localMap = p1.m()
-                    val materialized = androidx.compose.ui.a_2.d(p1, modifier)
-                    val factory = androidx.compose.ui.node.g_2.b
-                    // p1.V() here is paired with p1.q(true) after the text. The text drawn between
+                    val measurePolicy = maybeCachedBoxMeasurePolicy(Alignment.Center, false)
+                    val keyHash = p1.compoundKeyHash
+                    val localMap = p1.currentCompositionLocalMap
+                    val materialized = p1.materialize(modifier)
+                    val factory = ComposeUiNode.Constructor
+                    // p1.startReusableNode() here is paired with p1.endNode() after the text. The text drawn between
                     // them is the only child of the Box.
-                    p1.V()
-                    if (p1.O) {
-                        p1.l(factory)
+                    p1.startReusableNode()
+                    if (p1.inserting) {
+                        p1.createNode(factory)
                     } else {
-                        p1.e0()
+                        p1.useNode()
                     }
                     // The measure policy, local map, key hash and modifier are written after the
                     // node branch and before the text, in this order.
-                    androidx.compose.runtime.c_2.Z(androidx.compose.ui.node.g_2.g, p1, measurePolicy)
-                    androidx.compose.runtime.c_2.Z(androidx.compose.ui.node.g_2.f, p1, localMap)
-                    val setKeyHash = androidx.compose.ui.node.g_2.i
-                    // The key hash is written only when p1.O is true or p1.H() differs, so an
+                    Updater<ComposeUiNode>(p1).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(p1).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+                    // The key hash is written only when p1.inserting is true or p1.rememberedValue() differs, so an
                     // unchanged value is not written again.
-                    if (p1.O || p1.H() != keyHash) {
-                        B2.d_2.B(keyHash, p1, keyHash, setKeyHash)
+                    if (p1.inserting || p1.rememberedValue() != keyHash) {
+                        p1.updateRememberedValue(keyHash); p1.apply(keyHash, setKeyHash)
                     }
-                    androidx.compose.runtime.c_2.Z(androidx.compose.ui.node.g_2.d, p1, materialized)
+                    Updater<ComposeUiNode>(p1).set(materialized, ComposeUiNode.SetModifier)
                     val textColor = Color.i
 
                     r0_2.b(
@@ -127,7 +131,7 @@ class ActionBarContent : (Any?, Any?, Any?) -> Any? {
                             null, null, 0L, textColor, 0, 0L, null, null, 16775167
                         ), p1, 0, 0, 65534
                     )
-                    p1.q(true)
+                    p1.endNode()
                 }
                 Unit
             }
@@ -137,16 +141,16 @@ class ActionBarContent : (Any?, Any?, Any?) -> Any? {
                 p1 as Composer
                 p2 as Int
                 // When bits 2 and 4 of p2 are both clear, one of them is added depending on
-                // p1.f(p0). For example, p2 = 0 becomes 4 or 2.
+                // p1.changed(p0). For example, p2 = 0 becomes 4 or 2.
                 var p2 = p2
                 if ((p2 and 6) == 0) {
-                    p2 = p2 or (if ((p1 as ComposerImpl).f(p0)) 4 else 2)
+                    p2 = p2 or (if ((p1 as ComposerImpl).changed(p0)) 4 else 2)
                 }
                 val p1 = p1 as ComposerImpl
-                // For example, p2 = 18 may skip via p1.L() when p1.y() is true, while p2 = 22
+                // For example, p2 = 18 may skip via p1.skipToGroupEnd() when p1.skipping is true, while p2 = 22
                 // always draws.
-                if ((p2 and 19) == 18 && p1.y()) {
-                    p1.L()
+                if ((p2 and 19) == 18 && p1.skipping) {
+                    p1.skipToGroupEnd()
                 } else {
                     val state = data as EPaperMultiPubsUIState
                     // Nothing at all is drawn while the onboarding screen shows.
@@ -159,10 +163,7 @@ class ActionBarContent : (Any?, Any?, Any?) -> Any? {
                         val visible = !showCalendar && !showTileView
                         val enter = u_2.d(null, 3)
                         val exit = u_2.e(null, 3)
-                        val content = androidx.compose.runtime.internal.b_2.c(
-                            -1763308030,
-                            SectionLambda(alternate as Function1<*, *>, 7), p1
-                        )
+                        val content = composableLambda(p1, -1763308030, true, SectionLambda(alternate as Function1<*, *>, 7))
                         // Only bits 2, 4 and 8 of p2 are passed on, each time combined with a
                         // fixed value for that call.
                         val applyFlags = p2 and 14
@@ -182,8 +183,7 @@ class ActionBarContent : (Any?, Any?, Any?) -> Any? {
                             p0,
                             (!showCalendar && !showTileView) && flag, null,
                             null, null, null,
-                            androidx.compose.runtime.internal.b_2.c(-703713927,
-                                ActionContentLambda(textCallback, 2), p1), p1,
+                            composableLambda(p1, -703713927, true, ActionContentLambda(textCallback, 2)), p1,
                             applyFlags or 1572864, 30
                         )
                         val styleCallback = textStyle as Function0<*>
@@ -192,8 +192,7 @@ class ActionBarContent : (Any?, Any?, Any?) -> Any? {
                             ((!showCalendar) && !showTileView),
                             null, null, null,
                             null,
-                            androidx.compose.runtime.internal.b_2.c(1456842618,
-                                ActionContentLambda(styleCallback, 3), p1), p1,
+                            composableLambda(p1, 1456842618, true, ActionContentLambda(styleCallback, 3)), p1,
                             applyFlags or 1572864, 30
                         )
                         // ActionBarButtons gets the same state and the same two callbacks as the
@@ -203,11 +202,10 @@ class ActionBarContent : (Any?, Any?, Any?) -> Any? {
                             showCalendar || showTileView,
                             null, null, null,
                             null,
-                            androidx.compose.runtime.internal.b_2.c(-677568133,
-                                ActionBarButtons(
+                            composableLambda(p1, -677568133, true, ActionBarButtons(
                                     state, 6,
                                     textCallback, styleCallback
-                                ), p1)
+                                ))
                             , p1, applyFlags or 1572864, 30
                         )
                     }

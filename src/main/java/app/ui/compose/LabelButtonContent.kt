@@ -3,7 +3,7 @@ package app.ui.compose
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.r0_2
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ComposerImpl
+import androidx.compose.runtime.Composer as ComposerImpl
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
@@ -28,10 +28,10 @@ class LabelButtonContent(
                 p1 as Composer
                 p2 as Int
                 val p1 = p1 as ComposerImpl
-                // Drawing is replaced by p1.L() only when p2 has 16 set and 1 clear and p1.y() is
+                // Drawing is replaced by p1.skipToGroupEnd() only when p2 has 16 set and 1 clear and p1.skipping is
                 // true. For example, p2 = 16 can skip, but p2 = 17 always draws.
-                if ((p2 and 17) == 16 && p1.y()) {
-                    p1.L()
+                if ((p2 and 17) == 16 && p1.skipping) {
+                    p1.skipToGroupEnd()
                 } else {
                     // Locale.ROOT makes upper-casing ignore the device locale, so a Turkish "i"
                     // still becomes "I".
@@ -41,7 +41,7 @@ class LabelButtonContent(
                     // The colour is the secondaryMotion colour of the ThemeColors read from
                     // AppTheme.localColors through this composer. The cast throws if that local
                     // holds another type.
-                    val value = (p1.k(AppTheme.localColors) as ThemeColors).secondaryMotion.color.value
+                    val value = (p1.consume(AppTheme.localColors) as ThemeColors).secondaryMotion.color.value
                     // The caller's textStyle is copied with the theme colour, size and weight laid
                     // over it. All other text parameters are passed as null, zero or false.
                     r0_2.b(
@@ -89,8 +89,8 @@ class LabelButtonContent(
                 p1 as Composer
                 p2 as Int
                 val p1 = p1 as ComposerImpl
-                if ((p2 and 17) == 16 && p1.y()) {
-                    p1.L()
+                if ((p2 and 17) == 16 && p1.skipping) {
+                    p1.skipToGroupEnd()
                 } else {
                     // Other variants draw the label exactly as given, in the caller's textStyle,
                     // unchanged.

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.ui.helpers
 
 import android.app.Dialog
@@ -20,17 +21,13 @@ import androidx.compose.animation.B_2
 import androidx.compose.animation.core.I
 import androidx.compose.animation.y_2
 import androidx.compose.foundation.gestures.Orientation
-import androidx.compose.foundation.layout.l_2
 import androidx.compose.foundation.lazy.q
-import androidx.compose.runtime.j_2
-import androidx.compose.runtime.n_2
-import androidx.compose.ui.graphics.F_2
-import androidx.compose.ui.m_2
+import androidx.compose.runtime.Composer as j_2
+import androidx.compose.runtime.Composer as n_2
 import androidx.compose.ui.node.u_2
-import androidx.compose.ui.p_2
+import androidx.compose.ui.Modifier as p_2
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 import androidx.compose.ui.platform.a0_2
-import androidx.compose.ui.platform.e0_2
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import cards.BannerBackground
@@ -80,6 +77,38 @@ import sg.com.selsadex.platform.android.flagpole.firebaseremoteconfig.RemoteConf
 import sg.com.selsadex.platformdata.enums.UserType
 import theme.AppColors
 import theme.LocalAppColors
+import androidx.compose.foundation.Canvas
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.BoxScopeInstance
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.columnMeasurePolicy
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.foundation.layout.offset
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.materialize
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import app.compose.compose
+import app.compose.read
 
 // How far an image header stream may be read before it is reset
 private const val MARK_LIMIT_BYTES = 5242880
@@ -397,23 +426,23 @@ fun rememberSnapFlingBehavior(
     composer: j_2
 ): dev.chrisbanes.snapper.a_2 {
     val composerImpl = composer as n_2
-    composerImpl.S(-1050829263)
-    composerImpl.S(-3686552)
+    composerImpl.startReplaceableGroup(-1050829263)
+    composerImpl.startReplaceableGroup(-3686552)
     // or is used instead of || so both comparisons run on every call.
-    val inputsChanged = composerImpl.f(lazyListState) or composerImpl.f(snapLayoutInfoProvider)
-    var remembered = composerImpl.H()
+    val inputsChanged = composerImpl.changed(lazyListState) or composerImpl.changed(snapLayoutInfoProvider)
+    var remembered = composerImpl.rememberedValue()
     // The object is rebuilt only when an input changed or the slot still holds the i_2.a marker.
-    if (inputsChanged || remembered == androidx.compose.runtime.i_2.a) {
+    if (inputsChanged || remembered == androidx.compose.runtime.Composer.Empty) {
         remembered = dev.chrisbanes.snapper.a_2(lazyListState, snapLayoutInfoProvider)
-        composerImpl.b0(remembered)
+        composerImpl.updateRememberedValue(remembered)
     }
-    composerImpl.q(false)
+    composerImpl.endReplaceGroup()
     val behavior = remembered as dev.chrisbanes.snapper.a_2
-    val paddingPx = (composerImpl.k(a0_2.f) as R.b_2).G(paddingDp)
+    val paddingPx = (composerImpl.consume(a0_2.f) as Density).G(paddingDp)
     // The padding is written on every call, not only when the object is rebuilt, so the latest
     // value always reaches it.
     behavior.c.value = paddingPx
-    composerImpl.q(false)
+    composerImpl.endReplaceGroup()
     return behavior
 }
 
@@ -425,53 +454,53 @@ fun AdsCard(
     changed: Int
 ) {
     val composerImpl = composer as n_2
-    composerImpl.T(-1088106418)
+    composerImpl.startRestartGroup(-1088106418)
     // Each parameter owns a group of bits: data in 0x6, modifier in 0x30, onClick in 0x180. A
     // group left at 0 by the caller is filled with 4 when the comparison is true and with 2 when
     // it is false.
-    var dirty = if ((changed and 6) == 0) (if (composerImpl.h(data)) 4 else 2) or changed else changed
+    var dirty = if ((changed and 6) == 0) (if (composerImpl.changedInstance(data)) 4 else 2) or changed else changed
     if ((changed and 0x30) == 0) {
-        dirty = dirty or (if (composerImpl.f(modifier)) 32 else 16)
+        dirty = dirty or (if (composerImpl.changed(modifier)) 32 else 16)
     }
     if ((changed and 0x180) == 0) {
-        dirty = dirty or (if (composerImpl.h(onClick)) 256 else 128)
+        dirty = dirty or (if (composerImpl.changedInstance(onClick)) 256 else 128)
     }
     // Skip when nothing changed since the last composition
-    if ((dirty and 0x93) == 146 && composerImpl.y()) {
-        composerImpl.L()
+    if ((dirty and 0x93) == 146 && composerImpl.skipping) {
+        composerImpl.skipToGroupEnd()
     } else {
-        val taggedModifier = e0_2.q(modifier, "ADS_CARD")
-        val measurePolicy = l_2.e(androidx.compose.ui.b_2.a, false)
-        val compositeKeyHash = composerImpl.P
-        val localMap = composerImpl.m()
-        val materialized = androidx.compose.ui.a_2.d(composerImpl, taggedModifier)
-        val factory = androidx.compose.ui.node.g_2.b
-        composerImpl.V()
-        if (composerImpl.O) {
-            composerImpl.l(factory)
+        val taggedModifier = modifier.testTag("ADS_CARD")
+        val measurePolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
+        val compositeKeyHash = composerImpl.compoundKeyHash
+        val localMap = composerImpl.currentCompositionLocalMap
+        val materialized = composerImpl.materialize(taggedModifier)
+        val factory = ComposeUiNode.Constructor
+        composerImpl.startReusableNode()
+        if (composerImpl.inserting) {
+            composerImpl.createNode(factory)
         } else {
-            composerImpl.e0()
+            composerImpl.useNode()
         }
-        androidx.compose.runtime.c_2.Z(androidx.compose.ui.node.g_2.g, composerImpl, measurePolicy)
-        androidx.compose.runtime.c_2.Z(androidx.compose.ui.node.g_2.f, composerImpl, localMap)
-        val setCompositeKeyHash = androidx.compose.ui.node.g_2.i
-        if (composerImpl.O || composerImpl.H() != compositeKeyHash) {
-            B2.d_2.B(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)
+        Updater<ComposeUiNode>(composerImpl).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+        Updater<ComposeUiNode>(composerImpl).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+        val setCompositeKeyHash = ComposeUiNode.SetCompositeKeyHash
+        if (composerImpl.inserting || composerImpl.rememberedValue() != compositeKeyHash) {
+            composerImpl.updateRememberedValue(compositeKeyHash); composerImpl.apply(compositeKeyHash, setCompositeKeyHash)
         }
-        androidx.compose.runtime.c_2.Z(androidx.compose.ui.node.g_2.d, composerImpl, materialized)
-        composerImpl.R(907944984)
+        Updater<ComposeUiNode>(composerImpl).set(materialized, ComposeUiNode.SetModifier)
+        composerImpl.startReplaceGroup(907944984)
         val ad = data.ad
         if (ad != null) {
             // Moving the onClick group right by 3 (0x380 becomes 0x70) places it in the second
             // slot of the callee's flags. Nothing is invoked when data.ad is null.
             onClick(ad, composerImpl, (dirty shr 3) and 0x70)
         }
-        composerImpl.q(false)
-        composerImpl.q(true)
+        composerImpl.endReplaceGroup()
+        composerImpl.endNode()
     }
-    val scope = composerImpl.s()
+    val scope = composerImpl.endRestartGroup()
     if (scope != null) {
-        scope.d = { updatedComposer: j_2, _: Int ->
+        scope.updateScope({ updatedComposer: j_2, _: Int ->)
             AdsCard(data, modifier, onClick, updatedComposer, changed or 1)
         }
     }
@@ -479,66 +508,63 @@ fun AdsCard(
 
 fun AnimatedPageGradient(
     visibleState: I,
-    density: R.b_2,
+    density: Density,
     transitionSpec: androidx.compose.animation.core.N_2,
     screenHeightDp: Float,
     composer: j_2,
     changed: Int
 ) {
-    val boxScope = androidx.compose.foundation.layout.o_2.a
+    val boxScope = BoxScopeInstance
     val composerImpl = composer as n_2
-    composerImpl.T(1212976456)
+    composerImpl.startRestartGroup(1212976456)
     // Group 0 tracks the fixed box scope object rather than a parameter.
-    var dirty = if ((changed and 6) == 0) (if (composerImpl.f(boxScope)) 4 else 2) or changed else changed
+    var dirty = if ((changed and 6) == 0) (if (composerImpl.changed(boxScope)) 4 else 2) or changed else changed
     if ((changed and 0x30) == 0) {
         // Bit 0x40 of changed selects which of the two comparisons is used for visibleState.
         val stateChanged =
-            if ((changed and 0x40) == 0) composerImpl.f(visibleState) else composerImpl.h(visibleState)
+            if ((changed and 0x40) == 0) composerImpl.changed(visibleState) else composerImpl.changedInstance(visibleState)
         dirty = dirty or (if (stateChanged) 32 else 16)
     }
     if ((changed and 0x180) == 0) {
-        dirty = dirty or (if (composerImpl.f(density)) 256 else 128)
+        dirty = dirty or (if (composerImpl.changed(density)) 256 else 128)
     }
     if ((changed and 0xc00) == 0) {
-        dirty = dirty or (if (composerImpl.h(transitionSpec)) 2048 else 1024)
+        dirty = dirty or (if (composerImpl.changedInstance(transitionSpec)) 2048 else 1024)
     }
     if ((changed and 0x6000) == 0) {
-        dirty = dirty or (if (composerImpl.c(screenHeightDp)) 16384 else 8192)
+        dirty = dirty or (if (composerImpl.changed(screenHeightDp)) 16384 else 8192)
     }
     // 9362 is 2 + 16 + 128 + 1024 + 8192: five groups at 2 and bit 0 clear.
-    if ((dirty and 0x2493) == 9362 && composerImpl.y()) {
-        composerImpl.L()
+    if ((dirty and 0x2493) == 9362 && composerImpl.skipping) {
+        composerImpl.skipToGroupEnd()
     } else {
         // The result is 0.108 × height. For example, 800 gives 86.4.
         val curYOffset = 0.54f * screenHeightDp * 0.2f
-        val alignedModifier = androidx.compose.foundation.layout.b_2.g(
-            boxScope.a(m_2.a, androidx.compose.ui.b_2.e),
-            0.0f, -curYOffset, 1
-        )
-        composerImpl.R(743786153)
+        val alignedModifier = boxScope.a(Modifier, Alignment.Center).offset(y = Dp(-curYOffset))
+        composerImpl.startReplaceGroup(743786153)
         val heightBits = 0xe000 and dirty
         val densityBits = dirty and 0x380
         // 16384 is the 4 code shifted into the height group (4 shl 12), and 256 is the density
         // group's 4 code. The block is rebuilt when either of those changed or curYOffset differs.
-        val enterChanged = (heightBits == 16384) or (densityBits == 256) or composerImpl.c(curYOffset)
-        var enterBlock = composerImpl.H()
-        val empty = androidx.compose.runtime.i_2.a
+        val enterChanged = (heightBits == 16384) or (densityBits == 256) or composerImpl.changed(curYOffset)
+        var enterBlock = composerImpl.rememberedValue()
+        val empty = androidx.compose.runtime.Composer.Empty
         if (enterChanged || enterBlock == empty) {
             enterBlock = GradientSlideOffset(screenHeightDp, density, curYOffset, 6)
-            composerImpl.b0(enterBlock)
+            composerImpl.updateRememberedValue(enterBlock)
         }
         val enterOffset = enterBlock as GradientSlideOffset
-        composerImpl.q(false)
+        composerImpl.endReplaceGroup()
         val enter = androidx.compose.animation.u_2.k(enterOffset, transitionSpec)
-        composerImpl.R(743792233)
-        val exitChanged = (densityBits == 256) or (heightBits == 16384) or composerImpl.c(curYOffset)
-        var exitBlock = composerImpl.H()
+        composerImpl.startReplaceGroup(743792233)
+        val exitChanged = (densityBits == 256) or (heightBits == 16384) or composerImpl.changed(curYOffset)
+        var exitBlock = composerImpl.rememberedValue()
         if (exitChanged || exitBlock == empty) {
             exitBlock = GradientSlideOffset(screenHeightDp, density, curYOffset, 7)
-            composerImpl.b0(exitBlock)
+            composerImpl.updateRememberedValue(exitBlock)
         }
         val exitOffset = exitBlock as GradientSlideOffset
-        composerImpl.q(false)
+        composerImpl.endReplaceGroup()
         // dirty shr 3 and 0xe moves the visibleState group into the callee's first slot.
         androidx.compose.animation.d_2.c(
             visibleState, alignedModifier, enter,
@@ -546,9 +572,9 @@ fun AnimatedPageGradient(
             IntroContents.gradient, composerImpl, 0x30000 or ((dirty shr 3) and 0xe), 16
         )
     }
-    val scope = composerImpl.s()
+    val scope = composerImpl.endRestartGroup()
     if (scope != null) {
-        scope.d = { updatedComposer: j_2, _: Int ->
+        scope.updateScope({ updatedComposer: j_2, _: Int ->)
             AnimatedPageGradient(visibleState, density, transitionSpec, screenHeightDp, updatedComposer, changed or 1)
         }
     }
@@ -567,36 +593,36 @@ fun HomeViewPagerContent(
     changed: Int
 ) {
     val composerImpl = composer as n_2
-    composerImpl.T(403217429)
-    var dirty = if ((changed and 6) == 0) (if (composerImpl.h(viewModel)) 4 else 2) or changed else changed
+    composerImpl.startRestartGroup(403217429)
+    var dirty = if ((changed and 6) == 0) (if (composerImpl.changedInstance(viewModel)) 4 else 2) or changed else changed
     if ((changed and 0x30) == 0) {
-        dirty = dirty or (if (composerImpl.h(sharedVideoViewModel)) 32 else 16)
+        dirty = dirty or (if (composerImpl.changedInstance(sharedVideoViewModel)) 32 else 16)
     }
     if ((changed and 0x180) == 0) {
-        dirty = dirty or (if (composerImpl.h(sharedPodcastViewModel)) 256 else 128)
+        dirty = dirty or (if (composerImpl.changedInstance(sharedPodcastViewModel)) 256 else 128)
     }
     if ((changed and 0xc00) == 0) {
-        dirty = dirty or (if (composerImpl.h(sectionFeedViewModel)) 2048 else 1024)
+        dirty = dirty or (if (composerImpl.changedInstance(sectionFeedViewModel)) 2048 else 1024)
     }
     if ((changed and 0x6000) == 0) {
-        dirty = dirty or (if (composerImpl.h(listener)) 16384 else 8192)
+        dirty = dirty or (if (composerImpl.changedInstance(listener)) 16384 else 8192)
     }
     if ((0x30000 and changed) == 0) {
-        dirty = dirty or (if (composerImpl.h(loadMore)) 131072 else 65536)
+        dirty = dirty or (if (composerImpl.changedInstance(loadMore)) 131072 else 65536)
     }
     // The modifier always takes its default value
     val dirtyWithDefaults = (if ((0x180000 and changed) == 0) {
-        dirty or (if (composerImpl.h(onRefresh)) 1048576 else 524288)
+        dirty or (if (composerImpl.changedInstance(onRefresh)) 1048576 else 524288)
     } else {
         dirty
     }) or 0xc00000
     val resolvedModifier: p_2
     // 4793490 is 0x492492: all eight groups hold the 2 code and bit 0 is clear.
-    if ((0x492493 and dirtyWithDefaults) == 4793490 && composerImpl.y()) {
-        composerImpl.L()
+    if ((0x492493 and dirtyWithDefaults) == 4793490 && composerImpl.skipping) {
+        composerImpl.skipToGroupEnd()
         resolvedModifier = modifier
     } else {
-        val defaultModifier = m_2.a
+        val defaultModifier = Modifier
         val sectionsLiveData = viewModel.sections
         val sectionsState = androidx.compose.runtime.livedata.b_2.a(
             sectionsLiveData, sectionsLiveData.value, composerImpl, 0
@@ -611,38 +637,38 @@ fun HomeViewPagerContent(
         for (entry in podcastCardStateMap.entries) {
             podcastCardStateList.add(entry.value)
         }
-        val rememberedScope = composerImpl.H()
-        val empty = androidx.compose.runtime.i_2.a
+        val rememberedScope = composerImpl.rememberedValue()
+        val empty = androidx.compose.runtime.Composer.Empty
         val scope = ((if (rememberedScope == empty) {
             B_2.j(androidx.compose.runtime.c_2.C(EmptyCoroutineContext, composerImpl), composerImpl)
         } else {
             rememberedScope
         }) as androidx.compose.runtime.u_2).a
-        val context = composerImpl.k(AndroidCompositionLocals_androidKt.b) as Context
+        val context = composerImpl.consume(AndroidCompositionLocals_androidKt.b) as Context
         val section = viewModel.currentSection()
         val currentSection = androidx.compose.runtime.c_2.V(section, composerImpl).value
         // Null sections give an empty list.
         val trendingFeed = sectionsState?.items ?: emptyList()
-        composerImpl.R(-1091406544)
-        var semanticsBlock = composerImpl.H()
+        composerImpl.startReplaceGroup(-1091406544)
+        var semanticsBlock = composerImpl.rememberedValue()
         if (semanticsBlock == empty) {
             // This block is created once and never rebuilt, since it has no inputs.
             semanticsBlock = SemanticsBlock(25)
-            composerImpl.b0(semanticsBlock)
+            composerImpl.updateRememberedValue(semanticsBlock)
         }
         val properties = semanticsBlock as SemanticsBlock
-        composerImpl.q(false)
-        val semanticsModifier = androidx.compose.ui.semantics.m_2.a(defaultModifier, false, properties)
-        composerImpl.R(-1091402015)
-        val actionInputsChanged = composerImpl.h(scope) or composerImpl.h(context)
-        var action = composerImpl.H()
+        composerImpl.endReplaceGroup()
+        val semanticsModifier = defaultModifier.semantics(false, properties)
+        composerImpl.startReplaceGroup(-1091402015)
+        val actionInputsChanged = composerImpl.changedInstance(scope) or composerImpl.changedInstance(context)
+        var action = composerImpl.rememberedValue()
         // The action is rebuilt when scope or context changes.
         if (actionInputsChanged || action == empty) {
             action = HomeScreenAction(0, scope, context)
-            composerImpl.b0(action)
+            composerImpl.updateRememberedValue(action)
         }
         val onProvideLinks = action as HomeScreenAction
-        composerImpl.q(false)
+        composerImpl.endReplaceGroup()
         val shifted = dirtyWithDefaults shl 9
         HomeScreen(
             trendingFeed,
@@ -662,9 +688,9 @@ fun HomeViewPagerContent(
         )
         resolvedModifier = defaultModifier
     }
-    val restartScope = composerImpl.s()
+    val restartScope = composerImpl.endRestartGroup()
     if (restartScope != null) {
-        restartScope.d = { updatedComposer: j_2, _: Int ->
+        restartScope.updateScope({ updatedComposer: j_2, _: Int ->)
             HomeViewPagerContent(
                 viewModel, sharedVideoViewModel, sharedPodcastViewModel, sectionFeedViewModel,
                 listener, loadMore, onRefresh, resolvedModifier, updatedComposer, changed or 1
@@ -675,24 +701,19 @@ fun HomeViewPagerContent(
 
 fun IapProductBanner(modifier: p_2, composer: j_2, changed: Int) {
     val composerImpl = composer as n_2
-    composerImpl.T(1037313477)
+    composerImpl.startRestartGroup(1037313477)
     var bannerModifier = modifier
     // (changed or 6) and 3 keeps only bits 0 and 1, with bit 1 forced on. It equals 2 exactly when
     // bit 0 is clear, so the skip is possible only when this is not a forced restart.
-    if (((changed or 6) and 3) == 2 && composerImpl.y()) {
-        composerImpl.L()
+    if (((changed or 6) and 3) == 2 && composerImpl.skipping) {
+        composerImpl.skipToGroupEnd()
     } else {
-        bannerModifier = m_2.a
-        androidx.compose.foundation.d_2.c(
-            q3.a_2.A(2131232010, composerImpl, 6),
-            "",
-            androidx.compose.foundation.layout.g0.d(e0_2.q(bannerModifier, "IAP_PRODUCT_BANNER"), 1.0f),
-            null, null, 0.0f, null, composerImpl, 48, 120
-        )
+        bannerModifier = Modifier
+        composerImpl.compose { Image(painter = painterResource(id = 2131232010), contentDescription = "", modifier = bannerModifier.testTag("IAP_PRODUCT_BANNER").fillMaxWidth(1.0f)) }
     }
-    val scope = composerImpl.s()
+    val scope = composerImpl.endRestartGroup()
     if (scope != null) {
-        scope.d = { updatedComposer: j_2, _: Int ->
+        scope.updateScope({ updatedComposer: j_2, _: Int ->)
             IapProductBanner(bannerModifier, updatedComposer, changed or 1)
         }
     }
@@ -700,64 +721,61 @@ fun IapProductBanner(modifier: p_2, composer: j_2, changed: Int) {
 
 fun LoggedOutBanner(cardContent: CardData, modifier: p_2, composer: j_2, changed: Int) {
     val composerImpl = composer as n_2
-    composerImpl.T(-1438940290)
+    composerImpl.startRestartGroup(-1438940290)
     var bannerModifier = modifier
     val dirty = (if ((changed and 6) == 0) {
-        (if (composerImpl.h(cardContent)) 4 else 2) or changed
+        (if (composerImpl.changedInstance(cardContent)) 4 else 2) or changed
     } else {
         changed
     }) or 0x30
     // 18 is 2 + 16: the two groups at 2 and bit 0 clear.
-    if ((dirty and 0x13) == 18 && composerImpl.y()) {
-        composerImpl.L()
+    if ((dirty and 0x13) == 18 && composerImpl.skipping) {
+        composerImpl.skipToGroupEnd()
     } else {
-        bannerModifier = m_2.a
+        bannerModifier = Modifier
         // Only shown on type 1 cards for logged-out users
         if (cardContent.type == 1) {
             if (cardContent.userType == UserType.LOGGED_OUT) {
-                val paddedModifier = androidx.compose.foundation.layout.g0.l(
-                    androidx.compose.foundation.layout.b_2.y(bannerModifier, 4f, 0.0f, 0.0f, 0.0f, 14),
-                    5f
-                )
-                val measurePolicy = l_2.e(androidx.compose.ui.b_2.a, false)
-                val compositeKeyHash = composerImpl.P
-                val localMap = composerImpl.m()
-                val materialized = androidx.compose.ui.a_2.d(composerImpl, paddedModifier)
-                val factory = androidx.compose.ui.node.g_2.b
-                composerImpl.V()
-                if (composerImpl.O) {
-                    composerImpl.l(factory)
+                val paddedModifier = bannerModifier.padding(start = 4f.dp).size(5f.dp)
+                val measurePolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
+                val compositeKeyHash = composerImpl.compoundKeyHash
+                val localMap = composerImpl.currentCompositionLocalMap
+                val materialized = composerImpl.materialize(paddedModifier)
+                val factory = ComposeUiNode.Constructor
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(factory)
                 } else {
-                    composerImpl.e0()
+                    composerImpl.useNode()
                 }
-                androidx.compose.runtime.c_2.Z(androidx.compose.ui.node.g_2.g, composerImpl, measurePolicy)
-                androidx.compose.runtime.c_2.Z(androidx.compose.ui.node.g_2.f, composerImpl, localMap)
-                val setCompositeKeyHash = androidx.compose.ui.node.g_2.i
-                if (composerImpl.O || composerImpl.H() != compositeKeyHash) {
-                    B2.d_2.B(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)
+                Updater<ComposeUiNode>(composerImpl).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                Updater<ComposeUiNode>(composerImpl).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                val setCompositeKeyHash = ComposeUiNode.SetCompositeKeyHash
+                if (composerImpl.inserting || composerImpl.rememberedValue() != compositeKeyHash) {
+                    composerImpl.updateRememberedValue(compositeKeyHash); composerImpl.apply(compositeKeyHash, setCompositeKeyHash)
                 }
-                androidx.compose.runtime.c_2.Z(androidx.compose.ui.node.g_2.d, composerImpl, materialized)
-                val boxScope = androidx.compose.foundation.layout.o_2.a
-                val backgroundColor = (composerImpl.k(LocalAppColors) as AppColors).bannerBackground.value.a
+                Updater<ComposeUiNode>(composerImpl).set(materialized, ComposeUiNode.SetModifier)
+                val boxScope = BoxScopeInstance
+                val backgroundColor = (composerImpl.consume(LocalAppColors) as AppColors).bannerBackground.value.a
                 val fillModifier = boxScope.b(bannerModifier)
-                composerImpl.R(-1681740975)
-                val colorChanged = composerImpl.e(backgroundColor)
-                var drawBlock = composerImpl.H()
+                composerImpl.startReplaceGroup(-1681740975)
+                val colorChanged = composerImpl.changed(backgroundColor)
+                var drawBlock = composerImpl.rememberedValue()
                 // The draw block is rebuilt only when the colour changes.
-                if (colorChanged || drawBlock == androidx.compose.runtime.i_2.a) {
+                if (colorChanged || drawBlock == androidx.compose.runtime.Composer.Empty) {
                     drawBlock = BannerBackground(backgroundColor)
-                    composerImpl.b0(drawBlock)
+                    composerImpl.updateRememberedValue(drawBlock)
                 }
                 val onDraw = drawBlock as BannerBackground
-                composerImpl.q(false)
-                androidx.compose.foundation.d_2.b(fillModifier, onDraw, composerImpl, 0)
-                composerImpl.q(true)
+                composerImpl.endReplaceGroup()
+                composerImpl.compose { Canvas(modifier = fillModifier, onDraw = onDraw) }
+                composerImpl.endNode()
             }
         }
     }
-    val scope = composerImpl.s()
+    val scope = composerImpl.endRestartGroup()
     if (scope != null) {
-        scope.d = { updatedComposer: j_2, _: Int ->
+        scope.updateScope({ updatedComposer: j_2, _: Int ->)
             LoggedOutBanner(cardContent, bannerModifier, updatedComposer, changed or 1)
         }
     }
@@ -765,55 +783,45 @@ fun LoggedOutBanner(cardContent: CardData, modifier: p_2, composer: j_2, changed
 
 fun LogoImageBanner(modifier: p_2, composer: j_2, changed: Int) {
     val composerImpl = composer as n_2
-    composerImpl.T(1795323286)
+    composerImpl.startRestartGroup(1795323286)
     var bannerModifier = modifier
     // Same test as above: a skip only happens when bit 0 of changed is clear.
-    if (((changed or 6) and 3) == 2 && composerImpl.y()) {
-        composerImpl.L()
+    if (((changed or 6) and 3) == 2 && composerImpl.skipping) {
+        composerImpl.skipToGroupEnd()
     } else {
-        val defaultModifier = m_2.a
+        val defaultModifier = Modifier
         bannerModifier = defaultModifier
-        val backgroundModifier = androidx.compose.foundation.layout.b_2.y(
-            androidx.compose.foundation.d_2.f(
-                androidx.compose.foundation.layout.g0.d(bannerModifier, 1.0f),
-                (composerImpl.k(LocalAppColors) as AppColors).headerBackground.value.a,
-                F_2.a_3
-            ),
-            5f, 16f, 15f, 0.0f, 8
-        )
-        val measurePolicy = l_2.e(androidx.compose.ui.b_2.e, false)
-        val compositeKeyHash = composerImpl.P
-        val localMap = composerImpl.m()
-        val materialized = androidx.compose.ui.a_2.d(composerImpl, backgroundModifier)
-        val factory = androidx.compose.ui.node.g_2.b
-        composerImpl.V()
-        if (composerImpl.O) {
-            composerImpl.l(factory)
+        val backgroundModifier = bannerModifier.fillMaxWidth(1.0f).background(Color(((composerImpl.consume(LocalAppColors) as AppColors).headerBackground.value.a).toULong()), RectangleShape).padding(start = 5f.dp, top = 16f.dp, end = 15f.dp)
+        val measurePolicy = maybeCachedBoxMeasurePolicy(Alignment.Center, false)
+        val compositeKeyHash = composerImpl.compoundKeyHash
+        val localMap = composerImpl.currentCompositionLocalMap
+        val materialized = composerImpl.materialize(backgroundModifier)
+        val factory = ComposeUiNode.Constructor
+        composerImpl.startReusableNode()
+        if (composerImpl.inserting) {
+            composerImpl.createNode(factory)
         } else {
-            composerImpl.e0()
+            composerImpl.useNode()
         }
-        androidx.compose.runtime.c_2.Z(androidx.compose.ui.node.g_2.g, composerImpl, measurePolicy)
-        androidx.compose.runtime.c_2.Z(androidx.compose.ui.node.g_2.f, composerImpl, localMap)
-        val setCompositeKeyHash = androidx.compose.ui.node.g_2.i
-        if (composerImpl.O || composerImpl.H() != compositeKeyHash) {
-            B2.d_2.B(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)
+        Updater<ComposeUiNode>(composerImpl).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+        Updater<ComposeUiNode>(composerImpl).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+        val setCompositeKeyHash = ComposeUiNode.SetCompositeKeyHash
+        if (composerImpl.inserting || composerImpl.rememberedValue() != compositeKeyHash) {
+            composerImpl.updateRememberedValue(compositeKeyHash); composerImpl.apply(compositeKeyHash, setCompositeKeyHash)
         }
-        androidx.compose.runtime.c_2.Z(androidx.compose.ui.node.g_2.d, composerImpl, materialized)
-        val painter = q3.a_2.A(2131231815, composerImpl, 0)
+        Updater<ComposeUiNode>(composerImpl).set(materialized, ComposeUiNode.SetModifier)
+        val painter = composerImpl.read { painterResource(id = 2131231815) }
         val imageModifier = com.google.android.gms.internal.play_billing.a_2.e(
             "IMAGE_VIEW",
             x1.a_2.E(composerImpl, 2132083139),
             defaultModifier
         )
-        androidx.compose.foundation.d_2.c(
-            painter, x1.a_2.E(composerImpl, 2132083139), imageModifier,
-            null, null, 0.0f, null, composerImpl, 0, 120
-        )
-        composerImpl.q(true)
+        composerImpl.compose { Image(painter = painter, contentDescription = x1.a_2.E(composerImpl, 2132083139), modifier = imageModifier) }
+        composerImpl.endNode()
     }
-    val scope = composerImpl.s()
+    val scope = composerImpl.endRestartGroup()
     if (scope != null) {
-        scope.d = { updatedComposer: j_2, _: Int ->
+        scope.updateScope({ updatedComposer: j_2, _: Int ->)
             LogoImageBanner(bannerModifier, updatedComposer, changed or 1)
         }
     }
@@ -821,53 +829,48 @@ fun LogoImageBanner(modifier: p_2, composer: j_2, changed: Int) {
 
 fun CenteredBox(
     modifier: p_2,
-    content: androidx.compose.runtime.internal.a_2,
+    content: ComposableLambda,
     composer: j_2,
     changed: Int
 ) {
     val composerImpl = composer as n_2
-    composerImpl.T(1077357880)
+    composerImpl.startRestartGroup(1077357880)
     var boxModifier = modifier
     // or 6 fixes the modifier group, so it is never compared.
     var dirty = changed or 6
     if ((changed and 0x30) == 0) {
-        dirty = dirty or (if (composerImpl.h(content)) 32 else 16)
+        dirty = dirty or (if (composerImpl.changedInstance(content)) 32 else 16)
     }
     // 18 is 2 + 16: the two groups at 2 and bit 0 clear.
-    if ((dirty and 0x13) == 18 && composerImpl.y()) {
-        composerImpl.L()
+    if ((dirty and 0x13) == 18 && composerImpl.skipping) {
+        composerImpl.skipToGroupEnd()
     } else {
-        boxModifier = m_2.a
-        val measurePolicy = androidx.compose.foundation.layout.q.a(
-            androidx.compose.foundation.layout.h_2.c,
-            androidx.compose.ui.b_2.m,
-            composerImpl,
-            0
-        )
-        val compositeKeyHash = composerImpl.P
-        val localMap = composerImpl.m()
-        val materialized = androidx.compose.ui.a_2.d(composerImpl, boxModifier)
-        val factory = androidx.compose.ui.node.g_2.b
-        composerImpl.V()
-        if (composerImpl.O) {
-            composerImpl.l(factory)
+        boxModifier = Modifier
+        val measurePolicy = composerImpl.read { columnMeasurePolicy(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) }
+        val compositeKeyHash = composerImpl.compoundKeyHash
+        val localMap = composerImpl.currentCompositionLocalMap
+        val materialized = composerImpl.materialize(boxModifier)
+        val factory = ComposeUiNode.Constructor
+        composerImpl.startReusableNode()
+        if (composerImpl.inserting) {
+            composerImpl.createNode(factory)
         } else {
-            composerImpl.e0()
+            composerImpl.useNode()
         }
-        androidx.compose.runtime.c_2.Z(androidx.compose.ui.node.g_2.g, composerImpl, measurePolicy)
-        androidx.compose.runtime.c_2.Z(androidx.compose.ui.node.g_2.f, composerImpl, localMap)
-        val setCompositeKeyHash = androidx.compose.ui.node.g_2.i
-        if (composerImpl.O || composerImpl.H() != compositeKeyHash) {
-            B2.d_2.B(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)
+        Updater<ComposeUiNode>(composerImpl).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+        Updater<ComposeUiNode>(composerImpl).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+        val setCompositeKeyHash = ComposeUiNode.SetCompositeKeyHash
+        if (composerImpl.inserting || composerImpl.rememberedValue() != compositeKeyHash) {
+            composerImpl.updateRememberedValue(compositeKeyHash); composerImpl.apply(compositeKeyHash, setCompositeKeyHash)
         }
-        androidx.compose.runtime.c_2.Z(androidx.compose.ui.node.g_2.d, composerImpl, materialized)
+        Updater<ComposeUiNode>(composerImpl).set(materialized, ComposeUiNode.SetModifier)
         // shr 3 and 0xe moves the content group into its first slot.
         content.invoke(composerImpl, (dirty shr 3) and 0xe)
-        composerImpl.q(true)
+        composerImpl.endNode()
     }
-    val scope = composerImpl.s()
+    val scope = composerImpl.endRestartGroup()
     if (scope != null) {
-        scope.d = { updatedComposer: j_2, _: Int ->
+        scope.updateScope({ updatedComposer: j_2, _: Int ->)
             CenteredBox(boxModifier, content, updatedComposer, changed or 1)
         }
     }
@@ -881,28 +884,24 @@ fun FeedItemContainer(
     modifier: p_2
 ) {
     val composerImpl = composer as n_2
-    composerImpl.T(2130043567)
+    composerImpl.startRestartGroup(2130043567)
     var itemModifier = modifier
     // Despite the parameter order, data holds group 0x6, the modifier is fixed at 0x30, and
     // onClick holds 0x180.
-    val dirty = (if ((changed and 6) == 0) (if (composerImpl.h(data)) 4 else 2) or changed else changed) or 0x30
-    val fullDirty = if ((changed and 0x180) == 0) dirty or (if (composerImpl.h(onClick)) 256 else 128) else dirty
+    val dirty = (if ((changed and 6) == 0) (if (composerImpl.changedInstance(data)) 4 else 2) or changed else changed) or 0x30
+    val fullDirty = if ((changed and 0x180) == 0) dirty or (if (composerImpl.changedInstance(onClick)) 256 else 128) else dirty
     // 146 is 2 + 16 + 128: the three groups at 2 and bit 0 clear.
-    if ((fullDirty and 0x93) == 146 && composerImpl.y()) {
-        composerImpl.L()
+    if ((fullDirty and 0x93) == 146 && composerImpl.skipping) {
+        composerImpl.skipToGroupEnd()
     } else {
-        itemModifier = m_2.a
-        val content = androidx.compose.runtime.internal.b_2.c(
-            -1089345513,
-            CardBody(itemModifier, onClick, data, 2),
-            composerImpl
-        )
+        itemModifier = Modifier
+        val content = composableLambda(composerImpl, -1089345513, true, CardBody(itemModifier, onClick, data, 2))
         F.c_2.e(data.item, null, content, composerImpl, 384)
     }
     val restartModifier = itemModifier
-    val scope = composerImpl.s()
+    val scope = composerImpl.endRestartGroup()
     if (scope != null) {
-        scope.d = { updatedComposer: j_2, _: Int ->
+        scope.updateScope({ updatedComposer: j_2, _: Int ->)
             FeedItemContainer(changed or 1, onClick, data, updatedComposer, restartModifier)
         }
     }
@@ -911,64 +910,64 @@ fun FeedItemContainer(
 fun HomeScreenLayout(
     homeVisible: s.b_2,
     visibleState: I,
-    density: R.b_2,
-    pagerState: androidx.compose.foundation.pager.b_2,
+    density: Density,
+    pagerState: PagerState,
     transitionSpec: androidx.compose.animation.core.N_2,
     modifier: p_2,
     composer: j_2,
     changed: Int
 ) {
     val composerImpl = composer as n_2
-    composerImpl.T(1712061914)
-    var dirty = if ((changed and 6) == 0) (if (composerImpl.f(homeVisible)) 4 else 2) or changed else changed
+    composerImpl.startRestartGroup(1712061914)
+    var dirty = if ((changed and 6) == 0) (if (composerImpl.changed(homeVisible)) 4 else 2) or changed else changed
     if ((changed and 0x30) == 0) {
         val stateChanged =
-            if ((changed and 0x40) == 0) composerImpl.f(visibleState) else composerImpl.h(visibleState)
+            if ((changed and 0x40) == 0) composerImpl.changed(visibleState) else composerImpl.changedInstance(visibleState)
         dirty = dirty or (if (stateChanged) 32 else 16)
     }
     if ((changed and 0x180) == 0) {
-        dirty = dirty or (if (composerImpl.f(density)) 256 else 128)
+        dirty = dirty or (if (composerImpl.changed(density)) 256 else 128)
     }
     if ((changed and 0xc00) == 0) {
-        dirty = dirty or (if (composerImpl.f(pagerState)) 2048 else 1024)
+        dirty = dirty or (if (composerImpl.changed(pagerState)) 2048 else 1024)
     }
     val dirtyWithDefaults = (if ((changed and 0x6000) == 0) {
-        dirty or (if (composerImpl.h(transitionSpec)) 16384 else 8192)
+        dirty or (if (composerImpl.changedInstance(transitionSpec)) 16384 else 8192)
     } else {
         // 0x30000 fixes the modifier group, so it is never compared.
         dirty
     }) or 0x30000
     val resolvedModifier: p_2
     // 74898 is 0x12492: five compared groups at 2 plus the fixed modifier group, with bit 0 clear.
-    if ((0x12493 and dirtyWithDefaults) == 74898 && composerImpl.y()) {
-        composerImpl.L()
+    if ((0x12493 and dirtyWithDefaults) == 74898 && composerImpl.skipping) {
+        composerImpl.skipToGroupEnd()
         resolvedModifier = modifier
     } else {
-        val defaultModifier = m_2.a
+        val defaultModifier = Modifier
         // Use the screen width and height
-        val configuration = composerImpl.k(AndroidCompositionLocals_androidKt.a) as Configuration
+        val configuration = composerImpl.consume(AndroidCompositionLocals_androidKt.a) as Configuration
         val screenWidthDp = configuration.screenWidthDp.toFloat()
         val screenHeightDp = configuration.screenHeightDp.toFloat()
-        val fillModifier = androidx.compose.foundation.layout.g0.c(defaultModifier, 1.0f)
-        val measurePolicy = l_2.e(androidx.compose.ui.b_2.a, false)
-        val compositeKeyHash = composerImpl.P
-        val localMap = composerImpl.m()
-        val materialized = androidx.compose.ui.a_2.d(composerImpl, fillModifier)
-        val factory = androidx.compose.ui.node.g_2.b
-        composerImpl.V()
-        if (composerImpl.O) {
-            composerImpl.l(factory)
+        val fillModifier = defaultModifier.fillMaxSize(1.0f)
+        val measurePolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
+        val compositeKeyHash = composerImpl.compoundKeyHash
+        val localMap = composerImpl.currentCompositionLocalMap
+        val materialized = composerImpl.materialize(fillModifier)
+        val factory = ComposeUiNode.Constructor
+        composerImpl.startReusableNode()
+        if (composerImpl.inserting) {
+            composerImpl.createNode(factory)
         } else {
-            composerImpl.e0()
+            composerImpl.useNode()
         }
-        androidx.compose.runtime.c_2.Z(androidx.compose.ui.node.g_2.g, composerImpl, measurePolicy)
-        androidx.compose.runtime.c_2.Z(androidx.compose.ui.node.g_2.f, composerImpl, localMap)
-        val setCompositeKeyHash = androidx.compose.ui.node.g_2.i
-        if (composerImpl.O || composerImpl.H() != compositeKeyHash) {
-            B2.d_2.B(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)
+        Updater<ComposeUiNode>(composerImpl).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+        Updater<ComposeUiNode>(composerImpl).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+        val setCompositeKeyHash = ComposeUiNode.SetCompositeKeyHash
+        if (composerImpl.inserting || composerImpl.rememberedValue() != compositeKeyHash) {
+            composerImpl.updateRememberedValue(compositeKeyHash); composerImpl.apply(compositeKeyHash, setCompositeKeyHash)
         }
-        androidx.compose.runtime.c_2.Z(androidx.compose.ui.node.g_2.d, composerImpl, materialized)
-        val boxScope = androidx.compose.foundation.layout.o_2.a
+        Updater<ComposeUiNode>(composerImpl).set(materialized, ComposeUiNode.SetModifier)
+        val boxScope = BoxScopeInstance
         val shifted = dirtyWithDefaults shl 3
         // The visibleState group moves from 0x70 to 0x380, the third slot in the callees below,
         // after the box scope and the page.
@@ -998,22 +997,19 @@ fun HomeScreenLayout(
             titleFlags or (shifted and 0xe000)
         )
         // Example: a height of 800 gives 160 or 184, depending on the page.
-        val titleOffset = valueForPage(pageSelect, R.e_2(0.2f * screenHeightDp), R.e_2(0.23f * screenHeightDp)).a
+        val titleOffset = valueForPage(pageSelect, Dp(0.2f * screenHeightDp), Dp(0.23f * screenHeightDp)).a
         x1.a_2.g(
             2132084114, 2132084113, visibleState, density,
-            androidx.compose.foundation.layout.b_2.g(
-                boxScope.a(androidx.compose.foundation.layout.g0.d(defaultModifier, 1.0f), androidx.compose.ui.b_2.h),
-                0.0f, -titleOffset, 1
-            ),
+            boxScope.a(defaultModifier.fillMaxWidth(1.0f), Alignment.BottomCenter).offset(y = Dp(-titleOffset)),
             composerImpl,
             0x36 or stateBits or densityBits
         )
-        composerImpl.q(true)
+        composerImpl.endNode()
         resolvedModifier = defaultModifier
     }
-    val scope = composerImpl.s()
+    val scope = composerImpl.endRestartGroup()
     if (scope != null) {
-        scope.d = { updatedComposer: j_2, _: Int ->
+        scope.updateScope({ updatedComposer: j_2, _: Int ->)
             HomeScreenLayout(
                 homeVisible, visibleState, density, pagerState, transitionSpec, resolvedModifier,
                 updatedComposer, changed or 1
@@ -1077,62 +1073,58 @@ fun Date.addToDate(calendarField: Int, amount: Int): Date {
 fun AnimatedHeaderTitle(
     page: Int,
     visibleState: I,
-    density: R.b_2,
-    pagerState: androidx.compose.foundation.pager.b_2,
+    density: Density,
+    pagerState: PagerState,
     screenWidthDp: Float,
     screenHeightDp: Float,
     composer: j_2,
     changed: Int
 ) {
-    val boxScope = androidx.compose.foundation.layout.o_2.a
+    val boxScope = BoxScopeInstance
     val composerImpl = composer as n_2
-    composerImpl.T(-457528449)
-    var dirty = if ((changed and 6) == 0) (if (composerImpl.f(boxScope)) 4 else 2) or changed else changed
+    composerImpl.startRestartGroup(-457528449)
+    var dirty = if ((changed and 6) == 0) (if (composerImpl.changed(boxScope)) 4 else 2) or changed else changed
     if ((changed and 0x30) == 0) {
-        dirty = dirty or (if (composerImpl.d(page)) 32 else 16)
+        dirty = dirty or (if (composerImpl.changed(page)) 32 else 16)
     }
     if ((changed and 0x180) == 0) {
         val stateChanged =
-            if ((changed and 0x200) == 0) composerImpl.f(visibleState) else composerImpl.h(visibleState)
+            if ((changed and 0x200) == 0) composerImpl.changed(visibleState) else composerImpl.changedInstance(visibleState)
         dirty = dirty or (if (stateChanged) 256 else 128)
     }
     if ((changed and 0xc00) == 0) {
-        dirty = dirty or (if (composerImpl.f(density)) 2048 else 1024)
+        dirty = dirty or (if (composerImpl.changed(density)) 2048 else 1024)
     }
     if ((changed and 0x6000) == 0) {
-        dirty = dirty or (if (composerImpl.f(pagerState)) 16384 else 8192)
+        dirty = dirty or (if (composerImpl.changed(pagerState)) 16384 else 8192)
     }
     if ((changed and 0x30000) == 0) {
-        dirty = dirty or (if (composerImpl.c(screenWidthDp)) 131072 else 65536)
+        dirty = dirty or (if (composerImpl.changed(screenWidthDp)) 131072 else 65536)
     }
     if ((0x180000 and changed) == 0) {
-        dirty = dirty or (if (composerImpl.c(screenHeightDp)) 1048576 else 524288)
+        dirty = dirty or (if (composerImpl.changed(screenHeightDp)) 1048576 else 524288)
     }
     // 599186 is 0x92492: seven groups at 2 and bit 0 clear.
-    if ((0x92493 and dirty) == 599186 && composerImpl.y()) {
-        composerImpl.L()
+    if ((0x92493 and dirty) == 599186 && composerImpl.skipping) {
+        composerImpl.skipToGroupEnd()
     } else {
         // Example: a width of 400 gives 80 or 40, depending on the page.
-        val leftOffset = valueForPage(page, R.e_2(0.2f * screenWidthDp), R.e_2(0.1f * screenWidthDp)).a
+        val leftOffset = valueForPage(page, Dp(0.2f * screenWidthDp), Dp(0.1f * screenWidthDp)).a
         androidx.compose.animation.d_2.c(
             visibleState,
-            androidx.compose.foundation.layout.b_2.f(
-                boxScope.a(m_2.a, androidx.compose.ui.b_2.c),
-                -leftOffset,
-                0.1f * screenHeightDp
-            ),
+            boxScope.a(Modifier, Alignment.TopEnd).offset(Dp(-leftOffset), Dp(0.1f * screenHeightDp)),
             androidx.compose.animation.w_2.a,
             y_2.a,
             null,
-            androidx.compose.runtime.internal.b_2.c(-1270025129, PageTitle(pagerState, page, density, 1), composerImpl),
+            composableLambda(composerImpl, -1270025129, true, PageTitle(pagerState, page, density, 1)),
             composerImpl,
             0x30000 or ((dirty shr 6) and 0xe),
             16
         )
     }
-    val scope = composerImpl.s()
+    val scope = composerImpl.endRestartGroup()
     if (scope != null) {
-        scope.d = { updatedComposer: j_2, _: Int ->
+        scope.updateScope({ updatedComposer: j_2, _: Int ->)
             AnimatedHeaderTitle(
                 page, visibleState, density, pagerState, screenWidthDp, screenHeightDp, updatedComposer, changed or 1
             )
@@ -1174,86 +1166,82 @@ fun kotlinx.serialization.c_2.nullable(): kotlinx.serialization.c_2 =
 fun AnimatedCardStart(
     page: Int,
     visibleState: I,
-    density: R.b_2,
+    density: Density,
     transitionSpec: androidx.compose.animation.core.N_2,
     screenWidthDp: Float,
     screenHeightDp: Float,
     composer: j_2,
     changed: Int
 ) {
-    val boxScope = androidx.compose.foundation.layout.o_2.a
+    val boxScope = BoxScopeInstance
     val composerImpl = composer as n_2
-    composerImpl.T(-817725592)
-    var dirty = if ((changed and 6) == 0) (if (composerImpl.f(boxScope)) 4 else 2) or changed else changed
+    composerImpl.startRestartGroup(-817725592)
+    var dirty = if ((changed and 6) == 0) (if (composerImpl.changed(boxScope)) 4 else 2) or changed else changed
     if ((changed and 0x30) == 0) {
-        dirty = dirty or (if (composerImpl.d(page)) 32 else 16)
+        dirty = dirty or (if (composerImpl.changed(page)) 32 else 16)
     }
     if ((changed and 0x180) == 0) {
         val stateChanged =
-            if ((changed and 0x200) == 0) composerImpl.f(visibleState) else composerImpl.h(visibleState)
+            if ((changed and 0x200) == 0) composerImpl.changed(visibleState) else composerImpl.changedInstance(visibleState)
         dirty = dirty or (if (stateChanged) 256 else 128)
     }
     if ((changed and 0xc00) == 0) {
-        dirty = dirty or (if (composerImpl.f(density)) 2048 else 1024)
+        dirty = dirty or (if (composerImpl.changed(density)) 2048 else 1024)
     }
     if ((changed and 0x6000) == 0) {
-        dirty = dirty or (if (composerImpl.h(transitionSpec)) 16384 else 8192)
+        dirty = dirty or (if (composerImpl.changedInstance(transitionSpec)) 16384 else 8192)
     }
     if ((changed and 0x30000) == 0) {
-        dirty = dirty or (if (composerImpl.c(screenWidthDp)) 131072 else 65536)
+        dirty = dirty or (if (composerImpl.changed(screenWidthDp)) 131072 else 65536)
     }
     if ((0x180000 and changed) == 0) {
-        dirty = dirty or (if (composerImpl.c(screenHeightDp)) 1048576 else 524288)
+        dirty = dirty or (if (composerImpl.changed(screenHeightDp)) 1048576 else 524288)
     }
     // 599186 is 0x92492: seven groups at 2 and bit 0 clear.
-    if ((0x92493 and dirty) == 599186 && composerImpl.y()) {
-        composerImpl.L()
+    if ((0x92493 and dirty) == 599186 && composerImpl.skipping) {
+        composerImpl.skipToGroupEnd()
     } else {
-        val cardWidth = valueForPage(page, R.e_2(0.3f * screenWidthDp), R.e_2(0.15f * screenWidthDp)).a
+        val cardWidth = valueForPage(page, Dp(0.3f * screenWidthDp), Dp(0.15f * screenWidthDp)).a
         // Example: a width of 400 gives a cardWidth of 120 or 60, depending on the page, and an
         // offset of 18 or 9.
         val horizontalOffset = 0.15f * cardWidth
-        val alignedModifier = androidx.compose.foundation.layout.b_2.f(
-            boxScope.a(m_2.a, androidx.compose.ui.b_2.a),
-            -horizontalOffset,
-            0.45f * screenHeightDp
-        )
-        composerImpl.R(1414273280)
-        val offsetChanged = composerImpl.c(horizontalOffset)
+        val alignedModifier = boxScope.a(Modifier, Alignment.TopStart).offset(Dp(-horizontalOffset), Dp(0.45f * screenHeightDp))
+        composerImpl.startReplaceGroup(1414273280)
+        val offsetChanged = composerImpl.changed(horizontalOffset)
         val densityBits = dirty and 0x1c00
         // 2048 is the density group's 4 code (4 shl 9). The enter block is rebuilt when density or
         // horizontalOffset changed.
         val enterChanged = offsetChanged or (densityBits == 2048)
-        var enterBlock = composerImpl.H()
-        val empty = androidx.compose.runtime.i_2.a
+        var enterBlock = composerImpl.rememberedValue()
+        val empty = androidx.compose.runtime.Composer.Empty
         if (enterChanged || enterBlock == empty) {
             enterBlock = CardSlideOffset(horizontalOffset, density, 12)
-            composerImpl.b0(enterBlock)
+            composerImpl.updateRememberedValue(enterBlock)
         }
         val enterOffset = enterBlock as CardSlideOffset
-        composerImpl.q(false)
+        composerImpl.endReplaceGroup()
         val enter = androidx.compose.animation.u_2.j(enterOffset, transitionSpec)
-        composerImpl.R(1414278400)
-        val exitChanged = composerImpl.c(horizontalOffset) or (densityBits == 2048)
-        var exitBlock = composerImpl.H()
+        composerImpl.startReplaceGroup(1414278400)
+        val exitChanged = composerImpl.changed(horizontalOffset) or (densityBits == 2048)
+        var exitBlock = composerImpl.rememberedValue()
         if (exitChanged || exitBlock == empty) {
             exitBlock = CardSlideOffset(horizontalOffset, density, 13)
-            composerImpl.b0(exitBlock)
+            composerImpl.updateRememberedValue(exitBlock)
         }
         val exitOffset = exitBlock as CardSlideOffset
-        composerImpl.q(false)
+        composerImpl.endReplaceGroup()
         androidx.compose.animation.d_2.c(
             visibleState, alignedModifier, enter,
             androidx.compose.animation.u_2.m(exitOffset, transitionSpec), null,
-            androidx.compose.runtime.internal.b_2.c(-1013867968, CardImage(cardWidth, 1), composerImpl),
+            composableLambda(composerImpl, -1013867968, true, CardImage(cardWidth, 1)),
             composerImpl,
             0x30000 or ((dirty shr 6) and 0xe),
             16
         )
     }
-    val scope = composerImpl.s()
+    val scope = composerImpl.endRestartGroup()
     if (scope != null) {
-        scope.d = { updatedComposer: j_2, _: Int ->
+        scope.updateScope({ updatedComposer: j_2, _: Int ->)
             AnimatedCardStart(
                 page, visibleState, density, transitionSpec, screenWidthDp, screenHeightDp, updatedComposer, changed or 1
             )
@@ -1264,83 +1252,79 @@ fun AnimatedCardStart(
 fun AnimatedCardNext(
     page: Int,
     visibleState: I,
-    density: R.b_2,
+    density: Density,
     transitionSpec: androidx.compose.animation.core.N_2,
     screenWidthDp: Float,
     screenHeightDp: Float,
     composer: j_2,
     changed: Int
 ) {
-    val boxScope = androidx.compose.foundation.layout.o_2.a
+    val boxScope = BoxScopeInstance
     val composerImpl = composer as n_2
-    composerImpl.T(1543035305)
-    var dirty = if ((changed and 6) == 0) (if (composerImpl.f(boxScope)) 4 else 2) or changed else changed
+    composerImpl.startRestartGroup(1543035305)
+    var dirty = if ((changed and 6) == 0) (if (composerImpl.changed(boxScope)) 4 else 2) or changed else changed
     if ((changed and 0x30) == 0) {
-        dirty = dirty or (if (composerImpl.d(page)) 32 else 16)
+        dirty = dirty or (if (composerImpl.changed(page)) 32 else 16)
     }
     if ((changed and 0x180) == 0) {
         val stateChanged =
-            if ((changed and 0x200) == 0) composerImpl.f(visibleState) else composerImpl.h(visibleState)
+            if ((changed and 0x200) == 0) composerImpl.changed(visibleState) else composerImpl.changedInstance(visibleState)
         dirty = dirty or (if (stateChanged) 256 else 128)
     }
     if ((changed and 0xc00) == 0) {
-        dirty = dirty or (if (composerImpl.f(density)) 2048 else 1024)
+        dirty = dirty or (if (composerImpl.changed(density)) 2048 else 1024)
     }
     if ((changed and 0x6000) == 0) {
-        dirty = dirty or (if (composerImpl.h(transitionSpec)) 16384 else 8192)
+        dirty = dirty or (if (composerImpl.changedInstance(transitionSpec)) 16384 else 8192)
     }
     if ((changed and 0x30000) == 0) {
-        dirty = dirty or (if (composerImpl.c(screenWidthDp)) 131072 else 65536)
+        dirty = dirty or (if (composerImpl.changed(screenWidthDp)) 131072 else 65536)
     }
     if ((0x180000 and changed) == 0) {
-        dirty = dirty or (if (composerImpl.c(screenHeightDp)) 1048576 else 524288)
+        dirty = dirty or (if (composerImpl.changed(screenHeightDp)) 1048576 else 524288)
     }
     // 599186 is 0x92492: seven groups at 2 and bit 0 clear.
-    if ((0x92493 and dirty) == 599186 && composerImpl.y()) {
-        composerImpl.L()
+    if ((0x92493 and dirty) == 599186 && composerImpl.skipping) {
+        composerImpl.skipToGroupEnd()
     } else {
-        val cardWidth = valueForPage(page, R.e_2(0.3f * screenWidthDp), R.e_2(0.15f * screenWidthDp)).a
-        val alignedModifier = androidx.compose.foundation.layout.b_2.f(
-            boxScope.a(m_2.a, androidx.compose.ui.b_2.c),
-            0.15f * cardWidth,
-            0.5f * screenHeightDp
-        )
-        composerImpl.R(1414317120)
+        val cardWidth = valueForPage(page, Dp(0.3f * screenWidthDp), Dp(0.15f * screenWidthDp)).a
+        val alignedModifier = boxScope.a(Modifier, Alignment.TopEnd).offset(Dp(0.15f * cardWidth), Dp(0.5f * screenHeightDp))
+        composerImpl.startReplaceGroup(1414317120)
         val widthBits = 0x70000 and dirty
         val densityBits = dirty and 0x1c00
         // 131072 is the width group's 4 code (4 shl 15). Both blocks depend only on density and
         // screen width.
         val enterChanged = (densityBits == 2048) or (widthBits == 131072)
-        var enterBlock = composerImpl.H()
-        val empty = androidx.compose.runtime.i_2.a
+        var enterBlock = composerImpl.rememberedValue()
+        val empty = androidx.compose.runtime.Composer.Empty
         if (enterChanged || enterBlock == empty) {
             enterBlock = CardSlideOffset(screenWidthDp, density, 10)
-            composerImpl.b0(enterBlock)
+            composerImpl.updateRememberedValue(enterBlock)
         }
         val enterOffset = enterBlock as CardSlideOffset
-        composerImpl.q(false)
+        composerImpl.endReplaceGroup()
         val enter = androidx.compose.animation.u_2.j(enterOffset, transitionSpec)
-        composerImpl.R(1414322208)
+        composerImpl.startReplaceGroup(1414322208)
         val exitChanged = (widthBits == 131072) or (densityBits == 2048)
-        var exitBlock = composerImpl.H()
+        var exitBlock = composerImpl.rememberedValue()
         if (exitChanged || exitBlock == empty) {
             exitBlock = CardSlideOffset(screenWidthDp, density, 11)
-            composerImpl.b0(exitBlock)
+            composerImpl.updateRememberedValue(exitBlock)
         }
         val exitOffset = exitBlock as CardSlideOffset
-        composerImpl.q(false)
+        composerImpl.endReplaceGroup()
         androidx.compose.animation.d_2.c(
             visibleState, alignedModifier, enter,
             androidx.compose.animation.u_2.m(exitOffset, transitionSpec), null,
-            androidx.compose.runtime.internal.b_2.c(1346892929, CardImage(cardWidth, 2), composerImpl),
+            composableLambda(composerImpl, 1346892929, true, CardImage(cardWidth, 2)),
             composerImpl,
             0x30000 or ((dirty shr 6) and 0xe),
             16
         )
     }
-    val scope = composerImpl.s()
+    val scope = composerImpl.endRestartGroup()
     if (scope != null) {
-        scope.d = { updatedComposer: j_2, _: Int ->
+        scope.updateScope({ updatedComposer: j_2, _: Int ->)
             AnimatedCardNext(
                 page, visibleState, density, transitionSpec, screenWidthDp, screenHeightDp, updatedComposer, changed or 1
             )
@@ -1356,38 +1340,34 @@ fun AnimatedHeaderPage(
     composer: j_2,
     changed: Int
 ) {
-    val boxScope = androidx.compose.foundation.layout.o_2.a
+    val boxScope = BoxScopeInstance
     val composerImpl = composer as n_2
-    composerImpl.T(641843677)
-    var dirty = if ((changed and 6) == 0) (if (composerImpl.f(boxScope)) 4 else 2) or changed else changed
+    composerImpl.startRestartGroup(641843677)
+    var dirty = if ((changed and 6) == 0) (if (composerImpl.changed(boxScope)) 4 else 2) or changed else changed
     if ((changed and 0x30) == 0) {
-        dirty = dirty or (if (composerImpl.d(page)) 32 else 16)
+        dirty = dirty or (if (composerImpl.changed(page)) 32 else 16)
     }
     if ((changed and 0x180) == 0) {
         val stateChanged =
-            if ((changed and 0x200) == 0) composerImpl.f(visibleState) else composerImpl.h(visibleState)
+            if ((changed and 0x200) == 0) composerImpl.changed(visibleState) else composerImpl.changedInstance(visibleState)
         dirty = dirty or (if (stateChanged) 256 else 128)
     }
     if ((changed and 0xc00) == 0) {
-        dirty = dirty or (if (composerImpl.c(screenWidthDp)) 2048 else 1024)
+        dirty = dirty or (if (composerImpl.changed(screenWidthDp)) 2048 else 1024)
     }
     if ((changed and 0x6000) == 0) {
-        dirty = dirty or (if (composerImpl.c(screenHeightDp)) 16384 else 8192)
+        dirty = dirty or (if (composerImpl.changed(screenHeightDp)) 16384 else 8192)
     }
     // 9362 is 0x2492: five groups at 2 and bit 0 clear.
-    if ((dirty and 0x2493) == 9362 && composerImpl.y()) {
-        composerImpl.L()
+    if ((dirty and 0x2493) == 9362 && composerImpl.skipping) {
+        composerImpl.skipToGroupEnd()
     } else {
-        val leftOffset = valueForPage(page, R.e_2(0.2f * screenWidthDp), R.e_2(0.1f * screenWidthDp)).a
-        val headerModifier = androidx.compose.foundation.layout.b_2.i(
-            androidx.compose.foundation.layout.g0.p(boxScope.a(m_2.a, androidx.compose.ui.b_2.c), 600f),
-            0.79f,
-            false
-        )
+        val leftOffset = valueForPage(page, Dp(0.2f * screenWidthDp), Dp(0.1f * screenWidthDp)).a
+        val headerModifier = boxScope.a(Modifier, Alignment.TopEnd).width(600f.dp).aspectRatio(0.79f, false)
         val inset = 25f
         androidx.compose.animation.d_2.c(
             visibleState,
-            androidx.compose.foundation.layout.b_2.f(headerModifier, -leftOffset + inset + 30, 0.1f * screenHeightDp - inset - 28),
+            headerModifier.offset(Dp(-leftOffset + inset + 30), Dp(0.1f * screenHeightDp - inset - 28)),
             androidx.compose.animation.u_2.d(androidx.compose.animation.core.b_2.t(500, 400, null, 4), 2),
             androidx.compose.animation.u_2.e(androidx.compose.animation.core.b_2.t(100, 0, null, 6), 2),
             null,
@@ -1397,9 +1377,9 @@ fun AnimatedHeaderPage(
             16
         )
     }
-    val scope = composerImpl.s()
+    val scope = composerImpl.endRestartGroup()
     if (scope != null) {
-        scope.d = { updatedComposer: j_2, _: Int ->
+        scope.updateScope({ updatedComposer: j_2, _: Int ->)
             AnimatedHeaderPage(page, visibleState, screenWidthDp, screenHeightDp, updatedComposer, changed or 1)
         }
     }

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.ui.helpers2
 
 import common.SectionComponents
@@ -12,23 +13,17 @@ import android.content.SharedPreferences
 import android.util.DisplayMetrics
 import android.view.WindowManager
 
-import androidx.compose.foundation.layout.c0_2
-import androidx.compose.foundation.layout.g0
-import androidx.compose.foundation.layout.q
 import androidx.compose.material3.D_2
 import androidx.compose.material3.d_2
 import androidx.compose.material3.o0_2
 import androidx.compose.material3.p0_2
 import androidx.compose.runtime.V_2
-import androidx.compose.runtime.X_2
-import androidx.compose.runtime.internal.b_2
-import androidx.compose.runtime.n_2
-import androidx.compose.ui.graphics.x_2
-import androidx.compose.ui.m_2
+import androidx.compose.runtime.MutableState as X_2
+import androidx.compose.runtime.Composer as n_2
+import androidx.compose.ui.graphics.Color as x_2
 import androidx.compose.ui.o_2
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 import androidx.compose.ui.platform.a0_2
-import androidx.compose.ui.platform.e0_2
 import androidx.compose.ui.text.G_2
 import androidx.compose.ui.text.font.k_2
 import androidx.compose.ui.unit.LayoutDirection
@@ -85,6 +80,36 @@ import units.DensityInfo
 import units.DensityValues
 import sg.com.selsadex.composescreen.card.compose.VideoCardPreviewLambda
 import sg.com.selsadex.composescreen.card.compose.CarouselCardContent
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.columnMeasurePolicy
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.rowMeasurePolicy
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.wrapContentSize
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.materialize
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.unit.dp
+import app.compose.compose
+import app.compose.read
+import com.airbnb.lottie.compose.LottieAnimation
+import com.airbnb.lottie.compose.LottieCompositionSpec
+import com.airbnb.lottie.compose.rememberLottieComposition
 
 @JvmField
 var userAgent: String? = null
@@ -313,247 +338,239 @@ fun isTablet(context: Context?): Boolean {
 
 fun ExpandToggleButton(
     expanded: Boolean,
-    modifier: androidx.compose.ui.p_2,
+    modifier: Modifier,
     tint: Long,
     onToggleExpand: () -> Unit,
-    composer: androidx.compose.runtime.j_2,
+    composer: androidx.compose.runtime.Composer,
     changed: Int
 ) {
     val composerImpl = composer as n_2
-    composerImpl.T(1420500483)
+    composerImpl.startRestartGroup(1420500483)
     // The modifier slot is forced to 0x30, which sets bit 4. So the modifier never keeps the skip
     // test on 293 from passing; only expanded, tint and onToggleExpand decide it.
-    var dirty = (if ((changed and 6) == 0) (if (composerImpl.g(expanded)) 4 else 2) or changed else changed) or 0x30
+    var dirty = (if ((changed and 6) == 0) (if (composerImpl.changed(expanded)) 4 else 2) or changed else changed) or 0x30
     if ((changed and 0x180) == 0) {
-        dirty = dirty or if (composerImpl.e(tint)) 256 else 128
+        dirty = dirty or if (composerImpl.changed(tint)) 256 else 128
     }
     if ((changed and 0xc00) == 0) {
-        dirty = dirty or if (composerImpl.h(onToggleExpand)) 2048 else 1024
+        dirty = dirty or if (composerImpl.changedInstance(onToggleExpand)) 2048 else 1024
     }
-    val currentModifier: androidx.compose.ui.p_2
+    val currentModifier: Modifier
     // 0x493 against 1170 (0x492) needs bit 0 clear and bits 1, 4, 7 and 10 set. That means each of
     // the four slots took its 2, 16, 128 or 1024 value rather than 4, 32, 256 or 2048.
-    if ((dirty and 0x493) == 1170 && composerImpl.y()) {
-        composerImpl.L()
+    if ((dirty and 0x493) == 1170 && composerImpl.skipping) {
+        composerImpl.skipToGroupEnd()
         currentModifier = modifier
     } else {
-        val companion = m_2.a
+        val companion = Modifier
         d_2.h(
             onToggleExpand,
-            e0_2.q(g0.m(companion, 20f, 12f), "ICON_BUTTON_" + StringLoader.load(composerImpl, 2132083496)),
+            companion.size(20f.dp, 12f.dp).testTag("ICON_BUTTON_" + StringLoader.load(composerImpl, 2132083496)),
             false, null, null,
-            b_2.c(102626502, ExpandToggleIcon(expanded, tint), composerImpl),
+            composableLambda(composerImpl, 102626502, true, ExpandToggleIcon(expanded, tint)),
             composerImpl, ((dirty shr 9) and 0xe) or 0x30000, 28
         )
         currentModifier = companion
     }
-    val scope = composerImpl.s()
+    val scope = composerImpl.endRestartGroup()
     if (scope != null) {
-        scope.d = ExpandToggleButtonRestart(expanded, currentModifier, tint, onToggleExpand, changed)
+        scope.updateScope(ExpandToggleButtonRestart(expanded, currentModifier, tint, onToggleExpand, changed))
     }
 }
 
-fun SectionFeedLoadingView(modifier: androidx.compose.ui.p_2, composer: androidx.compose.runtime.j_2, changed: Int) {
+fun SectionFeedLoadingView(modifier: Modifier, composer: androidx.compose.runtime.Composer, changed: Int) {
     val composerImpl = composer as n_2
-    composerImpl.T(-1617611268)
-    val dirty = if ((changed and 6) == 0) (if (composerImpl.f(modifier)) 4 else 2) or changed else changed
+    composerImpl.startRestartGroup(-1617611268)
+    val dirty = if ((changed and 6) == 0) (if (composerImpl.changed(modifier)) 4 else 2) or changed else changed
     // With one slot, 2 means modifier unchanged. A caller that sets bit 0 or the "4" bit forces
     // the full branch.
-    if ((dirty and 3) == 2 && composerImpl.y()) {
-        composerImpl.L()
+    if ((dirty and 3) == 2 && composerImpl.skipping) {
+        composerImpl.skipToGroupEnd()
     } else {
-        val composition = com.airbnb.lottie.compose.a_2.f(com.airbnb.lottie.compose.j_2(2132017203), composerImpl, 0)
-        val columnModifier = g0.c(e0_2.q(modifier, "SECTION_FEED_LOADING_VIEW"), 1.0f)
-        val horizontalAlignment = androidx.compose.ui.b_2.n
-        val measurePolicy = q.a(androidx.compose.foundation.layout.h_2.e, horizontalAlignment, composerImpl, 54)
-        val keyHash = composerImpl.P
-        val localMap = composerImpl.m()
-        val materialized = androidx.compose.ui.a_2.d(composerImpl, columnModifier)
-        val constructor = androidx.compose.ui.node.g_2.b
-        composerImpl.V()
-        if (composerImpl.O) {
-            composerImpl.l(constructor)
+        val composition = composerImpl.read { rememberLottieComposition(spec = LottieCompositionSpec.RawRes(2132017203)) }
+        val columnModifier = modifier.testTag("SECTION_FEED_LOADING_VIEW").fillMaxSize(1.0f)
+        val horizontalAlignment = Alignment.CenterHorizontally
+        val measurePolicy = composerImpl.read { columnMeasurePolicy(verticalArrangement = Arrangement.Center, horizontalAlignment = horizontalAlignment) }
+        val keyHash = composerImpl.compoundKeyHash
+        val localMap = composerImpl.currentCompositionLocalMap
+        val materialized = composerImpl.materialize(columnModifier)
+        val constructor = ComposeUiNode.Constructor
+        composerImpl.startReusableNode()
+        if (composerImpl.inserting) {
+            composerImpl.createNode(constructor)
         } else {
-            composerImpl.e0()
+            composerImpl.useNode()
         }
-        androidx.compose.runtime.c_2.Z(androidx.compose.ui.node.g_2.g, composerImpl, measurePolicy)
-        androidx.compose.runtime.c_2.Z(androidx.compose.ui.node.g_2.f, composerImpl, localMap)
-        val setKeyHash = androidx.compose.ui.node.g_2.i
-        if (composerImpl.O || composerImpl.H() != keyHash) {
+        Updater<ComposeUiNode>(composerImpl).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+        Updater<ComposeUiNode>(composerImpl).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+        val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+        if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) {
             NodeUpdater.setKeyHash(keyHash, composerImpl, keyHash, setKeyHash)
         }
-        androidx.compose.runtime.c_2.Z(androidx.compose.ui.node.g_2.d, composerImpl, materialized)
-        com.airbnb.lottie.compose.a_2.b(
-            composition.value, null, false, false, null, 0.0f, Int.MAX_VALUE, false,
-            false, false, null, false, false, null, null, null, false, false, null, false, null, composerImpl, 1572864, 0,
-            0, 2097086
-        )
-        composerImpl.q(true)
+        Updater<ComposeUiNode>(composerImpl).set(materialized, ComposeUiNode.SetModifier)
+        composerImpl.compose { LottieAnimation(composition = composition.value, iterations = Int.MAX_VALUE) }
+        composerImpl.endNode()
     }
-    val scope = composerImpl.s()
+    val scope = composerImpl.endRestartGroup()
     if (scope != null) {
-        scope.d = SectionFeedLoadingRestart(modifier, changed, 0)
+        scope.updateScope(SectionFeedLoadingRestart(modifier, changed, 0))
     }
 }
 
 fun SearchField(
     searchQuery: String,
-    modifier: androidx.compose.ui.p_2,
+    modifier: Modifier,
     placeholder: String?,
     shouldFocus: Boolean,
     onSearchActivated: () -> Unit,
     onSearch: (String) -> Unit,
     onEmptyAction: () -> Unit,
-    composer: androidx.compose.runtime.j_2,
+    composer: androidx.compose.runtime.Composer,
     changed: Int
 ) {
     val composerImpl = composer as n_2
-    composerImpl.T(-1898354290)
+    composerImpl.startRestartGroup(-1898354290)
     var dirty: Int
     if ((changed and 6) == 0) {
-        dirty = (if (composerImpl.f(searchQuery)) 4 else 2) or changed
+        dirty = (if (composerImpl.changed(searchQuery)) 4 else 2) or changed
     } else {
         dirty = changed
     }
     if ((changed and 0x30) == 0) {
-        dirty = dirty or if (composerImpl.f(modifier)) 32 else 16
+        dirty = dirty or if (composerImpl.changed(modifier)) 32 else 16
     }
     if ((changed and 0x180) == 0) {
-        dirty = dirty or if (composerImpl.f(placeholder)) 256 else 128
+        dirty = dirty or if (composerImpl.changed(placeholder)) 256 else 128
     }
     if ((changed and 0xc00) == 0) {
-        dirty = dirty or if (composerImpl.g(shouldFocus)) 2048 else 1024
+        dirty = dirty or if (composerImpl.changed(shouldFocus)) 2048 else 1024
     }
     if ((changed and 0x6000) == 0) {
-        dirty = dirty or if (composerImpl.h(onSearchActivated)) 16384 else 8192
+        dirty = dirty or if (composerImpl.changedInstance(onSearchActivated)) 16384 else 8192
     }
     if ((0x30000 and changed) == 0) {
-        dirty = dirty or if (composerImpl.h(onSearch)) 131072 else 65536
+        dirty = dirty or if (composerImpl.changedInstance(onSearch)) 131072 else 65536
     }
-    val dirtyAll = if ((0x180000 and changed) == 0) dirty or (if (composerImpl.h(onEmptyAction)) 1048576 else 524288) else dirty
+    val dirtyAll = if ((0x180000 and changed) == 0) dirty or (if (composerImpl.changedInstance(onEmptyAction)) 1048576 else 524288) else dirty
     // The same pattern for seven parameters: 0x92493 against 599186 (0x92492). This branch is
     // taken only when bit 0 is clear and every slot holds its "2" value.
-    if ((0x92493 and dirtyAll) == 599186 && composerImpl.y()) {
-        composerImpl.L()
+    if ((0x92493 and dirtyAll) == 599186 && composerImpl.skipping) {
+        composerImpl.skipToGroupEnd()
     } else {
-        val context = composerImpl.k(AndroidCompositionLocals_androidKt.b) as Context
+        val context = composerImpl.consume(AndroidCompositionLocals_androidKt.b) as Context
         val shape = AdsIdProvider.create(100)
         val inputs = arrayOf<Any?>(searchQuery)
-        composerImpl.R(268249100)
+        composerImpl.startReplaceGroup(268249100)
         // The stored initializer is rebuilt only when the searchQuery slot reads 4, or when the
         // slot holds nothing yet.
         val queryChanged = (dirtyAll and 0xe) == 4
-        var stateInit = composerImpl.H()
-        val empty = androidx.compose.runtime.i_2.a
+        var stateInit = composerImpl.rememberedValue()
+        val empty = androidx.compose.runtime.Composer.Empty
         if (queryChanged || stateInit === empty) {
             stateInit = TextStateSupplier(searchQuery, 0)
-            composerImpl.b0(stateInit)
+            composerImpl.updateRememberedValue(stateInit)
         }
         val init = stateInit as () -> Any?
-        composerImpl.q(false)
+        composerImpl.endReplaceGroup()
         val queryState = androidx.compose.runtime.saveable.a_2.c(inputs, null, init, composerImpl, 0, 6) as X_2
         val focusRequester = androidx.compose.ui.focus.n_2()
-        val focusManager = composerImpl.k(a0_2.g) as androidx.compose.ui.focus.f_2
-        val verticalAlignment = androidx.compose.ui.b_2.k
-        val clipped = g0.u(androidx.compose.ui.draw.f_2.b(modifier, shape), null, 3)
+        val focusManager = composerImpl.consume(a0_2.g) as androidx.compose.ui.focus.f_2
+        val verticalAlignment = Alignment.CenterVertically
+        val clipped = modifier.clip(shape).wrapContentSize(null, 3)
         val localColors = AppTheme.localColors
-        val bordered = androidx.compose.foundation.d_2.g(
-            clipped,
-            androidx.compose.foundation.d_2.a(1f, ((composerImpl.k(localColors) as ThemeColors).searchBorder.value as x_2).a),
-            shape
-        )
-        val background = ((composerImpl.k(localColors) as ThemeColors).searchBackground.value as x_2).a
-        val rectangleShape = androidx.compose.ui.graphics.F_2.a_3
-        val rowModifier = androidx.compose.foundation.d_2.f(bordered, background, rectangleShape)
-        val rowPolicy = c0_2.b(androidx.compose.foundation.layout.h_2.a, verticalAlignment, composerImpl, 48)
-        val keyHash = composerImpl.P
-        val localMap = composerImpl.m()
-        val materialized = androidx.compose.ui.a_2.d(composerImpl, rowModifier)
-        val constructor = androidx.compose.ui.node.g_2.b
-        composerImpl.V()
-        if (composerImpl.O) {
-            composerImpl.l(constructor)
+        val bordered = clipped.border(BorderStroke(1f.dp, ((composerImpl.consume(localColors) as ThemeColors).searchBorder.value as x_2)), shape)
+        val background = ((composerImpl.consume(localColors) as ThemeColors).searchBackground.value as x_2).a
+        val rectangleShape = RectangleShape
+        val rowModifier = bordered.background(Color(background.toULong()), rectangleShape)
+        val rowPolicy = composerImpl.read { rowMeasurePolicy(horizontalArrangement = Arrangement.Start, verticalAlignment = verticalAlignment) }
+        val keyHash = composerImpl.compoundKeyHash
+        val localMap = composerImpl.currentCompositionLocalMap
+        val materialized = composerImpl.materialize(rowModifier)
+        val constructor = ComposeUiNode.Constructor
+        composerImpl.startReusableNode()
+        if (composerImpl.inserting) {
+            composerImpl.createNode(constructor)
         } else {
-            composerImpl.e0()
+            composerImpl.useNode()
         }
-        androidx.compose.runtime.c_2.Z(androidx.compose.ui.node.g_2.g, composerImpl, rowPolicy)
-        androidx.compose.runtime.c_2.Z(androidx.compose.ui.node.g_2.f, composerImpl, localMap)
-        val setKeyHash = androidx.compose.ui.node.g_2.i
-        if (composerImpl.O || composerImpl.H() != keyHash) {
+        Updater<ComposeUiNode>(composerImpl).set(rowPolicy, ComposeUiNode.SetMeasurePolicy)
+        Updater<ComposeUiNode>(composerImpl).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+        val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+        if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) {
             NodeUpdater.setKeyHash(keyHash, composerImpl, keyHash, setKeyHash)
         }
-        androidx.compose.runtime.c_2.Z(androidx.compose.ui.node.g_2.d, composerImpl, materialized)
-        composerImpl.R(1573263118)
+        Updater<ComposeUiNode>(composerImpl).set(materialized, ComposeUiNode.SetModifier)
+        composerImpl.startReplaceGroup(1573263118)
         val length = (queryState.value as CharSequence).length
-        val companion = m_2.a
+        val companion = Modifier
         // The leading search icon is drawn only while the query is empty.
         if (length == 0) {
-            val searchIconModifier = androidx.compose.foundation.layout.b_2.y(companion, 15f, 0.0f, 0.0f, 0.0f, 14)
+            val searchIconModifier = companion.padding(start = 15f.dp)
             D_2.a(
                 PainterLoader.load(2131231717, composerImpl, 0), StringLoader.load(composerImpl, 2132083129), searchIconModifier,
-                ((composerImpl.k(localColors) as ThemeColors).iconTint.value as x_2).a, composerImpl, 384, 0
+                ((composerImpl.consume(localColors) as ThemeColors).iconTint.value as x_2).a, composerImpl, 384, 0
             )
         }
-        composerImpl.q(false)
-        val weighted = androidx.compose.foundation.layout.e0_2.a(g0.d(companion, 1.0f), 1.0f)
+        composerImpl.endReplaceGroup()
+        val weighted = RowScope.a(companion.fillMaxWidth(1.0f), 1.0f)
         val transparent = x_2.i
         val focusable = androidx.compose.ui.focus.a_2.k(
-            androidx.compose.foundation.d_2.f(weighted, transparent, rectangleShape), focusRequester
+            weighted.background(Color(transparent.toULong()), rectangleShape), focusRequester
         )
-        composerImpl.R(1573282863)
+        composerImpl.startReplaceGroup(1573282863)
         val activatedBits = 0xe000 and dirtyAll
         val activatedChanged = activatedBits == 16384
-        var focusCallback = composerImpl.H()
+        var focusCallback = composerImpl.rememberedValue()
         if (activatedChanged || focusCallback === empty) {
             focusCallback = FocusChangedCallback(onSearchActivated, 2)
-            composerImpl.b0(focusCallback)
+            composerImpl.updateRememberedValue(focusCallback)
         }
         val onFocusChanged = focusCallback as (Any?) -> Unit
-        composerImpl.q(false)
+        composerImpl.endReplaceGroup()
         val fieldModifier = androidx.compose.ui.focus.a_2.v(focusable, onFocusChanged)
         val value = queryState.value as String
         val keyboardOptions = androidx.compose.foundation.text.s_2(3, 119)
-        composerImpl.R(1573301469)
+        composerImpl.startReplaceGroup(1573301469)
         // The search action is rebuilt when the onSearch slot reads 131072, or when context or
         // queryState differ.
-        val searchChanged = ((dirtyAll and 0x70000) == 131072) or (composerImpl.h(context) or composerImpl.f(queryState))
-        var searchAction = composerImpl.H()
+        val searchChanged = ((dirtyAll and 0x70000) == 131072) or (composerImpl.changedInstance(context) or composerImpl.changed(queryState))
+        var searchAction = composerImpl.rememberedValue()
         if (searchChanged || searchAction === empty) {
             searchAction = SearchKeyboardAction(context, 2, queryState, onSearch)
-            composerImpl.b0(searchAction)
+            composerImpl.updateRememberedValue(searchAction)
         }
         val onSearchAction = searchAction as (Any?) -> Unit
-        composerImpl.q(false)
+        composerImpl.endReplaceGroup()
         val keyboardActions = androidx.compose.foundation.text.r_2(47, onSearchAction)
         val typography = AppThemeProvider.typography(composerImpl)
         val colors = o0_2.d(
-            ((composerImpl.k(localColors) as ThemeColors).searchText.value as x_2).a, transparent,
-            ((composerImpl.k(localColors) as ThemeColors).searchText.value as x_2).a,
+            ((composerImpl.consume(localColors) as ThemeColors).searchText.value as x_2).a, transparent,
+            ((composerImpl.consume(localColors) as ThemeColors).searchText.value as x_2).a,
             transparent, transparent, transparent, composerImpl
         )
-        composerImpl.R(1573289153)
-        val stateChanged = composerImpl.f(queryState)
-        var valueChange = composerImpl.H()
+        composerImpl.startReplaceGroup(1573289153)
+        val stateChanged = composerImpl.changed(queryState)
+        var valueChange = composerImpl.rememberedValue()
         if (stateChanged || valueChange === empty) {
             valueChange = QueryChangeHandler(queryState, 1)
-            composerImpl.b0(valueChange)
+            composerImpl.updateRememberedValue(valueChange)
         }
         val onValueChange = valueChange as (Any?) -> Unit
-        composerImpl.q(false)
-        val placeholderContent = b_2.c(759571535, TextComposableLambda(placeholder, 0), composerImpl)
+        composerImpl.endReplaceGroup()
+        val placeholderContent = composableLambda(composerImpl, 759571535, true, TextComposableLambda(placeholder, 0))
         p0_2.a(
             value, onValueChange, fieldModifier, false, false, typography.l, null, placeholderContent, null, null, null, null, null, false, null,
             keyboardOptions, keyboardActions, true, 0, 0, null, null, colors, composerImpl, 12582912, 12779520, 0, 3964760
         )
-        composerImpl.R(1573344204)
-        val focusChanged = ((dirtyAll and 0x1c00) == 2048) or composerImpl.f(focusRequester)
-        var focusEffect = composerImpl.H()
+        composerImpl.startReplaceGroup(1573344204)
+        val focusChanged = ((dirtyAll and 0x1c00) == 2048) or composerImpl.changed(focusRequester)
+        var focusEffect = composerImpl.rememberedValue()
         if (focusChanged || focusEffect === empty) {
             focusEffect = VisualStoriesEffect(shouldFocus, focusRequester)
-            composerImpl.b0(focusEffect)
+            composerImpl.updateRememberedValue(focusEffect)
         }
         val effect = focusEffect as (Any?) -> Any?
-        composerImpl.q(false)
+        composerImpl.endReplaceGroup()
         androidx.compose.runtime.c_2.c(Unit, effect, composerImpl)
         if (!shouldFocus) {
             (focusManager as androidx.compose.ui.focus.h_2).b(8, false, true)
@@ -561,138 +578,135 @@ fun SearchField(
         // An empty query shows the onEmptyAction icon, and any text shows the clear icon. Both use
         // the same trailing padding.
         if ((queryState.value as CharSequence).length == 0) {
-            composerImpl.R(1529290067)
-            val actionModifier = androidx.compose.foundation.layout.b_2.y(companion, 0.0f, 0.0f, 15f, 0.0f, 11)
-            composerImpl.R(1573356338)
+            composerImpl.startReplaceGroup(1529290067)
+            val actionModifier = companion.padding(end = 15f.dp)
+            composerImpl.startReplaceGroup(1573356338)
             val emptyActionChanged = (0x380000 and dirtyAll) == 1048576
-            var emptyAction = composerImpl.H()
+            var emptyAction = composerImpl.rememberedValue()
             if (emptyActionChanged || emptyAction === empty) {
                 emptyAction = ClickAction(onEmptyAction, 2)
-                composerImpl.b0(emptyAction)
+                composerImpl.updateRememberedValue(emptyAction)
             }
             val onEmptyClick = emptyAction as () -> Unit
-            composerImpl.q(false)
-            val clickable = androidx.compose.foundation.d_2.k(actionModifier, false, null, onEmptyClick, 7)
+            composerImpl.endReplaceGroup()
+            val clickable = actionModifier.clickable(false, null, onEmptyClick, 7)
             D_2.a(
                 PainterLoader.load(2131231720, composerImpl, 0), StringLoader.load(composerImpl, 2132083126), clickable,
-                ((composerImpl.k(localColors) as ThemeColors).iconTint.value as x_2).a, composerImpl, 0, 0
+                ((composerImpl.consume(localColors) as ThemeColors).iconTint.value as x_2).a, composerImpl, 0, 0
             )
-            composerImpl.q(false)
+            composerImpl.endReplaceGroup()
         } else {
-            composerImpl.R(1529745054)
-            val actionModifier = androidx.compose.foundation.layout.b_2.y(companion, 0.0f, 0.0f, 15f, 0.0f, 11)
-            composerImpl.R(1573371011)
+            composerImpl.startReplaceGroup(1529745054)
+            val actionModifier = companion.padding(end = 15f.dp)
+            composerImpl.startReplaceGroup(1573371011)
             // The clear action depends on both queryState and onSearchActivated, so a change to
             // either, with the latter shown by 16384 in its slot, rebuilds it.
-            val clearChanged = composerImpl.f(queryState) or (activatedBits == 16384)
-            var clearAction = composerImpl.H()
+            val clearChanged = composerImpl.changed(queryState) or (activatedBits == 16384)
+            var clearAction = composerImpl.rememberedValue()
             if (clearChanged || clearAction === empty) {
                 clearAction = FlagResetAction(queryState, onSearchActivated)
-                composerImpl.b0(clearAction)
+                composerImpl.updateRememberedValue(clearAction)
             }
             val onClearClick = clearAction as () -> Unit
-            composerImpl.q(false)
-            val clickable = androidx.compose.foundation.d_2.k(actionModifier, false, null, onClearClick, 7)
+            composerImpl.endReplaceGroup()
+            val clickable = actionModifier.clickable(false, null, onClearClick, 7)
             D_2.a(
                 PainterLoader.load(2131231718, composerImpl, 0), StringLoader.load(composerImpl, 2132083121), clickable,
-                ((composerImpl.k(localColors) as ThemeColors).iconTint.value as x_2).a, composerImpl, 0, 0
+                ((composerImpl.consume(localColors) as ThemeColors).iconTint.value as x_2).a, composerImpl, 0, 0
             )
-            composerImpl.q(false)
+            composerImpl.endReplaceGroup()
         }
-        composerImpl.q(true)
+        composerImpl.endNode()
     }
-    val scope = composerImpl.s()
+    val scope = composerImpl.endRestartGroup()
     if (scope != null) {
-        scope.d = SearchFieldRestart(searchQuery, modifier, placeholder, shouldFocus, onSearchActivated, onSearch, onEmptyAction, changed)
+        scope.updateScope(SearchFieldRestart(searchQuery, modifier, placeholder, shouldFocus, onSearchActivated, onSearch, onEmptyAction, changed))
     }
 }
 
 fun SearchBar(
     searchQuery: String,
-    modifier: androidx.compose.ui.p_2,
+    modifier: Modifier,
     placeholder: String?,
     shouldFocus: Boolean,
     onClose: () -> Unit,
     onSearchActivated: () -> Unit,
     onSearch: (String) -> Unit,
     onEmptyAction: () -> Unit,
-    composer: androidx.compose.runtime.j_2,
+    composer: androidx.compose.runtime.Composer,
     changed: Int
 ) {
     val composerImpl = composer as n_2
-    composerImpl.T(1420150768)
-    var dirty = (if ((changed and 6) == 0) (if (composerImpl.f(searchQuery)) 4 else 2) or changed else changed) or 0x30
+    composerImpl.startRestartGroup(1420150768)
+    var dirty = (if ((changed and 6) == 0) (if (composerImpl.changed(searchQuery)) 4 else 2) or changed else changed) or 0x30
     if ((changed and 0x180) == 0) {
-        dirty = dirty or if (composerImpl.f(placeholder)) 256 else 128
+        dirty = dirty or if (composerImpl.changed(placeholder)) 256 else 128
     }
     if ((changed and 0xc00) == 0) {
-        dirty = dirty or if (composerImpl.g(shouldFocus)) 2048 else 1024
+        dirty = dirty or if (composerImpl.changed(shouldFocus)) 2048 else 1024
     }
     if ((changed and 0x6000) == 0) {
-        dirty = dirty or if (composerImpl.h(onClose)) 16384 else 8192
+        dirty = dirty or if (composerImpl.changedInstance(onClose)) 16384 else 8192
     }
     if ((0x30000 and changed) == 0) {
-        dirty = dirty or if (composerImpl.h(onSearchActivated)) 131072 else 65536
+        dirty = dirty or if (composerImpl.changedInstance(onSearchActivated)) 131072 else 65536
     }
     if ((0x180000 and changed) == 0) {
-        dirty = dirty or if (composerImpl.h(onSearch)) 1048576 else 524288
+        dirty = dirty or if (composerImpl.changedInstance(onSearch)) 1048576 else 524288
     }
-    val dirtyAll = if ((0xc00000 and changed) == 0) dirty or (if (composerImpl.h(onEmptyAction)) 8388608 else 4194304) else dirty
-    val currentModifier: androidx.compose.ui.p_2
+    val dirtyAll = if ((0xc00000 and changed) == 0) dirty or (if (composerImpl.changedInstance(onEmptyAction)) 8388608 else 4194304) else dirty
+    val currentModifier: Modifier
     // Each of the eight parameters has a 3-bit slot in dirtyAll, where 2 means unchanged and 4
     // means changed, starting at bit 1. 0x492493 tests bit 0 plus the "2" bit of every slot.
     // Matching 4793490 (0x492492) therefore needs bit 0 clear and every slot at its "2" value. A
     // single "4" in any slot, such as 16384 for onClose, sends composition to the full branch.
-    if ((0x492493 and dirtyAll) == 4793490 && composerImpl.y()) {
-        composerImpl.L()
+    if ((0x492493 and dirtyAll) == 4793490 && composerImpl.skipping) {
+        composerImpl.skipToGroupEnd()
         currentModifier = modifier
     } else {
-        val companion = m_2.a
-        val boxModifier = androidx.compose.foundation.d_2.f(
-            g0.u(companion, null, 3), x_2.i,
-            androidx.compose.ui.graphics.F_2.a_3
-        )
-        val boxPolicy = androidx.compose.foundation.layout.l_2.e(androidx.compose.ui.b_2.a, false)
-        val keyHash = composerImpl.P
-        val localMap = composerImpl.m()
-        val materialized = androidx.compose.ui.a_2.d(composerImpl, boxModifier)
-        val constructor = androidx.compose.ui.node.g_2.b
-        composerImpl.V()
-        if (composerImpl.O) {
-            composerImpl.l(constructor)
+        val companion = Modifier
+        val boxModifier = companion.wrapContentSize(null, 3).background(Color(x_2.i.toULong()), RectangleShape)
+        val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
+        val keyHash = composerImpl.compoundKeyHash
+        val localMap = composerImpl.currentCompositionLocalMap
+        val materialized = composerImpl.materialize(boxModifier)
+        val constructor = ComposeUiNode.Constructor
+        composerImpl.startReusableNode()
+        if (composerImpl.inserting) {
+            composerImpl.createNode(constructor)
         } else {
-            composerImpl.e0()
+            composerImpl.useNode()
         }
-        val setPolicy = androidx.compose.ui.node.g_2.g
-        androidx.compose.runtime.c_2.Z(setPolicy, composerImpl, boxPolicy)
-        val setLocals = androidx.compose.ui.node.g_2.f
-        androidx.compose.runtime.c_2.Z(setLocals, composerImpl, localMap)
-        val setKeyHash = androidx.compose.ui.node.g_2.i
-        if (composerImpl.O || composerImpl.H() != keyHash) {
+        val setPolicy = ComposeUiNode.SetMeasurePolicy
+        Updater<ComposeUiNode>(composerImpl).set(boxPolicy, setPolicy)
+        val setLocals = ComposeUiNode.SetResolvedCompositionLocals
+        Updater<ComposeUiNode>(composerImpl).set(localMap, setLocals)
+        val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+        if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) {
             NodeUpdater.setKeyHash(keyHash, composerImpl, keyHash, setKeyHash)
         }
-        val setModifier = androidx.compose.ui.node.g_2.d
-        androidx.compose.runtime.c_2.Z(setModifier, composerImpl, materialized)
+        val setModifier = ComposeUiNode.SetModifier
+        Updater<ComposeUiNode>(composerImpl).set(materialized, setModifier)
         val padding = 16f
-        val rowModifier = androidx.compose.foundation.layout.b_2.y(companion, padding, padding, 0.0f, 0.0f, 12)
-        val verticalAlignment = androidx.compose.ui.b_2.k
-        val rowPolicy = c0_2.b(androidx.compose.foundation.layout.h_2.a, verticalAlignment, composerImpl, 48)
-        val rowKeyHash = composerImpl.P
-        val rowLocalMap = composerImpl.m()
-        val rowMaterialized = androidx.compose.ui.a_2.d(composerImpl, rowModifier)
-        composerImpl.V()
-        if (composerImpl.O) {
-            composerImpl.l(constructor)
+        val rowModifier = companion.padding(start = padding.dp, top = padding.dp)
+        val verticalAlignment = Alignment.CenterVertically
+        val rowPolicy = composerImpl.read { rowMeasurePolicy(horizontalArrangement = Arrangement.Start, verticalAlignment = verticalAlignment) }
+        val rowKeyHash = composerImpl.compoundKeyHash
+        val rowLocalMap = composerImpl.currentCompositionLocalMap
+        val rowMaterialized = composerImpl.materialize(rowModifier)
+        composerImpl.startReusableNode()
+        if (composerImpl.inserting) {
+            composerImpl.createNode(constructor)
         } else {
-            composerImpl.e0()
+            composerImpl.useNode()
         }
-        androidx.compose.runtime.c_2.Z(setPolicy, composerImpl, rowPolicy)
-        androidx.compose.runtime.c_2.Z(setLocals, composerImpl, rowLocalMap)
-        if (composerImpl.O || composerImpl.H() != rowKeyHash) {
+        Updater<ComposeUiNode>(composerImpl).set(rowPolicy, setPolicy)
+        Updater<ComposeUiNode>(composerImpl).set(rowLocalMap, setLocals)
+        if (composerImpl.inserting || composerImpl.rememberedValue() != rowKeyHash) {
             NodeUpdater.setKeyHash(rowKeyHash, composerImpl, rowKeyHash, setKeyHash)
         }
-        androidx.compose.runtime.c_2.Z(setModifier, composerImpl, rowMaterialized)
-        val fieldModifier = androidx.compose.foundation.layout.e0_2.a(companion, 1.0f)
+        Updater<ComposeUiNode>(composerImpl).set(rowMaterialized, setModifier)
+        val fieldModifier = RowScope.a(companion, 1.0f)
         val shifted = dirtyAll shr 3
         // SearchField takes no onClose, so the bit slots are remapped. The mask 0x1f8e keeps this
         // call's searchQuery (0xe), placeholder (0x380) and shouldFocus (0x1c00) slots where they
@@ -704,30 +718,27 @@ fun SearchBar(
             searchQuery, fieldModifier, placeholder, shouldFocus, onSearchActivated, onSearch, onEmptyAction, composerImpl,
             (dirtyAll and 0x1f8e) or (shifted and 0xe000) or (0x70000 and shifted) or (shifted and 0x380000)
         )
-        composerImpl.R(-930624943)
+        composerImpl.startReplaceGroup(-930624943)
         val closeChanged = (dirtyAll and 0xe000) == 16384
-        var closeAction = composerImpl.H()
-        if (closeChanged || closeAction === androidx.compose.runtime.i_2.a) {
+        var closeAction = composerImpl.rememberedValue()
+        if (closeChanged || closeAction === androidx.compose.runtime.Composer.Empty) {
             closeAction = ClickAction(onClose, 1)
-            composerImpl.b0(closeAction)
+            composerImpl.updateRememberedValue(closeAction)
         }
         val onCloseClick = closeAction as () -> Unit
-        composerImpl.q(false)
-        val closeModifier = androidx.compose.foundation.layout.b_2.y(
-            g0.l(androidx.compose.foundation.d_2.k(companion, false, null, onCloseClick, 7), 48f),
-            5f, 0.0f, 15f, 0.0f, 10
-        )
+        composerImpl.endReplaceGroup()
+        val closeModifier = companion.clickable(false, null, onCloseClick, 7).size(48f.dp).padding(start = 5f.dp, end = 15f.dp)
         D_2.a(
             PainterLoader.load(2131231719, composerImpl, 0), StringLoader.load(composerImpl, 2132083122), closeModifier,
-            ((composerImpl.k(AppTheme.localColors) as ThemeColors).iconTint.value as x_2).a, composerImpl, 0, 0
+            ((composerImpl.consume(AppTheme.localColors) as ThemeColors).iconTint.value as x_2).a, composerImpl, 0, 0
         )
-        composerImpl.q(true)
-        composerImpl.q(true)
+        composerImpl.endNode()
+        composerImpl.endNode()
         currentModifier = companion
     }
-    val scope = composerImpl.s()
+    val scope = composerImpl.endRestartGroup()
     if (scope != null) {
-        scope.d = ComposeContentLambda(
+        scope.updateScope(ComposeContentLambda()
             searchQuery, currentModifier, placeholder, shouldFocus, onClose, onSearchActivated, onSearch, onEmptyAction, changed
         )
     }
@@ -735,58 +746,58 @@ fun SearchBar(
 
 fun CarouselCard(
     content: ContentData,
-    modifier: androidx.compose.ui.p_2,
+    modifier: Modifier,
     onItemClick: (ContentData) -> Unit,
     onItemAction: (ContentData) -> Unit,
-    composer: androidx.compose.runtime.j_2,
+    composer: androidx.compose.runtime.Composer,
     changed: Int
 ) {
     val composerImpl = composer as n_2
-    composerImpl.T(325754220)
+    composerImpl.startRestartGroup(325754220)
     var dirty: Int
     if ((changed and 6) == 0) {
-        dirty = (if (composerImpl.h(content)) 4 else 2) or changed
+        dirty = (if (composerImpl.changedInstance(content)) 4 else 2) or changed
     } else {
         dirty = changed
     }
     if ((changed and 0x30) == 0) {
-        dirty = dirty or if (composerImpl.f(modifier)) 32 else 16
+        dirty = dirty or if (composerImpl.changed(modifier)) 32 else 16
     }
     if ((changed and 0x180) == 0) {
-        dirty = dirty or if (composerImpl.h(onItemClick)) 256 else 128
+        dirty = dirty or if (composerImpl.changedInstance(onItemClick)) 256 else 128
     }
     // The fourth slot is folded in inline. The test is the same 0x493 against 1170 check, over
     // content, modifier, onItemClick and onItemAction.
-    if (((if ((changed and 0xc00) == 0) dirty or (if (composerImpl.h(onItemAction)) 2048 else 1024) else dirty) and 0x493) == 1170 &&
-        composerImpl.y()
+    if (((if ((changed and 0xc00) == 0) dirty or (if (composerImpl.changedInstance(onItemAction)) 2048 else 1024) else dirty) and 0x493) == 1170 &&
+        composerImpl.skipping
     ) {
-        composerImpl.L()
+        composerImpl.skipToGroupEnd()
     } else {
-        val empty = androidx.compose.runtime.i_2.a
-        composerImpl.R(-612314038)
-        var pageState = composerImpl.H()
+        val empty = androidx.compose.runtime.Composer.Empty
+        composerImpl.startReplaceGroup(-612314038)
+        var pageState = composerImpl.rememberedValue()
         // This slot has no change check, so the value built from O(1) is kept for the card's whole
         // lifetime, whatever content is passed later.
         if (pageState === empty) {
             pageState = androidx.compose.runtime.c_2.O(1)
-            composerImpl.b0(pageState)
+            composerImpl.updateRememberedValue(pageState)
         }
         val page = pageState as V_2
-        composerImpl.q(false)
-        val cardModifier = e0_2.q(modifier, "CAROUSEL_CARD")
+        composerImpl.endReplaceGroup()
+        val cardModifier = modifier.testTag("CAROUSEL_CARD")
         val localColors = AppTheme.localColors
-        val border = androidx.compose.foundation.d_2.a(1f, (composerImpl.k(localColors) as ThemeColors).cardBorderColor())
+        val border = BorderStroke(1f.dp, Color(((composerImpl.consume(localColors) as ThemeColors).cardBorderColor()).toULong()))
         d_2.d(
             cardModifier, AdsIdProvider.create(10),
-            d_2.l(((composerImpl.k(localColors) as ThemeColors).cardBackground.value as x_2).a, composerImpl, 0),
+            d_2.l(((composerImpl.consume(localColors) as ThemeColors).cardBackground.value as x_2).a, composerImpl, 0),
             d_2.m(0f, 62), border,
-            b_2.c(161683166, CarouselCardContent(content, page, onItemClick, onItemAction), composerImpl),
+            composableLambda(composerImpl, 161683166, true, CarouselCardContent(content, page, onItemClick, onItemAction)),
             composerImpl, 196608, 0
         )
     }
-    val scope = composerImpl.s()
+    val scope = composerImpl.endRestartGroup()
     if (scope != null) {
-        scope.d = VideoCardPreviewLambda(changed, 0, onItemClick, onItemAction, content, modifier)
+        scope.updateScope(VideoCardPreviewLambda(changed, 0, onItemClick, onItemAction, content, modifier))
     }
 }
 

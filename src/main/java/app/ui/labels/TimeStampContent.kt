@@ -1,27 +1,28 @@
 package app.ui.labels
 
-import androidx.compose.foundation.layout.b_2
 import androidx.compose.material3.D_2
 import androidx.compose.material3.r0_2
-import androidx.compose.runtime.j_2
-import androidx.compose.runtime.n_2
-import androidx.compose.ui.graphics.x_2
-import androidx.compose.ui.m_2
-import androidx.compose.ui.platform.e0_2
+import androidx.compose.runtime.Composer as j_2
+import androidx.compose.runtime.Composer as n_2
+import androidx.compose.ui.graphics.Color as x_2
 import androidx.compose.ui.text.F_2
 import androidx.compose.ui.text.font.w_2
 import app.theme.AppThemeProvider
 import app.util.helpers.AppUtils
-import callbacks.DefinitionFunction
+import kotlin.jvm.functions.Function2 as DefinitionFunction
 import resources.ViewFinder
 import java.text.SimpleDateFormat
 import java.util.Locale
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.unit.dp
 
 /**
  * Composable content with two modes: mode 0 draws the play icon tinted with [value],
  * mode 1 draws [value] as a lower-case "h.mma" time label.
  */
-class TimeStampContent : DefinitionFunction {
+class TimeStampContent : DefinitionFunction<Any?, Any?, Any?> {
     val mode: Int
     val value: Long
     val highlighted: Boolean
@@ -51,21 +52,21 @@ class TimeStampContent : DefinitionFunction {
         when (mode) {
             0 -> {
                 // Skip when nothing changed and the composer allows skipping
-                if (((changed as Number).toInt() and 3) == 2 && (composerInstance as n_2).y()) {
-                    (composerInstance as n_2).L()
+                if (((changed as Number).toInt() and 3) == 2 && (composerInstance as n_2).skipping) {
+                    (composerInstance as n_2).skipToGroupEnd()
                 } else {
                     // Highlighted rows show the video icon; other rows show the play-list icon.
                     val painter = if (highlighted) {
                         val composerImpl = composerInstance as n_2
-                        composerImpl.R(24350081)
+                        composerImpl.startReplaceGroup(24350081)
                         val tmpPainter = ViewFinder.painterResource(R.drawable.icn_video, composerImpl, 0)
-                        composerImpl.q(false)
+                        composerImpl.endReplaceGroup()
                         tmpPainter
                     } else {
                         val composerImpl = composerInstance as n_2
-                        composerImpl.R(24437439)
+                        composerImpl.startReplaceGroup(24437439)
                         val tmpPainter = ViewFinder.painterResource(R.drawable.icn_play_list, composerImpl, 0)
-                        composerImpl.q(false)
+                        composerImpl.endReplaceGroup()
                         tmpPainter
                     }
 
@@ -84,8 +85,8 @@ class TimeStampContent : DefinitionFunction {
 
             else -> {
                 // Skip when nothing changed and the composer allows skipping
-                if (((changed as Number).toInt() and 3) == 2 && (composerInstance as n_2).y()) {
-                    (composerInstance as n_2).L()
+                if (((changed as Number).toInt() and 3) == 2 && (composerInstance as n_2).skipping) {
+                    (composerInstance as n_2).skipToGroupEnd()
                 } else {
                     // The English locale keeps the marker as "AM"/"PM" whatever the device
                     // language is.
@@ -120,11 +121,7 @@ class TimeStampContent : DefinitionFunction {
 
                     r0_2.b(
                         timeStamp,
-                        b_2.v(
-                            e0_2.q(m_2.a, "TEXT_" + tag),
-                            10,
-                            5
-                        ),
+                        Modifier.testTag("TEXT_" + tag).padding(10.dp, 5.dp),
                         0L,
                         0L,
                         null,

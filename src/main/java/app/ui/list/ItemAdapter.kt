@@ -2,7 +2,7 @@ package app.ui.list
 
 import app.adapter.FastAdapter
 import app.adapter.IdDistributors
-import app.callback.BooleanCallback
+import kotlin.jvm.functions.Function1 as BooleanCallback
 import app.ids.IdDistributor
 import app.network.ItemList
 import app.recycler.StableIdAdapter
@@ -14,7 +14,7 @@ import java.util.concurrent.atomic.AtomicLong
  * Holds one adapter's items inside a FastAdapter. Change notices are shifted by the item counts of
  * the adapters placed before it.
  */
-class ItemAdapter(interceptor: BooleanCallback) {
+class ItemAdapter(interceptor: BooleanCallback<Any?, Any?>) {
 
     var fastAdapter: FastAdapter? = null
 
@@ -31,7 +31,7 @@ class ItemAdapter(interceptor: BooleanCallback) {
         items = ArrayList<Any?>()
     }
 
-    val interceptor: BooleanCallback = interceptor
+    val interceptor: BooleanCallback<Any?, Any?> = interceptor
 
     val attached = true
 

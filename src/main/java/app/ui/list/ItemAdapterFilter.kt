@@ -2,7 +2,7 @@ package app.ui.list
 
 import android.widget.Filter
 
-import app.callback.DefinitionFunction
+import kotlin.jvm.functions.Function2 as DefinitionFunction
 import app.recycler.StableIdAdapter
 
 /**
@@ -14,7 +14,7 @@ class ItemAdapterFilter(val itemAdapter: ItemAdapter) : Filter() {
     var originalItems: java.util.ArrayList<Any?>? = null
 
 
-    var predicate: DefinitionFunction? = null
+    var predicate: DefinitionFunction<Any?, Any?, Any?>? = null
 
     public override fun performFiltering(charSequence: CharSequence?): Filter.FilterResults {
         val results = Filter.FilterResults()

@@ -1,12 +1,12 @@
 package sg.com.selsadex.composescreen.dialog;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import H5.p_2;
-
-import androidx.compose.runtime.c_2;
-import androidx.compose.runtime.j_2;
 
 import app.database.ComposableUi;
 import app.coroutine.q;
+import androidx.compose.ui.Modifier;
 
 /**
  * One class backs two composables, chosen by mode. Both get the same five arguments in the same
@@ -16,12 +16,12 @@ public final class DialogContentInvoker implements p_2 {
     public final int mode;
     public final H5.a_2 extraAction;
     public final H5.a_2 leftAction;
-    public final androidx.compose.ui.p_2 modifier;
+    public final Modifier modifier;
     public final H5.a_2 rightAction;
     public final boolean enabled;
     public final int changedFlags;
 
-    public DialogContentInvoker(boolean enabled, H5.a_2 leftAction, H5.a_2 rightAction, H5.a_2 extraAction, androidx.compose.ui.p_2 modifier, int changedFlags, int mode) {
+    public DialogContentInvoker(boolean enabled, H5.a_2 leftAction, H5.a_2 rightAction, H5.a_2 extraAction, Modifier modifier, int changedFlags, int mode) {
         this.mode = mode;
         this.enabled = enabled;
         this.leftAction = leftAction;
@@ -37,17 +37,17 @@ public final class DialogContentInvoker implements p_2 {
         // Restart lambda: mode 0 recomposes the dialog, any other mode its content
         switch (this.mode) {
             case 0:
-                composer = (j_2) composer;
+                composer = (Composer) composer;
                 ((Integer) changed).getClass();
                 // Bit 0 is always set on the forwarded flags, whatever changedFlags held.
                 $changed = this.changedFlags | 1;
-                ComposableUi.SubscribeDialog(this.enabled, this.leftAction, this.rightAction, this.extraAction, this.modifier, (j_2) composer, c_2.e0($changed));
+                ComposableUi.SubscribeDialog(this.enabled, this.leftAction, this.rightAction, this.extraAction, this.modifier, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags($changed));
                 break;
             default:
-                composer = (j_2) composer;
+                composer = (Composer) composer;
                 ((Integer) changed).getClass();
                 $changed = this.changedFlags | 1;
-                ComposableUi.SubscribeDialogContent(this.enabled, this.leftAction, this.rightAction, this.extraAction, this.modifier, (j_2) composer, c_2.e0($changed));
+                ComposableUi.SubscribeDialogContent(this.enabled, this.leftAction, this.rightAction, this.extraAction, this.modifier, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags($changed));
                 break;
         }
         return q.a;

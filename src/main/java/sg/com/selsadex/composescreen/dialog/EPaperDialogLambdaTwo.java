@@ -1,11 +1,12 @@
 package sg.com.selsadex.composescreen.dialog;
 
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
+
 public abstract class EPaperDialogLambdaTwo {
     /**
      * Static and final, so one instance wraps secondaryContent for every caller.
      */
-    public static final androidx.compose.runtime.internal.a_2 lambdaTwo = new androidx.compose.runtime.internal.a_2(
-            302366569,
-            GradientButtonContent.secondaryContent,
-            false);
+    public static final ComposableLambda lambdaTwo = ComposableLambdaKt.composableLambdaInstance(302366569, false, GradientButtonContent.secondaryContent);
 }

@@ -2,7 +2,7 @@ package sg.com.selsadex.composescreen.dialog
 
 import androidx.compose.foundation.layout.n_2
 import androidx.compose.material3.r0_2
-import androidx.compose.runtime.j_2
+import androidx.compose.runtime.Composer as j_2
 import androidx.compose.ui.text.F_2
 import androidx.compose.ui.text.font.w_2
 import text.AppUtils
@@ -33,8 +33,8 @@ class GradientButtonContent(@JvmField val variant: Int) : (Any?, Any?, Any?) -> 
                 val changed = (p3 as Number).toInt()
                 // When bits 0x11 of the flags equal exactly 16 and the composer allows skipping,
                 // the label is not recomposed.
-                if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.n_2).y()) {
-                    composer.L()
+                if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.Composer).skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val stringResource = x1.a_2.E(composer, 2132083598)
                     val captionTextStyle = AppUtils.createCaptionTextStyle(composer)
@@ -73,8 +73,8 @@ class GradientButtonContent(@JvmField val variant: Int) : (Any?, Any?, Any?) -> 
                 p1 as n_2
                 val composer = p2 as j_2
                 val changed = (p3 as Number).toInt()
-                if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.n_2).y()) {
-                    composer.L()
+                if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.Composer).skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val stringResource2 = x1.a_2.E(composer, 2132083387)
                     val captionTextStyle2 = AppUtils.createCaptionTextStyle(composer)

@@ -1,8 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
 package sg.com.selsadex.composescreen.dialog
 
-import androidx.compose.ui.semantics.v_2
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver as v_2
 import androidx.constraintlayout.compose.Measurer
-import androidx.constraintlayout.compose.setDesignInfoProvider
+import androidx.constraintlayout.compose.designInfoProvider
 
 class SemanticsDesignInfoLambda(
     private val measurer: Measurer,
@@ -11,7 +12,7 @@ class SemanticsDesignInfoLambda(
         // Any argument other than a v_2 fails this cast and throws before the measurer is
         // attached.
         val semantics = p1 as v_2
-        semantics.setDesignInfoProvider(measurer)
+        semantics.designInfoProvider = measurer
         // Always returns Unit, whatever the measurer call produced.
         return Unit
     }

@@ -1,11 +1,14 @@
 package sg.com.selsadex.composescreen.card.compose;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import com.brightcove.player.view.BrightcoveVideoView;
 
 import app.card.VideoCallbacks;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import sg.com.selsadex.composescreen.card.model.VideoData;
+import androidx.compose.ui.Modifier;
 
 /**
  * Re-invokes VideoCardKt.VideoPlayer with the captured arguments; the second invoke argument is
@@ -15,7 +18,7 @@ public final class BrightcovePlayerLambda implements Function2 {
     public final VideoCallbacks callbacks;
     public final boolean isFullScreen;
     public final boolean isPlaying;
-    public final androidx.compose.ui.p_2 modifier;
+    public final Modifier modifier;
     public final BrightcoveVideoView videoView;
     public final VideoData videoData;
     public final int changed;
@@ -26,7 +29,7 @@ public final class BrightcovePlayerLambda implements Function2 {
      * Swapping the two booleans at a call site still compiles.
      */
     public BrightcovePlayerLambda(BrightcoveVideoView brightcoveVideoView, VideoData videoData, VideoCallbacks videoCallbacks,
-            androidx.compose.animation.core.I animationSpec, androidx.compose.ui.p_2 modifier, boolean isPlaying,
+            androidx.compose.animation.core.I animationSpec, Modifier modifier, boolean isPlaying,
             boolean isFullScreen, int changed) {
         this.videoView = brightcoveVideoView;
         this.videoData = videoData;
@@ -40,9 +43,9 @@ public final class BrightcovePlayerLambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        androidx.compose.runtime.j_2 composer = (androidx.compose.runtime.j_2) obj;
+        Composer composer = (Composer) obj;
         // Bit 0 of changed is set before c_2.e0, so changed 4 becomes 5.
-        int flags = androidx.compose.runtime.c_2.e0(this.changed | 1);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
 
         VideoCardKt.VideoPlayer(this.videoView, this.videoData, this.callbacks, this.animationSpec, this.modifier, this.isPlaying, this.isFullScreen, composer, flags);
         return Unit.INSTANCE;

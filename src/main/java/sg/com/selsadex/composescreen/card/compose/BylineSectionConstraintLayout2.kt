@@ -1,8 +1,6 @@
 package sg.com.selsadex.composescreen.card.compose
 
-import androidx.compose.foundation.layout.b_2
-import androidx.compose.runtime.i_2
-import androidx.compose.runtime.n_2
+import androidx.compose.runtime.Composer as n_2
 import androidx.compose.ui.Modifier
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstraintLayoutScope
@@ -14,6 +12,9 @@ import theme.LocalSpacing
 import app.theme.SpacingDimensions
 import app.theme.ThemeColors
 import app.util4.AppHelper
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 
 class BylineSectionConstraintLayout2(private val scope:ConstraintLayoutScope, private val changed:Int, private val onHelpersChanged:() -> Unit, private val contentData:ContentData, private val onBookmarkClick:(Any?) -> Any?, private val onShareClick:(Any?) -> Any?) : (Any?, Any?) -> Any?
 {
@@ -25,13 +26,13 @@ class BylineSectionConstraintLayout2(private val scope:ConstraintLayoutScope, pr
     {
         val composer = composerArg as n_2
         // Skip only when nothing changed and the composer allows skipping
-        if((changedFlags as Number).toInt() and 0xb xor 2 != 0 || !composer.y())
+        if((changedFlags as Number).toInt() and 0xb xor 2 != 0 || !composer.skipping)
         {
             // The hash is read before reset so the rebuilt helpers can be compared with it
             // afterwards.
             val helpersHashCode = scope.helpersHashCode
             scope.reset()
-            composer.R(1388565524)
+            composer.startReplaceGroup(1388565524)
             // Both refs are created up front so the date constraints can point at actionsRef
             // before the actions are placed.
             val references = scope.createRefs()
@@ -39,44 +40,44 @@ class BylineSectionConstraintLayout2(private val scope:ConstraintLayoutScope, pr
             val actionsRef = references.component2()
             val authorDateRow = AuthorDateRow.AlternateInstance
             val modifier = Modifier
-            val lrPadding = (composer.k(LocalSpacing) as SpacingDimensions).dimension21
-            val datePadding = b_2.w(modifier, lrPadding, 0F, 2)
-            composer.R(-1202127648)
-            val actionsChanged = composer.f(actionsRef)
-            var dateConstraints = composer.H()
+            val lrPadding = (composer.consume(LocalSpacing) as SpacingDimensions).dimension21
+            val datePadding = modifier.padding(horizontal = lrPadding.dp)
+            composer.startReplaceGroup(-1202127648)
+            val actionsChanged = composer.changed(actionsRef)
+            var dateConstraints = composer.rememberedValue()
             // The date block captures actionsRef, so a cached block is reused only while that ref
             // is unchanged.
-            if(actionsChanged || dateConstraints === i_2.a)
+            if(actionsChanged || dateConstraints === androidx.compose.runtime.Composer.Empty)
             {
                 dateConstraints = FillWidthConstraints(actionsRef)
-                composer.b0(dateConstraints)
+                composer.updateRememberedValue(dateConstraints)
             }
             val dateConstrainBlock = dateConstraints as ConstrainScope.() -> Unit
-            composer.q(false)
+            composer.endReplaceGroup()
             val dateModifier = scope.constrainAs(datePadding, dateRef, dateConstrainBlock)
             val timestamp = contentData.bylineData.timestamp
-            val themeStyle = (composer.k(LocalColors) as ThemeColors).themeStyle()
+            val themeStyle = (composer.consume(LocalColors) as ThemeColors).themeStyle()
             // Only the timestamp comes from the content data; the other date arguments are left at
             // null or zero.
             authorDateRow.AuthorDates(dateModifier, null, 0L, 0L, timestamp, 0L, 0L, 0L, themeStyle, composer, 0x30000000, 238)
-            val actionsPadding = b_2.w(modifier, (composer.k(LocalSpacing) as SpacingDimensions).dimension21, 0F, 2)
-            composer.R(-1202108525)
-            var actionsConstraints = composer.H()
+            val actionsPadding = modifier.padding(horizontal = Dp((composer.consume(LocalSpacing) as SpacingDimensions).dimension21))
+            composer.startReplaceGroup(-1202108525)
+            var actionsConstraints = composer.rememberedValue()
             // The actions block captures nothing, so it is built once and then reused from the
             // cache.
-            if(actionsConstraints === i_2.a)
+            if(actionsConstraints === androidx.compose.runtime.Composer.Empty)
             {
                 actionsConstraints = BylineSectionNoConstraints
-                composer.b0(actionsConstraints)
+                composer.updateRememberedValue(actionsConstraints)
             }
             val actionsConstrainBlock = actionsConstraints as ConstrainScope.() -> Unit
-            composer.q(false)
+            composer.endReplaceGroup()
             val actionsModifier = scope.constrainAs(actionsPadding, actionsRef, actionsConstrainBlock)
             // A missing article counts as not bookmarked.
             val isBookmarked = contentData.article?.isBookmarked ?: false
-            val colorStyle = ImageButtonColors((composer.k(LocalColors) as ThemeColors).themeStyle())
+            val colorStyle = ImageButtonColors((composer.consume(LocalColors) as ThemeColors).themeStyle())
             authorDateRow.Actions(AppHelper.buildDefaultPodcastActions(contentData, isBookmarked, colorStyle, onBookmarkClick, onShareClick), actionsModifier, composer, 0x180, 0)
-            composer.q(false)
+            composer.endReplaceGroup()
             // The callback fires only when constraint helpers differ from the previous
             // composition.
             if(scope.helpersHashCode != helpersHashCode)
@@ -85,7 +86,7 @@ class BylineSectionConstraintLayout2(private val scope:ConstraintLayoutScope, pr
             }
         }
         else
-            composer.L()
+            composer.skipToGroupEnd()
         return Unit
     }
 }

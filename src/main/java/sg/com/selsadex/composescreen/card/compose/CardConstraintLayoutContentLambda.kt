@@ -12,6 +12,14 @@ import app.content.ContentData
 import kotlin.jvm.internal.Lambda
 import app.theme.AppTheme
 import app.theme.ThemeColors
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.structuralEqualityPolicy
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.semantics.semantics
 
 class CardConstraintLayoutContentLambda(
     private val scope: ConstraintLayoutScope,
@@ -28,15 +36,15 @@ class CardConstraintLayoutContentLambda(
     override fun invoke(p0: Any?, p1: Any?): Any {
         val composer = p0 as Composer
         // Nothing changed and the composer can skip this group
-        if ((((p1 as Number).toInt() and 0xB) xor 2) == 0 && (composer as androidx.compose.runtime.n_2).y()) {
-            composer.L()
+        if ((((p1 as Number).toInt() and 0xB) xor 2) == 0 && (composer as androidx.compose.runtime.Composer).skipping) {
+            composer.skipToGroupEnd()
         } else {
             // Read before reset() so the final check compares the helpers hash from before this
             // pass with the one after it.
             val helpersHashCode = scope.helpersHashCode
             scope.reset()
-            val composerImpl = composer as androidx.compose.runtime.n_2
-            composerImpl.R(998581543)
+            val composerImpl = composer as androidx.compose.runtime.Composer
+            composerImpl.startReplaceGroup(998581543)
             // References come from the freshly reset scope, so every pass builds its own four.
             val references = scope.createRefs()
             val reference = references.component1()
@@ -45,52 +53,50 @@ class CardConstraintLayoutContentLambda(
             val contentRowReference = references.component4()
             val modifierContent = Modifier
             // The string is "TITLE_" plus the title, so a title "Budget" yields "TITLE_Budget".
-            val titleModifier = androidx.compose.ui.platform.e0_2.q(modifierContent, "TITLE_" + contentData.title)
-            composerImpl.R(309309613)
-            val referenceChanged = composerImpl.f(reference)
-            var titleConstraints = composerImpl.H()
-            val empty = androidx.compose.runtime.i_2.a
+            val titleModifier = modifierContent.testTag("TITLE_" + contentData.title)
+            composerImpl.startReplaceGroup(309309613)
+            val referenceChanged = composerImpl.changed(reference)
+            var titleConstraints = composerImpl.rememberedValue()
+            val empty = androidx.compose.runtime.Composer.Empty
             // Title constraints capture only reference, so they are rebuilt when it changed or
             // nothing is held yet.
             if (referenceChanged || titleConstraints === empty) {
                 titleConstraints = TitleConstraints(reference)
-                composerImpl.b0(titleConstraints)
+                composerImpl.updateRememberedValue(titleConstraints)
             }
-            composerImpl.q(false)
+            composerImpl.endReplaceGroup()
             val constrainedTitle = scope.constrainAs(titleModifier, titleReference, titleConstraints as ConstrainScope.() -> Unit)
             androidx.compose.material3.r0_2.b(contentData.title, constrainedTitle, 0L, 0L, null, null, null, 0L, null, null, 0L,
                 2, true, 2, 0, null, null, composerImpl, 0, 3504, 116732)
-            val dividerColor = (composerImpl.k(AppTheme.localColors) as ThemeColors).dividerColor()
+            val dividerColor = (composerImpl.consume(AppTheme.localColors) as ThemeColors).dividerColor()
             val dividerThickness = 1f
-            val dividerModifier = androidx.compose.foundation.layout.g0.d(modifierContent, 1.0f)
-            composerImpl.R(309327893)
-            var dividerConstraints = composerImpl.H()
+            val dividerModifier = modifierContent.fillMaxWidth(1.0f)
+            composerImpl.startReplaceGroup(309327893)
+            var dividerConstraints = composerImpl.rememberedValue()
             // DividerConstraints captures nothing, so the singleton is stored once and reused on
             // every later pass.
             if (dividerConstraints === empty) {
                 dividerConstraints = DividerConstraints.INSTANCE
-                composerImpl.b0(dividerConstraints)
+                composerImpl.updateRememberedValue(dividerConstraints)
             }
-            composerImpl.q(false)
+            composerImpl.endReplaceGroup()
             androidx.compose.material3.d_2.g(
                 scope.constrainAs(dividerModifier, dividerReference, dividerConstraints as ConstrainScope.() -> Unit),
                 dividerThickness, dividerColor, composerImpl, 48, 0)
             // The barrier sits 4.dp below the lower of reference and title, so the content row
             // clears both.
             val anchor = scope.createBottomBarrier(reference, titleReference, margin = 4.dp)
-            val contentRowModifier = androidx.compose.foundation.layout.g0.d(
-                androidx.compose.foundation.layout.g0.e(
-                    androidx.compose.foundation.layout.b_2.w(modifierContent, 0.0f, 8f, 1), 32f), 1.0f)
-            composerImpl.R(309343672)
-            val anchorChanged = composerImpl.f(anchor)
-            var contentRowConstraints = composerImpl.H()
+            val contentRowModifier = modifierContent.padding(vertical = 8f.dp).height(32f.dp).fillMaxWidth(1.0f)
+            composerImpl.startReplaceGroup(309343672)
+            val anchorChanged = composerImpl.changed(anchor)
+            var contentRowConstraints = composerImpl.rememberedValue()
             // ContentRowConstraints captures anchor; a changed anchor must replace the held
             // instance or the row would follow a stale barrier.
             if (anchorChanged || contentRowConstraints === empty) {
                 contentRowConstraints = ContentRowConstraints(anchor)
-                composerImpl.b0(contentRowConstraints)
+                composerImpl.updateRememberedValue(contentRowConstraints)
             }
-            composerImpl.q(false)
+            composerImpl.endReplaceGroup()
             val constrainedContentRow = scope.constrainAs(contentRowModifier, contentRowReference,
                 contentRowConstraints as ConstrainScope.() -> Unit)
             // Nested ConstraintLayout holding the byline and the actions row
@@ -98,35 +104,34 @@ class CardConstraintLayoutContentLambda(
             // The measurer is created only when nothing is held yet; the measure policy and
             // NestedDesignInfoLambda both receive this same instance.
             val measurerValue = if (rememberedMeasurer === empty) androidx.compose.ui.platform.E_2.d(composerImpl) else rememberedMeasurer
-            composerImpl.q(false)
+            composerImpl.endReplaceGroup()
             val measurer = measurerValue as Measurer
-            composerImpl.S(-3687241)
-            val rememberedScope = composerImpl.H()
+            composerImpl.startReplaceableGroup(-3687241)
+            val rememberedScope = composerImpl.rememberedValue()
             val nestedScopeValue = if (rememberedScope === empty) androidx.compose.ui.platform.E_2.c(composerImpl) else rememberedScope
-            composerImpl.q(false)
+            composerImpl.endReplaceGroup()
             val nestedScope = nestedScopeValue as ConstraintLayoutScope
-            composerImpl.S(-3687241)
-            var remeasureRequester = composerImpl.H()
+            composerImpl.startReplaceableGroup(-3687241)
+            var remeasureRequester = composerImpl.rememberedValue()
             if (remeasureRequester === empty) {
                 // Starts false and is created once; the measure policy receives it together with
                 // nestedScope and measurer.
-                remeasureRequester = androidx.compose.runtime.c_2.P(false, androidx.compose.runtime.P_2.f)
-                composerImpl.b0(remeasureRequester)
+                remeasureRequester = mutableStateOf(false, structuralEqualityPolicy())
+                composerImpl.updateRememberedValue(remeasureRequester)
             }
-            composerImpl.q(false)
+            composerImpl.endReplaceGroup()
             val pair = rememberConstraintLayoutMeasurePolicy(257, nestedScope,
                 remeasureRequester as MutableState<Boolean>, measurer, composerImpl, 4544)
             val measurePolicy = pair.first
             // Passed into the nested content so that its helper changes reach this measure policy.
             val nestedOnHelpersChanged = pair.second
             androidx.compose.ui.layout.n_2.a(
-                androidx.compose.ui.semantics.m_2.a(constrainedContentRow, false, NestedDesignInfoLambda(measurer)),
-                androidx.compose.runtime.internal.b_2.b(composerImpl, -819894182,
-                    ConstraintLayoutContentLambda(nestedScope, nestedOnHelpersChanged, contentData, onBookmarkClick,
+                constrainedContentRow.semantics(false, NestedDesignInfoLambda(measurer)),
+                composableLambda(composerImpl, -819894182, true, ConstraintLayoutContentLambda(nestedScope, nestedOnHelpersChanged, contentData, onBookmarkClick,
                         onShareClick, onDownloadPodcastClick, onAddToQueueClick)),
                 measurePolicy, composerImpl, 48, 0)
-            composerImpl.q(false)
-            composerImpl.q(false)
+            composerImpl.endReplaceGroup()
+            composerImpl.endReplaceGroup()
             // Notify only when this pass altered the helpers, comparing against the hash read
             // before reset().
             if (scope.helpersHashCode != helpersHashCode) {

@@ -1,6 +1,7 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package sg.com.selsadex.composescreen.card.compose
 
-import androidx.compose.runtime.D0_2
+import androidx.compose.runtime.State as D0_2
 import app.callback.CommonHelpers
 import resources.ViewFinder
 import app.theme.AppTheme
@@ -9,10 +10,34 @@ import app.theme.SpacingDimensions
 import app.theme.ThemeColors
 import units.SectionComponents
 import util.AppUtils
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxScopeInstance
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.columnMeasurePolicy
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.rowMeasurePolicy
+import androidx.compose.foundation.layout.width
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.rotate
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.materialize
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import app.compose.compose
+import app.compose.read
 
 class CardContentLambda(
     val showDetails: Boolean,
-    val modifier: androidx.compose.ui.p_2,
+    val modifier: Modifier,
     val textColor: Long,
     val onClick: () -> Unit,
     val iconAlpha: D0_2,
@@ -25,167 +50,97 @@ class CardContentLambda(
      * button). When showDetails is true, it adds a details column of title, body and caption.
      */
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
-        val columnScope = p1 as androidx.compose.foundation.layout.s_2
-        val composer = p2 as androidx.compose.runtime.j_2
+        val columnScope = p1 as ColumnScope
+        val composer = p2 as androidx.compose.runtime.Composer
         val changed = (p3 as Number).toInt()
-        val composerImpl = composer as androidx.compose.runtime.n_2
+        val composerImpl = composer as androidx.compose.runtime.Composer
         // Skip when nothing changed and the composer allows skipping
-        if ((changed and 17) == 16 && composerImpl.y()) {
-            composerImpl.L()
+        if ((changed and 17) == 16 && composerImpl.skipping) {
+            composerImpl.skipToGroupEnd()
         } else {
             // Every modifier below starts from baseModifier.
-            val baseModifier = androidx.compose.ui.m_2.a
-            val fillWidth = androidx.compose.foundation.layout.g0.d(baseModifier, 1.0f)
-            val verticalArrangement = androidx.compose.foundation.layout.h_2.c
-            val horizontalAlignment = androidx.compose.ui.b_2.m
+            val baseModifier = Modifier
+            val fillWidth = baseModifier.fillMaxWidth(1.0f)
+            val verticalArrangement = Arrangement.Top
+            val horizontalAlignment = Alignment.Start
             // verticalArrangement and horizontalAlignment are reused for the details column, so
             // changing them changes both columns.
-            val columnPolicy = androidx.compose.foundation.layout.q.a(verticalArrangement, horizontalAlignment, composer, 0)
+            val columnPolicy = composer.read { columnMeasurePolicy(verticalArrangement = verticalArrangement, horizontalAlignment = horizontalAlignment) }
             // Column, box, row and details each follow the same order: read P and m(), build the
             // modifier with a_2.d, call V(), then l(nodeFactory) when O is true, else e0(). After
             // that, Z sets policy, locals, hash and modifier. Keep the four copies in step.
-            val columnHash = composerImpl.P
-            val columnLocals = composerImpl.m()
-            val columnModifier = androidx.compose.ui.a_2.d(composer, fillWidth)
-            val nodeFactory = androidx.compose.ui.node.g_2.b
-            composerImpl.V()
-            if (composerImpl.O) {
-                composerImpl.l(nodeFactory)
+            val columnHash = composerImpl.compoundKeyHash
+            val columnLocals = composerImpl.currentCompositionLocalMap
+            val columnModifier = composer.materialize(fillWidth)
+            val nodeFactory = ComposeUiNode.Constructor
+            composerImpl.startReusableNode()
+            if (composerImpl.inserting) {
+                composerImpl.createNode(nodeFactory)
             } else {
-                composerImpl.e0()
+                composerImpl.useNode()
             }
-            val setPolicy = androidx.compose.ui.node.g_2.g
-            androidx.compose.runtime.c_2.Z(
-                setPolicy,
-                composer,
-                columnPolicy
-            )
-            val setLocals = androidx.compose.ui.node.g_2.f
-            androidx.compose.runtime.c_2.Z(
-                setLocals,
-                composer,
-                columnLocals
-            )
-            val setHash = androidx.compose.ui.node.g_2.i
+            val setPolicy = ComposeUiNode.SetMeasurePolicy
+            Updater<ComposeUiNode>(composer).set(columnPolicy, setPolicy)
+            val setLocals = ComposeUiNode.SetResolvedCompositionLocals
+            Updater<ComposeUiNode>(composer).set(columnLocals, setLocals)
+            val setHash = ComposeUiNode.SetCompositeKeyHash
             // bindTwoValues runs only when O is true or H() differs from the P value read before
             // V().
-            if (composerImpl.O || composerImpl.H() != columnHash) {
-                CommonHelpers.bindTwoValues(
-                    columnHash,
-                    composerImpl,
-                    columnHash,
-                    setHash
-                )
+            if (composerImpl.inserting || composerImpl.rememberedValue() != columnHash) {
+                composerImpl.updateRememberedValue(columnHash); composerImpl.apply(columnHash, setHash)
             }
-            val setModifier = androidx.compose.ui.node.g_2.d
-            androidx.compose.runtime.c_2.Z(
-                setModifier,
-                composer,
-                columnModifier
-            )
+            val setModifier = ComposeUiNode.SetModifier
+            Updater<ComposeUiNode>(composer).set(columnModifier, setModifier)
 
             // Header box
-            val headerModifier = androidx.compose.foundation.layout.g0.e(
-                androidx.compose.foundation.layout.g0.d(baseModifier, 1.0f),
-                44f
-            )
+            val headerModifier = baseModifier.fillMaxWidth(1.0f).height(44f.dp)
             // Children pick their own anchor through boxScope.a below. The caller's modifier and
             // the row use b_2.d, the label b_2.e, and the icon button b_2.f.
-            val boxPolicy = androidx.compose.foundation.layout.l_2.e(androidx.compose.ui.b_2.a, false)
-            val boxHash = composerImpl.P
-            val boxLocals = composerImpl.m()
-            val boxModifier = androidx.compose.ui.a_2.d(composer, headerModifier)
-            composerImpl.V()
-            if (composerImpl.O) {
-                composerImpl.l(nodeFactory)
+            val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
+            val boxHash = composerImpl.compoundKeyHash
+            val boxLocals = composerImpl.currentCompositionLocalMap
+            val boxModifier = composer.materialize(headerModifier)
+            composerImpl.startReusableNode()
+            if (composerImpl.inserting) {
+                composerImpl.createNode(nodeFactory)
             } else {
-                composerImpl.e0()
+                composerImpl.useNode()
             }
-            androidx.compose.runtime.c_2.Z(
-                setPolicy,
-                composer,
-                boxPolicy
-            )
-            androidx.compose.runtime.c_2.Z(
-                setLocals,
-                composer,
-                boxLocals
-            )
-            if (composerImpl.O || composerImpl.H() != boxHash) {
-                CommonHelpers.bindTwoValues(
-                    boxHash,
-                    composerImpl,
-                    boxHash,
-                    setHash
-                )
+            Updater<ComposeUiNode>(composer).set(boxPolicy, setPolicy)
+            Updater<ComposeUiNode>(composer).set(boxLocals, setLocals)
+            if (composerImpl.inserting || composerImpl.rememberedValue() != boxHash) {
+                composerImpl.updateRememberedValue(boxHash); composerImpl.apply(boxHash, setHash)
             }
-            androidx.compose.runtime.c_2.Z(
-                setModifier,
-                composer,
-                boxModifier
-            )
-            val boxScope = androidx.compose.foundation.layout.o_2.a
-            val center = androidx.compose.ui.b_2.d
+            Updater<ComposeUiNode>(composer).set(boxModifier, setModifier)
+            val boxScope = BoxScopeInstance
+            val center = Alignment.CenterStart
             // The caller's modifier gets its own l_2.a call, anchored at the same center value as
             // the row.
-            androidx.compose.foundation.layout.l_2.a(
-                boxScope.a(modifier, center),
-                composer,
-                0
-            )
+            composer.compose { Box(modifier = boxScope.a(modifier, center)) }
             // The row gets 62f through g0.p and 28f through g0.e. In the trailing 14 (0b1110),
             // only bit 0 is clear, matching the single nonzero float, 10f, in first position.
             // Masks 13 and 11 below follow the same pattern for the second and third floats.
             val rowModifier = boxScope.a(
-                androidx.compose.foundation.layout.b_2.y(
-                    androidx.compose.foundation.layout.g0.e(
-                        androidx.compose.foundation.layout.g0.p(
-                            baseModifier,
-                            62f
-                        ), 28f
-                    ), 10.0f, 0.0f, 0.0f, 0.0f, 14
-                ),
+                baseModifier.width(62f.dp).height(28f.dp).padding(start = 10.0f.dp),
                 center
             )
-            val rowAlignment = androidx.compose.ui.b_2.k
-            val rowPolicy = androidx.compose.foundation.layout.c0_2.b(
-                androidx.compose.foundation.layout.h_2.e,
-                rowAlignment,
-                composer,
-                54
-            )
-            val rowHash = composerImpl.P
-            val rowLocals = composerImpl.m()
-            val rowMaterialized = androidx.compose.ui.a_2.d(composer, rowModifier)
-            composerImpl.V()
-            if (composerImpl.O) {
-                composerImpl.l(nodeFactory)
+            val rowAlignment = Alignment.CenterVertically
+            val rowPolicy = composer.read { rowMeasurePolicy(horizontalArrangement = Arrangement.Center, verticalAlignment = rowAlignment) }
+            val rowHash = composerImpl.compoundKeyHash
+            val rowLocals = composerImpl.currentCompositionLocalMap
+            val rowMaterialized = composer.materialize(rowModifier)
+            composerImpl.startReusableNode()
+            if (composerImpl.inserting) {
+                composerImpl.createNode(nodeFactory)
             } else {
-                composerImpl.e0()
+                composerImpl.useNode()
             }
-            androidx.compose.runtime.c_2.Z(
-                setPolicy,
-                composer,
-                rowPolicy
-            )
-            androidx.compose.runtime.c_2.Z(
-                setLocals,
-                composer,
-                rowLocals
-            )
-            if (composerImpl.O || composerImpl.H() != rowHash) {
-                CommonHelpers.bindTwoValues(
-                    rowHash,
-                    composerImpl,
-                    rowHash,
-                    setHash
-                )
+            Updater<ComposeUiNode>(composer).set(rowPolicy, setPolicy)
+            Updater<ComposeUiNode>(composer).set(rowLocals, setLocals)
+            if (composerImpl.inserting || composerImpl.rememberedValue() != rowHash) {
+                composerImpl.updateRememberedValue(rowHash); composerImpl.apply(rowHash, setHash)
             }
-            androidx.compose.runtime.c_2.Z(
-                setModifier,
-                composer,
-                rowMaterialized
-            )
+            Updater<ComposeUiNode>(composer).set(rowMaterialized, setModifier)
             val icon = ViewFinder.loadPainter(2131230948, composer, 0)
             val iconDescription =
                 AppUtils.getStringResource(composer, 2132083138)
@@ -197,22 +152,17 @@ class CardContentLambda(
                 icon,
                 iconDescription,
                 null,
-                ((composerImpl.k(localColors) as ThemeColors).headerColor.value as androidx.compose.ui.graphics.x_2).a,
+                ((composerImpl.consume(localColors) as ThemeColors).headerColor.value as Color).a,
                 composer,
                 0,
                 4
             )
             // In 13 (0b1101), only bit 1 is clear, the position of itemSpacing, the only nonzero
             // float here.
-            val headerTextModifier = androidx.compose.foundation.layout.b_2.y(
-                baseModifier,
-                0.0f,
-                (composerImpl.k(AppTheme.localSpacing) as SpacingDimensions).itemSpacing,
-                0.0f, 0.0f, 13
-            )
+            val headerTextModifier = baseModifier.padding(top = Dp((composerImpl.consume(AppTheme.localSpacing) as SpacingDimensions).itemSpacing))
             val headerText = AppUtils.getStringResource(composer, 2132082757)
             val headerColor =
-                ((composerImpl.k(localColors) as ThemeColors).headerColor.value as androidx.compose.ui.graphics.x_2).a
+                ((composerImpl.consume(localColors) as ThemeColors).headerColor.value as Color).a
             // fontFamily is shared by all five texts. bodyWeight is used for the header, body and
             // caption.
             val fontFamily = AppThemeProvider.fontFamily
@@ -241,15 +191,13 @@ class CardContentLambda(
                 composer,
                 0, 0, 65528
             )
-            composerImpl.q(true)
+            composerImpl.endNode()
             // The label's tag and its text both come from resource 2132082758, so the tag is
             // "TEXT_" plus the shown label text.
-            val labelModifier = androidx.compose.ui.platform.e0_2.q(
-                boxScope.a(
+            val labelModifier = boxScope.a(
                     baseModifier,
-                    androidx.compose.ui.b_2.e
-                ), "TEXT_" + AppUtils.getStringResource(composer, 2132082758)
-            )
+                    Alignment.Center
+                ).testTag("TEXT_" + AppUtils.getStringResource(composer, 2132082758))
             val labelText = AppUtils.getStringResource(composer, 2132082758)
             val labelWeight = androidx.compose.ui.text.font.w_2.o
             val labelFontSize = SectionComponents.toSp(14)
@@ -277,22 +225,14 @@ class CardContentLambda(
             )
             val iconButtonAnchor = boxScope.a(
                 baseModifier,
-                androidx.compose.ui.b_2.f
+                Alignment.CenterEnd
             )
             // sidePadding is also the details column's first inset and the body's inset, so
             // changing it moves those too.
             val sidePadding = 12f
             // In 11 (0b1011), only bit 2 is clear, the sidePadding position. The alpha is read
             // from iconAlpha.value on each pass, and a non-Number value throws ClassCastException.
-            val iconButtonModifier = androidx.compose.ui.platform.e0_2.q(
-                androidx.compose.ui.draw.f_2.h(
-                    androidx.compose.foundation.layout.b_2.y(
-                        iconButtonAnchor,
-                        0.0f, 0.0f, sidePadding, 0.0f, 11
-                    ),
-                    (iconAlpha.value as Number).toFloat()
-                ), "ICON_BUTTON_" + AppUtils.getStringResource(composer, 2132083496)
-            )
+            val iconButtonModifier = iconButtonAnchor.padding(end = sidePadding.dp).rotate((iconAlpha.value as Number).toFloat()).testTag("ICON_BUTTON_" + AppUtils.getStringResource(composer, 2132083496))
             // The same onClick goes both to d_2.h and into KeyboardArrowUpIconLambda.
             androidx.compose.material3.d_2.h(
                 onClick,
@@ -300,70 +240,49 @@ class CardContentLambda(
                 false,
                 null,
                 null,
-                androidx.compose.runtime.internal.b_2.c(
-                    -1833535147,
-                    KeyboardArrowUpIconLambda(
+                composableLambda(composer, -1833535147, true, KeyboardArrowUpIconLambda(
                         interactionSource,
                         onClick,
                         textColor
-                    ),
-                    composer
-                ),
+                    )),
                 composer,
                 196608,
                 28
             )
             // There are four V() calls (column, box, row, details) and four q(true) calls, nested
             // in that order. Keep the counts equal when adding nodes.
-            composerImpl.q(true)
+            composerImpl.endNode()
             // R runs whether or not showDetails is true, and the q(false) after the if also runs
             // in both cases.
-            composerImpl.R(-901295866)
+            composerImpl.startReplaceGroup(-901295866)
             // Expanded details: title, body and footnote
             if (showDetails) {
-                val detailsModifier = androidx.compose.foundation.layout.b_2.v(baseModifier, sidePadding, 16f)
-                val detailsPolicy = androidx.compose.foundation.layout.q.a(verticalArrangement, horizontalAlignment, composer, 0)
-                val detailsHash = composerImpl.P
-                val detailsLocals = composerImpl.m()
-                val detailsMaterialized = androidx.compose.ui.a_2.d(composer, detailsModifier)
-                composerImpl.V()
-                if (composerImpl.O) {
-                    composerImpl.l(nodeFactory)
+                val detailsModifier = baseModifier.padding(sidePadding.dp, 16f.dp)
+                val detailsPolicy = composer.read { columnMeasurePolicy(verticalArrangement = verticalArrangement, horizontalAlignment = horizontalAlignment) }
+                val detailsHash = composerImpl.compoundKeyHash
+                val detailsLocals = composerImpl.currentCompositionLocalMap
+                val detailsMaterialized = composer.materialize(detailsModifier)
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(nodeFactory)
                 } else {
-                    composerImpl.e0()
+                    composerImpl.useNode()
                 }
-                androidx.compose.runtime.c_2.Z(
-                    setPolicy,
-                    composer,
-                    detailsPolicy
-                )
-                androidx.compose.runtime.c_2.Z(
-                    setLocals,
-                    composer,
-                    detailsLocals
-                )
-                if (composerImpl.O || composerImpl.H() != detailsHash) {
-                    CommonHelpers.bindTwoValues(
-                        detailsHash,
-                        composerImpl,
-                        detailsHash,
-                        setHash
-                    )
+                Updater<ComposeUiNode>(composer).set(detailsPolicy, setPolicy)
+                Updater<ComposeUiNode>(composer).set(detailsLocals, setLocals)
+                if (composerImpl.inserting || composerImpl.rememberedValue() != detailsHash) {
+                    composerImpl.updateRememberedValue(detailsHash); composerImpl.apply(detailsHash, setHash)
                 }
-                androidx.compose.runtime.c_2.Z(
-                    setModifier,
-                    composer,
-                    detailsMaterialized
-                )
+                Updater<ComposeUiNode>(composer).set(detailsMaterialized, setModifier)
                 // Title and body tags embed their own text, so a tag changes whenever its text
                 // does.
-                val titleModifier = androidx.compose.ui.platform.e0_2.q(baseModifier, "TEXT_$title")
+                val titleModifier = baseModifier.testTag("TEXT_$title")
                 val titleWeight = androidx.compose.ui.text.font.w_2.p
                 val titleFontSize = SectionComponents.toSp(15)
                 // Title and body use 15 with line height 22. The caption uses 12 with 18.
                 val titleLineHeight = SectionComponents.toSp(22)
                 val titleColor =
-                    ((composerImpl.k(localColors) as ThemeColors).titleColor.value as androidx.compose.ui.graphics.x_2).a
+                    ((composerImpl.consume(localColors) as ThemeColors).titleColor.value as Color).a
                 // Colour is set only inside F_2, and the colour argument of r0_2.b stays 0L. Body
                 // and caption do the same.
                 androidx.compose.material3.r0_2.b(
@@ -385,12 +304,12 @@ class CardContentLambda(
                     composer,
                     0, 0, 65532
                 )
-                val bodyPadding = androidx.compose.foundation.layout.b_2.w(baseModifier, 0.0f, sidePadding, 1)
-                val bodyModifier = androidx.compose.ui.platform.e0_2.q(bodyPadding, "TEXT_$body")
+                val bodyPadding = baseModifier.padding(vertical = sidePadding.dp)
+                val bodyModifier = bodyPadding.testTag("TEXT_$body")
                 val bodyFontSize = SectionComponents.toSp(15)
                 val bodyLineHeight = SectionComponents.toSp(22)
                 val bodyColor =
-                    ((composerImpl.k(localColors) as ThemeColors).bodyColor.value as androidx.compose.ui.graphics.x_2).a
+                    ((composerImpl.consume(localColors) as ThemeColors).bodyColor.value as Color).a
                 androidx.compose.material3.r0_2.b(
                     body,
                     bodyModifier,
@@ -420,7 +339,7 @@ class CardContentLambda(
                 val captionFontSize = SectionComponents.toSp(12)
                 val captionLineHeight = SectionComponents.toSp(18)
                 val captionColor =
-                    ((composerImpl.k(localColors) as ThemeColors).captionColor.value as androidx.compose.ui.graphics.x_2).a
+                    ((composerImpl.consume(localColors) as ThemeColors).captionColor.value as Color).a
                 androidx.compose.material3.r0_2.b(
                     captionText,
                     captionModifier,
@@ -440,10 +359,10 @@ class CardContentLambda(
                     composer,
                     0, 0, 65532
                 )
-                composerImpl.q(true)
+                composerImpl.endNode()
             }
-            composerImpl.q(false)
-            composerImpl.q(true)
+            composerImpl.endReplaceGroup()
+            composerImpl.endNode()
         }
         return Unit
     }

@@ -2,19 +2,19 @@ package sg.com.selsadex.composescreen.card.compose;
 
 import app.analytics2.AnalyticsUtils;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.c_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 import app.content.ContentData;
 import app.coroutine.UnitObject;
-import functions.DefinitionFunction;
 import app.util4.AppHelper;
 import summary.AppUtils;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart entry point shared by five composables that take data, modifier, composer and flags.
  * kind selects the target.
  */
-public final class CardScreenLambda implements DefinitionFunction {
+public final class CardScreenLambda implements Function2 {
     public final int kind;
     public final ContentData model;
     public final Modifier modifier;
@@ -43,28 +43,28 @@ public final class CardScreenLambda implements DefinitionFunction {
         switch (kind) {
             case 0: {
                 // Every branch sets bit 0 on the stored flags before the call.
-                int changedFlags = c_2.e0(flags | 1);
+                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
                 AppHelper.DurationLabel(contentData, modifier, composer, changedFlags);
                 return UnitObject.INSTANCE;
             }
             case 1: {
-                int changedFlags = c_2.e0(flags | 1);
+                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
                 PortraitPreviewVideoCardKt.Byline(contentData, modifier, composer, changedFlags);
                 return UnitObject.INSTANCE;
             }
             case 2: {
-                int changedFlags = c_2.e0(flags | 1);
+                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
                 AppUtils.renderSummaryText(contentData, modifier, composer, changedFlags);
                 return UnitObject.INSTANCE;
             }
             case 3: {
-                int changedFlags = c_2.e0(flags | 1);
+                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
                 StandardCardKt.StandardCardBody(contentData, modifier, composer, changedFlags);
                 return UnitObject.INSTANCE;
             }
             // Kinds outside 0 to 3, negative ones included, render StoryCard.
             default: {
-                int changedFlags = c_2.e0(flags | 1);
+                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
                 AnalyticsUtils.StoryCard(contentData, modifier, composer, changedFlags);
                 return UnitObject.INSTANCE;
             }

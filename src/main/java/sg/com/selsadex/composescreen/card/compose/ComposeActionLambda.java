@@ -1,5 +1,7 @@
 package sg.com.selsadex.composescreen.card.compose;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import common.AppUtils;
 import kotlin.Function;
 import kotlin.Unit;
@@ -7,6 +9,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import sg.com.selsadex.loginmodule.usecase.startlogin.impl.fragment.exceedquota.ExceedQuotaComposables;
+import androidx.compose.ui.Modifier;
 
 /**
  * The constructor used fixes kind and what the shared fields hold. Kind 0 has String content and
@@ -18,11 +21,11 @@ public final class ComposeActionLambda implements Function2 {
     public final Function callback;
     public final Object content;
     public final boolean isEnabled;
-    public final androidx.compose.ui.p_2 modifier;
+    public final Modifier modifier;
     public final int kind;
     public final int changedFlags;
 
-    public ComposeActionLambda(String content, String action, boolean isEnabled, androidx.compose.ui.p_2 modifier,
+    public ComposeActionLambda(String content, String action, boolean isEnabled, Modifier modifier,
             Function0 callback, int changedFlags) {
         this.kind = 0;
         this.content = content;
@@ -34,7 +37,7 @@ public final class ComposeActionLambda implements Function2 {
     }
 
     public ComposeActionLambda(androidx.compose.runtime.snapshots.o_2 stateList, boolean isEnabled,
-            androidx.compose.ui.p_2 modifier, Function1 action, Function2 callback, int changedFlags) {
+            Modifier modifier, Function1 action, Function2 callback, int changedFlags) {
         this.kind = 1;
         this.modifier = modifier;
         this.content = stateList;
@@ -50,14 +53,14 @@ public final class ComposeActionLambda implements Function2 {
         // ClassCastException. Bit 0 of changedFlags is always set, so 2 becomes 3.
         switch (this.kind) {
             case 0:
-                androidx.compose.runtime.j_2 composer = (androidx.compose.runtime.j_2) obj;
+                Composer composer = (Composer) obj;
 
-                AppUtils.HeadlineCard((String) this.content, (String) this.action, this.isEnabled, this.modifier, (Function0) this.callback, composer, androidx.compose.runtime.c_2.e0(this.changedFlags | 1));
+                AppUtils.HeadlineCard((String) this.content, (String) this.action, this.isEnabled, this.modifier, (Function0) this.callback, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
             default:
-                androidx.compose.runtime.j_2 composer2 = (androidx.compose.runtime.j_2) obj;
+                Composer composer2 = (Composer) obj;
 
-                ExceedQuotaComposables.SessionSelectionList((androidx.compose.runtime.snapshots.o_2) this.content, this.isEnabled, this.modifier, (Function1) this.action, (Function2) this.callback, composer2, androidx.compose.runtime.c_2.e0(this.changedFlags | 1));
+                ExceedQuotaComposables.SessionSelectionList((androidx.compose.runtime.snapshots.o_2) this.content, this.isEnabled, this.modifier, (Function1) this.action, (Function2) this.callback, composer2, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
         }
     }

@@ -3,22 +3,6 @@ package sg.com.selsadex.composescreen.card.compose
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 
-/*-----      -----     CONSTRAINS     -----     -----*/
-internal object ConstrainEndTopBottomToParent : (ConstrainScope) -> Unit {
-
-    /**
-     * Linking top and bottom to parent centres the target vertically against the parent's end
-     * edge.
-     */
-    override fun invoke(c: ConstrainScope) {
-        c.run {
-            end.linkTo(parent.end)
-            top.linkTo(parent.top)
-            bottom.linkTo(parent.bottom)
-        }
-    }
-}
-
 // Constrains the target's end to the reference's start, with top and bottom matched to parent.
 internal class ConstrainEndToRefTopBottomParent(
     private val reference: ConstrainedLayoutReference

@@ -32,32 +32,32 @@ class ConstraintLayoutContentLambda(
     override fun invoke(p0: Any?, p1: Any?): Any {
         val composer = p0 as Composer
         // Nothing changed and the composer can skip this group
-        if ((((p1 as Number).toInt() and 0xB) xor 2) == 0 && (composer as androidx.compose.runtime.n_2).y()) {
-            composer.L()
+        if ((((p1 as Number).toInt() and 0xB) xor 2) == 0 && (composer as androidx.compose.runtime.Composer).skipping) {
+            composer.skipToGroupEnd()
         } else {
             // Read before reset() so the final check can tell whether this pass changed the
             // helpers.
             val helpersHashCode = scope.helpersHashCode
             scope.reset()
-            val composerImpl = composer as androidx.compose.runtime.n_2
-            composerImpl.R(-1295693548)
+            val composerImpl = composer as androidx.compose.runtime.Composer
+            composerImpl.startReplaceGroup(-1295693548)
             val references = scope.createRefs()
             val constraintsContent = references.component1()
             val constraintsIcons = references.component2()
             val constraintsContentSegment = references.component3()
             val authorDateRow = AuthorDateRow.AlternateInstance
             val modifierContent = Modifier
-            composerImpl.R(1205132565)
+            composerImpl.startReplaceGroup(1205132565)
             // The byline constraints capture contentData and both references, so a change in any
             // of them rebuilds them.
-            val invalid = composerImpl.h(contentData) or composerImpl.f(constraintsContentSegment) or composerImpl.f(constraintsIcons)
-            var bylineConstraints = composerImpl.H()
-            val empty = androidx.compose.runtime.i_2.a
+            val invalid = composerImpl.changedInstance(contentData) or composerImpl.changed(constraintsContentSegment) or composerImpl.changed(constraintsIcons)
+            var bylineConstraints = composerImpl.rememberedValue()
+            val empty = androidx.compose.runtime.Composer.Empty
             if (invalid || bylineConstraints === empty) {
                 bylineConstraints = BylineConstraints(contentData, constraintsContentSegment, constraintsIcons)
-                composerImpl.b0(bylineConstraints)
+                composerImpl.updateRememberedValue(bylineConstraints)
             }
-            composerImpl.q(false)
+            composerImpl.endReplaceGroup()
             val modifier = scope.constrainAs(modifierContent, constraintsContent, bylineConstraints as ConstrainScope.() -> Unit)
             val bylineData = contentData.bylineData
             authorDateRow.AuthorDates(modifier,
@@ -72,21 +72,21 @@ class ConstraintLayoutContentLambda(
                 composerImpl,
                 0x30000000,
                 0x1ec)
-            composerImpl.R(1205151986)
+            composerImpl.startReplaceGroup(1205151986)
             // The indicator and its constraints exist only while the first segment is live;
             // otherwise nothing is placed at constraintsContentSegment.
             if (isFirstSegmentLive(contentData)) {
                 val startOffset = contentData.getStartOffset()
-                composerImpl.R(1205159889)
-                val invalid1 = composerImpl.f(constraintsIcons)
-                var liveConstraints = composerImpl.H()
+                composerImpl.startReplaceGroup(1205159889)
+                val invalid1 = composerImpl.changed(constraintsIcons)
+                var liveConstraints = composerImpl.rememberedValue()
                 // LiveIndicatorConstraints captures constraintsIcons, so it is rebuilt when that
                 // reference changed.
                 if (invalid1 || liveConstraints === empty) {
                     liveConstraints = LiveIndicatorConstraints(constraintsIcons)
-                    composerImpl.b0(liveConstraints)
+                    composerImpl.updateRememberedValue(liveConstraints)
                 }
-                composerImpl.q(false)
+                composerImpl.endReplaceGroup()
                 DownloadProgressIndicator(startOffset, 0, composerImpl,
                     scope.constrainAs(modifierContent, constraintsContentSegment, liveConstraints as ConstrainScope.() -> Unit))
             }
@@ -96,9 +96,9 @@ class ConstraintLayoutContentLambda(
             // afterwards.
             if (actionsConstraints === empty) {
                 actionsConstraints = ActionsConstraints.INSTANCE
-                composerImpl.b0(actionsConstraints)
+                composerImpl.updateRememberedValue(actionsConstraints)
             }
-            composerImpl.q(false)
+            composerImpl.endReplaceGroup()
             val modifierActions = scope.constrainAs(modifierContent, constraintsIcons, actionsConstraints as ConstrainScope.() -> Unit)
             // A missing article counts as not bookmarked.
             val isBookmarked = contentData.article?.isBookmarked ?: false
@@ -106,7 +106,7 @@ class ConstraintLayoutContentLambda(
             val isDownloaded = contentData.isFirstSegmentDownloaded()
             // The icon colour is read from the current theme on every pass, so a theme change
             // restyles the buttons.
-            val buttonStyle = ButtonStyle((composerImpl.k(AppTheme.localColors) as ThemeColors).iconColor())
+            val buttonStyle = ButtonStyle((composerImpl.consume(AppTheme.localColors) as ThemeColors).iconColor())
             authorDateRow.ActionsRow(
                 buildPodcastActions(
                     contentData,
@@ -120,7 +120,7 @@ class ConstraintLayoutContentLambda(
                     onAddToQueueClick
                 ),
                 modifierActions, composerImpl, 0x180, 0)
-            composerImpl.q(false)
+            composerImpl.endReplaceGroup()
             // Notify only when this pass altered the helpers, comparing against the hash read
             // before reset().
             if (scope.helpersHashCode != helpersHashCode) {

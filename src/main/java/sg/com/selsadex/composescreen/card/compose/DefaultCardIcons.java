@@ -1,8 +1,12 @@
 package sg.com.selsadex.composescreen.card.compose;
 
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
+
 public abstract class DefaultCardIcons {
     /**
      * Built once at class load; every caller shares this ICON_PRIMARY wrapper.
      */
-    public static final androidx.compose.runtime.internal.a_2 defaultIconLambda = new androidx.compose.runtime.internal.a_2(-1411528148, IconLambda.ICON_PRIMARY, false);
+    public static final ComposableLambda defaultIconLambda = ComposableLambdaKt.composableLambdaInstance(-1411528148, false, IconLambda.ICON_PRIMARY);
 }

@@ -1,26 +1,26 @@
 package sg.com.selsadex.composescreen.card.compose;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.c_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 import app.content.ContentData;
 import app.coroutine.UnitObject;
-import functions.BooleanCallback;
-import functions.DefinitionFunction;
 import app.util4.AppHelper;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Single restart entry point for three card composables. kind picks the target, and each one
  * receives the same model, modifier and four slot callbacks in the same order.
  */
-public final class DefaultCardLambda implements DefinitionFunction {
+public final class DefaultCardLambda implements Function2 {
     public final int kind;
     public final ContentData model;
     public final Modifier modifier;
-    public final BooleanCallback firstSlot;
-    public final BooleanCallback secondSlot;
-    public final BooleanCallback thirdSlot;
-    public final BooleanCallback fourthSlot;
+    public final Function1 firstSlot;
+    public final Function1 secondSlot;
+    public final Function1 thirdSlot;
+    public final Function1 fourthSlot;
     public final int flags;
 
     /**
@@ -28,7 +28,7 @@ public final class DefaultCardLambda implements DefinitionFunction {
      * changed value and 0 here.
      */
     public DefaultCardLambda(ContentData articleData, Modifier modifier,
-            BooleanCallback card, BooleanCallback vm, BooleanCallback description, BooleanCallback resource, int type, int schedule) {
+            Function1 card, Function1 vm, Function1 description, Function1 resource, int type, int schedule) {
         this.kind = schedule;
         this.model = articleData;
         this.modifier = modifier;
@@ -48,19 +48,19 @@ public final class DefaultCardLambda implements DefinitionFunction {
                 // here. Its value is never used.
                 composer = (Composer) value;
                 ((Integer) changed).getClass();
-                DefaultCardKt.defaultCard(this.model, this.modifier, this.firstSlot, this.secondSlot, this.thirdSlot, this.fourthSlot, composer, c_2.e0(this.flags | 1));
+                DefaultCardKt.defaultCard(this.model, this.modifier, this.firstSlot, this.secondSlot, this.thirdSlot, this.fourthSlot, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 return UnitObject.INSTANCE;
             }
             case 1:
                 composer = (Composer) value;
                 ((Integer) changed).getClass();
-                AppHelper.FeaturedStoryCard(this.model, this.modifier, this.firstSlot, this.secondSlot, this.thirdSlot, this.fourthSlot, composer, c_2.e0(this.flags | 1));
+                AppHelper.FeaturedStoryCard(this.model, this.modifier, this.firstSlot, this.secondSlot, this.thirdSlot, this.fourthSlot, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 return UnitObject.INSTANCE;
             // Every kind other than 0 and 1 renders StandardCard.
             default:
                 composer = (Composer) value;
                 ((Integer) changed).getClass();
-                StandardCardKt.StandardCard(this.model, this.modifier, this.firstSlot, this.secondSlot, this.thirdSlot, this.fourthSlot, composer, c_2.e0(this.flags | 1));
+                StandardCardKt.StandardCard(this.model, this.modifier, this.firstSlot, this.secondSlot, this.thirdSlot, this.fourthSlot, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 return UnitObject.INSTANCE;
         }
     }

@@ -1,8 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
 package sg.com.selsadex.composescreen.card.compose
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.constraintlayout.compose.Measurer
-import androidx.constraintlayout.compose.setDesignInfoProvider
+import androidx.constraintlayout.compose.designInfoProvider
 import kotlin.jvm.internal.Lambda
 
 class DesignInfoLambda(private val measurer: Measurer) : Lambda<Any>(1), (Any?) -> Any {
@@ -10,7 +11,7 @@ class DesignInfoLambda(private val measurer: Measurer) : Lambda<Any>(1), (Any?) 
         // The argument must be a SemanticsPropertyReceiver; null or any other type throws
         // ClassCastException.
         val semantics = p0 as SemanticsPropertyReceiver
-        setDesignInfoProvider(semantics, measurer)
+        semantics.designInfoProvider = measurer
         return Unit
     }
 }

@@ -1,11 +1,14 @@
 package sg.com.selsadex.composescreen.card.compose;
 
+import androidx.compose.runtime.Composer;
 import java.util.ArrayList;
 
 import kotlin.Unit;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.Modifier;
+import app.compose.ColorValues;
 
 /**
  * Draws an up-arrow icon whose modifier wires in $onClick and $interactionSource. The vector is
@@ -24,15 +27,15 @@ public final class KeyboardArrowUpIconLambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        androidx.compose.runtime.j_2 composer = (androidx.compose.runtime.j_2) obj;
-        androidx.compose.runtime.n_2 composerImpl;
+        Composer composer = (Composer) obj;
+        Composer composerImpl;
         int flags = ((Number) obj2).intValue();
         // L() is called, and nothing else is drawn, only when the low two bits of the flags equal
         // 2 and y() returns true. Flags 6 gives 6 & 3 = 2; flags 7 gives 3.
-        if ((flags & 3) == 2 && (composerImpl = (androidx.compose.runtime.n_2) composer).y()) {
-            composerImpl.L();
+        if ((flags & 3) == 2 && (composerImpl = (Composer) composer).y()) {
+            composerImpl.skipToGroupEnd();
         } else {
-            androidx.compose.ui.p_2 modifier = androidx.compose.foundation.d_2.j(androidx.compose.ui.m_2.a, this.$interactionSource, null, false, null, this.$onClick, 28);
+            Modifier modifier = androidx.compose.foundation.d_2.j(Modifier.Companion, this.$interactionSource, null, false, null, this.$onClick, 28);
             androidx.compose.ui.graphics.vector.f_2 icon = x1.a_2.a;
             // The vector is kept in the static x1.a_2.a, so later calls and other instances reuse
             // the first build.
@@ -41,7 +44,7 @@ public final class KeyboardArrowUpIconLambda implements Function2 {
                 androidx.compose.ui.graphics.vector.e_2 builder = new androidx.compose.ui.graphics.vector.e_2("Filled.KeyboardArrowUp", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
                 EmptyList emptyPath = androidx.compose.ui.graphics.vector.F_2.a;
 
-                androidx.compose.ui.graphics.a0_2 fill = new androidx.compose.ui.graphics.a0_2(androidx.compose.ui.graphics.x_2.b);
+                androidx.compose.ui.graphics.a0_2 fill = new androidx.compose.ui.graphics.a0_2(ColorValues.BLACK);
                 // 32 is only the initial capacity; seven nodes are added.
                 ArrayList pathNodes = new ArrayList(32);
                 pathNodes.add(new androidx.compose.ui.graphics.vector.m_2(7.41f, 15.41f));

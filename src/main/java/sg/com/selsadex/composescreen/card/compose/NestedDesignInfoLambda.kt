@@ -1,8 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
 package sg.com.selsadex.composescreen.card.compose
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.constraintlayout.compose.Measurer
-import androidx.constraintlayout.compose.setDesignInfoProvider
+import androidx.constraintlayout.compose.designInfoProvider
 import kotlin.jvm.internal.Lambda
 
 class NestedDesignInfoLambda(private val measurer: Measurer) : Lambda<Any>(1), (Any?) -> Any {
@@ -10,7 +11,7 @@ class NestedDesignInfoLambda(private val measurer: Measurer) : Lambda<Any>(1), (
         // Casting fails with ClassCastException for null or any non-SemanticsPropertyReceiver
         // argument passed here.
         val semantics = p0 as SemanticsPropertyReceiver
-        setDesignInfoProvider(semantics, measurer)
+        semantics.designInfoProvider = measurer
         return Unit
     }
 }

@@ -1,8 +1,7 @@
 package sg.com.selsadex.composescreen.card.compose
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.i_2
-import androidx.compose.runtime.n_2
+import androidx.compose.runtime.Composer as n_2
 import androidx.compose.ui.Modifier
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstraintLayoutScope
@@ -29,41 +28,41 @@ class StandardCardLambdaLayout(
 ) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, changed: Int) {
         // Skips the content when the inputs are unchanged and the composer allows skipping.
-        if ((changed and 0xB xor 2) != 0 || !(composer as n_2).y()) {
+        if ((changed and 0xB xor 2) != 0 || !(composer as n_2).skipping) {
             // Captured before reset for the same end-of-pass comparison as in StandardCardLayout.
             val initHelpersHashCode = scope.helpersHashCode
             scope.reset()
             val composerImpl = composer as n_2
-            composerImpl.R(1352521933)
+            composerImpl.startReplaceGroup(1352521933)
             val (metaRef, actionsRef, durationRef) = scope.createRefs()
             val modifier = Modifier
-            composerImpl.R(-1757483037)
+            composerImpl.startReplaceGroup(-1757483037)
             // MetaConstraints uses contentData as well as both refs, so new content rebuilds it
             // even when the refs are unchanged; `or` evaluates all three checks.
-            val metaChanged = composerImpl.h(contentData) or composerImpl.f(durationRef) or composerImpl.f(actionsRef)
-            var metaConstraints = composerImpl.H()
-            if (metaChanged || metaConstraints == i_2.a) {
+            val metaChanged = composerImpl.changedInstance(contentData) or composerImpl.changed(durationRef) or composerImpl.changed(actionsRef)
+            var metaConstraints = composerImpl.rememberedValue()
+            if (metaChanged || metaConstraints == androidx.compose.runtime.Composer.Empty) {
                 metaConstraints = MetaConstraints(contentData, durationRef, actionsRef)
-                composerImpl.b0(metaConstraints)
+                composerImpl.updateRememberedValue(metaConstraints)
             }
-            composerImpl.q(false)
+            composerImpl.endReplaceGroup()
             val constrainAs = with(scope) {
                 modifier.constrainAs(metaRef, metaConstraints as (ConstrainScope) -> Unit)
             }
             CardMeta.show(contentData, constrainAs, composerImpl, 0)
-            composerImpl.R(-1757464416)
+            composerImpl.startReplaceGroup(-1757464416)
             // Without a duration the badge is skipped, but durationRef still exists, so
             // MetaConstraints can always name it.
             if (AppUtilsKt.hasDuration(contentData)) {
                 val duration = AppUtilsKt.duration(contentData)
-                composerImpl.R(-1757456513)
-                val actionsRefChanged = composerImpl.f(actionsRef)
-                var durationConstraints = composerImpl.H()
-                if (actionsRefChanged || durationConstraints == i_2.a) {
+                composerImpl.startReplaceGroup(-1757456513)
+                val actionsRefChanged = composerImpl.changed(actionsRef)
+                var durationConstraints = composerImpl.rememberedValue()
+                if (actionsRefChanged || durationConstraints == androidx.compose.runtime.Composer.Empty) {
                     durationConstraints = DurationConstraints(actionsRef)
-                    composerImpl.b0(durationConstraints)
+                    composerImpl.updateRememberedValue(durationConstraints)
                 }
-                composerImpl.q(false)
+                composerImpl.endReplaceGroup()
                 AppHelper.durationBadge(
                     duration,
                     0,
@@ -71,15 +70,15 @@ class StandardCardLambdaLayout(
                     with(scope) { modifier.constrainAs(durationRef, durationConstraints as (ConstrainScope) -> Unit) }
                 )
             }
-            composerImpl.q(false)
+            composerImpl.endReplaceGroup()
             val composable = AuthorDateRow.actionBar
-            composerImpl.R(-1757445554)
-            var actionsConstraints = composerImpl.H()
-            if (actionsConstraints == i_2.a) {
+            composerImpl.startReplaceGroup(-1757445554)
+            var actionsConstraints = composerImpl.rememberedValue()
+            if (actionsConstraints == androidx.compose.runtime.Composer.Empty) {
                 actionsConstraints = ActionsConstraints
-                composerImpl.b0(actionsConstraints)
+                composerImpl.updateRememberedValue(actionsConstraints)
             }
-            composerImpl.q(false)
+            composerImpl.endReplaceGroup()
             val constrainAs2 = with(scope) {
                 modifier.constrainAs(actionsRef, actionsConstraints as (ConstrainScope) -> Unit)
             }
@@ -90,7 +89,7 @@ class StandardCardLambdaLayout(
             val canAddToQueue = AppUtilsKt.canAddToQueue(contentData)
             // Icon colour is read from the theme on each pass and wrapped in a new
             // ImageButtonState.
-            val buttonState = ImageButtonState((composerImpl.k(AppTheme.localColors) as ThemeColors).actionIconColor())
+            val buttonState = ImageButtonState((composerImpl.consume(AppTheme.localColors) as ThemeColors).actionIconColor())
             composable.actions(
                 AppHelper.buildActionButtons(
                     contentData,
@@ -108,13 +107,13 @@ class StandardCardLambdaLayout(
                 384,
                 0
             )
-            composerImpl.q(false)
+            composerImpl.endReplaceGroup()
             // onHelpersChanged runs only on passes that changed the helpers hash.
             if (scope.helpersHashCode != initHelpersHashCode) {
                 onHelpersChanged.invoke()
             }
         } else {
-            (composer as n_2).L()
+            (composer as n_2).skipToGroupEnd()
         }
     }
 }

@@ -1,19 +1,12 @@
 package sg.com.selsadex.composescreen.card.compose
 
-import androidx.compose.foundation.layout.g0
 import androidx.compose.material3.r0_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.P_2
-import androidx.compose.runtime.c_2
-import androidx.compose.runtime.i_2
-import androidx.compose.runtime.n_2
+import androidx.compose.runtime.Composer as n_2
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.draw.f_2
-import androidx.compose.ui.graphics.F_2
-import androidx.compose.ui.graphics.x_2
+import androidx.compose.ui.graphics.Color as x_2
 import androidx.compose.ui.platform.E_2
-import androidx.compose.ui.platform.e0_2
 import androidx.compose.ui.unit.Dp
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstraintLayoutScope
@@ -27,6 +20,21 @@ import storage.AppUtils
 import app.theme.AppTheme
 import app.theme.AppThemeProvider
 import app.theme.ThemeColors
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.structuralEqualityPolicy
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.unit.dp
 
 /**
  * Outer card content: title, an optional image with media indicator, a divider, and a footer
@@ -44,13 +52,13 @@ class StandardCardLayout(
 ) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, changed: Int) {
         // Skips the content when the inputs are unchanged and the composer allows skipping.
-        if ((changed and 0xB xor 2) != 0 || !(composer as n_2).y()) {
+        if ((changed and 0xB xor 2) != 0 || !(composer as n_2).skipping) {
             // Read before reset so the check at the end compares this pass's helpers with the
             // previous pass's.
             val initHelpersHashCode = scope.helpersHashCode
             scope.reset()
             val composerImpl = composer as n_2
-            composerImpl.R(317722226)
+            composerImpl.startReplaceGroup(317722226)
             // All five refs are created even when hasImage is false, so title, footer and barrier
             // constraints can name imageRef either way.
             val (imageRef, indicatorRef, titleRef, dividerRef, footerRef) = scope.createRefs()
@@ -59,17 +67,17 @@ class StandardCardLayout(
             val modifier = Modifier
             // The string is "TITLE_" followed by the title, e.g. "TITLE_Rain" for a title of
             // "Rain".
-            val titleModifier = g0.e(e0_2.q(modifier, "TITLE_" + contentData.title), imageSize)
-            composerImpl.R(1118631611)
-            val imageRefChanged = composerImpl.f(imageRef)
-            var titleConstraints = composerImpl.H()
+            val titleModifier = modifier.testTag("TITLE_" + contentData.title).height(imageSize.dp)
+            composerImpl.startReplaceGroup(1118631611)
+            val imageRefChanged = composerImpl.changed(imageRef)
+            var titleConstraints = composerImpl.rememberedValue()
             // A new TitleConstraints is built and handed to b0 only when imageRef changed or H()
             // returned i_2.a; otherwise the stored instance is reused unchanged.
-            if (imageRefChanged || titleConstraints == i_2.a) {
+            if (imageRefChanged || titleConstraints == androidx.compose.runtime.Composer.Empty) {
                 titleConstraints = TitleConstraints(imageRef)
-                composerImpl.b0(titleConstraints)
+                composerImpl.updateRememberedValue(titleConstraints)
             }
-            composerImpl.q(false)
+            composerImpl.endReplaceGroup()
             val constrainAs = with(scope) {
                 titleModifier.constrainAs(titleRef, titleConstraints as (ConstrainScope) -> Unit)
             }
@@ -97,7 +105,7 @@ class StandardCardLayout(
                 3504,
                 51196
             )
-            composerImpl.R(1118645860)
+            composerImpl.startReplaceGroup(1118645860)
             // When false, neither image nor media indicator is emitted, though imageRef still
             // feeds the title, footer and barrier constraints.
             if (hasImage.value) {
@@ -105,42 +113,32 @@ class StandardCardLayout(
                 val image = AppUtilsKt.imageUrl(contentData)
                 // Used both as the modifier's first offset and as the argument to e_2.b.
                 val padding = 8f
-                val imageModifier = androidx.compose.foundation.d_2.f(
-                    f_2.b(
-                        g0.l(androidx.compose.foundation.layout.b_2.y(modifier, padding, 0f, 0f, 0f, 14), imageSize),
-                        e_2.b(padding)
-                    ),
-                    x_2.c,
-                    F_2.a_3
-                )
-                composerImpl.R(1118656555)
-                var imageConstraints = composerImpl.H()
+                val imageModifier = modifier.padding(start = padding.dp).size(imageSize.dp).clip(e_2.b(padding)).background(Color(x_2.c.toULong()), RectangleShape)
+                composerImpl.startReplaceGroup(1118656555)
+                var imageConstraints = composerImpl.rememberedValue()
                 // ImageConstraints is a single object with no inputs, so it is stored once and
                 // never rebuilt.
-                if (imageConstraints == i_2.a) {
+                if (imageConstraints == androidx.compose.runtime.Composer.Empty) {
                     imageConstraints = ImageConstraints
-                    composerImpl.b0(imageConstraints)
+                    composerImpl.updateRememberedValue(imageConstraints)
                 }
-                composerImpl.q(false)
+                composerImpl.endReplaceGroup()
                 composable.image(
                     image,
-                    e0_2.q(
-                        with(scope) { imageModifier.constrainAs(imageRef, imageConstraints as (ConstrainScope) -> Unit) },
-                        "IMAGE_VIEW"
-                    ),
+                    (with(scope) { imageModifier.constrainAs(imageRef, imageConstraints as (ConstrainScope) -> Unit) }).testTag("IMAGE_VIEW"),
                     null, null, null, null, null, composerImpl, 12582912, 124
                 )
-                val indicatorModifier = g0.b(modifier, 0.46f)
-                composerImpl.R(1118667070)
-                val indicatorRefChanged = composerImpl.f(imageRef)
-                var indicatorConstraints = composerImpl.H()
+                val indicatorModifier = modifier.fillMaxHeight(0.46f)
+                composerImpl.startReplaceGroup(1118667070)
+                val indicatorRefChanged = composerImpl.changed(imageRef)
+                var indicatorConstraints = composerImpl.rememberedValue()
                 // IndicatorConstraints depends on imageRef, so a changed imageRef replaces the
                 // stored instance.
-                if (indicatorRefChanged || indicatorConstraints == i_2.a) {
+                if (indicatorRefChanged || indicatorConstraints == androidx.compose.runtime.Composer.Empty) {
                     indicatorConstraints = IndicatorConstraints(imageRef)
-                    composerImpl.b0(indicatorConstraints)
+                    composerImpl.updateRememberedValue(indicatorConstraints)
                 }
-                composerImpl.q(false)
+                composerImpl.endReplaceGroup()
                 AppUtils.mediaIndicator(
                     contentData,
                     with(scope) { indicatorModifier.constrainAs(indicatorRef, indicatorConstraints as (ConstrainScope) -> Unit) },
@@ -151,20 +149,20 @@ class StandardCardLayout(
                     12
                 )
             }
-            composerImpl.q(false)
+            composerImpl.endReplaceGroup()
             // Divider colour is read from the theme on every pass, so a theme change recolours the
             // divider without rebuilding any stored constraints.
-            val border = (composerImpl.k(AppTheme.localColors) as ThemeColors).dividerColor()
+            val border = (composerImpl.consume(AppTheme.localColors) as ThemeColors).dividerColor()
             val dividerThickness = 1f
-            val dividerModifier = g0.d(modifier, 1.0f)
-            composerImpl.R(1118681443)
-            var dividerConstraints = composerImpl.H()
+            val dividerModifier = modifier.fillMaxWidth(1.0f)
+            composerImpl.startReplaceGroup(1118681443)
+            var dividerConstraints = composerImpl.rememberedValue()
             // DividerConstraints has no inputs, so it is stored once.
-            if (dividerConstraints == i_2.a) {
+            if (dividerConstraints == androidx.compose.runtime.Composer.Empty) {
                 dividerConstraints = DividerConstraints
-                composerImpl.b0(dividerConstraints)
+                composerImpl.updateRememberedValue(dividerConstraints)
             }
-            composerImpl.q(false)
+            composerImpl.endReplaceGroup()
             androidx.compose.material3.d_2.g(
                 with(scope) { dividerModifier.constrainAs(dividerRef, dividerConstraints as (ConstrainScope) -> Unit) },
                 dividerThickness,
@@ -176,37 +174,37 @@ class StandardCardLayout(
             // Sits 4 dp below whichever of image and title ends lower: an image bottom at 90 and a
             // title bottom at 60 put the barrier at 94.
             val horizontalAnchor = scope.createBottomBarrier(imageRef, titleRef, margin = Dp(4f))
-            val footerModifier = g0.e(g0.d(androidx.compose.foundation.layout.b_2.w(modifier, 0f, 8f, 1), 1.0f), 32f)
-            composerImpl.R(1118697421)
+            val footerModifier = modifier.padding(vertical = 8f.dp).fillMaxWidth(1.0f).height(32f.dp)
+            composerImpl.startReplaceGroup(1118697421)
             // FooterConstraints uses both titleRef and the barrier, so a change in either rebuilds
             // it; `or` evaluates both checks every time.
-            val footerRefsChanged = composerImpl.f(titleRef) or composerImpl.f(horizontalAnchor)
-            var footerConstraints = composerImpl.H()
-            if (footerRefsChanged || footerConstraints == i_2.a) {
+            val footerRefsChanged = composerImpl.changed(titleRef) or composerImpl.changed(horizontalAnchor)
+            var footerConstraints = composerImpl.rememberedValue()
+            if (footerRefsChanged || footerConstraints == androidx.compose.runtime.Composer.Empty) {
                 footerConstraints = FooterConstraints(titleRef, horizontalAnchor)
-                composerImpl.b0(footerConstraints)
+                composerImpl.updateRememberedValue(footerConstraints)
             }
-            composerImpl.q(false)
+            composerImpl.endReplaceGroup()
             val footerLayoutModifier = with(scope) {
                 footerModifier.constrainAs(footerRef, footerConstraints as (ConstrainScope) -> Unit)
             }
             // Remembered state of the nested constraint layout: measurer, scope and remeasure flag.
             val rememberedMeasurer = E_2.e(composerImpl, -270267587, -3687241)
-            val measurerValue = if (rememberedMeasurer == i_2.a) E_2.d(composerImpl) else rememberedMeasurer
-            composerImpl.q(false)
+            val measurerValue = if (rememberedMeasurer == androidx.compose.runtime.Composer.Empty) E_2.d(composerImpl) else rememberedMeasurer
+            composerImpl.endReplaceGroup()
             val measurer = measurerValue as Measurer
-            composerImpl.S(-3687241)
-            val rememberedScope = composerImpl.H()
-            val scopeValue = if (rememberedScope == i_2.a) E_2.c(composerImpl) else rememberedScope
-            composerImpl.q(false)
+            composerImpl.startReplaceableGroup(-3687241)
+            val rememberedScope = composerImpl.rememberedValue()
+            val scopeValue = if (rememberedScope == androidx.compose.runtime.Composer.Empty) E_2.c(composerImpl) else rememberedScope
+            composerImpl.endReplaceGroup()
             val footerScope = scopeValue as ConstraintLayoutScope
-            composerImpl.S(-3687241)
-            var remeasureRequester = composerImpl.H()
-            if (remeasureRequester == i_2.a) {
-                remeasureRequester = c_2.P(false, P_2.f)
-                composerImpl.b0(remeasureRequester)
+            composerImpl.startReplaceableGroup(-3687241)
+            var remeasureRequester = composerImpl.rememberedValue()
+            if (remeasureRequester == androidx.compose.runtime.Composer.Empty) {
+                remeasureRequester = mutableStateOf(false, structuralEqualityPolicy())
+                composerImpl.updateRememberedValue(remeasureRequester)
             }
-            composerImpl.q(false)
+            composerImpl.endReplaceGroup()
             // The nested layout's measure policy and its helpers-changed callback come as a pair;
             // the callback goes to StandardCardLambdaLayout so footer helper changes reach this
             // nested policy, not the outer one.
@@ -223,11 +221,8 @@ class StandardCardLayout(
             // The footer's semantics carry its own measurer, and its content gets footerScope,
             // separate from the outer scope.
             androidx.compose.ui.layout.n_2.a(
-                androidx.compose.ui.semantics.m_2.a(footerLayoutModifier, false, StandardCardLambdaDesignInfo(measurer)),
-                androidx.compose.runtime.internal.b_2.b(
-                    composerImpl,
-                    -819894182,
-                    StandardCardLambdaLayout(
+                footerLayoutModifier.semantics(false, StandardCardLambdaDesignInfo(measurer)),
+                composableLambda(composerImpl, -819894182, true, StandardCardLambdaLayout(
                         footerScope,
                         onFooterHelpersChanged,
                         contentData,
@@ -235,21 +230,20 @@ class StandardCardLayout(
                         onShareClick,
                         onDownloadPodcastClick,
                         onAddToQueueClick
-                    )
-                ),
+                    )),
                 measurePolicy,
                 composerImpl,
                 48,
                 0
             )
-            composerImpl.q(false)
-            composerImpl.q(false)
+            composerImpl.endReplaceGroup()
+            composerImpl.endReplaceGroup()
             // onHelpersChanged runs only on passes where this pass changed the helpers hash.
             if (scope.helpersHashCode != initHelpersHashCode) {
                 onHelpersChanged.invoke()
             }
         } else {
-            (composer as n_2).L()
+            (composer as n_2).skipToGroupEnd()
         }
     }
 }

@@ -1,17 +1,11 @@
 package sg.com.selsadex.composescreen.card.compose
 
-import androidx.compose.foundation.d_2
-import androidx.compose.foundation.layout.b_2
-import androidx.compose.foundation.layout.g0
-import androidx.compose.foundation.layout.l_2
 import androidx.compose.material3.r0_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.i_2
-import androidx.compose.runtime.n_2
+import androidx.compose.runtime.Composer as n_2
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.F_2
-import androidx.compose.ui.graphics.x_2
+import androidx.compose.ui.graphics.Color as x_2
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import authordate.AuthorDateRow
@@ -21,6 +15,14 @@ import app.ui.helpers2.AppUtilsKt
 import app.theme.AppTheme
 import app.theme.AppThemeProvider
 import app.theme.ThemeColors
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.unit.dp
+import app.compose.compose
 
 /**
  * Story card: image, a theme gradient overlay and a title placed by StoryTitleConstraints;
@@ -34,11 +36,11 @@ class StoriesCardLayout(
 ) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, changed: Int) {
         // Skips the content when the inputs are unchanged and the composer allows skipping.
-        if ((changed and 0xB xor 2) != 0 || !(composer as n_2).y()) {
+        if ((changed and 0xB xor 2) != 0 || !(composer as n_2).skipping) {
             val initHelpersHashCode = scope.helpersHashCode
             scope.reset()
             val composerImpl = composer as n_2
-            composerImpl.R(-1587146271)
+            composerImpl.startReplaceGroup(-1587146271)
             // Only the title is constrained, so one ref is enough; image and overlay are emitted
             // without constraints.
             val titleRef = scope.createRefs().component1()
@@ -49,7 +51,7 @@ class StoriesCardLayout(
             // the title over both.
             composable.image(
                 image,
-                d_2.f(g0.c(modifier, 1.0f), x_2.e, F_2.a_3),
+                modifier.fillMaxSize(1.0f).background(Color(x_2.e.toULong()), RectangleShape),
                 null,
                 null,
                 null,
@@ -59,44 +61,37 @@ class StoriesCardLayout(
                 12582960,
                 124
             )
-            val overlayModifier = g0.c(modifier, 1.0f)
+            val overlayModifier = modifier.fillMaxSize(1.0f)
             val themeColorsLocal = AppTheme.localColors
-            l_2.a(
-                d_2.e(
+            composerImpl.compose { Box(modifier = androidx.compose.foundation.d_2.e(
                     overlayModifier,
-                    GradientBrushes.fromColors((composerImpl.k(themeColorsLocal) as ThemeColors).imageOverlayGradient.value as List<*>),
+                    GradientBrushes.fromColors((composerImpl.consume(themeColorsLocal) as ThemeColors).imageOverlayGradient.value as List<*>),
                     null,
                     6
-                ),
-                composerImpl,
-                0
-            )
-            val titleModifier = b_2.u(
-                com.google.android.gms.internal.play_billing.a_2.e("TITLE_", contentData.title, modifier),
-                8f
-            )
-            composerImpl.R(918656231)
-            var titleConstraints = composerImpl.H()
-            if (titleConstraints == i_2.a) {
+                )) }
+            val titleModifier = com.google.android.gms.internal.play_billing.a_2.e("TITLE_", contentData.title, modifier).padding(8f.dp)
+            composerImpl.startReplaceGroup(918656231)
+            var titleConstraints = composerImpl.rememberedValue()
+            if (titleConstraints == androidx.compose.runtime.Composer.Empty) {
                 titleConstraints = StoryTitleConstraints
-                composerImpl.b0(titleConstraints)
+                composerImpl.updateRememberedValue(titleConstraints)
             }
-            composerImpl.q(false)
+            composerImpl.endReplaceGroup()
             val constrainAs = with(scope) {
                 titleModifier.constrainAs(titleRef, titleConstraints as (ConstrainScope) -> Unit)
             }
             val title = contentData.title
             val typography = AppThemeProvider.typography(composerImpl)
-            val titleColor = ((composerImpl.k(themeColorsLocal) as ThemeColors).overlayTitleColor.value as x_2).a
-            composerImpl.R(918668755)
-            var lineCountUpdater = composerImpl.H()
+            val titleColor = ((composerImpl.consume(themeColorsLocal) as ThemeColors).overlayTitleColor.value as x_2).a
+            composerImpl.startReplaceGroup(918668755)
+            var lineCountUpdater = composerImpl.rememberedValue()
             // Stored once and never rebuilt, so it keeps writing into the titleLineCount state
             // from the first pass even if a later pass supplies a different state.
-            if (lineCountUpdater == i_2.a) {
+            if (lineCountUpdater == androidx.compose.runtime.Composer.Empty) {
                 lineCountUpdater = LineCountUpdater(titleLineCount, 1)
-                composerImpl.b0(lineCountUpdater)
+                composerImpl.updateRememberedValue(lineCountUpdater)
             }
-            composerImpl.q(false)
+            composerImpl.endReplaceGroup()
             r0_2.b(
                 title,
                 constrainAs,
@@ -120,13 +115,13 @@ class StoriesCardLayout(
                 199728,
                 22520
             )
-            composerImpl.q(false)
+            composerImpl.endReplaceGroup()
             // onHelpersChanged runs only on passes that changed the helpers hash.
             if (scope.helpersHashCode != initHelpersHashCode) {
                 onHelpersChanged.invoke()
             }
         } else {
-            (composer as n_2).L()
+            (composer as n_2).skipToGroupEnd()
         }
     }
 }

@@ -1,11 +1,8 @@
 package sg.com.selsadex.composescreen.card.compose
 
 import android.widget.RelativeLayout
-import androidx.compose.foundation.layout.b_2
-import androidx.compose.foundation.layout.g0
-import androidx.compose.runtime.X_2
-import androidx.compose.runtime.i_2
-import androidx.compose.runtime.n_2
+import androidx.compose.runtime.MutableState as X_2
+import androidx.compose.runtime.Composer as n_2
 import androidx.compose.ui.Modifier
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstraintLayoutScope
@@ -13,6 +10,10 @@ import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.ui.StyledPlayerView
 import app.content.ContentData
 import app.models.tm.AutoplayState
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.unit.dp
 
 class TMPortraitPreviewVideoCardConstraintLayout2(private val scope:ConstraintLayoutScope, private val onHelpersChanged:() -> Unit, private val videoState:AutoplayState, private val contentData:ContentData, private val viewGroup:RelativeLayout, private val playerView:StyledPlayerView, private val exoPlayer:ExoPlayer, private val titleLineCount:X_2, private val isChecked:X_2, private val onBookmarkClick:(Any?) -> Any?, private val onShareClick:(Any?) -> Any?) : (Any?, Any?) -> Any?
 {
@@ -26,13 +27,13 @@ class TMPortraitPreviewVideoCardConstraintLayout2(private val scope:ConstraintLa
     {
         val composer = composerArg as n_2
         // Skip only when nothing changed and the composer allows skipping
-        if((changedFlags as Number).toInt() and 0xb xor 2 != 0 || !composer.y())
+        if((changedFlags as Number).toInt() and 0xb xor 2 != 0 || !composer.skipping)
         {
             // The hash is read before reset so the rebuilt helpers can be compared with it
             // afterwards.
             val helpersHashCode = scope.helpersHashCode
             scope.reset()
-            composer.R(1182301140)
+            composer.startReplaceGroup(1182301140)
             // All four refs exist before any constraint is built, so title can point at the
             // divider and the divider at the byline.
             val references = scope.createRefs()
@@ -42,63 +43,63 @@ class TMPortraitPreviewVideoCardConstraintLayout2(private val scope:ConstraintLa
             val bylineRef = references.component4()
             val isPlaying = videoState.isPlaying
             val modifier = Modifier
-            composer.R(730884931)
+            composer.startReplaceGroup(730884931)
             // The video block captures no ref, so it is built once and then reused from the cache.
-            var videoConstraints = composer.H()
-            if(videoConstraints === i_2.a)
+            var videoConstraints = composer.rememberedValue()
+            if(videoConstraints === androidx.compose.runtime.Composer.Empty)
             {
                 videoConstraints = VideoStateConstraints
-                composer.b0(videoConstraints)
+                composer.updateRememberedValue(videoConstraints)
             }
             val videoConstrainBlock = videoConstraints as ConstrainScope.() -> Unit
-            composer.q(false)
+            composer.endReplaceGroup()
             val videoModifier = scope.constrainAs(modifier, videoRef, videoConstrainBlock)
             VideoPreviewContent(contentData, viewGroup, playerView, exoPlayer, videoModifier, isPlaying, composer, 0)
             Background(null, composer, 0)
             // This 16 value is shared by the title and divider modifiers.
             val lrPadding = 16F
-            val titlePadding = b_2.u(modifier, lrPadding)
-            composer.R(730896039)
-            val dividerChanged = composer.f(dividerRef)
-            var titleConstraints = composer.H()
+            val titlePadding = modifier.padding(lrPadding.dp)
+            composer.startReplaceGroup(730896039)
+            val dividerChanged = composer.changed(dividerRef)
+            var titleConstraints = composer.rememberedValue()
             // The title block captures dividerRef, so it is rebuilt when that ref changes or
             // nothing is cached.
-            if(dividerChanged || titleConstraints === i_2.a)
+            if(dividerChanged || titleConstraints === androidx.compose.runtime.Composer.Empty)
             {
                 titleConstraints = TitleConstraints(dividerRef)
-                composer.b0(titleConstraints)
+                composer.updateRememberedValue(titleConstraints)
             }
             val titleConstrainBlock = titleConstraints as ConstrainScope.() -> Unit
-            composer.q(false)
+            composer.endReplaceGroup()
             TitleText(contentData, titleLineCount, scope.constrainAs(titlePadding, titleRef, titleConstrainBlock), composer, 48)
-            val dividerPadding = b_2.w(g0.d(modifier, 1F), lrPadding, 0F, 2)
-            composer.R(730905553)
-            val bylineChanged = composer.f(bylineRef)
-            var dividerConstraints = composer.H()
+            val dividerPadding = modifier.fillMaxWidth(1F).padding(horizontal = lrPadding.dp)
+            composer.startReplaceGroup(730905553)
+            val bylineChanged = composer.changed(bylineRef)
+            var dividerConstraints = composer.rememberedValue()
             // The divider block captures bylineRef, so it is rebuilt when that ref changes or
             // nothing is cached.
-            if(bylineChanged || dividerConstraints === i_2.a)
+            if(bylineChanged || dividerConstraints === androidx.compose.runtime.Composer.Empty)
             {
                 dividerConstraints = DividerConstraints(bylineRef)
-                composer.b0(dividerConstraints)
+                composer.updateRememberedValue(dividerConstraints)
             }
             val dividerConstrainBlock = dividerConstraints as ConstrainScope.() -> Unit
-            composer.q(false)
+            composer.endReplaceGroup()
             SectionDivider(scope.constrainAs(dividerPadding, dividerRef, dividerConstrainBlock), composer, 0)
-            val bylinePadding = b_2.w(g0.d(modifier, 1F), 0F, 8F, 1)
-            val bylineModifier = g0.e(bylinePadding, 32F)
-            composer.R(730919514)
-            var bylineConstraints = composer.H()
+            val bylinePadding = modifier.fillMaxWidth(1F).padding(vertical = 8F.dp)
+            val bylineModifier = bylinePadding.height(32F.dp)
+            composer.startReplaceGroup(730919514)
+            var bylineConstraints = composer.rememberedValue()
             // The byline block captures no ref, so it is cached once.
-            if(bylineConstraints === i_2.a)
+            if(bylineConstraints === androidx.compose.runtime.Composer.Empty)
             {
                 bylineConstraints = BylineNoConstraints
-                composer.b0(bylineConstraints)
+                composer.updateRememberedValue(bylineConstraints)
             }
             val bylineConstrainBlock = bylineConstraints as ConstrainScope.() -> Unit
-            composer.q(false)
+            composer.endReplaceGroup()
             BylineSection(contentData, isChecked, scope.constrainAs(bylineModifier, bylineRef, bylineConstrainBlock), onBookmarkClick, onShareClick, composer, 48)
-            composer.q(false)
+            composer.endReplaceGroup()
             // The callback fires only when constraint helpers differ from the previous
             // composition.
             if(scope.helpersHashCode != helpersHashCode)
@@ -107,7 +108,7 @@ class TMPortraitPreviewVideoCardConstraintLayout2(private val scope:ConstraintLa
             }
         }
         else
-            composer.L()
+            composer.skipToGroupEnd()
         return Unit
     }
 }

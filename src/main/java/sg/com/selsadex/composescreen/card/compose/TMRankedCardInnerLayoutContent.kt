@@ -10,6 +10,7 @@ import app.ui.helpers2.getTotalDuration
 import app.util4.buildDefaultPodcastActions
 import authordate.AuthorDateRow
 import kotlin.jvm.internal.Lambda
+import androidx.compose.ui.Modifier
 
 /**
  * Inner row: author and date on one side, podcast actions constrained to the end, top and bottom
@@ -25,34 +26,34 @@ class TMRankedCardInnerLayoutContent(
     private val `$changed` = 0
 
     override fun invoke(`$composer`: Any?, `$changed`: Any?): Any? {
-        val composer = `$composer` as androidx.compose.runtime.j_2
+        val composer = `$composer` as androidx.compose.runtime.Composer
         // Skip when nothing changed and the composer allows skipping
-        if (((((`$changed` as Number).toInt()) and 0xb) xor 2) == 0 && (composer as androidx.compose.runtime.n_2).y()) {
+        if (((((`$changed` as Number).toInt()) and 0xb) xor 2) == 0 && (composer as androidx.compose.runtime.Composer).skipping) {
             composer.L()
         } else {
             // Read before reset, then compared after both children are constrained.
             val helpersHashCode = scope.helpersHashCode
 
             scope.reset()
-            val currentComposer = composer as androidx.compose.runtime.n_2
-            currentComposer.R(-1806648234)
+            val currentComposer = composer as androidx.compose.runtime.Composer
+            currentComposer.startReplaceGroup(-1806648234)
 
             val references = scope.createRefs()
             val constraintWidget = references.component1()
             val constraintWidget2 = references.component2()
             val authorDateRow = AuthorDateRow.AlternateInstance
-            val modifier = androidx.compose.ui.m_2.a
+            val modifier = Modifier
 
-            currentComposer.R(357367454)
-            var rememberedStart = currentComposer.H()
-            val empty = androidx.compose.runtime.i_2.a
+            currentComposer.startReplaceGroup(357367454)
+            var rememberedStart = currentComposer.rememberedValue()
+            val empty = androidx.compose.runtime.Composer.Empty
             // Both constraint lambdas capture nothing, so each is stored once and never rebuilt.
             if (rememberedStart === empty) {
                 rememberedStart = FillParentConstraints2
-                currentComposer.b0(rememberedStart)
+                currentComposer.updateRememberedValue(rememberedStart)
             }
             val fillParentStart = rememberedStart as H5.l_2<Any?, Any?>
-            currentComposer.q(false)
+            currentComposer.endReplaceGroup()
             val authorDateModifier = scope.constrainAs(modifier, constraintWidget, fillParentStart)
 
             // Byline and durations always come from contentData, so a change to contentData
@@ -72,14 +73,14 @@ class TMRankedCardInnerLayoutContent(
                 302,
             )
 
-            currentComposer.R(357390778)
-            var rememberedEnd = currentComposer.H()
+            currentComposer.startReplaceGroup(357390778)
+            var rememberedEnd = currentComposer.rememberedValue()
             if (rememberedEnd === empty) {
                 rememberedEnd = ConstrainEndTopBottomToParentBlock
-                currentComposer.b0(rememberedEnd)
+                currentComposer.updateRememberedValue(rememberedEnd)
             }
             val endTopBottom = rememberedEnd as H5.l_2<Any?, Any?>
-            currentComposer.q(false)
+            currentComposer.endReplaceGroup()
             val actionModifier = scope.constrainAs(modifier, constraintWidget2, endTopBottom)
 
             authorDateRow.Render(
@@ -87,7 +88,7 @@ class TMRankedCardInnerLayoutContent(
                     contentData = contentData,
                     useBookmarkIconWithoutAnimation = contentData.article?.isBookmarked
                         ?: false,
-                    imageButtonStyle = ImageButtonStyle((currentComposer.k(LocalThemeColors) as ThemeColors).getThemeStyleY0()),
+                    imageButtonStyle = ImageButtonStyle((currentComposer.consume(LocalThemeColors) as ThemeColors).getThemeStyleY0()),
                     onBookmarkClick = onBookmarkClick,
                     onShareClick = onShareClick,
                 ),
@@ -96,7 +97,7 @@ class TMRankedCardInnerLayoutContent(
                 384,
                 0,
             )
-            currentComposer.q(false)
+            currentComposer.endReplaceGroup()
             // Notify when the layout's helpers changed during this pass
             if (scope.helpersHashCode != helpersHashCode) {
                 onHelpersChanged.invoke()

@@ -6,6 +6,16 @@ import androidx.constraintlayout.compose.Measurer
 import app.content.ContentData
 import app.theme.AppThemeProvider
 import kotlin.jvm.internal.Lambda
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.structuralEqualityPolicy
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.unit.dp
 
 /**
  * Title, then an inner ConstraintLayout with the author row, anchored below the title. The inner
@@ -21,9 +31,9 @@ class TMRankedCardLayoutContent(
     private val `$changed` = 6
 
     override fun invoke(`$composer`: Any?, `$changed`: Any?): Any? {
-        val composer = `$composer` as androidx.compose.runtime.j_2
+        val composer = `$composer` as androidx.compose.runtime.Composer
         // Skip when nothing changed and the composer allows skipping
-        if (((((`$changed` as Number).toInt()) and 0xb) xor 2) == 0 && (composer as androidx.compose.runtime.n_2).y()) {
+        if (((((`$changed` as Number).toInt()) and 0xb) xor 2) == 0 && (composer as androidx.compose.runtime.Composer).skipping) {
             composer.L()
         } else {
             // Captured before reset so that helper changes made while building the constraints
@@ -32,28 +42,28 @@ class TMRankedCardLayoutContent(
 
             // Reset before createRefs so this pass starts with a fresh set of references.
             scope.reset()
-            val currentComposer = composer as androidx.compose.runtime.n_2
-            currentComposer.R(-2030003489)
+            val currentComposer = composer as androidx.compose.runtime.Composer
+            currentComposer.startReplaceGroup(-2030003489)
 
             val references = scope.createRefs()
             // First reference is the title, second is the inner row.
             val constraintWidget = references.component1()
             val constraintWidget2 = references.component2()
-            val modifier = androidx.compose.ui.m_2.a
+            val modifier = Modifier
             // The tag is "TITLE_" followed by the title, e.g. "TITLE_Markets".
-            val taggedModifier = androidx.compose.ui.platform.e0_2.q(modifier, "TITLE_" + contentData.title)
+            val taggedModifier = modifier.testTag("TITLE_" + contentData.title)
 
-            currentComposer.R(-481122226)
-            var rememberedTopFill = currentComposer.H()
-            val empty = androidx.compose.runtime.i_2.a
+            currentComposer.startReplaceGroup(-481122226)
+            var rememberedTopFill = currentComposer.rememberedValue()
+            val empty = androidx.compose.runtime.Composer.Empty
             // The top-fill lambda captures nothing, so it is stored once and reused until the slot
             // holds the empty marker again.
             if (rememberedTopFill === empty) {
                 rememberedTopFill = TopFillWidthConstraint
-                currentComposer.b0(rememberedTopFill)
+                currentComposer.updateRememberedValue(rememberedTopFill)
             }
             val topFill = rememberedTopFill as H5.l_2<Any?, Any?>
-            currentComposer.q(false)
+            currentComposer.endReplaceGroup()
             val titleModifier = scope.constrainAs(taggedModifier, constraintWidget, topFill)
 
             val typography = AppThemeProvider.typography(currentComposer)
@@ -68,22 +78,19 @@ class TMRankedCardLayoutContent(
             // The barrier sits 4 below the title's bottom, so the inner row follows the title's
             // height.
             val barrierBottom = scope.createBottomBarrier_3ABfNKs(barrierElements, 4f)
-            val bottomModifier = androidx.compose.foundation.layout.g0.e(
-                androidx.compose.foundation.layout.b_2.w(modifier, 0f, 8f, 1),
-                32f,
-            )
+            val bottomModifier = modifier.padding(vertical = 8f.dp).height(32f.dp)
 
-            currentComposer.R(-481095056)
+            currentComposer.startReplaceGroup(-481095056)
             // This lambda captures the title reference and the barrier, so it is rebuilt when
             // either changes. Reusing it would constrain against stale references.
-            val invalid = currentComposer.f(constraintWidget) or currentComposer.f(barrierBottom)
-            var rememberedStart = currentComposer.H()
+            val invalid = currentComposer.changed(constraintWidget) or currentComposer.changed(barrierBottom)
+            var rememberedStart = currentComposer.rememberedValue()
             if (invalid || rememberedStart === empty) {
                 rememberedStart = ConstrainStartToReferenceConstraints(constraintWidget, barrierBottom)
-                currentComposer.b0(rememberedStart)
+                currentComposer.updateRememberedValue(rememberedStart)
             }
             val startConstraints = rememberedStart as H5.l_2<Any?, Any?>
-            currentComposer.q(false)
+            currentComposer.endReplaceGroup()
             val constrainedBottomModifier = scope.constrainAs(bottomModifier, constraintWidget2, startConstraints)
 
             // The measurer, scope and remeasure state below are each kept across recompositions.
@@ -94,31 +101,31 @@ class TMRankedCardLayoutContent(
             } else {
                 rememberedMeasurer
             }
-            currentComposer.q(false)
+            currentComposer.endReplaceGroup()
             val registerRef = measurerValue as Measurer
 
-            currentComposer.S(-3687241)
-            val rememberedScope = currentComposer.H()
+            currentComposer.startReplaceableGroup(-3687241)
+            val rememberedScope = currentComposer.rememberedValue()
             val scopeValue = if (rememberedScope === empty) {
                 androidx.compose.ui.platform.E_2.c(currentComposer)
             } else {
                 rememberedScope
             }
-            currentComposer.q(false)
+            currentComposer.endReplaceGroup()
             val constraintLayoutScope = scopeValue as ConstraintLayoutScope
 
-            currentComposer.S(-3687241)
-            var remeasureRequester = currentComposer.H()
+            currentComposer.startReplaceableGroup(-3687241)
+            var remeasureRequester = currentComposer.rememberedValue()
             if (remeasureRequester === empty) {
                 // The remeasure state starts false.
-                remeasureRequester = androidx.compose.runtime.c_2.P(false, androidx.compose.runtime.P_2.f)
-                currentComposer.b0(remeasureRequester)
+                remeasureRequester = mutableStateOf(false, structuralEqualityPolicy())
+                currentComposer.updateRememberedValue(remeasureRequester)
             }
-            currentComposer.q(false)
+            currentComposer.endReplaceGroup()
             val pair = ConstraintLayoutKt.rememberConstraintLayoutMeasurePolicy(
                 257,
                 constraintLayoutScope,
-                remeasureRequester as androidx.compose.runtime.X_2,
+                remeasureRequester as MutableState,
                 registerRef,
                 currentComposer,
                 4544,
@@ -128,30 +135,22 @@ class TMRankedCardLayoutContent(
             val (measurePolicy, onInnerHelpersChanged) = pair
 
             androidx.compose.ui.layout.n_2.a(
-                androidx.compose.ui.semantics.m_2.a(
-                    constrainedBottomModifier,
-                    false,
-                    TMRankedCardInnerLayoutSemantics(registerRef),
-                ),
-                androidx.compose.runtime.internal.b_2.b(
-                    currentComposer,
-                    -819894182,
-                    TMRankedCardInnerLayoutContent(
+                constrainedBottomModifier.semantics(false, TMRankedCardInnerLayoutSemantics(registerRef)),
+                composableLambda(currentComposer, -819894182, true, TMRankedCardInnerLayoutContent(
                         constraintLayoutScope,
                         onInnerHelpersChanged,
                         contentData,
                         onBookmarkClick,
                         onShareClick,
-                    ),
-                ),
+                    )),
                 measurePolicy,
                 currentComposer,
                 48,
                 0,
             )
-            currentComposer.q(false)
+            currentComposer.endReplaceGroup()
 
-            currentComposer.q(false)
+            currentComposer.endReplaceGroup()
             // Notify when the layout's helpers changed during this pass
             if (scope.helpersHashCode != helpersHashCode) {
                 onHelpersChanged.invoke()

@@ -8,6 +8,9 @@ import kotlin.jvm.internal.Lambda
 import app.theme.AppTheme
 import app.theme.ThemeColors
 import app.util4.AppHelper
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 
 /**
  * Content of the nested layout in the bottom row: a byline and an action row, each with its own
@@ -23,35 +26,35 @@ class `TMHorizontalThumbnailCardKt$TMHorizontalThumbnailCard$3$invoke$lambda$10$
     private val changed: Int = 0
 
     override fun invoke(p0: Any?, p1: Any?) {
-        val composer = p0 as androidx.compose.runtime.j_2
+        val composer = p0 as androidx.compose.runtime.Composer
         // Skips this group when nothing changed since the last composition.
-        if (((p1 as Number).toInt() and 0xb xor 2) == 0 && (composer as androidx.compose.runtime.n_2).y()) {
-            (composer as androidx.compose.runtime.n_2).L()
+        if (((p1 as Number).toInt() and 0xb xor 2) == 0 && (composer as androidx.compose.runtime.Composer).skipping) {
+            (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
         } else {
             // Captured before reset so that a change in helpers is detected at the end of this
             // pass.
             val helpersHashCode = scope.helpersHashCode
             scope.reset()
-            val composerImpl = composer as androidx.compose.runtime.n_2
-            composerImpl.R(-1823527666)
+            val composerImpl = composer as androidx.compose.runtime.Composer
+            composerImpl.startReplaceGroup(-1823527666)
             val references = scope.createRefs()
             val bylineRef = references.component1()
             val actionsRef = references.component2()
             val authorDateRow = AuthorDateRow.alternateInstance
-            val modifier = androidx.compose.ui.m_2.a
+            val modifier = Modifier
             val spacing = 8f
-            val bylinePaddingModifier = androidx.compose.foundation.layout.b_2.y(modifier, spacing, 0.0f, 0.0f, 0.0f, 14)
-            composerImpl.R(-1998480493)
-            val actionsRefChanged = composerImpl.f(actionsRef)
-            var bylineConstraints = composerImpl.H()
-            val empty = androidx.compose.runtime.i_2.a
+            val bylinePaddingModifier = modifier.padding(start = spacing.dp)
+            composerImpl.startReplaceGroup(-1998480493)
+            val actionsRefChanged = composerImpl.changed(actionsRef)
+            var bylineConstraints = composerImpl.rememberedValue()
+            val empty = androidx.compose.runtime.Composer.Empty
             // The byline is positioned against actionsRef, so a new actionsRef rebuilds its
             // constraints; otherwise the stored lambda is reused.
             if (actionsRefChanged || bylineConstraints === empty) {
                 bylineConstraints = BylineConstraints(actionsRef)
-                composerImpl.b0(bylineConstraints)
+                composerImpl.updateRememberedValue(bylineConstraints)
             }
-            composerImpl.q(false)
+            composerImpl.endReplaceGroup()
             val bylineModifier = scope.constrainAs(bylinePaddingModifier, bylineRef, bylineConstraints as (Any?) -> Unit)
             val bylineData = contentData.bylineData
             authorDateRow.AuthorDates(
@@ -59,27 +62,27 @@ class `TMHorizontalThumbnailCardKt$TMHorizontalThumbnailCard$3$invoke$lambda$10$
                 0L, 0L, 0L, 0L, 0L, 0L, composerImpl, 805306368, 504
             )
 
-            val actionsPaddingModifier = androidx.compose.foundation.layout.b_2.w(modifier, spacing, 0.0f, 2)
-            composerImpl.R(-1998459818)
-            var actionsConstraints = composerImpl.H()
+            val actionsPaddingModifier = modifier.padding(horizontal = spacing.dp)
+            composerImpl.startReplaceGroup(-1998459818)
+            var actionsConstraints = composerImpl.rememberedValue()
             // ActionRowConstraints takes no refs, so it is stored once and kept.
             if (actionsConstraints === empty) {
                 actionsConstraints = ActionRowConstraints
-                composerImpl.b0(actionsConstraints)
+                composerImpl.updateRememberedValue(actionsConstraints)
             }
-            composerImpl.q(false)
+            composerImpl.endReplaceGroup()
             val actionsModifier = scope.constrainAs(actionsPaddingModifier, actionsRef, actionsConstraints as (Any?) -> Unit)
             val article = contentData.article
             authorDateRow.ActionRow(
                 AppHelper.buildDefaultPodcastActions(
                     contentData,
                     if (article != null) article.isBookmarked else false,
-                    ActionColor((composerImpl.k(AppTheme.globalTheme) as ThemeColors).actionTint),
+                    ActionColor((composerImpl.consume(AppTheme.globalTheme) as ThemeColors).actionTint),
                     onBookmarkClick, onShareClick
                 ),
                 actionsModifier, composerImpl, 384, 0
             )
-            composerImpl.q(false)
+            composerImpl.endReplaceGroup()
             // Tells the parent layout to remeasure when the helpers changed.
             if (scope.helpersHashCode != helpersHashCode) {
                 onHelpersChanged.invoke()

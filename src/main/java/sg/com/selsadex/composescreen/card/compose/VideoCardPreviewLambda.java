@@ -1,10 +1,13 @@
 package sg.com.selsadex.composescreen.card.compose;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import items.CardItem;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import layouts.CardLayouts;
+import androidx.compose.ui.Modifier;
 
 /**
  * kind 0 calls CardLayouts.ItemCard; any other kind calls com.bumptech.glide.c_2.h with the same
@@ -13,7 +16,7 @@ import layouts.CardLayouts;
 public final class VideoCardPreviewLambda implements Function2 {
     public final int kind;
     public final CardItem item;
-    public final androidx.compose.ui.p_2 modifier;
+    public final Modifier modifier;
     public final Function1 firstCallback;
     public final Function1 secondCallback;
     public final int changed;
@@ -23,7 +26,7 @@ public final class VideoCardPreviewLambda implements Function2 {
      * a call site compiles without error.
      */
     public VideoCardPreviewLambda(int changed, int kind, Function1 firstCallback, Function1 secondCallback, CardItem item,
-            androidx.compose.ui.p_2 modifier) {
+            Modifier modifier) {
         this.kind = kind;
         this.item = item;
         this.modifier = modifier;
@@ -36,15 +39,15 @@ public final class VideoCardPreviewLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0: {
-                androidx.compose.runtime.j_2 composer = (androidx.compose.runtime.j_2) obj;
+                Composer composer = (Composer) obj;
                 // Bit 0 of changed is set before c_2.e0, so changed 8 becomes 9.
-                int flags = androidx.compose.runtime.c_2.e0(this.changed | 1);
+                int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 CardLayouts.ItemCard(this.item, this.modifier, this.firstCallback, this.secondCallback, composer, flags);
                 return Unit.INSTANCE;
             }
             default: {
-                androidx.compose.runtime.j_2 composer = (androidx.compose.runtime.j_2) obj;
-                int flags = androidx.compose.runtime.c_2.e0(this.changed | 1);
+                Composer composer = (Composer) obj;
+                int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 com.bumptech.glide.c_2.h(this.item, this.modifier, this.firstCallback, this.secondCallback, composer, flags);
                 return Unit.INSTANCE;
             }

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.compose.ui.graphics.K_2
 import androidx.compose.ui.graphics.s_2
-import androidx.compose.ui.graphics.x_2
+import androidx.compose.ui.graphics.Color as x_2
 
 data class SectionTitleStyle(
     // Default colour built from two preset colours

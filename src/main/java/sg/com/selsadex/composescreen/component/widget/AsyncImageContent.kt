@@ -1,8 +1,11 @@
 package sg.com.selsadex.composescreen.component.widget
 
-import androidx.compose.runtime.j_2
-import androidx.compose.runtime.n_2
+import androidx.compose.runtime.Composer as j_2
+import androidx.compose.runtime.Composer as n_2
 import coil.compose.u_2
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 
 /**
  * Loading ([kind] 0) and error (any other [kind]) slot of the async image, shifted down by
@@ -21,18 +24,11 @@ class AsyncImageContent(val padding: Float, val kind: Int) : (u_2, Any, j_2, Int
             0 -> {
                 // The skip check is identical in both branches. When it passes, neither container
                 // is drawn.
-                if ((int and 0x81) == 128 && (composer as n_2).y()) {
-                    (composer as n_2).L()
+                if ((int and 0x81) == 128 && (composer as n_2).skipping) {
+                    (composer as n_2).skipToGroupEnd()
                 } else {
                     SurfaceContainer(
-                        androidx.compose.foundation.layout.b_2.y(
-                            androidx.compose.ui.m_2.a,
-                            0.0f,
-                            padding,
-                            0.0f,
-                            0.0f,
-                            13
-                        ),
+                        Modifier.padding(top = padding.dp),
                         composer,
                         0
                     )
@@ -40,18 +36,11 @@ class AsyncImageContent(val padding: Float, val kind: Int) : (u_2, Any, j_2, Int
             }
 
             else -> {
-                if ((int and 0x81) == 128 && (composer as n_2).y()) {
-                    (composer as n_2).L()
+                if ((int and 0x81) == 128 && (composer as n_2).skipping) {
+                    (composer as n_2).skipToGroupEnd()
                 } else {
                     EmptySurfaceContainer(
-                        androidx.compose.foundation.layout.b_2.y(
-                            androidx.compose.ui.m_2.a,
-                            0.0f,
-                            padding,
-                            0.0f,
-                            0.0f,
-                            13
-                        ),
+                        Modifier.padding(top = padding.dp),
                         composer,
                         0
                     )

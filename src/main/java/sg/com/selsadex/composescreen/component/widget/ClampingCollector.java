@@ -1,10 +1,10 @@
 package sg.com.selsadex.composescreen.component.widget;
 
 import app.coroutine.UnitObject;
-import functions.BooleanCallback;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
 import numbers.AppUtils;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Passes each emitted number through floorMod with min and max, then hands the result to consumer.
@@ -12,9 +12,9 @@ import numbers.AppUtils;
 public final class ClampingCollector implements FlowCollector {
     public final int min;
     public final int max;
-    public final BooleanCallback consumer;
+    public final Function1 consumer;
 
-    public ClampingCollector(int start, int end, BooleanCallback consumer) {
+    public ClampingCollector(int start, int end, Function1 consumer) {
         this.min = start;
         this.max = end;
         this.consumer = consumer;

@@ -1,20 +1,20 @@
 package sg.com.selsadex.composescreen.component.widget;
 
 import app.coroutine.UnitObject;
-import functions.BooleanCallback;
 import numbers.AppUtils;
 import sg.com.selsadex.appbt.views.bnavigation.account.listeners.AccountSettingsListener;
+import kotlin.jvm.functions.Function1;
 
 /**
  * The constructor picks the behaviour. Kind 0 passes an Integer through floorMod before forwarding
  * it to target, and kind 1 forwards a Boolean to an AccountSettingsListener.
  */
-public final class ClampingListenerLambda implements BooleanCallback {
+public final class ClampingListenerLambda implements Function1 {
     public final int kind;
     public final int upperBound;
     public final Object target;
 
-    public ClampingListenerLambda(int upperBound, BooleanCallback target) {
+    public ClampingListenerLambda(int upperBound, Function1 target) {
         this.kind = 0;
         this.upperBound = upperBound;
         this.target = target;
@@ -34,7 +34,7 @@ public final class ClampingListenerLambda implements BooleanCallback {
                 // Kind 0 only. The input must be an Integer, or the cast throws
                 // ClassCastException.
                 operation = AppUtils.floorMod((Integer) patchOperation, 1073741823, this.upperBound);
-                return ((BooleanCallback) this.target).invoke(operation);
+                return ((Function1) this.target).invoke(operation);
         case 1:
             // In kind 1, upperBound is the first argument of onSettingToggled, not a bound. A null
             // input fails on unboxing.

@@ -1,9 +1,9 @@
 package sg.com.selsadex.composescreen.component.widget
 
-import androidx.compose.foundation.layout.e0_2
+import androidx.compose.foundation.layout.RowScope as e0_2
 import androidx.compose.material3.r0_2
-import androidx.compose.runtime.j_2
-import androidx.compose.runtime.n_2
+import androidx.compose.runtime.Composer as j_2
+import androidx.compose.runtime.Composer as n_2
 import androidx.compose.ui.text.F_2
 import app.theme.AppThemeProvider
 
@@ -20,7 +20,7 @@ class FilledTonalButtonContent(
         composer: j_2,
         int: Int
     ) {
-        if ((int and 0x11) != 16 || !(composer as n_2).y()) {
+        if ((int and 0x11) != 16 || !(composer as n_2).skipping) {
             val onBackgroundText =
                 AppThemeProvider.typography(composer).buttonLabel
 
@@ -31,7 +31,7 @@ class FilledTonalButtonContent(
                 composer, 0, 0, 65534
             )
         } else {
-            (composer as n_2).L()
+            (composer as n_2).skipToGroupEnd()
         }
     }
 }

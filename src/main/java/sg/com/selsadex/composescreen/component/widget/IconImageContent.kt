@@ -1,18 +1,29 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package sg.com.selsadex.composescreen.component.widget
 
-import androidx.compose.foundation.layout.g0
-import androidx.compose.runtime.b0_2
-import androidx.compose.runtime.j_2
-import androidx.compose.runtime.n_2
-import androidx.compose.ui.layout.E_2
+import androidx.compose.runtime.CompositionLocalMap as b0_2
+import androidx.compose.runtime.Composer as j_2
+import androidx.compose.runtime.Composer as n_2
+import androidx.compose.ui.layout.MeasurePolicy as E_2
 import sg.com.selsadex.composescreen.R
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.materialize
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.res.painterResource
+import app.compose.compose
+import app.compose.read
 
 /**
  * Draws a centred icon filling the given modifier; [kind] 0 selects the play icon, any other
  * value the up-vote icon.
  */
 class IconImageContent(
-    val modifier: androidx.compose.ui.p_2,
+    val modifier: Modifier,
     val kind: Int
 ) : (j_2, Int) -> Unit {
     override fun invoke(composer: j_2, int: Int) {
@@ -22,98 +33,68 @@ class IconImageContent(
             0 -> {
                 // This path calls L() and emits nothing, so the icon appears only on the other
                 // path.
-                if ((int and 3) == 2 && (composer as n_2).y()) {
-                    (composer as n_2).L()
+                if ((int and 3) == 2 && (composer as n_2).skipping) {
+                    (composer as n_2).skipToGroupEnd()
                 } else {
-                    val fillModifier = g0.c(modifier, 1.0f)
+                    val fillModifier = modifier.fillMaxSize(1.0f)
                     val measurePolicy: E_2 =
-                        androidx.compose.foundation.layout.l_2.e(androidx.compose.ui.b_2.b, false)
+                        maybeCachedBoxMeasurePolicy(Alignment.TopCenter, false)
                     val composerImpl = composer as n_2
-                    val compositeKeyHash = composerImpl.P
-                    val localMap: b0_2 = composerImpl.m()
-                    val materializedModifier = androidx.compose.ui.a_2.d(composer, fillModifier)
-                    val nodeFactory = androidx.compose.ui.node.g_2.b
+                    val compositeKeyHash = composerImpl.compoundKeyHash
+                    val localMap: b0_2 = composerImpl.currentCompositionLocalMap
+                    val materializedModifier = composer.materialize(fillModifier)
+                    val nodeFactory = ComposeUiNode.Constructor
                     // Keep this order: V(), then l or e0, then the Z calls for measure policy,
                     // locals, key hash and modifier, then q(true) at the end.
-                    composerImpl.V()
-                    if (composerImpl.O) {
-                        composerImpl.l(nodeFactory)
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(nodeFactory)
                     } else {
-                        composerImpl.e0()
+                        composerImpl.useNode()
                     }
-                    androidx.compose.runtime.c_2.Z(androidx.compose.ui.node.g_2.g, composer, measurePolicy)
-                    androidx.compose.runtime.c_2.Z(androidx.compose.ui.node.g_2.f, composer, localMap)
-                    val setCompositeKeyHash = androidx.compose.ui.node.g_2.i
+                    Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    val setCompositeKeyHash = ComposeUiNode.SetCompositeKeyHash
                     // The key hash is written only when O is set or the stored value differs from
                     // P, so an unchanged hash is not written again.
-                    if (composerImpl.O || composerImpl.H() != compositeKeyHash) {
-                        B2.d_2.B(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)
+                    if (composerImpl.inserting || composerImpl.rememberedValue() != compositeKeyHash) {
+                        composerImpl.updateRememberedValue(compositeKeyHash); composerImpl.apply(compositeKeyHash, setCompositeKeyHash)
                     }
-                    androidx.compose.runtime.c_2.Z(androidx.compose.ui.node.g_2.d, composer, materializedModifier)
+                    Updater<ComposeUiNode>(composer).set(materializedModifier, ComposeUiNode.SetModifier)
                     // The icon fills a box aligned with b_2.b, sized by g0.c at full fraction of
                     // [modifier].
-                    androidx.compose.foundation.d_2.c(
-                        q3.a_2.A(
-                            R.drawable.ic_play_button,
-                            composer,
-                            0
-                        ),
-                        null,
-                        null,
-                        null,
-                        null,
-                        0f,
-                        null,
-                        composer,
-                        0x30,
-                        0x7c,
-                    )
-                    composerImpl.q(true)
+                    composer.compose { Image(painter = painterResource(id = R.drawable.ic_play_button), contentDescription = null) }
+                    composerImpl.endNode()
                 }
             }
 
             else -> {
-                if ((int and 3) == 2 && (composer as n_2).y()) {
-                    (composer as n_2).L()
+                if ((int and 3) == 2 && (composer as n_2).skipping) {
+                    (composer as n_2).skipToGroupEnd()
                 } else {
-                    val fillModifier = g0.c(modifier, 1.0f)
+                    val fillModifier = modifier.fillMaxSize(1.0f)
                     val measurePolicy: E_2 =
-                        androidx.compose.foundation.layout.l_2.e(androidx.compose.ui.b_2.b, false)
+                        maybeCachedBoxMeasurePolicy(Alignment.TopCenter, false)
                     val composerImpl = composer as n_2
-                    val compositeKeyHash = composerImpl.P
-                    val localMap: b0_2 = composerImpl.m()
-                    val materializedModifier = androidx.compose.ui.a_2.d(composer, fillModifier)
-                    val nodeFactory = androidx.compose.ui.node.g_2.b
-                    composerImpl.V()
-                    if (composerImpl.O) {
-                        composerImpl.l(nodeFactory)
+                    val compositeKeyHash = composerImpl.compoundKeyHash
+                    val localMap: b0_2 = composerImpl.currentCompositionLocalMap
+                    val materializedModifier = composer.materialize(fillModifier)
+                    val nodeFactory = ComposeUiNode.Constructor
+                    composerImpl.startReusableNode()
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(nodeFactory)
                     } else {
-                        composerImpl.e0()
+                        composerImpl.useNode()
                     }
-                    androidx.compose.runtime.c_2.Z(androidx.compose.ui.node.g_2.g, composer, measurePolicy)
-                    androidx.compose.runtime.c_2.Z(androidx.compose.ui.node.g_2.f, composer, localMap)
-                    val setCompositeKeyHash = androidx.compose.ui.node.g_2.i
-                    if (composerImpl.O || composerImpl.H() != compositeKeyHash) {
-                        B2.d_2.B(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)
+                    Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    val setCompositeKeyHash = ComposeUiNode.SetCompositeKeyHash
+                    if (composerImpl.inserting || composerImpl.rememberedValue() != compositeKeyHash) {
+                        composerImpl.updateRememberedValue(compositeKeyHash); composerImpl.apply(compositeKeyHash, setCompositeKeyHash)
                     }
-                    androidx.compose.runtime.c_2.Z(androidx.compose.ui.node.g_2.d, composer, materializedModifier)
-                    androidx.compose.foundation.d_2.c(
-                        q3.a_2.A(
-                            R.drawable.ic_up_vote,
-                            composer,
-                            0
-                        ),
-                        null,
-                        null,
-                        null,
-                        null,
-                        0f,
-                        null,
-                        composer,
-                        0x30,
-                        0x7c,
-                    )
-                    composerImpl.q(true)
+                    Updater<ComposeUiNode>(composer).set(materializedModifier, ComposeUiNode.SetModifier)
+                    composer.compose { Image(painter = painterResource(id = R.drawable.ic_up_vote), contentDescription = null) }
+                    composerImpl.endNode()
                 }
             }
         }

@@ -1,11 +1,12 @@
 package sg.com.selsadex.composescreen.component.widget
 
-import androidx.compose.runtime.j_2
-import androidx.compose.runtime.n_2
+import androidx.compose.runtime.Composer as j_2
+import androidx.compose.runtime.Composer as n_2
 import com.google.accompanist.pager.PagerScope
 import com.google.accompanist.pager.PagerState
 import utils.AppUtils
 import kotlin.math.abs
+import androidx.compose.runtime.internal.ComposableLambda
 
 /**
  * Renders one page of the infinite pager. The content receives the real page number and a
@@ -15,7 +16,7 @@ import kotlin.math.abs
 class PagerPageContent(
     val pageIndex: Int,
     val pagerState: PagerState,
-    val content: androidx.compose.runtime.internal.a_2,
+    val content: ComposableLambda,
 ) : (PagerScope, Int, j_2, Int) -> Unit {
     /**
      * The pager passes the raw, possibly huge index. Only the values mapped through floorMod are
@@ -30,12 +31,12 @@ class PagerPageContent(
         // If the incoming flags say nothing about index, d(index) decides whether 32 or 16 is
         // added to them.
         val dirty = if ((itemIndex and 0x30) == 0) {
-            itemIndex or (if ((composer as n_2).d(index)) 32 else 16)
+            itemIndex or (if ((composer as n_2).changed(index)) 32 else 16)
         } else {
             itemIndex
         }
-        if ((dirty and 0x91) == 144 && (composer as n_2).y()) {
-            (composer as n_2).L()
+        if ((dirty and 0x91) == 144 && (composer as n_2).skipping) {
+            (composer as n_2).skipToGroupEnd()
         } else {
             val pageNumber =
                 AppUtils.floorMod(index, Int.MAX_VALUE / 2, pageIndex)
@@ -49,16 +50,16 @@ class PagerPageContent(
                 1f - O6.b_2.x(abs(pagerState.currentPageOffset + pagefraction), 0F, 1F)
             )
             val composerImpl = composer as n_2
-            composerImpl.R(-474083798)
-            val scaleChanged = composerImpl.c(scale)
+            composerImpl.startReplaceGroup(-474083798)
+            val scaleChanged = composerImpl.changed(scale)
             // The scale provider is rebuilt only when scale changed or the stored value is still
             // i_2.a. Otherwise content gets the same provider instance.
-            var graphicsLayerComposable = composerImpl.H()
-            if (scaleChanged || graphicsLayerComposable === androidx.compose.runtime.i_2.a) {
+            var graphicsLayerComposable = composerImpl.rememberedValue()
+            if (scaleChanged || graphicsLayerComposable === androidx.compose.runtime.Composer.Empty) {
                 graphicsLayerComposable = { scale }
-                composerImpl.b0(graphicsLayerComposable)
+                composerImpl.updateRememberedValue(graphicsLayerComposable)
             }
-            composerImpl.q(false)
+            composerImpl.endReplaceGroup()
 
             content.invoke(pageNumber, graphicsLayerComposable as Function0<*>, composerImpl, 0)
         }

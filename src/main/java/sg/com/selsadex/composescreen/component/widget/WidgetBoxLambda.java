@@ -2,20 +2,20 @@ package sg.com.selsadex.composescreen.component.widget;
 
 import androidx.compose.foundation.U_2;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.c_2;
-import androidx.compose.runtime.internal.a_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 import core.FunctionBase;
 import app.coroutine.UnitObject;
 import app.feed.model.WidgetSponsorLogo2;
-import functions.DefinitionFunction;
-import functions.ZeroArgFunction;
+import androidx.compose.runtime.internal.ComposableLambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Two call targets share fields. Kind 0 keeps a sponsor logo in source and a dialog callback in
  * action. Kind 1 keeps content padding and a content lambda in the same fields.
  */
-public final class WidgetBoxLambda implements DefinitionFunction {
+public final class WidgetBoxLambda implements Function2 {
     public final int kind;
     public final Object source;
     public final Modifier modifier;
@@ -27,7 +27,7 @@ public final class WidgetBoxLambda implements DefinitionFunction {
      * Each constructor fixes kind, so the casts in invoke always match the stored types. A new
      * constructor must keep that pairing.
      */
-    public WidgetBoxLambda(WidgetSponsorLogo2 sponsorImage, Modifier modifier, ZeroArgFunction showDialog, long onSecondaryContainer, int flags) {
+    public WidgetBoxLambda(WidgetSponsorLogo2 sponsorImage, Modifier modifier, Function0 showDialog, long onSecondaryContainer, int flags) {
         this.kind = 0;
         this.source = sponsorImage;
         this.modifier = modifier;
@@ -36,7 +36,7 @@ public final class WidgetBoxLambda implements DefinitionFunction {
         this.flags = flags;
     }
 
-    public WidgetBoxLambda(Modifier modifier, long color, U_2 contentPadding, a_2 content, int flags) {
+    public WidgetBoxLambda(Modifier modifier, long color, U_2 contentPadding, ComposableLambda content, int flags) {
         this.kind = 1;
         this.modifier = modifier;
         this.color = color;
@@ -52,9 +52,9 @@ public final class WidgetBoxLambda implements DefinitionFunction {
             case 0: {
                 composer = (Composer) value;
                 ((Integer) changed).getClass();
-                int changedFlags = c_2.e0(flags | 1);
+                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
                 // Kind 0 casts action to ZeroArgFunction and source to WidgetSponsorLogo2.
-                ZeroArgFunction showDialog = (ZeroArgFunction) action;
+                Function0 showDialog = (Function0) action;
                 long color = this.color;
                 WidgetComposables.SponsorLogoButton((WidgetSponsorLogo2) source, modifier, showDialog, color, composer, changedFlags);
                 return UnitObject.INSTANCE;
@@ -65,8 +65,8 @@ public final class WidgetBoxLambda implements DefinitionFunction {
             default: {
                 composer = (Composer) value;
                 ((Integer) changed).getClass();
-                int changedFlags = c_2.e0(flags | 1);
-                a_2 content = (a_2) action;
+                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
+                ComposableLambda content = (ComposableLambda) action;
                 WidgetComposables.ContentSurface(modifier, color, (U_2) source, content, composer, changedFlags);
                 return UnitObject.INSTANCE;
             }

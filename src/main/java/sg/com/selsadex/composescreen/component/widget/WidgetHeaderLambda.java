@@ -1,15 +1,15 @@
 package sg.com.selsadex.composescreen.component.widget;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.c_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 import app.coroutine.UnitObject;
-import functions.DefinitionFunction;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart entry point for DateRange, replaying the captured colors, modifier and flags.
  */
-public final class WidgetHeaderLambda implements DefinitionFunction {
+public final class WidgetHeaderLambda implements Function2 {
     public final long backgroundColor;
     public final long contentColor;
     public final Modifier modifier;
@@ -28,7 +28,7 @@ public final class WidgetHeaderLambda implements DefinitionFunction {
         ((Integer) changed).getClass();
         // Bit 0 is set on the stored flags. The incoming second argument must be an Integer but is
         // otherwise ignored.
-        int changedFlags = c_2.e0(flags | 1);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
         long contentColor = this.contentColor;
         Modifier modifier = this.modifier;
         // backgroundColor goes first and contentColor second. Both are long, so a swap would still

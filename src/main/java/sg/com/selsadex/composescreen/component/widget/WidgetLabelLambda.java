@@ -2,18 +2,17 @@ package sg.com.selsadex.composescreen.component.widget;
 
 import androidx.compose.material3.D_2;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
 import app.coroutine.UnitObject;
-import functions.DefinitionFunction;
 import app.handlers.UiHelpers;
 import images.ViewFinder;
 import strings.AppUtils;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Draws an icon tinted with color. Kind 0 uses the close icon, and any other kind uses a painter
  * loaded from a resource.
  */
-public final class WidgetLabelLambda implements DefinitionFunction {
+public final class WidgetLabelLambda implements Function2 {
     public final int kind;
     public final long color;
 
@@ -27,11 +26,11 @@ public final class WidgetLabelLambda implements DefinitionFunction {
         switch (this.kind) {
         case 0:
             Composer value2 = (Composer) patchOperation;
-            ComposerImpl impl2;
+            Composer impl2;
             // Drawing is skipped only when the low two bits of the second argument equal 2 and
-            // impl2.y() is true. Otherwise the icon is drawn.
-            if ((((Number) packageManager).intValue() & 3) == 2 && (impl2 = (ComposerImpl) value2).y()) {
-                impl2.L();
+            // impl2.getSkipping() is true. Otherwise the icon is drawn.
+            if ((((Number) packageManager).intValue() & 3) == 2 && (impl2 = (Composer) value2).y()) {
+                impl2.skipToGroupEnd();
                 return UnitObject.INSTANCE;
             }
 
@@ -39,14 +38,14 @@ public final class WidgetLabelLambda implements DefinitionFunction {
             return UnitObject.INSTANCE;
         default:
             Composer value = (Composer) patchOperation;
-            ComposerImpl impl;
+            Composer impl;
             // Same test as kind 0, written inverted: draw unless both conditions hold.
-            if ((((Number) packageManager).intValue() & 3) != 2 || !(impl = (ComposerImpl) value).y()) {
+            if ((((Number) packageManager).intValue() & 3) != 2 || !(impl = (Composer) value).y()) {
                 D_2.a(ViewFinder.loadPainter(2131231732, value, 0), AppUtils.getStringResource(value, 2132084394), null, this.color, value, 0, 4);
                 return UnitObject.INSTANCE;
             }
 
-            impl.L();
+            impl.skipToGroupEnd();
             return UnitObject.INSTANCE;
         }
     }

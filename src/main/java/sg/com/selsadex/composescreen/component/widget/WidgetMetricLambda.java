@@ -1,29 +1,29 @@
 package sg.com.selsadex.composescreen.component.widget;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.c_2;
-import androidx.compose.runtime.internal.a_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 import app.coroutine.UnitObject;
-import functions.DefinitionFunction;
-import functions.ZeroArgFunction;
+import androidx.compose.runtime.internal.ComposableLambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart entry point for TextLabel. iconRes is a boxed Integer and is passed through as it is,
  * including null.
  */
-public final class WidgetMetricLambda implements DefinitionFunction {
+public final class WidgetMetricLambda implements Function2 {
     public final long color;
     public final Modifier modifier;
     public final long valueColor;
     public final Integer iconRes;
     public final String value;
-    public final ZeroArgFunction onClick;
-    public final a_2 content;
+    public final Function0 onClick;
+    public final ComposableLambda content;
     public final int flags;
     public final int extraFlags;
 
-    public WidgetMetricLambda(long color, Modifier modifier, long valueColor, Integer iconRes, String value, ZeroArgFunction onClick, a_2 content, int flags, int extraFlags) {
+    public WidgetMetricLambda(long color, Modifier modifier, long valueColor, Integer iconRes, String value, Function0 onClick, ComposableLambda content, int flags, int extraFlags) {
         this.color = color;
         this.modifier = modifier;
         this.valueColor = valueColor;
@@ -41,13 +41,13 @@ public final class WidgetMetricLambda implements DefinitionFunction {
         Composer composer = (Composer) composerValue;
         ((Integer) changed).getClass();
         // Only flags gets bit 0 set. extraFlags is passed unchanged after changedFlags.
-        int changedFlags = c_2.e0(flags | 1);
-        a_2 content = this.content;
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
+        ComposableLambda content = this.content;
         int extraFlags = this.extraFlags;
         long valueColor = this.valueColor;
         Integer iconRes = this.iconRes;
         String value = this.value;
-        ZeroArgFunction onClick = this.onClick;
+        Function0 onClick = this.onClick;
         Modifier modifier = this.modifier;
         long color = this.color;
         // color and valueColor are both long, so color must stay first and valueColor third.

@@ -2,25 +2,25 @@ package sg.com.selsadex.composescreen.component.widget;
 
 import androidx.compose.material3.i_2;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.c_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 import app.coroutine.UnitObject;
-import functions.DefinitionFunction;
-import functions.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart entry point for LabelButton, replaying the captured title, modifier, click handler,
  * color and text style.
  */
-public final class WidgetTitleLambda implements DefinitionFunction {
+public final class WidgetTitleLambda implements Function2 {
     public final String title;
     public final Modifier modifier;
-    public final ZeroArgFunction onClick;
+    public final Function0 onClick;
     public final long color;
     public final i_2 textStyle;
     public final int flags;
 
-    public WidgetTitleLambda(String title, Modifier modifier, ZeroArgFunction onClick, long color, i_2 textStyle, int flags) {
+    public WidgetTitleLambda(String title, Modifier modifier, Function0 onClick, long color, i_2 textStyle, int flags) {
         this.title = title;
         this.modifier = modifier;
         this.onClick = onClick;
@@ -34,7 +34,7 @@ public final class WidgetTitleLambda implements DefinitionFunction {
         Composer composer = (Composer) value;
         ((Integer) changed).getClass();
         // Bit 0 is forced on. The second argument must be an Integer, but its value is unused.
-        int changedFlags = c_2.e0(flags | 1);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
         String title = this.title;
         long color = this.color;
         i_2 textStyle = this.textStyle;

@@ -1,16 +1,16 @@
 package sg.com.selsadex.composescreen.component.widget;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.c_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 import app.coroutine.UnitObject;
-import functions.DefinitionFunction;
 import sg.com.selsadex.composescreen.model.discover.WidgetTrend;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart entry point for TrendIcon. kind comes from the last constructor argument.
  */
-public final class WidgetTrendLambda implements DefinitionFunction {
+public final class WidgetTrendLambda implements Function2 {
     public final int kind;
     public final WidgetTrend trend;
     public final Modifier modifier;
@@ -40,7 +40,7 @@ public final class WidgetTrendLambda implements DefinitionFunction {
             case 0: {
                 composer = (Composer) value;
                 ((Integer) changed).getClass();
-                int changedFlags = c_2.e0(flags | 1);
+                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
                 float elevation = this.elevation;
                 int extraFlags = this.extraFlags;
                 // Only flags gets bit 0 set. extraFlags is passed unchanged after changedFlags.
@@ -51,7 +51,7 @@ public final class WidgetTrendLambda implements DefinitionFunction {
             default: {
                 composer = (Composer) value;
                 ((Integer) changed).getClass();
-                int changedFlags = c_2.e0(flags | 1);
+                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
                 float elevation = this.elevation;
                 int extraFlags = this.extraFlags;
                 WidgetComposables.TrendIcon(trend, modifier, elevation, composer, changedFlags, extraFlags);

@@ -1,14 +1,13 @@
 package sg.com.selsadex.composescreen.screen.discover;
 
+import androidx.compose.runtime.Composer;
 import H5.p_2;
 
-import androidx.compose.runtime.i_2;
-import androidx.compose.runtime.j_2;
-import androidx.compose.runtime.n_2;
 import androidx.navigation.NavHostController;
 import androidx.navigation.compose.NavHostKt;
 
 import app.coroutine.q;
+import androidx.compose.ui.Modifier;
 
 /**
  * Theme content built by DiscoverScreen. It wires the view model, the controller and six callbacks
@@ -22,10 +21,10 @@ public final class DiscoverNavHostContent implements p_2 {
     public final NavHostController navController;
     public final H5.l_2 onBack;
     public final DiscoverViewModel callbacks;
-    public final androidx.compose.ui.p_2 modifier;
+    public final Modifier modifier;
     public final H5.l_2 onShare;
     public DiscoverNavHostContent(NavHostController navController,
-                                  androidx.compose.ui.p_2 modifier,
+                                  Modifier modifier,
                                   H5.l_2 onStart,
                                   DiscoverViewModel callbacks,
                                   H5.l_2 onDetail,
@@ -46,36 +45,36 @@ public final class DiscoverNavHostContent implements p_2 {
 
     @Override
     public final Object invoke(Object composer, Object changed) {
-        j_2 $composer = (j_2) composer;
+        Composer $composer = (Composer) composer;
 
-        if ((((Number) changed).intValue() & 0x3) == 2 && ((n_2) $composer).y()) {
-            ((n_2) $composer).L();
+        if ((((Number) changed).intValue() & 0x3) == 2 && ((Composer) $composer).getSkipping()) {
+            ((Composer) $composer).skipToGroupEnd();
         } else {
             // Remembered navigation graph builder, rebuilt when any of its inputs changes
-            ((n_2) $composer).R(-2143327758);
+            ((Composer) $composer).startReplaceGroup(-2143327758);
 
             // The eight comparisons follow the DiscoverNavGraph argument order. Modifier is not
             // among them, so a new modifier reaches NavHost without rebuilding the graph.
-            boolean sChanged = ((n_2) $composer).f(this.onStart);
+            boolean sChanged = ((Composer) $composer).changed(this.onStart);
 
-            boolean ch1 = ((n_2) $composer).h(this.navController);
+            boolean ch1 = ((Composer) $composer).changedInstance(this.navController);
 
-            boolean ch2 = ((n_2) $composer).h(this.callbacks);
+            boolean ch2 = ((Composer) $composer).changedInstance(this.callbacks);
 
-            boolean ch4 = ((n_2) $composer).f(this.onDetail);
+            boolean ch4 = ((Composer) $composer).changed(this.onDetail);
 
-            boolean ch5 = ((n_2) $composer).f(this.onPlay);
+            boolean ch5 = ((Composer) $composer).changed(this.onPlay);
 
-            boolean ch6 = ((n_2) $composer).f(this.onShare);
+            boolean ch6 = ((Composer) $composer).changed(this.onShare);
 
-            boolean ch7 = ((n_2) $composer).f(this.onSettings);
+            boolean ch7 = ((Composer) $composer).changed(this.onSettings);
 
-            boolean ch8 = ((n_2) $composer).f(this.onBack);
+            boolean ch8 = ((Composer) $composer).changed(this.onBack);
 
-            Object rememberedValue2 = ((n_2) $composer).H();
+            Object rememberedValue2 = ((Composer) $composer).rememberedValue();
             // Any true comparison, or i_2.a from H(), creates a fresh DiscoverNavGraph and passes
             // it to b0. Otherwise the earlier builder is reused.
-            if (sChanged | ch1 | ch2 | ch4 | ch5 | ch6 | ch7 | ch8 || rememberedValue2 == i_2.a) {
+            if (sChanged | ch1 | ch2 | ch4 | ch5 | ch6 | ch7 | ch8 || rememberedValue2 == Composer.Companion.getEmpty()) {
                 rememberedValue2 = new DiscoverNavGraph(this.onStart,
                         this.navController,
                         this.callbacks,
@@ -84,10 +83,10 @@ public final class DiscoverNavHostContent implements p_2 {
                         this.onShare,
                         this.onSettings,
                         this.onBack);
-                ((n_2) $composer).b0(rememberedValue2);
+                ((Composer) $composer).updateRememberedValue(rememberedValue2);
             }
             H5.l_2 it = (H5.l_2) rememberedValue2;
-            ((n_2) $composer).q(false);
+            ((Composer) $composer).endReplaceGroup();
 
             // The graph from DiscoverNavGraph needs a destination whose route is "Discover", the
             // start destination.

@@ -1,15 +1,15 @@
 package sg.com.selsadex.composescreen.screen.discover;
 
-import androidx.compose.runtime.g0;
-import androidx.compose.runtime.j_2;
-import androidx.compose.runtime.n_2;
-import androidx.compose.ui.p_2;
+import androidx.compose.runtime.Composer;
 import androidx.navigation.NavHostController;
 import androidx.navigation.Navigator;
 import androidx.navigation.compose.NavHostControllerKt;
 
 import sg.com.selsadex.appbt.views.bnavigation.play.playlist.components.PlaylistSectionContent;
 import app.theme.AppTheme;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Modifier;
 
 public abstract class DiscoverScreenKt {
     /**
@@ -17,7 +17,7 @@ public abstract class DiscoverScreenKt {
      * order: viewModel 0x30, navController 0x180, onStart 0xC00, onDetail 0x6000, onSettings
      * 0x30000, onPlay 0x180000, onBack 0xC00000, onShare 0x6000000.
      */
-    public static final void DiscoverScreen(p_2 modifier,
+    public static final void DiscoverScreen(Modifier modifier,
                                             DiscoverViewModel viewModel,
                                             NavHostController navController,
                                             H5.l_2 onStart,
@@ -26,16 +26,16 @@ public abstract class DiscoverScreenKt {
                                             H5.l_2 onPlay,
                                             H5.l_2 onBack,
                                             H5.l_2 onShare,
-                                            j_2 composer,
+                                            Composer composer,
                                             int changed) {
 
         NavHostController tNavController;
         int $dirty;
 
-        n_2 $composer = (n_2) composer;
-        $composer.T(-412507218);
+        Composer $composer = (Composer) composer;
+        $composer.startRestartGroup(-412507218);
 
-        p_2 sModifier;
+        Modifier sModifier;
 
         // The modifier slot is always forced to 0x6. Bit 0 of changed passes through as given.
         $dirty = 0x6 | changed;
@@ -43,7 +43,7 @@ public abstract class DiscoverScreenKt {
             int $dirty2;
             // A true result from h() sets the upper bit of the slot (0x20) and false sets the
             // lower (0x10). A slot already non-zero in changed is kept.
-            if ($composer.h(viewModel)) {
+            if ($composer.changedInstance(viewModel)) {
                 $dirty2 = 0x20;
             } else {
                 $dirty2 = 0x10;
@@ -56,7 +56,7 @@ public abstract class DiscoverScreenKt {
         }
         if ((changed & 0xC00) == 0) {
             int $dirty4;
-            if ($composer.h(onStart)) {
+            if ($composer.changedInstance(onStart)) {
                 $dirty4 = 0x800;
             } else {
                 $dirty4 = 0x400;
@@ -65,7 +65,7 @@ public abstract class DiscoverScreenKt {
         }
         if ((changed & 0x6000) == 0) {
             int $dirty5;
-            if ($composer.h(onDetail)) {
+            if ($composer.changedInstance(onDetail)) {
                 $dirty5 = 0x4000;
             } else {
                 $dirty5 = 0x2000;
@@ -76,7 +76,7 @@ public abstract class DiscoverScreenKt {
 
         if (changed$ui == 0) {
             int $dirty7;
-            if ($composer.h(onSettings)) {
+            if ($composer.changedInstance(onSettings)) {
                 $dirty7 = 0x20000;
             } else {
                 $dirty7 = 0x10000;
@@ -85,7 +85,7 @@ public abstract class DiscoverScreenKt {
         }
         if ((1572864 & changed) == 0) {
             int $dirty10;
-            if ($composer.h(onPlay)) {
+            if ($composer.changedInstance(onPlay)) {
                 $dirty10 = 0x100000;
             } else {
                 $dirty10 = 0x80000;
@@ -94,7 +94,7 @@ public abstract class DiscoverScreenKt {
         }
         if ((12582912 & changed) == 0) {
             int $dirty13;
-            if ($composer.h(onBack)) {
+            if ($composer.changedInstance(onBack)) {
                 $dirty13 = 0x800000;
             } else {
                 $dirty13 = 0x400000;
@@ -103,7 +103,7 @@ public abstract class DiscoverScreenKt {
         }
         if ((100663296 & changed) == 0) {
             int $dirty16;
-            if ($composer.h(onShare)) {
+            if ($composer.changedInstance(onShare)) {
                 $dirty16 = 0x4000000;
             } else {
                 $dirty16 = 0x2000000;
@@ -111,32 +111,31 @@ public abstract class DiscoverScreenKt {
             $dirty = $dirty | $dirty16;
         }
         // Skip when every parameter is unchanged and the composer allows skipping
-        if ((0x2492493 & $dirty) == 38347922 && $composer.y()) {
-            $composer.L();
+        if ((0x2492493 & $dirty) == 38347922 && $composer.getSkipping()) {
+            $composer.skipToGroupEnd();
             sModifier = modifier;
             tNavController = navController;
         } else {
-            $composer.N();
-            if ((changed & 0x1) == 0 || $composer.x()) {
-                sModifier = androidx.compose.ui.m_2.a;
+            $composer.startDefaults();
+            if ((changed & 0x1) == 0 || $composer.getDefaultsInvalid()) {
+                sModifier = Modifier.Companion;
                 tNavController = NavHostControllerKt.rememberNavController(new Navigator[0], $composer, 0);
             } else {
-                $composer.L();
+                $composer.skipToGroupEnd();
                 sModifier = modifier;
                 tNavController = navController;
             }
 
-            $composer.r();
+            $composer.endDefaults();
 
             AppTheme.Theme(false, false,
-                    androidx.compose.runtime.internal.b_2.c(-1035868265,
-                            new DiscoverNavHostContent(tNavController,
+                    ComposableLambdaKt.rememberComposableLambda(-1035868265, true, new DiscoverNavHostContent(tNavController,
                                     sModifier,
                                     onStart, viewModel,
                                     onDetail, onPlay, onShare,
-                                    onSettings, onBack), $composer), $composer, 0x180, 0x3);
+                                    onSettings, onBack), $composer, 54), $composer, 0x180, 0x3);
         }
-        g0 endRestartGroup$ui = $composer.s();
+        ScopeUpdateScope endRestartGroup$ui = $composer.endRestartGroup();
 
         // The restart lambda gets the original changed, not $dirty, along with the sModifier and
         // tNavController chosen above.

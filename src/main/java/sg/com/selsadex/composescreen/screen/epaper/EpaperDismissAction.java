@@ -1,18 +1,18 @@
 package sg.com.selsadex.composescreen.screen.epaper;
 
 import app.coroutine.UnitObject;
-import functions.BooleanCallback;
-import functions.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Both kinds do the same thing: call onUpdate, then onDismiss, each with false.
  */
-public final class EpaperDismissAction implements ZeroArgFunction {
+public final class EpaperDismissAction implements Function0 {
     public final int kind;
-    public final BooleanCallback $onUpdate;
-    public final BooleanCallback $onDismiss;
+    public final Function1 $onUpdate;
+    public final Function1 $onDismiss;
 
-    public EpaperDismissAction(BooleanCallback booleanCallback, BooleanCallback booleanCallback2, int i) {
+    public EpaperDismissAction(Function1 booleanCallback, Function1 booleanCallback2, int i) {
         this.kind = i;
         this.$onUpdate = booleanCallback;
         this.$onDismiss = booleanCallback2;

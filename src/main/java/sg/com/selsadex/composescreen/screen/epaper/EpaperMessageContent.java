@@ -1,29 +1,27 @@
 package sg.com.selsadex.composescreen.screen.epaper;
 
+import androidx.compose.runtime.Composer;
 import androidx.compose.material3.r0_2;
 import androidx.compose.material3.v0_2;
-import androidx.compose.runtime.E0_2;
-import androidx.compose.runtime.j_2;
-import androidx.compose.runtime.n_2;
-import androidx.compose.ui.graphics.x_2;
-import androidx.compose.ui.m_2;
-import androidx.compose.ui.p_2;
 import androidx.compose.ui.text.style.h_2;
 
 import app.coroutine.UnitObject;
-import functions.DefinitionFunction;
 import app.theme.AppTheme;
 import app.theme.AppThemeProvider;
 import app.theme.ThemeColors;
 import app.util.helpers.AppUtils;
 
 import sg.com.selsadex.platform.android.epaper.viewmodels.EPaperMultiPubsUIState;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.ui.Modifier;
+import app.compose.ColorValues;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Message text chosen by kind. Kinds 0 and 1 show one of two strings depending on the error. Any
  * other kind shows a themed text unless onboarding is showing.
  */
-public final class EpaperMessageContent implements DefinitionFunction {
+public final class EpaperMessageContent implements Function2 {
     public final int kind;
     public final EPaperMultiPubsUIState $viewModel;
 
@@ -37,85 +35,85 @@ public final class EpaperMessageContent implements DefinitionFunction {
         switch (this.kind) {
             case 0:
                 {
-                    j_2 composer = (j_2) obj;
-                    n_2 composerImpl;
-                    if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (n_2) composer).y()) {
-                        composerImpl.L();
+                    Composer composer = (Composer) obj;
+                    Composer composerImpl;
+                    if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (Composer) composer).y()) {
+                        composerImpl.skipToGroupEnd();
                     } else {
                         EPaperMultiPubsUIState viewModel = this.$viewModel;
-                        n_2 composerImpl2 = (n_2) composer;
+                        Composer composerImpl2 = (Composer) composer;
                         // Every R call here is matched by a q(false): one pair inside each branch,
                         // plus this outer one closed after the branch. Each branch uses its own
                         // key.
-                        composerImpl2.R(2061057619);
+                        composerImpl2.startReplaceGroup(2061057619);
                         String errorState = viewModel.errorState;
                         String str;
                         // Only the exact, case-sensitive text "No internet connection" picks the
                         // first string. A null errorState or any other text falls to the else
                         // branch.
                         if (errorState != null && errorState.equals("No internet connection")) {
-                            composerImpl2.R(-927381628);
+                            composerImpl2.startReplaceGroup(-927381628);
                             str = AppUtils.getStringResource(composerImpl2, 2132083424);
-                            composerImpl2.q(false);
+                            composerImpl2.endReplaceGroup();
                         } else {
-                            composerImpl2.R(-927313707);
+                            composerImpl2.startReplaceGroup(-927313707);
                             str = AppUtils.getStringResource(composerImpl2, 2132083399);
-                            composerImpl2.q(false);
+                            composerImpl2.endReplaceGroup();
                         }
                         // Matches the R call made before the branch; removing it leaves that call
                         // unpaired.
-                        composerImpl2.q(false);
+                        composerImpl2.endReplaceGroup();
                         r0_2.b(str, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                     }
                     return UnitObject.INSTANCE;
                 }
             case 1:
                 {
-                    j_2 composer = (j_2) obj;
-                    n_2 composerImpl;
-                    if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (n_2) composer).y()) {
-                        composerImpl.L();
+                    Composer composer = (Composer) obj;
+                    Composer composerImpl;
+                    if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (Composer) composer).y()) {
+                        composerImpl.skipToGroupEnd();
                     } else {
                         EPaperMultiPubsUIState viewModel = this.$viewModel;
-                        n_2 composerImpl2 = (n_2) composer;
-                        composerImpl2.R(151512338);
+                        Composer composerImpl2 = (Composer) composer;
+                        composerImpl2.startReplaceGroup(151512338);
                         String errorState = viewModel.errorState;
                         String str;
                         // Same test as kind 0, but with its own pair of string ids and its own
                         // keys.
                         if (errorState != null && errorState.equals("No internet connection")) {
-                            composerImpl2.R(-823195999);
+                            composerImpl2.startReplaceGroup(-823195999);
                             str = AppUtils.getStringResource(composerImpl2, 2132083422);
-                            composerImpl2.q(false);
+                            composerImpl2.endReplaceGroup();
                         } else {
-                            composerImpl2.R(-823125474);
+                            composerImpl2.startReplaceGroup(-823125474);
                             str = AppUtils.getStringResource(composerImpl2, 2132083412);
-                            composerImpl2.q(false);
+                            composerImpl2.endReplaceGroup();
                         }
-                        composerImpl2.q(false);
+                        composerImpl2.endReplaceGroup();
                         r0_2.b(str, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                     }
                     return UnitObject.INSTANCE;
                 }
             default:
                 {
-                    j_2 composer = (j_2) obj;
-                    n_2 composerImpl;
-                    if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (n_2) composer).y()) {
-                        composerImpl.L();
+                    Composer composer = (Composer) obj;
+                    Composer composerImpl;
+                    if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (Composer) composer).y()) {
+                        composerImpl.skipToGroupEnd();
                     } else if (!this.$viewModel.showOnboardingScreen) {
-                        m_2 modifierCompanion = m_2.a;
+                        androidx.compose.ui.m_2 modifierCompanion = Modifier.Companion;
                         // The same resource id feeds both this "TEXT_" call and the displayed text
                         // below, so change both together.
-                        p_2 modifier = com.google.android.gms.internal.play_billing.a_2.e("TEXT_",
+                        Modifier modifier = com.google.android.gms.internal.play_billing.a_2.e("TEXT_",
                                 AppUtils.getStringResource(composer, 2132083304), modifierCompanion);
                         String stringResource = AppUtils.getStringResource(composer, 2132083304);
                         v0_2 typography = AppThemeProvider.provide(composer);
-                        E0_2 localAppTheme = AppTheme.LocalAppTheme;
+                        ProvidableCompositionLocal localAppTheme = AppTheme.LocalAppTheme;
                         // Colour comes from the theme's textColor and style from
                         // AppThemeProvider's typography, where kinds 0 and 1 pass 0L and null in
                         // those positions.
-                        r0_2.b(stringResource, modifier, ((x_2) ((ThemeColors) ((n_2) composer).k(localAppTheme)).textColor.getValue()).a, 0L, null, null, null, 0L, null, new h_2(1), 0L, 0, false, 0, 0, null, typography.f, composer, 0, 0, 65016);
+                        r0_2.b(stringResource, modifier, ColorValues.value(((ThemeColors) ((Composer) composer).consume(localAppTheme)).textColor.getValue()), 0L, null, null, null, 0L, null, new h_2(1), 0L, 0, false, 0, 0, null, typography.f, composer, 0, 0, 65016);
                     }
                     return UnitObject.INSTANCE;
                 }

@@ -1,14 +1,10 @@
 package sg.com.selsadex.composescreen.screen.epaper;
 
-import androidx.compose.runtime.j_2;
-import androidx.compose.runtime.n_2;
-
+import androidx.compose.runtime.Composer;
 import java.util.Map;
 
 import app.coroutine.UnitObject;
 import factory.JsonFactory;
-import functions.ComposableFunction3;
-import functions.DefinitionFunction;
 import epaper.data2.DateKeyedMap;
 import app.compose.section.SectionLambda;
 
@@ -16,20 +12,23 @@ import sg.com.selsadex.platform.android.epaper.data.Publication;
 import sg.com.selsadex.platform.android.epaper.ui.component.EPaperComponentKt;
 import sg.com.selsadex.platform.android.epaper.ui.theme.EPaperThemes;
 import sg.com.selsadex.platform.android.epaper.viewmodels.EPaperMultiPubsUIState;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Two layers. The default kind wraps a kind 0 instance in EPaperTheme, and kind 0 builds the home
  * screen. The default kind only ever creates kind 0, so nesting stops after one level.
  */
-public final class EpaperPageContent implements DefinitionFunction {
+public final class EpaperPageContent implements Function2 {
     public final int kind;
-    public final DefinitionFunction $content;
-    public final DefinitionFunction $topBar;
+    public final Function2 $content;
+    public final Function2 $topBar;
     public final EPaperMultiPubsUIState $viewModel;
     public final Publication $publication;
-    public final ComposableFunction3 $onPageLoaded;
+    public final Function3 $onPageLoaded;
 
-    public EpaperPageContent(EPaperMultiPubsUIState ePaperMultiPubsUIState, Publication publication, DefinitionFunction definitionFunction, DefinitionFunction definitionFunction2, ComposableFunction3 composableFunction3, int i) {
+    public EpaperPageContent(EPaperMultiPubsUIState ePaperMultiPubsUIState, Publication publication, Function2 definitionFunction, Function2 definitionFunction2, Function3 composableFunction3, int i) {
         this.kind = i;
         this.$viewModel = ePaperMultiPubsUIState;
         this.$publication = publication;
@@ -40,15 +39,15 @@ public final class EpaperPageContent implements DefinitionFunction {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        j_2 composer = (j_2) obj;
+        Composer composer = (Composer) obj;
         UnitObject unitObject = UnitObject.INSTANCE;
         switch (this.kind) {
             case 0:
                 // Here the skip path returns early, so nothing below it runs.
                 if ((((Number) obj2).intValue() & 3) == 2) {
-                    n_2 composerImpl = (n_2) composer;
-                    if (composerImpl.y()) {
-                        composerImpl.L();
+                    Composer composerImpl = (Composer) composer;
+                    if (composerImpl.getSkipping()) {
+                        composerImpl.skipToGroupEnd();
                         return unitObject;
                     }
                 }
@@ -67,21 +66,21 @@ public final class EpaperPageContent implements DefinitionFunction {
                 // Top bar and content are wrapped in EpaperWrappedContent, so each is called with
                 // flags 0. Each wrapper has its own fixed key.
                 EPaperComponentKt.ePaperHomeScreen(viewModel, null, dateKeyedMap,
-                        androidx.compose.runtime.internal.b_2.c(-1937166046, new EpaperWrappedContent(this.$topBar, 0), composer),
-                        androidx.compose.runtime.internal.b_2.c(106155619, new EpaperWrappedContent(this.$content, 1), composer), null,
-                        androidx.compose.runtime.internal.b_2.c(827309067, new SectionLambda(this.$onPageLoaded, 6), composer), composer, 1600520,
+                        ComposableLambdaKt.rememberComposableLambda(-1937166046, true, new EpaperWrappedContent(this.$topBar, 0), composer, 54),
+                        ComposableLambdaKt.rememberComposableLambda(106155619, true, new EpaperWrappedContent(this.$content, 1), composer, 54), null,
+                        ComposableLambdaKt.rememberComposableLambda(827309067, true, new SectionLambda(this.$onPageLoaded, 6), composer, 54), composer, 1600520,
                         34);
                 return unitObject;
             default:
                 if ((((Number) obj2).intValue() & 3) == 2) {
-                    n_2 composerImpl = (n_2) composer;
-                    if (composerImpl.y()) {
-                        composerImpl.L();
+                    Composer composerImpl = (Composer) composer;
+                    if (composerImpl.getSkipping()) {
+                        composerImpl.skipToGroupEnd();
                         return unitObject;
                     }
                 }
                 // Passes the captured values on unchanged; only the kind changes to 0.
-                EPaperThemes.EPaperTheme(androidx.compose.runtime.internal.b_2.c(-2080124896, new EpaperPageContent(this.$viewModel, this.$publication, this.$topBar, this.$content, this.$onPageLoaded, 0), composer), composer, 6);
+                EPaperThemes.EPaperTheme(ComposableLambdaKt.rememberComposableLambda(-2080124896, true, new EpaperPageContent(this.$viewModel, this.$publication, this.$topBar, this.$content, this.$onPageLoaded, 0), composer, 54), composer, 6);
                 return unitObject;
         }
     }

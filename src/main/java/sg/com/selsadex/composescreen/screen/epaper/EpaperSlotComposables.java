@@ -1,14 +1,17 @@
 package sg.com.selsadex.composescreen.screen.epaper;
 
-import androidx.compose.runtime.internal.a_2;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
+
 
 /**
  * Holders for slots 3 to 6, in order. Each has its own distinct integer key, which stays with its
  * slot.
  */
 public abstract class EpaperSlotComposables {
-    public static final a_2 firstComposable = new a_2(-318136289, EpaperSlotContent.slot3, false);
-    public static final a_2 secondComposable = new a_2(831892566, EpaperSlotContent.slot4, false);
-    public static final a_2 thirdComposable = new a_2(-1302518185, EpaperSlotContent.slot5, false);
-    public static final a_2 fourthComposable = new a_2(858038360, EpaperSlotContent.slot6, false);
+    public static final ComposableLambda firstComposable = ComposableLambdaKt.composableLambdaInstance(-318136289, false, EpaperSlotContent.slot3);
+    public static final ComposableLambda secondComposable = ComposableLambdaKt.composableLambdaInstance(831892566, false, EpaperSlotContent.slot4);
+    public static final ComposableLambda thirdComposable = ComposableLambdaKt.composableLambdaInstance(-1302518185, false, EpaperSlotContent.slot5);
+    public static final ComposableLambda fourthComposable = ComposableLambdaKt.composableLambdaInstance(858038360, false, EpaperSlotContent.slot6);
 }

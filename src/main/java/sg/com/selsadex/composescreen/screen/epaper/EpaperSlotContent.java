@@ -1,23 +1,22 @@
 package sg.com.selsadex.composescreen.screen.epaper;
 
+import androidx.compose.runtime.Composer;
 import androidx.compose.material3.D_2;
-import androidx.compose.runtime.E0_2;
-import androidx.compose.runtime.j_2;
-import androidx.compose.runtime.n_2;
-import androidx.compose.ui.graphics.x_2;
 
 import app.coroutine.UnitObject;
 import drawables.ViewFinder;
-import functions.DefinitionFunction;
 import app.theme.AppTheme;
 import app.theme.ThemeColors;
 import app.util.helpers.AppUtils;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import app.compose.ColorValues;
+import kotlin.jvm.functions.Function2;
 
 /**
  * One function class serves seven slots, chosen by index. Slots 0 to 2 emit nothing on either
  * path. Slots 3 to 6 each pass a painter, a string resource and the theme's icon colour to D_2.a.
  */
-public final class EpaperSlotContent implements DefinitionFunction {
+public final class EpaperSlotContent implements Function2 {
     public static final EpaperSlotContent slot0 = new EpaperSlotContent(0);
     public static final EpaperSlotContent slot1 = new EpaperSlotContent(1);
     public static final EpaperSlotContent slot2 = new EpaperSlotContent(2);
@@ -41,13 +40,13 @@ public final class EpaperSlotContent implements DefinitionFunction {
         switch (index) {
             case 0:
                 {
-                    j_2 composer = (j_2) obj;
+                    Composer composer = (Composer) obj;
                     // Only the low two bits of the flags count: 6 (binary 110) gives 2 and takes
                     // this path, while 7 gives 3 and does not.
                     if ((((Number) obj2).intValue() & 3) == 2) {
-                        n_2 composerImpl = (n_2) composer;
-                        if (composerImpl.y()) {
-                            composerImpl.L();
+                        Composer composerImpl = (Composer) composer;
+                        if (composerImpl.getSkipping()) {
+                            composerImpl.skipToGroupEnd();
                         }
                     }
                     // Whether or not the check passes, slots 0 to 2 return without emitting
@@ -56,34 +55,34 @@ public final class EpaperSlotContent implements DefinitionFunction {
                 }
             case 1:
                 {
-                    j_2 composer = (j_2) obj;
+                    Composer composer = (Composer) obj;
                     if ((((Number) obj2).intValue() & 3) == 2) {
-                        n_2 composerImpl = (n_2) composer;
-                        if (composerImpl.y()) {
-                            composerImpl.L();
+                        Composer composerImpl = (Composer) composer;
+                        if (composerImpl.getSkipping()) {
+                            composerImpl.skipToGroupEnd();
                         }
                     }
                     return UnitObject.INSTANCE;
                 }
             case 2:
                 {
-                    j_2 composer = (j_2) obj;
+                    Composer composer = (Composer) obj;
                     if ((((Number) obj2).intValue() & 3) == 2) {
-                        n_2 composerImpl = (n_2) composer;
-                        if (composerImpl.y()) {
-                            composerImpl.L();
+                        Composer composerImpl = (Composer) composer;
+                        if (composerImpl.getSkipping()) {
+                            composerImpl.skipToGroupEnd();
                         }
                     }
                     return UnitObject.INSTANCE;
                 }
             case 3:
                 {
-                    j_2 composer = (j_2) obj;
-                    n_2 composerImpl;
-                    // Because && short-circuits, the cast to n_2 and the y() call happen only when
+                    Composer composer = (Composer) obj;
+                    Composer composerImpl;
+                    // Because && short-circuits, the cast to Composer and the y() call happen only when
                     // the flag test passes.
-                    if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (n_2) composer).y()) {
-                        composerImpl.L();
+                    if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (Composer) composer).y()) {
+                        composerImpl.skipToGroupEnd();
                     } else {
                         // Keep each slot's painter id and string id paired; changing one without
                         // the other mismatches them.
@@ -91,41 +90,41 @@ public final class EpaperSlotContent implements DefinitionFunction {
                         String stringResource = AppUtils.getStringResource(composer, 2132083125);
                         // The icon colour is read from AppTheme.LocalAppTheme each time this
                         // branch runs, not stored in the instance.
-                        E0_2 localAppTheme = AppTheme.LocalAppTheme;
+                        ProvidableCompositionLocal localAppTheme = AppTheme.LocalAppTheme;
                         D_2.a(painter, stringResource, null,
-                                ((x_2) ((ThemeColors) ((n_2) composer).k(localAppTheme)).iconColor.getValue()).a,
+                                ColorValues.value(((ThemeColors) ((Composer) composer).consume(localAppTheme)).iconColor.getValue()),
                                 composer, 0, 4);
                     }
                     return UnitObject.INSTANCE;
                 }
             case 4:
                 {
-                    j_2 composer = (j_2) obj;
-                    n_2 composerImpl;
-                    if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (n_2) composer).y()) {
-                        composerImpl.L();
+                    Composer composer = (Composer) obj;
+                    Composer composerImpl;
+                    if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (Composer) composer).y()) {
+                        composerImpl.skipToGroupEnd();
                     } else {
                         androidx.compose.ui.graphics.painter.c_2 painter = ViewFinder.loadPainter(2131231382, composer, 0);
                         String stringResource = AppUtils.getStringResource(composer, 2132083124);
-                        E0_2 localAppTheme = AppTheme.LocalAppTheme;
+                        ProvidableCompositionLocal localAppTheme = AppTheme.LocalAppTheme;
                         D_2.a(painter, stringResource, null,
-                                ((x_2) ((ThemeColors) ((n_2) composer).k(localAppTheme)).iconColor.getValue()).a,
+                                ColorValues.value(((ThemeColors) ((Composer) composer).consume(localAppTheme)).iconColor.getValue()),
                                 composer, 0, 4);
                     }
                     return UnitObject.INSTANCE;
                 }
             case 5:
                 {
-                    j_2 composer = (j_2) obj;
-                    n_2 composerImpl;
-                    if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (n_2) composer).y()) {
-                        composerImpl.L();
+                    Composer composer = (Composer) obj;
+                    Composer composerImpl;
+                    if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (Composer) composer).y()) {
+                        composerImpl.skipToGroupEnd();
                     } else {
                         androidx.compose.ui.graphics.painter.c_2 painter = ViewFinder.loadPainter(2131231396, composer, 0);
                         String stringResource = AppUtils.getStringResource(composer, 2132083390);
-                        E0_2 localAppTheme = AppTheme.LocalAppTheme;
+                        ProvidableCompositionLocal localAppTheme = AppTheme.LocalAppTheme;
                         D_2.a(painter, stringResource, null,
-                                ((x_2) ((ThemeColors) ((n_2) composer).k(localAppTheme)).iconColor.getValue()).a,
+                                ColorValues.value(((ThemeColors) ((Composer) composer).consume(localAppTheme)).iconColor.getValue()),
                                 composer, 0, 4);
                     }
                     return UnitObject.INSTANCE;
@@ -133,16 +132,16 @@ public final class EpaperSlotContent implements DefinitionFunction {
             // Handles index 6, and also any index outside 0 to 5.
             default:
                 {
-                    j_2 composer = (j_2) obj;
-                    n_2 composerImpl;
-                    if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (n_2) composer).y()) {
-                        composerImpl.L();
+                    Composer composer = (Composer) obj;
+                    Composer composerImpl;
+                    if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (Composer) composer).y()) {
+                        composerImpl.skipToGroupEnd();
                     } else {
                         androidx.compose.ui.graphics.painter.c_2 painter = ViewFinder.loadPainter(2131231400, composer, 0);
                         String stringResource = AppUtils.getStringResource(composer, 2132083396);
-                        E0_2 localAppTheme = AppTheme.LocalAppTheme;
+                        ProvidableCompositionLocal localAppTheme = AppTheme.LocalAppTheme;
                         D_2.a(painter, stringResource, null,
-                                ((x_2) ((ThemeColors) ((n_2) composer).k(localAppTheme)).iconColor.getValue()).a,
+                                ColorValues.value(((ThemeColors) ((Composer) composer).consume(localAppTheme)).iconColor.getValue()),
                                 composer, 0, 4);
                     }
                     return UnitObject.INSTANCE;

@@ -1,32 +1,30 @@
 package sg.com.selsadex.composescreen.screen.epaper;
 
-import androidx.compose.runtime.j_2;
-import androidx.compose.runtime.n_2;
-
+import androidx.compose.runtime.Composer;
 import app.coroutine.UnitObject;
-import functions.DefinitionFunction;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Runs the wrapped content unless the skip check passes. Kind changes only how the test is
  * written.
  */
-public final class EpaperWrappedContent implements DefinitionFunction {
+public final class EpaperWrappedContent implements Function2 {
     public final int kind;
-    public final DefinitionFunction $content;
+    public final Function2 $content;
 
-    public EpaperWrappedContent(DefinitionFunction definitionFunction, int i) {
+    public EpaperWrappedContent(Function2 definitionFunction, int i) {
         this.kind = i;
         this.$content = definitionFunction;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        j_2 composer = (j_2) obj;
-        n_2 composerImpl;
+        Composer composer = (Composer) obj;
+        Composer composerImpl;
         switch (this.kind) {
             case 0:
-                if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (n_2) composer).y()) {
-                    composerImpl.L();
+                if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (Composer) composer).y()) {
+                    composerImpl.skipToGroupEnd();
                 } else {
                     // The wrapped content always receives 0, never the incoming flags.
                     Integer num = 0;
@@ -35,11 +33,11 @@ public final class EpaperWrappedContent implements DefinitionFunction {
                 return UnitObject.INSTANCE;
             default:
                 // This is the negated form of the kind 0 test, so both kinds behave the same.
-                if ((((Number) obj2).intValue() & 3) != 2 || !(composerImpl = (n_2) composer).y()) {
+                if ((((Number) obj2).intValue() & 3) != 2 || !(composerImpl = (Composer) composer).y()) {
                     Integer num2 = 0;
                     this.$content.invoke(composer, num2);
                 } else {
-                    composerImpl.L();
+                    composerImpl.skipToGroupEnd();
                 }
                 return UnitObject.INSTANCE;
         }

@@ -1,15 +1,11 @@
 package sg.com.selsadex.composescreen.screen.home;
 
+import androidx.compose.runtime.Composer;
 import android.graphics.PorterDuffColorFilter;
 import android.os.Build;
 
 import androidx.compose.material3.D_2;
-import androidx.compose.runtime.E0_2;
-import androidx.compose.runtime.j_2;
-import androidx.compose.runtime.n_2;
-import androidx.compose.ui.graphics.F_2;
 import androidx.compose.ui.graphics.o_2;
-import androidx.compose.ui.graphics.x_2;
 
 import functions.Lambda2;
 
@@ -21,6 +17,8 @@ import app.theme.AppTheme;
 import app.theme.ThemeColors;
 
 import app.util.helpers.AppUtils;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import app.compose.ColorValues;
 
 /**
  * Composable body shared by two images, with mode picking which one. Mode 0 tints with iconTint
@@ -46,15 +44,15 @@ public final class HomeImageContent implements Lambda2 {
         switch (mode) {
             case 0:
                 {
-                    j_2 composer = (j_2) composerObj;
-                    n_2 composerImpl;
+                    Composer composer = (Composer) composerObj;
+                    Composer composerImpl;
                     // Skip when nothing changed and the composer allows skipping.
-                    if ((((Number) changedObj).intValue() & 3) == 2 && (composerImpl = (n_2) composer).y()) {
-                        composerImpl.L();
+                    if ((((Number) changedObj).intValue() & 3) == 2 && (composerImpl = (Composer) composer).y()) {
+                        composerImpl.skipToGroupEnd();
                     } else {
                         androidx.compose.ui.graphics.painter.c_2 painter = ResourceLoader.getVectorResource(2131231333, composer, 0);
-                        E0_2 colorsLocal = AppTheme.LocalThemeColors;
-                        long tint = ((x_2) ((ThemeColors) ((n_2) composer).k(colorsLocal)).iconTint.getValue()).a;
+                        ProvidableCompositionLocal colorsLocal = AppTheme.LocalThemeColors;
+                        long tint = ColorValues.value(((ThemeColors) ((Composer) composer).consume(colorsLocal)).iconTint.getValue());
                         // Only this mode passes a string resource next to the painter. The other
                         // mode passes null in the second position.
                         D_2.a(painter, AppUtils.getStringResource(composer, 2132082872), null, tint, composer, 0, 4);
@@ -63,21 +61,21 @@ public final class HomeImageContent implements Lambda2 {
                 }
             default:
                 {
-                    j_2 composer = (j_2) composerObj;
-                    n_2 composerImpl;
-                    if ((((Number) changedObj).intValue() & 3) == 2 && (composerImpl = (n_2) composer).y()) {
-                        composerImpl.L();
+                    Composer composer = (Composer) composerObj;
+                    Composer composerImpl;
+                    if ((((Number) changedObj).intValue() & 3) == 2 && (composerImpl = (Composer) composer).y()) {
+                        composerImpl.skipToGroupEnd();
                     } else {
                         androidx.compose.ui.graphics.painter.c_2 painter = ResourceLoader.getVectorResource(2131231716, composer, 0);
-                        E0_2 colorsLocal = AppTheme.LocalThemeColors;
+                        ProvidableCompositionLocal colorsLocal = AppTheme.LocalThemeColors;
                         // The same tint feeds both the o_2 wrapper and the platform filter, so the
                         // color does not depend on the API level.
-                        long tint = ((x_2) ((ThemeColors) ((n_2) composer).k(colorsLocal)).imageTint.getValue()).a;
+                        long tint = ColorValues.value(((ThemeColors) ((Composer) composer).consume(colorsLocal)).imageTint.getValue());
                         // Blend mode filters need API 29; older versions fall back to a PorterDuff filter.
                         androidx.compose.foundation.d_2.c(painter, null, null, null, null, 0.0F,
                                 new o_2(tint, 5,
                                 Build.VERSION.SDK_INT >= 29 ? androidx.compose.ui.graphics.q.a.a(tint, 5)
-                                : new PorterDuffColorFilter(F_2.G(tint), F_2.K(5))), composer, 48, 60);
+                                : new PorterDuffColorFilter(androidx.compose.ui.graphics.F_2.G(tint), androidx.compose.ui.graphics.F_2.K(5))), composer, 48, 60);
                     }
                     return UnitObject.INSTANCE;
                 }

@@ -3,7 +3,7 @@ package sg.com.selsadex.composescreen.screen.home
 import callback.CardListener
 import sg.com.selsadex.composescreen.model.SectionItem
 
-import androidx.compose.runtime.X_2
+import androidx.compose.runtime.MutableState as X_2
 
 internal suspend fun homeScreenSelectionEffect(listener: CardListener, selectedItem: X_2<SectionItem>) {
     // Passes whatever selection selectedItem holds at the moment this effect runs.

@@ -3,7 +3,7 @@ package sg.com.selsadex.composescreen.screen.home
 import callback.CardListener
 import sg.com.selsadex.composescreen.model.SectionItem
 
-import androidx.compose.runtime.X_2
+import androidx.compose.runtime.MutableState as X_2
 
 internal suspend fun mediaHomeSelectionEffect(listener: CardListener, selectedItem: X_2<SectionItem>) {
     // Reads selectedItem.value only once, at the moment this effect runs.

@@ -1,7 +1,7 @@
 package sg.com.selsadex.composescreen.screen.home;
 
-import androidx.compose.runtime.j_2;
-
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import functions.Lambda0;
 import functions.Lambda2;
 
@@ -16,6 +16,7 @@ import sg.com.selsadex.composescreen.model.SectionItem;
 
 import app.models.tm.AutoplayState;
 import app.models.tm.LoadState;
+import androidx.compose.ui.Modifier;
 
 /**
  * Restart body for the two home screens. Mode 0 recalls HomeScreenComponent and mode 1 recalls
@@ -23,7 +24,7 @@ import app.models.tm.LoadState;
  */
 public final class SectionContent implements Lambda2 {
     public final int mode;
-    public final androidx.compose.ui.p_2 modifier;
+    public final Modifier modifier;
     public final List keys;
     public final BaseCardListener listener;
     public final List items;
@@ -42,7 +43,7 @@ public final class SectionContent implements Lambda2 {
      * constructor.
      */
     public SectionContent(List items, SectionItem item, LoadState sectionState, AutoplayState layoutState, List extras,
-            HomeListenerImpl listener, androidx.compose.ui.p_2 modifier, List keys, Lambda0 onItemClick,
+            HomeListenerImpl listener, Modifier modifier, List keys, Lambda0 onItemClick,
             Lambda0 onPrimaryAction, Lambda0 onSecondaryAction, int changedFlags, int changedFlags2) {
         this.mode = 0;
         this.items = items;
@@ -65,7 +66,7 @@ public final class SectionContent implements Lambda2 {
      * MediaHomeListenerImpl.
      */
     public SectionContent(List items, SectionItem item, LoadState sectionState, List extras, AutoplayState layoutState,
-            MediaHomeListenerImpl listener, androidx.compose.ui.p_2 modifier, List keys, Lambda0 onItemClick,
+            MediaHomeListenerImpl listener, Modifier modifier, List keys, Lambda0 onItemClick,
             Lambda0 onPrimaryAction, Lambda0 onSecondaryAction, int changedFlags, int changedFlags2) {
         this.mode = 1;
         this.items = items;
@@ -86,14 +87,14 @@ public final class SectionContent implements Lambda2 {
     @Override
     public final Object invoke(Object composerObj, Object changedObj) {
         // changedObj is never read. The stored flags drive the recall instead.
-        j_2 composer = (j_2) composerObj;
+        Composer composer = (Composer) composerObj;
         switch (mode) {
             case 0:
                 {
                     // Only the first flag word has bit 0 ORed in before c_2.e0; the second word
                     // goes through unchanged.
-                    int changed = androidx.compose.runtime.c_2.e0(this.$$changedFlags | 1);
-                    int changed2 = androidx.compose.runtime.c_2.e0(this.$$changedFlags2);
+                    int changed = RecomposeScopeImplKt.updateChangedFlags(this.$$changedFlags | 1);
+                    int changed2 = RecomposeScopeImplKt.updateChangedFlags(this.$$changedFlags2);
                     // The HomeListenerImpl cast matches because mode 0 is only set by the
                     // constructor that takes a HomeListenerImpl.
                     HomeScreenKt.HomeScreenComponent(this.items, this.item, this.sectionState, this.layoutState, this.extras,
@@ -103,8 +104,8 @@ public final class SectionContent implements Lambda2 {
                 }
             default:
                 {
-                    int changed = androidx.compose.runtime.c_2.e0(this.$$changedFlags | 1);
-                    int changed2 = androidx.compose.runtime.c_2.e0(this.$$changedFlags2);
+                    int changed = RecomposeScopeImplKt.updateChangedFlags(this.$$changedFlags | 1);
+                    int changed2 = RecomposeScopeImplKt.updateChangedFlags(this.$$changedFlags2);
                     // Mode 1 is only set by the MediaHomeListenerImpl constructor, so this cast
                     // matches it. Extras and layoutState keep the media order here.
                     HomeScreenKt.MediaHomeScreenComponent(this.items, this.item, this.sectionState, this.extras, this.layoutState,

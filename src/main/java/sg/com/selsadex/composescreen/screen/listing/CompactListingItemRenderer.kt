@@ -1,9 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package sg.com.selsadex.composescreen.screen.listing
 
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ComposerImpl
+import androidx.compose.runtime.Composer as ComposerImpl
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import cards.CardLambdas
@@ -24,6 +25,14 @@ import sg.com.selsadex.composescreen.screen.discover.DiscoverLambda
 import sg.com.selsadex.composescreen.screen.listing.containers.ListingContainers
 import app.theme.AppTheme
 import app.theme.SpacingDimensions
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.columnMeasurePolicy
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.materialize
+import androidx.compose.ui.node.ComposeUiNode
+import app.compose.read
 
 /**
  * Draws the row at index according to its container type; any other container type draws nothing.
@@ -39,18 +48,18 @@ class CompactListingItemRenderer(
         // Bits under mask 6 carry itemScope and bits under mask 0x30 carry index; a slot left at 0
         // by the caller is checked here and filled with 4 or 2, or with 32 or 16.
         var dirty = if ((changed and 6) == 0) {
-            (if ((composer as ComposerImpl).f(itemScope)) 4 else 2) or changed
+            (if ((composer as ComposerImpl).changed(itemScope)) 4 else 2) or changed
         } else {
             changed
         }
         // The skip test below needs dirty to match 146 under mask 0x93, i.e. 2 | 16 | 128, with
         // bit 0 clear.
         if ((changed and 0x30) == 0) {
-            dirty = dirty or (if ((composer as ComposerImpl).d(index)) 32 else 16)
+            dirty = dirty or (if ((composer as ComposerImpl).changed(index)) 32 else 16)
         }
         // Skip when neither the scope nor the index changed.
-        if ((dirty and 0x93) == 146 && (composer as ComposerImpl).y()) {
-            (composer as ComposerImpl).L()
+        if ((dirty and 0x93) == 146 && (composer as ComposerImpl).skipping) {
+            (composer as ComposerImpl).skipToGroupEnd()
         } else {
             // Throws when index is past items, so the list's item count has to come from this same
             // items list.
@@ -58,65 +67,56 @@ class CompactListingItemRenderer(
             val composerImpl = composer as ComposerImpl
             // Every R opened in this method is matched by a q(false) before it returns; this outer
             // one is closed by the last q(false).
-            composerImpl.R(930091961)
+            composerImpl.startReplaceGroup(930091961)
             // Each branch starts from the plain Modifier, so test tags and padding never carry
             // over from one branch to another.
             val modifier = Modifier
             when (val container = item.container) {
                 is MyPlaylistContainer -> {
-                    composerImpl.R(929981817)
+                    composerImpl.startReplaceGroup(929981817)
                     PlaylistCards.MyPlaylistCard(0, 1, onPlaylistClick, composerImpl, null)
-                    composerImpl.q(false)
+                    composerImpl.endReplaceGroup()
                 }
 
                 is DefaultContainer -> {
-                    composerImpl.R(930133624)
+                    composerImpl.startReplaceGroup(930133624)
                     ListingContainers.renderStackedCards(
                         container,
                         cardListener,
                         modifier
                             .testTag("DEFAULT_CONTAINER")
                             .padding(
-                                horizontal = (composerImpl.k(AppTheme.LocalSpacing) as SpacingDimensions)
+                                horizontal = (composerImpl.consume(AppTheme.LocalSpacing) as SpacingDimensions)
                                     .horizontalPadding
                             ),
-                        androidx.compose.runtime.internal.b_2.c(
-                            -1837656778,
-                            DiscoverLambda(downloadedPodcasts, 1, cardListener, videoState),
-                            composerImpl
-                        ),
+                        composableLambda(composerImpl, -1837656778, true, DiscoverLambda(downloadedPodcasts, 1, cardListener, videoState)),
                         composerImpl,
                         3072
                     )
-                    composerImpl.q(false)
+                    composerImpl.endReplaceGroup()
                 }
 
                 is PortraitVideoContainer -> {
-                    composerImpl.R(931019821)
-                    val measurePolicy = androidx.compose.foundation.layout.q.a(
-                        androidx.compose.foundation.layout.h_2.c,
-                        androidx.compose.ui.b_2.m,
-                        composerImpl,
-                        0
-                    )
-                    val compoundKeyHash = composerImpl.P
-                    val localMap = composerImpl.m()
-                    val materializedModifier = androidx.compose.ui.a_2.d(composerImpl, modifier)
-                    val nodeConstructor = androidx.compose.ui.node.g_2.b
-                    composerImpl.V()
+                    composerImpl.startReplaceGroup(931019821)
+                    val measurePolicy = composerImpl.read { columnMeasurePolicy(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) }
+                    val compoundKeyHash = composerImpl.compoundKeyHash
+                    val localMap = composerImpl.currentCompositionLocalMap
+                    val materializedModifier = composerImpl.materialize(modifier)
+                    val nodeConstructor = ComposeUiNode.Constructor
+                    composerImpl.startReusableNode()
                     // Exactly one of these two calls runs, chosen by O; both paths go on to the
                     // same property writes.
-                    if (composerImpl.O) {
-                        composerImpl.l(nodeConstructor)
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(nodeConstructor)
                     } else {
-                        composerImpl.e0()
+                        composerImpl.useNode()
                     }
-                    androidx.compose.runtime.c_2.Z(androidx.compose.ui.node.g_2.g, composerImpl, measurePolicy)
-                    androidx.compose.runtime.c_2.Z(androidx.compose.ui.node.g_2.f, composerImpl, localMap)
-                    val setCompoundKeyHash = androidx.compose.ui.node.g_2.i
+                    Updater<ComposeUiNode>(composerImpl).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composerImpl).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    val setCompoundKeyHash = ComposeUiNode.SetCompositeKeyHash
                     // The key hash is written only when O is set or the stored value differs from
                     // compoundKeyHash.
-                    if (composerImpl.O || composerImpl.H() != compoundKeyHash) {
+                    if (composerImpl.inserting || composerImpl.rememberedValue() != compoundKeyHash) {
                         ComposeNodes.updateCompoundKeyHash(
                             compoundKeyHash,
                             composerImpl,
@@ -124,8 +124,8 @@ class CompactListingItemRenderer(
                             setCompoundKeyHash
                         )
                     }
-                    androidx.compose.runtime.c_2.Z(androidx.compose.ui.node.g_2.d, composerImpl, materializedModifier)
-                    composerImpl.R(-527813963)
+                    Updater<ComposeUiNode>(composerImpl).set(materializedModifier, ComposeUiNode.SetModifier)
+                    composerImpl.startReplaceGroup(-527813963)
                     val title = container.titleData
                     // A container without titleData gets no section title, but the pager below is
                     // still drawn.
@@ -134,7 +134,7 @@ class CompactListingItemRenderer(
                             title,
                             cardListener,
                             modifier.padding(
-                                horizontal = (composerImpl.k(AppTheme.LocalSpacing) as SpacingDimensions)
+                                horizontal = (composerImpl.consume(AppTheme.LocalSpacing) as SpacingDimensions)
                                     .horizontalPadding
                             ),
                             composerImpl,
@@ -142,27 +142,27 @@ class CompactListingItemRenderer(
                             0
                         )
                     }
-                    composerImpl.q(false)
-                    composerImpl.R(-527794221)
+                    composerImpl.endReplaceGroup()
+                    composerImpl.startReplaceGroup(-527794221)
                     // The page count provider is rebuilt when item changes or when nothing has
                     // been stored yet (the i_2.a marker); otherwise the stored one is reused.
-                    val itemChanged = composerImpl.h(item)
-                    var pageCount = composerImpl.H()
-                    if (itemChanged || pageCount === androidx.compose.runtime.i_2.a) {
+                    val itemChanged = composerImpl.changedInstance(item)
+                    var pageCount = composerImpl.rememberedValue()
+                    if (itemChanged || pageCount === androidx.compose.runtime.Composer.Empty) {
                         pageCount = kotlin.reflect.jvm.internal.impl.descriptors.impl.g_2(item, 3)
-                        composerImpl.b0(pageCount)
+                        composerImpl.updateRememberedValue(pageCount)
                     }
                     // Whatever was stored must be this provider; any other stored value fails the
                     // cast.
                     @Suppress("UNCHECKED_CAST")
                     val pageCountProvider = pageCount as () -> Int
-                    composerImpl.q(false)
+                    composerImpl.endReplaceGroup()
                     androidx.compose.foundation.pager.c_2.a(
                         androidx.compose.foundation.pager.q.b(0, pageCountProvider, composerImpl, 0, 3),
                         modifier
                             .testTag("HORIZONTAL_PAGER")
                             .padding(
-                                top = (composerImpl.k(AppTheme.LocalSpacing) as SpacingDimensions).sectionSpacing
+                                top = (composerImpl.consume(AppTheme.LocalSpacing) as SpacingDimensions).sectionSpacing
                             ),
                         null,
                         null,
@@ -175,11 +175,7 @@ class CompactListingItemRenderer(
                         null,
                         null,
                         null,
-                        androidx.compose.runtime.internal.b_2.c(
-                            54091199,
-                            DiscoverLambda(item, 2, cardListener, videoState),
-                            composerImpl
-                        ),
+                        composableLambda(composerImpl, 54091199, true, DiscoverLambda(item, 2, cardListener, videoState)),
                         composerImpl,
                         0,
                         3072,
@@ -187,12 +183,12 @@ class CompactListingItemRenderer(
                     )
                     // q(true) pairs with the node setup above, and the q(false) after it pairs
                     // with this branch's R.
-                    composerImpl.q(true)
-                    composerImpl.q(false)
+                    composerImpl.endNode()
+                    composerImpl.endReplaceGroup()
                 }
 
                 is StackedListContainer -> {
-                    composerImpl.R(932503822)
+                    composerImpl.startReplaceGroup(932503822)
                     val taggedModifier = modifier.testTag("STACKED_LIST_CONTAINER")
                     // The container call and the card renderer get the same listener, so the cards
                     // report to the listener the container got.
@@ -203,101 +199,81 @@ class CompactListingItemRenderer(
                         container,
                         listener,
                         taggedModifier,
-                        androidx.compose.runtime.internal.b_2.c(
-                            -578124324,
-                            ListingCardRenderer(listener, videoState, 0),
-                            composerImpl
-                        ),
+                        composableLambda(composerImpl, -578124324, true, ListingCardRenderer(listener, videoState, 0)),
                         composerImpl,
                         3456
                     )
-                    composerImpl.q(false)
+                    composerImpl.endReplaceGroup()
                 }
 
                 is HorizontalListingContainer -> {
-                    composerImpl.R(933191340)
+                    composerImpl.startReplaceGroup(933191340)
                     val taggedModifier = modifier.testTag("HORIZONTAL_LISTING_CONTAINER")
                     val listener = cardListener
                     ListingContainers.renderFeaturedCard(
                         container,
                         listener,
                         taggedModifier,
-                        androidx.compose.runtime.internal.b_2.c(
-                            -1283354696,
-                            ListingCardRenderer(listener, videoState, 1),
-                            composerImpl
-                        ),
+                        composableLambda(composerImpl, -1283354696, true, ListingCardRenderer(listener, videoState, 1)),
                         composerImpl,
                         3456
                     )
-                    composerImpl.q(false)
+                    composerImpl.endReplaceGroup()
                 }
 
                 is CarouselContainer -> {
-                    composerImpl.R(933809480)
+                    composerImpl.startReplaceGroup(933809480)
                     val taggedModifier = modifier.testTag("CAROUSEL_CONTAINER")
                     val listener = cardListener
                     ListingContainers.renderSingleCard(
                         container,
                         listener,
                         taggedModifier,
-                        androidx.compose.runtime.internal.b_2.c(
-                            -2108625193,
-                            ListingCardRenderer(listener, videoState, 2),
-                            composerImpl
-                        ),
+                        composableLambda(composerImpl, -2108625193, true, ListingCardRenderer(listener, videoState, 2)),
                         composerImpl,
                         3456
                     )
-                    composerImpl.q(false)
+                    composerImpl.endReplaceGroup()
                 }
 
                 is StoriesCarouselContainer -> {
-                    composerImpl.R(934408338)
+                    composerImpl.startReplaceGroup(934408338)
                     val taggedModifier = modifier.testTag("STORIES_CAROUSEL_CONTAINER")
                     val listener = cardListener
                     ListingContainers.renderTitleCard(
                         container,
                         listener,
                         taggedModifier,
-                        androidx.compose.runtime.internal.b_2.c(
-                            1098685773,
-                            ListingCardRenderer(listener, videoState, 3),
-                            composerImpl
-                        ),
+                        composableLambda(composerImpl, 1098685773, true, ListingCardRenderer(listener, videoState, 3)),
                         composerImpl,
                         3456
                     )
-                    composerImpl.q(false)
+                    composerImpl.endReplaceGroup()
                 }
 
                 is StackedSwipeContainer -> {
-                    composerImpl.R(935024866)
+                    composerImpl.startReplaceGroup(935024866)
                     val taggedModifier = modifier.testTag("STACKED_SWIPE_CONTAINER")
                     val listener = cardListener
                     ListingContainers.renderSwipeableCards(
                         container,
                         listener,
                         taggedModifier,
-                        androidx.compose.runtime.internal.b_2.c(
-                            -333970225,
-                            CardLambdas(8, listener, videoState),
-                            composerImpl
-                        ),
+                        composableLambda(composerImpl, -333970225, true, CardLambdas(8, listener, videoState)),
                         composerImpl,
                         3456
                     )
-                    composerImpl.q(false)
+                    composerImpl.endReplaceGroup()
                 }
 
                 else -> {
                     // Unknown container types draw nothing but keep the same R and q pairing as
                     // the other branches.
-                    composerImpl.R(935589407)
-                    composerImpl.q(false)
+                    composerImpl.startReplaceGroup(935589407)
+                    composerImpl.endReplaceGroup()
                 }
             }
-            composerImpl.q(false)
+            composerImpl.endReplaceGroup()
         }
     }
 }

@@ -1,6 +1,7 @@
 package sg.com.selsadex.composescreen.screen.listing;
 
-import functions.DefinitionFunction;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.content.CardParseResult;
 
@@ -8,20 +9,20 @@ import app.card.CardCallbacks;
 
 import app.models.tm.AutoplayState;
 
-import androidx.compose.runtime.j_2;
-
 import app.coroutine.UnitObject;
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function2;
 
-public final class ListingContentWrapper implements DefinitionFunction {
+public final class ListingContentWrapper implements Function2 {
     public final int flags;
     public final CardCallbacks cardAdapter;
     public final int changedFlags;
     public final AutoplayState content;
-    public final androidx.compose.ui.p_2 modifier;
+    public final Modifier modifier;
     public final int startIndex;
     public final CardParseResult viewModel;
 
-    public ListingContentWrapper(CardParseResult cardParseResult, CardCallbacks cardCallbacks, androidx.compose.ui.p_2 modifier, int flags, AutoplayState autoplayState, int startIndex, int changedFlags) {
+    public ListingContentWrapper(CardParseResult cardParseResult, CardCallbacks cardCallbacks, Modifier modifier, int flags, AutoplayState autoplayState, int startIndex, int changedFlags) {
         this.viewModel = cardParseResult;
         this.cardAdapter = cardCallbacks;
         this.modifier = modifier;
@@ -36,11 +37,11 @@ public final class ListingContentWrapper implements DefinitionFunction {
      */
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        j_2 composer = (j_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // startIndex, with bit 0 forced on, is what reaches ComposeCardContent right after the
         // composer. changedFlags is passed last, unchanged.
-        int intValue = androidx.compose.runtime.c_2.e0(this.startIndex | 1);
+        int intValue = RecomposeScopeImplKt.updateChangedFlags(this.startIndex | 1);
         AutoplayState autoplayState = this.content;
         int defaults = this.changedFlags;
         ListingComposablesKt.ComposeCardContent(this.viewModel, this.cardAdapter, this.modifier, this.flags, autoplayState, composer, intValue, defaults);

@@ -16,6 +16,6 @@ internal suspend fun trackPortraitVideoSwipe(
     } else {
         // Throws if the pager's current page is past the end of visualStoriesContents, so the list
         // must match the pager's pages.
-        sendOnSwipeAnalytics(visualStoriesContents[pagerState.e()].id)
+        sendOnSwipeAnalytics(visualStoriesContents[pagerState.currentPage].video?.firstOrNull()?.id.orEmpty())
     }
 }

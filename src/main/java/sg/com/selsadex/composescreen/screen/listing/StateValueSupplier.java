@@ -1,13 +1,14 @@
 package sg.com.selsadex.composescreen.screen.listing;
 
-import androidx.compose.runtime.D0_2;
 import androidx.compose.ui.i_2;
+import androidx.compose.runtime.State;
+import kotlin.jvm.functions.Function0;
 
-public final class StateValueSupplier implements functions.ZeroArgFunction {
+public final class StateValueSupplier implements Function0 {
     public final int mode;
-    public final D0_2 state;
+    public final State state;
 
-    public StateValueSupplier(D0_2 state, int i) {
+    public StateValueSupplier(State state, int i) {
         this.mode = i;
         this.state = state;
     }

@@ -1,12 +1,13 @@
 package sg.com.selsadex.composescreen.screen.listing;
 
 import app.coroutine.UnitObject;
+import kotlin.jvm.functions.Function0;
 
 public final class TrueFlowCollector implements kotlinx.coroutines.flow.h_2 {
     public final int mode;
-    public final functions.ZeroArgFunction onTrue;
+    public final Function0 onTrue;
 
-    public TrueFlowCollector(functions.ZeroArgFunction zeroArgFunction, int i) {
+    public TrueFlowCollector(Function0 zeroArgFunction, int i) {
         this.mode = i;
         this.onTrue = zeroArgFunction;
     }

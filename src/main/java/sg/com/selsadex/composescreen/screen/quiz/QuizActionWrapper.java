@@ -1,19 +1,19 @@
 package sg.com.selsadex.composescreen.screen.quiz;
 
 import app.coroutine.UnitObject;
+import kotlin.jvm.functions.Function0;
 
-import functions.ZeroArgFunction;
 
 /**
  * Adapts a zero-argument function so each call returns the unit object, whatever the delegate
  * returns.
  */
-public final class QuizActionWrapper implements ZeroArgFunction {
+public final class QuizActionWrapper implements Function0 {
 
-    public final ZeroArgFunction delegate;
+    public final Function0 delegate;
     public final int selector;
 
-    public QuizActionWrapper(final ZeroArgFunction delegate, final int selector) {
+    public QuizActionWrapper(final Function0 delegate, final int selector) {
         this.selector = selector;
         this.delegate = delegate;
     }

@@ -1,27 +1,29 @@
 package sg.com.selsadex.composescreen.screen.quiz;
 
-import functions.ComposableFunction3;
-import functions.DefinitionFunction;
-import functions.ZeroArgFunction;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.coroutine.UnitObject;
 
 import java.util.ArrayList;
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Recomposition entry that calls WordQuizSuccessScreen again with the arguments captured at
  * construction.
  */
-public final class QuizListComposable implements DefinitionFunction {
+public final class QuizListComposable implements Function2 {
 
-    public final DefinitionFunction content;
-    public final ComposableFunction3 header;
+    public final Function2 content;
+    public final Function3 header;
 
-    public final androidx.compose.ui.p_2 modifier;
+    public final Modifier modifier;
 
-    public final ZeroArgFunction onItemClick;
+    public final Function0 onItemClick;
 
     /**
      * Stored as given, not copied. Later changes to the list show in the next call.
@@ -29,8 +31,8 @@ public final class QuizListComposable implements DefinitionFunction {
     public final ArrayList items;
     public final int changed;
 
-    public QuizListComposable(final ArrayList items, final ZeroArgFunction function, final DefinitionFunction content, final ComposableFunction3 header,
-            final androidx.compose.ui.p_2 modifier, final int changed) {
+    public QuizListComposable(final ArrayList items, final Function0 function, final Function2 content, final Function3 header,
+            final Modifier modifier, final int changed) {
         this.items = items;
         this.onItemClick = function;
         this.content = content;
@@ -44,9 +46,9 @@ public final class QuizListComposable implements DefinitionFunction {
         final Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // Sets bit 0 of the captured change flags before they are passed on.
-        final int flags = androidx.compose.runtime.c_2.e0(this.changed | 0x1);
-        final ComposableFunction3 header = this.header;
-        final androidx.compose.ui.p_2 modifier = this.modifier;
+        final int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 0x1);
+        final Function3 header = this.header;
+        final Modifier modifier = this.modifier;
         WordQuizSuccessScreenKt.WordQuizSuccessScreen(this.items, this.onItemClick, this.content, header, modifier, composer, flags);
         return UnitObject.INSTANCE;
     }

@@ -1,29 +1,31 @@
 package sg.com.selsadex.composescreen.screen.quiz;
 
-import functions.DefinitionFunction;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.text.F_2;
 
 import app.coroutine.UnitObject;
 
 import app.storage2.AppUtils;
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Recomposition entry that draws the quiz progress indicator again with the values captured at
  * construction.
  */
-public final class QuizProgressComposable implements DefinitionFunction {
+public final class QuizProgressComposable implements Function2 {
 
     public final long backgroundColor;
     public final long color;
     public final int current;
-    public final androidx.compose.ui.p_2 modifier;
+    public final Modifier modifier;
     public final int total;
     public final F_2 textStyle;
     public final int changed;
 
-    public QuizProgressComposable(final int current, final int total, final long color, final long backgroundColor, F_2 textStyle, final androidx.compose.ui.p_2 modifier, final int changed) {
+    public QuizProgressComposable(final int current, final int total, final long color, final long backgroundColor, F_2 textStyle, final Modifier modifier, final int changed) {
         this.current = current;
         this.total = total;
         this.color = color;
@@ -38,9 +40,9 @@ public final class QuizProgressComposable implements DefinitionFunction {
         final Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // Sets bit 0 of the captured change flags before they are passed on.
-        final int flags = androidx.compose.runtime.c_2.e0(this.changed | 0x1);
+        final int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 0x1);
         final F_2 textStyle = this.textStyle;
-        final androidx.compose.ui.p_2 modifier = this.modifier;
+        final Modifier modifier = this.modifier;
         AppUtils.QuizProgressIndicator(current, this.total, this.color, this.backgroundColor, textStyle, modifier, composer, flags);
         return UnitObject.INSTANCE;
     }

@@ -1,8 +1,10 @@
 package sg.com.selsadex.composescreen.screen.quiz;
 
-import functions.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
 
-public final class RatioCalculator implements ZeroArgFunction {
+
+
+public final class RatioCalculator implements Function0 {
 
     public final int denominator;
     public final int numerator;

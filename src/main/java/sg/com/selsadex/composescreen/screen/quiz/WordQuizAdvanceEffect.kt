@@ -10,6 +10,7 @@ import sg.com.selsadex.platformdata.models.cards.WordQuizFeedData
  * Suspends for as long as the calling coroutine lives. snapshotFlow re-reads the supplier on each
  * snapshot change and passes only changed values to the collector.
  */
+@Suppress("UNCHECKED_CAST")
 suspend fun WordQuizAdvanceEffect(
     pagerState: PagerState,
     selectedQuizOption: MutableState<String>,
@@ -20,7 +21,7 @@ suspend fun WordQuizAdvanceEffect(
     quizCompleteGAPageName: String,
     quizGAPageName: String
 ) {
-    snapshotFlow(CurrentPageSupplier(pagerState, 1))
+    snapshotFlow(CurrentPageSupplier(pagerState, 1) as () -> Int)
         .collect(
             WordQuizAdvanceCollector(
                 selectedQuizOption,

@@ -1,11 +1,14 @@
 package sg.com.selsadex.composescreen.screen.discover.widgetdetail
 
 import androidx.compose.foundation.lazy.c_2
-import androidx.compose.runtime.j_2
-import androidx.compose.runtime.n_2
+import androidx.compose.runtime.Composer as j_2
+import androidx.compose.runtime.Composer as n_2
 import com.bumptech.glide.d_2
 import kotlin.jvm.internal.Lambda
 import app.feed.model.CurrencyItem
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 
 class CurrencyItemContent(private val items: List<Any?>) : Lambda<Unit>(4), (c_2, Int, j_2, Int) -> Unit {
     public override fun invoke(
@@ -18,25 +21,25 @@ class CurrencyItemContent(private val items: List<Any?>) : Lambda<Unit>(4), (c_2
         if ((changed and 0x6) == 0) {
             // Scope bits are computed only when the caller left both 0x6 bits zero; otherwise the
             // caller's value stands.
-            dirty = (if ((composer as n_2).f(scope)) 0x4 else 0x2) or changed
+            dirty = (if ((composer as n_2).changed(scope)) 0x4 else 0x2) or changed
         }
         if ((changed and 0x30) == 0) {
-            dirty = dirty or (if ((composer as n_2).d(index)) 0x20 else 0x10)
+            dirty = dirty or (if ((composer as n_2).changed(index)) 0x20 else 0x10)
         }
         // Skip the row when neither the scope nor the index changed.
-        if ((dirty and 0x93) == 0x92 && (composer as n_2).y()) {
-            (composer as n_2).L()
+        if ((dirty and 0x93) == 0x92 && (composer as n_2).skipping) {
+            (composer as n_2).skipToGroupEnd()
         } else {
             val item = items[index]
             val n = composer as n_2
-            n.R(-2035967897)
+            n.startReplaceGroup(-2035967897)
             // Throws ClassCastException when an element is not a CurrencyItem.
             val currencyItem = item as CurrencyItem
             val to = currencyItem.to
             val start = d_2.T(currencyItem.previousRate.rate)
             val currentRate = currencyItem.currentRate
             val end = d_2.T(currentRate.rate)
-            val modifier = androidx.compose.foundation.layout.b_2.v(androidx.compose.ui.m_2.a, 24f, 12f)
+            val modifier = Modifier.padding(24f.dp, 12f.dp)
             // Previous rate goes third and current rate fourth; both are passed through d_2.T
             // first.
             WidgetDetailComposables.ratingCard(
@@ -49,7 +52,7 @@ class CurrencyItemContent(private val items: List<Any?>) : Lambda<Unit>(4), (c_2
                 n,
                 24576
             )
-            n.q(false)
+            n.endReplaceGroup()
         }
     }
 }

@@ -1,15 +1,13 @@
 package sg.com.selsadex.composescreen.screen.discover.widgetdetail;
 
-import androidx.compose.foundation.layout.g0;
-import androidx.compose.runtime.j_2;
-import androidx.compose.runtime.n_2;
-import androidx.compose.ui.platform.e0_2;
+import androidx.compose.runtime.Composer;
 
 import app.coroutine.UnitObject;
-import functions.DefinitionFunction;
 import resources.ViewFinder;
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function2;
 
-public final class ImageContent implements DefinitionFunction {
+public final class ImageContent implements Function2 {
     public final float $width;
     public final float $height;
     public final String $imageUrl;
@@ -26,10 +24,10 @@ public final class ImageContent implements DefinitionFunction {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        j_2 composer = (j_2) obj;
+        Composer composer = (Composer) obj;
         int intValue = ((Number) obj2).intValue();
-        if ((intValue & 3) == 2 && ((n_2) composer).y()) {
-            ((n_2) composer).L();
+        if ((intValue & 3) == 2 && ((Composer) composer).getSkipping()) {
+            ((Composer) composer).skipToGroupEnd();
         } else {
             // The same resource id goes to all three painter arguments; giving one of them a
             // different image means changing only that call.
@@ -38,7 +36,7 @@ public final class ImageContent implements DefinitionFunction {
             androidx.compose.ui.graphics.painter.c_2 painterPainterResource3 = ViewFinder.painterResource(2131232142, composer, 0);
             // "IMAGE_VIEW" is attached to the sized modifier; anything that locates this image by
             // that string must use the same text.
-            coil.compose.b_2.c(this.$imageUrl, null, g0.m(e0_2.q(androidx.compose.ui.m_2.a, "IMAGE_VIEW"), this.$width, this.$height), painterPainterResource, painterPainterResource2, painterPainterResource3, null, null, null, composer, 48, 0, 65472);
+            coil.compose.b_2.c(this.$imageUrl, null, androidx.compose.foundation.layout.g0.m(androidx.compose.ui.platform.e0_2.q(Modifier.Companion, "IMAGE_VIEW"), this.$width, this.$height), painterPainterResource, painterPainterResource2, painterPainterResource3, null, null, null, composer, 48, 0, 65472);
         }
         return UnitObject.INSTANCE;
     }

@@ -1,21 +1,21 @@
 package sg.com.selsadex.composescreen.screen.discover.widgetdetail;
 
 import app.coroutine.UnitObject;
-import functions.BooleanCallback;
-import functions.ZeroArgFunction;
 import app.feed.model.GoldItem;
 import app.util4.AppHelper;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Each call converts $item with toWordCardInfo and passes the result to $onClick, then returns
  * UnitObject.INSTANCE.
  */
-public final class ItemSelectFallbackLambda implements ZeroArgFunction {
+public final class ItemSelectFallbackLambda implements Function0 {
     public final int variant;
-    public final BooleanCallback $onClick;
+    public final Function1 $onClick;
     public final GoldItem $item;
 
-    public ItemSelectFallbackLambda(BooleanCallback function1, GoldItem goldItem, int variant) {
+    public ItemSelectFallbackLambda(Function1 function1, GoldItem goldItem, int variant) {
         this.variant = variant;
         this.$onClick = function1;
         this.$item = goldItem;

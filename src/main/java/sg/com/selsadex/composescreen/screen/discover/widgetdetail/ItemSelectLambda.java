@@ -1,21 +1,21 @@
 package sg.com.selsadex.composescreen.screen.discover.widgetdetail;
 
 import app.coroutine.UnitObject;
-import functions.BooleanCallback;
-import functions.ZeroArgFunction;
 import app.feed.model.CurrencyItem;
 import app.util4.AppHelper;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Each call converts $item with toArticleCardInfo and hands the result to $onClick, then returns
  * UnitObject.INSTANCE.
  */
-public final class ItemSelectLambda implements ZeroArgFunction {
+public final class ItemSelectLambda implements Function0 {
     public final int variant;
-    public final BooleanCallback $onClick;
+    public final Function1 $onClick;
     public final CurrencyItem $item;
 
-    public ItemSelectLambda(BooleanCallback function1, CurrencyItem currencyItem, int variant) {
+    public ItemSelectLambda(Function1 function1, CurrencyItem currencyItem, int variant) {
         this.variant = variant;
         this.$onClick = function1;
         this.$item = currencyItem;

@@ -1,30 +1,31 @@
 package sg.com.selsadex.composescreen.screen.discover.widgetdetail;
 
-import androidx.compose.runtime.j_2;
-
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import java.util.ArrayList;
 
 import app.coroutine.UnitObject;
-import functions.BooleanCallback;
-import functions.DefinitionFunction;
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * The two constructors differ only in whether the int or the modifier comes first, and that order
  * alone sets the variant.
  */
-public final class ListContentLambda implements DefinitionFunction {
+public final class ListContentLambda implements Function2 {
     // Selects which composable is restarted.
     public final int variant;
     public final ArrayList $cardItems;
     public final int $index;
-    public final androidx.compose.ui.p_2 $modifier;
-    public final BooleanCallback $onSelect;
+    public final Modifier $modifier;
+    public final Function1 $onSelect;
     public final int $$changed;
 
     /**
      * Int before modifier selects variant 0, which runs flowList.
      */
-    public ListContentLambda(ArrayList arrayList, int i, androidx.compose.ui.p_2 modifier, BooleanCallback function1, int i2) {
+    public ListContentLambda(ArrayList arrayList, int i, Modifier modifier, Function1 function1, int i2) {
         this.variant = 0;
         this.$cardItems = arrayList;
         this.$index = i;
@@ -37,7 +38,7 @@ public final class ListContentLambda implements DefinitionFunction {
      * Modifier before int selects variant 1, which runs itemRow; swapping the two arguments at a
      * call site silently switches composables.
      */
-    public ListContentLambda(ArrayList arrayList, androidx.compose.ui.p_2 modifier, int i, BooleanCallback function1, int i2) {
+    public ListContentLambda(ArrayList arrayList, Modifier modifier, int i, Function1 function1, int i2) {
         this.variant = 1;
         this.$cardItems = arrayList;
         this.$modifier = modifier;
@@ -51,18 +52,18 @@ public final class ListContentLambda implements DefinitionFunction {
         switch (this.variant) {
             case 0:
                 {
-                    j_2 composer = (j_2) obj;
+                    Composer composer = (Composer) obj;
                     ((Integer) obj2).intValue();
                     // flowList and itemRow take arguments in a different order from the fields:
                     // index, flags, callback, composer, modifier, items.
-                    WidgetDetailComposables2.flowList(this.$index, androidx.compose.runtime.c_2.e0(this.$$changed | 1), this.$onSelect, composer, this.$modifier, this.$cardItems);
+                    WidgetDetailComposables2.flowList(this.$index, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$onSelect, composer, this.$modifier, this.$cardItems);
                     return UnitObject.INSTANCE;
                 }
             default:
                 {
-                    j_2 composer = (j_2) obj;
+                    Composer composer = (Composer) obj;
                     ((Integer) obj2).intValue();
-                    WidgetDetailComposables2.itemRow(this.$index, androidx.compose.runtime.c_2.e0(this.$$changed | 1), this.$onSelect, composer, this.$modifier, this.$cardItems);
+                    WidgetDetailComposables2.itemRow(this.$index, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$onSelect, composer, this.$modifier, this.$cardItems);
                     return UnitObject.INSTANCE;
                 }
         }

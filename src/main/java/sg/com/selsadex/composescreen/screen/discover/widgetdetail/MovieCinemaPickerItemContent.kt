@@ -1,13 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package sg.com.selsadex.composescreen.screen.discover.widgetdetail
 
 import androidx.compose.foundation.layout.LayoutWeightElement
-import androidx.compose.foundation.layout.c0_2
-import androidx.compose.foundation.layout.g0
 import androidx.compose.foundation.lazy.c_2
 import androidx.compose.material3.D_2
 import androidx.compose.material3.r0_2
-import androidx.compose.runtime.j_2
-import androidx.compose.runtime.n_2
+import androidx.compose.runtime.Composer as j_2
+import androidx.compose.runtime.Composer as n_2
 import androidx.compose.ui.text.F_2
 import androidx.compose.ui.text.font.w_2
 import androidx.navigation.NavController
@@ -16,6 +15,18 @@ import kotlin.jvm.internal.Lambda
 import resources.ImageResources
 import app.theme.AppThemeProvider
 import util.AppUtils
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.rowMeasurePolicy
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.materialize
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.unit.dp
+import app.compose.read
 
 /**
  * One cinema row whose name takes the spare width; only the row at selectedIndex gets a different
@@ -35,74 +46,65 @@ class MovieCinemaPickerItemContent(
     ) {
         var dirty = changed
         if ((changed and 0x6) == 0) {
-            dirty = (if ((composer as n_2).f(scope)) 0x4 else 0x2) or changed
+            dirty = (if ((composer as n_2).changed(scope)) 0x4 else 0x2) or changed
         }
         if ((changed and 0x30) == 0) {
-            dirty = dirty or (if ((composer as n_2).d(index)) 0x20 else 0x10)
+            dirty = dirty or (if ((composer as n_2).changed(index)) 0x20 else 0x10)
         }
         // Skip the row when neither the scope nor the index changed.
-        if ((dirty and 0x93) == 0x92 && (composer as n_2).y()) {
-            (composer as n_2).L()
+        if ((dirty and 0x93) == 0x92 && (composer as n_2).skipping) {
+            (composer as n_2).skipToGroupEnd()
         } else {
             // Each element must be a String; anything else throws ClassCastException.
             val text = items[index] as String
             val n = composer as n_2
-            n.R(936788722)
-            val companion = androidx.compose.ui.m_2.a
-            val modifier = g0.d(companion, 1.0f)
-            n.R(-2047988271)
-            val onSelectedChanged = n.f(onSelected)
+            n.startReplaceGroup(936788722)
+            val companion = Modifier
+            val modifier = companion.fillMaxWidth(1.0f)
+            n.startReplaceGroup(-2047988271)
+            val onSelectedChanged = n.changed(onSelected)
             // The remembered click action is rebuilt when the index, callback or controller changes.
-            val invalid = ((((dirty and 0x70) xor 0x30) > 32 && n.d(index)) || (dirty and 0x30) == 32) or
-                onSelectedChanged or n.h(navController)
-            var remembered = n.H()
+            val invalid = ((((dirty and 0x70) xor 0x30) > 32 && n.changed(index)) || (dirty and 0x30) == 32) or
+                onSelectedChanged or n.changedInstance(navController)
+            var remembered = n.rememberedValue()
             // A new action is also built when H() returns i_2.a.
-            if (invalid || remembered === androidx.compose.runtime.i_2.a) {
+            if (invalid || remembered === androidx.compose.runtime.Composer.Empty) {
                 remembered = NavigateBackAction(
                     onSelected,
                     index,
                     navController,
                     0
                 )
-                n.b0(remembered)
+                n.updateRememberedValue(remembered)
             }
             val onClick = remembered as Function0<*>
-            n.q(false)
-            val clickableModifier = androidx.compose.foundation.d_2.k(modifier, false, null, onClick, 7)
-            val alignment = androidx.compose.ui.b_2.k
-            val measurePolicy = c0_2.b(
-                androidx.compose.foundation.layout.h_2.a,
-                alignment, n,
-                48
-            )
-            val compositeKeyHash = n.P
-            val localMap = n.m()
-            val materializedModifier = androidx.compose.ui.a_2.d(n, clickableModifier)
-            val factory = androidx.compose.ui.node.g_2.b
-            n.V()
-            if (n.O) {
-                n.l(factory)
+            n.endReplaceGroup()
+            val clickableModifier = modifier.clickable(false, null, onClick, 7)
+            val alignment = Alignment.CenterVertically
+            val measurePolicy = n.read { rowMeasurePolicy(horizontalArrangement = Arrangement.Start, verticalAlignment = alignment) }
+            val compositeKeyHash = n.compoundKeyHash
+            val localMap = n.currentCompositionLocalMap
+            val materializedModifier = n.materialize(clickableModifier)
+            val factory = ComposeUiNode.Constructor
+            n.startReusableNode()
+            if (n.inserting) {
+                n.createNode(factory)
             } else {
-                n.e0()
+                n.useNode()
             }
-            androidx.compose.runtime.c_2.Z(androidx.compose.ui.node.g_2.g, n, measurePolicy)
-            androidx.compose.runtime.c_2.Z(androidx.compose.ui.node.g_2.f, n, localMap)
-            val setCompositeKeyHash = androidx.compose.ui.node.g_2.i
+            Updater<ComposeUiNode>(n).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+            Updater<ComposeUiNode>(n).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+            val setCompositeKeyHash = ComposeUiNode.SetCompositeKeyHash
             // The hash is written when O is set or the stored value differs from P, so an
             // unchanged row skips it.
-            if (n.O || n.H() != compositeKeyHash) {
+            if (n.inserting || n.rememberedValue() != compositeKeyHash) {
                 CompositeKeyHashes.update(compositeKeyHash, n, compositeKeyHash, setCompositeKeyHash)
             }
-            androidx.compose.runtime.c_2.Z(androidx.compose.ui.node.g_2.d, n, materializedModifier)
+            Updater<ComposeUiNode>(n).set(materializedModifier, ComposeUiNode.SetModifier)
             // The same 30 is reused as the icon's end padding below.
             val horizontalPadding = 30f
             val modifier2 =
-                androidx.compose.foundation.layout.b_2.y(
-                    androidx.compose.foundation.layout.b_2.v(companion, horizontalPadding, 15f),
-                    0.0f,
-                    0.0f,
-                    10f, 0.0f, 11
-                )
+                companion.padding(horizontalPadding.dp, 15f.dp).padding(end = 10f.dp)
             // Weight is the constant 1.0, so this check never throws.
             if (!(1.0f > 0.0)) {
                 throw IllegalArgumentException("invalid weight 1.0; must be greater than zero")
@@ -123,24 +125,19 @@ class MovieCinemaPickerItemContent(
                 0, 0,
                 65532
             )
-            n.R(-459615830)
+            n.startReplaceGroup(-459615830)
             // Only the selected cinema shows the trailing icon.
             if (index == selectedIndex) {
                 D_2.a(
                     ImageResources.painter(2131232094, n, 0),
                     AppUtils.getStringResource(n, 2132084365),
-                    androidx.compose.foundation.layout.b_2.y(
-                        companion,
-                        0.0f,
-                        0.0f,
-                        horizontalPadding, 0.0f, 11
-                    ), 0L, n,
+                    companion.padding(end = horizontalPadding.dp), 0L, n,
                     384, 8
                 )
             }
-            n.q(false)
-            n.q(true)
-            n.q(false)
+            n.endReplaceGroup()
+            n.endNode()
+            n.endReplaceGroup()
         }
     }
 }

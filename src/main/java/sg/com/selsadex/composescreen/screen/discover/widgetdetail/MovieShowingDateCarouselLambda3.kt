@@ -2,12 +2,10 @@ package sg.com.selsadex.composescreen.screen.discover.widgetdetail
 
 import android.text.format.DateUtils
 
-import androidx.compose.foundation.layout.g0
 import androidx.compose.foundation.lazy.c_2
-import androidx.compose.runtime.j_2
-import androidx.compose.runtime.n_2
-import androidx.compose.ui.graphics.x_2
-import androidx.compose.ui.platform.e0_2
+import androidx.compose.runtime.Composer as j_2
+import androidx.compose.runtime.Composer as n_2
+import androidx.compose.ui.graphics.Color as x_2
 
 import content.ContentLambda
 import app.feed.model.WidgetMovieAvailableDate
@@ -22,6 +20,13 @@ import java.util.Locale
 
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.unit.dp
 
 /**
  * Item content for the movie showing date carousel.
@@ -37,30 +42,30 @@ class MovieShowingDateCarouselLambda3(
         val intValue = (obj2 as Number).toInt()
         val composer = obj3 as j_2
         val changed = (obj4 as Number).toInt()
-        // If bits 0x06 of changed are zero, bit 4 or 2 is set from n_2.f(itemScope). Otherwise
+        // If bits 0x06 of changed are zero, bit 4 or 2 is set from n_2.changed(itemScope). Otherwise
         // changed is kept as given.
         var dirty = if ((changed and 6) == 0) {
-            (if ((composer as n_2).f(itemScope)) 4 else 2) or changed
+            (if ((composer as n_2).changed(itemScope)) 4 else 2) or changed
         } else {
             changed
         }
-        // Bits 0x30 are filled the same way for the index: 32 if n_2.d(intValue) is true, else 16.
+        // Bits 0x30 are filled the same way for the index: 32 if n_2.changed(intValue) is true, else 16.
         if ((changed and 0x30) == 0) {
-            dirty = dirty or (if ((composer as n_2).d(intValue)) 32 else 16)
+            dirty = dirty or (if ((composer as n_2).changed(intValue)) 32 else 16)
         }
         // 146 is 0x92, which is 0x80 | 0x10 | 0x02. With exactly those bits under 0x93, and y()
         // true, the body is skipped and only L() runs.
-        if ((dirty and 0x93) == 146 && (composer as n_2).y()) {
-            composer.L()
+        if ((dirty and 0x93) == 146 && (composer as n_2).skipping) {
+            composer.skipToGroupEnd()
         } else {
             val item = items[intValue]
             val n_2 = composer as n_2
-            n_2.R(-214968233)
+            n_2.startReplaceGroup(-214968233)
             val longRef = Ref.LongRef()
             val objectRef = Ref.ObjectRef<String>()
-            n_2.R(-838214050)
+            n_2.startReplaceGroup(-838214050)
             val dateTimestamp = item.dateTimestamp
-            n_2.R(-838215325)
+            n_2.startReplaceGroup(-838215325)
             // Today shows the R.string.today resource. Any other day shows the short English
             // weekday, e.g. "Mon". Locale.ENGLISH keeps this independent of the device locale.
             val localizedDate = if (DateUtils.isToday(dateTimestamp)) {
@@ -68,69 +73,55 @@ class MovieShowingDateCarouselLambda3(
             } else {
                 SimpleDateFormat("EEE", Locale.ENGLISH).format(item.dateTimestamp)
             }
-            n_2.q(false)
+            n_2.endReplaceGroup()
             objectRef.element = localizedDate
             // Selected and unselected swap the two colours. The selected card gets x_2.f with
             // highlightColor in longRef. Any other card gets accentColor with x_2.f in longRef.
             val l = if (selectedDateIndex == intValue) {
-                n_2.R(1844187757)
+                n_2.startReplaceGroup(1844187757)
                 val j3 = x_2.f
-                longRef.element = ((n_2.k(LocalAppTheme) as ThemeColors).colors.highlightColor.value as x_2).a
-                n_2.q(false)
+                longRef.element = ((n_2.consume(LocalAppTheme) as ThemeColors).colors.highlightColor.value as x_2).a
+                n_2.endReplaceGroup()
                 j3
             } else {
-                n_2.R(1844346725)
-                val j4 = ((n_2.k(LocalAppTheme) as ThemeColors).colors.accentColor.value as x_2).a
+                n_2.startReplaceGroup(1844346725)
+                val j4 = ((n_2.consume(LocalAppTheme) as ThemeColors).colors.accentColor.value as x_2).a
                 longRef.element = x_2.f
-                n_2.q(false)
+                n_2.endReplaceGroup()
                 j4
             }
             val shape = p.e_2.b(5)
             // The string carries the index, e.g. "DATE_VIEW_2" for index 2.
-            val cardModifier = g0.m(
-                androidx.compose.foundation.layout.b_2.y(
-                    e0_2.q(
-                        androidx.compose.ui.m_2.a,
-                        "DATE_VIEW_" + intValue
-                    ),
-                    0.0f,
-                    0.0f,
-                    12f,
-                    0.0f,
-                    11
-                ),
-                60f,
-                80f
-            )
-            n_2.R(1583530917)
-            val onCardClickChanged = n_2.f(onCardClick)
+            val cardModifier = Modifier.testTag("DATE_VIEW_" + intValue).padding(end = 12f.dp).size(60f.dp, 80f.dp)
+            n_2.startReplaceGroup(1583530917)
+            val onCardClickChanged = n_2.changed(onCardClick)
             // ((dirty and 0x70) xor 0x30) exceeds 32 only when those bits are 0x00 or 0x40. Only
-            // then is n_2.d(intValue) asked. Bits 0x20 count as a changed index on their own.
-            val invalid = (((dirty and 0x70) xor 0x30) > 32 && n_2.d(intValue) || (dirty and 0x30) == 32) or
+            // then is n_2.changed(intValue) asked. Bits 0x20 count as a changed index on their own.
+            val invalid = (((dirty and 0x70) xor 0x30) > 32 && n_2.changed(intValue) || (dirty and 0x30) == 32) or
                 onCardClickChanged
-            var clickAction = n_2.H()
+            var clickAction = n_2.rememberedValue()
             // A new DateCardClickAction is built only when the index or onCardClick changed, or
             // the read value equals i_2.a. Otherwise the earlier object is reused.
-            if (invalid || clickAction == androidx.compose.runtime.i_2.a) {
+            if (invalid || clickAction == androidx.compose.runtime.Composer.Empty) {
                 clickAction = DateCardClickAction(intValue, onCardClick)
-                n_2.b0(clickAction)
+                n_2.updateRememberedValue(clickAction)
             }
             @Suppress("UNCHECKED_CAST")
             val onClick = clickAction as () -> Unit
-            n_2.q(false)
+            n_2.endReplaceGroup()
             androidx.compose.material3.d_2.d(
-                androidx.compose.foundation.d_2.k(cardModifier, false, null, onClick, 7),
+                cardModifier.clickable(false, null, onClick, 7),
                 shape,
                 androidx.compose.material3.d_2.l(l, n_2, 0),
                 null,
                 null,
-                androidx.compose.runtime.internal.b_2.c(-306464978, ContentLambda(longRef, 5, objectRef, item), n_2),
+                composableLambda(n_2, -306464978, true, ContentLambda(longRef, 5, objectRef, item)),
                 n_2,
                 196608,
                 24
             )
-            n_2.q(false)
-            n_2.q(false)
+            n_2.endReplaceGroup()
+            n_2.endReplaceGroup()
         }
         return Unit
     }

@@ -1,11 +1,10 @@
 package sg.com.selsadex.composescreen.screen.discover.widgetdetail
 
-import androidx.compose.foundation.layout.s_2
-import androidx.compose.foundation.layout.t_2
-import androidx.compose.runtime.X_2
-import androidx.compose.runtime.j_2
-import androidx.compose.runtime.n_2
-import androidx.compose.ui.graphics.x_2
+import androidx.compose.foundation.layout.ColumnScope as s_2
+import androidx.compose.runtime.MutableState as X_2
+import androidx.compose.runtime.Composer as j_2
+import androidx.compose.runtime.Composer as n_2
+import androidx.compose.ui.graphics.Color as x_2
 import androidx.navigation.NavController
 
 import app.functions.CaseLambda
@@ -19,6 +18,10 @@ import app.analytics2.AnalyticsUtils
 
 import sg.com.selsadex.composescreen.card.compose.VideoPlaybackAction
 import sg.com.selsadex.composescreen.component.widget.WidgetComposables
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 
 /**
  * Content of the movie widget: back button and movie details, followed by the date carousel,
@@ -39,56 +42,56 @@ class MovieWidgetContent(
         val changed = (p2 as Number).toInt()
         // Bits 0x06 come from n_2.f(columnScope) unless the caller already set them.
         val dirty = if ((changed and 6) == 0) {
-            changed or (if ((composer as n_2).f(columnScope)) 4 else 2)
+            changed or (if ((composer as n_2).changed(columnScope)) 4 else 2)
         } else {
             changed
         }
         // 18 is 0x12, which is 0x10 | 0x02. With those bits under 0x13 and y() true, the whole
         // content is skipped.
-        if ((dirty and 0x13) == 18 && (composer as n_2).y()) {
-            composer.L()
+        if ((dirty and 0x13) == 18 && (composer as n_2).skipping) {
+            composer.skipToGroupEnd()
         } else {
             val composerImpl = composer as n_2
-            val backRoundColor = (composerImpl.k(LocalAppTheme) as ThemeColors).colors.buttonBackground()
-            val modifier = androidx.compose.ui.m_2.a
-            val backAlignment = androidx.compose.ui.b_2.o
-            val columnScopeImpl = columnScope as t_2
+            val backRoundColor = (composerImpl.consume(LocalAppTheme) as ThemeColors).colors.buttonBackground()
+            val modifier = Modifier
+            val backAlignment = Alignment.End
+            val columnScopeImpl = columnScope as androidx.compose.foundation.layout.t_2
             val backModifier = columnScopeImpl.b(modifier, backAlignment)
-            composerImpl.R(-125298720)
-            val backChanged = composerImpl.h(navController) or composerImpl.f(resetSelectedCinema)
-            var backAction = composerImpl.H()
-            val empty = androidx.compose.runtime.i_2.a
+            composerImpl.startReplaceGroup(-125298720)
+            val backChanged = composerImpl.changedInstance(navController) or composerImpl.changed(resetSelectedCinema)
+            var backAction = composerImpl.rememberedValue()
+            val empty = androidx.compose.runtime.Composer.Empty
             if (backChanged || backAction == empty) {
                 // Action type 1 behaves the same as type 0 in PopBackAndResetAction.
                 backAction = PopBackAndResetAction(navController, resetSelectedCinema, 1)
-                composerImpl.b0(backAction)
+                composerImpl.updateRememberedValue(backAction)
             }
             val topButtonClickAction = backAction as () -> Unit
-            composerImpl.q(false)
+            composerImpl.endReplaceGroup()
             WidgetComposables.backButton(backRoundColor, backModifier, topButtonClickAction, composerImpl, 0)
 
             infoSurface(content.image, null, composerImpl, 0)
             titleText(content.label, null, composerImpl, 0)
             descriptionText(content.teaser, null, composerImpl, 0)
-            composerImpl.R(-1133594701)
+            composerImpl.startReplaceGroup(-1133594701)
             // Dates without cinemas are dropped. The selected date index, month label, carousel
             // and cinema click all refer to this filtered list.
             val validDates = content.availableDates
                 .let { dates -> dates.filter { date -> !date.cinemas.isEmpty() } }
-            composerImpl.q(false)
+            composerImpl.endReplaceGroup()
 
             // When no date has a cinema, nothing after the description is drawn.
             if (!validDates.isEmpty()) {
-                composerImpl.R(-125282203)
-                var dateIndexInit = composerImpl.H()
+                composerImpl.startReplaceGroup(-125282203)
+                var dateIndexInit = composerImpl.rememberedValue()
                 // The factory is created only when the read value equals i_2.a. Later calls reuse
                 // the stored one.
                 if (dateIndexInit == empty) {
                     dateIndexInit = ValueProvider(17)
-                    composerImpl.b0(dateIndexInit)
+                    composerImpl.updateRememberedValue(dateIndexInit)
                 }
                 val dateIndexFactory = dateIndexInit as () -> Any?
-                composerImpl.q(false)
+                composerImpl.endReplaceGroup()
                 val selectedDateIndex = androidx.compose.runtime.saveable.a_2.c(
                     arrayOf<Any?>(),
                     null,
@@ -98,14 +101,14 @@ class MovieWidgetContent(
                     6
                 ) as X_2
 
-                composerImpl.R(-125279707)
-                var showtimeIndexInit = composerImpl.H()
+                composerImpl.startReplaceGroup(-125279707)
+                var showtimeIndexInit = composerImpl.rememberedValue()
                 if (showtimeIndexInit == empty) {
                     showtimeIndexInit = ValueProvider(18)
-                    composerImpl.b0(showtimeIndexInit)
+                    composerImpl.updateRememberedValue(showtimeIndexInit)
                 }
                 val showtimeIndexFactory = showtimeIndexInit as () -> Any?
-                composerImpl.q(false)
+                composerImpl.endReplaceGroup()
                 val showtimeIndexState = androidx.compose.runtime.saveable.a_2.c(
                     arrayOf<Any?>(),
                     null,
@@ -119,7 +122,7 @@ class MovieWidgetContent(
                 // the selected date's cinemas. Otherwise IndexOutOfBoundsException is thrown.
                 val selectedDate = validDates[(selectedDateIndex.value as Number).toInt()]
                 val cinema = selectedDate.cinemas[cinemaIndex]
-                val rowAlignment = androidx.compose.ui.b_2.m
+                val rowAlignment = Alignment.Start
 
                 monthLabel(
                     validDates[(selectedDateIndex.value as Number).toInt()].dateTimestamp,
@@ -130,17 +133,17 @@ class MovieWidgetContent(
 
                 val dateIndex = (selectedDateIndex.value as Number).toInt()
                 val carouselModifier = columnScopeImpl.b(modifier, rowAlignment)
-                composerImpl.R(-125264296)
+                composerImpl.startReplaceGroup(-125264296)
                 // The date click handler is rebuilt only when selectedDateIndex or
                 // resetSelectedCinema changed.
-                val dateClickChanged = composerImpl.f(selectedDateIndex) or composerImpl.f(resetSelectedCinema)
-                var dateClick = composerImpl.H()
+                val dateClickChanged = composerImpl.changed(selectedDateIndex) or composerImpl.changed(resetSelectedCinema)
+                var dateClick = composerImpl.rememberedValue()
                 if (dateClickChanged || dateClick == empty) {
                     dateClick = CaseLambda(18, resetSelectedCinema, selectedDateIndex)
-                    composerImpl.b0(dateClick)
+                    composerImpl.updateRememberedValue(dateClick)
                 }
                 val onDateClick = dateClick as (Int) -> Unit
-                composerImpl.q(false)
+                composerImpl.endReplaceGroup()
                 itemRow(
                     dateIndex,
                     0,
@@ -151,16 +154,16 @@ class MovieWidgetContent(
                 )
 
                 val chevronColor =
-                    ((composerImpl.k(LocalAppTheme) as ThemeColors).colors.dividerColor.value as x_2).a
+                    ((composerImpl.consume(LocalAppTheme) as ThemeColors).colors.dividerColor.value as x_2).a
                 androidx.compose.material3.d_2.g(null, 0.0f, chevronColor, composerImpl, 0, 3)
                 val photosLabel = cinema.cinema
-                composerImpl.R(-125250759)
+                composerImpl.startReplaceGroup(-125250759)
                 // The cinema action depends on the filtered list, the date index state,
                 // onCardClick and navController. Any change rebuilds it.
-                val listChanged = composerImpl.h(validDates) or composerImpl.f(selectedDateIndex)
+                val listChanged = composerImpl.changedInstance(validDates) or composerImpl.changed(selectedDateIndex)
                 val cinemaClickChanged =
-                    listChanged or composerImpl.f(onCardClick) or composerImpl.h(navController)
-                var cinemaClick = composerImpl.H()
+                    listChanged or composerImpl.changed(onCardClick) or composerImpl.changedInstance(navController)
+                var cinemaClick = composerImpl.rememberedValue()
                 if (cinemaClickChanged || cinemaClick == empty) {
                     cinemaClick = VideoPlaybackAction(
                         validDates,
@@ -169,10 +172,10 @@ class MovieWidgetContent(
                         selectedDateIndex,
                         1
                     )
-                    composerImpl.b0(cinemaClick)
+                    composerImpl.updateRememberedValue(cinemaClick)
                 }
                 val videoPlaybackAction = cinemaClick as () -> Unit
-                composerImpl.q(false)
+                composerImpl.endReplaceGroup()
                 actionButton(
                     0,
                     videoPlaybackAction,
@@ -182,11 +185,11 @@ class MovieWidgetContent(
                 )
 
                 val gridBorderColor =
-                    ((composerImpl.k(LocalAppTheme) as ThemeColors).colors.dividerColor.value as x_2).a
+                    ((composerImpl.consume(LocalAppTheme) as ThemeColors).colors.dividerColor.value as x_2).a
                 // The same 20f value is reused by all three dividers below.
                 val spacingPadding = 20f
                 androidx.compose.material3.d_2.e(
-                    androidx.compose.foundation.layout.b_2.w(modifier, spacingPadding, 0.0f, 2),
+                    modifier.padding(horizontal = spacingPadding.dp),
                     0.0f,
                     gridBorderColor,
                     composerImpl,
@@ -202,15 +205,15 @@ class MovieWidgetContent(
                 // flowList gets the current value, while the click handler and seat action receive
                 // the state object itself.
                 val selectedShowtimeIndex = (showtimeIndexState.value as Number).toInt()
-                composerImpl.R(-125229616)
-                val showtimeStateChanged = composerImpl.f(showtimeIndexState)
-                var showtimeClick = composerImpl.H()
+                composerImpl.startReplaceGroup(-125229616)
+                val showtimeStateChanged = composerImpl.changed(showtimeIndexState)
+                var showtimeClick = composerImpl.rememberedValue()
                 if (showtimeStateChanged || showtimeClick == empty) {
                     showtimeClick = StateCallback(showtimeIndexState, 6)
-                    composerImpl.b0(showtimeClick)
+                    composerImpl.updateRememberedValue(showtimeClick)
                 }
                 val showtimeClickAction = showtimeClick as (Int) -> Unit
-                composerImpl.q(false)
+                composerImpl.endReplaceGroup()
                 flowList(
                     selectedShowtimeIndex,
                     0,
@@ -219,31 +222,31 @@ class MovieWidgetContent(
                     showtimeModifier,
                     showtimeLabels
                 )
-                val dividerModifier = androidx.compose.foundation.layout.b_2.w(modifier, spacingPadding, 0.0f, 2)
+                val dividerModifier = modifier.padding(horizontal = spacingPadding.dp)
                 val dividerColor =
-                    ((composerImpl.k(LocalAppTheme) as ThemeColors).colors.dividerColor.value as x_2).a
+                    ((composerImpl.consume(LocalAppTheme) as ThemeColors).colors.dividerColor.value as x_2).a
                 AnalyticsUtils.Divider(dividerModifier, dividerColor, null, null, 0.0f, composerImpl, 6)
-                composerImpl.R(-125219134)
-                val cinemaChanged = composerImpl.h(cinema)
+                composerImpl.startReplaceGroup(-125219134)
+                val cinemaChanged = composerImpl.changedInstance(cinema)
                 // The seat action captures cinema, content and selectedDate by value. Any change
                 // to these, the showtime state or onShowSelected rebuilds it.
-                val seatClickChanged = composerImpl.h(content) or cinemaChanged or composerImpl.h(selectedDate) or
-                    composerImpl.f(showtimeIndexState) or composerImpl.f(onShowSelected)
-                var seatClick = composerImpl.H()
+                val seatClickChanged = composerImpl.changedInstance(content) or cinemaChanged or composerImpl.changedInstance(selectedDate) or
+                    composerImpl.changed(showtimeIndexState) or composerImpl.changed(onShowSelected)
+                var seatClick = composerImpl.rememberedValue()
                 if (seatClickChanged || seatClick == empty) {
                     // The showtime index is passed as state, so the URL uses the index current at
                     // click time.
                     seatClick = SeatSelectionUrlAction(cinema, content, selectedDate, onShowSelected, showtimeIndexState)
-                    composerImpl.b0(seatClick)
+                    composerImpl.updateRememberedValue(seatClick)
                 }
                 val seatSelectionClickAction = seatClick as () -> Unit
-                composerImpl.q(false)
+                composerImpl.endReplaceGroup()
                 sectionHeader(0, seatSelectionClickAction, composerImpl, null)
                 val headerColor =
-                    ((composerImpl.k(LocalAppTheme) as ThemeColors).colors.dividerColor.value as x_2).a
-                val headerModifier = androidx.compose.foundation.layout.b_2.w(modifier, spacingPadding, 0.0f, 2)
+                    ((composerImpl.consume(LocalAppTheme) as ThemeColors).colors.dividerColor.value as x_2).a
+                val headerModifier = modifier.padding(horizontal = spacingPadding.dp)
                 AnalyticsUtils.Divider(
-                    androidx.compose.foundation.layout.b_2.y(headerModifier, 0.0f, 0.0f, 0.0f, spacingPadding, 7),
+                    headerModifier.padding(bottom = spacingPadding.dp),
                     headerColor,
                     null,
                     null,

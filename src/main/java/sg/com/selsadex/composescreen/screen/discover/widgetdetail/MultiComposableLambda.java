@@ -1,24 +1,25 @@
 package sg.com.selsadex.composescreen.screen.discover.widgetdetail;
 
-import androidx.compose.runtime.j_2;
-
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.coroutine.UnitObject;
-import functions.DefinitionFunction;
 import app.feed.model.GoldItem;
 import sg.com.selsadex.composescreen.screen.discover.widgetlisting.WidgetListingComponents;
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Re-runs one of four GoldItem composables. The second argument must be an Integer, or the cast
  * throws ClassCastException.
  */
-public final class MultiComposableLambda implements DefinitionFunction {
+public final class MultiComposableLambda implements Function2 {
     // Selects which composable is restarted.
     public final int variant;
     public final GoldItem $item;
-    public final androidx.compose.ui.p_2 $modifier;
+    public final Modifier $modifier;
     public final int $$changed;
 
-    public MultiComposableLambda(GoldItem goldItem, androidx.compose.ui.p_2 modifier, int i, int variant) {
+    public MultiComposableLambda(GoldItem goldItem, Modifier modifier, int i, int variant) {
         this.variant = variant;
         this.$item = goldItem;
         this.$modifier = modifier;
@@ -27,23 +28,23 @@ public final class MultiComposableLambda implements DefinitionFunction {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        j_2 composer = (j_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // 0 trendCard, 1 GoldItemCard, 2 GoldItemRow; any other value, negative included, goes to
         // GoldItemTile.
         switch (this.variant) {
             case 0:
                 // As in every branch, bit 1 is set on $$changed first, e.g. 4 becomes 5.
-                WidgetDetailComposables2.trendCard(this.$item, this.$modifier, composer, androidx.compose.runtime.c_2.e0(this.$$changed | 1));
+                WidgetDetailComposables2.trendCard(this.$item, this.$modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
                 return UnitObject.INSTANCE;
             case 1:
-                WidgetListingComponents.GoldItemCard(this.$item, this.$modifier, composer, androidx.compose.runtime.c_2.e0(this.$$changed | 1));
+                WidgetListingComponents.GoldItemCard(this.$item, this.$modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
                 return UnitObject.INSTANCE;
             case 2:
-                WidgetListingComponents.GoldItemRow(this.$item, this.$modifier, composer, androidx.compose.runtime.c_2.e0(this.$$changed | 1));
+                WidgetListingComponents.GoldItemRow(this.$item, this.$modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
                 return UnitObject.INSTANCE;
             default:
-                WidgetListingComponents.GoldItemTile(this.$item, this.$modifier, composer, androidx.compose.runtime.c_2.e0(this.$$changed | 1));
+                WidgetListingComponents.GoldItemTile(this.$item, this.$modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
                 return UnitObject.INSTANCE;
         }
     }

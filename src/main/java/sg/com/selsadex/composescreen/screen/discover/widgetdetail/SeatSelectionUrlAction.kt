@@ -1,6 +1,6 @@
 package sg.com.selsadex.composescreen.screen.discover.widgetdetail
 
-import androidx.compose.runtime.X_2
+import androidx.compose.runtime.MutableState as X_2
 
 import app.feed.model.MovieItem
 import app.feed.model.WidgetCategoryClickData

@@ -1,18 +1,18 @@
 package sg.com.selsadex.composescreen.screen.discover.widgetdetail;
 
 import app.coroutine.UnitObject;
-import functions.BooleanCallback;
-import functions.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-public final class SelectPositionAction implements ZeroArgFunction {
-    public final BooleanCallback $onSelect;
+public final class SelectPositionAction implements Function0 {
+    public final Function1 $onSelect;
     public final int $position;
 
     /**
      * Position comes first and the callback second; each call passes the position boxed as an
      * Integer.
      */
-    public SelectPositionAction(int i, BooleanCallback function1) {
+    public SelectPositionAction(int i, Function1 function1) {
         this.$onSelect = function1;
         this.$position = i;
     }

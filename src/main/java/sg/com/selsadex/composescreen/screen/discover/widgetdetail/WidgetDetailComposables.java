@@ -1,10 +1,13 @@
 package sg.com.selsadex.composescreen.screen.discover.widgetdetail;
 
-import androidx.compose.runtime.internal.a_2;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
+
 
 public abstract class WidgetDetailComposables {
     /**
      * Created once at class load and shared; wraps IconContentLambda.INSTANCE.
      */
-    public static final a_2 contentLambda = new a_2(1552481144, IconContentLambda.INSTANCE, false);
+    public static final ComposableLambda contentLambda = ComposableLambdaKt.composableLambdaInstance(1552481144, false, IconContentLambda.INSTANCE);
 }

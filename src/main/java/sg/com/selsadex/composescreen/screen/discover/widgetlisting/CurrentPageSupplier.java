@@ -1,18 +1,18 @@
 package sg.com.selsadex.composescreen.screen.discover.widgetlisting;
 
-import androidx.compose.foundation.pager.o_2;
+import androidx.compose.foundation.pager.PagerState;
+import kotlin.jvm.functions.Function0;
 
-import functions.ZeroArgFunction;
 
 /**
  * $pagerState.e() is read at each call, not at construction, so every invocation returns the
  * current value boxed as an Integer.
  */
-public final class CurrentPageSupplier implements ZeroArgFunction {
+public final class CurrentPageSupplier implements Function0 {
     public final int variant;
-    public final o_2 $pagerState;
+    public final PagerState $pagerState;
 
-    public CurrentPageSupplier(o_2 pagerState, int variant) {
+    public CurrentPageSupplier(PagerState pagerState, int variant) {
         this.variant = variant;
         this.$pagerState = pagerState;
     }
@@ -21,9 +21,9 @@ public final class CurrentPageSupplier implements ZeroArgFunction {
     public final Object invoke() {
         switch (this.variant) {
             case 0:
-                return Integer.valueOf(this.$pagerState.e());
+                return Integer.valueOf(this.$pagerState.getCurrentPage());
             default:
-                return Integer.valueOf(this.$pagerState.e());
+                return Integer.valueOf(this.$pagerState.getCurrentPage());
         }
     }
 }

@@ -7,22 +7,22 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
 
 import app.coroutine.UnitObject;
-import functions.BooleanCallback;
 import app.feed.model.WidgetCategoryCard;
 
 import sg.com.selsadex.composescreen.utils.PagerExtensionsKt;
+import kotlin.jvm.functions.Function1;
 
 public final class PageChangeCollector implements FlowCollector {
     public final int $startFromPos;
     public final List $items;
     public final int $repeatItem;
-    public final BooleanCallback $onPageSelected;
+    public final Function1 $onPageSelected;
 
     /**
      * Argument order is start position, repeat count, callback, list, which differs from the field
      * order.
      */
-    public PageChangeCollector(int i, int i2, BooleanCallback function1, List list) {
+    public PageChangeCollector(int i, int i2, Function1 function1, List list) {
         this.$startFromPos = i;
         this.$items = list;
         this.$repeatItem = i2;

@@ -1,26 +1,28 @@
 package sg.com.selsadex.composescreen.screen.discover.widgetlisting;
 
-import androidx.compose.foundation.pager.b_2;
+import androidx.compose.foundation.pager.PagerState;
+import kotlin.jvm.functions.Function0;
 
-import functions.ZeroArgFunction;
 
-public final class PageMatchSupplier implements ZeroArgFunction {
+
+
+public final class PageMatchSupplier implements Function0 {
     // 0 compares from the start, otherwise from the end of the pager.
     public final int variant;
     public final int $currentPage;
-    public final b_2 $pagerState;
+    public final PagerState $pagerState;
 
     /**
      * Int then pager state builds variant 0; reversing the two arguments picks the other
      * constructor and the other comparison.
      */
-    public PageMatchSupplier(int i, b_2 pagerState) {
+    public PageMatchSupplier(int i, PagerState pagerState) {
         this.variant = 0;
         this.$currentPage = i;
         this.$pagerState = pagerState;
     }
 
-    public PageMatchSupplier(b_2 pagerState, int i) {
+    public PageMatchSupplier(PagerState pagerState, int i) {
         this.variant = 1;
         this.$pagerState = pagerState;
         this.$currentPage = i;
@@ -33,7 +35,7 @@ public final class PageMatchSupplier implements ZeroArgFunction {
                 return Boolean.valueOf(this.$currentPage == this.$pagerState.e());
             default:
                 {
-                    b_2 pagerState = this.$pagerState;
+                    PagerState pagerState = this.$pagerState;
                     // Example: g() is 5 and $currentPage is 0, so this is true only when e() is 4.
                     return Boolean.valueOf(pagerState.e() == pagerState.g() - 1 - this.$currentPage);
                 }

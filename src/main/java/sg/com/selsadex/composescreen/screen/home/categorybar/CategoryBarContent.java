@@ -1,7 +1,7 @@
 package sg.com.selsadex.composescreen.screen.home.categorybar;
 
-import androidx.compose.runtime.j_2;
-
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import functions.Lambda1;
 import functions.Lambda2;
 
@@ -14,20 +14,21 @@ import sections.SectionComponents;
 import sg.com.selsadex.composescreen.model.SectionItem;
 
 import app.util.helpers.AppUtils;
+import androidx.compose.ui.Modifier;
 
 /**
  * Restart body for the category bar. Mode 0 recalls AppUtils.SectionCategoryBar, and every other
  * mode recalls SectionComponents.SectionCategoryTabs.
  */
 public final class CategoryBarContent implements Lambda2 {
-    public final androidx.compose.ui.p_2 modifier;
+    public final Modifier modifier;
     public final SectionItem item;
     public final int $$changedFlags;
     public final int mode;
     public final List tabs;
     public final Lambda1 onTabSelected;
 
-    public CategoryBarContent(List tabs, Lambda1 onTabSelected, androidx.compose.ui.p_2 modifier, SectionItem item, int changedFlags, int mode) {
+    public CategoryBarContent(List tabs, Lambda1 onTabSelected, Modifier modifier, SectionItem item, int changedFlags, int mode) {
         this.mode = mode;
         this.tabs = tabs;
         this.onTabSelected = onTabSelected;
@@ -40,7 +41,7 @@ public final class CategoryBarContent implements Lambda2 {
      * Fixes mode to 0. It sets the same fields as the other constructor but takes them in a
      * different parameter order.
      */
-    public CategoryBarContent(List tabs, androidx.compose.ui.p_2 modifier, SectionItem item, Lambda1 onTabSelected, int changedFlags) {
+    public CategoryBarContent(List tabs, Modifier modifier, SectionItem item, Lambda1 onTabSelected, int changedFlags) {
         this.mode = 0;
         this.tabs = tabs;
         this.modifier = modifier;
@@ -51,18 +52,18 @@ public final class CategoryBarContent implements Lambda2 {
 
     @Override
     public final Object invoke(Object composerObj, Object changedObj) {
-        j_2 composer = (j_2) composerObj;
+        Composer composer = (Composer) composerObj;
         switch (this.mode) {
             case 0:
                 // Arguments follow the callee's order (flags, callback, composer, modifier, tabs,
                 // item), not the field order.
-                AppUtils.SectionCategoryBar(androidx.compose.runtime.c_2.e0(this.$$changedFlags | 1), this.onTabSelected, composer, this.modifier, this.tabs, this.item);
+                AppUtils.SectionCategoryBar(RecomposeScopeImplKt.updateChangedFlags(this.$$changedFlags | 1), this.onTabSelected, composer, this.modifier, this.tabs, this.item);
                 return UnitObject.INSTANCE;
             case 1:
-                SectionComponents.SectionCategoryTabs(androidx.compose.runtime.c_2.e0(this.$$changedFlags | 1), this.onTabSelected, composer, this.modifier, this.tabs, this.item);
+                SectionComponents.SectionCategoryTabs(RecomposeScopeImplKt.updateChangedFlags(this.$$changedFlags | 1), this.onTabSelected, composer, this.modifier, this.tabs, this.item);
                 return UnitObject.INSTANCE;
             default:
-                SectionComponents.SectionCategoryTabs(androidx.compose.runtime.c_2.e0(this.$$changedFlags | 1), this.onTabSelected, composer, this.modifier, this.tabs, this.item);
+                SectionComponents.SectionCategoryTabs(RecomposeScopeImplKt.updateChangedFlags(this.$$changedFlags | 1), this.onTabSelected, composer, this.modifier, this.tabs, this.item);
                 return UnitObject.INSTANCE;
         }
     }

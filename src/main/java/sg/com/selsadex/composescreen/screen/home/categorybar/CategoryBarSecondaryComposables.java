@@ -1,10 +1,14 @@
 package sg.com.selsadex.composescreen.screen.home.categorybar;
 
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
+
 /**
  * Secondary bar slots: indicatorContent uses TabListPlaceholder.AlternateInstance, and tabContent
  * uses the empty mode 1 lambda.
  */
 public abstract class CategoryBarSecondaryComposables {
-    public static final androidx.compose.runtime.internal.a_2 indicatorContent = new androidx.compose.runtime.internal.a_2(-352139408, TabListPlaceholder.AlternateInstance, false);
-    public static final androidx.compose.runtime.internal.a_2 tabContent = new androidx.compose.runtime.internal.a_2(-54836945, EmptyCategoryBarContent.tintedInstance, false);
+    public static final ComposableLambda indicatorContent = ComposableLambdaKt.composableLambdaInstance(-352139408, false, TabListPlaceholder.AlternateInstance);
+    public static final ComposableLambda tabContent = ComposableLambdaKt.composableLambdaInstance(-54836945, false, EmptyCategoryBarContent.tintedInstance);
 }

@@ -1,11 +1,13 @@
 package sg.com.selsadex.composescreen.screen.home.categorybar;
 
-import androidx.compose.runtime.j_2;
-
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import functions.Lambda2;
 import functions.Lambda3;
 
 import app.coroutine.UnitObject;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.ui.Modifier;
 
 /**
  * Like CategoryBarSurface, but it also carries an elevation and recalls
@@ -13,16 +15,16 @@ import app.coroutine.UnitObject;
  */
 public final class CategoryBarSizedSurface implements Lambda2 {
     public final Lambda3 shape;
-    public final androidx.compose.ui.p_2 modifier;
+    public final Modifier modifier;
     public final float elevation;
     public final long containerColor;
     public final long contentColor;
-    public final androidx.compose.runtime.internal.a_2 contentSlot;
+    public final ComposableLambda contentSlot;
     public final Lambda2 content;
     public final int $$changedFlags;
     public final int mode;
 
-    public CategoryBarSizedSurface(int mode, androidx.compose.ui.p_2 modifier, long containerColor, long contentColor, float elevation, Lambda3 shape, Lambda2 content, androidx.compose.runtime.internal.a_2 contentSlot, int changedFlags) {
+    public CategoryBarSizedSurface(int mode, Modifier modifier, long containerColor, long contentColor, float elevation, Lambda3 shape, Lambda2 content, ComposableLambda contentSlot, int changedFlags) {
         this.mode = mode;
         this.modifier = modifier;
         this.containerColor = containerColor;
@@ -36,8 +38,8 @@ public final class CategoryBarSizedSurface implements Lambda2 {
 
     @Override
     public final Object invoke(Object composerObj, Object changedObj) {
-        j_2 composer = (j_2) composerObj;
-        int changed = androidx.compose.runtime.c_2.e0(this.$$changedFlags | 1);
+        Composer composer = (Composer) composerObj;
+        int changed = RecomposeScopeImplKt.updateChangedFlags(this.$$changedFlags | 1);
         // Arguments follow the callee's order, with elevation placed between contentColor and
         // shape.
         CategoryBar.CategoryBarItem(this.mode, this.modifier, this.containerColor, this.contentColor, this.elevation, this.shape, this.content, this.contentSlot, composer, changed);

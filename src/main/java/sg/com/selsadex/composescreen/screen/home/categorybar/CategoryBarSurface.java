@@ -1,26 +1,28 @@
 package sg.com.selsadex.composescreen.screen.home.categorybar;
 
-import androidx.compose.runtime.j_2;
-
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import functions.Lambda2;
 import functions.Lambda3;
 
 import app.coroutine.UnitObject;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.ui.Modifier;
 
 /**
  * Restart body that recalls CategoryBar.SelectableCategoryBarItem with the captured arguments.
  */
 public final class CategoryBarSurface implements Lambda2 {
     public final Lambda3 shape;
-    public final androidx.compose.ui.p_2 modifier;
+    public final Modifier modifier;
     public final long containerColor;
     public final long contentColor;
-    public final androidx.compose.runtime.internal.a_2 contentSlot;
+    public final ComposableLambda contentSlot;
     public final Lambda2 content;
     public final int $$changedFlags;
     public final int mode;
 
-    public CategoryBarSurface(int mode, androidx.compose.ui.p_2 modifier, long containerColor, long contentColor, Lambda3 shape, Lambda2 content, androidx.compose.runtime.internal.a_2 contentSlot, int changedFlags) {
+    public CategoryBarSurface(int mode, Modifier modifier, long containerColor, long contentColor, Lambda3 shape, Lambda2 content, ComposableLambda contentSlot, int changedFlags) {
         this.mode = mode;
         this.modifier = modifier;
         this.containerColor = containerColor;
@@ -33,9 +35,9 @@ public final class CategoryBarSurface implements Lambda2 {
 
     @Override
     public final Object invoke(Object composerObj, Object changedObj) {
-        j_2 composer = (j_2) composerObj;
+        Composer composer = (Composer) composerObj;
         // changedObj is ignored. The stored flags have bit 0 ORed in before c_2.e0.
-        int changed = androidx.compose.runtime.c_2.e0(this.$$changedFlags | 1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(this.$$changedFlags | 1);
         CategoryBar.SelectableCategoryBarItem(this.mode, this.modifier, this.containerColor, this.contentColor, this.shape, this.content, this.contentSlot, composer, changed);
         return UnitObject.INSTANCE;
     }

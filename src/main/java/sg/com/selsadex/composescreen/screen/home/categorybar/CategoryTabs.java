@@ -1,15 +1,9 @@
 package sg.com.selsadex.composescreen.screen.home.categorybar;
 
+import androidx.compose.runtime.Composer;
 import app.compose.section.SectionItemAction;
 
-import androidx.compose.foundation.layout.g0;
 import androidx.compose.material3.i0_2;
-import androidx.compose.runtime.E0_2;
-import androidx.compose.runtime.j_2;
-import androidx.compose.runtime.n_2;
-import androidx.compose.ui.graphics.F_2;
-import androidx.compose.ui.graphics.x_2;
-import androidx.compose.ui.platform.e0_2;
 
 import functions.Lambda0;
 import functions.Lambda1;
@@ -25,6 +19,10 @@ import sg.com.selsadex.composescreen.model.SectionItem;
 
 import app.theme.AppTheme;
 import app.theme.ThemeColors;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Modifier;
+import app.compose.ColorValues;
 
 /**
  * Emits one tab per entry in tabs, in list order, and an empty list emits nothing. Mode 0 pads
@@ -48,10 +46,10 @@ public final class CategoryTabs implements Lambda2 {
         switch (this.mode) {
             case 0:
                 {
-                    j_2 composer = (j_2) composerObj;
-                    n_2 restartComposer;
-                    if ((((Number) changedObj).intValue() & 3) == 2 && (restartComposer = (n_2) composer).y()) {
-                        restartComposer.L();
+                    Composer composer = (Composer) composerObj;
+                    Composer restartComposer;
+                    if ((((Number) changedObj).intValue() & 3) == 2 && (restartComposer = (Composer) composer).y()) {
+                        restartComposer.skipToGroupEnd();
                     } else {
                         int index = 0;
                         for (Object element : this.tabs) {
@@ -64,39 +62,39 @@ public final class CategoryTabs implements Lambda2 {
                             // ClassCastException here.
                             SectionItem sectionItem = (SectionItem) element;
                             // Each tab carries a test tag built from its name.
-                            androidx.compose.ui.p_2 tagged = g0.v(e0_2.q(androidx.compose.ui.m_2.a, "TAB_" + sectionItem.name));
+                            Modifier tagged = androidx.compose.foundation.layout.g0.v(androidx.compose.ui.platform.e0_2.q(Modifier.Companion, "TAB_" + sectionItem.name));
                             // For example, a tab named "World" gets the tag "TAB_World", and a
                             // null name gives "TAB_null".
                             float padding = 8;
-                            androidx.compose.ui.p_2 tabModifier = androidx.compose.foundation.d_2.f(androidx.compose.foundation.layout.b_2.v(tagged,
-                                    padding, padding), x_2.i, F_2.a_3);
+                            Modifier tabModifier = androidx.compose.foundation.d_2.f(androidx.compose.foundation.layout.b_2.v(tagged,
+                                    padding, padding), ColorValues.TRANSPARENT, androidx.compose.ui.graphics.F_2.a_3);
                             int selectedIndex = this.selectedIndex;
                             // A tab is selected only when its position equals selectedIndex. A
                             // value outside 0..size-1, such as -1, leaves every tab unselected.
                             boolean selected = selectedIndex == index;
-                            E0_2 colorsLocal = AppTheme.LocalThemeColors;
-                            n_2 composerImpl = (n_2) composer;
-                            long selectedColor = ((x_2) ((ThemeColors) composerImpl.k(colorsLocal)).tabContentColor.getValue()).a;
-                            long unselectedColor = ((x_2) ((ThemeColors) composerImpl.k(colorsLocal)).tabContentColor.getValue()).a;
-                            composerImpl.R(844070113);
+                            ProvidableCompositionLocal colorsLocal = AppTheme.LocalThemeColors;
+                            Composer composerImpl = (Composer) composer;
+                            long selectedColor = ColorValues.value(((ThemeColors) composerImpl.consume(colorsLocal)).tabContentColor.getValue());
+                            long unselectedColor = ColorValues.value(((ThemeColors) composerImpl.consume(colorsLocal)).tabContentColor.getValue());
+                            composerImpl.startReplaceGroup(844070113);
                             Lambda1 onTabSelected = this.onTabSelected;
                             // The click action is rebuilt only when onTabSelected or this tab's
                             // item reports a change, or when nothing is stored yet. Otherwise the
                             // stored action is reused.
-                            boolean changed = composerImpl.f(onTabSelected) | composerImpl.h(sectionItem);
-                            Object remembered = composerImpl.H();
-                            if (changed || remembered == androidx.compose.runtime.i_2.a) {
+                            boolean changed = composerImpl.changed(onTabSelected) | composerImpl.changedInstance(sectionItem);
+                            Object remembered = composerImpl.rememberedValue();
+                            if (changed || remembered == Composer.Companion.getEmpty()) {
                                 // The trailing 1 is this mode's tag for SectionItemAction; the
                                 // other mode passes 2.
                                 remembered = new SectionItemAction(onTabSelected, sectionItem, 1);
-                                composerImpl.b0(remembered);
+                                composerImpl.updateRememberedValue(remembered);
                             }
                             Lambda0 onClick = (Lambda0) remembered;
-                            composerImpl.q(false);
+                            composerImpl.endReplaceGroup();
                             // TabItemContent receives both its own index and selectedIndex, plus
                             // mode 0 here and mode 1 in the other branch.
                             i0_2.a(selected, onClick, tabModifier, false, selectedColor, unselectedColor, null,
-                                    androidx.compose.runtime.internal.b_2.c(143634766, new TabItemContent(index, selectedIndex, sectionItem, 0), composerImpl),
+                                    ComposableLambdaKt.rememberComposableLambda(143634766, true, new TabItemContent(index, selectedIndex, sectionItem, 0), composerImpl, 54),
                                     composerImpl, 12582912, 72);
                             index = nextIndex;
                         }
@@ -105,10 +103,10 @@ public final class CategoryTabs implements Lambda2 {
                 }
             default:
                 {
-                    j_2 composer = (j_2) composerObj;
-                    n_2 restartComposer;
-                    if ((((Number) changedObj).intValue() & 3) == 2 && (restartComposer = (n_2) composer).y()) {
-                        restartComposer.L();
+                    Composer composer = (Composer) composerObj;
+                    Composer restartComposer;
+                    if ((((Number) changedObj).intValue() & 3) == 2 && (restartComposer = (Composer) composer).y()) {
+                        restartComposer.skipToGroupEnd();
                     } else {
                         int index = 0;
                         for (Object element : this.tabs) {
@@ -120,26 +118,26 @@ public final class CategoryTabs implements Lambda2 {
                             SectionItem sectionItem = (SectionItem) element;
                             // Same as mode 0 except for the padding via b_2.w(…, 0, 8, 1), the
                             // group key, action tag 2 and TabItemContent mode 1.
-                            androidx.compose.ui.p_2 tabModifier = androidx.compose.foundation.d_2.f(androidx.compose.foundation.layout.b_2.w(g0.v(e0_2.q(androidx.compose.ui.m_2.a,
-                                    "TAB_" + sectionItem.name)), 0.0F, 8, 1), x_2.i, F_2.a_3);
+                            Modifier tabModifier = androidx.compose.foundation.d_2.f(androidx.compose.foundation.layout.b_2.w(androidx.compose.foundation.layout.g0.v(androidx.compose.ui.platform.e0_2.q(Modifier.Companion,
+                                    "TAB_" + sectionItem.name)), 0.0F, 8, 1), ColorValues.TRANSPARENT, androidx.compose.ui.graphics.F_2.a_3);
                             int selectedIndex = this.selectedIndex;
                             boolean selected = selectedIndex == index;
-                            E0_2 colorsLocal = AppTheme.LocalThemeColors;
-                            n_2 composerImpl = (n_2) composer;
-                            long selectedColor = ((x_2) ((ThemeColors) composerImpl.k(colorsLocal)).tabContentColor.getValue()).a;
-                            long unselectedColor = ((x_2) ((ThemeColors) composerImpl.k(colorsLocal)).tabContentColor.getValue()).a;
-                            composerImpl.R(-1915270515);
+                            ProvidableCompositionLocal colorsLocal = AppTheme.LocalThemeColors;
+                            Composer composerImpl = (Composer) composer;
+                            long selectedColor = ColorValues.value(((ThemeColors) composerImpl.consume(colorsLocal)).tabContentColor.getValue());
+                            long unselectedColor = ColorValues.value(((ThemeColors) composerImpl.consume(colorsLocal)).tabContentColor.getValue());
+                            composerImpl.startReplaceGroup(-1915270515);
                             Lambda1 onTabSelected = this.onTabSelected;
-                            boolean changed = composerImpl.f(onTabSelected) | composerImpl.h(sectionItem);
-                            Object remembered = composerImpl.H();
-                            if (changed || remembered == androidx.compose.runtime.i_2.a) {
+                            boolean changed = composerImpl.changed(onTabSelected) | composerImpl.changedInstance(sectionItem);
+                            Object remembered = composerImpl.rememberedValue();
+                            if (changed || remembered == Composer.Companion.getEmpty()) {
                                 remembered = new SectionItemAction(onTabSelected, sectionItem, 2);
-                                composerImpl.b0(remembered);
+                                composerImpl.updateRememberedValue(remembered);
                             }
                             Lambda0 onClick = (Lambda0) remembered;
-                            composerImpl.q(false);
+                            composerImpl.endReplaceGroup();
                             i0_2.a(selected, onClick, tabModifier, false, selectedColor, unselectedColor, null,
-                                    androidx.compose.runtime.internal.b_2.c(511874508, new TabItemContent(index, selectedIndex, sectionItem, 1), composerImpl),
+                                    ComposableLambdaKt.rememberComposableLambda(511874508, true, new TabItemContent(index, selectedIndex, sectionItem, 1), composerImpl, 54),
                                     composerImpl, 12582912, 72);
                             index = nextIndex;
                         }

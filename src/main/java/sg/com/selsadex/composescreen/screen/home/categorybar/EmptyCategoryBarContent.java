@@ -1,8 +1,6 @@
 package sg.com.selsadex.composescreen.screen.home.categorybar;
 
-import androidx.compose.runtime.j_2;
-import androidx.compose.runtime.n_2;
-
+import androidx.compose.runtime.Composer;
 import functions.Lambda2;
 
 import app.coroutine.UnitObject;
@@ -31,24 +29,24 @@ public final class EmptyCategoryBarContent implements Lambda2 {
         switch (this.mode) {
             case 0:
                 {
-                    j_2 composer = (j_2) composerObj;
+                    Composer composer = (Composer) composerObj;
                     // When the low bits are not 2, nothing happens either way, because there is no
                     // content to emit.
                     if ((((Number) changedObj).intValue() & 3) == 2) {
-                        n_2 composerImpl = (n_2) composer;
-                        if (composerImpl.y()) {
-                            composerImpl.L();
+                        Composer composerImpl = (Composer) composer;
+                        if (composerImpl.getSkipping()) {
+                            composerImpl.skipToGroupEnd();
                         }
                     }
                     return UnitObject.INSTANCE;
                 }
             default:
                 {
-                    j_2 composer = (j_2) composerObj;
+                    Composer composer = (Composer) composerObj;
                     if ((((Number) changedObj).intValue() & 3) == 2) {
-                        n_2 composerImpl = (n_2) composer;
-                        if (composerImpl.y()) {
-                            composerImpl.L();
+                        Composer composerImpl = (Composer) composer;
+                        if (composerImpl.getSkipping()) {
+                            composerImpl.skipToGroupEnd();
                         }
                     }
                     return UnitObject.INSTANCE;

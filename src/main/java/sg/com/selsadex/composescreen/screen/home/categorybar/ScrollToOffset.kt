@@ -8,6 +8,6 @@ internal suspend fun scrollToOffset(tabScrollState: TabScrollState, calculatedOf
     // 100 it scrolls by 60.
     tabScrollState.scrollState.animateScrollBy(
         value = (calculatedOffset - tabScrollState.scrollState.value).toFloat(),
-        animationSpec = indicatorAnimationSpec
+        animationSpec = CategoryBarKt.indicatorAnimationSpec
     )
 }

@@ -1,8 +1,6 @@
 package sg.com.selsadex.composescreen.screen.home.categorybar;
 
-import androidx.compose.runtime.j_2;
-import androidx.compose.runtime.n_2;
-
+import androidx.compose.runtime.Composer;
 import functions.Lambda2;
 import functions.Lambda3;
 
@@ -32,10 +30,10 @@ public final class TabContentSlot implements Lambda2 {
         switch (this.mode) {
             case 0:
                 {
-                    j_2 composer = (j_2) composerObj;
-                    n_2 composerImpl;
-                    if ((((Number) changedObj).intValue() & 3) == 2 && (composerImpl = (n_2) composer).y()) {
-                        composerImpl.L();
+                    Composer composer = (Composer) composerObj;
+                    Composer composerImpl;
+                    if ((((Number) changedObj).intValue() & 3) == 2 && (composerImpl = (Composer) composer).y()) {
+                        composerImpl.skipToGroupEnd();
                     } else {
                         // Passes 0 as the changed value instead of forwarding changedObj.
                         Integer changed = 0;
@@ -45,10 +43,10 @@ public final class TabContentSlot implements Lambda2 {
                 }
             default:
                 {
-                    j_2 composer = (j_2) composerObj;
-                    n_2 composerImpl;
-                    if ((((Number) changedObj).intValue() & 3) == 2 && (composerImpl = (n_2) composer).y()) {
-                        composerImpl.L();
+                    Composer composer = (Composer) composerObj;
+                    Composer composerImpl;
+                    if ((((Number) changedObj).intValue() & 3) == 2 && (composerImpl = (Composer) composer).y()) {
+                        composerImpl.skipToGroupEnd();
                     } else {
                         Integer changed = 0;
                         this.slot.invoke(this.tabs, composer, changed);

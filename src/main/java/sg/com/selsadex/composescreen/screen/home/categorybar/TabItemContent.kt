@@ -3,7 +3,6 @@ package sg.com.selsadex.composescreen.screen.home.categorybar
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
-import androidx.compose.foundation.layout.g0
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -18,6 +17,7 @@ import sg.com.selsadex.composescreen.model.SectionItem
 import theme.LocalSpacingDimensions
 import typography.createHeadlineTextStyle
 import typography.createSubtitleTextStyle
+import androidx.compose.foundation.layout.size
 
 /** Tab content: the section's icon above its name. */
 internal fun tabItemContent(
@@ -52,7 +52,7 @@ internal fun tabItemContent(
                 errorDrawableId = 2131231753
             )
         },
-        modifier = g0.l(Modifier.testTag("IMAGE_VIEW"), LocalSpacingDimensions.current.dimension19)
+        modifier = Modifier.testTag("IMAGE_VIEW").size(LocalSpacingDimensions.current.dimension19.dp)
     )
     Text(
         text = item.name,
@@ -103,7 +103,7 @@ internal fun columnTabItemContent(
                     errorDrawableId = 2131231753
                 )
             },
-            modifier = g0.l(Modifier.testTag("IMAGE_VIEW"), LocalSpacingDimensions.current.dimension19)
+            modifier = Modifier.testTag("IMAGE_VIEW").size(LocalSpacingDimensions.current.dimension19.dp)
         )
         // The test tag is built from the section name, so two sections with the same name get the
         // same tag.

@@ -1,6 +1,9 @@
 package sg.com.selsadex.composescreen.screen.listing.containers;
 
-public final class IndexLambda implements functions.BooleanCallback {
+import kotlin.jvm.functions.Function1;
+
+
+public final class IndexLambda implements Function1 {
     public final int index;
 
     public IndexLambda(int i) {

@@ -8,11 +8,11 @@ class LayoutOffsetBlock(val index: Int, val spacing: Int, val placeable: Placeab
         // y is always 0.
         when (kind) {
             0 ->
-                scope.d(placeable, if (index == 0) spacing else 0, 0)
+                with(scope) { placeable.placeRelative(if (index == 0) spacing else 0, 0) }
             1 ->
-                scope.d(placeable, if (index == 0) spacing else 0, 0)
+                with(scope) { placeable.placeRelative(if (index == 0) spacing else 0, 0) }
             else ->
-                scope.d(placeable, if (index == 0) spacing else 0, 0)
+                with(scope) { placeable.placeRelative(if (index == 0) spacing else 0, 0) }
         }
     }
 }

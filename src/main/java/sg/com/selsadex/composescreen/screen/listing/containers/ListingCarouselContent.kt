@@ -14,7 +14,6 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
 import androidx.compose.runtime.Updater
 import androidx.compose.runtime.internal.ComposableLambda
-import androidx.compose.runtime.internal.b_2
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.materializeModifier
@@ -26,6 +25,7 @@ import containermodel.CarouselContainerModel
 import kotlinx.coroutines.internal.e_2
 import listingactions.ListingActions
 import theme.LocalSpacing
+import androidx.compose.runtime.internal.composableLambda
 
 class ListingCarouselContent(
     @JvmField val itemsState: State<CarouselData>,
@@ -92,14 +92,10 @@ class ListingCarouselContent(
                     ListingContainers.renderPageContent(
                         width,
                         carousel.value.header,
-                        b_2.c(
-                            123800022,
-                            CarouselPageContent(
+                        composableLambda(composer, 123800022, true, CarouselPageContent(
                                 contentPadding, offsetCaroWidth, scope, animationSpec, pageState,
                                 container, card, onDismiss, carousel, header, selectedState,
-                            ),
-                            composer,
-                        ),
+                            )),
                         composer,
                         384,
                     )
@@ -115,7 +111,7 @@ class ListingCarouselContent(
                         null,
                         elevation,
                         null,
-                        b_2.c(312353370, CarouselCardContent(header, card, container), composer),
+                        composableLambda(composer, 312353370, true, CarouselCardContent(header, card, container)),
                         composer,
                         196608,
                         20,

@@ -1,16 +1,19 @@
 package sg.com.selsadex.composescreen.screen.listing.containers;
 
-import functions.DefinitionFunction;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.coroutine.UnitObject;
+import androidx.compose.runtime.internal.ComposableLambda;
+import kotlin.jvm.functions.Function2;
 
-public final class SwipeDirectionLambda implements DefinitionFunction {
-    public final androidx.compose.runtime.internal.a_2 content;
+public final class SwipeDirectionLambda implements Function2 {
+    public final ComposableLambda content;
     public final SwipeDirection direction;
     public final int changedFlags;
     public final float offsetX;
 
-    public SwipeDirectionLambda(float f, SwipeDirection swipeDirection, androidx.compose.runtime.internal.a_2 content, int i) {
+    public SwipeDirectionLambda(float f, SwipeDirection swipeDirection, ComposableLambda content, int i) {
         this.offsetX = f;
         this.direction = swipeDirection;
         this.content = content;
@@ -23,10 +26,10 @@ public final class SwipeDirectionLambda implements DefinitionFunction {
      */
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        androidx.compose.runtime.j_2 composer = (androidx.compose.runtime.j_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
-        int intValue = androidx.compose.runtime.c_2.e0(this.changedFlags | 1);
-        androidx.compose.runtime.internal.a_2 content = this.content;
+        int intValue = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+        ComposableLambda content = this.content;
         ListingContainers.animateSwipeHint(this.offsetX, this.direction, content, composer, intValue);
         return UnitObject.INSTANCE;
     }

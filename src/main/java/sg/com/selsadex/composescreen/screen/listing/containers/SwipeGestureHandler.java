@@ -1,6 +1,5 @@
 package sg.com.selsadex.composescreen.screen.listing.containers;
 
-import functions.DefinitionFunction;
 
 import app.content.CardParseResult;
 
@@ -9,24 +8,25 @@ import app.card.CardCallbacks;
 import rewards.container.StackedSwipeContainer;
 
 import androidx.compose.animation.core.a0_2;
-import androidx.compose.runtime.X_2;
 import androidx.compose.ui.input.pointer.m_2;
 
 import kotlinx.coroutines.A_2;
 import kotlinx.coroutines.B_2;
 
 import app.coroutine.UnitObject;
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function2;
 
-public final class SwipeGestureHandler implements DefinitionFunction {
+public final class SwipeGestureHandler implements Function2 {
     public final A_2 scope;
     public final androidx.compose.animation.core.a_2 offsetAnimation;
-    public final X_2 stackState;
+    public final MutableState stackState;
     public final StackedSwipeContainer onSwiped;
     public final CardParseResult deck;
     public final CardCallbacks cardLayout;
-    public final X_2 indexState;
+    public final MutableState indexState;
 
-    public SwipeGestureHandler(A_2 scope, androidx.compose.animation.core.a_2 offsetAnimation, X_2 stackState, StackedSwipeContainer stackedSwipeContainer, CardParseResult cardParseResult, CardCallbacks cardCallbacks, X_2 indexState) {
+    public SwipeGestureHandler(A_2 scope, androidx.compose.animation.core.a_2 offsetAnimation, MutableState stackState, StackedSwipeContainer stackedSwipeContainer, CardParseResult cardParseResult, CardCallbacks cardCallbacks, MutableState indexState) {
         this.scope = scope;
         this.offsetAnimation = offsetAnimation;
         this.stackState = stackState;
@@ -45,11 +45,11 @@ public final class SwipeGestureHandler implements DefinitionFunction {
         float floatValue = (Float) obj2;
         A_2 scope = this.scope;
         androidx.compose.animation.core.a_2 offsetAnimation = this.offsetAnimation;
-        X_2 stackState = this.stackState;
+        MutableState stackState = this.stackState;
         StackedSwipeContainer stackedSwipeContainer = this.onSwiped;
         CardParseResult cardParseResult = this.deck;
         CardCallbacks cardCallbacks = this.cardLayout;
-        X_2 indexState = this.indexState;
+        MutableState indexState = this.indexState;
         // a left drag moves to the next card, a right drag back to the previous one
         if (floatValue <= -6.0f && ((SwipeCards) stackState.getValue()).swipeCardList.size() > 1) {
             // Direction is set to Left before the animation is launched. The right branch leaves

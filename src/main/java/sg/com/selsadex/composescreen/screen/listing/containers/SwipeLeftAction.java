@@ -10,21 +10,22 @@ import app.util.helpers.AppUtils;
 
 import rewards.container.StackedSwipeContainer;
 
-import androidx.compose.runtime.X_2;
 
 import app.coroutine.UnitObject;
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function0;
 
 /**
  * This is the follow-up for the left swipe branch.
  */
-public final class SwipeLeftAction implements functions.ZeroArgFunction {
+public final class SwipeLeftAction implements Function0 {
     public final StackedSwipeContainer stackModel;
     public final CardParseResult deck;
     public final CardCallbacks cardAdapter;
-    public final X_2 indexState;
-    public final X_2 stackState;
+    public final MutableState indexState;
+    public final MutableState stackState;
 
-    public SwipeLeftAction(StackedSwipeContainer stackedSwipeContainer, CardParseResult cardParseResult, CardCallbacks cardCallbacks, X_2 indexState, X_2 stackState) {
+    public SwipeLeftAction(StackedSwipeContainer stackedSwipeContainer, CardParseResult cardParseResult, CardCallbacks cardCallbacks, MutableState indexState, MutableState stackState) {
         this.stackModel = stackedSwipeContainer;
         this.deck = cardParseResult;
         this.cardAdapter = cardCallbacks;

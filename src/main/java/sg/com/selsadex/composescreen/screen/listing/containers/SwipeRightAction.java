@@ -10,25 +10,26 @@ import app.util.helpers.AppUtils;
 
 import rewards.container.StackedSwipeContainer;
 
-import androidx.compose.runtime.X_2;
 
 import kotlinx.coroutines.A_2;
 import kotlinx.coroutines.B_2;
 
 import app.coroutine.UnitObject;
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function0;
 
 /**
  * This is the follow-up for the right swipe branch.
  */
-public final class SwipeRightAction implements functions.ZeroArgFunction {
+public final class SwipeRightAction implements Function0 {
     public final StackedSwipeContainer stackModel;
     public final A_2 scope;
     public final CardParseResult deck;
     public final CardCallbacks cardAdapter;
-    public final X_2 indexState;
-    public final X_2 stackState;
+    public final MutableState indexState;
+    public final MutableState stackState;
 
-    public SwipeRightAction(StackedSwipeContainer stackedSwipeContainer, A_2 scope, CardParseResult cardParseResult, CardCallbacks cardCallbacks, X_2 indexState, X_2 stackState) {
+    public SwipeRightAction(StackedSwipeContainer stackedSwipeContainer, A_2 scope, CardParseResult cardParseResult, CardCallbacks cardCallbacks, MutableState indexState, MutableState stackState) {
         this.stackModel = stackedSwipeContainer;
         this.scope = scope;
         this.deck = cardParseResult;
