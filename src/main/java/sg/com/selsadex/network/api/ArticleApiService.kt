@@ -1,6 +1,6 @@
 package sg.com.selsadex.network.api
 
-import io.reactivex.E_2
+import io.reactivex.Single as E_2
 
 import retrofit2.Response
 import retrofit2.http.Body

@@ -1,11 +1,11 @@
 package sg.com.selsadex.network.model
 
-import app.util.helpers.AppUtils
+import com.squareup.moshi.Types as AppUtils
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import json.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 
 @Suppress("unused")
 class CertificateJsonAdapter(

@@ -1,11 +1,11 @@
 package sg.com.selsadex.network.model
 
-import app.util.helpers.AppUtils
+import com.squareup.moshi.Types as AppUtils
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 import java.lang.reflect.Constructor
 
 class CoverResponseJsonAdapter(moshi: Moshi) : JsonAdapter<CoverResponse>() {
@@ -71,7 +71,7 @@ class CoverResponseJsonAdapter(moshi: Moshi) : JsonAdapter<CoverResponse>() {
                 String::class.java,
                 List::class.java,
                 Int::class.javaPrimitiveType,
-                JsonErrors.defaultConstructorMarker
+                JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
             ).also { constructorRef = it }
             return localConstructor.newInstance(status, message, data, mask, null)
         }

@@ -1,11 +1,11 @@
 package sg.com.selsadex.network.model
 
-import app.util.helpers.AppUtils
+import com.squareup.moshi.Types as AppUtils
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 import java.lang.reflect.Constructor
 
 class CoverSectionJsonAdapter(moshi: Moshi) : JsonAdapter<CoverSection>() {
@@ -74,7 +74,7 @@ class CoverSectionJsonAdapter(moshi: Moshi) : JsonAdapter<CoverSection>() {
             // later calls reuse the cached value.
             val localConstructor = constructorRef ?: CoverSection::class.java.getDeclaredConstructor(
                 String::class.java, CoverData::class.java, List::class.java,
-                Int::class.javaPrimitiveType, JsonErrors.defaultConstructorMarker
+                Int::class.javaPrimitiveType, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
             ).also { constructorRef = it }
             return localConstructor.newInstance(publication, latestCover, pastCovers, mask, null)
         }

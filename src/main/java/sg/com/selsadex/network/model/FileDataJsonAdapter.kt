@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 import java.lang.reflect.Constructor
 
 class FileDataJsonAdapter(moshi: Moshi) : JsonAdapter<FileData>() {
@@ -62,7 +62,7 @@ class FileDataJsonAdapter(moshi: Moshi) : JsonAdapter<FileData>() {
             val localConstructor = constructorRef ?: FileData::class.java.getDeclaredConstructor(
                 String::class.java,
                 String::class.java, String::class.java, Int::class.javaPrimitiveType,
-                JsonErrors.defaultConstructorMarker
+                JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
             ).also { constructorRef = it }
             // The trailing null fills the marker parameter.
             return localConstructor.newInstance(filename, url, checksum, mask, null)

@@ -1,13 +1,12 @@
 package sg.com.selsadex.network.model
 
-import com.google.android.gms.internal.play_billing.a_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import jsonutil.JsonErrors
-import typeutil.TypeUtils
+import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.Types as TypeUtils
 
 /**
  * Maps PdfBundle to and from a JSON object with keys date, interactiveZip, classifiedXml and pdfs.
@@ -86,7 +85,7 @@ class PdfBundleJsonAdapter(moshi: Moshi) : JsonAdapter<PdfBundle>() {
             FileData::class.java,
             List::class.java,
             Integer.TYPE,
-            JsonErrors.defaultConstructorMarker
+            JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
         ).also { constructorRef = it }
         // Bits still set tell the constructor which parameters take their declared defaults. The
         // trailing null fills the marker slot.
@@ -112,5 +111,5 @@ class PdfBundleJsonAdapter(moshi: Moshi) : JsonAdapter<PdfBundle>() {
         writer.endObject()
     }
 
-    override fun toString(): String = a_2.h(31, "GeneratedJsonAdapter(PdfBundle)", "toString(...)")
+    override fun toString(): String = buildString(31) { append("GeneratedJsonAdapter(PdfBundle)") }
 }

@@ -1,12 +1,11 @@
 package sg.com.selsadex.network.model
 
-import com.google.android.gms.internal.play_billing.a_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 
 /**
  * Maps PdfData to and from JSON. Key order in options sets the mask bit of each field.
@@ -76,7 +75,7 @@ class PdfDataJsonAdapter(moshi: Moshi) : JsonAdapter<PdfData>() {
             FileData::class.java,
             FileData::class.java,
             Integer.TYPE,
-            JsonErrors.defaultConstructorMarker
+            JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
         ).also { constructorRef = it }
         // Parameters whose bits are still set are replaced by defaults inside the constructor.
         return localConstructor.newInstance(pageName, pageData, thumbnailData, coverImage, mask, null)
@@ -101,5 +100,5 @@ class PdfDataJsonAdapter(moshi: Moshi) : JsonAdapter<PdfData>() {
         writer.endObject()
     }
 
-    override fun toString(): String = a_2.h(29, "GeneratedJsonAdapter(PdfData)", "toString(...)")
+    override fun toString(): String = buildString(29) { append("GeneratedJsonAdapter(PdfData)") }
 }

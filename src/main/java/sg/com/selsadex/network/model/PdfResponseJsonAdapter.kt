@@ -1,13 +1,12 @@
 package sg.com.selsadex.network.model
 
-import com.google.android.gms.internal.play_billing.a_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import jsonutil.JsonErrors
-import typeutil.TypeUtils
+import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.Types as TypeUtils
 
 /**
  * Reads and writes the PdfResponse envelope. The options order fixes which mask bit belongs to
@@ -82,7 +81,7 @@ class PdfResponseJsonAdapter(moshi: Moshi) : JsonAdapter<PdfResponse>() {
             List::class.java,
             String::class.java,
             Integer.TYPE,
-            JsonErrors.defaultConstructorMarker
+            JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
         ).also { constructorRef = it }
         // Example: with only status and data present, the mask is 0xFFFFFFFA, so message and
         // resultCode become empty strings.
@@ -108,5 +107,5 @@ class PdfResponseJsonAdapter(moshi: Moshi) : JsonAdapter<PdfResponse>() {
         writer.endObject()
     }
 
-    override fun toString(): String = a_2.h(33, "GeneratedJsonAdapter(PdfResponse)", "toString(...)")
+    override fun toString(): String = buildString(33) { append("GeneratedJsonAdapter(PdfResponse)") }
 }

@@ -1,6 +1,6 @@
 package sg.com.selsadex.network.translation
 
-import io.reactivex.E_2
+import io.reactivex.Single as E_2
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST

@@ -12,5 +12,12 @@ enum class PaidMode(val value: String) {
     REGISTERED_PREMIUM("registered-premium"),
     FREE("free");
 
-    companion object
+    companion object {
+        /**
+         * The mode whose value matches; an empty or unknown value falls back to isPaid, giving
+         * PREMIUM for a paid article and FREE otherwise.
+         */
+        fun fromValue(value: String?, isPaid: Boolean): PaidMode =
+            entries.firstOrNull { it != UNKNOWN && it.value == value } ?: if (isPaid) PREMIUM else FREE
+    }
 }

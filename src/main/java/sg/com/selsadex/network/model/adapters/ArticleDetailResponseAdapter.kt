@@ -98,16 +98,16 @@ class ArticleDetailResponseAdapter {
 
     @FromJson
     fun fromJson(remoteModel: Display): sg.com.selsadex.platformdata.models.network.Display {
-        // Missing flags default to false, except isUpdatedTimestamp, which defaults to true when
+        // Missing flags default to false, except updatedTimestamp, which defaults to true when
         // the field is absent. A missing type becomes "default" rather than "", and assetType is
         // copied without any fallback.
         return sg.com.selsadex.platformdata.models.network.Display(
-            isArticleMedia = remoteModel.articleMedia ?: false,
-            isComment = remoteModel.comment ?: false,
+            articleMedia = remoteModel.articleMedia ?: false,
+            comment = remoteModel.comment ?: false,
             type = remoteModel.type ?: "default",
-            isBrandedContent = remoteModel.brandedContent ?: false,
-            isSponsoredContent = remoteModel.sponsoredContent ?: false,
-            isUpdatedTimestamp = remoteModel.updatedTimestamp ?: true,
+            brandedContent = remoteModel.brandedContent ?: false,
+            sponsoredContent = remoteModel.sponsoredContent ?: false,
+            updatedTimestamp = remoteModel.updatedTimestamp ?: true,
             assetType = remoteModel.assetType
         )
     }
@@ -269,7 +269,7 @@ class ArticleDetailResponseAdapter {
         return sg.com.selsadex.platformdata.models.network.Advertisement(
             type = remoteModel.type ?: "",
             position = remoteModel.position ?: 0,
-            data = fromJson(remoteModel.adData ?: AdData())
+            adData = fromJson(remoteModel.adData ?: AdData())
         )
     }
 

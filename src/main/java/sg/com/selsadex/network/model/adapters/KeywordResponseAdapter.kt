@@ -90,13 +90,12 @@ internal class KeywordResponseAdapter {
     }
 
     /**
-     * The internal field here is spelled aovisitorid, unlike aoVisitorId on the other keyword
-     * responses; it still lands in aoVisitorId.
+     * The visitor id keeps its wire spelling, aovisitorid, on both sides.
      */
     @FromJson
     fun fromJson(json: sg.com.selsadex.network.model.internal.PutKeywordResponse): PutKeywordResponse {
         return PutKeywordResponse(
-            aoVisitorId = json.aovisitorid.orEmpty(),
+            aovisitorid = json.aovisitorid.orEmpty(),
             code = json.code,
             message = json.message.orEmpty(),
         )

@@ -59,7 +59,7 @@ class PushResponseAdapter {
 
     /**
      * The extra parameters let direct callers tag the result; with defaults, apiActionType is null
-     * and topic and appKey are "". The token argument is stored as appKey.
+     * and topic and token are "".
      */
     @FromJson
     fun fromJson(
@@ -72,9 +72,9 @@ class PushResponseAdapter {
             status = json.status,
             message = json.message.orEmpty(),
             data = json.data?.let { fromJson(it) } ?: Topics(),
-            apiActionType = apiActionType,
+            type = apiActionType,
             topic = topic,
-            appKey = token,
+            token = token,
         )
     }
 
@@ -90,9 +90,9 @@ class PushResponseAdapter {
             message = json.message.orEmpty(),
             topicsForPublication = json.topicsForPublication?.let { fromJson(it) }.orEmpty(),
             data = json.data?.let { fromJson(it) } ?: TopicsForPublication(),
-            apiActionType = apiActionType,
+            type = apiActionType,
             topic = topic,
-            appKey = token,
+            token = token,
         )
     }
 }

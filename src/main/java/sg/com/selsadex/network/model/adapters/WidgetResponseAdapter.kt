@@ -74,11 +74,11 @@ class WidgetResponseAdapter {
             }
             WidgetItemType.WidgetMovies -> {
                 WidgetItemData.MovieItem(
-                    filmCode = data?.filmCode ?: "",
-                    title = data?.title ?: "",
-                    pictureLink = data?.pictureLink ?: MovieImage(),
+                    id = data?.filmCode ?: "",
+                    label = data?.title ?: "",
+                    image = data?.pictureLink ?: MovieImage(),
                     rating = data?.rating ?: "",
-                    description = data?.description ?: "",
+                    teaser = data?.description ?: "",
                     availableDates = data?.availableDates ?: emptyList()
                 )
             }
@@ -126,7 +126,7 @@ class WidgetResponseAdapter {
         // original itemType next to the built data.
         return itemData?.let {
             WidgetItem(
-                itemType = itemType,
+                itemType = itemType ?: WidgetItemType.Unknown,
                 data = it,
             )
         }

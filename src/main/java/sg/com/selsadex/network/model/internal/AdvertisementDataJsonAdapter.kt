@@ -1,6 +1,6 @@
 package sg.com.selsadex.network.model.internal
 
-import app.util.helpers.AppUtils
+import com.squareup.moshi.Types as AppUtils
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
 

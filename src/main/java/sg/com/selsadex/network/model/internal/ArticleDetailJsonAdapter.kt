@@ -1,11 +1,11 @@
 package sg.com.selsadex.network.model.internal
 
-import jsonsupport.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import reflection.TypeFactory
+import com.squareup.moshi.Types as TypeFactory
 import java.lang.reflect.Constructor
 
 /**
@@ -525,7 +525,7 @@ class ArticleDetailJsonAdapter(moshi: Moshi) : JsonAdapter<ArticleDetail>() {
                 translation = translation,
                 paidMode = paidMode,
                 contentNavigationBar = contentNavigationBar,
-                _advertisements = advertisements,
+                advertisements = advertisements,
                 articleCategories = articleCategories,
                 aiSummary = aiSummary,
             ).apply {

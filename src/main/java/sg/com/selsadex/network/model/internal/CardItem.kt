@@ -1,5 +1,6 @@
 package sg.com.selsadex.network.model.internal
 
+import sg.com.selsadex.platformdata.models.network.AlertData
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 

@@ -1,5 +1,6 @@
 package sg.com.selsadex.network.model.internal
 
+import sg.com.selsadex.platformdata.models.network.AlertData
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter

@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
  * which contains all the required info for the content nav bar
  */
 @JsonClass(generateAdapter = true)
-internal data class ContentNavigationBarData(
+data class ContentNavigationBarData(
     @field:Json(name = "title")
     val title: String? = "",
 

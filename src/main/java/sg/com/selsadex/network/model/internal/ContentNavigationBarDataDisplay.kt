@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * A class that represent the display attribute of [ContentNavigationBarData]
  */
 @JsonClass(generateAdapter = true)
-internal data class ContentNavigationBarDataDisplay(
+data class ContentNavigationBarDataDisplay(
     @field:Json(name = "type")
     val type: String? = ""
 )

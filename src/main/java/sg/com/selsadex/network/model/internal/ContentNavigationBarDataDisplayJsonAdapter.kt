@@ -54,8 +54,7 @@ internal class ContentNavigationBarDataDisplayJsonAdapter(
       @Suppress("UNCHECKED_CAST")
       val localConstructor: Constructor<ContentNavigationBarDataDisplay> =
           this.constructorRef ?: ContentNavigationBarDataDisplay::class.java.getDeclaredConstructor(
-          String::class.java, Int::class.javaPrimitiveType, DefaultConstructorMarker::class.java).also
-          {
+          String::class.java, Int::class.javaPrimitiveType, DefaultConstructorMarker::class.java).also {
         this.constructorRef = it
       }
       return localConstructor.newInstance(

@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
  * with a name, a type and an order
  */
 @JsonClass(generateAdapter = true)
-internal data class Credit(
+data class Credit(
     @field:Json(name = "name")
     val name: String? = "",
     @field:Json(name = "type")

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * A class representing responses with a code, a message and a data payload
  */
 @JsonClass(generateAdapter = true)
-internal data class DataResponse<T>(
+data class DataResponse<T>(
   @field:Json(name = "code")
   val code: Int?,
   @field:Json(name = "message")

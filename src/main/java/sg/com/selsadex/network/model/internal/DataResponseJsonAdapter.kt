@@ -64,7 +64,7 @@ class DataResponseJsonAdapter<T>(moshi: Moshi, types: Array<Type>) : JsonAdapter
         return DataResponse(
             code = code,
             message = message,
-            data = data,
+            data = data as T,
         )
     }
 

@@ -2,8 +2,8 @@ package sg.com.selsadex.network.model.internal
 
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import jsonutil.JsonErrors
-import app.util.helpers.AppUtils
+import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.Types as AppUtils
 
 class PushRequestJsonAdapter(
     moshi: Moshi
@@ -169,7 +169,7 @@ class PushRequestJsonAdapter(
                     Map::class.java,
                     Map::class.java,
                     Int::class.javaPrimitiveType!!,
-                    JsonErrors.DEFAULT_CONSTRUCTOR_MARKER,
+                    JsonErrors.DEFAULT_CONSTRUCTOR_MARKER!!,
                 )).also { this.constructorRef = it }
             // The bits still set in mask0 tell the synthetic constructor which parameters take
             // their declared defaults. The marker argument is always null.

@@ -2,7 +2,7 @@ package sg.com.selsadex.network.model.internal
 
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 
 class PushResponseJsonAdapter(
     moshi: Moshi
@@ -85,7 +85,7 @@ class PushResponseJsonAdapter(
                     String::class.java,
                     Topics::class.java,
                     Int::class.javaPrimitiveType!!,
-                    JsonErrors.DEFAULT_CONSTRUCTOR_MARKER,
+                    JsonErrors.DEFAULT_CONSTRUCTOR_MARKER!!,
                 )).also { this.constructorRef = it }
             return localConstructor.newInstance(
                 /* status = */ status,

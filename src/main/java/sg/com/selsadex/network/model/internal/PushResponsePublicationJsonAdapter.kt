@@ -2,8 +2,8 @@ package sg.com.selsadex.network.model.internal
 
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import jsonutil.JsonErrors
-import app.util.helpers.AppUtils
+import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.Types as AppUtils
 
 class PushResponsePublicationJsonAdapter(
     moshi: Moshi
@@ -106,7 +106,7 @@ class PushResponsePublicationJsonAdapter(
                     List::class.java,
                     TopicsForPublication::class.java,
                     Int::class.javaPrimitiveType!!,
-                    JsonErrors.DEFAULT_CONSTRUCTOR_MARKER,
+                    JsonErrors.DEFAULT_CONSTRUCTOR_MARKER!!,
                 )).also { this.constructorRef = it }
             return localConstructor.newInstance(
                 /* status = */ status,

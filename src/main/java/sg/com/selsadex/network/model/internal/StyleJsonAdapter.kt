@@ -1,7 +1,7 @@
 package sg.com.selsadex.network.model.internal
 
-import jsonutil.JsonErrors
-import com.google.android.gms.internal.play_billing.a_2
+import sg.com.selsadex.platformdata.models.network.Animation
+import com.squareup.moshi.internal.Util as JsonErrors
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -66,7 +66,7 @@ class StyleJsonAdapter(
             "backgroundUrl",
         )
 
-    override fun toString(): String = a_2.h(27, "GeneratedJsonAdapter(Style)", "toString(...)")
+    override fun toString(): String = buildString(27) { append("GeneratedJsonAdapter(Style)") }
 
     private fun rethrow(thrown: Throwable): Nothing = throw thrown
 
@@ -87,14 +87,14 @@ class StyleJsonAdapter(
             // read. A bit still set means the key was absent. For example, reading only title
             // gives -1 and 4.inv() = 0xfffffffb.
             var mask: Int = -1
-            reader.d()
-            while (reader.p()) {
+            reader.beginObject()
+            while (reader.hasNext()) {
                 // A key outside options yields -1. It is consumed without touching mask, so
                 // unknown keys do not fail the parse.
-                when (reader.O0(options)) {
+                when (reader.selectName(options)) {
                     -1 -> {
-                        reader.Q0()
-                        reader.R0()
+                        reader.skipName()
+                        reader.skipValue()
                     }
 
                     0 -> {
@@ -150,7 +150,7 @@ class StyleJsonAdapter(
                     }
                 }
             }
-            reader.m()
+            reader.endObject()
             // All eight low bits cleared means every key was present, so the plain constructor is
             // used. title!! and header!! cannot fail, because those bits clear only after a
             // non-null read.
@@ -210,23 +210,23 @@ class StyleJsonAdapter(
         }
 
         // All eight keys are written in the same order as options.
-        writer.d()
-        writer.x("backgroundColor")
+        writer.beginObject()
+        writer.name("backgroundColor")
         nullableStringAdapter.toJson(writer, value.backgroundColor)
-        writer.x("displayDate")
+        writer.name("displayDate")
         nullableBooleanAdapter.toJson(writer, value.displayDate)
-        writer.x("title")
+        writer.name("title")
         stringAdapter.toJson(writer, value.title)
-        writer.x("categoryBackgroundColor")
+        writer.name("categoryBackgroundColor")
         nullableStringAdapter.toJson(writer, value.categoryBackgroundColor)
-        writer.x("variant")
+        writer.name("variant")
         nullableStringAdapter.toJson(writer, value.variant)
-        writer.x("animation")
+        writer.name("animation")
         nullableAnimationAdapter.toJson(writer, value.animation)
-        writer.x("header")
+        writer.name("header")
         headerAdapter.toJson(writer, value.header)
-        writer.x("backgroundUrl")
+        writer.name("backgroundUrl")
         nullableBackgroundImageUrlAdapter.toJson(writer, value.backgroundUrl)
-        writer.p()
+        writer.endObject()
     }
 }

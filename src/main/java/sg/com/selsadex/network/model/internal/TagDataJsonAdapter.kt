@@ -1,7 +1,6 @@
 package sg.com.selsadex.network.model.internal
 
-import jsonutil.JsonErrors
-import com.google.android.gms.internal.play_billing.a_2
+import com.squareup.moshi.internal.Util as JsonErrors
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -30,7 +29,7 @@ class TagDataJsonAdapter(
             "name",
         )
 
-    override fun toString(): String = a_2.h(29, "GeneratedJsonAdapter(TagData)", "toString(...)")
+    override fun toString(): String = buildString(29) { append("GeneratedJsonAdapter(TagData)") }
 
     private fun rethrow(thrown: Throwable): Nothing = throw thrown
 
@@ -41,17 +40,17 @@ class TagDataJsonAdapter(
         try {
             // id starts at 0L, not null, because the fallback constructor takes a primitive long.
             // A null would fail when unboxed by newInstance.
-            var id: Long? = 0L
-            reader.d()
+            var id: Long = 0L
+            reader.beginObject()
             var name: String? = null
             var feed: String? = null
             // Bits 1, 2 and 4 mark id, name and feed; each is cleared only after a non-null read.
             var mask: Int = -1
-            while (reader.p()) {
-                when (reader.O0(options)) {
+            while (reader.hasNext()) {
+                when (reader.selectName(options)) {
                     -1 -> {
-                        reader.Q0()
-                        reader.R0()
+                        reader.skipName()
+                        reader.skipValue()
                     }
 
                     0 -> {
@@ -76,7 +75,7 @@ class TagDataJsonAdapter(
                     }
                 }
             }
-            reader.m()
+            reader.endObject()
             // 0xfffffff8 is -1 with the three low bits cleared, so all three keys were present.
             // That makes name!! and feed!! safe to reach.
             if (mask == 0xfffffff8.toInt()) {
@@ -117,13 +116,13 @@ class TagDataJsonAdapter(
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
-        writer.d()
-        writer.x("id")
+        writer.beginObject()
+        writer.name("id")
         longAdapter.toJson(writer, value.id)
-        writer.x("name")
+        writer.name("name")
         stringAdapter.toJson(writer, value.name)
-        writer.x("feed")
+        writer.name("feed")
         stringAdapter.toJson(writer, value.feed)
-        writer.p()
+        writer.endObject()
     }
 }

@@ -1,7 +1,6 @@
 package sg.com.selsadex.network.model.internal
 
-import jsonutil.JsonErrors
-import com.google.android.gms.internal.play_billing.a_2
+import com.squareup.moshi.internal.Util as JsonErrors
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -31,7 +30,7 @@ class TagDescDataJsonAdapter(
             "externalLinkData",
         )
 
-    override fun toString(): String = a_2.h(33, "GeneratedJsonAdapter(TagDescData)", "toString(...)")
+    override fun toString(): String = buildString(33) { append("GeneratedJsonAdapter(TagDescData)") }
 
     private fun rethrow(thrown: Throwable): Nothing = throw thrown
 
@@ -40,17 +39,17 @@ class TagDescDataJsonAdapter(
 
     override fun fromJson(reader: JsonReader): TagDescData {
         try {
-            reader.d()
+            reader.beginObject()
             var description: String? = null
             var externalLinkData: ExternalLinkData? = null
             // Bit 1 marks description and bit 2 marks externalLinkData; each clears only after a
             // non-null read.
             var mask: Int = -1
-            while (reader.p()) {
-                when (reader.O0(options)) {
+            while (reader.hasNext()) {
+                when (reader.selectName(options)) {
                     -1 -> {
-                        reader.Q0()
-                        reader.R0()
+                        reader.skipName()
+                        reader.skipValue()
                     }
 
                     0 -> {
@@ -70,7 +69,7 @@ class TagDescDataJsonAdapter(
                     }
                 }
             }
-            reader.m()
+            reader.endObject()
             // 0xfffffffc means both low bits are cleared, so both keys were present and neither
             // value is null.
             if (mask == 0xfffffffc.toInt()) {
@@ -108,11 +107,11 @@ class TagDescDataJsonAdapter(
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
-        writer.d()
-        writer.x("description")
+        writer.beginObject()
+        writer.name("description")
         stringAdapter.toJson(writer, value.description)
-        writer.x("externalLinkData")
+        writer.name("externalLinkData")
         externalLinkDataAdapter.toJson(writer, value.externalLinkData)
-        writer.p()
+        writer.endObject()
     }
 }

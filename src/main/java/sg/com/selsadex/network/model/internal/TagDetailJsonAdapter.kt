@@ -1,7 +1,6 @@
 package sg.com.selsadex.network.model.internal
 
-import jsonutil.JsonErrors
-import com.google.android.gms.internal.play_billing.a_2
+import com.squareup.moshi.internal.Util as JsonErrors
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -31,7 +30,7 @@ class TagDetailJsonAdapter(
             "name",
         )
 
-    override fun toString(): String = a_2.h(31, "GeneratedJsonAdapter(TagDetail)", "toString(...)")
+    override fun toString(): String = buildString(31) { append("GeneratedJsonAdapter(TagDetail)") }
 
     private fun rethrow(thrown: Throwable): Nothing = throw thrown
 
@@ -40,7 +39,7 @@ class TagDetailJsonAdapter(
 
     override fun fromJson(reader: JsonReader): TagDetail {
         try {
-            reader.d()
+            reader.beginObject()
             // id starts at null here because the constructor takes a boxed Long, which accepts
             // null.
             var id: Long? = null
@@ -48,11 +47,11 @@ class TagDetailJsonAdapter(
             // Bit 1 marks id and bit 2 marks name. Each is cleared on any read, including a null
             // one.
             var mask: Int = -1
-            while (reader.p()) {
-                when (reader.O0(options)) {
+            while (reader.hasNext()) {
+                when (reader.selectName(options)) {
                     -1 -> {
-                        reader.Q0()
-                        reader.R0()
+                        reader.skipName()
+                        reader.skipValue()
                     }
 
                     0 -> {
@@ -66,7 +65,7 @@ class TagDetailJsonAdapter(
                     }
                 }
             }
-            reader.m()
+            reader.endObject()
             // Both keys were present, so the read values, nulls included, are used unchanged.
             if (mask == 0xfffffffc.toInt()) {
                 return TagDetail(
@@ -108,17 +107,17 @@ class TagDetailJsonAdapter(
             )
         }
 
-        writer.d()
-        writer.x("id")
+        writer.beginObject()
+        writer.name("id")
         nullableLongAdapter.toJson(
             writer,
             value.id,
         )
-        writer.x("name")
+        writer.name("name")
         nullableStringAdapter.toJson(
             writer,
             value.name,
         )
-        writer.p()
+        writer.endObject()
     }
 }

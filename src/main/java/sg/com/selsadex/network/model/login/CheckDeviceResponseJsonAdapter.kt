@@ -1,7 +1,7 @@
 package sg.com.selsadex.network.model.login
 
-import jsonutil.JsonErrors
-import typeutil.TypeUtils
+import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.Types as TypeUtils
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -26,7 +26,7 @@ class CheckDeviceResponseJsonAdapter(
 
     private val nullableListOfCheckDeviceDataAdapter: JsonAdapter<List<CheckDeviceData>?> =
         moshi.adapter(
-            TypeUtils.parameterizedType(List::class.java, CheckDeviceData::class.java),
+            TypeUtils.newParameterizedType(List::class.java, CheckDeviceData::class.java),
             emptySet(),
             "data",
         )

@@ -1,12 +1,12 @@
 package sg.com.selsadex.network.model.login
 
-import app.util.helpers.AppUtils
+import com.squareup.moshi.Types as AppUtils
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 
 @Suppress("DEPRECATION", "ClassName", "REDUNDANT_PROJECTION", "RedundantExplicitType", "LocalVariableName", "RedundantVisibilityModifier", "PLATFORM_CLASS_MAPPED_TO_KOTLIN")
 class ExtendWithPurgeRequestJsonAdapter(moshi: Moshi) : JsonAdapter<ExtendWithPurgeRequest>() {

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 
 /**
  * Reads and writes LoginRequest. All eleven fields share one String adapter, and a JSON null for
@@ -32,7 +32,7 @@ class LoginRequestJsonAdapter(moshi: Moshi) : JsonAdapter<LoginRequest>() {
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "appName")
 
     override fun fromJson(reader: JsonReader): LoginRequest {
-        reader.d()
+        reader.beginObject()
         var appName: String? = null; var appVersion: String? = null
         var deviceCode: String? = null; var deviceId: String? = null
         var deviceName: String? = null; var osName: String? = null
@@ -41,9 +41,9 @@ class LoginRequestJsonAdapter(moshi: Moshi) : JsonAdapter<LoginRequest>() {
         // Bit n is cleared once the n-th field has been read; bits still set pick the constructor defaults.
         var mask = -1
 
-        while (reader.p()) {
-            when (reader.O0(options)) {
-                -1 -> { reader.Q0(); reader.R0() }
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
+                -1 -> { reader.skipName(); reader.skipValue() }
                 // A repeated key overwrites the earlier value, and clearing its bit again changes
                 // nothing.
                 0 -> { appName = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("appName", "appName", reader); mask = mask and 1.inv() }
@@ -59,7 +59,7 @@ class LoginRequestJsonAdapter(moshi: Moshi) : JsonAdapter<LoginRequest>() {
                 10 -> { token = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("token", "token", reader); mask = mask and 0x400.inv() }
             }
         }
-        reader.m()
+        reader.endObject()
         // Clearing bits 0 to 10 of -1 gives -2048 (0xFFFFF800), so only this value means all
         // eleven fields were read. The casts hold because every branch that clears a bit also
         // assigns a non-null string.
@@ -105,20 +105,20 @@ class LoginRequestJsonAdapter(moshi: Moshi) : JsonAdapter<LoginRequest>() {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.d()
+        writer.beginObject()
         // Every field is written on each call, in the same order as options.
-        writer.x("appName");     stringAdapter.toJson(writer, value_.appName)
-        writer.x("appVersion");  stringAdapter.toJson(writer, value_.appVersion)
-        writer.x("deviceCode");  stringAdapter.toJson(writer, value_.deviceCode)
-        writer.x("deviceId");    stringAdapter.toJson(writer, value_.deviceId)
-        writer.x("deviceName");  stringAdapter.toJson(writer, value_.deviceName)
-        writer.x("osName");      stringAdapter.toJson(writer, value_.osName)
-        writer.x("osVersion");   stringAdapter.toJson(writer, value_.osVersion)
-        writer.x("password");    stringAdapter.toJson(writer, value_.password)
-        writer.x("serviceCode"); stringAdapter.toJson(writer, value_.serviceCode)
-        writer.x("username");    stringAdapter.toJson(writer, value_.username)
-        writer.x("token");       stringAdapter.toJson(writer, value_.token)
-        writer.p()
+        writer.name("appName");     stringAdapter.toJson(writer, value_.appName)
+        writer.name("appVersion");  stringAdapter.toJson(writer, value_.appVersion)
+        writer.name("deviceCode");  stringAdapter.toJson(writer, value_.deviceCode)
+        writer.name("deviceId");    stringAdapter.toJson(writer, value_.deviceId)
+        writer.name("deviceName");  stringAdapter.toJson(writer, value_.deviceName)
+        writer.name("osName");      stringAdapter.toJson(writer, value_.osName)
+        writer.name("osVersion");   stringAdapter.toJson(writer, value_.osVersion)
+        writer.name("password");    stringAdapter.toJson(writer, value_.password)
+        writer.name("serviceCode"); stringAdapter.toJson(writer, value_.serviceCode)
+        writer.name("username");    stringAdapter.toJson(writer, value_.username)
+        writer.name("token");       stringAdapter.toJson(writer, value_.token)
+        writer.endObject()
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(LoginRequest)"

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 
 /**
  * Only code and message are required. Data accepts a JSON null, while a null code, message or
@@ -29,7 +29,7 @@ class LoginResponseJsonAdapter(moshi: Moshi) : JsonAdapter<LoginResponse>() {
         moshi.adapter(String::class.java, emptySet(), "message")
 
     override fun fromJson(reader: JsonReader): LoginResponse {
-        reader.d()
+        reader.beginObject()
         var code: Int? = null
         var data: LoginData? = null
         var message: String? = null
@@ -37,9 +37,9 @@ class LoginResponseJsonAdapter(moshi: Moshi) : JsonAdapter<LoginResponse>() {
         // Bit 3 is cleared once resultCode has been read; otherwise its default is used.
         var mask = -1
 
-        while (reader.p()) {
-            when (reader.O0(options)) {
-                -1 -> { reader.Q0(); reader.R0() }
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
+                -1 -> { reader.skipName(); reader.skipValue() }
                 0 -> code       = intAdapter.fromJson(reader)
                     ?: throw JsonErrors.unexpectedNull("code", "code", reader)
                 1 -> data       = nullableLoginDataAdapter.fromJson(reader)
@@ -52,7 +52,7 @@ class LoginResponseJsonAdapter(moshi: Moshi) : JsonAdapter<LoginResponse>() {
                 }
             }
         }
-        reader.m()
+        reader.endObject()
 
         // Clearing bit 3 (value 8) of -1 gives -9, meaning resultCode was read. Code and message
         // have no defaults and no mask bits, so a missing one throws on either path.
@@ -88,13 +88,13 @@ class LoginResponseJsonAdapter(moshi: Moshi) : JsonAdapter<LoginResponse>() {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
         with(writer) {
-            d()
+            beginObject()
             // Keys are written in the same order as options.
-            x("code");       intAdapter.toJson(this, value_.code)
-            x("data");       nullableLoginDataAdapter.toJson(this, value_.data)
-            x("message");    stringAdapter.toJson(this, value_.message)
-            x("resultCode"); stringAdapter.toJson(this, value_.resultCode)
-            p()
+            name("code");       intAdapter.toJson(this, value_.code)
+            name("data");       nullableLoginDataAdapter.toJson(this, value_.data)
+            name("message");    stringAdapter.toJson(this, value_.message)
+            name("resultCode"); stringAdapter.toJson(this, value_.resultCode)
+            endObject()
         }
     }
 

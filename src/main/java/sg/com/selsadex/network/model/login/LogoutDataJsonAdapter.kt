@@ -13,13 +13,13 @@ class LogoutDataJsonAdapter(moshi: Moshi) : JsonAdapter<LogoutData>() {
     private val options: JsonReader.Options = JsonReader.Options.of()
 
     override fun fromJson(reader: JsonReader): LogoutData {
-        reader.d()
-        while (reader.p()) {
-            when (reader.O0(options)) {
-                -1 -> { reader.Q0(); reader.R0() }
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
+                -1 -> { reader.skipName(); reader.skipValue() }
             }
         }
-        reader.m()
+        reader.endObject()
         // Whatever the object contained, the result is always a new LogoutData.
         return LogoutData()
     }
@@ -28,7 +28,7 @@ class LogoutDataJsonAdapter(moshi: Moshi) : JsonAdapter<LogoutData>() {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        with(writer) { d(); p() }
+        with(writer) { beginObject(); endObject() }
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(LogoutData)"

@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonsupport.JsonErrors
-import typesupport.ParameterizedTypes
+import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.Types as ParameterizedTypes
 import java.lang.reflect.Constructor
 
 /**
@@ -30,7 +30,7 @@ class PushResponsePublicationJsonAdapter(
 
     private val listOfTopicDetailAdapter: JsonAdapter<List<TopicDetail>> =
         moshi.adapter(
-            ParameterizedTypes.of(List::class.java, TopicDetail::class.java),
+            ParameterizedTypes.newParameterizedType(List::class.java, TopicDetail::class.java),
             emptySet(),
             "topicsForPublication",
         )

@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonsupport.JsonErrors
-import typesupport.ParameterizedTypes
+import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.Types as ParameterizedTypes
 import java.lang.reflect.Constructor
 
 /**
@@ -19,7 +19,7 @@ class TopicsForPublicationJsonAdapter(
 
     private val listOfUserTopicDetailAdapter: JsonAdapter<List<UserTopicDetail>> =
         moshi.adapter(
-            ParameterizedTypes.of(
+            ParameterizedTypes.newParameterizedType(
                 List::class.java,
                 UserTopicDetail::class.java,
             ),

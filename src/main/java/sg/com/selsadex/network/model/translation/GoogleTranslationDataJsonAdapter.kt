@@ -4,9 +4,9 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import moshiutil.JsonErrors.missingProperty
-import moshiutil.JsonErrors.unexpectedNull
-import typeutil.TypeFactory.newParameterizedType
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
+import com.squareup.moshi.Types.newParameterizedType
 
 /**
  * Reads and writes GoogleTranslationData, with translations required.

@@ -1,7 +1,7 @@
 package sg.com.selsadex.network.model.widget
 
-import json.JsonErrors
-import app.util.helpers.AppUtils
+import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.Types as AppUtils
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -102,7 +102,7 @@ internal class WidgetDataJsonJsonAdapter(moshi: Moshi) : JsonAdapter<WidgetDataJ
                     WidgetCardTitle::class.java,
                     List::class.java,
                     Int::class.javaPrimitiveType,
-                    JsonErrors.defaultConstructorMarker,
+                    JsonErrors.DEFAULT_CONSTRUCTOR_MARKER,
                 ).also { constructorRef = it }
             // The mask tells the constructor which arguments to replace with their declared
             // defaults. The trailing null fills the marker parameter.

@@ -1,6 +1,6 @@
 package sg.com.selsadex.network.model.widget
 
-import json.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -85,7 +85,7 @@ internal class WidgetGoldPriceJsonAdapter(moshi: Moshi) : JsonAdapter<WidgetGold
                     String::class.java,
                     Float::class.javaPrimitiveType,
                     Int::class.javaPrimitiveType,
-                    JsonErrors.defaultConstructorMarker,
+                    JsonErrors.DEFAULT_CONSTRUCTOR_MARKER,
                 ).also { constructorRef = it }
             // For example, if only "value" is present, mask is -1 and (1 shl 2).inv() = -5, so
             // currencyCode and symbol take "" from their defaults.

@@ -1,6 +1,6 @@
 package sg.com.selsadex.network.model.widget
 
-import json.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -96,7 +96,7 @@ internal class WidgetGoldRateJsonAdapter(moshi: Moshi) : JsonAdapter<WidgetGoldR
                     WidgetTrend::class.java,
                     Long::class.javaPrimitiveType,
                     Int::class.javaPrimitiveType,
-                    JsonErrors.defaultConstructorMarker,
+                    JsonErrors.DEFAULT_CONSTRUCTOR_MARKER,
                 ).also { constructorRef = it }
             // For example, a payload with only "id" and "price" gives mask -1 and 1.inv() and (1
             // shl 1).inv() = -4, so trend and timestamp use their defaults.

@@ -1,13 +1,13 @@
 package sg.com.selsadex.network.model.widget
 
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import sg.com.selsadex.network.model.widget.WidgetItemData.CurrencyItem
-import app.util.helpers.AppUtils
+import com.squareup.moshi.Types as AppUtils
 
 /**
  * Reads and writes CurrencyItem. Only sponsorLogo may be null. The other five keys reject an

@@ -1,11 +1,11 @@
 package sg.com.selsadex.network.model.widget
 
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonReader
-import app.util.helpers.AppUtils
+import com.squareup.moshi.Types as AppUtils
 import java.lang.reflect.Constructor
 
 /**

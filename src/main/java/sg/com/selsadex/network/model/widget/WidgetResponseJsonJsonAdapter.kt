@@ -5,9 +5,9 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 import sg.com.selsadex.platformdata.models.network.Pagination
-import typeutil.TypeUtils
+import com.squareup.moshi.Types as TypeUtils
 
 /** Generated JsonAdapter for [WidgetResponseJson]. */
 class WidgetResponseJsonJsonAdapter(moshi: Moshi) : JsonAdapter<WidgetResponseJson>() {

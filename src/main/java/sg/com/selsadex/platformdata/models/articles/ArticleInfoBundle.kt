@@ -4,6 +4,8 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import com.squareup.moshi.JsonClass
+import sg.com.selsadex.platformdata.models.network.ArticleData
+import sg.com.selsadex.platformdata.models.network.ArticleDetail
 
 @JsonClass(generateAdapter = true)
 data class ArticleInfoBundle(
@@ -72,4 +74,22 @@ data class ArticleInfoBundle(
         }
 
     }
+}
+
+/**
+ * Arguments are positional, so their order must follow ArticleInfo's parameter order.
+ */
+fun ArticleData.toArticleInfo(from: String = ""): ArticleInfo {
+    return ArticleInfo(
+        id, articleUrl, from, section.name, isPaid, title, paidMode
+    )
+}
+
+/**
+ * from is omitted, so ArticleInfo's own default applies.
+ */
+fun ArticleDetail.toArticleInfo(): ArticleInfo {
+    return ArticleInfo(
+        documentId, url, sectionName = section.name, isPaid = isPaid, title = headline, paidMode = paidMode
+    )
 }

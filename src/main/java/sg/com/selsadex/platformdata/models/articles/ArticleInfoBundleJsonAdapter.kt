@@ -5,9 +5,9 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 import kotlin.jvm.internal.DefaultConstructorMarker
-import app.util.helpers.AppUtils
+import com.squareup.moshi.Types as AppUtils
 
 /**
  * Moshi adapter for ArticleInfoBundle. selectedArticleId, articleInfoList and from may not be null

@@ -1,7 +1,7 @@
 package sg.com.selsadex.platformdata.models.bookmark
 
-import io.reactivex.E_2
-import kotlinx.coroutines.flow.g_2
+import io.reactivex.Single as E_2
+import kotlinx.coroutines.flow.Flow as g_2
 
 interface BookmarkStorage {
     /**

@@ -1,6 +1,5 @@
 package sg.com.selsadex.platformdata.models.cards
 
-import H5.ZeroArgFunction
 import sg.com.selsadex.platformdata.enums.Publication
 
 /**
@@ -8,6 +7,6 @@ import sg.com.selsadex.platformdata.enums.Publication
  */
 data class CardParserOptions(
     val publication: Publication,
-    val isTablet: ZeroArgFunction,
+    val isTablet: () -> Boolean,
     val columnSpanProvider: ColumnSpanProvider
 )

@@ -1,6 +1,6 @@
 package sg.com.selsadex.platformdata.models.cards
 
-import R4.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -18,7 +18,7 @@ class CardSizesJsonAdapter(moshi: Moshi) : JsonAdapter<CardSizes>() {
      * The name order fixes selectName's indices: 0 is regular, 1 is compact.
      */
     private val options = JsonReader.Options.of("regular", "compact")
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "regular")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "regular")
 
     override fun fromJson(reader: JsonReader): CardSizes {
         var regular: String? = null

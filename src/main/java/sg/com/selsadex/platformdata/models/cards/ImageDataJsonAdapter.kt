@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import jsonutil.JsonErrors.unexpectedNull
+import com.squareup.moshi.internal.Util.unexpectedNull
 import kotlin.jvm.internal.DefaultConstructorMarker
 
 public class ImageDataJsonAdapter(

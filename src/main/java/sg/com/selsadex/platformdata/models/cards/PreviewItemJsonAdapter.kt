@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import util.Util
+import com.squareup.moshi.internal.Util
 
 class PreviewItemJsonAdapter(moshi: Moshi) : JsonAdapter<sg.com.selsadex.platformdata.models.cards.PreviewItem>() {
   private val options: JsonReader.Options = JsonReader.Options.of("type", "url")

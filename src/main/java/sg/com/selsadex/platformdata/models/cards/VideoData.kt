@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.brightcove.player.model.Video
 import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.parcelableCreator
 
 @JsonClass(generateAdapter = true)
 data class VideoData(
@@ -92,7 +93,7 @@ data class VideoData(
                 parcel.readInt(),
                 parcel.readParcelable(VideoData::class.java.classLoader),
                 if (parcel.readInt() == 0) null else VideoSection.CREATOR.createFromParcel(parcel),
-                previewItem = PreviewItem.CREATOR.createFromParcel(parcel),
+                previewItem = parcelableCreator<PreviewItem>().createFromParcel(parcel),
                 parcel.readString()!!,
                 parcel.readString()!!,
                 parcel.createStringArrayList()!!,

@@ -1,7 +1,6 @@
 package sg.com.selsadex.platformdata.models.network
 
-import jsonutil.JsonErrors
-import com.google.android.gms.internal.play_billing.a_2
+import com.squareup.moshi.internal.Util as JsonErrors
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
@@ -27,15 +26,15 @@ class AlertDataJsonAdapter(moshi: Moshi) : JsonAdapter<AlertData>() {
     // i starts with every bit set. Reading a property clears its bit: bit 0 for textColor through
     // bit 4 for label.
     var i = -1
-    reader.d()
+    reader.beginObject()
     var textColor: String? = null
     var backgroundColor: String? = null
     var title: String? = null
     var url: String? = null
     var label: String? = null
-    while (reader.p()) {
-      when (reader.O0(options)) {
-        -1 -> reader.Q0().also { reader.R0() }
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
+        -1 -> reader.skipName().also { reader.skipValue() }
         0 -> {
           textColor = stringAdapter.fromJson(reader)
           // An explicit JSON null throws here instead of falling back to the property's default.
@@ -74,7 +73,7 @@ class AlertDataJsonAdapter(moshi: Moshi) : JsonAdapter<AlertData>() {
         }
       }
     }
-    reader.m()
+    reader.endObject()
     // Each cleared bit in i marks a property that was read; -32 means all five were present.
     if (i == -32) {
       return AlertData(textColor!!, backgroundColor!!, title!!, url!!, label!!)
@@ -95,21 +94,20 @@ class AlertDataJsonAdapter(moshi: Moshi) : JsonAdapter<AlertData>() {
   override fun toJson(writer: JsonWriter, value_: AlertData?) {
     // Null values are rejected. A nullable field needs a nullSafe wrapper around this adapter.
     if (value_ == null) throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
-    writer.d()
+    writer.beginObject()
     // All five keys are always written, in this order.
-    writer.x("textColor")
+    writer.name("textColor")
     stringAdapter.toJson(writer, value_.textColor)
-    writer.x("color")
+    writer.name("color")
     stringAdapter.toJson(writer, value_.backgroundColor)
-    writer.x("title")
+    writer.name("title")
     stringAdapter.toJson(writer, value_.title)
-    writer.x("url")
+    writer.name("url")
     stringAdapter.toJson(writer, value_.url)
-    writer.x("label")
+    writer.name("label")
     stringAdapter.toJson(writer, value_.label)
-    writer.p()
+    writer.endObject()
   }
 
-  override fun toString(): String = a_2.h(31, "GeneratedJsonAdapter(AlertData)",
-      "toString(...)")
+  override fun toString(): String = buildString(31) { append("GeneratedJsonAdapter(AlertData)") }
 }

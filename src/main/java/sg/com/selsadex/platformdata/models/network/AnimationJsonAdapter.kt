@@ -1,7 +1,6 @@
 package sg.com.selsadex.platformdata.models.network
 
-import jsonutil.JsonErrors
-import com.google.android.gms.internal.play_billing.a_2
+import com.squareup.moshi.internal.Util as JsonErrors
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
@@ -20,11 +19,11 @@ class AnimationJsonAdapter(moshi: Moshi) : JsonAdapter<Animation>() {
     var localConstructor: Constructor<Animation>? = constructorRef
     // Bit 0 stays set until "type" is read. Reading it gives -1 and 0xfffffffe = -2.
     var i = -1
-    reader.d()
+    reader.beginObject()
     var type: String? = null
-    while (reader.p()) {
-      when (reader.O0(options)) {
-        -1 -> reader.Q0().also { reader.R0() }
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
+        -1 -> reader.skipName().also { reader.skipValue() }
         0 -> {
           type = stringAdapter.fromJson(reader)
           // Only an absent key gets the default. A JSON null for "type" throws.
@@ -35,7 +34,7 @@ class AnimationJsonAdapter(moshi: Moshi) : JsonAdapter<Animation>() {
         }
       }
     }
-    reader.m()
+    reader.endObject()
     // -2 means the single property was present.
     if (i == -2) {
       return Animation(type!!)
@@ -53,12 +52,11 @@ class AnimationJsonAdapter(moshi: Moshi) : JsonAdapter<Animation>() {
   override fun toJson(writer: JsonWriter, value_: Animation?) {
     // Null values are rejected, so nullable uses need a nullSafe wrapper.
     if (value_ == null) throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
-    writer.d()
-    writer.x("type")
+    writer.beginObject()
+    writer.name("type")
     stringAdapter.toJson(writer, value_.type)
-    writer.p()
+    writer.endObject()
   }
 
-  override fun toString(): String = a_2.h(31, "GeneratedJsonAdapter(Animation)",
-      "toString(...)")
+  override fun toString(): String = buildString(31) { append("GeneratedJsonAdapter(Animation)") }
 }

@@ -1,7 +1,6 @@
 package sg.com.selsadex.platformdata.models.network
 
-import jsonutil.JsonErrors
-import com.google.android.gms.internal.play_billing.a_2
+import com.squareup.moshi.internal.Util as JsonErrors
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
@@ -20,12 +19,12 @@ class ArticleAttachmentJsonAdapter(moshi: Moshi) : JsonAdapter<ArticleAttachment
     var localConstructor: Constructor<ArticleAttachment>? = constructorRef
     // Bit 0 tracks "name" and bit 1 tracks "url". Reading both gives -1 & ~1 & ~2 = -4.
     var i = -1
-    reader.d()
+    reader.beginObject()
     var name: String? = null
     var url: String? = null
-    while (reader.p()) {
-      when (reader.O0(options)) {
-        -1 -> reader.Q0().also { reader.R0() }
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
+        -1 -> reader.skipName().also { reader.skipValue() }
         0 -> {
           name = stringAdapter.fromJson(reader)
           // A JSON null throws, even though the property has a default.
@@ -43,7 +42,7 @@ class ArticleAttachmentJsonAdapter(moshi: Moshi) : JsonAdapter<ArticleAttachment
         }
       }
     }
-    reader.m()
+    reader.endObject()
     // Each cleared bit in i marks a property that was read; -4 means both were present.
     if (i == -4) {
       return ArticleAttachment(name!!, url!!)
@@ -52,8 +51,7 @@ class ArticleAttachmentJsonAdapter(moshi: Moshi) : JsonAdapter<ArticleAttachment
     // constructor sets name to the empty string.
     return localConstructor?.newInstance(name, url, i, null) ?:
           ArticleAttachment::class.java.getDeclaredConstructor(String::class.java,
-              String::class.java, Int::class.javaPrimitiveType, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER).also
-          {
+              String::class.java, Int::class.javaPrimitiveType, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER).also {
             // Caches the constructor so it is looked up once per adapter in the usual case.
             constructorRef = it
           }.newInstance(name, url, i, null)
@@ -62,15 +60,14 @@ class ArticleAttachmentJsonAdapter(moshi: Moshi) : JsonAdapter<ArticleAttachment
   override fun toJson(writer: JsonWriter, value_: ArticleAttachment?) {
     // Null values are rejected. Wrap in nullSafe for nullable fields.
     if (value_ == null) throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
-    writer.d()
+    writer.beginObject()
     // Both keys are always written, even when a value is empty.
-    writer.x("name")
+    writer.name("name")
     stringAdapter.toJson(writer, value_.name)
-    writer.x("url")
+    writer.name("url")
     stringAdapter.toJson(writer, value_.url)
-    writer.p()
+    writer.endObject()
   }
 
-  override fun toString(): String = a_2.h(39, "GeneratedJsonAdapter(ArticleAttachment)",
-      "toString(...)")
+  override fun toString(): String = buildString(39) { append("GeneratedJsonAdapter(ArticleAttachment)") }
 }

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.parcelableCreator
 import sg.com.selsadex.platformdata.enums.PaidMode
 
 /**
@@ -142,9 +143,9 @@ data class ArticleData(
                 externalUrl = readString()!!,
                 isPaid = readInt() != 0,
                 authors = List(readInt()) { Author.CREATOR.createFromParcel(this) },
-                videos = List(readInt()) { Video.CREATOR.createFromParcel(this) },
+                videos = List(readInt()) { parcelableCreator<Video>().createFromParcel(this) },
                 keywords = List(readInt()) { Keyword.CREATOR.createFromParcel(this) },
-                bulletPoints = List(readInt()) { BulletPoints.CREATOR.createFromParcel(this) },
+                bulletPoints = List(readInt()) { parcelableCreator<BulletPoints>().createFromParcel(this) },
                 display = CardDisplay.CREATOR.createFromParcel(this),
                 mediaType = readString()!!,
                 paidMode = PaidMode.valueOf(readString()!!),

@@ -1,12 +1,12 @@
 package sg.com.selsadex.platformdata.models.network
 
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import app.util.helpers.AppUtils
+import com.squareup.moshi.Types as AppUtils
 import sg.com.selsadex.platformdata.enums.PaidMode
 
 /**

@@ -5,9 +5,9 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 import sg.com.selsadex.platformdata.enums.PaidMode
-import app.util.helpers.AppUtils
+import com.squareup.moshi.Types as AppUtils
 
 /**
  * Moshi adapter for ArticleDetail covering the 43 keys in options. Absent keys are left to the

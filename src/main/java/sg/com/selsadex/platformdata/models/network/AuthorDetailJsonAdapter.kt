@@ -1,12 +1,11 @@
 package sg.com.selsadex.platformdata.models.network
 
-import com.google.android.gms.internal.play_billing.a_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 
 class AuthorDetailJsonAdapter(moshi: Moshi) : JsonAdapter<AuthorDetail>() {
   /**
@@ -81,6 +80,6 @@ class AuthorDetailJsonAdapter(moshi: Moshi) : JsonAdapter<AuthorDetail>() {
   }
 
   override fun toString(): String {
-    return a_2.h(34, "GeneratedJsonAdapter(AuthorDetail)", "toString(...)")
+    return buildString(34) { append("GeneratedJsonAdapter(AuthorDetail)") }
   }
 }

@@ -1,6 +1,6 @@
 package sg.com.selsadex.platformdata.models.network
 
-import R4.d_2
+import com.squareup.moshi.internal.Util
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -49,7 +49,7 @@ class CardDisplayJsonAdapter(
                     reader.skipValue()
                 }
                 0 -> {
-                    articleMedia = booleanAdapter.fromJson(reader) ?: throw d_2.m(
+                    articleMedia = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "articleMedia",
                         "articleMedia",
                         reader
@@ -57,7 +57,7 @@ class CardDisplayJsonAdapter(
                     mask = mask and 1.inv()
                 }
                 1 -> {
-                    comment = booleanAdapter.fromJson(reader) ?: throw d_2.m(
+                    comment = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "comment",
                         "comment",
                         reader
@@ -65,7 +65,7 @@ class CardDisplayJsonAdapter(
                     mask = mask and 2.inv()
                 }
                 2 -> {
-                    type = stringAdapter.fromJson(reader) ?: throw d_2.m(
+                    type = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "type",
                         "type",
                         reader
@@ -73,7 +73,7 @@ class CardDisplayJsonAdapter(
                     mask = mask and 4.inv()
                 }
                 3 -> {
-                    brandedContent = booleanAdapter.fromJson(reader) ?: throw d_2.m(
+                    brandedContent = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "brandedContent",
                         "brandedContent",
                         reader
@@ -81,7 +81,7 @@ class CardDisplayJsonAdapter(
                     mask = mask and 8.inv()
                 }
                 4 -> {
-                    sponsoredContent = booleanAdapter.fromJson(reader) ?: throw d_2.m(
+                    sponsoredContent = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "sponsoredContent",
                         "sponsoredContent",
                         reader
@@ -89,7 +89,7 @@ class CardDisplayJsonAdapter(
                     mask = mask and 0x10.inv()
                 }
                 5 -> {
-                    assetType = stringAdapter.fromJson(reader) ?: throw d_2.m(
+                    assetType = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "assetType",
                         "assetType",
                         reader
@@ -122,7 +122,7 @@ class CardDisplayJsonAdapter(
                     java.lang.Boolean::class.javaPrimitiveType,
                     String::class.java,
                     Int::class.javaPrimitiveType,
-                    d_2.c
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { this.constructorRef = it }
             // Each set bit makes the defaults constructor use that property's declared default, so
             // the placeholder false or null passed for it is ignored. The lookup is cached in a

@@ -1,5 +1,6 @@
 package sg.com.selsadex.platformdata.models.network
 
+import sg.com.selsadex.network.model.internal.PodcastProgramInfoData
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 

@@ -1,11 +1,12 @@
 package sg.com.selsadex.platformdata.models.network
 
+import sg.com.selsadex.network.model.internal.PodcastProgramInfoData
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import util.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 
 /**
  * Reads and writes CardItem as a JSON object, with one delegate adapter per property. Only

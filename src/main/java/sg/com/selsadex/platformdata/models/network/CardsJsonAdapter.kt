@@ -1,12 +1,12 @@
 package sg.com.selsadex.platformdata.models.network
 
-import adaptersupport.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import typesupport.JsonTypes
+import com.squareup.moshi.Types as JsonTypes
 
 @OptIn(ExperimentalStdlibApi::class)
 class CardsJsonAdapter(

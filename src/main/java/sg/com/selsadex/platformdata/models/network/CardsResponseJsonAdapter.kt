@@ -1,13 +1,11 @@
 package sg.com.selsadex.platformdata.models.network
 
-import com.google.android.gms.internal.play_billing.a_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import common.Outlines
-import jsonsupport.JsonErrors
-import app.util.helpers.AppUtils
+import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.Types as AppUtils
 import java.lang.reflect.Constructor
 
 /**
@@ -50,8 +48,8 @@ class CardsResponseJsonAdapter(
     private var constructorRef: Constructor<CardsResponse>? = null
 
     override fun fromJson(reader: JsonReader): CardsResponse {
-        // Shared start-up call on the reader; its result is the initial status
-        var status: Int? = Outlines.beginReading(reader, "reader", 0)
+        reader.beginObject()
+        var status: Int? = 0
         var message: String? = null
         var data: List<Cards>? = null
         var pagination: Pagination? = null
@@ -161,5 +159,5 @@ class CardsResponseJsonAdapter(
         writer.endObject()
     }
 
-    override fun toString(): String = a_2.h(35, "GeneratedJsonAdapter(CardsResponse)", "toString(...)")
+    override fun toString(): String = buildString(35) { append("GeneratedJsonAdapter(CardsResponse)") }
 }

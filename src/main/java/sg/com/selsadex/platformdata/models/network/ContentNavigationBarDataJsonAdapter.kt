@@ -1,11 +1,10 @@
 package sg.com.selsadex.platformdata.models.network
 
-import com.google.android.gms.internal.play_billing.a_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonsupport.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 import java.lang.reflect.Constructor
 
 /**
@@ -164,5 +163,5 @@ class ContentNavigationBarDataJsonAdapter(
     }
 
     override fun toString(): String =
-        a_2.h(46, "GeneratedJsonAdapter(ContentNavigationBarData)", "toString(...)")
+        buildString(46) { append("GeneratedJsonAdapter(ContentNavigationBarData)") }
 }

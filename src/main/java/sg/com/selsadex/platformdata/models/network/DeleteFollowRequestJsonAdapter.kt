@@ -1,12 +1,11 @@
 package sg.com.selsadex.platformdata.models.network
 
-import com.google.android.gms.internal.play_billing.a_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonErrors
-import app.util.helpers.AppUtils
+import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.Types as AppUtils
 import java.lang.reflect.Constructor
 
 class DeleteFollowRequestJsonAdapter(
@@ -78,6 +77,6 @@ class DeleteFollowRequestJsonAdapter(
     }
 
     override fun toString(): String {
-        return a_2.h(41, "GeneratedJsonAdapter(DeleteFollowRequest)", "toString(...)")
+        return buildString(41) { append("GeneratedJsonAdapter(DeleteFollowRequest)") }
     }
 }

@@ -1,11 +1,10 @@
 package sg.com.selsadex.platformdata.models.network
 
-import com.google.android.gms.internal.play_billing.a_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 import java.lang.reflect.Constructor
 
 class DeleteKeywordResponseJsonAdapter(
@@ -86,6 +85,6 @@ class DeleteKeywordResponseJsonAdapter(
     }
 
     override fun toString(): String {
-        return a_2.h(43, "GeneratedJsonAdapter(DeleteKeywordResponse)", "toString(...)")
+        return buildString(43) { append("GeneratedJsonAdapter(DeleteKeywordResponse)") }
     }
 }

@@ -1,7 +1,7 @@
 package sg.com.selsadex.platformdata.models.network
 
-import app.util.helpers.AppUtils
-import jsonsupport.JsonErrors
+import com.squareup.moshi.Types as AppUtils
+import com.squareup.moshi.internal.Util as JsonErrors
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter

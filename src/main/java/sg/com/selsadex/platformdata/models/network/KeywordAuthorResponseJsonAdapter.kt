@@ -1,8 +1,8 @@
 package sg.com.selsadex.platformdata.models.network
 
-import jsonutil.JsonErrors
-import jsonutil.JsonErrors.unexpectedNull
-import typeutil.ParameterizedTypes.newParameterizedType
+import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util.unexpectedNull
+import com.squareup.moshi.Types.newParameterizedType
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter

@@ -4,9 +4,9 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 import java.lang.reflect.Constructor
-import typeutil.TypeUtils.newParameterizedType
+import com.squareup.moshi.Types.newParameterizedType
 
 class PutFollowRequestJsonAdapter(moshi: Moshi) : JsonAdapter<PutFollowRequest>() {
     private val options: JsonReader.Options = JsonReader.Options.of("tags")

@@ -1,6 +1,6 @@
 package sg.com.selsadex.platformdata.models.network
 
-import moshiutil.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -65,7 +65,7 @@ class SashJsonAdapter(moshi: Moshi) : JsonAdapter<Sash>() {
             localConstructor = Sash::class.java.getDeclaredConstructor(
                 Style::class.java,
                 Int::class.javaPrimitiveType,
-                JsonErrors.defaultConstructorMarker)
+                JsonErrors.DEFAULT_CONSTRUCTOR_MARKER)
             constructorRef = localConstructor
         }
         // Bits still set in mask0 mark the parameters that take defaults. The trailing null fills

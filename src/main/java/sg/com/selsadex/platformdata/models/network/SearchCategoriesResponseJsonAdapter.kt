@@ -1,7 +1,7 @@
 package sg.com.selsadex.platformdata.models.network
 
-import moshiutil.JsonErrors
-import reflectutil.TypeFactory
+import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.Types as TypeFactory
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -117,7 +117,7 @@ class SearchCategoriesResponseJsonAdapter (moshi: Moshi) : JsonAdapter<SearchCat
                 List::class.java,
                 List::class.java,
                 Int::class.javaPrimitiveType,
-                JsonErrors.defaultConstructorMarker,
+                JsonErrors.DEFAULT_CONSTRUCTOR_MARKER,
             )
             constructorRef = localConstructor
         }

@@ -5,8 +5,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import jsonutil.JsonErrors
-import app.util.helpers.AppUtils
+import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.Types as AppUtils
 
 class SectionFeedResponseJsonAdapter(
     moshi: Moshi
@@ -46,12 +46,12 @@ class SectionFeedResponseJsonAdapter(
         // Bits 0-3 start set, and each is cleared when its key is read. Any bits still set mark
         // parameters to be defaulted.
         var mask1 = -1
-        reader.b()
-        while (reader.p()) {
-            when (reader.O0(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.Q0()
-                    reader.R0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> {
@@ -88,7 +88,7 @@ class SectionFeedResponseJsonAdapter(
                 }
             }
         }
-        reader.m()
+        reader.endObject()
         // All four low bits cleared means every key appeared. If only "code" and "data" are
         // present, mask1 is 0xfffffffa, so message and pagination take defaults.
         if (mask1 == 0xfffffff0.toInt()) {
@@ -134,19 +134,19 @@ class SectionFeedResponseJsonAdapter(
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
-        writer.d()
-        writer.x("code")
+        writer.beginObject()
+        writer.name("code")
         intAdapter.toJson(writer, value_.code)
 
-        writer.x("message")
+        writer.name("message")
         stringAdapter.toJson(writer, value_.message)
 
-        writer.x("data")
+        writer.name("data")
         listOfCardsAdapter.toJson(writer, value_.listCard)
 
-        writer.x("pagination")
+        writer.name("pagination")
         nullablePaginationAdapter.toJson(writer, value_.pagination)
 
-        writer.p()
+        writer.endObject()
     }
 }

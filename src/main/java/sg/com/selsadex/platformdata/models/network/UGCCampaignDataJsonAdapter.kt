@@ -5,8 +5,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import jsonutil.JsonErrors
-import app.util.helpers.AppUtils
+import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.Types as AppUtils
 
 class UGCCampaignDataJsonAdapter(
     moshi: Moshi,
@@ -118,9 +118,5 @@ class UGCCampaignDataJsonAdapter(
     }
 
     override fun toString(): String =
-        com.google.android.gms.internal.play_billing.a_2.h(
-            37,
-            "GeneratedJsonAdapter(UGCCampaignData)",
-            "toString(...)",
-        )
+        buildString(37) { append("GeneratedJsonAdapter(UGCCampaignData)") }
 }

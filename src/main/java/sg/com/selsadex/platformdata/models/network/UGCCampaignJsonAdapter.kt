@@ -1,12 +1,11 @@
 package sg.com.selsadex.platformdata.models.network
 
-import com.google.android.gms.internal.play_billing.a_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 
 class UGCCampaignJsonAdapter(
     moshi: Moshi,
@@ -124,9 +123,5 @@ class UGCCampaignJsonAdapter(
     }
 
     override fun toString(): String =
-        a_2.h(
-            33,
-            "GeneratedJsonAdapter(UGCCampaign)",
-            "toString(...)",
-        )
+        buildString(33) { append("GeneratedJsonAdapter(UGCCampaign)") }
 }

@@ -5,8 +5,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import kotlin.jvm.internal.DefaultConstructorMarker
-import jsonutil.JsonErrors
-import app.util.helpers.AppUtils
+import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.Types as AppUtils
 import java.lang.reflect.Constructor
 
 /**

@@ -31,13 +31,13 @@ class WebInteractiveDataJsonAdapter(moshi: Moshi) : JsonAdapter<WebInteractiveDa
         // Each set bit marks a constructor parameter not yet seen in the JSON. -1 starts with
         // every bit set.
         var mask = -1
-        reader.d()
+        reader.beginObject()
 
-        while (reader.p()) {
-            when (reader.O0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.Q0()
-                    reader.R0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> {
@@ -49,7 +49,7 @@ class WebInteractiveDataJsonAdapter(moshi: Moshi) : JsonAdapter<WebInteractiveDa
             }
         }
 
-        reader.m()
+        reader.endObject()
         // -2 means url was read, so the plain constructor runs. Otherwise the default-arguments
         // constructor receives the mask and gives url its default.
         return if (mask == -2) {
@@ -72,9 +72,9 @@ class WebInteractiveDataJsonAdapter(moshi: Moshi) : JsonAdapter<WebInteractiveDa
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.d()
-        writer.x("url")
+        writer.beginObject()
+        writer.name("url")
         nullableStringAdapter.toJson(writer, value_.url)
-        writer.p()
+        writer.endObject()
     }
 }

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 import kotlin.jvm.internal.DefaultConstructorMarker
 
 class WebViewDataJsonAdapter(moshi: Moshi) : JsonAdapter<WebViewData>() {
@@ -33,16 +33,16 @@ class WebViewDataJsonAdapter(moshi: Moshi) : JsonAdapter<WebViewData>() {
     override fun toString(): String = "GeneratedJsonAdapter(WebViewData)"
 
     override fun fromJson(reader: JsonReader): WebViewData {
-        reader.d()
+        reader.beginObject()
         var url: String? = null
         var category: String? = null
         var mask = -1
 
-        while (reader.p()) {
-            val index = reader.O0(this.options)
+        while (reader.hasNext()) {
+            val index = reader.selectName(this.options)
             if (index == -1) {
-                reader.Q0()
-                reader.R0()
+                reader.skipName()
+                reader.skipValue()
             } else if (index == 0) {
                 // An explicit JSON null is an error here rather than falling back to the default.
                 url = this.stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
@@ -62,7 +62,7 @@ class WebViewDataJsonAdapter(moshi: Moshi) : JsonAdapter<WebViewData>() {
             }
         }
 
-        reader.m()
+        reader.endObject()
         // -4 is -1 with bits 0 and 1 cleared, so both keys were read. With only url present, the
         // mask is -2 and bit 1 stays set. The default-arguments constructor then gives category
         // its empty-string default.
@@ -88,11 +88,11 @@ class WebViewDataJsonAdapter(moshi: Moshi) : JsonAdapter<WebViewData>() {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.d()
-        writer.x("url")
+        writer.beginObject()
+        writer.name("url")
         this.stringAdapter.toJson(writer, value_.url)
-        writer.x("category")
+        writer.name("category")
         this.stringAdapter.toJson(writer, value_.category)
-        writer.p()
+        writer.endObject()
     }
 }

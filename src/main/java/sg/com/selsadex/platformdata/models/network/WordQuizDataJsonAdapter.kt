@@ -5,9 +5,9 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 import kotlin.jvm.internal.DefaultConstructorMarker
-import typeutil.TypeFactory
+import com.squareup.moshi.Types as TypeFactory
 
 class WordQuizDataJsonAdapter(moshi: Moshi) : JsonAdapter<WordQuizData>() {
     private val options: JsonReader.Options
@@ -42,7 +42,7 @@ class WordQuizDataJsonAdapter(moshi: Moshi) : JsonAdapter<WordQuizData>() {
     override fun toString(): String = "GeneratedJsonAdapter(WordQuizData)"
 
     override fun fromJson(reader: JsonReader): WordQuizData {
-        reader.d()
+        reader.beginObject()
         var quizId: String? = null
         var quizWord: String? = null
         var quizOption: List<QuizOption>? = null
@@ -53,11 +53,11 @@ class WordQuizDataJsonAdapter(moshi: Moshi) : JsonAdapter<WordQuizData>() {
         // This outer loop never repeats: its body always returns once the object's fields are
         // read.
         while (true) {
-            while (reader.p()) {
-                val index = reader.O0(this.options)
+            while (reader.hasNext()) {
+                val index = reader.selectName(this.options)
                 if (index == -1) {
-                    reader.Q0()
-                    reader.R0()
+                    reader.skipName()
+                    reader.skipValue()
                 } else if (index == 0) {
                     // Explicit nulls are rejected for every field, so a null never reaches the
                     // constructor.
@@ -83,7 +83,7 @@ class WordQuizDataJsonAdapter(moshi: Moshi) : JsonAdapter<WordQuizData>() {
                 }
             }
 
-            reader.m()
+            reader.endObject()
             // -8 means all three keys arrived. If only quizId and quizOption came, the mask is -6
             // and bit 1 stays set. quizWord then defaults to an empty string.
             return if (mask == -8) {
@@ -110,13 +110,13 @@ class WordQuizDataJsonAdapter(moshi: Moshi) : JsonAdapter<WordQuizData>() {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.d()
-        writer.x("quizId")
+        writer.beginObject()
+        writer.name("quizId")
         this.stringAdapter.toJson(writer, value_.quizId)
-        writer.x("quizWord")
+        writer.name("quizWord")
         this.stringAdapter.toJson(writer, value_.quizWord)
-        writer.x("quizOption")
+        writer.name("quizOption")
         this.listOfQuizOptionAdapter.toJson(writer, value_.quizOption)
-        writer.p()
+        writer.endObject()
     }
 }

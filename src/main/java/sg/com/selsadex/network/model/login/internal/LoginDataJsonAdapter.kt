@@ -1,14 +1,13 @@
 package sg.com.selsadex.network.model.login.internal
 
-import com.google.android.gms.internal.play_billing.a_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import app.util.helpers.AppUtils
+import com.squareup.moshi.Types as AppUtils
 import java.lang.reflect.Constructor
 import sg.com.selsadex.network.model.login.ConnectedSession
-import util.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 
 // generated
 class LoginDataJsonAdapter(
@@ -228,5 +227,5 @@ class LoginDataJsonAdapter(
         }
     }
 
-    override fun toString(): String = a_2.h(31, "GeneratedJsonAdapter(LoginData)", "toString(...)")
+    override fun toString(): String = buildString(31) { append("GeneratedJsonAdapter(LoginData)") }
 }

@@ -1,6 +1,5 @@
 package sg.com.selsadex.network.model.login.internal
 
-import com.google.android.gms.internal.play_billing.a_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -74,5 +73,5 @@ class LoginResponseJsonAdapter(
         }
     }
 
-    override fun toString(): String = a_2.h(35, "GeneratedJsonAdapter(LoginResponse)", "toString(...)")
+    override fun toString(): String = buildString(35) { append("GeneratedJsonAdapter(LoginResponse)") }
 }

@@ -1,6 +1,5 @@
 package sg.com.selsadex.network.model.login.internal
 
-import com.google.android.gms.internal.play_billing.a_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -45,5 +44,5 @@ class LogoutDataJsonAdapter(
         }
     }
 
-    override fun toString(): String = a_2.h(32, "GeneratedJsonAdapter(LogoutData)", "toString(...)")
+    override fun toString(): String = buildString(32) { append("GeneratedJsonAdapter(LogoutData)") }
 }

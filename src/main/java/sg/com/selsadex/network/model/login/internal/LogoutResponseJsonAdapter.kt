@@ -1,11 +1,10 @@
 package sg.com.selsadex.network.model.login.internal
 
-import com.google.android.gms.internal.play_billing.a_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import app.util.helpers.AppUtils
+import com.squareup.moshi.Types as AppUtils
 
 // generated
 class LogoutResponseJsonAdapter(
@@ -69,5 +68,5 @@ class LogoutResponseJsonAdapter(
         }
     }
 
-    override fun toString(): String = a_2.h(36, "GeneratedJsonAdapter(LogoutResponse)", "toString(...)")
+    override fun toString(): String = buildString(36) { append("GeneratedJsonAdapter(LogoutResponse)") }
 }

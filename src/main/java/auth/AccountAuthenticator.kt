@@ -1,0 +1,34 @@
+package auth
+
+import android.accounts.AbstractAccountAuthenticator
+import android.accounts.Account
+import android.accounts.AccountAuthenticatorResponse
+import android.content.Context
+import android.os.Bundle
+
+/**
+ * The authenticator that AuthenticatorService binds. The app keeps no accounts in AccountManager,
+ * so every request is answered with no result.
+ */
+class AccountAuthenticator(context: Context) : AbstractAccountAuthenticator(context) {
+    override fun editProperties(response: AccountAuthenticatorResponse?, accountType: String?): Bundle? = null
+
+    override fun addAccount(
+        response: AccountAuthenticatorResponse?, accountType: String?, authTokenType: String?,
+        requiredFeatures: Array<out String>?, options: Bundle?
+    ): Bundle? = null
+
+    override fun confirmCredentials(response: AccountAuthenticatorResponse?, account: Account?, options: Bundle?): Bundle? = null
+
+    override fun getAuthToken(
+        response: AccountAuthenticatorResponse?, account: Account?, authTokenType: String?, options: Bundle?
+    ): Bundle? = null
+
+    override fun getAuthTokenLabel(authTokenType: String?): String? = null
+
+    override fun updateCredentials(
+        response: AccountAuthenticatorResponse?, account: Account?, authTokenType: String?, options: Bundle?
+    ): Bundle? = null
+
+    override fun hasFeatures(response: AccountAuthenticatorResponse?, account: Account?, features: Array<out String>?): Bundle? = null
+}
