@@ -160,8 +160,8 @@ class QueryProcessor(
         @JvmStatic
         fun toSegmentArrays(segments: Map<String, Any?>): Map<String, Any?> {
             return segments.mapValues {
-                (it.value as Map<String, Any?>).asSequence().filter { (_, v) -> v == true }.map { (k, _) -> k }
-                    .sortedBy { k -> k.toIntOrNull() ?: Int.MAX_VALUE }.toList()
+                (it.value as Map<String, Any?>).asSequence().filter { entry -> SegmentFlagSelector(entry) == true }
+                    .map { entry -> SegmentNameSelector(entry) as String }.sortedBy { k -> k.toIntOrNull() ?: Int.MAX_VALUE }.toList()
             }
         }
     }

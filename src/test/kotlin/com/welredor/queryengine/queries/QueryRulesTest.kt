@@ -1,5 +1,6 @@
 package com.welredor.queryengine.queries
 
+import com.welredor.queryengine.interpreter.FunctionCall
 import com.welredor.queryengine.interpreter.Interpreter
 import com.welredor.queryengine.interpreter.Lookups
 import com.welredor.queryengine.interpreter.QJsonSerializer
@@ -22,7 +23,7 @@ class QueryRulesTest {
 
     @Suppress("UNCHECKED_CAST")
     private fun check(predicate: String, vararg properties: Pair<String, Any?>): Any? =
-        (interpreter.build(lookups, Json.decodeFromString(QJsonSerializer, predicate) as com.welredor.queryengine.interpreter.FunctionCall) as (Any?) -> Any?)(Event("E", mapOf(*properties)))
+        (interpreter.build(lookups, Json.decodeFromString(QJsonSerializer, predicate) as FunctionCall) as (Any?) -> Any?)(Event("E", mapOf(*properties)))
 
     @Test
     fun predicatesReadEventProperties() {
