@@ -1,9 +1,10 @@
 package com.valtalia.bookmark
 
+import android.content.Context
 import androidx.room.Database
 import androidx.room.RoomDatabase
 import dao.ArticleCollection
-import entity.BookmarkData
+import model.BookmarkData
 
 @Database(entities = [BookmarkData::class], version = 1, exportSchema = false)
 abstract class BookmarkDatabase : RoomDatabase() {
@@ -21,5 +22,8 @@ abstract class BookmarkDatabase : RoomDatabase() {
 
         @JvmField
         val provider = BookmarkDatabaseProvider()
+
+        @JvmStatic
+        fun getInstance(context: Context): BookmarkDatabase = provider.getDatabase(context)
     }
 }

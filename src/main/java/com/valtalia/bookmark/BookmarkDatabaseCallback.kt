@@ -1,7 +1,7 @@
 package com.valtalia.bookmark
 
 import androidx.room.RoomDatabase
-import database.SqliteDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase as SqliteDatabase
 
 class BookmarkDatabaseCallback : RoomDatabase.Callback() {
 

@@ -9,9 +9,9 @@ import androidx.room.migration.Migration
 import com.newrelic.agent.android.instrumentation.Instrumented
 import com.newrelic.agent.android.instrumentation.SQLiteInstrumentation
 import dao.ArticleCollection
-import app.database2.ShareOptions
-import database.SqliteDatabase
-import app.database2.SqliteOpenHelper
+import androidx.sqlite.db.SupportSQLiteDatabase as SqliteDatabase
+import androidx.sqlite.db.SupportSQLiteOpenHelper as SqliteOpenHelper
+import androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration as ShareOptions
 import java.util.Arrays
 import java.util.Collections
 
@@ -38,7 +38,7 @@ internal class BookmarkDatabase_Impl() : BookmarkDatabase() {
 
   public override fun clearAllTables() {
     super.assertNotMainThread()
-    val _db: SqliteDatabase = super.getOpenHelper().getWritableDatabase()
+    val _db: SqliteDatabase = super.openHelper.writableDatabase
     try {
       super.beginTransaction()
       // Real SQLiteDatabase instances are routed through SQLiteInstrumentation; other
@@ -63,6 +63,25 @@ internal class BookmarkDatabase_Impl() : BookmarkDatabase() {
         }
       }
     }
+  }
+
+  // Room's delegate (BookmarkOpenHelperDelegate) sits outside this class, so it reaches the
+  // protected members through these.
+  public override fun internalInitInvalidationTracker(db: SqliteDatabase) {
+    super.internalInitInvalidationTracker(db)
+  }
+
+  companion object {
+    @JvmStatic fun setDatabase(impl: BookmarkDatabase_Impl, db: SqliteDatabase) { impl.mDatabase = db }
+    @JvmStatic fun getCallbacks1(impl: BookmarkDatabase_Impl) = impl.mCallbacks
+    @JvmStatic fun getCallbacks2(impl: BookmarkDatabase_Impl) = impl.mCallbacks!!
+    @JvmStatic fun getCallbacks3(impl: BookmarkDatabase_Impl) = impl.mCallbacks!!
+    @JvmStatic fun getCallbacks4(impl: BookmarkDatabase_Impl) = impl.mCallbacks!!
+    @JvmStatic fun getCallbacks5(impl: BookmarkDatabase_Impl) = impl.mCallbacks
+    @JvmStatic fun getCallbacks6(impl: BookmarkDatabase_Impl) = impl.mCallbacks!!
+    @JvmStatic fun getCallbacks7(impl: BookmarkDatabase_Impl) = impl.mCallbacks!!
+    @JvmStatic fun getCallbacks8(impl: BookmarkDatabase_Impl) = impl.mCallbacks
+    @JvmStatic fun getCallbacks9(impl: BookmarkDatabase_Impl) = impl.mCallbacks!!
   }
 
   public override fun getRequiredTypeConverters(): Map<Class<*>, List<Class<*>>> {

@@ -12,3 +12,6 @@ suspend fun <A, B> Iterable<A>.pMap(
     if (deferred.isEmpty()) emptyList()
     else deferred.awaitAll()
 }
+
+/** Maps [list] with [transform] concurrently (see [pMap]). */
+suspend fun <A, B> parallelMap(list: Iterable<A>, transform: suspend (A) -> B): List<B> = list.pMap(transform)

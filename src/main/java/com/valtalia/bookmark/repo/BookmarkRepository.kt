@@ -4,11 +4,11 @@ import android.content.Context
 import android.database.Cursor
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
 import com.valtalia.bookmark.BookmarkDatabase
 import com.valtalia.bookmark.parallelMap
 import model.BookmarkData
+import model.BookmarkItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -18,15 +18,16 @@ import kotlinx.coroutines.launch
 /**
  * Stores and provides access to [BookmarkData] data.
  */
-class BookmarkRepository(private val context: Context) {
+class BookmarkRepository(val context: Context) {
 
     /**
      * SupervisorJob keeps one failed load from cancelling the scope, so later launches still run.
      */
     val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
 
-    private val bookmarks: ArrayList<BookmarkData> = ArrayList()
-    private val bookmarksFlow = MutableStateFlow<List<BookmarkData>>(emptyList());
+    /** The publication names of the list last published, in list order. */
+    internal val bookmarks: ArrayList<String> = ArrayList()
+    internal val bookmarksFlow = MutableStateFlow<List<BookmarkItem>>(emptyList());
     val bookmarksState = bookmarksFlow;
 
     /**
@@ -37,24 +38,24 @@ class BookmarkRepository(private val context: Context) {
         val bookmarkDao = BookmarkDatabase.getInstance(context).bookmarkDao()
         val query = RoomSQLiteQuery.acquire("SELECT * FROM BookmarkData WHERE refId = ?", 1)
         query.bindString(1, id)
-        val db: RoomDatabase = bookmarkDao.db
+        val db: RoomDatabase = bookmarkDao.database
         db.assertNotSuspendingTransaction()
-        val cursor: Cursor = DBUtil.query(db, query, false, null)
+        val cursor: Cursor = androidx.room.util.query(db, query, false, null)
         try {
-            val idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id")
-            val typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type")
-            val issueIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "issueId")
-            val refIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "refId")
-            val titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title")
-            val subTitleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "subTitle")
-            val dateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "date")
-            val pageNumberIndex = CursorUtil.getColumnIndexOrThrow(cursor, "pageNumber")
-            val thumbImageNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "thumbImageName")
-            val dateStringIndex = CursorUtil.getColumnIndexOrThrow(cursor, "dateString")
-            val publicationNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "publicationName")
-            val issueNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "issueName")
-            val issueUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "issueURL")
-            val thumbPathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "thumbPath")
+            val idIndex = getColumnIndexOrThrow(cursor, "id")
+            val typeIndex = getColumnIndexOrThrow(cursor, "type")
+            val issueIdIndex = getColumnIndexOrThrow(cursor, "issueId")
+            val refIdIndex = getColumnIndexOrThrow(cursor, "refId")
+            val titleIndex = getColumnIndexOrThrow(cursor, "title")
+            val subTitleIndex = getColumnIndexOrThrow(cursor, "subTitle")
+            val dateIndex = getColumnIndexOrThrow(cursor, "date")
+            val pageNumberIndex = getColumnIndexOrThrow(cursor, "pageNumber")
+            val thumbImageNameIndex = getColumnIndexOrThrow(cursor, "thumbImageName")
+            val dateStringIndex = getColumnIndexOrThrow(cursor, "dateString")
+            val publicationNameIndex = getColumnIndexOrThrow(cursor, "publicationName")
+            val issueNameIndex = getColumnIndexOrThrow(cursor, "issueName")
+            val issueUrlIndex = getColumnIndexOrThrow(cursor, "issueURL")
+            val thumbPathIndex = getColumnIndexOrThrow(cursor, "thumbPath")
             val list = ArrayList<BookmarkData>(cursor.count)
             while (cursor.moveToNext()) {
                 list.add(
@@ -102,7 +103,7 @@ class BookmarkRepository(private val context: Context) {
      */
     fun insertBookmark(data: BookmarkData) {
         val bookmarkDao = BookmarkDatabase.getInstance(context).bookmarkDao()
-        val db: RoomDatabase = bookmarkDao.db
+        val db: RoomDatabase = bookmarkDao.database
         db.assertNotSuspendingTransaction()
         db.beginTransaction()
         try {
@@ -116,7 +117,7 @@ class BookmarkRepository(private val context: Context) {
 
     fun updateBookmark(data: BookmarkData) {
         val bookmarkDao = BookmarkDatabase.getInstance(context).bookmarkDao()
-        val db: RoomDatabase = bookmarkDao.db
+        val db: RoomDatabase = bookmarkDao.database
         db.assertNotSuspendingTransaction()
         db.beginTransaction()
         try {
@@ -130,17 +131,12 @@ class BookmarkRepository(private val context: Context) {
 
 
     /**
-     * Returns at once; the result arrives later through bookmarksState, loaded on the IO
-     * dispatcher.
+     * Returns at once; the list arrives later through bookmarksState, loaded on the IO dispatcher
+     * and loaded again whenever the table changes.
      */
-    fun getNewBookmarkListOrderByPublicationName() {
+    fun loadNewBookmarksOrderByPublicationName() {
         scope.launch {
-            val bookmarkDao = BookmarkDatabase.getInstance(context).bookmarkDao()
-            bookmarks.clear()
-            bookmarks.addAll(bookmarkDao.getBookmarksOrderByPublicationName())
-            // Publishes a copy so collectors never see later changes to the backing list;
-            // StateFlow skips emitting when the new list equals the current one.
-            bookmarksFlow.value = bookmarks.toList()
+            NewBookmarkListLoader(this@BookmarkRepository)()
         }
     }
 }

@@ -5,8 +5,8 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import com.valtalia.bookmark.BookmarkSelectionType
 import com.valtalia.bookmark.repo.BookmarkRepository
-import bookmarkdata.BookmarkData
-import bookmarkdata.BookmarkItem
+import model.BookmarkData
+import model.BookmarkItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -14,12 +14,12 @@ import kotlinx.coroutines.launch
 
 class BookmarkViewModel(application: Application,mBookmarkRepository:BookmarkRepository) : AndroidViewModel(application) {
     private var repository = mBookmarkRepository
-    private val mutableBookmarks = MutableStateFlow<List<BookmarkData>>(emptyList())
+    private val mutableBookmarks = MutableStateFlow<List<BookmarkItem>>(emptyList())
     var selectionMode : Boolean = false
-    val bookmarks : StateFlow<List<BookmarkData>> get() = mutableBookmarks
+    val bookmarks : StateFlow<List<BookmarkItem>> get() = mutableBookmarks
     var selectionType : BookmarkSelectionType = BookmarkSelectionType.VIEW
 
-    val selectedBookmarks = HashMap<String, BookmarkItem>()
+    val selectedBookmarks = HashMap<Int, BookmarkItem>()
 
     init {
         // The given repository is replaced by one bound to the application context.
@@ -46,15 +46,15 @@ class BookmarkViewModel(application: Application,mBookmarkRepository:BookmarkRep
         }
     }
 
-    fun deleteSelectedBookmark()
+    fun deleteSelectedBookmarks()
     {
         viewModelScope.launch {
-            val bList = mutableListOf<BookmarkData>()
+            val bList = arrayListOf<BookmarkData>()
             for(bookmark in selectedBookmarks)
             {
                 // Every selected item must carry a non-null bookmark, or this throws and nothing
                 // is cleared or deleted.
-                bList.add(bookmark.value.bookmark!!)
+                bList.add(bookmark.value.bookmarkData!!)
             }
             // The selection is emptied before the delete suspends, so it stays empty even if the
             // delete fails.
