@@ -3,12 +3,12 @@ package app.callback
 import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
-import androidx.compose.runtime.n_2
+import androidx.compose.runtime.Composer
 import androidx.room.util.TableInfo
-import app.cover.CoverStore
-import app.function.DefinitionFunction
-import app.util2.AppUtils
-import com.squareup.moshi.v_2
+import androidx.sqlite.db.SupportSQLiteOpenHelper.Callback as CoverStore
+import app.util.helpers.AppUtils
+import androidx.collection.SimpleArrayMap
+import com.squareup.moshi.JsonReader
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.instance.FactoryInstanceFactory
 import org.koin.core.instance.SingleInstanceFactory
@@ -139,10 +139,10 @@ object CommonHelpers {
      * If g returns, reader!! throws NullPointerException for a null reader before d() is called.
      */
     @JvmStatic
-    fun checkReaderAndBox(reader: v_2?, name: String?, value: Int): Int? {
-        kotlin.jvm.internal.f_2.g(reader, name)
+    fun checkReaderAndBox(reader: JsonReader?, name: String?, value: Int): Int? {
+        kotlin.jvm.internal.Intrinsics.checkNotNull(reader, name)
         val boxed: Int? = value
-        reader!!.d()
+        reader!!.beginObject()
         return boxed
     }
 
@@ -166,7 +166,7 @@ object CommonHelpers {
     @JvmStatic
     fun putTwoEntries(
         value1: Int,
-        map: androidx.collection.f_2<String?, Int>,
+        map: SimpleArrayMap<String?, Int>,
         key1: String?,
         value2: Int,
         key2: String?,
@@ -272,9 +272,9 @@ object CommonHelpers {
     }
 
     @JvmStatic
-    fun bindTwoValues(key: Int, target: n_2, value: Int, function: DefinitionFunction<*>) {
-        target.b0(key)
-        target.b(value, function)
+    fun <T> bindTwoValues(key: Int, target: Composer, value: Int, function: T.(Int) -> Unit) {
+        target.updateRememberedValue(key)
+        target.apply(value, function)
     }
 
     @JvmStatic
