@@ -7,12 +7,14 @@ import androidx.compose.animation.core.N_2;
 import app.ui.helpers.UiHelpers;
 import app.util.AppUtils;
 import androidx.compose.ui.unit.Density;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Restart callback that shares one field set between AnimatedVerticalSlide, for kind 0, and
  * AnimatedPageContent, for any other kind.
  */
-public final class AnimatedLambdaP implements H5.p_2 {
+public final class AnimatedLambdaP implements Function2 {
     public final N_2 spec;
     public final float fraction;
     public final int changedFlags;
@@ -44,7 +46,7 @@ public final class AnimatedLambdaP implements H5.p_2 {
                 N_2 spec = this.spec;
                 float fraction = this.fraction;
                 AppUtils.AnimatedVerticalSlide(this.animationSpec, this.density, spec, fraction, composer, midComposition);
-                return x5.q.a;
+                return Unit.INSTANCE;
             }
             default: {
                 Composer composer = (Composer) p1;
@@ -53,7 +55,7 @@ public final class AnimatedLambdaP implements H5.p_2 {
                 N_2 spec = this.spec;
                 float fraction = this.fraction;
                 UiHelpers.AnimatedPageContent(this.animationSpec, this.density, spec, fraction, composer, flags);
-                return x5.q.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -4,12 +4,14 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.animation.core.I;
 import app.ui.helpers.UiHelpers;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Restart callback for AnimatedTitleCard. It passes the captured slot, spec, width and height
  * through unchanged; only changedFlags gets bit 0 set before c_2.e0.
  */
-public final class AnimatedSlotContent implements H5.p_2 {
+public final class AnimatedSlotContent implements Function2 {
     public final float width;
     public final float height;
     public final int changedFlags;
@@ -33,6 +35,6 @@ public final class AnimatedSlotContent implements H5.p_2 {
         float width = this.width;
         float height = this.height;
         UiHelpers.AnimatedTitleCard(this.slot, this.animationSpec, width, height, composer, midComposition);
-        return x5.q.a;
+        return Unit.INSTANCE;
     }
 }

@@ -6,15 +6,18 @@ import androidx.compose.animation.core.I;
 import app.handlers.UiHelpers;
 import sections.SectionComponents;
 import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Restart callback that picks between a slide-in and a slide-out composable; both get the same
  * captured spec, modifier and click handler.
  */
-public final class ContentLambdaF implements H5.p_2 {
+public final class ContentLambdaF implements Function2 {
     public final I animationSpec;
     public final Modifier modifier;
-    public final H5.a_2 onClick;
+    public final Function0 onClick;
     public final int changedFlags;
     // Selects which composable invoke restarts.
     public final int kind;
@@ -23,7 +26,7 @@ public final class ContentLambdaF implements H5.p_2 {
      * Kind 0 restarts UiHelpers.AnimatedSlideIn; any other value restarts
      * SectionComponents.AnimatedSlideOut.
      */
-    public ContentLambdaF(I animationSpec, Modifier modifier, H5.a_2 onClick, int changedFlags, int kind) {
+    public ContentLambdaF(I animationSpec, Modifier modifier, Function0 onClick, int changedFlags, int kind) {
         this.kind = kind;
         this.animationSpec = animationSpec;
         this.modifier = modifier;
@@ -40,16 +43,16 @@ public final class ContentLambdaF implements H5.p_2 {
             case 0: {
                 int midComposition = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 Modifier modifier = this.modifier;
-                H5.a_2 onClick = this.onClick;
+                Function0 onClick = this.onClick;
                 UiHelpers.AnimatedSlideIn(this.animationSpec, modifier, onClick, composer, midComposition);
-                return x5.q.a;
+                return Unit.INSTANCE;
             }
             default: {
                 int flags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 Modifier modifier = this.modifier;
-                H5.a_2 onClick = this.onClick;
+                Function0 onClick = this.onClick;
                 SectionComponents.AnimatedSlideOut(this.animationSpec, modifier, onClick, composer, flags);
-                return x5.q.a;
+                return Unit.INSTANCE;
             }
         }
     }

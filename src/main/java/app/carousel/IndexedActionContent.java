@@ -6,10 +6,13 @@ import app.handlers.UiHelpers;
 import app.util3.AppUtils;
 import sg.com.selsadex.appbt.views.bnavigation.play.playlist.components.PlaylistComponentsKt;
 import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
-public final class IndexedActionContent implements H5.p_2 {
+public final class IndexedActionContent implements Function2 {
     public final Modifier modifier;
-    public final H5.a_2 onAction;
+    public final Function0 onAction;
     public final int index;
     public final int changedFlags;
     // Selects which composable invoke restarts.
@@ -18,7 +21,7 @@ public final class IndexedActionContent implements H5.p_2 {
     /**
      * This overload always gives kind 1, the EmptyPlaylistView restart.
      */
-    public IndexedActionContent(H5.a_2 onAction, Modifier modifier, int index, int changedFlags) {
+    public IndexedActionContent(Function0 onAction, Modifier modifier, int index, int changedFlags) {
         this.kind = 1;
         this.index = index;
         this.onAction = onAction;
@@ -30,7 +33,7 @@ public final class IndexedActionContent implements H5.p_2 {
      * The caller picks the kind: 0 gives CloseIconButton, 1 gives EmptyPlaylistView, and any other
      * value gives MyPlaylistCard.
      */
-    public IndexedActionContent(Modifier modifier, H5.a_2 onAction, int index, int changedFlags, int kind) {
+    public IndexedActionContent(Modifier modifier, Function0 onAction, int index, int changedFlags, int kind) {
         this.kind = kind;
         this.modifier = modifier;
         this.onAction = onAction;
@@ -48,22 +51,22 @@ public final class IndexedActionContent implements H5.p_2 {
                 // For kind 0 and the default, index goes through c_2.e0 and changedFlags is passed
                 // raw as the second int. Kind 1 does the reverse.
                 int flags = RecomposeScopeImplKt.updateChangedFlags(this.index | 1);
-                H5.a_2 onAction = this.onAction;
+                Function0 onAction = this.onAction;
                 UiHelpers.CloseIconButton(flags, this.changedFlags, onAction, composer, this.modifier);
-                return x5.q.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 int flags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                H5.a_2 onAction = this.onAction;
+                Function0 onAction = this.onAction;
                 Modifier modifier = this.modifier;
                 PlaylistComponentsKt.EmptyPlaylistView(this.index, flags, onAction, composer, modifier);
-                return x5.q.a;
+                return Unit.INSTANCE;
             }
             default: {
                 int flags = RecomposeScopeImplKt.updateChangedFlags(this.index | 1);
-                H5.a_2 onAction = this.onAction;
+                Function0 onAction = this.onAction;
                 AppUtils.MyPlaylistCard(flags, this.changedFlags, onAction, composer, this.modifier);
-                return x5.q.a;
+                return Unit.INSTANCE;
             }
         }
     }

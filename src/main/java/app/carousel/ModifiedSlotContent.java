@@ -5,11 +5,14 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.handlers.UiHelpers;
 import app.storage2.AppUtils;
 import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
-public final class ModifiedSlotContent implements H5.p_2 {
+public final class ModifiedSlotContent implements Function2 {
     public final Modifier modifier;
-    public final H5.a_2 primaryAction;
-    public final H5.a_2 secondaryAction;
+    public final Function0 primaryAction;
+    public final Function0 secondaryAction;
     public final int changedFlags;
     // Selects which composable invoke restarts.
     public final int kind;
@@ -18,7 +21,7 @@ public final class ModifiedSlotContent implements H5.p_2 {
      * Parameter order fixes the kind: actions before the modifier gives kind 1, which restarts
      * LoginRegisterDialog.
      */
-    public ModifiedSlotContent(H5.a_2 primaryAction, H5.a_2 secondaryAction, Modifier modifier, int changedFlags) {
+    public ModifiedSlotContent(Function0 primaryAction, Function0 secondaryAction, Modifier modifier, int changedFlags) {
         this.kind = 1;
         this.primaryAction = primaryAction;
         this.secondaryAction = secondaryAction;
@@ -30,7 +33,7 @@ public final class ModifiedSlotContent implements H5.p_2 {
      * Modifier first gives kind 0, which restarts TermsAndPrivacyText. Swapping the argument order
      * silently switches the composable.
      */
-    public ModifiedSlotContent(Modifier modifier, H5.a_2 primaryAction, H5.a_2 secondaryAction, int changedFlags) {
+    public ModifiedSlotContent(Modifier modifier, Function0 primaryAction, Function0 secondaryAction, int changedFlags) {
         this.kind = 0;
         this.modifier = modifier;
         this.primaryAction = primaryAction;
@@ -46,13 +49,13 @@ public final class ModifiedSlotContent implements H5.p_2 {
         switch (kind) {
             case 0: {
                 AppUtils.TermsAndPrivacyText(RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.primaryAction, this.secondaryAction, composer, this.modifier);
-                return x5.q.a;
+                return Unit.INSTANCE;
             }
             // Every kind other than 0 restarts LoginRegisterDialog.
             default: {
                 int flags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 UiHelpers.LoginRegisterDialog(flags, this.primaryAction, this.secondaryAction, composer, this.modifier);
-                return x5.q.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -10,13 +10,16 @@ import sg.com.selsadex.composescreen.card.compose.VideoCardKt;
 import sg.com.selsadex.composescreen.screen.discover.widgetdetail.WidgetDetailComposables2;
 import sg.com.selsadex.composescreen.screen.home.HomeScreenKt;
 import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Restart callback for eight composables that all take flags, one click handler, the composer and
  * a modifier; kind picks the target.
  */
-public final class MultiCaseContentLambda implements H5.p_2 {
-    public final H5.a_2 onClick;
+public final class MultiCaseContentLambda implements Function2 {
+    public final Function0 onClick;
     public final Modifier modifier;
     public final int changedFlags;
     // Selects which composable invoke restarts.
@@ -26,14 +29,14 @@ public final class MultiCaseContentLambda implements H5.p_2 {
      * The two overloads store the same fields and differ only in parameter order. Either way, kind
      * comes from the caller.
      */
-    public MultiCaseContentLambda(H5.a_2 onClick, Modifier modifier, int changedFlags, int kind) {
+    public MultiCaseContentLambda(Function0 onClick, Modifier modifier, int changedFlags, int kind) {
         this.kind = kind;
         this.onClick = onClick;
         this.modifier = modifier;
         this.changedFlags = changedFlags;
     }
 
-    public MultiCaseContentLambda(Modifier modifier, H5.a_2 onClick, int changedFlags, int kind) {
+    public MultiCaseContentLambda(Modifier modifier, Function0 onClick, int changedFlags, int kind) {
         this.kind = kind;
         this.modifier = modifier;
         this.onClick = onClick;
@@ -52,39 +55,39 @@ public final class MultiCaseContentLambda implements H5.p_2 {
                 int flags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 Modifier modifier = this.modifier;
                 SectionComponents.SectionAction(flags, this.onClick, composer, modifier);
-                return x5.q.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 QuizBannerKt.ExpandableWordQuizBanner(RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.onClick, composer, this.modifier);
-                return x5.q.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 QuizBannerKt.WordQuizButton(RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.onClick, composer, this.modifier);
-                return x5.q.a;
+                return Unit.INSTANCE;
             }
             case 3: {
                 int flags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 Modifier modifier = this.modifier;
                 VideoCardKt.CloseButton(flags, this.onClick, composer, modifier);
-                return x5.q.a;
+                return Unit.INSTANCE;
             }
             case 4: {
                 UiHelpers.LoginRegisterPrompt(RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.onClick, composer, this.modifier);
-                return x5.q.a;
+                return Unit.INSTANCE;
             }
             case 5: {
                 WidgetDetailComposables2.sectionHeader(RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.onClick, composer, this.modifier);
-                return x5.q.a;
+                return Unit.INSTANCE;
             }
             case 6: {
                 int flags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 Modifier modifier = this.modifier;
                 HomeScreenKt.CategoryFilter(flags, this.onClick, composer, modifier);
-                return x5.q.a;
+                return Unit.INSTANCE;
             }
             default: {
                 AppUtils.RetryErrorView(RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.onClick, composer, this.modifier);
-                return x5.q.a;
+                return Unit.INSTANCE;
             }
         }
     }

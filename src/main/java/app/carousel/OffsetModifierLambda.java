@@ -5,12 +5,13 @@ import sg.com.selsadex.platform.android.commonutil.screen.ScreenUtilsKt;
 import androidx.compose.ui.unit.Constraints;
 import androidx.compose.ui.unit.Density;
 import androidx.compose.ui.unit.IntOffset;
+import kotlin.jvm.functions.Function1;
 
 /**
  * The argument type depends on kind: an Integer for kinds 0, 1 and 4 and above, an Constraints for kinds
  * 2 and 3. A mismatch throws ClassCastException.
  */
-public final class OffsetModifierLambda implements H5.l_2 {
+public final class OffsetModifierLambda implements Function1 {
     public final float offset;
     public final Density density;
     // Selects which offset formula invoke applies.

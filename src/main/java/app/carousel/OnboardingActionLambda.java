@@ -1,12 +1,14 @@
 package app.carousel;
 
 import sg.com.selsadex.appbt.views.bnavigation.onboarding.listeners.OnboardingListener;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Click action that forwards to one listener callback: kind 0 calls onLogin, 1 calls onSkip, any
  * other value calls onBack.
  */
-public final class OnboardingActionLambda implements H5.a_2 {
+public final class OnboardingActionLambda implements Function0 {
     // Selects which listener callback invoke calls.
     public final int kind;
     public final OnboardingListener listener;
@@ -24,15 +26,15 @@ public final class OnboardingActionLambda implements H5.a_2 {
         switch (this.kind) {
             case 0: {
                 this.listener.onLogin();
-                return x5.q.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 this.listener.onSkip();
-                return x5.q.a;
+                return Unit.INSTANCE;
             }
             default: {
                 this.listener.onBack();
-                return x5.q.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -7,12 +7,14 @@ import androidx.compose.animation.core.N_2;
 import app.ui.helpers.UiHelpers;
 import androidx.compose.foundation.pager.PagerState;
 import androidx.compose.ui.unit.Density;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Restart callback for three card composables; kind picks which one, and the other captured fields
  * are passed through unchanged.
  */
-public final class PagerSlotContent implements H5.p_2 {
+public final class PagerSlotContent implements Function2 {
     public final Object payload;
     public final float spacing;
     public final float padding;
@@ -49,7 +51,7 @@ public final class PagerSlotContent implements H5.p_2 {
                 float spacing = this.spacing;
                 float padding = this.padding;
                 UiHelpers.AnimatedCardStart(this.slot, this.animationSpec, this.density, spec, spacing, padding, composer, flags);
-                return x5.q.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 Composer composer = (Composer) p1;
@@ -59,7 +61,7 @@ public final class PagerSlotContent implements H5.p_2 {
                 float spacing = this.spacing;
                 float padding = this.padding;
                 UiHelpers.AnimatedCardEnd(this.slot, this.animationSpec, this.density, spec, spacing, padding, composer, flags);
-                return x5.q.a;
+                return Unit.INSTANCE;
             }
             // Every kind other than 0 and 1 restarts AnimatedHeaderPage.
             default: {
@@ -67,7 +69,7 @@ public final class PagerSlotContent implements H5.p_2 {
                 int changed = (Integer) p2;
                 int flags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 UiHelpers.AnimatedHeaderPage(this.slot, this.animationSpec, this.density, (PagerState) this.payload, this.spacing, this.padding, composer, flags);
-                return x5.q.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -8,12 +8,14 @@ import app.database.ComposableUi;
 import app.util.AppUtils;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.unit.Density;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Three untyped slots hold different types for each kind, and invoke casts them back, so each
  * constructor's types must match its kind.
  */
-public final class ParameterizedContentLambda implements H5.p_2 {
+public final class ParameterizedContentLambda implements Function2 {
     public final Object primary;
     public final Object secondary;
     public final Object tertiary;
@@ -62,14 +64,14 @@ public final class ParameterizedContentLambda implements H5.p_2 {
                 N_2 spec = (N_2) this.tertiary;
                 float weight = this.weight;
                 AppUtils.AnimatedFadeScale(this.changedFlags, (I) this.primary, (Density) this.secondary, spec, weight, composer, updatedFlags);
-                return x5.q.a;
+                return Unit.INSTANCE;
             }
             default: {
                 int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 androidx.compose.ui.graphics.x_2 shape = (androidx.compose.ui.graphics.x_2) this.tertiary;
                 int flags = this.flags;
                 ComposableUi.BrushedSurface((Modifier) this.primary, this.weight, (androidx.compose.ui.graphics.s_2) this.secondary, shape, composer, updatedFlags, flags);
-                return x5.q.a;
+                return Unit.INSTANCE;
             }
         }
     }

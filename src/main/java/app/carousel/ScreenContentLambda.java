@@ -15,12 +15,17 @@ import java.util.List;
 import androidx.compose.foundation.pager.PagerState;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.unit.Density;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.Unit;
 
 /**
  * The Object fields are reused with different types for each kind. Each constructor fixes both the
  * kind and the meaning of every field, and invoke casts them back.
  */
-public final class ScreenContentLambda implements H5.p_2 {
+public final class ScreenContentLambda implements Function2 {
     public final Object data;
     public final Modifier modifier;
     public final Object stateHolder;
@@ -34,9 +39,9 @@ public final class ScreenContentLambda implements H5.p_2 {
 
     /**
      * Kind 2, movieCard: data is the MovieItem, stateHolder the NavController, scope and handler
-     * are H5.l_2, and callback is the H5.a_2.
+     * are Function1, and callback is the Function0.
      */
-    public ScreenContentLambda(MovieItem item, Modifier modifier, NavController navController, H5.l_2 scope, H5.a_2 callback, H5.l_2 handler, int count, int changedFlags) {
+    public ScreenContentLambda(MovieItem item, Modifier modifier, NavController navController, Function1 scope, Function0 callback, Function1 handler, int count, int changedFlags) {
         this.kind = 2;
         this.data = item;
         this.modifier = modifier;
@@ -49,10 +54,10 @@ public final class ScreenContentLambda implements H5.p_2 {
     }
 
     /**
-     * Kind 1, ExpandedWordQuizBanner: data is the list, stateHolder an H5.l_2, scope and callback
-     * are H5.a_2, and handler is the H5.q.
+     * Kind 1, ExpandedWordQuizBanner: data is the list, stateHolder an Function1, scope and callback
+     * are Function0, and handler is the Function3.
      */
-    public ScreenContentLambda(List list, Modifier modifier, int count, H5.l_2 stateHolder, H5.a_2 scope, H5.a_2 callback, H5.q handler, int changedFlags) {
+    public ScreenContentLambda(List list, Modifier modifier, int count, Function1 stateHolder, Function0 scope, Function0 callback, Function3 handler, int changedFlags) {
         this.kind = 1;
         this.data = list;
         this.modifier = modifier;
@@ -93,16 +98,16 @@ public final class ScreenContentLambda implements H5.p_2 {
                 N_2 spec = (N_2) this.handler;
                 Modifier modifier = this.modifier;
                 AppUtils.PagerWithIndicator(pagerStateHolder, (I) this.stateHolder, this.count, density, pagerCallback, spec, modifier, composer, flags);
-                return x5.q.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 Composer composer = (Composer) p1;
                 int changed = (Integer) p2;
                 int flags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                H5.a_2 onClose = (H5.a_2) this.callback;
-                H5.q container = (H5.q) this.handler;
-                QuizBannerKt.ExpandedWordQuizBanner((List) this.data, this.modifier, this.count, (H5.l_2) this.stateHolder, (H5.a_2) this.scope, onClose, container, composer, flags);
-                return x5.q.a;
+                Function0 onClose = (Function0) this.callback;
+                Function3 container = (Function3) this.handler;
+                QuizBannerKt.ExpandedWordQuizBanner((List) this.data, this.modifier, this.count, (Function1) this.stateHolder, (Function0) this.scope, onClose, container, composer, flags);
+                return Unit.INSTANCE;
             }
             // Kind 2 and any other value land here. count is passed after the callbacks here, but
             // before them for kind 1.
@@ -110,10 +115,10 @@ public final class ScreenContentLambda implements H5.p_2 {
                 Composer composer = (Composer) p1;
                 int changed = (Integer) p2;
                 int flags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                H5.l_2 onResult = (H5.l_2) this.handler;
+                Function1 onResult = (Function1) this.handler;
                 int count = this.count;
-                WidgetDetailComposables2.movieCard((MovieItem) this.data, this.modifier, (NavController) this.stateHolder, (H5.l_2) this.scope, (H5.a_2) this.callback, onResult, count, composer, flags);
-                return x5.q.a;
+                WidgetDetailComposables2.movieCard((MovieItem) this.data, this.modifier, (NavController) this.stateHolder, (Function1) this.scope, (Function0) this.callback, onResult, count, composer, flags);
+                return Unit.INSTANCE;
             }
         }
     }

@@ -6,12 +6,14 @@ import androidx.compose.animation.core.I;
 import app.util.helpers.AppUtils;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.unit.Density;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Restart callback for AnimatedPanels. Every captured value is passed through unchanged except
  * changedFlags, which gets bit 0 set and goes through c_2.e0.
  */
-public final class SizedContentLambda implements H5.p_2 {
+public final class SizedContentLambda implements Function2 {
     public final Modifier modifier;
     public final int changedFlags;
     public final int layoutType;
@@ -37,6 +39,6 @@ public final class SizedContentLambda implements H5.p_2 {
         Density density = this.density;
         Modifier modifier = this.modifier;
         AppUtils.AnimatedPanels(this.layoutType, this.count, this.animationSpec, density, modifier, composer, flags);
-        return x5.q.a;
+        return Unit.INSTANCE;
     }
 }

@@ -6,14 +6,17 @@ import app.database.ComposableUi;
 import sg.com.selsadex.composescreen.component.widget.WidgetComposables;
 import sg.com.selsadex.composescreen.screen.discover.widgetdetail.WidgetDetailComposables2;
 import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Restart callback for three action-button composables that all take flags, a click handler, the
  * composer, a modifier and the title.
  */
-public final class WidgetContentLambda implements H5.p_2 {
+public final class WidgetContentLambda implements Function2 {
     public final String title;
-    public final H5.a_2 onClick;
+    public final Function0 onClick;
     public final Modifier modifier;
     public final int changedFlags;
     // Selects which composable invoke restarts.
@@ -23,7 +26,7 @@ public final class WidgetContentLambda implements H5.p_2 {
      * The overloads differ only in parameter order, and that order fixes the kind: modifier first
      * gives 1, title then onClick gives 2, title then modifier gives 0.
      */
-    public WidgetContentLambda(Modifier modifier, String title, H5.a_2 onClick, int changedFlags) {
+    public WidgetContentLambda(Modifier modifier, String title, Function0 onClick, int changedFlags) {
         this.kind = 1;
         this.modifier = modifier;
         this.title = title;
@@ -31,7 +34,7 @@ public final class WidgetContentLambda implements H5.p_2 {
         this.changedFlags = changedFlags;
     }
 
-    public WidgetContentLambda(String title, H5.a_2 onClick, Modifier modifier, int changedFlags) {
+    public WidgetContentLambda(String title, Function0 onClick, Modifier modifier, int changedFlags) {
         this.kind = 2;
         this.title = title;
         this.onClick = onClick;
@@ -39,7 +42,7 @@ public final class WidgetContentLambda implements H5.p_2 {
         this.changedFlags = changedFlags;
     }
 
-    public WidgetContentLambda(String title, Modifier modifier, H5.a_2 onClick, int changedFlags) {
+    public WidgetContentLambda(String title, Modifier modifier, Function0 onClick, int changedFlags) {
         this.kind = 0;
         this.title = title;
         this.modifier = modifier;
@@ -57,19 +60,19 @@ public final class WidgetContentLambda implements H5.p_2 {
                 int flags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 Modifier modifier = this.modifier;
                 ComposableUi.TitledActionButton(flags, this.onClick, composer, modifier, this.title);
-                return x5.q.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 int flags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 String title = this.title;
                 WidgetComposables.ActionButton(flags, this.onClick, composer, this.modifier, title);
-                return x5.q.a;
+                return Unit.INSTANCE;
             }
             // Kind 2, and any value other than 0 or 1, restarts
             // WidgetDetailComposables2.actionButton.
             default: {
                 WidgetDetailComposables2.actionButton(RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.onClick, composer, this.modifier, this.title);
-                return x5.q.a;
+                return Unit.INSTANCE;
             }
         }
     }

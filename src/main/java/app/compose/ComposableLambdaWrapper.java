@@ -5,7 +5,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.content.AdsData;
 import app.content.SectionTitleData2;
 import app.feed.model.HoroscopeItem;
-import app.feed.model.WidgetCurrencyRate2;
+import app.feed.model.WidgetCurrencyRate;
 import app.feed.model.WidgetMovieImage;
 import app.json.JsonFactory;
 import app.login.LoginComposeValues;
@@ -224,7 +224,7 @@ public final class ComposableLambdaWrapper implements Function2 {
             case 14: {
                 flag.getClass();
                 int i = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-                WidgetCurrencyRate2 currencyRate = (WidgetCurrencyRate2) value;
+                WidgetCurrencyRate currencyRate = (WidgetCurrencyRate) value;
                 Modifier modifier = (Modifier) content;
                 WidgetComposables.CurrencyRateWidget(currencyRate, modifier, composer, i);
                 return UnitObject.INSTANCE;

@@ -41,10 +41,14 @@ import sg.com.selsadex.ui.bookmark.BookmarksViewModel;
 import androidx.compose.foundation.pager.PagerState;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.Unit;
 
 /** Restart lambda that re-invokes one of several composables with three captured arguments and a
  *  modifier; caseIndex selects the composable. */
-public final class ComposeCallWrapper implements H5.p_2 {
+public final class ComposeCallWrapper implements Function2 {
     /**
      * Selects the target in invoke. Values 0 to 19 each have their own case. Every other value
      * falls through to SessionSelectionRow, including 20, negatives and anything larger, so a bad
@@ -75,7 +79,7 @@ public final class ComposeCallWrapper implements H5.p_2 {
      * Always builds case 0. Its slot types match the casts in that case, so this is the only
      * constructor whose argument types are checked at compile time.
      */
-    public ComposeCallWrapper(Modifier modifier, H5.q first, H5.q second, H5.q third, int changedFlags) {
+    public ComposeCallWrapper(Modifier modifier, Function3 first, Function3 second, Function3 third, int changedFlags) {
         this.caseIndex = 0;
         this.modifier = modifier;
         this.firstArg = first;
@@ -128,10 +132,10 @@ public final class ComposeCallWrapper implements H5.p_2 {
             case 0: {
                 // Bitwise OR turns 0x6 into 0x7 and leaves 0x7 as 0x7. The low bit is set whether
                 // or not the caller set it, and every case below does the same.
-                SectionComponents.SectionLayout(modifier, (H5.q) firstArg, (H5.q) secondArg, (H5.q) thirdArg,
+                SectionComponents.SectionLayout(modifier, (Function3) firstArg, (Function3) secondArg, (Function3) thirdArg,
                         (Composer) composerObj,
                         RecomposeScopeImplKt.updateChangedFlags(changedFlags | 0x1));
-                return x5.q.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 // The modifier is the second argument here, and both firstArg and thirdArg are
@@ -141,7 +145,7 @@ public final class ComposeCallWrapper implements H5.p_2 {
                         (String) thirdArg,
                         (Composer) composerObj,
                         RecomposeScopeImplKt.updateChangedFlags(changedFlags | 0x1));
-                return x5.q.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 ProductsListComposables.ProductsListScaffold((ProductsListViewModel) firstArg,
@@ -149,7 +153,7 @@ public final class ComposeCallWrapper implements H5.p_2 {
                         modifier,
                         (Composer) composerObj,
                         RecomposeScopeImplKt.updateChangedFlags(changedFlags | 0x1));
-                return x5.q.a;
+                return Unit.INSTANCE;
             }
             case 3: {
                 OnBoardingActivityScreenKt.OnBoardingContent((PagerStateHolder) firstArg,
@@ -158,7 +162,7 @@ public final class ComposeCallWrapper implements H5.p_2 {
                         modifier,
                         (Composer) composerObj,
                         RecomposeScopeImplKt.updateChangedFlags(changedFlags | 0x1));
-                return x5.q.a;
+                return Unit.INSTANCE;
             }
             case 4: {
                 BookmarkComposables.BookmarkScreen((AppListener) firstArg,
@@ -167,16 +171,16 @@ public final class ComposeCallWrapper implements H5.p_2 {
                         (BookmarksViewModel) thirdArg,
                         (Composer) composerObj,
                         RecomposeScopeImplKt.updateChangedFlags(changedFlags | 0x1));
-                return x5.q.a;
+                return Unit.INSTANCE;
             }
             case 5: {
                 BookmarkComposables.BookmarkHeaderSection((BookmarkItem2) firstArg,
                         (SectionFeedListing) secondArg,
                         modifier,
-                        (H5.a_2) thirdArg,
+                        (Function0) thirdArg,
                         (Composer) composerObj,
                         RecomposeScopeImplKt.updateChangedFlags(changedFlags | 0x1));
-                return x5.q.a;
+                return Unit.INSTANCE;
             }
             case 6: {
                 // Cases 6 and 7 share the first two slot types and differ only in the type
@@ -188,7 +192,7 @@ public final class ComposeCallWrapper implements H5.p_2 {
                         modifier,
                         (Composer) composerObj,
                         RecomposeScopeImplKt.updateChangedFlags(changedFlags | 0x1));
-                return x5.q.a;
+                return Unit.INSTANCE;
             }
             case 7: {
                 VideoCardKt.VideoTitle((VideoData) firstArg,
@@ -197,43 +201,43 @@ public final class ComposeCallWrapper implements H5.p_2 {
                         modifier,
                         (Composer) composerObj,
                         RecomposeScopeImplKt.updateChangedFlags(changedFlags | 0x1));
-                return x5.q.a;
+                return Unit.INSTANCE;
             }
             case 8: {
                 WidgetListingComponents.EventCard((EventItem) firstArg,
                         (WidgetCardStyle) secondArg,
                         modifier,
-                        (H5.a_2) thirdArg,
+                        (Function0) thirdArg,
                         (Composer) composerObj,
                         RecomposeScopeImplKt.updateChangedFlags(changedFlags | 0x1));
-                return x5.q.a;
+                return Unit.INSTANCE;
             }
             case 9: {
                 WidgetListingComponents.HoroscopeCard((HoroscopeItem) firstArg,
                         (WidgetCardStyle) secondArg,
                         modifier,
-                        (H5.a_2) thirdArg,
+                        (Function0) thirdArg,
                         (Composer) composerObj,
                         RecomposeScopeImplKt.updateChangedFlags(changedFlags | 0x1));
-                return x5.q.a;
+                return Unit.INSTANCE;
             }
             case 10: {
                 WidgetListingComponents.MovieCard((MovieItem) firstArg,
                         (WidgetCardStyle) secondArg,
                         modifier,
-                        (H5.a_2) thirdArg,
+                        (Function0) thirdArg,
                         (Composer) composerObj,
                         RecomposeScopeImplKt.updateChangedFlags(changedFlags | 0x1));
-                return x5.q.a;
+                return Unit.INSTANCE;
             }
             case 11: {
                 WidgetListingComponents.RemedyCard((RemedyItem) firstArg,
                         (WidgetCardStyle) secondArg,
                         modifier,
-                        (H5.a_2) thirdArg,
+                        (Function0) thirdArg,
                         (Composer) composerObj,
                         RecomposeScopeImplKt.updateChangedFlags(changedFlags | 0x1));
-                return x5.q.a;
+                return Unit.INSTANCE;
             }
             case 12: {
                 // Both firstArg and secondArg are Strings, so only the caller fixes their order.
@@ -243,7 +247,7 @@ public final class ComposeCallWrapper implements H5.p_2 {
                         modifier,
                         (Composer) composerObj,
                         RecomposeScopeImplKt.updateChangedFlags(changedFlags | 0x1));
-                return x5.q.a;
+                return Unit.INSTANCE;
             }
             case 13: {
                 // Cases 13 to 18 share one slot layout and differ only in the container class
@@ -255,7 +259,7 @@ public final class ComposeCallWrapper implements H5.p_2 {
                         (ComposableLambda) thirdArg,
                         (Composer) composerObj,
                         RecomposeScopeImplKt.updateChangedFlags(changedFlags | 0x1));
-                return x5.q.a;
+                return Unit.INSTANCE;
             }
             case 14: {
                 ListingContainers.renderStackedCards(
@@ -265,7 +269,7 @@ public final class ComposeCallWrapper implements H5.p_2 {
                         (ComposableLambda) thirdArg,
                         (Composer) composerObj,
                         RecomposeScopeImplKt.updateChangedFlags(changedFlags | 0x1));
-                return x5.q.a;
+                return Unit.INSTANCE;
             }
             case 15: {
                 ListingContainers.renderFeaturedCard(
@@ -275,7 +279,7 @@ public final class ComposeCallWrapper implements H5.p_2 {
                         (ComposableLambda) thirdArg,
                         (Composer) composerObj,
                         RecomposeScopeImplKt.updateChangedFlags(changedFlags | 0x1));
-                return x5.q.a;
+                return Unit.INSTANCE;
             }
             case 16: {
                 ListingContainers.renderListCards(
@@ -285,7 +289,7 @@ public final class ComposeCallWrapper implements H5.p_2 {
                         (ComposableLambda) thirdArg,
                         (Composer) composerObj,
                         RecomposeScopeImplKt.updateChangedFlags(changedFlags | 0x1));
-                return x5.q.a;
+                return Unit.INSTANCE;
             }
             case 17: {
                 ListingContainers.renderSwipeableCards(
@@ -295,7 +299,7 @@ public final class ComposeCallWrapper implements H5.p_2 {
                         (ComposableLambda) thirdArg,
                         (Composer) composerObj,
                         RecomposeScopeImplKt.updateChangedFlags(changedFlags | 0x1));
-                return x5.q.a;
+                return Unit.INSTANCE;
             }
             case 18: {
                 ListingContainers.renderTitleCard(
@@ -305,7 +309,7 @@ public final class ComposeCallWrapper implements H5.p_2 {
                         (ComposableLambda) thirdArg,
                         (Composer) composerObj,
                         RecomposeScopeImplKt.updateChangedFlags(changedFlags | 0x1));
-                return x5.q.a;
+                return Unit.INSTANCE;
             }
             case 19: {
                 // Unlike the other login case, the modifier comes second here and the view model
@@ -317,7 +321,7 @@ public final class ComposeCallWrapper implements H5.p_2 {
                         (LoginComposeValues) thirdArg,
                         (Composer) composerObj,
                         RecomposeScopeImplKt.updateChangedFlags(changedFlags | 0x1));
-                return x5.q.a;
+                return Unit.INSTANCE;
             }
             default: {
                 // Reached for caseIndex 20 and for every value without its own case.
@@ -325,10 +329,10 @@ public final class ComposeCallWrapper implements H5.p_2 {
                         (ConnectedSessionSelection) firstArg,
                         (LoginComposeValues) secondArg,
                         modifier,
-                        (H5.a_2) thirdArg,
+                        (Function0) thirdArg,
                         (Composer) composerObj,
                         RecomposeScopeImplKt.updateChangedFlags(changedFlags | 0x1));
-                return x5.q.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -5,8 +5,10 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.foundation.layout.Arrangement.Horizontal;
 import androidx.compose.foundation.pager.PagerState;
 import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 /** Restart lambda that re-invokes {@link PagerIndicator#indicator} with its captured arguments. */
-public final class PagerComposableLambda implements H5.p_2 {
+public final class PagerComposableLambda implements Function2 {
     public final PagerIndicator owner;
     public final PagerState pagerState;
     public final Modifier modifier;
@@ -53,6 +55,6 @@ public final class PagerComposableLambda implements H5.p_2 {
         var $composer = (Composer) composer;
         owner.indicator(pagerState, modifier, startOffset, elevation, endOffset, fraction, pageCount, alignment, padding, $composer,
                 RecomposeScopeImplKt.updateChangedFlags(changed | 0x1), RecomposeScopeImplKt.updateChangedFlags(defaultFlags));
-        return x5.q.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,8 +2,10 @@ package app.compose.composables;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 /** Restart lambda that re-invokes {@link PagerIndicator#drawDot} with its captured arguments. */
-public final class SizedComposableLambda implements H5.p_2 {
+public final class SizedComposableLambda implements Function2 {
     public final PagerIndicator owner;
     /**
      * width and spacing are both floats, so swapping them here or in the drawDot call below still
@@ -31,6 +33,6 @@ public final class SizedComposableLambda implements H5.p_2 {
         var $composer = (Composer) composer;
         owner.drawDot(width, spacing, color,
               $composer, RecomposeScopeImplKt.updateChangedFlags(changed | 0x1));
-        return x5.q.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,6 @@
 package app.compose.content;
 
 import androidx.compose.runtime.Composer;
-import H5.p_2;
 
 import androidx.compose.material3.D_2;
 
@@ -12,12 +11,14 @@ import app.theme.ThemeColors;
 import app.coroutine.q;
 import androidx.compose.runtime.ProvidableCompositionLocal;
 import app.compose.ColorValues;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Shared composable bodies chosen by kind. Kind 0 draws an icon, and kind 1 or any other value
  * draws a top bar with a fixed test title.
  */
-public final class ComposableContent implements p_2 {
+public final class ComposableContent implements Function2 {
     public static final ComposableContent iconContent = new ComposableContent(0);
     public static final ComposableContent testTitleContent = new ComposableContent(1);
     public static final ComposableContent testTitleSecondContent = new ComposableContent(2);
@@ -59,7 +60,7 @@ public final class ComposableContent implements p_2 {
                     // A new ValueProvider(2) is built and passed to b0 only when H() returns
                     // i_2.a. Otherwise the value from H() is reused as the action.
                     if (value == Composer.Companion.getEmpty()) { value = new ValueProvider(2); composerImpl.updateRememberedValue(value); }
-                    H5.a_2 action = (H5.a_2) value;
+                    Function0 action = (Function0) value;
                     composerImpl.endReplaceGroup();
                     app.util2.AppUtils.ScreenTopBar("Test Title", null, 0L, 0L, null, false, null, action, composerImpl, 12582918, 126);
                 }
@@ -75,7 +76,7 @@ public final class ComposableContent implements p_2 {
                     composerImpl.startReplaceGroup(1698669529);
                     Object value = composerImpl.rememberedValue();
                     if (value == Composer.Companion.getEmpty()) { value = new ValueProvider(2); composerImpl.updateRememberedValue(value); }
-                    H5.a_2 action = (H5.a_2) value;
+                    Function0 action = (Function0) value;
                     composerImpl.endReplaceGroup();
                     app.util2.AppUtils.ScreenTopBar("Test title", null, 0L, 0L, null, false, null, action, composerImpl, 12582918, 126);
                 }

@@ -1,7 +1,6 @@
 package app.compose.content;
 
 import androidx.compose.runtime.Composer;
-import H5.p_2;
 
 import androidx.compose.material3.g_2;
 import androidx.compose.material3.s0_2;
@@ -15,8 +14,10 @@ import app.coroutine.q;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-public final class ProductTopBarContent implements p_2 {
+public final class ProductTopBarContent implements Function2 {
     public final long containerColor;
     public final long contentColor;
     public final Modifier modifier;
@@ -24,9 +25,9 @@ public final class ProductTopBarContent implements p_2 {
     public final String title;
     public final F_2 titleStyle;
     public final boolean centerTitle;
-    public final H5.a_2 onBack;
+    public final Function0 onBack;
 
-    public ProductTopBarContent(final long containerColor, final long contentColor, final Modifier modifier, final Boolean showNavigation, final String title, final F_2 titleStyle, final boolean centerTitle, final H5.a_2 onBack) {
+    public ProductTopBarContent(final long containerColor, final long contentColor, final Modifier modifier, final Boolean showNavigation, final String title, final F_2 titleStyle, final boolean centerTitle, final Function0 onBack) {
         this.containerColor = containerColor;
         this.contentColor = contentColor;
         this.modifier = modifier;

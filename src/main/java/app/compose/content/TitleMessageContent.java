@@ -2,7 +2,6 @@ package app.compose.content;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
-import H5.p_2;
 
 import androidx.compose.ui.text.F_2;
 
@@ -10,12 +9,14 @@ import app.util2.AppUtils;
 
 import app.coroutine.q;
 import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Calls ScreenTopBar again with the captured arguments, so a later pass redraws the bar with the
  * same title, colours, state, style and click action.
  */
-public final class TitleMessageContent implements p_2 {
+public final class TitleMessageContent implements Function2 {
     public final String title;
     public final Modifier modifier;
     public final long backgroundColor;
@@ -23,11 +24,11 @@ public final class TitleMessageContent implements p_2 {
     public final Boolean checked;
     public final boolean enabled;
     public final F_2 style;
-    public final H5.a_2 onClick;
+    public final Function0 onClick;
     public final int changedFlags;
     public final int defaultFlags;
 
-    public TitleMessageContent(final String title, final Modifier modifier, final long backgroundColor, final long contentColor, final Boolean checked, final boolean enabled, final F_2 style, final H5.a_2 onClick, final int changedFlags, final int defaultFlags) {
+    public TitleMessageContent(final String title, final Modifier modifier, final long backgroundColor, final long contentColor, final Boolean checked, final boolean enabled, final F_2 style, final Function0 onClick, final int changedFlags, final int defaultFlags) {
         this.title = title;
         this.modifier = modifier;
         this.backgroundColor = backgroundColor;

@@ -3,8 +3,9 @@ package app.compose.content;
 import sg.com.selsadex.appbt.views.bnavigation.account.listeners.AccountSettingsListener;
 
 import app.coroutine.q;
+import kotlin.jvm.functions.Function0;
 
-public final class ToggleClickAction implements H5.a_2 {
+public final class ToggleClickAction implements Function0 {
     public final int kind;
     public final AccountSettingsListener listener;
     public final int index;

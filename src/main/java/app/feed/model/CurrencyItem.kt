@@ -2,12 +2,12 @@ package app.feed.model
 
 data class CurrencyItem(
     override val id: String,
-    val images: WidgetItemImages2,
-    val from: WidgetCurrencyEntity2,
-    val to: WidgetCurrencyEntity2,
-    val currentRate: WidgetCurrencyRate2,
-    val previousRate: WidgetCurrencyRate2,
-    val sponsorLogo: WidgetSponsorLogo2?
+    val images: WidgetItemImages,
+    val from: WidgetCurrencyEntity,
+    val to: WidgetCurrencyEntity,
+    val currentRate: WidgetCurrencyRate,
+    val previousRate: WidgetCurrencyRate,
+    val sponsorLogo: WidgetSponsorLogo?
 ) : WidgetCardItem() {
     /**
      * Built from both currency codes, e.g. "Currency exchange from USD to SGD".

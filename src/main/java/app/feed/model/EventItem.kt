@@ -5,7 +5,7 @@ data class EventItem(
     val title: String,
     val teaser: String,
     val body: String,
-    val images: WidgetItemImages2,
+    val images: WidgetItemImages,
     val shareUrl: String,
     val externalUrl: String?
 ) : WidgetCardItem() {

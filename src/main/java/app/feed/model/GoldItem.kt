@@ -3,10 +3,10 @@ package app.feed.model
 data class GoldItem(
     override val id: String,
     val label: String,
-    val images: WidgetItemImages2,
-    val currentRate: WidgetGoldRate2,
-    val previousRate: WidgetGoldRate2,
-    val sponsorLogo: WidgetSponsorLogo2?
+    val images: WidgetItemImages,
+    val currentRate: WidgetGoldRate,
+    val previousRate: WidgetGoldRate,
+    val sponsorLogo: WidgetSponsorLogo?
 ) : WidgetCardItem() {
     /**
      * The label serves as the display title, and the sponsor logo is optional.

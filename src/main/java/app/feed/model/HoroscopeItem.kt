@@ -6,7 +6,7 @@ data class HoroscopeItem(
     val range: String,
     val teaser: String,
     val details: String,
-    val images: WidgetItemImages2,
+    val images: WidgetItemImages,
     val timestamp: Long,
     val shareUrl: String
 ) : WidgetCardItem() {

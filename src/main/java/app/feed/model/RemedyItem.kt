@@ -5,7 +5,7 @@ data class RemedyItem(
     val title: String,
     val teaser: String,
     val body: String,
-    val images: WidgetItemImages2,
+    val images: WidgetItemImages,
     val readingTimeInMinutes: Int,
     val authors: ArrayList<WidgetArticleAuthor>,
     val shareUrl: String,

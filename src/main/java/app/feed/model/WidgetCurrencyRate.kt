@@ -1,6 +1,6 @@
 package app.feed.model
 
-import sg.com.selsadex.composescreen.model.discover.WidgetTrend
+import sg.com.selsadex.network.model.widget.WidgetTrend
 
 /**
  * trend may be null; rate as Float keeps about seven digits.

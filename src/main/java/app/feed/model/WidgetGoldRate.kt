@@ -1,6 +1,6 @@
 package app.feed.model
 
-import sg.com.selsadex.composescreen.model.discover.WidgetTrend
+import sg.com.selsadex.network.model.widget.WidgetTrend
 
 /**
  * trend is nullable, unlike price, which is always required here.

@@ -4,8 +4,9 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
-public final class ConstraintImageBinding implements D0.a_2 {
+public final class ConstraintImageBinding implements ViewBinding {
     public final int type;
     public final ConstraintLayout layout;
     public final ImageView imageView;

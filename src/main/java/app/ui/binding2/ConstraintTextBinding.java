@@ -5,8 +5,9 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import sg.com.selsadex.android.card.views.components.GambitTextView;
+import androidx.viewbinding.ViewBinding;
 
-public final class ConstraintTextBinding implements D0.a_2 {
+public final class ConstraintTextBinding implements ViewBinding {
     public final int type;
     public final ConstraintLayout layout;
     public final GambitTextView titleView;

@@ -5,8 +5,9 @@ import android.view.View;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
-public final class CoordinatorRecyclerToolbarBinding implements D0.a_2 {
+public final class CoordinatorRecyclerToolbarBinding implements ViewBinding {
     public final int type;
     public final CoordinatorLayout layout;
     public final RecyclerView recyclerView;

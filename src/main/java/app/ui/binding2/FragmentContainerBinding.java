@@ -3,8 +3,9 @@ package app.ui.binding2;
 import android.view.View;
 
 import androidx.fragment.app.FragmentContainerView;
+import androidx.viewbinding.ViewBinding;
 
-public final class FragmentContainerBinding implements D0.a_2 {
+public final class FragmentContainerBinding implements ViewBinding {
     public final FragmentContainerView primaryContainer;
     public final FragmentContainerView secondaryContainer;
 

@@ -5,8 +5,9 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
-public final class LinearOrConstraintBinding implements D0.a_2 {
+public final class LinearOrConstraintBinding implements ViewBinding {
     public final ViewGroup group;
     public final int type;
 

@@ -7,12 +7,13 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import app.ui.epaper.EpaperControlButton;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The control button itself is the root. The avatar, progress bar, message and container views are
  * held so callers can reach them directly.
  */
-public final class LoadingBinding implements D0.a_2 {
+public final class LoadingBinding implements ViewBinding {
     public final EpaperControlButton root;
     public final AppCompatImageView avatarView;
     public final ProgressBar progressBar;

@@ -1,7 +1,6 @@
 package sg.com.selsadex.composescreen.dialog;
 
 import androidx.compose.runtime.Composer;
-import H5.p_2;
 
 import androidx.compose.ui.platform.E_2;
 import androidx.constraintlayout.compose.ConstraintLayoutKt;
@@ -17,21 +16,23 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.layout.MeasurePolicy;
 import app.compose.ColorValues;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Builds the dialog body inside a ConstraintLayout. The child lambda receives the actions as
  * leading, enabled, trailing, footer, which is not the constructor order.
  */
-public final class ConstraintLayoutDialogContent implements p_2 {
-    public final H5.a_2 leadingAction;
-    public final H5.a_2 trailingAction;
+public final class ConstraintLayoutDialogContent implements Function2 {
+    public final Function0 leadingAction;
+    public final Function0 trailingAction;
     public final boolean enabled;
-    public final H5.a_2 footerAction;
+    public final Function0 footerAction;
     public final Modifier modifier;
 
-    public ConstraintLayoutDialogContent(H5.a_2 leadingAction,
-                                         H5.a_2 trailingAction,
-                                         H5.a_2 footerAction,
+    public ConstraintLayoutDialogContent(Function0 leadingAction,
+                                         Function0 trailingAction,
+                                         Function0 footerAction,
                                          Modifier modifier,
                                          boolean enabled) {
         this.modifier = modifier;
@@ -86,13 +87,13 @@ public final class ConstraintLayoutDialogContent implements p_2 {
             MutableState enabledState = (MutableState) rememberedValue10_enabled;
             // The first element of the pair is the measure policy given to the layout. The second
             // is measureState, passed into the child lambda together with scope.
-            Pair<MeasurePolicy, H5.a_2> pair = ConstraintLayoutKt.rememberConstraintLayoutMeasurePolicy(
+            Pair<MeasurePolicy, Function0> pair = ConstraintLayoutKt.rememberConstraintLayoutMeasurePolicy(
                     257,
                     scope,
                     enabledState,
                     measurer, $composer, 0x11C0);
             MeasurePolicy measurePolicy = (MeasurePolicy) pair.a();
-            H5.a_2 measureState = (H5.a_2) pair.b();
+            Function0 measureState = (Function0) pair.b();
             // The child lambda uses the same scope instance as the measure policy, so both work on
             // one ConstraintLayoutScope.
             androidx.compose.ui.layout.n_2.a(androidx.compose.ui.semantics.m_2.a(mm,

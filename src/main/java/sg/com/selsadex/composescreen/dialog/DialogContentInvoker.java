@@ -2,26 +2,27 @@ package sg.com.selsadex.composescreen.dialog;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
-import H5.p_2;
 
 import app.database.ComposableUi;
 import app.coroutine.q;
 import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * One class backs two composables, chosen by mode. Both get the same five arguments in the same
  * order.
  */
-public final class DialogContentInvoker implements p_2 {
+public final class DialogContentInvoker implements Function2 {
     public final int mode;
-    public final H5.a_2 extraAction;
-    public final H5.a_2 leftAction;
+    public final Function0 extraAction;
+    public final Function0 leftAction;
     public final Modifier modifier;
-    public final H5.a_2 rightAction;
+    public final Function0 rightAction;
     public final boolean enabled;
     public final int changedFlags;
 
-    public DialogContentInvoker(boolean enabled, H5.a_2 leftAction, H5.a_2 rightAction, H5.a_2 extraAction, Modifier modifier, int changedFlags, int mode) {
+    public DialogContentInvoker(boolean enabled, Function0 leftAction, Function0 rightAction, Function0 extraAction, Modifier modifier, int changedFlags, int mode) {
         this.mode = mode;
         this.enabled = enabled;
         this.leftAction = leftAction;

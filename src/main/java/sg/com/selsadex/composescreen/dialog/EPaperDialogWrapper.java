@@ -1,29 +1,30 @@
 package sg.com.selsadex.composescreen.dialog;
 
 import androidx.compose.runtime.Composer;
-import H5.l_2;
-import H5.p_2;
 
 
 import sg.com.selsadex.appbt.views.bnavigation.quiz.QuizMapperFunction;
 import app.database.ComposableUi;
 import app.coroutine.q;
 import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * The constructor takes visible last, but SubscribeDialogContent takes it first, so keep the
  * argument order straight when editing.
  */
-public final class EPaperDialogWrapper implements p_2 {
-    public final H5.a_2 firstAction;
-    public final H5.a_2 secondAction;
-    public final H5.a_2 thirdAction;
+public final class EPaperDialogWrapper implements Function2 {
+    public final Function0 firstAction;
+    public final Function0 secondAction;
+    public final Function0 thirdAction;
     public final Modifier modifier;
     public final boolean visible;
 
-    public EPaperDialogWrapper(H5.a_2 firstAction,
-                               H5.a_2 secondAction,
-                               H5.a_2 thirdAction,
+    public EPaperDialogWrapper(Function0 firstAction,
+                               Function0 secondAction,
+                               Function0 thirdAction,
                                Modifier modifier, boolean visible) {
         this.visible = visible;
         this.firstAction = firstAction;
@@ -51,7 +52,7 @@ public final class EPaperDialogWrapper implements p_2 {
                 ((Composer) $composer).updateRememberedValue(mapperFunction$iv$iv);
                 value = mapperFunction$iv$iv;
             }
-            l_2 mapper = (l_2) value;
+            Function1 mapper = (Function1) value;
             ((Composer) $composer).endReplaceGroup();
 
             Modifier sModifier = androidx.compose.ui.semantics.m_2.a(this.modifier,

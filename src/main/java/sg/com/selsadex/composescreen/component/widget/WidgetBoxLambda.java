@@ -6,7 +6,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 import core.FunctionBase;
 import app.coroutine.UnitObject;
-import app.feed.model.WidgetSponsorLogo2;
+import app.feed.model.WidgetSponsorLogo;
 import androidx.compose.runtime.internal.ComposableLambda;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -27,7 +27,7 @@ public final class WidgetBoxLambda implements Function2 {
      * Each constructor fixes kind, so the casts in invoke always match the stored types. A new
      * constructor must keep that pairing.
      */
-    public WidgetBoxLambda(WidgetSponsorLogo2 sponsorImage, Modifier modifier, Function0 showDialog, long onSecondaryContainer, int flags) {
+    public WidgetBoxLambda(WidgetSponsorLogo sponsorImage, Modifier modifier, Function0 showDialog, long onSecondaryContainer, int flags) {
         this.kind = 0;
         this.source = sponsorImage;
         this.modifier = modifier;
@@ -53,10 +53,10 @@ public final class WidgetBoxLambda implements Function2 {
                 composer = (Composer) value;
                 ((Integer) changed).getClass();
                 int changedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
-                // Kind 0 casts action to ZeroArgFunction and source to WidgetSponsorLogo2.
+                // Kind 0 casts action to ZeroArgFunction and source to WidgetSponsorLogo.
                 Function0 showDialog = (Function0) action;
                 long color = this.color;
-                WidgetComposables.SponsorLogoButton((WidgetSponsorLogo2) source, modifier, showDialog, color, composer, changedFlags);
+                WidgetComposables.SponsorLogoButton((WidgetSponsorLogo) source, modifier, showDialog, color, composer, changedFlags);
                 return UnitObject.INSTANCE;
             }
 

@@ -63,7 +63,7 @@ import kotlin.math.abs
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 import sg.com.selsadex.composescreen.R
-import sg.com.selsadex.composescreen.model.discover.WidgetTrend
+import sg.com.selsadex.network.model.widget.WidgetTrend
 import sg.com.selsadex.platform.android.commonutil.datetime.FormatPattern
 import app.theme.AppTheme
 import theme.LocalAppColors

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 import app.coroutine.UnitObject;
-import sg.com.selsadex.composescreen.model.discover.WidgetTrend;
+import sg.com.selsadex.network.model.widget.WidgetTrend;
 import kotlin.jvm.functions.Function2;
 
 /**

@@ -1,37 +1,38 @@
 package sg.com.selsadex.composescreen.screen.discover;
 
 import androidx.compose.runtime.Composer;
-import H5.p_2;
 
 import androidx.navigation.NavHostController;
 import androidx.navigation.compose.NavHostKt;
 
 import app.coroutine.q;
 import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Theme content built by DiscoverScreen. It wires the view model, the controller and six callbacks
  * into a NavHost.
  */
-public final class DiscoverNavHostContent implements p_2 {
-    public final H5.l_2 onDetail;
-    public final H5.l_2 onSettings;
-    public final H5.l_2 onPlay;
-    public final H5.l_2 onStart;
+public final class DiscoverNavHostContent implements Function2 {
+    public final Function1 onDetail;
+    public final Function1 onSettings;
+    public final Function1 onPlay;
+    public final Function1 onStart;
     public final NavHostController navController;
-    public final H5.l_2 onBack;
+    public final Function1 onBack;
     public final DiscoverViewModel callbacks;
     public final Modifier modifier;
-    public final H5.l_2 onShare;
+    public final Function1 onShare;
     public DiscoverNavHostContent(NavHostController navController,
                                   Modifier modifier,
-                                  H5.l_2 onStart,
+                                  Function1 onStart,
                                   DiscoverViewModel callbacks,
-                                  H5.l_2 onDetail,
-                                  H5.l_2 onPlay,
-                                  H5.l_2 onShare,
-                                  H5.l_2 onSettings,
-                                  H5.l_2 onBack) {
+                                  Function1 onDetail,
+                                  Function1 onPlay,
+                                  Function1 onShare,
+                                  Function1 onSettings,
+                                  Function1 onBack) {
         this.navController = navController;
         this.modifier = modifier;
         this.onStart = onStart;
@@ -85,7 +86,7 @@ public final class DiscoverNavHostContent implements p_2 {
                         this.onBack);
                 ((Composer) $composer).updateRememberedValue(rememberedValue2);
             }
-            H5.l_2 it = (H5.l_2) rememberedValue2;
+            Function1 it = (Function1) rememberedValue2;
             ((Composer) $composer).endReplaceGroup();
 
             // The graph from DiscoverNavGraph needs a destination whose route is "Discover", the

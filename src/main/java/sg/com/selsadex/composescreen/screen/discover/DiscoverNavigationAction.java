@@ -1,11 +1,12 @@
 package sg.com.selsadex.composescreen.screen.discover;
 
 import app.coroutine.q;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Mode 0 runs selectCinemaAction. Any other mode calls retryAction, always with argument 0.
  */
-public final class DiscoverNavigationAction implements H5.a_2 {
+public final class DiscoverNavigationAction implements Function0 {
     public final int mode;
     public final DiscoverViewModel callbacks;
 

@@ -10,6 +10,7 @@ import app.theme.AppTheme;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function1;
 
 public abstract class DiscoverScreenKt {
     /**
@@ -20,12 +21,12 @@ public abstract class DiscoverScreenKt {
     public static final void DiscoverScreen(Modifier modifier,
                                             DiscoverViewModel viewModel,
                                             NavHostController navController,
-                                            H5.l_2 onStart,
-                                            H5.l_2 onDetail,
-                                            H5.l_2 onSettings,
-                                            H5.l_2 onPlay,
-                                            H5.l_2 onBack,
-                                            H5.l_2 onShare,
+                                            Function1 onStart,
+                                            Function1 onDetail,
+                                            Function1 onSettings,
+                                            Function1 onPlay,
+                                            Function1 onBack,
+                                            Function1 onShare,
                                             Composer composer,
                                             int changed) {
 
