@@ -12,6 +12,7 @@ import org.junit.Before
 import org.junit.Test
 import sg.com.selsadex.network.model.adapters.ArticleDetailResponseAdapter
 import sg.com.selsadex.network.model.adapters.CardsResponseAdapter
+import sg.com.selsadex.network.model.adapters.KeywordResponseAdapter
 import sg.com.selsadex.network.model.adapters.SectionResponseAdapter
 import sg.com.selsadex.network.model.adapters.WidgetResponseAdapter
 import sg.com.selsadex.network.model.widget.WidgetItemData
@@ -116,5 +117,16 @@ class NewsApiServiceTest {
         assertEquals("F1", movie.id)
         assertEquals("Film", movie.label)
         assertEquals("g1", (items[1].data as WidgetItemData.GoldItem).id)
+    }
+
+    @Test
+    fun searchAutocomplete() {
+        serve("""{"code":200,"data":{"tags":[{"id":7,"name":"Budget"},{"name":"Economy"}]}}""")
+
+        val result = KeywordResponseAdapter().fromJson(api.getTagsBySearchTerm("tm", "bud").blockingGet())
+
+        assertEquals("/v2/follow-tags-authors/autocomplete/tm?searchTerm=bud", server.takeRequest().path)
+        assertEquals(listOf(7L, 0L), result.data.tags.map { it.id })
+        assertEquals(emptyList<Any>(), result.data.authors)
     }
 }
