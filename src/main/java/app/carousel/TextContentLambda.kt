@@ -1,8 +1,7 @@
 package app.carousel
 
-import androidx.compose.material3.r0_2
-import androidx.compose.material3.v0_2
-import androidx.compose.ui.text.F_2
+import androidx.compose.material3.Typography as v0_2
+import androidx.compose.ui.text.TextStyle as F_2
 import app.theme.AppTheme
 import app.theme.AppThemeProvider
 import app.theme.ThemeColors
@@ -15,6 +14,9 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import app.compose.compose
 import app.compose.read
+import androidx.compose.ui.res.stringResource
+import androidx.compose.material3.Text
+import androidx.compose.ui.text.style.TextAlign
 
 /**
  * For kinds 0 and 1, textResId is the string shown. For any other kind it only feeds select to
@@ -25,40 +27,34 @@ class TextContentLambda(val textResId: Int, val kind: Int) : (Any?, Any?, Any?) 
         when (kind) {
             0 -> {
                 val composer = o2 as androidx.compose.runtime.Composer
-                val text = x1.a_2.E(composer, textResId)
-                val textAlign = androidx.compose.ui.text.style.h_2(3)
+                val text = composer.read { stringResource(textResId) }
+                val textAlign = TextAlign.Center
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 // Each text branch opens with R and its own constant and closes with q(false)
                 // before drawing. Keep the pair intact if code is added between them.
                 composerImpl.startReplaceGroup(1842061932)
-                val typography: v0_2 = AppThemeProvider.primaryTypography(composerImpl)
-                val color = ((composerImpl.consume(AppTheme.localColors) as ThemeColors).primaryTextColor.value
+                val typography: v0_2 = AppThemeProvider.typography(composerImpl)
+                val color = ((composerImpl.consume(AppTheme.LocalThemeColors) as ThemeColors).primaryTextColor.value
                     as Color).a
                 // Only the color is set explicitly on top of the typography style.
                 val style = F_2.a(typography.e, color, 0L, null, null, 0L, 0L, 0, 0L, null, null, 16777214)
                 composerImpl.endReplaceGroup()
-                r0_2.b(
-                    text, null, 0L, 0L, null, null, null, 0L, null, textAlign, 0L, 0, false, 0, 0, null, style,
-                    composer, 0, 0, 65022,
-                )
+                composer.compose { Text(text = text, textAlign = textAlign, style = style) }
             }
             1 -> {
                 val composer = o2 as androidx.compose.runtime.Composer
-                val text = x1.a_2.E(composer, textResId)
-                val textAlign = androidx.compose.ui.text.style.h_2(3)
+                val text = composer.read { stringResource(textResId) }
+                val textAlign = TextAlign.Center
                 val composerImpl = composer as androidx.compose.runtime.Composer
                 composerImpl.startReplaceGroup(-1711992756)
                 // This mirrors kind 0, using secondary typography, its l style and the secondary
                 // text color.
-                val typography: v0_2 = AppThemeProvider.secondaryTypography(composerImpl)
-                val color = ((composerImpl.consume(AppTheme.localColors) as ThemeColors).secondaryTextColor.value
+                val typography: v0_2 = AppThemeProvider.typography(composerImpl)
+                val color = ((composerImpl.consume(AppTheme.LocalThemeColors) as ThemeColors).secondaryTextColor.value
                     as Color).a
                 val style = F_2.a(typography.l, color, 0L, null, null, 0L, 0L, 0, 0L, null, null, 16777214)
                 composerImpl.endReplaceGroup()
-                r0_2.b(
-                    text, null, 0L, 0L, null, null, null, 0L, null, textAlign, 0L, 0, false, 0, 0, null, style,
-                    composer, 0, 0, 65022,
-                )
+                composer.compose { Text(text = text, textAlign = textAlign, style = style) }
             }
             else -> {
                 val composer = o2 as androidx.compose.runtime.Composer

@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
 package quiz.ui
 
 import kotlin.jvm.functions.Function2 as DefinitionFunction
@@ -6,8 +6,6 @@ import kotlin.jvm.functions.Function0 as ZeroArgFunction
 
 import androidx.compose.foundation.layout.HorizontalAlignElement
 import androidx.compose.foundation.layout.LayoutWeightElement
-import androidx.compose.material3.D_2
-import androidx.compose.material3.r0_2
 import androidx.compose.runtime.Composer as j_2
 import androidx.compose.runtime.Composer as n_2
 import androidx.compose.ui.graphics.Color as x_2
@@ -19,7 +17,6 @@ import app.theme.AppThemeProvider
 import app.theme.ThemeColors
 import app.ui.model.SettingItem
 import banner.BannerHelpers
-import resources.ViewFinder
 import sg.com.selsadex.composescreen.screen.quiz.QuizActionWrapper
 import sg.com.selsadex.platformdata.enums.UserType
 import androidx.compose.foundation.background
@@ -39,6 +36,10 @@ import androidx.compose.ui.materialize
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.dp
 import app.compose.read
+import androidx.compose.ui.res.painterResource
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import app.compose.compose
 
 /** Content of a quiz settings entry; [kind] selects which of the four layouts is composed. */
 class QuizOptionContent(
@@ -66,7 +67,7 @@ class QuizOptionContent(
                 // true. For example, changed 3 or 0 always composes, while 2 may take the L() path
                 // instead.
                 if ((changed and 3) != 2 || !(composer as n_2).skipping) {
-                    val localColors = AppTheme.localColors
+                    val localColors = AppTheme.LocalThemeColors
                     val composerImpl = composer as n_2
                     val bgColor = (composerImpl.consume(localColors) as ThemeColors).getThemeStyleX()
                     val shape = RectangleShape
@@ -95,71 +96,14 @@ class QuizOptionContent(
                     Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                     // Title, description and action text are emitted in this order inside the one
                     // column.
-                    r0_2.b(
-                        item.title,
-                        null,
-                        0L,
-                        0L,
-                        null,
-                        null,
-                        null,
-                        0L,
-                        null,
-                        null,
-                        0L,
-                        0,
-                        false,
-                        0,
-                        0,
-                        null,
-                        AppThemeProvider.typography(composer).m,
-                        composer,
-                        0,
-                        0,
-                        65534
-                    )
+                    composer.compose { Text(text = item.title, style = AppThemeProvider.typography(composer).m) }
                     val typography = AppThemeProvider.typography(composer)
                     val emptyModifier = Modifier
                     val descriptionModifier = emptyModifier.padding(vertical = 10f.dp)
-                    r0_2.b(
-                        item.description,
-                        descriptionModifier,
-                        0L,
-                        0L,
-                        null,
-                        null,
-                        null,
-                        0L,
-                        null,
-                        null,
-                        0L,
-                        0,
-                        false,
-                        0,
-                        0,
-                        null,
-                        typography.o,
-                        composer,
-                        48,
-                        0,
-                        65532
-                    )
+                    composer.compose { Text(text = item.description, modifier = descriptionModifier, style = typography.o) }
                     val actionTypography = AppThemeProvider.typography(composer)
                     val textColor = ((composerImpl.consume(localColors) as ThemeColors).linkTextColor.value as x_2).a
-                    val textStyle = androidx.compose.ui.text.F_2.a(
-                        actionTypography.l,
-                        textColor,
-                        0L,
-                        null,
-                        null,
-                        0L,
-                        0L,
-                        0,
-                        0L,
-                        null,
-                        null,
-                        16777214
-                    )
+                    val textStyle = actionTypography.l.copy(color = Color(textColor.toULong()))
                     // In this kind only the action text gets the click handler; title and
                     // description are not clickable.
                     val clickableBox = emptyModifier.fillMaxWidth(1.0f).then(HorizontalAlignElement(startAlignment)).padding(vertical = 5f.dp)
@@ -179,30 +123,8 @@ class QuizOptionContent(
                     }
                     val clickCallback = invocation as ZeroArgFunction<Any?>
                     composerImpl.endReplaceGroup()
-                    val finalModifier = clickableBox.clickable(false, null, clickCallback, 7)
-                    r0_2.b(
-                        item.actionText,
-                        finalModifier,
-                        0L,
-                        0L,
-                        null,
-                        null,
-                        null,
-                        0L,
-                        null,
-                        null,
-                        0L,
-                        0,
-                        false,
-                        0,
-                        0,
-                        null,
-                        textStyle,
-                        composer,
-                        0,
-                        0,
-                        65532
-                    )
+                    val finalModifier = clickableBox.clickable(onClick = clickCallback as () -> Unit)
+                    composer.compose { Text(text = item.actionText, modifier = finalModifier, style = textStyle) }
                     // Closes the single node opened by V() in this branch.
                     composerImpl.endNode()
                 } else {
@@ -215,7 +137,7 @@ class QuizOptionContent(
                 val composer = o as j_2
                 val changed2 = (o2 as Number).toInt()
                 if ((changed2 and 3) != 2 || !(composer as n_2).skipping) {
-                    val localColors = AppTheme.localColors
+                    val localColors = AppTheme.LocalThemeColors
                     val composerImpl = composer as n_2
                     val bgColor = (composerImpl.consume(localColors) as ThemeColors).getThemeStyleX()
                     val shape = RectangleShape
@@ -255,7 +177,7 @@ class QuizOptionContent(
                     }
                     val clickCallback2 = invocation2 as ZeroArgFunction<Any?>
                     composerImpl.endReplaceGroup()
-                    val clickableModifier = columnModifier.clickable(false, null, clickCallback2, 7)
+                    val clickableModifier = columnModifier.clickable(onClick = clickCallback2 as () -> Unit)
                     // The padding is chained after the click handler, so the padded area is part
                     // of the clickable modifier.
                     val paddedModifier = clickableModifier.padding(20f.dp, 8f.dp)
@@ -271,29 +193,7 @@ class QuizOptionContent(
                         composerImpl.updateRememberedValue(boxCompositeKeyHash); composerImpl.apply(boxCompositeKeyHash, setCompositeKeyHash)
                     }
                     Updater<ComposeUiNode>(composer).set(modifier2, setModifier)
-                    r0_2.b(
-                        item.title,
-                        null,
-                        ((composerImpl.consume(localColors) as ThemeColors).primaryTextColor.value as x_2).a,
-                        0L,
-                        null,
-                        null,
-                        null,
-                        0L,
-                        null,
-                        null,
-                        0L,
-                        0,
-                        false,
-                        0,
-                        0,
-                        null,
-                        AppThemeProvider.typography(composer).l,
-                        composer,
-                        0,
-                        0,
-                        65530
-                    )
+                    composer.compose { Text(text = item.title, color = ((composerImpl.consume(localColors) as ThemeColors).primaryTextColor.value as x_2), style = AppThemeProvider.typography(composer).l) }
                     // The first q(true) closes the inner box and the second closes the column.
                     // Dropping either leaves a node open.
                     composerImpl.endNode()
@@ -308,7 +208,7 @@ class QuizOptionContent(
                 val composer = o as j_2
                 val changed3 = (o2 as Number).toInt()
                 if ((changed3 and 3) != 2 || !(composer as n_2).skipping) {
-                    val localColors = AppTheme.localColors
+                    val localColors = AppTheme.LocalThemeColors
                     val composerImpl = composer as n_2
                     val bgColor = (composerImpl.consume(localColors) as ThemeColors).getThemeStyleX()
                     val shape = RectangleShape
@@ -344,7 +244,7 @@ class QuizOptionContent(
                     }
                     val clickCallback3 = invocation3 as ZeroArgFunction<Any?>
                     composerImpl.endReplaceGroup()
-                    val clickableModifier = columnModifier.clickable(false, null, clickCallback3, 7)
+                    val clickableModifier = columnModifier.clickable(onClick = clickCallback3 as () -> Unit)
                     val paddedModifier = clickableModifier.padding(20f.dp, 8f.dp)
                     val boxArrangement = composer.read { rowMeasurePolicy(horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.Top) }
                     val currentCompositeKeyHash2 = composerImpl.compoundKeyHash
@@ -398,29 +298,7 @@ class QuizOptionContent(
                             color4
                         }
                     }
-                    r0_2.b(
-                        text,
-                        null,
-                        titleColor,
-                        0L,
-                        null,
-                        null,
-                        null,
-                        0L,
-                        null,
-                        null,
-                        0L,
-                        0,
-                        false,
-                        0,
-                        0,
-                        null,
-                        AppThemeProvider.typography(composer).l,
-                        composer,
-                        0,
-                        0,
-                        65530
-                    )
+                    composer.compose { Text(text = text, color = Color(titleColor.toULong()), style = AppThemeProvider.typography(composer).l) }
                     // The banner is composed for every item, inside the inner box and after the
                     // title.
                     BannerHelpers.LoggedOutBanner(item, null, composer, 0)
@@ -454,8 +332,8 @@ class QuizOptionContent(
                     // Here onClick is chained onto the incoming modifier before background, width
                     // and padding. In kinds 1 and 2 it sits on a fresh full-width modifier inside
                     // the column instead.
-                    val clickableModifier = modifier.clickable(false, null, clickCallback4, 7)
-                    val localColors = AppTheme.localColors
+                    val clickableModifier = modifier.clickable(onClick = clickCallback4 as () -> Unit)
+                    val localColors = AppTheme.LocalThemeColors
                     val bgColor = (composerImpl.consume(localColors) as ThemeColors).getThemeStyleX()
                     val background = clickableModifier.background(Color(bgColor.toULong()), RectangleShape)
                     val colorBgModifier = background.fillMaxWidth(1.0f)
@@ -502,36 +380,14 @@ class QuizOptionContent(
                     if (!(1.0f > 0.0)) {
                         throw IllegalArgumentException("invalid weight 1.0; must be greater than zero")
                     }
-                    r0_2.b(
-                        text,
-                        LayoutWeightElement(1.0f.coerceAtMost(Float.MAX_VALUE), false),
-                        titleColor,
-                        0L,
-                        null,
-                        null,
-                        null,
-                        0L,
-                        null,
-                        null,
-                        0L,
-                        0,
-                        false,
-                        0,
-                        0,
-                        null,
-                        typography.l,
-                        composerImpl,
-                        0,
-                        0,
-                        65528
-                    )
+                    composerImpl.compose { Text(text = text, modifier = LayoutWeightElement(1.0f.coerceAtMost(Float.MAX_VALUE), false), color = Color(titleColor.toULong()), style = typography.l) }
                     // This R is paired with the q(false) after the icon block and runs whether or
                     // not an icon is drawn, so both paths make the same calls.
                     composerImpl.startReplaceGroup(-1663455891)
                     val iconRes = item.iconRes
                     // An iconRes of 0 or less draws no icon; the title is still composed.
                     if (iconRes > 0) {
-                        val painter = ViewFinder.loadPainter(iconRes, composerImpl, 0)
+                        val painter = composerImpl.read { painterResource(iconRes) }
                         // Id 1 tints the icon with the accent icon colour; every other id uses
                         // x_2.j.
                         val tint = if (id2 == 1) {
@@ -540,7 +396,7 @@ class QuizOptionContent(
                             x_2.j
                         }
                         val iconModifier = emptyModifier.padding(start = 10f.dp).size(16f.dp)
-                        D_2.a(painter, item.title, iconModifier, tint, composerImpl, 384, 0)
+                        composerImpl.compose { Icon(painter = painter, contentDescription = item.title, modifier = iconModifier, tint = Color(tint.toULong())) }
                     }
                     composerImpl.endReplaceGroup()
                     // Closes the single node opened by V() in this branch.

@@ -10,7 +10,7 @@ import card.binding.BaseCardBinding
 import sg.com.selsadex.android.card.views.components.GambitGridVerticalLineDivider
 import sg.com.selsadex.android.card.views.components.GambitImageView
 import sg.com.selsadex.android.card.views.components.GambitTextView
-import util.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 open class BaseCardView(
     context: Context
@@ -37,31 +37,31 @@ open class BaseCardView(
         // card.
         val view = LayoutInflater.from(context).inflate(R.layout.card, this, false)
         addView(view)
-        val barrier = ViewFinder.findChildView(2131427556, view) as Barrier?
+        val barrier = ViewBindings.findChildViewById(view, 2131427556) as Barrier?
         var id = 2131428066
-        if ((ViewFinder.findChildView(2131428066, view) as Guideline?) != null) {
+        if ((ViewBindings.findChildViewById(view, 2131428066) as Guideline?) != null) {
             id = 2131428073
-            if ((ViewFinder.findChildView(2131428073, view) as Guideline?) != null) {
-                val guideline = ViewFinder.findChildView(2131428074, view) as Guideline?
+            if ((ViewBindings.findChildViewById(view, 2131428073) as Guideline?) != null) {
+                val guideline = ViewBindings.findChildViewById(view, 2131428074) as Guideline?
                 id = 2131428138
-                val imageViewHeadline = ViewFinder.findChildView(2131428138, view) as GambitImageView?
+                val imageViewHeadline = ViewBindings.findChildViewById(view, 2131428138) as GambitImageView?
                 if (imageViewHeadline != null) {
-                    val divider = ViewFinder.findChildView(2131428306, view) as GambitGridVerticalLineDivider?
-                    val lineTop = ViewFinder.findChildView(2131428309, view)
+                    val divider = ViewBindings.findChildViewById(view, 2131428306) as GambitGridVerticalLineDivider?
+                    val lineTop = ViewBindings.findChildViewById(view, 2131428309)
                     id = 2131428962
-                    val brandedSponsoredContent = ViewFinder.findChildView(2131428962, view) as GambitTextView?
+                    val brandedSponsoredContent = ViewBindings.findChildViewById(view, 2131428962) as GambitTextView?
                     if (brandedSponsoredContent != null) {
                         id = 2131428965
-                        val textViewCategory = ViewFinder.findChildView(2131428965, view) as GambitTextView?
+                        val textViewCategory = ViewBindings.findChildViewById(view, 2131428965) as GambitTextView?
                         if (textViewCategory != null) {
                             id = 2131428971
-                            val textViewHeadline = ViewFinder.findChildView(2131428971, view) as GambitTextView?
+                            val textViewHeadline = ViewBindings.findChildViewById(view, 2131428971) as GambitTextView?
                             if (textViewHeadline != null) {
-                                val topSpacer = ViewFinder.findChildView(2131429175, view)
-                                val middleSpacer = ViewFinder.findChildView(2131429179, view)
-                                val bottomSpacer = ViewFinder.findChildView(2131429188, view)
-                                val viewTop = ViewFinder.findChildView(2131429189, view)
-                                val viewTopRow = ViewFinder.findChildView(2131429192, view)
+                                val topSpacer = ViewBindings.findChildViewById(view, 2131429175)
+                                val middleSpacer = ViewBindings.findChildViewById(view, 2131429179)
+                                val bottomSpacer = ViewBindings.findChildViewById(view, 2131429188)
+                                val viewTop = ViewBindings.findChildViewById(view, 2131429189)
+                                val viewTopRow = ViewBindings.findChildViewById(view, 2131429192)
                                 // Arguments are positional. viewTop and viewTopRow end up in the
                                 // fields that getViewTop and getViewTopRow read as topLine and
                                 // topRow.

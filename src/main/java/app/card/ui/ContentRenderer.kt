@@ -10,7 +10,7 @@ import cover.binding.CoverLoadingBinding
 import sg.com.selsadex.android.card.views.components.GambitImageButton
 import sg.com.selsadex.android.card.views.components.GambitImageView
 import sg.com.selsadex.android.card.views.components.GambitTextView
-import util.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 abstract class ContentRenderer(
     context: Context,
@@ -37,52 +37,52 @@ abstract class ContentRenderer(
         LayoutInflater.from(context).inflate(R.layout.image_card, this)
         // The barrier and the four guidelines are looked up but optional. A null result here does
         // not stop binding.
-        val barrier = ViewFinder.findChildView(2131427546, this) as Barrier?
+        val barrier = ViewBindings.findChildViewById(this, 2131427546) as Barrier?
         var id = 2131427599
-        val btnBookmark = ViewFinder.findChildView(2131427599, this) as GambitImageButton?
+        val btnBookmark = ViewBindings.findChildViewById(this, 2131427599) as GambitImageButton?
         if (btnBookmark != null) {
             id = 2131427624
-            val btnShare = ViewFinder.findChildView(2131427624, this) as GambitImageButton?
+            val btnShare = ViewBindings.findChildViewById(this, 2131427624) as GambitImageButton?
             if (btnShare != null) {
-                val firstGuideline = ViewFinder.findChildView(2131428061, this) as Guideline?
-                val secondGuideline = ViewFinder.findChildView(2131428068, this) as Guideline?
-                val thirdGuideline = ViewFinder.findChildView(2131428071, this) as Guideline?
-                val fourthGuideline = ViewFinder.findChildView(2131428074, this) as Guideline?
+                val firstGuideline = ViewBindings.findChildViewById(this, 2131428061) as Guideline?
+                val secondGuideline = ViewBindings.findChildViewById(this, 2131428068) as Guideline?
+                val thirdGuideline = ViewBindings.findChildViewById(this, 2131428071) as Guideline?
+                val fourthGuideline = ViewBindings.findChildViewById(this, 2131428074) as Guideline?
                 id = 2131428150
-                val imgBackground = ViewFinder.findChildView(2131428150, this) as GambitImageView?
+                val imgBackground = ViewBindings.findChildViewById(this, 2131428150) as GambitImageView?
                 if (imgBackground != null) {
                     id = 2131428157
-                    val imgRight = ViewFinder.findChildView(2131428157, this) as GambitImageView?
+                    val imgRight = ViewBindings.findChildViewById(this, 2131428157) as GambitImageView?
                     if (imgRight != null) {
                         id = 2131428162
-                        val imgVideo = ViewFinder.findChildView(2131428162, this) as GambitImageView?
+                        val imgVideo = ViewBindings.findChildViewById(this, 2131428162) as GambitImageView?
                         if (imgVideo != null) {
                             id = 2131428163
-                            val imgView = ViewFinder.findChildView(2131428163, this) as GambitImageView?
+                            val imgView = ViewBindings.findChildViewById(this, 2131428163) as GambitImageView?
                             if (imgView != null) {
                                 id = 2131428678
-                                val footerView = ViewFinder.findChildView(2131428678, this)
+                                val footerView = ViewBindings.findChildViewById(this, 2131428678)
                                 if (footerView != null) {
                                     // The footer gets its own nested binding. The premium label
                                     // and premium text accessors read through it.
                                     val footer = CoverLoadingBinding.bind(footerView)
                                     id = 2131429079
-                                    val txtCategory = ViewFinder.findChildView(2131429079, this) as GambitTextView?
+                                    val txtCategory = ViewBindings.findChildViewById(this, 2131429079) as GambitTextView?
                                     if (txtCategory != null) {
                                         id = 2131429081
-                                        val txtDate = ViewFinder.findChildView(2131429081, this) as GambitTextView?
+                                        val txtDate = ViewBindings.findChildViewById(this, 2131429081) as GambitTextView?
                                         if (txtDate != null) {
                                             id = 2131429087
-                                            val txtDescription = ViewFinder.findChildView(2131429087, this) as GambitTextView?
+                                            val txtDescription = ViewBindings.findChildViewById(this, 2131429087) as GambitTextView?
                                             if (txtDescription != null) {
                                                 id = 2131429097
-                                                val txtReadTime = ViewFinder.findChildView(2131429097, this) as GambitTextView?
+                                                val txtReadTime = ViewBindings.findChildViewById(this, 2131429097) as GambitTextView?
                                                 if (txtReadTime != null) {
                                                     id = 2131429104
-                                                    val txtTimeSeparator = ViewFinder.findChildView(2131429104, this) as GambitTextView?
+                                                    val txtTimeSeparator = ViewBindings.findChildViewById(this, 2131429104) as GambitTextView?
                                                     if (txtTimeSeparator != null) {
                                                         id = 2131429106
-                                                        val txtTitle = ViewFinder.findChildView(2131429106, this) as GambitTextView?
+                                                        val txtTitle = ViewBindings.findChildViewById(this, 2131429106) as GambitTextView?
                                                         if (txtTitle != null) {
                                                             return ImageCardBinding(
                                                                 this, btnBookmark, btnShare, imgBackground,

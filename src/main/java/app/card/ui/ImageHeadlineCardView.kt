@@ -8,7 +8,7 @@ import card.binding.ImageHeadlineCardBinding
 import sg.com.selsadex.android.card.views.components.GambitGridVerticalLineDivider
 import sg.com.selsadex.android.card.views.components.GambitImageView
 import sg.com.selsadex.android.card.views.components.GambitTextView
-import util.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 class ImageHeadlineCardView(
     context: Context
@@ -35,25 +35,25 @@ class ImageHeadlineCardView(
         // view missing in this order. Unlike the base card, the divider and both spacers are
         // required here.
         var id = 2131428138
-        val imageViewHeadline = ViewFinder.findChildView(2131428138, view) as GambitImageView?
+        val imageViewHeadline = ViewBindings.findChildViewById(view, 2131428138) as GambitImageView?
         if (imageViewHeadline != null) {
             id = 2131428306
-            val divider = ViewFinder.findChildView(2131428306, view) as GambitGridVerticalLineDivider?
+            val divider = ViewBindings.findChildViewById(view, 2131428306) as GambitGridVerticalLineDivider?
             if (divider != null) {
                 id = 2131428962
-                val brandedSponsoredContent = ViewFinder.findChildView(2131428962, view) as GambitTextView?
+                val brandedSponsoredContent = ViewBindings.findChildViewById(view, 2131428962) as GambitTextView?
                 if (brandedSponsoredContent != null) {
                     id = 2131428965
-                    val textViewCategory = ViewFinder.findChildView(2131428965, view) as GambitTextView?
+                    val textViewCategory = ViewBindings.findChildViewById(view, 2131428965) as GambitTextView?
                     if (textViewCategory != null) {
                         id = 2131428971
-                        val textViewHeadline = ViewFinder.findChildView(2131428971, view) as GambitTextView?
+                        val textViewHeadline = ViewBindings.findChildViewById(view, 2131428971) as GambitTextView?
                         if (textViewHeadline != null) {
                             id = 2131429179
-                            val middleSpacer = ViewFinder.findChildView(2131429179, view)
+                            val middleSpacer = ViewBindings.findChildViewById(view, 2131429179)
                             if (middleSpacer != null) {
                                 id = 2131429188
-                                val bottomSpacer = ViewFinder.findChildView(2131429188, view)
+                                val bottomSpacer = ViewBindings.findChildViewById(view, 2131429188)
                                 if (bottomSpacer != null) {
                                     // The inflated root must be a ConstraintLayout, otherwise this
                                     // cast throws.

@@ -9,7 +9,7 @@ import cover.binding.CoverLoadingBinding
 import sg.com.selsadex.android.card.views.components.GambitImageButton
 import sg.com.selsadex.android.card.views.components.GambitImageView
 import sg.com.selsadex.android.card.views.components.GambitTextView
-import util.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Uses the same child IDs as ContentRenderer, but its layout has no background image, and it has
@@ -40,47 +40,47 @@ class NetworkStatusChecker(
         // Unlike ContentRenderer, the barrier here is required. Binding throws if it is absent,
         // even though the barrier reference is not kept.
         var id = 2131427546
-        if ((ViewFinder.findChildView(2131427546, this) as Barrier?) != null) {
+        if ((ViewBindings.findChildViewById(this, 2131427546) as Barrier?) != null) {
             // Each required lookup first records its ID. The exception then names the first
             // missing view in this order.
             id = 2131427599
-            val btnBookmark = ViewFinder.findChildView(2131427599, this) as GambitImageButton?
+            val btnBookmark = ViewBindings.findChildViewById(this, 2131427599) as GambitImageButton?
             if (btnBookmark != null) {
                 id = 2131427624
-                val btnShare = ViewFinder.findChildView(2131427624, this) as GambitImageButton?
+                val btnShare = ViewBindings.findChildViewById(this, 2131427624) as GambitImageButton?
                 if (btnShare != null) {
                     id = 2131428157
-                    val imgRight = ViewFinder.findChildView(2131428157, this) as GambitImageView?
+                    val imgRight = ViewBindings.findChildViewById(this, 2131428157) as GambitImageView?
                     if (imgRight != null) {
                         id = 2131428162
-                        val imgVideo = ViewFinder.findChildView(2131428162, this) as GambitImageView?
+                        val imgVideo = ViewBindings.findChildViewById(this, 2131428162) as GambitImageView?
                         if (imgVideo != null) {
                             id = 2131428163
-                            val imgView = ViewFinder.findChildView(2131428163, this) as GambitImageView?
+                            val imgView = ViewBindings.findChildViewById(this, 2131428163) as GambitImageView?
                             if (imgView != null) {
                                 id = 2131428678
-                                val footerView = ViewFinder.findChildView(2131428678, this)
+                                val footerView = ViewBindings.findChildViewById(this, 2131428678)
                                 if (footerView != null) {
                                     // The footer is wrapped in its own binding. Only its root is
                                     // exposed by getPremiumLabelView.
                                     val footer = CoverLoadingBinding.bind(footerView)
                                     id = 2131429079
-                                    val txtCategory = ViewFinder.findChildView(2131429079, this) as GambitTextView?
+                                    val txtCategory = ViewBindings.findChildViewById(this, 2131429079) as GambitTextView?
                                     if (txtCategory != null) {
                                         id = 2131429081
-                                        val txtDate = ViewFinder.findChildView(2131429081, this) as GambitTextView?
+                                        val txtDate = ViewBindings.findChildViewById(this, 2131429081) as GambitTextView?
                                         if (txtDate != null) {
                                             id = 2131429087
-                                            val txtDescription = ViewFinder.findChildView(2131429087, this) as GambitTextView?
+                                            val txtDescription = ViewBindings.findChildViewById(this, 2131429087) as GambitTextView?
                                             if (txtDescription != null) {
                                                 id = 2131429097
-                                                val txtReadTime = ViewFinder.findChildView(2131429097, this) as GambitTextView?
+                                                val txtReadTime = ViewBindings.findChildViewById(this, 2131429097) as GambitTextView?
                                                 if (txtReadTime != null) {
                                                     id = 2131429104
-                                                    val txtTimeSeparator = ViewFinder.findChildView(2131429104, this) as GambitTextView?
+                                                    val txtTimeSeparator = ViewBindings.findChildViewById(this, 2131429104) as GambitTextView?
                                                     if (txtTimeSeparator != null) {
                                                         id = 2131429106
-                                                        val txtTitle = ViewFinder.findChildView(2131429106, this) as GambitTextView?
+                                                        val txtTitle = ViewBindings.findChildViewById(this, 2131429106) as GambitTextView?
                                                         if (txtTitle != null) {
                                                             return CompactCardBinding(
                                                                 this, btnBookmark, btnShare, imgRight, imgVideo,

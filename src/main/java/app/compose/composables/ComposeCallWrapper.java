@@ -45,6 +45,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import kotlin.Unit;
+import androidx.compose.ui.graphics.painter.Painter;
 
 /** Restart lambda that re-invokes one of several composables with three captured arguments and a
  *  modifier; caseIndex selects the composable. */
@@ -243,7 +244,7 @@ public final class ComposeCallWrapper implements Function2 {
                 // Both firstArg and secondArg are Strings, so only the caller fixes their order.
                 HomeScreenKt.SectionFeedError((String) firstArg,
                         (String) secondArg,
-                        (androidx.compose.ui.graphics.painter.c_2) thirdArg,
+                        (Painter) thirdArg,
                         modifier,
                         (Composer) composerObj,
                         RecomposeScopeImplKt.updateChangedFlags(changedFlags | 0x1));

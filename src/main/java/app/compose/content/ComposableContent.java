@@ -2,7 +2,6 @@ package app.compose.content;
 
 import androidx.compose.runtime.Composer;
 
-import androidx.compose.material3.D_2;
 
 import app.config4.ValueProvider;
 import app.theme.AppTheme;
@@ -13,6 +12,8 @@ import androidx.compose.runtime.ProvidableCompositionLocal;
 import app.compose.ColorValues;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.graphics.painter.Painter;
 
 /**
  * Shared composable bodies chosen by kind. Kind 0 draws an icon, and kind 1 or any other value
@@ -39,12 +40,12 @@ public final class ComposableContent implements Function2 {
                 if ((((Number) flags).intValue() & 3) == 2 && (impl = (Composer) composer).y()) {
                     impl.skipToGroupEnd();
                 } else {
-                    androidx.compose.ui.graphics.painter.c_2 painter = q3.a_2.A(2131231316, composer, 6);
-                    String title = x1.a_2.E(composer, 2132082838);
-                    ProvidableCompositionLocal localThemeColors = AppTheme.localThemeColors;
+                    Painter painter = q3.a_2.A(2131231316, composer, 6);
+                    String title = StringResources_androidKt.stringResource(2132082838, composer, 0);
+                    ProvidableCompositionLocal localThemeColors = AppTheme.LocalThemeColors;
                     // The icon colour comes from themeStyleV1 in the theme colours read through
-                    // AppTheme.localThemeColors, so it follows the current theme.
-                    D_2.a(painter, title, null, ColorValues.value(((ThemeColors) ((Composer) composer).consume(localThemeColors)).themeStyleV1.getValue()), composer, 0, 4);
+                    // AppTheme.LocalThemeColors, so it follows the current theme.
+                    androidx.compose.material3.D_2.a(painter, title, null, ColorValues.value(((ThemeColors) ((Composer) composer).consume(localThemeColors)).themeStyleV1.getValue()), composer, 0, 4);
                 }
                 return q.a;
             }

@@ -5,7 +5,6 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.material3.g_2;
 import androidx.compose.material3.s0_2;
 import androidx.compose.material3.t0_2;
-import androidx.compose.ui.text.F_2;
 
 import sg.com.selsadex.appbt.inapppurchase.productslist.view.ProductsScreenContent;
 import sg.com.selsadex.appbt.utils.dialog.DialogComposable;
@@ -16,6 +15,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.Modifier;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.text.TextStyle;
 
 public final class ProductTopBarContent implements Function2 {
     public final long containerColor;
@@ -23,11 +23,11 @@ public final class ProductTopBarContent implements Function2 {
     public final Modifier modifier;
     public final Boolean showNavigation;
     public final String title;
-    public final F_2 titleStyle;
+    public final TextStyle titleStyle;
     public final boolean centerTitle;
     public final Function0 onBack;
 
-    public ProductTopBarContent(final long containerColor, final long contentColor, final Modifier modifier, final Boolean showNavigation, final String title, final F_2 titleStyle, final boolean centerTitle, final Function0 onBack) {
+    public ProductTopBarContent(final long containerColor, final long contentColor, final Modifier modifier, final Boolean showNavigation, final String title, final TextStyle titleStyle, final boolean centerTitle, final Function0 onBack) {
         this.containerColor = containerColor;
         this.contentColor = contentColor;
         this.modifier = modifier;

@@ -3,7 +3,6 @@ package app.compose.content;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import androidx.compose.ui.text.F_2;
 
 import app.util2.AppUtils;
 
@@ -11,6 +10,7 @@ import app.coroutine.q;
 import androidx.compose.ui.Modifier;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.text.TextStyle;
 
 /**
  * Calls ScreenTopBar again with the captured arguments, so a later pass redraws the bar with the
@@ -23,12 +23,12 @@ public final class TitleMessageContent implements Function2 {
     public final long contentColor;
     public final Boolean checked;
     public final boolean enabled;
-    public final F_2 style;
+    public final TextStyle style;
     public final Function0 onClick;
     public final int changedFlags;
     public final int defaultFlags;
 
-    public TitleMessageContent(final String title, final Modifier modifier, final long backgroundColor, final long contentColor, final Boolean checked, final boolean enabled, final F_2 style, final Function0 onClick, final int changedFlags, final int defaultFlags) {
+    public TitleMessageContent(final String title, final Modifier modifier, final long backgroundColor, final long contentColor, final Boolean checked, final boolean enabled, final TextStyle style, final Function0 onClick, final int changedFlags, final int defaultFlags) {
         this.title = title;
         this.modifier = modifier;
         this.backgroundColor = backgroundColor;

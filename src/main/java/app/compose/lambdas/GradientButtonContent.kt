@@ -1,10 +1,13 @@
 package app.compose.lambdas
 
-import androidx.compose.material3.r0_2
 import androidx.compose.runtime.Composer as n_2
 import kotlin.jvm.functions.Function3 as ComposableFunction3
 import app.util.helpers.AppUtils
 import sg.com.selsadex.appbt.R
+import androidx.compose.ui.res.stringResource
+import app.compose.read
+import androidx.compose.material3.Text
+import app.compose.compose
 
 object GradientButtonContent : ComposableFunction3<Any?, Any?, Any?, Any?> {
     override fun invoke(scope: Any?, composerValue: Any?, changedValue: Any?): Any {
@@ -17,12 +20,7 @@ object GradientButtonContent : ComposableFunction3<Any?, Any?, Any?, Any?> {
         if (changed and 17 == 16 && (composer as n_2).skipping) {
             composer.skipToGroupEnd()
         } else {
-            r0_2.b(
-                AppUtils.getStringResource(composer, R.string.see_story_details),
-                null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                app.util5.AppUtils.createCaptionTextStyle(composer),
-                composer, 0, 0, 65534,
-            )
+            composer.compose { Text(text = stringResource(R.string.see_story_details), style = app.util5.AppUtils.createCaptionTextStyle(composer)) }
         }
         return Unit
     }

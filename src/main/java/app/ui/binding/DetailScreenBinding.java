@@ -21,10 +21,10 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.flexbox.FlexboxLayout;
 import com.google.android.material.textview.MaterialTextView;
 
-import app.ui.util.ViewFinder;
 import sg.com.selsadex.android.card.views.components.GambitImageButton;
 import sg.com.selsadex.android.card.views.components.GambitTextView;
 import sg.com.selsadex.appbt.views.details.fragments.ArticleDetailWebView;
+import androidx.viewbinding.ViewBindings;
 
 public final class DetailScreenBinding implements ViewBinding {
 
@@ -73,10 +73,10 @@ public final class DetailScreenBinding implements ViewBinding {
    */
   public static DetailScreenBinding bindImages(View view) {
     int id = 2131428928;
-    ImageView headerImage = (ImageView) ViewFinder.findChildView(2131428928, view);
+    ImageView headerImage = (ImageView) ViewBindings.findChildViewById(view, 2131428928);
     if (headerImage != null) {
       id = 2131428929;
-      ImageView bodyImage = (ImageView) ViewFinder.findChildView(2131428929, view);
+      ImageView bodyImage = (ImageView) ViewBindings.findChildViewById(view, 2131428929);
       if (bodyImage != null) {
         // The ViewGroup cast selects the title-first constructor. Without it, the ConstraintLayout
         // overload is more specific and would swap header and body.
@@ -95,15 +95,15 @@ public final class DetailScreenBinding implements ViewBinding {
    */
   public static DetailScreenBinding bindPrice(View view) {
     int id = 2131427927;
-    if ((AppCompatTextView) ViewFinder.findChildView(2131427927, view) != null) {
+    if ((AppCompatTextView) ViewBindings.findChildViewById(view, 2131427927) != null) {
       ConstraintLayout rootView = (ConstraintLayout) view;
       id = 2131427929;
-      if ((AppCompatTextView) ViewFinder.findChildView(2131427929, view) != null) {
+      if ((AppCompatTextView) ViewBindings.findChildViewById(view, 2131427929) != null) {
         id = 2131427930;
-        AppCompatButton button = (AppCompatButton) ViewFinder.findChildView(2131427930, view);
+        AppCompatButton button = (AppCompatButton) ViewBindings.findChildViewById(view, 2131427930);
         if (button != null) {
           id = 2131428074;
-          if ((Guideline) ViewFinder.findChildView(2131428074, view) != null) {
+          if ((Guideline) ViewBindings.findChildViewById(view, 2131428074) != null) {
             // The root itself fills the title slot and the button fills the body slot.
             return new DetailScreenBinding((ViewGroup) rootView, rootView, button, 7);
           }
@@ -123,50 +123,50 @@ public final class DetailScreenBinding implements ViewBinding {
     // view.
     missing:
     {
-      if ((LinearLayout) ViewFinder.findChildView(2131427455, view) != null) {
+      if ((LinearLayout) ViewBindings.findChildViewById(view, 2131427455) != null) {
         id = 2131427549;
-        if ((Barrier) ViewFinder.findChildView(2131427549, view) != null) {
+        if ((Barrier) ViewBindings.findChildViewById(view, 2131427549) != null) {
           id = 2131427859;
-          if ((ConstraintLayout) ViewFinder.findChildView(2131427859, view) != null) {
+          if ((ConstraintLayout) ViewBindings.findChildViewById(view, 2131427859) != null) {
             id = 2131428050;
-            View bannerView = ViewFinder.findChildView(2131428050, view);
+            View bannerView = ViewBindings.findChildViewById(view, 2131428050);
             if (bannerView != null) {
               id = 2131428235;
-              if ((FlexboxLayout) ViewFinder.findChildView(2131428235, view) != null) {
+              if ((FlexboxLayout) ViewBindings.findChildViewById(view, 2131428235) != null) {
                 id = 2131428278;
-                View headerView = ViewFinder.findChildView(2131428278, view);
+                View headerView = ViewBindings.findChildViewById(view, 2131428278);
                 if (headerView != null) {
                   // Views of the included header are looked up inside it
                   int headerId = 2131428116;
-                  if ((AppCompatImageButton) ViewFinder.findChildView(2131428116, headerView) != null) {
+                  if ((AppCompatImageButton) ViewBindings.findChildViewById(headerView, 2131428116) != null) {
                     headerId = 2131428970;
-                    if ((AppCompatTextView) ViewFinder.findChildView(2131428970, headerView) != null) {
+                    if ((AppCompatTextView) ViewBindings.findChildViewById(headerView, 2131428970) != null) {
                       ConstraintLayout headerLayout = (ConstraintLayout) headerView;
                       id = 2131428474;
                       ArticleDetailWebView webView =
-                          (ArticleDetailWebView) ViewFinder.findChildView(2131428474, view);
+                          (ArticleDetailWebView) ViewBindings.findChildViewById(view, 2131428474);
                       if (webView != null) {
                         id = 2131428679;
-                        View footerView = ViewFinder.findChildView(2131428679, view);
+                        View footerView = ViewBindings.findChildViewById(view, 2131428679);
                         if (footerView != null) {
                           // Views of the included footer are looked up inside it
                           int footerId = 2131427612;
-                          if ((AppCompatButton) ViewFinder.findChildView(2131427612, footerView) != null) {
+                          if ((AppCompatButton) ViewBindings.findChildViewById(footerView, 2131427612) != null) {
                             footerId = 2131427626;
-                            if ((AppCompatButton) ViewFinder.findChildView(2131427626, footerView) != null) {
+                            if ((AppCompatButton) ViewBindings.findChildViewById(footerView, 2131427626) != null) {
                               footerId = 2131428682;
-                              if ((AppCompatTextView) ViewFinder.findChildView(2131428682, footerView) != null) {
+                              if ((AppCompatTextView) ViewBindings.findChildViewById(footerView, 2131428682) != null) {
                                 footerId = 2131428683;
-                                if ((AppCompatTextView) ViewFinder.findChildView(2131428683, footerView) != null) {
+                                if ((AppCompatTextView) ViewBindings.findChildViewById(footerView, 2131428683) != null) {
                                   footerId = 2131428684;
-                                  if ((AppCompatTextView) ViewFinder.findChildView(2131428684, footerView) != null) {
+                                  if ((AppCompatTextView) ViewBindings.findChildViewById(footerView, 2131428684) != null) {
                                     footerId = 2131428685;
-                                    if ((AppCompatTextView) ViewFinder.findChildView(2131428685, footerView) != null) {
+                                    if ((AppCompatTextView) ViewBindings.findChildViewById(footerView, 2131428685) != null) {
                                       ConstraintLayout footerLayout = (ConstraintLayout) footerView;
                                       id = 2131428680;
-                                      if ((Group) ViewFinder.findChildView(2131428680, view) != null) {
+                                      if ((Group) ViewBindings.findChildViewById(view, 2131428680) != null) {
                                         id = 2131428741;
-                                        if ((RecyclerView) ViewFinder.findChildView(2131428741, view) != null) {
+                                        if ((RecyclerView) ViewBindings.findChildViewById(view, 2131428741) != null) {
                                           // No ViewGroup cast here, so the body-first
                                           // ConstraintLayout overload applies: the banner lands in
                                           // bodyView and the web view in titleView.
@@ -211,10 +211,10 @@ public final class DetailScreenBinding implements ViewBinding {
    */
   public static DetailScreenBinding bindToolbar(View view) {
     int id = 2131427597;
-    AppCompatImageButton backButton = (AppCompatImageButton) ViewFinder.findChildView(2131427597, view);
+    AppCompatImageButton backButton = (AppCompatImageButton) ViewBindings.findChildViewById(view, 2131427597);
     if (backButton != null) {
       id = 2131429013;
-      GambitTextView titleText = (GambitTextView) ViewFinder.findChildView(2131429013, view);
+      GambitTextView titleText = (GambitTextView) ViewBindings.findChildViewById(view, 2131429013);
       if (titleText != null) {
         Toolbar toolbar = (Toolbar) view;
         return new DetailScreenBinding(toolbar, backButton, titleText, 14);
@@ -229,10 +229,10 @@ public final class DetailScreenBinding implements ViewBinding {
    */
   public static DetailScreenBinding bindActions(View view) {
     int id = 2131428133;
-    GambitImageButton firstButton = (GambitImageButton) ViewFinder.findChildView(2131428133, view);
+    GambitImageButton firstButton = (GambitImageButton) ViewBindings.findChildViewById(view, 2131428133);
     if (firstButton != null) {
       id = 2131428141;
-      GambitImageButton secondButton = (GambitImageButton) ViewFinder.findChildView(2131428141, view);
+      GambitImageButton secondButton = (GambitImageButton) ViewBindings.findChildViewById(view, 2131428141);
       if (secondButton != null) {
         return new DetailScreenBinding((LinearLayout) view, firstButton, secondButton, 2);
       }
@@ -248,10 +248,10 @@ public final class DetailScreenBinding implements ViewBinding {
   public static DetailScreenBinding inflate(LayoutInflater inflater, ViewGroup parent) {
     View item = inflater.inflate(2131624231, parent, false);
     int id = 2131429071;
-    MaterialTextView textView = (MaterialTextView) ViewFinder.findChildView(2131429071, item);
+    MaterialTextView textView = (MaterialTextView) ViewBindings.findChildViewById(item, 2131429071);
     if (textView != null) {
       id = 2131429072;
-      View secondView = ViewFinder.findChildView(2131429072, item);
+      View secondView = ViewBindings.findChildViewById(item, 2131429072);
       if (secondView != null) {
         return new DetailScreenBinding((ViewGroup) (ConstraintLayout) item, textView, secondView, 0);
       }

@@ -1,9 +1,8 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
 package app.ui.compose
 
 import androidx.compose.animation.u_2
 import androidx.compose.foundation.layout.RowScope
-import androidx.compose.material3.r0_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.Composer as ComposerImpl
 import androidx.compose.ui.graphics.Color
@@ -21,6 +20,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.materialize
 import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.material3.Text
+import app.compose.compose
 
 /**
  * The constructor chosen sets the kind: 0 draws a gradient label, 1 the e-paper action bar. The
@@ -110,27 +111,12 @@ class ActionBarContent : (Any?, Any?, Any?) -> Any? {
                     Updater<ComposeUiNode>(p1).set(materialized, ComposeUiNode.SetModifier)
                     val textColor = Color.i
 
-                    r0_2.b(
-                        text as String,
-                        null,
-                        0L, 0L,
-                        null,
-                        null,
-                        null,
-                        0L,
-                        null,
-                        null,
-                        0L,
-                        0,
-                        false, 0, 0,
-                        null,
-                        TextStyle.a(
+                    p1.compose { Text(text = text as String, style = TextStyle.a(
                             (textStyle) as TextStyle,
                             0L,
                             0L,
                             null, null, 0L, textColor, 0, 0L, null, null, 16775167
-                        ), p1, 0, 0, 65534
-                    )
+                        )) }
                     p1.endNode()
                 }
                 Unit

@@ -1,7 +1,6 @@
 package app.ui.compose
 
 import androidx.compose.foundation.layout.RowScope
-import androidx.compose.material3.r0_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.Composer as ComposerImpl
 import androidx.compose.ui.graphics.Color
@@ -10,6 +9,9 @@ import androidx.compose.ui.text.font.FontWeight
 import app.theme.AppTheme
 import app.theme.ThemeColors
 import java.util.Locale
+import androidx.compose.material3.Text
+import androidx.compose.ui.unit.sp
+import app.compose.compose
 
 /**
  * Content for a labelled button row. It is called with a RowScope, a Composer and an Int, in that
@@ -36,50 +38,15 @@ class LabelButtonContent(
                     // Locale.ROOT makes upper-casing ignore the device locale, so a Turkish "i"
                     // still becomes "I".
                     val str = label.uppercase(Locale.ROOT)
-                    val fontSize = F.c_2.B(18)
-                    val fontWeight = FontWeight.o
+                    val fontSize = 18.sp
+                    val fontWeight = FontWeight.Medium
                     // The colour is the secondaryMotion colour of the ThemeColors read from
-                    // AppTheme.localColors through this composer. The cast throws if that local
+                    // AppTheme.LocalThemeColors through this composer. The cast throws if that local
                     // holds another type.
-                    val value = (p1.consume(AppTheme.localColors) as ThemeColors).secondaryMotion.color.value
+                    val value = (p1.consume(AppTheme.LocalThemeColors) as ThemeColors).secondaryMotion.color.value
                     // The caller's textStyle is copied with the theme colour, size and weight laid
                     // over it. All other text parameters are passed as null, zero or false.
-                    r0_2.b(
-                        str,
-                        null,
-                        0L,
-                        0L,
-                        null,
-                        null,
-                        null,
-                        0L,
-                        null,
-                        null,
-                        0L,
-                        0,
-                        false,
-                        0,
-                        0,
-                        null,
-                        TextStyle.a(
-                            textStyle,
-                            (value as Color).a,
-                            fontSize,
-                            fontWeight,
-                            null,
-                            0L,
-                            0L,
-                            0,
-                            0L,
-                            null,
-                            null,
-                            16777208,
-                        ),
-                        p1,
-                        0,
-                        0,
-                        65534,
-                    )
+                    p1.compose { Text(text = str, style = textStyle.copy(color = value as Color, fontSize = fontSize, fontWeight = fontWeight)) }
                 }
                 Unit
             }
@@ -94,29 +61,7 @@ class LabelButtonContent(
                 } else {
                     // Other variants draw the label exactly as given, in the caller's textStyle,
                     // unchanged.
-                    r0_2.b(
-                        label,
-                        null,
-                        0L,
-                        0L,
-                        null,
-                        null,
-                        null,
-                        0L,
-                        null,
-                        null,
-                        0L,
-                        0,
-                        false,
-                        0,
-                        0,
-                        null,
-                        textStyle,
-                        p1,
-                        0,
-                        0,
-                        65534,
-                    )
+                    p1.compose { Text(text = label, style = textStyle) }
                 }
                 Unit
             }

@@ -1,6 +1,8 @@
 package app.ui.compose
 
-import androidx.compose.ui.node.D_2
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 import app.feed.model.WidgetCardItem
 
 /**
@@ -11,16 +13,14 @@ class ListItemLambda
     val items: List<*>,
     val kind: Int
 ) : (Any?) -> Any? {
+    @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?): Any? {
         when (kind) {
             0 -> {
                 // Draws the content, then a brush built from the items over it
-                val drawScope = p1 as A.c_2
-                (drawScope as D_2).a()
-                A.e_2.g0(
-                    drawScope, e5.c_2.k(items), 0L, 0L, 0.0f,
-                    null, 6, 62
-                )
+                val drawScope = p1 as ContentDrawScope
+                drawScope.drawContent()
+                drawScope.drawRect(Brush.verticalGradient(items as List<Color>))
                 return Unit
             }
             else -> {

@@ -11,7 +11,7 @@ import androidx.core.view.isVisible
 import app.ui.binding2.LoadingBinding
 import sg.com.selsadex.appbt.R
 import sg.com.selsadex.appbt.views.bnavigation.epaper.views.EpaperControlButton.State
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 abstract class EpaperLoadingButton : InflatedConstraintLayout {
 
@@ -33,16 +33,16 @@ abstract class EpaperLoadingButton : InflatedConstraintLayout {
         var missingId = 2131428159
         // missingId always holds the id being looked up, so the error names the first missing
         // child.
-        val avatarView = ViewFinder.findChildViewById(2131428159, this) as AppCompatImageView?
+        val avatarView = ViewBindings.findChildViewById(this, 2131428159) as AppCompatImageView?
         if (avatarView != null) {
             missingId = 2131428698
-            val progressBar = ViewFinder.findChildViewById(2131428698, this) as ProgressBar?
+            val progressBar = ViewBindings.findChildViewById(this, 2131428698) as ProgressBar?
             if (progressBar != null) {
                 missingId = 2131429106
-                val messageView = ViewFinder.findChildViewById(2131429106, this) as TextView?
+                val messageView = ViewBindings.findChildViewById(this, 2131429106) as TextView?
                 if (messageView != null) {
                     missingId = 2131429174
-                    val container: View? = ViewFinder.findChildViewById(2131429174, this)
+                    val container: View? = ViewBindings.findChildViewById(this, 2131429174)
                     if (container != null) {
                         _binding = LoadingBinding(this, avatarView, progressBar, messageView, container)
                         return

@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
 package app.ui.helpers
 
 import android.app.Dialog
@@ -109,6 +109,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.compose.compose
 import app.compose.read
+import androidx.compose.ui.res.stringResource
 
 // How far an image header stream may be read before it is reset
 private const val MARK_LIMIT_BYTES = 5242880
@@ -813,10 +814,10 @@ fun LogoImageBanner(modifier: p_2, composer: j_2, changed: Int) {
         val painter = composerImpl.read { painterResource(id = 2131231815) }
         val imageModifier = com.google.android.gms.internal.play_billing.a_2.e(
             "IMAGE_VIEW",
-            x1.a_2.E(composerImpl, 2132083139),
+            composerImpl.read { stringResource(2132083139) },
             defaultModifier
         )
-        composerImpl.compose { Image(painter = painter, contentDescription = x1.a_2.E(composerImpl, 2132083139), modifier = imageModifier) }
+        composerImpl.compose { Image(painter = painter, contentDescription = stringResource(2132083139), modifier = imageModifier) }
         composerImpl.endNode()
     }
     val scope = composerImpl.endRestartGroup()

@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
 package app.ui.helpers2
 
 import common.SectionComponents
@@ -13,7 +13,6 @@ import android.content.SharedPreferences
 import android.util.DisplayMetrics
 import android.view.WindowManager
 
-import androidx.compose.material3.D_2
 import androidx.compose.material3.d_2
 import androidx.compose.material3.o0_2
 import androidx.compose.material3.p0_2
@@ -70,8 +69,6 @@ import app.ui.keyboard.SearchKeyboardAction
 import app.ui.input.QueryChangeHandler
 import app.ui.clicks.ClickAction
 import app.ui.search.SearchFieldRestart
-import app.strings.StringLoader
-import app.painters.PainterLoader
 import sizes.WidthSizeClass
 import scopes.ScopeFilter
 import futures.FutureAdapter
@@ -110,6 +107,10 @@ import app.compose.read
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.rememberLottieComposition
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.res.painterResource
+import androidx.compose.material3.Icon
+import androidx.compose.ui.text.TextStyle
 
 @JvmField
 var userAgent: String? = null
@@ -365,7 +366,7 @@ fun ExpandToggleButton(
         val companion = Modifier
         d_2.h(
             onToggleExpand,
-            companion.size(20f.dp, 12f.dp).testTag("ICON_BUTTON_" + StringLoader.load(composerImpl, 2132083496)),
+            companion.size(20f.dp, 12f.dp).testTag("ICON_BUTTON_" + composerImpl.read { stringResource(2132083496) }),
             false, null, null,
             composableLambda(composerImpl, 102626502, true, ExpandToggleIcon(expanded, tint)),
             composerImpl, ((dirty shr 9) and 0xe) or 0x30000, 28
@@ -477,7 +478,7 @@ fun SearchField(
         val focusManager = composerImpl.consume(a0_2.g) as androidx.compose.ui.focus.f_2
         val verticalAlignment = Alignment.CenterVertically
         val clipped = modifier.clip(shape).wrapContentSize(null, 3)
-        val localColors = AppTheme.localColors
+        val localColors = AppTheme.LocalThemeColors
         val bordered = clipped.border(BorderStroke(1f.dp, ((composerImpl.consume(localColors) as ThemeColors).searchBorder.value as x_2)), shape)
         val background = ((composerImpl.consume(localColors) as ThemeColors).searchBackground.value as x_2).a
         val rectangleShape = RectangleShape
@@ -506,10 +507,7 @@ fun SearchField(
         // The leading search icon is drawn only while the query is empty.
         if (length == 0) {
             val searchIconModifier = companion.padding(start = 15f.dp)
-            D_2.a(
-                PainterLoader.load(2131231717, composerImpl, 0), StringLoader.load(composerImpl, 2132083129), searchIconModifier,
-                ((composerImpl.consume(localColors) as ThemeColors).iconTint.value as x_2).a, composerImpl, 384, 0
-            )
+            composerImpl.compose { Icon(painter = painterResource(2131231717), contentDescription = stringResource(2132083129), modifier = searchIconModifier, tint = ((composerImpl.consume(localColors) as ThemeColors).iconTint.value as x_2)) }
         }
         composerImpl.endReplaceGroup()
         val weighted = RowScope.a(companion.fillMaxWidth(1.0f), 1.0f)
@@ -589,11 +587,8 @@ fun SearchField(
             }
             val onEmptyClick = emptyAction as () -> Unit
             composerImpl.endReplaceGroup()
-            val clickable = actionModifier.clickable(false, null, onEmptyClick, 7)
-            D_2.a(
-                PainterLoader.load(2131231720, composerImpl, 0), StringLoader.load(composerImpl, 2132083126), clickable,
-                ((composerImpl.consume(localColors) as ThemeColors).iconTint.value as x_2).a, composerImpl, 0, 0
-            )
+            val clickable = actionModifier.clickable(onClick = onEmptyClick as () -> Unit)
+            composerImpl.compose { Icon(painter = painterResource(2131231720), contentDescription = stringResource(2132083126), modifier = clickable, tint = ((composerImpl.consume(localColors) as ThemeColors).iconTint.value as x_2)) }
             composerImpl.endReplaceGroup()
         } else {
             composerImpl.startReplaceGroup(1529745054)
@@ -609,11 +604,8 @@ fun SearchField(
             }
             val onClearClick = clearAction as () -> Unit
             composerImpl.endReplaceGroup()
-            val clickable = actionModifier.clickable(false, null, onClearClick, 7)
-            D_2.a(
-                PainterLoader.load(2131231718, composerImpl, 0), StringLoader.load(composerImpl, 2132083121), clickable,
-                ((composerImpl.consume(localColors) as ThemeColors).iconTint.value as x_2).a, composerImpl, 0, 0
-            )
+            val clickable = actionModifier.clickable(onClick = onClearClick as () -> Unit)
+            composerImpl.compose { Icon(painter = painterResource(2131231718), contentDescription = stringResource(2132083121), modifier = clickable, tint = ((composerImpl.consume(localColors) as ThemeColors).iconTint.value as x_2)) }
             composerImpl.endReplaceGroup()
         }
         composerImpl.endNode()
@@ -727,11 +719,8 @@ fun SearchBar(
         }
         val onCloseClick = closeAction as () -> Unit
         composerImpl.endReplaceGroup()
-        val closeModifier = companion.clickable(false, null, onCloseClick, 7).size(48f.dp).padding(start = 5f.dp, end = 15f.dp)
-        D_2.a(
-            PainterLoader.load(2131231719, composerImpl, 0), StringLoader.load(composerImpl, 2132083122), closeModifier,
-            ((composerImpl.consume(AppTheme.localColors) as ThemeColors).iconTint.value as x_2).a, composerImpl, 0, 0
-        )
+        val closeModifier = companion.clickable(onClick = onCloseClick as () -> Unit).size(48f.dp).padding(start = 5f.dp, end = 15f.dp)
+        composerImpl.compose { Icon(painter = painterResource(2131231719), contentDescription = stringResource(2132083122), modifier = closeModifier, tint = ((composerImpl.consume(AppTheme.LocalThemeColors) as ThemeColors).iconTint.value as x_2)) }
         composerImpl.endNode()
         composerImpl.endNode()
         currentModifier = companion
@@ -785,7 +774,7 @@ fun CarouselCard(
         val page = pageState as V_2
         composerImpl.endReplaceGroup()
         val cardModifier = modifier.testTag("CAROUSEL_CARD")
-        val localColors = AppTheme.localColors
+        val localColors = AppTheme.LocalThemeColors
         val border = BorderStroke(1f.dp, Color(((composerImpl.consume(localColors) as ThemeColors).cardBorderColor()).toULong()))
         d_2.d(
             cardModifier, AdsIdProvider.create(10),
@@ -874,7 +863,7 @@ fun fastCbrt(x: Float): Float {
 fun resolveMinLinesConstrainer(
     previous: androidx.compose.foundation.text.modifiers.b_2?,
     direction: LayoutDirection,
-    style: androidx.compose.ui.text.F_2,
+    style: TextStyle,
     density: DensityInfo,
     fontFamilyResolver: k_2
 ): androidx.compose.foundation.text.modifiers.b_2 {

@@ -1,22 +1,26 @@
 package app.ui.labels
 
-import androidx.compose.material3.D_2
-import androidx.compose.material3.r0_2
 import androidx.compose.runtime.Composer as j_2
 import androidx.compose.runtime.Composer as n_2
 import androidx.compose.ui.graphics.Color as x_2
-import androidx.compose.ui.text.F_2
+import androidx.compose.ui.text.TextStyle as F_2
 import androidx.compose.ui.text.font.w_2
 import app.theme.AppThemeProvider
 import app.util.helpers.AppUtils
 import kotlin.jvm.functions.Function2 as DefinitionFunction
-import resources.ViewFinder
 import java.text.SimpleDateFormat
 import java.util.Locale
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.res.painterResource
+import app.compose.read
+import androidx.compose.ui.res.stringResource
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.ui.graphics.Color
+import app.compose.compose
 
 /**
  * Composable content with two modes: mode 0 draws the play icon tinted with [value],
@@ -59,26 +63,18 @@ class TimeStampContent : DefinitionFunction<Any?, Any?, Any?> {
                     val painter = if (highlighted) {
                         val composerImpl = composerInstance as n_2
                         composerImpl.startReplaceGroup(24350081)
-                        val tmpPainter = ViewFinder.painterResource(R.drawable.icn_video, composerImpl, 0)
+                        val tmpPainter = composerImpl.read { painterResource(R.drawable.icn_video) }
                         composerImpl.endReplaceGroup()
                         tmpPainter
                     } else {
                         val composerImpl = composerInstance as n_2
                         composerImpl.startReplaceGroup(24437439)
-                        val tmpPainter = ViewFinder.painterResource(R.drawable.icn_play_list, composerImpl, 0)
+                        val tmpPainter = composerImpl.read { painterResource(R.drawable.icn_play_list) }
                         composerImpl.endReplaceGroup()
                         tmpPainter
                     }
 
-                    D_2.a(
-                        painter,
-                        AppUtils.getStringResource(composerInstance, R.string.content_description_play_icon),
-                        null,
-                        value,
-                        composerInstance,
-                        0,
-                        4
-                    )
+                    composerInstance.compose { Icon(painter = painter, contentDescription = stringResource(R.string.content_description_play_icon), tint = Color(value.toULong())) }
                 }
                 return Unit
             }
@@ -96,7 +92,7 @@ class TimeStampContent : DefinitionFunction<Any?, Any?, Any?> {
                     // independent of the device locale.
                     val timeStamp = SimpleDateFormat("h.mma", locale).format(value)
                         .lowercase(Locale.ROOT)
-                    val theme = AppThemeProvider.current(composerInstance)
+                    val theme = AppThemeProvider.typography(composerInstance)
                     // Only the weight marks a highlighted label; the colour stays fixed.
                     val fontWeight = if (highlighted) w_2.p else w_2.m
                     val textColor = x_2.f
@@ -119,29 +115,7 @@ class TimeStampContent : DefinitionFunction<Any?, Any?, Any?> {
                     val tag = SimpleDateFormat("h.mma", locale).format(value)
                         .lowercase(Locale.ROOT)
 
-                    r0_2.b(
-                        timeStamp,
-                        Modifier.testTag("TEXT_" + tag).padding(10.dp, 5.dp),
-                        0L,
-                        0L,
-                        null,
-                        null,
-                        null,
-                        0L,
-                        null,
-                        null,
-                        0L,
-                        0,
-                        false,
-                        0,
-                        0,
-                        null,
-                        style,
-                        composerInstance,
-                        0,
-                        0,
-                        65532
-                    )
+                    composerInstance.compose { Text(text = timeStamp, modifier = Modifier.testTag("TEXT_" + tag).padding(10.dp, 5.dp), style = style) }
                 }
                 return Unit
             }

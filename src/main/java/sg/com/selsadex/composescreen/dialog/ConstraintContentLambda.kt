@@ -1,8 +1,7 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
 package sg.com.selsadex.composescreen.dialog
 
 import androidx.compose.foundation.layout.HorizontalAlignElement
-import androidx.compose.material3.r0_2
 import androidx.compose.runtime.Composer as j_2
 import androidx.compose.runtime.Composer as n_2
 import androidx.compose.ui.graphics.K_2
@@ -40,6 +39,10 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.compose.compose
 import app.compose.read
+import androidx.compose.ui.res.stringResource
+import androidx.compose.material3.Text
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextOverflow
 
 /**
  * Builds the dialog body in three constrained parts: a top spacer (component1), a column of text
@@ -93,7 +96,7 @@ class ConstraintContentLambda(
 
             composerImpl.endReplaceGroup()
             composerImpl.compose { Box(modifier = scope.constrainAs(spacerModifier, component1, rememberedValue as (ConstrainScope) -> Unit)) }
-            val borderedModifier = modifier.clip(p.e_2.b(10)).background(((composerImpl.consume(AppTheme.LocalColors) as ThemeColors).themeStyleH1.value as x_2), rectangleShape).fillMaxWidth(1.0f)
+            val borderedModifier = modifier.clip(p.e_2.b(10)).background(((composerImpl.consume(AppTheme.LocalThemeColors) as ThemeColors).themeStyleH1.value as x_2), rectangleShape).fillMaxWidth(1.0f)
             composerImpl.startReplaceGroup(291343648)
             // Keyed on component1, so a new BelowReferenceConstraints is built only when that
             // reference changes or the slot is empty.
@@ -157,65 +160,21 @@ class ConstraintContentLambda(
             }
 
             Updater<ComposeUiNode>(composerImpl).set(modifiedContent2, setModifier)
-            val stringResource = x1.a_2.E(composerImpl, 2132083597)
+            val stringResource = composerImpl.read { stringResource(2132083597) }
             val typography = AppThemeProvider.typography(composerImpl)
             val titleColor =
-                ((composerImpl.consume(AppTheme.LocalColors) as ThemeColors).themeStyleG1.value as x_2).a
-            val textStyle = androidx.compose.ui.text.F_2.a(
-                typography.f, titleColor, 0L, null, null, 0L, 0L, 0, 0L, null, null, 16777214
-            )
+                ((composerImpl.consume(AppTheme.LocalThemeColors) as ThemeColors).themeStyleG1.value as x_2).a
+            val textStyle = typography.f.copy(color = Color(titleColor.toULong()))
             // Test tags on the title, description and image are fixed strings, so renaming them
             // changes what UI tests must match.
             val modifiedAlignedModifier = modifier.testTag("EPAPER_DIALOG_TITLE")
-            r0_2.b(stringResource,
-                modifiedAlignedModifier.padding(horizontal = 15.0f.dp),
-                0L,
-                0L,
-                null,
-                null,
-                null,
-                0L,
-                null,
-                androidx.compose.ui.text.style.h_2(3),
-                0L,
-                0,
-                false,
-                0,
-                0,
-                null,
-                textStyle,
-                composerImpl,
-                48,
-                0,
-                65020
-            )
-            val stringResource2 = x1.a_2.E(composerImpl, 2132083596)
+            composerImpl.compose { Text(text = stringResource, modifier = modifiedAlignedModifier.padding(horizontal = 15.0f.dp), textAlign = TextAlign.Center, style = textStyle) }
+            val stringResource2 = composerImpl.read { stringResource(2132083596) }
             val textStyle2 = AppThemeProvider.typography(composerImpl).l
             val modifiedDetailsModifier = modifier.testTag("EPAPER_DIALOG_DESCRIPTION").fillMaxWidth(1.0f)
-            r0_2.b(stringResource2,
-                modifiedDetailsModifier.padding(15.0f.dp),
-                0L,
-                0L,
-                null,
-                null,
-                null,
-                0L,
-                null,
-                androidx.compose.ui.text.style.h_2(3),
-                0L,
-                2,
-                false,
-                2,
-                0,
-                null,
-                textStyle2,
-                composerImpl,
-                48,
-                3120,
-                54780
-            )
+            composerImpl.compose { Text(text = stringResource2, modifier = modifiedDetailsModifier.padding(15.0f.dp), textAlign = TextAlign.Center, overflow = TextOverflow.Ellipsis, maxLines = 2, style = textStyle2) }
             val buttonShape = p.e_2.b(50)
-            val themeListH0 = (composerImpl.consume(AppTheme.LocalColors) as ThemeColors).getThemeListH0()
+            val themeListH0 = (composerImpl.consume(AppTheme.LocalThemeColors) as ThemeColors).getThemeListH0()
             val buttonBrush =
                 K_2(themeListH0, null, 0L, 9187343241974906880L, 0)
             val buttonColors =
@@ -224,15 +183,15 @@ class ConstraintContentLambda(
             // GradientButtonContent.primary shows as its label.
             val subscribeTestTag =
                 com.google.android.gms.internal.play_billing.a_2.e(
-                    "BUTTON_", x1.a_2.E(composerImpl, 2132083598), modifier
+                    "BUTTON_", composerImpl.read { stringResource(2132083598) }, modifier
                 )
             val modifiedCenterButtonModifier = subscribeTestTag.then(
                 HorizontalAlignElement(
                     Alignment.CenterHorizontally
                 )
             )
-            val verticalPadding = (composerImpl.consume(AppTheme.LocalDimensions) as SpacingDimensions).dimension01
-            val buttonPadding = modifiedCenterButtonModifier.padding(Dp((composerImpl.consume(AppTheme.LocalDimensions) as SpacingDimensions).dimension03), verticalPadding.dp)
+            val verticalPadding = (composerImpl.consume(AppTheme.LocalSpacing) as SpacingDimensions).dimension01
+            val buttonPadding = modifiedCenterButtonModifier.padding(Dp((composerImpl.consume(AppTheme.LocalSpacing) as SpacingDimensions).dimension03), verticalPadding.dp)
             // The subscribe button is always shown; only the text link below it depends on
             // isRegisteredUser.
             ComposableUi.gradientButton(
@@ -252,15 +211,12 @@ class ConstraintContentLambda(
             // link, each under its own group key so the two branches never share slots.
             if (!isRegisteredUser) {
                 composerImpl.startReplaceGroup(412246046)
-                val stringResource3 = x1.a_2.E(composerImpl, 2132083710)
+                val stringResource3 = composerImpl.read { stringResource(2132083710) }
                 val textStyle3 = AppThemeProvider.typography(composerImpl).o
                 // The tag suffix is read from the same resource as the link text, so the tag
                 // changes whenever the text changes.
                 val clickableLoginModifier = androidx.compose.foundation.layout.g0.v(
-                        modifier.testTag("CLICKABLE_TEXT_" + x1.a_2.E(
-                                composerImpl,
-                                2132083710
-                            ))
+                        modifier.testTag("CLICKABLE_TEXT_" + composerImpl.read { stringResource(2132083710) })
                     ).then(
                         HorizontalAlignElement(
                             Alignment.CenterHorizontally
@@ -277,38 +233,14 @@ class ConstraintContentLambda(
                 }
 
                 composerImpl.endReplaceGroup()
-                r0_2.b(stringResource3,
-                    clickableLoginModifier.clickable(false, null, rememberedValue3 as () -> Any?, 7),
-                    0L,
-                    0L,
-                    null,
-                    null,
-                    null,
-                    0L,
-                    null,
-                    null,
-                    0L,
-                    0,
-                    false,
-                    0,
-                    0,
-                    null,
-                    textStyle3,
-                    composerImpl,
-                    0,
-                    0,
-                    65532
-                )
+                composerImpl.compose { Text(text = stringResource3, modifier = clickableLoginModifier.clickable(onClick = rememberedValue3 as () -> Any? as () -> Unit), style = textStyle3) }
                 composerImpl.endReplaceGroup()
             } else {
                 composerImpl.startReplaceGroup(412900301)
-                val stringResource4 = x1.a_2.E(composerImpl, 2132083706)
+                val stringResource4 = composerImpl.read { stringResource(2132083706) }
                 val textStyle4 = AppThemeProvider.typography(composerImpl).o
                 val clickableDismissModifier = androidx.compose.foundation.layout.g0.v(
-                        modifier.testTag("CLICKABLE_TEXT_" + x1.a_2.E(
-                                composerImpl,
-                                2132083706
-                            ))
+                        modifier.testTag("CLICKABLE_TEXT_" + composerImpl.read { stringResource(2132083706) })
                     ).then(
                         HorizontalAlignElement(
                             Alignment.CenterHorizontally
@@ -324,28 +256,7 @@ class ConstraintContentLambda(
                 }
 
                 composerImpl.endReplaceGroup()
-                r0_2.b(stringResource4,
-                    clickableDismissModifier.clickable(false, null, rememberedValue4 as () -> Any?, 7),
-                    0L,
-                    0L,
-                    null,
-                    null,
-                    null,
-                    0L,
-                    null,
-                    null,
-                    0L,
-                    0,
-                    false,
-                    0,
-                    0,
-                    null,
-                    textStyle4,
-                    composerImpl,
-                    0,
-                    0,
-                    65532
-                )
+                composerImpl.compose { Text(text = stringResource4, modifier = clickableDismissModifier.clickable(onClick = rememberedValue4 as () -> Any? as () -> Unit), style = textStyle4) }
                 composerImpl.endReplaceGroup()
             }
 
@@ -370,7 +281,7 @@ class ConstraintContentLambda(
                 component2,
                 rememberedValue5 as (ConstrainScope) -> Unit
             ).size(150.0f.dp, 230.0f.dp)
-            composerImpl.compose { Image(painter = painterResource(id = 2131231808), contentDescription = x1.a_2.E(composerImpl, 2132083131), modifier = elementModifier) }
+            composerImpl.compose { Image(painter = painterResource(id = 2131231808), contentDescription = stringResource(2132083131), modifier = elementModifier) }
             composerImpl.endReplaceGroup()
             // onHelpersChanged runs only when this pass changed the helpers hash, and it is never
             // reached when the body is skipped.

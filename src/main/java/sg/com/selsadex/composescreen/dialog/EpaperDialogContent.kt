@@ -37,7 +37,7 @@ import prompt.LoginRegisterPrompt
 import sg.com.selsadex.composescreen.R
 
 import theme.LocalAppColors
-import theme.LocalAppSpacing
+import app.theme.AppTheme.LocalSpacing as LocalAppSpacing
 import theme.appTypography
 
 /**

@@ -1,11 +1,15 @@
 package sg.com.selsadex.composescreen.dialog
 
 import androidx.compose.foundation.layout.n_2
-import androidx.compose.material3.r0_2
 import androidx.compose.runtime.Composer as j_2
-import androidx.compose.ui.text.F_2
+import androidx.compose.ui.text.TextStyle as F_2
 import androidx.compose.ui.text.font.w_2
 import text.AppUtils
+import androidx.compose.ui.res.stringResource
+import app.compose.read
+import androidx.compose.material3.Text
+import androidx.compose.ui.unit.sp
+import app.compose.compose
 
 /**
  * Variant 0 shows one label and any other value shows the second; only the two shared instances
@@ -36,34 +40,13 @@ class GradientButtonContent(@JvmField val variant: Int) : (Any?, Any?, Any?) -> 
                 if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.Composer).skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val stringResource = x1.a_2.E(composer, 2132083598)
+                    val stringResource = composer.read { stringResource(2132083598) }
                     val captionTextStyle = AppUtils.createCaptionTextStyle(composer)
                     val fontWeight = w_2.p
                     // Only the weight and the 24 size are overridden; every other style value
                     // comes from the caption style.
-                    val textUnit = F.c_2.B(24)
-                    r0_2.b(stringResource,
-                        null,
-                        0L,
-                        0L,
-                        null,
-                        null,
-                        null,
-                        0L,
-                        null,
-                        null,
-                        0L,
-                        0,
-                        false,
-                        0,
-                        0,
-                        null,
-                        F_2.a(captionTextStyle, 0L, 0L, fontWeight, null, 0L, 0L, 0, textUnit, null, null, 16646139),
-                        composer,
-                        0,
-                        0,
-                        65534
-                    )
+                    val textUnit = 24.sp
+                    composer.compose { Text(text = stringResource, style = F_2.a(captionTextStyle, 0L, 0L, fontWeight, null, 0L, 0L, 0, textUnit, null, null, 16646139)) }
                 }
 
                 return Unit
@@ -76,32 +59,11 @@ class GradientButtonContent(@JvmField val variant: Int) : (Any?, Any?, Any?) -> 
                 if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.Composer).skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val stringResource2 = x1.a_2.E(composer, 2132083387)
+                    val stringResource2 = composer.read { stringResource(2132083387) }
                     val captionTextStyle2 = AppUtils.createCaptionTextStyle(composer)
                     val fontWeight2 = w_2.p
-                    val textUnit2 = F.c_2.B(24)
-                    r0_2.b(stringResource2,
-                        null,
-                        0L,
-                        0L,
-                        null,
-                        null,
-                        null,
-                        0L,
-                        null,
-                        null,
-                        0L,
-                        0,
-                        false,
-                        0,
-                        0,
-                        null,
-                        F_2.a(captionTextStyle2, 0L, 0L, fontWeight2, null, 0L, 0L, 0, textUnit2, null, null, 16646139),
-                        composer,
-                        0,
-                        0,
-                        65534
-                    )
+                    val textUnit2 = 24.sp
+                    composer.compose { Text(text = stringResource2, style = F_2.a(captionTextStyle2, 0L, 0L, fontWeight2, null, 0L, 0L, 0, textUnit2, null, null, 16646139)) }
                 }
 
                 return Unit

@@ -7,8 +7,8 @@ import androidx.constraintlayout.compose.ConstraintLayoutScope
 import authordate.AuthorDateRow
 import app.content.ContentData
 import imagebutton.ImageButtonColors
-import theme.LocalColors
-import theme.LocalSpacing
+import app.theme.AppTheme.LocalThemeColors as LocalColors
+import app.theme.AppTheme.LocalSpacing as LocalSpacing
 import app.theme.SpacingDimensions
 import app.theme.ThemeColors
 import app.util4.AppHelper

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
 package sg.com.selsadex.composescreen.card.compose
 
 import androidx.compose.runtime.Composer
@@ -20,6 +21,9 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.structuralEqualityPolicy
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.semantics.semantics
+import androidx.compose.material3.Text
+import androidx.compose.ui.text.style.TextOverflow
+import app.compose.compose
 
 class CardConstraintLayoutContentLambda(
     private val scope: ConstraintLayoutScope,
@@ -66,9 +70,8 @@ class CardConstraintLayoutContentLambda(
             }
             composerImpl.endReplaceGroup()
             val constrainedTitle = scope.constrainAs(titleModifier, titleReference, titleConstraints as ConstrainScope.() -> Unit)
-            androidx.compose.material3.r0_2.b(contentData.title, constrainedTitle, 0L, 0L, null, null, null, 0L, null, null, 0L,
-                2, true, 2, 0, null, null, composerImpl, 0, 3504, 116732)
-            val dividerColor = (composerImpl.consume(AppTheme.localColors) as ThemeColors).dividerColor()
+            composerImpl.compose { Text(text = contentData.title, modifier = constrainedTitle, overflow = TextOverflow.Ellipsis, softWrap = true, maxLines = 2) }
+            val dividerColor = (composerImpl.consume(AppTheme.LocalThemeColors) as ThemeColors).dividerColor()
             val dividerThickness = 1f
             val dividerModifier = modifierContent.fillMaxWidth(1.0f)
             composerImpl.startReplaceGroup(309327893)

@@ -1,9 +1,8 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
 package sg.com.selsadex.composescreen.card.compose
 
 import androidx.compose.runtime.State as D0_2
 import app.callback.CommonHelpers
-import resources.ViewFinder
 import app.theme.AppTheme
 import app.theme.AppThemeProvider
 import app.theme.SpacingDimensions
@@ -34,6 +33,12 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.compose.compose
 import app.compose.read
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.text.TextStyle
 
 class CardContentLambda(
     val showDetails: Boolean,
@@ -141,26 +146,18 @@ class CardContentLambda(
                 composerImpl.updateRememberedValue(rowHash); composerImpl.apply(rowHash, setHash)
             }
             Updater<ComposeUiNode>(composer).set(rowMaterialized, setModifier)
-            val icon = ViewFinder.loadPainter(2131230948, composer, 0)
+            val icon = composer.read { painterResource(2131230948) }
             val iconDescription =
-                AppUtils.getStringResource(composer, 2132083138)
+                composer.read { stringResource(2132083138) }
             // The icon tint and the header text both read headerColor, so they change together.
-            val localColors = AppTheme.localColors
+            val localColors = AppTheme.LocalThemeColors
             // k(localColors) must give ThemeColors whose colour value is an x_2, or the casts
             // throw ClassCastException.
-            androidx.compose.material3.D_2.a(
-                icon,
-                iconDescription,
-                null,
-                ((composerImpl.consume(localColors) as ThemeColors).headerColor.value as Color).a,
-                composer,
-                0,
-                4
-            )
+            composer.compose { Icon(painter = icon, contentDescription = iconDescription, tint = ((composerImpl.consume(localColors) as ThemeColors).headerColor.value as Color)) }
             // In 13 (0b1101), only bit 1 is clear, the position of itemSpacing, the only nonzero
             // float here.
-            val headerTextModifier = baseModifier.padding(top = Dp((composerImpl.consume(AppTheme.localSpacing) as SpacingDimensions).itemSpacing))
-            val headerText = AppUtils.getStringResource(composer, 2132082757)
+            val headerTextModifier = baseModifier.padding(top = Dp((composerImpl.consume(AppTheme.LocalSpacing) as SpacingDimensions).itemSpacing))
+            val headerText = composer.read { stringResource(2132082757) }
             val headerColor =
                 ((composerImpl.consume(localColors) as ThemeColors).headerColor.value as Color).a
             // fontFamily is shared by all five texts. bodyWeight is used for the header, body and
@@ -168,7 +165,7 @@ class CardContentLambda(
             val fontFamily = AppThemeProvider.fontFamily
             val bodyWeight = androidx.compose.ui.text.font.w_2.m
             val headerFontSize = SectionComponents.toSp(15)
-            val headerStyle = androidx.compose.ui.text.F_2(
+            val headerStyle = TextStyle(
                 0L,
                 headerFontSize,
                 bodyWeight,
@@ -176,32 +173,18 @@ class CardContentLambda(
                 0L, 0L, null,
                 0, 0L, 16777177
             )
-            androidx.compose.material3.r0_2.b(
-                headerText,
-                headerTextModifier,
-                headerColor, 0L,
-                null,
-                null,
-                null, 0L,
-                null, null, 0L, 0,
-                false,
-                0,
-                0,
-                null, headerStyle,
-                composer,
-                0, 0, 65528
-            )
+            composer.compose { Text(text = headerText, modifier = headerTextModifier, color = Color(headerColor.toULong()), style = headerStyle) }
             composerImpl.endNode()
             // The label's tag and its text both come from resource 2132082758, so the tag is
             // "TEXT_" plus the shown label text.
             val labelModifier = boxScope.a(
                     baseModifier,
                     Alignment.Center
-                ).testTag("TEXT_" + AppUtils.getStringResource(composer, 2132082758))
-            val labelText = AppUtils.getStringResource(composer, 2132082758)
+                ).testTag("TEXT_" + composer.read { stringResource(2132082758) })
+            val labelText = composer.read { stringResource(2132082758) }
             val labelWeight = androidx.compose.ui.text.font.w_2.o
             val labelFontSize = SectionComponents.toSp(14)
-            val labelStyle = androidx.compose.ui.text.F_2(
+            val labelStyle = TextStyle(
                 0L,
                 labelFontSize,
                 labelWeight,
@@ -211,18 +194,7 @@ class CardContentLambda(
             )
             // Unlike the other texts, the label's colour comes from textColor rather than the
             // theme.
-            androidx.compose.material3.r0_2.b(
-                labelText,
-                labelModifier,
-                textColor, 0L,
-                null,
-                null,
-                null, 0L,
-                null, null, 0L, 2,
-                false,
-                1, 0,
-                null, labelStyle, composer, 0, 3120, 55288
-            )
+            composer.compose { Text(text = labelText, modifier = labelModifier, color = Color(textColor.toULong()), overflow = TextOverflow.Ellipsis, maxLines = 1, style = labelStyle) }
             val iconButtonAnchor = boxScope.a(
                 baseModifier,
                 Alignment.CenterEnd
@@ -232,7 +204,7 @@ class CardContentLambda(
             val sidePadding = 12f
             // In 11 (0b1011), only bit 2 is clear, the sidePadding position. The alpha is read
             // from iconAlpha.value on each pass, and a non-Number value throws ClassCastException.
-            val iconButtonModifier = iconButtonAnchor.padding(end = sidePadding.dp).rotate((iconAlpha.value as Number).toFloat()).testTag("ICON_BUTTON_" + AppUtils.getStringResource(composer, 2132083496))
+            val iconButtonModifier = iconButtonAnchor.padding(end = sidePadding.dp).rotate((iconAlpha.value as Number).toFloat()).testTag("ICON_BUTTON_" + composer.read { stringResource(2132083496) })
             // The same onClick goes both to d_2.h and into KeyboardArrowUpIconLambda.
             androidx.compose.material3.d_2.h(
                 onClick,
@@ -285,80 +257,35 @@ class CardContentLambda(
                     ((composerImpl.consume(localColors) as ThemeColors).titleColor.value as Color).a
                 // Colour is set only inside F_2, and the colour argument of r0_2.b stays 0L. Body
                 // and caption do the same.
-                androidx.compose.material3.r0_2.b(
-                    title,
-                    titleModifier,
-                    0L, 0L,
-                    null,
-                    null,
-                    null, 0L,
-                    null, null, 0L, 0,
-                    false,
-                    0,
-                    0,
-                    null,
-                    androidx.compose.ui.text.F_2(
+                composer.compose { Text(text = title, modifier = titleModifier, style = TextStyle(
                         titleColor, titleFontSize, titleWeight, fontFamily,
                         0L, 0L, null, 0, titleLineHeight, 16646104
-                    ),
-                    composer,
-                    0, 0, 65532
-                )
+                    )) }
                 val bodyPadding = baseModifier.padding(vertical = sidePadding.dp)
                 val bodyModifier = bodyPadding.testTag("TEXT_$body")
                 val bodyFontSize = SectionComponents.toSp(15)
                 val bodyLineHeight = SectionComponents.toSp(22)
                 val bodyColor =
                     ((composerImpl.consume(localColors) as ThemeColors).bodyColor.value as Color).a
-                androidx.compose.material3.r0_2.b(
-                    body,
-                    bodyModifier,
-                    0L, 0L,
-                    null,
-                    null,
-                    null, 0L,
-                    null, null, 0L, 0,
-                    false,
-                    0,
-                    0,
-                    null,
-                    androidx.compose.ui.text.F_2(
+                composer.compose { Text(text = body, modifier = bodyModifier, style = TextStyle(
                         bodyColor, bodyFontSize, bodyWeight, fontFamily,
                         0L, 0L, null, 0, bodyLineHeight, 16646104
-                    ),
-                    composer,
-                    0, 0, 65532
-                )
+                    )) }
                 // The caption's tag and text both come from resource 2132082756.
                 val captionModifier = com.google.android.gms.internal.play_billing.a_2.e(
                     "TEXT_",
-                    AppUtils.getStringResource(composer, 2132082756),
+                    composer.read { stringResource(2132082756) },
                     baseModifier
                 )
-                val captionText = AppUtils.getStringResource(composer, 2132082756)
+                val captionText = composer.read { stringResource(2132082756) }
                 val captionFontSize = SectionComponents.toSp(12)
                 val captionLineHeight = SectionComponents.toSp(18)
                 val captionColor =
                     ((composerImpl.consume(localColors) as ThemeColors).captionColor.value as Color).a
-                androidx.compose.material3.r0_2.b(
-                    captionText,
-                    captionModifier,
-                    0L, 0L,
-                    null,
-                    null,
-                    null, 0L,
-                    null, null, 0L, 0,
-                    false,
-                    0,
-                    0,
-                    null,
-                    androidx.compose.ui.text.F_2(
+                composer.compose { Text(text = captionText, modifier = captionModifier, style = TextStyle(
                         captionColor, captionFontSize, bodyWeight, fontFamily,
                         0L, 0L, null, 0, captionLineHeight, 16646104
-                    ),
-                    composer,
-                    0, 0, 65532
-                )
+                    )) }
                 composerImpl.endNode()
             }
             composerImpl.endReplaceGroup()

@@ -106,7 +106,7 @@ class ConstraintLayoutContentLambda(
             val isDownloaded = contentData.isFirstSegmentDownloaded()
             // The icon colour is read from the current theme on every pass, so a theme change
             // restyles the buttons.
-            val buttonStyle = ButtonStyle((composerImpl.consume(AppTheme.localColors) as ThemeColors).iconColor())
+            val buttonStyle = ButtonStyle((composerImpl.consume(AppTheme.LocalThemeColors) as ThemeColors).iconColor())
             authorDateRow.ActionsRow(
                 buildPodcastActions(
                     contentData,

@@ -8,6 +8,8 @@ import app.theme.ThemeColors;
 import androidx.compose.runtime.ProvidableCompositionLocal;
 import androidx.compose.ui.Modifier;
 import app.compose.ColorValues;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.graphics.painter.Painter;
 
 /**
  * kind 0 uses primaryIconColor with no modifier. Any other kind uses secondaryIconColor and a
@@ -33,10 +35,10 @@ public final class IconLambda implements Function2 {
                 if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (Composer) composer).y()) {
                     composerImpl.skipToGroupEnd();
                 } else {
-                    androidx.compose.ui.graphics.painter.c_2 painter = q3.a_2.A(2131231671, composer, 0);
-                    String description = x1.a_2.E(composer, 2132083127);
-                    ProvidableCompositionLocal localColors = AppTheme.localColors;
-                    // The colour is read from the ThemeColors found through AppTheme.localColors.
+                    Painter painter = q3.a_2.A(2131231671, composer, 0);
+                    String description = StringResources_androidKt.stringResource(2132083127, composer, 0);
+                    ProvidableCompositionLocal localColors = AppTheme.LocalThemeColors;
+                    // The colour is read from the ThemeColors found through AppTheme.LocalThemeColors.
                     // This requires composer to be an Composer; any other type throws
                     // ClassCastException.
                     androidx.compose.material3.D_2.a(painter, description, null,
@@ -52,11 +54,11 @@ public final class IconLambda implements Function2 {
                     composerImpl2.skipToGroupEnd();
                 } else {
                     Modifier modifier = androidx.compose.foundation.layout.g0.l(Modifier.Companion, 16);
-                    androidx.compose.ui.graphics.painter.c_2 painter = q3.a_2.A(2131231732, composer, 0);
-                    ProvidableCompositionLocal localColors = AppTheme.localColors;
+                    Painter painter = q3.a_2.A(2131231732, composer, 0);
+                    ProvidableCompositionLocal localColors = AppTheme.LocalThemeColors;
                     long j = ColorValues.value(((ThemeColors) ((Composer) composer).consume(localColors)).secondaryIconColor
                             .getValue());
-                    androidx.compose.material3.D_2.a(painter, x1.a_2.E(composer, 2132084394), modifier, j, composer, 384, 0);
+                    androidx.compose.material3.D_2.a(painter, StringResources_androidKt.stringResource(2132084394, composer, 0), modifier, j, composer, 384, 0);
                 }
                 return Unit.INSTANCE;
             }

@@ -9,6 +9,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.ui.Modifier;
 import app.compose.ColorValues;
+import androidx.compose.ui.res.StringResources_androidKt;
 
 /**
  * Draws an up-arrow icon whose modifier wires in $onClick and $interactionSource. The vector is
@@ -59,7 +60,7 @@ public final class KeyboardArrowUpIconLambda implements Function2 {
                 icon = builder.b();
                 x1.a_2.a = icon;
             }
-            androidx.compose.material3.D_2.b(icon, x1.a_2.E(composer, 2132083496), modifier, this.$elevation, composer, 0, 0);
+            androidx.compose.material3.D_2.b(icon, StringResources_androidKt.stringResource(2132083496, composer, 0), modifier, this.$elevation, composer, 0, 0);
         }
         return Unit.INSTANCE;
     }

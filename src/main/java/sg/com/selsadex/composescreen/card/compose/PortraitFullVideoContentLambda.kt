@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
 package sg.com.selsadex.composescreen.card.compose
 
 import android.content.Context
@@ -161,7 +162,7 @@ class PortraitFullVideoContentLambda(
                 val sliderBlock = sliderConstraints as ConstrainScope.() -> Unit
                 composer.endReplaceGroup()
                 val constrainedModifier = with(scope) { sliderModifier.constrainAs(sliderRef, sliderBlock) }
-                val colorsLocal = AppTheme.colorsLocal
+                val colorsLocal = AppTheme.LocalThemeColors
                 val sliderColors = SliderDefaults.colors(
                     composer.consume(colorsLocal).highlightColor,
                     composer.consume(colorsLocal).highlightColor,
@@ -205,13 +206,13 @@ class PortraitFullVideoContentLambda(
                 }
                 val dividerBlock = imageModifier as ConstrainScope.() -> Unit
                 composer.endReplaceGroup()
-                HorizontalDivider(with(scope) { thumbnailModifier.constrainAs(sliderRef, dividerBlock) }, 2.dp, composer.consume(AppTheme.colorsLocal).highlightColor, composer, 48, 0)
+                HorizontalDivider(with(scope) { thumbnailModifier.constrainAs(sliderRef, dividerBlock) }, 2.dp, composer.consume(AppTheme.LocalThemeColors).highlightColor, composer, 48, 0)
                 composer.endReplaceGroup()
             }
             // Gradient overlay fills the full width and 40% of the height, with colours taken from
             // the theme.
             val overlayModifier = Modifier.fillMaxWidth(1f).fillMaxHeight(0.4f)
-                .background(PodcastCallback.gradientFrom(composer.consume(AppTheme.colorsLocal).overlayGradientColors.value))
+                .background(PodcastCallback.gradientFrom(composer.consume(AppTheme.LocalThemeColors).overlayGradientColors.value))
             composer.startReplaceGroup(-96089877)
             var overlayConstraints = composer.rememberedValue()
             if (overlayConstraints === Composer.Empty) {

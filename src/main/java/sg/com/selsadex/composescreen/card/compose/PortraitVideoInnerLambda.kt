@@ -53,7 +53,7 @@ class PortraitVideoInnerLambda(
             authorDateRow.AuthorDates(
                 with(scope) { bylineModifier.constrainAs(first, bylineBlock) },
                 null, 0L, 0L, contentData.bylineData.text, 0L, 0L, 0L,
-                composer.consume(AppTheme.colorsLocal).highlightColor, composer, 805306368, 238
+                composer.consume(AppTheme.LocalThemeColors).highlightColor, composer, 805306368, 238
             )
             val controlsModifier = Modifier.padding(horizontal = composer.consume(spacing).horizontalPadding)
             composer.startReplaceGroup(702796432)

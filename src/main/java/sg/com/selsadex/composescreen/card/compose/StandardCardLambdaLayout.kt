@@ -89,7 +89,7 @@ class StandardCardLambdaLayout(
             val canAddToQueue = AppUtilsKt.canAddToQueue(contentData)
             // Icon colour is read from the theme on each pass and wrapped in a new
             // ImageButtonState.
-            val buttonState = ImageButtonState((composerImpl.consume(AppTheme.localColors) as ThemeColors).actionIconColor())
+            val buttonState = ImageButtonState((composerImpl.consume(AppTheme.LocalThemeColors) as ThemeColors).actionIconColor())
             composable.actions(
                 AppHelper.buildActionButtons(
                     contentData,

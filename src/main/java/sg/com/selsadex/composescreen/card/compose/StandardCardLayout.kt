@@ -1,6 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
 package sg.com.selsadex.composescreen.card.compose
 
-import androidx.compose.material3.r0_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.Composer as n_2
@@ -35,6 +35,9 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
+import androidx.compose.material3.Text
+import androidx.compose.ui.text.style.TextOverflow
+import app.compose.compose
 
 /**
  * Outer card content: title, an optional image with media indicator, a divider, and a footer
@@ -82,29 +85,7 @@ class StandardCardLayout(
                 titleModifier.constrainAs(titleRef, titleConstraints as (ConstrainScope) -> Unit)
             }
             val typography = AppThemeProvider.typography(composerImpl)
-            r0_2.b(
-                contentData.title,
-                constrainAs,
-                0L,
-                0L,
-                null,
-                null,
-                null,
-                0L,
-                null,
-                null,
-                0L,
-                2,
-                true,
-                3,
-                0,
-                null,
-                typography.l,
-                composerImpl,
-                0,
-                3504,
-                51196
-            )
+            composerImpl.compose { Text(text = contentData.title, modifier = constrainAs, overflow = TextOverflow.Ellipsis, softWrap = true, maxLines = 3, style = typography.l) }
             composerImpl.startReplaceGroup(1118645860)
             // When false, neither image nor media indicator is emitted, though imageRef still
             // feeds the title, footer and barrier constraints.
@@ -152,7 +133,7 @@ class StandardCardLayout(
             composerImpl.endReplaceGroup()
             // Divider colour is read from the theme on every pass, so a theme change recolours the
             // divider without rebuilding any stored constraints.
-            val border = (composerImpl.consume(AppTheme.localColors) as ThemeColors).dividerColor()
+            val border = (composerImpl.consume(AppTheme.LocalThemeColors) as ThemeColors).dividerColor()
             val dividerThickness = 1f
             val dividerModifier = modifier.fillMaxWidth(1.0f)
             composerImpl.startReplaceGroup(1118681443)

@@ -1,6 +1,5 @@
 package sg.com.selsadex.composescreen.card.compose
 
-import androidx.compose.material3.r0_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.Composer as n_2
@@ -23,6 +22,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
 import app.compose.compose
+import androidx.compose.material3.Text
+import androidx.compose.ui.text.style.TextOverflow
 
 /**
  * Story card: image, a theme gradient overlay and a title placed by StoryTitleConstraints;
@@ -62,7 +63,7 @@ class StoriesCardLayout(
                 124
             )
             val overlayModifier = modifier.fillMaxSize(1.0f)
-            val themeColorsLocal = AppTheme.localColors
+            val themeColorsLocal = AppTheme.LocalThemeColors
             composerImpl.compose { Box(modifier = androidx.compose.foundation.d_2.e(
                     overlayModifier,
                     GradientBrushes.fromColors((composerImpl.consume(themeColorsLocal) as ThemeColors).imageOverlayGradient.value as List<*>),
@@ -92,29 +93,7 @@ class StoriesCardLayout(
                 composerImpl.updateRememberedValue(lineCountUpdater)
             }
             composerImpl.endReplaceGroup()
-            r0_2.b(
-                title,
-                constrainAs,
-                titleColor,
-                0L,
-                null,
-                null,
-                null,
-                0L,
-                null,
-                null,
-                0L,
-                2,
-                false,
-                4,
-                0,
-                lineCountUpdater as (Any?) -> Unit,
-                typography.g,
-                composerImpl,
-                0,
-                199728,
-                22520
-            )
+            composerImpl.compose { Text(text = title, modifier = constrainAs, color = Color(titleColor.toULong()), overflow = TextOverflow.Ellipsis, maxLines = 4, onTextLayout = lineCountUpdater as (Any?) -> Unit, style = typography.g) }
             composerImpl.endReplaceGroup()
             // onHelpersChanged runs only on passes that changed the helpers hash.
             if (scope.helpersHashCode != initHelpersHashCode) {

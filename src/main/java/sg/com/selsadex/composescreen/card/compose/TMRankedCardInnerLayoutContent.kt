@@ -18,11 +18,11 @@ import androidx.compose.ui.Modifier
  */
 class TMRankedCardInnerLayoutContent(
     private val scope: ConstraintLayoutScope,
-    private val onHelpersChanged: H5.a_2<Any?>,
+    private val onHelpersChanged: Function0<Any?>,
     private val contentData: ContentData,
-    private val onBookmarkClick: H5.l_2<Any?, Any?>,
-    private val onShareClick: H5.l_2<Any?, Any?>
-) : Lambda<Any?>(2), H5.p_2<Any?, Any?, Any?> {
+    private val onBookmarkClick: Function1<Any?, Any?>,
+    private val onShareClick: Function1<Any?, Any?>
+) : Lambda<Any?>(2), Function2<Any?, Any?, Any?> {
     private val `$changed` = 0
 
     override fun invoke(`$composer`: Any?, `$changed`: Any?): Any? {
@@ -52,7 +52,7 @@ class TMRankedCardInnerLayoutContent(
                 rememberedStart = FillParentConstraints2
                 currentComposer.updateRememberedValue(rememberedStart)
             }
-            val fillParentStart = rememberedStart as H5.l_2<Any?, Any?>
+            val fillParentStart = rememberedStart as Function1<Any?, Any?>
             currentComposer.endReplaceGroup()
             val authorDateModifier = scope.constrainAs(modifier, constraintWidget, fillParentStart)
 
@@ -79,7 +79,7 @@ class TMRankedCardInnerLayoutContent(
                 rememberedEnd = ConstrainEndTopBottomToParentBlock
                 currentComposer.updateRememberedValue(rememberedEnd)
             }
-            val endTopBottom = rememberedEnd as H5.l_2<Any?, Any?>
+            val endTopBottom = rememberedEnd as Function1<Any?, Any?>
             currentComposer.endReplaceGroup()
             val actionModifier = scope.constrainAs(modifier, constraintWidget2, endTopBottom)
 
@@ -103,6 +103,6 @@ class TMRankedCardInnerLayoutContent(
                 onHelpersChanged.invoke()
             }
         }
-        return x5.q.a
+        return Unit
     }
 }

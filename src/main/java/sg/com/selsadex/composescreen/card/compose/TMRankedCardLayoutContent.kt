@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
 package sg.com.selsadex.composescreen.card.compose
 
 import androidx.constraintlayout.compose.ConstraintLayoutKt
@@ -16,6 +17,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
+import androidx.compose.material3.Text
+import androidx.compose.ui.text.style.TextOverflow
+import app.compose.compose
 
 /**
  * Title, then an inner ConstraintLayout with the author row, anchored below the title. The inner
@@ -23,11 +27,11 @@ import androidx.compose.ui.unit.dp
  */
 class TMRankedCardLayoutContent(
     private val scope: ConstraintLayoutScope,
-    private val onHelpersChanged: H5.a_2<Any?>,
+    private val onHelpersChanged: Function0<Any?>,
     private val contentData: ContentData,
-    private val onBookmarkClick: H5.l_2<Any?, Any?>,
-    private val onShareClick: H5.l_2<Any?, Any?>
-) : Lambda<Any?>(2), H5.p_2<Any?, Any?, Any?> {
+    private val onBookmarkClick: Function1<Any?, Any?>,
+    private val onShareClick: Function1<Any?, Any?>
+) : Lambda<Any?>(2), Function2<Any?, Any?, Any?> {
     private val `$changed` = 6
 
     override fun invoke(`$composer`: Any?, `$changed`: Any?): Any? {
@@ -62,7 +66,7 @@ class TMRankedCardLayoutContent(
                 rememberedTopFill = TopFillWidthConstraint
                 currentComposer.updateRememberedValue(rememberedTopFill)
             }
-            val topFill = rememberedTopFill as H5.l_2<Any?, Any?>
+            val topFill = rememberedTopFill as Function1<Any?, Any?>
             currentComposer.endReplaceGroup()
             val titleModifier = scope.constrainAs(taggedModifier, constraintWidget, topFill)
 
@@ -70,10 +74,7 @@ class TMRankedCardLayoutContent(
             val title = contentData.title
             val style = typography.k
             val barrierElements = arrayOf(constraintWidget)
-            androidx.compose.material3.r0_2.b(
-                title, titleModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 2, true, 2, 0, null,
-                style, currentComposer, 0, 3504, 51196,
-            )
+            currentComposer.compose { Text(text = title, modifier = titleModifier, overflow = TextOverflow.Ellipsis, softWrap = true, maxLines = 2, style = style) }
 
             // The barrier sits 4 below the title's bottom, so the inner row follows the title's
             // height.
@@ -89,7 +90,7 @@ class TMRankedCardLayoutContent(
                 rememberedStart = ConstrainStartToReferenceConstraints(constraintWidget, barrierBottom)
                 currentComposer.updateRememberedValue(rememberedStart)
             }
-            val startConstraints = rememberedStart as H5.l_2<Any?, Any?>
+            val startConstraints = rememberedStart as Function1<Any?, Any?>
             currentComposer.endReplaceGroup()
             val constrainedBottomModifier = scope.constrainAs(bottomModifier, constraintWidget2, startConstraints)
 
@@ -156,6 +157,6 @@ class TMRankedCardLayoutContent(
                 onHelpersChanged.invoke()
             }
         }
-        return x5.q.a
+        return Unit
     }
 }

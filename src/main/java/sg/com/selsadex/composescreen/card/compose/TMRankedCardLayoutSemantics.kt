@@ -1,16 +1,18 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
 package sg.com.selsadex.composescreen.card.compose
 
 import androidx.constraintlayout.compose.Measurer
-import androidx.constraintlayout.compose.ToolingUtilsKt
+import androidx.constraintlayout.compose.designInfoProvider
 import kotlin.jvm.internal.Lambda
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 
 /**
  * Registers the measurer as design-info provider on the receiver, which must be a semantics v_2.
  */
 class TMRankedCardLayoutSemantics(private val measurer: Measurer) : Lambda<Any?>(1),
-    H5.l_2<Any?, Any?> {
+    Function1<Any?, Any?> {
     override fun invoke(receiver: Any?): Any? {
-        ToolingUtilsKt.setDesignInfoProvider(receiver as androidx.compose.ui.semantics.v_2, measurer)
-        return x5.q.a
+        receiver as SemanticsPropertyReceiver.designInfoProvider = measurer
+        return Unit
     }
 }

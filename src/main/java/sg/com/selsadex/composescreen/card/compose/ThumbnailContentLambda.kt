@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
 package sg.com.selsadex.composescreen.card.compose
 
 import androidx.constraintlayout.compose.ConstraintLayoutKt
@@ -27,6 +28,10 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
+import androidx.compose.material3.Text
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.TextUnit
+import app.compose.compose
 
 /**
  * Content of the outer constraint layout: six refs for image, media icon, title, description,
@@ -133,10 +138,7 @@ class `TMHorizontalThumbnailCardKt$TMHorizontalThumbnailCard$3$invoke$$inlined$C
             }
             composerImpl.endReplaceGroup()
             // The title gets 3 in the slot where the description gets descriptionMaxLines.
-            androidx.compose.material3.r0_2.b(
-                title, titleModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 2, false, 3, 0,
-                onTitleLayout as (Any?) -> Unit, titleTypography.g, composerImpl, 0, 199728, 22524
-            )
+            composerImpl.compose { Text(text = title, modifier = titleModifier, overflow = TextOverflow.Ellipsis, maxLines = 3, onTextLayout = onTitleLayout as (Any?) -> Unit, style = titleTypography.g) }
 
             val descriptionPaddingModifier = modifier.testTag("DESCRIPTION_" + contentData.description).padding(spacing.dp, smallSpacing.dp)
             composerImpl.startReplaceGroup(1280941178)
@@ -158,10 +160,7 @@ class `TMHorizontalThumbnailCardKt$TMHorizontalThumbnailCard$3$invoke$$inlined$C
             val descriptionMaxLines = 7 - (titleLineCount.getValue() as Number).toInt()
             // Example: a title reporting 2 lines leaves 7 - 2 = 5. titleLineCount is read on every
             // pass, so a new count changes this limit.
-            androidx.compose.material3.r0_2.b(
-                description, descriptionModifier, 0L, 0L, null, null, null, 0L, null, null, TextUnits.sp(22), 2, false,
-                descriptionMaxLines, 0, null, descriptionTypography.o, composerImpl, 0, 54, 54268
-            )
+            composerImpl.compose { Text(text = description, modifier = descriptionModifier, lineHeight = TextUnit(TextUnits.sp(22)), overflow = TextOverflow.Ellipsis, maxLines = descriptionMaxLines, style = descriptionTypography.o) }
 
             val dividerColor = Color.Gray
             val dividerThickness = 1f

@@ -77,7 +77,7 @@ class `TMHorizontalThumbnailCardKt$TMHorizontalThumbnailCard$3$invoke$lambda$10$
                 AppHelper.buildDefaultPodcastActions(
                     contentData,
                     if (article != null) article.isBookmarked else false,
-                    ActionColor((composerImpl.consume(AppTheme.globalTheme) as ThemeColors).actionTint),
+                    ActionColor((composerImpl.consume(AppTheme.LocalThemeColors) as ThemeColors).actionTint),
                     onBookmarkClick, onShareClick
                 ),
                 actionsModifier, composerImpl, 384, 0

@@ -1,8 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
 package sg.com.selsadex.composescreen.card.compose
 
 import androidx.constraintlayout.compose.Measurer
-import androidx.constraintlayout.compose.ToolingUtilsKt
+import androidx.constraintlayout.compose.designInfoProvider
 import kotlin.jvm.internal.Lambda
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 
 class `TMHorizontalThumbnailCardKt$TMHorizontalThumbnailCard$3$invoke$lambda$10$$inlined$ConstraintLayout$1`(
     private val measurer: Measurer
@@ -13,7 +15,7 @@ class `TMHorizontalThumbnailCardKt$TMHorizontalThumbnailCard$3$invoke$lambda$10$
      * receiver p0.
      */
     override fun invoke(p0: Any?) {
-        val semantics = p0 as androidx.compose.ui.semantics.v_2
-        ToolingUtilsKt.setDesignInfoProvider(semantics, measurer)
+        val semantics = p0 as SemanticsPropertyReceiver
+        semantics.designInfoProvider = measurer
     }
 }

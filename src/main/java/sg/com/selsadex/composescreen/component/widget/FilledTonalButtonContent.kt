@@ -1,11 +1,13 @@
 package sg.com.selsadex.composescreen.component.widget
 
 import androidx.compose.foundation.layout.RowScope as e0_2
-import androidx.compose.material3.r0_2
 import androidx.compose.runtime.Composer as j_2
 import androidx.compose.runtime.Composer as n_2
-import androidx.compose.ui.text.F_2
+import androidx.compose.ui.text.TextStyle as F_2
 import app.theme.AppThemeProvider
+import androidx.compose.ui.graphics.Color
+import androidx.compose.material3.Text
+import app.compose.compose
 
 /**
  * Button label slot drawing [text] in the theme's buttonLabel style with [color]. When the flag
@@ -22,14 +24,10 @@ class FilledTonalButtonContent(
     ) {
         if ((int and 0x11) != 16 || !(composer as n_2).skipping) {
             val onBackgroundText =
-                AppThemeProvider.typography(composer).buttonLabel
+                AppThemeProvider.typography(composer).labelLarge
 
             // Label text drawn with the theme's style in the given colour.
-            r0_2.b(
-                text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                F_2.a(onBackgroundText, color, 0L, null, null, 0L, 0L, 0, 0L, null, null, 16777214),
-                composer, 0, 0, 65534
-            )
+            composer.compose { Text(text = text, style = onBackgroundText.copy(color = Color(color.toULong()))) }
         } else {
             (composer as n_2).skipToGroupEnd()
         }

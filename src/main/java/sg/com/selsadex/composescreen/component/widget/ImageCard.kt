@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
 package sg.com.selsadex.composescreen.component.widget
 
 import androidx.compose.foundation.layout.ColumnScope as s_2
@@ -60,7 +60,7 @@ class ImageCard(
             rememberedValue = lambda
         }
         composerImpl.endReplaceGroup()
-        val it = modifier.clickable(false, null, rememberedValue as Function0<*>, 7)
+        val it = modifier.clickable(onClick = rememberedValue as () -> Unit)
         val measurePolicy: E_2 =
             maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
         val compositeKeyHash = composerImpl.compoundKeyHash

@@ -1,12 +1,12 @@
 package sg.com.selsadex.composescreen.component.widget;
 
-import androidx.compose.material3.D_2;
 import androidx.compose.runtime.Composer;
 import app.coroutine.UnitObject;
 import app.handlers.UiHelpers;
-import images.ViewFinder;
 import strings.AppUtils;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.res.PainterResources_androidKt;
+import androidx.compose.ui.res.StringResources_androidKt;
 
 /**
  * Draws an icon tinted with color. Kind 0 uses the close icon, and any other kind uses a painter
@@ -34,14 +34,14 @@ public final class WidgetLabelLambda implements Function2 {
                 return UnitObject.INSTANCE;
             }
 
-            D_2.b(UiHelpers.createCloseIcon(), AppUtils.getStringResource(value2, 2132083072), null, this.color, value2, 0, 4);
+            androidx.compose.material3.D_2.b(UiHelpers.createCloseIcon(), StringResources_androidKt.stringResource(2132083072, value2, 0), null, this.color, value2, 0, 4);
             return UnitObject.INSTANCE;
         default:
             Composer value = (Composer) patchOperation;
             Composer impl;
             // Same test as kind 0, written inverted: draw unless both conditions hold.
             if ((((Number) packageManager).intValue() & 3) != 2 || !(impl = (Composer) value).y()) {
-                D_2.a(ViewFinder.loadPainter(2131231732, value, 0), AppUtils.getStringResource(value, 2132084394), null, this.color, value, 0, 4);
+                androidx.compose.material3.D_2.a(PainterResources_androidKt.painterResource(2131231732, value, 0), StringResources_androidKt.stringResource(2132084394, value, 0), null, this.color, value, 0, 4);
                 return UnitObject.INSTANCE;
             }
 

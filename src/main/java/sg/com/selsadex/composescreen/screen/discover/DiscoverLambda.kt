@@ -15,7 +15,6 @@ import app.content.UnknownContent
 import cardutil.AppUtils
 import app.models.tm.AutoplayState
 import app.models.tm.FeedListingData
-import listutil.ViewFinder
 import sg.com.selsadex.composescreen.screen.discover.widgetdetail.WidgetDetailComposables2
 import sg.com.selsadex.composescreen.screen.listing.ComposeCardContent
 
@@ -105,7 +104,7 @@ class DiscoverLambda(
                                         if (before != null) {
                                             // The section becomes a one-item list, so any items
                                             // after the first are dropped.
-                                            val data = card.data.copy(section = ViewFinder.singletonList(before))
+                                            val data = card.data.copy(section = listOf(before))
                                             FeaturedSection(data)
                                         } else {
                                             card
@@ -122,7 +121,7 @@ class DiscoverLambda(
                                                 isPlaying = current.isPlaying,
                                             )
                                         if (before != null) {
-                                            val data = card.data.copy(section = ViewFinder.singletonList(before))
+                                            val data = card.data.copy(section = listOf(before))
                                             UnknownContent(data)
                                         } else {
                                             card
@@ -139,7 +138,7 @@ class DiscoverLambda(
                                                 isPlaying = current.isPlaying,
                                             )
                                         if (before != null) {
-                                            val data = card.data.copy(section = ViewFinder.singletonList(before))
+                                            val data = card.data.copy(section = listOf(before))
                                             StandardSection(data)
                                         } else {
                                             card

@@ -1,8 +1,6 @@
 package sg.com.selsadex.composescreen.screen.epaper;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.material3.r0_2;
-import androidx.compose.material3.v0_2;
 import androidx.compose.ui.text.style.h_2;
 
 import app.coroutine.UnitObject;
@@ -16,6 +14,8 @@ import androidx.compose.runtime.ProvidableCompositionLocal;
 import androidx.compose.ui.Modifier;
 import app.compose.ColorValues;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.material3.Typography;
 
 /**
  * Message text chosen by kind. Kinds 0 and 1 show one of two strings depending on the error. Any
@@ -53,17 +53,17 @@ public final class EpaperMessageContent implements Function2 {
                         // branch.
                         if (errorState != null && errorState.equals("No internet connection")) {
                             composerImpl2.startReplaceGroup(-927381628);
-                            str = AppUtils.getStringResource(composerImpl2, 2132083424);
+                            str = StringResources_androidKt.stringResource(2132083424, composerImpl2, 0);
                             composerImpl2.endReplaceGroup();
                         } else {
                             composerImpl2.startReplaceGroup(-927313707);
-                            str = AppUtils.getStringResource(composerImpl2, 2132083399);
+                            str = StringResources_androidKt.stringResource(2132083399, composerImpl2, 0);
                             composerImpl2.endReplaceGroup();
                         }
                         // Matches the R call made before the branch; removing it leaves that call
                         // unpaired.
                         composerImpl2.endReplaceGroup();
-                        r0_2.b(str, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                        androidx.compose.material3.r0_2.b(str, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                     }
                     return UnitObject.INSTANCE;
                 }
@@ -83,15 +83,15 @@ public final class EpaperMessageContent implements Function2 {
                         // keys.
                         if (errorState != null && errorState.equals("No internet connection")) {
                             composerImpl2.startReplaceGroup(-823195999);
-                            str = AppUtils.getStringResource(composerImpl2, 2132083422);
+                            str = StringResources_androidKt.stringResource(2132083422, composerImpl2, 0);
                             composerImpl2.endReplaceGroup();
                         } else {
                             composerImpl2.startReplaceGroup(-823125474);
-                            str = AppUtils.getStringResource(composerImpl2, 2132083412);
+                            str = StringResources_androidKt.stringResource(2132083412, composerImpl2, 0);
                             composerImpl2.endReplaceGroup();
                         }
                         composerImpl2.endReplaceGroup();
-                        r0_2.b(str, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                        androidx.compose.material3.r0_2.b(str, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                     }
                     return UnitObject.INSTANCE;
                 }
@@ -106,14 +106,14 @@ public final class EpaperMessageContent implements Function2 {
                         // The same resource id feeds both this "TEXT_" call and the displayed text
                         // below, so change both together.
                         Modifier modifier = com.google.android.gms.internal.play_billing.a_2.e("TEXT_",
-                                AppUtils.getStringResource(composer, 2132083304), modifierCompanion);
-                        String stringResource = AppUtils.getStringResource(composer, 2132083304);
-                        v0_2 typography = AppThemeProvider.provide(composer);
-                        ProvidableCompositionLocal localAppTheme = AppTheme.LocalAppTheme;
+                                StringResources_androidKt.stringResource(2132083304, composer, 0), modifierCompanion);
+                        String stringResource = StringResources_androidKt.stringResource(2132083304, composer, 0);
+                        Typography typography = AppThemeProvider.typography(composer);
+                        ProvidableCompositionLocal localAppTheme = AppTheme.LocalThemeColors;
                         // Colour comes from the theme's textColor and style from
                         // AppThemeProvider's typography, where kinds 0 and 1 pass 0L and null in
                         // those positions.
-                        r0_2.b(stringResource, modifier, ColorValues.value(((ThemeColors) ((Composer) composer).consume(localAppTheme)).textColor.getValue()), 0L, null, null, null, 0L, null, new h_2(1), 0L, 0, false, 0, 0, null, typography.f, composer, 0, 0, 65016);
+                        androidx.compose.material3.r0_2.b(stringResource, modifier, ColorValues.value(((ThemeColors) ((Composer) composer).consume(localAppTheme)).textColor.getValue()), 0L, null, null, null, 0L, null, new h_2(1), 0L, 0, false, 0, 0, null, typography.f, composer, 0, 0, 65016);
                     }
                     return UnitObject.INSTANCE;
                 }

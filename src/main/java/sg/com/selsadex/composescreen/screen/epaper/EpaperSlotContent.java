@@ -1,16 +1,17 @@
 package sg.com.selsadex.composescreen.screen.epaper;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.material3.D_2;
 
 import app.coroutine.UnitObject;
-import drawables.ViewFinder;
 import app.theme.AppTheme;
 import app.theme.ThemeColors;
 import app.util.helpers.AppUtils;
 import androidx.compose.runtime.ProvidableCompositionLocal;
 import app.compose.ColorValues;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.res.PainterResources_androidKt;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.graphics.painter.Painter;
 
 /**
  * One function class serves seven slots, chosen by index. Slots 0 to 2 emit nothing on either
@@ -86,12 +87,12 @@ public final class EpaperSlotContent implements Function2 {
                     } else {
                         // Keep each slot's painter id and string id paired; changing one without
                         // the other mismatches them.
-                        androidx.compose.ui.graphics.painter.c_2 painter = ViewFinder.loadPainter(2131231383, composer, 0);
-                        String stringResource = AppUtils.getStringResource(composer, 2132083125);
-                        // The icon colour is read from AppTheme.LocalAppTheme each time this
+                        Painter painter = PainterResources_androidKt.painterResource(2131231383, composer, 0);
+                        String stringResource = StringResources_androidKt.stringResource(2132083125, composer, 0);
+                        // The icon colour is read from AppTheme.LocalThemeColors each time this
                         // branch runs, not stored in the instance.
-                        ProvidableCompositionLocal localAppTheme = AppTheme.LocalAppTheme;
-                        D_2.a(painter, stringResource, null,
+                        ProvidableCompositionLocal localAppTheme = AppTheme.LocalThemeColors;
+                        androidx.compose.material3.D_2.a(painter, stringResource, null,
                                 ColorValues.value(((ThemeColors) ((Composer) composer).consume(localAppTheme)).iconColor.getValue()),
                                 composer, 0, 4);
                     }
@@ -104,10 +105,10 @@ public final class EpaperSlotContent implements Function2 {
                     if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (Composer) composer).y()) {
                         composerImpl.skipToGroupEnd();
                     } else {
-                        androidx.compose.ui.graphics.painter.c_2 painter = ViewFinder.loadPainter(2131231382, composer, 0);
-                        String stringResource = AppUtils.getStringResource(composer, 2132083124);
-                        ProvidableCompositionLocal localAppTheme = AppTheme.LocalAppTheme;
-                        D_2.a(painter, stringResource, null,
+                        Painter painter = PainterResources_androidKt.painterResource(2131231382, composer, 0);
+                        String stringResource = StringResources_androidKt.stringResource(2132083124, composer, 0);
+                        ProvidableCompositionLocal localAppTheme = AppTheme.LocalThemeColors;
+                        androidx.compose.material3.D_2.a(painter, stringResource, null,
                                 ColorValues.value(((ThemeColors) ((Composer) composer).consume(localAppTheme)).iconColor.getValue()),
                                 composer, 0, 4);
                     }
@@ -120,10 +121,10 @@ public final class EpaperSlotContent implements Function2 {
                     if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (Composer) composer).y()) {
                         composerImpl.skipToGroupEnd();
                     } else {
-                        androidx.compose.ui.graphics.painter.c_2 painter = ViewFinder.loadPainter(2131231396, composer, 0);
-                        String stringResource = AppUtils.getStringResource(composer, 2132083390);
-                        ProvidableCompositionLocal localAppTheme = AppTheme.LocalAppTheme;
-                        D_2.a(painter, stringResource, null,
+                        Painter painter = PainterResources_androidKt.painterResource(2131231396, composer, 0);
+                        String stringResource = StringResources_androidKt.stringResource(2132083390, composer, 0);
+                        ProvidableCompositionLocal localAppTheme = AppTheme.LocalThemeColors;
+                        androidx.compose.material3.D_2.a(painter, stringResource, null,
                                 ColorValues.value(((ThemeColors) ((Composer) composer).consume(localAppTheme)).iconColor.getValue()),
                                 composer, 0, 4);
                     }
@@ -137,10 +138,10 @@ public final class EpaperSlotContent implements Function2 {
                     if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (Composer) composer).y()) {
                         composerImpl.skipToGroupEnd();
                     } else {
-                        androidx.compose.ui.graphics.painter.c_2 painter = ViewFinder.loadPainter(2131231400, composer, 0);
-                        String stringResource = AppUtils.getStringResource(composer, 2132083396);
-                        ProvidableCompositionLocal localAppTheme = AppTheme.LocalAppTheme;
-                        D_2.a(painter, stringResource, null,
+                        Painter painter = PainterResources_androidKt.painterResource(2131231400, composer, 0);
+                        String stringResource = StringResources_androidKt.stringResource(2132083396, composer, 0);
+                        ProvidableCompositionLocal localAppTheme = AppTheme.LocalThemeColors;
+                        androidx.compose.material3.D_2.a(painter, stringResource, null,
                                 ColorValues.value(((ThemeColors) ((Composer) composer).consume(localAppTheme)).iconColor.getValue()),
                                 composer, 0, 4);
                     }

@@ -4,7 +4,6 @@ import androidx.compose.runtime.Composer;
 import android.graphics.PorterDuffColorFilter;
 import android.os.Build;
 
-import androidx.compose.material3.D_2;
 import androidx.compose.ui.graphics.o_2;
 
 import functions.Lambda2;
@@ -19,6 +18,8 @@ import app.theme.ThemeColors;
 import app.util.helpers.AppUtils;
 import androidx.compose.runtime.ProvidableCompositionLocal;
 import app.compose.ColorValues;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.graphics.painter.Painter;
 
 /**
  * Composable body shared by two images, with mode picking which one. Mode 0 tints with iconTint
@@ -50,12 +51,12 @@ public final class HomeImageContent implements Lambda2 {
                     if ((((Number) changedObj).intValue() & 3) == 2 && (composerImpl = (Composer) composer).y()) {
                         composerImpl.skipToGroupEnd();
                     } else {
-                        androidx.compose.ui.graphics.painter.c_2 painter = ResourceLoader.getVectorResource(2131231333, composer, 0);
+                        Painter painter = ResourceLoader.getVectorResource(2131231333, composer, 0);
                         ProvidableCompositionLocal colorsLocal = AppTheme.LocalThemeColors;
                         long tint = ColorValues.value(((ThemeColors) ((Composer) composer).consume(colorsLocal)).iconTint.getValue());
                         // Only this mode passes a string resource next to the painter. The other
                         // mode passes null in the second position.
-                        D_2.a(painter, AppUtils.getStringResource(composer, 2132082872), null, tint, composer, 0, 4);
+                        androidx.compose.material3.D_2.a(painter, StringResources_androidKt.stringResource(2132082872, composer, 0), null, tint, composer, 0, 4);
                     }
                     return UnitObject.INSTANCE;
                 }
@@ -66,7 +67,7 @@ public final class HomeImageContent implements Lambda2 {
                     if ((((Number) changedObj).intValue() & 3) == 2 && (composerImpl = (Composer) composer).y()) {
                         composerImpl.skipToGroupEnd();
                     } else {
-                        androidx.compose.ui.graphics.painter.c_2 painter = ResourceLoader.getVectorResource(2131231716, composer, 0);
+                        Painter painter = ResourceLoader.getVectorResource(2131231716, composer, 0);
                         ProvidableCompositionLocal colorsLocal = AppTheme.LocalThemeColors;
                         // The same tint feeds both the o_2 wrapper and the platform filter, so the
                         // color does not depend on the API level.

@@ -54,7 +54,7 @@ import sg.com.selsadex.composescreen.card.model.VideoData
 import sg.com.selsadex.composescreen.utils.OnBottomReached
 import stories.StoryCard
 import summary.renderSummaryText
-import theme.LocalSpacingDimensions
+import app.theme.AppTheme.LocalSpacing as LocalSpacingDimensions
 
 /**
  * Renders each feed entry through ComposeCardContent in a lazy column and requests more data when

@@ -3,13 +3,13 @@ package sg.com.selsadex.composescreen.screen.quiz;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
-import androidx.compose.ui.text.F_2;
 
 import app.coroutine.UnitObject;
 
 import app.storage2.AppUtils;
 import androidx.compose.ui.Modifier;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.text.TextStyle;
 
 /**
  * Recomposition entry that draws the quiz progress indicator again with the values captured at
@@ -22,10 +22,10 @@ public final class QuizProgressComposable implements Function2 {
     public final int current;
     public final Modifier modifier;
     public final int total;
-    public final F_2 textStyle;
+    public final TextStyle textStyle;
     public final int changed;
 
-    public QuizProgressComposable(final int current, final int total, final long color, final long backgroundColor, F_2 textStyle, final Modifier modifier, final int changed) {
+    public QuizProgressComposable(final int current, final int total, final long color, final long backgroundColor, TextStyle textStyle, final Modifier modifier, final int changed) {
         this.current = current;
         this.total = total;
         this.color = color;
@@ -41,7 +41,7 @@ public final class QuizProgressComposable implements Function2 {
         ((Integer) obj2).intValue();
         // Sets bit 0 of the captured change flags before they are passed on.
         final int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 0x1);
-        final F_2 textStyle = this.textStyle;
+        final TextStyle textStyle = this.textStyle;
         final Modifier modifier = this.modifier;
         AppUtils.QuizProgressIndicator(current, this.total, this.color, this.backgroundColor, textStyle, modifier, composer, flags);
         return UnitObject.INSTANCE;

@@ -12,7 +12,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.theme.LocalSpacingDimensions
+import app.theme.AppTheme.LocalSpacing as LocalSpacingDimensions
 import kotlinx.coroutines.CoroutineScope
 import quizcard.QuizCard
 import quizcompleted.WordQuizCompleteContent

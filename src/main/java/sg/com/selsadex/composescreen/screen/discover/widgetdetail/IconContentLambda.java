@@ -1,13 +1,13 @@
 package sg.com.selsadex.composescreen.screen.discover.widgetdetail;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.material3.D_2;
 import app.coroutine.UnitObject;
 import app.handlers.UiHelpers;
 import app.util.helpers.AppUtils;
 import app.theme.AppTheme;
 import app.theme.ThemeColors;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.res.StringResources_androidKt;
 
 /**
  * Draws the close icon with a localized label, tinted from the theme's content colors, and returns
@@ -26,8 +26,8 @@ public final class IconContentLambda implements Function2 {
             ((Composer) composer).skipToGroupEnd();
         } else {
             // The tint is getColorOverlap() of the ThemeColors read under
-            // AppTheme.contentColorLocal, so it follows whichever theme is in effect here.
-            D_2.b(UiHelpers.createCloseIcon(), AppUtils.getStringResource(composer, 2132083072), null, ((ThemeColors) ((Composer) composer).consume(AppTheme.contentColorLocal)).getColorOverlap(), composer, 0, 4);
+            // AppTheme.LocalThemeColors, so it follows whichever theme is in effect here.
+            androidx.compose.material3.D_2.b(UiHelpers.createCloseIcon(), StringResources_androidKt.stringResource(2132083072, composer, 0), null, ((ThemeColors) ((Composer) composer).consume(AppTheme.LocalThemeColors)).getColorOverlap(), composer, 0, 4);
         }
         return UnitObject.INSTANCE;
     }

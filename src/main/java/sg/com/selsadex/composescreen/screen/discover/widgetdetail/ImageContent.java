@@ -3,9 +3,10 @@ package sg.com.selsadex.composescreen.screen.discover.widgetdetail;
 import androidx.compose.runtime.Composer;
 
 import app.coroutine.UnitObject;
-import resources.ViewFinder;
 import androidx.compose.ui.Modifier;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.res.PainterResources_androidKt;
+import androidx.compose.ui.graphics.painter.Painter;
 
 public final class ImageContent implements Function2 {
     public final float $width;
@@ -31,9 +32,9 @@ public final class ImageContent implements Function2 {
         } else {
             // The same resource id goes to all three painter arguments; giving one of them a
             // different image means changing only that call.
-            androidx.compose.ui.graphics.painter.c_2 painterPainterResource = ViewFinder.painterResource(2131232142, composer, 0);
-            androidx.compose.ui.graphics.painter.c_2 painterPainterResource2 = ViewFinder.painterResource(2131232142, composer, 0);
-            androidx.compose.ui.graphics.painter.c_2 painterPainterResource3 = ViewFinder.painterResource(2131232142, composer, 0);
+            Painter painterPainterResource = PainterResources_androidKt.painterResource(2131232142, composer, 0);
+            Painter painterPainterResource2 = PainterResources_androidKt.painterResource(2131232142, composer, 0);
+            Painter painterPainterResource3 = PainterResources_androidKt.painterResource(2131232142, composer, 0);
             // "IMAGE_VIEW" is attached to the sized modifier; anything that locates this image by
             // that string must use the same text.
             coil.compose.b_2.c(this.$imageUrl, null, androidx.compose.foundation.layout.g0.m(androidx.compose.ui.platform.e0_2.q(Modifier.Companion, "IMAGE_VIEW"), this.$width, this.$height), painterPainterResource, painterPainterResource2, painterPainterResource3, null, null, null, composer, 48, 0, 65472);

@@ -1,13 +1,11 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
 package sg.com.selsadex.composescreen.screen.discover.widgetdetail
 
 import androidx.compose.foundation.layout.LayoutWeightElement
 import androidx.compose.foundation.lazy.c_2
-import androidx.compose.material3.D_2
-import androidx.compose.material3.r0_2
 import androidx.compose.runtime.Composer as j_2
 import androidx.compose.runtime.Composer as n_2
-import androidx.compose.ui.text.F_2
+import androidx.compose.ui.text.TextStyle as F_2
 import androidx.compose.ui.text.font.w_2
 import androidx.navigation.NavController
 import composeutil.CompositeKeyHashes
@@ -27,6 +25,10 @@ import androidx.compose.ui.materialize
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.dp
 import app.compose.read
+import androidx.compose.ui.res.stringResource
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import app.compose.compose
 
 /**
  * One cinema row whose name takes the spare width; only the row at selectedIndex gets a different
@@ -79,7 +81,7 @@ class MovieCinemaPickerItemContent(
             }
             val onClick = remembered as Function0<*>
             n.endReplaceGroup()
-            val clickableModifier = modifier.clickable(false, null, onClick, 7)
+            val clickableModifier = modifier.clickable(onClick = onClick as () -> Unit)
             val alignment = Alignment.CenterVertically
             val measurePolicy = n.read { rowMeasurePolicy(horizontalArrangement = Arrangement.Start, verticalAlignment = alignment) }
             val compositeKeyHash = n.compoundKeyHash
@@ -115,25 +117,11 @@ class MovieCinemaPickerItemContent(
             // Selected row uses w_2.p, others w_2.m; matching is by index, so two equal names are
             // still told apart.
             val fontWeight = if (index == selectedIndex) w_2.p else w_2.m
-            r0_2.b(
-                text, weightedModifier,
-                0L,
-                0L, null, null, null, 0L, null,
-                null,
-                0L, 0, false, 0, 0, null,
-                F_2.a(typography.l, 0L, 0L, fontWeight, null, 0L, 0L, 0, 0L, null, null, 16777211), n,
-                0, 0,
-                65532
-            )
+            n.compose { Text(text = text, modifier = weightedModifier, style = F_2.a(typography.l, 0L, 0L, fontWeight, null, 0L, 0L, 0, 0L, null, null, 16777211)) }
             n.startReplaceGroup(-459615830)
             // Only the selected cinema shows the trailing icon.
             if (index == selectedIndex) {
-                D_2.a(
-                    ImageResources.painter(2131232094, n, 0),
-                    AppUtils.getStringResource(n, 2132084365),
-                    companion.padding(end = horizontalPadding.dp), 0L, n,
-                    384, 8
-                )
+                n.compose { Icon(painter = ImageResources.painter(2131232094, n, 0), contentDescription = stringResource(2132084365), modifier = companion.padding(end = horizontalPadding.dp)) }
             }
             n.endReplaceGroup()
             n.endNode()

@@ -9,7 +9,7 @@ import androidx.compose.ui.graphics.Color as x_2
 
 import content.ContentLambda
 import app.feed.model.WidgetMovieAvailableDate
-import theme.LocalAppTheme
+import app.theme.AppTheme.LocalThemeColors as LocalAppTheme
 import app.theme.ThemeColors
 import app.util.helpers.AppUtils
 
@@ -27,6 +27,8 @@ import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.res.stringResource
+import app.compose.read
 
 /**
  * Item content for the movie showing date carousel.
@@ -69,7 +71,7 @@ class MovieShowingDateCarouselLambda3(
             // Today shows the R.string.today resource. Any other day shows the short English
             // weekday, e.g. "Mon". Locale.ENGLISH keeps this independent of the device locale.
             val localizedDate = if (DateUtils.isToday(dateTimestamp)) {
-                AppUtils.getStringResource(n_2, R.string.today)
+                n_2.read { stringResource(R.string.today) }
             } else {
                 SimpleDateFormat("EEE", Locale.ENGLISH).format(item.dateTimestamp)
             }
@@ -110,7 +112,7 @@ class MovieShowingDateCarouselLambda3(
             val onClick = clickAction as () -> Unit
             n_2.endReplaceGroup()
             androidx.compose.material3.d_2.d(
-                cardModifier.clickable(false, null, onClick, 7),
+                cardModifier.clickable(onClick = onClick as () -> Unit),
                 shape,
                 androidx.compose.material3.d_2.l(l, n_2, 0),
                 null,

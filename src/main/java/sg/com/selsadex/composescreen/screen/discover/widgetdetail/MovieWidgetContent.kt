@@ -12,7 +12,7 @@ import handlers.StateCallback
 import app.feed.model.MovieItem
 import app.feed.model.WidgetCategoryClickData
 import app.config4.ValueProvider
-import theme.LocalAppTheme
+import app.theme.AppTheme.LocalThemeColors as LocalAppTheme
 import app.theme.ThemeColors
 import app.analytics2.AnalyticsUtils
 

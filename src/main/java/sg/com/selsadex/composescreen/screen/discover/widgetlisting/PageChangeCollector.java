@@ -35,7 +35,7 @@ public final class PageChangeCollector implements FlowCollector {
         // element must be a WidgetCategoryCard or the cast fails.
         int intValue = ((Number) obj).intValue();
         // Map the pager position back onto the underlying item list.
-        this.$onPageSelected.invoke(((WidgetCategoryCard) this.$items.get(PagerExtensionsKt.wrapIndex(intValue, this.$startFromPos, this.$items.size(), this.$repeatItem))).cardHeader.title);
+        this.$onPageSelected.invoke(((WidgetCategoryCard) this.$items.get(PagerExtensionsKt.wrapIndex(intValue, this.$startFromPos, this.$items.size(), this.$repeatItem))).getCardHeader().getTitle());
         return UnitObject.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package sg.com.selsadex.composescreen.screen.discover.widgetlisting
 
-import androidx.compose.foundation.pager.o_2
+import androidx.compose.foundation.pager.PagerState as o_2
 import androidx.compose.runtime.snapshotFlow
 import app.feed.model.WidgetCategoryCard
 

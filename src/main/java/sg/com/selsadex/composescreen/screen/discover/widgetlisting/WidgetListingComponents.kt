@@ -31,8 +31,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavController
 
-import apptheme.LocalAppColors
-import apptheme.appTypography
+import theme.LocalAppColors
+import theme.appTypography
 
 import coil.compose.AsyncImage
 

@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.sp
 import components.ShimmerImage
 import image.TabIconSpec
 import sg.com.selsadex.composescreen.model.SectionItem
-import theme.LocalSpacingDimensions
+import app.theme.AppTheme.LocalSpacing as LocalSpacingDimensions
 import typography.createHeadlineTextStyle
 import typography.createSubtitleTextStyle
 import androidx.compose.foundation.layout.size

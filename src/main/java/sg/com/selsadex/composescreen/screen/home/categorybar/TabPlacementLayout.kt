@@ -27,13 +27,13 @@ internal class TabPlacementLayout(
      */
     override fun invoke(placementScope: Placeable.PlacementScope) {
         placeables.forEachIndexed { index, placeable ->
-            Placeable.PlacementScope.f(placementScope, placeable, index * tabWidth, 0)
+            with(placementScope) { placeable.placeRelative(index * tabWidth, 0) }
         }
         // minHeight is dropped so the content keeps its own height and can sit flush against the
         // bottom edge.
         scope.subcompose(TabSlots.Divider, contentLambda)
             .map { it.measure(constraints.copy(minHeight = 0)) }
-            .forEach { Placeable.PlacementScope.f(placementScope, it, 0, height - it.height) }
+            .forEach { with(placementScope) { it.placeRelative(0, height - it.height) } }
 
         // This slot is fixed to the full row size and placed at the origin, so it can draw at any
         // offset in indicatorOffsets.
@@ -43,6 +43,6 @@ internal class TabPlacementLayout(
             .map { measurable ->
                 measurable.measure(Constraints.fixed(this.width, this.height))
             }
-            .forEach { Placeable.PlacementScope.f(placementScope, it, 0, 0) }
+            .forEach { with(placementScope) { it.placeRelative(0, 0) } }
     }
 }

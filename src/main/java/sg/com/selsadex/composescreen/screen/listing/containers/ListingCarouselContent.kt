@@ -24,7 +24,7 @@ import cardcontent.CarouselCardContent
 import containermodel.CarouselContainerModel
 import kotlinx.coroutines.internal.e_2
 import listingactions.ListingActions
-import theme.LocalSpacing
+import app.theme.AppTheme.LocalSpacing as LocalSpacing
 import androidx.compose.runtime.internal.composableLambda
 
 class ListingCarouselContent(
