@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.io.InputStream
 import java.lang.reflect.Constructor
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 
 class ResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Response>() {
     private val options: JsonReader.Options = JsonReader.Options.of("code", "stream", "contentLength")
@@ -31,12 +31,12 @@ class ResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Response>() {
         // Bit 1 tracks stream and bit 2 tracks contentLength; a set bit means that parameter takes
         // its default.
         var mask0 = -1
-        reader.d()
-        while (reader.p()) {
-            when (reader.O0(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.Q0()
-                    reader.R0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     // An explicit null code fails here; an absent code fails at construction.
@@ -53,7 +53,7 @@ class ResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Response>() {
                 }
             }
         }
-        reader.m()
+        reader.endObject()
         // -1 with bits 2 and 4 cleared is -7, meaning both defaulted fields came from the JSON.
         return if (mask0 == -7) {
             // All parameters with defaults are set, invoke the constructor directly
@@ -72,14 +72,14 @@ class ResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Response>() {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.d()
-        writer.x("code")
+        writer.beginObject()
+        writer.name("code")
         intAdapter.toJson(writer, value_.code)
-        writer.x("stream")
+        writer.name("stream")
         nullableInputStreamAdapter.toJson(writer, value_.stream)
-        writer.x("contentLength")
+        writer.name("contentLength")
         longAdapter.toJson(writer, value_.contentLength)
-        writer.p()
+        writer.endObject()
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(Response)"

@@ -1,0 +1,14 @@
+package sg.com.selsadex.dalvovik.domains.enums
+
+/**
+ * State of a stored e-paper zip or page download; code is the value kept in the status column.
+ * Callers branch on the ordinal, so the order stays.
+ */
+enum class Status(val code: Int) {
+    IDLE(0),
+    ON_GOING(1),
+    COMPLETED(2),
+    FAIL(3),
+    CONNECTION_ERROR(4),
+    UNZIP(5)
+}
