@@ -2,6 +2,7 @@ package app.data
 
 import android.content.SharedPreferences
 import app.callback.Callback
+import callbacks.DownloadListener
 import app.keys.EntryKey
 import app.naming.DescriptorName
 import app.prefs.PreferenceValue
@@ -66,6 +67,12 @@ class AppListener : Visitor, ChildEventListener, Callback {
         // LinkedHashMap.
         target = if (type != 9) LinkedHashMap<Any, Any>() else HashMap<Any, Any>()
     }
+
+    /**
+     * Type 9: the download listeners of the download manager, by tag.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun listeners(): Map<String, DownloadListener> = target as Map<String, DownloadListener>
 
     /**
      * Type 5 finishes a ProductListActivity. Every other type needs a BaseFragment and does

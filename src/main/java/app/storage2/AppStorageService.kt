@@ -30,7 +30,6 @@ import app.engine.ResourceHolder
 import app.expression.QueryParameter
 import app.factory.ValueFactory
 import app.fingerprint.FingerprintDialogFragment
-import app.handlers.ListenerRegistry
 import app.article.IssueDataState
 import app.issue.IssueInfo
 import app.issuedownload.IssueDownloaderImpl
@@ -38,7 +37,6 @@ import app.downloader.IssueDownloader
 import app.load.EncodingOptions
 import app.load.ResourceWriter
 import app.math.Rounding
-import app.network.TaskListener
 import app.podcast.DownloadListener
 import app.pool.BitmapCache
 import app.query.ArgumentAppender
@@ -47,7 +45,9 @@ import app.query.ResultReader
 import app.query.RowReader
 import app.reflection.ClassReference
 import app.registry.ResourceEntry
-import app.repository.DownloadRepository
+import app.data.AppListener
+import callbacks.DownloadListener as TaskListener
+import repository.DownloadRepository
 import app.resource.BitmapEncoderDelegate
 import app.resource.DrawableResource
 import app.resource.PooledBitmapResource
@@ -70,8 +70,8 @@ import kotlinx.serialization.internal.k0_2
 import sg.com.selsadex.appbt.base.composeCardParser.BaseCardListener
 import sg.com.selsadex.appbt.views.bnavigation.play.podcast.player.PodcastPlayerView2
 import sg.com.selsadex.download.data.repo.AppDatabase
-import sg.com.selsadex.download.main.downloaders.DownloadHandler
-import sg.com.selsadex.download.main.downloaders.Downloader
+import sg.com.selsadex.download.main.downloaders.TaskManager
+import sg.com.selsadex.download.main.downloaders.handlers.ListenerHandler
 import sg.com.selsadex.download.models.ZeusConfig
 import sg.com.selsadex.platform.android.epaper.EpaperDownloadManager
 import sg.com.selsadex.platform.android.epaper.ResumeDownloadCallback
@@ -101,13 +101,13 @@ class AppStorageService : AdLoadCallback, ResourceWriter, W, B_2, k0_2, Argument
         val dao = database.downloadDao()
         val namespace = config.namespace
         val repository = DownloadRepository(dao, namespace)
-        // The same registry is held in first and passed to DownloadHandler, so addListener and
+        // The same registry is held in first and passed to ListenerHandler, so addListener and
         // removeListener change what the handler sees.
-        val registry = ListenerRegistry(9)
+        val registry = AppListener(9)
         first = registry
         val network = config.network
-        val handler = DownloadHandler(registry)
-        second = Downloader(network, config, repository, handler)
+        val handler = ListenerHandler(registry)
+        second = TaskManager(network, config, repository, handler)
     }
 
     constructor(kind: Int) {
@@ -364,8 +364,8 @@ class AppStorageService : AdLoadCallback, ResourceWriter, W, B_2, k0_2, Argument
     }
 
     fun addListener(tag: String, listener: TaskListener) {
-        val registry = first as ListenerRegistry
-        (registry.listeners as HashMap<String, TaskListener>).put(tag, listener)
+        val registry = first as AppListener
+        (registry.target as HashMap<String, TaskListener>).put(tag, listener)
     }
 
     override fun onShowPrompt() {
@@ -455,8 +455,8 @@ class AppStorageService : AdLoadCallback, ResourceWriter, W, B_2, k0_2, Argument
     }
 
     fun removeListener(tag: String) {
-        val registry = first as ListenerRegistry
-        (registry.listeners as HashMap<String, Any?>).remove(tag)
+        val registry = first as AppListener
+        (registry.target as HashMap<String, Any?>).remove(tag)
     }
 
     override fun onError(error: Throwable) {

@@ -3,22 +3,21 @@ package app.dalvovik.sync
 import downloads.DownloadListener
 import java.util.concurrent.ConcurrentHashMap
 import sg.com.selsadex.dalvovik.domains.enums.Status
-import sg.com.selsadex.dalvovik.models.Download
 
 /**
  * Every callback is forwarded to all registered listeners. ConcurrentHashMap allows iteration
  * while other threads change the map, but the call order is the map's order.
  */
-class DownloadListenerHub : DownloadListener {
-    private val listeners = ConcurrentHashMap<Any, DownloadListener>()
+class DownloadListenerHub : DownloadListener<Any?> {
+    private val listeners = ConcurrentHashMap<Any, DownloadListener<Any?>>()
 
-    override fun onStatusChanged(source: Any?, status: Status?) = listeners.forEach {
+    override fun onStatusChanged(source: Any?, status: Status) = listeners.forEach {
         it.value.onStatusChanged(source, status) }
 
-    override fun onProgress(dalvoVikDownload: Download?, progress: Long, total: Long) = listeners.forEach {
+    override fun onProgress(dalvoVikDownload: Any?, progress: Long, total: Long) = listeners.forEach {
         it.value.onProgress(dalvoVikDownload, progress, total) }
 
-    override fun onDownloadFinished(dalvoVikDownload: Download?) = listeners.forEach {
+    override fun onDownloadFinished(dalvoVikDownload: Any?) = listeners.forEach {
         it.value.onDownloadFinished(dalvoVikDownload) }
 
     override fun onError(source: Any?, cause: Throwable) = listeners.forEach {

@@ -13,7 +13,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 
 import sg.com.selsadex.download.data.repo.AppDatabase_Impl;
-import sqlite.SupportDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 public final class AppDatabaseOpenHelper extends RoomOpenHelper.Delegate {
     public final AppDatabase_Impl database;
@@ -25,7 +25,7 @@ public final class AppDatabaseOpenHelper extends RoomOpenHelper.Delegate {
     }
 
     @Override
-    public void createAllTables(final SupportDatabase db) {
+    public void createAllTables(final SupportSQLiteDatabase db) {
         // Platform databases go through the New Relic instrumentation wrapper.
         if (!(db instanceof SQLiteDatabase)) {
             // IF NOT EXISTS makes a repeated call leave an existing table and its rows untouched.
@@ -49,7 +49,7 @@ public final class AppDatabaseOpenHelper extends RoomOpenHelper.Delegate {
     }
 
     @Override
-    public void dropAllTables(final SupportDatabase db) {
+    public void dropAllTables(final SupportSQLiteDatabase db) {
         // Only the download table is dropped; the master table keeps its row.
         if (!(db instanceof SQLiteDatabase)) {
             db.execSQL("DROP TABLE IF EXISTS `download`");
@@ -67,7 +67,7 @@ public final class AppDatabaseOpenHelper extends RoomOpenHelper.Delegate {
     }
 
     @Override
-    public void onCreate(final SupportDatabase db) {
+    public void onCreate(final SupportSQLiteDatabase db) {
         // Callbacks run in list order, after the tables already exist.
         if (AppDatabase_Impl.getCallbackSnapshot(this.database) != null) {
             int _size = AppDatabase_Impl.getCallbackState(this.database).size();
@@ -78,7 +78,7 @@ public final class AppDatabaseOpenHelper extends RoomOpenHelper.Delegate {
     }
 
     @Override
-    public void onOpen(final SupportDatabase db) {
+    public void onOpen(final SupportSQLiteDatabase db) {
         // The database is stored before the invalidation tracker and the callbacks use it, so they
         // run against this opened connection.
         AppDatabase_Impl.setDatabase(this.database, db);
@@ -92,7 +92,7 @@ public final class AppDatabaseOpenHelper extends RoomOpenHelper.Delegate {
     }
 
     @Override
-    public void onPreMigrate(final SupportDatabase db) {
+    public void onPreMigrate(final SupportSQLiteDatabase db) {
         // Room drops its FTS sync triggers before any migration step runs.
         DBUtil.dropFtsSyncTriggers(db);
     }
@@ -101,11 +101,11 @@ public final class AppDatabaseOpenHelper extends RoomOpenHelper.Delegate {
      * Nothing runs after migration.
      */
     @Override
-    public void onPostMigrate(final SupportDatabase db) {
+    public void onPostMigrate(final SupportSQLiteDatabase db) {
     }
 
     @Override
-    public RoomOpenHelper.ValidationResult onValidateSchema(final SupportDatabase db) {
+    public RoomOpenHelper.ValidationResult onValidateSchema(final SupportSQLiteDatabase db) {
         // Capacity 8 matches the eight columns created above.
         final HashMap<String, TableInfo.Column> _columnsDownload = new HashMap<String, TableInfo.Column>(8);
         _columnsDownload.put("request", new TableInfo.Column("request", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));

@@ -107,9 +107,9 @@ class DownloadEntityInserter(val dao: Any , __db: RoomDatabase, val type: Int): 
                     } else {
                         statement.bindString(7, pageType.version)
                     }
-                    val dataStore: DataStore = dao as DataStore
-                    val converters = dataStore.converters
-                    statement.bindLong(8, pageType.status.value.toLong())
+                    // The page table belongs to the page DAO.
+                    val cropPickerLauncher: CropPickerLauncher = dao as CropPickerLauncher
+                    statement.bindLong(8, pageType.status.code.toLong())
                 }
                 else -> {
                     // The null check below reads value.downloadId through the smart cast. It is
@@ -146,9 +146,8 @@ class DownloadEntityInserter(val dao: Any , __db: RoomDatabase, val type: Int): 
                     } else {
                         statement.bindString(7, pageType.version)
                     }
-                    val cropPickerLauncher: CropPickerLauncher = dao as CropPickerLauncher
-                    val converters = cropPickerLauncher.converters
-                    statement.bindLong(8, pageType.status.value.toLong())
+                    val dataStore: DataStore = dao as DataStore
+                    statement.bindLong(8, pageType.status.code.toLong())
                 }
         }
 

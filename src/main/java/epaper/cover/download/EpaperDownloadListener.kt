@@ -17,9 +17,9 @@ class EpaperDownloadListener(
     val publication: Publication,
     val rootView: CoverCallback,
     val viewModel: EpaperCoverViewModel
-) : DownloadListener {
+) : DownloadListener<Download> {
 
-    override fun onDownloadStatus(arg: Any, status: Status) {
+    override fun onStatusChanged(arg: Download, status: Status) {
         // Every download reported here is cast to ZipDownload. Any other type throws
         // ClassCastException.
         with(arg as ZipDownload) {
@@ -31,7 +31,7 @@ class EpaperDownloadListener(
     }
 
 
-    override fun onDownloadProgress(download: Download, downloaded: Long, total: Long) {
+    override fun onProgress(download: Download, downloaded: Long, total: Long) {
         with(download as ZipDownload) {
             // The action is built for every event but invoked only when the publications match.
             val downloadUpdateAction = CoverUpdateAction(this@EpaperDownloadListener, download, downloaded, total)
@@ -40,14 +40,14 @@ class EpaperDownloadListener(
         }
     }
 
-    override fun onDownloadReset(download: Download) {
+    override fun onDownloadFinished(download: Download) {
         with(download as ZipDownload) {
             if (this@EpaperDownloadListener.publication.pubName == publication)
                 rootView.updateDownloadStatus(publication, date, Status.IDLE)
         }
     }
 
-    override fun onDownloadError(progress: Any, ex: Throwable) {
+    override fun onError(progress: Download?, ex: Throwable) {
         with(progress as ZipDownload) {
             if (this@EpaperDownloadListener.publication.pubName == publication) {
                 val result = ErrorResult(ex)

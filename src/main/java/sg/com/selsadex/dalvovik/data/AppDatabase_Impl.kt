@@ -111,6 +111,17 @@ class AppDatabase_Impl : AppDatabase() {
         return config.sqliteOpenHelperFactory.create(_sqliteConfig)
     }
 
+    // Room's delegate (OpenHelperDelegate) sits outside this class, so it reaches the protected
+    // members through these.
+    public override fun internalInitInvalidationTracker(db: SupportSQLiteDatabase) {
+        super.internalInitInvalidationTracker(db)
+    }
+
+    companion object {
+        @JvmStatic fun setDatabase(impl: AppDatabase_Impl, db: SupportSQLiteDatabase) { impl.mDatabase = db }
+        @JvmStatic fun getCallbacks(impl: AppDatabase_Impl) = impl.mCallbacks
+    }
+
     override fun getAutoMigrations(autoMigrationSpecs: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>):
             List<Migration> {
         // Version 1 has no automatic migrations.

@@ -1,7 +1,7 @@
 package sg.com.selsadex.download.models
 
 import io.reactivex.internal.functions.b_2
-import network.DownloadNetwork
+import api.DownloadNetwork
 import retrofit2.Retrofit
 import sg.com.selsadex.download.data.networks.IDownloadService
 

@@ -2,8 +2,7 @@ package sg.com.selsadex.dalvovik.downloader.page
 
 import app.db.PageRepository
 import app.download.state.ShareConstants
-import callbacks.PageDownloadCallback
-import events.DownloadListener
+import callbacks.DownloadListener
 import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -20,7 +19,7 @@ import java.util.HashMap
  */
 class PageDownloadListener(
     private val repository: PageRepository,
-    private val downloadCallback: PageDownloadCallback,
+    private val downloadCallback: downloads.DownloadListener<PageDownload>,
 ) : DownloadListener {
 
     /**
@@ -35,7 +34,7 @@ class PageDownloadListener(
         }
     }
 
-    override fun onFailure(tag: String, throwable: Throwable) {
+    override fun onError(tag: String, throwable: Throwable) {
         // The status is stored even when the tag has no entry in downloads.
         repository.updateStatus(tag, Status.FAIL)
 

@@ -6,16 +6,15 @@ import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.io.File
-import listeners.DownloadStatusListener
 import app.db.ZipRepository
 import sg.com.selsadex.download.domains.enums.STATE
 import sg.com.selsadex.dalvovik.domains.enums.Status
 import sg.com.selsadex.dalvovik.models.ZipDownload
 import app.download.state.ShareConstants
-import unzip.UnzipObserver
+import app.observers3.ChainedObserver as UnzipObserver
 import app.util5.AppUtils
 
-class ZipDownloadListener(private val repo: ZipRepository, private val listener: DownloadStatusListener, private val usecase: ZipListenerHolder) : DownloadListener {
+class ZipDownloadListener(private val repo: ZipRepository, private val listener: downloads.DownloadListener<ZipDownload>, private val usecase: ZipListenerHolder) : DownloadListener {
 
     /**
      * Keyed by downloadId. Callbacks for ids not in this map still update repo but notify nobody.
@@ -37,7 +36,7 @@ class ZipDownloadListener(private val repo: ZipRepository, private val listener:
         }
     }
 
-    override fun onStart(downloadId: String) {
+    override fun onComplete(downloadId: String) {
         // Runs on the io scheduler, so listener.onStart below may fire before this write finishes.
         Completable.fromAction { repo.updateStatus(downloadId, Status.ON_GOING) }
             .subscribeOn(Schedulers.io())
@@ -48,7 +47,7 @@ class ZipDownloadListener(private val repo: ZipRepository, private val listener:
             }
 
         downloads[downloadId]?.run {
-            listener.onStart(this)
+            listener.onDownloadFinished(this)
         }
     }
 

@@ -6,8 +6,6 @@ import androidx.room.TypeConverters
 
 import app.download.db.ServiceTaskHandler
 
-import converters.Converters
-
 import helpers.AdapterHelper
 
 import sg.com.selsadex.download.models.Download
@@ -17,7 +15,7 @@ import sg.com.selsadex.download.models.Download
  * existing database on open.
  */
 @Database(entities = [Download::class], version = 1, exportSchema = false)
-@TypeConverters(Converters::class, AdapterHelper::class)
+@TypeConverters(AdapterHelper::class)
 abstract class AppDatabase : RoomDatabase() {
     abstract fun downloadDao(): ServiceTaskHandler?
 }

@@ -11,6 +11,7 @@ import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenHelper
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 
 import com.newrelic.agent.android.instrumentation.Instrumented
@@ -91,6 +92,25 @@ class AppDatabase_Impl : AppDatabase() {
                 _openCallback, false, false
             )
         return config.sqliteOpenHelperFactory.create(_helper)
+    }
+
+    // Room's delegate (AppDatabaseOpenHelper) sits outside this class, so it reaches the protected
+    // members through these.
+    public override fun internalInitInvalidationTracker(db: SupportSQLiteDatabase) {
+        super.internalInitInvalidationTracker(db)
+    }
+
+    companion object {
+        @JvmStatic fun setDatabase(impl: AppDatabase_Impl, db: SupportSQLiteDatabase) { impl.mDatabase = db }
+        @JvmStatic fun getCallbacks(impl: AppDatabase_Impl) = impl.mCallbacks
+        @JvmStatic fun getCallbackList(impl: AppDatabase_Impl) = impl.mCallbacks!!
+        @JvmStatic fun getCallbackRegistry(impl: AppDatabase_Impl) = impl.mCallbacks!!
+        @JvmStatic fun getCallbackSnapshot(impl: AppDatabase_Impl) = impl.mCallbacks
+        @JvmStatic fun getCallbackState(impl: AppDatabase_Impl) = impl.mCallbacks!!
+        @JvmStatic fun getCallbackHolder(impl: AppDatabase_Impl) = impl.mCallbacks!!
+        @JvmStatic fun getCallbackQueue(impl: AppDatabase_Impl) = impl.mCallbacks
+        @JvmStatic fun getCallbackStore(impl: AppDatabase_Impl) = impl.mCallbacks!!
+        @JvmStatic fun getCallbackEntries(impl: AppDatabase_Impl) = impl.mCallbacks!!
     }
 
     override fun getAutoMigrations(autoMigrationSpecs: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>): kotlin.collections.List<Migration> {

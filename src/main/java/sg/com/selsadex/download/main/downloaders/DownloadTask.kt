@@ -5,7 +5,7 @@ import android.os.StatFs
 import api.DownloadNetwork
 import helpers.DataHelper
 import kotlinx.coroutines.CoroutineScope
-import repository.IDownloadRepo
+import repository.DownloadRepository
 import sg.com.selsadex.appbt.views.brightcove.portraitVideo.MultiPurposeHelper
 import sg.com.selsadex.download.domains.enums.STATE
 import sg.com.selsadex.download.domains.exceptions.InsufficientStorageException
@@ -24,7 +24,7 @@ import java.net.HttpURLConnection
  */
 internal class DownloadTask(
     private val network: DownloadNetwork,
-    private val downloadRepo: IDownloadRepo,
+    private val downloadRepo: DownloadRepository,
     private val listenerHandler: ListenerHandler
 ) {
 
@@ -38,10 +38,10 @@ internal class DownloadTask(
     ) {
         // The repository and listeners report DOWNLOADING before the request is sent.
         downloadRepo.updateState(download.id, STATE.DOWNLOADING)
-        listenerHandler.updateState(download.id, STATE.DOWNLOADING)
+        listenerHandler.update(download.id, STATE.DOWNLOADING)
 
         val request = download.request
-        val result = network.service.download(request.headers, request.downloadUrl).execute()
+        val result = network.service.download(request.headers, request.downloadUrl)!!.execute()
         // A missing body gives a null stream and a length of -1. A server that sends no length
         // also gives -1.
         val response = Response(
@@ -67,7 +67,7 @@ internal class DownloadTask(
         streamWriter.write(scope, download, response.stream!!, FileOutputStream(tempFile))
         tempFile.renameTo(download.file)
         downloadRepo.updateState(download.id, STATE.COMPLETED)
-        listenerHandler.updateState(download.id, STATE.COMPLETED)
+        listenerHandler.update(download.id, STATE.COMPLETED)
     }
 
     /**

@@ -1,11 +1,16 @@
 package sg.com.selsadex.download.main.downloaders
 
+import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
-import converters.RequestConverter
+import androidx.room.SharedSQLiteStatement
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query as queryDatabase
+import api.DownloadNetwork
+import common.DispatcherProvider
+import helpers.AdapterHelper
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
@@ -13,30 +18,44 @@ import kotlinx.coroutines.withContext
 import queueing.DownloadEnqueuer
 import repository.DownloadRepository
 import sg.com.selsadex.download.domains.enums.STATE
+import sg.com.selsadex.download.domains.exceptions.TerminateException
 import sg.com.selsadex.download.main.downloaders.handlers.ListenerHandler
 import sg.com.selsadex.download.models.Download
 import sg.com.selsadex.download.models.Request
+import sg.com.selsadex.download.models.ZeusConfig
 
 class TaskManager(
-    var network: Any,
-    var zeusConfig: DownloadConfig,
+    var network: DownloadNetwork,
+    var zeusConfig: ZeusConfig,
     val downloadRepo: DownloadRepository,
     val listenerHandler: ListenerHandler,
     val dispatchers: DispatcherProvider,
     var scope: CoroutineScope,
     var jobs: HashMap<String, Job>
 ) {
+    constructor(
+        network: DownloadNetwork,
+        zeusConfig: ZeusConfig,
+        downloadRepo: DownloadRepository,
+        listenerHandler: ListenerHandler
+    ) : this(
+        network, zeusConfig, downloadRepo, listenerHandler, DispatcherProvider(),
+        // Queue and next run in this scope, which the manager owns.
+        CoroutineScope(Dispatchers.Default),
+        // Maps a download id to its running job. cancel() removes the entry.
+        HashMap()
+    )
 
-    fun cancel(downloadId: String) {
+    fun cancelTask(downloadId: String) {
         scope.launch(dispatchers.io) {
             val download = downloadRepo.getDownload(downloadId)
             download?.let {
                 val dao = downloadRepo.dao
-                val db = dao.db
+                val db = dao.serviceName as RoomDatabase
                 // Room check that blocks this synchronous write inside a suspending transaction on
                 // this thread.
                 db.assertNotSuspendingTransaction()
-                val deleteStatement = dao.deleteStatement
+                val deleteStatement = dao.configLoader as SharedSQLiteStatement
                 val statement = deleteStatement.acquire()
                 statement.bindString(1, downloadId)
                 db.beginTransaction()
@@ -87,7 +106,7 @@ class TaskManager(
             }
         }
 
-    fun next() {
+    fun nextTask() {
         scope.launch {
             // Queued downloads of the repository's namespace, oldest first
             val deffered = async(dispatchers.io) {
@@ -105,33 +124,29 @@ class TaskManager(
                 }
                 // State is stored as its integer value and read back through `STATE.valueOf`.
                 query.bindLong(2, state.value.toLong())
-                val db = dao.db
+                val db = dao.serviceName as RoomDatabase
                 db.assertNotSuspendingTransaction()
-                val cursor = DBUtil.query(db, query, false, null)
+                val cursor = queryDatabase(db, query, false, null)
                 try {
-                    val requestIndex = CursorUtil.getColumnIndexOrThrow(cursor, "request")
-                    val idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id")
-                    val totalFileSizeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "totalFileSize")
-                    val dateCreatedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "dateCreated")
-                    val fileNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "fileName")
-                    val tempFileNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tempFileName")
-                    val stateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "state")
-                    val namespaceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "namespace")
+                    val requestIndex = getColumnIndexOrThrow(cursor, "request")
+                    val idIndex = getColumnIndexOrThrow(cursor, "id")
+                    val totalFileSizeIndex = getColumnIndexOrThrow(cursor, "totalFileSize")
+                    val dateCreatedIndex = getColumnIndexOrThrow(cursor, "dateCreated")
+                    val fileNameIndex = getColumnIndexOrThrow(cursor, "fileName")
+                    val tempFileNameIndex = getColumnIndexOrThrow(cursor, "tempFileName")
+                    val stateIndex = getColumnIndexOrThrow(cursor, "state")
+                    val namespaceIndex = getColumnIndexOrThrow(cursor, "namespace")
                     val list = ArrayList<Download>(cursor.count)
                     while (cursor.moveToNext()) {
-                        val request = RequestConverter.toRequest(
-                            if (cursor.isNull(requestIndex)) null else cursor.getString(requestIndex)
-                        )
-                        val id = if (cursor.isNull(idIndex)) null else cursor.getString(idIndex)
+                        val request = AdapterHelper.parseRequest(cursor.getString(requestIndex))
+                        val id = cursor.getString(idIndex)
                         val download = Download(request, id)
                         download.fileSize = cursor.getLong(totalFileSizeIndex)
                         download.dateCreated = cursor.getLong(dateCreatedIndex)
-                        download.fileName = if (cursor.isNull(fileNameIndex)) null else cursor.getString(fileNameIndex)
-                        download.tempFileName =
-                            if (cursor.isNull(tempFileNameIndex)) null else cursor.getString(tempFileNameIndex)
+                        download.fileName = cursor.getString(fileNameIndex)
+                        download.tempFileName = cursor.getString(tempFileNameIndex)
                         download.state = STATE.Companion.valueOf(cursor.getInt(stateIndex))
-                        download.namespace =
-                            if (cursor.isNull(namespaceIndex)) null else cursor.getString(namespaceIndex)
+                        download.namespace = cursor.getString(namespaceIndex)
                         list.add(download)
                     }
                     list
@@ -156,7 +171,7 @@ class TaskManager(
         }
     }
 
-    fun queue(request: Request) {
+    fun queueTask(request: Request) {
         scope.launch {
             withContext(dispatchers.io) {
                 try {
@@ -178,7 +193,7 @@ class TaskManager(
         }
     }
 
-    fun resume() {
+    fun resumeTasks() {
         scope.launch(dispatchers.io) {
             // If copying the keys throws, the list is empty and every stored download is treated
             // as having no live job.
@@ -210,6 +225,34 @@ class TaskManager(
             }
             // Starts as many queued downloads as `concurrencyLimit` allows.
             next()
+        }
+    }
+
+    fun queue(request: Request) {
+        scope.launch(dispatchers.default) {
+            queueTask(request)
+        }
+    }
+
+    fun next() {
+        scope.launch(dispatchers.default) {
+            nextTask()
+        }
+    }
+
+    fun cancel(downloadId: String) {
+        // The job is cancelled with TerminateException as its cause.
+        jobs[downloadId]?.cancel(TerminateException())
+        jobs.remove(downloadId)
+        // Cleanup runs in a fresh io scope, separate from the manager's scope.
+        CoroutineScope(dispatchers.io).launch {
+            cancelTask(downloadId)
+        }
+    }
+
+    fun resume() {
+        CoroutineScope(dispatchers.io).launch {
+            resumeTasks()
         }
     }
 }

@@ -2,7 +2,7 @@ package sg.com.selsadex.main.work.impl;
 
 import app.cache.purge.PurgeConfig;
 
-import work.HandlerCallback;
+import androidx.work.WorkManager;
 
 import android.content.Context;
 
@@ -16,15 +16,15 @@ import org.koin.mp.KoinPlatformTools;
 public final class PurgeManager implements KoinComponent {
     public final PurgeConfig scheduler;
     public final Object lazyPurgeUseCase;
-    public final HandlerCallback workManager;
+    public final WorkManager workManager;
 
     public PurgeManager(Context context, PurgeConfig scheduler) {
         this.scheduler = scheduler;
         LazyThreadSafetyMode mode = KoinPlatformTools.INSTANCE.defaultLazyMode();
-        // The use case is only resolved from Koin on first access, whereas the HandlerCallback
+        // The use case is only resolved from Koin on first access, whereas the WorkManager
         // instance is obtained here in the constructor.
-        this.lazyPurgeUseCase = LazyKt.lazy(mode, new PurgeManagerImpl$special$$inlined$inject$default$1(this));
-        this.workManager = HandlerCallback.getInstance(context);
+        this.lazyPurgeUseCase = LazyKt.lazy(mode, new PurgeManagerInjectLazy(this));
+        this.workManager = WorkManager.getInstance(context);
     }
 
     @Override

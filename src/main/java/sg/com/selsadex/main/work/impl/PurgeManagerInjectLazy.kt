@@ -9,7 +9,7 @@ import sg.com.selsadex.main.work.usecase.impl.PurgeWorkUseCase
  * Lazily resolves PurgeWorkUseCase; a component without its own scope falls back to the root
  * scope, with no qualifier or parameters.
  */
-class PurgeManagerInjectLazy(private val component: PurgeManagerImpl): Function0<Any?> {
+class PurgeManagerInjectLazy(private val component: PurgeManager): Function0<Any?> {
   val qualifier: Qualifier? = null
   val parameters: Function0<ParametersHolder>? = null
   override fun invoke(): Any? {

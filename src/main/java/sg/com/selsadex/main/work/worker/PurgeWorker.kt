@@ -11,7 +11,7 @@ import app.cache.purge.FilenameCondition
 import app.cache.purge.SizeCondition
 import app.cache.purge.SizeUnitValue
 import app.fingerprint.TaggedHolder
-import app.ui.helpers.UiHelpers
+import app.ui.helpers.addToDate
 import filter.DateFileFilter
 import java.io.File
 import java.util.Calendar
@@ -19,6 +19,7 @@ import java.util.Date
 import org.apache.commons.io.FileUtils
 import org.apache.commons.io.filefilter.AgeFileFilter
 import org.apache.commons.io.filefilter.IOFileFilter
+import org.apache.commons.io.filefilter.SizeFileFilter
 import org.apache.commons.io.filefilter.TrueFileFilter
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -56,7 +57,7 @@ class PurgeWorker(appContext: Context,
     val ctt = ConditionType.values().find { ConditionType.codeOf(it) == conditionType }?:ConditionType.AGE
     val condition: TaggedHolder = when (ctt) {
         ConditionType.AGE -> {
-            var ageCondition = AgeCondition();
+            var ageCondition = AgeCondition(2);
             val ageUnitValue = AgeUnitValue();
             ageUnitValue.unit = AgeUnit.DAYS
             ageUnitValue.value = 1
@@ -69,7 +70,7 @@ class PurgeWorker(appContext: Context,
             ageCondition
         }
         ConditionType.SIZE -> {
-            val sizeCondition = SizeCondition();
+            val sizeCondition = SizeCondition(2);
             val sizeUnitValue = SizeUnitValue();
             sizeUnitValue.unit = SizeUnit.BYTE
             sizeUnitValue.value = 24
@@ -100,15 +101,15 @@ class PurgeWorker(appContext: Context,
         // "/cache/" + "issues" gives "/cache/issues".
         val sourceYearMonthDirectory = File("$sourceInfoDirectory$sourceInfoFile")
         if (sourceYearMonthDirectory.isDirectory) {
-          val localDate: Date = when (condition.ageUnitValue.unit) {
+          val localDate: Date = when (condition.ageUnitValue!!.unit) {
             // The value is negated to step back in time: 14 with DAYS puts the cutoff 14 days
             // before now.
-            AgeUnit.MONTHS -> UiHelpers.addToDate(Date(), Calendar.MONTH, condition.ageUnitValue.value * -1)
-            AgeUnit.WEEKS -> UiHelpers.addToDate(Date(), Calendar.WEEK_OF_YEAR, condition.ageUnitValue.value * -1)
-            AgeUnit.DAYS -> UiHelpers.addToDate(Date(), Calendar.DATE, condition.ageUnitValue.value * -1)
-            AgeUnit.HOURS -> UiHelpers.addToDate(Date(), Calendar.HOUR_OF_DAY, condition.ageUnitValue.value * -1)
-            AgeUnit.MINUTES -> UiHelpers.addToDate(Date(), Calendar.MINUTE, condition.ageUnitValue.value * -1)
-            AgeUnit.SECONDS -> UiHelpers.addToDate(Date(), Calendar.SECOND, condition.ageUnitValue.value * -1)
+            AgeUnit.MONTHS -> Date().addToDate(Calendar.MONTH, condition.ageUnitValue!!.value * -1)
+            AgeUnit.WEEKS -> Date().addToDate(Calendar.WEEK_OF_YEAR, condition.ageUnitValue!!.value * -1)
+            AgeUnit.DAYS -> Date().addToDate(Calendar.DATE, condition.ageUnitValue!!.value * -1)
+            AgeUnit.HOURS -> Date().addToDate(Calendar.HOUR_OF_DAY, condition.ageUnitValue!!.value * -1)
+            AgeUnit.MINUTES -> Date().addToDate(Calendar.MINUTE, condition.ageUnitValue!!.value * -1)
+            AgeUnit.SECONDS -> Date().addToDate(Calendar.SECOND, condition.ageUnitValue!!.value * -1)
           }
           // acceptOlder is true only for GREATER_THAN, so that operator selects files at or older
           // than the cutoff. Every other operator selects newer ones.
@@ -120,6 +121,18 @@ class PurgeWorker(appContext: Context,
           // A plain file path is queued as is. A path that does not exist fails to delete and is
           // not reported.
           files.add(sourceYearMonthDirectory)
+        }
+      }
+      is SizeCondition -> {
+        val sourceDirectory = File("$sourceInfoDirectory$sourceInfoFile")
+        if (sourceDirectory.isDirectory) {
+          val size = condition.sizeUnitValue!!
+          // acceptLarger is true only for GREATER_THAN, which selects files of at least that size.
+          // Every other operator selects smaller ones.
+          val filter = SizeFileFilter(size.value * size.unit.bytes, operator == Operator.GREATER_THAN)
+          files.addAll(FileUtils.listFiles(sourceDirectory, filter, TrueFileFilter.TRUE))
+        } else {
+          files.add(sourceDirectory)
         }
       }
         is FilenameCondition -> {
@@ -170,10 +183,10 @@ class PurgeWorker(appContext: Context,
     }
 
     val body = Body(
-        afDate = dates.toList()
+        data = dates.toList()
     )
     val epaperPurgerResult = PurgerResult(
-        metricId = "epaper_14_days_purger",
+        action = "epaper_14_days_purger",
         body = body
     )
     //广播数据

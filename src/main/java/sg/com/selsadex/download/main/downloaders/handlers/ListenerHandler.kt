@@ -11,20 +11,20 @@ import kotlin.coroutines.CoroutineContext
  * Forwards download events to the listener on the main dispatcher, so the listener runs on the
  * main thread whichever thread calls in.
  */
-class ListenerHandler(private val listener: AppListener) {
+class ListenerHandler(internal val listener: AppListener) {
     private val mainContext: CoroutineContext by lazy { Dispatchers.Main }
     private val ioContext: CoroutineContext by lazy { Dispatchers.IO }
     private val scope: CoroutineScope = CoroutineScope(mainContext)
 
     fun cancel(downloadId: String) {
         scope.launch {
-            listener.cancelDownload(downloadId)
+            cancelListeners(downloadId)
         }
     }
 
-    fun error(exception: Exception?, downloadId: String) {
+    fun error(exception: Exception, downloadId: String) {
         scope.launch {
-            listener.reportError(downloadId, exception)
+            notifyError(downloadId, exception)
         }
     }
 
@@ -33,13 +33,13 @@ class ListenerHandler(private val listener: AppListener) {
      */
     fun progress(downloaded: Long, total: Long, downloadId: String) {
         scope.launch {
-            listener.reportProgress(downloadId, downloaded, total)
+            notifyProgress(downloadId, downloaded, total)
         }
     }
 
     fun update(downloadId: String, state: STATE) {
         scope.launch {
-            listener.reportUpdate(downloadId, state)
+            notifyUpdate(downloadId, state)
         }
     }
 }

@@ -5,5 +5,5 @@ package sg.com.selsadex.download.main.downloaders.handlers
  */
 internal fun ListenerHandler.cancelListeners(downloadId: String) = listener.listeners().toMap()
     .forEach { (_, listeners) ->
-        listeners.cancel(downloadId)
+        listeners.onComplete(downloadId)
     }

@@ -5,5 +5,5 @@ package sg.com.selsadex.download.main.downloaders.handlers
  */
 internal fun ListenerHandler.notifyError(downloadId: String, throwable: Throwable) =
     listener.listeners().toMap().forEach { (_, listeners) ->
-        listeners.error(downloadId, throwable)
+        listeners.onError(downloadId, throwable)
     }

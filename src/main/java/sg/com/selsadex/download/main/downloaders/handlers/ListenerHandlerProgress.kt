@@ -5,5 +5,5 @@ package sg.com.selsadex.download.main.downloaders.handlers
  */
 internal fun ListenerHandler.notifyProgress(downloadId: String, current: Long, total: Long) =
     listener.listeners().toMap().forEach { (_, listeners) ->
-        listeners.progress(current, total, downloadId)
+        listeners.onProgress(current, total, downloadId)
     }

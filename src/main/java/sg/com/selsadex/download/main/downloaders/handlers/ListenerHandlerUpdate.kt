@@ -7,5 +7,5 @@ import sg.com.selsadex.download.domains.enums.STATE
  */
 internal fun ListenerHandler.notifyUpdate(downloadId: String, state: STATE) =
     listener.listeners().toMap().forEach { (_, listeners) ->
-        listeners.update(downloadId, state)
+        listeners.onStateChanged(downloadId, state)
     }

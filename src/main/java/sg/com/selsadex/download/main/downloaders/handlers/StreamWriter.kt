@@ -1,6 +1,6 @@
 package sg.com.selsadex.download.main.downloaders.handlers
 
-import data.DownloadedViewModelHolder
+import viewmodels.DownloadedViewModelHolder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel

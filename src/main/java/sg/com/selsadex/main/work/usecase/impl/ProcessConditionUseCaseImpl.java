@@ -16,7 +16,7 @@ public final class ProcessConditionUseCaseImpl implements KoinComponent {
         KoinPlatformTools koinPlatformTools;
         koinPlatformTools = KoinPlatformTools.INSTANCE;
         mode = koinPlatformTools.defaultLazyMode();
-        this.lazyProcessCondition = LazyKt.lazy(mode, new ProcessConditionUseCaseImpl$special$$inlined$inject$default$1(this));
+        this.lazyProcessCondition = LazyKt.lazy(mode, new ProcessConditionInjectLazy(this));
     }
 
     public final ProcessConditionUseCase getProcessCondition() {
