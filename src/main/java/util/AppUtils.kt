@@ -132,7 +132,6 @@ import logging.CryptoLog
 import navigation.SectionNavigation
 import okio.BufferedSource
 import sections.SectionEntry
-import sg.com.selsadex.appbt.views.bnavigation.epaper.detail.usecases.AndroidBuild
 import sg.com.selsadex.composescreen.model.SectionItem
 import sg.com.selsadex.download.utils.GlobalDirectory
 import sg.com.selsadex.dalvovik.models.Data
@@ -1067,17 +1066,6 @@ fun deflateBytes(data: ByteArray): ByteArray {
         HmsLog.error("hmsSdk", "closeStream(): Exception: close OutputStream error!")
     }
     return memory
-}
-
-fun getAppVersionName(context: Context, androidBuild: AndroidBuild): String {
-    return try {
-        val pinfo: PackageInfo = context.packageManager.getPackageInfo(
-            context.packageName, 0
-        )
-        pinfo.versionName + "." + pinfo.longVersionCode
-    } catch (e: PackageManager.NameNotFoundException) {
-        "UnknownAppVersionName"
-    }
 }
 
 abstract class AppUtils {

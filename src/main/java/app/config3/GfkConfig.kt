@@ -1,6 +1,11 @@
 package app.config3
 
 class GfkConfig {
+    /**
+     * The user's subscription as Gfk counts it.
+     */
+    enum class UserSubscriptionType { Unknown, Free, Paid, Premium }
+
     lateinit var configUrl: String
     lateinit var mediaId: String
 

@@ -1,12 +1,13 @@
 package app.config3
 
 import analytics.ruleset.Ruleset
-import sg.com.selsadex.platform.android.panoptes.config.PanoptesConfig.BuildType
 
 /**
  * Represents config values for analytics
  */
 class PanoptesConfig {
+    enum class BuildType { DEBUG, RELEASE }
+
     lateinit var buildType: BuildType
     var neuronConfig: NeuronConfig? = null
     var gfkConfig: GfkConfig? = null

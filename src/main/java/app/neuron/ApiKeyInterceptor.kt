@@ -12,7 +12,7 @@ class ApiKeyInterceptor(val apiKey: String) : Interceptor {
         val request = chain.request()
         // Every outgoing request gets the key appended as an "api-key" query parameter; existing
         // parameters are kept.
-        val interceptorUrl = request.url().newBuilder()
+        val interceptorUrl = request.url.newBuilder()
                 .addQueryParameter("api-key", apiKey)
                 .build()
 

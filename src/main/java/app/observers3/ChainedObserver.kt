@@ -68,7 +68,7 @@ class ChainedObserver : SingleObserver<Any> {
     constructor(liveData: FlagLiveData) {
         this.kind = 8
         this.downstream = liveData
-        this.state = From.URL.label()
+        this.state = From.URL.value
     }
 
     constructor(handle: ActionHandler) {
@@ -304,7 +304,7 @@ class ChainedObserver : SingleObserver<Any> {
                         helper.setScreenFromEnum(screen)
                         helper.addChapter(query)
                         val audit = helper.baseAnalyticsData()
-                        audit.setScreenNames(listOf(screen.label(), query))
+                        audit.setScreenNames(listOf(screen.value, query))
                         tracker.trackScreenView(audit)
                     } else {
                         val tracker = searchVM.searchAnalyticManager

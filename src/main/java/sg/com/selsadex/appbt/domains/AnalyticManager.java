@@ -34,9 +34,9 @@ import sg.com.selsadex.bigbrother.core.data.ContentType;
 import sg.com.selsadex.loginmodule.LoginManager;
 import sg.com.selsadex.platform.android.panoptes.PanoptesHandle;
 import sg.com.selsadex.platform.android.panoptes.PanoptesImpl;
-import sg.com.selsadex.platform.android.panoptes.config.GfkConfig$UserSubscriptionType;
+import app.config3.GfkConfig.UserSubscriptionType;
 import sg.com.selsadex.platform.android.panoptes.core.PanoptesEvent;
-import sg.com.selsadex.platform.android.panoptes.core.PanoptesPayloadKey$Gfk;
+import sg.com.selsadex.platform.android.panoptes.core.PanoptesPayloadKey;
 
 /**
  * Sends analytics to Panoptes and Lotame. Every collaborator and feature flag is injected lazily,
@@ -110,23 +110,23 @@ public abstract class AnalyticManager implements KoinComponent {
         PanoptesHandle panoptes = getPanoptes();
         PanoptesEvent panoptesEvent = PanoptesEvent.ScreenView;
         LinkedHashMap analyticsMap = analyticsData.toAnalyticsMap();
-        String str = PanoptesPayloadKey$Gfk.UserSubscriptionType.getKey();
+        String str = PanoptesPayloadKey.Gfk.UserSubscriptionType.getKey();
         Object obj = this.loginManagerLazy;
-        GfkConfig$UserSubscriptionType gfkConfig$UserSubscriptionType = null;
+        UserSubscriptionType gfkConfig$UserSubscriptionType = null;
         // Ordinal 0 is Paid, 1 Lite, 2 Registered and 3 LoggedOut. Any other ordinal throws before
         // anything is sent. Reordering the user type enum changes this mapping.
         switch (((LoginManager) ((LazyValue) obj).getValue()).session.getUserType().ordinal()) {
             case 0:
-                gfkConfig$UserSubscriptionType = GfkConfig$UserSubscriptionType.Paid;
+                gfkConfig$UserSubscriptionType = UserSubscriptionType.Paid;
                 break;
             case 1:
-                gfkConfig$UserSubscriptionType = GfkConfig$UserSubscriptionType.Lite;
+                gfkConfig$UserSubscriptionType = UserSubscriptionType.Lite;
                 break;
             case 2:
-                gfkConfig$UserSubscriptionType = GfkConfig$UserSubscriptionType.Registered;
+                gfkConfig$UserSubscriptionType = UserSubscriptionType.Registered;
                 break;
             case 3:
-                gfkConfig$UserSubscriptionType = GfkConfig$UserSubscriptionType.LoggedOut;
+                gfkConfig$UserSubscriptionType = UserSubscriptionType.LoggedOut;
                 break;
             default:
                 throw new NoWhenBranchMatchedException();

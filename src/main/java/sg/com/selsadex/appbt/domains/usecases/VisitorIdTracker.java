@@ -8,6 +8,6 @@ public final class VisitorIdTracker {
     public VisitorIdTracker()
     {
         // Read once, when the object is built; the final field never reflects later changes.
-        this.visitorId = AnalyticKey.AO_VISITOR_ID.a();
+        this.visitorId = AnalyticKey.AO_VISITOR_ID.getValue();
     }
 }

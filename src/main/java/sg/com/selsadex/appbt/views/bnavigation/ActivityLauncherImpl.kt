@@ -138,7 +138,7 @@ class ActivityLauncherImpl : NavigationCallbacks, KoinComponent {
        val intent = Intent(context,NavControllerActivity::class.java).apply {
             putExtra("FRAGMENT_ID",R.id.sectionFragment)
            putExtra("KEY_SECTIONFEED",item)
-           putExtra("KEY_ANALYTICS_FROM", From.SEARCH.toAnalyticsIdentifier())
+           putExtra("KEY_ANALYTICS_FROM", From.SEARCH.value)
         }
         context.startActivity(intent)
     }

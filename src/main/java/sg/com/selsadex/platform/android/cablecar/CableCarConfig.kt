@@ -7,6 +7,8 @@ data class CableCarConfig(
     val hostUrl: String,
     val buildType: BuildType,
 ) {
+    enum class BuildType { DEBUG, RELEASE }
+
     /**
      * Throws IllegalArgumentException on the first blank field; whitespace-only values count as
      * blank.

@@ -35,7 +35,7 @@ class SectionFeedAnalytics(val analyticHelper: AnalyticsDataFactory) : AnalyticM
         data.clickAction = ClickAction.SHARE
         if (type == CardType.HORIZONTAL_SNIPPET_CAROUSEL) {
             // Example: the title and the carousel text are joined as "<title>::<carousel text>".
-            data.clickTitle = AnalyticsData.joinNonBlank(listOf(title, ClickText.CAROUSEL.getText()), "::")
+            data.clickTitle = AnalyticsData.joinNonBlank(listOf(title, ClickText.CAROUSEL.value), "::")
             data.clickLabels = analyticHelper.nonEmptyLevels() + (data.clickTitle ?: "")
             // Carousel positions are sent 1-based, so cardPosition 0 is sent as 1. cardPosition
             // must be non-null here, or this throws NullPointerException.

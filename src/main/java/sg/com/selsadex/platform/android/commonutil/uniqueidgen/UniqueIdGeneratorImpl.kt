@@ -5,23 +5,25 @@ import java.util.UUID
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class UniqueIdGeneratorImpl(val context: Context) {
-  private val storage = GuidStorageImpl(context)
+class UniqueIdGeneratorImpl(val context: Context) : UniqueIdGenerator {
+  val guidStorage = GuidStorageImpl(context)
 
   // [GUID] Generate Android App Storage Scoped GUID
   suspend fun generateNewAppStorageScopedGuid(): String {
     val guid = UUID.randomUUID().toString()
-    storage.writeGuid("app_storage_scoped_guid", guid)
+    guidStorage.writeGuid("app_storage_scoped_guid", guid)
     return guid
   }
 
+  override suspend fun generateAppStorageScopedGuid(regenerate: Boolean): String = appStorageScoped(regenerate)
+
   // [GUID] Ads Scoped GUID, resolved on the IO dispatcher.
-  suspend fun adsScoped(): String {
-    return withContext(Dispatchers.IO) { adsScopedBlock(context) }
+  override suspend fun generateAdsScopedGuid(): String {
+    return withContext(Dispatchers.IO) { adsScoped() }
   }
 
   // [GUID] Vendor Scoped GUID, resolved on the IO dispatcher.
-  suspend fun vendorScoped(): String {
-    return withContext(Dispatchers.IO) { vendorScopedBlock(context) }
+  override suspend fun generateVendorScopedGuid(): ScopedId {
+    return withContext(Dispatchers.IO) { vendorScoped() }
   }
 }

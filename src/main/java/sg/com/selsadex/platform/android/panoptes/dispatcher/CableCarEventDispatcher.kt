@@ -2,21 +2,19 @@ package sg.com.selsadex.platform.android.panoptes.dispatcher
 
 import android.content.Context
 import app.config3.PanoptesConfig
-import logging.Logger
-import sg.com.selsadex.appbt.di.KoinModules
+import logging.DebugLogger
 import sg.com.selsadex.platform.android.cablecar.CableCarConfig
 import sg.com.selsadex.platform.android.cablecar.CableCarEvent
 import sg.com.selsadex.platform.android.cablecar.CableCarImpl
-import sg.com.selsadex.platform.android.panoptes.config.PanoptesConfig.BuildType
+import app.config3.PanoptesConfig.BuildType
 import sg.com.selsadex.platform.android.panoptes.core.PanoptesAction
 
 internal class CableCarEventDispatcher(
     context: Context,
-    private val logger: Logger,
-    koinModules: KoinModules,
+    private val logger: DebugLogger,
 ) : PanoptesDispatcher {
     private val logTag = "Panoptes"
-    private val cableCarClient = CableCarImpl(context, logger, koinModules)
+    private val cableCarClient = CableCarImpl(context, logger)
 
     /**
      * Without neuronConfig, the client keeps whatever config it already had.
@@ -41,8 +39,8 @@ internal class CableCarEventDispatcher(
         }
     }
 
-    override suspend fun dispatchAction(action: PanoptesAction): Any? {
-        return super.dispatchAction(action)
+    override suspend fun handleAction(action: PanoptesAction): Any? {
+        return super.handleAction(action)
     }
 
     override suspend fun dispatchWithParams(eventName: String, payload: LinkedHashMap<String, Any>) {
@@ -51,9 +49,9 @@ internal class CableCarEventDispatcher(
         val cableCardEvent = CableCarEvent.entries.firstOrNull { it.name == eventName }
             ?: throw IllegalArgumentException("Event $eventName is not supported by CableCar.")
 
-        logger.key = logTag
+        logger.tag = logTag
         logger.log("Dispatching Neuron event: ${cableCardEvent.toDescription()} with payload: $payload")
-        cableCarClient.dispatchWithParams(cableCardEvent, payload)
+        cableCarClient.sendEvent(cableCardEvent, payload)
     }
 
     override fun onPause() {

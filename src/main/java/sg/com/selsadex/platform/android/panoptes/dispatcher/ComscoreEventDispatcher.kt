@@ -10,7 +10,7 @@ import sg.com.selsadex.platform.android.panoptes.core.PanoptesAction
  */
 internal class ComscoreEventDispatcher : PanoptesDispatcher {
 
-    companion object
+    companion object {}
 
     /**
      * Every action fails, so a caller learns Comscore was never set up instead of getting a null
@@ -20,7 +20,7 @@ internal class ComscoreEventDispatcher : PanoptesDispatcher {
         throw IllegalArgumentException("Did not handle action: $action. Comscore is not initialized.")
     }
 
-    override suspend fun dispatchWithParams(event: String, params: Map<String, Any?>) = throw IllegalArgumentException(
+    override suspend fun dispatchWithParams(event: String, params: LinkedHashMap<String, Any>) = throw IllegalArgumentException(
         """
             Comscore config is not set. 
             Skipping dispatch of event: $event with payload: $params

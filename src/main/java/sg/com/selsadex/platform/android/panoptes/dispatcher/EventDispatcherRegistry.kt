@@ -1,8 +1,7 @@
 package sg.com.selsadex.platform.android.panoptes.dispatcher
 
 import android.content.Context
-import app.network3.Logger2
-import sg.com.selsadex.appbt.di.KoinModules
+import logging.DebugLogger
 import sg.com.selsadex.platform.android.panoptes.core.AnalyticsServiceType
 import sg.com.selsadex.platform.android.panoptes.core.PanoptesAction
 
@@ -11,8 +10,7 @@ import sg.com.selsadex.platform.android.panoptes.core.PanoptesAction
  */
 internal class EventDispatcherRegistry(
     private val context: Context,
-    private val logger: Logger2,
-    private val dependencies: KoinModules,
+    private val logger: DebugLogger,
     private val extras: Map<*, Any>,
 ) {
 

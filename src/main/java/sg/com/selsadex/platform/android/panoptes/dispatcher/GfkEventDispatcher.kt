@@ -3,15 +3,15 @@ package sg.com.selsadex.platform.android.panoptes.dispatcher
 import android.content.Context
 import app.config3.GfkConfig
 import app.config3.PanoptesConfig
-import app.network3.Logger2
+import logging.DebugLogger
 import com.cyvinex.s2s.s2sagent.S2SAgent
-import sg.com.selsadex.platform.android.panoptes.config.GfkConfig.UserSubscriptionType
+import app.config3.GfkConfig.UserSubscriptionType
 import sg.com.selsadex.platform.android.panoptes.core.PanoptesAction
 
-internal class GfkEventDispatcher(private val context: Context, private val logger: Logger2) :
+internal class GfkEventDispatcher(private val context: Context, private val logger: DebugLogger) :
     PanoptesDispatcher {
 
-    companion object
+    companion object {}
 
     /**
      * Never assigned, so it is always null, and each fallback below to it leaves the agent null.
@@ -20,11 +20,11 @@ internal class GfkEventDispatcher(private val context: Context, private val logg
     private var agent: S2SAgent? = null
     private var currentConfig: GfkConfig? = null
 
-    override suspend fun handleAction(action: PanoptesAction) = com.bumptech.glide.c_2.B(this, action)
+    override suspend fun handleAction(action: PanoptesAction) = super.handleAction(action)
 
     override suspend fun dispatchWithParams(
         event: String,
-        params: Map<String, Any?>,
+        params: LinkedHashMap<String, Any>,
     ) {
         // Copied to a local so the null check below smart-casts and the same agent is used for the
         // impression.
@@ -65,7 +65,7 @@ internal class GfkEventDispatcher(private val context: Context, private val logg
 
         val parameter = mapOf("subscriber" to subscriberStatus)
 
-        logger.setTag("Panoptes")
+        logger.tag = "Panoptes"
         logger.log("Dispatching Gfk event: $event with payload: $parameter")
 
         // Send the event with the parameter to Gfk
@@ -82,7 +82,7 @@ internal class GfkEventDispatcher(private val context: Context, private val logg
 
         if (dispatcherConfig != null) {
             if (currentConfig != dispatcherConfig) {
-                logger.setTag("Panoptes")
+                logger.tag = "Panoptes"
                 logger.log("Updating Gfk config: $dispatcherConfig")
 
                 currentConfig = dispatcherConfig

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.os.Parcelable
 import app.config3.PanoptesConfig
-import app.network3.Logger2
+import logging.DebugLogger
 import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.FirebaseAnalytics
 import kotlinx.coroutines.tasks.await
@@ -12,10 +12,10 @@ import sg.com.selsadex.platform.android.panoptes.core.PanoptesAction
 
 internal class GoogleAnalyticsEventDispatcher(
     context: Context,
-    private val logger: Logger2,
+    private val logger: DebugLogger,
 ) : PanoptesDispatcher {
 
-    companion object
+    companion object {}
 
     private val tag = "Panoptes"
     private val analytics: FirebaseAnalytics
@@ -40,7 +40,7 @@ internal class GoogleAnalyticsEventDispatcher(
             """.trimIndent()
         }
 
-        logger.setTag(tag)
+        logger.tag = tag
         logger.log("Handling action: $action on Google Analytics.")
 
         val task = analytics.appInstanceId
@@ -49,7 +49,7 @@ internal class GoogleAnalyticsEventDispatcher(
 
     override suspend fun dispatchWithParams(
         event: String,
-        params: Map<String, Any?>,
+        params: LinkedHashMap<String, Any>,
     ) {
         val bundle = Bundle()
         // A null value, or any type not listed, throws, and nothing is logged.
@@ -94,7 +94,7 @@ internal class GoogleAnalyticsEventDispatcher(
             }
         }
 
-        logger.setTag(tag)
+        logger.tag = tag
         // The log shows the raw params, before strings are lowercased.
         logger.log("Dispatching Google Analytics event: $event with payload: $params")
 

@@ -2,10 +2,10 @@ package sg.com.selsadex.platform.android.panoptes.dispatcher
 
 import android.content.Context
 import app.config3.PanoptesConfig
-import com.lotame.android.b_2
+import com.lotame.android.CrowdControl
 import java.io.IOException
 import java.util.concurrent.TimeUnit
-import logging.Logger
+import logging.DebugLogger
 import org.json.JSONException
 import org.json.JSONObject
 import sg.com.selsadex.platform.android.panoptes.core.PanoptesAction
@@ -14,8 +14,8 @@ import sg.com.selsadex.platform.android.panoptes.core.PanoptesAction
  * Handles Lotame page events and the VISTA id action. Both entry points throw
  * IllegalArgumentException while the client field is null.
  */
-internal class LotameEventDispatcher(context: Context, private val logger: Logger) : PanoptesDispatcher {
-    private var lotame: b_2? = null
+internal class LotameEventDispatcher(context: Context, private val logger: DebugLogger) : PanoptesDispatcher {
+    private var lotame: CrowdControl? = null
     private var lotameId = ""
 
     override fun setListener(config: PanoptesConfig) {
@@ -26,20 +26,20 @@ internal class LotameEventDispatcher(context: Context, private val logger: Logge
         lotame = null
     }
 
-    override suspend fun dispatchAction(action: PanoptesAction): Any? {
+    override suspend fun handleAction(action: PanoptesAction): Any? {
         val lotame = requireNotNull(lotame) {
             "Did not handle action: $action. Lotame is not initialized."
         }
 
         return when (action) {
             PanoptesAction.GetLotameVISTAId -> {
-                logger.key = "Panoptes"
+                logger.tag = "Panoptes"
                 logger.log("Handling action: $action on Lotame.")
                 // After the first successful read the id is cached. While the cache is empty,
                 // every request runs the lookup again.
                 if (lotameId.isEmpty()) {
                     try {
-                        lotame.f(TimeUnit.SECONDS)?.let {
+                        lotame.getAudienceJSON(TimeUnit.SECONDS)?.let {
                             val id = JSONObject(it).getJSONObject(LOTAME_VISTA_ID_JSON_KEY).getString(LOTAME_VISTA_ID_KEY)
                             // A pid equal to LOTAME_VISTA_ID_VALUE is not cached. This request
                             // then returns "" and the next one tries again.
@@ -48,13 +48,13 @@ internal class LotameEventDispatcher(context: Context, private val logger: Logge
                             }
                         }
                     } catch (e: JSONException) {
-                        logger.key = "Panoptes"
+                        logger.tag = "Panoptes"
                         logger.logError(e, "Unable to get lotame id")
                         // A missing "Profile" object or "pid" key raises JSONException and ends up
                         // here. The caller gets an empty id, not an exception.
                         lotameId = ""
                     } catch (e: IOException) {
-                        logger.key = "Panoptes"
+                        logger.tag = "Panoptes"
                         logger.logError(e, "Unable to get lotame id")
                         lotameId = ""
                     }
@@ -62,7 +62,7 @@ internal class LotameEventDispatcher(context: Context, private val logger: Logge
                 lotameId
             }
 
-            else -> super.dispatchAction(action)
+            else -> super.handleAction(action)
         }
     }
 
@@ -104,27 +104,27 @@ internal class LotameEventDispatcher(context: Context, private val logger: Logge
             TrackedState("A1ldap", "ACME", loggedInVisitorId, logAndLoggedInData)
         }
 
-        logger.key = "Panoptes"
+        logger.tag = "Panoptes"
         logger.log("Dispatching Lotame event: $eventName with payload: $trackedState")
 
         with(trackedState) {
             // Blank values are never sent as dimensions.
             if (lotameTp.isNotBlank()) {
-                lotame.b(LOTAME_TP_DIMENSION_ID, lotameTp)
+                lotame.add(LOTAME_TP_DIMENSION_ID, lotameTp)
             }
             if (lotameTpid.isNotBlank()) {
-                lotame.b(LOTAME_TPID_DIMENSION_ID, lotameTpid)
+                lotame.add(LOTAME_TPID_DIMENSION_ID, lotameTpid)
             }
             if (lotameInt.isNotBlank()) {
-                lotame.b(LOTAME_INT_DIMENSION_ID, lotameInt)
+                lotame.add(LOTAME_INT_DIMENSION_ID, lotameInt)
             }
-            if (trackerData.isNotBlank()) {
-                lotame.b(LOTAME_INT_DIMENSION_ID, trackerData)
+            if (!trackerData.isNullOrBlank()) {
+                lotame.add(LOTAME_INT_DIMENSION_ID, trackerData)
             }
-            // Nothing more happens when lotame.m is false. runCatching swallows any exception from
-            // lotame.d(), so this step never fails the dispatch.
-            if (!lotame.m) return
-            runCatching { lotame.d() }
+            // Nothing more happens when lotame.isInitialized is false. runCatching swallows any exception
+            // from lotame.bcpAsync(), so this step never fails the dispatch.
+            if (!lotame.isInitialized) return
+            runCatching { lotame.bcpAsync() }
         }
     }
 

@@ -10,7 +10,7 @@ import com.welredor.android.Welredor
 import java.io.IOException
 import java.security.MessageDigest
 import kotlinx.coroutines.runBlocking
-import logging.Logger
+import logging.DebugLogger
 import sg.com.selsadex.platform.android.commonutil.uniqueidgen.UniqueIdGenerator
 import sg.com.selsadex.platform.android.commonutil.uniqueidgen.UniqueIdGeneratorHelper
 import sg.com.selsadex.platform.android.panoptes.core.PanoptesAction
@@ -20,7 +20,7 @@ import sg.com.selsadex.platform.android.panoptes.core.PanoptesAction
  */
 internal class WelredorEventDispatcher(
     context: Context,
-    private val logger: Logger,
+    private val logger: DebugLogger,
     private val uniqueIdGenerator: UniqueIdGenerator,
 ) : PanoptesDispatcher {
     private var welredor: Welredor? = null
@@ -38,7 +38,7 @@ internal class WelredorEventDispatcher(
         welredor = null
     }
 
-    override suspend fun dispatchAction(action: PanoptesAction): Any? {
+    override suspend fun handleAction(action: PanoptesAction): Any? {
         val welredor = requireNotNull(welredor) {
             "Did not handle action: $action. Welredor is not initialized."
         }
@@ -50,7 +50,7 @@ internal class WelredorEventDispatcher(
             Expected action to be: ${PanoptesAction.GetWelredorInstance}.
             """.trimIndent()
         }
-        logger.key = "Panoptes"
+        logger.tag = "Panoptes"
         logger.log("Handling action: $action on Welredor.")
         return welredor
     }
@@ -99,7 +99,7 @@ internal class WelredorEventDispatcher(
             it.key != WELREDOR_TRACK_PAGE_TITLE_KEY && it.key != WELREDOR_TRACK_PAGE_URL_KEY
         }
 
-        logger.key = "Panoptes"
+        logger.tag = "Panoptes"
         logger.log("Tracking page with Welredor payload: $payload")
 
         // These three enrichment properties are attached to every tracked page.
@@ -164,17 +164,17 @@ internal class WelredorEventDispatcher(
         try {
             val uniqueIdResponse = UniqueIdGeneratorHelper.appStorageScopedId(uniqueIdGenerator)
             val welredorAliases = buildList {
-                logger.key = "Panoptes"
+                logger.tag = "Panoptes"
                 logger.log("Setting welredor identity userid: $uniqueIdResponse")
                 // The app-scoped id alias is always sent. The email alias is added only when a
                 // non-blank email is present.
                 add(Alias.create("userid", uniqueIdResponse, 0))
 
                 userEmail?.takeIf { it.isNotBlank() }?.let {
-                    logger.key = "Panoptes"
+                    logger.tag = "Panoptes"
                     logger.log("Setting welredor email identity: $userEmail")
                     val hashedEmail = it.trim().lowercase().toSHA256Hash()
-                    logger.key = "Panoptes"
+                    logger.tag = "Panoptes"
                     logger.log("SHA-256 hash of welredor email identity: $hashedEmail")
                     add(Alias.create("ptid", hashedEmail, 1))
                 }
@@ -182,8 +182,8 @@ internal class WelredorEventDispatcher(
 
             welredor.setIdentity(aliases = welredorAliases)
         } catch (e: IOException) {
-            logger.key = "Panoptes"
-            logger.tree().error("Failed to set welredor user identity", e)
+            logger.tag = "Panoptes"
+            logger.logError(e, "Failed to set welredor user identity")
         }
     }
 
@@ -193,7 +193,7 @@ internal class WelredorEventDispatcher(
      */
     override fun onPause() {
         pageTracker?.let {
-            logger.key = "Panoptes"
+            logger.tag = "Panoptes"
             logger.log("Pausing the current welredor page tracker")
             it.pause()
         }
@@ -201,7 +201,7 @@ internal class WelredorEventDispatcher(
 
     override fun onResume() {
         pageTracker?.let {
-            logger.key = "Panoptes"
+            logger.tag = "Panoptes"
             logger.log("Resuming the current welredor page tracker")
             it.resume()
         }
@@ -209,7 +209,7 @@ internal class WelredorEventDispatcher(
 
     override fun onDestroy() {
         pageTracker?.let {
-            logger.key = "Panoptes"
+            logger.tag = "Panoptes"
             logger.log("Closing the current welredor page tracker")
             it.close()
         }

@@ -22,7 +22,7 @@ class SetupNewRelicUseCase(
         NewRelic.withApplicationToken(accessToken).start(context)
 
         NewRelic.setAttribute(
-            AnalyticKey.DEVICE_ID.key,
+            AnalyticKey.DEVICE_ID.value,
             Settings.Secure.getString(
                 AppUtils.applicationContext.contentResolver,
                 Settings.Secure.ANDROID_ID
@@ -30,7 +30,7 @@ class SetupNewRelicUseCase(
         )
 
         NewRelic.setAttribute(
-            AnalyticKey.AO_VISITOR_ID.key,
+            AnalyticKey.AO_VISITOR_ID.value,
             loginManager.session.visitorId
         )
 

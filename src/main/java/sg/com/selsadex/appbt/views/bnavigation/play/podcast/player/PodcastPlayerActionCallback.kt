@@ -27,7 +27,7 @@ class PodcastPlayerActionCallback(
                     // "::1".
                     it.sendClickAction(
                         ClickAction.CLICK,
-                        "${ClickTitle.PLAYLIST.label}::${position + 1}"
+                        "${ClickTitle.PLAYLIST.value}::${position + 1}"
                     )
                 }
             }

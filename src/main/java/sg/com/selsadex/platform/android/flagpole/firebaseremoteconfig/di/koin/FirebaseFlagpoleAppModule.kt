@@ -19,7 +19,7 @@ fun firebaseFlagpoleAppModule(
         // The client and the reader both use the default Firebase.remoteConfig instance.
         single {
             RemoteConfigClient(
-                firebaseRemoteConfig = Firebase.remoteConfig,
+                remoteConfig = Firebase.remoteConfig,
             ).apply {
                 // Settings are applied once, when Koin first resolves the client. Koin creates
                 // single definitions lazily by default.
@@ -29,7 +29,7 @@ fun firebaseFlagpoleAppModule(
         single {
             // The reader gets no settings of its own here.
             RemoteConfigReader(
-                firebaseRemoteConfig = Firebase.remoteConfig,
+                remoteConfig = Firebase.remoteConfig,
             )
         }
     }

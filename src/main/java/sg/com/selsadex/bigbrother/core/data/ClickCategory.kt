@@ -1,0 +1,42 @@
+package sg.com.selsadex.bigbrother.core.data
+
+/**
+ * The kind of element an event reports; sent as the click category.
+ */
+enum class ClickCategory(val value: String) {
+    AI_SUMMARY("ai summary"),
+    BIOMETRIC("biometric"),
+    BIOMETRIC_SCAN("biometric scan"),
+    BOOKMARK("bookmark"),
+    CALL_ADS("call ads"),
+    CALL_ARTICLE("call article"),
+    CARD("card"),
+    CAROUSEL_TM_PICKS("carousel tm picks"),
+    EMAIL_ADS("email ads"),
+    EMAIL_ARTICLE("email article"),
+    E_PAPER("e-paper"),
+    IAP_BANNER("iap banner"),
+    IAP_BANNER_EPAPER("iap banner e-paper"),
+    IAP_CLOSE("iap close"),
+    IAP_TNC("iap tnc"),
+    IN_APP_BROWSER("in app browser"),
+    LOGIN("login"),
+    MESSAGE_ADS("message ads"),
+    MESSAGE_ARTICLE("message article"),
+    PODCAST("podcast"),
+    PUSH_NOTIFICATION("push notification"),
+    QUOTA_EXCEEDED("quota exceeded"),
+    REELS_VIDEO("reels video"),
+    RESTORE_IN_APP_PURCHASE("restore in app purchase"),
+    SHARE_ADS("share ads"),
+    SHARE_ARTICLE("share article"),
+    SHARE_GRAPHIC("share graphic"),
+    SHARE_PHOTO("share photo"),
+    SUBSCRIBE_NOW("subscribe now"),
+    THUMBNAIL_NAVITGATION("thumbnail navigation"),
+    VIDEOS("videos"),
+    WEBSITE_ADS("website ads"),
+    WEBSITE_ARTICLE("website article"),
+    WEB_BANNER("web banner"),
+    WORD_QUIZ("word quiz"),
+}
