@@ -36,10 +36,6 @@ import androidx.compose.ui.text.input.B_2
 import com.google.firebase.perf.network.FirebasePerfUrlConnection
 import com.huawei.hms.hatool.`b0$a`
 import com.newrelic.agent.android.instrumentation.URLConnectionInstrumentation
-import com.welredor.queryengine.queries.L_2
-import com.welredor.queryengine.queries.M_2
-import com.welredor.queryengine.queries.Q_2
-import com.welredor.queryengine.queries.v_2
 
 import io.reactivex.internal.subscriptions.EmptySubscription
 import io.reactivex.internal.subscriptions.ScalarSubscription
@@ -1364,29 +1360,6 @@ public abstract class ComposableUi {
             }
             // Returns -1, 0 or 1 with the same ordering as Long.compare.
             return if (first > second) 1 else 0
-        }
-
-        @JvmStatic
-        public fun convertQueryResult(lookup: L_2?, map: Map<Any?, Any?>?, environment: v_2?): Q_2 {
-            // lookup must be an M_2, or the cast throws ClassCastException.
-            val query = lookup as M_2
-            val source = query.a
-            // LinkedHashMap keeps the source's entry order at both levels of the copy.
-            val linkedHashMap1 = LinkedHashMap<Any?, Any?>(G_2.V(query.a.size))
-            val it = query.a.entries.iterator()
-            while (it.hasNext()) {
-                val entry = it.next()
-                val values = (entry.value as com.welredor.queryengine.queries.K_2).d
-                val linkedHashMap2 = LinkedHashMap<Any?, Any?>(G_2.V(values.size))
-                val it2 = values.entries.iterator()
-                while (it2.hasNext()) {
-                    val entry2 = it2.next()
-                    linkedHashMap2.put(entry2.key, kotlin.collections.s_2.c1(entry2.value as Iterable<*>))
-                }
-                linkedHashMap1.put(entry.key, kotlin.collections.F_2.j0(linkedHashMap2))
-            }
-            val converted = kotlin.collections.F_2.j0(linkedHashMap1)
-            return Q_2(source, map, environment, converted)
         }
 
         @JvmStatic

@@ -8,7 +8,7 @@ import com.google.android.gms.ads.mediation.MediationExtrasReceiver
 import com.google.android.gms.ads.mediation.NetworkExtras
 import com.google.android.gms.ads.mediation.customevent.CustomEvent
 import com.welredor.android.WelredorSdk
-import app.coroutine.c_2
+import java.lang.Deprecated as c_2
 
 /**
  * A wrapper class for use with [AdManagerAdRequest.Builder] including Welredor data

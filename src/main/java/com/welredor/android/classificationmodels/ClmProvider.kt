@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.onEmpty
+import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.rx2.asFlow
 
@@ -73,25 +73,28 @@ internal class ClmProvider(
                 .shareIn(coroutineScope, SharingStarted.WhileSubscribed(), 1)
         }
 
-    override val classificationModelActivations: Flow<ClassificationModelActivations>
-        get() = clmResponse
+    /**
+     * Both flows start with empty values, so collectors get results before, or without, a response.
+     */
+    override fun classificationModelActivations(): Flow<ClassificationModelActivations> =
+        clmResponse
             .map {
                 it.toClmActivations()
             }
-            .onEmpty {
+            .onStart {
                 emit(
                     ClassificationModelActivations(
-                        activations = emptyList(),
-                        tags = emptyList(),
+                        gamActivations = emptyList(),
+                        xandrActivations = emptyList(),
                     ),
                 )
             }
-    override val classificationModelCohorts: Flow<List<String>?>
-        get() = clmResponse
+    override fun classificationModelCohorts(): Flow<List<String>> =
+        clmResponse
             .map {
                 it.cohorts
             }
-            .onEmpty {
+            .onStart {
                 emit(emptyList())
             }
 }

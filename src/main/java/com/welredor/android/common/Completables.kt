@@ -1,13 +1,12 @@
 package com.welredor.android.common
 
-import functional.Option
-import functional.OptionNone
-import functional.OptionSome
+import arrow.core.None as OptionNone
+import arrow.core.Option
+import arrow.core.Some as OptionSome
 import io.reactivex.Completable
 import io.reactivex.Flowable
 import io.reactivex.Single
 import io.reactivex.functions.Predicate
-import io.reactivex.internal.operators.flowable.H_2
 import java.util.concurrent.atomic.AtomicInteger
 
 object Completables {
@@ -27,12 +26,10 @@ object Completables {
         val merged: Flowable<Option<Throwable>> = Single.merge(singles)
         // The countdown drops once per predicate call, so it is true only for the last result, and
         // only when that result holds no error.
-        val checked: Flowable<Option<Throwable>> = H_2(
-            merged,
+        val checked: Flowable<Option<Throwable>> = merged.takeUntil(
             Predicate<Option<Throwable>> { maybeThrowable ->
                 activeSources.decrementAndGet() == 0 && maybeThrowable.isEmpty()
-            },
-            5
+            }
         )
 
         // An OptionSome fails the returned Completable. With no sources, it completes at once.

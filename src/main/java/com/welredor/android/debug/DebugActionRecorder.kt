@@ -25,7 +25,7 @@ interface DebugActionRecorder {
         alias: String,
         tag: String,
         priority: Int?,
-        expiry: Date,
+        expiry: Date?,
         insertionResult: Identification.InsertionResult
     )
 

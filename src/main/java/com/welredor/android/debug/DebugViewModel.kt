@@ -152,7 +152,7 @@ class DebugViewModel(
     private fun getInstanceFilter(currentFilters: List<Pair<Filter, Boolean>>): ((DebugAction) -> Boolean) {
         return { debugAction ->
             currentFilters.fold(false) { acc, value ->
-                acc || (value.second && value.first.instanceFilter(debugAction))
+                acc || (value.second && value.first.getInstanceFilter()(debugAction))
             }
         }
     }

@@ -8,6 +8,6 @@ import androidx.annotation.RestrictTo
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 interface Event : DebugAction {
     val name: String
-    val viewId: String
+    val viewId: String?
     val properties: Map<String, Any?>
 }

@@ -3,7 +3,7 @@ package com.welredor.android.debug
 /**
  * Different filters used to filter by what type of debug info you want to see
  */
-internal enum class Filter(val text: String) {
+enum class Filter(val text: String) {
     ALL("All"),
     EVENTS("Events"),
     IDENTITY("Identities"),

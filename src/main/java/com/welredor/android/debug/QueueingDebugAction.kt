@@ -97,8 +97,8 @@ internal class QueueingDebugAction constructor(
                     alias = alias,
                     expiry = expiry,
                     priority = priority,
-                    date = Date(currentTimeFunc.invoke()),
-                    result = insertionResult
+                    time = Date(currentTimeFunc.invoke()),
+                    insertionResult = insertionResult
                 )
             )
 
@@ -120,8 +120,8 @@ internal class QueueingDebugAction constructor(
                     tag = tag,
                     alias = alias,
                     priority = priority,
-                    date = Date(currentTimeFunc.invoke()),
-                    response = serverResponse
+                    time = Date(currentTimeFunc.invoke()),
+                    serverResponse = serverResponse
                 )
             )
 

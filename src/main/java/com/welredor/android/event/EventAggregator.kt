@@ -1,9 +1,9 @@
 package com.welredor.android.event
 
 import com.welredor.android.event.db.model.EventEntity
-import io.reactivex.r_2
+import io.reactivex.Observable
 
 interface EventAggregator {
-    val events: r_2
+    val events: Observable<EventEntity>
     fun trackEdgeOnlyEvent(eventEntity: EventEntity)
 }

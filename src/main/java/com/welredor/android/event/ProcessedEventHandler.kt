@@ -1,9 +1,10 @@
 package com.welredor.android.event
 
 import com.welredor.android.event.db.EventDao
-import io.reactivex.disposables.b_2
-import io.reactivex.r_2
+import com.welredor.android.event.db.model.EventEntity
+import io.reactivex.disposables.Disposable
+import io.reactivex.Observable
 
 internal interface ProcessedEventHandler {
-    fun start(processedEventSource: r_2, eventDao: EventDao): b_2
+    fun start(processedEventSource: Observable<EventEntity>, eventDao: EventDao): Disposable
 }

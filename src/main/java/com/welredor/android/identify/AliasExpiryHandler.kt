@@ -4,7 +4,7 @@ import com.welredor.android.identify.db.AliasDao
 import com.welredor.android.logging.Logger
 import io.reactivex.Completable
 import io.reactivex.Flowable
-import io.reactivex.schedulers.e_2
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
 internal class AliasExpiryHandler(
@@ -38,6 +38,6 @@ internal class AliasExpiryHandler(
                 // This only logs; the error still terminates the Completable.
                 logger.e(it) { "Error while handling alias expiry" }
             }
-            .subscribeOn(e_2.c)
+            .subscribeOn(Schedulers.io())
             .ignoreElements()
 }

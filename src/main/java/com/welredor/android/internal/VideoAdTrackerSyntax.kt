@@ -73,7 +73,7 @@ internal interface VideoAdTrackerSyntax : FunctionQueueSyntax,
                 "VideoAdClicked",
                 "VideoAdEngagement",
                 "VideoAdCompletion",
-                clock = { System.currentTimeMillis() }
+                currentTimeFunction = { System.currentTimeMillis() }
             )
 
         // The view is logged right away, while every later call goes through queueFunction.

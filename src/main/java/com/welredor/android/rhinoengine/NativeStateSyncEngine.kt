@@ -32,6 +32,9 @@ import kotlinx.serialization.json.Json
 import snapshot.fromSnapshot
 import app.script.PropertySource
 import app.script.ValueOperations
+import arrow.core.None
+import arrow.core.Option
+import arrow.core.Some
 
 internal class NativeStateSyncEngine(
     moshi: Moshi,
@@ -53,26 +56,26 @@ internal class NativeStateSyncEngine(
     private var queryManager: OpaqueQuery? = null
     private var userState: UserState? = null
 
-    private val userIdSubject = BehaviorSubject.createDefault<Z0.e_2<String>>(Z0.d_2.a)
+    private val userIdSubject = BehaviorSubject.createDefault<Option<String>>(None)
     internal val queryStateSubject = BehaviorSubject.createDefault<QueryStates>(QueryStatesImpl(emptyMap()))
     /**
-     * switchMap drops the inner stream for the previous id. While the subject holds Z0.d_2 nothing
+     * switchMap drops the inner stream for the previous id. While the subject holds None nothing
      * is emitted, and distinctUntilChanged suppresses a repeated (id, state) pair.
      */
     private val queryStatesObservable: Observable<Pair<String, QueryStates>> =
         userIdSubject.switchMap { maybeUserId ->
             when (maybeUserId) {
-                is Z0.d_2 -> Observable.empty()
-                is Z0.f_2 -> queryStateSubject.map { maybeUserId.a to it }.distinctUntilChanged()
+                is None -> Observable.empty()
+                is Some -> queryStateSubject.map { maybeUserId.value to it }.distinctUntilChanged()
             }
         }
     private val propertyType = object : ValueOperations {
-        override fun getProperty(p: Any, path: List<String>): Any? {
+        override fun getProperty(p: Any, path: List<*>): Any? {
             // Walks nested maps by key. A non-map root gives null, an empty path returns the root,
             // and a missing key makes every later step null.
             var current: Any? = p as? Map<String, Any?> ?: return null
             for (name in path) {
-                current = (current as? Map<String, Any?>)?.get(name)
+                current = (current as? Map<*, *>)?.get(name)
             }
             return current
         }
@@ -108,15 +111,15 @@ internal class NativeStateSyncEngine(
             val map = p as? Map<String, Any?> ?: return null
 
             return object : PropertySource {
-                override fun getProperty(path: List<String>): Any? {
+                override fun getProperty(path: List<*>): Any? {
                     var current: Any? = map
                     for (name in path) {
-                        current = (current as? Map<String, Any?>)?.get(name)
+                        current = (current as? Map<*, *>)?.get(name)
                     }
                     return current
                 }
 
-                override fun getProperty_(path: List<String>): Any? {
+                override fun getProperty_(path: List<*>): Any? {
                     // Calling this throws NotImplementedError.
                     TODO("Should not be implemented")
                 }
@@ -175,8 +178,8 @@ internal class NativeStateSyncEngine(
         )
 
         val process = queryManager.process(
-            internalState = internalState,
-            events = eventsCache,
+            internalState,
+            eventsCache,
         )
 
         // Keeps each query's entry and checksum but clears its value to CRDTState(NoValue). The
@@ -278,7 +281,7 @@ internal class NativeStateSyncEngine(
         lookalike: LookalikeData,
         segments: Set<String>
     ) {
-        // Ignored unless the current published id is a Z0.f_2 whose a equals userId, which is only
+        // Ignored unless the current published id is a Some whose value equals userId, which is only
         // true after startEngine completes for that user.
         if (!isUserId(userId)) {
             return
@@ -298,8 +301,8 @@ internal class NativeStateSyncEngine(
                 params = mapOf("environment" to environmentAdapter.toJson(mapDataToEnvironmentForLogging(thirdParty, lookalike, segments)))
             )
             queryManager.updateEnvironment(
-                userState = userState,
-                environment = mapDataToEnvironment(thirdParty, lookalike, segments)
+                userState,
+                mapDataToEnvironment(thirdParty, lookalike, segments)
             )
         }
     }
@@ -334,8 +337,8 @@ internal class NativeStateSyncEngine(
                         params = mapOf("environment" to "{}")
                     )
                     queryManager.updateEnvironment(
-                        userState = userState,
-                        environment = PartialEnvironment(),
+                        userState,
+                        PartialEnvironment(),
                     )
                 }
             }
@@ -370,8 +373,8 @@ internal class NativeStateSyncEngine(
                 )))
             )
             queryManager.updateEnvironment(
-                userState = userState,
-                environment = PartialEnvironment(session = sessionId)
+                userState,
+                PartialEnvironment(sessionId = sessionId)
             )
         }
     }
@@ -450,7 +453,7 @@ internal class NativeStateSyncEngine(
         )
     }
 
-    private fun isUserId(userId: String) = (userIdSubject.value as? Z0.f_2<*>)?.a == userId
+    private fun isUserId(userId: String) = (userIdSubject.value as? Some<*>)?.value == userId
 
     private fun mapDataToEnvironment(
         thirdParty: Map<String, List<String>>,
@@ -459,7 +462,7 @@ internal class NativeStateSyncEngine(
     ): PartialEnvironment {
         return PartialEnvironment(
             segments = mapToSegmentsMap(thirdParty, segments),
-            lookalike = asJsonMap(lookalike)
+            lookalikeModels = asJsonMap(lookalike)
         )
     }
 
@@ -497,7 +500,7 @@ internal class NativeStateSyncEngine(
     ) {
         // Subscribers are detached before init runs, so nothing emitted during init or the
         // environment update reaches them paired with the previous user id.
-        userIdSubject.onNext(Z0.d_2.a)
+        userIdSubject.onNext(None)
         // Reset so that, once the new id is published, the replayed BehaviorSubject value cannot
         // be the previous user's state.
         queryStateSubject.onNext(QueryStatesImpl(emptyMap()))
@@ -510,7 +513,7 @@ internal class NativeStateSyncEngine(
                     "event_history" to eventListAdapter.toJson(eventsCache),
                 )
             )
-            thisStartEngine.initialize(state = state, time = sessionId, past = eventsCache)
+            thisStartEngine.init(state, sessionId, eventsCache)
         }
         lastTpd = thirdParty
         lastLookalike = lookalike
@@ -536,7 +539,7 @@ internal class NativeStateSyncEngine(
         }
         // Published last. switchMap then subscribes to queryStateSubject and replays its latest
         // state paired with this id.
-        userIdSubject.onNext(Z0.f_2(userId))
+        userIdSubject.onNext(Some(userId))
     }
 
     private fun Any.toCRDTState(): CRDTState {
@@ -550,8 +553,8 @@ internal class NativeStateSyncEngine(
         return try {
             // A null result here means no query manager. It is turned into the exception below.
             val delta: String? = queryManager?.mergeStates(
-                internal = queryState,
-                another = lastSentState
+                queryState,
+                lastSentState
             )
 
             engineTracker?.trackCall(

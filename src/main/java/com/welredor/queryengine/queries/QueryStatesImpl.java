@@ -15,14 +15,14 @@ import kotlinx.serialization.json.Json;
  * this map.
  */
 public final class QueryStatesImpl extends QueryStates {
-  public final Map states;
+  public final Map<String, QueryState> states;
 
-  public QueryStatesImpl(Map states) {
+  public QueryStatesImpl(Map<String, QueryState> states) {
     this.states = states;
   }
 
   @Override
-  public final Map getStates() {
+  public final Map<String, QueryState> getStates() {
     return states;
   }
 

@@ -1,6 +1,5 @@
 package com.welredor.android.common.moshi
 
-import bytestream.ByteStreams
 import com.welredor.queryengine.state.CRDTState
 import com.welredor.queryengine.state.CRDTStateSerializer
 import com.squareup.moshi.FromJson
@@ -8,7 +7,9 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.ToJson
 import java.io.ByteArrayInputStream
-import json.JsonFormat
+import kotlinx.serialization.json.Json as JsonFormat
+import okio.buffer
+import okio.source
 
 internal object CRDTStateAdapter {
 
@@ -17,7 +18,7 @@ internal object CRDTStateAdapter {
      */
     @FromJson
     fun fromJson(reader: JsonReader): CRDTState =
-        JsonFormat.DEFAULT.decodeFromString(
+        JsonFormat.decodeFromString(
             CRDTStateSerializer,
             reader.nextSource().readUtf8(),
         )
@@ -28,8 +29,8 @@ internal object CRDTStateAdapter {
         state: CRDTState?,
     ) {
         // A null state is written as CRDTState.EMPTY, so the output is never JSON null.
-        val bytes = JsonFormat.DEFAULT.encodeToString(CRDTStateSerializer, state ?: CRDTState.EMPTY)
+        val bytes = JsonFormat.encodeToString(CRDTStateSerializer, state ?: CRDTState.EMPTY)
             .toByteArray()
-        writer.value(ByteStreams.buffer(ByteStreams.source(ByteArrayInputStream(bytes))))
+        writer.value(ByteArrayInputStream(bytes).source().buffer())
     }
 }

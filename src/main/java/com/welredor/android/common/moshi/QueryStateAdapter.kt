@@ -1,6 +1,5 @@
 package com.welredor.android.common.moshi
 
-import bytestream.ByteStreams
 import com.welredor.queryengine.queries.QueryResult
 import com.welredor.queryengine.queries.QueryState
 import com.welredor.queryengine.state.CRDTState
@@ -10,8 +9,10 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.ToJson
 import java.io.ByteArrayInputStream
-import json.JsonFormat
-import jsonutil.JsonErrors
+import kotlinx.serialization.json.Json as JsonFormat
+import okio.buffer
+import okio.source
+import com.squareup.moshi.internal.Util as JsonErrors
 import kotlinx.serialization.SerializationException
 
 object QueryStateAdapter {
@@ -32,14 +33,14 @@ object QueryStateAdapter {
         reader: JsonReader,
         stringAdapter: JsonAdapter<String>,
         mapOfStringAnyAdapter: JsonAdapter<Map<String, Any?>>,
-        mapOfStringSetOfStringAdapter: JsonAdapter<Map<String, Set<String>>>,
+        mapOfStringSetOfStringAdapter: JsonAdapter<Map<String, List<String>>>,
         stateAdapter: JsonAdapter<CRDTState>,
     ): QueryState {
         // Decoding runs on a peeked copy. A failure leaves the original reader at the start of the
         // object, so the fallback can still parse it.
         try {
             // This can fail!
-            val queryState = JsonFormat.DEFAULT.decodeFromString(
+            val queryState = JsonFormat.decodeFromString(
                 QueryState.serializer(),
                 reader.peekJson().nextSource().readUtf8(),
             )
@@ -55,7 +56,7 @@ object QueryStateAdapter {
             // required.
             var state: CRDTState = CRDTState.EMPTY
             var result: Map<String, Any?>? = null
-            var activations: Map<String, Set<String>>? = null
+            var activations: Map<String, List<String>>? = null
 
             reader.beginObject()
             while (reader.hasNext()) {
@@ -107,8 +108,8 @@ object QueryStateAdapter {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        val bytes = JsonFormat.DEFAULT.encodeToString(QueryState.serializer(), value)
+        val bytes = JsonFormat.encodeToString(QueryState.serializer(), value)
             .toByteArray()
-        writer.value(ByteStreams.buffer(ByteStreams.source(ByteArrayInputStream(bytes))))
+        writer.value(ByteArrayInputStream(bytes).source().buffer())
     }
 }

@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.ToJson
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 
 object QueryStatesAdapter {
     /**

@@ -3,9 +3,9 @@ package com.welredor.android.internal.errorreporting
 import com.welredor.android.config.ConfigProvider
 import com.welredor.android.internal.errorreporting.db.ErrorDao
 import com.welredor.android.internal.errorreporting.db.model.ErrorEntity
-import functional.Either
+import arrow.core.Either
 
-interface ErrorRecorder {
+internal interface ErrorRecorder {
 
     /**
      * Record an error

@@ -3,13 +3,13 @@ package com.welredor.android.internal.errorreporting
 import com.welredor.android.config.ConfigProvider
 import com.welredor.android.internal.errorreporting.db.ErrorDao
 import com.welredor.android.internal.errorreporting.db.model.ErrorEntity
-import functional.Either
-import functional.EitherLeft
-import functional.EitherRight
+import arrow.core.Either
+import arrow.core.Either.Left as EitherLeft
+import arrow.core.Either.Right as EitherRight
+import arrow.core.NonFatal as isNonFatal
 import java.util.Date
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.rx2.awaitFirstOrElse
-import throwables.isNonFatal
 
 internal class ErrorRecorderImpl(
     private val errorDao: ErrorDao,

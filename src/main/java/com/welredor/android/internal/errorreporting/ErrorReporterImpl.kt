@@ -17,7 +17,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.awaitFirstOrElse
 import kotlinx.coroutines.withTimeoutOrNull
-import app.analytics2.AnalyticsUtils
 
 internal class ErrorReporterImpl(
     private val errorRecorder: ErrorRecorder,
@@ -70,19 +69,19 @@ internal class ErrorReporterImpl(
                 // The message is cut to MAX_SIZE characters.
                 val entity = ErrorEntity(
                     platform = platformProvider.platform,
-                    coreVersion = "v1.9.4 (54)",
-                    engineVersion = null,
-                    script = jsVersion,
-                    timestamp = timestamp,
+                    sdkVersion = "v1.9.4 (54)",
+                    qlRuntimeVersion = null,
+                    welredorJavascriptVersion = jsVersion,
+                    timeStamp = timestamp,
                     userId = userIdProvider.userId(),
-                    message = message.take(MAX_SIZE),
-                    stackTrace = throwable?.let { AnalyticsUtils.stackTraceToString(it) },
-                    additionalDetails = null,
+                    errorMessage = message.take(MAX_SIZE),
+                    stackTrace = throwable?.stackTraceToString(),
+                    additionDetails = null,
                     hostApp = HostApp(
                         appId = appId,
                         appVersion = appVersion
                     ),
-                    deviceDetails = "${manufacturer ?: "Manufacturer unavailable"} (${osVersion ?: "OS version unavailable"})"
+                    device = "${manufacturer ?: "Manufacturer unavailable"} (${osVersion ?: "OS version unavailable"})"
                 )
 
                 errorRecorder.recordError(entity)

@@ -81,5 +81,5 @@ internal abstract class ErrorDao {
     /**
      * Only rows whose ids are passed are marked; an empty array updates nothing.
      */
-    abstract suspend fun setPublished(errorId: LongArray)
+    abstract suspend fun setPublished(vararg errorId: Long)
 }

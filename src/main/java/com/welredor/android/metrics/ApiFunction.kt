@@ -1,0 +1,17 @@
+package com.welredor.android.metrics
+
+/**
+ * The SDK calls whose use is measured.
+ */
+enum class ApiFunction {
+    TRACK_PAGE,
+    SET_IDENTITY,
+    ADD_REACTION_SEGMENTS,
+    TRACK_AD_VIEW_MEDIA_TRACKER,
+    TRACK_EVENT_AD_TRACKER,
+    TRACK_EVENT_AD_PROPERTIES_AD_TRACKER,
+    CLICKED_AD_TRACKER,
+    COMPLETION_AD_TRACKER,
+    PAUSE_AD_TRACKER,
+    PLAY_AD_TRACKER
+}
