@@ -5,11 +5,11 @@ import issues.ArchivesError
 import issues.ArchivesResult
 import issues.IssueLink
 import issues.IssueUrlError
-import issues.IssueUrlResult
+import issues.IssueBase
 import issues.PaperBoyApi
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
-import logging.AppLogger
+import logging.Logger
 import app.cache.CacheControlInterceptor
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -18,13 +18,13 @@ import retrofit2.HttpException
 import retrofit2.Retrofit
 import retrofit2.converter.kotlinx.serialization.asConverterFactory
 import sg.com.selsadex.platform.android.epaper.data.api.EPaperResponse
+import sg.com.selsadex.platform.android.epaper.data.api.toIssueItems
 import sg.com.selsadex.platform.android.epaper.data.readerurl.ReaderUrlResponse
 import sg.com.selsadex.platform.android.epaper.data.readerurl.ResponseErrorBody
 import sg.com.selsadex.platform.android.epaper.repo.DecodingException
 import sg.com.selsadex.platform.android.epaper.repo.InputOutputException
 import sg.com.selsadex.platform.android.epaper.repo.MissingDataException
 import sg.com.selsadex.platform.android.epaper.repo.NetworkException
-import app.util4.AppHelper
 import java.io.IOException
 
 class PaperBoyCoverRepoRetrofitImpl(
@@ -57,7 +57,7 @@ class PaperBoyCoverRepoRetrofitImpl(
                             jsonResponseString,
                         )
                         ePaperResponse.responseData?.let {
-                            ArchiveSuccess(AppHelper.toIssueItems(it.issues))
+                            ArchiveSuccess(toIssueItems(it.issues))
                         } ?: ArchivesError(MissingDataException("ResponseData is null"))
                     } ?: ArchivesError(MissingDataException("Response body is null"))
                 } else {
@@ -88,7 +88,7 @@ class PaperBoyCoverRepoRetrofitImpl(
 
     // ==================================    ReaderUrlService    ==================================
 
-    override suspend fun getIssueUrl(pubCode: String, pubDate: Int): IssueUrlResult {
+    override suspend fun getIssueUrl(pubCode: String, pubDate: Int): IssueBase {
         return try {
             val response: ReaderUrlResponse? =
                 paperBoyApiService?.getReaderUrl(paperBoyConfig.apiKey, pubCode, pubDate, "android")
@@ -97,9 +97,9 @@ class PaperBoyCoverRepoRetrofitImpl(
             // status surfaces as HttpException instead. A null response reaches the else branch
             // with a null code.
             if (response != null && response.code == 200) {
-                response.responseData?.issue?.let { readerUrl ->
+                response.data?.issue?.let { readerUrl ->
                     val id = readerUrl.id
-                    val issueUrl = readerUrl.issueUrl
+                    val issueUrl = readerUrl.readerUrl
                     // Both fields are required; either one missing yields the same error as a
                     // missing issue.
                     if (id != null && issueUrl != null) {
@@ -156,7 +156,7 @@ class PaperBoyCoverRepoRetrofitImpl(
                 .build()
                 .create(PaperBoyApiService::class.java)
         } catch (e: IllegalArgumentException) {
-            AppLogger.log("Error when initializing PaperBoyApiService: ${e.message}")
+            Logger.error("Error when initializing PaperBoyApiService: ${e.message}")
             null
         }
     }

@@ -1,0 +1,20 @@
+package issues
+
+import java.util.Date
+
+/**
+ * What asking for a publication's archive gives.
+ */
+sealed class ArchivesResult
+
+/**
+ * The archived issues, in the order the server lists them.
+ */
+class ArchiveSuccess(val issues: List<IssueItem>) : ArchivesResult()
+
+class ArchivesError(val exception: Exception) : ArchivesResult()
+
+/**
+ * One archived issue: its id on the server, its date and its cover.
+ */
+data class IssueItem(val id: Int?, val publishedDate: Date, val coverImageUri: String?)
