@@ -4,23 +4,23 @@ import android.os.Debug
 import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
 import android.webkit.WebResourceResponse
-import kotlinx.coroutines.J_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import app.registry.ServiceRegistry
+import timber.log.Timber
 
 /**
- * Builds a multi-line report and sends it to ServiceRegistry.logger. error may be a
+ * Builds a multi-line report and sends it to Timber. error may be a
  * WebResourceError, a WebResourceResponse or anything else. For anything else, the code and
  * description print as "null".
  */
 suspend fun logWebViewError(
-    webViewUrl: String,
+    webViewUrl: String?,
     methodName: String,
     request: WebResourceRequest?,
     error: Any?,
     message: String?
 ) {
-    withContext(J_2.c) {
+    withContext(Dispatchers.IO) {
         // Get memory info
         val memoryInfo = Debug.MemoryInfo()
         Debug.getMemoryInfo(memoryInfo)
@@ -48,6 +48,6 @@ suspend fun logWebViewError(
         // Log via logger
         val exception = Exception(fullErrorMessage)
         // The exception is created inside withContext, so its stack trace points here.
-        ServiceRegistry.logger.logError(exception, fullErrorMessage)
+        Timber.e(exception, fullErrorMessage)
     }
 }

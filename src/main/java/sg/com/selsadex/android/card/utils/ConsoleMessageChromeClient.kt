@@ -5,7 +5,7 @@ import android.webkit.WebChromeClient
 import android.webkit.WebView
 
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.J_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 import unnamed.logWebViewError
@@ -15,7 +15,7 @@ import unnamed.logWebViewError
  */
 open class ConsoleMessageChromeClient(private val webView: WebView) : WebChromeClient() {
 
-    private val scope = CoroutineScope(J_2.c)
+    private val scope = CoroutineScope(Dispatchers.IO)
 
     final override fun onConsoleMessage(consoleMessage: ConsoleMessage): Boolean {
         val messageLevel = consoleMessage.messageLevel()

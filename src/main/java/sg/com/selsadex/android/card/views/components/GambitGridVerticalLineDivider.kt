@@ -7,7 +7,7 @@ import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.View
 
-import styles.StyleableAttrs
+import sg.com.selsadex.android.card.R.styleable as StyleableAttrs
 
 /**
  * A simple view that draws a dashed horizontal or vertical line through its center,

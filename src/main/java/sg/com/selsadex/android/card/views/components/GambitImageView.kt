@@ -1,14 +1,14 @@
 package sg.com.selsadex.android.card.views.components
 
-import D1.k_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy as k_2
 
-import K1.h_2
-import K1.j_2
-import K1.o_2
-import K1.x_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as h_2
+import com.bumptech.glide.load.resource.bitmap.CircleCrop as j_2
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy as o_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as x_2
 
-import T1.f_2
-import T1.g_2
+import com.bumptech.glide.request.RequestListener as f_2
+import com.bumptech.glide.request.RequestOptions as g_2
 
 import android.app.Activity
 import android.content.Context
@@ -17,9 +17,9 @@ import android.util.AttributeSet
 
 import androidx.appcompat.widget.AppCompatImageView
 
-import com.bumptech.glide.b_2
+import com.bumptech.glide.Glide as b_2
 
-import styles.StyleableAttrs
+import sg.com.selsadex.android.card.R.styleable as StyleableAttrs
 
 /**
  * Image view that loads through Glide; attribute 0 sets caching, attribute 1 the corner radius.
@@ -44,7 +44,7 @@ class GambitImageView(context: Context, attributeSet: AttributeSet?)
     private var circleCrop : Boolean = false
 
     /** Listener attached to the image requests */
-    private var resourceListener : f_2? = null
+    private var resourceListener : f_2<Drawable>? = null
 
     /** What image is shown while it has not been loaded or failed to load (purely for image views that load from uri) */
     private var placeHolderImage : Int? = null
@@ -66,13 +66,13 @@ class GambitImageView(context: Context, attributeSet: AttributeSet?)
         // circleCrop is tested first, so it wins over any corner radius.
         return when {
             circleCrop -> {
-                g_2().t(o_2.c, j_2()) as g_2
+                g_2().downsample(o_2.FIT_CENTER).transform(j_2()) as g_2
             }
             cornerRadius == 0 -> {
-                g_2().s(h_2(), true) as g_2
+                g_2().transform(h_2()) as g_2
             }
             else -> {
-                g_2().v(h_2(), x_2(cornerRadius)) as g_2
+                g_2().transform(h_2(), x_2(cornerRadius)) as g_2
             }
         }
     }
@@ -86,12 +86,12 @@ class GambitImageView(context: Context, attributeSet: AttributeSet?)
         if (drawable != null) {
             // The disk cache option used for disabled caching is applied here whatever
             // cacheEnabled holds.
-            b_2.d(context)
-                    .a(Drawable::class.java)
-                    .E(drawable)
-                    .a(g_2().d(k_2.c) as g_2)
-                    .a(getGlideOptions())
-                    .B(this)
+            b_2.with(context)
+                    .`as`(Drawable::class.java)
+                    .load(drawable)
+                    .apply(g_2().diskCacheStrategy(k_2.DATA) as g_2)
+                    .apply(getGlideOptions())
+                    .into(this)
         }
     }
 
@@ -112,35 +112,35 @@ class GambitImageView(context: Context, attributeSet: AttributeSet?)
             }
         }
 
-        val handler = b_2.d(context).d(source)
+        val handler = b_2.with(context).load(source)
 
         /** Disable the caching in order to retrieve the latest image all the time */
         if (!cacheEnabled) {
-            handler.d(k_2.c)
-            handler.q()
+            handler.diskCacheStrategy(k_2.DATA)
+            handler.skipMemoryCache(true)
         }
 
-        handler.a(getGlideOptions())
+        handler.apply(getGlideOptions())
 
         // Placeholder and listener are read when the load is built, so they must be set before
         // loadImage to affect that load.
         placeHolderImage?.also {
-            handler.j(it)
-            handler.e(it)
+            handler.placeholder(it)
+            handler.error(it)
         }
 
         resourceListener?.also {
-            handler.D(it)
+            handler.listener(it)
         }
 
-        handler.B(this)
+        handler.into(this)
     }
 
     fun setPlaceHolderImage(placeHolder: Int) {
         placeHolderImage = placeHolder
     }
 
-    fun setResourceListener(listener: f_2) {
+    fun setResourceListener(listener: f_2<Drawable>) {
         resourceListener = listener
     }
 }
