@@ -4,7 +4,10 @@ import android.net.Uri
 import com.google.android.gms.ads.admanager.AdManagerAdRequest
 import com.welredor.android.ads.addWelredorTargeting
 import com.welredor.android.config.api.model.SdkConfiguration
+import java.util.concurrent.TimeUnit
+import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
+import org.json.JSONArray
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -53,5 +56,18 @@ class WelredorTest {
         assertEquals("workspace-1", targeting.getString("prmtvwid"))
         assertEquals(welredor.viewId(), targeting.getString("prmtvvid"))
         assertEquals(welredor.sessionId(), targeting.getString("prmtvsid"))
+    }
+
+    @Test
+    fun aScriptTheEngineCannotReadIsReportedToTheErrorsApi() {
+        server.enqueue(MockResponse())
+        val welredor = Welredor(RuntimeEnvironment.getApplication(), "workspace-1", server.url("/").toString(), "/*! v2 */ not a script")
+
+        val request = server.takeRequest(10, TimeUnit.SECONDS)!!
+        assertEquals("/errors/v1/report", request.path)
+        val error = JSONArray(request.body.readUtf8()).getJSONObject(0)
+        assertEquals("Could not start the query engine", error.getString("errorMessage"))
+        assertEquals("v2", error.getString("welredorJsVersion"))
+        assertEquals(welredor.currentUserId(), error.getString("userId"))
     }
 }
