@@ -91,6 +91,20 @@ public abstract class CardView2 extends BaseCardLayout {
     }
 
     /**
+     * Defaults of a card made in code: full width, height wrapping the content.
+     */
+    public void initDefaults() {
+        applyDefaultLayoutParams();
+    }
+
+    /**
+     * Style of a card made in code: the default card background.
+     */
+    public void initStyles() {
+        applyDefaultBackground();
+    }
+
+    /**
      * Also null unless overridden.
      */
     public ComposeView getLiveTicker() {

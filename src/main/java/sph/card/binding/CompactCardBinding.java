@@ -3,7 +3,7 @@ package sph.card.binding;
 import android.view.View;
 
 import app.card.ui.NetworkStatusChecker;
-import D0.a_2;
+import androidx.viewbinding.ViewBinding;
 import cover.CoverLoadingBinding;
 import sg.com.selsadex.android.card.views.components.GambitImageButton;
 import sg.com.selsadex.android.card.views.components.GambitImageView;
@@ -12,7 +12,7 @@ import sg.com.selsadex.android.card.views.components.GambitTextView;
 /**
  * This holds the views of one compact card, and its fields are fixed at construction.
  */
-public final class CompactCardBinding implements a_2 {
+public final class CompactCardBinding implements ViewBinding {
   /**
    * The root has type NetworkStatusChecker, and getRoot returns it as the card's view.
    */

@@ -6,14 +6,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
 import app.ui.binding.DetailScreenBinding;
-import D0.a_2;
+import androidx.viewbinding.ViewBinding;
 import sg.com.selsadex.android.card.views.components.GambitGridVerticalLineDivider;
 import sg.com.selsadex.android.card.views.components.GambitTextView;
 
 /**
  * This holds the views of one grid card, and its fields are fixed at construction.
  */
-public final class GridCardBinding implements a_2 {
+public final class GridCardBinding implements ViewBinding {
   public final ConstraintLayout root;
 
   public final View topDivider;

@@ -3,7 +3,7 @@ package sph.card.binding;
 import android.view.View;
 
 import app.card.ui.ImageCardView;
-import D0.a_2;
+import androidx.viewbinding.ViewBinding;
 import cover.CoverLoadingBinding;
 import sg.com.selsadex.android.card.views.components.GambitImageButton;
 import sg.com.selsadex.android.card.views.components.GambitImageView;
@@ -13,7 +13,7 @@ import sg.com.selsadex.android.card.views.components.GambitTextView;
  * This holds the views of one image card. Every field is final, so different views need a new
  * instance.
  */
-public final class ImageCardBinding implements a_2 {
+public final class ImageCardBinding implements ViewBinding {
   public final ImageCardView root;
 
   public final GambitImageButton primaryButton;

@@ -3,14 +3,14 @@ package sph.card.binding;
 import android.view.View;
 
 import app.ui.binding.DetailScreenBinding;
-import D0.a_2;
+import androidx.viewbinding.ViewBinding;
 import sg.com.selsadex.android.card.views.RegularArticleCardView;
 import sg.com.selsadex.android.card.views.components.GambitTextView;
 
 /**
  * This holds the views of one regular article card, and its fields are fixed at construction.
  */
-public final class RegularArticleCardBinding implements a_2 {
+public final class RegularArticleCardBinding implements ViewBinding {
   public final RegularArticleCardView root;
 
   /**

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.constraintlayout.widget.Guideline;
 
 import app.ui.binding.DetailScreenBinding;
-import D0.a_2;
+import androidx.viewbinding.ViewBinding;
 import sg.com.selsadex.android.card.views.GenericRegularOpinionCardView;
 import sg.com.selsadex.android.card.views.components.GambitGridVerticalLineDivider;
 import sg.com.selsadex.android.card.views.components.GambitImageView;
@@ -15,7 +15,7 @@ import sg.com.selsadex.android.card.views.components.GambitTextViewWithoutClippi
 /**
  * This holds the views of one regular opinion card, and its fields are fixed at construction.
  */
-public final class RegularOpinionCardBinding implements a_2 {
+public final class RegularOpinionCardBinding implements ViewBinding {
   public final GenericRegularOpinionCardView root;
 
   /**

@@ -4,10 +4,10 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import D0.a_2;
+import androidx.viewbinding.ViewBinding;
 import sg.com.selsadex.android.card.views.components.GambitTextView;
 
-public final class SimpleCardBinding implements a_2 {
+public final class SimpleCardBinding implements ViewBinding {
   /**
    * This is read only by getRoot.
    */

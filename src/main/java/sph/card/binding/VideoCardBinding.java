@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
 import app.ui.binding.DetailScreenBinding;
-import D0.a_2;
+import androidx.viewbinding.ViewBinding;
 import sg.com.selsadex.android.card.views.VideoCardView;
 import sg.com.selsadex.android.card.views.components.GambitGridVerticalLineDivider;
 import sg.com.selsadex.android.card.views.components.GambitImageButton;
@@ -16,7 +16,7 @@ import sg.com.selsadex.android.card.views.components.GambitTextView;
 /**
  * This holds the views of one video card, and its fields are fixed at construction.
  */
-public final class VideoCardBinding implements a_2 {
+public final class VideoCardBinding implements ViewBinding {
   public final VideoCardView root;
 
   public final View overlayView;

@@ -10,7 +10,8 @@ import sph.card.binding.PodcastListingItemViewBinding
 import sg.com.selsadex.android.card.views.components.GambitImageButton
 import sg.com.selsadex.android.card.views.components.GambitImageView
 import sg.com.selsadex.android.card.views.components.GambitTextView
-import viewtools.ViewFinder
+import sg.com.selsadex.android.card.R
+import viewutils.ViewFinder
 
 /**
  * Podcast list row built from podcast_listing_item; each getter returns one child bound at

@@ -1,0 +1,16 @@
+package viewutils
+
+import android.view.View
+import androidx.viewbinding.ViewBindings
+
+/**
+ * Child-view lookup of the hand-written view bindings: the id comes first, then the view whose
+ * children are searched (the view itself is not matched). Null when no child has the id.
+ */
+object ViewFinder {
+    @JvmStatic
+    fun findChildViewById(id: Int, view: View): View? = ViewBindings.findChildViewById(view, id)
+
+    @JvmStatic
+    fun findChildView(id: Int, view: View): View? = ViewBindings.findChildViewById(view, id)
+}
