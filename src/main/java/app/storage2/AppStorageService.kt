@@ -47,7 +47,7 @@ import app.reflection.ClassReference
 import app.registry.ResourceEntry
 import app.data.AppListener
 import callbacks.DownloadListener as TaskListener
-import repository.DownloadRepository
+import app.handlers.TaggedHandler
 import app.resource.BitmapEncoderDelegate
 import app.resource.DrawableResource
 import app.resource.PooledBitmapResource
@@ -100,7 +100,7 @@ class AppStorageService : AdLoadCallback, ResourceWriter, W, B_2, k0_2, Argument
         val database = AppDatabaseHolder.instance as AppDatabase
         val dao = database.downloadDao()
         val namespace = config.namespace
-        val repository = DownloadRepository(dao, namespace)
+        val repository = TaggedHandler(dao, namespace)
         // The same registry is held in first and passed to ListenerHandler, so addListener and
         // removeListener change what the handler sees.
         val registry = AppListener(9)

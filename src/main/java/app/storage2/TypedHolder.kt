@@ -318,11 +318,11 @@ class TypedHolder(val kind: Int, var primary: Any?, var secondary: Any?) :
         val repo = this.primary as TaggedHandler
         download.namespace = repo.namespace as String
         val dao = repo.dao as ServiceTaskHandler
-        val database: RoomDatabase = dao.database as AppDatabase_Impl
+        val database: RoomDatabase = dao.serviceName as AppDatabase_Impl
         database.assertNotSuspendingTransaction()
         database.beginTransaction()
         try {
-            (dao.insertAdapter as DownloadEntityInserter).insert(download)
+            (dao.urls as DownloadEntityInserter).insert(download)
             database.setTransactionSuccessful()
         } finally {
             // Without setTransactionSuccessful the transaction is rolled back, so a failed insert

@@ -2,9 +2,9 @@ package sg.com.selsadex.dalvovik.main
 
 import app.classified.ClassifiedXmlParserHolder
 import io.reactivex.E_2
-import modules.podcastDatabaseModule
-import modules.utilityModule
-import modules.viewModels
+import app.di5.AppModules.podcastDatabaseModule
+import app.di5.AppModules.utilityModule
+import app.di5.AppModules.viewModels
 import okhttp3.Interceptor
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject

@@ -2,6 +2,7 @@ package sg.com.selsadex.dalvovik.downloader.zip
 
 import app.handlers.TaggedHandler
 import java.io.File
+import sg.com.selsadex.download.main.downloaders.TaskManager
 import sg.com.selsadex.dalvovik.models.Download
 import sg.com.selsadex.dalvovik.models.ZipDownload
 
@@ -13,7 +14,7 @@ class DeleteZipAction(private val handler: TaggedHandler) : (ZipDownload) -> Dow
     override fun invoke(state: ZipDownload): Download {
         File(state.folderPath).deleteRecursively()
         handler.repository.deleteZips(state.downloadId)
-        handler.registry.taskManager.cancel(state.downloadId)
+        (handler.registry.second as TaskManager).cancel(state.downloadId)
         return state
     }
 }

@@ -1,7 +1,7 @@
 package sg.com.selsadex.dalvovik.downloader.zip
 
-import di.downloadModule
-import di.utilityModule
+import app.di5.AppModules.downloadModule
+import app.di5.AppModules.utilityModule
 import app.handlers.TaggedHandler
 import app.dalvovik.sync.DownloadListenerHub
 import io.reactivex.Maybe
@@ -32,7 +32,7 @@ class ZipDownloader(val registry: AppStorageService) :
 
     init {
         loadKoinModules(modules)
-        registry.registerListener(tag, listener)
+        registry.addListener(tag, listener)
 
         subscriber = MultiObserver(listener)
         downloads = TaggedHandler(registry, downloadRepository)
@@ -74,7 +74,7 @@ class ZipDownloader(val registry: AppStorageService) :
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnComplete {
-                registry.setListener(listener)
+                registry.addListener(tag, listener)
             }
             .subscribe(subscriber)
     }

@@ -5,7 +5,7 @@ import android.os.StatFs
 import api.DownloadNetwork
 import helpers.DataHelper
 import kotlinx.coroutines.CoroutineScope
-import repository.DownloadRepository
+import app.handlers.TaggedHandler
 import sg.com.selsadex.appbt.views.brightcove.portraitVideo.MultiPurposeHelper
 import sg.com.selsadex.download.domains.enums.STATE
 import sg.com.selsadex.download.domains.exceptions.InsufficientStorageException
@@ -24,7 +24,7 @@ import java.net.HttpURLConnection
  */
 internal class DownloadTask(
     private val network: DownloadNetwork,
-    private val downloadRepo: DownloadRepository,
+    private val downloadRepo: TaggedHandler,
     private val listenerHandler: ListenerHandler
 ) {
 

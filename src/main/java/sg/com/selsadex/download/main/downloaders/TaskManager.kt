@@ -15,8 +15,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import queueing.DownloadEnqueuer
-import repository.DownloadRepository
+import app.handlers.TaggedHandler
+import app.storage2.TypedHolder
 import sg.com.selsadex.download.domains.enums.STATE
 import sg.com.selsadex.download.domains.exceptions.TerminateException
 import sg.com.selsadex.download.main.downloaders.handlers.ListenerHandler
@@ -27,7 +27,7 @@ import sg.com.selsadex.download.models.ZeusConfig
 class TaskManager(
     var network: DownloadNetwork,
     var zeusConfig: ZeusConfig,
-    val downloadRepo: DownloadRepository,
+    val downloadRepo: TaggedHandler,
     val listenerHandler: ListenerHandler,
     val dispatchers: DispatcherProvider,
     var scope: CoroutineScope,
@@ -36,7 +36,7 @@ class TaskManager(
     constructor(
         network: DownloadNetwork,
         zeusConfig: ZeusConfig,
-        downloadRepo: DownloadRepository,
+        downloadRepo: TaggedHandler,
         listenerHandler: ListenerHandler
     ) : this(
         network, zeusConfig, downloadRepo, listenerHandler, DispatcherProvider(),
@@ -175,7 +175,7 @@ class TaskManager(
         scope.launch {
             withContext(dispatchers.io) {
                 try {
-                    DownloadEnqueuer(downloadRepo).enqueueDownload(request)
+                    TypedHolder(downloadRepo).enqueue(request)
                     val downloadId = request.id
                     val state = STATE.QUEUE
                     // The request is marked QUEUE only after a successful enqueue. `next()` may

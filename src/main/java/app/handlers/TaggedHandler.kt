@@ -1,33 +1,79 @@
-package repository
+package app.handlers
 
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.query as queryDatabase
-import app.download.db.DownloadEntityInserter
+import app.db.ZipRepository
 import app.download.db.ServiceTaskHandler
+import app.storage2.AppStorageService
 import helpers.AdapterHelper
+import io.reactivex.Maybe
+import sg.com.selsadex.dalvovik.domains.enums.Status
+import sg.com.selsadex.dalvovik.models.DownloadRequest
+import sg.com.selsadex.dalvovik.models.ZipDownload
+import sg.com.selsadex.download.domains.enums.FileAction
 import sg.com.selsadex.download.domains.enums.STATE
+import sg.com.selsadex.download.main.downloaders.TaskManager
 import sg.com.selsadex.download.models.Download
+import sg.com.selsadex.download.models.Request
 
 /**
- * The download manager's stored downloads of one namespace, read and written through the download
- * DAO.
+ * A handler whose kind picks its role: kind 0 is the download manager's repository of the stored
+ * downloads of one namespace, read and written through the download DAO; kind 1 starts e-paper zip
+ * downloads through a storage service and keeps them in a zip repository.
  */
-class DownloadRepository(dao: ServiceTaskHandler?, val namespace: String) {
-    val dao: ServiceTaskHandler = dao!!
+class TaggedHandler {
+    val kind: Int
+    lateinit var dao: ServiceTaskHandler
+    lateinit var namespace: String
+    lateinit var registry: AppStorageService
+    lateinit var repository: ZipRepository
+
+    constructor(dao: ServiceTaskHandler?, namespace: String) {
+        kind = 0
+        this.dao = dao!!
+        this.namespace = namespace
+    }
+
+    constructor(registry: AppStorageService, repository: ZipRepository) {
+        kind = 1
+        this.registry = registry
+        this.repository = repository
+    }
+
+    /**
+     * Stores a zip download for the request and queues its file with the download manager, under
+     * the same id, so that the manager's events reach the stored download.
+     */
+    fun downloadContent(zipRepository: ZipRepository, request: DownloadRequest): Maybe<ZipDownload> {
+        val fileRequest = Request(request.url, request.folder, request.filename)
+        // A new download of the issue replaces the archive of an earlier one.
+        fileRequest.fileAction = FileAction.Replace
+        val download = ZipDownload().apply {
+            downloadId = fileRequest.id
+            publication = request.publication
+            date = request.date
+            folderPath = request.folder
+            filename = request.filename
+            createdDate = System.currentTimeMillis()
+            version = request.version
+            status = Status.ON_GOING
+        }
+        zipRepository.dao.insert(download)
+        (registry.second as TaskManager).queue(fileRequest)
+        return Maybe.just(download)
+    }
 
     private val db: RoomDatabase
         get() = dao.serviceName as RoomDatabase
 
-    fun insert(download: Download) {
-        db.assertNotSuspendingTransaction()
-        db.runInTransaction { (dao.urls as DownloadEntityInserter).insert(download) }
-    }
-
     fun getDownload(id: String): Download? =
         query("SELECT * FROM download WHERE id = ?", id).firstOrNull()
+
+    fun allDownloads(): List<Download> =
+        query("SELECT * FROM download WHERE namespace = ?", namespace)
 
     /**
      * The namespace's downloads that were queued or running, oldest first.

@@ -1,0 +1,15 @@
+package epaper
+
+import android.app.Application
+import app.epaper.di.KoinModule
+import org.koin.core.context.loadKoinModules
+
+/**
+ * Sets up the e-paper of one publication when the app starts: its Koin definitions (the purge
+ * worker's use cases, source folder and purge manager) join the running Koin.
+ */
+class EPaperInitializer(val publication: String, val kind: Int) {
+    fun initialize(application: Application) {
+        loadKoinModules(KoinModule)
+    }
+}
