@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.carousel
 
 import androidx.compose.material3.Typography as v0_2

@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
 package quiz.ui
 
@@ -389,11 +390,11 @@ class QuizOptionContent(
                     if (iconRes > 0) {
                         val painter = composerImpl.read { painterResource(iconRes) }
                         // Id 1 tints the icon with the accent icon colour; every other id uses
-                        // x_2.j.
+                        // x_2.Unspecified.
                         val tint = if (id2 == 1) {
                             ((composerImpl.consume(localColors) as ThemeColors).accentIconColor.value as x_2).a
                         } else {
-                            x_2.j
+                            x_2.Unspecified
                         }
                         val iconModifier = emptyModifier.padding(start = 10f.dp).size(16f.dp)
                         composerImpl.compose { Icon(painter = painter, contentDescription = item.title, modifier = iconModifier, tint = Color(tint.toULong())) }

@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
 package app.ui.helpers2
 
@@ -511,7 +512,7 @@ fun SearchField(
         }
         composerImpl.endReplaceGroup()
         val weighted = RowScope.a(companion.fillMaxWidth(1.0f), 1.0f)
-        val transparent = x_2.i
+        val transparent = x_2.Transparent
         val focusable = androidx.compose.ui.focus.a_2.k(
             weighted.background(Color(transparent.toULong()), rectangleShape), focusRequester
         )
@@ -657,7 +658,7 @@ fun SearchBar(
         currentModifier = modifier
     } else {
         val companion = Modifier
-        val boxModifier = companion.wrapContentSize(null, 3).background(Color(x_2.i.toULong()), RectangleShape)
+        val boxModifier = companion.wrapContentSize(null, 3).background(x_2.Transparent, RectangleShape)
         val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
         val keyHash = composerImpl.compoundKeyHash
         val localMap = composerImpl.currentCompositionLocalMap

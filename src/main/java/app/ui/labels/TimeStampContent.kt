@@ -95,7 +95,7 @@ class TimeStampContent : DefinitionFunction<Any?, Any?, Any?> {
                     val theme = AppThemeProvider.typography(composerInstance)
                     // Only the weight marks a highlighted label; the colour stays fixed.
                     val fontWeight = if (highlighted) w_2.p else w_2.m
-                    val textColor = x_2.f
+                    val textColor = x_2.White
                     val style = F_2.a(
                         theme.g,
                         textColor,

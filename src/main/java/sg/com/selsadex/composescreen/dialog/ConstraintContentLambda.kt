@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
 package sg.com.selsadex.composescreen.dialog
 
@@ -84,7 +85,7 @@ class ConstraintContentLambda(
             val modifier = Modifier
             val rectangleShape = RectangleShape
             val spacerModifier =
-                modifier.background(Color(x_2.i.toULong()), rectangleShape).fillMaxWidth(1.0f).height(65f.dp)
+                modifier.background(x_2.Transparent, rectangleShape).fillMaxWidth(1.0f).height(65f.dp)
             composerImpl.startReplaceGroup(291329408)
             // ParentConstraints is a stateless object with no keys, so it is stored the first time
             // the slot is empty and then reused on every pass.

@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
 package sg.com.selsadex.composescreen.card.compose
 
@@ -94,7 +95,7 @@ class StandardCardLayout(
                 val image = AppUtilsKt.imageUrl(contentData)
                 // Used both as the modifier's first offset and as the argument to e_2.b.
                 val padding = 8f
-                val imageModifier = modifier.padding(start = padding.dp).size(imageSize.dp).clip(e_2.b(padding)).background(Color(x_2.c.toULong()), RectangleShape)
+                val imageModifier = modifier.padding(start = padding.dp).size(imageSize.dp).clip(e_2.b(padding)).background(x_2.DarkGray, RectangleShape)
                 composerImpl.startReplaceGroup(1118656555)
                 var imageConstraints = composerImpl.rememberedValue()
                 // ImageConstraints is a single object with no inputs, so it is stored once and

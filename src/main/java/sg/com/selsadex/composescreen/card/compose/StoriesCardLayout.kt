@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package sg.com.selsadex.composescreen.card.compose
 
 import androidx.compose.runtime.Composer
@@ -52,7 +53,7 @@ class StoriesCardLayout(
             // the title over both.
             composable.image(
                 image,
-                modifier.fillMaxSize(1.0f).background(Color(x_2.e.toULong()), RectangleShape),
+                modifier.fillMaxSize(1.0f).background(x_2.LightGray, RectangleShape),
                 null,
                 null,
                 null,

@@ -13,7 +13,7 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 class TMRankedCardInnerLayoutSemantics(private val measurer: Measurer) : Lambda<Any?>(1),
     Function1<Any?, Any?> {
     override fun invoke(receiver: Any?): Any? {
-        receiver as SemanticsPropertyReceiver.designInfoProvider = measurer
+        (receiver as SemanticsPropertyReceiver).designInfoProvider = measurer
         return Unit
     }
 }

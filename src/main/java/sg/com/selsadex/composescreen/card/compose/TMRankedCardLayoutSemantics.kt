@@ -12,7 +12,7 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 class TMRankedCardLayoutSemantics(private val measurer: Measurer) : Lambda<Any?>(1),
     Function1<Any?, Any?> {
     override fun invoke(receiver: Any?): Any? {
-        receiver as SemanticsPropertyReceiver.designInfoProvider = measurer
+        (receiver as SemanticsPropertyReceiver).designInfoProvider = measurer
         return Unit
     }
 }

@@ -8,8 +8,8 @@ import androidx.compose.ui.graphics.Color as x_2
 
 data class SectionTitleStyle(
     // Default colour built from two preset colours
-    val color: s_2 = K_2(listOf(x_2(x_2.e),
-        x_2(x_2.c)), null, 0L, 9187343241974906880L, 0),
+    val color: s_2 = K_2(listOf(x_2(x_2.LightGray),
+        x_2(x_2.DarkGray)), null, 0L, 9187343241974906880L, 0),
     val imageUrl: String = "",
     val imageUrlDark: String = ""
 

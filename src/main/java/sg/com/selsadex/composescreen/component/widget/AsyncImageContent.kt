@@ -2,10 +2,11 @@ package sg.com.selsadex.composescreen.component.widget
 
 import androidx.compose.runtime.Composer as j_2
 import androidx.compose.runtime.Composer as n_2
-import coil.compose.u_2
+import coil.compose.SubcomposeAsyncImageScope as u_2
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import app.compose.compose
 
 /**
  * Loading ([kind] 0) and error (any other [kind]) slot of the async image, shifted down by
@@ -27,11 +28,7 @@ class AsyncImageContent(val padding: Float, val kind: Int) : (u_2, Any, j_2, Int
                 if ((int and 0x81) == 128 && (composer as n_2).skipping) {
                     (composer as n_2).skipToGroupEnd()
                 } else {
-                    SurfaceContainer(
-                        Modifier.padding(top = padding.dp),
-                        composer,
-                        0
-                    )
+                    composer.compose { SurfaceContainer(Modifier.padding(top = padding.dp)) }
                 }
             }
 
@@ -39,11 +36,7 @@ class AsyncImageContent(val padding: Float, val kind: Int) : (u_2, Any, j_2, Int
                 if ((int and 0x81) == 128 && (composer as n_2).skipping) {
                     (composer as n_2).skipToGroupEnd()
                 } else {
-                    EmptySurfaceContainer(
-                        Modifier.padding(top = padding.dp),
-                        composer,
-                        0
-                    )
+                    composer.compose { EmptySurfaceContainer(Modifier.padding(top = padding.dp)) }
                 }
             }
         }

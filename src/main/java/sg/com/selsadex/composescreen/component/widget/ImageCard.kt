@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
 package sg.com.selsadex.composescreen.component.widget
 
@@ -5,6 +6,10 @@ import androidx.compose.foundation.layout.ColumnScope as s_2
 import androidx.compose.runtime.CompositionLocalMap as b0_2
 import androidx.compose.runtime.Composer as j_2
 import androidx.compose.runtime.Composer as n_2
+import androidx.compose.runtime.Composable
+import coil.compose.AsyncImagePainter
+import coil.compose.SubcomposeAsyncImage
+import coil.compose.SubcomposeAsyncImageScope
 import androidx.compose.ui.graphics.Color as x_2
 import androidx.compose.ui.layout.MeasurePolicy as E_2
 import androidx.compose.foundation.Image
@@ -87,16 +92,18 @@ class ImageCard(
         if (imageUrl != null) {
             // For example, b(size) of 600 gives 600 / 3 - 60 = 140. Any b(size) under 180 gives a
             // negative shift.
-            val dimension = (Size.b(size) / 3) - 60
-            coil.compose.b_2.f(
-                imageUrl,
-                modifier.fillMaxSize(1.0f).aspectRatio(1f, false),
-                composableLambda(composerImpl, 1887891727, true, AsyncImageContent(dimension, 0)),
-                composableLambda(composerImpl, 984436549, true, AsyncImageContent(dimension, 1)),
-                composerImpl
-            )
+            val dimension = (Size(size).width / 3) - 60
+            composerImpl.compose {
+                SubcomposeAsyncImage(
+                    imageUrl,
+                    null,
+                    modifier.fillMaxSize(1.0f).aspectRatio(1f, false),
+                    loading = composableLambda(composerImpl, 1887891727, true, AsyncImageContent(dimension, 0)) as @Composable SubcomposeAsyncImageScope.(AsyncImagePainter.State.Loading) -> Unit,
+                    error = composableLambda(composerImpl, 984436549, true, AsyncImageContent(dimension, 1)) as @Composable SubcomposeAsyncImageScope.(AsyncImagePainter.State.Error) -> Unit,
+                )
+            }
             // Translucent overlay drawn over the loaded image.
-            composerImpl.compose { Box(modifier = modifier.alpha(0.6f).background(Color(x_2.b.toULong()), RectangleShape).fillMaxSize(1.0f)) }
+            composerImpl.compose { Box(modifier = modifier.alpha(0.6f).background(x_2.Black, RectangleShape).fillMaxSize(1.0f)) }
         }
         composerImpl.endReplaceGroup()
         composerImpl.startReplaceGroup(1794697268)

@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package sg.com.selsadex.composescreen.screen.discover.widgetdetail
 
 import android.text.format.DateUtils
@@ -77,18 +78,18 @@ class MovieShowingDateCarouselLambda3(
             }
             n_2.endReplaceGroup()
             objectRef.element = localizedDate
-            // Selected and unselected swap the two colours. The selected card gets x_2.f with
-            // highlightColor in longRef. Any other card gets accentColor with x_2.f in longRef.
+            // Selected and unselected swap the two colours. The selected card gets x_2.White with
+            // highlightColor in longRef. Any other card gets accentColor with x_2.White in longRef.
             val l = if (selectedDateIndex == intValue) {
                 n_2.startReplaceGroup(1844187757)
-                val j3 = x_2.f
+                val j3 = x_2.White
                 longRef.element = ((n_2.consume(LocalAppTheme) as ThemeColors).colors.highlightColor.value as x_2).a
                 n_2.endReplaceGroup()
                 j3
             } else {
                 n_2.startReplaceGroup(1844346725)
                 val j4 = ((n_2.consume(LocalAppTheme) as ThemeColors).colors.accentColor.value as x_2).a
-                longRef.element = x_2.f
+                longRef.element = x_2.White
                 n_2.endReplaceGroup()
                 j4
             }

@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package sg.com.selsadex.composescreen.screen.listing.containers
 
 import androidx.compose.animation.core.a_2
