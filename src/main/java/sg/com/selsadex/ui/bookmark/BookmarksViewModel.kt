@@ -6,7 +6,7 @@ import app.bookmarks.BookmarksLoader
 import cardanalytics.ArticleCardListener
 import feedanalytics.SectionFeedAnalyticManager
 import kotlinx.coroutines.CoroutineDispatcher
-import kotlinx.coroutines.J_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -20,14 +20,14 @@ import usecases.CanBookmarkUseCase
  * View model of the bookmarks screen
  */
 class BookmarksViewModel(
-    private val sectionAnalytics: BookmarksLoader?,
-    private val bookmarkDataStore: BookmarkDataStore,
+    val sectionAnalytics: BookmarksLoader,
+    val bookmarkDataStore: BookmarkDataStore,
     private val sectionFeedAnalyticManager: SectionFeedAnalyticManager,
     private val onAnalyticClickedListener: ArticleCardListener,
     val canBookmarkUseCase: CanBookmarkUseCase
 ) : ViewModel(), ArticleCardListener by onAnalyticClickedListener,SectionFeedAnalyticManager by sectionFeedAnalyticManager{
 
-    val coroutineDispatcher: CoroutineDispatcher = J_2.c
+    val coroutineDispatcher: CoroutineDispatcher = Dispatchers.IO
 
     val errorLiveData: MutableLiveData<ErrorState> = MutableLiveData()
     /**
@@ -40,11 +40,11 @@ class BookmarksViewModel(
     )
 
     /**
-     * The state starts as Loading. Only the read-only uiStateFlow is exposed.
+     * The state starts as Loading; the screen reads it as bookmarkData, its observer sets it.
      */
-    private val uiState: MutableStateFlow<BookmarkItem> =
+    internal val uiState: MutableStateFlow<BookmarkItem> =
         MutableStateFlow(BookmarkItem.Loading)
-    val uiStateFlow: StateFlow<BookmarkItem> = uiState.asStateFlow()
+    val bookmarkData: StateFlow<BookmarkItem> = uiState.asStateFlow()
 
     init {
         // The screen is tracked once per view model instance, not on each view recreation.

@@ -10,6 +10,7 @@ import app.feed.state.ListState
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import sg.com.selsadex.appbt.views.bookmarks.dialog.BookmarkDialog
+import sg.com.selsadex.platformdata.models.feed.FeedData
 import sg.com.selsadex.ui.bookmark.BookmarksSuccess
 import sg.com.selsadex.ui.bookmark.BookmarksViewModel
 import sg.com.selsadex.ui.bookmark.EmptyBookmarkItem
@@ -36,7 +37,7 @@ class BookmarkActionObserver(
             is BookmarkEmpty -> viewModel.uiState.value = EmptyBookmarkItem
             is ListState -> {
 
-                viewModel.uiState.value = BookmarksSuccess(fd_list = action.list)
+                viewModel.uiState.value = BookmarksSuccess(@Suppress("UNCHECKED_CAST") (action.list as List<FeedData?>))
 
             }
             is ErrorState -> {

@@ -1,0 +1,45 @@
+package app.bookmarks
+
+import com.squareup.moshi.Moshi
+import io.reactivex.Single
+import io.reactivex.SingleObserver
+import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.flow.Flow
+import sg.com.selsadex.platformdata.models.bookmark.BookmarkItem
+import sg.com.selsadex.platformdata.models.bookmark.BookmarkStorage
+import sg.com.selsadex.platformdata.models.feed.FeedData
+import sg.com.selsadex.platformdata.models.network.CardItem
+
+/**
+ * Bookmarks of the app: each is stored under its article id with the bookmarked card as JSON, and
+ * listed newest first as one feed entry per card.
+ */
+class BookmarksLoader(private val storage: BookmarkStorage, moshi: Moshi) {
+
+    private val cardAdapter = moshi.adapter(CardItem::class.java)
+
+    fun getBookmark(articleId: String): Single<List<BookmarkItem>> = storage.getBookmark(articleId)
+
+    fun getBookmarks(): Flow<List<BookmarkItem>> = storage.getBookmarks()
+
+    /** Stores the card under its article's id; the caller saves only cards with an article. */
+    fun saveBookmark(item: CardItem): Single<Unit> = Single.fromCallable {
+        storage.addBookMark(BookmarkItem(item.articleData!!.id, cardAdapter.toJson(item), System.currentTimeMillis()))
+    }
+
+    fun deleteBookmark(articleId: String): Single<Unit> = Single.fromCallable { storage.removeBookMark(articleId) }
+
+    /**
+     * Loads every bookmark on the io scheduler and hands the observer the feed entries, one per
+     * stored card (an empty list when there is none).
+     */
+    fun trackChapter(observer: SingleObserver<Any>) {
+        storage.loadAllBookMarks()
+            .map<Any> { rows ->
+                rows.mapNotNull { cardAdapter.fromJson(it.cardItem) }
+                    .map { FeedData(id = it.articleData?.id.orEmpty(), listItems = listOf(it)) }
+            }
+            .subscribeOn(Schedulers.io())
+            .subscribe(observer)
+    }
+}
