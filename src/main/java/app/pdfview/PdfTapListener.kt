@@ -16,7 +16,7 @@ import sg.com.selsadex.dalvovik.models.ClassifiedData
 import sg.com.selsadex.dalvovik.views.pdf.PdfView
 import sg.com.selsadex.dalvovik.views.share.BoxBounds
 import sg.com.selsadex.dalvovik.views.share.ShareButton
-import sg.com.selsadex.dalvovik.views.share.ShareDialog
+import sg.com.selsadex.dalvovik.views.share.EpaperShareDialog as ShareDialog
 import sg.com.selsadex.platform.android.commonutil.datetime.FormatPattern
 import storage.StoragePaths
 import kotlin.math.abs

@@ -1,7 +1,7 @@
 package sg.com.selsadex.dalvovik.main
 
 import app.classified.ClassifiedXmlParserHolder
-import io.reactivex.E_2
+import io.reactivex.Single as E_2
 import app.di5.AppModules.podcastDatabaseModule
 import app.di5.AppModules.utilityModule
 import app.di5.AppModules.viewModels
@@ -12,6 +12,7 @@ import org.koin.core.context.loadKoinModules
 import org.koin.core.parameter.parametersOf
 import pdfdata.PdfRepository
 import sg.com.selsadex.network.interceptors.ApiKeyProvider
+import sg.com.selsadex.network.model.MasterZipResponse
 import sg.com.selsadex.platformdata.enums.Publication
 import app.dalvovik.sync.ClassifiedXmlParser
 import sync.CoverStore
@@ -47,8 +48,8 @@ class DalvoVikComponent(
     private val downloadManager: CoverStore by inject()
     private val userStore: ClassifiedXmlParserHolder by inject()
 
-    fun fetchMasterZip(publication: Publication, date: String): E_2 {
-        return pdfRepository.remoteDataSource.api.getMasterZipByDate(publication.pubName, date)
+    fun fetchMasterZip(publication: Publication, date: String): E_2<MasterZipResponse> {
+        return pdfRepository.remoteDataSource.apiService.getMasterZipByDate(publication.pubName, date)
     }
 
 

@@ -30,14 +30,14 @@ class EpaperShareDialog(context: Context,
 
     private val koinModules = ViewFinder.modulesOf(AppModules.podcastServiceModule)
 
-    private var filePath = ""
-    private var pageData = PageData()
-    private var caption = ""
-    private var message = ""
-    private var highlightBounds = BoxBounds(0f, 0f, 0f, 0f)
-    private var classifiedData = ClassifiedData()
+    var filePath = ""
+    var pageData = PageData()
+    var caption = ""
+    var message = ""
+    var highlightBounds = BoxBounds(0f, 0f, 0f, 0f)
+    var classifiedData = ClassifiedData()
 
-    private val buttons = ArrayList<AppCompatImageButton>()
+    val buttons = ArrayList<ShareButton>()
     private val repositoryLazy by inject<ShareSource>()
     private val stateHandler by inject<SharePreviewController>()
     private val disposableObserver: PodcastObserver
