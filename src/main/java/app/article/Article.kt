@@ -3,10 +3,8 @@ package app.article
 import android.graphics.PointF
 import android.graphics.RectF
 import android.util.Log
-import androidx.compose.ui.platform.E_2
 import app.storage.FileStorage
-import com.bumptech.glide.c_2
-import com.bumptech.glide.d_2
+import com.bumptech.glide.AppHelpers
 import org.json.JSONException
 import org.json.JSONObject
 import org.jsoup.Jsoup
@@ -16,12 +14,15 @@ import org.jsoup.Jsoup
  * widget, attributes and the contours of its area on the page.
  */
 class Article {
-    var widget: ArticleWidget? = null
+    @JvmField var widget: ArticleWidget? = null
     var label: String? = null
-    var index = 0
+    @JvmField var pageIndex = 0
     var pageNumber = 0
-    var page: Page? = null
-    var section: Section? = null
+    lateinit var pageSize: PageData2
+    @JvmField var layer: ArticleLayer? = null
+
+    /** Position of the article's section in the article list. */
+    @JvmField var tableRows = 0
     var html: String? = null
     var plainText: String? = null
     val resources = HashMap<String, Long>()
@@ -90,7 +91,7 @@ class Article {
                     textReference = content.getString("reference")
                     // If several contents are of kind "Text", the last one sets the reference and
                     // the path.
-                    textPath = E_2.k(this.opsDirPath, textReference)
+                    textPath = this.opsDirPath + textReference
                 }
                 if (content.has("type") && content.getString("type") != null) {
                     val type = content.getString("type")
@@ -213,21 +214,21 @@ class Article {
     /** Reads the article html once and derives its plain text. */
     fun loadHtml() {
         val path = textPath
-        if (!d_2.f0(path) && d_2.f0(html)) {
+        if (!path.isNullOrEmpty() && html.isNullOrEmpty()) {
             if (!FileStorage.instance.getFile(path).exists()) {
                 // Leaves html null, so a later call tries again once the file exists.
                 return
             }
-            val content = c_2.Q(FileStorage.instance.getFile(path))
+            val content = AppHelpers.readFileAsString(FileStorage.instance.getFile(path))
             html = content
-            if (!d_2.f0(content)) {
+            if (content.isNotEmpty()) {
                 // Plain text that is already set is kept. Jsoup keeps only the visible body text,
                 // without tags.
                 if (plainText.isNullOrEmpty()) {
                     plainText = Jsoup.parse(content).body().text()
                 }
             } else {
-                E_2.w("No html data found in:", path, "Article.kt")
+                Log.w("Article.kt", "No html data found in:$path")
             }
         }
     }
@@ -346,4 +347,11 @@ class Article {
         // Replaces any earlier contours.
         contours = result
     }
+
+    // The names other callers give these values.
+    val page: PageData2? get() = pageSize
+    val currentPage: PageData2 get() = pageSize
+    val reference: String? get() = textReference
+    val resourceSizes: HashMap<String, Long> get() = resources
+    val maxSize: Long get() = maxResourceSize
 }

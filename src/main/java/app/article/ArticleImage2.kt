@@ -2,7 +2,6 @@ package app.article
 
 import android.graphics.Bitmap
 import android.util.Log
-import androidx.compose.ui.platform.E_2
 import org.json.JSONObject
 
 class ArticleImage2(val opsDir: String?, json: JSONObject) {
@@ -28,7 +27,7 @@ class ArticleImage2(val opsDir: String?, json: JSONObject) {
             // An image entry in "content" overrides this reference later.
             imageRef = json.getString("resource")
             if (captionRef?.trim { it <= ' ' }?.isNotEmpty() == true) captionPath =
-                E_2.k(opsDir, captionRef!!)
+                opsDir + captionRef!!
         }
 
         // width or height of object
@@ -61,7 +60,7 @@ class ArticleImage2(val opsDir: String?, json: JSONObject) {
                         imageRef = ref
                         // imageFile is set only here. If several image entries exist, the last one
                         // wins.
-                        imageFile = E_2.k(opsDir, ref)
+                        imageFile = opsDir + ref
                         val isContextual = contentElement.has("type") &&
                                 contentElement.getString("type") == "Contextual"
                     }

@@ -8,9 +8,9 @@ import app.download.DownloadQueues
 import app.download.IssueDownloader
 import app.issue.IssueManager
 import app.storage.FileStorage
-import app.ui.helpers2.AppUtilsKt
+import app.ui.helpers2.retryCount
 import model.ArticleCollection
-import com.bumptech.glide.c_2
+import com.bumptech.glide.AppHelpers
 import com.valtalia.enews.manager.CCIPageManager
 import com.valtalia.enews.model.IssueOrientation
 import com.valtalia.enews.settings.CCISettingsManager
@@ -21,25 +21,25 @@ import org.json.JSONException
 import org.json.JSONObject
 
 class Issue2 {
-    val pages = ArrayList<PageData2>()
-    val interstitials = ArrayList<PageData2>()
-    val articles = ArrayList<Article>()
+    @JvmField val pages = ArrayList<PageData2>()
+    @JvmField val interstitials = ArrayList<PageData2>()
+    @JvmField val articles = ArrayList<Article>()
     val jumpOriginMap: MutableMap<Article, String> = HashMap()
-    var pageType = "NG"
-    var isAlignTop = false
-    var articleModel: ArticleCollection? = null
-    val sections: MutableList<ArticleLayer> = ArrayList()
-    val landscapePages = ArrayList<String>()
-    val portraitPages = ArrayList<String>()
+    @JvmField var pageType = "NG"
+    @JvmField var alignTop = false
+    lateinit var articleModel: ArticleCollection
+    @JvmField val sections: MutableList<ArticleLayer> = ArrayList()
+    @JvmField val landscapePages = ArrayList<String>()
+    @JvmField val portraitPages = ArrayList<String>()
     val articleNames = ArrayList<String?>()
-    val pageNames = ArrayList<String?>()
-    val pageTitles = ArrayList<String?>()
+    @JvmField val pageNames = ArrayList<String?>()
+    @JvmField val pageTitles = ArrayList<String?>()
     @JvmField
     val resources = HashMap<String,Long>()
-    val resourceKeys = ArrayList<String>()
+    @JvmField val resourceKeys = ArrayList<String>()
     var maxResourceSize : Long = 0
-    var currentArticle: Article? = null
-    val spreads: MutableList<PageList> = ArrayList()
+    lateinit var currentArticle: Article
+    @JvmField val spreads: MutableList<PageList> = ArrayList()
     var interstitialFrequency = -1
     val pageGroups: MutableList<Map.Entry<String, MutableList<String>>> = ArrayList()
     var objectsVersion = -1.0
@@ -57,48 +57,48 @@ class Issue2 {
             "overlay_previous.svg",
             "template.js",
             "template.css")
-    val issueDir: String
-    val sourceUrl: String
+    @JvmField val issueDirectory: String
+    @JvmField val sourceUrl: String
     @JvmField
     val objectFileDir: String
-    val id: String
-    val productNameCont: String
-    val zoneCont: String
-    val editionCont: String
-    val pubDateDate: String
-    val digitalIssueName: String
-    val pubDateCont: String?
-    val issueDate: String
-    val isDigital: Boolean
+    @JvmField val issueId: String
+    @JvmField val publicationName: String
+    @JvmField val zone: String
+    @JvmField val edition: String
+    @JvmField val pubDateDate: String
+    @JvmField val issueName: String
+    @JvmField val pubDateCont: String?
+    @JvmField val issueDate: String
+    @JvmField val digital: Boolean
     @JvmField
     val orientation: IssueOrientation
-    val readerSettings: Range
-    val modelPageHeight: Int
-    val modelPageWidth: Int
-    val modelPageDesignWidth: Int
-    val designAspectRatio: Double
+    @JvmField val readerSettings: Range
+    @JvmField val modelPageHeight: Int
+    @JvmField val modelPageWidth: Int
+    @JvmField val designWidth: Int
+    @JvmField val aspectRatio: Double
     var firstSectionName: String? = null
     var firstPageScale = 0.0
 
     @JvmField
     val issueCache: IssueDataState
-    val issueKey: String
+    @JvmField val issueKey: String
 
     @Throws(JSONException::class)
     constructor(issueDir: String, sourceUrl: String, objectFile: File?) {
-        this.issueDir = issueDir
+        this.issueDirectory = issueDir
         this.sourceUrl = sourceUrl
         objectFileDir = FileStorage.getInstance().getPath("$issueDir/")
-        val s = c_2.Q(objectFile)
+        val s = AppHelpers.readFileAsString(objectFile!!)
         val issueRoot = JSONObject(s)
         val attributes = issueRoot.getJSONObject("attributes")
-        id = if (issueRoot.has("id")) issueRoot.getString("id") else ""
-        productNameCont = if (attributes.has("DigitalPublicationName")) attributes.getString("DigitalPublicationName") else attributes.getString("ProductNameCont")
+        issueId = if (issueRoot.has("id")) issueRoot.getString("id") else ""
+        publicationName = if (attributes.has("DigitalPublicationName")) attributes.getString("DigitalPublicationName") else attributes.getString("ProductNameCont")
         if (attributes.has("ProductNameCont")) {
             attributes.getString("ProductNameCont")
         }
-        zoneCont = attributes.getString("ZoneCont")
-        editionCont = attributes.getString("EditionCont")
+        zone = attributes.getString("ZoneCont")
+        edition = attributes.getString("EditionCont")
         if (attributes.has("IsSinglePages")) {
             val singlePages = attributes.getString("IsSinglePages")
             if (singlePages != null && singlePages.isNotEmpty()) {
@@ -114,7 +114,7 @@ class Issue2 {
         try {
             if (attributes.has("AlignTop") && attributes.getString("AlignTop").isNotEmpty()) {
                 // Only "true", in any case, yields true.
-                isAlignTop = java.lang.Boolean.valueOf(attributes.getString("AlignTop"))
+                alignTop = java.lang.Boolean.valueOf(attributes.getString("AlignTop"))
             }
         } catch (jsonException: JSONException) {
             Log.i("Issue", "no value found for align top, using default value.", jsonException)
@@ -123,17 +123,17 @@ class Issue2 {
             pageType = attributes.getString("pagetype")
         }
         pubDateDate = attributes.getString("PubDateDate")
-        digitalIssueName = if (attributes.has("DigitalIssueName")) attributes.getString("DigitalIssueName") else attributes.getString("PubDateCont")
+        issueName = if (attributes.has("DigitalIssueName")) attributes.getString("DigitalIssueName") else attributes.getString("PubDateCont")
         pubDateCont = if (attributes.has("PubDateCont")) attributes.getString("PubDateCont") else null
         issueDate = attributes.getString("PubDateDate")
         // Only the exact string "1" marks the issue as digital.
-        isDigital = "1" == attributes.getString("IsDigital")
+        digital = "1" == attributes.getString("IsDigital")
         orientation = if (attributes.has("Orientation")) {
             val orientationValue = attributes.getString("Orientation")
             // first orientation whose serialized form matches, BOTH otherwise
             var match = IssueOrientation.BOTH
             for (candidate in IssueOrientation.values()) {
-                if (IssueOrientation.a(candidate) == orientationValue) {
+                if (candidate.value == orientationValue) {
                     match = candidate
                     break
                 }
@@ -189,22 +189,22 @@ class Issue2 {
                 // The fraction is dropped by cutting at the first '.', so "1024.75" becomes 1024.
                 modelPageHeight = if (modelPageHeightStr.contains(".")) modelPageHeightStr.substring(0, modelPageHeightStr.indexOf(".")).toInt() else modelPageHeightStr.toInt()
                 modelPageWidth = if (modelPageWidthStr.contains(".")) modelPageWidthStr.substring(0, modelPageWidthStr.indexOf(".")).toInt() else modelPageWidthStr.toInt()
-                modelPageDesignWidth = if (designWidth.contains(".")) designWidth.substring(0, designWidth.indexOf(".")).toInt() else designWidth.toInt()
+                this.designWidth = if (designWidth.contains(".")) designWidth.substring(0, designWidth.indexOf(".")).toInt() else designWidth.toInt()
                 // For example, width 1024 and height 1536 give 0.667.
-                designAspectRatio = modelPageWidth.toDouble() / modelPageHeight.toDouble()
+                aspectRatio = modelPageWidth.toDouble() / modelPageHeight.toDouble()
             } else {
                 // If any of the three dimensions is empty, all of them become 0 and hasDimensions
                 // returns false.
-                modelPageDesignWidth = 0
-                modelPageHeight = modelPageDesignWidth
+                this.designWidth = 0
+                modelPageHeight = designWidth
                 modelPageWidth = modelPageHeight
-                designAspectRatio = 0.0
+                aspectRatio = 0.0
             }
         } else {
-            modelPageDesignWidth = 0
-            modelPageHeight = modelPageDesignWidth
+            designWidth = 0
+            modelPageHeight = designWidth
             modelPageWidth = modelPageHeight
-            designAspectRatio = 0.0
+            aspectRatio = 0.0
         }
 
         // process resources
@@ -280,7 +280,7 @@ class Issue2 {
                                     sectionLayer = ArticleLayer()
                                     sectionLayer.index = sections.size
                                     sectionLayer.name = sect
-                                    sectionLayer.deskColor = articleAttrs.getString("LayoutDeskColor")
+                                    sectionLayer.color = articleAttrs.getString("LayoutDeskColor")
                                     sections.add(sectionLayer)
                                 }
                                 val article = Article(issueDir + File.separator + "OPS" + File.separator, articleNode)
@@ -501,8 +501,8 @@ class Issue2 {
             return Integer.parseInt(interstitialsString.substring(interstitialsString.lastIndexOf("*") + 1))
         }
 
-    val interstitialsFrequency: Int
-        get() = if (interstitialFrequency > 0 && interstitials.isNotEmpty()) {
+    fun getInterstitialsFrequency(): Int =
+        if (interstitialFrequency > 0 && interstitials.isNotEmpty()) {
             interstitialFrequency
         } else {
             -1
@@ -574,7 +574,7 @@ class Issue2 {
     }
 
     fun hasDimensions(): Boolean {
-        return modelPageDesignWidth != 0 && modelPageHeight != 0 && modelPageWidth != 0
+        return designWidth != 0 && modelPageHeight != 0 && modelPageWidth != 0
     }
 
     /**
@@ -633,7 +633,7 @@ class Issue2 {
      * null, otherwise the cast throws.
      */
     fun setCurrentArticle(article: Article) {
-        val downloads = IssueManager.getInstance().downloads
+        val downloads = IssueManager.getInstance().downloads as Map<*, *>
         val downloader = downloads[issueDir] as IssueDownloader?
         if (downloader != null) {
             val queues = downloader.queues
@@ -646,7 +646,7 @@ class Issue2 {
             }
         }
         currentArticle = article
-        AppUtilsKt.retryCount = article.pageSize.pageIndex
+        retryCount = article.pageSize.pageIndex
     }
 
     /**
@@ -671,7 +671,7 @@ class Issue2 {
     }
 
     fun setCurrentPage(page: PageData2) {
-        val downloads = IssueManager.getInstance().downloads
+        val downloads = IssueManager.getInstance().downloads as Map<*, *>
         val downloader = downloads[issueDir] as IssueDownloader?
         if (downloader != null) {
             val queues = downloader.queues
@@ -679,7 +679,7 @@ class Issue2 {
             if (page !== queues.currentSection) {
                 queues.currentSection = page
                 DownloadQueues.spreadFromCenter(queues.currentSection.pageIndex, queues.pendingSections)
-                if (CCIPageManager.a(page)) {
+                if (CCIPageManager.isArticlePage(page)) {
                     queues.currentPage = page.resourceNames[0]
                     DownloadQueues.spreadFromCenter(queues.currentPage.pageIndex, queues.pendingPages)
                 }
@@ -689,7 +689,15 @@ class Issue2 {
         if (page.resourceNames.size > 0) {
             val article = page.resourceNames[0]
             currentArticle = article
-            AppUtilsKt.retryCount = article.pageSize.pageIndex
+            retryCount = article.pageSize.pageIndex
         }
     }
+
+    // The names other callers give these values.
+    val issueDir: String get() = issueDirectory
+    val id: String get() = issueId
+    val isDigital: Boolean get() = digital
+
+    /** Digital issues show every spread as a page of the pager, also in landscape. */
+    val allSpreadsVisible: Boolean get() = digital
 }

@@ -1,10 +1,10 @@
 package app.article
 
 import android.util.Log
-import com.bumptech.glide.c_2
+import com.bumptech.glide.AppHelpers
 import com.valtalia.enews.model.IssueDownloadState
 import com.valtalia.enews.settings.CCISettingsManager
-import app.registry.ServiceRegistry
+import timber.log.Timber
 import app.analytics2.AnalyticsUtils
 import app.logging.MessageFormatter
 import java.io.File
@@ -68,7 +68,7 @@ class IssueDataState(issueDir: String) {
         if (stateFile.exists()) {
             var json: JSONObject? = null
             try {
-                json = JSONObject(c_2.Q(stateFile))
+                json = JSONObject(AppHelpers.readFileAsString(stateFile))
 
                 if (json.has(DOWNLOAD_STATE)) {
                     val downloadStateString = json.getString(DOWNLOAD_STATE)
@@ -130,7 +130,7 @@ class IssueDataState(issueDir: String) {
                 // Fields read before the failing key keep their loaded values. The rest stay at
                 // their defaults.
                 parseFailed = true
-                ServiceRegistry.logger.report(
+                Timber.e(
                     MessageFormatter.format(
                         "Exception initialising IssueDataState for : " + issueIdentifier + " with exception : " + e.message + "\n" + AnalyticsUtils.stackTraceToString(
                             e
@@ -138,9 +138,9 @@ class IssueDataState(issueDir: String) {
                     )
                 )
 
-                ServiceRegistry.logger.report(
+                Timber.e(
                     MessageFormatter.format(
-                        stateFile.path + " : File contents that has JSONException : " + c_2.Q(
+                        stateFile.path + " : File contents that has JSONException : " + AppHelpers.readFileAsString(
                             stateFile
                         )
                     )
@@ -201,12 +201,12 @@ class IssueDataState(issueDir: String) {
             json.put(ONLINE_ARTICLE, onlineArticleUrl)
 
             val bytes = json.toString().toByteArray()
-            c_2.q(bytes.size, stateFile.path, bytes)
+            AppHelpers.writeBytesToFile(bytes.size, stateFile.path, bytes)
             parseFailed = false
         } catch (e: JSONException) {
             Log.e("Could not persist '", stateFile.path + "'", e)
             parseFailed = true
-            ServiceRegistry.logger.report(MessageFormatter.format("Exception writing IssueDataState for : " + issueIdentifier))
+            Timber.e(MessageFormatter.format("Exception writing IssueDataState for : " + issueIdentifier))
         }
     }
 

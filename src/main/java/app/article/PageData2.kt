@@ -8,42 +8,39 @@ import org.json.JSONObject
  * without a has check are required, and a missing one throws JSONException.
  */
 class PageData2(page: JSONObject, page_index: Int) {
-    val resourceNames: ArrayList<String> = ArrayList()
-    val pageRefs: ArrayList<String> = ArrayList()
+    @JvmField val resourceNames: ArrayList<Article> = ArrayList()
+    @JvmField val pageRefs: ArrayList<ClickableAd> = ArrayList()
     val resourceSizes: HashMap<String, Long> = HashMap()
-    val isSpread: Boolean
-    val pageIndex: Int
-    private val pageId: String
+    @JvmField val isSpread: Boolean
+    @JvmField val pageIndex: Int
+    @JvmField val pageId: String
     // total resources bytes for just this page
     var totalResourceBytes: Long = 0
 
     // largest resource bytes for this page
     var maxResourceBytes: Long = 0
-    var layoutDescription = ""
-        private set
-    private val objectWidth: Long
-    private val objectHeight: Long
+    @JvmField var layoutDescription = ""
+    @JvmField val objectWidth: Long
+    @JvmField val objectHeight: Long
     var span: String? = null
         private set
-    val aspectRatio: Double
+    @JvmField val aspectRatio: Double
     var pageLabel: String? = null
         private set
     val pageGroup: String?
 
     // value of the "Page" attribute, if present
-    var pageNumberText: String? = null
-        private set
-    var sectionName: String? = ""
-        private set
+    @JvmField var pageNumberText: String? = null
+    @JvmField var sectionName: String? = ""
 
-    var locked = false
+    @JvmField var locked = false
 
     var hidden = false
 
     /*
                reference of the thumbnail image we will use
              */
-    var thumbnailReference: String? = null
+    @JvmField var thumbnailReference: String? = null
 
     /*
                 reference of the background image we will use
@@ -58,10 +55,9 @@ class PageData2(page: JSONObject, page_index: Int) {
     /*
                   reference of the PDF vector we will use
          */
-    var pdfReference: String? = null
-    var pageName = ""
-        private set
-    val hasPdf: Boolean
+    @JvmField var pdfReference: String? = null
+    @JvmField var pageName = ""
+    @JvmField val hasPdf: Boolean
 
     init {
         pageIndex = page_index
@@ -194,4 +190,15 @@ class PageData2(page: JSONObject, page_index: Int) {
         }
 
     }
+
+    // The names other callers give these values.
+    val id: String get() = pageId
+    val index: Int get() = pageIndex
+    val width: Long get() = objectWidth
+    val height: Long get() = objectHeight
+    var isLocked: Boolean
+        get() = locked
+        set(value) { locked = value }
+    val isSingle: Boolean get() = locked
+    val isDoubleSpread: Boolean get() = isSpread
 }

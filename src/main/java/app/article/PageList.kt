@@ -4,7 +4,7 @@ package app.article
  * An ordered list of pages, searched by their pageIndex.
  */
 class PageList : Cloneable {
-    private val pages = ArrayList<PageData2>()
+    @JvmField val pages = ArrayList<PageData2>()
     fun addPage(page: PageData2) {
         pages.add(page)
     }

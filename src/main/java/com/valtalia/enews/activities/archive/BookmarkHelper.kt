@@ -1,11 +1,11 @@
 package com.valtalia.enews.activities.archive
 
 import android.view.View
-import issuedata.Issue
+import app.article.Issue2 as Issue
 import app.util4.AppHelper
 import com.valtalia.bookmark.repo.BookmarkRepository
 import com.valtalia.enews.model.Bookmark
-import bookmarkdata.BookmarkData
+import model.BookmarkData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -51,7 +51,7 @@ abstract class BookmarkHelper {
         ): BookmarkData {
 
             val img: String = if (type == Bookmark.Type.ARTICLE) {
-                val ref = issue.currentArticle.contextualRef
+                val ref = issue.currentArticle.contextualReference
                 when {
                     ref != null -> issue.getObjectFile(ref).path
                     else -> {
@@ -66,22 +66,22 @@ abstract class BookmarkHelper {
                 issue.getObjectFile(issue.pageNames[issue.currentArticle.pageSize.pageIndex]).path
             }
 
-            val bookmark = with(issue.currentArticle.pageSize) {
+            val bookmark = with(issue.currentArticle) {
                 BookmarkData(
                     id = 0,
                     type = type.ordinal,
-                    publicationName = issue.issueDirectory,
+                    issueId = issue.issueDirectory,
                     refId = refId,
                     title = issue.currentArticle.headline,
-                    html = html ?: "",
-                    timestamp = System.currentTimeMillis(),
-                    url = onlineUrl,
-                    par = "",
-                    date = issue.issueDate,
-                    publication = issue.publicationName,
+                    subTitle = html ?: "",
+                    date = System.currentTimeMillis(),
+                    pageNumber = onlineUrl,
+                    thumbImageName = "",
+                    dateString = issue.issueDate,
+                    publicationName = issue.publicationName,
                     issueName = issue.issueName,
-                    edition = issue.issueCache.edition,
-                    imgPath = img,
+                    issueURL = issue.issueCache.originalUrl,
+                    thumbPath = img,
                 )
             }
 
@@ -90,7 +90,7 @@ abstract class BookmarkHelper {
 
         fun saveBookmarkData(
             repository: BookmarkRepository,
-            bookmarkData: BookmarkData?
+            bookmarkData: BookmarkData
         ) {
             // Fire-and-forget: the insert runs on IO after this returns.
             ArchiveScope.scope.launch(Dispatchers.IO) {

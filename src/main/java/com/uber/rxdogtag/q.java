@@ -1,0 +1,114 @@
+package com.uber.rxdogtag;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.text.TextUtils;
+
+import app.article.Issue2;
+import app.article.PageData2;
+
+import java.io.File;
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+
+/**
+ * Static helpers of the replica reader under their shrunk names: issue URLs and ids, the landscape
+ * spread positions of print issues, page thumbnails and the query of links inside pages.
+ */
+public final class q {
+    private q() {
+    }
+
+    /** The issue URL as a Uri. */
+    public static Uri J(String issueUrl) {
+        return Uri.parse(issueUrl);
+    }
+
+    /** The issue's object file (OPS/cciobjects.json) below the issue URL. */
+    public static String o(Uri issueUri) {
+        return issueUri.buildUpon().appendPath("OPS").appendPath("cciobjects.json").build().toString();
+    }
+
+    /** The id of an issue, and the name of its folder: the MD5 of its object file URL in hex. */
+    public static String Q(String objectFileUrl) {
+        try {
+            byte[] digest = MessageDigest.getInstance("MD5").digest(objectFileUrl.getBytes(StandardCharsets.UTF_8));
+            return String.format("%032x", new BigInteger(1, digest));
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The folder of a URL, ending with "/", against which the files it lists resolve. */
+    public static Uri f(String url) {
+        return Uri.parse(url.substring(0, url.lastIndexOf('/') + 1));
+    }
+
+    public static boolean c0(String text) {
+        return !TextUtils.isEmpty(text);
+    }
+
+    /** A query parameter of a link, or null. */
+    public static String U(String link, String name) {
+        return Uri.parse(link).getQueryParameter(name);
+    }
+
+    /** True for a link to an article of the issue. */
+    public static boolean M(String link) {
+        return U(link, "articleId") != null;
+    }
+
+    /** True for a link that leaves the issue (web, mail or phone). */
+    public static boolean N(Uri uri) {
+        String scheme = uri.getScheme();
+        return "http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme)
+                || "mailto".equalsIgnoreCase(scheme) || "tel".equalsIgnoreCase(scheme);
+    }
+
+    /**
+     * The first page of a landscape position. A print issue shows its first page, its last page,
+     * spreads and single pages alone and the other pages in pairs; a digital issue shows a spread
+     * per position.
+     */
+    public static int W(Issue2 issue, int position) {
+        return issue.countSpreadsUpTo(position);
+    }
+
+    /** The landscape position that shows a page, the inverse of {@link #W}. */
+    public static int R(Issue2 issue, int pageIndex) {
+        if (issue.isDigital()) {
+            return pageIndex;
+        }
+        int position = 0;
+        while (true) {
+            int next = W(issue, position + 1);
+            if (next > pageIndex || next == W(issue, position)) {
+                return position;
+            }
+            position++;
+        }
+    }
+
+    /** True when a print issue shows the page alone in landscape. */
+    public static boolean z(Issue2 issue, PageData2 page) {
+        return page.isSpread || page.locked || page.pageIndex == 0 || page.pageIndex == issue.getPages().size() - 1;
+    }
+
+    /** The page's thumbnail scaled to the given width, or null until its file is there. */
+    public static Bitmap G(Issue2 issue, int pageIndex, int width) {
+        String name = issue.getPages().get(pageIndex).getThumbnailReference();
+        if (name == null) {
+            return null;
+        }
+        File file = issue.getObjectFile(name);
+        Bitmap bitmap = file.exists() ? BitmapFactory.decodeFile(file.getPath()) : null;
+        if (bitmap == null || bitmap.getWidth() == 0) {
+            return bitmap;
+        }
+        int height = Math.max(1, bitmap.getHeight() * width / bitmap.getWidth());
+        return Bitmap.createScaledBitmap(bitmap, width, height, true);
+    }
+}
