@@ -1,0 +1,93 @@
+package sg.com.selsadex.platform.android.panoptes
+
+import analytics.AnalyticsData
+import app.config3.GfkConfig.UserSubscriptionType
+import app.config3.PanoptesConfig
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import logging.DebugLogger
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import sg.com.selsadex.bigbrother.core.data.ClickAction
+import sg.com.selsadex.platform.android.panoptes.core.AnalyticsServiceType
+import sg.com.selsadex.platform.android.panoptes.core.AnalyticsServiceType.Gfk
+import sg.com.selsadex.platform.android.panoptes.core.AnalyticsServiceType.GoogleAnalytics
+import sg.com.selsadex.platform.android.panoptes.core.AnalyticsServiceType.Neuron
+import sg.com.selsadex.platform.android.panoptes.core.PanoptesAction
+import sg.com.selsadex.platform.android.panoptes.core.PanoptesEvent
+import sg.com.selsadex.platform.android.panoptes.core.PanoptesPayloadKey
+import sg.com.selsadex.platform.android.panoptes.core.RulesetDefaults
+import sg.com.selsadex.platform.android.panoptes.dispatcher.PanoptesDispatcher
+
+@RunWith(RobolectricTestRunner::class)
+class PanoptesImplTest {
+
+    /** Records what it is sent; answers the pseudo user id action when given one. */
+    private class Recorder(private val pseudoUserId: String? = null, private val fails: Boolean = false) : PanoptesDispatcher {
+        val sent = Channel<Pair<String, Map<String, Any>>>(Channel.UNLIMITED)
+        override fun onDestroy() = Unit
+        override fun onPause() = Unit
+        override fun onResume() = Unit
+        override fun setListener(config: PanoptesConfig) = Unit
+        override suspend fun handleAction(action: PanoptesAction): Any? = pseudoUserId ?: super.handleAction(action)
+        override suspend fun dispatchWithParams(eventName: String, payload: LinkedHashMap<String, Any>) {
+            if (fails) throw IllegalStateException("service down")
+            sent.send(eventName to payload)
+        }
+    }
+
+    private fun panoptesWith(vararg dispatchers: Pair<AnalyticsServiceType, PanoptesDispatcher>) =
+        PanoptesImpl(RuntimeEnvironment.getApplication(), DebugLogger()) {}.apply {
+            dispatchers.forEach { (type, dispatcher) -> registry.dispatchers[type] = dispatcher }
+            configure { it.ruleset = RulesetDefaults.withRuleset(it.ruleset, dispatchers.map { (type, _) -> type }) }
+        }
+
+    private fun Recorder.next() = runBlocking { withTimeout(5_000) { sent.receive() } }
+
+    @Test
+    fun aCustomActionReachesNeuronUnderItsRuleNameWithoutTheKeysTheRulesExclude() {
+        val neuron = Recorder()
+        val data = AnalyticsData().apply {
+            screenNames = listOf("home")
+            clickAction = ClickAction.CLICK
+            clickLabels = listOf("read more")
+            lotameId = "L1"
+        }
+        panoptesWith(Neuron to neuron).sendEvent(PanoptesEvent.CustomAction, data.toAnalyticsMap())
+
+        assertEquals("CustomAction" to mapOf("click_action" to "click", "click_label" to "read more"), neuron.next())
+    }
+
+    @Test
+    fun eachServiceGetsItsOwnNamesAndKeysAndAFailingServiceStopsNoOther() {
+        val ga = Recorder(pseudoUserId = "p-1")
+        val gfk = Recorder()
+        val neuron = Recorder()
+        val lotame = Recorder(fails = true)
+        val panoptes = panoptesWith(GoogleAnalytics to ga, AnalyticsServiceType.Lotame to lotame, Gfk to gfk, Neuron to neuron)
+        panoptes.sendEvent(
+            PanoptesEvent.ScreenView,
+            mapOf("screen_name" to "home", "click_label" to "x", "url" to null, PanoptesPayloadKey.Gfk.UserSubscriptionType.key to UserSubscriptionType.Paid),
+        )
+
+        assertEquals("screen_view" to mapOf("screen_name" to "home"), ga.next())
+        assertEquals("default" to mapOf("screen_name" to "home", "subscriber" to UserSubscriptionType.Paid), gfk.next())
+        // Only Neuron gets the pseudo user id that Google Analytics gives.
+        assertEquals("ScreenLoad" to mapOf("screen_name" to "home", "pseudo_user_id" to "p-1"), neuron.next())
+    }
+
+    @Test
+    fun anEmptyPayloadIsSentOnlyWhereTheEventAllowsIt() {
+        val welredor = Recorder()
+        val panoptes = panoptesWith(AnalyticsServiceType.Welredor to welredor)
+        panoptes.sendEvent(PanoptesEvent.TrackWelredorPageView, mapOf("click_label" to null))
+        panoptes.sendEvent(PanoptesEvent.UpdateWelredorIdentity, emptyMap())
+
+        assertEquals("welredor_update_identity_event_name" to emptyMap<String, Any>(), welredor.next())
+        assertEquals(null, welredor.sent.tryReceive().getOrNull())
+    }
+}
