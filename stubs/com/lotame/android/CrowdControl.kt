@@ -2,9 +2,10 @@
 // dropped on send, as no Lotame server is reachable; no audience profile is ever known.
 package com.lotame.android
 
+import android.content.Context
 import java.util.concurrent.TimeUnit
 
-class CrowdControl {
+class CrowdControl(context: Context) {
     private val behaviours = mutableListOf<Pair<String, String>>()
 
     val isInitialized: Boolean = true

@@ -1,11 +1,11 @@
 package app.metrics;
 
-import app.holders.ValueHolder;
+import java.io.Serializable;
 
 /**
  * Mutable x/y holder with no range checks; both start at zero.
  */
-public final class Offset implements ValueHolder
+public final class Offset implements Serializable
 {
     public int x;
     public int y;

@@ -1,11 +1,11 @@
 package app.metrics;
 
-import app.holders.ValueHolder;
+import java.io.Serializable;
 
 /**
  * Mutable start/end holder; no order between the two is enforced.
  */
-public final class Padding implements ValueHolder
+public final class Padding implements Serializable
 {
     public int end;
     public int start;

@@ -1,11 +1,11 @@
 package app.metrics;
 
-import app.holders.ValueHolder;
+import java.io.Serializable;
 
 /**
  * Mutable pair of ints; Bounds and Extent inherit x and y from it.
  */
-public class Point2 implements ValueHolder
+public class Point2 implements Serializable
 {
     public int x;
     public int y;

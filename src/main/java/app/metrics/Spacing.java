@@ -1,11 +1,11 @@
 package app.metrics;
 
-import app.holders.ValueHolder;
+import java.io.Serializable;
 
 /**
  * Mutable pair of ints extended by Margin; both start at zero.
  */
-public class Spacing implements ValueHolder
+public class Spacing implements Serializable
 {
     public int first;
     public int second;

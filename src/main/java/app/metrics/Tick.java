@@ -1,11 +1,11 @@
 package app.metrics;
 
-import app.holders.ValueHolder;
+import java.io.Serializable;
 
 /**
  * Mutable single int holder; value starts at zero.
  */
-public final class Tick implements ValueHolder
+public final class Tick implements Serializable
 {
     public int value;
 }

@@ -1,11 +1,11 @@
 package app.metrics;
 
-import app.holders.ValueHolder;
+import java.io.Serializable;
 
 /**
  * Mutable holder of three ints, each zero until set.
  */
-public final class Vector3 implements ValueHolder
+public final class Vector3 implements Serializable
 {
     public int x;
     public int y;

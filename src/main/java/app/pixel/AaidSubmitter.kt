@@ -2,7 +2,7 @@ package app.pixel
 
 import android.app.Application
 import android.content.SharedPreferences
-import app.network.CarbonPixelApiClient
+import network.pixel.CarbonPixelApiClient
 import app.ui.helpers2.putPreference
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -35,7 +35,7 @@ class AaidSubmitter(val context: Application,
 
                 // The call runs on the io scheduler, and its result reaches the observer on the
                 // main thread.
-                carbonPixelApiClient.api.sendAAID(aaid)
+                carbonPixelApiClient.apiService.sendAAID(aaid)
                     .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(observer)

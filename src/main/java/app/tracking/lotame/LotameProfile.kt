@@ -2,6 +2,7 @@ package app.tracking.lotame
 
 import android.app.Application
 
+import com.lotame.android.CrowdControl
 import java.util.concurrent.TimeUnit
 
 import org.json.JSONObject
@@ -10,7 +11,7 @@ import org.json.JSONObject
  * Responsible for fetching pid.
  */
 class LotameProfile(application: Application, private val key: String) {
-    private val lotameClient = com.lotame.android.b_2(application)
+    private val lotameClient = CrowdControl(application)
     private var pid: String = ""
 
     /**
@@ -19,7 +20,7 @@ class LotameProfile(application: Application, private val key: String) {
      */
     fun getPid(): String {
         if (pid.isNullOrEmpty()) {
-            lotameClient.f(TimeUnit.SECONDS)?.let {
+            lotameClient.getAudienceJSON(TimeUnit.SECONDS)?.let {
                 try {
                     with(JSONObject(it)) {
                         getJSONObject("Profile").let {

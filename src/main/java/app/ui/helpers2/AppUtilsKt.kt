@@ -274,24 +274,6 @@ fun isUnitOrNothing(type: u_2): Boolean {
     return true
 }
 
-/**
- * Helper function to save different types in shared preferences
- */
-fun putPreference(preferences: SharedPreferences, key: String, value: Any?) {
-    when (value) {
-        is String -> preferences.edit().putString(key, value).apply()
-        is Float -> preferences.edit().putFloat(key, value).apply()
-        is Boolean -> preferences.edit().putBoolean(key, value).apply()
-        is Int -> preferences.edit().putInt(key, value).apply()
-        is Long -> preferences.edit().putLong(key, value).apply()
-        // A null value is written through putString with null, which SharedPreferences treats as
-        // removing the key.
-        null -> preferences.edit().putString(key, null).apply()
-        else -> throw UnsupportedOperationException("Not yet implemented")
-    }
-
-}
-
 // Starts the block in the caller's frame and returns its result, or COROUTINE_SUSPENDED if it has to wait
 fun startUndispatchedOrReturn(coroutine: t_2, receiver: t_2, block: Function2<Any?, Any?, Any?>): Any? {
     // A throw from the block is caught and turned into a result value. It then goes through the
