@@ -19,7 +19,7 @@ class GlobalLoginAnalyticsListenerQuotaExceededTrackerInject(thisInject: GlobalL
     override operator fun invoke(): QuotaExceededTracker {
         val scope = when (thisInject) {
             is KoinScopeComponent -> thisInject.scope
-            else -> com.google.android.gms.internal.play_billing.a_2.m(thisInject)
+            else -> thisInject.getKoin().scopeRegistry.rootScope
         }
         // Null qualifier and parameters select the unqualified QuotaExceededTracker definition.
         return scope.get(QuotaExceededTracker::class, qualifier, parameters)

@@ -18,7 +18,7 @@ class BaseActivityDeviceIdStoreInject(thisInject: BaseActivity) : () -> DeviceId
     override operator fun invoke(): DeviceIdStore {
         val scope = when (thisInject) {
             is KoinScopeComponent -> thisInject.scope
-            else -> com.google.android.gms.internal.play_billing.a_2.m(thisInject)
+            else -> thisInject.getKoin().scopeRegistry.rootScope
         }
         // With no qualifier or parameters, this returns the default DeviceIdStore definition.
         return scope.get(DeviceIdStore::class, qualifier, parameters)

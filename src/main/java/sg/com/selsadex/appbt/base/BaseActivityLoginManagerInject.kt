@@ -19,7 +19,7 @@ class BaseActivityLoginManagerInject(thisInject: BaseActivity) : () -> LoginMana
         // A KoinScopeComponent resolves from its own scope; others go through the fallback.
         val scope = when (thisInject) {
             is KoinScopeComponent -> thisInject.scope
-            else -> com.google.android.gms.internal.play_billing.a_2.m(thisInject)
+            else -> thisInject.getKoin().scopeRegistry.rootScope
         }
         return scope.get(LoginManager::class, qualifier, parameters)
     }

@@ -20,7 +20,7 @@ class BaseActivityLogoutToastPreferenceInject(thisInject: BaseActivity) : () -> 
         // Scope components use their own scope; others use the fallback.
         val scope = when (thisInject) {
             is KoinScopeComponent -> thisInject.scope
-            else -> com.google.android.gms.internal.play_billing.a_2.m(thisInject)
+            else -> thisInject.getKoin().scopeRegistry.rootScope
         }
         return scope.get(LogoutToastPreferenceProvider::class, qualifier, parameters)
     }

@@ -1,10 +1,10 @@
 package sg.com.selsadex.appbt.flagpole
 
 import com.squareup.moshi.JsonClass
-import featurekey.FeatureKeys
 import flagpole.PrebidAdsFeatureWrapper
+import flagpole.getLowerCaseName
+import flagpole.getRemoteConfigValue
 import kotlin.reflect.KClass
-import remotevalue.RemoteConfigValues
 import sg.com.selsadex.appbt.R
 import sg.com.selsadex.appbt.utils.AppUtils
 import sg.com.selsadex.platform.android.flagpole.firebaseremoteconfig.RemoteConfigReader
@@ -16,19 +16,17 @@ enum class AppPrebidAdsFeatureConfig(
 
         override fun getPrebidAdsConfigData(): PrebidAdsConfigData {
             // Built-in entries, one per device. The device strings must equal "phone" and "tablet"
-            // exactly, because selectConfig matches on them.
+            // exactly, because fetchValue matches on them.
             return PrebidAdsConfigData(
                 prebidAdsConfigs = listOf(
                     PrebidAdsConfig(
-                        prebidSlot = "/5908/tmapp_android/splash/start",
-                        prebidAutoRefreshTimeInMillis = "0",
-                        prebidSizes = listOf("320x480"),
+                        adUnitId = "/5908/tmapp_android/splash/start",
+                        sizes = listOf("320x480"),
                         device = "phone"
                     ),
                     PrebidAdsConfig(
-                        prebidSlot = "/5908/tmapp_androidtablet/splash/start",
-                        prebidAutoRefreshTimeInMillis = "0",
-                        prebidSizes = listOf("768x1024", "1024x768"),
+                        adUnitId = "/5908/tmapp_androidtablet/splash/start",
+                        sizes = listOf("768x1024", "1024x768"),
                         device = "tablet"
                     )
                 )
@@ -41,15 +39,13 @@ enum class AppPrebidAdsFeatureConfig(
             return PrebidAdsConfigData(
                 prebidAdsConfigs = listOf(
                     PrebidAdsConfig(
-                        prebidSlot = "/5908/tmapp_android/inpage_floating",
-                        prebidAutoRefreshTimeInMillis = "0",
-                        prebidSizes = listOf("320x50"),
+                        adUnitId = "/5908/tmapp_android/inpage_floating",
+                        sizes = listOf("320x50"),
                         device = "phone"
                     ),
                     PrebidAdsConfig(
-                        prebidSlot = "/5908/tmapp_androidtablet/leaderboard_floating",
-                        prebidAutoRefreshTimeInMillis = "0",
-                        prebidSizes = listOf("728x90"),
+                        adUnitId = "/5908/tmapp_androidtablet/leaderboard_floating",
+                        sizes = listOf("728x90"),
                         device = "tablet"
                     )
                 )
@@ -61,8 +57,8 @@ enum class AppPrebidAdsFeatureConfig(
      * Always reads through PrebidAdsFeatureWrapper(this) as PrebidAdsConfigData, regardless of the
      * type passed in.
      */
-    override fun selectConfig(dataSource: RemoteConfigReader, type: KClass<*>): PrebidAdsConfig {
-        val prebidAdsConfigData = RemoteConfigValues.getRemoteConfigValue(
+    override fun fetchValue(dataSource: RemoteConfigReader, type: KClass<*>): PrebidAdsConfig {
+        val prebidAdsConfigData = getRemoteConfigValue(
             PrebidAdsFeatureWrapper(this), dataSource, PrebidAdsConfigData::class
         ) as PrebidAdsConfigData
 
@@ -80,6 +76,6 @@ enum class AppPrebidAdsFeatureConfig(
     }
 
     override val key: String
-        get() = FeatureKeys.keyOf(this)
+        get() = getLowerCaseName()
 
 }

@@ -11,28 +11,28 @@ object FlagpoleKoinModules {
      */
     val modules: ArrayList<Module> = arrayListOf(
             module {
-                FlagpoleModule1.invoke(this)
+                BooleanFlagModule.invoke(this)
             },
             module {
-                FlagpoleModule2.invoke(this)
+                StringFeatureModule.invoke(this)
             },
             module {
-                FlagpoleModule3.invoke(this)
+                LongFeatureModule.invoke(this)
             },
             module {
-                FlagpoleModule4.invoke(this)
+                ListOfStringFeatureModule.invoke(this)
             },
             module {
-                FlagpoleModule5.invoke(this)
+                PatternMatcherFeatureModule.invoke(this)
             },
             module {
-                FlagpoleModule6.invoke(this)
+                IAPProductFeatureModule.invoke(this)
             },
             module {
-                FlagpoleModule7.invoke(this)
+                PaywallFeatureModule.invoke(this)
             },
             module {
-                FlagpoleModule8.invoke(this)
+                PrebidAdsFeatureModule.invoke(this)
             },
         )
 }

@@ -1,6 +1,7 @@
 package sg.com.selsadex.appbt.flagpole
 
-import enumkey.getLowerCaseName
+import flagpole.getLowerCaseName
+import flagpole.resolve
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import sg.com.selsadex.platform.android.flagpole.firebaseremoteconfig.RemoteConfigReader

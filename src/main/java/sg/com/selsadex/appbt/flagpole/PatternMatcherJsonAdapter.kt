@@ -1,7 +1,7 @@
 package sg.com.selsadex.appbt.flagpole
 
-import jsonutil.JsonErrors
-import typeutil.ParameterizedTypes
+import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.Types as ParameterizedTypes
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter

@@ -5,8 +5,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import jsonsupport.JsonErrors
-import typesupport.TypeFactory
+import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.Types as TypeFactory
 
 class PrebidAdsConfigJsonAdapter(
     moshi: Moshi,

@@ -1,5 +1,6 @@
 package sg.com.selsadex.appbt.flagpole
 
+import flagpole.resolve
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import sg.com.selsadex.platform.android.flagpole.firebaseremoteconfig.RemoteConfigReader

@@ -1,6 +1,6 @@
 package sg.com.selsadex.appbt.model
 
-import R4.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter

@@ -19,7 +19,7 @@ class BaseCardListenerImplAnalyticsTrackerInject(thisInject: BaseCardListenerImp
     override operator fun invoke(): AnalyticsTracker {
         val scope = when (thisInject) {
             is KoinScopeComponent -> thisInject.scope
-            else -> com.google.android.gms.internal.play_billing.a_2.m(thisInject)
+            else -> thisInject.getKoin().scopeRegistry.rootScope
         }
         // Default, unqualified AnalyticsTracker binding; no construction parameters are passed.
         return scope.get(AnalyticsTracker::class, qualifier, parameters)

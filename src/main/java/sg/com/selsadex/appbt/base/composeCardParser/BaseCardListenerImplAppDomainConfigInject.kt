@@ -19,7 +19,7 @@ class BaseCardListenerImplAppDomainConfigInject(thisInject: BaseCardListenerImpl
     override operator fun invoke(): AppDomainConfig {
         val scope = when (thisInject) {
             is KoinScopeComponent -> thisInject.scope
-            else -> com.google.android.gms.internal.play_billing.a_2.m(thisInject)
+            else -> thisInject.getKoin().scopeRegistry.rootScope
         }
         // A null qualifier means only an unqualified AppDomainConfig binding matches.
         return scope.get(AppDomainConfig::class, qualifier, parameters)

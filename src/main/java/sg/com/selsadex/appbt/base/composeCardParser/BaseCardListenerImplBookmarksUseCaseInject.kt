@@ -18,7 +18,7 @@ class BaseCardListenerImplBookmarksUseCaseInject(thisInject: BaseCardListenerImp
     override operator fun invoke(): BookmarksUseCase {
         val scope = when (thisInject) {
             is KoinScopeComponent -> thisInject.scope
-            else -> com.google.android.gms.internal.play_billing.a_2.m(thisInject)
+            else -> thisInject.getKoin().scopeRegistry.rootScope
         }
         // Resolves BookmarksUseCase afresh on every call; no result is cached here.
         return scope.get(BookmarksUseCase::class, qualifier, parameters)

@@ -19,7 +19,7 @@ class BaseCardListenerImplImageLoaderInject(thisInject: BaseCardListenerImpl) : 
     override operator fun invoke(): ImageLoader {
         val scope = when (thisInject) {
             is KoinScopeComponent -> thisInject.scope
-            else -> com.google.android.gms.internal.play_billing.a_2.m(thisInject)
+            else -> thisInject.getKoin().scopeRegistry.rootScope
         }
         // Unqualified lookup of ImageLoader with no parameters.
         return scope.get(ImageLoader::class, qualifier, parameters)

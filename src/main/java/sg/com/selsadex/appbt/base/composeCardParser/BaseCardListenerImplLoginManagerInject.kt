@@ -19,7 +19,7 @@ class BaseCardListenerImplLoginManagerInject(thisInject: BaseCardListenerImpl) :
     override operator fun invoke(): LoginManager {
         val scope = when (thisInject) {
             is KoinScopeComponent -> thisInject.scope
-            else -> com.google.android.gms.internal.play_billing.a_2.m(thisInject)
+            else -> thisInject.getKoin().scopeRegistry.rootScope
         }
         // The lookup reruns per invoke; nothing here holds the returned LoginManager.
         return scope.get(LoginManager::class, qualifier, parameters)

@@ -19,7 +19,7 @@ class BaseCardListenerImplNavigationCallbacksInject(thisInject: BaseCardListener
     override operator fun invoke(): NavigationCallbacks {
         val scope = when (thisInject) {
             is KoinScopeComponent -> thisInject.scope
-            else -> com.google.android.gms.internal.play_billing.a_2.m(thisInject)
+            else -> thisInject.getKoin().scopeRegistry.rootScope
         }
         // Unqualified, parameterless lookup of NavigationCallbacks.
         return scope.get(NavigationCallbacks::class, qualifier, parameters)

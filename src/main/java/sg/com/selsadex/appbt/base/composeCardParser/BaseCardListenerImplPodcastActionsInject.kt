@@ -17,7 +17,7 @@ class BaseCardListenerImplPodcastActionsInject(thisInject: BaseCardListenerImpl)
         // fallback call.
         val scope = when (thisInject) {
             is KoinScopeComponent -> thisInject.scope
-            else -> com.google.android.gms.internal.play_billing.a_2.m(thisInject)
+            else -> thisInject.getKoin().scopeRegistry.rootScope
         }
         // There is no qualifier, so a named PodcastActions binding is never chosen.
         return scope.get(PodcastActions::class, qualifier, parameters)

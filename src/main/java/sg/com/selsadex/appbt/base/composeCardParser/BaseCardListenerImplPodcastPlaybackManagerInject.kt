@@ -19,7 +19,7 @@ class BaseCardListenerImplPodcastPlaybackManagerInject(thisInject: BaseCardListe
     override operator fun invoke(): PodcastPlaybackManager {
         val scope = when (thisInject) {
             is KoinScopeComponent -> thisInject.scope
-            else -> com.google.android.gms.internal.play_billing.a_2.m(thisInject)
+            else -> thisInject.getKoin().scopeRegistry.rootScope
         }
         // Qualifier and parameters are always null.
         return scope.get(PodcastPlaybackManager::class, qualifier, parameters)
