@@ -1,9 +1,7 @@
 package app.compose.content;
 
 import androidx.compose.runtime.Composer;
-import H5.p_2;
 
-import androidx.compose.material3.D_2;
 
 import app.config4.ValueProvider;
 import app.theme.AppTheme;
@@ -12,12 +10,16 @@ import app.theme.ThemeColors;
 import app.coroutine.q;
 import androidx.compose.runtime.ProvidableCompositionLocal;
 import app.compose.ColorValues;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.graphics.painter.Painter;
 
 /**
  * Shared composable bodies chosen by kind. Kind 0 draws an icon, and kind 1 or any other value
  * draws a top bar with a fixed test title.
  */
-public final class ComposableContent implements p_2 {
+public final class ComposableContent implements Function2 {
     public static final ComposableContent iconContent = new ComposableContent(0);
     public static final ComposableContent testTitleContent = new ComposableContent(1);
     public static final ComposableContent testTitleSecondContent = new ComposableContent(2);
@@ -38,12 +40,12 @@ public final class ComposableContent implements p_2 {
                 if ((((Number) flags).intValue() & 3) == 2 && (impl = (Composer) composer).y()) {
                     impl.skipToGroupEnd();
                 } else {
-                    androidx.compose.ui.graphics.painter.c_2 painter = q3.a_2.A(2131231316, composer, 6);
-                    String title = x1.a_2.E(composer, 2132082838);
-                    ProvidableCompositionLocal localThemeColors = AppTheme.localThemeColors;
+                    Painter painter = q3.a_2.A(2131231316, composer, 6);
+                    String title = StringResources_androidKt.stringResource(2132082838, composer, 0);
+                    ProvidableCompositionLocal localThemeColors = AppTheme.LocalThemeColors;
                     // The icon colour comes from themeStyleV1 in the theme colours read through
-                    // AppTheme.localThemeColors, so it follows the current theme.
-                    D_2.a(painter, title, null, ColorValues.value(((ThemeColors) ((Composer) composer).consume(localThemeColors)).themeStyleV1.getValue()), composer, 0, 4);
+                    // AppTheme.LocalThemeColors, so it follows the current theme.
+                    androidx.compose.material3.D_2.a(painter, title, null, ColorValues.value(((ThemeColors) ((Composer) composer).consume(localThemeColors)).themeStyleV1.getValue()), composer, 0, 4);
                 }
                 return q.a;
             }
@@ -59,7 +61,7 @@ public final class ComposableContent implements p_2 {
                     // A new ValueProvider(2) is built and passed to b0 only when H() returns
                     // i_2.a. Otherwise the value from H() is reused as the action.
                     if (value == Composer.Companion.getEmpty()) { value = new ValueProvider(2); composerImpl.updateRememberedValue(value); }
-                    H5.a_2 action = (H5.a_2) value;
+                    Function0 action = (Function0) value;
                     composerImpl.endReplaceGroup();
                     app.util2.AppUtils.ScreenTopBar("Test Title", null, 0L, 0L, null, false, null, action, composerImpl, 12582918, 126);
                 }
@@ -75,7 +77,7 @@ public final class ComposableContent implements p_2 {
                     composerImpl.startReplaceGroup(1698669529);
                     Object value = composerImpl.rememberedValue();
                     if (value == Composer.Companion.getEmpty()) { value = new ValueProvider(2); composerImpl.updateRememberedValue(value); }
-                    H5.a_2 action = (H5.a_2) value;
+                    Function0 action = (Function0) value;
                     composerImpl.endReplaceGroup();
                     app.util2.AppUtils.ScreenTopBar("Test title", null, 0L, 0L, null, false, null, action, composerImpl, 12582918, 126);
                 }
