@@ -2,8 +2,8 @@ package quiz.ui
 
 import kotlin.jvm.functions.Function1 as BooleanCallback
 
-import drawing.DrawingScope
-import geometry.SizeUtils
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.drawscope.DrawScope as DrawingScope
 
 /** Draws a circle of [color] whose radius is half the smaller side of the canvas. */
 class CircleDrawer(
@@ -13,14 +13,8 @@ class CircleDrawer(
         val drawScope = p1 as DrawingScope
         // Half the smaller side keeps the circle within both dimensions, e.g. a 200 x 120 canvas
         // gives radius 60.
-        val radius = SizeUtils.minDimension(drawScope.size()) / 2.0f
-        DrawingScope.drawFilledCircle(
-            drawScope,
-            color,
-            radius,
-            0L,
-            124
-        )
+        val radius = drawScope.size.minDimension / 2.0f
+        drawScope.drawCircle(Color(color.toULong()), radius)
         return Unit
     }
 }

@@ -3,11 +3,11 @@ package quiz.ui
 import kotlin.jvm.functions.Function1 as BooleanCallback
 
 import androidx.compose.runtime.MutableState as X_2
-import androidx.compose.ui.graphics.s_2
+import androidx.compose.ui.graphics.Brush as s_2
 import androidx.compose.ui.graphics.Color as x_2
 
-import drawing.DrawingScope
-import geometry.SizeUtils
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.drawscope.DrawScope as DrawingScope
 
 /**
  * Kind 0 forwards a checked state to a callback and stores it in a state holder;
@@ -27,6 +27,7 @@ class SwitchOrCanvas(kind: Int, target: Any?, state: Any?) : BooleanCallback<Any
      * Kind 0 expects a Boolean and any other kind a DrawingScope; any other argument type throws
      * ClassCastException.
      */
+    @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?): Any? {
         when (kind) {
             0 -> {
@@ -48,30 +49,13 @@ class SwitchOrCanvas(kind: Int, target: Any?, state: Any?) : BooleanCallback<Any
                 if (brush != null) {
                     // Both endpoints have y 0, so the 3-unit stroke runs along the top edge, from
                     // x 0 to the full width.
-                    DrawingScope.drawBrushLine(
-                        scope,
-                        brush,
-                        com.bumptech.glide.c_2.e(0.0f, 0.0f),
-                        com.bumptech.glide.c_2.e(SizeUtils.width(scope.size()), 0.0f),
-                        3.0f,
-                        0.0f,
-                        496
-                    )
+                    scope.drawLine(brush, Offset(0.0f, 0.0f), Offset(scope.size.width, 0.0f), 3.0f)
                 } else {
                     val color = state as x_2?
                     if (color != null) {
-                        val start = com.bumptech.glide.c_2.e(0.0f, 0.0f)
-                        val end = com.bumptech.glide.c_2.e(SizeUtils.width(scope.size()), 0.0f)
-                        DrawingScope.drawColorLine(
-                            scope,
-                            color.a,
-                            start,
-                            end,
-                            3.0f,
-                            0,
-                            null,
-                            496
-                        )
+                        val start = Offset(0.0f, 0.0f)
+                        val end = Offset(scope.size.width, 0.0f)
+                        scope.drawLine(color, start, end, 3.0f)
                     }
                 }
                 return Unit

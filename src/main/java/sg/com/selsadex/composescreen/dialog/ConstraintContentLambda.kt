@@ -96,7 +96,7 @@ class ConstraintContentLambda(
             }
 
             composerImpl.endReplaceGroup()
-            composerImpl.compose { Box(modifier = scope.constrainAs(spacerModifier, component1, rememberedValue as (ConstrainScope) -> Unit)) }
+            composerImpl.compose { Box(modifier = with(scope) { spacerModifier.constrainAs(component1, rememberedValue as (ConstrainScope) -> Unit) }) }
             val borderedModifier = modifier.clip(p.e_2.b(10)).background(((composerImpl.consume(AppTheme.LocalThemeColors) as ThemeColors).themeStyleH1.value as x_2), rectangleShape).fillMaxWidth(1.0f)
             composerImpl.startReplaceGroup(291343648)
             // Keyed on component1, so a new BelowReferenceConstraints is built only when that
@@ -111,7 +111,7 @@ class ConstraintContentLambda(
             composerImpl.endReplaceGroup()
             // The column sits below the spacer and is also tied to the parent bottom.
             val constrainedModifier =
-                scope.constrainAs(borderedModifier, component3, rememberedValue2 as (ConstrainScope) -> Unit)
+                with(scope) { borderedModifier.constrainAs(component3, rememberedValue2 as (ConstrainScope) -> Unit) }
             val boxMeasurePolicy =
                 maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
             // The key hash, locals and modifier are read before V() and applied to the node
@@ -278,10 +278,7 @@ class ConstraintContentLambda(
             composerImpl.endReplaceGroup()
             // The image shares the column's start and end, so it is centered over the column,
             // while its top is pinned to the parent.
-            val elementModifier = scope.constrainAs(imageViewModifier,
-                component2,
-                rememberedValue5 as (ConstrainScope) -> Unit
-            ).size(150.0f.dp, 230.0f.dp)
+            val elementModifier = with(scope) { imageViewModifier.constrainAs(component2, rememberedValue5 as (ConstrainScope) -> Unit) }.size(150.0f.dp, 230.0f.dp)
             composerImpl.compose { Image(painter = painterResource(id = 2131231808), contentDescription = stringResource(2132083131), modifier = elementModifier) }
             composerImpl.endReplaceGroup()
             // onHelpersChanged runs only when this pass changed the helpers hash, and it is never

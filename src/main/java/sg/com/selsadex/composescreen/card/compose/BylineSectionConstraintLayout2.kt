@@ -55,7 +55,7 @@ class BylineSectionConstraintLayout2(private val scope:ConstraintLayoutScope, pr
             }
             val dateConstrainBlock = dateConstraints as ConstrainScope.() -> Unit
             composer.endReplaceGroup()
-            val dateModifier = scope.constrainAs(datePadding, dateRef, dateConstrainBlock)
+            val dateModifier = with(scope) { datePadding.constrainAs(dateRef, dateConstrainBlock) }
             val timestamp = contentData.bylineData.timestamp
             val themeStyle = (composer.consume(LocalColors) as ThemeColors).themeStyle()
             // Only the timestamp comes from the content data; the other date arguments are left at
@@ -73,7 +73,7 @@ class BylineSectionConstraintLayout2(private val scope:ConstraintLayoutScope, pr
             }
             val actionsConstrainBlock = actionsConstraints as ConstrainScope.() -> Unit
             composer.endReplaceGroup()
-            val actionsModifier = scope.constrainAs(actionsPadding, actionsRef, actionsConstrainBlock)
+            val actionsModifier = with(scope) { actionsPadding.constrainAs(actionsRef, actionsConstrainBlock) }
             // A missing article counts as not bookmarked.
             val isBookmarked = contentData.article?.isBookmarked ?: false
             val colorStyle = ImageButtonColors((composer.consume(LocalColors) as ThemeColors).themeStyle())

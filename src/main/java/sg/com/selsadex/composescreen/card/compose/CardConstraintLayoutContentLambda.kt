@@ -70,7 +70,7 @@ class CardConstraintLayoutContentLambda(
                 composerImpl.updateRememberedValue(titleConstraints)
             }
             composerImpl.endReplaceGroup()
-            val constrainedTitle = scope.constrainAs(titleModifier, titleReference, titleConstraints as ConstrainScope.() -> Unit)
+            val constrainedTitle = with(scope) { titleModifier.constrainAs(titleReference, titleConstraints as ConstrainScope.() -> Unit) }
             composerImpl.compose { Text(text = contentData.title, modifier = constrainedTitle, overflow = TextOverflow.Ellipsis, softWrap = true, maxLines = 2) }
             val dividerColor = (composerImpl.consume(AppTheme.LocalThemeColors) as ThemeColors).dividerColor()
             val dividerThickness = 1f
@@ -85,7 +85,7 @@ class CardConstraintLayoutContentLambda(
             }
             composerImpl.endReplaceGroup()
             androidx.compose.material3.d_2.g(
-                scope.constrainAs(dividerModifier, dividerReference, dividerConstraints as ConstrainScope.() -> Unit),
+                with(scope) { dividerModifier.constrainAs(dividerReference, dividerConstraints as ConstrainScope.() -> Unit) },
                 dividerThickness, dividerColor, composerImpl, 48, 0)
             // The barrier sits 4.dp below the lower of reference and title, so the content row
             // clears both.
@@ -101,8 +101,7 @@ class CardConstraintLayoutContentLambda(
                 composerImpl.updateRememberedValue(contentRowConstraints)
             }
             composerImpl.endReplaceGroup()
-            val constrainedContentRow = scope.constrainAs(contentRowModifier, contentRowReference,
-                contentRowConstraints as ConstrainScope.() -> Unit)
+            val constrainedContentRow = with(scope) { contentRowModifier.constrainAs(contentRowReference, contentRowConstraints as ConstrainScope.() -> Unit) }
             // Nested ConstraintLayout holding the byline and the actions row
             val rememberedMeasurer = androidx.compose.ui.platform.E_2.e(composerImpl, -270267587, -3687241)
             // The measurer is created only when nothing is held yet; the measure policy and

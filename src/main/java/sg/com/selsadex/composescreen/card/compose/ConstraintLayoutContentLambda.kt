@@ -59,7 +59,7 @@ class ConstraintLayoutContentLambda(
                 composerImpl.updateRememberedValue(bylineConstraints)
             }
             composerImpl.endReplaceGroup()
-            val modifier = scope.constrainAs(modifierContent, constraintsContent, bylineConstraints as ConstrainScope.() -> Unit)
+            val modifier = with(scope) { modifierContent.constrainAs(constraintsContent, bylineConstraints as ConstrainScope.() -> Unit) }
             val bylineData = contentData.bylineData
             authorDateRow.AuthorDates(modifier,
                 bylineData.authors,
@@ -89,7 +89,7 @@ class ConstraintLayoutContentLambda(
                 }
                 composerImpl.endReplaceGroup()
                 DownloadProgressIndicator(startOffset, 0, composerImpl,
-                    scope.constrainAs(modifierContent, constraintsContentSegment, liveConstraints as ConstrainScope.() -> Unit))
+                    with(scope) { modifierContent.constrainAs(constraintsContentSegment, liveConstraints as ConstrainScope.() -> Unit) })
             }
             // Closes the live-indicator group, opens the actions group and reads its remembered value
             var actionsConstraints = com.google.android.gms.internal.play_billing.a_2.f(composerImpl, false, 1205170160)
@@ -100,7 +100,7 @@ class ConstraintLayoutContentLambda(
                 composerImpl.updateRememberedValue(actionsConstraints)
             }
             composerImpl.endReplaceGroup()
-            val modifierActions = scope.constrainAs(modifierContent, constraintsIcons, actionsConstraints as ConstrainScope.() -> Unit)
+            val modifierActions = with(scope) { modifierContent.constrainAs(constraintsIcons, actionsConstraints as ConstrainScope.() -> Unit) }
             // A missing article counts as not bookmarked.
             val isBookmarked = contentData.article?.isBookmarked ?: false
             val isPaid = contentData.isFirstSegmentPaid()

@@ -53,7 +53,7 @@ class TMPortraitPreviewVideoCardConstraintLayout2(private val scope:ConstraintLa
             }
             val videoConstrainBlock = videoConstraints as ConstrainScope.() -> Unit
             composer.endReplaceGroup()
-            val videoModifier = scope.constrainAs(modifier, videoRef, videoConstrainBlock)
+            val videoModifier = with(scope) { modifier.constrainAs(videoRef, videoConstrainBlock) }
             VideoPreviewContent(contentData, viewGroup, playerView, exoPlayer, videoModifier, isPlaying, composer, 0)
             Background(null, composer, 0)
             // This 16 value is shared by the title and divider modifiers.
@@ -71,7 +71,7 @@ class TMPortraitPreviewVideoCardConstraintLayout2(private val scope:ConstraintLa
             }
             val titleConstrainBlock = titleConstraints as ConstrainScope.() -> Unit
             composer.endReplaceGroup()
-            TitleText(contentData, titleLineCount, scope.constrainAs(titlePadding, titleRef, titleConstrainBlock), composer, 48)
+            TitleText(contentData, titleLineCount, with(scope) { titlePadding.constrainAs(titleRef, titleConstrainBlock) }, composer, 48)
             val dividerPadding = modifier.fillMaxWidth(1F).padding(horizontal = lrPadding.dp)
             composer.startReplaceGroup(730905553)
             val bylineChanged = composer.changed(bylineRef)
@@ -85,7 +85,7 @@ class TMPortraitPreviewVideoCardConstraintLayout2(private val scope:ConstraintLa
             }
             val dividerConstrainBlock = dividerConstraints as ConstrainScope.() -> Unit
             composer.endReplaceGroup()
-            SectionDivider(scope.constrainAs(dividerPadding, dividerRef, dividerConstrainBlock), composer, 0)
+            SectionDivider(with(scope) { dividerPadding.constrainAs(dividerRef, dividerConstrainBlock) }, composer, 0)
             val bylinePadding = modifier.fillMaxWidth(1F).padding(vertical = 8F.dp)
             val bylineModifier = bylinePadding.height(32F.dp)
             composer.startReplaceGroup(730919514)
@@ -98,7 +98,7 @@ class TMPortraitPreviewVideoCardConstraintLayout2(private val scope:ConstraintLa
             }
             val bylineConstrainBlock = bylineConstraints as ConstrainScope.() -> Unit
             composer.endReplaceGroup()
-            BylineSection(contentData, isChecked, scope.constrainAs(bylineModifier, bylineRef, bylineConstrainBlock), onBookmarkClick, onShareClick, composer, 48)
+            BylineSection(contentData, isChecked, with(scope) { bylineModifier.constrainAs(bylineRef, bylineConstrainBlock) }, onBookmarkClick, onShareClick, composer, 48)
             composer.endReplaceGroup()
             // The callback fires only when constraint helpers differ from the previous
             // composition.

@@ -55,7 +55,7 @@ class TMRankedCardInnerLayoutContent(
             }
             val fillParentStart = rememberedStart as Function1<Any?, Any?>
             currentComposer.endReplaceGroup()
-            val authorDateModifier = scope.constrainAs(modifier, constraintWidget, fillParentStart)
+            val authorDateModifier = with(scope) { modifier.constrainAs(constraintWidget, fillParentStart) }
 
             // Byline and durations always come from contentData, so a change to contentData
             // requires a new instance of this content.
@@ -82,7 +82,7 @@ class TMRankedCardInnerLayoutContent(
             }
             val endTopBottom = rememberedEnd as Function1<Any?, Any?>
             currentComposer.endReplaceGroup()
-            val actionModifier = scope.constrainAs(modifier, constraintWidget2, endTopBottom)
+            val actionModifier = with(scope) { modifier.constrainAs(constraintWidget2, endTopBottom) }
 
             authorDateRow.Render(
                 buildDefaultPodcastActions(

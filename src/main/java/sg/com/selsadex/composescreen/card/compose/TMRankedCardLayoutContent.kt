@@ -68,7 +68,7 @@ class TMRankedCardLayoutContent(
             }
             val topFill = rememberedTopFill as Function1<Any?, Any?>
             currentComposer.endReplaceGroup()
-            val titleModifier = scope.constrainAs(taggedModifier, constraintWidget, topFill)
+            val titleModifier = with(scope) { taggedModifier.constrainAs(constraintWidget, topFill) }
 
             val typography = AppThemeProvider.typography(currentComposer)
             val title = contentData.title
@@ -92,7 +92,7 @@ class TMRankedCardLayoutContent(
             }
             val startConstraints = rememberedStart as Function1<Any?, Any?>
             currentComposer.endReplaceGroup()
-            val constrainedBottomModifier = scope.constrainAs(bottomModifier, constraintWidget2, startConstraints)
+            val constrainedBottomModifier = with(scope) { bottomModifier.constrainAs(constraintWidget2, startConstraints) }
 
             // The measurer, scope and remeasure state below are each kept across recompositions.
             // Creating them fresh every pass would drop the inner layout's measured state.

@@ -91,7 +91,7 @@ class `TMHorizontalThumbnailCardKt$TMHorizontalThumbnailCard$3$invoke$$inlined$C
             composerImpl.endReplaceGroup()
             imageComponent.ProductImage(
                 thumbnailUrl,
-                scope.constrainAs(imageModifier, imageRef, imageConstraints as (Any?) -> Unit),
+                with(scope) { imageModifier.constrainAs(imageRef, imageConstraints as (Any?) -> Unit) },
                 null, null, null, null, null, composerImpl, 12582912, 124
             )
 
@@ -107,7 +107,7 @@ class `TMHorizontalThumbnailCardKt$TMHorizontalThumbnailCard$3$invoke$$inlined$C
             composerImpl.endReplaceGroup()
             AppUtils.ContentMediaIcon(
                 contentData,
-                scope.constrainAs(mediaIconModifier, mediaIconRef, mediaIconConstraints as (Any?) -> Unit),
+                with(scope) { mediaIconModifier.constrainAs(mediaIconRef, mediaIconConstraints as (Any?) -> Unit) },
                 null, Alignment.BottomStart, composerImpl, 3072, 4
             )
 
@@ -125,7 +125,7 @@ class `TMHorizontalThumbnailCardKt$TMHorizontalThumbnailCard$3$invoke$$inlined$C
                 composerImpl.updateRememberedValue(titleConstraints)
             }
             composerImpl.endReplaceGroup()
-            val titleModifier = scope.constrainAs(titlePaddingModifier, titleRef, titleConstraints as (Any?) -> Unit)
+            val titleModifier = with(scope) { titlePaddingModifier.constrainAs(titleRef, titleConstraints as (Any?) -> Unit) }
             val title = contentData.title
             val titleTypography = AppThemeProvider.typography(composerImpl)
             composerImpl.startReplaceGroup(1280927528)
@@ -151,9 +151,7 @@ class `TMHorizontalThumbnailCardKt$TMHorizontalThumbnailCard$3$invoke$$inlined$C
                 composerImpl.updateRememberedValue(descriptionConstraints)
             }
             composerImpl.endReplaceGroup()
-            val descriptionModifier = scope.constrainAs(
-                descriptionPaddingModifier, descriptionRef, descriptionConstraints as (Any?) -> Unit
-            )
+            val descriptionModifier = with(scope) { descriptionPaddingModifier.constrainAs(descriptionRef, descriptionConstraints as (Any?) -> Unit) }
             val description = contentData.description
             val descriptionTypography = AppThemeProvider.typography(composerImpl)
             // The description gets the lines the title leaves free out of seven.
@@ -176,7 +174,7 @@ class `TMHorizontalThumbnailCardKt$TMHorizontalThumbnailCard$3$invoke$$inlined$C
             }
             composerImpl.endReplaceGroup()
             androidx.compose.material3.d_2.g(
-                scope.constrainAs(dividerPaddingModifier, dividerRef, dividerConstraints as (Any?) -> Unit),
+                with(scope) { dividerPaddingModifier.constrainAs(dividerRef, dividerConstraints as (Any?) -> Unit) },
                 dividerThickness, dividerColor, composerImpl, 432, 0
             )
 
@@ -190,9 +188,7 @@ class `TMHorizontalThumbnailCardKt$TMHorizontalThumbnailCard$3$invoke$$inlined$C
                 composerImpl.updateRememberedValue(bottomRowConstraints)
             }
             composerImpl.endReplaceGroup()
-            val bottomRowModifier = scope.constrainAs(
-                bottomRowPaddingModifier, bottomRowRef, bottomRowConstraints as (Any?) -> Unit
-            )
+            val bottomRowModifier = with(scope) { bottomRowPaddingModifier.constrainAs(bottomRowRef, bottomRowConstraints as (Any?) -> Unit) }
 
             // Nested constraint layout holding the byline and the action row.
             val cachedMeasurer = androidx.compose.ui.platform.E_2.e(composerImpl, -270267587, -3687241)

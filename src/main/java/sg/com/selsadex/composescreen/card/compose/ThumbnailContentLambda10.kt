@@ -56,7 +56,7 @@ class `TMHorizontalThumbnailCardKt$TMHorizontalThumbnailCard$3$invoke$lambda$10$
                 composerImpl.updateRememberedValue(bylineConstraints)
             }
             composerImpl.endReplaceGroup()
-            val bylineModifier = scope.constrainAs(bylinePaddingModifier, bylineRef, bylineConstraints as (Any?) -> Unit)
+            val bylineModifier = with(scope) { bylinePaddingModifier.constrainAs(bylineRef, bylineConstraints as (Any?) -> Unit) }
             val bylineData = contentData.bylineData
             authorDateRow.AuthorDates(
                 bylineModifier, bylineData.authors, bylineData.publishedTimestamp,
@@ -72,7 +72,7 @@ class `TMHorizontalThumbnailCardKt$TMHorizontalThumbnailCard$3$invoke$lambda$10$
                 composerImpl.updateRememberedValue(actionsConstraints)
             }
             composerImpl.endReplaceGroup()
-            val actionsModifier = scope.constrainAs(actionsPaddingModifier, actionsRef, actionsConstraints as (Any?) -> Unit)
+            val actionsModifier = with(scope) { actionsPaddingModifier.constrainAs(actionsRef, actionsConstraints as (Any?) -> Unit) }
             val article = contentData.article
             authorDateRow.ActionRow(
                 AppHelper.buildDefaultPodcastActions(

@@ -53,7 +53,7 @@ import sg.com.selsadex.composescreen.card.model.VideoData
 import sg.com.selsadex.composescreen.model.SectionItem
 import app.models.tm.AutoplayState
 import app.models.tm.LoadState
-import state.SectionFeedState
+import app.models.tm.SectionFeedState
 import tabs.CategoryTabs
 import theme.LocalAppColors
 import theme.appTypography

@@ -10,10 +10,10 @@ import sg.com.selsadex.composescreen.screen.listing.TabletMediaListing
 import sg.com.selsadex.platform.android.commonutil.screen.isTablet
 import app.models.tm.AutoplayState
 import app.models.tm.DataState
-import uistate.EmptyState
+import app.models.tm.EmptyState
 import app.models.tm.ErrorState
 import app.models.tm.LoadState
-import uistate.LoadingState
+import app.models.tm.LoadingState
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
