@@ -4,7 +4,7 @@ import app.article.Issue2;
 import app.article.PageData2;
 import app.article.PageList;
 
-import formatting.MessageFormatter;
+import app.logging.MessageFormatter;
 
 import app.callback.CommonHelpers;
 

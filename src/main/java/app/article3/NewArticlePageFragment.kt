@@ -49,7 +49,7 @@ import com.uber.rxdogtag.q
 import app.db.CropPickerLauncher
 import app.event.ArticleEvent
 import app.event.ArticleMetadata
-import formatting.MessageFormatter
+import app.logging.MessageFormatter
 import app.util4.AppHelper
 import app.podcast.CallbackAdapter
 import logging.Logger

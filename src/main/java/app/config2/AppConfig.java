@@ -9,8 +9,8 @@ import androidx.core.content.ContextCompat;
 
 import app.analytics2.AnalyticsUtils;
 import app.data.AppListener;
-import app.logging.App;
-import app.messages.LogMessages;
+import app.logging.MessageFormatter;
+import timber.log.Timber;
 
 /**
  * Configuration read from resources and default shared preferences when constructed.
@@ -220,7 +220,7 @@ public class AppConfig {
         responseCodes[i] = Integer.parseInt(responseCodeStrs[i]);
       }
     } catch (NumberFormatException ex) {
-      App.logger.warn(LogMessages.format("Unable to parse response codes " + responseCodeList), new Object[0]);
+      Timber.w(MessageFormatter.format("Unable to parse response codes " + responseCodeList));
     }
     trackEvents = context.getResources().getBoolean(2131034130);
     cacheEnabled = context.getResources().getBoolean(2131034139);
@@ -237,7 +237,7 @@ public class AppConfig {
    * asynchronously, so the value may not be stored on disk yet when this returns.
    */
   private static void writePreference(AppListener preferences, String key, String value) {
-    SharedPreferences sharedPreferences = (SharedPreferences) preferences.sharedPreferences;
+    SharedPreferences sharedPreferences = (SharedPreferences) preferences.getTarget();
     if (sharedPreferences != null) {
       SharedPreferences.Editor editor = sharedPreferences.edit();
       if (editor != null) {

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import app.registry.ServiceRegistry;
 import app.storage.FileStorage;
-import app.util.MessageFormatter;
+import app.logging.MessageFormatter;
 
 import com.valtalia.enews.authentication.CCIAccessProtocolManager;
 import com.valtalia.enews.settings.CCISettingsManager;

@@ -10,7 +10,7 @@ import app.callback.StatusCallback;
 import app.callback.TextCallback;
 import app.db.DataStore;
 import app.log.AppLogger;
-import app.text.MessageFormatter;
+import app.logging.MessageFormatter;
 
 import java.util.ArrayList;
 import java.util.Map;

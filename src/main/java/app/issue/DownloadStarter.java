@@ -9,7 +9,7 @@ import app.download.FileDownloader;
 import app.download.IssueDownloader;
 import app.log.AppLogger;
 import app.reader.ReaderState;
-import app.text.MessageFormatter;
+import app.logging.MessageFormatter;
 
 import com.valtalia.enews.model.IssueDownloadState;
 

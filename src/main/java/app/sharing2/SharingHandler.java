@@ -3,7 +3,7 @@ package app.sharing2;
 import app.article.Article;
 import app.article.Issue2;
 import app.article.PageData2;
-import app.log.MessageFormatter;
+import app.logging.MessageFormatter;
 import app.print.TextBuffer;
 
 import android.content.Context;

@@ -15,7 +15,7 @@ import androidx.work.impl.WorkDatabase_Impl
 import app.bookmark.BookmarkClickHandler
 import app.callback.ResultCallback
 import app.callback.TaskCallback
-import app.coroutine.LazyValue
+import kotlin.Lazy as LazyValue
 import app.core.Provider
 import app.core.Registry
 import app.download.check.Preconditions

@@ -152,13 +152,13 @@ class PagesFragment_: PagesFragment(), ViewProvider, ViewBinder {
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         // make this fragment's adapter the current one while the base fragment is created
-        val previousAdapter = ObjectAdapter.current
-        ObjectAdapter.current = injector
+        val previousAdapter = ObjectAdapter.instance
+        ObjectAdapter.instance = injector
         ObjectAdapter.registerCallback(this)
         super.onCreate(savedInstanceState)
         // Restores the previous adapter once the base fragment is created, so this fragment's
         // injector is current only during its own creation.
-        ObjectAdapter.current = previousAdapter
+        ObjectAdapter.instance = previousAdapter
     }
     override fun onCreateView(layoutInflater: LayoutInflater, group: ViewGroup?, state: Bundle?): View? {
         rootView = super.onCreateView(layoutInflater, group, state)
@@ -365,6 +365,6 @@ class PagesFragment_: PagesFragment(), ViewProvider, ViewBinder {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        injector.dither(this)
+        injector.notifyListeners(this)
     }
 }

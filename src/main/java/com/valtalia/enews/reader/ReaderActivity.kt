@@ -53,7 +53,7 @@ import entries.BookmarkEntry
 import extension.ReaderExtension
 import handlers.PageClickHandler
 import app.article.Issue2
-import logging.MessageFormatter
+import app.logging.MessageFormatter
 import app.pageview.IssueNavigationState
 import app.pageview.PageViewState
 import panel.ReaderPanelSlideListener

@@ -123,13 +123,13 @@ public final class IssueOverviewActivity_ extends ContentRenderer implements Vie
     public final void onCreate(Bundle bundle) {
         // This activity's injector is current only while super.onCreate runs, and the previous one
         // is restored after.
-        ObjectAdapter previousInjector = ObjectAdapter.current;
-        ObjectAdapter.current = injector;
+        ObjectAdapter previousInjector = ObjectAdapter.instance;
+        ObjectAdapter.instance = injector;
         ObjectAdapter.registerCallback(this);
         // The issue is loaded before super.onCreate so it is already set during that call.
         loadIssueFromIntent();
         super.onCreate(bundle);
-        ObjectAdapter.current = previousInjector;
+        ObjectAdapter.instance = previousInjector;
         setContentView(2131624493);
     }
 

@@ -31,13 +31,13 @@ class IssueOverviewFragment_ : IssueOverviewFragment(), ViewProvider, ViewBinder
     }
 
     override fun onCreate(bundle: Bundle?) {
-        val previous = ObjectAdapter.active
+        val previous = ObjectAdapter.instance
         // The injector is active only during super.onCreate. The previous one is restored
         // afterwards, so creating a nested fragment leaves the outer injector in place.
-        ObjectAdapter.active = injector
+        ObjectAdapter.instance = injector
         ObjectAdapter.registerCallback(this)
         super.onCreate(bundle)
-        ObjectAdapter.active = previous
+        ObjectAdapter.instance = previous
     }
 
     override fun onViewCreated(view: View, bundle: Bundle?) {

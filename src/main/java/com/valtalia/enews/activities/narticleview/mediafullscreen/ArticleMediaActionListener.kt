@@ -8,7 +8,7 @@ import classified.ClassifiedActionHandler
 import decrypt.PdfDecryptor
 import pdfkeys.PdfKeysHolder
 import app.pdfview.PdfViewListener
-import app.coroutine.LazyValue
+import kotlin.Lazy as LazyValue
 
 import java.io.File
 import java.io.FileInputStream

@@ -57,9 +57,9 @@ private fun SplashViewModel.continueCheckActivity(activity: Activity) {
         }
 
         with(interstitialAdLoader.requestBuilder) {
-            AppHelper.pendingText?.let { addCustomTargeting("dfp_preview", it) }
-            AppHelper.pendingTitle?.let { addCustomTargeting("test_adid", it) }
-            AppHelper.pendingKey?.let { addCustomTargeting("test_plid", it) }
+            AppHelper.previewMode?.let { addCustomTargeting("dfp_preview", it) }
+            AppHelper.testAdId?.let { addCustomTargeting("test_adid", it) }
+            AppHelper.testPlacementId?.let { addCustomTargeting("test_plid", it) }
 
             analyticsTracker.value
             // This depends on the declaration order of the user type enum. Reordering its

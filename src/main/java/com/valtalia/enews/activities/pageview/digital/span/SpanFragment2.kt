@@ -47,7 +47,7 @@ import io.reactivex.schedulers.Schedulers
 import app.article.Article
 import issuemodel.Issue
 import issuemodel.Page
-import logformat.MessageFormatter
+import app.logging.MessageFormatter
 import logging.Logs
 import pageref.PageRefData
 import app.pageview.IssueWebViewClient

@@ -53,9 +53,9 @@ class SplashFragment : BaseFragment() {
                 uri?.let {
                     // getQueryParameter returns null for an absent key, so a link without these
                     // parameters clears any earlier values.
-                    AppHelper.pendingText = uri.getQueryParameter("dfp_preview")
-                    AppHelper.pendingTitle = uri.getQueryParameter("test_adid")
-                    AppHelper.pendingKey =uri.getQueryParameter("test_plid")
+                    AppHelper.previewMode = uri.getQueryParameter("dfp_preview")
+                    AppHelper.testAdId = uri.getQueryParameter("test_adid")
+                    AppHelper.testPlacementId =uri.getQueryParameter("test_plid")
                 }
             }catch (e: Exception){
                 // A malformed link is not rethrown; only the raw URL is kept as a crash key and

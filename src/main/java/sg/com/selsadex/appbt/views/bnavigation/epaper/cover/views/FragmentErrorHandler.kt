@@ -6,7 +6,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.isVisible
 import androidx.fragment.app.D_2
 import dialogs.BaseDialogState
-import app.coroutine.LazyValue
+import kotlin.Lazy as LazyValue
 import logindialog.LoginDialogs
 import retry.CoverLoadingBinding
 import sg.com.selsadex.appbt.di.PublicationDefaults

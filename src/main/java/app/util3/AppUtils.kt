@@ -1,0 +1,88 @@
+package app.util3
+
+import android.content.Context
+import android.content.res.Configuration
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import sg.com.selsadex.platform.android.commonutil.datetime.FormatPattern
+import java.io.File
+import java.text.ParseException
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+/**
+ * Shared context, bitmap, date and locale helpers. Open: the sliding panel's drag callback
+ * extends it.
+ */
+open class AppUtils {
+    companion object {
+        /** The application context, kept at start by applyStoredLocale. */
+        @JvmStatic
+        var appContext: Context? = null
+
+        /**
+         * Runs when the application is registered in Koin. No locale of its own is stored, so the
+         * application keeps the system's; the application context is kept for appContext.
+         */
+        @JvmStatic
+        fun applyStoredLocale(context: Context) {
+            appContext = context.applicationContext ?: context
+        }
+
+        /** The image's size and type, read without decoding its pixels; null when it can't be read. */
+        @JvmStatic
+        fun getImageProperties(file: File?): BitmapFactory.Options? {
+            if (file == null || !file.exists()) return null
+            return BitmapFactory.Options().apply {
+                inJustDecodeBounds = true
+                BitmapFactory.decodeFile(file.path, this)
+            }
+        }
+
+        /**
+         * Decodes the image at path, sub-sampled by the largest power of two that keeps it at least
+         * width x height; null when it can't be decoded.
+         */
+        @JvmStatic
+        fun decodeScaledBitmap(width: Int, height: Int, path: String?): Bitmap? {
+            if (path == null) return null
+            val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
+            BitmapFactory.decodeFile(path, bounds)
+            var sampleSize = 1
+            while (bounds.outWidth / (sampleSize * 2) >= width && bounds.outHeight / (sampleSize * 2) >= height) {
+                sampleSize *= 2
+            }
+            return BitmapFactory.decodeFile(path, BitmapFactory.Options().apply { inSampleSize = sampleSize })
+        }
+
+        /** The date written in the pattern, or null when the text doesn't match it. */
+        @JvmStatic
+        fun parseDate(text: String, pattern: FormatPattern): Date? =
+            try {
+                SimpleDateFormat(pattern.pattern, Locale.US).parse(text)
+            } catch (e: ParseException) {
+                null
+            }
+
+        @JvmStatic
+        fun getOrientationName(context: Context): String =
+            if (context.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) "landscape" else "portrait"
+
+        /** A context whose resources are those of locale; the context itself when there is none. */
+        @JvmStatic
+        fun createLocalizedContext(context: Context, locale: Locale?): Context {
+            if (locale == null) return context
+            val configuration = Configuration(context.resources.configuration)
+            configuration.setLocale(locale)
+            return context.createConfigurationContext(configuration)
+        }
+
+        /** The string in the localized context, or the base context's when the localized one has none. */
+        @JvmStatic
+        fun getStringWithFallback(context: Context, localizedContext: Context?, id: Int): String {
+            val localized = localizedContext?.resources?.getString(id)
+            return if (localized.isNullOrEmpty()) context.getString(id) else localized
+        }
+    }
+}

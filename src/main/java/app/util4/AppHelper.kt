@@ -1,0 +1,62 @@
+package app.util4
+
+import android.app.Dialog
+import android.content.Context
+import android.content.DialogInterface
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Point
+import android.util.DisplayMetrics
+import android.util.TypedValue
+import android.view.Display
+import android.view.View
+
+/**
+ * Base of the app's dialog factories, and the shared display, bitmap and ad-preview helpers.
+ * defaultXmlRes is the layout of the factory's dialogs.
+ */
+abstract class AppHelper(val defaultXmlRes: Int) {
+
+    abstract fun createDialog(
+        context: Context,
+        title: String?,
+        description: String?,
+        primaryText: String?,
+        primaryListener: DialogInterface.OnClickListener?,
+        secondaryText: String?,
+        secondaryListener: DialogInterface.OnClickListener?
+    ): Dialog
+
+    /** A dialog with one button that runs onConfirm; the dialog closes with it. */
+    fun createErrorDialog(context: Context, title: String?, message: String?, confirmText: String?, onConfirm: () -> Unit): Dialog =
+        createDialog(context, title, message, confirmText, { dialog, _ -> dialog.dismiss(); onConfirm() }, null, null)
+
+    companion object {
+        /** dfp_preview of the deep link that opened the app; ad requests carry it as preview targeting. */
+        var previewMode: String? = null
+
+        /** test_adid of the deep link: the test ad unit that ad requests ask for. */
+        var testAdId: String? = null
+
+        /** test_plid of the deep link: the test placement that ad requests ask for. */
+        var testPlacementId: String? = null
+
+        @JvmStatic
+        fun getDisplayWidth(display: Display): Int = Point().also { display.getSize(it) }.x
+
+        @JvmStatic
+        fun getDisplayHeight(display: Display): Int = Point().also { display.getSize(it) }.y
+
+        @JvmStatic
+        fun dpToPx(metrics: DisplayMetrics, dp: Int): Int =
+            TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp.toFloat(), metrics).toInt()
+
+        /** Draws the laid-out view into a new bitmap of its size. */
+        @JvmStatic
+        fun captureViewBitmap(view: View): Bitmap {
+            val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+            view.draw(Canvas(bitmap))
+            return bitmap
+        }
+    }
+}
