@@ -2,10 +2,10 @@ package app.campaign
 
 import android.content.Context
 import android.content.SharedPreferences
-import app.registry.ServiceRegistry
 import com.google.gson.Gson
 import com.sph.rewardsmodule.model.CampaignPage
 import rewards.campaign.CampaignResponseLocal
+import timber.log.Timber
 
 class CampaignCache(context: Context) {
 	private val prefs: SharedPreferences = context.getSharedPreferences(PREF_CAMPAIGN, Context.MODE_PRIVATE)
@@ -19,7 +19,7 @@ class CampaignCache(context: Context) {
 		// The key ends in the lowercased page key, so "Home" and "home" read the same entry.
 		gson.fromJson(prefs.getString(String.format(PREF_KEY_CAMPAIGN_RESPONSE, page.pageKey().lowercase()), ""), CampaignResponseLocal::class.java)
 	} catch (t: Throwable) {
-		ServiceRegistry.logger.debug(t, "Failed to parse JSON response for local campaign with key: $page")
+		Timber.d(t, "Failed to parse JSON response for local campaign with key: $page")
 		null
 	}
 
