@@ -12,7 +12,8 @@ import sg.com.selsadex.android.card.views.components.GambitGridVerticalLineDivid
 import sg.com.selsadex.android.card.views.components.GambitImageButton
 import sg.com.selsadex.android.card.views.components.GambitTextView
 import app.ui.binding.DetailScreenBinding
-import viewtools.ViewFinder
+import sg.com.selsadex.android.card.R
+import viewutils.ViewFinder
 
 /**
  * Card that inflates minor_card and exposes its children through typed properties; construction
@@ -54,7 +55,7 @@ class MinorCardView(
             val guidelineTop = ViewFinder.findChildViewById(id, view) as Guideline? ?: return@bind null
             id = 2131428252
             val actionsView = ViewFinder.findChildViewById(id, view) ?: return@bind null
-            val actions = DetailScreenBinding.bind(actionsView)
+            val actions = DetailScreenBinding.bindActions(actionsView)
             id = 2131428306
             val lineEnd =
                 ViewFinder.findChildViewById(id, view) as GambitGridVerticalLineDivider? ?: return@bind null
@@ -76,31 +77,31 @@ class MinorCardView(
         )
     }
 
-    override val bookmarkView: GambitImageButton
-        get() = binding.contentBinding.imageViewBookmark as GambitImageButton
+    override fun getBookmarkView(): GambitImageButton =
+        binding.contentBinding.titleView as GambitImageButton
 
-    override val shareView: GambitImageButton
-        get() = binding.contentBinding.imageViewShare as GambitImageButton
+    override fun getShareView(): GambitImageButton =
+        binding.contentBinding.bodyView as GambitImageButton
 
-    override val brandedSponsoredContentTextView: GambitTextView
-        get() = binding.textViewBrandedSponsoredContent
+    override fun getBrandedSponsoredContentTextView(): GambitTextView =
+        binding.titleText
 
     val textViewHeadline: GambitTextView
-        get() = binding.textViewHeadline
+        get() = binding.subtitleText
 
     val lineDividerEnd: View
-        get() = binding.lineEnd
+        get() = binding.gridDivider
 
     val lineDividerTop: View
-        get() = binding.lineTop
+        get() = binding.bottomDivider
 
     val guideLineTop: Guideline
-        get() = binding.guidelineTop
+        get() = binding.endGuideline
 
     val guideLineStart: Guideline
-        get() = binding.guidelineStart
+        get() = binding.middleGuideline
 
     val guideLineEnd: Guideline
-        get() = binding.guidelineEnd
+        get() = binding.startGuideline
 
 }

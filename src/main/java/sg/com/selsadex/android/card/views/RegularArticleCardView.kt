@@ -9,7 +9,8 @@ import sph.card.binding.RegularArticleCardBinding
 import sg.com.selsadex.android.card.views.components.GambitImageButton
 import sg.com.selsadex.android.card.views.components.GambitTextView
 import app.ui.binding.DetailScreenBinding
-import viewtools.ViewFinder
+import sg.com.selsadex.android.card.R
+import viewutils.ViewFinder
 
 /**
  * Open for subclassing; binding runs in init, so it is complete before any subclass initializer
@@ -38,7 +39,7 @@ open class RegularArticleCardView(
             if ((ViewFinder.findChildViewById(id, this) as Guideline?) == null) return@bind null
             id = 2131428252
             val actionsView = ViewFinder.findChildViewById(id, this) ?: return@bind null
-            val actions = DetailScreenBinding.bind(actionsView)
+            val actions = DetailScreenBinding.bindActions(actionsView)
             id = 2131428962
             val brandedText = ViewFinder.findChildViewById(id, this) as GambitTextView? ?: return@bind null
             id = 2131428971
@@ -55,17 +56,17 @@ open class RegularArticleCardView(
     }
 
     val textViewHeadline: GambitTextView
-        get() = binding.textViewHeadline
+        get() = binding.bodyText
 
-    override val bookmarkView: GambitImageButton
-        get() = binding.contentBinding.imageViewBookmark as GambitImageButton
+    override fun getBookmarkView(): GambitImageButton =
+        binding.contentBinding.titleView as GambitImageButton
 
-    override val shareView: GambitImageButton
-        get() = binding.contentBinding.imageViewShare as GambitImageButton
+    override fun getShareView(): GambitImageButton =
+        binding.contentBinding.bodyView as GambitImageButton
 
-    override val dateView: GambitTextView
-        get() = binding.txtDate
+    override fun getDateView(): GambitTextView =
+        binding.dateText
 
-    override val brandedSponsoredContentTextView: GambitTextView?
-        get() = binding.textViewBrandedSponsoredContent
+    override fun getBrandedSponsoredContentTextView(): GambitTextView? =
+        binding.titleText
 }

@@ -41,7 +41,7 @@ class GambitImageView(context: Context, attributeSet: AttributeSet?)
     /**
      * Circular crop the image if applicable.
      */
-    private var circleCrop : Boolean = false
+    var isCircleCrop : Boolean = false
 
     /** Listener attached to the image requests */
     private var resourceListener : f_2<Drawable>? = null
@@ -63,9 +63,9 @@ class GambitImageView(context: Context, attributeSet: AttributeSet?)
     }
 
     private fun getGlideOptions() : g_2 {
-        // circleCrop is tested first, so it wins over any corner radius.
+        // isCircleCrop is tested first, so it wins over any corner radius.
         return when {
-            circleCrop -> {
+            isCircleCrop -> {
                 g_2().downsample(o_2.FIT_CENTER).transform(j_2()) as g_2
             }
             cornerRadius == 0 -> {

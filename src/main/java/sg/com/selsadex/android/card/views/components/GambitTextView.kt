@@ -11,7 +11,7 @@ open class GambitTextView(context : Context, attrs : AttributeSet?, defStyleAttr
 
 	constructor(context : Context, attrs : AttributeSet?) : this(context, attrs, 0)
 
-	private var textColor: Int = Color.WHITE
+	internal var textColor: Int = Color.WHITE
 
 	/** Applies the color, white is treated as no color */
 	fun applyTextColor(textColor: Int) {
