@@ -1,12 +1,11 @@
 package jwtauth
 
 import com.newrelic.agent.android.instrumentation.okhttp3.OkHttp3Instrumentation
-import app.registry.ServiceRegistry
 import app.login2.LoginRepository
 import app.network3.LoginApiUtil
-import app.bookmark.ResponseMapper
-import ads.DispatchingCallback
-import io.reactivex.E_2
+import io.reactivex.Single as E_2
+import sg.com.selsadex.appbt.views.brightcove.portraitVideo.fragments.impl.ResponseParser
+import timber.log.Timber
 import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response
@@ -42,9 +41,10 @@ abstract class JwtAuthInterceptor(
         val loginApi: LoginRepository = jwtHelper.getLoginApi()
         val verifyPurchaseRequest: VerifyPurchaseRequest = jwtHelper.getVerifyPurchaseRequest()
         val verifyPurchaseSingle: E_2<retrofit2.Response<VerifyPurchaseResponse>> =
-            loginApi.service.verifyPurchase(verifyPurchaseRequest)
-        val verifyPurchasesResponse = io.reactivex.internal.operators.single.f_2(
-            verifyPurchaseSingle, DispatchingCallback(ResponseMapper(9), 12), 2).c() as VerifyPurchaseResponse
+            loginApi.apiService.verifyPurchase(verifyPurchaseRequest)
+        val verifyPurchasesResponse = verifyPurchaseSingle
+            .map { ResponseParser.parseResponse(it, VerifyPurchaseResponse::class.java) as VerifyPurchaseResponse }
+            .blockingGet()
         var currentResponse = response
         if(verifyPurchasesResponse.data != null && verifyPurchasesResponse.data!!.token.isNotEmpty())
         {
@@ -58,7 +58,7 @@ abstract class JwtAuthInterceptor(
             val newRequestBuilder: Request.Builder = chain.request().newBuilder().header("Authorization", "Bearer $token")
             val newRequest: Request = OkHttp3Instrumentation.build(newRequestBuilder)
             // The 401 body is closed before proceeding again so its connection is released.
-            response.body()?.close()
+            response.body?.close()
             currentResponse = chain.proceed(newRequest)
         }
 
@@ -70,13 +70,13 @@ abstract class JwtAuthInterceptor(
      * made, and LoginResponse.default is handled as a failed result.
      */
     fun refreshSession(chain: Interceptor.Chain, response: Response) : Response {
-        ServiceRegistry.logger.log("Executing refresh login")
+        Timber.d("Executing refresh login")
 
         val refreshLoginRequest: OAuthExtendSessionRequest = jwtHelper.getExtendSessionRequest()
         val refreshLoginResponse: LoginResponse  =
             if(refreshLoginRequest.refreshToken.isNotEmpty())
             {
-                jwtHelper.getLoginApi().extendSession(refreshLoginRequest).c()!!
+                jwtHelper.getLoginApi().extendSession(refreshLoginRequest).blockingGet()
             }
             else
             {
@@ -118,11 +118,11 @@ abstract class JwtAuthInterceptor(
         else
         {
             val refreshJwtToken = refreshLoginResponse.data!!.token
-            ServiceRegistry.logger.log("Saving new token")
+            Timber.d("Saving new token")
             jwtHelper.saveLoginResponse(refreshLoginResponse)
             val newRequestBuilder: Request.Builder = chain.request().newBuilder().header("Authorization", "Bearer $refreshJwtToken")
             val newRequest: Request = OkHttp3Instrumentation.build(newRequestBuilder)
-            response.body()?.close()
+            response.body?.close()
 
             currentResponse = chain.proceed(newRequest)
         }
@@ -143,19 +143,19 @@ abstract class JwtAuthInterceptor(
 
         // The extendsession URL is exempt from the logged-in check, so the refresh call still
         // carries the current token.
-        if((!jwtHelper.isLoggedIn() && !request.url().toString().contains("extendsession")) ||
+        if((!jwtHelper.isLoggedIn() && !request.url.toString().contains("extendsession")) ||
             jwtToken.isEmpty())
         {
             return proceedUnauthenticated(chain,request)
         }
 
-        ServiceRegistry.logger.log("Inserting tokens")
+        Timber.d("Inserting tokens")
         val newRequestBuilder: Request.Builder = request.newBuilder().addHeader("Authorization", "Bearer "+ jwtToken)
         val newRequest: Request = OkHttp3Instrumentation.build(newRequestBuilder)
         var response:Response = chain.proceed(newRequest)
-        ServiceRegistry.logger.log("Handling response")
+        Timber.d("Handling response")
         // Only a 401 is inspected; any other status is returned untouched.
-        if (response.code() == 401) {
+        if (response.code == 401) {
 
             var isRetry:Boolean = false
             try
@@ -237,7 +237,7 @@ abstract class JwtAuthInterceptor(
                 response
             }
         } else {
-            ServiceRegistry.logger.log("Returning response")
+            Timber.d("Returning response")
         }
 
         return response

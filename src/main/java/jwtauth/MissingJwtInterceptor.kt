@@ -5,7 +5,7 @@ import okhttp3.Request
 import okhttp3.Response
 import sg.com.selsadex.network.interceptors.jwt.exceptions.JwtMissingException
 
-class MissingJwtInterceptor(jwtHelper: LoginDataSourceContract) : JwtInterceptor(jwtHelper) {
+class MissingJwtInterceptor(jwtHelper: LoginDataSourceContract) : JwtAuthInterceptor(jwtHelper) {
 
 
     /**

@@ -6,21 +6,19 @@ import sg.com.selsadex.loginmodule.external.data.BiometricWorker
 /**
  * Forwards every [BiometricWorker] call to the wrapped implementation.
  */
-abstract class BiometricWorkerDelegate(val delegate: BiometricImpl) : BiometricWorker {
+abstract class BiometricWorkerDelegate(val worker: BiometricImpl) : BiometricWorker {
 
     override fun closeBioLoginPrompt() {
-        delegate.closeBioLoginPrompt()
+        worker.closeBioLoginPrompt()
     }
 
     /**
      * Each call reads the wrapped implementation's permissions property again, so no status is
      * kept in this class.
      */
-    override fun getPermissions(): BiometricWorker.STATUS {
-        return delegate.permissions
-    }
-
-    override fun setPermissions(status: BiometricWorker.STATUS) {
-        return delegate.setPermissions(status)
-    }
+    override var permissions: BiometricWorker.STATUS
+        get() = worker.permissions
+        set(status) {
+            worker.permissions = status
+        }
 }

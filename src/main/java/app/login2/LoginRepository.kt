@@ -1,37 +1,27 @@
 package app.login2
 
 import io.reactivex.Single
-import sg.com.selsadex.appbt.views.brightcove.portraitVideo.fragments.impl.MediaHelper
 import sg.com.selsadex.network.api.LoginApiService
+import sg.com.selsadex.network.model.adapters.LoginResponseAdapter
+import sg.com.selsadex.network.model.login.ExtendWithPurgeRequest
+import sg.com.selsadex.network.model.login.LoginResponse
 import sg.com.selsadex.network.model.login.OAuthExtendSessionRequest
 import sg.com.selsadex.network.model.login.OAuthLoginRequest
-import sg.com.selsadex.network.model.login.internal.LoginResponse
 
 class LoginRepository {
 
     /**
-     * Both fields must be assigned before login or extendSession runs, or
-     * UninitializedPropertyAccessException is thrown.
+     * Must be assigned before any call runs, or UninitializedPropertyAccessException is thrown.
      */
     lateinit var apiService: LoginApiService
-    lateinit var owner: MediaHelper
 
 
     fun login(loginRequest: OAuthLoginRequest): Single<LoginResponse> {
-        // Mapping runs only when the Single is subscribed.
+        // Mapping runs only when the Single is subscribed. The reply, whatever its status, is read
+        // as the wire model and then given the defaults of the app's model.
         val response = apiService.oAuthLogin(loginRequest)
-            .map { LoginResponseMapper(this, 0).invoke(it) as LoginResponse }
-            .map {
-                // A non-empty errors list turns a parsed response into an error on the Single,
-                // coded from the first error and carrying the full list.
-                if (it.errors != null && it.errors.isNotEmpty()) {
-                    throw ApiRequestException.from(
-                        it.errors[0].code,
-                        it.errors
-                    )
-                }
-                it
-            }
+            .map { LoginResponseMapper(this, 0).invoke(it) as sg.com.selsadex.network.model.login.internal.LoginResponse }
+            .map { LoginResponseAdapter().fromJson(it) }
         return response
     }
 
@@ -41,16 +31,16 @@ class LoginRepository {
      */
     fun extendSession(extendSessionRequest: OAuthExtendSessionRequest): Single<LoginResponse> {
         val response = apiService.oAuthExtendSession(extendSessionRequest)
-            .map { LoginResponseMapper(this, 2).invoke(it) as LoginResponse }
-            .map {
-                if (it.errors != null && it.errors.isNotEmpty()) {
-                    throw ApiRequestException.from(
-                        it.errors[0].code,
-                        it.errors
-                    )
-                }
-                it
-            }
+            .map { LoginResponseMapper(this, 2).invoke(it) as sg.com.selsadex.network.model.login.internal.LoginResponse }
+            .map { LoginResponseAdapter().fromJson(it) }
         return response
     }
+
+    /**
+     * Same pipeline as login, with mapper kind 1; authHeader is sent as the Authorization header.
+     */
+    fun extendWithPurge(authHeader: String?, request: ExtendWithPurgeRequest): Single<LoginResponse> =
+        apiService.extendWithPurge(authHeader, request)
+            .map { LoginResponseMapper(this, 1).invoke(it) as sg.com.selsadex.network.model.login.internal.LoginResponse }
+            .map { LoginResponseAdapter().fromJson(it) }
 }

@@ -1,14 +1,14 @@
 package app.login2
 
-import app.callbacks.BooleanCallback
 import retrofit2.Response
+import sg.com.selsadex.appbt.views.brightcove.portraitVideo.fragments.impl.ResponseParser
 import sg.com.selsadex.network.model.login.internal.LoginResponse
 
-class LoginResponseMapper(val repository: LoginRepository, val kind: Int) : BooleanCallback {
+class LoginResponseMapper(val repository: LoginRepository, val kind: Int) : (Any?) -> Any? {
 
     override fun invoke(value: Any?): Any? {
         // Throws ClassCastException when value is not a retrofit Response.
         val response = value as Response<*>
-        return repository.owner.parseResponse(response, LoginResponse::class.java)
+        return ResponseParser.parseResponse(response, LoginResponse::class.java)
     }
 }

@@ -4,8 +4,8 @@ import androidx.core.hardware.fingerprint.FingerprintManagerCompat
 import androidx.fragment.app.FragmentActivity
 import app.fingerprint.BiometricCallback
 import app.fingerprint.BiometricDialog
-import app.preferences.EncryptedPreferences
-import app.storage.StorageProvider
+import securestorage.EncryptedPreferences
+import storage.StorageProvider
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import org.koin.core.qualifier.named
@@ -36,11 +36,9 @@ class BiometricImpl(
 
     private var biometricDialog: BiometricDialog? = null
 
-    override val isHardwareSupported: Boolean
-        get() = fingerprintManager.isHardwareDetected
+    override fun isHardwareSupported(): Boolean = fingerprintManager.isHardwareDetected
 
-    override val isFingerprintEnrolled: Boolean
-        get() = fingerprintManager.hasEnrolledFingerprints()
+    override fun isFingerprintEnrolled(): Boolean = fingerprintManager.hasEnrolledFingerprints()
 
     override fun authenticate(fragmentActivity: FragmentActivity, callback: BiometricCallback) {
         val ft = fragmentActivity.supportFragmentManager

@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentActivity
 import app.biometric.BiometricWorkerDelegate
 import app.fingerprint.BiometricCallback
 import app.fingerprint.BiometricDialog
-import coil.network.f_2
+import androidx.biometric.BiometricManager as f_2
 import sg.com.selsadex.loginmodule.external.ui.BiometricViewFactory
 
 class LegacyBiometricImpl(
@@ -29,10 +29,9 @@ class LegacyBiometricImpl(
   }
 
   // Any failure while querying the authenticator counts as unsupported.
-  override val isHardwareSupported: Boolean
-    get() = try {
+  override fun isHardwareSupported(): Boolean = try {
       // Results 0 and 11 both count as supported.
-      when (authenticator.h(15)) {
+      when (authenticator.canAuthenticate(15)) {
         0, 11 -> true
         else -> false
       }
@@ -40,10 +39,9 @@ class LegacyBiometricImpl(
       false
     }
 
-  override val isFingerprintEnrolled: Boolean
-    get() = try {
+  override fun isFingerprintEnrolled(): Boolean = try {
       // Only result 0 counts here, so a result of 11 reports supported hardware but not enrolled.
-      when (authenticator.h(15)) {
+      when (authenticator.canAuthenticate(15)) {
         0 -> true
         else -> false
       }

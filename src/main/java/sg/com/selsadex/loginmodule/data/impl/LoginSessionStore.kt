@@ -1,6 +1,6 @@
 package sg.com.selsadex.loginmodule.data.impl
 
-import app.storage.StorageProvider
+import storage.StorageProvider
 import sg.com.selsadex.network.model.login.LoginResponse
 
 class LoginSessionStore : AbstractUserSession() {
@@ -16,14 +16,11 @@ class LoginSessionStore : AbstractUserSession() {
     saveRefreshToken(loginResponse.data?.mySPHRefreshToken.orEmpty())
   }
 
-  override val refreshToken: String
-    get() = prefs.getString("login-refresh-token", "").ifEmpty { "" }
+  override fun getRefreshToken(): String = prefs.getString("login-refresh-token", "").ifEmpty { "" }
 
-  override val sessionId: String?
-    get() = prefs.getString("sg.com.selsadex.loginmodule.SESSION_ID", "")
+  override fun getSessionId(): String = prefs.getString("sg.com.selsadex.loginmodule.SESSION_ID", "")
 
-  override val username: String?
-    get() {
+  override fun getUsername(): String {
       // Fallback order is USERNAME, then MYSPH_ID, then EMAIL_ADDRESS, and the parent's username
       // is used only when all of these are blank.
       var username = prefs.getString("sg.com.selsadex.loginmodule.USERNAME", "")
@@ -36,7 +33,7 @@ class LoginSessionStore : AbstractUserSession() {
         }
       }
       return if (username.isBlank()) {
-        super.username
+        super.getUsername()
       } else username
     }
 

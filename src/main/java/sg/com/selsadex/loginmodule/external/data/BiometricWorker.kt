@@ -2,7 +2,7 @@ package sg.com.selsadex.loginmodule.external.data
 
 import androidx.fragment.app.FragmentActivity
 
-import biometric.BiometricCallback
+import app.fingerprint.BiometricCallback
 
 interface BiometricWorker {
 

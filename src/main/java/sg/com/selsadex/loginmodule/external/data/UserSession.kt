@@ -13,29 +13,31 @@ import sg.com.selsadex.platformdata.enums.UserType
  */
 interface UserSession {
 
-    val token: String
+    fun getToken(): String
 
-    val emailAddress: String
+    fun getEmailAddress(): String
 
-    val password: String
+    fun getPassword(): String
 
-    val username: String
+    fun getUsername(): String
 
-    val sessionId: String
+    fun getSessionId(): String
 
-    val mySphId: String
+    fun getMySphId(): String
 
-    val serviceFlags: String
+    fun getServiceFlags(): String
 
-    val visitorCategory: String
+    fun getVisitorCategory(): String
 
-    val visitorId: String
+    fun getVisitorId(): String
 
-    val contactKey: String
+    fun getContactKey(): String
 
-    val requestData: ApiRequestData
+    fun getRequestData(): ApiRequestData
 
-    var loginType: String
+    fun getLoginType(): String
+
+    fun setLoginType(loginType: String)
 
     fun isValid(): Boolean
 
@@ -85,7 +87,11 @@ interface UserSession {
 
     fun clearToken()
 
-    var userRestorePurchaseClick: Boolean
+    fun getUserRestorePurchaseClick(): Boolean
 
-    var inAppPurchaseData: InAppPurchaseData
+    fun setUserRestorePurchaseClick(restorePurchaseClick: Boolean)
+
+    fun getInAppPurchaseData(): InAppPurchaseData
+
+    fun setInAppPurchaseData(inAppPurchaseData: InAppPurchaseData)
 }

@@ -50,15 +50,15 @@ data class ApiRequestData(
 
     fun generateLoginRequest(): LoginRequest {
         return LoginRequest(
-            appname = loginCredentials.getOrElse("appname") {""},
-            appversion = loginCredentials.getOrElse("appversion") {""},
-            devicecode = loginCredentials.getOrElse("devicecode") {""},
-            deviceid = loginCredentials.getOrElse("deviceid") {""},
-            devicename = loginCredentials.getOrElse("devicename") {""},
-            osname = loginCredentials.getOrElse("osname") {""},
-            osversion = loginCredentials.getOrElse("osversion") {""},
+            appName = loginCredentials.getOrElse("appname") {""},
+            appVersion = loginCredentials.getOrElse("appversion") {""},
+            deviceCode = loginCredentials.getOrElse("devicecode") {""},
+            deviceId = loginCredentials.getOrElse("deviceid") {""},
+            deviceName = loginCredentials.getOrElse("devicename") {""},
+            osName = loginCredentials.getOrElse("osname") {""},
+            osVersion = loginCredentials.getOrElse("osversion") {""},
             password = loginCredentials.getOrElse("password") {""},
-            servicecode = loginCredentials.getOrElse("servicecode") {""},
+            serviceCode = loginCredentials.getOrElse("servicecode") {""},
             username = loginCredentials.getOrElse("username") {""},
             token = loginCredentials.getOrElse("token") {""},
         )
@@ -66,17 +66,17 @@ data class ApiRequestData(
 
     fun generateVerifyRequest(): VerifyPurchaseRequest {
         return VerifyPurchaseRequest(
-            deviceid = loginCredentials.getOrElse("deviceid") { "" },
+            deviceId = loginCredentials.getOrElse("deviceid") { "" },
             packageName = loginCredentials.getOrElse("packageName") { "" },
             purchaseToken = loginCredentials.getOrElse("purchaseToken") { "" },
-            servicecode = loginCredentials.getOrElse("servicecode") { "" },
+            serviceCode = loginCredentials.getOrElse("servicecode") { "" },
             subscriptionId = loginCredentials.getOrElse("subscriptionId") { "" },
-            appname = loginCredentials.getOrElse("appname") { "" },
-            appversion = loginCredentials.getOrElse("appversion") { "" },
-            devicecode = loginCredentials.getOrElse("devicecode") { "" },
-            devicename = loginCredentials.getOrElse("devicename") { "" },
-            osname = loginCredentials.getOrElse("osname") { "" },
-            osversion = loginCredentials.getOrElse("osversion") { "" },
+            appName = loginCredentials.getOrElse("appname") { "" },
+            appVersion = loginCredentials.getOrElse("appversion") { "" },
+            deviceCode = loginCredentials.getOrElse("devicecode") { "" },
+            deviceName = loginCredentials.getOrElse("devicename") { "" },
+            osName = loginCredentials.getOrElse("osname") { "" },
+            osVersion = loginCredentials.getOrElse("osversion") { "" },
             username = loginCredentials.getOrElse("username") { "" },
             token = loginCredentials.getOrElse("token") { "" }
         )

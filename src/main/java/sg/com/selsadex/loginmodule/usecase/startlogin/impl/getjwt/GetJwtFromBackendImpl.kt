@@ -21,7 +21,7 @@ internal class GetJwtFromBackendImpl(
     suspend fun execute(authCodeResult: VerificationCodeState): LoginResponse {
         return withContext(ioDispatcher) {
             // copy keeps every other request field and replaces only the code.
-            val request = oAuthLoginRequest.copy(code = authCodeResult.code)
+            val request = oAuthLoginRequest.copy(authCode = authCodeResult.code)
             try {
 
                 // blockingGet holds this IO dispatcher thread until the single emits or fails.

@@ -16,8 +16,6 @@ import builder.VersionColumn
 import collections.ListHolder
 import collections.SetHolder
 import com.canhub.cropper.CropOverlayView
-import com.google.gson.Gson
-import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import crypto.SignatureHasher
 import app.filesystem.FsPath
 import filesystem.TextBuffer
@@ -116,28 +114,10 @@ open class MediaHelper(@JvmField val type: Int) : BitmapRecycler, SocialShareLau
         }
 
         /**
-         * Only status 200 counts as success, so any other 2xx is parsed from the error body as
-         * type. A 200 with a null body throws.
+         * See [ResponseParser.parseResponse].
          */
         @JvmStatic
-        fun parseResponse(response: Response<*>, type: Class<*>): Any? {
-            val result: Any?
-            if (response.code() == 200) {
-                result = response.body() ?: throw Throwable("Response body is empty")
-            } else {
-                result = try {
-                    val gson = Gson()
-                    val body = response.errorBody()
-                    GsonInstrumentation.fromJson(gson, body?.string(), type)
-                } catch (e: Exception) {
-                    // The error body is closed only when parsing fails. The rethrown Throwable
-                    // keeps only the message.
-                    response.errorBody()?.close()
-                    throw Throwable(e.message)
-                }
-            }
-            return result
-        }
+        fun parseResponse(response: Response<*>, type: Class<*>): Any? = ResponseParser.parseResponse(response, type)
     }
 
     override fun obtain(width: Int, height: Int, config: Bitmap.Config): Bitmap =

@@ -1,0 +1,28 @@
+package io.reactivex.internal.functions
+
+import com.google.gson.Gson
+import com.newrelic.agent.android.instrumentation.GsonInstrumentation
+import org.koin.core.component.KoinComponent
+import sg.com.selsadex.loginmodule.external.data.login.ApiRequestData
+import views.LoginStateView
+
+/**
+ * Holds one value whose role depends on [a]: 0 converts the stored login session from JSON with
+ * the Gson in [b]; 1 is the login state view that LoginManager starts with, which shows nothing.
+ */
+class b_2(@JvmField val b: Any?, @JvmField val a: Int) : LoginStateView {
+
+    constructor(gson: Gson) : this(gson, 0)
+
+    constructor(owner: KoinComponent) : this(owner, 1)
+
+    /**
+     * An empty or blank string reads as a session with no data.
+     */
+    fun K(json: String): ApiRequestData =
+        GsonInstrumentation.fromJson(b as Gson, json, ApiRequestData::class.java) ?: ApiRequestData()
+
+    override fun onAttach() {}
+
+    override fun onFailEx(error: Throwable, flag: Boolean) {}
+}
