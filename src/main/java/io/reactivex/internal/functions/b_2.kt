@@ -1,17 +1,37 @@
 package io.reactivex.internal.functions
 
 import api.DownloadNetwork
+import com.google.gson.Gson
+import com.newrelic.agent.android.instrumentation.GsonInstrumentation
+import org.koin.core.component.KoinComponent
 import sg.com.selsadex.download.data.networks.IDownloadService
+import sg.com.selsadex.loginmodule.external.data.login.ApiRequestData
+import views.LoginStateView
 
 /**
- * Holds one value whose role [a] picks; role 13 is the download manager's network, [b] its
- * IDownloadService.
+ * Holds one value whose role [a] picks: 0 converts the stored login session from JSON with the
+ * Gson in [b]; 1 is the login state view that LoginManager starts with, which shows nothing;
+ * 13 is the download manager's network, [b] its IDownloadService.
  */
 class b_2(
     val b: Any?,
     val a: Int
-) : DownloadNetwork {
+) : DownloadNetwork, LoginStateView {
+
+    constructor(gson: Gson) : this(gson, 0)
+
+    constructor(owner: KoinComponent) : this(owner, 1)
 
     override val service: IDownloadService
         get() = b as IDownloadService
+
+    /**
+     * An empty or blank string reads as a session with no data.
+     */
+    fun K(json: String): ApiRequestData =
+        GsonInstrumentation.fromJson(b as Gson, json, ApiRequestData::class.java) ?: ApiRequestData()
+
+    override fun onAttach() {}
+
+    override fun onFailEx(error: Throwable, flag: Boolean) {}
 }
