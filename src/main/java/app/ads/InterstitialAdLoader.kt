@@ -16,8 +16,7 @@ import java.util.Timer
 
 import org.prebid.mobile.BannerAdUnit
 
-import app.splashads.SplashAdsListener
-import sg.com.selsadex.appbt.views.splash.OnSplashAdsListenerImpl
+import sg.com.selsadex.appbt.views.splash.SplashAdDependencies
 
 /**
  * Load callback for an Ad Manager interstitial ad: shows the ad as soon as it is loaded
@@ -30,7 +29,8 @@ class InterstitialAdLoader(
     val forceLoad: Boolean
 ) : AdManagerInterstitialAdLoadCallback() {
     /**
-     * `prefs` and `key` are cast on use: a SharedPreferences and a String are expected.
+     * `primary` and `secondary` are cast on use: the SharedPreferences and the String key of the
+     * time an ad was last shown.
      */
     val prefsHelper: TypedHolder = TypedHolder(activity)
     val requestBuilder = AdManagerAdRequest.Builder()
@@ -47,6 +47,20 @@ class InterstitialAdLoader(
     //timer to manage timeout
     var mTimer : Timer? = null
 
+    private val splashAdUseCase = SplashAdDependencies()
+
+    /**
+     * Whether splash ads are on for this user (see [SplashAdDependencies.isEnabled]).
+     */
+    val isEnabled: Boolean
+        get() = splashAdUseCase.isEnabled
+
+    /**
+     * The least time between two splash ads, in minutes.
+     */
+    val minIntervalMinutes: Long
+        get() = splashAdUseCase.minIntervalMinutes
+
     override fun onAdFailedToLoad(error: LoadAdError) {
         // Cancelling first keeps the timeout from also reporting to the listener after the
         // failure.
@@ -56,7 +70,7 @@ class InterstitialAdLoader(
             // The error code is read but not passed on, so the listener only learns that loading
             // failed.
             error.code
-            (listener as OnSplashAdsListenerImpl).onError()
+            listener.onAdsClosed()
         }
     }
 
@@ -71,11 +85,11 @@ class InterstitialAdLoader(
 
         // The load time is saved before showing, so it is stored even if show() throws.
         val time = Calendar.getInstance().timeInMillis
-        (prefsHelper.prefs as SharedPreferences).edit().putLong(prefsHelper.key as String, time).apply()
+        (prefsHelper.primary as SharedPreferences).edit().putLong(prefsHelper.secondary as String, time).apply()
         interstitialAd?.show(activity)
         val listener = this.listener
         if (listener != null) {
-            (listener as OnSplashAdsListenerImpl).onComplete(0)
+            listener.onAdsEvent(0)
         }
     }
 

@@ -31,7 +31,7 @@ import sg.com.selsadex.platformdata.models.network.SpecialSection
 class ActivityLauncherImpl : NavigationCallbacks, KoinComponent {
     private val loginService: LoginManager by inject()
     private val loginViewModel: WebLoginResponseHandler by inject()
-    private val browserLauncher : WebViewUtil by inject()
+    val browserLauncher : WebViewUtil by inject()
     /**
      * The two flags use different qualifier forms: this one uses the flag's key, the next its
      * lower-cased name. Changing either form changes which binding Koin resolves.

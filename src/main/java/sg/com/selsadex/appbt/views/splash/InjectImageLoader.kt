@@ -4,18 +4,18 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
-import app.analytics.welredor.ImageLoader
+import app.analytics.welredor.WelredorTracker as ImageLoader
 
 /**
  * Resolves the unqualified ImageLoader from the component's scope, or the root scope. Nothing is
  * cached, so each invoke repeats the lookup.
  */
-private class InjectImageLoader(
+internal class InjectImageLoader(
     private val thisInject: KoinComponent
-) : Function0<ImageLoader?> {
+) : Function0<ImageLoader> {
     private val qualifier: Qualifier? = null
     private val parameters: ParametersDefinition? = null
-    override fun invoke(): ImageLoader? {
+    override fun invoke(): ImageLoader {
         val scope = if (thisInject is KoinScopeComponent) thisInject.scope else thisInject.getKoin().scopeRegistry.rootScope
         return scope.get<ImageLoader>(qualifier, parameters)
     }

@@ -10,12 +10,12 @@ import sg.com.selsadex.loginmodule.LoginManager
  * Resolves LoginManager from the component's own scope if it has one, otherwise from the root
  * scope. Every invoke resolves again.
  */
-private class InjectLoginManager(
+internal class InjectLoginManager(
     private val thisInject: KoinComponent
-) : Function0<LoginManager?> {
+) : Function0<LoginManager> {
     private val qualifier: Qualifier? = null
     private val parameters: ParametersDefinition? = null
-    override fun invoke(): LoginManager? {
+    override fun invoke(): LoginManager {
         val scope = if (thisInject is KoinScopeComponent) thisInject.scope else thisInject.getKoin().scopeRegistry.rootScope
         return scope.get<LoginManager>(qualifier, parameters)
     }

@@ -10,12 +10,12 @@ import app.perf.TraceRegistry
  * Resolves the unqualified TraceRegistry on each invoke. A KoinScopeComponent uses its own scope
  * and any other component uses the root scope.
  */
-private class InjectTraceRegistry(
+internal class InjectTraceRegistry(
     private val thisInject: KoinComponent
-) : Function0<TraceRegistry?> {
+) : Function0<TraceRegistry> {
     private val qualifier: Qualifier? = null
     private val parameters: ParametersDefinition? = null
-    override fun invoke(): TraceRegistry? {
+    override fun invoke(): TraceRegistry {
         val scope = if (thisInject is KoinScopeComponent) thisInject.scope else thisInject.getKoin().scopeRegistry.rootScope
         return scope.get<TraceRegistry>(qualifier, parameters)
     }

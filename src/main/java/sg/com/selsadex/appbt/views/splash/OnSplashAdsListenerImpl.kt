@@ -11,7 +11,7 @@ import sg.com.selsadex.appbt.domains.firebase.performance.PerformanceEventType
 
 class OnSplashAdsListenerImpl(
     private val adsResponse: MutableLiveData<ActivityType>,
-) : SplashAdsListener<Int>, KoinComponent {
+) : SplashAdsListener, KoinComponent {
     val traceRegistry by inject<TraceRegistry>()
 
     /**

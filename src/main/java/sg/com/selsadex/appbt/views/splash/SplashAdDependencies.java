@@ -6,10 +6,12 @@ import org.koin.core.qualifier.QualifierKt;
 import org.koin.core.qualifier.StringQualifier;
 import org.koin.mp.KoinPlatformTools;
 
-import common.AppUtils;
+import flagpole.FlagKeys;
+import kotlin.Lazy;
 import kotlin.LazyKt;
 import sg.com.selsadex.appbt.flagpole.AppBooleanFlag;
 import sg.com.selsadex.appbt.flagpole.AppLongFeatureConfig;
+import sg.com.selsadex.loginmodule.LoginManager;
 
 /**
  * Holds five Koin lookups as kotlin.Lazy values typed Object. Callers must cast to Lazy and call
@@ -24,17 +26,38 @@ public final class SplashAdDependencies implements KoinComponent {
 
     public SplashAdDependencies() {
         KoinPlatformTools koinplatformtools = KoinPlatformTools.INSTANCE;
-        this.splashAdUseCase = LazyKt.lazy(koinplatformtools.defaultLazyMode(), new SplashAdUseCase$special$$inlined$inject$default$1(this));
+        this.splashAdUseCase = LazyKt.lazy(koinplatformtools.defaultLazyMode(), new SplashAdUseCaseLoginManagerInject(this));
         // Feature values are looked up by a named qualifier built from the lowercase name of the
         // flag or config constant. A registration under any other name will not be found.
-        StringQualifier namedSplashAdsFrequency = QualifierKt.named(AppUtils.getLowerCaseName(AppLongFeatureConfig.SUBSCRIBER_SPLASH_ADS_FREQUENCY));
-        this.splashAdsFrequency = LazyKt.lazy(koinplatformtools.defaultLazyMode(), new SplashAdUseCase$special$$inlined$injectFeature$1(this, namedSplashAdsFrequency));
-        StringQualifier namedNonSubscriberSplashAdsFrequency = QualifierKt.named(AppUtils.getLowerCaseName(AppLongFeatureConfig.NON_SUBSCRIBER_SPLASH_ADS_FREQUENCY));
-        this.nonSubscriberSplashAdsFrequency = LazyKt.lazy(koinplatformtools.defaultLazyMode(), new SplashAdUseCase$special$$inlined$injectFeature$2(this, namedNonSubscriberSplashAdsFrequency));
-        StringQualifier namedSplashAdsEnabled = QualifierKt.named(AppUtils.getLowerCaseName(AppBooleanFlag.SPLASH_ADS_ENABLED));
-        this.splashAdsEnabled = LazyKt.lazy(koinplatformtools.defaultLazyMode(), new SplashAdUseCase$special$$inlined$injectFeature$3(this, namedSplashAdsEnabled));
-        StringQualifier namedEnableSplashAdsForSub = QualifierKt.named(AppUtils.getLowerCaseName(AppBooleanFlag.ENABLE_SPLASH_ADS_FOR_SUB));
-        this.enableSplashAdsForSub = LazyKt.lazy(koinplatformtools.defaultLazyMode(), new SplashAdUseCase$special$$inlined$injectFeature$4(this, namedEnableSplashAdsForSub));
+        StringQualifier namedSplashAdsFrequency = QualifierKt.named(FlagKeys.getLowerCaseName(AppLongFeatureConfig.SUBSCRIBER_SPLASH_ADS_FREQUENCY));
+        this.splashAdsFrequency = LazyKt.lazy(koinplatformtools.defaultLazyMode(), new SplashAdUseCaseLongFeatureInjectFirst(this, namedSplashAdsFrequency));
+        StringQualifier namedNonSubscriberSplashAdsFrequency = QualifierKt.named(FlagKeys.getLowerCaseName(AppLongFeatureConfig.NON_SUBSCRIBER_SPLASH_ADS_FREQUENCY));
+        this.nonSubscriberSplashAdsFrequency = LazyKt.lazy(koinplatformtools.defaultLazyMode(), new SplashAdUseCaseLongFeatureInjectSecond(this, namedNonSubscriberSplashAdsFrequency));
+        StringQualifier namedSplashAdsEnabled = QualifierKt.named(FlagKeys.getLowerCaseName(AppBooleanFlag.SPLASH_ADS_ENABLED));
+        this.splashAdsEnabled = LazyKt.lazy(koinplatformtools.defaultLazyMode(), new SplashAdUseCaseBooleanFeatureInjectFirst(this, namedSplashAdsEnabled));
+        StringQualifier namedEnableSplashAdsForSub = QualifierKt.named(FlagKeys.getLowerCaseName(AppBooleanFlag.ENABLE_SPLASH_ADS_FOR_SUB));
+        this.enableSplashAdsForSub = LazyKt.lazy(koinplatformtools.defaultLazyMode(), new SplashAdUseCaseBooleanFeatureInjectSecond(this, namedEnableSplashAdsForSub));
+    }
+
+    /**
+     * Splash ads are shown when they are enabled, and to a subscriber only when they are also
+     * enabled for subscribers.
+     */
+    public final boolean isEnabled() {
+        boolean enabled = (Boolean) ((Lazy<?>) splashAdsEnabled).getValue();
+        return enabled && (!isSubscriber() || (Boolean) ((Lazy<?>) enableSplashAdsForSub).getValue());
+    }
+
+    /**
+     * The least time between two splash ads, in minutes: the subscribers' or everyone else's.
+     */
+    public final long getMinIntervalMinutes() {
+        Object frequency = isSubscriber() ? splashAdsFrequency : nonSubscriberSplashAdsFrequency;
+        return (Long) ((Lazy<?>) frequency).getValue();
+    }
+
+    private boolean isSubscriber() {
+        return ((LoginManager) ((Lazy<?>) splashAdUseCase).getValue()).isPremiumAccessType();
     }
 
     /**

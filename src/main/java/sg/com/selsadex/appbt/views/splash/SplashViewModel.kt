@@ -1,19 +1,16 @@
 package sg.com.selsadex.appbt.views.splash
 
-import android.content.Context
-import androidx.fragment.app.I
+import android.app.Activity
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.flags.qualifierName
-import app.pixel.CarbonPixelUseCase
-import com.google.android.gms.ads.identifier.AdvertisingIdClient
+import flagpole.getLowerCaseName as qualifierName
+import app.pixel.AaidSubmitter as CarbonPixelUseCase
+import org.koin.mp.KoinPlatformTools
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
-import org.koin.core.component.get
-import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
 import sg.com.selsadex.appbt.domains.enums.ActivityType
@@ -21,53 +18,47 @@ import sg.com.selsadex.appbt.flagpole.AppPrebidAdsFeatureConfig
 import sg.com.selsadex.network.interceptors.ApiKeyProvider
 
 /**
- * Launched work runs on coroutineDispatcher, which is Dispatchers.Default unless another is
+ * Launched work runs on dispatcher, which is Dispatchers.Default unless another is
  * passed.
  */
 class SplashViewModel(
-    private val splashUseCase: SplashPreferences,
-    private val getApiKeyUseCase: ApiKeyProvider,
-    private val carbonPixelUseCase: CarbonPixelUseCase,
-    private val coroutineDispatcher: CoroutineDispatcher = Dispatchers.Default,
+    internal val preferences: SplashPreferences,
+    internal val apiKeyProvider: ApiKeyProvider,
+    internal val aaidSubmitter: CarbonPixelUseCase,
+    internal val dispatcher: CoroutineDispatcher = Dispatchers.Default,
 ) : ViewModel(), KoinComponent {
 
-    val firstDependency by inject<Any>()
-    val secondDependency by inject<Any>()
-    val thirdDependency by inject<Any>()
+    internal val analyticsTracker = lazy(KoinPlatformTools.defaultLazyMode(), InjectAnalyticsTracker(this))
+    internal val welredorTracker = lazy(KoinPlatformTools.defaultLazyMode(), InjectImageLoader(this))
+    internal val loginManager = lazy(KoinPlatformTools.defaultLazyMode(), InjectLoginManager(this))
     /**
-     * Koin resolves this lazily on first access and hands it this ViewModel's viewModelScope.
+     * Koin resolves this lazily on first access and hands it this ViewModel's activityType, which
+     * the listener sets when the splash ad is done.
      */
-    val fourthDependency by inject<Any> { parametersOf(viewModelScope) }
+    internal val splashAdsListener = lazy(KoinPlatformTools.defaultLazyMode(), InjectSplashAdsListener(this) { parametersOf(activityType) })
 
-    val liveData: MutableLiveData<ActivityType> = MutableLiveData()
+    val activityType: MutableLiveData<ActivityType> = MutableLiveData()
 
-    val fifthDependency by inject<Any>()
-    private val prebidAdsConfig: Any by inject(named(AppPrebidAdsFeatureConfig.PREBID_SPLASH_ADS.qualifierName()))
+    internal val traceRegistry = lazy(KoinPlatformTools.defaultLazyMode(), InjectTraceRegistry(this))
+    internal val prebidAdsConfig = lazy(KoinPlatformTools.defaultLazyMode(), InjectPrebidAdsConfig(this, named(AppPrebidAdsFeatureConfig.PREBID_SPLASH_ADS.qualifierName())))
 
     /**
      * getAdvertisingIdInfo blocks and may not run on the main thread, so it runs on
-     * coroutineDispatcher. The job is cancelled with viewModelScope.
+     * dispatcher. The job is cancelled with viewModelScope.
      */
-    fun saveAAID() {
-        viewModelScope.launch(coroutineDispatcher) {
-            try {
-                val idInfo = AdvertisingIdClient.getAdvertisingIdInfo(get<Context>())
-                // apply() writes to disk asynchronously.
-                splashUseCase.sharedPreferences.edit()
-                    .putString("aaid", idInfo.id)
-                    .apply()
-            } catch (e: Exception) {
-                // The advertising id is optional; failures are ignored.
-            }
+    fun start() {
+        viewModelScope.launch(dispatcher) {
+            saveAAID()
         }
     }
 
     /**
-     * Always posts MAIN. postValue is used because this runs off the main thread.
+     * Decides where the splash leads and posts it to activityType: onboarding until the terms are
+     * accepted, else the main screen once the splash ad is done.
      */
-    fun checkActivity(activity: I) {
-        viewModelScope.launch(coroutineDispatcher) {
-            liveData.postValue(ActivityType.MAIN)
+    fun prepare(activity: Activity) {
+        viewModelScope.launch {
+            checkActivity(activity)
         }
     }
 }

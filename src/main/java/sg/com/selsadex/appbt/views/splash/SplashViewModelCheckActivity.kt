@@ -3,6 +3,8 @@ package sg.com.selsadex.appbt.views.splash
 import ads.AdTimeoutTask
 import app.ads.InterstitialAdLoader
 import android.app.Activity
+import android.content.SharedPreferences
+import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.admanager.AdManagerInterstitialAd
 import com.welredor.android.ads.addWelredorTargeting
 import kotlinx.coroutines.Dispatchers
@@ -39,7 +41,7 @@ private fun SplashViewModel.continueCheckActivity(activity: Activity) {
     if (!isTncAccepted) {
         // Onboarding shows no splash ad, so the launch-to-splash-ad trace is dropped rather than
         // left open.
-        traceRegistry.value.traces.remove(PerformanceEventType.APP_LAUNCH_TO_SPLASH_ADS.code)
+        traceRegistry.value.traces.remove(PerformanceEventType.APP_LAUNCH_TO_SPLASH_ADS.eventName)
         activityType.postValue(ActivityType.ONBOARDING)
     } else {
         val interstitialAdLoader = get<InterstitialAdLoader> { parametersOf(activity) }
@@ -51,7 +53,7 @@ private fun SplashViewModel.continueCheckActivity(activity: Activity) {
             // below never pile up across launches.
             interstitialAdLoader.bannerAdUnit = BannerAdUnit(placementId)
             // Add ad sizes, skipping 1x1
-            sizes.filterNotNull().filterNot { it.width == 1 && it.height == 1 }.forEach { adSize ->
+            sizes.mapNotNull(::adSizeOf).filterNot { it.width == 1 && it.height == 1 }.forEach { adSize ->
                 interstitialAdLoader.bannerAdUnit?.addAdditionalSize(adSize.width, adSize.height)
             }
         }
@@ -64,7 +66,7 @@ private fun SplashViewModel.continueCheckActivity(activity: Activity) {
             analyticsTracker.value
             // This depends on the declaration order of the user type enum. Reordering its
             // constants silently changes the "subscriber" targeting value.
-            val subscriber = when (loginManager.value.user.userType.ordinal) {
+            val subscriber = when (loginManager.value.session.getUserType().ordinal) {
                 0, 1 -> "Y"
                 2 -> "R"
                 else -> "N"
@@ -73,12 +75,12 @@ private fun SplashViewModel.continueCheckActivity(activity: Activity) {
 
             (welredorTracker.value as WelredorTracker).welredor?.let { addWelredorTargeting(it) }
 
-            interstitialAdLoader.splashListener = splashAdsListener.value
+            interstitialAdLoader.listener = splashAdsListener.value
             // The timeout is scheduled before any request is made. This way the wait covers both
             // the Prebid demand fetch and the interstitial load.
-            if (!interstitialAdLoader.skipTimeout) {
+            if (!interstitialAdLoader.forceLoad) {
                 val timer = Timer()
-                interstitialAdLoader.timer = timer
+                interstitialAdLoader.mTimer = timer
                 timer.schedule(AdTimeoutTask(interstitialAdLoader), interstitialAdLoader.timeoutMillis)
             }
 
@@ -86,8 +88,8 @@ private fun SplashViewModel.continueCheckActivity(activity: Activity) {
             val now = Calendar.getInstance().timeInMillis
             // With no stored value this is 0. The elapsed time is then the whole epoch, so the
             // first launch always passes the interval check.
-            val lastShown = interstitialAdLoader.lastShownPreference.let {
-                it.sharedPreferences.getLong(it.key, 0L)
+            val lastShown = interstitialAdLoader.prefsHelper.let {
+                (it.primary as SharedPreferences).getLong(it.secondary as String, 0L)
             }
             // Only request an ad when enabled and the minimum interval since the last one has passed
             if (interstitialAdLoader.isEnabled &&
@@ -98,7 +100,7 @@ private fun SplashViewModel.continueCheckActivity(activity: Activity) {
                     // Fetch Prebid demand before loading the interstitial
                     bannerAdUnit.fetchDemand(request) {
                         AdManagerInterstitialAd.load(
-                            interstitialAdLoader.context,
+                            interstitialAdLoader.activity,
                             interstitialAdLoader.adUnitId,
                             request,
                             interstitialAdLoader
@@ -106,7 +108,7 @@ private fun SplashViewModel.continueCheckActivity(activity: Activity) {
                     }
                 } else {
                     AdManagerInterstitialAd.load(
-                        interstitialAdLoader.context,
+                        interstitialAdLoader.activity,
                         interstitialAdLoader.adUnitId,
                         request,
                         interstitialAdLoader
@@ -115,8 +117,16 @@ private fun SplashViewModel.continueCheckActivity(activity: Activity) {
             } else {
                 // With no ad requested, the listener is told at once that ads are finished so the
                 // splash can move on.
-                interstitialAdLoader.splashListener?.onAdsFinished()
+                interstitialAdLoader.listener?.onAdsClosed()
             }
         }
     }
+}
+
+/**
+ * The ad size that a configured size such as "320x480" names, or null when it names none.
+ */
+private fun adSizeOf(size: String): AdSize? {
+    val (width, height) = size.split('x').map { it.trim().toIntOrNull() ?: return null }.takeIf { it.size == 2 } ?: return null
+    return AdSize(width, height)
 }

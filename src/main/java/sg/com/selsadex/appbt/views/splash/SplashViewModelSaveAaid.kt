@@ -14,7 +14,7 @@ internal fun SplashViewModel.saveAAID() {
     // get Google advertising ID
     try {
         if (GoogleApiAvailability.getInstance()
-                .isGooglePlayServicesAvailable(AppUtils.getApplicationContext()) == ConnectionResult.SUCCESS
+                .isGooglePlayServicesAvailable(AppUtils.applicationContext) == ConnectionResult.SUCCESS
         ) {
             // This call blocks and throws when made on the main thread.
             val adInfo = AdvertisingIdClient.getAdvertisingIdInfo(aaidSubmitter.context)

@@ -23,7 +23,7 @@ class ComposeOnBoardingFragment : BaseFragment() {
         // Both request codes are handled alike, and only RESULT_OK moves on to the intro state.
         if (requestCode == 101 || requestCode == 200) {
             if (resultCode == Activity.RESULT_OK) {
-                this.viewModel.onEvent(OnboardingIntroState)
+                this.viewModel.onEvent(OnboardingIntroState.INSTANCE)
             }
         }
     }
@@ -35,7 +35,7 @@ class ComposeOnBoardingFragment : BaseFragment() {
         // Bound to viewLifecycleOwner, so delivery stops when this view is destroyed and a
         // recreated view does not get a second observer.
         this.viewModel.events.observe(viewLifecycleOwner, { event ->
-            event.action.perform(this)
+            event(this)
         })
         return ComposeView(requireContext()).apply {
             setContent { OnBoardingScreen(this@ComposeOnBoardingFragment.viewModel) }
@@ -46,7 +46,7 @@ class ComposeOnBoardingFragment : BaseFragment() {
         super.onResume()
         // Runs on every resume, so a login that finishes while the user is away continues once
         // they return. Nothing happens if listener is null.
-        if (this.viewModel.permissionRequester.value.isLoggedIn()) {
+        if (this.viewModel.loginManager.value.isLoggedIn) {
             this.viewModel.listener?.acceptTermsAndContinue()
         }
     }
@@ -54,8 +54,8 @@ class ComposeOnBoardingFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val viewModel = this.viewModel
-        // The view model is captured in a local, so the callback does not reach it through the
-        // fragment.
-        viewModel.flagpole.register { viewModel.onFlagsReady() }
+        viewModel.listener = dependency
+        // The remote flags are fetched again while the terms are read, for the screens after them.
+        viewModel.flagpole.refreshCache(null)
     }
 }

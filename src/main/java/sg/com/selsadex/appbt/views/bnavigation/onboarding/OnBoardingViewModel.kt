@@ -3,10 +3,9 @@ package sg.com.selsadex.appbt.views.bnavigation.onboarding
 import android.os.Build
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import common.OnboardingEvent
-import notification.PermissionRequester
+import steps.OnboardingStep as OnboardingEvent
+import org.koin.mp.KoinPlatformTools
 import org.koin.core.component.KoinComponent
-import org.koin.core.component.inject
 import sg.com.selsadex.appbt.views.bnavigation.ActivityLauncherImpl
 import sg.com.selsadex.appbt.views.bnavigation.account.usecases.SettingsNotificationUseCaseImpl
 import sg.com.selsadex.appbt.views.bnavigation.onboarding.listeners.OnBoardingViewListener
@@ -20,17 +19,17 @@ import sg.com.selsadex.platform.android.flagpole.firebaseremoteconfig.RemoteConf
  * Routes onboarding events to the attached listener. Every branch does nothing while listener is
  * null.
  */
-class OnBoardingViewModel(
-    private val flagpole: RemoteConfigClient
+class OnBoardingViewModel internal constructor(
+    internal val flagpole: RemoteConfigClient
 ) : ViewModel(), KoinComponent {
 
     var pageIndex = 0
 
-    private val permissionRequester by inject<PermissionRequester>()
-    private val analytics by inject<OnBoardingAnalytics>()
+    val loginManager = lazy(KoinPlatformTools.defaultLazyMode(), ComposeOnBoardingViewModelInjectLoginManager(this))
+    private val analytics by lazy(KoinPlatformTools.defaultLazyMode(), ComposeOnBoardingViewModelInjectOnBoardingAnalytics(this))
 
     var listener: OnBoardingViewListener? = null
-    val events: MutableLiveData<Any> = MutableLiveData()
+    val events: MutableLiveData<(ComposeOnBoardingFragment) -> Unit> = MutableLiveData()
 
     fun onEvent(event: OnboardingEvent) {
         when (event) {
@@ -41,7 +40,7 @@ class OnBoardingViewModel(
                     listener.webLoginStrategy?.let { webLoginStrategy ->
                         // Login is only started while the fragment is attached to an activity
                         listener.fragment.activity?.let { activity ->
-                            webLoginStrategy.loginManager.startLogin(
+                            webLoginStrategy.loginManager.launchLogin(
                                 activity,
                                 webLoginStrategy.webLoginResponseHandler,
                                 webLoginStrategy.quotaExceededFlag,
@@ -74,7 +73,7 @@ class OnBoardingViewModel(
                     // The activityLauncher must be an ActivityLauncherImpl, or this cast throws
                     // ClassCastException.
                     val activityLauncher = it.activityLauncher as ActivityLauncherImpl
-                    activityLauncher.browserLauncher.value.openUrl(
+                    activityLauncher.browserLauncher.openUrl(
                         it.fragment.requireContext(),
                         "https://www.news-publisher.example/tnc/privacy?platform=mobile", false
                     )
@@ -86,7 +85,7 @@ class OnBoardingViewModel(
                 listener?.let { listener ->
                     val activityLauncher = listener.activityLauncher as ActivityLauncherImpl
 
-                    activityLauncher.browserLauncher.value.openUrl(
+                    activityLauncher.browserLauncher.openUrl(
                         listener.fragment.requireContext(),
                         "https://www.news-publisher.example/tnc/appsnon_ios?platform=mobile", false
                     )

@@ -1,31 +1,33 @@
 package sg.com.selsadex.appbt.views.bnavigation.splash
 
 import app.util4.AppHelper
-import ads.CallbackDispatcher
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
+import androidx.navigation.NavOptions
+import androidx.navigation.fragment.findNavController
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.perf.NamedTrace
 import app.perf.TraceRegistry
+import sg.com.selsadex.appbt.R
 import sg.com.selsadex.appbt.base.BaseFragment
+import sg.com.selsadex.appbt.domains.enums.ActivityType
 import sg.com.selsadex.appbt.domains.firebase.performance.PerformanceEventType
 import sg.com.selsadex.appbt.utils.ComposeThemeRenderer
-import sg.com.selsadex.appbt.views.bnavigation.play.podcast.player.CallbackObserver
-import sg.com.selsadex.appbt.views.splash.SplashArgs
+import sg.com.selsadex.appbt.views.splash.SplashViewModel
 
 class SplashFragment : BaseFragment() {
     override fun isSwipeRefreshEnabled(): Boolean = false
-    override fun isToolbarEnabled(): Boolean = false
-    override fun isBottomBarVisible(): Boolean = false
-    override fun isBackPressIntercepted(): Boolean = false
+    override fun isToolbarVisible(): Boolean = false
+    override fun isBottomNavVisible(): Boolean = false
+    override fun allowsBackNavigation(): Boolean = true
 
-    private val splashViewModel: SplashArgs by viewModel()
+    private val splashViewModel: SplashViewModel by viewModel()
     private val performanceTracker: TraceRegistry by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoinScope().get() }
     private val startupHelper: ComposeThemeRenderer by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoinScope().get() }
 
@@ -42,9 +44,9 @@ class SplashFragment : BaseFragment() {
 
         // Bound to viewLifecycleOwner so the observer is removed when this view is destroyed, not
         // when the fragment is.
-        splashViewModel.splashEvent.observe(viewLifecycleOwner, CallbackObserver {
-            CallbackDispatcher.onShowAd(it)
-        })
+        splashViewModel.activityType.observe(viewLifecycleOwner) {
+            openNext(it)
+        }
 
         // Ad preview and test parameters passed in through the deep link
         activity?.intent?.dataString?.let { url  ->
@@ -80,13 +82,26 @@ class SplashFragment : BaseFragment() {
         // later call from stopping it twice.
         perf.traces[PerformanceEventType.LOADING_SPLASH_SCREEN.eventName]?.apply {
             // simpleName is nullable, so an empty string stands in.
-            setAttribute("stopper_class", SplashFragment::class.simpleName ?: "")
-            setAttribute("stopper_function", "onDestroyView")
+            putAttribute("stopper_class", SplashFragment::class.simpleName ?: "")
+            putAttribute("stopper_function", "onDestroyView")
             trace?.stop()
             perf.traces.remove(name)
         }
         super.onDestroyView()
 
+    }
+
+    /**
+     * Leaves the splash for the screen the view model decided on: onboarding and the terms on a
+     * first run, else the main screen. The splash leaves the back stack.
+     */
+    fun openNext(activityType: ActivityType) {
+        val destination = when (activityType) {
+            ActivityType.ONBOARDING -> R.id.onboardingFragment
+            ActivityType.MAIN -> R.id.navHome
+        }
+        val options = NavOptions.Builder().setPopUpTo(R.id.splashFragment, true).build()
+        findNavController().navigate(destination, null, options)
     }
 
 

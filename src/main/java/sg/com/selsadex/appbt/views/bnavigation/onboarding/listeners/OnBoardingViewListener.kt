@@ -2,7 +2,7 @@ package sg.com.selsadex.appbt.views.bnavigation.onboarding.listeners
 
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
-import notification.PermissionRequester
+import usecase.PermissionRequester
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import sg.com.selsadex.appbt.R
@@ -12,7 +12,7 @@ import sg.com.selsadex.appbt.views.bnavigation.NavigationCallbacks
 import sg.com.selsadex.appbt.views.bnavigation.onboarding.OnBoardingAnalytics
 import sg.com.selsadex.appbt.views.bnavigation.onboarding.listeners.strategies.impl.login.WebLoginStrategy
 import app.tnc.TncPreferences
-import common.putPreference
+import app.ui.helpers2.putPreference
 
 /**
  * Gives the onboarding view model its fragment, preferences, navigation and login hooks.
@@ -32,13 +32,27 @@ class OnBoardingViewListener(
     val analytics: OnBoardingAnalytics by inject()
     var webLoginStrategy: WebLoginStrategy? = null
 
+    /**
+     * Login from the terms screen is offered only when [webLoginEnabled].
+     */
+    constructor(
+        useCase: TncPreferences,
+        fragment: BaseFragment,
+        activityLauncher: NavigationCallbacks,
+        webLoginEnabled: Boolean
+    ) : this(fragment, useCase, activityLauncher) {
+        if (webLoginEnabled) {
+            webLoginStrategy = WebLoginStrategy()
+        }
+    }
+
 
     /**
      * The acceptance flag is written first. Then navigation runs with runAnimation set to true in
      * the arguments.
      */
     fun acceptTermsAndContinue() {
-        useCase.preferences.putPreference("is_tnc_accepted", true)
+        putPreference(useCase.preferences, "is_tnc_accepted", true)
         val bundle = bundleOf(RUN_ANIMATION to true)
         fragment.findNavController()
             .navigateSafely(

@@ -1,6 +1,9 @@
 package sg.com.selsadex.appbt.views.bnavigation.onboarding.listeners.strategies.impl.login;
 
-import utils.AppUtils;
+import flagpole.FlagKeys;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import org.koin.core.Koin;
 import org.koin.core.component.KoinComponent;
@@ -8,17 +11,31 @@ import org.koin.core.qualifier.QualifierKt;
 import org.koin.mp.KoinPlatformTools;
 
 import sg.com.selsadex.appbt.flagpole.AppBooleanFlag;
+import sg.com.selsadex.appbt.views.login.WebLoginResponseHandler;
+import sg.com.selsadex.loginmodule.LoginManager;
 
 public final class WebLoginStrategy implements KoinComponent {
-    public final Object sessionManager;
-    public final Object configRepository;
-    public final Object quotaExceededFlag;
+    private final Lazy<LoginManager> sessionManager;
+    private final Lazy<WebLoginResponseHandler> configRepository;
+    private final Lazy<Boolean> quotaExceededFlag;
 
     public WebLoginStrategy() {
         final KoinPlatformTools instance = KoinPlatformTools.INSTANCE;
-        this.sessionManager = kotlin.a_2.b(instance.defaultLazyMode(), new WebLoginStrategy$special$$inlined$inject$default$1(this));
-        this.configRepository = kotlin.a_2.b(instance.defaultLazyMode(), new WebLoginStrategy$special$$inlined$inject$default$2(this));
-        this.quotaExceededFlag = kotlin.a_2.b(instance.defaultLazyMode(), new WebLoginStrategy$special$$inlined$injectFeature$1(this, QualifierKt.named(AppUtils.getLowerCaseName(AppBooleanFlag.ENABLE_QUOTA_EXCEEDED_SCREEN))));
+        this.sessionManager = LazyKt.lazy(instance.defaultLazyMode(), new WebLoginStrategyLoginManagerInject(this));
+        this.configRepository = LazyKt.lazy(instance.defaultLazyMode(), new WebLoginStrategyResponseHandlerInject(this));
+        this.quotaExceededFlag = LazyKt.lazy(instance.defaultLazyMode(), new WebLoginStrategyQuotaFlagInject(this, QualifierKt.named(FlagKeys.getLowerCaseName(AppBooleanFlag.ENABLE_QUOTA_EXCEEDED_SCREEN))));
+    }
+
+    public final LoginManager getLoginManager() {
+        return sessionManager.getValue();
+    }
+
+    public final WebLoginResponseHandler getWebLoginResponseHandler() {
+        return configRepository.getValue();
+    }
+
+    public final boolean getQuotaExceededFlag() {
+        return quotaExceededFlag.getValue();
     }
 
     @Override

@@ -15,7 +15,7 @@ class WebLoginStrategyLoginManagerInject(private val thisInject: WebLoginStrateg
     override fun invoke(): LoginManager? {
         val component = thisInject
         return (if (component is KoinScopeComponent) component.scope
-        else com.google.android.gms.internal.play_billing.a_2.m(component))
+        else component.getKoin().scopeRegistry.rootScope)
             .get(LoginManager::class, null, null)
     }
 }

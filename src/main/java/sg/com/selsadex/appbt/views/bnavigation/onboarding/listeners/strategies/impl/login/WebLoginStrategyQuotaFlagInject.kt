@@ -15,7 +15,7 @@ class WebLoginStrategyQuotaFlagInject(private val thisInject: WebLoginStrategy, 
     override fun invoke(): Boolean {
         val component = thisInject
         return (if (component is KoinScopeComponent) component.scope
-        else com.google.android.gms.internal.play_billing.a_2.m(component))
+        else component.getKoin().scopeRegistry.rootScope)
             .get(Boolean::class, qualifier, null)
     }
 }

@@ -15,7 +15,7 @@ class WebLoginStrategyResponseHandlerInject(private val thisInject: WebLoginStra
     override fun invoke(): WebLoginResponseHandler? {
         val component = thisInject
         return (if (component is KoinScopeComponent) component.scope
-        else com.google.android.gms.internal.play_billing.a_2.m(component))
+        else component.getKoin().scopeRegistry.rootScope)
             .get(WebLoginResponseHandler::class, null, null)
     }
 }
