@@ -144,7 +144,7 @@ class AnalyticsData {
                 when (value) {
                     is String -> value.ifBlank { null }?.let { builder.with(dataKey, it) }
                     is Int -> builder.with(dataKey, value)
-                    is List<*> -> value.filterIsInstance<String>().takeIf(List<String>::isNotEmpty)?.let {
+                    is List<*> -> value.filterIsInstance<String>().takeIf { it.isNotEmpty() }?.let {
                         builder.withStrings(dataKey, it)
                     }
                     else -> throw IllegalArgumentException("Unsupported EventProperties data type for ($dataKey, $value)")
