@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.ColorRes;
 import androidx.annotation.DoNotInline;
-import androidx.compose.ui.graphics.F_2;
+import androidx.compose.ui.graphics.ColorKt;
 
 public final class ColorResources {
 
@@ -14,7 +14,7 @@ public final class ColorResources {
      */
     @DoNotInline
     public final long getColorValue(Context context, @ColorRes int i) {
-        return F_2.c(context.getResources().getColor(i, context.getTheme()));
+        return ColorKt.Color(context.getResources().getColor(i, context.getTheme()));
     }
     public static final ColorResources instance = new ColorResources();
 }

@@ -6,10 +6,12 @@ import android.content.DialogInterface
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Point
+import android.os.Build
 import android.util.DisplayMetrics
 import android.util.TypedValue
 import android.view.Display
 import android.view.View
+import androidx.biometric.BiometricManager
 
 /**
  * Base of the app's dialog factories, and the shared display, bitmap and ad-preview helpers.
@@ -50,6 +52,23 @@ abstract class AppHelper(val defaultXmlRes: Int) {
         @JvmStatic
         fun dpToPx(metrics: DisplayMetrics, dp: Int): Int =
             TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp.toFloat(), metrics).toInt()
+
+        /**
+         * Whether a biometric prompt may ask for these authenticators (BiometricManager.Authenticators
+         * flags) on this Android version; 0, none named, always may.
+         */
+        @JvmStatic
+        fun isLegacyPlatform(authenticators: Int): Boolean {
+            val strong = BiometricManager.Authenticators.BIOMETRIC_STRONG
+            val weak = BiometricManager.Authenticators.BIOMETRIC_WEAK
+            val credential = BiometricManager.Authenticators.DEVICE_CREDENTIAL
+            return when (authenticators) {
+                0, strong, weak, weak or credential -> true
+                strong or credential -> Build.VERSION.SDK_INT < 28 || Build.VERSION.SDK_INT > 29
+                credential -> Build.VERSION.SDK_INT >= 30
+                else -> false
+            }
+        }
 
         /** Draws the laid-out view into a new bitmap of its size. */
         @JvmStatic
