@@ -1,6 +1,6 @@
 package io.reactivex.internal.functions
 
-import callbacks.BooleanCallback
+import kotlin.jvm.functions.Function1 as BooleanCallback
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
 
@@ -23,7 +23,7 @@ class a_2(
             }
 
             else -> {
-                (b as BooleanCallback).invoke(value)
+                (b as BooleanCallback<Any, *>).invoke(value)
             }
         }
     }
