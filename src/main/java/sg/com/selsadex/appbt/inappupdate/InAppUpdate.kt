@@ -1,18 +1,21 @@
 package sg.com.selsadex.appbt.inappupdate
 
+import android.app.Activity
 import android.content.IntentSender
 import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.gms.tasks.OnSuccessListener
+import com.google.android.play.core.install.InstallStateUpdatedListener
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import org.koin.core.qualifier.named
 import sg.com.selsadex.appbt.flagpole.AppBooleanFlag
-import sg.com.selsadex.appbt.views.bnavigation.MainActivity
 
-class InAppUpdate(
+class InAppUpdater(
     internal val appUpdateManager: AppUpdateManager
 ) : KoinComponent {
-    internal var updateListener: UpdateStateListener? = null
+    internal var installStateListener: InstallStateUpdatedListener? = null
+    internal var updateInfoListener: OnSuccessListener<AppUpdateInfo>? = null
     /**
      * This is resolved lazily through the flag's key on first read.
      */
@@ -23,7 +26,7 @@ class InAppUpdate(
     @Throws(IntentSender.SendIntentException::class)
     internal fun startUpdate(
         appUpdateInfo: AppUpdateInfo,
-        activity: MainActivity,
+        activity: Activity,
         updateType: Int
     ) {
         // The outcome comes back to the activity with request code 100. The code there must match

@@ -10,8 +10,8 @@ import com.google.android.play.core.install.model.InstallStatus
 import sg.com.selsadex.appbt.R
 import sg.com.selsadex.appbt.views.bnavigation.main.MainPodcastFragment
 
-class UpdateStateListener(
-    private val updater: InAppUpdate,
+class InstallStateListener(
+    private val updater: InAppUpdater,
     private val host: MainPodcastFragment
 ) : InstallStateUpdatedListener {
 
@@ -23,10 +23,10 @@ class UpdateStateListener(
         } else if (state.installStatus() == InstallStatus.INSTALLED) {
             // Once installed, the listener is unregistered and both references are cleared. Later
             // events then reach nothing, and the host is not kept alive.
-            updater.updateListener?.let {
+            updater.installStateListener?.let {
                 updater.appUpdateManager.unregisterListener(it)
             }
-            updater.updateListener = null
+            updater.installStateListener = null
             updater.updateCallback = null
         }
     }
@@ -39,7 +39,7 @@ class UpdateStateListener(
             val snackbar = Snackbar.make(
                 it, it.context.getString(R.string.in_app_update_completed), snackbarDuration
             )
-            snackbar.view.findViewById<TextView>(R.id.snackbar_text)
+            snackbar.view.findViewById<TextView>(R.id.snackbar_text)!!
                 .setTextColor(ContextCompat.getColor(it.context, R.color.primaryTextColor))
 
             snackbar.setBackgroundTint(
