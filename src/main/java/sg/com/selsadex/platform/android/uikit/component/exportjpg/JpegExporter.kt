@@ -8,10 +8,14 @@ import java.io.FileOutputStream
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
+/**
+ * Records a composable into [picture] and writes it as a JPEG named [fileName] in [outputFile]. The
+ * name is the same for every exporter made with the defaults; each gets its own Picture.
+ */
 class JpegExporter(
     val outputFile: File,
-    val fileName: String,
-    val picture: Picture
+    val fileName: String = "epaper_share.jpg",
+    val picture: Picture = Picture()
 ) {
 
     suspend fun export(): File {
