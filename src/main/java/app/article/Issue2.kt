@@ -153,8 +153,8 @@ class Issue2 {
         }
         val settings = Range()
         settings.ratio = -1.0
-        settings.minValue = CCISettingsManager.a().b()
-        settings.maxValue =CCISettingsManager.a().a()
+        settings.minValue = CCISettingsManager.a().getItemsPerPage()
+        settings.maxValue =CCISettingsManager.a().getColorHighlight()
         if (attributes.has("LadscapeGutterWidth")) {
             settings.minValue = attributes.getInt("LadscapeGutterWidth")
         }
@@ -196,7 +196,7 @@ class Issue2 {
                 // If any of the three dimensions is empty, all of them become 0 and hasDimensions
                 // returns false.
                 this.designWidth = 0
-                modelPageHeight = designWidth
+                modelPageHeight = this.designWidth
                 modelPageWidth = modelPageHeight
                 aspectRatio = 0.0
             }
@@ -695,7 +695,13 @@ class Issue2 {
 
     // The names other callers give these values.
     val issueDir: String get() = issueDirectory
-    val id: String get() = issueId
+
+    /** The issue's key: the name of its folder, under which the manager keeps it. */
+    val id: String get() = issueDirectory
+    val downloadKey: String get() = issueDirectory
+    val details: IssueDataState get() = issueCache
+    val pageState: Article get() = currentArticle
+    val pageNavigator: Article get() = currentArticle
     val isDigital: Boolean get() = digital
 
     /** Digital issues show every spread as a page of the pager, also in landscape. */

@@ -221,6 +221,15 @@ class IssueDataState(issueDir: String) {
         }
     }
 
+    // The names other callers give these values.
+    var cciObjectsJsonUrl: String
+        get() = originalUrl
+        set(value) { originalUrl = value }
+    val corrupted: Boolean get() = parseFailed
+    val size: Long get() = totalBytes
+
+    fun save() = persist()
+
     override fun toString(): String {
         val tempDownloadState = downloadState.displayName
         val tempTotalBytes = totalBytes.toString()

@@ -102,6 +102,7 @@ public class AppConfig {
     // NumberFormatException and fails construction.
     final var numItems = preferences.readPreference("issueLimit").value != null ?
         Integer.parseInt(preferences.readPreference("issueLimit").value) : context.getResources().getInteger(2131492884);
+    issueLimit = numItems;
     final var numItemsStr = Integer.toString(numItems);
     // Writes the value back, so the default is persisted from the first run on.
     writePreference(preferences, "issueLimit", numItemsStr);
@@ -259,5 +260,91 @@ public class AppConfig {
 
   public int getItemsPerPage() {
     return itemsPerPage;
+  }
+
+  // The replica reader's settings (com.valtalia.enews.settings.CCISettingsManager hands this class
+  // out). Those below have no resource or preference of their own and keep these defaults.
+
+  /** How many issues are kept before expired ones are deleted ("issueLimit" preference). */
+  public int issueLimit;
+  public boolean autoDeleteEnabled = false;
+  public int autoDeleteDays = 0;
+
+  public boolean singlePageLayout = false;
+  public boolean singlePageMode = false;
+  public boolean twoPageModeEnabled = false;
+  public boolean toolbarMenuEnabled = true;
+  public boolean bottomNavigationEnabled = true;
+  public boolean articlesEnabled = true;
+  public boolean bookmarksEnabled = true;
+  public boolean pageBookmarkEnabled = true;
+  public boolean strictBookmarks = false;
+  public boolean navigationHistoryEnabled = true;
+  public boolean showHomeButton = true;
+  public boolean showTitle = true;
+  public boolean showToolbar = true;
+  public boolean showFooter = true;
+  public boolean showSectionTabs = true;
+  public boolean showPageControls = true;
+  public boolean showPageIndicator = true;
+  public boolean pageIndicatorEnabled = true;
+  public boolean showRotateOption = false;
+  public boolean showSinglePageOption = false;
+  public boolean optionsEnabled = true;
+  public boolean scrubberEnabled = true;
+  public boolean tapHidesScrubber = true;
+  public boolean fitToWidthEnabled = false;
+  public boolean alwaysShowFitToWidth = false;
+  public String readerTitle = null;
+  public String tabFontName = "";
+  public boolean useCustomBackIcon = false;
+  public boolean useCustomUpIndicator = false;
+  public boolean useGlobalFontSize = false;
+
+  /** Page PDFs drawn by the PDF view, with their links, article areas and zoom. */
+  public boolean pdfMode = true;
+  public boolean pdfLinks = true;
+  public boolean pdfArticles = true;
+  public boolean pdfZoom = true;
+  public boolean pdfInteractionEnabled = true;
+
+  public boolean isTextModeAllowed = true;
+  public boolean isArticleShareAllowed = true;
+  public boolean alwaysShareOnlineUrl = false;
+  /** One of the article_sharing_* strings; another value shares nothing. */
+  public String articleSharingMode = "online_url";
+  /** settings_share_mode_online_article shares the online article. */
+  public String shareMode = "online_article";
+  public boolean saveEnabled = true;
+  public String pathToHtmlArticle = "";
+  /** An ImageView.ScaleType name. */
+  public String imageScaleType = "FIT_CENTER";
+  public boolean isTrackerOn = true;
+  public boolean offlineModeEnabled = true;
+  /** "Files" counts progress in files, anything else in bytes. */
+  public String downloadProgressMode = "Bytes";
+  public String ttsLanguage = null;
+  public String privacyUrl = "";
+
+  public int highlightColor = 0xFF0D47A1;
+  public int rowColor = 0xFFFFFFFF;
+  public int selectedRowColor = 0xFFE3F2FD;
+  public boolean indicatorFades = true;
+  public int indicatorFadeDelay = 300;
+  public int indicatorSelectedColor = 0xFF0D47A1;
+  public int indicatorBackgroundColor = 0x00000000;
+  public float indicatorMinWidthPercent = 10f;
+
+  /** Readers name these values so. */
+  public boolean isArticleOnlineSharingAllowed() {
+    return enableOnlineArticle;
+  }
+
+  public String getReadoutPlayerName() {
+    return selectedTtsService;
+  }
+
+  public String getTermsAndConditionsUrl() {
+    return termsUrl;
   }
 }

@@ -7,10 +7,22 @@ import sg.com.selsadex.dalvovik.domains.enums.Status
 import sg.com.selsadex.dalvovik.models.ZipDownload
 
 /**
- * DAO of the e-paper zip downloads (table ziptable).
+ * DAO of the e-paper zip downloads (table ziptable). Built without a database it is the other
+ * role: why a replica issue's download could not start ([description], [reason],
+ * [recoverySuggestion]), which IssueListener.onDownloadInitFailed carries.
  */
-class DataStore(db: RoomDatabase) {
-    private val table = DownloadTable(db, "ziptable", DownloadEntityInserter(this, db, 2)) { ZipDownload() }
+class DataStore(db: RoomDatabase?) {
+    private val table by lazy { DownloadTable(db!!, "ziptable", DownloadEntityInserter(this, db, 2)) { ZipDownload() } }
+
+    @JvmField var description: Any? = null
+    @JvmField var reason: Any? = null
+    @JvmField var recoverySuggestion: Any? = null
+
+    constructor(description: Any?, reason: Any?, recoverySuggestion: Any?) : this(null) {
+        this.description = description
+        this.reason = reason
+        this.recoverySuggestion = recoverySuggestion
+    }
 
     fun insert(download: ZipDownload) = table.insert(download)
 

@@ -178,7 +178,7 @@ class IssueWebViewClient (val activityRef: WeakReference<Any>, val pageView: a_2
                 // The page url stays empty
             }
             // For example: base + "share?epub=<encoded url>&page=3&article=a1".
-            var url = CCISettingsManager.a().a + "share?epub=" + portraitPageUrl + "&page=" + pageIndex + "&article=" + articleId
+            var url = CCISettingsManager.a().portalUrl + "share?epub=" + portraitPageUrl + "&page=" + pageIndex + "&article=" + articleId
             // The "title" parameter fills {title}, so the subject "Read {title}" with title "News"
             // becomes "Read News".
             val finalSubject: String = subject.replace("\\{title\\}".toRegex(), socialUrl)
@@ -328,7 +328,7 @@ class IssueWebViewClient (val activityRef: WeakReference<Any>, val pageView: a_2
 
         // Setting M chooses fitToWidth over fitToHeight. The scale is applied after the other
         // scripts are queued.
-        val scaleJs = if (CCISettingsManager.a().M) "javascript:fitToWidth()" else "javascript:fitToHeight()"
+        val scaleJs = if (CCISettingsManager.a().expanded) "javascript:fitToWidth()" else "javascript:fitToHeight()"
         webView.evaluateJavascript(scaleJs, null)
     }
 
