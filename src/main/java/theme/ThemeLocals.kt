@@ -15,6 +15,20 @@ class AppColors(dark: Boolean) {
         val cardBackground = if (dark) Color(0xFF1E1E1E) else Color(0xFFFFFFFF)
         val positive = Color(0xFF2E7D32)
         val negative = Color(0xFFC62828)
+
+        // The login screens (quota exceeded)
+        val backgroundColor = if (dark) Color(0xFF121212) else Color(0xFFFFFFFF)
+        val selectedBorderColor = Color(0xFF0B5CAD)
+        val unselectedBorderColor = if (dark) Color(0xFF616161) else Color(0xFFBDBDBD)
+        val linkTextColor = if (dark) Color(0xFF90CAF9) else Color(0xFF0B5CAD)
+        val descriptionTextColor = if (dark) Color(0xFFBDBDBD) else Color(0xFF616161)
+        val primaryButtonTextColor = Color(0xFFFFFFFF)
+        val secondaryButtonTextColor = if (dark) Color(0xFFEEEEEE) else Color(0xFF0B5CAD)
+        val secondaryButtonColor = if (dark) Color(0xFF121212) else Color(0xFFFFFFFF)
+        val secondaryButtonBorderColor = Color(0xFF0B5CAD)
+        val gradientStartColor = Color(0xFF0B5CAD)
+        val gradientEndColor = Color(0xFF1565C0)
+        val disabledButtonColor = if (dark) Color(0xFF424242) else Color(0xFFBDBDBD)
     }
 
     class Widget(dark: Boolean) {
@@ -50,6 +64,10 @@ class AppDimensions {
     val indicatorSpacing = 4.dp
     val containerPadding = 16.dp
     val cardIndicatorSpacing = 12.dp
+    val borderWidth = 1.dp
+    val cornerRadius = 8.dp
+    val buttonRowPadding = 16.dp
+    val buttonSpacing = 8.dp
 }
 
 val LocalAppColors = staticCompositionLocalOf { AppColors(false) }

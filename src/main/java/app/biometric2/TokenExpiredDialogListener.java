@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import ads.CallbackDispatcher;
 
-import sg.com.selsadex.loginmodule.dialogs.biometric.WebLoginBiometricDialogFactory$TokenExpiredClickEvents;
+import sg.com.selsadex.loginmodule.dialogs.biometric.WebLoginBiometricDialogFactory.TokenExpiredClickEvents;
 
 public final class TokenExpiredDialogListener implements DialogInterface.OnClickListener {
 
@@ -29,7 +29,7 @@ public final class TokenExpiredDialogListener implements DialogInterface.OnClick
               dialog.dismiss();
           }
           CallbackDispatcher listener = this.callback;
-          listener.invoke(WebLoginBiometricDialogFactory$TokenExpiredClickEvents.LOGIN.getValue());
+          listener.invoke(TokenExpiredClickEvents.LOGIN.getValue());
           break;
 
         default:
@@ -37,7 +37,7 @@ public final class TokenExpiredDialogListener implements DialogInterface.OnClick
               dialog.dismiss();
           }
           listener = this.callback;
-          listener.invoke(WebLoginBiometricDialogFactory$TokenExpiredClickEvents.FORGOT_PASSWORD.getValue());
+          listener.invoke(TokenExpiredClickEvents.FORGOT_PASSWORD.getValue());
       }
     }
 }

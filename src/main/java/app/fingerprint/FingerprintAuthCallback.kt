@@ -1,6 +1,7 @@
 package app.fingerprint
 
 import androidx.core.hardware.fingerprint.FingerprintManagerCompat
+import sg.com.selsadex.loginmodule.R
 
 class FingerprintAuthCallback(fragment: FingerprintDialogFragment) : FingerprintManagerCompat.AuthenticationCallback() {
     val fragment = fragment

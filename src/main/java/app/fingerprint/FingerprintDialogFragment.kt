@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.hardware.fingerprint.FingerprintManagerCompat
 import androidx.core.os.CancellationSignal
+import sg.com.selsadex.loginmodule.R
 import androidx.fragment.app.DialogFragment
 
 import com.newrelic.agent.android.api.v2.TraceFieldInterface

@@ -1,6 +1,6 @@
 package app.login
 
-import androidx.compose.ui.graphics.x_2
+import androidx.compose.ui.graphics.Color as x_2
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.TextStyle
 
@@ -9,12 +9,12 @@ import androidx.compose.ui.text.TextStyle
  * single fields with copy().
  */
 data class LoginComposeValues(
-    val quotaExceededTitleStyle: TextStyle = TextStyle(color = x_2.b),
-    val quotaExceededDescriptionStyle: TextStyle = TextStyle(color = x_2.b),
-    val quotaExceededDeviceNameStyle: TextStyle = TextStyle(color = x_2.b),
-    val quotaExceededLastActiveStyle: TextStyle = TextStyle(color = x_2.b),
-    val quotaExceededBorderRectangleStyle: TextStyle = TextStyle(color = x_2.b),
-    val quotaExceededFillRectangleStyle: TextStyle = TextStyle(color = x_2.b),
-    val quotaExceededContactStyle: TextStyle = TextStyle(color = x_2.b),
+    val quotaExceededTitleStyle: TextStyle = TextStyle(color = x_2.Black),
+    val quotaExceededDescriptionStyle: TextStyle = TextStyle(color = x_2.Black),
+    val quotaExceededDeviceNameStyle: TextStyle = TextStyle(color = x_2.Black),
+    val quotaExceededLastActiveStyle: TextStyle = TextStyle(color = x_2.Black),
+    val quotaExceededBorderRectangleStyle: TextStyle = TextStyle(color = x_2.Black),
+    val quotaExceededFillRectangleStyle: TextStyle = TextStyle(color = x_2.Black),
+    val quotaExceededContactStyle: TextStyle = TextStyle(color = x_2.Black),
     val quotaExceededLinkSpanStyle: SpanStyle = SpanStyle()
 )

@@ -1,5 +1,6 @@
 package sg.com.selsadex.loginmodule
 
+import android.app.Activity
 import android.content.Context
 import androidx.activity.ComponentActivity
 import app.support.SessionCleaner
@@ -12,9 +13,6 @@ import org.koin.core.component.get
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
 import sg.com.selsadex.appbt.analytic.GlobalLoginAnalyticsListener
-import sg.com.selsadex.appbt.views.bnavigation.MainActivity
-import sg.com.selsadex.appbt.views.bnavigation.menu.LogoutHandler
-import sg.com.selsadex.appbt.views.login.WebLoginResponseHandler
 import sg.com.selsadex.bigbrother.core.data.ClickAction
 import sg.com.selsadex.bigbrother.core.data.ClickCategory
 import sg.com.selsadex.bigbrother.core.data.ClickLabel
@@ -22,29 +20,35 @@ import sg.com.selsadex.loginmodule.data.impl.LegacyBiometricImpl
 import sg.com.selsadex.loginmodule.data.impl.LoginAPIAdapter
 import sg.com.selsadex.loginmodule.data.impl.LoginSessionStore
 import sg.com.selsadex.loginmodule.data.impl.UnauthorizedException
+import sg.com.selsadex.loginmodule.callbacks.ErrorEvent
+import sg.com.selsadex.loginmodule.callbacks.LoginEvent
+import sg.com.selsadex.loginmodule.callbacks.LogoutEvent
 import sg.com.selsadex.loginmodule.exceptions.CheckDevicesException
 import sg.com.selsadex.loginmodule.external.data.BiometricWorker
 import sg.com.selsadex.loginmodule.usecase.loginmanager.impl.LogoutToastPreferenceProvider
 import sg.com.selsadex.loginmodule.usecase.loginmanager.impl.SignupPromptPreferenceProvider
 import sg.com.selsadex.loginmodule.usecase.loginmanager.impl.WebLoginBiometricAllowUseCase
 import sg.com.selsadex.loginmodule.usecase.startlogin.impl.activity.customtab.LoginRedirectUrlActivity
+import sg.com.selsadex.loginmodule.usecase.startlogin.impl.activity.customtab.LoginStateBase
 import sg.com.selsadex.loginmodule.usecase.startlogin.impl.fragment.exceedquota.model.MailingData
 import sg.com.selsadex.network.interceptors.ApiKeyProvider
 import sg.com.selsadex.network.model.login.LoginResponse
+import logout.LogoutCallback
 import sg.com.selsadex.network.model.login.LogoutRequest
+import sg.com.selsadex.network.model.login.LogoutResponse
 import sg.com.selsadex.network.model.login.OAuthCheckDeviceData
 import sg.com.selsadex.network.model.login.OAuthLoginRequest
 import views.LoginStateView
 
 class LoginManager(
-    private val session: LoginSessionStore,
-    private val biometricWorker: LegacyBiometricImpl,
-    private val repository: LoginAPIAdapter,
-    private val pubName: String,
-    private val loginRequest: OAuthLoginRequest,
+    @JvmField val session: LoginSessionStore,
+    val biometrics: LegacyBiometricImpl,
+    val repository: LoginAPIAdapter,
+    val pubName: String,
+    val loginRequest: OAuthLoginRequest,
     private val apiKeyProvider: ApiKeyProvider,
     val appId: String,
-    private val launchFlag: Boolean
+    val launchFlag: Boolean
 ) : KoinComponent {
 
 
@@ -52,17 +56,22 @@ class LoginManager(
     private val signupPromptLazy = inject<SignupPromptPreferenceProvider>()
 
     var analyticsListener: GlobalLoginAnalyticsListener? = null
+
+    /**
+     * Whether a login may end with the offer of biometric login.
+     */
+    var biometricPromptEnabled = true
     var loginEventListener: LoginEventListener? = null
     var state: LoginStateView
-    var mainActivity: MainActivity? = null
+    var mainActivity: Activity? = null
 
     val issueArguments: IssueArguments
     val subscriptionsHolder: SubscriptionsHolder
 
     init {
         // Query the initial biometric state
-        biometricWorker.getPermissions()
-        biometricWorker.isHardwareSupported()
+        biometrics.permissions
+        biometrics.isHardwareSupported()
         // Placeholder view until one is attached
         state = io.reactivex.internal.functions.b_2(this)
         // The lists start empty, so callers can add to them straight after construction.
@@ -87,7 +96,7 @@ class LoginManager(
 
     fun getLoginFlow(): String {
         val iPurchaseData = session.getInAppPurchaseData()
-        val successRequestData = iPurchaseData.successRequestData
+        val successRequestData = iPurchaseData.purchaseToken
         // Both conditions are needed. Stored purchase data under another login type still counts
         // as "LOGIN".
         if (successRequestData.isNotEmpty() && session.getLoginType() == "INAPPPURCHASE") {
@@ -111,7 +120,7 @@ class LoginManager(
         // This blocks the calling thread. A null body throws inside the try and is rewrapped
         // below.
         try {
-            val response = repository.apiClient.service.oAuthCheckDevice()
+            val response = repository.authApi.apiService.oAuthCheckDevice()
                 .map { it.body()!! }
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
@@ -136,7 +145,7 @@ class LoginManager(
 
     fun openLoginPage(
         componentActivity: ComponentActivity,
-        callback: WebLoginResponseHandler,
+        callback: (LoginStateBase) -> Unit,
         b: Boolean? = false,
         isPurchase:Boolean?,
         mailingData : MailingData?
@@ -144,7 +153,7 @@ class LoginManager(
         LoginRedirectUrlActivity.launchLogin(
             componentActivity, loginRequest,
             b = b, isPurchase = isPurchase, mailingData = mailingData
-        ) { response -> callback.onResponse(response) }
+        ) { response -> callback(response) }
     }
 
 
@@ -152,7 +161,7 @@ class LoginManager(
         // The session is cleared before biometrics are revoked. The toast flag is then left set
         // for the next screen to read.
         SessionCleaner.clear(session)
-        biometricWorker.setPermissions(BiometricWorker.STATUS.USER_NOT_ALLOWED)
+        biometrics.permissions = BiometricWorker.STATUS.USER_NOT_ALLOWED
         logoutToastLazy.value.preference.putBoolean("show_logout_toast", true)
     }
 
@@ -217,12 +226,12 @@ class LoginManager(
                 }
                 // The click is tracked only on capable devices, and only if a listener is set.
                 webLoginBiometricAllowUseCase.loginManager.analyticsListener?.let { listener ->
-                    val loginAnalytics = listener.loginAnalytics()
-                    val clickEvent = loginAnalytics.eventFactory.newClickEvent()
-                    clickEvent.category(ClickCategory.BIOMETRIC)
-                    clickEvent.labels = listOf(ClickLabel.CHANGE_SETTING.value)
-                    clickEvent.action = if (isEnable) ClickAction.ENABLE else ClickAction.DISABLE
-                    loginAnalytics.trackClick(clickEvent)
+                    val loginAnalytics = listener.getLoginViewModel()
+                    val clickEvent = loginAnalytics.analyticHelper.biometricData()
+                    clickEvent.setClickCategory(ClickCategory.BIOMETRIC)
+                    clickEvent.clickLabels = listOf(ClickLabel.CHANGE_SETTING.value)
+                    clickEvent.clickAction = if (isEnable) ClickAction.ENABLE else ClickAction.DISABLE
+                    loginAnalytics.trackCustomAction(clickEvent)
                 }
             } else {
                 biometricInfoProvider.permissions = BiometricWorker.STATUS.USER_NOT_ALLOWED
@@ -243,7 +252,7 @@ class LoginManager(
         // lands in the catch and goes to the view.
         try {
             val response =
-                repository.apiClient.service.validateJwtToken()
+                repository.authApi.apiService.validateJwtToken()
                     .map { it.body()!! }
                     .subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.io())
@@ -274,10 +283,24 @@ class LoginManager(
         }
     }
 
-    fun logout(savedSpaceId: String, callback: LogoutHandler) {
+    /**
+     * Ends the session on the server; only once it has answered is the session cleared here. The
+     * callback gets a LogoutEvent, or an ErrorEvent when the call failed.
+     */
+    fun logout(savedSpaceId: String, callback: (LoginEvent) -> Unit) {
         val sessionId = session.getSessionId()
         val logoutRequest = LogoutRequest(savedSpaceId, false, sessionId)
-        val subscriber = coil.network.f_2(this, 26, callback, logoutRequest)
+        val subscriber = object : LogoutCallback {
+            override fun onSuccess(response: LogoutResponse) {
+                session.removeLoginResponseWithJwtToken(response)
+                logoutUser()
+                callback(LogoutEvent(response))
+            }
+
+            override fun onError(error: Throwable) {
+                callback(ErrorEvent(error.message ?: ""))
+            }
+        }
         repository.logout(logoutRequest, subscriber)
     }
     companion object {

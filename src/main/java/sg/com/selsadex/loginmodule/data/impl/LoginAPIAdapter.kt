@@ -1,7 +1,7 @@
 package sg.com.selsadex.loginmodule.data.impl
 
 import app.login2.LoginRepository
-import app.logout.LogoutCallback
+import logout.LogoutCallback
 import app.support.ResourceHelper
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -14,7 +14,7 @@ import sg.com.selsadex.network.model.login.LogoutRequest
 
 class LoginAPIAdapter(
   private val sessionApi: LoginRepository,
-  private val authApi: LoginRepository,
+  val authApi: LoginRepository,
   private val biometricWorker: LegacyBiometricImpl,
 ) : KoinComponent {
 
@@ -25,10 +25,10 @@ class LoginAPIAdapter(
    * adapter is created.
    */
   private val expiredMessage = resourceHelper.getString(R.string.login_unauthorized_alert_message)
-  private val unauthorizedMessage =
+  val errorMessage =
       resourceHelper.getString(R.string.login_invalid_session_user_dialog_title)
 
-  private val disposables = CompositeDisposable()
+  val disposables = CompositeDisposable()
 
   private var pendingResult: Any? = null
 
@@ -37,16 +37,16 @@ class LoginAPIAdapter(
    */
   suspend fun extendWithPurge(
     mySPHId: String?,
-    request: ExtendWithPurgeRequest?
+    request: ExtendWithPurgeRequest
   ) = sessionApi.extendWithPurge(mySPHId, request)
       .subscribeOn(Schedulers.io())
       .observeOn(Schedulers.io())
       .blockingGet()
 
-  fun logout(request: LogoutRequest?, callback: LogoutCallback?) {
+  fun logout(request: LogoutRequest, callback: LogoutCallback?) {
     // A response with no body makes the map throw, and that error reaches callback onError. The
     // subscription is kept in disposables.
-    authApi.api.oAuthLogout(request)
+    authApi.apiService.oAuthLogout(request)
         .map { response -> response.body()!! }
         .observeOn(AndroidSchedulers.mainThread())
         .subscribeOn(Schedulers.io())

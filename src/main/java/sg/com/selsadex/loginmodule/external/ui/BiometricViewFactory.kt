@@ -2,7 +2,7 @@ package sg.com.selsadex.loginmodule.external.ui
 
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
-import biometric.BiometricDialog
+import app.fingerprint.BiometricDialog
 import dialogs.BiometricDialogWrapper
 import app.fingerprint.FingerprintDialogFragment
 import fingerprint.FragmentDialog

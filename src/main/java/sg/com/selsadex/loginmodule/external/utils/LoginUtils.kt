@@ -63,7 +63,7 @@ object LoginUtils {
         // defValue covers only a null context. An unknown package still throws
         // NameNotFoundException.
         val packageInfo = context.packageManager.getPackageInfo(context.packageName, 0)
-        return packageInfo.versionName
+        return packageInfo.versionName ?: defValue
     }
 
     fun getOSVersion(): String {

@@ -16,7 +16,7 @@ public final class JwtTokenValidator implements KoinComponent {
 
         // The injected dependency is resolved from Koin on first access, not here, using Koin's
         // default lazy mode.
-        this.jwtTokenValidatorLazy = LazyKt.lazy(mode, new JwtTokenValidatorUseCase$special$$inlined$inject$default$1(this));
+        this.jwtTokenValidatorLazy = LazyKt.lazy(mode, new JwtTokenValidatorInjectLazy(this));
     }
 
     @Override

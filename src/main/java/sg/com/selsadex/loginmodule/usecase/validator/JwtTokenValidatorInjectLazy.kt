@@ -9,7 +9,7 @@ import sg.com.selsadex.loginmodule.LoginManager
  * Lazily resolves LoginManager from the validator's scope; qualifier and parameters stay null, so
  * only the unnamed default definition matches.
  */
-class  JwtTokenValidatorInjectLazy(private val component: JwtTokenValidatorUseCase): Function0<Any?> {
+class  JwtTokenValidatorInjectLazy(private val component: JwtTokenValidator): Function0<Any?> {
   val qualifier: Qualifier? = null
   val parameters: Function0<ParametersHolder>? = null
   override fun invoke(): Any? {

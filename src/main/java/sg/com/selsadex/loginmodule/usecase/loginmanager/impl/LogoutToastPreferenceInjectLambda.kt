@@ -5,17 +5,17 @@ import org.koin.core.component.KoinScopeComponent
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 import org.koin.core.qualifier.StringQualifier
-import pb.StorageProvider
+import storage.StorageProvider
 
 class LogoutToastPreferenceInjectLambda(
     private val thisInject: KoinComponent,
     qualifier: StringQualifier
-) : () -> Any {
+) : () -> StorageProvider {
 
     private val qualifier: Qualifier? = qualifier
     private val parameters: ParametersDefinition? = null
 
-    override fun invoke(): Any {
+    override fun invoke(): StorageProvider {
         // Components with their own scope resolve from it. Others fall back to Koin's root scope.
         val scope = if (thisInject is KoinScopeComponent) {
             thisInject.scope

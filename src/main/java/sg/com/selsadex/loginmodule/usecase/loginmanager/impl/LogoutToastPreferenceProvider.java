@@ -1,5 +1,6 @@
 package sg.com.selsadex.loginmodule.usecase.loginmanager.impl;
 
+import kotlin.Lazy;
 import kotlin.LazyKt;
 
 import org.koin.core.Koin;
@@ -8,15 +9,24 @@ import org.koin.core.qualifier.QualifierKt;
 import org.koin.core.qualifier.StringQualifier;
 import org.koin.mp.KoinPlatformTools;
 
+import storage.StorageProvider;
+
 public final class LogoutToastPreferenceProvider implements KoinComponent {
 
-    public final Object preference;
+    private final Lazy<StorageProvider> preference;
 
     public LogoutToastPreferenceProvider() {
         final StringQualifier named = QualifierKt.named("encryptedSharedPref");
         // The preference is resolved from Koin under the "encryptedSharedPref" name on first
         // access, not at construction.
-        this.preference = LazyKt.lazy(KoinPlatformTools.INSTANCE.defaultLazyMode(), new LogoutToastPreferenceUseCase$special$$inlined$inject$default$1(this, named));
+        this.preference = LazyKt.lazy(KoinPlatformTools.INSTANCE.defaultLazyMode(), new LogoutToastPreferenceInjectLambda(this, named));
+    }
+
+    /**
+     * The "encryptedSharedPref" storage, resolved on the first call.
+     */
+    public final StorageProvider getPreference() {
+        return this.preference.getValue();
     }
 
     @Override

@@ -5,17 +5,17 @@ import org.koin.core.component.KoinScopeComponent
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 import org.koin.core.qualifier.StringQualifier
-import pb.StorageProvider
+import storage.StorageProvider
 
 class SignupPromptPreferenceInjectLambda(
     private val thisInject: KoinComponent,
     qualifier: StringQualifier
-) : () -> Any {
+) : () -> StorageProvider {
 
     private val qualifier: Qualifier? = qualifier
     private val parameters: ParametersDefinition? = null
 
-    override fun invoke(): Any {
+    override fun invoke(): StorageProvider {
         // A scoped component resolves from its own scope. Otherwise Koin's root scope is used.
         val scope = if (thisInject is KoinScopeComponent) {
             thisInject.scope

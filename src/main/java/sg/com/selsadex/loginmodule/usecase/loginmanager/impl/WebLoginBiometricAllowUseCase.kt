@@ -7,16 +7,16 @@ import sg.com.selsadex.loginmodule.LoginManager
 import sg.com.selsadex.loginmodule.external.data.BiometricWorker
 
 internal class WebLoginBiometricAllowUseCase(
-        private val componentActivity: ComponentActivity
+        val activity: ComponentActivity
 ) : KoinComponent {
 
      /**
       * Koin resolves both lazily on first access, so a missing definition fails then, not at
       * construction.
       */
-     private  val biometricWorker by inject<BiometricWorker>()
+     val biometricWorker by inject<BiometricWorker>()
 
-     private  val loginManager by inject<LoginManager>()
+     val loginManager by inject<LoginManager>()
 
 
 }

@@ -3,7 +3,7 @@ package sg.com.selsadex.loginmodule.usecase.startlogin.impl.activity.customtab
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import k.t_2
+import androidx.biometric.BiometricPrompt.AuthenticationResult as t_2
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -16,26 +16,42 @@ import org.koin.core.qualifier.named
 import sg.com.selsadex.loginmodule.LoginManager
 import sg.com.selsadex.loginmodule.external.data.BiometricWorker
 import sg.com.selsadex.loginmodule.usecase.biometric.requestbio.BiometricSessionHolder
+import sg.com.selsadex.loginmodule.usecase.biometric.requestbio.CheckBiometricEnrollmentUseCase
+import sg.com.selsadex.loginmodule.usecase.biometric.requestbio.PromptBiometricEnableUseCase
+import sg.com.selsadex.loginmodule.usecase.startlogin.impl.activity.customtab.viewmodel.UiAndCommandLiveData
+import sg.com.selsadex.loginmodule.usecase.startlogin.impl.fragment.exceedquota.model.MailingData
+import sg.com.selsadex.loginmodule.usecase.startlogin.impl.getjwt.GetJwtFromBackendImpl
 import sg.com.selsadex.loginmodule.usecase.startlogin.impl.activity.customtab.viewmodel.CustomTabSessionSource
 import sg.com.selsadex.network.model.login.LoginResponse
 import sg.com.selsadex.network.model.login.OAuthLoginRequest
 
 class BiometricLoginViewModel : ViewModel(), KoinComponent {
     private val mainDispatcher: CoroutineDispatcher = Dispatchers.Main
-    private var loginRequest = OAuthLoginRequest()
-    private val biometricWorker: Lazy<BiometricWorker> =
-        inject(parameters = { parametersOf(this@BiometricLoginViewModel) })
-    private val loginService: Lazy<LoginServiceInterface> = inject()
+    @JvmField
+    var loginRequest = OAuthLoginRequest()
+    internal val biometricWorker: Lazy<GetJwtFromBackendImpl> =
+        inject(parameters = { parametersOf(loginRequest) })
+    internal val loginService: Lazy<CheckBiometricEnrollmentUseCase> = inject()
     private val loginModule: Lazy<LoginManager> = inject()
 
-    private val delayMillis = 200
-    private val secureStorage: Lazy<UserSessionRepositoryInterface> = inject()
-    private val promptEvents = ValueTrackingLiveData<LiveEvent>()
+    internal val delayMillis = 200
+    internal val secureStorage: Lazy<PromptBiometricEnableUseCase> = inject()
+    @JvmField
+    val promptEvents = ValueTrackingLiveData<FlowState>()
 
-    private val resultState: MutableLiveData<CustomTabLoginInternalResult> = MutableLiveData()
+    @JvmField
+    val resultState: MutableLiveData<CustomTabState> = MutableLiveData()
 
-    private var promptShown=false
-   private fun handleLoginResponse(loginResponse: LoginResponse) {
+    /**
+     * Whether an account over its device quota gets the quota screen.
+     */
+    var promptShown=false
+
+    /**
+     * Where the quota screen sends a request for help.
+     */
+    var mailingData: MailingData? = null
+   fun handleLoginResponse(loginResponse: LoginResponse) {
        // The response is saved before the consent check, so it is stored on both branches.
        loginModule.value.saveLoginResponse(loginResponse)
 
@@ -43,7 +59,7 @@ class BiometricLoginViewModel : ViewModel(), KoinComponent {
        if (loginResponse.data?.showConsent ?: false) {
            val sessionHolder = biometricRequestHandler.value
            // Social logins get the biometric prompt again unless the user already refused it
-           if (sessionHolder.loginSession.isSocialLogin()) {
+           if (sessionHolder.userSession.isSocialLogin()) {
                val worker = sessionHolder.biometricWorker
                if (worker.permissions != BiometricWorker.STATUS.USER_NOT_ALLOWED) {
                    worker.permissions = BiometricWorker.STATUS.NOT_REQUESTED
@@ -65,7 +81,7 @@ class BiometricLoginViewModel : ViewModel(), KoinComponent {
     fun handleBiometricReply(result: Boolean) {
         if(result) {
             viewModelScope.launch {
-                handleUserPromptBiometricReplyBody(this@BiometricLoginViewModel)
+                HandleUserPromptBiometricReplyAction(this@BiometricLoginViewModel)()
             }
         } else {
             loginModule.value.biometrics.permissions = BiometricWorker.STATUS.USER_NOT_ALLOWED
@@ -78,26 +94,35 @@ class BiometricLoginViewModel : ViewModel(), KoinComponent {
 
     fun onAuthenticationError(errorCode: Int, errString: String) {
         viewModelScope.launch {
-            onAuthenticationErrorBody(this@BiometricLoginViewModel, errorCode, errString)
+            OnAuthenticationErrorAction(this@BiometricLoginViewModel, errorCode, errString)()
         }
     }
 
     fun onAuthenticationSucceeded(result: t_2) {
         viewModelScope.launch {
-            onAuthenticationSucceededBody(this@BiometricLoginViewModel, result)
+            OnAuthenticationSucceededAction(this@BiometricLoginViewModel, result)()
         }
     }
 
-    private val biometricRequestHandler: Lazy<BiometricSessionHolder> = inject()
-    private var errorMessage: String = ""
+    internal val biometricRequestHandler: Lazy<BiometricSessionHolder> = inject()
+    internal var errorMessage: String = ""
     /**
      * Resolved at construction with get, unlike the lazy injections, so a missing "default"
      * definition fails when this view model is created.
      */
-    var authViewModel:CustomTabSessionSource  = get<CustomTabSessionSource>(named("default") ,{ parametersOf(this@BiometricLoginViewModel) })
-    private val consentRepository: Lazy<ConsentRepository> = inject(parameters = {
-        parametersOf(this@BiometricLoginViewModel)
+    var authViewModel:CustomTabSessionSource  = get<CustomTabSessionSource>(named("default") ,{ parametersOf(resultState) })
+    private val consentRepository: Lazy<UiAndCommandLiveData> = inject(parameters = {
+        parametersOf(resultState, promptEvents)
     })
+
+    /**
+     * Exchanges the code that the sign-in page returned for a JWT.
+     */
+    fun handleAuthCode(authCode: String) {
+        viewModelScope.launch {
+            HandleOktaLoginCallbackAction(this@BiometricLoginViewModel, authCode)()
+        }
+    }
 
 
     /**
@@ -108,7 +133,7 @@ class BiometricLoginViewModel : ViewModel(), KoinComponent {
         if (useFancy) {
             val sessionHolder = biometricRequestHandler.value
             // Social logins get the biometric prompt again unless the user already refused it
-            if (sessionHolder.loginSession.isSocialLogin()) {
+            if (sessionHolder.userSession.isSocialLogin()) {
                 val worker = sessionHolder.biometricWorker
                 if (worker.permissions != BiometricWorker.STATUS.USER_NOT_ALLOWED) {
                     worker.permissions = BiometricWorker.STATUS.NOT_REQUESTED
@@ -118,7 +143,7 @@ class BiometricLoginViewModel : ViewModel(), KoinComponent {
         } else {
             // Runs the body on Dispatchers.Main whatever thread the caller is on.
             viewModelScope.launch(mainDispatcher) {
-                showBiometricFlowBody(this@BiometricLoginViewModel)
+                ShowBiometricFlowAction(this@BiometricLoginViewModel)()
             }
         }
     }

@@ -14,7 +14,7 @@ import sg.com.selsadex.network.model.login.LoginResponse
  * Handles the code received by the Okta login callback.
  */
 internal class HandleOktaLoginCallbackAction(
-    private val viewModel: LoginRedirectUrlViewModel,
+    private val viewModel: BiometricLoginViewModel,
     private val authCode: String
 ) {
     suspend operator fun invoke() {
@@ -40,7 +40,7 @@ internal class HandleOktaLoginCallbackAction(
                     val sourceFormat = SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.ENGLISH)
                     val displayFormat = SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH)
                     viewModel.resultState.value = QuotaExceededState(data = QuotaExceededData(
-                        sessions = data.connectedSessions
+                        connectedSessions = data.connectedSessions
                         .sortedWith(Comparator<ConnectedSession> { first, second ->
                             sourceFormat.parse(first.connectedOn).compareTo(sourceFormat.parse(second.connectedOn))
                         })
@@ -51,8 +51,8 @@ internal class HandleOktaLoginCallbackAction(
                             it.copy(connectedOn = displayFormat
                             .format(sourceFormat
                             .parse(it.connectedOn)))
-                        }, token = data.token, mySPHRefreshToken = data.mySPHRefreshToken,
-                        mailingData = MailingData(), gaLoginData = GALoginData(visitorId = data.aoVisitorId, serviceFlags = data.serviceflags)))
+                        }, jwtToken = data.token, refreshToken = data.mySPHRefreshToken,
+                        mailingData = viewModel.mailingData ?: MailingData(), gaLoginData = GALoginData(aoVisitorId = data.aoVisitorId, serviceFlags = data.serviceflags)))
                 } else {
                     viewModel.resultState.value = LoginSuccessState(loginResponse = response)
                 }

@@ -10,7 +10,7 @@ import sg.com.selsadex.loginmodule.usecase.startlogin.impl.activity.customtab.vi
  * Handles the user's reply to the biometric prompt.
  */
 internal class HandleUserPromptBiometricReplyAction(
-    private val viewModel: LoginRedirectUrlViewModel,
+    private val viewModel: BiometricLoginViewModel,
 ) {
     suspend operator fun invoke() {
         // The cast assumes loginService holds CheckBiometricEnrollmentUseCase. A null result
@@ -25,10 +25,8 @@ internal class HandleUserPromptBiometricReplyAction(
                 named("enabling"),
                 parameters = {
                     parametersOf(
-                        viewModel.sourceState,
-                        viewModel.fullEmail,
-                        viewModel.loginViewBindingAdapter,
-                        viewModel.loader
+                        viewModel.resultState,
+                        viewModel.promptEvents
                     )
                 })
             // The loader is cleared only on this branch. The dismissed branch leaves promptEvents

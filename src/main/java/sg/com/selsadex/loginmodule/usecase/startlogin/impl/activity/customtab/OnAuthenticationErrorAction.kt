@@ -1,7 +1,7 @@
 package sg.com.selsadex.loginmodule.usecase.startlogin.impl.activity.customtab
 
 internal class OnAuthenticationErrorAction(
-    private val viewModel: LoginRedirectUrlViewModel,
+    private val viewModel: BiometricLoginViewModel,
     private val errorCode: Int,
     private val errString: String
 ) {
@@ -9,6 +9,6 @@ internal class OnAuthenticationErrorAction(
      * Passes the biometric error code and message to whichever authViewModel was last assigned.
      */
     suspend operator fun invoke() {
-        viewModel.authViewModel.refreshSession(errorCode, errString)
+        viewModel.authViewModel.onError(errorCode, errString)
     }
 }

@@ -1,15 +1,15 @@
 package sg.com.selsadex.loginmodule.usecase.startlogin.impl.activity.customtab
 
-import biometric.BiometricResult
+import androidx.biometric.BiometricPrompt.AuthenticationResult as BiometricResult
 
 internal class OnAuthenticationSucceededAction(
-    private val viewModel: LoginRedirectUrlViewModel,
+    private val viewModel: BiometricLoginViewModel,
     private val result: BiometricResult
 ) {
     /**
      * Biometric success only asks the current authViewModel to fetch the session.
      */
     suspend operator fun invoke() {
-        viewModel.authViewModel.fetchSession()
+        viewModel.authViewModel.onSucceeded()
     }
 }

@@ -8,7 +8,7 @@ import sg.com.selsadex.loginmodule.usecase.biometric.requestbio.PromptBiometricE
  * Handles the start of the biometric flow.
  */
 internal class ShowBiometricFlowAction(
-    private val viewModel: LoginRedirectUrlViewModel
+    private val viewModel: BiometricLoginViewModel
 ) {
     suspend operator fun invoke() {
         // The cast assumes secureStorage holds PromptBiometricEnableUseCase. Only exactly true

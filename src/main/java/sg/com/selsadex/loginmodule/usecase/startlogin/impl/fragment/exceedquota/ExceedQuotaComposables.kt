@@ -37,7 +37,6 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import button.ActionButton
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
-import com.uber.rxdogtag.q
 import gradient.GradientButton
 import app.login.LoginComposeValues
 import sg.com.selsadex.loginmodule.R
@@ -73,7 +72,7 @@ fun ExceedQuotaScreen(
     val selectionList = remember {
         SnapshotStateList<ConnectedSessionSelection>().apply {
             // Every session starts unchecked, in the order given by the arguments.
-            addAll(viewModel.arguments.connectedSessions.map { ConnectedSessionSelection(it, false) })
+            addAll(viewModel.quotaData.connectedSessions.map { ConnectedSessionSelection(it as ConnectedSession, false) })
         }
     }
 
@@ -180,7 +179,7 @@ fun SessionSelectionList(
     if (scrollState) {
         val detailedSessionList = selectedSessions(selections)
 
-        AppTheme {
+        AppTheme.Theme {
             SurveyQuestionComponent(
                 applicantsList = detailedSessionList,
                 modifier = modifier,
@@ -233,7 +232,7 @@ fun SessionSelectionRow(
                 )
                 Text(
                     text = connectedSessionSelection.connectedSession.deviceName,
-                    style = composeValues.sessionTextStyle
+                    style = composeValues.quotaExceededDeviceNameStyle
                 )
             }
         }
@@ -263,7 +262,7 @@ fun CustomerServiceText(
             end = endClickIndex
         )
         addStyle(
-            style = values.customerServiceLinkStyle.copy(
+            style = values.quotaExceededLinkSpanStyle.copy(
                 color = LocalAppColors.current.palette.linkTextColor,
                 textDecoration = TextDecoration.Underline
             ),
@@ -275,7 +274,7 @@ fun CustomerServiceText(
     ClickableText(
         text = text,
         modifier = modifier,
-        style = values.customerServiceTextStyle.copy(
+        style = values.quotaExceededContactStyle.copy(
             color = LocalAppColors.current.palette.descriptionTextColor,
             textAlign = TextAlign.Center
         ),
@@ -319,22 +318,22 @@ fun SubmitAndCancelButton(
     onCancel: () -> Unit
 ) {
     Row(
-        modifier = modifier.padding(vertical = q.D(currentComposer).buttonRowPadding)
+        modifier = modifier.padding(vertical = LocalAppDimensions.current.buttonRowPadding)
     ) {
         // Both buttons share this height. Weight 1f on each splits the row width evenly.
         val buttonHeight = 53.dp
 
         ActionButton(
             stringResource(R.string.cancel).uppercase(),
-            composeValues.secondaryButtonTextStyle.copy(
-                color = q.C(currentComposer).palette.secondaryButtonTextColor
+            composeValues.quotaExceededBorderRectangleStyle.copy(
+                color = LocalAppColors.current.palette.secondaryButtonTextColor
             ),
-            q.C(currentComposer).palette.secondaryButtonColor,
-            q.C(currentComposer).palette.secondaryButtonBorderColor,
+            LocalAppColors.current.palette.secondaryButtonColor,
+            LocalAppColors.current.palette.secondaryButtonBorderColor,
             Modifier
                 .weight(1f)
                 .height(buttonHeight)
-                .padding(end = q.D(currentComposer).buttonSpacing)
+                .padding(end = LocalAppDimensions.current.buttonSpacing)
         ) {
             // The Cancel button routes to the onCancel argument, which SessionSelectionContent
             // fills with onRetry.
@@ -345,16 +344,16 @@ fun SubmitAndCancelButton(
         // opens with an empty selection.
         GradientButton(
             stringResource(R.string.submit).uppercase(),
-            composeValues.primaryButtonTextStyle.copy(
-                color = q.C(currentComposer).palette.primaryButtonTextColor
+            composeValues.quotaExceededFillRectangleStyle.copy(
+                color = LocalAppColors.current.palette.primaryButtonTextColor
             ),
             listOf(
-                q.C(currentComposer).palette.gradientStartColor,
-                q.C(currentComposer).palette.gradientEndColor
+                LocalAppColors.current.palette.gradientStartColor,
+                LocalAppColors.current.palette.gradientEndColor
             ),
             listOf(
-                q.C(currentComposer).palette.disabledButtonColor,
-                q.C(currentComposer).palette.disabledButtonColor
+                LocalAppColors.current.palette.disabledButtonColor,
+                LocalAppColors.current.palette.disabledButtonColor
             ),
             selectedSessions(selections).isNotEmpty(),
             Modifier

@@ -37,15 +37,15 @@ class QuotaDialogAction(private val callbacks: QuotaExceededListenerImpl, privat
                 // Analytics is optional. With no listener, nothing is tracked, but going back
                 // still happens.
                 loginModuleApi.analyticsListener?.let { analyticsListener ->
-                    val tracker = analyticsListener.loginTracker()
-                    val event = tracker.eventFactory.createClickEvent(
+                    val tracker = analyticsListener.getLoginViewModel()
+                    val event = tracker.analyticHelper.visitorData(
                         gaLoginData.aoVisitorId,
                         gaLoginData.serviceFlags)
-                    QuotaExceededTracker.prepareEvent(event)
+                    QuotaExceededTracker.applyQuotaExceededAttributes(event)
                     // The label is appended, so labels already on the event are kept.
                     event.clickLabels = event.clickLabels + ClickLabel.CANCEL.value
                     event.clickTitle = ClickTitle.CANCEL.value
-                    tracker.track(event)
+                    tracker.trackCustomAction(event)
                 }
                 // If the activity is already gone, this does nothing.
                 callbacks.activity?.onBackPressed()
@@ -57,14 +57,14 @@ class QuotaDialogAction(private val callbacks: QuotaExceededListenerImpl, privat
                 val quotaSessionSelectionViewModel = callbacks.viewModel
                 val gaLoginData = quotaSessionSelectionViewModel.getLoginData()
                 loginModuleApi.analyticsListener?.let { analyticsListener ->
-                    val tracker = analyticsListener.loginTracker()
-                    val event = tracker.eventFactory.createClickEvent(
+                    val tracker = analyticsListener.getLoginViewModel()
+                    val event = tracker.analyticHelper.visitorData(
                         gaLoginData.aoVisitorId,
                         gaLoginData.serviceFlags)
-                    QuotaExceededTracker.prepareEvent(event)
+                    QuotaExceededTracker.applyQuotaExceededAttributes(event)
                     event.clickLabels = event.clickLabels + ClickLabel.CUSTOMER_SERVICE.value
                     event.clickTitle = ClickTitle.CUSTOMER_SERVICE.value
-                    tracker.track(event)
+                    tracker.trackCustomAction(event)
                 }
 
                 // With no mailing data, the click is still tracked but no e-mail opens.

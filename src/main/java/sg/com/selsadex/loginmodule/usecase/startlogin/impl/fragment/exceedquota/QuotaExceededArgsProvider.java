@@ -39,7 +39,7 @@ public final class QuotaExceededArgsProvider implements Function0 {
                     // API 33 and up take a separate lookup path; below 33 the untyped
                     // getParcelable result is checked by hand.
                     if (Build.VERSION.SDK_INT >= 33) {
-                        Object parcelable2 = androidx.webkit.internal.a_2.v(arguments);
+                        Object parcelable2 = arguments.getParcelable("connected_sessions", QuotaExceededData.class);
                         parcelable = (Parcelable) parcelable2;
                     } else {
                         parcelable = arguments.getParcelable("connected_sessions");

@@ -40,13 +40,13 @@ class QuotaExceededHandler(
                                 loginRequest.deviceName,
                                 loginRequest.osName,
                                 loginRequest.osVersion,
-                                viewModel.quotaData.uuid,
+                                viewModel.quotaData.refreshToken,
                                 selectedSessions.map { session ->
                                     PurgeSession(session.deviceId, session.sessionId)
                                 }
                             )
                             viewModel.lazyDependency.value.repository.extendWithPurge(
-                                "Bearer ${viewModel.quotaData.accessToken}",
+                                "Bearer ${viewModel.quotaData.jwtToken}",
                                 extendWithPurgeRequest
                             )
                         }

@@ -8,7 +8,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 
 import org.koin.core.component.KoinComponent
-import org.koin.core.component.inject
+
+import sg.com.selsadex.loginmodule.LoginManager
 
 import sg.com.selsadex.loginmodule.usecase.startlogin.impl.fragment.exceedquota.model.GALoginData
 import sg.com.selsadex.loginmodule.usecase.startlogin.impl.fragment.exceedquota.model.QuotaExceededData
@@ -19,9 +20,9 @@ import sg.com.selsadex.loginmodule.usecase.startlogin.impl.fragment.exceedquota.
 class QuotaExceededViewModel(
     val quotaData: QuotaExceededData,
 ) : ViewModel(), KoinComponent {
-    private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
-    val messages = MutableLiveData<Any>()
-    private val uiState = MutableStateFlow(QuotaExceededState(false, false))
+    val dispatcher: CoroutineDispatcher = Dispatchers.IO
+    val messages = MutableLiveData<Any?>()
+    val quotaExceededState = MutableStateFlow(QuotaExceededState(false, false))
 
     /**
      * Falls back to a default GALoginData, so analytics events can still be built without login
@@ -30,12 +31,12 @@ class QuotaExceededViewModel(
     fun getLoginData(): GALoginData = quotaData.gaLoginData ?: GALoginData()
 
     /**
-     * Koin's inject is lazy and resolves on first access.
+     * The LoginManager, resolved from Koin on first access.
      */
-    private val cookieStore: CookieStore by inject()
+    val lazyDependency: Lazy<LoginManager> = lazy(QuotaExceededViewModelInject(this))
 
     fun setLoading(loading: Boolean) {
         // copy keeps the other state field unchanged.
-        uiState.value = uiState.value.copy(isLoading = loading)
+        quotaExceededState.value = quotaExceededState.value.copy(isLoading = loading)
     }
 }

@@ -11,11 +11,11 @@ class QuotaExceededViewModelInject(viewModel: QuotaExceededViewModel) : () -> Lo
     private val component: KoinComponent = viewModel
 
     override fun invoke(): LoginManager {
-        // Scope components resolve from their own scope. Any other component goes through a_2.m.
+        // Scope components resolve from their own scope. Any other component uses the root scope.
         return if (component is KoinScopeComponent) {
             (component as KoinScopeComponent).scope
         } else {
-            com.google.android.gms.internal.play_billing.a_2.m(component)
+            component.getKoin().scopeRegistry.rootScope
         }.get<LoginManager>(
             LoginManager::class,
             null,

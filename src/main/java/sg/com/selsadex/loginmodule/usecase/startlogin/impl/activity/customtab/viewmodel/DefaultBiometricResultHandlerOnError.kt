@@ -4,5 +4,5 @@ import sg.com.selsadex.loginmodule.usecase.startlogin.impl.activity.customtab.Cu
 
 internal fun DefaultBiometricResultHandler.onErrorBody() {
     // Errors leave the UI in CustomTabOpened, the same as success.
-    uiState.value = CustomTabOpened
+    uiStateLiveData.value = CustomTabOpened
 }

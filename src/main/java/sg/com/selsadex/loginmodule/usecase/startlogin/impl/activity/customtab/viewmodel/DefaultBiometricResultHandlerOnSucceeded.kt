@@ -4,5 +4,5 @@ import sg.com.selsadex.loginmodule.usecase.startlogin.impl.activity.customtab.Cu
 
 internal fun DefaultBiometricResultHandler.onSucceededBody() {
     // Success sets the same CustomTabOpened state as the error path.
-    uiState.value = CustomTabOpened
+    uiStateLiveData.value = CustomTabOpened
 }

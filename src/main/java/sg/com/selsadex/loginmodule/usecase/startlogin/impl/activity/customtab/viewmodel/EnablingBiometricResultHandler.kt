@@ -3,7 +3,6 @@ package sg.com.selsadex.loginmodule.usecase.startlogin.impl.activity.customtab.v
 import androidx.lifecycle.MutableLiveData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import labels.labelsOf
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import sg.com.selsadex.bigbrother.core.data.ClickAction
@@ -15,6 +14,7 @@ import sg.com.selsadex.loginmodule.external.data.BiometricWorker.STATUS
 import sg.com.selsadex.loginmodule.usecase.startlogin.impl.activity.customtab.CustomTabClosed
 import sg.com.selsadex.loginmodule.usecase.startlogin.impl.activity.customtab.CustomTabState
 import app.support.ValueTrackingLiveData
+import sg.com.selsadex.loginmodule.usecase.startlogin.impl.activity.customtab.FlowState
 
 /**
  * Reacts to the biometric prompt's outcome: logs one analytics event, stores the user's choice in
@@ -22,7 +22,7 @@ import app.support.ValueTrackingLiveData
  */
 internal class EnablingBiometricResultHandler(
     val uiStateLiveData: MutableLiveData<CustomTabState>,
-    val commandLiveData: ValueTrackingLiveData<*>
+    val commandLiveData: ValueTrackingLiveData<FlowState>
 ) : CustomTabSessionSource, KoinComponent {
 
     private val biometricWorker: BiometricWorker by inject()
@@ -35,26 +35,26 @@ internal class EnablingBiometricResultHandler(
             loginManager.apply {
                 if (biometrics.worker.permissions == STATUS.NOT_REQUESTED) {
                     // First-time prompt: record that biometrics were enabled
-                    analytics?.let { provider ->
-                        val tracker = provider.tracker()
-                        val event = tracker.eventFactory.newClickEvent()
-                        event.category(ClickCategory.BIOMETRIC)
-                        event.labels = labelsOf(ClickLabel.LOGIN.value)
-                        event.action = ClickAction.ENABLE
-                        tracker.track(event)
+                    analyticsListener?.let { provider ->
+                        val tracker = provider.getLoginViewModel()
+                        val event = tracker.analyticHelper.biometricData()
+                        event.setClickCategory(ClickCategory.BIOMETRIC)
+                        event.clickLabels = listOf(ClickLabel.LOGIN.value)
+                        event.clickAction = ClickAction.ENABLE
+                        tracker.trackCustomAction(event)
                     }
                 }
             }
         } else {
             // Any status other than NOT_REQUESTED counts as a repeat scan. With no analytics
             // provider, no event is sent.
-            loginManager.analytics?.let { provider ->
-                val tracker = provider.tracker()
-                val event = tracker.eventFactory.newClickEvent()
-                event.category(ClickCategory.BIOMETRIC_SCAN)
-                event.labels = labelsOf(ClickLabel.LOGIN.value)
-                event.action = ClickAction.SUCCESS
-                tracker.track(event)
+            loginManager.analyticsListener?.let { provider ->
+                val tracker = provider.getLoginViewModel()
+                val event = tracker.analyticHelper.biometricData()
+                event.setClickCategory(ClickCategory.BIOMETRIC_SCAN)
+                event.clickLabels = listOf(ClickLabel.LOGIN.value)
+                event.clickAction = ClickAction.SUCCESS
+                tracker.trackCustomAction(event)
             }
         }
 
@@ -68,30 +68,30 @@ internal class EnablingBiometricResultHandler(
         }
     }
 
-    override suspend fun onError(errorCode: Int, errorMessage: String?) {
+    override suspend fun onError(errorCode: Int, errString: String) {
         if (biometricWorker.permissions == STATUS.NOT_REQUESTED) {
             loginManager.apply {
                 if (biometrics.worker.permissions == STATUS.NOT_REQUESTED) {
                     // First-time prompt: record that biometrics were declined
-                    analytics?.let { provider ->
-                        val tracker = provider.tracker()
-                        val event = tracker.eventFactory.newClickEvent()
-                        event.category(ClickCategory.BIOMETRIC)
-                        event.labels = labelsOf(ClickLabel.LOGIN.value)
-                        event.action = ClickAction.DISABLE
-                        tracker.track(event)
+                    analyticsListener?.let { provider ->
+                        val tracker = provider.getLoginViewModel()
+                        val event = tracker.analyticHelper.biometricData()
+                        event.setClickCategory(ClickCategory.BIOMETRIC)
+                        event.clickLabels = listOf(ClickLabel.LOGIN.value)
+                        event.clickAction = ClickAction.DISABLE
+                        tracker.trackCustomAction(event)
                     }
                 }
             }
 
         } else {
-            loginManager.analytics?.let { provider ->
-                val tracker = provider.tracker()
-                val event = tracker.eventFactory.newClickEvent()
-                event.category(ClickCategory.BIOMETRIC_SCAN)
-                event.labels = labelsOf(ClickLabel.LOGIN.value)
-                event.action = ClickAction.FAILED
-                tracker.track(event)
+            loginManager.analyticsListener?.let { provider ->
+                val tracker = provider.getLoginViewModel()
+                val event = tracker.analyticHelper.biometricData()
+                event.setClickCategory(ClickCategory.BIOMETRIC_SCAN)
+                event.clickLabels = listOf(ClickLabel.LOGIN.value)
+                event.clickAction = ClickAction.FAILED
+                tracker.trackCustomAction(event)
             }
         }
 

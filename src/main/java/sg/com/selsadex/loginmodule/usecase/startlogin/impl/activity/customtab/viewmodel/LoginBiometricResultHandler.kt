@@ -4,7 +4,6 @@ import androidx.lifecycle.MutableLiveData
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import labels.labelsOf
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import sg.com.selsadex.bigbrother.core.data.ClickAction
@@ -13,9 +12,10 @@ import sg.com.selsadex.bigbrother.core.data.ClickLabel
 import sg.com.selsadex.loginmodule.LoginManager
 import sg.com.selsadex.loginmodule.external.data.BiometricWorker
 import sg.com.selsadex.loginmodule.external.data.BiometricWorker.STATUS
-import sg.com.selsadex.loginmodule.usecase.startlogin.impl.activity.customtab.CustomTabClosed
 import sg.com.selsadex.loginmodule.usecase.startlogin.impl.activity.customtab.CustomTabState
+import app.support.ResourceHelper
 import app.support.ValueTrackingLiveData
+import sg.com.selsadex.loginmodule.usecase.startlogin.impl.activity.customtab.FlowState
 
 /**
  * Unlike EnablingBiometricResultHandler, this never writes biometricWorker.permissions, so the
@@ -23,55 +23,54 @@ import app.support.ValueTrackingLiveData
  */
 internal class LoginBiometricResultHandler(
     val uiStateLiveData: MutableLiveData<CustomTabState>,
-    val commandLiveData: ValueTrackingLiveData<*>
+    val commandLiveData: ValueTrackingLiveData<FlowState>
 ) : CustomTabSessionSource,
     KoinComponent {
 
     private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
-    private val mainDispatcher: CoroutineDispatcher = Dispatchers.Main
-    private val loginManager: LoginManager by inject()
-    private val biometricWorker: BiometricWorker by inject()
-    private val resultDependency: Any by inject()
+    internal val mainDispatcher: CoroutineDispatcher = Dispatchers.Main
+    internal val loginManager: LoginManager by inject()
+    internal val biometricWorker: BiometricWorker by inject()
+    internal val resultDependency: ResourceHelper by inject()
 
     override suspend fun onSucceeded() {
-        // The tab closes first, so analytics work on the IO dispatcher cannot delay it.
-        setUiState(state = CustomTabClosed)
-
+        // The session is extended with the stored refresh token; the call blocks, so it runs on
+        // the IO dispatcher.
         withContext(ioDispatcher) {
-            trackBiometricResult(isAllowed = true)
+            onSucceededBody()
         }
     }
 
-    override suspend fun onError(errorCode: Int, errorMessage: String?) {
+    override suspend fun onError(errorCode: Int, errString: String) {
         // Tracking here runs on the caller's dispatcher, not on IO as in onSucceeded.
         if (biometricWorker.permissions == STATUS.NOT_REQUESTED) {
             loginManager.apply {
                 if (biometrics.worker.permissions == STATUS.NOT_REQUESTED) {
                     // First-time prompt: record that biometrics were declined
-                    analytics?.let { provider ->
-                        val tracker = provider.tracker()
-                        val event = tracker.eventFactory.newClickEvent()
-                        event.category(ClickCategory.BIOMETRIC)
-                        event.labels = labelsOf(ClickLabel.LOGIN.value)
-                        event.action = ClickAction.DISABLE
-                        tracker.track(event)
+                    analyticsListener?.let { provider ->
+                        val tracker = provider.getLoginViewModel()
+                        val event = tracker.analyticHelper.biometricData()
+                        event.setClickCategory(ClickCategory.BIOMETRIC)
+                        event.clickLabels = listOf(ClickLabel.LOGIN.value)
+                        event.clickAction = ClickAction.DISABLE
+                        tracker.trackCustomAction(event)
                     }
                 }
             }
         } else {
-            loginManager.analytics?.let { provider ->
-                val tracker = provider.tracker()
-                val event = tracker.eventFactory.newClickEvent()
-                event.category(ClickCategory.BIOMETRIC_SCAN)
-                event.labels = labelsOf(ClickLabel.LOGIN.value)
-                event.action = ClickAction.FAILED
-                tracker.track(event)
+            loginManager.analyticsListener?.let { provider ->
+                val tracker = provider.getLoginViewModel()
+                val event = tracker.analyticHelper.biometricData()
+                event.setClickCategory(ClickCategory.BIOMETRIC_SCAN)
+                event.clickLabels = listOf(ClickLabel.LOGIN.value)
+                event.clickAction = ClickAction.FAILED
+                tracker.trackCustomAction(event)
             }
         }
 
         // LiveData.value may only be set on the main thread.
         withContext(mainDispatcher) {
-            uiStateLiveData.value = CustomTabClosed
+            onErrorBody(errorCode, errString)
         }
     }
 
@@ -86,26 +85,26 @@ internal class LoginBiometricResultHandler(
             if (biometricWorker.permissions == STATUS.NOT_REQUESTED) {
                 loginManager.apply {
                     if (biometrics.worker.permissions == STATUS.NOT_REQUESTED) {
-                        analytics?.let { provider ->
-                            val tracker = provider.tracker()
-                            val event = tracker.eventFactory.newClickEvent()
-                            event.category(ClickCategory.BIOMETRIC)
-                            event.labels = labelsOf(ClickLabel.LOGIN.value)
-                            event.action = ClickAction.ENABLE
-                            tracker.track(event)
+                        analyticsListener?.let { provider ->
+                            val tracker = provider.getLoginViewModel()
+                            val event = tracker.analyticHelper.biometricData()
+                            event.setClickCategory(ClickCategory.BIOMETRIC)
+                            event.clickLabels = listOf(ClickLabel.LOGIN.value)
+                            event.clickAction = ClickAction.ENABLE
+                            tracker.trackCustomAction(event)
                         }
                     }
                 }
             } else {
-                loginManager.analytics?.let { provider ->
-                    val tracker = provider.tracker()
-                    val event = tracker.eventFactory.newClickEvent()
-                    event.category(ClickCategory.BIOMETRIC_SCAN)
-                    event.labels = labelsOf(ClickLabel.LOGIN.value)
+                loginManager.analyticsListener?.let { provider ->
+                    val tracker = provider.getLoginViewModel()
+                    val event = tracker.analyticHelper.biometricData()
+                    event.setClickCategory(ClickCategory.BIOMETRIC_SCAN)
+                    event.clickLabels = listOf(ClickLabel.LOGIN.value)
                     // For example, isAllowed = false with status USER_ALLOWED sends
                     // BIOMETRIC_SCAN/FAILED.
-                    event.action = if (isAllowed) ClickAction.SUCCESS else ClickAction.FAILED
-                    tracker.track(event)
+                    event.clickAction = if (isAllowed) ClickAction.SUCCESS else ClickAction.FAILED
+                    tracker.trackCustomAction(event)
                 }
             }
         }
@@ -115,7 +114,7 @@ internal class LoginBiometricResultHandler(
      * This suspends until the value is set on the main dispatcher, so callers can rely on the
      * state being updated when it returns.
      */
-    private suspend fun setUiState(
+    internal suspend fun setUiState(
         state: CustomTabState
     ) {
         withContext(mainDispatcher) {

@@ -13,7 +13,7 @@ internal fun LoginBiometricResultHandler.onErrorBody(errorCode: Int, errString: 
         // Lockout revokes biometric permission before the error is posted, so observers of the
         // error already see USER_NOT_ALLOWED.
         BiometricPrompt.ERROR_LOCKOUT, BiometricPrompt.ERROR_LOCKOUT_PERMANENT -> {
-            biometricWorker.value.setPermissions(BiometricWorker.STATUS.USER_NOT_ALLOWED)
+            biometricWorker.permissions = BiometricWorker.STATUS.USER_NOT_ALLOWED
             uiStateLiveData.value = ErrorEvent(errorCode, errString)
         }
         // A user cancel is not an error: it returns to the custom tab and resets the command to
@@ -24,7 +24,7 @@ internal fun LoginBiometricResultHandler.onErrorBody(errorCode: Int, errString: 
         }
         else -> {
             // A prompt-login error message closes the dialog instead of reporting an error
-            if (errString == resultDependency.value.getString(R.string.new_password_prompt_login_error)) {
+            if (errString == resultDependency.getString(R.string.new_password_prompt_login_error)) {
                 // The match is on the exact localized text, so the resource and the error string
                 // must agree.
                 uiStateLiveData.value = CustomTabOpened

@@ -8,27 +8,28 @@ import sg.com.selsadex.loginmodule.usecase.startlogin.impl.activity.customtab.Id
 import sg.com.selsadex.loginmodule.usecase.startlogin.impl.activity.customtab.LoginSuccessState
 import sg.com.selsadex.loginmodule.usecase.startlogin.impl.activity.customtab.MessageEvent
 import sg.com.selsadex.loginmodule.usecase.startlogin.impl.activity.customtab.RedirectUrlState
-import sg.com.selsadex.loginmodule.usecase.startlogin.impl.activity.customtab.viewmodel.LoginBiometricResultHandler.Companion.LoginError
+import sg.com.selsadex.network.util.NetworkUtil.LoginErrorType as LoginError
 import sg.com.selsadex.network.interceptors.jwt.exceptions.JwtMissingException
 import sg.com.selsadex.network.model.login.LoginResponse
+import sg.com.selsadex.loginmodule.usecase.startlogin.impl.activity.customtab.viewmodel.LoginBiometricResultHandler.Companion.trackBiometricResult
 
 /**
  * blockingGet blocks the calling thread until the response arrives, despite subscribeOn, so this
  * must run off the main thread.
  */
 internal suspend fun LoginBiometricResultHandler.onSucceededBody() {
-    val refreshToken = loginManager.value.session.refreshToken
+    val refreshToken = loginManager.session.getRefreshToken()
     val oAuthExtendSessionRequest =
-        loginManager.value.loginRequest.makeOAuthExtendSessionRequest(refreshToken = refreshToken)
+        loginManager.loginRequest.makeOAuthExtendSessionRequest(refreshToken = refreshToken)
     try {
         val loginResponse: LoginResponse =
-            loginManager.value.repository.authApi.extendSession(oAuthExtendSessionRequest)
+            loginManager.repository.authApi.extendSession(oAuthExtendSessionRequest)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .blockingGet()
         when {
             loginResponse.code == 200 -> {
-                loginManager.value.saveLoginResponse(loginResponse)
+                loginManager.saveLoginResponse(loginResponse)
                 // LiveData.value may only be set on the main thread.
                 withContext(mainDispatcher) {
                     commandLiveData.value = IdleState
@@ -39,7 +40,7 @@ internal suspend fun LoginBiometricResultHandler.onSucceededBody() {
                 // Only an expired refresh token revokes biometric permission; any other 401 keeps
                 // it. The response still reaches the UI as LoginSuccessState.
                 if (loginResponse.resultCode == LoginError.REFRESH_TOKEN_EXPIRED.value) {
-                    biometricWorker.value.setPermissions(BiometricWorker.STATUS.USER_NOT_ALLOWED)
+                    biometricWorker.permissions = BiometricWorker.STATUS.USER_NOT_ALLOWED
                 }
                 setUiState(LoginSuccessState(loginResponse))
                 trackBiometricResult(false)
@@ -54,7 +55,7 @@ internal suspend fun LoginBiometricResultHandler.onSucceededBody() {
         // blockingGet can wrap checked exceptions, so the cause is checked too. Other failures
         // become "message:cause", e.g. "timeout:null".
         val customTabState = if (e is JwtMissingException || e.cause is JwtMissingException) {
-            RedirectUrlState(resultDependency.value.getString(R.string.new_password_failed_to_authenticate))
+            RedirectUrlState(resultDependency.getString(R.string.new_password_failed_to_authenticate))
         } else {
             MessageEvent("${e.message}:${e.cause}")
         }

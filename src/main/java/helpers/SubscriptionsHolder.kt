@@ -1,0 +1,6 @@
+package helpers
+
+/**
+ * The subscriptions that LoginManager holds for its session.
+ */
+class SubscriptionsHolder

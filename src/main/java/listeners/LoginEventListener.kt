@@ -1,0 +1,6 @@
+package listeners
+
+/**
+ * Listens to LoginManager's login events.
+ */
+interface LoginEventListener
