@@ -1,14 +1,14 @@
 package app.login3
 
+import android.app.Application
 import android.content.SharedPreferences
 import jwtauth.JwtHeaderInterceptor
 import jwtauth.LoginDataSourceContract
-import loginapi.LoginStorageInterface
+import app.login2.LoginRepository
 import network.client.ApiClientBuilder
 import app.support.SessionCleaner
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
-import sg.com.selsadex.appbt.BTApplication
 import sg.com.selsadex.loginmodule.data.impl.LegacyBiometricImpl
 import sg.com.selsadex.loginmodule.data.impl.LoginSessionStore
 import sg.com.selsadex.loginmodule.external.data.BiometricWorker
@@ -20,7 +20,7 @@ import sg.com.selsadex.network.model.login.VerifyPurchaseResponse
 abstract class LoginSessionHandler(
     private val loginSession: LoginSessionStore,
     private val authInterceptor: ApiKeyProvider,
-    application: BTApplication,
+    application: Application,
     biometricImpl: LegacyBiometricImpl
 ) : LoginDataSourceContract, KoinComponent {
 
@@ -33,32 +33,32 @@ abstract class LoginSessionHandler(
     /**
      * This clears the session and also sets biometric permission to USER_NOT_ALLOWED.
      */
-    override fun disableBiometric() {
-        SessionCleaner.clearSession(loginSession)
-        biometricWorker?.setPermissions(BiometricWorker.STATUS.USER_NOT_ALLOWED)
+    override fun onMissingCredentials() {
+        SessionCleaner.clear(loginSession)
+        biometricWorker?.permissions = BiometricWorker.STATUS.USER_NOT_ALLOWED
     }
 
-    override fun clearSession() {
-        SessionCleaner.clearSession(loginSession)
+    override fun onInvalidSession() {
+        SessionCleaner.clear(loginSession)
     }
 
     /**
      * A new client is built on every call. The JWT header interceptor reads SharedPreferences from
      * this component's Koin scope when it has one, and from the root scope otherwise.
      */
-    override fun getLoginStorage(): LoginStorageInterface {
+    override fun getLoginApi(): LoginRepository {
         val clientBuilder = ApiClientBuilder()
-        clientBuilder.apiKeyProvider = authInterceptor
+        clientBuilder.setApiKeyProvider(authInterceptor)
         clientBuilder.addInterceptor(
             JwtHeaderInterceptor(
                 (if (this is KoinScopeComponent) this.scope else getKoin().scopeRegistry.rootScope)
                     .get<SharedPreferences>()
             )
         )
-        return clientBuilder.createService(LoginStorageInterface::class.java)
+        return clientBuilder.createService(LoginRepository::class.java)
     }
 
-    override fun getToken(): String = loginSession.getToken()
+    override fun getJwtToken(): String = loginSession.getToken()
 
     override fun saveVerifyPurchaseResponse(response: VerifyPurchaseResponse) {
         loginSession.saveVerifyPurchaseResponseWithJwtToken(response)
@@ -89,7 +89,7 @@ abstract class LoginSessionHandler(
     /**
      * The user counts as logged in exactly when the store does not report a logout.
      */
-    override fun isUserLoggedIn(): Boolean = !loginSession.isUserLogout()
+    override fun isLoggedIn(): Boolean = !loginSession.isUserLogout()
 
     /**
      * Returns "IAP" only when the purchase token is non-empty and the stored login type is
@@ -104,9 +104,9 @@ abstract class LoginSessionHandler(
      * This does the same as disableBiometric, with the permission set before the session is
      * cleared.
      */
-    override fun logout() {
-        biometricWorker?.setPermissions(BiometricWorker.STATUS.USER_NOT_ALLOWED)
-        SessionCleaner.clearSession(loginSession)
+    override fun requireLogin() {
+        biometricWorker?.permissions = BiometricWorker.STATUS.USER_NOT_ALLOWED
+        SessionCleaner.clear(loginSession)
     }
 
 }

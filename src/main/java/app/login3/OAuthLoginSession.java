@@ -4,7 +4,7 @@ import app.support.ValueTrackingLiveData;
 
 import app.biometric.BiometricWorkerDelegate;
 
-import sg.com.selsadex.appbt.BTApplication;
+import android.app.Application;
 import sg.com.selsadex.loginmodule.data.impl.LegacyBiometricImpl;
 import sg.com.selsadex.loginmodule.data.impl.LoginSessionStore;
 import sg.com.selsadex.loginmodule.external.data.BiometricWorker;
@@ -22,8 +22,8 @@ public final class OAuthLoginSession extends LoginSessionHandler {
     public final OAuthLoginRequest loginRequest;
     public final ValueTrackingLiveData loginResult;
 
-    public OAuthLoginSession(LoginSessionStore loginSessionStore, ApiKeyProvider apiKeyProvider, BTApplication bTApplication, LegacyBiometricImpl legacyBiometricImpl, OAuthLoginRequest loginRequest, ValueTrackingLiveData loginResult) {
-        super(loginSessionStore, apiKeyProvider, bTApplication, legacyBiometricImpl);
+    public OAuthLoginSession(LoginSessionStore loginSessionStore, ApiKeyProvider apiKeyProvider, Application application, LegacyBiometricImpl legacyBiometricImpl, OAuthLoginRequest loginRequest, ValueTrackingLiveData loginResult) {
+        super(loginSessionStore, apiKeyProvider, application, legacyBiometricImpl);
         this.sessionStore = loginSessionStore;
         this.loginState = legacyBiometricImpl;
         this.loginRequest = loginRequest;
@@ -31,7 +31,7 @@ public final class OAuthLoginSession extends LoginSessionHandler {
     }
 
     @Override
-    public final void onLoginDenied() {
+    public final void onQuotaExceeded() {
         // loginState is null when the constructor received null, so it is checked first.
         BiometricWorkerDelegate biometricWorkerDelegate = this.loginState;
         if (biometricWorkerDelegate != null) {
@@ -42,7 +42,7 @@ public final class OAuthLoginSession extends LoginSessionHandler {
     }
 
     @Override
-    public final OAuthExtendSessionRequest createExtendSessionRequest() {
+    public final OAuthExtendSessionRequest getExtendSessionRequest() {
         // The token goes into the request as returned, with no null or expiry check here.
         String refreshToken = this.sessionStore.getRefreshToken();
         return this.loginRequest.makeOAuthExtendSessionRequest(refreshToken);

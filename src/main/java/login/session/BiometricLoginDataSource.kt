@@ -22,17 +22,17 @@ class BiometricLoginDataSource(
     /**
      * Reset the biometrics to case where user is not allowed and posts a reset, at most once per second
      */
-    override fun onPurchaseReset() {
+    override fun onQuotaExceeded() {
         // Permissions are reset on every call. Only the live-data post is throttled.
-        sessionManager.biometrics.setPermissions(BiometricWorker.STATUS.USER_NOT_ALLOWED)
+        sessionManager.biometrics.permissions = BiometricWorker.STATUS.USER_NOT_ALLOWED
         // Locking the shared manager keeps the read and update of the static lastResetTime
         // together across threads. Resets at 10,000 ms and 10,800 ms post once. A reset at 11,100
         // ms posts again because 1,100 exceeds 1000.
         synchronized(sessionManager) {
             val timeNow = Date().time
-            if (timeNow - LoginManager.lastResetTime > 1000) {
-                LoginManager.lastResetTime = timeNow
-                sessionManager.resetLiveData.postValue(true)
+            if (timeNow - LoginManager.timestamp > 1000) {
+                LoginManager.timestamp = timeNow
+                sessionManager.trackingLiveData.postValue(true)
             }
         }
     }
@@ -43,7 +43,7 @@ class BiometricLoginDataSource(
     override fun getExtendSessionRequest(): OAuthExtendSessionRequest {
         // The refresh token comes from the current session. The publication id and slug come from
         // the default publication.
-        val refreshToken = sessionManager.getSession().getRefreshToken()
+        val refreshToken = sessionManager.session.getRefreshToken()
         val publication: Publication = PublicationDefaults.defaultPublication
         return OAuthExtendSessionRequest(
             publicationId = publication.platformName,

@@ -25,20 +25,20 @@ open class LoginDataSource(
      * Returns [VerifyPurchaseRequest]
      */
     override fun getVerifyPurchaseRequest(): VerifyPurchaseRequest {
-        return loginManager.getSession().requestData.generateVerifyRequest()
+        return loginManager.session.requestData.generateVerifyRequest()
     }
 
     /**
      * Returns nothing, clears the session from loginManager
      */
-    override fun clearSession() {
+    override fun onInvalidSession() {
         loginManager.logoutUser()
     }
 
     /**
      * Clears session on error
      */
-    override fun clearSessionOnError() {
+    override fun onMissingCredentials() {
         // Here an error clears the session the same way as an explicit clear or expiry. Subclasses
         // can make these differ.
         loginManager.logoutUser()
@@ -47,17 +47,17 @@ open class LoginDataSource(
     /**
      * Empty implementation
      */
-    override fun onPurchaseReset() {
+    override fun onQuotaExceeded() {
     }
 
     /**
      * Returns [LoginRepository] which is created by apiClient
      */
-    override fun createApi(): LoginRepository {
+    override fun getLoginApi(): LoginRepository {
         // Each call builds a new client and service. Nothing is cached between calls.
         val apiClientBuilder = ApiClientBuilder()
         apiClientBuilder.setApiKeyProvider(getApiKeyUseCase)
-        apiClientBuilder.selectBaseUrl("TM")
+        apiClientBuilder.publicationNameToPublication("TM")
         // The JWT header interceptor reads from the same preferences given to this source.
         apiClientBuilder.addInterceptor(JwtHeaderInterceptor(sharedPreferences))
         return apiClientBuilder.createService(LoginRepository::class.java)
@@ -66,9 +66,9 @@ open class LoginDataSource(
     /**
      * Returns a [String] Token from login manager
      */
-    override fun getToken(): String? {
+    override fun getJwtToken(): String {
         // The result can be null when the session holds no token.
-        return loginManager.getSession().getToken()
+        return loginManager.session.getToken()
     }
 
     /**
@@ -77,7 +77,7 @@ open class LoginDataSource(
      * @param response The verifyPurchaseResponse response.
      */
     override fun saveVerifyPurchaseResponse(response: VerifyPurchaseResponse) {
-        loginManager.getSession().saveVerifyPurchaseResponseWithJwtToken(response)
+        loginManager.session.saveVerifyPurchaseResponseWithJwtToken(response)
     }
 
     /**
@@ -86,7 +86,7 @@ open class LoginDataSource(
      * @param response The loginResponse response.
      */
     override fun saveLoginResponse(response: LoginResponse) {
-        loginManager.getSession().saveLoginResponseWithJwtToken(response)
+        loginManager.session.saveLoginResponseWithJwtToken(response)
     }
 
     /**
@@ -99,7 +99,7 @@ open class LoginDataSource(
     /**
      * Returns user name
      */
-    override fun getUsername(): String? {
+    override fun getLoginType(): String {
         return loginManager.getLoginFlow()
     }
 
@@ -115,7 +115,7 @@ open class LoginDataSource(
     /**
      * Override to provide the implementation to clear session in case of expire
      */
-    override fun clearSessionOnExpiry() {
+    override fun requireLogin() {
         // Basic implementation, should be overlayed
         loginManager.logoutUser()
     }

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import androidx.activity.ComponentActivity
 import app.support.SessionCleaner
+import app.support.ValueTrackingLiveData
 import helpers.SubscriptionsHolder
 import io.reactivex.schedulers.Schedulers
 import issues.IssueArguments
@@ -61,6 +62,12 @@ class LoginManager(
      * Whether a login may end with the offer of biometric login.
      */
     var biometricPromptEnabled = true
+
+    /**
+     * Told (true) when biometric login was switched off because the account is over its device
+     * quota, so the app can ask for a login.
+     */
+    var trackingLiveData = ValueTrackingLiveData<Boolean>()
     var loginEventListener: LoginEventListener? = null
     var state: LoginStateView
     var mainActivity: Activity? = null
