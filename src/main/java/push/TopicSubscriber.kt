@@ -23,7 +23,7 @@ class TopicSubscriber(val pushDataManager: DeviceIdProvider, val pushDataRepo: P
             val deviceId = pushDataManager.getDeviceId()
             // With no token stored, the empty default is used and the request is still sent with
             // an empty notificationToken.
-            val notificationToken = pushDataManager.preferences.store.getString("firebase_instance_id_token", "")
+            val notificationToken = pushDataManager.firebaseInstanceProvider.storageProvider.getString("firebase_instance_id_token", "")
             val topic = topics.topicName()
             val request: PushRequest = PushRequestGenerator.invoke(
                     deviceId = deviceId,
@@ -31,14 +31,14 @@ class TopicSubscriber(val pushDataManager: DeviceIdProvider, val pushDataRepo: P
                     notificationToken = notificationToken,
                     topic = topic
             )
-            val single: E_2<PushResponse> = pushDataRepo.pushApiClient.service.subscribeToTopic(request)
+            val single: E_2<PushResponse> = pushDataRepo.pushApiClient.apiService.subscribeToTopic(request)
             val mapper = MultiCallbackAdapter(PushResponseMapper(topic, 2), 9)
             // The mapped result reaches observer through j; nothing is returned to the caller.
             io.reactivex.internal.operators.single.f_2(single, mapper, 2).l(e_2.c)
                     .h(io.reactivex.android.schedulers.b_2.b()).j(observer)
         } else {
             val deviceId = pushDataManager.getDeviceId()
-            val notificationToken = pushDataManager.preferences.store.getString("firebase_instance_id_token", "")
+            val notificationToken = pushDataManager.firebaseInstanceProvider.storageProvider.getString("firebase_instance_id_token", "")
             val topic = topics.topicName()
             val request: PushRequest = PushRequestGenerator.invoke(
                     deviceId = deviceId,
@@ -47,7 +47,7 @@ class TopicSubscriber(val pushDataManager: DeviceIdProvider, val pushDataRepo: P
                     topic = topic
             )
             // Same request as the subscribe branch, sent to unsubscribeToTopic instead.
-            val single: E_2<PushResponse> = pushDataRepo.pushApiClient.service.unsubscribeToTopic(request)
+            val single: E_2<PushResponse> = pushDataRepo.pushApiClient.apiService.unsubscribeToTopic(request)
             val mapper = MultiCallbackAdapter(PushResponseMapper(topic, 0), 5)
             io.reactivex.internal.operators.single.f_2(single, mapper, 2).l(e_2.c)
                     .h(io.reactivex.android.schedulers.b_2.b()).j(observer)

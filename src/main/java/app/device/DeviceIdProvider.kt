@@ -1,5 +1,6 @@
 package app.device
 
+import firebaseinstance.FirebaseInstanceProvider
 import java.util.UUID
 import sg.com.selsadex.appbt.pushnotification.provider.PushProvider
 
@@ -16,13 +17,13 @@ class DeviceIdProvider(
 
         // The UUID is generated on every construction, but only a missing or blank saved id is
         // replaced, so an existing id is never overwritten here.
-        if (firebaseInstanceProvider.preferences.getString(FIREBASE_KEY, "").isBlank()) {
-            firebaseInstanceProvider.preferences.putString(FIREBASE_KEY, defaultId)
+        if (firebaseInstanceProvider.storageProvider.getString(FIREBASE_KEY, "").isBlank()) {
+            firebaseInstanceProvider.storageProvider.putString(FIREBASE_KEY, defaultId)
         }
     }
 
     fun getDeviceId(): String {
-        return firebaseInstanceProvider.preferences.getString(FIREBASE_KEY, "")
+        return firebaseInstanceProvider.storageProvider.getString(FIREBASE_KEY, "")
     }
 
     companion object {

@@ -10,6 +10,7 @@ import android.util.Log
 import android.util.TypedValue
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.commit
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.navigation.findNavController
 import androidx.navigation.ui.setupWithNavController
 import androidx.work.Data
@@ -17,13 +18,12 @@ import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.PeriodicWorkRequest
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import auth.LoginLauncher
-import callbacks.SuccessListenerAdapter
+import app.biometric2.BiometricContextHolder as LoginLauncher
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.play.core.install.model.ActivityResult
 import app.casting.DevicesViewModel
 import errors.ErrorHandler
-import helpers.ActivityHelper
+import network.NetworkCallbackHolder as ActivityHelper
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import logging.Logger
@@ -43,11 +43,13 @@ import sg.com.selsadex.appbt.domains.firebase.performance.PerformanceEventType
 import sg.com.selsadex.appbt.domains.push.data.NotificationObserver
 import sg.com.selsadex.appbt.inappupdate.InAppUpdater
 import sg.com.selsadex.appbt.inappupdate.InstallStateListener
+import sg.com.selsadex.appbt.inappupdate.UpdateInfoListener
 import sg.com.selsadex.appbt.inapppurchase.InAppPurchaseManager
 import sg.com.selsadex.appbt.inapppurchase.billing.BillingEventHandler
 import sg.com.selsadex.appbt.inapppurchase.billing.PurchaseStateObserver
+import sg.com.selsadex.appbt.R
 import sg.com.selsadex.appbt.utils.AppUtils
-import sg.com.selsadex.appbt.utils.ContextUtils
+import sg.com.selsadex.appbt.utils.showToast
 import sg.com.selsadex.appbt.utils.UtilsMarker
 import sg.com.selsadex.appbt.utils.WebViewUtil
 import sg.com.selsadex.appbt.utils.service.OnClearFromRecentService
@@ -56,7 +58,6 @@ import sg.com.selsadex.appbt.views.bnavigation.account.usecases.BiometricHandler
 import sg.com.selsadex.appbt.views.bnavigation.main.MainPodcastFragment
 import sg.com.selsadex.appbt.views.bnavigation.main.RedirectPage
 import sg.com.selsadex.appbt.views.bnavigation.main.SecurityProviderObserver2
-import sg.com.selsadex.appbt.views.bnavigation.main.SecurityProviderObserverImpl
 import sg.com.selsadex.appbt.views.bnavigation.play.podcast.player.PodcastPlayerFragment
 import sg.com.selsadex.appbt.views.login.observer.TokenEmptyObserver
 import sg.com.selsadex.appbt.views.podcast.PodcastEventListener
@@ -67,11 +68,12 @@ import sg.com.selsadex.enum_.Operator
 import sg.com.selsadex.enum_.WorkerTags
 import sg.com.selsadex.loginmodule.LoginManager
 import sg.com.selsadex.main.work.worker.PurgeWorker
-import sg.com.selsadex.model.AgeCondition
-import sg.com.selsadex.model.FilenameCondition
-import sg.com.selsadex.model.SizeCondition
+import app.cache.purge.AgeCondition
+import app.cache.purge.FilenameCondition
+import app.cache.purge.SizeCondition
 import sg.com.selsadex.podcast.PodcastComponent
-import tracing.SgPerformanceTracer
+import app.perf.NamedTrace as SgPerformanceTracer
+import io.reactivex.Single
 
 class MainActivity : AppActivity() {
 
@@ -86,9 +88,9 @@ class MainActivity : AppActivity() {
 
     private val inAppUpdateManager: InAppUpdater by inject()
 
-    private val networkManager: UtilsMarker by inject()
+    val networkManager: UtilsMarker by inject()
 
-    private val appInfo: BaseActivity by inject()
+    val appInfo: NavigationCallbacks by inject()
 
     private val purchaseManager: InAppPurchaseManager by inject()
 
@@ -133,11 +135,11 @@ class MainActivity : AppActivity() {
             100 -> when (resultCode) {
                 RESULT_CANCELED -> {
                     val message = getString(R.string.upgrade_cancelled_message)
-                    AppUtils.showMessage(this, message, true)
+                    showToast(this, message, true)
                 }
                 RESULT_OK -> {
                     val message = getString(R.string.upgrade_confirmation_message)
-                    AppUtils.showMessage(this, message, true)
+                    showToast(this, message, true)
                 }
                 // On update failure the update info is requested again with the same listener, so
                 // the update prompt can be offered again.
@@ -148,7 +150,7 @@ class MainActivity : AppActivity() {
             }
             // Request code 213 marks authentication as passed. The cast throws ClassCastException
             // if the injected observer is any other implementation.
-            213 -> (mainViewObserver as SecurityProviderObserverImpl).isAuthenticationSuccess = true
+            213 -> mainViewObserver.providerInstalled = true
         }
     }
 
@@ -161,7 +163,7 @@ class MainActivity : AppActivity() {
             SgPerformanceTracer(
                 MainActivity::class.simpleName,
                 "onCreate",
-                PerformanceEventType.APP_LAUNCH_TO_SPLASH_ADS.value
+                PerformanceEventType.APP_LAUNCH_TO_SPLASH_ADS.eventName
             )
         )
 
@@ -176,12 +178,12 @@ class MainActivity : AppActivity() {
             // already declares a menu.
             navView.menu.clear()
             navView.inflateMenu(R.menu.bottom_nav_menu)
-            val navigationHelper = mainView.navigationHelper
+            val navigationHelper = mainView.bottomNavViewUtils
             navigationHelper.decorator().decorate(navView)
             // The key must match the one written in onSaveInstanceState. Without it, the selected
             // tab is not restored after recreation.
             if (savedInstanceState != null && savedInstanceState.containsKey("state_bottom_nav_view_selected_item_id")) {
-                navigationHelper.selectItem(navView, savedInstanceState.getInt("state_bottom_nav_view_selected_item_id"))
+                navigationHelper.selectTab(navView, savedInstanceState.getInt("state_bottom_nav_view_selected_item_id"))
             }
         }
         // The content view must be set before findNavController(R.id.nav_host_fragment), which
@@ -209,7 +211,7 @@ class MainActivity : AppActivity() {
             navView.itemIconTintList = null
 
             val resources = resources
-            val res = ContextUtils.applicationContext.resources
+            val res = AppUtils.applicationContext.resources
             // Navigation bar interaction mode 2 is gesture navigation
             var isGestureNavigation = false
             if (res != null) {
@@ -234,18 +236,18 @@ class MainActivity : AppActivity() {
                     ).toInt()
                 )
             }
-            mainView.mainNavController = navController
+            mainView.navController = navController
         }
 
         mainView.rootView?.let { root ->
             findNavController(R.id.nav_host_fragment)
-                .addOnDestinationChangedListener(com.valtalia.enews.reader.n_2(root, 1))
+                .addOnDestinationChangedListener(com.valtalia.enews.reader.NavVisibilityListener(root, 1))
         }
 
         mainView.fragmentManager = supportFragmentManager
         // initialize player container
         mainView.fragmentManager?.let {
-            val tag = mainView.mainTag
+            val tag = MainPodcastFragment.FRAGMENT_KEY
             // After recreation the fragment manager restores the player fragment itself. Adding
             // another under the same tag would create a duplicate.
             if (it.findFragmentByTag(tag) == null) {
@@ -272,7 +274,7 @@ class MainActivity : AppActivity() {
         updater.installStateListener = InstallStateListener(updater, mainView)
         // The listener is set before update info is requested, so the success callback has a
         // listener to deliver to.
-        updater.updateInfoListener = U0.l_2(17, this, updater)
+        updater.updateInfoListener = UpdateInfoListener(this, updater)
         val appUpdateInfo = updater.appUpdateManager.appUpdateInfo
         updater.updateInfoListener?.let { appUpdateInfo.addOnSuccessListener(it) }
 
@@ -280,7 +282,7 @@ class MainActivity : AppActivity() {
         vm.notificationEvent.observe(this, NotificationObserver(mainView))
         vm.pushApiModel.observe(this, PushApiObserver(this, analyticsTracker))
 
-        billingClient.register(this, PurchaseStateObserver(this, purchaseManager))
+        billingClient.onPurchaseEffect(this, PurchaseStateObserver(this, purchaseManager))
 
         loginManager.loginState.observe(this, loginObserver)
 
@@ -294,10 +296,10 @@ class MainActivity : AppActivity() {
         // Push token
         val pushTokenRegistrar = vm.pushTokenRegistrar
         val pushTokenObserver = vm.pushTokenObserver
-        val tokenTask = pushTokenRegistrar.repository.dataSource.getToken()
+        val tokenTask = pushTokenRegistrar.pushRepository.dataSource.getToken()
         if (tokenTask != null) {
             tokenTask.addOnSuccessListener(
-                SuccessListenerAdapter(PushTokenCallback(0, pushTokenRegistrar, pushTokenObserver), 3)
+                PushTokenCallback(0, pushTokenRegistrar, pushTokenObserver)
             )
         }
 
@@ -372,7 +374,7 @@ class MainActivity : AppActivity() {
     override fun onDestroy() {
         // Only runs when a cast session is active.
         if (playerViewModel.castState.currentSession != null) {
-            n0.F_2.h(1)
+            playerViewModel.castState.endCurrentSession(true)
         }
         podcastViewModel.release()
         val updater = inAppUpdateManager
@@ -490,7 +492,7 @@ class MainActivity : AppActivity() {
                             val datum = applinkData.get(datumKey)
                             if (datum is Bundle) {
                                 for (evtKey in datum.keySet()) {
-                                    val `val` = b1.a_2.Q(datum.get(evtKey))
+                                    val `val` = bolts.MeasurementEvent.objectToJSONString(datum.get(evtKey))
                                     if (datumKey == "referer_app_link") {
                                         if (evtKey.equals("url", ignoreCase = true)) {
                                             eventData.putString("refererURL", `val`)
@@ -508,7 +510,7 @@ class MainActivity : AppActivity() {
                                     eventData.putString("$datumKey/$evtKey", `val`)
                                 }
                             } else {
-                                val `val` = b1.a_2.Q(datum)
+                                val `val` = bolts.MeasurementEvent.objectToJSONString(datum)
                                 if (datumKey == "target_url") {
                                     val uri = Uri.parse(`val`)
                                     eventData.putString("targetURL", uri.toString())
@@ -526,7 +528,7 @@ class MainActivity : AppActivity() {
                         val extras = intent.extras
                         if (extras != null) {
                             for (key in extras.keySet()) {
-                                eventData.putString(key, b1.a_2.Q(extras.get(key)))
+                                eventData.putString(key, bolts.MeasurementEvent.objectToJSONString(extras.get(key)))
                             }
                         }
                     }
@@ -535,8 +537,8 @@ class MainActivity : AppActivity() {
                     // call fails, the exception is only logged at debug level and URL handling
                     // continues.
                     try {
-                        val getInstanceMethod = j0.c_2::class.java.getMethod("getInstance", Context::class.java)
-                        val sendBroadcastMethod = j0.c_2::class.java.getMethod("sendBroadcast", Intent::class.java)
+                        val getInstanceMethod = LocalBroadcastManager::class.java.getMethod("getInstance", Context::class.java)
+                        val sendBroadcastMethod = LocalBroadcastManager::class.java.getMethod("sendBroadcast", Intent::class.java)
                         val localBroadcastManagerInstance = getInstanceMethod.invoke(null, context)
                         val measurementEvent = Intent("com.parse.bolts.measurement_event")
                         measurementEvent.putExtra("event_name", "al_nav_in")
@@ -544,7 +546,7 @@ class MainActivity : AppActivity() {
                         sendBroadcastMethod.invoke(localBroadcastManagerInstance, measurementEvent)
                     } catch (e: Exception) {
                         Log.d(
-                            b1.a_2::class.java.name,
+                            bolts.MeasurementEvent::class.java.name,
                             "LocalBroadcastManager in android support library is required to raise bolts event."
                         )
                     }
@@ -573,16 +575,13 @@ class MainActivity : AppActivity() {
                     val urlResolver = viewModel.urlResolver
                     // The URL is resolved on the io scheduler and the result delivered on the main
                     // thread.
-                    val single = io.reactivex.internal.operators.single.a_2(
-                        org.apache.commons.io.filefilter.d_2(10, urlResolver, urlStr),
-                        0
-                    )
+                    val single = Single.fromCallable { urlResolver.expand(urlStr) }
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                     val urlObserver = viewModel.urlObserver
                     // from must be set before subscribing so the observer reports the right source
                     // for this URL.
-                    urlObserver.from = from
+                    urlObserver.state = from
                     single.subscribe(urlObserver)
                 }
             }

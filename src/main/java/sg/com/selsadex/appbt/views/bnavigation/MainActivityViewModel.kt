@@ -7,7 +7,10 @@ import app.livedata.FlagLiveData
 import app.observers3.ChainedObserver
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
+import sg.com.selsadex.appbt.data.interceptors.InterceptorState
+import sg.com.selsadex.appbt.domains.push.data.BaseEvent
 import sg.com.selsadex.appbt.domains.push.data.PushApiObserver
+import sg.com.selsadex.appbt.domains.push.data.PushResult
 import sg.com.selsadex.appbt.domains.usecases.AppInitDependencies
 import sg.com.selsadex.appbt.domains.usecases.ExpandUrlComponent
 import sg.com.selsadex.appbt.utils.WebViewUtil
@@ -19,22 +22,24 @@ import sg.com.selsadex.dalvovik.downloader.zip.ZipDownloadManager
  * than when the view model is built.
  */
 class MainActivityViewModel : ViewModel(),KoinComponent  {
-    val loginModeFlag: FlagLiveData<Int> = FlagLiveData(1)
-    val loginStatusFlag: FlagLiveData<Int> = FlagLiveData(1)
+    val mainEvent: FlagLiveData = FlagLiveData(1)
+    val notificationEvent: FlagLiveData = FlagLiveData(1)
     val adsIdLiveData = MutableLiveData<String?>()
-    val pushSyncController: PushSyncController by inject()
-    val expandUrlComponent: ExpandUrlComponent by inject()
-    val appInitDependencies: AppInitDependencies by inject()
-    val feedLiveData = MutableLiveData<FeedInfo>()
+    val pushTokenRegistrar: PushSyncController by inject()
+    val urlResolver: ExpandUrlComponent by inject()
+    val purgeUseCase: AppInitDependencies by inject()
+    val pushApiModel = MutableLiveData<PushResult>()
 
     /**
-     * Built eagerly with the view model and given feedLiveData, so observers of feedLiveData see
-     * what this repository posts.
+     * Built eagerly with the view model and given pushApiModel, so observers of pushApiModel see
+     * what this observer posts.
      */
-    val feedRepository = PushApiObserver(feedLiveData, 0)
+    val pushTokenObserver = PushApiObserver(pushApiModel, 0)
 
-    val feedPresenter = ChainedObserver(loginModeFlag)
+    val urlObserver = ChainedObserver(mainEvent)
+    val viewState = MutableLiveData<BaseEvent>()
+    val interceptorState = MutableLiveData<InterceptorState>()
     val zipDownloadManager: ZipDownloadManager by inject()
-    val webViewUtil : WebViewUtil by inject()
+    val redirectAction : WebViewUtil by inject()
     val retrieveAdsIdUseCase: RetrieveAdsIdUseCase by inject()
 }

@@ -38,7 +38,7 @@ class NavigationObserver(
                     }
 
                     is RequireLogin -> {
-                        appInfo.startLoginFlow(activity = this, profile = "")
+                        appInfo.startLoginFlow(this, "")
                     }
                 }
             }

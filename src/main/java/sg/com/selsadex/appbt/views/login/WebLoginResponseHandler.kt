@@ -6,7 +6,7 @@ import com.newrelic.agent.android.NewRelic
 import labels.toClickLabel
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import preferences.putPreference
+import app.ui.helpers2.putPreference
 import sg.com.selsadex.appbt.domains.usecases.SharedPreferencesHolder
 import sg.com.selsadex.appbt.domains.usecases.VisitorIdTracker
 import sg.com.selsadex.bigbrother.core.data.ClickAction
@@ -37,7 +37,7 @@ open class WebLoginResponseHandler : (LoginStateBase) -> Unit , KoinComponent{
             is LoginCompleteState -> {
 
                 //Reset the stored prompt dialog time
-                promptDialogUseCase.preferences.putPreference("prompt_dialog_token_empty_time", -1L)
+                putPreference(promptDialogUseCase.sharedPreferences, "prompt_dialog_token_empty_time", -1L)
 
                  // Cached tokens are cleared on every completed login, after the prompt time is
                  // reset to -1.

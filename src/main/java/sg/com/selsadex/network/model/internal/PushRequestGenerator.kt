@@ -1,32 +1,15 @@
 package sg.com.selsadex.network.model.internal
 
+/**
+ * Builds the push API's request for this device: its id, the publication it belongs to, and the
+ * messaging token and topic where the call needs them.
+ */
 object PushRequestGenerator {
-    /**
-     * The operator lets callers write PushRequestGenerator(...) like a constructor. Its defaults
-     * repeat those of PushRequest and must stay identical, or requests built through this path
-     * will differ.
-     */
     operator fun invoke(
-        deviceId: String = "",
-        platform: String = "Android",
-        provider: String = "firebase",
-        pub: String = "",
-        token: String = "",
+        deviceId: String,
+        appId: String = "",
+        notificationToken: String = "",
         topic: String = "",
-        pushToken: String = "",
-        tokens: Map<String, String> = emptyMap(),
-        topics: Map<String, String> = emptyMap(),
-    ): PushRequest {
-        return PushRequest(
-            deviceId = deviceId,
-            platform = platform,
-            provider = provider,
-            pub = pub,
-            token = token,
-            topic = topic,
-            pushToken = pushToken,
-            tokens = tokens,
-            topics = topics,
-        )
-    }
+        publication: String = appId
+    ): PushRequest = PushRequest(deviceId = deviceId, pub = publication, token = notificationToken, topic = topic)
 }

@@ -1,7 +1,7 @@
 package sg.com.selsadex.appbt.views.bnavigation.main;
 
 import app.actions.CallbackAction;
-import app.registry.ServiceRegistry;
+import timber.log.Timber;
 import ads.CallbackDispatcher;
 
 import android.content.DialogInterface;
@@ -26,7 +26,7 @@ public final class MainCancelListener implements DialogInterface.OnCancelListene
         switch (kind){
             case 0:
                 // Kind 0 only logs and never reads target.
-                ServiceRegistry.INSTANCE.log("Security Provider cannot be updated");
+                Timber.w("Security Provider cannot be updated");
                 return;
             case 1:
                 ((LoginRedirectActionWrapper) target).invoke();

@@ -5,9 +5,9 @@ import androidx.navigation.NavController;
 import org.koin.core.parameter.ParametersHolderKt;
 
 import app.coroutine.UnitObject;
-import app.functions.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
 
-public final class MainNavPopAction implements ZeroArgFunction {
+public final class MainNavPopAction implements Function0<Object> {
     // 0 builds the injection parameters, anything else pops the back stack
     public final int kind;
     public final NavController navController;

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.commit
 import androidx.navigation.NavController
-import events.Event
+import sg.com.selsadex.appbt.domains.push.data.BaseEvent as Event
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import app.device.DeviceIdProvider
@@ -31,7 +31,7 @@ abstract class MainPodcastFragment : PushEventListener, PodcastEventListener, Ko
 
     companion object {
         // Tag under which the player fragment is looked up on both skip and stop.
-        private const val FRAGMENT_KEY = "PODCAST_PLAYER_FRAGMENT"
+        const val FRAGMENT_KEY = "PODCAST_PLAYER_FRAGMENT"
     }
 
     /**
@@ -40,7 +40,7 @@ abstract class MainPodcastFragment : PushEventListener, PodcastEventListener, Ko
      */
     override fun onEvent(event: Event) {
         when (event) {
-            is TokenAction -> pushTokenViewModel.tokenStorage.preferences.putString(
+            is TokenAction -> pushTokenViewModel.firebaseInstanceProvider.storageProvider.putString(
                 "firebase_instance_id_token", event.token
             )
         }
@@ -58,7 +58,7 @@ abstract class MainPodcastFragment : PushEventListener, PodcastEventListener, Ko
                     // nav is touched.
                     if (oldFragment != null) {
                         it.commit {
-                            n(oldFragment)
+                            remove(oldFragment)
                         }
                         updateBottomNavVisibility(true)
                     }
@@ -71,7 +71,7 @@ abstract class MainPodcastFragment : PushEventListener, PodcastEventListener, Ko
                     val oldFragment = it.findFragmentByTag(FRAGMENT_KEY)
                     if (oldFragment != null) {
                         it.commit {
-                            j(oldFragment)
+                            hide(oldFragment)
                         }
                         updateBottomNavVisibility(false)
                     }

@@ -5,11 +5,11 @@ import android.content.Intent
 import androidx.lifecycle.LifecycleOwner
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.security.ProviderInstaller
-import app.registry.ServiceRegistry
+import timber.log.Timber
 
 class SecurityProviderObserver2(private val activity: Activity) : SecurityProviderObserver {
 
-    private var providerInstalled = false
+    internal var providerInstalled = false
     override fun onCreate(owner: LifecycleOwner) {
         super.onCreate(owner)
         // This object is both the lifecycle observer and the install listener.
@@ -36,12 +36,12 @@ class SecurityProviderObserver2(private val activity: Activity) : SecurityProvid
                 providerInstalled = true
             }
         } else {
-            ServiceRegistry.logError("Security Provider cannot be updated")
+            Timber.e("Security Provider cannot be updated")
         }
     }
 
     override fun onProviderInstalled() {
-        ServiceRegistry.logInfo("Security Provider Up to date")
+        Timber.i("Security Provider Up to date")
     }
 
     companion object {

@@ -1,0 +1,20 @@
+package ads
+
+import sg.com.selsadex.appbt.views.login.observer.TokenEmptyObserver
+
+/**
+ * One callback class for several roles; [kind] says what an invocation does with [target]:
+ * 0 a deep link left the app for the browser (nothing to do on the screen that opened it),
+ * 2 the answer to the expired-session dialog of a [TokenEmptyObserver].
+ * Each part adds the kinds of its callers.
+ */
+class CallbackDispatcher(val target: Any?, val kind: Int) : (Any?) -> Any? {
+    override fun invoke(value: Any?): Any? {
+        when (kind) {
+            0 -> Unit
+            2 -> (target as TokenEmptyObserver).onDialogClick(value as String)
+            else -> throw IllegalArgumentException("No callback of kind $kind")
+        }
+        return Unit
+    }
+}

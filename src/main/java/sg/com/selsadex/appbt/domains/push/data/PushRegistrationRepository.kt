@@ -1,0 +1,24 @@
+package sg.com.selsadex.appbt.domains.push.data
+
+import com.google.firebase.messaging.FirebaseMessaging
+import io.reactivex.Single
+import push.adapter.PushApiClient
+import push.adapter.PushResponseMapper
+import sg.com.selsadex.network.model.internal.PushRequestGenerator
+import sg.com.selsadex.network.model.push.PushResponse
+
+/**
+ * The push registration of this device: its messaging token from [dataSource] and the push API
+ * that keeps the token and the topics the device follows.
+ */
+class PushRegistrationRepository(val pushApiClient: PushApiClient, val dataSource: FirebaseMessaging) {
+
+    /**
+     * Registers [token] as the messaging token of the device [deviceId]; the response carries the
+     * token.
+     */
+    fun registerToken(deviceId: String, token: String): Single<PushResponse> {
+        val request = PushRequestGenerator(deviceId = deviceId, appId = "tm", notificationToken = token)
+        return pushApiClient.apiService.registerToken(request).map { PushResponseMapper(token, 1)(it) as PushResponse }
+    }
+}
