@@ -354,4 +354,12 @@ class Article {
     val reference: String? get() = textReference
     val resourceSizes: HashMap<String, Long> get() = resources
     val maxSize: Long get() = maxResourceSize
+    var bodyText: String?
+        get() = plainText
+        set(value) { plainText = value }
+    val contextualRef: String? get() = contextualReference
+    val isTable: Boolean get() = tableInArticle
+    val boundingBox: RectF get() = bounds()
+
+    fun hasAllFiles(): Boolean = isDownloaded()
 }

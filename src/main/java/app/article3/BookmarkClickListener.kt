@@ -2,7 +2,7 @@ package app.article3
 
 import android.view.View
 import androidx.core.content.ContextCompat
-import app.bookmark.BookmarkData
+import model.BookmarkData
 import com.valtalia.enews.activities.archive.BookmarkHelper
 import com.valtalia.enews.activities.narticleview.NewArticlePageActivity_
 

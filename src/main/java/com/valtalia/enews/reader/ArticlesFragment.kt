@@ -26,7 +26,7 @@ import com.valtalia.enews.manager.CCIArticleManager
 import com.valtalia.enews.readoutloud.ReadoutLoudPlayer
 import com.valtalia.enews.util.AnalyticsService
 import app.article.Article
-import model.Issue
+import app.article.Issue2 as Issue
 import app.callback.EventNotifier
 import util.eventSource
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import app.adapter.ObjectAdapter
-import app.article.Issue
+import app.article.Issue2 as Issue
 import app.article3.ArticleSectionFragment
 import app.article3.NewArticlePageFragment
 import app.issue.IssueManager

@@ -2,7 +2,7 @@ package com.valtalia.enews.reader
 
 import android.view.View
 import androidx.core.content.ContextCompat
-import bookmarks.BookmarkData
+import model.BookmarkData
 import com.valtalia.enews.R
 import com.valtalia.enews.activities.archive.BookmarkHelper
 

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
-import bookmark.BookmarkData
+import model.BookmarkData
 import com.valtalia.enews.settings.CCISettingsManager
 import com.google.android.exoplayer2.ui.TrackSelectionDialogBuilder
 import com.google.android.exoplayer2.ui.TrackSelectionView

@@ -40,7 +40,7 @@ import com.valtalia.enews.events.CCIEventActionEnum
 import com.valtalia.enews.events.CCIEventContextEnum
 import com.valtalia.enews.manager.AnalyticsServiceManager
 import com.valtalia.enews.model.IssueDownloadState
-import com.valtalia.enews.protocol.internal.IssueManager
+import app.issue.IssueManager
 import com.valtalia.enews.settings.CCISettingsManager
 import com.newrelic.agent.android.api.v2.TraceFieldInterface
 import com.newrelic.agent.android.instrumentation.Instrumented

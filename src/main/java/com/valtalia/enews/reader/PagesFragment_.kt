@@ -17,7 +17,7 @@ import app.callback.EventNotifier
 import app.adapter.ObjectAdapter
 import app.feed.model.MultiObserver
 import pages.PagesAdapter
-import protocol.IssueManager
+import app.issue.IssueManager
 import thumbnails.PageThumbnailScrollView
 import app.view2.ViewBinder
 import app.view2.ViewProvider

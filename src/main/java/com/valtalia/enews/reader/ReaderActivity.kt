@@ -29,8 +29,8 @@ import androidx.navigation.ui.setupActionBarWithNavController
 import app.event.AnalyticsEvent
 import app.event.ArticleMetadata
 import app.event.SectionHeaderEvent
-import base.BaseActivity
-import bookmarks.BookmarkData
+import sg.com.selsadex.appbt.base.BaseActivity
+import model.BookmarkData
 import broadcast.Broadcasts
 import com.valtalia.bookmark.view.BookmarkSelectionMarker
 import com.valtalia.enews.R
@@ -58,7 +58,7 @@ import app.pageview.IssueNavigationState
 import app.pageview.PageViewState
 import panel.ReaderPanelSlideListener
 import printbar.PrintThumbnailBar
-import protocol.IssueManager
+import app.issue.IssueManager
 import receiver.ReceiverHolder
 import sg.com.selsadex.appbt.views.feed.FeedNavigator
 import app.callback.EventNotifier

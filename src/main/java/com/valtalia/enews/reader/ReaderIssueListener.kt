@@ -1,10 +1,10 @@
 package com.valtalia.enews.reader
 
 import app.article.Issue2
-import bookmark.BookmarkData
+import model.BookmarkData
 import app.db.DataStore
 import app.issue.DownloadListener
-import issues.IssueManager
+import app.issue.IssueManager
 
 /**
  * Opens the bookmarked item once its issue has downloaded. Readiness, removal and failure events

@@ -3,7 +3,7 @@ package com.valtalia.enews.readoutloud
 import android.speech.tts.TextToSpeech
 import com.valtalia.enews.activities.narticleview.NewArticlePageFragment_
 
-private fun playTrack(indexToPlay: Int) {
+internal fun playTrack(indexToPlay: Int) {
 
     // Resolves the text for the track and caches it in the playlist payload, so the article is
     // loaded only while the cached content is still null.

@@ -18,13 +18,13 @@ import com.google.android.material.button.MaterialButton
 
 import java.util.Locale
 
-import kotlinx.coroutines.B_2
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 import playback.PlaybackListener
-import app.network2.TaggedValue
+import speech.ReadoutPlaylist
 import app.storage2.TypedHolder
 import sg.com.selsadex.appbt.views.feed.FeedNavigator
 import app.storage.AndroidResourceManager
@@ -34,11 +34,14 @@ import app.storage.AndroidResourceManager
  */
 object ReadoutLoudPlayer : LifecycleObserver {
     val self = this
-    val scope = CoroutineScope(Dispatchers.IO + B_2.e())
+    val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
 
     const val TAG = "com.valtalia.enews.readoutloud.h"
 
-    lateinit var playList: TaggedValue
+    enum class State { NOT_INITIATED, INITIALISING_PLAYER, INITIATED, LOADING_TRACK, PLAYING }
+
+    @get:JvmName("playListValue")
+    lateinit var playList: ReadoutPlaylist
     var ttsEngine: ReadoutPlayer? = null
     var ttsSession: TypedHolder? = null
     var state = State.NOT_INITIATED
@@ -101,6 +104,7 @@ object ReadoutLoudPlayer : LifecycleObserver {
                 TAG,
                 "ARA player load content ${content.toString().take(50)}... at ${playList.count}"
             )
+            playTrack(playIndex)
         }
     }
 
@@ -124,7 +128,7 @@ object ReadoutLoudPlayer : LifecycleObserver {
         // The language is set only when one is configured, otherwise the engine default stays. An
         // unsupported language is only logged and setup continues.
         if (!CCISettingsManager.getSettings().ttsLanguage.isNullOrBlank()) {
-            val result: Int = ttsListener.ttsPlayer.setLanguage(
+            val result: Int = ttsListener.ttsPlayer!!.setLanguage(
                 Locale.forLanguageTag(
                     CCISettingsManager.getSettings().ttsLanguage
                 )
@@ -134,9 +138,9 @@ object ReadoutLoudPlayer : LifecycleObserver {
             }
         }
 
-        ttsListener.playerListener = ttsBuilder
+        ttsListener.iPlayerListener = ttsBuilder
         // Utterance progress callbacks are delivered to ttsListener.
-        ttsListener.ttsPlayer.setOnUtteranceProgressListener(ttsListener)
+        ttsListener.ttsPlayer!!.setOnUtteranceProgressListener(ttsListener)
     }
 
     fun updatePlayerView(state: State, message: String) {
@@ -194,4 +198,17 @@ object ReadoutLoudPlayer : LifecycleObserver {
         statusText = null
         initialisationProgress = null
     }
+
+    // The names the article screens give these.
+    fun getPlayList(): ReadoutPlaylist = playList
+    fun currentPlaylist(): ReadoutPlaylist = playList
+    var playlist: ReadoutPlaylist?
+        get() = if (this::playList.isInitialized) playList else null
+        set(value) { if (value != null) playList = value }
+    var player: ReadoutPlayer?
+        get() = ttsEngine
+        set(value) { ttsEngine = value }
+    var articleCallback: Any? = null
+
+    fun initialise(context: Context, player: ReadoutPlayer) = initialisePlayer(context, player)
 }

@@ -2,11 +2,11 @@ package com.valtalia.enews.readoutloud
 
 import android.speech.tts.TextToSpeech
 import android.speech.tts.UtteranceProgressListener
-import androidx.compose.ui.platform.E_2
+import android.util.Log
 import com.valtalia.enews.readoutloud.ReadoutLoudPlayer.State
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import player.PlayerListener
+import playback.PlaybackListener as PlayerListener
 
 /**
  * Maps TTS callbacks onto ReadoutLoudPlayer state. Every callback does nothing while
@@ -36,7 +36,7 @@ class TtsProgressListener : UtteranceProgressListener(), ReadoutPlayer {
         iPlayerListener?.run {
             ReadoutLoudPlayer.state = State.INITIATED
 
-            E_2.w("Got error while playing : ", utteranceId, ReadoutLoudPlayer.TAG)
+            Log.w(ReadoutLoudPlayer.TAG, "Got error while playing : $utteranceId")
             // TTS callbacks do not arrive on the main thread, so the toast is posted to Main.
             ReadoutLoudPlayer.scope.launch(Dispatchers.Main.immediate) {
                 showSetupError(null, context)

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 
 import app.article.Article
-import article.Issue
+import app.article.Issue2 as Issue
 
 import com.valtalia.enews.R
 import com.valtalia.enews.settings.CCISettingsManager

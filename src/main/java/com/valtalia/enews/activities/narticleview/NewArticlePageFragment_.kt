@@ -11,7 +11,7 @@ import app.adapter.ObjectAdapter
 import app.article3.ArticlePagerAdapter
 import app.article3.NewArticlePageFragment
 import callbacks.PlayerCallback
-import issue.IssueManager
+import app.issue.IssueManager
 import registry.ListenerRegistry
 import speech.ReadoutPlaylist
 import app.view2.ViewBinder

@@ -9,7 +9,7 @@ import com.newrelic.agent.android.api.v2.TraceFieldInterface
 import com.newrelic.agent.android.instrumentation.Instrumented
 import com.newrelic.agent.android.tracing.Trace
 import app.pageview.PageViewState
-import bookmark.BookmarkData
+import model.BookmarkData
 
 @Instrumented
 abstract class AbstractSpanFragment : D_2(), TraceFieldInterface {

@@ -20,7 +20,7 @@ import android.webkit.WebView
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.Toast
-import bookmark.BookmarkData
+import model.BookmarkData
 import com.artifex.mupdf.viewer.DocumentContainer
 import com.artifex.mupdf.viewer.PageView
 import com.valtalia.enews.R
@@ -45,7 +45,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import app.article.Article
-import issuemodel.Issue
+import app.article.Issue2 as Issue
 import issuemodel.Page
 import app.logging.MessageFormatter
 import logging.Logs
