@@ -204,7 +204,7 @@ class IssueWebViewClient (val activityRef: WeakReference<Any>, val pageView: a_2
             if (articleId != null && article != null) {
                 if (issue.isDigital || issue.articleModel.lookup(articleId) != null) {
                     issue.setCurrentArticle(issue.findArticle(articleId))
-                    CCIArticleManager.a.h(articleId)
+                    CCIArticleManager.openArticle(articleId)
                     if (activityRef.get() is d_2) {
                         (activityRef.get() as ReaderActivity).D()
                     }
@@ -233,7 +233,7 @@ class IssueWebViewClient (val activityRef: WeakReference<Any>, val pageView: a_2
         Log.d("k2.f", "page Index : " + span!!.pageIndex)
         // The tracked path is the issue key, a slash, and the page label, for example "key/A1".
         // The flag is true in portrait.
-        AnalyticsServiceManager.a.c(span.pageIndex,
+        AnalyticsServiceManager.trackPageView(span.pageIndex,
                 StringBuilder().append(issue.issueKey).append("/").append(span.pageLabel).toString(),
                 (activityRef.get() as Activity).resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT)
     }
