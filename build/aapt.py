@@ -137,6 +137,13 @@ def main(base, target):
     with open(os.path.join(r_dir, "R.java")) as f:
         text = re.sub(r"/\*.*?\*/\s*", "", f.read(), flags=re.S)
     os.remove(os.path.join(r_dir, "R.java"))
+    # aapt v1 has no navigation type: the graphs are res/xml files, and R.navigation names them too
+    graphs = sorted(f[:-4] for f in os.listdir(os.path.join(base, "res", "xml"))
+                    if f.endswith(".xml") and "<navigation" in open(os.path.join(base, "res", "xml", f)).read())
+    ids = dict(re.findall(r"public static final int (\w+)=(0x\w+);", text.split("class xml {")[1].split("}")[0]))
+    navigation = "".join("        public static final int %s=%s;\n" % (g, ids[g]) for g in graphs)
+    text = text.replace("    public static final class xml {",
+                        "    public static final class navigation {\n%s    }\n    public static final class xml {" % navigation)
     for package in sorted(set(packages)):
         os.makedirs(os.path.join(r_dir, *package.split(".")), exist_ok=True)
         with open(os.path.join(r_dir, *package.split("."), "R.java"), "w") as f:
