@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package sg.com.selsadex.composescreen.card.compose
 
 import androidx.compose.runtime.Composer as n_2
@@ -7,8 +8,8 @@ import androidx.constraintlayout.compose.ConstraintLayoutScope
 import authordate.AuthorDateRow
 import app.content.ContentData
 import imagebutton.ImageButtonColors
-import theme.LocalColors
-import theme.LocalSpacing
+import app.theme.AppTheme.LocalThemeColors as LocalColors
+import app.theme.AppTheme.LocalSpacing as LocalSpacing
 import app.theme.SpacingDimensions
 import app.theme.ThemeColors
 import app.util4.AppHelper

@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package sg.com.selsadex.composescreen.card.compose
 
 import androidx.compose.runtime.Composer
@@ -89,7 +90,7 @@ class StandardCardLambdaLayout(
             val canAddToQueue = AppUtilsKt.canAddToQueue(contentData)
             // Icon colour is read from the theme on each pass and wrapped in a new
             // ImageButtonState.
-            val buttonState = ImageButtonState((composerImpl.consume(AppTheme.localColors) as ThemeColors).actionIconColor())
+            val buttonState = ImageButtonState((composerImpl.consume(AppTheme.LocalThemeColors) as ThemeColors).actionIconColor())
             composable.actions(
                 AppHelper.buildActionButtons(
                     contentData,

@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package sg.com.selsadex.composescreen.screen.discover.widgetdetail
 
 import android.text.format.DateUtils
@@ -9,7 +10,7 @@ import androidx.compose.ui.graphics.Color as x_2
 
 import content.ContentLambda
 import app.feed.model.WidgetMovieAvailableDate
-import theme.LocalAppTheme
+import app.theme.AppTheme.LocalThemeColors as LocalAppTheme
 import app.theme.ThemeColors
 import app.util.helpers.AppUtils
 
@@ -27,6 +28,8 @@ import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.res.stringResource
+import app.compose.read
 
 /**
  * Item content for the movie showing date carousel.
@@ -69,24 +72,24 @@ class MovieShowingDateCarouselLambda3(
             // Today shows the R.string.today resource. Any other day shows the short English
             // weekday, e.g. "Mon". Locale.ENGLISH keeps this independent of the device locale.
             val localizedDate = if (DateUtils.isToday(dateTimestamp)) {
-                AppUtils.getStringResource(n_2, R.string.today)
+                n_2.read { stringResource(R.string.today) }
             } else {
                 SimpleDateFormat("EEE", Locale.ENGLISH).format(item.dateTimestamp)
             }
             n_2.endReplaceGroup()
             objectRef.element = localizedDate
-            // Selected and unselected swap the two colours. The selected card gets x_2.f with
-            // highlightColor in longRef. Any other card gets accentColor with x_2.f in longRef.
+            // Selected and unselected swap the two colours. The selected card gets x_2.White with
+            // highlightColor in longRef. Any other card gets accentColor with x_2.White in longRef.
             val l = if (selectedDateIndex == intValue) {
                 n_2.startReplaceGroup(1844187757)
-                val j3 = x_2.f
+                val j3 = x_2.White
                 longRef.element = ((n_2.consume(LocalAppTheme) as ThemeColors).colors.highlightColor.value as x_2).a
                 n_2.endReplaceGroup()
                 j3
             } else {
                 n_2.startReplaceGroup(1844346725)
                 val j4 = ((n_2.consume(LocalAppTheme) as ThemeColors).colors.accentColor.value as x_2).a
-                longRef.element = x_2.f
+                longRef.element = x_2.White
                 n_2.endReplaceGroup()
                 j4
             }
@@ -110,7 +113,7 @@ class MovieShowingDateCarouselLambda3(
             val onClick = clickAction as () -> Unit
             n_2.endReplaceGroup()
             androidx.compose.material3.d_2.d(
-                cardModifier.clickable(false, null, onClick, 7),
+                cardModifier.clickable(onClick = onClick as () -> Unit),
                 shape,
                 androidx.compose.material3.d_2.l(l, n_2, 0),
                 null,

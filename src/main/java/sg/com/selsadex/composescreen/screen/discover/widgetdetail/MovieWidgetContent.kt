@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package sg.com.selsadex.composescreen.screen.discover.widgetdetail
 
 import androidx.compose.foundation.layout.ColumnScope as s_2
@@ -12,7 +13,7 @@ import handlers.StateCallback
 import app.feed.model.MovieItem
 import app.feed.model.WidgetCategoryClickData
 import app.config4.ValueProvider
-import theme.LocalAppTheme
+import app.theme.AppTheme.LocalThemeColors as LocalAppTheme
 import app.theme.ThemeColors
 import app.analytics2.AnalyticsUtils
 

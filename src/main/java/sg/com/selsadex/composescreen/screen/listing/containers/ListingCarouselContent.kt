@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package sg.com.selsadex.composescreen.screen.listing.containers
 
 import androidx.compose.animation.core.a_2
@@ -24,7 +25,7 @@ import cardcontent.CarouselCardContent
 import containermodel.CarouselContainerModel
 import kotlinx.coroutines.internal.e_2
 import listingactions.ListingActions
-import theme.LocalSpacing
+import app.theme.AppTheme.LocalSpacing as LocalSpacing
 import androidx.compose.runtime.internal.composableLambda
 
 class ListingCarouselContent(
