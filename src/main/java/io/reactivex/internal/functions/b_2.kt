@@ -22,6 +22,14 @@ class b_2(
 
     constructor(owner: KoinComponent) : this(owner, 1)
 
+    /**
+     * Role 12: the article screen's buffer of the activities that its toolbar buttons act on,
+     * held in [items] (a navigation.ActivityCallbacks) once the screen sets it.
+     */
+    constructor(kind: Int) : this(null, kind)
+
+    var items: Any? = null
+
     override val service: IDownloadService
         get() = b as IDownloadService
 

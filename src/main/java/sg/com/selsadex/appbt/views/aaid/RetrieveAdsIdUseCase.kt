@@ -2,7 +2,7 @@ package sg.com.selsadex.appbt.views.aaid
 
 import android.content.Context
 import android.content.SharedPreferences
-import helpers.putPreference
+import app.ui.helpers2.putPreference
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
@@ -24,7 +24,7 @@ class RetrieveAdsIdUseCase(private val context: Context, private val sharedPrefe
     fun storeAdsId(id: String) {
         // Skips the write when the value is unchanged.
         if (id == getStoredAdsId()) return
-        sharedPreferences.putPreference("play_services_adsid_key", id)
+        putPreference(sharedPreferences, "play_services_adsid_key", id)
     }
 
     suspend fun updateAdsId() {

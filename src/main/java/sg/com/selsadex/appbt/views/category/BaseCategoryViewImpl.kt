@@ -16,11 +16,11 @@ import sg.com.selsadex.appbt.views.podcast.PodcastStopEvent
  * that arrive before assignment do nothing.
  */
 abstract class BaseCategoryViewImpl : ComponentHost, KoinComponent {
-    private val sectionFeedUseCase: SectionFeedNavigator by inject()
+    @JvmField protected val sectionFeedUseCase: Lazy<SectionFeedNavigator> = inject()
 
     var rootView : View? = null
 
-    var navController: NavController? = null
+    @JvmField var navController: NavController? = null
 
     var fragmentManager: FragmentManager? = null
 
@@ -41,7 +41,7 @@ abstract class BaseCategoryViewImpl : ComponentHost, KoinComponent {
         }
     }
 
-    override fun onPlayerStateChanged(state: PodcastAction) {
+    override fun onPodcastPlayerStateChanged(state: PodcastAction) {
         when (state) {
             is PodcastSkipEvent -> {
                 fragmentManager?.let { fm ->

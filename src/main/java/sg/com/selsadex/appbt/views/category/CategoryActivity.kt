@@ -116,7 +116,7 @@ class CategoryActivity : BaseActivity() {
         }
 
         val composeView: View = findViewById(R.id.composeView)
-        setupComposeView(composeView as ComposeView)
+        setUpComposeView(composeView as ComposeView)
     }
 
     override fun onDestroy() {

@@ -4,11 +4,10 @@ import android.os.Bundle;
 
 import androidx.navigation.NavController;
 
-import kotlin.text.m_2;
+import kotlin.Lazy;
 
 import q3.ViewFinder;
 
-import app.coroutine.LazyValue;
 
 import sg.com.selsadex.appbt.R;
 import sg.com.selsadex.appbt.views.bnavigation.sectionfeed.FeedType;
@@ -38,28 +37,28 @@ public final class CategoryNavigationHandler extends BaseCategoryViewImpl {
                 Section section = ((CategorySectionItem) destination).section;
                 String name = section.getName();
                 // Sections without a name fall back to their feed as title.
-                String title = m_2.s0(name) ? section.getFeed() : name;
-                SectionFeedNavigator value = (SectionFeedNavigator) ((LazyValue) sectionFeedUseCase).getValue();
+                String title = kotlin.text.StringsKt.isBlank(name) ? section.getFeed() : name;
+                SectionFeedNavigator value = (SectionFeedNavigator) ((Lazy) sectionFeedUseCase).getValue();
                 String feed = section.getFeed();
                 // The new Section carries only the feed and the resolved title. Every other
                 // argument is null or 0.
-                value.navigateToSectionFeed(navController2, new Section(null, 0, feed, null, title, null, null, null, null, null, null, null, null, null, null, null, null, 131051, null), FeedType.DEFAULT);
+                value.navigateToSectionFeed(navController2, CategorySections.sectionOf(feed, title), FeedType.DEFAULT);
             }
         } else if (destination instanceof CategoryKeywordItem) {
             NavController navController3 = CategoryNavigationHandler.this.navController;
             if (navController3 != null) {
-                // The feed argument stays null, and the keyword's name is passed in the title
+                // The feed stays empty, and the keyword's name is passed in the title
                 // position.
-                Section availableSection = new Section(null, 0, null, null, ((CategoryKeywordItem)destination).keyword.getName(), null, null, null, null, null, null, null, null, null, null, null, null, 131055, null);
+                Section availableSection = CategorySections.sectionOf("", ((CategoryKeywordItem)destination).keyword.getName());
                 navController3.popBackStack();
-                ((SectionFeedNavigator) ((LazyValue) sectionFeedUseCase).getValue()).navigateToSectionFeed(navController3, availableSection, FeedType.KEYWORD);
+                ((SectionFeedNavigator) ((Lazy) sectionFeedUseCase).getValue()).navigateToSectionFeed(navController3, availableSection, FeedType.KEYWORD);
             }
         } else if (destination instanceof CategoryTagFooterItem) {
             NavController navController4 = CategoryNavigationHandler.this.navController;
             if (navController4 != null) {
                 navController4.popBackStack();
                 // Initializes the lazily injected section feed navigator.
-                ((LazyValue) sectionFeedUseCase).getValue();
+                ((Lazy) sectionFeedUseCase).getValue();
                 FeedType type = FeedType.TAG_FOOTER_FEED;
                 TagFooterLink tagFooterLink = ((CategoryTagFooterItem) destination).tagFooterLink;
                 Bundle bundle = new Bundle();

@@ -352,7 +352,7 @@ class ArticleDetailsActivity : BaseActivity() {
 
         // findViewById only works after setContentView above. This ID is the ComposeView required
         // during binding, so the result is non-null.
-        setupComposeView(findViewById<ComposeView>(2131427861))
+        setUpComposeView(findViewById<ComposeView>(2131427861))
     }
 
     public override fun onDestroy() {

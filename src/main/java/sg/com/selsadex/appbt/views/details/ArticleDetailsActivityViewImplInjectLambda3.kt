@@ -12,5 +12,5 @@ class ArticleDetailsActivityViewImplInjectLambda3(viewImpl: ArticleDetailsActivi
     private val qualifier: Qualifier? = null
     private val parameters: ParametersDefinition? = null
 
-    override operator fun invoke() = (if (thisInject is KoinScopeComponent) thisInject.scope else com.google.android.gms.internal.play_billing.a_2.m(thisInject)).get<ArticleDetailsHelper>(ArticleDetailsHelper::class, qualifier, parameters)
+    override operator fun invoke() = (if (thisInject is KoinScopeComponent) thisInject.scope else thisInject.getKoin().scopeRegistry.rootScope).get<ArticleDetailsHelper>(ArticleDetailsHelper::class, qualifier, parameters)
 }

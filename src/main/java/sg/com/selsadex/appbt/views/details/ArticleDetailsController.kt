@@ -1,7 +1,7 @@
 package sg.com.selsadex.appbt.views.details
 
-import androidx.fragment.app.e0_2
-import databinding.ArticleDetailsBinding
+import androidx.fragment.app.FragmentManager as e0_2
+import detailbinding.CoordinatorLayoutBinding as ArticleDetailsBinding
 import kotlin.NoWhenBranchMatchedException
 import playback.LoadingStatus
 import sg.com.selsadex.appbt.views.bnavigation.home.HomeEventListener
@@ -30,20 +30,20 @@ abstract class ArticleDetailsController : HomeEventListener, ArticleDetailsView,
             is PodcastSkipEvent -> {
                 // With no fragment manager, or no fragment under this tag, the event is dropped.
                 fragmentManager?.let { manager ->
-                    manager.C("ARTICLE_DETAIL_PODCAST_PLAYER_FRAGMENT")?.let {
-                        val transaction = androidx.fragment.app.b_2(manager)
-                        transaction.n(it)
-                        transaction.g(false)
+                    manager.findFragmentByTag("ARTICLE_DETAIL_PODCAST_PLAYER_FRAGMENT")?.let {
+                        val transaction = manager.beginTransaction()
+                        transaction.show(it)
+                        transaction.commit()
                     }
                 }
             }
             is PodcastStopEvent -> {
-                // Stop acts on the same tagged fragment as skip, through j instead of n.
+                // Stop acts on the same tagged fragment as skip, hiding it instead of showing it.
                 fragmentManager?.let { manager ->
-                    manager.C("ARTICLE_DETAIL_PODCAST_PLAYER_FRAGMENT")?.let {
-                        val transaction = androidx.fragment.app.b_2(manager)
-                        transaction.j(it)
-                        transaction.g(false)
+                    manager.findFragmentByTag("ARTICLE_DETAIL_PODCAST_PLAYER_FRAGMENT")?.let {
+                        val transaction = manager.beginTransaction()
+                        transaction.hide(it)
+                        transaction.commit()
                     }
                 }
             }

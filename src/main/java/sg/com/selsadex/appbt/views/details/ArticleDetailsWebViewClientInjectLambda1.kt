@@ -12,5 +12,5 @@ class ArticleDetailsWebViewClientInjectLambda1(webViewClient: ArticleDetailsWebV
     private val qualifier: Qualifier? = null
     private val parameters: ParametersDefinition? = null
 
-    override operator fun invoke() = (if (thisInject is KoinScopeComponent) thisInject.scope else com.google.android.gms.internal.play_billing.a_2.m(thisInject)).get<UtilsMarker>(UtilsMarker::class, qualifier, parameters)
+    override operator fun invoke() = (if (thisInject is KoinScopeComponent) thisInject.scope else thisInject.getKoin().scopeRegistry.rootScope).get<UtilsMarker>(UtilsMarker::class, qualifier, parameters)
 }

@@ -19,7 +19,7 @@ import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import q3.ViewFinder
+import viewutils.ViewFinder
 import sg.com.selsadex.appbt.base.BaseActivity
 import sg.com.selsadex.appbt.domains.AppDomainConfig
 import sg.com.selsadex.loginmodule.LoginManager

@@ -48,7 +48,7 @@ class YoutubePlayerActivity: AppCompatActivity(), TraceFieldInterface {
             webChromeClient =
                 FullscreenVideoChromeClient(
                     webView = this,
-                    context = this@YoutubePlayerActivity)
+                    lifecycleOwner = this@YoutubePlayerActivity)
             webViewClient = AutoPlayVideoWebViewClient()
         }
 

@@ -1,6 +1,6 @@
 package sg.com.selsadex.appbt.views.bnavigation.home
 
-import event.BaseEvent
+import events.UiEvent as BaseEvent
 
 /**
  * Carries a failure as an event.

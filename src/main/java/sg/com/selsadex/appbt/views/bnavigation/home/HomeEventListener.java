@@ -1,10 +1,10 @@
 package sg.com.selsadex.appbt.views.bnavigation.home;
 
-import app.util2.AppUtils;
+import events.UiEvent;
 
 public interface HomeEventListener {
     /**
-     * Single callback taking the item that was selected.
+     * Single callback taking the event that the screen posted.
      */
-    void onSelected(AppUtils item);
+    void onEvent(UiEvent event);
 }

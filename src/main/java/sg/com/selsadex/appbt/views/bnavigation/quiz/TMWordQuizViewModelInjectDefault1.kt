@@ -21,7 +21,7 @@ class TMWordQuizViewModelInjectDefault1(viewModel: TMWordQuizViewModel) :
         // A KoinScopeComponent gives its own scope; otherwise the scope comes from
         // a_2.m(component).
         val scope = if (component is KoinScopeComponent) component.scope
-            else com.google.android.gms.internal.play_billing.a_2.m(component)
+            else component.getKoin().scopeRegistry.rootScope
         return scope.get(
             FeedRepository::class,
             qualifier,

@@ -23,7 +23,7 @@ class TMWordQuizViewModelInjectDefault2(
         // A KoinScopeComponent gives its own scope; otherwise the scope comes from
         // a_2.m(component).
         val scope = if (component is KoinScopeComponent) component.scope
-            else com.google.android.gms.internal.play_billing.a_2.m(component)
+            else component.getKoin().scopeRegistry.rootScope
         return scope.get(
             AnalyticsTracker::class,
             qualifier,

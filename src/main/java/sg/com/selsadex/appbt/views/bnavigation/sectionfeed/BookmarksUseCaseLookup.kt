@@ -17,7 +17,7 @@ class BookmarksUseCaseLookup(
         // A component that is a KoinScopeComponent resolves from its own scope; any other
         // component takes the second branch. BookmarksUseCase is then fetched unqualified.
         val scope = if (component is KoinScopeComponent) component.scope
-        else com.google.android.gms.internal.play_billing.a_2.m(component)
+        else component.getKoin().scopeRegistry.rootScope
         return scope.get(BookmarksUseCase::class, qualifier, parameters)
     }
 }

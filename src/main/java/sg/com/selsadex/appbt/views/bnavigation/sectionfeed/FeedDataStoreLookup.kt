@@ -19,7 +19,7 @@ class FeedDataStoreLookup(
 
     override fun invoke(): Any {
         val scope = if (component is KoinScopeComponent) component.scope
-        else com.google.android.gms.internal.play_billing.a_2.m(component)
+        else component.getKoin().scopeRegistry.rootScope
         return scope.get(FeedDataStore::class, qualifier, parameters)
     }
 }

@@ -2,7 +2,6 @@ package sg.com.selsadex.appbt.views.bnavigation.sectionfeed
 
 import A9.FeedReporter
 import C9.AnalyticsData
-import q3.ViewFinder
 import sg.com.selsadex.appbt.domains.AnalyticManager
 import sg.com.selsadex.appbt.domains.AnalyticsDataFactory
 import sg.com.selsadex.bigbrother.core.data.ClickAction
@@ -46,7 +45,7 @@ class SectionFeedAnalytics(val analyticHelper: AnalyticsDataFactory) : AnalyticM
             data.cardItemPosition = itemPosition
         }
         // A null group name gives an empty list, not a list that holds null.
-        data.articleGroupNames = if (articleGroupNames != null) ViewFinder.singletonListOf(articleGroupNames) else emptyList<String>()
+        data.articleGroupNames = if (articleGroupNames != null) listOf(articleGroupNames) else emptyList<String>()
         trackCustomAction(data)
     }
 
@@ -56,12 +55,12 @@ class SectionFeedAnalytics(val analyticHelper: AnalyticsDataFactory) : AnalyticM
     override fun reportCardPosition(clickCategory: String, title: String?, position: Int, articleGroupNames: String?) {
         val data = analyticHelper.baseAnalyticsData()
         // The category comes in as a raw string, where reportCard uses the SHARE_ARTICLE constant.
-        data.clickCategories = ViewFinder.singletonListOf(clickCategory)
+        data.clickCategories = listOf(clickCategory)
         data.clickAction = ClickAction.CLICK
         data.clickLabels = analyticHelper.nonEmptyLevels() + title
         data.clickTitle = title
         data.cardItemPosition = position
-        data.articleGroupNames = if (articleGroupNames != null) ViewFinder.singletonListOf(articleGroupNames) else emptyList<String>()
+        data.articleGroupNames = if (articleGroupNames != null) listOf(articleGroupNames) else emptyList<String>()
         trackCustomAction(data)
     }
 

@@ -29,7 +29,7 @@ class TMSectionFeedViewModelSpecialInjectDefault1(sectionFeedViewModel: SectionF
     override fun invoke(): Any {
         val component = this.component
         // Resolve from the component's own scope when it has one, otherwise from the root scope.
-        return (if (component is KoinScopeComponent) component.scope else com.google.android.gms.internal.play_billing.a_2.m(component))
+        return (if (component is KoinScopeComponent) component.scope else component.getKoin().scopeRegistry.rootScope)
             .get(ArticleAnalyticBase::class, this.qualifier, this.parameters)
     }
 }

@@ -15,7 +15,7 @@ class TmPodcastUseCaseLookup(
 
     override fun invoke(): Any {
         val scope = if (component is KoinScopeComponent) component.scope
-        else com.google.android.gms.internal.play_billing.a_2.m(component)
+        else component.getKoin().scopeRegistry.rootScope
         // Resolves the unqualified TmPodcastUseCase definition without parameters, so a definition
         // that needs injected parameters cannot be satisfied through this lookup.
         return scope.get(TmPodcastUseCase::class, qualifier, parameters)

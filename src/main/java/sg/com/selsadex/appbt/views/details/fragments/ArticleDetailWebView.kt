@@ -4,8 +4,8 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.webkit.WebView
-import kotlinx.coroutines.c0_2
-import sg.com.selsadex.appbt.views.details.ArticleDetailsViewModel
+import kotlinx.coroutines.Job as c0_2
+import sg.com.selsadex.appbt.views.details.ArticleDetailsController
 import sg.com.selsadex.appbt.views.details.fragments.listeners.DetailsListener
 
 open class ArticleDetailWebView(context: Context, attrs: AttributeSet) : WebView(context, attrs) {
@@ -14,11 +14,11 @@ open class ArticleDetailWebView(context: Context, attrs: AttributeSet) : WebView
      * Allows web view to parent to scroll back to top when at top limit.
      */
     final override fun onOverScrolled(scrollX: Int, scrollY: Int, clampedX: Boolean, clampedY: Boolean) {
-        // The listener must be an ArticleDetailsViewModel with a non-null binding, or this cast
+        // The listener must be an ArticleDetailsController with a non-null binding, or this cast
         // throws.
         val listener = articleDetailWebViewListener
         if (listener != null) {
-            (listener as ArticleDetailsViewModel).binding!!.viewPager.pagingEnabled = true
+            (listener as ArticleDetailsController).binding!!.viewPager.pagingEnabled = true
         }
         // Once the page hits its scroll edge, the parent may intercept touches again.
         parent.requestDisallowInterceptTouchEvent(false)
@@ -34,7 +34,7 @@ open class ArticleDetailWebView(context: Context, attrs: AttributeSet) : WebView
         if (event.action == MotionEvent.ACTION_DOWN) {
             val listener = articleDetailWebViewListener
             if (listener != null) {
-                (listener as ArticleDetailsViewModel).binding!!.viewPager.pagingEnabled = false
+                (listener as ArticleDetailsController).binding!!.viewPager.pagingEnabled = false
             }
             parent.requestDisallowInterceptTouchEvent(true)
         }

@@ -22,7 +22,7 @@ class ArticleDetailsFragmentViewImplInjectDefault2(thisInject: ArticleDetailsCon
     (if (thisInject is KoinScopeComponent)
       (thisInject as KoinScopeComponent).scope
     else
-      com.google.android.gms.internal.play_billing.a_2.m(thisInject))
+      thisInject.getKoin().scopeRegistry.rootScope)
       .get<Any>(
         ArticleMediaController::class,
         qualifier,

@@ -23,7 +23,7 @@ class ArticleDetailsFragmentViewImplInjectDefault3(thisInject: ArticleDetailsCon
     (if (thisInject is KoinScopeComponent)
       (thisInject as KoinScopeComponent).scope
     else
-      com.google.android.gms.internal.play_billing.a_2.m(thisInject))
+      thisInject.getKoin().scopeRegistry.rootScope)
       .get<Any>(
         CampaignFormState::class,
         qualifier,

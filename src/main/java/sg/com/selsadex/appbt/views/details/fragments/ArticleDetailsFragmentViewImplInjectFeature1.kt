@@ -24,7 +24,7 @@ class ArticleDetailsFragmentViewImplInjectFeature1(thisInject: ArticleDetailsCon
     (if (thisInject is KoinScopeComponent)
       (thisInject as KoinScopeComponent).scope
     else
-      com.google.android.gms.internal.play_billing.a_2.m(thisInject))
+      thisInject.getKoin().scopeRegistry.rootScope)
       .get<Any>(
         PaywallConfig::class,
         qualifier,

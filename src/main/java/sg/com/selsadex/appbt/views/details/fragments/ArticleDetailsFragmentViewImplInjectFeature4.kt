@@ -23,7 +23,7 @@ class ArticleDetailsFragmentViewImplInjectFeature4(thisInject: ArticleDetailsCon
     (if (thisInject is KoinScopeComponent)
       (thisInject as KoinScopeComponent).scope
     else
-      com.google.android.gms.internal.play_billing.a_2.m(thisInject))
+      thisInject.getKoin().scopeRegistry.rootScope)
       .get<Any>(
         Boolean::class,
         qualifier,

@@ -39,7 +39,7 @@ class FullscreenVideoChromeClient(
    * lifecycleOwner.
    */
   init {
-    (webView.context as? androidx.activity.B_2)?.onBackPressedDispatcher?.addCallback(
+    (webView.context as? androidx.activity.ComponentActivity)?.onBackPressedDispatcher?.addCallback(
       lifecycleOwner,
       onBackPressedCallback,
     )
@@ -105,7 +105,7 @@ class FullscreenVideoChromeClient(
         activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
         // The current content root is saved here so onHideCustomView can restore it with
         // setContentView.
-        previousContentView = activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)
+        previousContentView = activity.findViewById<ViewGroup>(android.R.id.content)?.getChildAt(0)
 
         // fade the fullscreen container in
         customViewContainer!!.alpha = 0f

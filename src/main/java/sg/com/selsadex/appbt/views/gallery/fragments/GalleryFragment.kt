@@ -11,7 +11,7 @@ import com.github.chrisbanes.photoview.PhotoView
 import ic.ArticleDetailsBinding
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import q3.ViewFinder
+import viewutils.ViewFinder
 import sg.com.selsadex.android.card.views.VideoCardView
 import sg.com.selsadex.appbt.base.BaseFragment
 import sg.com.selsadex.platformdata.models.articles.GalleryMedia

@@ -22,7 +22,7 @@ class PortraitVideoViewImplInjectDefault4(view: PortraitVideoViewImpl) : Lambda<
         val parameters = this.parameters
         // A scoped view resolves from its own scope; any other component goes through a_2.m.
         return (if (component is KoinScopeComponent) component.scope
-        else com.google.android.gms.internal.play_billing.a_2.m(component))
+        else component.getKoin().scopeRegistry.rootScope)
             .get(CastingCommandFlow::class, qualifier, parameters)
     }
 }
