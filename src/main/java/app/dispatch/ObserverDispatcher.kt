@@ -7,15 +7,19 @@ import sg.com.selsadex.appbt.views.podcast.PodcastAction
 import sg.com.selsadex.appbt.views.podcast.PodcastEventListener
 
 /**
- * Hands each value a screen observes to the part of [target] that shows it: a push event to its
- * [PushEventListener], a podcast player action to its [PodcastEventListener]. Each screen that
- * observes through this class adds its own target here.
+ * Hands each value that a LiveData delivers to [target], through the callback that the target's
+ * type has: a push event goes to a [PushEventListener], a podcast player event to a
+ * [PodcastEventListener].
  */
-class ObserverDispatcher(val target: Any?) : Observer<Any?> {
-    override fun onChanged(value: Any?) {
-        when (value) {
-            is BaseEvent -> (target as PushEventListener).onEvent(value)
-            is PodcastAction -> (target as PodcastEventListener).onPodcastPlayerStateChanged(value)
+class ObserverDispatcher(private val target: Any) : Observer<Any> {
+    override fun onChanged(value: Any) {
+        if (value is BaseEvent && target is PushEventListener) {
+            target.onEvent(value)
+            return
+        }
+        when (target) {
+            is PodcastEventListener -> (value as? PodcastAction)?.let { target.onPodcastPlayerStateChanged(it) }
+            else -> throw IllegalArgumentException("No callback for ${target::class.java.name}")
         }
     }
 }
