@@ -173,7 +173,7 @@ class MainActivity : AppActivity() {
         val view = layoutInflater.inflate(R.layout.activity_main, null, false)
         mainView.rootView = view
         if (view != null) {
-            val navView = view.findViewById<BottomNavigationView>(R.id.nav_view)
+            val navView = view.findViewById<BottomNavigationView>(R.id.nav_view)!!
             // The menu is cleared before inflating so the items are not added twice if the layout
             // already declares a menu.
             navView.menu.clear()
@@ -192,7 +192,7 @@ class MainActivity : AppActivity() {
 
         mainView.rootView?.let { root ->
             val navController = findNavController(R.id.nav_host_fragment)
-            val navView = root.findViewById<BottomNavigationView>(R.id.nav_view)
+            val navView = root.findViewById<BottomNavigationView>(R.id.nav_view)!!
             navView.setupWithNavController(navController)
             // setupWithNavController installs its own item-selected listener, and this call
             // replaces it. Navigation on item selection therefore depends entirely on the injected
@@ -425,7 +425,7 @@ class MainActivity : AppActivity() {
 
         // Bound to this activity only while it is in the foreground. onStop clears it again.
         networkHelper.activity = this
-        networkHelper.loginManager.currentActivity = this
+        networkHelper.loginManager.mainActivity = this
 
         loginObserver.check()
 
@@ -449,12 +449,12 @@ class MainActivity : AppActivity() {
         loginManager.loginState.removeObserver(loginObserver)
         // References are cleared only if they still point to this activity. This avoids clearing
         // them for another activity that has already resumed.
-        if (this == networkHelper.loginManager.currentActivity) {
+        if (this == networkHelper.loginManager.mainActivity) {
             networkHelper.activity = null
-            networkHelper.loginManager.currentActivity = null
+            networkHelper.loginManager.mainActivity = null
         }
         val manager = networkHelper.loginManager
-        (manager.listenerRegistry.listeners as ArrayList<Any?>).remove(networkHelper)
+        (manager.callbackRegistry.callbacks as ArrayList<Any?>).remove(networkHelper)
     }
 
     fun handleIntent(intent: Intent?) {

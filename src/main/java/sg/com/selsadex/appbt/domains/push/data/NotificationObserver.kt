@@ -5,8 +5,8 @@ import androidx.lifecycle.Observer
 /**
  * Hands each push event to [listener].
  */
-class NotificationObserver(private val listener: PushEventListener) : Observer<BaseEvent> {
-    override fun onChanged(value: BaseEvent) {
-        listener.onEvent(value)
+class NotificationObserver(private val listener: PushEventListener) : Observer<Any?> {
+    override fun onChanged(value: Any?) {
+        listener.onEvent(value as BaseEvent)
     }
 }

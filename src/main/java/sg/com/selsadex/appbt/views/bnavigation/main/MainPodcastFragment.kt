@@ -27,7 +27,7 @@ abstract class MainPodcastFragment : PushEventListener, PodcastEventListener, Ko
     var navController: NavController? = null
 
     private val pushTokenViewModel by inject<DeviceIdProvider>()
-    protected val bottomNavViewUtils = DefaultBottomNavViewUtils()
+    val bottomNavViewUtils = DefaultBottomNavViewUtils()
 
     companion object {
         // Tag under which the player fragment is looked up on both skip and stop.

@@ -10,7 +10,7 @@ import org.koin.core.qualifier.QualifierKt;
 import org.koin.core.qualifier.StringQualifier;
 import org.koin.mp.KoinPlatformTools;
 
-import app.coroutine.LazyValue;
+import kotlin.Lazy;
 import events.CallbackRegistry;
 import sg.com.selsadex.appbt.views.bnavigation.MainActivity;
 import sg.com.selsadex.loginmodule.LoginManager;
@@ -29,20 +29,20 @@ public final class BiometricHandler implements LoginCallback, KoinComponent {
 
    public BiometricHandler() {
       KoinPlatformTools tools = KoinPlatformTools.INSTANCE;
-      this.loginModuleLazy$delegate = LazyKt.lazy(tools.defaultLazyMode(), new BiometricHandler$special$$inlined$inject$default$1(this));
+      this.loginModuleLazy$delegate = LazyKt.lazy(tools.defaultLazyMode(), new BiometricHandlerInject1(this));
       // The "custom" qualifier selects the named definition, not the unqualified one.
       StringQualifier qualifier = QualifierKt.named("custom");
-      this.customLazy$delegate = LazyKt.lazy(tools.defaultLazyMode(), new BiometricHandler$special$$inlined$inject$default$2(this, qualifier));
+      this.customLazy$delegate = LazyKt.lazy(tools.defaultLazyMode(), new BiometricHandlerInject2(this, qualifier));
       // Reading the lazy here resolves LoginManager during construction, so Koin must already
       // define it.
-      LoginManager loginManager = this.getLoginModuleLazy();
+      LoginManager loginManager = this.getLoginManager();
       CallbackRegistry callbackRegistry = loginManager.callbackRegistry;
       // Register this handler with the login module's callbacks.
       ((ArrayList) callbackRegistry.callbacks).add(this);
    }
 
-   public final LoginManager getLoginModuleLazy() {
-      return (LoginManager) ((LazyValue) this.loginModuleLazy$delegate).getValue();
+   public final LoginManager getLoginManager() {
+      return (LoginManager) ((Lazy<?>) this.loginModuleLazy$delegate).getValue();
    }
 
    @Override
