@@ -7,7 +7,7 @@ import app.config4.ValueProvider;
 import app.theme.AppTheme;
 import app.theme.ThemeColors;
 
-import app.coroutine.q;
+import kotlin.Unit;
 import androidx.compose.runtime.ProvidableCompositionLocal;
 import app.compose.ColorValues;
 import kotlin.jvm.functions.Function0;
@@ -47,7 +47,7 @@ public final class ComposableContent implements Function2 {
                     // AppTheme.LocalThemeColors, so it follows the current theme.
                     androidx.compose.material3.D_2.a(painter, title, null, ColorValues.value(((ThemeColors) ((Composer) composer).consume(localThemeColors)).themeStyleV1.getValue()), composer, 0, 4);
                 }
-                return q.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 Composer composer = (Composer) composerObj;
@@ -65,7 +65,7 @@ public final class ComposableContent implements Function2 {
                     composerImpl.endReplaceGroup();
                     app.util2.AppUtils.ScreenTopBar("Test Title", null, 0L, 0L, null, false, null, action, composerImpl, 12582918, 126);
                 }
-                return q.a;
+                return Unit.INSTANCE;
             }
             default: {
                 Composer composer = (Composer) composerObj;
@@ -81,7 +81,7 @@ public final class ComposableContent implements Function2 {
                     composerImpl.endReplaceGroup();
                     app.util2.AppUtils.ScreenTopBar("Test title", null, 0L, 0L, null, false, null, action, composerImpl, 12582918, 126);
                 }
-                return q.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -9,7 +9,7 @@ import androidx.compose.material3.t0_2;
 import sg.com.selsadex.appbt.inapppurchase.productslist.view.ProductsScreenContent;
 import sg.com.selsadex.appbt.utils.dialog.DialogComposable;
 
-import app.coroutine.q;
+import kotlin.Unit;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.Modifier;
@@ -62,6 +62,6 @@ public final class ProductTopBarContent implements Function2 {
                     ComposableLambdaKt.rememberComposableLambda(396421309, true, new DialogComposable(1, this.onBack, this.centerTitle), composer, 54),
                     null, 0.0f, null, colors, composer, 438, 184);
         }
-        return q.a;
+        return Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.util2.AppUtils;
 
-import app.coroutine.q;
+import kotlin.Unit;
 import androidx.compose.ui.Modifier;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -47,6 +47,6 @@ public final class TitleMessageContent implements Function2 {
         // changedFlags is ORed with 1 and passed through c_2.e0 before the call. defaultFlags is
         // passed on unchanged.
         AppUtils.ScreenTopBar(this.title, this.modifier, this.backgroundColor, this.contentColor, this.checked, this.enabled, this.style, this.onClick, (Composer) composerObj, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 0x1), this.defaultFlags);
-        return q.a;
+        return Unit.INSTANCE;
     }
 }

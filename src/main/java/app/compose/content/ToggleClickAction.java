@@ -2,7 +2,7 @@ package app.compose.content;
 
 import sg.com.selsadex.appbt.views.bnavigation.account.listeners.AccountSettingsListener;
 
-import app.coroutine.q;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 public final class ToggleClickAction implements Function0 {
@@ -18,18 +18,18 @@ public final class ToggleClickAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        // Every kind makes the same call with the stored index and returns q.a, so kind never
+        // Every kind makes the same call with the stored index and returns Unit.INSTANCE, so kind never
         // changes the behaviour.
         switch (kind) {
             case 0:
                 this.listener.onSelectionChanged(this.index);
-                return q.a;
+                return Unit.INSTANCE;
             case 1:
                 this.listener.onSelectionChanged(this.index);
-                return q.a;
+                return Unit.INSTANCE;
             default:
                 this.listener.onSelectionChanged(this.index);
-                return q.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -2,7 +2,7 @@ package sg.com.selsadex.appbt.analytic;
 
 import kotlin.LazyKt;
 
-import app.coroutine.LazyValue;
+import kotlin.Lazy;
 
 import org.koin.core.Koin;
 import org.koin.core.component.KoinComponent;
@@ -20,7 +20,7 @@ public final class GlobalLoginAnalyticsListener implements KoinComponent {
      * Resolves from Koin on the first call; later calls return the same instance.
      */
     public final QuotaExceededTracker getLoginViewModel() {
-        return (QuotaExceededTracker) ((LazyValue) this.loginViewModel).getValue();
+        return (QuotaExceededTracker) ((Lazy) this.loginViewModel).getValue();
     }
 
     @Override // org.koin.core.component.KoinComponent

@@ -5,7 +5,7 @@ import android.support.v4.media.session.MediaSessionCompat;
 import kotlinx.coroutines.B_2;
 import kotlinx.coroutines.internal.n_2;
 
-import app.coroutine.LazyValue;
+import kotlin.Lazy;
 
 import sg.com.selsadex.appbt.views.bnavigation.play.podcast.player.PodcastPlaybackManager;
 
@@ -24,14 +24,14 @@ public final class PodcastMediaSessionCallback extends MediaSessionCompat.Callba
      */
     @Override
     public final void onPause() {
-        ((PodcastPlaybackManager) ((LazyValue) this.handler.playerLazy).getValue()).release();
+        ((PodcastPlaybackManager) ((Lazy) this.handler.playerLazy).getValue()).release();
     }
 
     @Override
     public final void onPlay() {
         // The handler's onPlay coroutine is started before play is called on the playback manager.
         B_2.z(B_2.b(n_2.a), null, null, new PodcastMediaSessionHandler$createMediaSessionCallback$1$onPlay$1(this.handler, null), 3);
-        ((PodcastPlaybackManager) ((LazyValue) this.handler.playerLazy).getValue()).play();
+        ((PodcastPlaybackManager) ((Lazy) this.handler.playerLazy).getValue()).play();
     }
 
     /**
@@ -39,11 +39,11 @@ public final class PodcastMediaSessionCallback extends MediaSessionCompat.Callba
      */
     @Override
     public final void onSkipToNext() {
-        ((PodcastPlaybackManager) ((LazyValue) this.handler.playerLazy).getValue()).forward();
+        ((PodcastPlaybackManager) ((Lazy) this.handler.playerLazy).getValue()).forward();
     }
 
     @Override
     public final void onSkipToPrevious() {
-        ((PodcastPlaybackManager) ((LazyValue) this.handler.playerLazy).getValue()).rewind();
+        ((PodcastPlaybackManager) ((Lazy) this.handler.playerLazy).getValue()).rewind();
     }
 }

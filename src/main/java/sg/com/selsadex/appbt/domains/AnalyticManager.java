@@ -14,7 +14,7 @@ import kotlin.Pair;
 import kotlin.collections.F_2;
 import kotlin.collections.G_2;
 
-import app.coroutine.LazyValue;
+import kotlin.Lazy;
 
 import lotame.LotameContentTypeMapping;
 import app.tracking.lotame.LotameParams;
@@ -69,7 +69,7 @@ public abstract class AnalyticManager implements KoinComponent {
      * the kotlin.text check on the value holds.
      */
     public static void applyAbVariant(AnalyticManager analyticManager, AnalyticsData analyticsData) {
-        String str = (String) ((LazyValue) analyticManager.iapAbVariant).getValue();
+        String str = (String) ((Lazy) analyticManager.iapAbVariant).getValue();
         analyticsData.abVariant = kotlin.text.m_2.s0(str) ? null : str;
     }
 
@@ -79,7 +79,7 @@ public abstract class AnalyticManager implements KoinComponent {
     }
 
     public final PanoptesHandle getPanoptes() {
-        return (PanoptesHandle) ((LazyValue) this.panoptesLazy).getValue();
+        return (PanoptesHandle) ((Lazy) this.panoptesLazy).getValue();
     }
 
     public final void trackCustomAction(AnalyticsData analyticsData) {
@@ -94,7 +94,7 @@ public abstract class AnalyticManager implements KoinComponent {
      * path that sends.
      */
     public final void trackCustomEvent(CustomPanoptesEvent customPanoptesEvent, AnalyticsData analyticsData) {
-        if (((Boolean) ((LazyValue) this.ecommerceTrackingEnabled).getValue()).booleanValue()) {
+        if (((Boolean) ((Lazy) this.ecommerceTrackingEnabled).getValue()).booleanValue()) {
             applyAbVariant(this, analyticsData);
             PanoptesHandle panoptes = getPanoptes();
             LinkedHashMap analyticsMap = analyticsData.toAnalyticsMap();
@@ -115,7 +115,7 @@ public abstract class AnalyticManager implements KoinComponent {
         UserSubscriptionType gfkConfig$UserSubscriptionType = null;
         // Ordinal 0 is Paid, 1 Lite, 2 Registered and 3 LoggedOut. Any other ordinal throws before
         // anything is sent. Reordering the user type enum changes this mapping.
-        switch (((LoginManager) ((LazyValue) obj).getValue()).session.getUserType().ordinal()) {
+        switch (((LoginManager) ((Lazy) obj).getValue()).session.getUserType().ordinal()) {
             case 0:
                 gfkConfig$UserSubscriptionType = UserSubscriptionType.Paid;
                 break;
@@ -132,9 +132,9 @@ public abstract class AnalyticManager implements KoinComponent {
                 throw new NoWhenBranchMatchedException();
         }
         ((PanoptesImpl) panoptes).sendEvent(panoptesEvent, F_2.d0(analyticsMap, G_2.W(new Pair(str, gfkConfig$UserSubscriptionType))));
-        LotameProfile lotameProfile = (LotameProfile) ((LazyValue) this.lotameTrackerLazy).getValue();
+        LotameProfile lotameProfile = (LotameProfile) ((Lazy) this.lotameTrackerLazy).getValue();
         // Logged-out users get an empty visitor id.
-        String visitorId = ((LoginManager) ((LazyValue) obj).getValue()).isLoggedIn() ? ((LoginManager) ((LazyValue) obj).getValue()).session.getVisitorId() : "";
+        String visitorId = ((LoginManager) ((Lazy) obj).getValue()).isLoggedIn() ? ((LoginManager) ((Lazy) obj).getValue()).session.getVisitorId() : "";
         ContentType contentType = analyticsData.contentType;
         // A content type mapped to case 1 takes the " android:pdf" form. A null or any other type
         // takes the " android " form with the profile key. Screen names are joined by joinNonBlank

@@ -2,7 +2,7 @@ package sg.com.selsadex.appbt.pushnotification;
 
 import H5.l_2;
 
-import app.coroutine.q;
+import kotlin.Unit;
 
 public final class PushEnabledAction implements H5.a_2 {
     public final int kind;
@@ -29,14 +29,14 @@ public final class PushEnabledAction implements H5.a_2 {
                     Boolean enabled = Boolean.TRUE;
                     onResult.invoke(enabled);
                     onDone.invoke();
-                    return q.a;
+                    return Unit.INSTANCE;
                 }
             default:
                 {
                     Boolean enabled = Boolean.TRUE;
                     onResult.invoke(enabled);
                     onDone.invoke();
-                    return q.a;
+                    return Unit.INSTANCE;
                 }
         }
     }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.compose.Measurer;
 
 import kotlin.Pair;
 
-import app.coroutine.q;
+import kotlin.Unit;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
@@ -103,6 +103,6 @@ public final class ConstraintLayoutDialogContent implements Function2 {
                     measurePolicy, $composer, 48, 0);
             ((Composer) $composer).endReplaceGroup();
         }
-        return q.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.database.ComposableUi;
-import app.coroutine.q;
+import kotlin.Unit;
 import androidx.compose.ui.Modifier;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -51,6 +51,6 @@ public final class DialogContentInvoker implements Function2 {
                 ComposableUi.SubscribeDialogContent(this.enabled, this.leftAction, this.rightAction, this.extraAction, this.modifier, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags($changed));
                 break;
         }
-        return q.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer;
 
 import sg.com.selsadex.appbt.views.bnavigation.quiz.QuizMapperFunction;
 import app.database.ComposableUi;
-import app.coroutine.q;
+import kotlin.Unit;
 import androidx.compose.ui.Modifier;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -63,6 +63,6 @@ public final class EPaperDialogWrapper implements Function2 {
                     this.secondAction,
                     this.thirdAction, sModifier, $composer, 0);
         }
-        return q.a;
+        return Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.j_2;
 
 import app.util2.AppUtils;
 
-import app.coroutine.q;
+import kotlin.Unit;
 
 public final class QuizActionComposable implements p_2 {
 
@@ -37,12 +37,12 @@ public final class QuizActionComposable implements p_2 {
     private Object invokeHeader(j_2 composer, int changed) {
         int updatedChanged = androidx.compose.runtime.c_2.e0(this.changedBits | 1);
         QuizBannerKt.WordQuizHeader(this.onClick, composer, updatedChanged);
-        return q.a;
+        return Unit.INSTANCE;
     }
 
     private Object invokeScreenWithBack(j_2 composer, int changed) {
         int updatedChanged = androidx.compose.runtime.c_2.e0(this.changedBits | 1);
         AppUtils.ScreenWithBack(this.onClick, composer, updatedChanged);
-        return q.a;
+        return Unit.INSTANCE;
     }
 }

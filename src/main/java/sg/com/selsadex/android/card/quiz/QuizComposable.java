@@ -6,7 +6,7 @@ import androidx.compose.runtime.j_2;
 
 import sg.com.selsadex.composescreen.screen.home.HomeScreenKt;
 
-import app.coroutine.q;
+import kotlin.Unit;
 
 /**
  * Stores the arguments for one quiz or app-bar call and replays them when invoked.
@@ -61,14 +61,14 @@ public final class QuizComposable implements p_2 {
         // The callee takes changed and flags first, then the callbacks, the composer, and the
         // modifier last.
         QuizBannerKt.CollapsedWordQuizBanner(updatedChanged, this.flags, this.onBack, this.onNext, composer, modifier);
-        return q.a;
+        return Unit.INSTANCE;
     }
 
     private Object invokeExpandedContent(j_2 composer, int changed) {
         int updatedChanged = androidx.compose.runtime.c_2.e0(this.changedBits | 1);
         androidx.compose.ui.p_2 modifier = this.modifier;
         QuizBannerKt.ExpandedWordQuizContent(updatedChanged, this.flags, this.onBack, this.onNext, composer, modifier);
-        return q.a;
+        return Unit.INSTANCE;
     }
 
     private Object invokeHomeAppBar(j_2 composer, int changed) {
@@ -76,6 +76,6 @@ public final class QuizComposable implements p_2 {
         H5.a_2 onNext = this.onNext;
         androidx.compose.ui.p_2 modifier = this.modifier;
         HomeScreenKt.HomeAppBar(updatedChanged, this.flags, this.onBack, onNext, composer, modifier);
-        return q.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ import H5.l_2;
 
 import androidx.compose.runtime.X_2;
 
-import app.coroutine.q;
+import kotlin.Unit;
 
 public final class QuizToggleAction implements H5.a_2 {
 
@@ -31,23 +31,23 @@ public final class QuizToggleAction implements H5.a_2 {
                 // answer.
                 this.answerState.setValue(Boolean.FALSE);
                 this.onResult.invoke(false);
-                return q.a;
+                return Unit.INSTANCE;
             case 1:
                 this.answerState.setValue(Boolean.TRUE);
                 this.onResult.invoke(true);
-                return q.a;
+                return Unit.INSTANCE;
             case 2:
                 this.answerState.setValue(Boolean.FALSE);
                 this.onResult.invoke(false);
-                return q.a;
+                return Unit.INSTANCE;
             case 3:
                 this.answerState.setValue(Boolean.TRUE);
                 this.onResult.invoke(true);
-                return q.a;
+                return Unit.INSTANCE;
             default:
                 // Throws ClassCastException if answerState does not hold a Number.
                 this.onResult.invoke(((Number) this.answerState.getValue()).floatValue());
-                return q.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.internal.e_2;
 
 import sg.com.selsadex.appbt.views.bnavigation.onboarding.listeners.OnboardingListener;
 
-import app.coroutine.q;
+import kotlin.Unit;
 
 /**
  * kind picks the coroutine: 0 for vertical onboarding, 1 and anything else for the two animation
@@ -43,14 +43,14 @@ public final class OnBoardingLaunchAction implements H5.a_2 {
                     // Each branch only launches and returns at once; the pager work runs later
                     // inside the coroutine.
                     B_2.z(scope, null, null, launch, 3);
-                    return q.a;
+                    return Unit.INSTANCE;
                 }
             case 1:
                 {
                     OnBoardingActivityScreenKt$AnimationTransitions$2$1$1 launch = new OnBoardingActivityScreenKt$AnimationTransitions$2$1$1(pagerState,
                             null);
                     B_2.z(scope, null, null, launch, 3);
-                    return q.a;
+                    return Unit.INSTANCE;
                 }
             // Any kind other than 0 or 1 lands here.
             default:
@@ -58,7 +58,7 @@ public final class OnBoardingLaunchAction implements H5.a_2 {
                     OnBoardingActivityScreenKt$AnimationTransitions$3$1$1 launch = new OnBoardingActivityScreenKt$AnimationTransitions$3$1$1(pagerState,
                             null);
                     B_2.z(scope, null, null, launch, 3);
-                    return q.a;
+                    return Unit.INSTANCE;
                 }
         }
     }

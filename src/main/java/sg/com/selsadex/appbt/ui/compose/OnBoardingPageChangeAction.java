@@ -8,7 +8,7 @@ import kotlinx.coroutines.internal.e_2;
 
 import sg.com.selsadex.appbt.views.bnavigation.onboarding.listeners.OnboardingListener;
 
-import app.coroutine.q;
+import kotlin.Unit;
 
 public final class OnBoardingPageChangeAction implements H5.a_2 {
     public final I visibleState;
@@ -42,6 +42,6 @@ public final class OnBoardingPageChangeAction implements H5.a_2 {
                     animationState, pagerState, null);
             B_2.z(scope, null, null, pageChange, 3);
         }
-        return q.a;
+        return Unit.INSTANCE;
     }
 }

@@ -8,7 +8,7 @@ import kotlin.text.m_2;
 
 import q3.ViewFinder;
 
-import app.coroutine.LazyValue;
+import kotlin.Lazy;
 
 import sg.com.selsadex.appbt.R;
 import sg.com.selsadex.appbt.views.bnavigation.sectionfeed.FeedType;
@@ -39,7 +39,7 @@ public final class CategoryNavigationHandler extends BaseCategoryViewImpl {
                 String name = section.getName();
                 // Sections without a name fall back to their feed as title.
                 String title = m_2.s0(name) ? section.getFeed() : name;
-                SectionFeedNavigator value = (SectionFeedNavigator) ((LazyValue) sectionFeedUseCase).getValue();
+                SectionFeedNavigator value = (SectionFeedNavigator) ((Lazy) sectionFeedUseCase).getValue();
                 String feed = section.getFeed();
                 // The new Section carries only the feed and the resolved title. Every other
                 // argument is null or 0.
@@ -52,14 +52,14 @@ public final class CategoryNavigationHandler extends BaseCategoryViewImpl {
                 // position.
                 Section availableSection = new Section(null, 0, null, null, ((CategoryKeywordItem)destination).keyword.getName(), null, null, null, null, null, null, null, null, null, null, null, null, 131055, null);
                 navController3.popBackStack();
-                ((SectionFeedNavigator) ((LazyValue) sectionFeedUseCase).getValue()).navigateToSectionFeed(navController3, availableSection, FeedType.KEYWORD);
+                ((SectionFeedNavigator) ((Lazy) sectionFeedUseCase).getValue()).navigateToSectionFeed(navController3, availableSection, FeedType.KEYWORD);
             }
         } else if (destination instanceof CategoryTagFooterItem) {
             NavController navController4 = CategoryNavigationHandler.this.navController;
             if (navController4 != null) {
                 navController4.popBackStack();
                 // Initializes the lazily injected section feed navigator.
-                ((LazyValue) sectionFeedUseCase).getValue();
+                ((Lazy) sectionFeedUseCase).getValue();
                 FeedType type = FeedType.TAG_FOOTER_FEED;
                 TagFooterLink tagFooterLink = ((CategoryTagFooterItem) destination).tagFooterLink;
                 Bundle bundle = new Bundle();

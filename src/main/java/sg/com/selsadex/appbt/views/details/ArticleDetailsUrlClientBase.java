@@ -12,7 +12,7 @@ import org.koin.core.Koin;
 import org.koin.core.component.KoinComponent;
 import org.koin.mp.KoinPlatformTools;
 
-import app.coroutine.LazyValue;
+import kotlin.Lazy;
 
 import sg.com.selsadex.android.card.utils.LinkTrackingWebViewClient;
 import sg.com.selsadex.appbt.utils.BaseDeepLinkUtils;
@@ -94,7 +94,7 @@ public abstract class ArticleDetailsUrlClientBase extends LinkTrackingWebViewCli
         if (super.shouldOverrideUrlLoading(webView, url)) {
             return false;
         }
-        UtilsMarker deepLinkUtils = (UtilsMarker) ((LazyValue) this.urlHandler).getValue();
+        UtilsMarker deepLinkUtils = (UtilsMarker) ((Lazy) this.urlHandler).getValue();
         ((BaseDeepLinkUtils) deepLinkUtils).handleUrl(webView, url, From.CONTENT_RECOMMENDATION.getValue());
         return true;
     }
@@ -104,7 +104,7 @@ public abstract class ArticleDetailsUrlClientBase extends LinkTrackingWebViewCli
         // The method always returns true, so the deep-link handler handles every request instead
         // of the web view. The result of super is ignored.
         super.shouldOverrideUrlLoading(webView, request);
-        UtilsMarker deepLinkUtils = (UtilsMarker) ((LazyValue) this.urlHandler).getValue();
+        UtilsMarker deepLinkUtils = (UtilsMarker) ((Lazy) this.urlHandler).getValue();
         ((BaseDeepLinkUtils) deepLinkUtils).handleRequest(webView, request, From.CONTENT_RECOMMENDATION.getValue());
         return true;
     }

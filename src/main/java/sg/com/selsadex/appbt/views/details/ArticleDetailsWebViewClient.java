@@ -10,7 +10,7 @@ import org.koin.core.Koin;
 import org.koin.core.component.KoinComponent;
 import org.koin.mp.KoinPlatformTools;
 
-import app.coroutine.LazyValue;
+import kotlin.Lazy;
 
 import sg.com.selsadex.android.card.utils.LinkTrackingWebViewClient;
 import sg.com.selsadex.appbt.utils.BaseDeepLinkUtils;
@@ -66,7 +66,7 @@ public final class ArticleDetailsWebViewClient extends LinkTrackingWebViewClient
         super.shouldOverrideUrlLoading(webView, request);
         // The method always returns true, so the web view never loads a link itself. The result of
         // super is ignored.
-        UtilsMarker urlHandler = (UtilsMarker) ((LazyValue) this.urlHandler).getValue();
+        UtilsMarker urlHandler = (UtilsMarker) ((Lazy) this.urlHandler).getValue();
         ((BaseDeepLinkUtils) urlHandler).handleRequest(webView, request, From.CONTENT_RECOMMENDATION.getValue());
         return true;
     }

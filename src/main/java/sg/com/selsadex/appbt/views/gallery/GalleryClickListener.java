@@ -2,7 +2,7 @@ package sg.com.selsadex.appbt.views.gallery;
 
 import android.view.View;
 
-import app.coroutine.LazyValue;
+import kotlin.Lazy;
 import storage.AdsIdProvider;
 
 import sg.com.selsadex.appbt.di.PublicationDefaults;
@@ -33,9 +33,9 @@ public final class GalleryClickListener implements View.OnClickListener {
                 // Tamil Murasu also shows the signup prompt, but sharing still proceeds
                 // afterwards.
                 if (isTamilMurasu) {
-                    ((LoginManager) ((LazyValue) galleryActivity.loginLazy).getValue()).showSignupPrompt();
+                    ((LoginManager) ((Lazy) galleryActivity.loginLazy).getValue()).showSignupPrompt();
                 }
-                AppDomainConfig appDomainConfig = (AppDomainConfig) ((LazyValue) galleryActivity.domainLazy).getValue();
+                AppDomainConfig appDomainConfig = (AppDomainConfig) ((Lazy) galleryActivity.domainLazy).getValue();
                 // holder.data is the text passed to share and must be a String.
                 String str = (String) adsIdProvider.data;
                 appDomainConfig.getClass();

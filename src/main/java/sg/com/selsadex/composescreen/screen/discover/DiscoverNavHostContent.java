@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer;
 import androidx.navigation.NavHostController;
 import androidx.navigation.compose.NavHostKt;
 
-import app.coroutine.q;
+import kotlin.Unit;
 import androidx.compose.ui.Modifier;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -101,6 +101,6 @@ public final class DiscoverNavHostContent implements Function2 {
                     null,
                     null, it, $composer, 0, 0x1F8);
         }
-        return q.a;
+        return Unit.INSTANCE;
     }
 }

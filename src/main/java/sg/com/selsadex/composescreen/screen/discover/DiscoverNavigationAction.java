@@ -1,6 +1,6 @@
 package sg.com.selsadex.composescreen.screen.discover;
 
-import app.coroutine.q;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -25,6 +25,6 @@ public final class DiscoverNavigationAction implements Function0 {
                 this.callbacks.retryAction.invoke(0);
                 break;
         }
-        return q.a;
+        return Unit.INSTANCE;
     }
 }

@@ -13,7 +13,7 @@ import androidx.compose.runtime.n_2;
 import sg.com.selsadex.composescreen.screen.discover.DiscoverScreenKt;
 import sg.com.selsadex.composescreen.screen.discover.DiscoverViewModel;
 
-import app.coroutine.LazyValue;
+import kotlin.Lazy;
 import app.coroutine.UnitObject;
 
 /**
@@ -33,7 +33,7 @@ public final class DiscoverScreenContent implements DefinitionFunction {
       int changed = ((Number) changedArg).intValue();
       if ((changed & 3) != 2 || !((n_2) composer).y()) {
          // Reading the fragment's lazy delegate creates the view model on first access.
-         DiscoverViewModel uiState = (DiscoverViewModel) ((LazyValue) this.$this_run.discoverViewModel).getValue();
+         DiscoverViewModel uiState = (DiscoverViewModel) ((Lazy) this.$this_run.discoverViewModel).getValue();
          n_2 composerImpl = (n_2) composer;
          // The six blocks below share one shape: R with its own integer, the reuse check, then
          // q(false). Keep that sequence and the pairing when adding or removing a callback.

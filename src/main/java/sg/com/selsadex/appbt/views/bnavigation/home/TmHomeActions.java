@@ -1,6 +1,6 @@
 package sg.com.selsadex.appbt.views.bnavigation.home;
 
-import app.coroutine.LazyValue;
+import kotlin.Lazy;
 import app.coroutine.UnitObject;
 import app.functions.ZeroArgFunction;
 
@@ -23,7 +23,7 @@ public final class TmHomeActions implements ZeroArgFunction {
             // Resolves the lazy notification settings use case on first use and turns
             // notifications on.
             case 0:
-                ((SettingsNotificationUseCaseImpl) ((LazyValue) fragment.configStore).getValue())
+                ((SettingsNotificationUseCaseImpl) ((Lazy) fragment.configStore).getValue())
                     .setNotificationEnabled(true);
                 result = UnitObject.INSTANCE;
                 break;

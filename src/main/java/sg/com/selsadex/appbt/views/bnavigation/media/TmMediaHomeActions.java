@@ -4,7 +4,7 @@ import sg.com.selsadex.appbt.views.bnavigation.account.usecases.SettingsNotifica
 import sg.com.selsadex.appbt.views.bnavigation.onboarding.OnBoardingAnalytics;
 import sg.com.selsadex.composescreen.model.SectionItem;
 
-import app.coroutine.LazyValue;
+import kotlin.Lazy;
 import app.coroutine.UnitObject;
 import app.functions.ZeroArgFunction;
 
@@ -25,9 +25,9 @@ public final class TmMediaHomeActions implements ZeroArgFunction {
             // Turns notifications on before recording the analytics event, and both lazy values
             // are resolved on first use.
             case 0:
-                ((SettingsNotificationUseCaseImpl) ((LazyValue) this.fragment.configStore).getValue())
+                ((SettingsNotificationUseCaseImpl) ((Lazy) this.fragment.configStore).getValue())
                     .setNotificationEnabled(true);
-                ((OnBoardingAnalytics) ((LazyValue) this.fragment.onboardingHelper).getValue()).trackPushNotification(true);
+                ((OnBoardingAnalytics) ((Lazy) this.fragment.onboardingHelper).getValue()).trackPushNotification(true);
                 result =  UnitObject.INSTANCE;
                 break;
             default:

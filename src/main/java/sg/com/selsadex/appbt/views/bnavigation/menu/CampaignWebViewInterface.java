@@ -6,7 +6,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.webkit.JavascriptInterface;
 
-import app.coroutine.LazyValue;
+import kotlin.Lazy;
 
 import com.sph.rewardsmodule.model.CampaignPage;
 
@@ -67,7 +67,7 @@ public final class CampaignWebViewInterface implements CampaignBridge, KoinCompo
     @Override
     @JavascriptInterface
     public void launchLoginActivity() {
-        ((ActivityLauncherImpl)(NavigationCallbacks)((LazyValue)this.navigator).getValue()).startLoginFlow(context, "");
+        ((ActivityLauncherImpl)(NavigationCallbacks)((Lazy)this.navigator).getValue()).startLoginFlow(context, "");
     }
 
     @Override
@@ -76,7 +76,7 @@ public final class CampaignWebViewInterface implements CampaignBridge, KoinCompo
         final Context activity = this.context;
         if (activity instanceof Activity) {
             if (this.campaignPage == CampaignPage.Article) {
-                final InAppPurchaseTracker tracker = (InAppPurchaseTracker)((LazyValue)this.purchaseManager).getValue();
+                final InAppPurchaseTracker tracker = (InAppPurchaseTracker)((Lazy)this.purchaseManager).getValue();
                 final ArticleDetail articleDetail = tracker.articleDetail;
                 if (articleDetail != null) {
                     final AnalyticsData data = tracker.analyticHelper.buildArticleData(articleDetail);
@@ -86,7 +86,7 @@ public final class CampaignWebViewInterface implements CampaignBridge, KoinCompo
                     tracker.sendClickEvent(data);
                 }
             }
-            ((ActivityLauncherImpl)(NavigationCallbacks)((LazyValue)this.navigator).getValue()).openProductList((Activity)activity, 201);
+            ((ActivityLauncherImpl)(NavigationCallbacks)((Lazy)this.navigator).getValue()).openProductList((Activity)activity, 201);
         }
     }
 
@@ -97,10 +97,10 @@ public final class CampaignWebViewInterface implements CampaignBridge, KoinCompo
             if (!m_2.s0(s)) {
                 final CampaignPage campaignPage = this.campaignPage;
                 if (campaignPage != null) {
-                    ((ArticleReadTracker)((LazyValue)this.analytics).getValue()).trackCampaignClick(campaignPage);
+                    ((ArticleReadTracker)((Lazy)this.analytics).getValue()).trackCampaignClick(campaignPage);
                 }
                 final int default_FLAGS = SeamlessLoginWebViewActivity.DEFAULT_FLAGS;
-                SeamlessLoginLauncher.launch(this.context, s, ((LoginManager)((LazyValue)this.loginManager).getValue()).getAccessToken(), null, true, null, null, 104);
+                SeamlessLoginLauncher.launch(this.context, s, ((LoginManager)((Lazy)this.loginManager).getValue()).getAccessToken(), null, true, null, null, 104);
             }
         }
     }

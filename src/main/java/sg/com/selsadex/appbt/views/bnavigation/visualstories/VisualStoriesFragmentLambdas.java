@@ -5,7 +5,7 @@ import functions.ZeroArgFunction;
 import android.os.Build;
 import android.os.Bundle;
 
-import app.coroutine.LazyValue;
+import kotlin.Lazy;
 import app.coroutine.UnitObject;
 
 import feedstate.FeedUiState;
@@ -75,7 +75,7 @@ public final class VisualStoriesFragmentLambdas implements ZeroArgFunction {
                 }
             case 1:
                 {
-                    VisualStoriesViewModel viewModel = (VisualStoriesViewModel) ((LazyValue) this.fragment.storiesViewModel).getValue();
+                    VisualStoriesViewModel viewModel = (VisualStoriesViewModel) ((Lazy) this.fragment.storiesViewModel).getValue();
                     Pagination pagination = ((FeedUiState) viewModel.getUiState()).pagination;
                     // Reloading from the first page shows the refresh indicator
                     if (pagination != null && pagination.getCurrent() == 1) {
@@ -92,7 +92,7 @@ public final class VisualStoriesFragmentLambdas implements ZeroArgFunction {
                 }
             // Next page; the paging position is kept by the view model.
             default:
-                ((VisualStoriesViewModel) ((LazyValue) this.fragment.storiesViewModel).getValue()).loadMore();
+                ((VisualStoriesViewModel) ((Lazy) this.fragment.storiesViewModel).getValue()).loadMore();
                 return UnitObject.INSTANCE;
         }
     }

@@ -9,7 +9,7 @@ import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.P_2;
 import androidx.compose.ui.graphics.x_2;
 
-import app.coroutine.LazyValue;
+import kotlin.Lazy;
 import app.coroutine.UnitObject;
 import app.actions.VisualStoriesEffect;
 import app.database2.VideoPlaybackListener;
@@ -51,13 +51,13 @@ public final class VisualStoriesScreenLambda implements DefinitionFunction {
                     }
                     TmVisualStoriesFragment tmVisualStoriesFragment = this.fragment;
                     Object lazy = tmVisualStoriesFragment.storiesViewModel;
-                    VisualStoriesViewModel visualStoriesViewModel = (VisualStoriesViewModel) ((LazyValue) lazy).getValue();
+                    VisualStoriesViewModel visualStoriesViewModel = (VisualStoriesViewModel) ((Lazy) lazy).getValue();
                     Object lazy2 = tmVisualStoriesFragment.activityVideoViewModel;
-                    SharedVideoViewModel activityVideoViewModel = (SharedVideoViewModel) ((LazyValue) lazy2).getValue();
+                    SharedVideoViewModel activityVideoViewModel = (SharedVideoViewModel) ((Lazy) lazy2).getValue();
                     // The playback listener is created again on every run, unlike the three
                     // callbacks below, which are cached.
                     VideoPlaybackListener videoPlaybackListener =
-                            new VideoPlaybackListener(tmVisualStoriesFragment, (SharedVideoViewModel) ((LazyValue) lazy2).getValue(), (ReelsClickTracker) ((LazyValue) tmVisualStoriesFragment.storiesAnalytics).getValue());
+                            new VideoPlaybackListener(tmVisualStoriesFragment, (SharedVideoViewModel) ((Lazy) lazy2).getValue(), (ReelsClickTracker) ((Lazy) tmVisualStoriesFragment.storiesAnalytics).getValue());
                     ComposerImpl composerImpl = (ComposerImpl) composer;
                     // Each cached callback sits between R with its own key and q(false). It is
                     // reused unless h reports a different fragment or H returns the empty marker,

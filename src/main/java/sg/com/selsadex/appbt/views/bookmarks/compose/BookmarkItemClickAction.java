@@ -8,7 +8,7 @@ import android.content.Intent;
 import androidx.fragment.app.Fragment;
 
 import app.analytics2.AnalyticsUtils;
-import app.coroutine.LazyValue;
+import kotlin.Lazy;
 import app.coroutine.UnitObject;
 import app.util.AppUtils;
 
@@ -104,7 +104,7 @@ public final class BookmarkItemClickAction implements ZeroArgFunction {
                     if (sectionFooterData != null && sectionFooterData.getLink().getWebViewUrl().length() > 0 && context != null) {
                         int defaultFlags = SeamlessLoginWebViewActivity.DEFAULT_FLAGS;
                         String webViewUrl = sectionFooterData.getLink().getWebViewUrl();
-                        String accessToken = ((LoginManager) ((LazyValue) loginLazy).getValue()).getAccessToken();
+                        String accessToken = ((LoginManager) ((Lazy) loginLazy).getValue()).getAccessToken();
                         if (articleData != null) {
                             Section section = articleData.getSection();
                             if (section != null) {
@@ -119,7 +119,7 @@ public final class BookmarkItemClickAction implements ZeroArgFunction {
                         // Every click that does not go through the footer web view is reported to
                         // analytics, even if nothing opens afterwards.
                         Object domainLazy = controller.analyticsFactory;
-                        ((AnalyticsDataFactory) ((LazyValue) domainLazy).getValue()).onFeedClick(controller.feedInfo);
+                        ((AnalyticsDataFactory) ((Lazy) domainLazy).getValue()).onFeedClick(controller.feedInfo);
                         BookmarksViewModel listViewModel = controller.bookmarksViewModel;
                         FeedData data = listViewModel.feedList.findData(position);
                         StyleData styleData;
@@ -172,12 +172,12 @@ public final class BookmarkItemClickAction implements ZeroArgFunction {
                                                                     // otherwise the in-app article list opens at
                                                                     // resolvedIndex.
                                                                     if (cardArticleData.getExternalUrl().length() > 0) {
-                                                                        ExternalUrlOpener.openExternalUrl(targetContext, (LoginManager) ((LazyValue) loginLazy).getValue(), cardArticleData.getExternalUrl(), (WebViewUtil) ((LazyValue) webViewUtilLazy).getValue(), cardArticleData.getSection().getName(), null, cardArticleData, 32);
+                                                                        ExternalUrlOpener.openExternalUrl(targetContext, (LoginManager) ((Lazy) loginLazy).getValue(), cardArticleData.getExternalUrl(), (WebViewUtil) ((Lazy) webViewUtilLazy).getValue(), cardArticleData.getSection().getName(), null, cardArticleData, 32);
                                                                     } else {
                                                                         // resolvedIndex is used only here; the other
                                                                         // branches ignore the card title.
                                                                         Integer index = resolvedIndex;
-                                                                        ArticleNavigator.openArticleDetailsWithList((NavigationCallbacks) ((LazyValue) navigationLazy).getValue(), targetContext, cardArticleData.getId(), listViewModel.feedList.getArticles(), From.LISTING.getValue(), containerName, index, null, 192);
+                                                                        ArticleNavigator.openArticleDetailsWithList((NavigationCallbacks) ((Lazy) navigationLazy).getValue(), targetContext, cardArticleData.getId(), listViewModel.feedList.getArticles(), From.LISTING.getValue(), containerName, index, null, 192);
                                                                     }
                                                                 }
                                                             }
@@ -192,9 +192,9 @@ public final class BookmarkItemClickAction implements ZeroArgFunction {
                                                                     // Key is the joined page hierarchy, "::" and the
                                                                     // container name; a null containerName appears as
                                                                     // the text "null".
-                                                                    String trackingKey = s_2.s0(((AnalyticsDataFactory) ((LazyValue) domainLazy).getValue()).getPageHierarchy()) + "::" + containerName;
+                                                                    String trackingKey = s_2.s0(((AnalyticsDataFactory) ((Lazy) domainLazy).getValue()).getPageHierarchy()) + "::" + containerName;
                                                                     controller.liveSummaryTracker.trackClick(position, externalUrl, trackingKey, containerName);
-                                                                    ExternalUrlOpener.openExternalUrl(targetContext, (LoginManager) ((LazyValue) loginLazy).getValue(), externalUrl, (WebViewUtil) ((LazyValue) webViewUtilLazy).getValue(), "", null, null, 96);
+                                                                    ExternalUrlOpener.openExternalUrl(targetContext, (LoginManager) ((Lazy) loginLazy).getValue(), externalUrl, (WebViewUtil) ((Lazy) webViewUtilLazy).getValue(), "", null, null, 96);
                                                                 }
                                                             }
                                                         }
@@ -206,7 +206,7 @@ public final class BookmarkItemClickAction implements ZeroArgFunction {
                                                         if (socialData != null) {
                                                             String url = socialData.getUrl();
                                                             if (url != null) {
-                                                                ((ActivityLauncherImpl) (NavigationCallbacks) ((LazyValue) navigationLazy).getValue()).openUrl(targetContext, url);
+                                                                ((ActivityLauncherImpl) (NavigationCallbacks) ((Lazy) navigationLazy).getValue()).openUrl(targetContext, url);
                                                             }
                                                         }
                                                     }
@@ -267,7 +267,7 @@ public final class BookmarkItemClickAction implements ZeroArgFunction {
                                 if (alertData != null) {
                                     Context targetContext = host.getContext();
                                     if (targetContext != null) {
-                                        UiHelpers.openDeepLink((UtilsMarker) ((LazyValue) controller.deepLinkUtils).getValue(), targetContext, alertData.getUrl(), From.LISTING.getValue(), 8);
+                                        UiHelpers.openDeepLink((UtilsMarker) ((Lazy) controller.deepLinkUtils).getValue(), targetContext, alertData.getUrl(), From.LISTING.getValue(), 8);
                                     }
                                 }
                             }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import java.util.ArrayList;
 
-import app.coroutine.LazyValue;
+import kotlin.Lazy;
 
 import sg.com.selsadex.appbt.views.bnavigation.ActivityLauncherImpl;
 import sg.com.selsadex.appbt.views.bnavigation.NavigationCallbacks;
@@ -54,7 +54,7 @@ public final class ArticleLinkClickListener implements View.OnClickListener {
                     }
                     // The launcher is resolved lazily on the first click and must be an
                     // ActivityLauncherImpl for the cast below.
-                    NavigationCallbacks launcher = (NavigationCallbacks) ((LazyValue) detailsGalleryClickListener.activityLauncher).getValue();
+                    NavigationCallbacks launcher = (NavigationCallbacks) ((Lazy) detailsGalleryClickListener.activityLauncher).getValue();
                     Context context = detailsGalleryClickListener.context;
                     ((ActivityLauncherImpl) launcher).openGallery(context, arrayList, url, 0);
                 }
@@ -76,7 +76,7 @@ public final class ArticleLinkClickListener implements View.OnClickListener {
                     if (url == null) {
                         return;
                     }
-                    NavigationCallbacks launcher = (NavigationCallbacks) ((LazyValue) detailsGalleryClickListener.activityLauncher).getValue();
+                    NavigationCallbacks launcher = (NavigationCallbacks) ((Lazy) detailsGalleryClickListener.activityLauncher).getValue();
                     Context context = detailsGalleryClickListener.context;
                     ((ActivityLauncherImpl) launcher).openGallery(context, arrayList, url, 0);
                 }

@@ -10,7 +10,7 @@ import org.koin.core.qualifier.QualifierKt;
 import org.koin.core.qualifier.StringQualifier;
 import org.koin.mp.KoinPlatformTools;
 
-import app.coroutine.LazyValue;
+import kotlin.Lazy;
 import events.CallbackRegistry;
 import sg.com.selsadex.appbt.views.bnavigation.MainActivity;
 import sg.com.selsadex.loginmodule.LoginManager;
@@ -42,7 +42,7 @@ public final class BiometricHandler implements LoginCallback, KoinComponent {
    }
 
    public final LoginManager getLoginModuleLazy() {
-      return (LoginManager) ((LazyValue) this.loginModuleLazy$delegate).getValue();
+      return (LoginManager) ((Lazy) this.loginModuleLazy$delegate).getValue();
    }
 
    @Override

@@ -2,7 +2,7 @@ package sg.com.selsadex.appbt.views.bnavigation.epaper.downloaded;
 
 import org.koin.core.parameter.ParametersHolderKt;
 
-import app.coroutine.LazyValue;
+import kotlin.Lazy;
 import app.coroutine.UnitObject;
 import app.functions.ZeroArgFunction;
 
@@ -32,7 +32,7 @@ public final class DownloadedPdfInvoker implements ZeroArgFunction {
             default:
                 // Reads the epaperV2Enabled lazy value, resolving it on first call, and wraps it
                 // as the only injection parameter.
-                result = ParametersHolderKt.parametersOf((Boolean) ((LazyValue) this.activity.epaperV2Enabled).getValue());
+                result = ParametersHolderKt.parametersOf((Boolean) ((Lazy) this.activity.epaperV2Enabled).getValue());
                 break;
         }
 

@@ -11,7 +11,7 @@ import org.koin.core.Koin;
 import org.koin.core.component.KoinComponent;
 import org.koin.mp.KoinPlatformTools;
 
-import app.coroutine.LazyValue;
+import kotlin.Lazy;
 import sg.com.selsadex.appbt.utils.dialog.DialogFactory;
 import sg.com.selsadex.appbt.utils.dialog.DialogFactory$Type;
 
@@ -38,7 +38,7 @@ public final class ProgressDialogUseCase implements KoinComponent {
          }
 
       } else {
-         DialogFactory dialogFactory = (DialogFactory) ((LazyValue) this.dialogFactory$delegate).getValue();
+         DialogFactory dialogFactory = (DialogFactory) ((Lazy) this.dialogFactory$delegate).getValue();
          // Created on the first call only. Later calls ignore their context argument, so the
          // dialog stays bound to the first context.
          current = q.w(dialogFactory, context, DialogFactory$Type.FULLSCREEN_LOADING, new String[0], null, 24);
