@@ -1,6 +1,6 @@
 package app.cache2
 
-import app.cache.CacheValue
+import kotlin.time.Duration as CacheValue
 import app.time.TimeProvider
 import java.util.LinkedHashMap
 
@@ -15,6 +15,6 @@ class CacheState(
     var tail: CacheValue? = null
     var cursor: CacheValue? = null
     val clock: TimeProvider = clock
-    var lastUpdated: Long = 0L
+    var lastUpdated: CacheValue = CacheValue.ZERO
     val entries: LinkedHashMap<Any, Any>? = entries
 }

@@ -4,6 +4,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.cache2.CacheState
 import io.reactivex.internal.functions.b_2
+import kotlin.time.Duration as CacheValue
 
 class PauseTimerObserver(
     val holder: b_2
@@ -19,7 +20,7 @@ class PauseTimerObserver(
             ?.takeIf { it.cursor == null }
             ?.takeIf { it.head != null }
             ?.takeIf { it.tail == null }
-            ?.also { it.cursor = v6.CacheValue(it.clock.now()) }
+            ?.also { it.cursor = it.clock.now }
     }
 
     override fun onResume(owner: LifecycleOwner) {
@@ -29,22 +30,18 @@ class PauseTimerObserver(
             ?.takeIf { it.tail == null }
             ?.also { state ->
                 state.cursor?.also { cursor ->
-                    val diff = v6.CacheValue.subtract(
-                        state.clock.now(),
-                        cursor.rawValue
-                    )
+                    val diff = state.clock.now - cursor
 
                     // A positive pause length shifts lastUpdated forward by it; otherwise all
                     // timer state is reset.
-                    if (v6.CacheValue.compare(diff, 0L) > 0) {
-                        state.lastUpdated =
-                            v6.CacheValue.add(state.lastUpdated, diff)
+                    if (diff > CacheValue.ZERO) {
+                        state.lastUpdated = state.lastUpdated + diff
                         state.cursor = null
                     } else {
                         state.head = null
                         state.tail = null
                         state.cursor = null
-                        state.lastUpdated = 0L
+                        state.lastUpdated = CacheValue.ZERO
                     }
                 }
             }
