@@ -1,22 +1,22 @@
 package sg.com.selsadex.appbt.di
 
 import java.util.Locale
-import lazyinit.LazyInitializer
+import app.config4.ValueProvider
 import sg.com.selsadex.platformdata.enums.Publication
 
 object PublicationDefaults {
 
-    val defaultLazyA = lazy(LazyInitializer(8))
+    val defaultLazyA = lazy(ValueProvider(8))
 
-    val defaultLazyB = lazy(LazyInitializer(9))
+    val defaultLazyB = lazy(ValueProvider(9))
 
-    val defaultLazyC = lazy(LazyInitializer(10))
+    val defaultLazyC = lazy(ValueProvider(10))
 
-    val defaultLazyD = lazy(LazyInitializer(11))
+    val defaultLazyD = lazy(ValueProvider(11))
 
-    val defaultLazyE = lazy(LazyInitializer(12))
+    val defaultLazyE = lazy(ValueProvider(12))
 
-    val defaultLazyF = lazy(LazyInitializer(13))
+    val defaultLazyF = lazy(ValueProvider(13))
 
     val defaultPublication: Publication
 

@@ -26,7 +26,7 @@ import org.koin.core.qualifier.QualifierKt;
 import org.koin.core.qualifier.StringQualifier;
 import org.koin.mp.KoinPlatformTools;
 
-import app.registry.ServiceRegistry;
+import logging.Logger;
 
 import sg.com.selsadex.appbt.flagpole.AppBooleanFlag;
 import sg.com.selsadex.appbt.flagpole.AppStringFeatureConfig;
@@ -172,6 +172,6 @@ public abstract class AnalyticManager implements KoinComponent {
             }
         }
         // Logged whether or not d() ran.
-        ServiceRegistry.INSTANCE.log("Lotame tracked state: " + lotameParams);
+        Logger.INSTANCE.info("Lotame tracked state: " + lotameParams);
     }
 }

@@ -4,7 +4,7 @@ import kotlinx.coroutines.launch
 import sg.com.selsadex.bigbrother.core.data.ContentCategory
 import sg.com.selsadex.bigbrother.core.data.ContentType
 import analytics.AnalyticsData
-import app.registry.ServiceRegistry
+import logging.Logger
 
 // ── Function objects for Neuron start-up and analytics data setup ───────
 
@@ -14,13 +14,13 @@ class AnalyticsCallback {
         override fun invoke(isLotameServiceFlagEnabled: Boolean) {
             // The remote flag is read each time this is invoked. When it is off, nothing is
             // launched.
-            if (!config.sendNeuronEnabled.value) {
-                ServiceRegistry.log("Neuron is remotely disabled.")
+            if (!config.sendNeuronEnabled) {
+                Logger.info("Neuron is remotely disabled.")
                 return
             }
             // Setup runs asynchronously, so invoke returns before Neuron is configured.
             config.coroutineScope.launch {
-                config.initializeAndConfigureNeuron(config)
+                config.initializeSession()
             }
         }
     }

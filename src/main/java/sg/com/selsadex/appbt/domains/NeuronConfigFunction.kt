@@ -1,6 +1,5 @@
 package sg.com.selsadex.appbt.domains
 
-import callback.BooleanCallback
 import app.config3.NeuronConfig
 import app.config3.PanoptesConfig
 import app.db.PageRepository
@@ -15,12 +14,12 @@ import sg.com.selsadex.platform.android.panoptes.core.RulesetDefaults
  */
 class NeuronConfigFunction(val apiKey: String,
                            val hostUrl: String,
-                           val kind: Int) : BooleanCallback {
+                           val kind: Int) : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? {
         return when (kind) {
             0 -> {
                 val variable = p1 as PanoptesConfig
-                val appName = PublicationDefaults.appName
+                val appName = PublicationDefaults.defaultLazyD.value as String
 
                 variable.neuronConfig = NeuronConfig().apply {
                     this.apiKey = this@NeuronConfigFunction.apiKey

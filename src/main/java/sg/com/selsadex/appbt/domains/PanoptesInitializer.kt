@@ -1,6 +1,6 @@
 package sg.com.selsadex.appbt.domains
 
-import flags.getLowerCaseName
+import flagpole.getLowerCaseName
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -10,26 +10,27 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import org.koin.core.component.inject
 import org.koin.core.qualifier.named
-import sg.com.selsadex.appbt.domains.firebase.realtimedatabase.realtimeremoteconfig.RemoteConfigRepository
+import sg.com.selsadex.appbt.domains.firebase.realtimedatabase.realtimeremoteconfig.CableCarBaseUrlSource
 import sg.com.selsadex.appbt.flagpole.AppBooleanFlag
 import sg.com.selsadex.network.interceptors.ApiKeyProvider
 import sg.com.selsadex.platform.android.panoptes.PanoptesHandle
+import sg.com.selsadex.platform.android.flagpole.firebaseremoteconfig.RemoteConfigClient
 import sg.com.selsadex.platform.android.panoptes.PanoptesImpl
 
 class PanoptesInitializer : KoinComponent {
 
-    private val remoteConfig: RemoteConfigRepository by inject()
+    private val remoteConfig: CableCarBaseUrlSource by inject()
     private val neuronInterceptor: ApiKeyProvider by inject(named("neuron"))
-    private val sessionLazy: SessionRepository by inject()
-    private val configLazy: ConfigRepository by inject()
+    internal val sessionLazy: Lazy<PanoptesHandle> = inject()
+    private val configLazy: RemoteConfigClient by inject()
     /**
      * Resolved from Koin on first access, not at construction.
      */
-    private val sendNeuronEnabled: Boolean by lazy { get<Boolean>(named(AppBooleanFlag.ENABLE_SEND_NEURON.getLowerCaseName())) }
+    internal val sendNeuronEnabled: Boolean by lazy { get<Boolean>(named(AppBooleanFlag.ENABLE_SEND_NEURON.getLowerCaseName())) }
 
     private var initialized = false
 
-    private val coroutineScope = CoroutineScope(
+    internal val coroutineScope = CoroutineScope(
         SupervisorJob() + CoroutineExceptionHandler { _, _ -> } + Dispatchers.Default
     )
 

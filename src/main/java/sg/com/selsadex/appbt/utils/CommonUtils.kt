@@ -61,12 +61,12 @@ fun Context.showCustomToast(txtTittle: String, txtMessage: String) {
 
     // An empty title leaves the title view's visibility and text unchanged.
     if (txtTittle.isNotEmpty()) {
-        val txtTitleToast: TextView = layout.findViewById(R.id.txtTitle)
+        val txtTitleToast: TextView = layout.requireViewById<TextView>(R.id.txtTitle)
         txtTitleToast.isVisible = true
         txtTitleToast.text = txtTittle
     }
 
-    val txtMessageToast: TextView = layout.findViewById(R.id.txtMessage)
+    val txtMessageToast: TextView = layout.requireViewById<TextView>(R.id.txtMessage)
     txtMessageToast.text = txtMessage
 
 

@@ -2,7 +2,7 @@ package sg.com.selsadex.appbt.video
 
 import app.models.tm.AutoplayState
 import app.network.NetworkStateCallback
-import app.registry.ServiceRegistry
+import logging.Logger
 import androidx.lifecycle.ViewModel
 import android.content.Context
 import android.net.ConnectivityManager
@@ -85,7 +85,7 @@ class SharedVideoViewModel(private val videoAutoplayUseCase: SettingsVideoAutopl
             // registration failed above. It is only logged.
             connectivityManager.unregisterNetworkCallback(networkCallback)
         } catch (e: Exception) {
-            ServiceRegistry.logger.d(e, "Failed to unregister network callback!")
+            Logger.error(e, "Failed to unregister network callback!")
         }
     }
 

@@ -14,7 +14,7 @@ class UserAgentInterceptor(private val context: Context) : Interceptor {
         val request = chain.request().newBuilder()
 
         // Determine if the device is a tablet or phone
-        val config: Resources? = AppUtils.getApplicationContext().resources
+        val config: Resources? = AppUtils.applicationContext.resources
         // Falls back to "phone" when resources are null or the is_tablet flag is false.
         val deviceType = if (config != null && config.getBoolean(R.bool.is_tablet)) "tablet" else "phone"
 

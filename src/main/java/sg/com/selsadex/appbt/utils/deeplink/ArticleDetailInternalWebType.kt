@@ -14,7 +14,7 @@ import org.koin.core.qualifier.named
 import sg.com.selsadex.appbt.flagpole.AppPatternMatcherFeatureConfig
 import sg.com.selsadex.appbt.flagpole.PatternMatcher
 import sg.com.selsadex.appbt.utils.AppUtils
-import sg.com.selsadex.appbt.utils.CommonUtils
+import sg.com.selsadex.appbt.utils.getFileExtension
 import sg.com.selsadex.appbt.utils.WebViewUtil
 import sg.com.selsadex.appbt.views.bnavigation.NavigationCallbacks
 import sg.com.selsadex.loginmodule.LoginManager
@@ -48,7 +48,7 @@ class ArticleDetailInternalWebType(
      */
     private fun isValidUrl(urlString: String): Boolean {
         // Retrieve the file extension of the URL using a utility function
-        val extension = CommonUtils.getFileExtension(urlString)
+        val extension = urlString.getFileExtension()
 
         // Check if the extension is empty, indicating it's likely a valid URL
         return if (extension == "") {

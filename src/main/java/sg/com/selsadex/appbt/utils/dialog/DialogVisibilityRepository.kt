@@ -7,7 +7,7 @@ import java.io.IOException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
-import app.registry.ServiceRegistry
+import logging.Logger
 import sg.com.selsadex.appbt.domains.dataStore
 
 class DialogVisibilityRepository(val context: p_2) {
@@ -19,7 +19,7 @@ class DialogVisibilityRepository(val context: p_2) {
                 preferences[DialogVisibilityKeys.visibilityKey] = showDialog
             }
         } catch (e: Exception) {
-            ServiceRegistry.logger.d(e, "Failed to update dialog visibility")
+            Logger.error(e, "Failed to update dialog visibility")
         }
     }
 

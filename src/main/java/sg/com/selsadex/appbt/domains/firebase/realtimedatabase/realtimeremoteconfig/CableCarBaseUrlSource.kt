@@ -1,11 +1,11 @@
 package sg.com.selsadex.appbt.domains.firebase.realtimedatabase.realtimeremoteconfig
 
 import android.content.Context
-import app.registry.ServiceRegistry
+import logging.Logger
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import sg.com.selsadex.appbt.utils.CommonUtils
+import sg.com.selsadex.appbt.utils.isNetworkAvailable
 import sg.com.selsadex.network.model.cablecar.NeuronApiKey
 
 /**
@@ -24,7 +24,7 @@ class CableCarBaseUrlSource(
     private val mutex = Mutex()
 
     suspend fun getBaseUrl(): String {
-        ServiceRegistry.logger.info("1. Realtime from Provider")
+        Logger.info("1. Realtime from Provider")
 
         RealtimeRemoteConfigProvider.parseObject(
             NeuronApiKey::class.java,
@@ -33,31 +33,31 @@ class CableCarBaseUrlSource(
             return it.resolveUrl()
         }
 
-        ServiceRegistry.logger.info("2a. Local cache of Firebase Realtime DB")
+        Logger.info("2a. Local cache of Firebase Realtime DB")
         realtimeRemoteConfigProvider.getObjectOnLocal(TAG, NeuronApiKey::class.java)?.let {
             return it.resolveUrl()
         }
 
         val result: String
 
-        val hasNetwork = CommonUtils.isNetworkAvailable(context)
+        val hasNetwork = context.isNetworkAvailable()
         if (hasNetwork) {
             // Only one server fetch runs at a time. The local read is repeated after the lock is
             // taken in case a waiting caller's value arrived meanwhile.
             mutex.withLock {
-                ServiceRegistry.logger.info("2b. Local cache of Firebase Realtime DB")
+                Logger.info("2b. Local cache of Firebase Realtime DB")
                 realtimeRemoteConfigProvider.getObjectOnLocal(TAG, NeuronApiKey::class.java)?.let {
                     return it.resolveUrl()
                 }
 
-                ServiceRegistry.logger.info("3. Server of Firebase Realtime DB")
+                Logger.info("3. Server of Firebase Realtime DB")
                 realtimeRemoteConfigProvider.getObjectOnServerThenLocal(TAG, NeuronApiKey::class.java)?.let {
                     return it.resolveUrl()
                 }
             }
         }
 
-        ServiceRegistry.logger.info("4. Hard code apiKey. (5. Empty string .Can't get Api Key from Firebase Realtime DB)")
+        Logger.info("4. Hard code apiKey. (5. Empty string .Can't get Api Key from Firebase Realtime DB)")
         val error =
             Exception("GetCableCarBaseUrlUseCaseImpl - Can't get base url from Firebase Realtime DB${if (hasNetwork) " with Internet connection" else " without Internet connection"}")
         FirebaseCrashlytics.getInstance().recordException(error)

@@ -1,12 +1,11 @@
 package sg.com.selsadex.appbt.domains.firebase.realtimedatabase.realtimeremoteconfig
 
-import app.registry.ServiceRegistry
-import com.squareup.moshi.N_2
-import text.TextBuffer
-import app.di5.RealtimeDatabase
+import logging.Logger
+import com.squareup.moshi.Moshi
+import realtimedb.FirebaseRealtimeDb
 import kotlinx.coroutines.withTimeoutOrNull
 
-class RealtimeRemoteConfigProvider(private val database: RealtimeDatabase) {
+class RealtimeRemoteConfigProvider(private val database: FirebaseRealtimeDb) {
     /**
      * Local reads give up after 500 ms and server reads after 10 s. A timeout returns null, the
      * same as a failed read.
@@ -22,7 +21,7 @@ class RealtimeRemoteConfigProvider(private val database: RealtimeDatabase) {
         // callers as a missing one.
         fun <T> parseObject(clazz: Class<T>, rawValue: Any?): T? {
             return try {
-                val adapter = N_2(TextBuffer(3)).a(clazz)
+                val adapter = Moshi.Builder().build().adapter(clazz)
 
                 // Non-blank strings are read as JSON text, anything else as an already decoded value
                 if (rawValue is String && rawValue.isNotBlank()) {
@@ -31,7 +30,7 @@ class RealtimeRemoteConfigProvider(private val database: RealtimeDatabase) {
                     adapter.fromJsonValue(rawValue)
                 }
             } catch (e: Exception) {
-                ServiceRegistry.logger.error(e, "Failed to parse JSON into object of type: ${clazz.name}")
+                Logger.error(e, "Failed to parse JSON into object of type: ${clazz.name}")
                 null
             }
         }
@@ -51,7 +50,7 @@ class RealtimeRemoteConfigProvider(private val database: RealtimeDatabase) {
                 database.getLocalObject(key, clazz)
             }
         } catch (e: Exception) {
-            ServiceRegistry.logger.error(e, "Failed to get local object for key: $key")
+            Logger.error(e, "Failed to get local object for key: $key")
             null
         }
     }
@@ -62,7 +61,7 @@ class RealtimeRemoteConfigProvider(private val database: RealtimeDatabase) {
                 database.getRemoteObject(key, clazz)
             }
         } catch (e: Exception) {
-            ServiceRegistry.logger.error(e, "Failed to get remote object for key: $key")
+            Logger.error(e, "Failed to get remote object for key: $key")
             null
         }
     }
@@ -78,7 +77,7 @@ class RealtimeRemoteConfigProvider(private val database: RealtimeDatabase) {
                 database.getLocalValue(key)
             }
         } catch (e: Exception) {
-            ServiceRegistry.logger.error(e, "Failed to get local String value for key: $key")
+            Logger.error(e, "Failed to get local String value for key: $key")
             null
         }
     }
@@ -89,7 +88,7 @@ class RealtimeRemoteConfigProvider(private val database: RealtimeDatabase) {
                 database.getRemoteValue(key)
             }
         } catch (e: Exception) {
-            ServiceRegistry.logger.error(e, "Failed to get remote String value for key: $key")
+            Logger.error(e, "Failed to get remote String value for key: $key")
             null
         }
     }

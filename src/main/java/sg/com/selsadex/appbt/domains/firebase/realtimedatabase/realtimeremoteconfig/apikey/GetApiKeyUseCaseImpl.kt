@@ -4,10 +4,10 @@ import android.content.Context
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import logging.Logging
+import logging.Logger
 import sg.com.selsadex.appbt.di.PublicationDefaults
 import sg.com.selsadex.appbt.domains.firebase.realtimedatabase.realtimeremoteconfig.RealtimeRemoteConfigProvider
-import sg.com.selsadex.appbt.utils.CommonUtils
+import sg.com.selsadex.appbt.utils.isNetworkAvailable
 import sg.com.selsadex.network.interceptors.ApiKeyProvider
 import sg.com.selsadex.platformdata.enums.Publication
 
@@ -28,12 +28,12 @@ class GetApiKeyUseCaseImpl(
 
     override suspend fun fetchApiKey(): String {
 
-        Logging.logger.log("1. Realtime from Provider")
+        Logger.info("1. Realtime from Provider")
         val apiKeyInProviderCache =
             realtimeRemoteConfigProvider.getCachedString("api_key")
         if (!apiKeyInProviderCache.isNullOrBlank()) return apiKeyInProviderCache
 
-        Logging.logger.log("2a. Local cache of Firebase Realtime DB")
+        Logger.info("2a. Local cache of Firebase Realtime DB")
         val apiKeyInFRDBLocalCache =
             realtimeRemoteConfigProvider.getStringOnLocal("api_key")
 
@@ -42,12 +42,12 @@ class GetApiKeyUseCaseImpl(
         }
 
         // Offline callers skip the lock and the server entirely and go straight to the fallback.
-        val isNetworkAvailable = CommonUtils.isNetworkAvailable(context)
+        val isNetworkAvailable = context.isNetworkAvailable()
         if (isNetworkAvailable) {
             mutex.withLock {
 
                 // Check the local cache again, another caller may have fetched the key while waiting for the lock
-                Logging.logger.log("2b. Local cache of Firebase Realtime DB")
+                Logger.info("2b. Local cache of Firebase Realtime DB")
                 val apiKeyInFRDBLocalCache2 =
                     realtimeRemoteConfigProvider.getStringOnLocal("api_key")
 
@@ -55,7 +55,7 @@ class GetApiKeyUseCaseImpl(
                     return apiKeyInFRDBLocalCache2
                 }
 
-                Logging.logger.log("3. Server of Firebase Realtime DB")
+                Logger.info("3. Server of Firebase Realtime DB")
                 val apiKeyInFRDB =
                     realtimeRemoteConfigProvider.getStringOnServerThenLocal("api_key")
                 if (!apiKeyInFRDB.isNullOrBlank()) {
@@ -66,7 +66,7 @@ class GetApiKeyUseCaseImpl(
 
         // Reached when every source returned null or blank, or the device was offline; the
         // Crashlytics message records which connectivity case applied.
-        Logging.logger.log("4. Hard code apiKey. (5. Empty string .Can't get Api Key from Firebase Realtime DB)")
+        Logger.info("4. Hard code apiKey. (5. Empty string .Can't get Api Key from Firebase Realtime DB)")
         FirebaseCrashlytics.getInstance()
             .recordException(
                 Exception(

@@ -4,9 +4,9 @@ import android.content.Context
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import logging.Logging
+import logging.Logger
 import sg.com.selsadex.appbt.domains.firebase.realtimedatabase.realtimeremoteconfig.RealtimeRemoteConfigProvider
-import sg.com.selsadex.appbt.utils.CommonUtils
+import sg.com.selsadex.appbt.utils.isNetworkAvailable
 
 /**
  * Same lookup order as the API key: provider cache, local Realtime DB cache, then the server under
@@ -20,12 +20,12 @@ class GetNewRelicAccessTokenUseCase(
 
     suspend fun execute(): String {
 
-        Logging.logger.log("1. Realtime from Provider")
+        Logger.info("1. Realtime from Provider")
         val newRelicTokenInProviderCache =
             realtimeRemoteConfigProvider.getCachedString("new_relic_access_token")
         if (!newRelicTokenInProviderCache.isNullOrBlank()) return newRelicTokenInProviderCache
 
-        Logging.logger.log("2a. Local cache of Firebase Realtime DB")
+        Logger.info("2a. Local cache of Firebase Realtime DB")
         val newRelicTokenInFRDBLocalCache =
             realtimeRemoteConfigProvider.getStringOnLocal("new_relic_access_token")
 
@@ -35,12 +35,12 @@ class GetNewRelicAccessTokenUseCase(
 
         // Without a connection the locked server path is skipped and the hard-coded token is
         // returned.
-        val isNetworkAvailable = CommonUtils.isNetworkAvailable(context)
+        val isNetworkAvailable = context.isNetworkAvailable()
         if (isNetworkAvailable) {
             mutex.withLock {
 
                 // Check the local cache again, another caller may have fetched the token while waiting for the lock
-                Logging.logger.log("2b. Local cache of Firebase Realtime DB")
+                Logger.info("2b. Local cache of Firebase Realtime DB")
                 val newRelicTokenInFRDBLocalCache2 =
                     realtimeRemoteConfigProvider.getStringOnLocal("new_relic_access_token")
 
@@ -48,7 +48,7 @@ class GetNewRelicAccessTokenUseCase(
                     return newRelicTokenInFRDBLocalCache2
                 }
 
-                Logging.logger.log("3. Server of Firebase Realtime DB")
+                Logger.info("3. Server of Firebase Realtime DB")
                 val newRelicTokenInFRDB =
                     realtimeRemoteConfigProvider.getStringOnServerThenLocal("new_relic_access_token")
                 if (!newRelicTokenInFRDB.isNullOrBlank()) {
@@ -59,7 +59,7 @@ class GetNewRelicAccessTokenUseCase(
 
         // Reached when every source gave null or blank; the report notes connectivity so offline
         // misses can be told apart from server misses.
-        Logging.logger.log("4. Hard code")
+        Logger.info("4. Hard code")
         FirebaseCrashlytics.getInstance()
             .recordException(
                 Exception(

@@ -4,9 +4,9 @@ import android.content.Context
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import app.registry.ServiceRegistry
+import logging.Logger
 import sg.com.selsadex.appbt.domains.firebase.realtimedatabase.realtimeremoteconfig.RealtimeRemoteConfigProvider
-import sg.com.selsadex.appbt.utils.CommonUtils
+import sg.com.selsadex.appbt.utils.isNetworkAvailable
 
 /**
  * (1/2) Prefer Provider cache > (2b/3) Firebase Official cache > Firebase Server Data > (4) Hard code
@@ -21,23 +21,23 @@ class GetOneSignalAppIdUseCase(
     private val mutex = Mutex()
 
     suspend fun execute(): String {
-        ServiceRegistry.logger.log("1. Realtime from Provider")
+        Logger.info("1. Realtime from Provider")
         realtimeRemoteConfigProvider.getCachedString("one_signal_app_id").let {
             // Blank counts as missing. orEmpty only satisfies the return type, since the value is
             // non-null here.
             if (it.isNullOrBlank().not()) return it.orEmpty()
         }
 
-        ServiceRegistry.logger.log("2a. Local cache of Firebase Realtime DB")
+        Logger.info("2a. Local cache of Firebase Realtime DB")
         realtimeRemoteConfigProvider.getStringOnLocal("one_signal_app_id").let {
             if (it.isNullOrBlank().not()) return it.orEmpty()
         }
 
         // Offline skips the lock and the server step and goes straight to the hard-coded value.
-        val deviceHaveInternet = CommonUtils.isNetworkAvailable(context)
+        val deviceHaveInternet = context.isNetworkAvailable()
         if (deviceHaveInternet) {
             mutex.withLock {
-                ServiceRegistry.logger.log("2b. Local cache of Firebase Realtime DB")
+                Logger.info("2b. Local cache of Firebase Realtime DB")
                 // Read again under the lock so a caller that waited may pick up a value stored
                 // while it waited, instead of fetching again.
                 realtimeRemoteConfigProvider.getStringOnLocal("one_signal_app_id")
@@ -45,7 +45,7 @@ class GetOneSignalAppIdUseCase(
                         if (it.isNullOrBlank().not()) return it.orEmpty()
                     }
 
-                ServiceRegistry.logger.log("3. Server of Firebase Realtime DB")
+                Logger.info("3. Server of Firebase Realtime DB")
                 realtimeRemoteConfigProvider.getStringOnServerThenLocal("one_signal_app_id")
                     .let {
                         if (it.isNullOrBlank().not()) return it.orEmpty()
@@ -53,7 +53,7 @@ class GetOneSignalAppIdUseCase(
             }
         }
 
-        ServiceRegistry.logger.log(
+        Logger.info(
             "4. Hard code oneSignalAppId. (5. Empty string .Can't get oneSignalAppId from Firebase Realtime DB)"
         )
 

@@ -4,9 +4,9 @@ import android.content.Context
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import app.registry.ServiceRegistry
+import logging.Logger
 import sg.com.selsadex.appbt.domains.firebase.realtimedatabase.realtimeremoteconfig.RealtimeRemoteConfigProvider
-import sg.com.selsadex.appbt.utils.CommonUtils
+import sg.com.selsadex.appbt.utils.isNetworkAvailable
 
 /**
  * (1/2) Prefer Provider cache > (2b/3) Firebase Official cache > Firebase Server Data > (4) Hard code
@@ -21,7 +21,7 @@ class GetOutbrainPartnerKeyUseCase(
     private val mutex = Mutex()
 
     suspend fun execute(): String {
-        ServiceRegistry.logger.log("1. Realtime from Provider")
+        Logger.info("1. Realtime from Provider")
         realtimeRemoteConfigProvider.getCachedString("outbrain_partner_key")
             .let {
                 // Blank counts as missing. orEmpty only satisfies the return type, since the value
@@ -29,17 +29,17 @@ class GetOutbrainPartnerKeyUseCase(
                 if (it.isNullOrBlank().not()) return it.orEmpty()
             }
 
-        ServiceRegistry.logger.log("2a. Local cache of Firebase Realtime DB")
+        Logger.info("2a. Local cache of Firebase Realtime DB")
         realtimeRemoteConfigProvider.getStringOnLocal("outbrain_partner_key")
             .let {
                 if (it.isNullOrBlank().not()) return it.orEmpty()
             }
 
         // Offline skips the lock and the server step and goes straight to the hard-coded key.
-        val deviceHaveInternet = CommonUtils.isNetworkAvailable(context)
+        val deviceHaveInternet = context.isNetworkAvailable()
         if (deviceHaveInternet) {
             mutex.withLock {
-                ServiceRegistry.logger.log("2b. Local cache of Firebase Realtime DB")
+                Logger.info("2b. Local cache of Firebase Realtime DB")
                 // Read again under the lock so a caller that waited may pick up a value stored
                 // while it waited, instead of fetching again.
                 realtimeRemoteConfigProvider.getStringOnLocal("outbrain_partner_key")
@@ -47,7 +47,7 @@ class GetOutbrainPartnerKeyUseCase(
                         if (it.isNullOrBlank().not()) return it.orEmpty()
                     }
 
-                ServiceRegistry.logger.log("3. Server of Firebase Realtime DB")
+                Logger.info("3. Server of Firebase Realtime DB")
                 realtimeRemoteConfigProvider.getStringOnServerThenLocal(
                     "outbrain_partner_key"
                 )
@@ -57,7 +57,7 @@ class GetOutbrainPartnerKeyUseCase(
             }
         }
 
-        ServiceRegistry.logger.log("4. Hard code")
+        Logger.info("4. Hard code")
 
         // Recorded on every fallback. The message says "Api Key" although this is the partner key.
         FirebaseCrashlytics.getInstance().recordException(

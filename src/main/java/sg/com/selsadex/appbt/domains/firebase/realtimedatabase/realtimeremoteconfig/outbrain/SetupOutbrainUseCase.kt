@@ -3,7 +3,7 @@ package sg.com.selsadex.appbt.domains.firebase.realtimedatabase.realtimeremoteco
 import android.content.Context
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.outbrain.OBSDK.OutbrainException
-import app.registry.ServiceRegistry
+import logging.Logger
 import tracking.AppTracker
 import app.util2.AppUtils
 
@@ -22,7 +22,7 @@ class SetupOutbrainUseCase(
             AppTracker.getInstance().core.outbrain.prepare()
             AppTracker.getInstance().core.outbrain.enable()
         } catch (e: OutbrainException) {
-            ServiceRegistry.logger.error(e)
+            Logger.error(e)
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().recordException(e)
         }
