@@ -178,7 +178,7 @@ class IssueWebViewClient (val activityRef: WeakReference<Any>, val pageView: a_2
                 // The page url stays empty
             }
             // For example: base + "share?epub=<encoded url>&page=3&article=a1".
-            var url = CCISettingsManager.a().a + "share?epub=" + portraitPageUrl + "&page=" + pageIndex + "&article=" + articleId
+            var url = CCISettingsManager.a().portalUrl + "share?epub=" + portraitPageUrl + "&page=" + pageIndex + "&article=" + articleId
             // The "title" parameter fills {title}, so the subject "Read {title}" with title "News"
             // becomes "Read News".
             val finalSubject: String = subject.replace("\\{title\\}".toRegex(), socialUrl)
@@ -204,7 +204,7 @@ class IssueWebViewClient (val activityRef: WeakReference<Any>, val pageView: a_2
             if (articleId != null && article != null) {
                 if (issue.isDigital || issue.articleModel.lookup(articleId) != null) {
                     issue.setCurrentArticle(issue.findArticle(articleId))
-                    CCIArticleManager.a.h(articleId)
+                    CCIArticleManager.openArticle(articleId)
                     if (activityRef.get() is d_2) {
                         (activityRef.get() as ReaderActivity).D()
                     }
@@ -233,7 +233,7 @@ class IssueWebViewClient (val activityRef: WeakReference<Any>, val pageView: a_2
         Log.d("k2.f", "page Index : " + span!!.pageIndex)
         // The tracked path is the issue key, a slash, and the page label, for example "key/A1".
         // The flag is true in portrait.
-        AnalyticsServiceManager.a.c(span.pageIndex,
+        AnalyticsServiceManager.trackPageView(span.pageIndex,
                 StringBuilder().append(issue.issueKey).append("/").append(span.pageLabel).toString(),
                 (activityRef.get() as Activity).resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT)
     }
@@ -328,7 +328,7 @@ class IssueWebViewClient (val activityRef: WeakReference<Any>, val pageView: a_2
 
         // Setting M chooses fitToWidth over fitToHeight. The scale is applied after the other
         // scripts are queued.
-        val scaleJs = if (CCISettingsManager.a().M) "javascript:fitToWidth()" else "javascript:fitToHeight()"
+        val scaleJs = if (CCISettingsManager.a().expanded) "javascript:fitToWidth()" else "javascript:fitToHeight()"
         webView.evaluateJavascript(scaleJs, null)
     }
 
