@@ -344,6 +344,11 @@ public class AppConfig {
     return selectedTtsService;
   }
 
+  /** Whether pages are fitted to the width (the reader's toggle). */
+  public boolean getFitToWidth() {
+    return expanded;
+  }
+
   public String getTermsAndConditionsUrl() {
     return termsUrl;
   }

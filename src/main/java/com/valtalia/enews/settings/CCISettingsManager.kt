@@ -16,4 +16,6 @@ object CCISettingsManager {
     fun getSettings(): AppConfig = config
 
     fun a(): AppConfig = config
+
+    fun settings(): AppConfig = config
 }

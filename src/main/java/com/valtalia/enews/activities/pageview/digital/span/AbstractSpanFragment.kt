@@ -2,7 +2,7 @@ package com.valtalia.enews.activities.pageview.digital.span
 
 import android.graphics.Bitmap
 
-import androidx.fragment.app.D_2
+import androidx.fragment.app.Fragment as D_2
 
 import com.valtalia.enews.activities.pageview.digital.PageSpanTracker
 import com.newrelic.agent.android.api.v2.TraceFieldInterface
