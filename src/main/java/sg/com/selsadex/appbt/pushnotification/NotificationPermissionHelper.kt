@@ -60,7 +60,7 @@ class NotificationPermissionHelper(
                 val onAlreadyGranted = PushEnabledAction(onPermissionChecked,onAlreadyGranted,1)
 
                 val manager = NotificationManagerCompat.from(
-                    AppPermissionUtil.signupPromptRepository.context
+                    AppPermissionUtil.contextHolder.context
                 )
                 // Below Android 13 no runtime permission is requested; if notifications are
                 // already enabled, the prompt is skipped.

@@ -5,7 +5,7 @@ import org.koin.mp.KoinPlatformTools
 import sg.com.selsadex.appbt.domains.push.data.PushRegistrationRepository
 import tracking.AnalyticsTracker
 
-class SubscriptionUseCaseImpl(private val pushDataRepo: PushRegistrationRepository) : UseCaseMarker, KoinComponent
+class SubscriptionUseCaseImpl(val repository: PushRegistrationRepository) : UseCaseMarker, KoinComponent
 {
     // Resolved from Koin on first access, not at construction, using Koin's default lazy mode.
     protected val analyticManager: AnalyticsTracker by lazy(KoinPlatformTools.defaultLazyMode(), SubscriptionInjectLambda(this))

@@ -5,57 +5,59 @@ import analytics.AnalyticsTracker;
 import android.content.SharedPreferences;
 
 import com.newrelic.agent.android.NewRelic;
-import com.onesignal.B0_2;
-import com.onesignal.q0_2;
+import com.onesignal.OSNotification;
+import com.onesignal.OSNotificationReceivedEvent;
+import com.onesignal.OneSignal;
 
-import dependencies.PushDependencies;
+import notification.NotificationSettings;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.Pair;
-import kotlin.collections.F_2;
+import kotlin.collections.MapsKt;
 
 import org.koin.core.Koin;
 import org.koin.core.component.KoinComponent;
 import org.koin.mp.KoinPlatformTools;
 
-import sg.com.selsadex.appbt.pushnotification.PushComponent;
-
-import app.coroutine.f_2;
+import sg.com.selsadex.appbt.pushnotification.PushUserCaseImpl;
 
 /**
  * Decides per incoming notification whether it is shown and records the outcome to NewRelic.
  */
-public final class NotificationRenderTracker implements KoinComponent {
+public final class NotificationRenderTracker implements OneSignal.OSNotificationWillShowInForegroundHandler, KoinComponent {
 
     /**
      * Dependencies are resolved from Koin on first access, not at construction.
      */
-    public final Object configLazy = kotlin.a_2.b(KoinPlatformTools.INSTANCE.defaultLazyMode(),
-            new PushNotificationForegroundHandler$special$$inlined$inject$default$1(this));
+    public final Lazy<NotificationSettings> configLazy = LazyKt.lazy(KoinPlatformTools.INSTANCE.defaultLazyMode(),
+            new PushNotificationForegroundHandlerInjectLambda(this));
 
     // Shows the notification only when the terms are accepted and notifications are switched on.
-    public final void trackNotificationRender(B0_2 event) {
+    @Override
+    public final void notificationWillShowInForeground(OSNotificationReceivedEvent event) {
         Object lazyValue = this.configLazy;
         // Missing keys read as false, so nothing is shown until both flags have been saved as
         // true.
-        boolean isTnCAccepted = ((SharedPreferences) ((f_2) ((PushComponent) (PushDependencies) ((f_2) lazyValue)
-                .getValue()).sharedPreferences).getValue()).getBoolean("is_tnc_accepted", false);
-        boolean isNotificationEnabled = ((SharedPreferences) ((f_2) ((PushComponent) (PushDependencies) ((f_2) lazyValue)
-                .getValue()).sharedPreferences).getValue()).getBoolean("notification_settings", false);
+        boolean isTnCAccepted = ((PushUserCaseImpl) configLazy.getValue()).sharedPreferences.getValue()
+                .getBoolean("is_tnc_accepted", false);
+        boolean isNotificationEnabled = ((PushUserCaseImpl) configLazy.getValue()).sharedPreferences.getValue()
+                .getBoolean("notification_settings", false);
         if (isTnCAccepted && isNotificationEnabled) {
             Pair[] attributes = new Pair[2];
-            q0_2 notification = event.d;
+            OSNotification notification = event.getNotification();
             // The received notification is passed on; the rejected path below passes null instead.
-            event.a(notification);
-            PushDependencies component = (PushDependencies) ((f_2) lazyValue).getValue();
-            String notificationId = notification.c;
+            event.complete(notification);
+            NotificationSettings component = configLazy.getValue();
+            String notificationId = notification.getNotificationId();
             attributes[0] = new Pair<>("notificationId", notificationId);
-            String notificationTitle = notification.f;
+            String notificationTitle = notification.getTitle();
             attributes[1] = new Pair<>("notificationTitle", notificationTitle);
-            LinkedHashMap renderAttributes = F_2.c0(attributes);
-            ((AnalyticsTracker) ((f_2) ((PushComponent) component).userSettings).getValue()).getClass();
+            Map<String, String> renderAttributes = MapsKt.mapOf(attributes);
+            ((PushUserCaseImpl) component).userSettings.getValue().getClass();
             Map allEventAttributes = new LinkedHashMap<>();
             // eventName is put first; putAll cannot overwrite it because the render keys are
             // notificationId and notificationTitle.
@@ -64,9 +66,8 @@ public final class NotificationRenderTracker implements KoinComponent {
             NewRelic.recordCustomEvent("Push", "Push Notification Render", allEventAttributes);
             return;
         }
-        event.a((q0_2) null);
-        ((AnalyticsTracker) ((f_2) ((PushComponent) (PushDependencies) ((f_2) lazyValue).getValue()).userSettings)
-                .getValue()).getClass();
+        event.complete(null);
+        ((PushUserCaseImpl) configLazy.getValue()).userSettings.getValue().getClass();
         Map<String, Object> allEventAttributes = new LinkedHashMap<>();
         // Sent when either flag is false, so the message is the same when only the terms are
         // unaccepted.

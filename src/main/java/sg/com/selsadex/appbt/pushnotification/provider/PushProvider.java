@@ -20,6 +20,27 @@ public abstract class PushProvider {
     public abstract void setEnabled(boolean isEnabled);
 
     /**
+     * Whether this provider delivers pushes; false unless overridden.
+     */
+    public boolean isEnabled() {
+        return false;
+    }
+
+    /**
+     * The device's messaging token at this provider, empty unless overridden.
+     */
+    public String getPushToken() {
+        return "";
+    }
+
+    /**
+     * The device's OneSignal id, empty unless overridden.
+     */
+    public String getOneSignalId() {
+        return "";
+    }
+
+    /**
      * Returns null unless overridden, so callers must check before using the task.
      */
     public Task getInitTask() {

@@ -5,9 +5,7 @@ import androidx.lifecycle.ViewModel
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import mapping.PublicationMapper
-import org.apache.commons.io.file.a_2
-import rxfunctions.FunctionAdapter
+import sg.com.selsadex.network.model.adapters.PushResponseAdapter
 import sg.com.selsadex.appbt.domains.usecases.SubscriptionUseCaseImpl
 import sg.com.selsadex.appbt.pushnotification.onesignal.subscription.SubscriptionCallback
 import sg.com.selsadex.appbt.pushnotification.onesignal.subscription.SubscriptionManager
@@ -33,23 +31,24 @@ internal class NotificationViewModel(
         // This cast requires the manager's use case to be SubscriptionUseCaseImpl. Any other
         // implementation throws ClassCastException here.
         val useCase = subscriptionManager.useCase as SubscriptionUseCaseImpl
-        val onTopicsLoaded = a_2(18)
+        val onTopicsLoaded = SubscribedTopicsMapper(subscriptionManager.storage)
         val repository = useCase.repository
         val deviceId = repository.deviceIdProvider.getDeviceId()
-        val remoteDataSource = repository.remoteDataSource
+        val remoteDataSource = repository.pushApiClient
         val request = PushRequestGenerator.invoke(deviceId, publication = "tm")
         // Only the first map runs on the io scheduler. The second map and the subscriber run on
         // the main thread, after observeOn.
         val subscribedTopics: Single<PushResponsePublication> =
-            remoteDataSource.api.getSubscribedTopics("tm", request)
+            remoteDataSource.apiService.getSubscribedTopics("tm", request)
 
         // Fetch the subscribed topics off the main thread and hand them to the subscription store
         subscribedTopics
-            .map(FunctionAdapter(PublicationMapper(29), 11))
+            .map { PushResponseAdapter().fromJson(it) }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .map(onTopicsLoaded)
-            .subscribe(SubscriptionCallback(subscriptionManager.store, 1))
+            .doAfterSuccess { publishState() }
+            .subscribe(SubscriptionCallback(subscriptionManager.storage, 1))
 
         // The cached state is published at once, before the remote fetch returns.
         publishState()
@@ -62,7 +61,7 @@ internal class NotificationViewModel(
     fun publishState() {
 
         // Reads local storage only and never waits for the network.
-        val pushList = subscriptionDataProvider.getCustomPushGroups()
+        val pushList = subscriptionDataProvider.getNotificationList()
 
         val preference = subscriptionDataProvider.getUserCustomPushGroups()
 
@@ -73,7 +72,7 @@ internal class NotificationViewModel(
         NotificationUiState(
             pushList,
             userPreferenceList,
-            subscriptionDataProvider.storage.getBoolean(
+            subscriptionDataProvider.storageProvider.getBoolean(
                 "enablePushNotifications",
                 true
             )

@@ -31,7 +31,7 @@ internal class TopicToggleListener(holder: NotificationItemViewHolder, adapter :
                     publishState()
                 }
                 else {
-                    subscriptionManager.updateTopic(topic = topic, isChecked = false)
+                    subscriptionManager.updateTopic(topic, false)
                     publishState()
                 }
             }

@@ -1,8 +1,8 @@
 package sg.com.selsadex.network.model.internal
 
 /**
- * Builds the push API's request for this device: its id, the publication it belongs to, and the
- * messaging token and topic where the call needs them.
+ * Builds the push API's request for this device: its id, the publication it belongs to ([appId],
+ * [publication] and [medium] name it), and the tokens, topic or topic statuses the call needs.
  */
 object PushRequestGenerator {
     operator fun invoke(
@@ -10,6 +10,18 @@ object PushRequestGenerator {
         appId: String = "",
         notificationToken: String = "",
         topic: String = "",
-        publication: String = appId
-    ): PushRequest = PushRequest(deviceId = deviceId, pub = publication, token = notificationToken, topic = topic)
+        publication: String = appId,
+        medium: String = publication,
+        pushToken: String = "",
+        pushTokens: Map<String, String?> = emptyMap(),
+        tags: Map<String, Any> = emptyMap()
+    ): PushRequest = PushRequest(
+        deviceId = deviceId,
+        pub = medium,
+        token = notificationToken,
+        topic = topic,
+        pushToken = pushToken,
+        tokens = pushTokens.mapValues { it.value.orEmpty() },
+        topics = tags.mapValues { it.value.toString() }
+    )
 }

@@ -1,5 +1,6 @@
 package sg.com.selsadex.appbt.domains.push.data
 
+import app.device.DeviceIdProvider
 import com.google.firebase.messaging.FirebaseMessaging
 import io.reactivex.Single
 import push.adapter.PushApiClient
@@ -8,10 +9,13 @@ import sg.com.selsadex.network.model.internal.PushRequestGenerator
 import sg.com.selsadex.network.model.push.PushResponse
 
 /**
- * The push registration of this device: its messaging token from [dataSource] and the push API
- * that keeps the token and the topics the device follows.
+ * The push registration of this device ([deviceIdProvider]): the push API that keeps its messaging
+ * token and the topics it follows, and the push service that gives the token ([dataSource]).
  */
-class PushRegistrationRepository(val pushApiClient: PushApiClient, val dataSource: FirebaseMessaging) {
+class PushRegistrationRepository(val pushApiClient: PushApiClient, val deviceIdProvider: DeviceIdProvider) {
+
+    val dataSource: FirebaseMessaging
+        get() = FirebaseMessaging.getInstance()
 
     /**
      * Registers [token] as the messaging token of the device [deviceId]; the response carries the

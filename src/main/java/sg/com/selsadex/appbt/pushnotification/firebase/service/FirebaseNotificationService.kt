@@ -2,9 +2,9 @@ package sg.com.selsadex.appbt.pushnotification.firebase.service
 
 import autodownload.AutoDownloadNotificationUseCase
 
-import push.NotificationSettings
+import notification.NotificationSettings
 
-import usecase.NotificationUseCase
+import app.push.NotificationListener as NotificationUseCase
 
 import android.app.Application
 
@@ -15,7 +15,7 @@ import com.newrelic.agent.android.NewRelic
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.e_2
+import io.reactivex.schedulers.Schedulers
 
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -39,18 +39,18 @@ internal open class FirebaseNotificationService : FirebaseMessagingService(), Ko
         val pushComponent = notificationSettings as PushComponent
         val tokenSync = pushComponent.tokenSync.value
         val deviceInfo = tokenSync.deviceInfo
-        val savedToken = deviceInfo.preferences.store.getString("firebase_instance_id_token", "")
+        val savedToken = deviceInfo.firebaseInstanceProvider.storageProvider.getString("firebase_instance_id_token", "")
         // Registers the token again when none is stored yet or the stored one differs.
         if (savedToken.isBlank() || !savedToken.contentEquals(token)) {
             val deviceId = deviceInfo.getDeviceId()
             // Registration is asynchronous; a failure is only printed, and onTokenRegistered is
             // not called.
             tokenSync.pushRepository.registerToken(deviceId, token)
-                .l(e_2.c)
-                .h(AndroidSchedulers.mainThread())
-                .i({ result -> tokenSync.onTokenRegistered(result) }, { error -> error.printStackTrace() })
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ result -> tokenSync.onTokenRegistered(result) }, { error -> error.printStackTrace() })
         }
-        pushComponent.subscriptionManager.value.syncSubscription()
+        pushComponent.subscriptionManager.value.syncSubscriptions()
     }
 
     final override fun onMessageReceived(remoteMessage: RemoteMessage) {
@@ -70,7 +70,7 @@ internal open class FirebaseNotificationService : FirebaseMessagingService(), Ko
 
             val handlingComponent = notificationSettings as PushComponent
             val messageData = remoteMessage.data
-            val useCaseFactory = handlingComponent.notificationHandler.value.useCaseFactory
+            val useCaseFactory = handlingComponent.notificationHandler.value.services
             // Round-trips the data map through JSON to fill NotificationPayload; any parse failure
             // falls back to a default payload instead of throwing.
             val notificationPayload: NotificationPayload = try {
@@ -87,11 +87,11 @@ internal open class FirebaseNotificationService : FirebaseMessagingService(), Ko
                     // The factory's context must be an Application, or this cast throws.
                     AutoDownloadNotificationUseCase(useCaseFactory.context as Application)
                 } else if (notificationPayload.firebase == true) {
-                    ChatterboxNotificationUseCaseImpl(useCaseFactory.renderer)
+                    ChatterboxNotificationUseCaseImpl(useCaseFactory.clock)
                 } else {
                     null
                 }
-            useCase?.execute(notificationPayload)
+            useCase?.onNotification(notificationPayload)
         }
     }
 }

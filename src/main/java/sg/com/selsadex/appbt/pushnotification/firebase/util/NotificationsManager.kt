@@ -13,7 +13,7 @@ import com.newrelic.agent.android.NewRelic
 import java.util.concurrent.TimeUnit
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import settings.NotificationSettings
+import notification.NotificationSettings
 import sg.com.selsadex.appbt.R
 import sg.com.selsadex.appbt.pushnotification.PushComponent
 import sg.com.selsadex.appbt.pushnotification.firebase.model.DynamicNotificationInfo

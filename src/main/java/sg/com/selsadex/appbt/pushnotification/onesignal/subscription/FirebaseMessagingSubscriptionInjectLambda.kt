@@ -25,7 +25,7 @@ class FirebaseMessagingSubscriptionInjectLambda(
     override fun invoke(): PushProvider {
         val scope: Scope = when (component) {
             is KoinScopeComponent -> component.scope
-            else -> com.google.android.gms.internal.play_billing.a_2.m(component)
+            else -> component.getKoin().scopeRegistry.rootScope
         }
 
         return scope.get(

@@ -3,7 +3,7 @@ package sg.com.selsadex.appbt.pushnotification.onesignal.subscription
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
-import preferences.EncryptedPreferences
+import securestorage.EncryptedPreferences
 import prefs.getStringSet
 import storage.StorageProvider
 

@@ -1,6 +1,7 @@
 package sg.com.selsadex.appbt.pushnotification.onesignal.subscription
 
 import io.reactivex.Single
+import io.reactivex.functions.Consumer
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import sg.com.selsadex.appbt.domains.usecases.SubscriptionUseCaseImpl
@@ -10,8 +11,8 @@ import sg.com.selsadex.network.model.internal.PushResponse
 import sg.com.selsadex.network.model.internal.PushTokenKeys
 
 class SubscriptionManager(
-    private val storage: SubscriptionDataProvider,
-    private val useCase: UseCaseMarker
+    val storage: SubscriptionDataProvider,
+    val useCase: UseCaseMarker
 ) {
 
     companion object {
@@ -75,15 +76,15 @@ class SubscriptionManager(
             val subscriptionUseCase = useCase as SubscriptionUseCaseImpl
             val repository = subscriptionUseCase.repository
             val pushTokens = mutableMapOf<String, String?>()
-            val tokenProvider = repository.tokenProvider
+            val tokenProvider = repository.deviceIdProvider
             // A missing Firebase token is sent as an empty string, not null.
             pushTokens[PushTokenKeys.FIREBASE.key] =
-                tokenProvider.firebasePreferences.storageProvider.getString("firebase_instance_id_token", "")
+                tokenProvider.firebaseInstanceProvider.storageProvider.getString("firebase_instance_id_token", "")
             val pushProvider = tokenProvider.pushProvider
             pushTokens[PushTokenKeys.ONESIGNAL.key] = pushProvider.getOneSignalId()
             val pushToken = pushProvider.getPushToken()
             val deviceId = tokenProvider.getDeviceId()
-            val remoteDataSource = repository.remoteDataSource
+            val remoteDataSource = repository.pushApiClient
             val request = PushRequestGenerator(
                 deviceId,
                 medium = PUSH_TM_MEDIUM,
@@ -92,18 +93,12 @@ class SubscriptionManager(
                 tags = tags
             )
             val updateRequest: Single<PushResponse> =
-                remoteDataSource.pushApi.updateSubscribedTopics(PUSH_TM_MEDIUM, request)
-            val observedRequest = io.reactivex.internal.operators.single.f_2(
-                updateRequest,
-                { response: PushResponse -> response },
-                2
-            ).l(Schedulers.c).h(AndroidSchedulers.mainThread())
+                remoteDataSource.apiService.updateSubscribedTopics(PUSH_TM_MEDIUM, request)
+            val observedRequest = updateRequest.map { response: PushResponse -> response }
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             // Success and error are both ignored, so a failed update is not retried or recorded.
-            io.reactivex.internal.operators.single.f_2(
-                observedRequest,
-                { response: PushResponse -> response },
-                2
-            ).subscribe({ }, { })
+            observedRequest.map { response: PushResponse -> response }
+                .subscribe(Consumer { }, Consumer { })
         }
     }
 }

@@ -14,7 +14,6 @@ import sg.com.selsadex.appbt.pushnotification.firebase.model.NotificationPayload
 import sg.com.selsadex.appbt.pushnotification.firebase.util.NotificationsManager
 import sg.com.selsadex.appbt.utils.AppUtils
 import sg.com.selsadex.appbt.views.bnavigation.MainActivity
-import timestamps.toMillis
 
 /**
  * Builds and posts a notification from a push payload, but only when the terms were accepted and
@@ -37,7 +36,7 @@ class ChatterboxNotificationUseCaseImpl constructor(
         val url = payload.url
         // a non-blank time identifies the notification, otherwise the current clock value is used
         val notificationId =
-            payload.time?.takeIf { it.isNotBlank() }?.hashCode() ?: toMillis(clock.now()).toInt()
+            payload.time?.takeIf { it.isNotBlank() }?.hashCode() ?: clock.now.inWholeMilliseconds.toInt()
         val launchinbrowser = payload.launchinbrowser
         val info = DynamicNotificationInfo(
             title,
@@ -67,12 +66,12 @@ class ChatterboxNotificationUseCaseImpl constructor(
             // true may add a big text style on top.
             notificationsManager.applyBody(info, builder, false)
             builder.setAutoCancel(true)
-            licon?.let { AppUtils.getBitmapFromUrl(it) }?.let { builder.setLargeIcon(it) }
+            licon?.let { AppUtils.downloadBitmap(it) }?.let { builder.setLargeIcon(it) }
             // A style is set only when the big picture bitmap loads.
             if (bicon != null) {
                 val bigPictureStyle = NotificationCompat.BigPictureStyle()
                 // falls back to big text when the picture cannot be loaded
-                AppUtils.getBitmapFromUrl(bicon)?.let {
+                AppUtils.downloadBitmap(bicon)?.let {
                     bigPictureStyle.bigPicture(it)
                     builder.setStyle(bigPictureStyle)
                 } ?: notificationsManager.applyBody(info, builder, true)

@@ -16,7 +16,7 @@ class SettingsNotificationUseCaseImpl(
      * the subscription stay in step.
      */
     override fun setNotificationEnabled(enabled: Boolean) {
-        pushProvider.isEnabled = !enabled
+        pushProvider.isEnabled = enabled
         val key = AccountRepo.SettingKeys.TOGGLE_NOTIFICATION.key
         accountRepo.putBoolean(key, enabled)
 
