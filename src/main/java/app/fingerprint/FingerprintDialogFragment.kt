@@ -57,10 +57,10 @@ class FingerprintDialogFragment : DialogFragment() , TraceFieldInterface {
         // No root is passed because the AlertDialog supplies the parent.
         val dialogView = inflater.inflate(R.layout.fprint_dialog_container, null)
 
-        imageViewFingerprint = dialogView.findViewById(R.id.fingerprint_icon)
-        textViewTouchSensor = dialogView.findViewById(R.id.fingerprint_status)
-        usePasswordButton = dialogView.findViewById(R.id.use_password_button)
-        cancelButton = dialogView.findViewById(R.id.cancel_button)
+        imageViewFingerprint = dialogView.findViewById<ImageView>(R.id.fingerprint_icon)!!
+        textViewTouchSensor = dialogView.findViewById<TextView>(R.id.fingerprint_status)!!
+        usePasswordButton = dialogView.findViewById<Button>(R.id.use_password_button)!!
+        cancelButton = dialogView.findViewById<Button>(R.id.cancel_button)!!
 
         usePasswordButton.setOnClickListener(CancelClickListener(this,0))
         cancelButton.setOnClickListener(CancelClickListener(this,1))

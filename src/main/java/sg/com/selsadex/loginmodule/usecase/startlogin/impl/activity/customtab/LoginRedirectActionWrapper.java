@@ -1,6 +1,6 @@
 package sg.com.selsadex.loginmodule.usecase.startlogin.impl.activity.customtab;
 
-import functions.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
 
 import app.coroutine.UnitObject;
 
@@ -9,7 +9,7 @@ import org.koin.core.parameter.ParametersHolderKt;
 /**
  * Bundles actions on LoginRedirectUrlActivity. The index picks which one runs.
  */
-public final class LoginRedirectActionWrapper implements ZeroArgFunction {
+public final class LoginRedirectActionWrapper implements Function0<Object> {
 
     public final LoginRedirectUrlActivity activity;
     public final int index;

@@ -1,13 +1,13 @@
 package sg.com.selsadex.loginmodule.usecase.startlogin.impl.activity.customtab;
 
-import functions.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
 
 import org.koin.core.parameter.ParametersHolderKt;
 
 /**
  * Builds Koin parameters from the view model's fields. Consumers read them by position.
  */
-public final class ParametersProvider implements ZeroArgFunction {
+public final class ParametersProvider implements Function0<Object> {
 
     public final BiometricLoginViewModel viewModel;
     public final int index;

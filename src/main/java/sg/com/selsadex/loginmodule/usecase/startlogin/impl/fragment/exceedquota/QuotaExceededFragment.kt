@@ -23,7 +23,7 @@ class QuotaExceededFragment : Fragment() {
 
     val loginRedirectUrlViewModel: BiometricLoginViewModel by activityViewModel()
 
-    private val viewModel: QuotaExceededViewModel by viewModel(parameters = {
+    val viewModel: QuotaExceededViewModel by viewModel(parameters = {
         QuotaExceededArgsProvider(this, 0).invoke() as ParametersHolder
     })
 
