@@ -16,12 +16,12 @@ class AuthorCardViewHolder(
     ) : RecyclerView.ViewHolder(itemView),
     View.OnClickListener {
 
-    val thumbnailView: AppCompatImageView = itemView.findViewById(R.id.card_image_view)
-    val titleView: AppCompatTextView = itemView.findViewById(R.id.card_main_title)
-    val subtitleView: AppCompatTextView = itemView.findViewById(R.id.card_sub_title)
-    val dateView: AppCompatTextView = itemView.findViewById(R.id.card_date_view)
-    val shareButton: GambitImageButton = itemView.findViewById(R.id.card_share)
-    val bookmarkButton: GambitImageButton = itemView.findViewById(R.id.card_bookmark)
+    val thumbnailView: AppCompatImageView = itemView.findViewById(R.id.card_image_view)!!
+    val titleView: AppCompatTextView = itemView.findViewById(R.id.card_main_title)!!
+    val subtitleView: AppCompatTextView = itemView.findViewById(R.id.card_sub_title)!!
+    val dateView: AppCompatTextView = itemView.findViewById(R.id.card_date_view)!!
+    val shareButton: GambitImageButton = itemView.findViewById(R.id.card_share)!!
+    val bookmarkButton: GambitImageButton = itemView.findViewById(R.id.card_bookmark)!!
     var author: Author? = null
 
     /**

@@ -14,14 +14,14 @@ import sg.com.selsadex.platformdata.models.network.Author
  */
 class AuthorClickListener(val view: View, private val listener: AuthorActionListener) : View.OnClickListener {
 
-    val titleView: AppCompatTextView = view.findViewById(R.id.author_title)
+    val titleView: AppCompatTextView = view.findViewById(R.id.author_title)!!
     var author: Author? = null
 
     /**
      * Only the author card gets the click listener, not the whole view passed in.
      */
     init {
-        view.findViewById<CardView>(R.id.author_card).apply {
+        view.findViewById<CardView>(R.id.author_card)!!.apply {
             setOnClickListener(this@AuthorClickListener)
         }
     }
