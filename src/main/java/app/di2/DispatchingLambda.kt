@@ -14,27 +14,26 @@ import app.db.PageRepository
 import app.db.ZipRepository
 import app.definitions.CoreDefinitions
 import app.epaper.di.EpaperWorkerFactory
-import app.function.BooleanCallback
 import app.login2.LoginRepository
-import app.loginproviders.LoginDefinitions
+import app.di8.ModuleDefinitions
 import app.dalvovik.sync.ClassifiedXmlParser
 import app.dalvovik.sync.DownloadCoordinator
 import app.dalvovik.sync.DownloadListenerHub
 import app.dalvovik.sync.PageDownloadLoader
 import app.dalvovik.sync.ZipDownloadCoordinator
 import app.playback.PlaybackManager
-import app.player.PodcastPlayerController
-import app.player.PodcastPlayerState
 import app.podcast.PodcastDao
 import app.podcast.PodcastPurger
 import app.podcast.PodcastRepository
 import app.prefs.EncryptedPreferences
-import app.providers.FeatureDefinitions
+import app.di5.DefinitionFactory as FeatureDefinitions
 import app.purger.EpaperPurger
 import app.security.SecurePreferences
 import app.storage.StorageProvider
 import app.support.ResourceHelper
 import app.ui.compose.ComposeRenderer
+import app.usecase.BluetoothDevicesUseCase
+import app.usecase.CastingDevicesUseCase
 import android.bluetooth.BluetoothDevice
 import android.content.SharedPreferences
 import android.view.View
@@ -96,7 +95,7 @@ import sg.com.selsadex.podcast.view.PodcastUiState
  */
 class DispatchingLambda(
     @JvmField val caseId: Int
-) : BooleanCallback {
+) : (Any?) -> Any? {
 
     /**
      * The meaning of p1 depends on caseId, which is fixed at construction. Each branch casts p1 to
@@ -601,7 +600,7 @@ class DispatchingLambda(
 
                 val definition1 = BeanDefinition(
                     ScopeRegistry.rootScopeQualifier,
-                    PodcastPlayerState::class, null, FeatureDefinitions(12),
+                    CastingDevicesUseCase::class, null, FeatureDefinitions(12),
                     Kind.Factory, emptyList()
                 )
                 val factory1 = CommonHelpers.indexFactory(definition1, module)
@@ -610,7 +609,7 @@ class DispatchingLambda(
 
                 val definition2 = BeanDefinition(
                     ScopeRegistry.rootScopeQualifier,
-                    PodcastPlayerController::class, null, FeatureDefinitions(13),
+                    BluetoothDevicesUseCase::class, null, FeatureDefinitions(13),
                     Kind.Factory, emptyList()
                 )
                 val factory2 = CommonHelpers.indexFactory(definition2, module)
@@ -730,7 +729,7 @@ class DispatchingLambda(
 
                 val definition = BeanDefinition(
                     ScopeRegistry.rootScopeQualifier,
-                    LoginManager::class, null, LoginDefinitions(5),
+                    LoginManager::class, null, ModuleDefinitions(5),
                     Kind.Singleton, emptyList()
                 )
                 val factory = CommonHelpers.indexSingle(definition, module)
@@ -802,7 +801,7 @@ class DispatchingLambda(
 
                 val definition6 = BeanDefinition(
                     ScopeRegistry.rootScopeQualifier,
-                    GetJwtFromBackendImpl::class, null, LoginDefinitions(0),
+                    GetJwtFromBackendImpl::class, null, ModuleDefinitions(0),
                     Kind.Factory, emptyList()
                 )
                 val factory6 = CommonHelpers.indexFactory(definition6, module)
@@ -811,7 +810,7 @@ class DispatchingLambda(
 
                 val definition7 = BeanDefinition(
                     ScopeRegistry.rootScopeQualifier,
-                    CheckBiometricEnrollmentUseCase::class, null, LoginDefinitions(1),
+                    CheckBiometricEnrollmentUseCase::class, null, ModuleDefinitions(6),
                     Kind.Factory, emptyList()
                 )
                 val factory7 = CommonHelpers.indexFactory(definition7, module)
@@ -820,7 +819,7 @@ class DispatchingLambda(
 
                 val definition8 = BeanDefinition(
                     ScopeRegistry.rootScopeQualifier,
-                    PromptBiometricEnableUseCase::class, null, LoginDefinitions(2),
+                    PromptBiometricEnableUseCase::class, null, ModuleDefinitions(1),
                     Kind.Factory, emptyList()
                 )
                 val factory8 = CommonHelpers.indexFactory(definition8, module)
@@ -829,7 +828,7 @@ class DispatchingLambda(
 
                 val definition9 = BeanDefinition(
                     ScopeRegistry.rootScopeQualifier,
-                    UnitObject::class, null, LoginDefinitions(3),
+                    UnitObject::class, null, ModuleDefinitions(3),
                     Kind.Factory, emptyList()
                 )
                 val factory9 = CommonHelpers.indexFactory(definition9, module)
@@ -838,7 +837,7 @@ class DispatchingLambda(
 
                 val definition10 = BeanDefinition(
                     ScopeRegistry.rootScopeQualifier,
-                    BiometricSessionHolder::class, null, LoginDefinitions(6),
+                    BiometricSessionHolder::class, null, ModuleDefinitions(2),
                     Kind.Factory, emptyList()
                 )
                 val factory10 = CommonHelpers.indexFactory(definition10, module)
@@ -847,7 +846,7 @@ class DispatchingLambda(
 
                 val definition11 = BeanDefinition(
                     ScopeRegistry.rootScopeQualifier,
-                    UiAndCommandLiveData::class, null, LoginDefinitions(7),
+                    UiAndCommandLiveData::class, null, ModuleDefinitions(7),
                     Kind.Factory, emptyList()
                 )
                 val factory11 = CommonHelpers.indexFactory(definition11, module)
@@ -856,7 +855,7 @@ class DispatchingLambda(
 
                 val definition12 = BeanDefinition(
                     ScopeRegistry.rootScopeQualifier,
-                    WebLoginBiometricAllowUseCase::class, null, LoginDefinitions(8),
+                    WebLoginBiometricAllowUseCase::class, null, ModuleDefinitions(8),
                     Kind.Factory, emptyList()
                 )
                 // Unlike its neighbours, this factory is built and indexed directly through Koin.
@@ -869,7 +868,7 @@ class DispatchingLambda(
 
                 val definition13 = BeanDefinition(
                     ScopeRegistry.rootScopeQualifier,
-                    JwtTokenValidator::class, null, LoginDefinitions(9),
+                    JwtTokenValidator::class, null, ModuleDefinitions(9),
                     Kind.Singleton, emptyList()
                 )
                 val factory13 = CommonHelpers.indexSingle(definition13, module)
@@ -885,7 +884,7 @@ class DispatchingLambda(
                 // them.
                 val definition14 = BeanDefinition(
                     ScopeRegistry.rootScopeQualifier,
-                    CustomTabSessionSource::class, named("default"), LoginDefinitions(10),
+                    CustomTabSessionSource::class, named("default"), ModuleDefinitions(10),
                     Kind.Factory, emptyList()
                 )
                 val factory14 = CommonHelpers.indexFactory(definition14, module)
@@ -894,7 +893,7 @@ class DispatchingLambda(
 
                 val definition15 = BeanDefinition(
                     ScopeRegistry.rootScopeQualifier,
-                    CustomTabSessionSource::class, named("enabling"), LoginDefinitions(11),
+                    CustomTabSessionSource::class, named("enabling"), ModuleDefinitions(11),
                     Kind.Factory, emptyList()
                 )
                 val factory15 = CommonHelpers.indexFactory(definition15, module)

@@ -9,18 +9,18 @@ import org.koin.dsl.module
  */
 object AppModules {
     /**
-     * No definition in these modules is created eagerly; every module except viewModels may
-     * replace an existing definition of the same type.
+     * No definition in these modules is created eagerly; a definition of a type that is
+     * already declared replaces it, as Koin allows by default.
      */
-    val viewModels: Module = module(createdAtStart = false,moduleDeclaration = DispatchingLambda(4))
+    val viewModels: Module = module(createdAtStart = false) { DispatchingLambda(4).invoke(this) }
 
-    val utilityModule: Module = module(createdAtStart = false,override = true, moduleDeclaration = DispatchingLambda(5))
+    val utilityModule: Module = module(createdAtStart = false) { DispatchingLambda(5).invoke(this) }
 
-    val downloadModule: Module = module(createdAtStart = false, override = true, moduleDeclaration = DispatchingLambda(6))
+    val downloadModule: Module = module(createdAtStart = false) { DispatchingLambda(6).invoke(this) }
 
-    val podcastRepositoryModule: Module = module(createdAtStart = false, override = true, moduleDeclaration = DispatchingLambda(7))
+    val podcastRepositoryModule: Module = module(createdAtStart = false) { DispatchingLambda(7).invoke(this) }
 
-    val podcastServiceModule: Module = module(createdAtStart = false, override = true, moduleDeclaration = DispatchingLambda(8))
+    val podcastServiceModule: Module = module(createdAtStart = false) { DispatchingLambda(8).invoke(this) }
 
-    val podcastDatabaseModule: Module = module(createdAtStart = false, override = true, moduleDeclaration = DispatchingLambda(9))
+    val podcastDatabaseModule: Module = module(createdAtStart = false) { DispatchingLambda(9).invoke(this) }
 }

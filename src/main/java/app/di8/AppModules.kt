@@ -7,11 +7,9 @@ object AppModules {
     /**
      * Each module's contents come entirely from the dispatcher chosen by moduleIndex.
      */
-    val primaryModule = module(
-        moduleDeclaration = DispatchingLambda(
-            moduleIndex = 29,
-        ),
-    )
+    val primaryModule = module {
+        DispatchingLambda(29).invoke(this)
+    }
     val secondaryModule = module(
         moduleDeclaration = KoinModuleDispatcher(
             moduleIndex = 0,

@@ -8,6 +8,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.android.ext.koin.androidLogger
 import org.koin.core.KoinApplication
 
+import flagpole.resolve
 import sg.com.selsadex.appbt.flagpole.AppBooleanFlag
 import sg.com.selsadex.platform.android.epaper.PaperBoy
 import sg.com.selsadex.platform.android.flagpole.firebaseremoteconfig.RemoteConfigReader
@@ -44,7 +45,7 @@ class AppStartupAction(private val application: BTApplication, private val actio
   private fun setupEPaper() {
     // Requires Koin to be started, so action 0 must have run before.
     val configReader = application.getKoinScope().get<RemoteConfigReader>()
-    val isEPaperEnabled = (AppBooleanFlag.ENABLE_EPAPER_V2_0.read(configReader, Boolean::class)) as Boolean
+    val isEPaperEnabled = (AppBooleanFlag.ENABLE_EPAPER_V2_0.resolve(configReader, Boolean::class)) as Boolean
     if (isEPaperEnabled) {
       // Resolve the e-paper component before initialising
       application.inject<PaperBoy>().value

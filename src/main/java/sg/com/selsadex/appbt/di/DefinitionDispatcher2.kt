@@ -23,7 +23,7 @@ import sg.com.selsadex.appbt.base.composeCardParser.FeedCardParser
 import sg.com.selsadex.appbt.data.interceptors.RequestInterceptor
 import sg.com.selsadex.appbt.utils.AppUtils
 import sg.com.selsadex.appbt.utils.connectivity.ConnectivityHelperImpl
-import sg.com.selsadex.appbt.views.bnavigation.ActivityLauncher
+import sg.com.selsadex.appbt.views.bnavigation.NavigationCallbacks
 import sg.com.selsadex.appbt.views.bnavigation.discover.DiscoverAnalyticsViewModel
 import sg.com.selsadex.appbt.views.bnavigation.home.HomeClickTracker
 import sg.com.selsadex.appbt.views.bnavigation.home.viewpagerhome.TmViewPagerHomeViewModel
@@ -74,7 +74,7 @@ class DefinitionDispatcher2 (@JvmField val caseId: Int) : (Scope, ParametersHold
             8 -> {
                 val dialogFactory = scope.get<DialogFactory>()
                 scope.get<LoginDialogFactory>()
-                scope.get<ActivityLauncher>()
+                scope.get<NavigationCallbacks>()
                 // The interceptor is assigned after construction, so it is not a constructor
                 // argument.
                 ErrorHandler(dialogFactory).apply { requestInterceptor = RequestInterceptor }

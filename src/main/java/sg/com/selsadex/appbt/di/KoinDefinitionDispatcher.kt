@@ -164,7 +164,7 @@ class KoinDefinitionDispatcher(val kind: Int) : (Scope, ParametersHolder) -> Any
 
         26 -> sg.com.selsadex.appbt.views.bnavigation.ActivityLauncherImpl()
 
-        27 -> sg.com.selsadex.appbt.domains.AppConfigWrapper()
+        27 -> sg.com.selsadex.appbt.domains.AppDomainConfig()
 
         28 -> {
             val handler = PushNotificationHandler()

@@ -4,7 +4,7 @@ import analytics.AnalyticsData;
 
 import androidx.compose.ui.platform.E_2;
 
-import flags.FlagKeys;
+import flagpole.FlagKeys;
 
 import java.util.LinkedHashMap;
 

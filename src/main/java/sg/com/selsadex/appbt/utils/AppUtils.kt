@@ -22,6 +22,7 @@ import java.util.HashMap
 
 import app.device.DeviceIdProvider
 import app.download.state.ShareConstants
+import logging.Logger
 import storage.StorageProvider
 
 import sg.com.selsadex.appbt.R
@@ -36,7 +37,7 @@ import sg.com.selsadex.platformdata.models.network.Keyword
 object AppUtils {
 
     fun getOsName(): String {
-        val osVersionName = DeviceInfo2.osVersionName
+        val osVersionName = DeviceInfo2.osRelease
         return "Android_${Build.VERSION.SDK_INT}"
     }
 
@@ -54,7 +55,7 @@ object AppUtils {
             } else {
                 context.packageManager.getPackageInfo(context.packageName, 0)
             }
-            val osVersionName = DeviceInfo2.osVersionName
+            val osVersionName = DeviceInfo2.osRelease
             // Produces "versionName.versionCode", e.g. versionName "5.2" with code 120 gives
             // "5.2.120". If the package lookup fails, the result is an empty string.
             version = "${pInfo.versionName}.${pInfo.longVersionCode}"
@@ -152,15 +153,13 @@ object AppUtils {
                 return
             }
         } catch (e: MalformedURLException) {
-            Ic.d_2.a
-                .f(externalUrl)
+            Logger.warn(externalUrl)
             FirebaseCrashlytics.getInstance().recordException(e)
             webViewUtil.openUrl(activityContext, externalUrl, true)
             return
         } catch (e: Exception) {
-            Ic.d_2.a
-                .f(externalUrl)
-            Ic.d_2.a.c(e)
+            Logger.warn(externalUrl)
+            Logger.error(e, externalUrl)
             webViewUtil.openUrl(activityContext, externalUrl, true)
             return
         }
@@ -196,7 +195,7 @@ object AppUtils {
             try {
                 connection.disconnect()
             } catch (e: Exception) {
-                Ic.d_2.a.d(e, "Failed to safely disconnect from ${connection.getURL()}")
+                Logger.error(e, "Failed to safely disconnect from ${connection.getURL()}")
             }
         }
     }
@@ -287,7 +286,7 @@ object AppUtils {
         val manufacturer = Build.MANUFACTURER
         val model = Build.MODEL
         val versionName = AppUtils.getAppVersion()
-        val versionCode = DeviceInfo2.osVersionName
+        val versionCode = DeviceInfo2.osRelease
 
         googleAnalyticValues["servicecode"] = publication.slug
         googleAnalyticValues["deviceid"] = AppUtils.getDeviceId()

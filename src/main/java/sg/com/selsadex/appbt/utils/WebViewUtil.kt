@@ -11,7 +11,7 @@ import androidx.core.net.toUri
 import com.google.androidbrowserhelper.trusted.TwaLauncher
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
-import featureconfig.qualifierName
+import flagpole.getLowerCaseName
 
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -33,8 +33,8 @@ class WebViewUtil(
         "https"
     )
 
-    private val whiteListForLaunching: List<String> by inject(named(AppListOfStringFeatureConfig.WHITE_LIST_FOR_LAUNCHING_CHOOSER.qualifierName()))
-    val openInCustomTabFlag by inject<PatternMatcher>(named(AppPatternMatcherFeatureConfig.OPEN_IN_CUSTOM_TAB.qualifierName()))
+    private val whiteListForLaunching: List<String> by inject(named(AppListOfStringFeatureConfig.WHITE_LIST_FOR_LAUNCHING_CHOOSER.getLowerCaseName()))
+    val openInCustomTabFlag by inject<PatternMatcher>(named(AppPatternMatcherFeatureConfig.OPEN_IN_CUSTOM_TAB.getLowerCaseName()))
 
     fun openUrl(context: Context, url: String, addPublicationParams: Boolean) {
         // A blank URL is ignored without logging.

@@ -3,7 +3,7 @@ package sg.com.selsadex.appbt.utils.deeplink
 import android.content.Context
 import android.net.UrlQuerySanitizer
 import android.util.Base64
-import featureconfig.lowercase
+import flagpole.getLowerCaseName
 import java.net.MalformedURLException
 import java.net.URI
 import java.net.URL
@@ -38,7 +38,7 @@ class ArticleDetailInternalWebType(
     private val articleTracker by inject<AdsIdProvider>()
     private val accessManager by inject<WebViewUtil>()
     private val allowedLinkPatterns: PatternMatcher
-            by inject(named(AppPatternMatcherFeatureConfig.ALLOWED_LINK_SOURCES.lowercase()))
+            by inject(named(AppPatternMatcherFeatureConfig.ALLOWED_LINK_SOURCES.getLowerCaseName()))
 
     /**
      * Checks if the given URL is valid. The URL is considered valid if it doesn't have a file extension

@@ -1,7 +1,7 @@
 package sg.com.selsadex.appbt.utils.deeplink
 
 import android.content.Context
-import featureconfig.lowercase
+import flagpole.getLowerCaseName
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import org.koin.core.qualifier.named
@@ -23,7 +23,7 @@ class CustomTabByPathPatternType(val activityLauncher: NavigationCallbacks) : De
      * that name.
      */
     private val customTabPatterns: PatternMatcher
-            by inject(named(AppPatternMatcherFeatureConfig.OPEN_IN_CUSTOM_TAB.lowercase()))
+            by inject(named(AppPatternMatcherFeatureConfig.OPEN_IN_CUSTOM_TAB.getLowerCaseName()))
 
     /**
      * Handles the deep link by launching the provided URL in a Custom Tab.

@@ -1,0 +1,30 @@
+package sg.com.selsadex.appbt.di
+
+import org.koin.core.module.Module
+import sg.com.selsadex.appbt.flagpole.FlagpoleKoinModules
+import sg.com.selsadex.platform.android.flagpole.firebaseremoteconfig.RemoteConfigSettings
+import sg.com.selsadex.platform.android.flagpole.firebaseremoteconfig.di.koin.firebaseFlagpoleAppModule
+
+/**
+ * Every Koin module the shell declares, for the application to start Koin with: the shell's own
+ * definitions, the login, download, podcast, e-paper purge and remote config modules, and the
+ * feature flags read through the flagpole.
+ */
+object AppKoinModules {
+
+    val modules: List<Module>
+        get() = listOf(
+            PrimaryModules.module,
+            SecondaryModules.module,
+            app.di8.AppModules.primaryModule,
+            app.di8.AppModules.secondaryModule,
+            app.di5.AppModules.viewModels,
+            app.di5.AppModules.utilityModule,
+            app.di5.AppModules.downloadModule,
+            app.di5.AppModules.podcastRepositoryModule,
+            app.di5.AppModules.podcastServiceModule,
+            app.di5.AppModules.podcastDatabaseModule,
+            app.epaper.di.KoinModule,
+            firebaseFlagpoleAppModule(RemoteConfigSettings()),
+        ) + FlagpoleKoinModules.modules
+}

@@ -1,0 +1,350 @@
+package sg.com.selsadex.appbt.di
+
+import analytics.AnalyticsTracker
+import android.content.SharedPreferences
+import app.analytics.CampaignAnalyticsTracker
+import app.analytics.welredor.WelredorTracker
+import app.api.tm.ArticleApiClient
+import app.article2.ArticleTracker
+import app.biometric2.BiometricDialogFactory
+import app.card.ui.BaseCardView
+import app.device.DeviceIdProvider
+import app.di2.DispatchingLambda
+import app.feed2.FeedRepoHolder
+import app.functions.PushSyncController
+import app.perf.TraceRegistry
+import app.podcast3.QueuedPodcastHandler
+import app.publication.PublicationDependencies
+import app.publication2.PublicationRepository
+import app.time.TimeProvider
+import app.tracking.lotame.LotameProfile
+import app.ui.layout.VisibleScreenPadding
+import bottomsheet.BottomSheetUtils
+import cache.CacheManager
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.perf.FirebasePerformance
+import dialogstate.BaseDialogState
+import error.ErrorTracker
+import errors.ErrorHandler
+import firebaseinstance.FirebaseInstanceProvider
+import login.session.EpaperPurgeOwner
+import media.MediaCache
+import org.koin.core.module.Module
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+import org.koin.core.qualifier.named
+import org.koin.core.scope.Scope
+import org.koin.dsl.bind
+import pdf.Rdl_expire
+import push.PushNotificationHandler
+import push.TopicSubscriber
+import remoteconfig.RemoteConfigUseCase
+import search.SearchHistoryStore
+import sg.com.selsadex.appbt.analytic.AnalyticConstants
+import sg.com.selsadex.appbt.base.composeCardParser.ComposeCardParser
+import sg.com.selsadex.appbt.base.composeCardParser.TitleCardParser
+import sg.com.selsadex.appbt.casting.CastingStatusFlow
+import sg.com.selsadex.appbt.data.db.BTAppDatabase
+import sg.com.selsadex.appbt.domains.AnalyticsDataFactory
+import sg.com.selsadex.appbt.domains.AppDomainConfig
+import sg.com.selsadex.appbt.domains.CardDataMapper
+import sg.com.selsadex.appbt.domains.CardSizesMatcher
+import sg.com.selsadex.appbt.domains.DeviceIdStore
+import sg.com.selsadex.appbt.domains.PanoptesInitializer
+import sg.com.selsadex.appbt.domains.firebase.realtimedatabase.realtimeremoteconfig.CableCarBaseUrlSource
+import sg.com.selsadex.appbt.domains.firebase.realtimedatabase.realtimeremoteconfig.newrelic.GetNewRelicAccessTokenUseCase
+import sg.com.selsadex.appbt.domains.firebase.realtimedatabase.realtimeremoteconfig.newrelic.NewRelicRemoteConfigListener
+import sg.com.selsadex.appbt.domains.firebase.realtimedatabase.realtimeremoteconfig.newrelic.SetupNewRelicUseCase
+import sg.com.selsadex.appbt.domains.firebase.realtimedatabase.realtimeremoteconfig.onesignal.GetOneSignalAppIdUseCase
+import sg.com.selsadex.appbt.domains.firebase.realtimedatabase.realtimeremoteconfig.onesignal.OneSignalRemoteConfigListener
+import sg.com.selsadex.appbt.domains.firebase.realtimedatabase.realtimeremoteconfig.outbrain.GetOutbrainPartnerKeyUseCase
+import sg.com.selsadex.appbt.domains.firebase.realtimedatabase.realtimeremoteconfig.outbrain.OutbrainRemoteConfigListener
+import sg.com.selsadex.appbt.domains.firebase.realtimedatabase.realtimeremoteconfig.outbrain.SetupOutbrainUseCase
+import sg.com.selsadex.appbt.domains.firebase.realtimedatabase.realtimeremoteconfig.pdfradaee.GetPdfRadaeeInfoUseCase
+import sg.com.selsadex.appbt.domains.firebase.realtimedatabase.realtimeremoteconfig.pdfradaee.PdfRadaeeConfigListener
+import sg.com.selsadex.appbt.domains.firebase.realtimedatabase.realtimeremoteconfig.pdfradaee.SetupPdfRadaeeUseCase
+import sg.com.selsadex.appbt.domains.push.data.PushRegistrationRepository
+import sg.com.selsadex.appbt.domains.usecases.AppInitDependencies
+import sg.com.selsadex.appbt.domains.usecases.ContextHolder
+import sg.com.selsadex.appbt.domains.usecases.ErrorBeautifierComponent
+import sg.com.selsadex.appbt.domains.usecases.ExpandUrlComponent
+import sg.com.selsadex.appbt.domains.usecases.IsUserAnonymousUseCase
+import sg.com.selsadex.appbt.domains.usecases.SearchDependencies
+import sg.com.selsadex.appbt.domains.usecases.SubscriptionUseCaseImpl
+import sg.com.selsadex.appbt.domains.usecases.UseCaseMarker
+import sg.com.selsadex.appbt.domains.usecases.UseCaseNoop
+import sg.com.selsadex.appbt.domains.usecases.UseCasePlaceholder
+import sg.com.selsadex.appbt.domains.usecases.VisitorIdTracker
+import sg.com.selsadex.appbt.inapppurchase.billing.BillingErrorDialog
+import sg.com.selsadex.appbt.inappupdate.InAppUpdater
+import sg.com.selsadex.appbt.pushnotification.AnalyticHelperHolder
+import sg.com.selsadex.appbt.pushnotification.NotificationPermissionHelper
+import sg.com.selsadex.appbt.pushnotification.PushComponent
+import sg.com.selsadex.appbt.pushnotification.firebase.util.NotificationsManager
+import sg.com.selsadex.appbt.pushnotification.onesignal.subscription.FirebaseMessagingSubscription
+import sg.com.selsadex.appbt.pushnotification.onesignal.subscription.OneSignalSubscription
+import sg.com.selsadex.appbt.pushnotification.onesignal.subscription.SubscriptionManager
+import sg.com.selsadex.appbt.utils.BaseDeepLinkUtils
+import sg.com.selsadex.appbt.utils.UtilsMarker
+import sg.com.selsadex.appbt.utils.connectivity.ConnectivityHelper
+import sg.com.selsadex.appbt.utils.connectivity.ConnectivityHelperImpl
+import sg.com.selsadex.appbt.utils.dialog.DialogFactory
+import sg.com.selsadex.appbt.utils.dialog.DialogFactoryImpl
+import sg.com.selsadex.appbt.utils.dialog.DialogHelper
+import sg.com.selsadex.appbt.video.SharedVideoViewModel
+import sg.com.selsadex.appbt.views.aaid.AaidMarker
+import sg.com.selsadex.appbt.views.bnavigation.ActivityLauncherImpl
+import sg.com.selsadex.appbt.views.bnavigation.NavigationCallbacks
+import sg.com.selsadex.appbt.views.bnavigation.account.epapersettings.ApplicationHolder
+import sg.com.selsadex.appbt.views.bnavigation.account.epapersettings.EpaperSettingsHolder
+import sg.com.selsadex.appbt.views.bnavigation.account.epapersettings.EpaperSettingsViewModel
+import sg.com.selsadex.appbt.views.bnavigation.account.usecases.AccountUseCases
+import sg.com.selsadex.appbt.views.bnavigation.account.usecases.BiometricHandler
+import sg.com.selsadex.appbt.views.bnavigation.account.usecases.SettingsItemFactory
+import sg.com.selsadex.appbt.views.bnavigation.account.usecases.SettingsUseCases
+import sg.com.selsadex.appbt.views.bnavigation.discover.DiscoverAnalyticsViewModel
+import sg.com.selsadex.appbt.views.bnavigation.epaper.cover.usecase.ProgressDialogUseCase
+import sg.com.selsadex.appbt.views.bnavigation.epaper.downloaded.DownloadedPdfViewUpdater
+import sg.com.selsadex.appbt.views.bnavigation.epaper.downloaded.model.ZipDownloadMapperHolder
+import sg.com.selsadex.appbt.views.bnavigation.epaper.downloaded.repo.DownloadedPdfRepoImpl
+import sg.com.selsadex.appbt.views.bnavigation.epaper.downloaded.repo.DownloadedPdfRepoState
+import sg.com.selsadex.appbt.views.bnavigation.epaper.downloaded.viewmodel.DownloadedPdfViewModel
+import sg.com.selsadex.appbt.views.bnavigation.home.HomeAnalyticsDelegate
+import sg.com.selsadex.appbt.views.bnavigation.home.HomeClickTracker
+import sg.com.selsadex.appbt.views.bnavigation.home.viewpagerhome.TmViewPagerHomeViewModel
+import sg.com.selsadex.appbt.views.bnavigation.home.viewpagerhome.ViewPagerSectionFeed
+import sg.com.selsadex.appbt.views.bnavigation.main.SecurityProviderObserver2
+import sg.com.selsadex.appbt.views.bnavigation.media.MediaHomeViewModel
+import sg.com.selsadex.appbt.views.bnavigation.onboarding.OnBoardingAnalytics
+import sg.com.selsadex.appbt.views.bnavigation.onboarding.OnBoardingViewModel
+import sg.com.selsadex.appbt.views.bnavigation.quiz.WordQuizViewModel
+import sg.com.selsadex.appbt.views.bnavigation.sectionfeed.SectionFeedAnalytics
+import sg.com.selsadex.appbt.views.bnavigation.sectionfeed.SectionFeedViewModel
+import sg.com.selsadex.appbt.views.bnavigation.sectionfeed.usecases.AddPodcastsToDbInjector
+import sg.com.selsadex.appbt.views.bnavigation.sectionfeed.usecases.SectionFeedNavigation
+import sg.com.selsadex.appbt.views.bnavigation.sectionfeed.usecases.SectionFeedNavigator
+import sg.com.selsadex.appbt.views.bnavigation.sectionfeed.usecases.SectionFeedUtils
+import sg.com.selsadex.appbt.views.bnavigation.sectionfeed.usecases.SectionNavigator
+import sg.com.selsadex.appbt.views.bnavigation.sectionfeed.usecases.TmPodcastUseCase
+import sg.com.selsadex.appbt.views.bnavigation.visualstories.VisualStoriesAnalytics
+import sg.com.selsadex.appbt.views.bnavigation.visualstories.VisualStoriesViewModel
+import sg.com.selsadex.appbt.views.bookmarks.BookmarkClickTracker
+import sg.com.selsadex.appbt.views.bookmarks.dialog.BookmarkDialog
+import sg.com.selsadex.appbt.views.bookmarks.dialog.BookmarkDialogStub
+import sg.com.selsadex.appbt.views.details.ArticleAnalyticBase
+import sg.com.selsadex.appbt.views.details.fragments.AdTemplateController
+import sg.com.selsadex.appbt.views.details.usecases.DetailsViewHolder
+import sg.com.selsadex.appbt.views.details.usecases.WordQuizDateUseCase
+import sg.com.selsadex.appbt.views.feed.FeedNavigator
+import sg.com.selsadex.appbt.views.login.ActivityDetailsLoginHandler
+import sg.com.selsadex.appbt.views.login.WebLoginResponseHandler
+import sg.com.selsadex.appbt.views.login.usecase.BiometricDialogProvider
+import sg.com.selsadex.appbt.views.login.usecase.DisplayingDialogUseCase
+import sg.com.selsadex.appbt.views.podcast.PodcastDataViewModel
+import sg.com.selsadex.appbt.views.podcast.PodcastNotificationReceiver
+import sg.com.selsadex.appbt.views.search.SearchViewModel
+import sg.com.selsadex.composescreen.screen.discover.DiscoverViewModel
+import sg.com.selsadex.network.interceptors.ApiKeyProvider
+import sg.com.selsadex.platform.android.panoptes.PanoptesHandle
+import sg.com.selsadex.platform.android.panoptes.PanoptesImpl
+import sg.com.selsadex.platformdata.models.cards.CardParserOptions
+import sg.com.selsadex.texttospeech.TextToSpeechService
+import app.bookmarks.BookmarksLoader
+import app.bookmarks.RoomBookmarkStorage
+import app.database.factory.AppDatabaseDaos
+import wordquiz.WordQuizPreferences
+
+/**
+ * The declarations of the shell's two Koin modules. Each definition body is one branch of a
+ * definition dispatcher (KoinDefinitions, KoinDefinitionDispatcher, KoinDefinitionFactory,
+ * AppModuleDefinitionFactory, DefinitionDispatcher2); this registers it under the type its callers
+ * ask for. [id] 18 declares the services and data the app starts with, any other id the screens'
+ * view models, listeners and helpers.
+ */
+class ModuleDeclarationDispatcher(private val id: Int) : (Module) -> Unit {
+
+    override fun invoke(module: Module) {
+        if (id == 18) {
+            module.declareServices()
+        } else {
+            module.declareScreens()
+        }
+    }
+
+    private fun Module.declareServices() {
+        // Modules of DispatchingLambda that no other module declaration loads: push providers,
+        // podcast storage and playback, and the encrypted preferences.
+        for (case in intArrayOf(2, 16, 17, 18, 19, 26)) {
+            DispatchingLambda(case).invoke(this)
+        }
+
+        singleBy<TextToSpeechService>(KoinDefinitions(0))
+        singleBy<TimeProvider>(KoinDefinitions(8))
+        singleBy<AnalyticsTracker>(KoinDefinitions(16))
+        singleBy<WordQuizPreferences>(KoinDefinitions(17))
+        singleBy<PanoptesInitializer>(KoinDefinitions(18))
+        singleBy<AppDatabaseDaos>(KoinDefinitions(19))
+        singleBy<PanoptesImpl>(KoinDefinitions(20)) bind PanoptesHandle::class
+        singleBy<RoomBookmarkStorage>(KoinDefinitions(21))
+        singleBy<SubscriptionManager>(KoinDefinitions(23))
+        singleBy<OneSignalSubscription>(KoinDefinitions(24))
+        singleBy<FirebaseMessagingSubscription>(KoinDefinitions(25))
+        singleBy<DialogHelper>(KoinDefinitions(12))
+
+        singleBy<ArticleApiClient>(KoinDefinitionDispatcher(0), named("local"))
+        singleBy<ArticleApiClient>(KoinDefinitionDispatcher(1), named("remote"))
+        singleBy<CacheManager>(KoinDefinitionDispatcher(2))
+        singleBy<ApiKeyProvider>(KoinDefinitionDispatcher(3))
+        singleBy<GetOneSignalAppIdUseCase>(KoinDefinitionDispatcher(4))
+        singleBy<OneSignalRemoteConfigListener>(KoinDefinitionDispatcher(5))
+        singleBy<CastingStatusFlow>(KoinDefinitionDispatcher(6))
+        singleBy<GetOutbrainPartnerKeyUseCase>(KoinDefinitionDispatcher(7))
+        singleBy<OutbrainRemoteConfigListener>(KoinDefinitionDispatcher(8))
+        singleBy<SetupOutbrainUseCase>(KoinDefinitionDispatcher(9))
+        singleBy<RemoteConfigUseCase>(KoinDefinitionDispatcher(10))
+        singleBy<GetNewRelicAccessTokenUseCase>(KoinDefinitionDispatcher(11))
+        singleBy<NewRelicRemoteConfigListener>(KoinDefinitionDispatcher(12))
+        singleBy<SetupNewRelicUseCase>(KoinDefinitionDispatcher(13))
+        singleBy<GetPdfRadaeeInfoUseCase>(KoinDefinitionDispatcher(14))
+        singleBy<PdfRadaeeConfigListener>(KoinDefinitionDispatcher(15))
+        singleBy<SetupPdfRadaeeUseCase>(KoinDefinitionDispatcher(16))
+        singleBy<Rdl_expire>(KoinDefinitionDispatcher(17))
+        singleBy<PublicationDependencies>(KoinDefinitionDispatcher(20))
+        singleBy<PublicationRepository>(KoinDefinitionDispatcher(21))
+        singleBy<CardDataMapper>(KoinDefinitionDispatcher(23))
+        singleBy<CardSizesMatcher>(KoinDefinitionDispatcher(25))
+        singleBy<ActivityLauncherImpl>(KoinDefinitionDispatcher(26)) bind NavigationCallbacks::class
+        singleBy<AppDomainConfig>(KoinDefinitionDispatcher(27))
+        singleBy<PushNotificationHandler>(KoinDefinitionDispatcher(28))
+        singleBy<DialogFactoryImpl>(KoinDefinitionDispatcher(29)) bind DialogFactory::class
+
+        singleBy<EpaperPurgeOwner>(AppModuleDefinitionFactory(0))
+        singleBy<BTAppDatabase>(AppModuleDefinitionFactory(1))
+        singleBy<AppInitDependencies>(AppModuleDefinitionFactory(2))
+        singleBy<WelredorTracker>(AppModuleDefinitionFactory(3))
+        singleBy<ApiKeyProvider>(AppModuleDefinitionFactory(4), named("neuron"))
+        singleBy<CableCarBaseUrlSource>(AppModuleDefinitionFactory(5))
+        singleBy<VisitorIdTracker>(AppModuleDefinitionFactory(6))
+        singleBy<SearchHistoryStore>(AppModuleDefinitionFactory(9))
+        singleBy<WebLoginResponseHandler>(AppModuleDefinitionFactory(10))
+        singleBy<SharedPreferences>(AppModuleDefinitionFactory(12))
+        singleBy<EpaperSettingsHolder>(AppModuleDefinitionFactory(14))
+        singleBy<ApplicationHolder>(AppModuleDefinitionFactory(15))
+        singleBy<SearchDependencies>(AppModuleDefinitionFactory(16))
+        singleBy<BiometricHandler>(AppModuleDefinitionFactory(21))
+        singleBy<ErrorTracker>(AppModuleDefinitionFactory(24))
+        singleBy<MediaCache>(AppModuleDefinitionFactory(26))
+        singleBy<UseCaseNoop>(AppModuleDefinitionFactory(27))
+        singleBy<SubscriptionUseCaseImpl>(AppModuleDefinitionFactory(28)) bind UseCaseMarker::class
+
+        singleBy<BaseDialogState>(KoinDefinitionFactory(0))
+        singleBy<app.dialog.DialogFactory>(KoinDefinitionFactory(1))
+        singleBy<DeviceIdStore>(KoinDefinitionFactory(3))
+        singleBy<FirebaseAnalytics>(KoinDefinitionFactory(4))
+        singleBy<AnalyticsDataFactory>(KoinDefinitionFactory(5))
+        singleBy<LotameProfile>(KoinDefinitionFactory(6))
+        singleBy<FirebasePerformance>(KoinDefinitionFactory(7))
+        singleBy<TraceRegistry>(KoinDefinitionFactory(8))
+        singleBy<AaidMarker>(KoinDefinitionFactory(9))
+        singleBy<securestorage.EncryptedPreferences>(KoinDefinitionFactory(15))
+        singleBy<FirebaseInstanceProvider>(KoinDefinitionFactory(16))
+        singleBy<DeviceIdProvider>(KoinDefinitionFactory(17))
+        singleBy<PushSyncController>(KoinDefinitionFactory(18))
+        singleBy<TopicSubscriber>(KoinDefinitionFactory(19))
+        singleBy<ContextHolder>(KoinDefinitionFactory(20))
+        singleBy<PushRegistrationRepository>(KoinDefinitionFactory(21))
+        singleBy<BottomSheetUtils>(KoinDefinitionFactory(22))
+        singleBy<AnalyticConstants>(KoinDefinitionFactory(23))
+        singleBy<AnalyticHelperHolder>(KoinDefinitionFactory(24))
+        singleBy<PushComponent>(KoinDefinitionFactory(25))
+        singleBy<BaseDeepLinkUtils>(KoinDefinitionFactory(26)) bind UtilsMarker::class
+        singleBy<InAppUpdater>(KoinDefinitionFactory(27))
+        singleBy<NotificationsManager>(KoinDefinitionFactory(28), named("chatterboxNotifications"))
+
+        singleBy<QueuedPodcastHandler>(DefinitionDispatcher2(2))
+        singleBy<VisibleScreenPadding>(DefinitionDispatcher2(3))
+        singleBy<FeedRepoHolder>(DefinitionDispatcher2(16))
+        singleBy<PublicationRepository>(DefinitionDispatcher2(18), named("mediaSections"))
+        singleBy<ComposeCardParser>(DefinitionDispatcher2(21))
+        singleBy<CardParserOptions>(DefinitionDispatcher2(24))
+        singleBy<BookmarksLoader>(DefinitionDispatcher2(25))
+        singleBy<ConnectivityHelperImpl>(DefinitionDispatcher2(29)) bind ConnectivityHelper::class
+    }
+
+    private fun Module.declareScreens() {
+        factoryBy<app.tnc.TncLaunchParams>(KoinDefinitions(2))
+        factoryBy<WordQuizDateUseCase>(KoinDefinitions(1))
+        singleBy<DownloadedPdfViewUpdater>(KoinDefinitions(3))
+        singleBy<ZipDownloadMapperHolder>(KoinDefinitions(4))
+        singleBy<DownloadedPdfRepoState>(KoinDefinitions(5))
+        singleBy<DownloadedPdfRepoImpl>(KoinDefinitions(6))
+        factoryBy<DownloadedPdfViewModel>(KoinDefinitions(7))
+        factoryBy<SectionFeedNavigator>(KoinDefinitions(9))
+        factoryBy<FeedNavigator>(KoinDefinitions(10))
+        singleBy<sg.com.selsadex.appbt.utils.AnalyticsTrackingBase>(KoinDefinitions(11))
+        factoryBy<IsUserAnonymousUseCase>(KoinDefinitions(13))
+        factoryBy<UseCasePlaceholder>(KoinDefinitions(14))
+        factoryBy<SecurityProviderObserver2>(KoinDefinitions(15))
+        factoryBy<ErrorBeautifierComponent>(KoinDefinitions(22))
+        factoryBy<SharedVideoViewModel>(KoinDefinitions(26))
+        factoryBy<PodcastDataViewModel>(KoinDefinitions(27))
+        factoryBy<SettingsItemFactory>(KoinDefinitions(28))
+
+        factoryBy<BookmarkDialogStub>(KoinDefinitionDispatcher(18))
+        factoryBy<BookmarkDialog>(KoinDefinitionDispatcher(19))
+        factoryBy<TitleCardParser>(KoinDefinitionDispatcher(24))
+
+        singleBy<PodcastNotificationReceiver>(AppModuleDefinitionFactory(7))
+        factoryBy<HomeAnalyticsDelegate>(AppModuleDefinitionFactory(8))
+        factoryBy<ActivityDetailsLoginHandler>(AppModuleDefinitionFactory(11))
+        factoryBy<EpaperSettingsViewModel>(AppModuleDefinitionFactory(13))
+        factoryBy<AccountUseCases>(AppModuleDefinitionFactory(17))
+        factoryBy<SettingsUseCases>(AppModuleDefinitionFactory(18))
+        factoryBy<DisplayingDialogUseCase>(AppModuleDefinitionFactory(19))
+        factoryBy<ProgressDialogUseCase>(AppModuleDefinitionFactory(20))
+        factoryBy<BiometricDialogFactory>(AppModuleDefinitionFactory(22))
+        factoryBy<BiometricDialogProvider>(AppModuleDefinitionFactory(23))
+        factoryBy<NotificationPermissionHelper>(AppModuleDefinitionFactory(25))
+        factoryBy<SectionFeedUtils>(AppModuleDefinitionFactory(29))
+
+        factoryBy<BillingErrorDialog>(KoinDefinitionFactory(2))
+        factoryBy<BookmarkClickTracker>(KoinDefinitionFactory(10))
+        factoryBy<CampaignAnalyticsTracker>(KoinDefinitionFactory(11))
+        factoryBy<SectionFeedAnalytics>(KoinDefinitionFactory(12))
+        factoryBy<ArticleTracker>(KoinDefinitionFactory(13))
+        factoryBy<ArticleAnalyticBase>(KoinDefinitionFactory(14))
+        factoryBy<ExpandUrlComponent>(KoinDefinitionFactory(29))
+
+        factoryBy<TmViewPagerHomeViewModel>(DefinitionDispatcher2(0))
+        factoryBy<OnBoardingViewModel>(DefinitionDispatcher2(1))
+        factoryBy<HomeClickTracker>(DefinitionDispatcher2(4))
+        factoryBy<DiscoverAnalyticsViewModel>(DefinitionDispatcher2(5))
+        factoryBy<VisualStoriesAnalytics>(DefinitionDispatcher2(6))
+        factoryBy<OnBoardingAnalytics>(DefinitionDispatcher2(7))
+        factoryBy<ErrorHandler>(DefinitionDispatcher2(8))
+        factoryBy<TmPodcastUseCase>(DefinitionDispatcher2(9))
+        factoryBy<DetailsViewHolder>(DefinitionDispatcher2(10))
+        factoryBy<WordQuizViewModel>(DefinitionDispatcher2(11))
+        factoryBy<SectionNavigator>(DefinitionDispatcher2(12))
+        factoryBy<SectionFeedViewModel>(DefinitionDispatcher2(13))
+        factoryBy<ViewPagerSectionFeed>(DefinitionDispatcher2(14))
+        factoryBy<DiscoverViewModel>(DefinitionDispatcher2(15))
+        factoryBy<SearchViewModel>(DefinitionDispatcher2(17))
+        factoryBy<VisualStoriesViewModel>(DefinitionDispatcher2(19))
+        factoryBy<MediaHomeViewModel>(DefinitionDispatcher2(20))
+        factoryBy<AdTemplateController>(DefinitionDispatcher2(22))
+        factoryBy<BaseCardView>(DefinitionDispatcher2(23))
+        factoryBy<AddPodcastsToDbInjector>(DefinitionDispatcher2(26))
+        factoryBy<SectionFeedNavigation>(DefinitionDispatcher2(27))
+    }
+
+    private inline fun <reified T : Any> Module.singleBy(
+        definitions: (Scope, ParametersHolder) -> Any,
+        qualifier: Qualifier? = null
+    ) = single(qualifier) { parameters -> definitions(this, parameters) as T }
+
+    private inline fun <reified T : Any> Module.factoryBy(
+        definitions: (Scope, ParametersHolder) -> Any,
+        qualifier: Qualifier? = null
+    ) = factory(qualifier) { parameters -> definitions(this, parameters) as T }
+}
