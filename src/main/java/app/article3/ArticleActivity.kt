@@ -30,6 +30,7 @@ import com.valtalia.enews.util.AnalyticsService
 import com.newrelic.agent.android.api.v2.TraceFieldInterface
 import com.newrelic.agent.android.background.ApplicationStateMonitor
 import com.newrelic.agent.android.tracing.TraceMachine
+import com.valtalia.enews.R
 
 abstract class ArticleActivity : AppCompatActivity(), OnArticleSelectedListener, FullScreenViewContainer, TraceFieldInterface {
     var currentArticleFragment: NewArticlePageFragment? = null

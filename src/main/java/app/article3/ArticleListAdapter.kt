@@ -26,6 +26,7 @@ import java.io.File
 import java.io.FileNotFoundException
 import java.io.FileOutputStream
 import java.io.IOException
+import com.valtalia.enews.R
 
 /**
  * Count and items come from articles, not from the list given to the constructor. It must be

@@ -5,6 +5,7 @@ import androidx.core.content.ContextCompat
 import model.BookmarkData
 import com.valtalia.enews.activities.archive.BookmarkHelper
 import com.valtalia.enews.activities.narticleview.NewArticlePageActivity_
+import com.valtalia.enews.R
 
 /**
  * onClickStatus 0 saves the bookmark; any other value deletes the stored bookmark with the same

@@ -66,6 +66,7 @@ import java.util.Locale
 import java.util.LinkedHashMap
 import java.util.Objects
 import java.util.TimeZone
+import com.valtalia.enews.R
 
 @Instrumented
 class NewArticlePageFragment : Fragment(), ErrorCallback, TraceFieldInterface {

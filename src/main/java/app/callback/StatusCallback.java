@@ -7,5 +7,5 @@ public interface StatusCallback
     /**
      * Delivers a key together with a DataStore.
      */
-    public abstract void onStatus(String key, DataStore datastore);
+    public abstract void onDownloadFailed(String key, DataStore datastore);
 }

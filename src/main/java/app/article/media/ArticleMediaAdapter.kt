@@ -28,6 +28,7 @@ import sg.com.selsadex.appbt.views.details.adapters.AttachmentTypes
 import sg.com.selsadex.appbt.views.details.listeners.DetailsGalleryClickListener
 import sg.com.selsadex.platformdata.models.network.ArticleAttachment
 import sg.com.selsadex.platformdata.models.network.ArticleImage
+import com.valtalia.enews.R
 
 /**
  * mode decides the item class: 1 expects ArticleImage items and a gallery listener, any other

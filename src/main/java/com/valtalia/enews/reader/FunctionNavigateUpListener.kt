@@ -11,8 +11,8 @@ class FunctionNavigateUpListener(
     val function: () -> Boolean,
 ) : AppBarConfiguration.OnNavigateUpListener, FunctionAdapter {
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> =
+        function
 
     // Two listeners are equal when they wrap the same function.
     override fun equals(other: Any?): Boolean {

@@ -9,6 +9,7 @@ import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import finder.ViewFinder
+import com.valtalia.enews.R
 
 /**
  * Serves two hosts, chosen by kind. With kind 0 the host must be a ReaderActivity; with any other

@@ -21,9 +21,9 @@ class ReaderIssueListener(
 
     override fun onDownloadReady(issueId: String) {
         val issue = IssueManager.getInstance().getIssue(issueId)
-        activity.openItem(
+        activity.openBookmarkContent(
             item,
-            issue
+            issue!!
         )
     }
 

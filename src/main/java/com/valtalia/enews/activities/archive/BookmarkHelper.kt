@@ -63,7 +63,7 @@ abstract class BookmarkHelper {
             } else {
                 // Page bookmarks use the page file at the current article's page index, which must
                 // lie within pageNames.
-                issue.getObjectFile(issue.pageNames[issue.currentArticle.pageSize.pageIndex]).path
+                issue.getObjectFile(issue.pageNames[issue.currentArticle.pageSize.pageIndex]!!).path
             }
 
             val bookmark = with(issue.currentArticle) {

@@ -29,6 +29,7 @@ import com.valtalia.enews.readoutloud.ReadoutLoudPlayer
 import com.valtalia.enews.readoutloud.ReadoutPlayer
 import com.valtalia.enews.readoutloud.TtsProgressListener
 import com.valtalia.enews.settings.CCISettingsManager
+import com.valtalia.enews.R
 
 /**
  * Generated subclass: onCreate sets parameterId, bindViews wires the top bar, pager and read-aloud

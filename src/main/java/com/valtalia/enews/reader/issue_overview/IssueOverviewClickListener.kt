@@ -17,6 +17,7 @@ import sg.com.selsadex.bigbrother.core.data.ClickLabel
 import sg.com.selsadex.dalvovik.domains.enums.Status
 import sg.com.selsadex.dalvovik.models.CoverData
 import app.storage2.TypedHolder
+import com.valtalia.enews.R
 
 // One listener type for several screens; kind selects which click handling runs.
 class IssueOverviewClickListener : View.OnClickListener {

@@ -6,6 +6,7 @@ import androidx.navigation.findNavController
 import app.article.Issue2
 import app.db.DataStore
 import app.issue.DownloadListener
+import com.valtalia.enews.R
 
 /**
  * position is the page index to select once the download is ready.
@@ -48,7 +49,7 @@ class IssueOverviewDownloadCallback(
     }
 
 
-    override fun onDownloadStatus(issueId: String?, error: DataStore?) {
+    override fun onDownloadInitFailed(issueId: String?, error: DataStore?) {
     }
 
 

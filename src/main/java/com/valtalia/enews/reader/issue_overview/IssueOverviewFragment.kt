@@ -29,6 +29,7 @@ import app.event.ArticleMetadata
 import event.ReaderEvent
 import finder.ViewFinder
 import kotlin.collections.F_2
+import com.valtalia.enews.R
 
 @Instrumented
 open class IssueOverviewFragment : Fragment(), TextCallback {

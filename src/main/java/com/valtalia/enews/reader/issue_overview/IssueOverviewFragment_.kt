@@ -17,6 +17,7 @@ import com.valtalia.enews.reader.SectionTabLayout
 import com.valtalia.enews.util.AnalyticsService
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import java.util.HashMap
+import com.valtalia.enews.R
 
 /**
  * Supplies the layout and view binding. The thumbnail logic stays in IssueOverviewFragment.

@@ -28,6 +28,7 @@ import sg.com.selsadex.commonutil.models.PdfKeys
 import sg.com.selsadex.commonutil.pdf.GetPdfDecryptKey
 import sg.com.selsadex.dalvovik.models.ClassifiedData
 import sg.com.selsadex.dalvovik.models.PageData
+import com.valtalia.enews.R
 
 /**
  * actionType records which constructor ran (0 media controls, 1 fragment, 2 presenter); every

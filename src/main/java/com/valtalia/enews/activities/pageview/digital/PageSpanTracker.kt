@@ -133,7 +133,7 @@ class PageSpanTracker(val issue: Issue2, var singlePage: Boolean) {
       }
     }
     // Thrown when no span contains the page.
-    throw kotlin.IllegalArgumentException("Page with spanIndex ".concat(pageIndex.toString()).concat(" did not appear in any span"))
+    throw kotlin.IllegalArgumentException("Page with spanIndex $pageIndex did not appear in any span")
   }
 
   fun getSpan(spanIndex: Int): PageList {
