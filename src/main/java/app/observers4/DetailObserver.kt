@@ -4,7 +4,8 @@ import ads.CallbackDispatcher
 import androidx.lifecycle.MutableLiveData
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
-import kotlinx.coroutines.flow.P_2
+import kotlinx.coroutines.flow.MutableStateFlow as P_2
+import sg.com.selsadex.composescreen.screen.quiz.QuizResult
 import sg.com.selsadex.appbt.views.details.fragments.ArticleDetailEvent
 import sg.com.selsadex.appbt.views.details.fragments.EncodedUrlEvent
 import sg.com.selsadex.appbt.views.details.fragments.FooterRowType
@@ -39,7 +40,7 @@ class DetailObserver : Observer<Any> {
     }
 
     constructor(
-        uiState: P_2,
+        uiState: P_2<in QuizResult>,
         wordQuizCompletedData: WordQuizCompletedData,
         onSubscribe: CallbackDispatcher
     ) {
@@ -80,8 +81,8 @@ class DetailObserver : Observer<Any> {
             }
 
             else -> {
-                val uiState = target as P_2
-                uiState.k(null, ErrorState(e))
+                val uiState = target as P_2<in QuizResult>
+                uiState.value = ErrorState(e)
             }
         }
     }
@@ -92,7 +93,7 @@ class DetailObserver : Observer<Any> {
 
             else -> {
                 val list = value as List<WordQuizFeedData>
-                val uiState = target as P_2
+                val uiState = target as P_2<in QuizResult>
                 // An empty result gives EmptyQuizState, so the completed card never appears on its
                 // own.
                 if (!list.isEmpty()) {
@@ -103,9 +104,9 @@ class DetailObserver : Observer<Any> {
                     )
                     // The success state holds the results followed by one completed card, so 3
                     // results give 4 items.
-                    uiState.k(null, QuizResultSuccess(items))
+                    uiState.value = QuizResultSuccess(ArrayList(items))
                 } else {
-                    uiState.k(null, EmptyQuizState)
+                    uiState.value = EmptyQuizState
                 }
             }
         }

@@ -21,6 +21,13 @@ public class Video implements Parcelable {
         }
     };
 
+    /**
+     * The stand-in has no catalog metadata, so a video has no name.
+     */
+    public String getName() {
+        return "";
+    }
+
     @Override
     public int describeContents() {
         return 0;

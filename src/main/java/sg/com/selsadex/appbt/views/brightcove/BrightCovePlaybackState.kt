@@ -1,6 +1,6 @@
 package sg.com.selsadex.appbt.views.brightcove
 
-import app.ui.binding.ListItemBinding
+import playerbinding.BrightcovePlayerBinding as ListItemBinding
 import io.reactivex.internal.functions.b_2
 import kotlin.time.Duration
 

@@ -2,17 +2,20 @@ package sg.com.selsadex.appbt.views.brightcove;
 
 import org.koin.core.Koin;
 import org.koin.core.component.KoinComponent;
-import org.koin.mp.KoinPlatformTools;
+import org.koin.java.KoinJavaComponent;
+import com.brightcove.player.edge.Catalog;
+import kotlin.Lazy;
 
 public final class BrightCoveVideoManagerProvider implements KoinComponent {
 
     /**
-     * Built from Koin's default lazy mode and an inject helper bound to this provider.
+     * The video catalog, taken from Koin when first used.
      */
-    public final Object videoManager = kotlin.a_2.b(
-        KoinPlatformTools.INSTANCE.defaultLazyMode(),
-        new BrightCoveVideoManager$special$$inlined$inject$default$1(this)
-    );
+    public final Object videoManager = KoinJavaComponent.inject(Catalog.class);
+
+    public final Catalog getVideo() {
+        return (Catalog) ((Lazy) videoManager).getValue();
+    }
 
     /**
      * Uses the default Koin context, so injection fails unless Koin was started first.

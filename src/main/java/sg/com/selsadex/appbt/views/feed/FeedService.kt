@@ -69,6 +69,11 @@ class FeedService(
         return serviceResponse.map(DelegatingCallback(handler, 8))
     }
 
+    /**
+     * The combined (local, then remote) feed at [fullPath], page [page], parsed into cards.
+     */
+    fun fetchCombinedFeed(fullPath: String, page: String): Observable<*> = fetchCombinedFeed(this, fullPath, page)
+
     companion object {
 
         @JvmStatic

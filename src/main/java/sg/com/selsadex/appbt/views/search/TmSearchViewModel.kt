@@ -38,13 +38,13 @@ import sg.com.selsadex.platformdata.models.feed.FeedComponentData
  * Search screen view model: loads recent searches and search categories when created, then fetches
  * keyword results page by page into feedLiveData.
  */
-class TmSearchViewModel(
+internal class TmSearchViewModel(
     private val searchUseCase: SearchDependencies,
     feedDataLoader: FeedService,
     typeParser: ComposeCardParser,
     searchRepo: PublicationRepository,
-    private val searchAnalyticManager: SearchAnalyticsTracker,
-    private val homeAndMediaAnalyticManager: HomeClickTracker,
+    val searchAnalyticManager: SearchAnalyticsTracker,
+    val homeAndMediaAnalyticManager: HomeClickTracker,
 ) : BaseSectionFeedViewModel(feedDataLoader, typeParser) {
 
     val feedLiveData: MutableLiveData<List<Any>> = MutableLiveData()
@@ -120,7 +120,7 @@ class TmSearchViewModel(
     fun submitQuery(query: String) {
         // Setting value directly means this must be called on the main thread.
         queryLiveData.value = query
-        val keyWord = SearchKeyword(query = query, showRecentSearch = true)
+        val keyWord = SearchKeyword(query = query, isManualSearch = true)
         currentKeyword = keyWord
         fetchSearchResults(keyWord, isLoadMore = false)
     }
@@ -184,7 +184,7 @@ class TmSearchViewModel(
 
     fun submitTrendingTopic(category: String?, topic: String) {
         queryLiveData.value = topic
-        val keyWord = SearchKeyword(topic, category, false)
+        val keyWord = SearchKeyword(topic, category != null, false)
         currentKeyword = keyWord
         fetchSearchResults(keyWord, isLoadMore = false)
     }

@@ -10,7 +10,7 @@ import screen.VisibleScreenViewModel
 import sg.com.selsadex.android.card.utils.LinkTrackingWebViewClient
 import sg.com.selsadex.appbt.R
 import sg.com.selsadex.appbt.base.BaseActivity
-import sg.com.selsadex.appbt.domains.DomainUtils
+import sg.com.selsadex.appbt.domains.addMobWebviewParam
 import sg.com.selsadex.appbt.views.bnavigation.play.podcast.player.PodcastPlayerFragment
 import sg.com.selsadex.appbt.views.details.ArticleDetailsUrlClient
 import sg.com.selsadex.appbt.views.details.fragments.FullscreenVideoChromeClient
@@ -44,7 +44,7 @@ class WebViewActivity : BaseActivity() {
                 } else {
                     ArticleDetailsUrlClient(presenter)
                 }
-                loadUrl(DomainUtils.prepareUrl(url))
+                loadUrl(url.addMobWebviewParam())
             }
         }
 

@@ -6,7 +6,7 @@ import androidx.webkit.WebSettingsCompat
 import androidx.webkit.WebViewFeature
 import bindings.FragmentBinding
 import events.UiEvent
-import factories.ViewModelFactory
+import androidx.lifecycle.ViewModelProvider.Factory as ViewModelFactory
 import sg.com.selsadex.android.card.utils.LinkTrackingWebViewClient
 import sg.com.selsadex.appbt.domains.addMobWebviewParam
 import sg.com.selsadex.appbt.views.details.ArticleDetailsUrlClient

@@ -3,7 +3,7 @@ package sg.com.selsadex.appbt.views.webView
 import androidx.lifecycle.ViewModel
 
 class WebViewViewModel(
-    val analyticManager: AnalyticManager
+    val analyticManager: WebViewAnalytics
 ) : ViewModel() {
 
 }

@@ -1,12 +1,10 @@
 package sg.com.selsadex.appbt.views.bnavigation.quiz
 
-import actions.ActionsManager
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
-import org.koin.android.ext.android.getKoin
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import sg.com.selsadex.appbt.R
@@ -15,6 +13,7 @@ import sg.com.selsadex.appbt.views.podcast.PodcastViewModel
 import sg.com.selsadex.composescreen.screen.quiz.QuizCompletionHandler
 import sg.com.selsadex.composescreen.screen.quiz.WordQuizScreen
 import sg.com.selsadex.platformdata.models.cards.WordQuizCompletedData
+import sg.com.selsadex.platformdata.models.network.SpecialSection
 
 class TMWordQuizFragment : BaseSectionFeedFragment() {
     /**
@@ -22,8 +21,7 @@ class TMWordQuizFragment : BaseSectionFeedFragment() {
      */
     private val wordQuizViewModel by viewModel<TMWordQuizViewModel> {
         parametersOf(
-            requireArguments().getString(ARG_FEEDS_NAME),
-            requireArguments().getString(ARG_SECTION_NAME)
+            requireArguments().getParcelable<SpecialSection>("views.sectionfeed.key_special_section")
         )
     }
     private val playerViewModel by viewModel<PodcastViewModel>()
@@ -38,8 +36,8 @@ class TMWordQuizFragment : BaseSectionFeedFragment() {
         wordQuizViewModel.completedData =
             WordQuizCompletedData(
                 title = getString(R.string.image_quiz_complete_title),
-                subTitle = getString(R.string.wordquiz_complete_desc),
-                buttonLabel = getString(R.string.quiz_summary_button_label)
+                caption = getString(R.string.wordquiz_complete_desc),
+                buttonText = getString(R.string.quiz_summary_button_label)
             )
         wordQuizViewModel.screenState.value = QuizCompletionHandler
         wordQuizViewModel.loadFeed()
@@ -56,11 +54,8 @@ class TMWordQuizFragment : BaseSectionFeedFragment() {
         }
         return ComposeView(requireContext()).apply {
             setContent {
-                // Resolved from Koin each time this content block runs, not held by the fragment.
-                val actionsManager = getKoin().get<ActionsManager>()
                 WordQuizScreen(
                     koinViewModel = wordQuizViewModel,
-                    actionManager = actionsManager,
                     onBackClick = {}
                 )
             }

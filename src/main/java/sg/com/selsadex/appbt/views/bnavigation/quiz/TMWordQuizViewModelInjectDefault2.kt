@@ -21,7 +21,7 @@ class TMWordQuizViewModelInjectDefault2(
         val qualifier = qualifier
         val parameters = parameters
         // A KoinScopeComponent gives its own scope; otherwise the scope comes from
-        // a_2.m(component).
+        // Koin's root scope.
         val scope = if (component is KoinScopeComponent) component.scope
             else component.getKoin().scopeRegistry.rootScope
         return scope.get(

@@ -20,7 +20,7 @@ class TMWordQuizViewModelInjectFeature1(viewModel: TMWordQuizViewModel, qualifie
         val qualifier = qualifier
         val parameters = parameters
         // A KoinScopeComponent gives its own scope; otherwise the scope comes from
-        // a_2.m(component).
+        // Koin's root scope.
         val scope = if (component is KoinScopeComponent) component.scope
             else component.getKoin().scopeRegistry.rootScope
         return scope.get(

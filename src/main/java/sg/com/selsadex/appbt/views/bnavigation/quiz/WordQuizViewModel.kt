@@ -1,16 +1,16 @@
 package sg.com.selsadex.appbt.views.bnavigation.quiz
 
 import app.podcast.CallbackAdapter
-import ads.AnalyticsTracker
+import analytics.AnalyticsTracker
 import analytics.QuizViewState
 import androidx.lifecycle.ViewModel
 import ads.CallbackDispatcher
-import features.getLowerCaseName
-import io.reactivex.disposables.b_2
-import io.reactivex.schedulers.e_2
+import flagpole.getLowerCaseName
+import io.reactivex.disposables.Disposable as b_2
+import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import observers.WordQuizObserver
+import app.observers4.DetailObserver as WordQuizObserver
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import org.koin.core.qualifier.named
@@ -21,6 +21,7 @@ import sg.com.selsadex.bigbrother.core.data.ClickAction
 import sg.com.selsadex.bigbrother.core.data.ClickCategory
 import app.content.AdsData
 import sg.com.selsadex.composescreen.screen.quiz.EmptyQuizState
+import sg.com.selsadex.composescreen.screen.quiz.QuizResult
 import sg.com.selsadex.platformdata.models.cards.WordQuizCompletedData
 import sg.com.selsadex.platformdata.models.network.SpecialSection
 
@@ -34,7 +35,7 @@ class WordQuizViewModel(
         named(AppPrebidAdsFeatureConfig.PREBID_CATFISH_ADS.getLowerCaseName())
     )
 
-    val quizState = MutableStateFlow<EmptyQuizState>(EmptyQuizState)
+    val quizState = MutableStateFlow<QuizResult>(EmptyQuizState)
     val quizStateFlow = quizState.asStateFlow()
     var disposable: b_2? = null
 
@@ -68,8 +69,8 @@ class WordQuizViewModel(
 
         val feed = section.feed
         feedDataLoader.fetchCombinedFeed(feed, "10")
-            .subscribeOn(e_2.c)
-            .observeOn(e_2.b, true)
+            .subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.computation(), true)
             .map(CallbackAdapter(QuizMapperFunction(0), 28))
             .subscribe(WordQuizObserver(quizState, completedData, CallbackDispatcher(this, 22)))
     }
@@ -101,5 +102,30 @@ class WordQuizViewModel(
         }
 
         tracker.trackEvent(analyticsData)
+    }
+
+    /**
+     * The quiz screen's state, as the screen sets it before a load.
+     */
+    val screenState: MutableStateFlow<QuizResult> get() = quizState
+
+    /**
+     * Reports a tap on one of the quiz's alert dialogs (no connection, help us improve).
+     */
+    fun sendWordQuizAlertClickEvent(clickAction: ClickAction, title: String, message: String, cardPosition: Int?) {
+        sendClickEvent(clickAction, title, message, cardPosition)
+    }
+
+    /**
+     * Reports an answer: [clickAction] says whether it was right, [label] is the quiz's heading.
+     */
+    fun trackAnswer(clickAction: ClickAction, answer: String, label: String, seconds: Int) {
+        sendClickEvent(clickAction, answer, label, null)
+    }
+
+    /**
+     * Called when the podcast queue changes; the word quiz shows no message for it.
+     */
+    fun checkForAudioMessage() {
     }
 }

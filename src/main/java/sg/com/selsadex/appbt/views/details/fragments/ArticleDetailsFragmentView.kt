@@ -33,7 +33,7 @@ import org.koin.core.component.inject
 import org.koin.core.qualifier.named
 import sg.com.selsadex.appbt.R
 import sg.com.selsadex.appbt.di.AppModule
-import sg.com.selsadex.appbt.domains.DomainUtils
+import sg.com.selsadex.appbt.domains.addMobWebviewParam
 import sg.com.selsadex.appbt.flagpole.AppBooleanFlag
 import sg.com.selsadex.appbt.flagpole.AppPaywallFeatureConfig
 import sg.com.selsadex.appbt.flagpole.PaywallConfig
@@ -120,7 +120,7 @@ open class ArticleDetailsFragmentView(
                 // The cast throws ClassCastException if the injected BookmarkDialog is not a
                 // BookmarkMessageDialog. Without a root layout, no dialog is shown.
                 rootLayout?.let {
-                    (bookmarkDialog as BookmarkMessageDialog).show(it.context, event.cause)
+                    (bookmarkDialog as BookmarkMessageDialog).show(it.context, event.ex)
                 }
             }
             else -> {
@@ -458,7 +458,7 @@ open class ArticleDetailsFragmentView(
                         panoptes.value,
                         kotlin.collections.F_2.Y()
                     )
-                    webView.loadUrl(DomainUtils.addMobWebviewParam(articleUrl))
+                    webView.loadUrl(articleUrl.addMobWebviewParam())
                 }
             }
         } else if (state is ArticleDetailUrlEvent) {

@@ -9,7 +9,7 @@ import org.koin.core.qualifier.Qualifier
 
 /**
  * Resolves FeedState with no qualifier or parameters, from the controller's own scope when it is a
- * KoinScopeComponent, otherwise through a_2.m.
+ * KoinScopeComponent, otherwise through Koin's root scope.
  */
 class ArticleDetailsFragmentViewImplInjectDefault1(thisInject: ArticleDetailsController) :
   Lambda<Any>(0), () -> Any {

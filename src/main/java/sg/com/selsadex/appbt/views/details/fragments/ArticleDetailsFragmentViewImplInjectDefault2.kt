@@ -8,7 +8,7 @@ import org.koin.core.qualifier.Qualifier
 
 /**
  * Resolves ArticleMediaController with no qualifier or parameters, from the controller's own scope
- * when it has one, otherwise through a_2.m.
+ * when it has one, otherwise through Koin's root scope.
  */
 class ArticleDetailsFragmentViewImplInjectDefault2(thisInject: ArticleDetailsController) :
   Lambda<Any>(0), () -> Any {

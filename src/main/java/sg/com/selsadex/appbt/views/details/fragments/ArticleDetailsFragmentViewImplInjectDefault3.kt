@@ -9,7 +9,7 @@ import rewards.campaign2.CampaignFormState
 
 /**
  * Resolves CampaignFormState with no qualifier or parameters, from the controller's own scope when
- * it is a KoinScopeComponent, otherwise through a_2.m.
+ * it is a KoinScopeComponent, otherwise through Koin's root scope.
  */
 class ArticleDetailsFragmentViewImplInjectDefault3(thisInject: ArticleDetailsController) :
   Lambda<Any>(0), () -> Any {

@@ -10,7 +10,7 @@ import sg.com.selsadex.appbt.flagpole.PaywallConfig
 
 /**
  * Resolves PaywallConfig under the given string qualifier, so each qualifier can select its own
- * binding. It uses the controller's scope when it has one, otherwise a_2.m.
+ * binding. It uses the controller's scope when it has one, otherwise Koin's root scope.
  */
 class ArticleDetailsFragmentViewImplInjectFeature1(thisInject: ArticleDetailsController, qualifier: StringQualifier) :
   Lambda<Any>(0), () -> Any {

@@ -9,7 +9,7 @@ import sg.com.selsadex.appbt.views.bnavigation.NavigationCallbacks
 
 /**
  * Resolves NavigationCallbacks with no qualifier or parameters, from the view model's own scope
- * when it is a KoinScopeComponent, otherwise through a_2.m.
+ * when it is a KoinScopeComponent, otherwise through Koin's root scope.
  */
 class ArticleDetailsViewModelInjectDefault1(thisInject: ArticleDetailsViewModel) :
   Lambda<Any>(0), () -> Any {

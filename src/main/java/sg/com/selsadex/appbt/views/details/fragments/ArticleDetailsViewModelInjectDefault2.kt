@@ -9,7 +9,7 @@ import sg.com.selsadex.appbt.views.details.outbrain.OutbrainWidgetData
 
 /**
  * Resolves OutbrainWidgetData with no qualifier or parameters, from the view model's own scope
- * when it is a KoinScopeComponent, otherwise through a_2.m.
+ * when it is a KoinScopeComponent, otherwise through Koin's root scope.
  */
 class ArticleDetailsViewModelInjectDefault2(thisInject: ArticleDetailsViewModel) :
   Lambda<Any>(0), () -> Any {

@@ -17,7 +17,6 @@ import sg.com.selsadex.platformdata.models.articles.ArticleInfo
 import sg.com.selsadex.platformdata.models.articles.ArticleInfoBundle
 import sg.com.selsadex.platformdata.models.network.Section
 import app.database.ComposableUi
-import util.toPages
 
 class WebAppInterface(
     val host: WebViewCallback,
@@ -55,7 +54,7 @@ class WebAppInterface(
             myLocation.open_article?.let { articleId ->
                 ComposableUi.open(
                     fragment.requireContext(),
-                    ArticleInfoBundle(articleId, toPages(ArticleInfo(articleId)), "listing"),
+                    ArticleInfoBundle(articleId, listOf(ArticleInfo(articleId)), "listing"),
                 )
             }
 
@@ -66,7 +65,6 @@ class WebAppInterface(
                 val section =
                     Section(
                         name = tagName,
-                        title = tagName,
                     )
 
                 (host.getSectionFeedUseCases().value as SectionFeedNavigator).navigateToSectionFeed(

@@ -90,11 +90,11 @@ internal class SectionNavigator: KoinComponent, SectionFeedListener {
     }
 
     fun navigateToWordQuiz(sectionItem: SectionItem, navController: NavController) {
-        // The word quiz expects a SpecialSection, with the item's feed used as its path.
+        // The word quiz expects a SpecialSection that carries the item's feed.
         val specialSection = SpecialSection(
             code = sectionItem.code,
             name = sectionItem.name,
-            path = sectionItem.feed
+            feed = sectionItem.feed
         )
         val args = Bundle().apply {
             putParcelable("views.sectionfeed.key_special_section", specialSection)

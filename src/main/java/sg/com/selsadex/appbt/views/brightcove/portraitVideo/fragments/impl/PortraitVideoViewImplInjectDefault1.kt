@@ -20,7 +20,7 @@ class PortraitVideoViewImplInjectDefault1(view: PortraitVideoViewImpl) : Lambda<
         val component = this.thisInject
         val qualifier = this.qualifier
         val parameters = this.parameters
-        // A scoped view resolves from its own scope; any other component goes through a_2.m.
+        // A scoped view resolves from its own scope; any other component goes through Koin's root scope.
         return (if (component is KoinScopeComponent) component.scope
         else component.getKoin().scopeRegistry.rootScope)
             .get(AdapterHelper::class, qualifier, parameters)
