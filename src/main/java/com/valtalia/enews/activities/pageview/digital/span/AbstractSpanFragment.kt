@@ -2,14 +2,14 @@ package com.valtalia.enews.activities.pageview.digital.span
 
 import android.graphics.Bitmap
 
-import androidx.fragment.app.D_2
+import androidx.fragment.app.Fragment as D_2
 
 import com.valtalia.enews.activities.pageview.digital.PageSpanTracker
 import com.newrelic.agent.android.api.v2.TraceFieldInterface
 import com.newrelic.agent.android.instrumentation.Instrumented
 import com.newrelic.agent.android.tracing.Trace
 import app.pageview.PageViewState
-import bookmark.BookmarkData
+import model.BookmarkData
 
 @Instrumented
 abstract class AbstractSpanFragment : D_2(), TraceFieldInterface {
