@@ -27,8 +27,8 @@ class TopicSubscriber(val pushDataManager: DeviceIdProvider, val pushDataRepo: P
             val topic = topics.topicName()
             val request: PushRequest = PushRequestGenerator.invoke(
                     deviceId = deviceId,
-                    appId = "tm",
-                    notificationToken = notificationToken,
+                    pub = "tm",
+                    token = notificationToken,
                     topic = topic
             )
             val single: E_2<PushResponse> = pushDataRepo.pushApiClient.apiService.subscribeToTopic(request)
@@ -42,8 +42,8 @@ class TopicSubscriber(val pushDataManager: DeviceIdProvider, val pushDataRepo: P
             val topic = topics.topicName()
             val request: PushRequest = PushRequestGenerator.invoke(
                     deviceId = deviceId,
-                    appId = "tm",
-                    notificationToken = notificationToken,
+                    pub = "tm",
+                    token = notificationToken,
                     topic = topic
             )
             // Same request as the subscribe branch, sent to unsubscribeToTopic instead.

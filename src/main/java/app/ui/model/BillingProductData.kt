@@ -1,6 +1,6 @@
 package app.ui.model
 
-import billing.BillingProductDetail
+import com.android.billingclient.api.ProductDetails as BillingProductDetail
 
 /**
  * productDetail is a var inside equals and hashCode, so assigning it changes equality.

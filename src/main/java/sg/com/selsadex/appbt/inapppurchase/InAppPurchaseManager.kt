@@ -3,7 +3,7 @@ package sg.com.selsadex.appbt.inapppurchase
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import app.storage2.PurchaseHandler
-import app.storage2.getRemoteConfigValue
+import flagpole.getRemoteConfigValue
 import com.android.billingclient.api.Purchase
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
@@ -31,7 +31,7 @@ class InAppPurchaseManager(val loginManager: LoginManager) :
     KoinComponent {
     val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
 
-    private val remoteConfig: RemoteConfigReader by inject()
+    internal val remoteConfig: RemoteConfigReader by inject()
     val purchaseHandler: PurchaseHandler =
         PurchaseHandler(loginManager, remoteConfig)
 
@@ -83,7 +83,7 @@ class InAppPurchaseManager(val loginManager: LoginManager) :
             if (shouldProcess) {
                 // This is set synchronously on the calling thread, so LiveData requires the main
                 // thread here.
-                verifyState.value = VerifyPending
+                verifyState.value = VerifyPending.INSTANCE
 
                 // A new scope is made per purchase and is not tied to any lifecycle, so nothing
                 // cancels it.
@@ -102,7 +102,7 @@ class InAppPurchaseManager(val loginManager: LoginManager) :
                         val purchaseToken = purchase.purchaseToken
 
                         val apiRequestData = ApiRequestData().apply {
-                            loginCredentials = AppUtils.analyticsParams
+                            loginCredentials = AppUtils.getAnalyticsParams()
                             loginType = "INAPPPURCHASE"
 
                             loginCredentials.apply {

@@ -5,7 +5,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
-import tracking.AnalyticsTracker
+import analytics.AnalyticsTracker
 
 /**
  * Resolves AnalyticsTracker for SubscriptionUseCaseImpl when invoked, from its own scope if it is

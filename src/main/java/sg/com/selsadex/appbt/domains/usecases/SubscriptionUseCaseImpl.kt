@@ -3,7 +3,7 @@ package sg.com.selsadex.appbt.domains.usecases
 import org.koin.core.component.KoinComponent
 import org.koin.mp.KoinPlatformTools
 import sg.com.selsadex.appbt.domains.push.data.PushRegistrationRepository
-import tracking.AnalyticsTracker
+import analytics.AnalyticsTracker
 
 class SubscriptionUseCaseImpl(val repository: PushRegistrationRepository) : UseCaseMarker, KoinComponent
 {

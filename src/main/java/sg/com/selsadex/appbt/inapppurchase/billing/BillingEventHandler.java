@@ -24,6 +24,8 @@ public interface BillingEventHandler
     void onPurchaseUpdated(final Purchase p0);
     
     void onRestoreClick();
+
+    void queryPurchases();
     
     void onTermsClick(final ProductListActivity p0, final ViewStateObserver p1);
 }

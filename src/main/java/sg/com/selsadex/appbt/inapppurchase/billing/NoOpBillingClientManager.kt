@@ -21,6 +21,8 @@ class NoOpBillingClientManager : BillingEventHandler {
 
     override fun onRestoreClick() {  }
 
+    override fun queryPurchases() {  }
+
     override fun onTermsClick(
         activity: ProductListActivity,
         skuDetailsObserver: ViewStateObserver

@@ -1,51 +1,28 @@
 package sg.com.selsadex.appbt.inapppurchase.billing
 
-import android.text.TextUtils
-import callbacks.TimeoutCallback
-import com.google.android.gms.internal.play_billing.zzai
-import com.google.android.gms.internal.play_billing.zzb
-import app.db.QueryResultLoader
-import w1.r_2
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.QueryPurchasesParams
 
 class QueryPurchasesAction(private val manager: BillingClientManager) {
 
+    /**
+     * Asks Google Play for the user's subscriptions; the answer goes to the manager's
+     * purchasesObservable. A client that is not connected gets no answer.
+     */
     fun run() {
 
         val billingClient = manager.billingClient
         val listener = manager.purchasesObservable
 
-        val product_type = "subs"
+        val product_type = BillingClient.ProductType.SUBS
 
-        // Each early exit reports through f() with 9 as the second argument and passes zzai.zzk()
-        // to the listener before returning.
-        if (!billingClient.a()) {
-            val billingResult = r_2.j
-            billingClient.f(w1.p_2.a(2, 9, billingResult))
-            listener.onPurchasesResult(billingResult, zzai.zzk())
+        if (!billingClient.isReady) {
             return
         }
 
-        if (TextUtils.isEmpty(product_type)) {
-            zzb.zzk("BillingClient", "Please provide a valid product type.")
-            val billingResult = r_2.e
-            billingClient.f(w1.p_2.a(50, 9, billingResult))
-            listener.onPurchasesResult(billingResult, zzai.zzk())
-            return
-        }
-
-        // Runs the request with a 30 second timeout; null means it could not be scheduled
-        if (billingClient.e(
-                QueryResultLoader(4, billingClient, listener),
-                30000,
-                TimeoutCallback(billingClient, 23, listener, false),
-                billingClient.b()
-            ) == null
-        ) {
-            // If scheduling fails, the d() result is both reported through f() and passed to the
-            // listener.
-            val billingResult = billingClient.d()
-            billingClient.f(w1.p_2.a(25, 9, billingResult))
-            listener.onPurchasesResult(billingResult, zzai.zzk())
-        }
+        billingClient.queryPurchasesAsync(
+            QueryPurchasesParams.newBuilder().setProductType(product_type).build(),
+            listener
+        )
     }
 }

@@ -35,7 +35,7 @@ internal class NotificationViewModel(
         val repository = useCase.repository
         val deviceId = repository.deviceIdProvider.getDeviceId()
         val remoteDataSource = repository.pushApiClient
-        val request = PushRequestGenerator.invoke(deviceId, publication = "tm")
+        val request = PushRequestGenerator.invoke(deviceId, pub = "tm")
         // Only the first map runs on the io scheduler. The second map and the subscriber run on
         // the main thread, after observeOn.
         val subscribedTopics: Single<PushResponsePublication> =

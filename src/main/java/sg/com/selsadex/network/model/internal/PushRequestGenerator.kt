@@ -1,27 +1,32 @@
 package sg.com.selsadex.network.model.internal
 
-/**
- * Builds the push API's request for this device: its id, the publication it belongs to ([appId],
- * [publication] and [medium] name it), and the tokens, topic or topic statuses the call needs.
- */
 object PushRequestGenerator {
+    /**
+     * The operator lets callers write PushRequestGenerator(...) like a constructor. Its defaults
+     * repeat those of PushRequest and must stay identical, or requests built through this path
+     * will differ.
+     */
     operator fun invoke(
-        deviceId: String,
-        appId: String = "",
-        notificationToken: String = "",
+        deviceId: String = "",
+        platform: String = "Android",
+        provider: String = "firebase",
+        pub: String = "",
+        token: String = "",
         topic: String = "",
-        publication: String = appId,
-        medium: String = publication,
         pushToken: String = "",
-        pushTokens: Map<String, String?> = emptyMap(),
-        tags: Map<String, Any> = emptyMap()
-    ): PushRequest = PushRequest(
-        deviceId = deviceId,
-        pub = medium,
-        token = notificationToken,
-        topic = topic,
-        pushToken = pushToken,
-        tokens = pushTokens.mapValues { it.value.orEmpty() },
-        topics = tags.mapValues { it.value.toString() }
-    )
+        tokens: Map<String, String> = emptyMap(),
+        topics: Map<String, String> = emptyMap(),
+    ): PushRequest {
+        return PushRequest(
+            deviceId = deviceId,
+            platform = platform,
+            provider = provider,
+            pub = pub,
+            token = token,
+            topic = topic,
+            pushToken = pushToken,
+            tokens = tokens,
+            topics = topics,
+        )
+    }
 }

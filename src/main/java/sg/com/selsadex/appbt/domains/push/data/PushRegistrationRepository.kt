@@ -22,7 +22,7 @@ class PushRegistrationRepository(val pushApiClient: PushApiClient, val deviceIdP
      * token.
      */
     fun registerToken(deviceId: String, token: String): Single<PushResponse> {
-        val request = PushRequestGenerator(deviceId = deviceId, appId = "tm", notificationToken = token)
+        val request = PushRequestGenerator(deviceId = deviceId, pub = "tm", token = token)
         return pushApiClient.apiService.registerToken(request).map { PushResponseMapper(token, 1)(it) as PushResponse }
     }
 }

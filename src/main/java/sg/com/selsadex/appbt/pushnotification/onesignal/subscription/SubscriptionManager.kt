@@ -46,7 +46,7 @@ class SubscriptionManager(
      * anonymous}.
      */
     fun syncSubscriptions() {
-        val tags = mutableMapOf<String, Any>()
+        val tags = mutableMapOf<String, String>()
         val groups = storage.getNotificationList()
         // With no available groups, nothing is sent.
         if (groups.isNotEmpty()) {
@@ -75,7 +75,7 @@ class SubscriptionManager(
             // Builds the topic update request from the stored push tokens and sends it.
             val subscriptionUseCase = useCase as SubscriptionUseCaseImpl
             val repository = subscriptionUseCase.repository
-            val pushTokens = mutableMapOf<String, String?>()
+            val pushTokens = mutableMapOf<String, String>()
             val tokenProvider = repository.deviceIdProvider
             // A missing Firebase token is sent as an empty string, not null.
             pushTokens[PushTokenKeys.FIREBASE.key] =
@@ -87,10 +87,10 @@ class SubscriptionManager(
             val remoteDataSource = repository.pushApiClient
             val request = PushRequestGenerator(
                 deviceId,
-                medium = PUSH_TM_MEDIUM,
+                pub = PUSH_TM_MEDIUM,
                 pushToken = pushToken,
-                pushTokens = pushTokens,
-                tags = tags
+                tokens = pushTokens,
+                topics = tags
             )
             val updateRequest: Single<PushResponse> =
                 remoteDataSource.apiService.updateSubscribedTopics(PUSH_TM_MEDIUM, request)

@@ -1,0 +1,74 @@
+package sg.com.selsadex.appbt.pushnotification
+
+import android.content.Context
+import android.os.Looper
+import org.robolectric.RuntimeEnvironment
+import app.device.DeviceIdProvider
+import app.network3.RetrofitFactory
+import firebaseinstance.FirebaseInstanceProvider
+import java.util.concurrent.TimeUnit
+import okhttp3.OkHttpClient
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import push.adapter.PushApiClient
+import securestorage.EncryptedPreferences
+import sg.com.selsadex.appbt.domains.push.data.PushRegistrationRepository
+import sg.com.selsadex.appbt.domains.usecases.SubscriptionUseCaseImpl
+import sg.com.selsadex.appbt.pushnotification.onesignal.subscription.SubscriptionDataProvider
+import sg.com.selsadex.appbt.pushnotification.onesignal.subscription.SubscriptionManager
+import sg.com.selsadex.appbt.pushnotification.provider.PushProvider
+import sg.com.selsadex.network.api.PushApiService
+
+@RunWith(RobolectricTestRunner::class)
+class TopicSubscriptionTest {
+
+    private val server = MockWebServer().apply { start() }
+
+    @After
+    fun tearDown() {
+        server.shutdown()
+    }
+
+    @Test
+    fun followingAndLeavingATopicIsKeptAndSentToThePushService() {
+        val context: Context = RuntimeEnvironment.getApplication()
+        val preferences = EncryptedPreferences(context)
+        preferences.putString("prefs_custom_push_group", "[\"news\",\"sports\"]")
+        val storage = SubscriptionDataProvider(preferences)
+        storage.saveUserCustomPushGroups(listOf("news"))
+        val api = PushApiClient().apply {
+            apiService = RetrofitFactory.build(server.url("/").toString(), OkHttpClient())
+                .create(PushApiService::class.java)
+        }
+        val noProvider = object : PushProvider() {
+            override fun onMessageReceived(context: Context, data: Map<*, *>) {}
+            override fun setEnabled(isEnabled: Boolean) {}
+        }
+        val device = DeviceIdProvider(noProvider, FirebaseInstanceProvider().apply { storageProvider = preferences })
+        val manager = SubscriptionManager(storage, SubscriptionUseCaseImpl(PushRegistrationRepository(api, device)))
+        repeat(2) { server.enqueue(MockResponse().setBody("{\"code\":200}")) }
+
+        manager.updateTopic("sports", true)
+        assertEquals(setOf("news", "sports"), storage.getUserCustomPushGroups()!!.toSet())
+        val subscribed = server.takeRequest(5, TimeUnit.SECONDS)!!
+        assertEquals("PUT", subscribed.method)
+        assertEquals("/push/mytopics/tm", subscribed.path)
+        val topics = JSONObject(subscribed.body.readUtf8()).getJSONObject("topics")
+        assertEquals("ENABLE", topics.getString("sports"))
+        assertEquals("anonymous", topics.getString("userType"))
+
+        manager.updateTopic("news", false)
+        assertEquals(listOf("sports"), storage.getUserCustomPushGroups())
+        val left = JSONObject(server.takeRequest(5, TimeUnit.SECONDS)!!.body.readUtf8()).getJSONObject("topics")
+        assertEquals("DISABLE", left.getString("news"))
+        assertEquals("ENABLE", left.getString("sports"))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+}
