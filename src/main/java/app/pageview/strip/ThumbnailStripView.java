@@ -35,7 +35,7 @@ import com.valtalia.enews.activities.pageview.thirdparty.slidinguppanel.SlidingU
 
 import java.util.ArrayList;
 
-import placement.PagePosition;
+import position.PagePosition;
 
 import scrolling.ScrollRunnable;
 

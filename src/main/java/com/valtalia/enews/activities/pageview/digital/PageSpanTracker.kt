@@ -7,7 +7,7 @@ import app.article.PageList
 import com.valtalia.enews.activities.pageview.digital.PhysicalIssue.Axis
 import com.valtalia.enews.activities.pageview.digital.PhysicalIssue.InterstitialsState
 import com.valtalia.enews.external.ExternalLibServiceHandler
-import position.SpanPosition
+import position.PagePosition as SpanPosition
 import service.ExternalService
 
 /**
