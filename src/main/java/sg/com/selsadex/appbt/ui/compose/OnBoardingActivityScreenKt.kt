@@ -152,12 +152,12 @@ fun OnBoardingContent(
                 firstVisible.targetState = false
                 secondVisible.targetState = false
                 listener.skipOnBoarding()
-                scope.launch { pagerState.animateScrollToPage(OnBoardingScreens.CONTINUE_LOGIN.page()) }
+                scope.launch { pagerState.animateScrollToPage(OnBoardingScreens.CONTINUE_LOGIN.page) }
             }
             ContinueButton(thirdVisible, Modifier.align(Alignment.BottomCenter)) {
                 listener.continueLogin()
                 // Jumps back to the first page without animation.
-                scope.launch { pagerState.scrollToPage(OnBoardingScreens.LATEST_NEWS.page()) }
+                scope.launch { pagerState.scrollToPage(OnBoardingScreens.LATEST_NEWS.page) }
             }
             LoginButtons(listener, thirdVisible, Modifier.align(Alignment.BottomCenter))
         }
@@ -173,7 +173,7 @@ fun OnBoardingPagerContent(
     thirdScreenVisibility: MutableTransitionState<Boolean>
 ) {
     val density = LocalDensity.current
-    val prefContent = remember { MutableTransitionState(OnBoardingScreens.LATEST_NEWS.page()) }
+    val prefContent = remember { MutableTransitionState(OnBoardingScreens.LATEST_NEWS.page) }
     // Stiffness 20 is below Spring.StiffnessVeryLow (50), so screens slide in slowly, and a
     // damping of 0.75 adds a slight overshoot.
     val springSpec = spring<IntOffset>(dampingRatio = 0.75f, stiffness = 20f)
@@ -196,32 +196,32 @@ fun OnBoardingPagerContent(
     // its own ScrollTimer call site, so changing page drops the old timer and starts a fresh 10 s
     // one.
     when (pagerState.currentPage) {
-        OnBoardingScreens.LATEST_NEWS.page() -> {
-            prefContent.targetState = OnBoardingScreens.LATEST_NEWS.page()
+        OnBoardingScreens.LATEST_NEWS.page -> {
+            prefContent.targetState = OnBoardingScreens.LATEST_NEWS.page
             firstScreenVisibility.targetState = true
             secondScreenVisibility.targetState = false
             thirdScreenVisibility.targetState = false
             timerSeconds.value = 10
             ScrollTimer(timerSeconds.value) {
-                scope.launch { pagerState.animateScrollToPage(OnBoardingScreens.STORIES_MADE_VISUAL.page()) }
+                scope.launch { pagerState.animateScrollToPage(OnBoardingScreens.STORIES_MADE_VISUAL.page) }
             }
         }
 
         // prefContent is not set here, so it keeps the value set on whichever outer page was
         // visited last.
-        OnBoardingScreens.STORIES_MADE_VISUAL.page() -> {
+        OnBoardingScreens.STORIES_MADE_VISUAL.page -> {
             firstScreenVisibility.targetState = false
             secondScreenVisibility.targetState = true
             thirdScreenVisibility.targetState = false
             timerSeconds.value = 10
             ScrollTimer(timerSeconds.value) {
-                scope.launch { pagerState.animateScrollToPage(OnBoardingScreens.CONTINUE_LOGIN.page()) }
+                scope.launch { pagerState.animateScrollToPage(OnBoardingScreens.CONTINUE_LOGIN.page) }
             }
         }
 
         // This page starts no timer, so auto-advance stops here.
-        OnBoardingScreens.CONTINUE_LOGIN.page() -> {
-            prefContent.targetState = OnBoardingScreens.CONTINUE_LOGIN.page()
+        OnBoardingScreens.CONTINUE_LOGIN.page -> {
+            prefContent.targetState = OnBoardingScreens.CONTINUE_LOGIN.page
             firstScreenVisibility.targetState = false
             secondScreenVisibility.targetState = false
             thirdScreenVisibility.targetState = true
