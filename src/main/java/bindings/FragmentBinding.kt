@@ -24,7 +24,7 @@ class FragmentBinding(
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?): FragmentBinding {
             val root = inflater.inflate(R.layout.fragment_web_view, parent, false)
-            return FragmentBinding(root, root.findViewById(R.id.web_view), Loading(root.findViewById(R.id.web_view_loading)))
+            return FragmentBinding(root, root.requireViewById(R.id.web_view), Loading(root.requireViewById(R.id.web_view_loading)))
         }
     }
 }

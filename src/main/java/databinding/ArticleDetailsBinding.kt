@@ -30,10 +30,10 @@ class ArticleDetailsBinding(
             val root = inflater.inflate(R.layout.activity_web_view, null, false)
             return ArticleDetailsBinding(
                 root,
-                root.findViewById(R.id.web_view),
-                Toolbar(root.findViewById(R.id.web_view_back_button), root.findViewById(R.id.web_view_title)),
-                root.findViewById(R.id.web_view_loading),
-                root.findViewById(R.id.bottomSheetdetail),
+                root.requireViewById(R.id.web_view),
+                Toolbar(root.requireViewById(R.id.web_view_back_button), root.requireViewById(R.id.web_view_title)),
+                root.requireViewById(R.id.web_view_loading),
+                root.requireViewById(R.id.bottomSheetdetail),
             )
         }
     }

@@ -26,8 +26,8 @@ class BrightcovePlayerBinding(
             val root = inflater.inflate(R.layout.activity_brightcove_player, null, false)
             return BrightcovePlayerBinding(
                 root,
-                root.findViewById(R.id.brightcove_video_view),
-                Overlay(root.findViewById(R.id.brightcove_loading)),
+                root.requireViewById(R.id.brightcove_video_view),
+                Overlay(root.requireViewById(R.id.brightcove_loading)),
             )
         }
     }

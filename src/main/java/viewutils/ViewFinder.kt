@@ -13,4 +13,10 @@ object ViewFinder {
 
     @JvmStatic
     fun findChildView(id: Int, view: View): View? = ViewBindings.findChildViewById(view, id)
+
+    /**
+     * The same lookup, typed as the caller expects the child.
+     */
+    @JvmStatic
+    fun <T : View> find(id: Int, view: View): T? = ViewBindings.findChildViewById(view, id)
 }

@@ -1,25 +1,26 @@
 package app.dispatch
 
 import androidx.lifecycle.Observer
-import sg.com.selsadex.appbt.domains.push.data.BaseEvent
-import sg.com.selsadex.appbt.domains.push.data.PushEventListener
+import events.UiEvent
+import sg.com.selsadex.appbt.views.bnavigation.home.HomeEventListener
+import sg.com.selsadex.appbt.views.details.ArticleContentListener
 import sg.com.selsadex.appbt.views.podcast.PodcastAction
 import sg.com.selsadex.appbt.views.podcast.PodcastEventListener
+import sg.com.selsadex.platformdata.models.articles.ArticleInfo
 
 /**
- * Hands each value that a LiveData delivers to [target], through the callback that the target's
- * type has: a push event goes to a [PushEventListener], a podcast player event to a
- * [PodcastEventListener].
+ * Hands each value that a LiveData delivers to [target], through the callback that fits the value
+ * and the target: a podcast player event to a [PodcastEventListener], a screen event to a
+ * [HomeEventListener], a list of articles to an [ArticleContentListener]. [host] is the screen
+ * that observes, for targets that need it. Other values are not the target's to handle.
  */
-class ObserverDispatcher(private val target: Any) : Observer<Any> {
+class ObserverDispatcher(private val target: Any, private val host: Any? = null) : Observer<Any> {
+    @Suppress("UNCHECKED_CAST")
     override fun onChanged(value: Any) {
-        if (value is BaseEvent && target is PushEventListener) {
-            target.onEvent(value)
-            return
-        }
-        when (target) {
-            is PodcastEventListener -> (value as? PodcastAction)?.let { target.onPodcastPlayerStateChanged(it) }
-            else -> throw IllegalArgumentException("No callback for ${target::class.java.name}")
+        when {
+            value is PodcastAction && target is PodcastEventListener -> target.onPodcastPlayerStateChanged(value)
+            value is UiEvent && target is HomeEventListener -> target.onEvent(value)
+            value is List<*> && target is ArticleContentListener -> target.onArticlesChanged(value as List<ArticleInfo>)
         }
     }
 }

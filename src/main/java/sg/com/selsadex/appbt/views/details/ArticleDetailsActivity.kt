@@ -38,16 +38,18 @@ import article.ArticleCache
 import app.biometric2.BiometricContextHolder
 import detailbinding.CoordinatorLayoutBinding
 import app.casting.DevicesViewModel
-import app.observers2.DispatchingObserver
+import app.dispatch.ObserverDispatcher as DispatchingObserver
 import app.article3.GestureListener
 import loginview.LoginDependenciesView
-import app.observers.ObserverAdapter
+import app.dispatch.ObserverDispatcher as ObserverAdapter
 import pagecallback.PageSelectedCallback
 import playerbinding.CoverLoading
 import service.ArticleServiceObserver
 import toolbarbinding.ToolbarBinding
-import tracing.PerformanceTraceInfo
-import viewlookup.ChildViewFinder
+import app.perf.NamedTrace as PerformanceTraceInfo
+import viewutils.ViewFinder as ChildViewFinder
+import errors.ErrorHandler
+import sg.com.selsadex.appbt.views.details.fragments.listeners.DetailsListener
 
 class ArticleDetailsActivity : BaseActivity() {
 
@@ -55,7 +57,7 @@ class ArticleDetailsActivity : BaseActivity() {
 
     val detailsController: ArticleDetailsController by inject()
 
-    private lateinit var viewModel: ArticleDetailViewModel
+    lateinit var viewModel: ArticleDetailViewModel
     private val loginModule: LoginManager by inject()
     lateinit var retainedState: Any
     private val navigationCallbacks: NavigationCallbacks by inject()
@@ -82,7 +84,9 @@ class ArticleDetailsActivity : BaseActivity() {
     val podcastViewModel: PodcastViewModel by viewModel()
     private val castingViewModel: CastingVM by viewModel()
     private val playerViewModel: DevicesViewModel by viewModel()
-    private val podcastPlayerViewModel: ArticleDetailsViewModel by viewModel()
+    val podcastPlayerViewModel = viewModel<ArticleDetailsViewModel>()
+
+    val errorHandler = inject<ErrorHandler>()
     private lateinit var serviceManager: coil.network.f_2
     private var previousFlaggedDeleted: String = ""
 
@@ -93,13 +97,13 @@ class ArticleDetailsActivity : BaseActivity() {
             "createAndStartArticleTraces",
             PerformanceEventType.ARTICLE_HEADLINE.value
         )
-        // One PerformanceTraceInfo is reused, and its traceName is changed between the calls. This
+        // One PerformanceTraceInfo is reused, and its name is changed between the calls. This
         // starts three traces, for headline, hero image and content, all under the same class and
         // method labels.
         startTrace(tag)
-        tag.traceName = PerformanceEventType.ARTICLE_HERO_IMAGE.value
+        tag.name = PerformanceEventType.ARTICLE_HERO_IMAGE.value
         startTrace(tag)
-        tag.traceName = PerformanceEventType.ARTICLE_CONTENT.value
+        tag.name = PerformanceEventType.ARTICLE_CONTENT.value
         startTrace(tag)
 
         // viewModel is lateinit and is first assigned here. startActivityForResult or
@@ -380,6 +384,11 @@ class ArticleDetailsActivity : BaseActivity() {
             (serviceManager.b as ArticleDetailsActivity).unbindService(serviceManager.d as ServiceConnection)
         }
     }
+
+    /**
+     * The listener that the article pages' web views tell when to let the pager scroll.
+     */
+    fun webViewListener(): DetailsListener = detailsController
 
     override fun onActionModeStarted(mode: ActionMode) {
         super.onActionModeStarted(mode)

@@ -4,6 +4,7 @@ import androidx.fragment.app.FragmentManager as e0_2
 import detailbinding.CoordinatorLayoutBinding as ArticleDetailsBinding
 import kotlin.NoWhenBranchMatchedException
 import playback.LoadingStatus
+import sg.com.selsadex.platformdata.models.articles.ArticleInfo
 import sg.com.selsadex.appbt.views.bnavigation.home.HomeEventListener
 import sg.com.selsadex.appbt.views.details.fragments.listeners.DetailsListener
 import sg.com.selsadex.appbt.views.podcast.PodcastEventListener
@@ -15,13 +16,35 @@ import sg.com.selsadex.appbt.views.podcast.PodcastStopEvent
  * Loading status and button state updates are ignored here; only podcast player events are
  * handled.
  */
-abstract class ArticleDetailsController : HomeEventListener, ArticleDetailsView, DetailsListener, PodcastEventListener {
+abstract class ArticleDetailsController : HomeEventListener, ArticleDetailsView, DetailsListener, PodcastEventListener, ArticleContentListener {
     var fragmentManager: e0_2? = null
     var binding: ArticleDetailsBinding? = null
     lateinit var viewModel: ArticlePageChangeListener
     val eventBuffer = io.reactivex.internal.functions.b_2(12)
 
     var items: List<Any> = listOf()
+
+    /**
+     * The articles the screen pages through; the activity sets them from its intent.
+     */
+    var articles: List<ArticleInfo> = emptyList()
+
+    var pageChangeListener: ArticlePageChangeListener? = null
+
+    /**
+     * Scrolls the article in front back to its top.
+     */
+    var contentScrollable: (() -> Unit)? = null
+
+    val cacheHolder = ArticleCacheHolder()
+
+    /**
+     * The page list follows the articles: the pager's pages are rebuilt from them.
+     */
+    override fun onArticlesChanged(articles: List<ArticleInfo>) {
+        this.articles = articles
+        binding?.viewPager?.adapter?.notifyDataSetChanged()
+    }
     override fun showContent(status: LoadingStatus) = Unit
     override fun setButtonStates(states: ButtonViewStates?) = Unit
 

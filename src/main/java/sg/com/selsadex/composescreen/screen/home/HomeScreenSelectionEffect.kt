@@ -1,6 +1,6 @@
 package sg.com.selsadex.composescreen.screen.home
 
-import callback.CardListener
+import listener.CardListener
 import sg.com.selsadex.composescreen.model.SectionItem
 
 import androidx.compose.runtime.MutableState as X_2

@@ -10,5 +10,10 @@ enum class PerformanceEventType(val eventName: String) {
     LOADING_SPLASH_SCREEN("loading_splash_screen"),
     ARTICLE_HEADLINE("article_headline"),
     ARTICLE_HERO_IMAGE("article_hero_image"),
-    ARTICLE_CONTENT("article_content")
+    ARTICLE_CONTENT("article_content");
+
+    /** The trace's name, as the article screen reads it. */
+    val value: String get() = eventName
+
+    val traceName: String get() = eventName
 }

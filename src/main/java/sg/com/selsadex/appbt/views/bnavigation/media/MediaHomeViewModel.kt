@@ -72,8 +72,8 @@ class MediaHomeViewModel(
 
     override fun trackScreenStart() {
         // Set synchronously, before the section fetch starts.
-        homeSectionLiveData.value = TmHomeSingleton
-        sectionRepo.fetchSections()
+        homeSectionLiveData.value = TmHomeSingleton.INSTANCE
+        sectionRepo.fetchPublications()
             .map(CallbackAdapter(SectionFeedMapping(28), 27))
             .subscribe(LiveDataObserver(sectionFeedLiveData, 0))
     }

@@ -46,6 +46,8 @@ import sg.com.selsadex.appbt.views.bnavigation.menu.CampaignNavigationHandler
 import sg.com.selsadex.appbt.views.bookmarks.dialog.BookmarkMessageDialog
 import sg.com.selsadex.appbt.views.details.ArticleDetailsUrlClient
 import sg.com.selsadex.appbt.views.details.ButtonViewStates
+import sg.com.selsadex.appbt.views.details.ArticleDetailsEventType
+import androidx.lifecycle.MutableLiveData
 import sg.com.selsadex.appbt.views.details.usecases.ArticleBannerAdsUseCase
 import sg.com.selsadex.loginmodule.LoginManager
 import sg.com.selsadex.network.model.internal.DataResponse
@@ -84,9 +86,14 @@ open class ArticleDetailsFragmentView(
 
 ) : AbstractArticleDetailsView(loginManager, lifecycleOwner, clock) {
 
-    var appLinkSpan: androidx.compose.ui.text.platform.f_2? = null
-    var registerLinkSpan: androidx.compose.ui.text.platform.f_2? = null
+    var appLinkSpan: PaywallLinkSpan? = null
+    var registerLinkSpan: PaywallLinkSpan? = null
     var adsLoaded: Boolean = false
+
+    /**
+     * The paywall links that the reader taps; the article's fragment acts on them.
+     */
+    val paywallEvents = MutableLiveData<ArticleDetailsEventType>()
 
     private val bookmarkDialog: BookmarkDialog by inject()
 
@@ -504,7 +511,7 @@ open class ArticleDetailsFragmentView(
                             R.string.article_detail_paywall_login_register, subscribeKeyword, registerKeyword
                         )
                         spannableString = SpannableString(fullText)
-                        registerLinkSpan = androidx.compose.ui.text.platform.f_2()
+                        registerLinkSpan = PaywallLinkSpan(this@ArticleDetailsFragmentView, ArticleDetailsEventType.LOGIN)
                         // The formatted string must contain the keyword verbatim. Otherwise
                         // indexOf returns -1 and setSpan throws. Only the first occurrence is
                         // styled.
@@ -513,7 +520,7 @@ open class ArticleDetailsFragmentView(
                         spannableString.setSpan(registerLinkSpan, startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                         spannableString.setSpan(ForegroundColorSpan(subscribeTextColor), startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                     }
-                    appLinkSpan = androidx.compose.ui.text.platform.f_2()
+                    appLinkSpan = PaywallLinkSpan(this@ArticleDetailsFragmentView, ArticleDetailsEventType.SUBSCRIBE)
                     // The same rule applies to subscribeKeyword, which both texts embed.
                     val startIndex = fullText.indexOf(subscribeKeyword)
                     val endIndex = startIndex + subscribeKeyword.length

@@ -1,6 +1,8 @@
 package sg.com.selsadex.appbt.views.details.fragments
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import app.observers4.DetailObserver
 import androidx.lifecycle.ViewModel
 import io.reactivex.disposables.CompositeDisposable
 import org.koin.core.component.KoinComponent
@@ -59,6 +61,25 @@ class ArticleDetailsFragmentViewModel(
         val screenName = analyticManager.analyticsHelper.screenName
     }
 
+
+    /**
+     * The article's loading state: FooterRowType while it loads, then ArticleDetailEvent with the
+     * article, or EncodedUrlEvent when it could not be loaded.
+     */
+    val uiState: LiveData<DetailsRowType> get() = uiStateLiveData
+
+    val articleAnalytics: ArticleAnalyticManager get() = analyticManager
+
+    val wordQuiz: WordQuizVisibleStatus? get() = wordQuizVisibleStatus
+
+    /**
+     * Asks for the article; the server answers with the body or, for a reader without access to
+     * it, the preview.
+     */
+    fun loadArticle() {
+        @Suppress("UNCHECKED_CAST")
+        feedLoader.loadArticle(DetailObserver(uiStateLiveData as MutableLiveData<Any>, articleId), articleId)
+    }
 
     override fun onCleared() {
         // Disposed before super.onCleared so no subscription callback runs against a cleared view

@@ -3,7 +3,7 @@ package sg.com.selsadex.appbt.views.bnavigation.home.listeners
 import android.content.Context
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavController
-import cardlisteners.CardListener
+import listener.CardListener
 import app.content.ArticleData2
 import app.content.ContentData
 import app.content.PodcastData2

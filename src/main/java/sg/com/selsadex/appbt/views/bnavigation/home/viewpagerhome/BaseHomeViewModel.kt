@@ -29,7 +29,7 @@ open class BaseHomeViewModel(
      * it.
      */
     open fun trackScreenStart() {
-        homeSectionLiveData.value = TmHomeSingleton
+        homeSectionLiveData.value = TmHomeSingleton.INSTANCE
 
         //analytic
         analyticManager.sendAnalyticsConstant()

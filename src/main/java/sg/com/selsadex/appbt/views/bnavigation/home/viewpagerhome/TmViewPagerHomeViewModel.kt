@@ -43,7 +43,7 @@ class TmViewPagerHomeViewModel(
      * touch base members.
      */
     override fun trackScreenStart() {
-        homeSectionLiveData.value = TmHomeSingleton
+        homeSectionLiveData.value = TmHomeSingleton.INSTANCE
         // openSection casts this feed value back to CategorySection.
         sectionRepo.fetchPublications()
             .map(::toCategorySection)

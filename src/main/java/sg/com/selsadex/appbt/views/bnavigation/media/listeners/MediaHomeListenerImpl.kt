@@ -2,7 +2,7 @@ package sg.com.selsadex.appbt.views.bnavigation.media.listeners
 
 import android.content.Context
 import androidx.navigation.NavController
-import cardlisteners.CardListener
+import listener.CardListener
 import app.content.ArticleData2
 import app.content.ContentData
 import app.content.SectionTitleData2

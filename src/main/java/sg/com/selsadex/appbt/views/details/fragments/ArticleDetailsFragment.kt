@@ -1,0 +1,87 @@
+package sg.com.selsadex.appbt.views.details.fragments
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.ParametersHolder
+import screen.VisibleScreenViewModel
+import sg.com.selsadex.appbt.base.BaseFragment
+import sg.com.selsadex.appbt.inapppurchase.InAppPurchaseTracker
+import sg.com.selsadex.bigbrother.core.data.From
+import sg.com.selsadex.appbt.views.bnavigation.NavigationCallbacks
+import sg.com.selsadex.appbt.views.details.fragments.listeners.DetailsFragmentListener
+import sg.com.selsadex.platformdata.models.articles.ArticleInfo
+
+/**
+ * One page of the article screen: the article named by its "KEY_ARTICLE_INFO" argument, loaded
+ * and shown by its article view ([presenter]) with the paywall that the reader's access calls for.
+ */
+class ArticleDetailsFragment : BaseFragment() {
+
+    @Suppress("UNCHECKED_CAST")
+    val viewModel: ArticleDetailsFragmentViewModel by viewModel { ArticleParametersProvider(this, 1).invoke() as ParametersHolder }
+
+    /**
+     * The same view model: the article's analytics are read from it.
+     */
+    val detailsViewModel: ArticleDetailsFragmentViewModel get() = viewModel
+
+    val activityViewModel: VisibleScreenViewModel by activityViewModel()
+
+    val presenter: DetailsViewContract by inject { ArticleParametersProvider(this, 2).invoke() as ParametersHolder }
+
+    private val navigator: NavigationCallbacks by inject()
+
+    private val subscribeListener: DetailsFragmentListener by inject()
+
+    val loginClickListener by lazy { ArticleLoginLauncher(navigator) }
+
+    val subscribeClickListener = View.OnClickListener { subscribeListener.onAttach(this) }
+
+    val articleInfo: ArticleInfo?
+        get() = arguments?.getParcelable("KEY_ARTICLE_INFO")
+
+    fun getArticleView(): View? = view
+
+    private val purchaseTracker: InAppPurchaseTracker by inject()
+
+    /**
+     * The subscribe link or button of the paywall was tapped; the click is told where the article
+     * was opened from.
+     */
+    fun trackSubscribeClick() {
+        purchaseTracker.trackSubscribeClick(From.values().firstOrNull { it.value == articleInfo?.from } ?: From.LISTING)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+        presenter.createView(inflater, container)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val articleView = presenter as? ArticleDetailsFragmentView
+        articleView?.paywallEvents?.observe(viewLifecycleOwner, ArticleDetailsObserver(this, 1))
+        viewModel.uiState.observe(viewLifecycleOwner) { state ->
+            val activity = activity ?: return@observe
+            when (state) {
+                is ArticleDetailEvent -> articleView?.handleContentState(ArticleDetailActivityEvent(activity, state.articleDetail))
+                is EncodedUrlEvent -> articleView?.handleContentState(ArticleDetailLinkEvent(activity, state.encodedUrl, null))
+                else -> Unit
+            }
+        }
+        viewModel.loadArticle()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        (presenter as? AbstractArticleDetailsView)?.isResumed = true
+    }
+
+    override fun onPause() {
+        (presenter as? AbstractArticleDetailsView)?.isResumed = false
+        super.onPause()
+    }
+}
