@@ -6,7 +6,6 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import sg.com.selsadex.appbt.views.podcast.PodcastBroadcastReceiver
 import sg.com.selsadex.podcast.PodcastService
-import sg.com.selsadex.podcast.PodcastServiceImpl
 
 class BhTimerAlarmReceiver : PodcastBroadcastReceiver(), KoinComponent {
     val sleepTimer: Lazy<TimerPreferences> = inject()
@@ -18,7 +17,7 @@ class BhTimerAlarmReceiver : PodcastBroadcastReceiver(), KoinComponent {
     override fun onReceive(context: Context, intent: Intent) = when (intent.action) {
         "STOP_PLAYER_INTENT_FILTER" -> {
             (sleepTimer.value as SleepTimerPreferences).setSleepTarget(0L)
-            (podcastService.value as PodcastServiceImpl).pausePodcast()
+            podcastService.value.pausePodcast()
         }
 
         else -> Unit

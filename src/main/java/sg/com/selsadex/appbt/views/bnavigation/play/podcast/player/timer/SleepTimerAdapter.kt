@@ -4,14 +4,13 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
-import coil.network.f_2
 import sg.com.selsadex.appbt.R
 import sleeptimer.SleepTimerViewHolder
 
 /**
  * Adapter for the sleep timer options; each row's holder gets the same listener.
  */
-class SleepTimerAdapter(val listener: f_2) :
+class SleepTimerAdapter(val listener: TimerItemListener) :
     RecyclerView.Adapter<SleepTimerViewHolder>() {
 
     val items = ArrayList<TimerData>()

@@ -17,7 +17,7 @@ class SleepTimerPreferences(
 
     fun setSleepTarget(target: Long) {
         // Negative targets are clamped, so -5 is stored as 0.
-        prefs.putPreference(PREF_SLEEP_TARGET, if (target < 0L) 0L else target)
+        putPreference(prefs, PREF_SLEEP_TARGET, if (target < 0L) 0L else target)
     }
 
     companion object {

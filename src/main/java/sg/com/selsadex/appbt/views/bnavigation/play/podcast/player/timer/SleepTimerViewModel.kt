@@ -3,17 +3,17 @@ package sg.com.selsadex.appbt.views.bnavigation.play.podcast.player.timer
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import java.util.concurrent.TimeUnit
-import playback.PlaybackController
+import app.playback.PlaybackManager as PlaybackController
 import sg.com.selsadex.appbt.R
-import sg.com.selsadex.appbt.views.bnavigation.play.podcast.player.PodcastPlayHandler
-import sg.com.selsadex.appbt.views.podcast.PodcastPlayerAnalyticManager
+import sg.com.selsadex.appbt.views.bnavigation.play.podcast.player.PodcastPlaybackManager as PodcastPlayHandler
+import analytics.tracking.ClickTracker as PodcastPlayerAnalyticManager
 
 /**
  * Builds the sleep timer option list and restores the stored target.
  */
 class SleepTimerViewModel(
     val playbackController: PlaybackController,
-    val timerRepo: SleepTimerRepository,
+    val timerRepo: TimerPreferences,
     val podcastPlayerAnalyticManager: PodcastPlayerAnalyticManager,
     val podcastPlayHandler: PodcastPlayHandler
 ) :
@@ -31,17 +31,17 @@ class SleepTimerViewModel(
             TimerData(TimeUnit.MINUTES.toMillis(45), R.string.sleep_timer_45_minute_tag),
             TimerData(TimeUnit.MINUTES.toMillis(60), R.string.sleep_timer_60_minute_tag)
         )
-        timerState.value = TimerOptionList(mutableList = items)
+        timerState.value = TimerOptionList(items = items)
         // Restore the last stored sleep target
-        val sleepTarget = (timerRepo as SleepTimerRepositoryImpl).preferences.getLong(
+        val sleepTarget = (timerRepo as SleepTimerPreferences).prefs.getLong(
             "PREF_SLEEP_TARGET",
-            SleepTimerRepositoryImpl.DEFAULT_SLEEP_TARGET
+            SleepTimerPreferences.defaultTargetMillis
         )
         // setValue above applies at once, while postValue runs later on the main thread and then
         // replaces the list as the held value.
         timerState.postValue(
             TimerValue(
-                target = sleepTarget
+                sleepTarget
             )
         )
     }

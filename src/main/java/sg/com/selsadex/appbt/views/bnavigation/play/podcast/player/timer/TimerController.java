@@ -5,12 +5,12 @@ import android.view.View;
 import kotlin.collections.CollectionsKt;
 
 public final class TimerController {
-    public final coil.network.f_2 listener;
+    public final TimerItemListener listener;
     public final SleepTimerAdapter adapter;
     public View rootView;
 
     public TimerController() {
-        coil.network.f_2 listener = new coil.network.f_2(this);
+        TimerItemListener listener = new TimerItemListener(this);
         this.listener = listener;
         this.adapter = new SleepTimerAdapter(listener);
     }

@@ -40,9 +40,9 @@ class TimerDialog : BottomSheetDialogFragment() {
             }
         }
         viewModelLazy.value.run {
-            helper.itemHandler.c = TimerObserver(requireContext(), this)
+            helper.listener.selectionObserver = TimerObserver(requireContext(), this)
             (parentFragment as? TimerCallbacks)?.let { callbacks: TimerCallbacks ->
-                helper.itemHandler.d = callbacks
+                helper.listener.callbacks = callbacks
             }
             // Bound to the view lifecycle, so updates stop once the view is destroyed.
             timerState.observe(viewLifecycleOwner, ObserverDispatcher(helper))
