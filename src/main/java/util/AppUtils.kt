@@ -153,9 +153,6 @@ var articleIssueBundle: AnalyticsBundle? = null
 @JvmField
 var userAgent: String = ""
 
-@JvmField
-var baseDownloadUrl: String = ""
-
 @Volatile
 @JvmField
 var errorConsumer: Consumer<in Throwable>? = null
@@ -294,38 +291,6 @@ fun Iterable<MemberScope>.intersectAll(): HashSet<Any>? {
         result.addAll(names)
     }
     return result
-}
-
-fun createDownloadRequest(
-    publication: String,
-    date: String,
-    filename: String,
-    url: String,
-    checksum: String,
-): DownloadRequest {
-    val downloadPath = buildDownloadPath(publication, date)
-    // The file is placed under the directory for its publication and date.
-    return DownloadRequest(publication, date, url, downloadPath, filename, checksum)
-}
-
-fun createDownloadRequestFromData(
-    data: Data,
-    publication: String,
-    date: String,
-): DownloadRequest {
-    val downloadPath = buildDownloadPath(publication, date)
-    return DownloadRequest(publication, date, data.url, downloadPath, data.filename, data.checksum)
-}
-
-fun buildDownloadPath(publication: String, date: String): String {
-    val downloadRoute = androidx.compose.ui.platform.E_2.l(
-        baseDownloadUrl,
-        GlobalDirectory.Feature.EPAPER.directoryName(),
-        GlobalDirectory.Type.PDF.directoryName(),
-    )
-    // The path always ends with a slash. baseDownloadUrl is read when this is called, so it must
-    // be set beforehand.
-    return "$downloadRoute/$publication/$date/"
 }
 
 fun LayoutNode.needsRemeasure(): Boolean =

@@ -19,7 +19,7 @@ import sg.com.selsadex.appbt.views.bnavigation.play.podcast.player.timer.TimerVa
 class TimerObserver(val context: Context, val viewModel: SleepTimerViewModel) : Observer<TimerData> {
     override fun onChanged(value: TimerData) {
         (viewModel.timerRepo as SleepTimerPreferences).setSleepTarget(value.timeInMillis)
-        val alarmManager = context.getSystemService(AlarmManager::class.java)
+        val alarmManager = context.getSystemService(AlarmManager::class.java) ?: return
         val intent = Intent(context, BhTimerAlarmReceiver::class.java).setAction("STOP_PLAYER_INTENT_FILTER")
         val pendingIntent = PendingIntent.getBroadcast(
             context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE

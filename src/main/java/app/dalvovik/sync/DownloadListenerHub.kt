@@ -9,7 +9,7 @@ import sg.com.selsadex.dalvovik.domains.enums.Status
  * while other threads change the map, but the call order is the map's order.
  */
 class DownloadListenerHub : DownloadListener<Any?> {
-    private val listeners = ConcurrentHashMap<Any, DownloadListener<Any?>>()
+    val listeners = ConcurrentHashMap<Any, DownloadListener<Any?>>()
 
     override fun onStatusChanged(source: Any?, status: Status) = listeners.forEach {
         it.value.onStatusChanged(source, status) }

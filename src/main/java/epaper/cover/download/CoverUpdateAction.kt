@@ -1,7 +1,6 @@
 package epaper.cover.download
 
 import app.coroutine.UnitObject
-import functions.ZeroArgFunction
 import payloads.CoverProgressPayload
 import sg.com.selsadex.appbt.views.bnavigation.epaper.cover.views.BaseCoverView
 import sg.com.selsadex.dalvovik.models.ZipDownload
@@ -14,7 +13,7 @@ class CoverUpdateAction(
     val download: ZipDownload,
     val downloaded: Long,
     val total: Long
-) : ZeroArgFunction {
+) : () -> Any {
     override fun invoke(): Any {
         val rootView = owner.rootView as BaseCoverView
         val publication : String = download.publication
@@ -37,7 +36,7 @@ class CoverUpdateAction(
                     adapter.notifyItemChanged(index, CoverProgressPayload(downloaded, total))
             }
         }
-        return UnitObject
+        return Unit
     }
 
 }

@@ -38,7 +38,7 @@ class DalvoVikComponent(
      * Resolved lazily on first access, after init has loaded the modules; the two parameters are
      * passed positionally to the repository definition.
      */
-    private val pdfRepository: PdfRepository by inject {
+    val pdfRepository: Lazy<PdfRepository> = inject {
         parametersOf(
             getApiKeyUseCase,
             tokenInterceptor
@@ -49,7 +49,7 @@ class DalvoVikComponent(
     private val userStore: ClassifiedXmlParserHolder by inject()
 
     fun fetchMasterZip(publication: Publication, date: String): E_2<MasterZipResponse> {
-        return pdfRepository.remoteDataSource.apiService.getMasterZipByDate(publication.pubName, date)
+        return pdfRepository.value.remoteDataSource.apiService.getMasterZipByDate(publication.pubName, date)
     }
 
 

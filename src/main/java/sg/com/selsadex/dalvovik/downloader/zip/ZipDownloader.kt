@@ -25,7 +25,7 @@ class ZipDownloader(val registry: AppStorageService) :
 
     private val modules = listOf(utilityModule, downloadModule)
     val downloadRepository: ZipRepository by inject()
-    private val namedListener: DownloadListenerHub by inject(named("zip"))
+    val listenerRegistry: DownloadListenerHub by inject(named("zip"))
     private val listener: ZipDownloadListener by inject()
     private val subscriber: MultiObserver
     val downloads: TaggedHandler

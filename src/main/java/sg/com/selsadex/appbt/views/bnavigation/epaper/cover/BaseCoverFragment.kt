@@ -17,9 +17,10 @@ import androidx.constraintlayout.widget.Guideline
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.recyclerview.widget.RecyclerView
 import bindings.CoverBinding
-import bindingutil.ViewLookup
+import sg.com.selsadex.appbt.views.bnavigation.epaper.cover.CoverViewLookup as ViewLookup
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import download.CoverDownloadListener
+import downloads.DownloadListener
+import epaper.cover.download.EpaperDownloadListener as CoverDownloadListener
 import emptystate.EmptyStateBinding
 import observers.CoverDataObserver
 import org.koin.android.ext.android.inject
@@ -31,15 +32,18 @@ import panels.SheetBinding
 import sg.com.selsadex.appbt.base.BaseFragment
 import sg.com.selsadex.appbt.di.PublicationDefaults
 import sg.com.selsadex.appbt.views.bnavigation.epaper.cover.views.BaseCoverView
+import sg.com.selsadex.appbt.views.bnavigation.epaper.cover.views.CoverActions
 import sg.com.selsadex.appbt.views.bnavigation.epaper.cover.views.CoverLoadedState
 import sg.com.selsadex.appbt.views.bnavigation.epaper.cover.views.CoverView
 import sg.com.selsadex.appbt.views.bnavigation.epaper.cover.views.EpaperCoverViewModel
 import sg.com.selsadex.appbt.views.bnavigation.epaper.views.TmMainEpaperControlButton
 import sg.com.selsadex.appbt.views.podcast.PodcastViewModel
 import sg.com.selsadex.platformdata.enums.Publication
-import sheet.CoverSheetController
+import app.ui.bottomsheet.BottomSheetController as CoverSheetController
 
 open class BaseCoverFragment : BaseFragment() {
+    open fun isPagerEnabled(): Boolean = true
+
     val coverViewModel: EpaperCoverViewModel by viewModel(parameters = { parametersOf(this) })
     val coverPresenter: CoverCallback by inject(parameters = { parametersOf(this) })
 
@@ -158,14 +162,15 @@ open class BaseCoverFragment : BaseFragment() {
         val downloadListener = CoverDownloadListener(publication, coverPresenter, coverViewModel)
         // Listeners are keyed by the view model's tag, so a recreated view replaces the previous
         // listener instead of adding a second one. The matching removal is in onDestroyView.
-        viewModel.zipDownloader.listenerRegistry.listeners.put(viewModel.tag, downloadListener)
+        @Suppress("UNCHECKED_CAST")
+        viewModel.zipDownloader.listenerRegistry.listeners.put(viewModel.tag, downloadListener as DownloadListener<Any?>)
         context?.let { context ->
-            (coverPresenter as BaseCoverView).actionHandler.loader = coil.network.f_2(context, coverViewModel)
+            (coverPresenter as BaseCoverView).actionHandler.secondary = CoverActions(context, coverViewModel)
         }
         // Both observers are tied to the view lifecycle, so they stop at onDestroyView before the
         // binding is cleared.
         coverViewModel.coverData.observe(viewLifecycleOwner, CoverDataObserver(this, coverViewModel, coverPresenter))
-        coverViewModel.uiState.observe(viewLifecycleOwner, androidx.compose.runtime.livedata.a_2(this, 5))
+        coverViewModel.uiState.observe(viewLifecycleOwner, CoverUiStateObserver(this))
         return rootLayout
     }
 
@@ -176,7 +181,7 @@ open class BaseCoverFragment : BaseFragment() {
         val viewModel = coverViewModel
         viewModel.zipDownloader.listenerRegistry.listeners.remove(viewModel.tag)
         val coverView: BaseCoverView = coverPresenter as CoverView
-        coverView.binding?.let { (it.second as ComposeView).d() }
+        coverView.binding?.let { (it.second as ComposeView).disposeComposition() }
         val dialogManager = coverView.dialogManager
         // The dialog is dismissed and its reference cleared, so a recreated view never reuses a
         // dialog from the old window.
@@ -185,7 +190,7 @@ open class BaseCoverFragment : BaseFragment() {
         coverView.loadingDialogUseCase.dialog?.dismiss()
         coverView.coverAdapter()?.listener = null
         coverView.sheetController = null
-        coverView.headerBinding()?.let { (it.second as TmMainEpaperControlButton).listener = null }
+        coverView.headerBinding()?.let { (it.second as TmMainEpaperControlButton).setOnClickListener(null) }
         coverView.bottomSheetBehavior = null
         // This is cleared last, after the ComposeView step above that reads it.
         coverView.binding = null

@@ -25,12 +25,12 @@ import sg.com.selsadex.appbt.views.bnavigation.epaper.cover.views.CoverActionLis
 import sg.com.selsadex.appbt.views.bnavigation.epaper.cover.views.CoverParentViewImpl
 import sg.com.selsadex.appbt.views.bnavigation.epaper.cover.views.TabSelectionListener
 import sg.com.selsadex.appbt.views.customs.SphAppBarLayout
-import app.epaper.adapter.EpaperPagerAdapter
-import binding.CoverBinding
+import sg.com.selsadex.appbt.views.bnavigation.epaper.cover.views.adapters.CoverViewPagerAdapter as EpaperPagerAdapter
+import bindings.CoverBinding
 import di.ParametersProvider
 import listeners.CoverModeListener
 import state.FragmentManagersHandler
-import tabs.PagerTabStrategy
+import app.podcast.CallbackAdapter as PagerTabStrategy
 import triggers.invokeWithDefaultScreen
 import tutorial.TutorialTrigger
 
@@ -39,6 +39,7 @@ import tutorial.TutorialTrigger
  * so onDestroyView must clear what onCreateView attaches.
  */
 abstract class BaseCoverParentFragment : BaseFragment(), CoverModeListener {
+    open fun isPagerEnabled(): Boolean = true
 
     /**
      * Resolved once on first access, so onCreateView, onDestroyView and updateNavigationButtons

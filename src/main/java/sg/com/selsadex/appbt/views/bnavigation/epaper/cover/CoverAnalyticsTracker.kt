@@ -23,8 +23,8 @@ class CoverAnalyticsTracker(private val analyticHelper: AnalyticsDataFactory) : 
             else -> listOf(siteName) + pageName + clickLabel.value
         }
         val analyticsData = analyticHelper.run {
-            screenName = siteName
-            baseAnalyticsData.apply {
+            setScreenName(siteName)
+            baseAnalyticsData().apply {
                 level2SiteName = siteName
                 this.pageName = pageName.ifEmpty { siteName }
                 this.clickLabels = clickLabels

@@ -295,5 +295,9 @@ class DetailActivity : BaseActivity() {
 
     companion object {
         const val ZERO_CODE = 0
+
+        /** The extras that name the edition to open: its publication code and its date. */
+        const val EXTRA_PUBLICATION = "epaper.publication"
+        const val EXTRA_DATE = "epaper.date"
     }
 }

@@ -2,11 +2,11 @@ package sg.com.selsadex.appbt.views.bnavigation.epaper.views
 
 import android.content.Context
 import android.util.AttributeSet
-import app.ui.epaper.BaseMainEpaperControlButton
+import app.ui.epaper.EpaperLoadingButton as BaseMainEpaperControlButton
 
 class TmMainEpaperControlButton(context: Context, attrs: AttributeSet?) : BaseMainEpaperControlButton(context, attrs) {
 	/**
 	 * Only this resource is overridden; everything else comes from BaseMainEpaperControlButton.
 	 */
-	override val bgCoverMainReadyBtnResource: Int = 2131230980
+	override fun getBgCoverMainReadyBtnResource(): Int = 2131230980
 }

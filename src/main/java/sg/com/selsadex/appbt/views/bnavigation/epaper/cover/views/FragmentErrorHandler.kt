@@ -4,21 +4,22 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.isVisible
-import androidx.fragment.app.D_2
-import dialogs.BaseDialogState
+import androidx.fragment.app.Fragment as D_2
+import app.dialog.DialogFactory as BaseDialogState
 import kotlin.Lazy as LazyValue
 import logindialog.LoginDialogs
-import retry.CoverLoadingBinding
+import emptystate.EmptyStateBinding as CoverLoadingBinding
 import sg.com.selsadex.appbt.di.PublicationDefaults
 import sg.com.selsadex.appbt.domains.JwtInvalidException
 import sg.com.selsadex.appbt.domains.NonSubscriberException
 import sg.com.selsadex.appbt.domains.PermissionDeniedException
 import sg.com.selsadex.appbt.views.bnavigation.account.AccountScaffoldContent
-import sg.com.selsadex.appbt.views.bnavigation.account.ComposeScreen
+import sg.com.selsadex.appbt.views.bnavigation.account.ComposeScreenLambda
+import androidx.compose.runtime.currentComposer
 import sg.com.selsadex.download.domains.exceptions.TerminateException
 import sg.com.selsadex.loginmodule.dialogs.login.LoginDialogFactory
 import sg.com.selsadex.dalvovik.domains.exceptions.UnZipException
-import tracking.ErrorTracker
+import sg.com.selsadex.loginmodule.dialogs.login.LoginDialogFactory as ErrorTracker
 import kotlin.jvm.internal.Ref
 import java.net.UnknownHostException
 import java.util.concurrent.CancellationException
@@ -31,7 +32,7 @@ class FragmentErrorHandler(fragment: D_2, val coverErrorHandler: CoverErrorHandl
     override fun showError(ex: Throwable) {
         // JwtInvalidException takes the inline compose path only when d_2.a is 0 or 1; any other
         // value falls through to the login dialog below. NonSubscriberException always lands here.
-        if ((ex is JwtInvalidException && com.bumptech.glide.d_2.a == 0) || ex is NonSubscriberException) {
+        if ((ex is JwtInvalidException && EpaperLoginPrompt.style == 0) || ex is NonSubscriberException) {
             // Only NonSubscriberException asks for the subscribed text; the JWT case renders
             // without it.
             val withSubscribedText = ex is NonSubscriberException
@@ -40,16 +41,16 @@ class FragmentErrorHandler(fragment: D_2, val coverErrorHandler: CoverErrorHandl
             isHomeOnly.element = true
             binding?.apply {
                 (composeView as ComposeView).setContent {
-                    AccountScaffoldContent(isHomeOnly, withSubscribedText, this@FragmentErrorHandler, this)
+                    AccountScaffoldContent(isHomeOnly, withSubscribedText, this@FragmentErrorHandler, this).invoke(currentComposer, 0)
                 }
                 coverErrorHandler.trackSubscribeClick(PublicationDefaults.defaultPublication)
             }
-        } else if (ex is JwtInvalidException && com.bumptech.glide.d_2.a == 1) {
+        } else if (ex is JwtInvalidException && EpaperLoginPrompt.style == 1) {
             val isHomeOnly = Ref.BooleanRef()
             isHomeOnly.element = true
             binding?.apply {
                 (composeView as ComposeView).setContent {
-                    ComposeScreen(isHomeOnly, this@FragmentErrorHandler, this)
+                    ComposeScreenLambda(isHomeOnly, 3, this@FragmentErrorHandler, this).invoke(currentComposer, 0)
                 }
                 coverErrorHandler.trackSubscribeClick(PublicationDefaults.defaultPublication)
             }
@@ -99,9 +100,9 @@ class FragmentErrorHandler(fragment: D_2, val coverErrorHandler: CoverErrorHandl
                         }
                         val positiveText = context.getString(2132084093)
                         val dialogState = (handler.dialogFactory as LazyValue<*>).value as BaseDialogState
-                        val dialog = com.bumptech.glide.c_2.o(
-                            dialogState, context, title, message, positiveText,
-                            com.canhub.cropper.k_2(handler, 3)
+                        val dialog = dialogState.createDialog(
+                            context, title, message, positiveText,
+                            CoverDialogButton(handler), null, null
                         )
                         handler.dialog = dialog
                         dialog.setOnDismissListener(CoverDialogDismissListener(handler, 0))

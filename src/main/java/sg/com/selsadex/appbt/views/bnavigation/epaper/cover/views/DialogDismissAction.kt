@@ -1,0 +1,23 @@
+package sg.com.selsadex.appbt.views.bnavigation.epaper.cover.views
+
+import androidx.compose.runtime.MutableState
+import kotlin.jvm.internal.Ref
+
+/**
+ * A button of the compose login/subscribe dialog on the cover screen: it hides the dialog, then
+ * leads to a login ([kind] 0) or to the subscription offer (1).
+ */
+class DialogDismissAction(
+    private val host: FragmentErrorHandler,
+    private val binding: Any?,
+    private val visible: MutableState<Any?>,
+    private val shown: Ref.BooleanRef,
+    private val kind: Int,
+) : () -> Unit {
+    override fun invoke() {
+        visible.value = false
+        shown.element = false
+        val context = host.binding?.root?.context ?: return
+        if (kind == 0) host.errorHandler.login(context) else host.errorHandler.subscribe(context)
+    }
+}
