@@ -2,9 +2,10 @@ package app.article3
 
 import android.view.View
 import androidx.core.content.ContextCompat
-import app.bookmark.BookmarkData
+import model.BookmarkData
 import com.valtalia.enews.activities.archive.BookmarkHelper
 import com.valtalia.enews.activities.narticleview.NewArticlePageActivity_
+import com.valtalia.enews.R
 
 /**
  * onClickStatus 0 saves the bookmark; any other value deletes the stored bookmark with the same

@@ -1,10 +1,10 @@
 package com.valtalia.enews.reader
 
 import app.article.Issue2
-import bookmark.BookmarkData
+import model.BookmarkData
 import app.db.DataStore
 import app.issue.DownloadListener
-import issues.IssueManager
+import app.issue.IssueManager
 
 /**
  * Opens the bookmarked item once its issue has downloaded. Readiness, removal and failure events
@@ -21,9 +21,9 @@ class ReaderIssueListener(
 
     override fun onDownloadReady(issueId: String) {
         val issue = IssueManager.getInstance().getIssue(issueId)
-        activity.openItem(
+        activity.openBookmarkContent(
             item,
-            issue
+            issue!!
         )
     }
 

@@ -3,7 +3,7 @@ package sg.com.selsadex.appbt.utils.deeplink
 import android.content.Context
 import android.net.UrlQuerySanitizer
 import android.util.Base64
-import featureconfig.lowercase
+import flagpole.getLowerCaseName
 import java.net.MalformedURLException
 import java.net.URI
 import java.net.URL
@@ -14,7 +14,7 @@ import org.koin.core.qualifier.named
 import sg.com.selsadex.appbt.flagpole.AppPatternMatcherFeatureConfig
 import sg.com.selsadex.appbt.flagpole.PatternMatcher
 import sg.com.selsadex.appbt.utils.AppUtils
-import sg.com.selsadex.appbt.utils.CommonUtils
+import sg.com.selsadex.appbt.utils.getFileExtension
 import sg.com.selsadex.appbt.utils.WebViewUtil
 import sg.com.selsadex.appbt.views.bnavigation.NavigationCallbacks
 import sg.com.selsadex.loginmodule.LoginManager
@@ -38,7 +38,7 @@ class ArticleDetailInternalWebType(
     private val articleTracker by inject<AdsIdProvider>()
     private val accessManager by inject<WebViewUtil>()
     private val allowedLinkPatterns: PatternMatcher
-            by inject(named(AppPatternMatcherFeatureConfig.ALLOWED_LINK_SOURCES.lowercase()))
+            by inject(named(AppPatternMatcherFeatureConfig.ALLOWED_LINK_SOURCES.getLowerCaseName()))
 
     /**
      * Checks if the given URL is valid. The URL is considered valid if it doesn't have a file extension
@@ -48,7 +48,7 @@ class ArticleDetailInternalWebType(
      */
     private fun isValidUrl(urlString: String): Boolean {
         // Retrieve the file extension of the URL using a utility function
-        val extension = CommonUtils.getFileExtension(urlString)
+        val extension = urlString.getFileExtension()
 
         // Check if the extension is empty, indicating it's likely a valid URL
         return if (extension == "") {
