@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
-import app.image.ImageLoadListener
+import com.bumptech.glide.request.RequestListener as ImageLoadListener
 import app.storage2.AnimationHolder
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
@@ -15,20 +15,20 @@ class NotificationImageListener(val notificationState: AnimationHolder
                                 , val context: Context
                                 , val notificationId: Int
                                 ) :
-    ImageLoadListener {
+    ImageLoadListener<Bitmap> {
     /**
      * Returning true marks the failure as handled, so Glide skips the target's own error handling
      * and the notification stays without a large icon.
      */
-    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Bitmap>?, isFirstResource: Boolean): Boolean {
+    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Bitmap>, isFirstResource: Boolean): Boolean {
         return true
     }
 
     override fun onResourceReady(
-        resource: Bitmap?,
-        model: Any?,
+        resource: Bitmap,
+        model: Any,
         target: Target<Bitmap>?,
-        dataSource: DataSource?,
+        dataSource: DataSource,
         isFirstResource: Boolean
     ): Boolean {
 

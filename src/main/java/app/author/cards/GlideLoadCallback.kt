@@ -3,7 +3,7 @@ package app.author.cards
 import android.graphics.drawable.Drawable
 import android.view.View
 
-import app.imageloading.ImageLoadListener
+import com.bumptech.glide.request.RequestListener as ImageLoadListener
 
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
@@ -20,7 +20,7 @@ import sg.com.selsadex.android.card.views.components.GambitImageView
  *      any routine actions). For a type not listed, the callback will handle
  *      the target as a generic View
  */
-class GlideLoadCallback(private val target: Any?, private val type: Int) : ImageLoadListener {
+class GlideLoadCallback(private val target: Any?, private val type: Int) : ImageLoadListener<Drawable> {
 
     /**
      * The image could not be downloaded, so handle the target component
@@ -68,7 +68,7 @@ class GlideLoadCallback(private val target: Any?, private val type: Int) : Image
      * against the target
      */
     override fun onResourceReady(
-        resource: Any,
+        resource: Drawable,
         model: Any,
         target: Target<Drawable>?,
         dataSource: DataSource,

@@ -2,7 +2,7 @@ package app.author.cards
 
 import android.graphics.drawable.Drawable
 
-import app.imageloading.ImageLoadListener
+import com.bumptech.glide.request.RequestListener as ImageLoadListener
 
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
@@ -11,7 +11,7 @@ import com.bumptech.glide.request.target.Target
 /**
  * A no-op listener for providing the guard against null bahaviour
  */
-class NoOpGlideListener : ImageLoadListener {
+class NoOpGlideListener : ImageLoadListener<Drawable> {
 
     /**
      * Stands in where no listener is given, so callers never need a null check.
@@ -27,7 +27,7 @@ class NoOpGlideListener : ImageLoadListener {
     }
 
     override fun onResourceReady(
-        resource: Any,
+        resource: Drawable,
         model: Any,
         target: Target<Drawable>?,
         dataSource: DataSource,
