@@ -7,7 +7,7 @@ import app.article.PageList
 import com.valtalia.enews.activities.pageview.digital.PhysicalIssue.Axis
 import com.valtalia.enews.activities.pageview.digital.PhysicalIssue.InterstitialsState
 import com.valtalia.enews.external.ExternalLibServiceHandler
-import position.SpanPosition
+import position.PagePosition as SpanPosition
 import service.ExternalService
 
 /**
@@ -133,7 +133,7 @@ class PageSpanTracker(val issue: Issue2, var singlePage: Boolean) {
       }
     }
     // Thrown when no span contains the page.
-    throw kotlin.IllegalArgumentException("Page with spanIndex ".concat(pageIndex.toString()).concat(" did not appear in any span"))
+    throw kotlin.IllegalArgumentException("Page with spanIndex $pageIndex did not appear in any span")
   }
 
   fun getSpan(spanIndex: Int): PageList {
