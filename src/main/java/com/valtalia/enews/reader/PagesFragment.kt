@@ -50,7 +50,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.r_2
 
 @Instrumented
-class PagesFragment : Fragment(), CodeCallback, TextCallback, ReaderScreenCallbacks, TraceFieldInterface {
+open class PagesFragment : Fragment(), CodeCallback, TextCallback, ReaderScreenCallbacks, TraceFieldInterface {
 
     var pagerAdapter: PagesAdapter? = null
     lateinit var pager: NonInterceptingViewPager
@@ -534,4 +534,17 @@ class PagesFragment : Fragment(), CodeCallback, TextCallback, ReaderScreenCallba
             )
         }
     }
+
+    // The names the generated subclass and the reader give these.
+    var _pager: NonInterceptingViewPager?
+        get() = if (this::pager.isInitialized) pager else null
+        set(value) { if (value != null) pager = value }
+    var _pageViewSectionTab: SectionTabLayout?
+        get() = if (this::pageViewSectionTab.isInitialized) pageViewSectionTab else null
+        set(value) { if (value != null) pageViewSectionTab = value }
+    var _physicalIssue: PageSpanTracker
+        get() = physicalIssue
+        set(value) { physicalIssue = value }
+    val addBookmarkMenuItem: MenuItem get() = mAddBookmarkMenuItem
+    val toggleFitToWidthMenuItem: MenuItem get() = mToggleFitToWidthMenuItem
 }

@@ -25,7 +25,7 @@ import app.view2.ViewProvider
 import com.valtalia.enews.R
 import com.valtalia.enews.activities.archive.BookmarkHelper
 import com.valtalia.enews.activities.pageview.NonInterceptingViewPager
-import com.valtalia.enews.activities.pageview.digital.CollatedIssue
+import com.valtalia.enews.activities.pageview.digital.PageSpanTracker as CollatedIssue
 import com.valtalia.enews.activities.pageview.digital.span.PageChangeListener
 import com.valtalia.enews.activities.pageview.thirdparty.viewpagerindicator.UnderlinePageIndicator
 import com.valtalia.enews.cropper.CropActivity
