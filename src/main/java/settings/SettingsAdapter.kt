@@ -12,9 +12,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.ui.binding.CardLayoutBinding
-import covers.CoverBinding
-import details.ArticleDetailsBinding
-import loading.CoverLoadingBinding
+import cover.CoverBinding
+import databinding.ArticleDetailsBinding
+import cover.CoverLoadingBinding
 import app.ui.model.SettingItem
 import sg.com.selsadex.android.card.views.components.GambitTextView
 import sg.com.selsadex.appbt.domains.enums.SettingsType

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.ArticleDetailsBinding
+import databinding.ArticleDetailsBinding
 import app.casting.ChromecastDevice
 import app.casting.ListenOnDevice
 import app.casting.PhoneDevice

@@ -3,7 +3,7 @@ package app.account.viewholders
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.ui.details.ArticleDetailsBinding
+import databinding.ArticleDetailsBinding
 import app.ui.model.SettingEntry
 import sg.com.selsadex.android.card.views.components.GambitTextView
 import sg.com.selsadex.appbt.views.bnavigation.account.listeners.AccountSettingsListener

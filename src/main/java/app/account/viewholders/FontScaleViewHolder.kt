@@ -3,7 +3,7 @@ package app.account.viewholders
 import android.widget.LinearLayout
 import android.widget.SeekBar
 import androidx.appcompat.widget.AppCompatSeekBar
-import app.ui.loading.CoverLoadingBinding
+import cover.CoverLoadingBinding
 import app.ui.model.SettingEntry
 import sg.com.selsadex.appbt.views.bnavigation.account.listeners.AccountSettingsListener
 

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.CardLayoutBinding
-import app.ui.cover.CoverBinding
+import cover.CoverBinding
 import app.ui.model.SettingEntry
 import D0.a_2
 import sg.com.selsadex.android.card.views.components.GambitTextView

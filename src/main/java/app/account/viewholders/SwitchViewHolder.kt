@@ -5,7 +5,7 @@ import android.widget.CompoundButton
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.ui.cover.CoverBinding
+import cover.CoverBinding
 import app.ui.model.SettingEntry
 import sg.com.selsadex.android.card.views.components.GambitTextView
 import sg.com.selsadex.appbt.views.bnavigation.account.listeners.AccountSettingsListener

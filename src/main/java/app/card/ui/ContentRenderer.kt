@@ -6,7 +6,7 @@ import android.view.View
 import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.Guideline
 import sph.card.binding.ImageCardBinding
-import cover.binding.CoverLoadingBinding
+import cover.CoverLoadingBinding
 import sg.com.selsadex.android.card.views.components.GambitImageButton
 import sg.com.selsadex.android.card.views.components.GambitImageView
 import sg.com.selsadex.android.card.views.components.GambitTextView

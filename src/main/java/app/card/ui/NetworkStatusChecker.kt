@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.Barrier
 import sph.card.binding.CompactCardBinding
-import cover.binding.CoverLoadingBinding
+import cover.CoverLoadingBinding
 import sg.com.selsadex.android.card.views.components.GambitImageButton
 import sg.com.selsadex.android.card.views.components.GambitImageView
 import sg.com.selsadex.android.card.views.components.GambitTextView

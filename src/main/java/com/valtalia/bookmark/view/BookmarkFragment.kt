@@ -40,7 +40,7 @@ import com.newrelic.agent.android.instrumentation.Instrumented
 import com.newrelic.agent.android.tracing.Trace
 import com.newrelic.agent.android.tracing.TraceMachine
 
-import coverbinding.CoverBinding
+import cover.CoverBinding
 import app.ui.binding.DetailScreenBinding
 import app.ui.helpers.PodcastClickListener
 import viewlookup.ViewLookup

@@ -1,6 +1,6 @@
 package sg.com.selsadex.podcast.view;
 
-import bindings.CoverLoadingBinding;
+import cover.CoverLoadingBinding;
 import app.devices.DeviceAdapter;
 
 /**

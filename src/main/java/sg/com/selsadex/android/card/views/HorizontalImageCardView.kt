@@ -15,7 +15,7 @@ import app.card.ui.CardView2
 
 import sph.card.binding.HorizontalImageCardBinding
 
-import labelbinding.CoverLoadingBinding
+import cover.CoverLoadingBinding
 
 import styles.CardStyleables
 

@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.Guideline
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import com.valtalia.enews.activities.pageview.digital.span.PageChangeListener
 import com.google.android.material.appbar.AppBarLayout
-import app.ui.binding.ToolbarBinding
-import ic.ArticleDetailsBinding
+import toolbarbinding.ToolbarBinding
+import databinding.ArticleDetailsBinding
 import m9.GalleryPagerAdapter
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject

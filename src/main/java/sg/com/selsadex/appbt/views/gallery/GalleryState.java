@@ -1,6 +1,6 @@
 package sg.com.selsadex.appbt.views.gallery;
 
-import bindings.ArticleDetailsBinding;
+import databinding.ArticleDetailsBinding;
 
 /**
  * Mutable holder; both fields stay null until assigned.

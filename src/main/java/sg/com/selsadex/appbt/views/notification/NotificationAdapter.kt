@@ -10,7 +10,7 @@ import com.google.android.material.chip.a_2
 import io.reactivex.internal.functions.d_2
 import app.ui.binding.DetailScreenBinding
 import sg.com.selsadex.android.card.views.components.GambitTextView
-import switchbinding.CoverLoadingBinding
+import cover.CoverLoadingBinding
 import viewbinding.ViewFinder
 
 /**

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.WindowManager
 import androidx.appcompat.widget.AppCompatImageButton
 import com.valtalia.enews.activities.narticleview.mediafullscreen.c_2
-import databinding.CoverBinding
+import cover.CoverBinding
 import app.di5.AppModules
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.observers3.PodcastObserver

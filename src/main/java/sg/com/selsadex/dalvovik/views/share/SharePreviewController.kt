@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import com.newrelic.agent.android.instrumentation.BitmapFactoryInstrumentation
 import app.download.state.ShareConstants
-import databinding.CoverBinding
+import cover.CoverBinding
 import kotlin.math.min
 import app.ui.helpers2.AppUtilsKt
 

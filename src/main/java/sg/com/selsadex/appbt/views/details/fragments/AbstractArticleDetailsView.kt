@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ads.BannerAdHolder
-import binding.CoverBinding
+import cover.CoverBinding
 import com.facebook.shimmer.ShimmerFrameLayout
 import app.ui.binding.DetailScreenBinding
 import events.UiEvent

@@ -60,7 +60,7 @@ import sg.com.selsadex.appbt.views.bookmarks.dialog.BookmarkDialog
 import callbacks.CallbackAdapter
 import callbacks.CampaignCacheWriter
 import callbacks.ConsumerAdapter
-import databinding.CoverBinding
+import cover.CoverBinding
 import events.ArgumentSpec
 import gamification.CampaignCallback
 import rewards.campaign2.CampaignFormState

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
 import com.github.chrisbanes.photoview.PhotoView
-import ic.ArticleDetailsBinding
+import databinding.ArticleDetailsBinding
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import viewutils.ViewFinder

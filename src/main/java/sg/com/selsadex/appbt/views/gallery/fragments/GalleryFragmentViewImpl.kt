@@ -4,7 +4,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.view.isVisible
 import com.bumptech.glide.Glide
-import databinding.GalleryFragmentBinding
+import databinding.ArticleDetailsBinding as GalleryFragmentBinding
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import sg.com.selsadex.appbt.R

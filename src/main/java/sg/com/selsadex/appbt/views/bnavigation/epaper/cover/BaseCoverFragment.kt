@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.recyclerview.widget.RecyclerView
-import bindings.CoverBinding
+import cover.CoverBinding
 import bindingutil.ViewLookup
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import download.CoverDownloadListener

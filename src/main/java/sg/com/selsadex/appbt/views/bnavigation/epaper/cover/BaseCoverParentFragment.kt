@@ -26,7 +26,7 @@ import sg.com.selsadex.appbt.views.bnavigation.epaper.cover.views.CoverParentVie
 import sg.com.selsadex.appbt.views.bnavigation.epaper.cover.views.TabSelectionListener
 import sg.com.selsadex.appbt.views.customs.SphAppBarLayout
 import app.epaper.adapter.EpaperPagerAdapter
-import binding.CoverBinding
+import cover.CoverBinding
 import di.ParametersProvider
 import listeners.CoverModeListener
 import state.FragmentManagersHandler

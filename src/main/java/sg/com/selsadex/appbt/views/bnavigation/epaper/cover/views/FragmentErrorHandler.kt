@@ -8,7 +8,7 @@ import androidx.fragment.app.D_2
 import dialogs.BaseDialogState
 import kotlin.Lazy as LazyValue
 import logindialog.LoginDialogs
-import retry.CoverLoadingBinding
+import cover.CoverLoadingBinding
 import sg.com.selsadex.appbt.di.PublicationDefaults
 import sg.com.selsadex.appbt.domains.JwtInvalidException
 import sg.com.selsadex.appbt.domains.NonSubscriberException
