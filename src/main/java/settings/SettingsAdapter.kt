@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.ui.binding.CardLayoutBinding
 import cover.CoverBinding
-import databinding.ArticleDetailsBinding
+import ic.ArticleDetailsBinding
 import cover.CoverLoadingBinding
 import app.ui.model.SettingItem
 import sg.com.selsadex.android.card.views.components.GambitTextView

@@ -11,7 +11,7 @@ import app.adapter.ObjectAdapter
 import app.article3.ArticlePagerAdapter
 import app.article3.NewArticlePageFragment
 import callbacks.PlayerCallback
-import issue.IssueManager
+import app.issue.IssueManager
 import registry.ListenerRegistry
 import speech.ReadoutPlaylist
 import app.view2.ViewBinder
@@ -29,6 +29,7 @@ import com.valtalia.enews.readoutloud.ReadoutLoudPlayer
 import com.valtalia.enews.readoutloud.ReadoutPlayer
 import com.valtalia.enews.readoutloud.TtsProgressListener
 import com.valtalia.enews.settings.CCISettingsManager
+import com.valtalia.enews.R
 
 /**
  * Generated subclass: onCreate sets parameterId, bindViews wires the top bar, pager and read-aloud

@@ -13,7 +13,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import com.valtalia.enews.activities.pageview.digital.span.PageChangeListener
 import com.google.android.material.appbar.AppBarLayout
 import toolbarbinding.ToolbarBinding
-import databinding.ArticleDetailsBinding
+import ic.ArticleDetailsBinding
 import m9.GalleryPagerAdapter
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
