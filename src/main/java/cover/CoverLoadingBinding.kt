@@ -20,7 +20,6 @@ class CoverLoadingBinding(
 
     val primaryView: Any? get() = first
     val seekBar: Any? get() = first
-    val retryContainer: Any? get() = first
     val premiumTxt: GambitTextView get() = first as GambitTextView
     val container: View get() = rootView
 

@@ -1,13 +1,12 @@
 package emptystate
 
 import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 
-/** An empty state with its retry button (kind 8: the e-paper cover). */
-class EmptyStateBinding(
-    @JvmField val kind: Int,
-    @JvmField val first: Any?,
-    private val rootView: View
-) : ViewBinding {
-    override fun getRoot(): View = rootView
+/**
+ * The retry view ([kind] 8) shown when the covers could not be loaded: first its retry button.
+ */
+class EmptyStateBinding(val kind: Int, val first: Any?, val retryContainer: ConstraintLayout) : ViewBinding {
+    override fun getRoot(): View = retryContainer
 }

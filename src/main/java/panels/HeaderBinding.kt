@@ -1,17 +1,24 @@
 package panels
 
 import android.view.View
+import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
+import sg.com.selsadex.appbt.views.bnavigation.epaper.views.TmMainEpaperControlButton
 
-/** The e-paper cover's header: control button, cover image, progress bar and two texts (kind 1). */
+/**
+ * The header of the e-paper cover screen ([kind] 1): second its download/read button, third the
+ * cover image, fourth its progress bar, fifth and sixth the date and page texts.
+ */
 class HeaderBinding(
-    @JvmField val first: View,
-    @JvmField val second: Any?,
-    @JvmField val third: Any?,
-    @JvmField val fourth: Any?,
-    @JvmField val fifth: Any?,
-    @JvmField val sixth: Any?,
-    @JvmField val kind: Int
+    private val rootView: ViewGroup,
+    val second: Any?,
+    val third: Any?,
+    val fourth: Any?,
+    val fifth: Any?,
+    val sixth: Any?,
+    val kind: Int,
 ) : ViewBinding {
-    override fun getRoot(): View = first
+    override fun getRoot(): View = rootView
+
+    val btnMainCoverEpaperControl: TmMainEpaperControlButton get() = second as TmMainEpaperControlButton
 }

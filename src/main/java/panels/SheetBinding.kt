@@ -1,15 +1,20 @@
 package panels
 
 import android.view.View
+import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
 
-/** The e-paper cover's bottom sheet: its layout, the actions binding and the list (kind 5). */
+/**
+ * The bottom sheet of past covers on the e-paper cover screen ([kind] 5): second the sheet layout
+ * that carries the bottom sheet behaviour, third its action bar ([bindings.CoverBinding] kind 3),
+ * fourth the list of covers.
+ */
 class SheetBinding(
-    @JvmField val first: View,
-    @JvmField val second: Any?,
-    @JvmField val third: Any?,
-    @JvmField val fourth: Any?,
-    @JvmField val kind: Int
+    private val rootView: ViewGroup,
+    val second: Any?,
+    val third: Any?,
+    val fourth: Any?,
+    val kind: Int,
 ) : ViewBinding {
-    override fun getRoot(): View = first
+    override fun getRoot(): View = rootView
 }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.ui.binding.CardLayoutBinding
-import cover.CoverBinding
+import bindings.CoverBinding
 import ic.ArticleDetailsBinding
 import cover.CoverLoadingBinding
 import app.ui.model.SettingItem

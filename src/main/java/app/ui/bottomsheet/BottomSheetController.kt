@@ -5,7 +5,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatImageButton
 import app.ui.binding.ListItemBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import cover.CoverBinding
+import bindings.CoverBinding
 import io.reactivex.internal.functions.b_2
 import sg.com.selsadex.appbt.R
 import sg.com.selsadex.appbt.views.bnavigation.epaper.cover.enum_.DeleteActions

@@ -1,4 +1,4 @@
-package cover
+package bindings
 
 import android.view.LayoutInflater
 import android.view.View
@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ProgressBar
+import androidx.appcompat.widget.AppCompatImageButton
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
@@ -16,39 +17,48 @@ import com.google.android.material.textview.MaterialTextView
 import sg.com.selsadex.appbt.R
 
 /**
- * The binding that several screens share: a root and four views or nested bindings in the order
- * the screen hands them over; kind tells which screen's layout it was made for.
- * 3: cover sheet actions (action button, image button, second action button, action content).
- * 5: e-paper cover (compose view, header, sheet, empty state).
- * 6: e-paper cover pager (first button, second button, tabs, pager).
- * 7: settings switch row (icon, divider, switch, title).
- * 8: settings item row (three texts and a line).
- * 9: article details (inflate with a parent: the detail screen).
- * 10: e-paper share preview (inflate with attachToParent: layout, card, image, progress, buttons).
- * 0: bookmarks (image, details, list, title).
+ * The hand-made bindings of the layouts that share this class, told apart by [kind]:
+ * - 3, the cover sheet's action bar: second the back button, third the delete image button,
+ *   fourth the settings button, fifth the content;
+ * - 5, the cover screen: second its compose view, third the header ([panels.HeaderBinding]),
+ *   fourth the sheet ([panels.SheetBinding]), fifth the empty state
+ *   ([emptystate.EmptyStateBinding]);
+ * - 6, the cover pager: second and third its two toolbar buttons, fourth the tabs, fifth the
+ *   pager;
+ * - 7, a settings switch row: icon, divider, switch, title;
+ * - 8, a settings item row: three texts and a line;
+ * - 9, the article details screen (inflate with a parent): second the detail screen;
+ * - 10, the e-paper share preview (inflate with attachToParent): card, image, progress, buttons;
+ * - 0, the bookmarks screen: image, details, list, title.
  */
-class CoverBinding @JvmOverloads constructor(
-    @JvmField val first: View,
-    @JvmField val second: Any?,
-    @JvmField val third: Any?,
-    @JvmField val fourth: Any?,
-    @JvmField val fifth: Any?,
-    @JvmField val kind: Int = 0
+class CoverBinding(
+    private val rootView: ViewGroup,
+    val second: Any?,
+    val third: Any?,
+    val fourth: Any?,
+    val fifth: Any?,
+    val kind: Int,
 ) : ViewBinding {
 
-    override fun getRoot(): View = first
+    constructor(rootView: ViewGroup, second: Any?, third: Any?, fourth: Any?, fifth: Any?) :
+        this(rootView, second, third, fourth, fifth, 0)
+
+    override fun getRoot(): View = rootView
+
+    val rootLayout: ViewGroup get() = rootView
+    val composeView: Any? get() = second
+    val retryLayout: Any? get() = fifth
+
+    val firstButton: AppCompatImageButton get() = second as AppCompatImageButton
+    val secondButton: AppCompatImageButton get() = third as AppCompatImageButton
+    val tabLayout: TabLayout get() = fourth as TabLayout
+    val pager: ViewPager2 get() = fifth as ViewPager2
 
     val iconView: Any? get() = second
     val dividerView: Any? get() = third
     val switchView: Any? get() = fourth
     val titleView: Any? get() = fifth
     val slotTwo: Any? get() = third
-    val slotThree: Any? get() = fourth
-
-    val firstButton: View get() = second as View
-    val secondButton: View get() = third as View
-    val tabLayout: TabLayout get() = fourth as TabLayout
-    val pager: ViewPager2 get() = fifth as ViewPager2
 
     val image: ImageView get() = second as ImageView
     val details: DetailScreenBinding get() = third as DetailScreenBinding
@@ -57,7 +67,7 @@ class CoverBinding @JvmOverloads constructor(
 
     val detailScreen: DetailScreenBinding get() = second as DetailScreenBinding
 
-    val layout: View get() = first
+    val layout: View get() = rootView
     val cardView: CardView get() = second as CardView
     val imageView: ImageView get() = third as ImageView
     val progressBar: ProgressBar get() = fourth as ProgressBar
@@ -70,7 +80,7 @@ class CoverBinding @JvmOverloads constructor(
             val root = inflater.inflate(R.layout.fragment_article_detail, parent, false)
             val detailScreen = root.findViewById<View>(R.id.detail_screen)
                 ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.detail_screen))
-            return CoverBinding(root, DetailScreenBinding.bindArticle(detailScreen), null, null, null, 9)
+            return CoverBinding(root as ViewGroup, DetailScreenBinding.bindArticle(detailScreen), null, null, null, 9)
         }
 
         /** The e-paper share preview. */
@@ -89,7 +99,7 @@ class CoverBinding @JvmOverloads constructor(
                     if (progress != null) {
                         id = R.id.share_buttons
                         val buttons = root.findViewById<LinearLayout>(id)
-                        if (buttons != null) return CoverBinding(root, card, image, progress, buttons, 10)
+                        if (buttons != null) return CoverBinding(root as ViewGroup, card, image, progress, buttons, 10)
                     }
                 }
             }
