@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.Guideline
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import com.valtalia.enews.activities.pageview.digital.span.PageChangeListener
 import com.google.android.material.appbar.AppBarLayout
-import app.ui.binding.ToolbarBinding
+import toolbarbinding.ToolbarBinding
 import ic.ArticleDetailsBinding
 import m9.GalleryPagerAdapter
 import org.koin.android.ext.android.get
