@@ -40,7 +40,7 @@ import sg.com.selsadex.appbt.domains.push.data.PushRegistrationRepository
 import sg.com.selsadex.appbt.inapppurchase.billing.BillingErrorDialog
 import sg.com.selsadex.appbt.pushnotification.AnalyticHelperHolder
 import sg.com.selsadex.appbt.pushnotification.PushComponent
-import sg.com.selsadex.appbt.utils.deeplink.DeepLinkHelper
+import sg.com.selsadex.appbt.utils.BaseDeepLinkUtils
 import sg.com.selsadex.appbt.views.aaid.AaidMarker
 import sg.com.selsadex.appbt.views.bnavigation.sectionfeed.SectionFeedAnalytics
 import sg.com.selsadex.appbt.views.bookmarks.BookmarkClickTracker
@@ -106,7 +106,7 @@ class KoinDefinitionFactory(val index: Int) : (Scope, ParametersHolder) -> Any {
         24 -> AnalyticHelperHolder(analyticsFactory = scope.get())
         25 -> PushComponent(scope.androidApplication())
         // Deep links
-        26 -> DeepLinkHelper(analyticsDataFactory = scope.get())
+        26 -> BaseDeepLinkUtils(analyticsDataFactory = scope.get())
 
         27 -> {
             // A new AppUpdateManager is created from the application context each time this

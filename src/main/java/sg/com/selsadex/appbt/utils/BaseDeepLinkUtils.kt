@@ -1,0 +1,31 @@
+package sg.com.selsadex.appbt.utils
+
+import ads.CallbackDispatcher
+import org.koin.core.component.KoinComponent
+import sg.com.selsadex.appbt.domains.AnalyticsDataFactory
+import sg.com.selsadex.appbt.utils.deeplink.AboutUsDeepLinkType
+import sg.com.selsadex.appbt.utils.deeplink.ArticleDetailInternalWebType
+import sg.com.selsadex.appbt.utils.deeplink.CustomTabByPathPatternType
+import sg.com.selsadex.appbt.utils.deeplink.DeepLinkHandler
+import sg.com.selsadex.appbt.views.bnavigation.NavigationCallbacks
+
+/**
+ * Opens the links the app meets (in articles, web pages and alerts) with the first handler that
+ * takes them: the about page, the paths meant for a custom tab, then articles on the app's own
+ * domains (other addresses leave for the browser).
+ */
+class BaseDeepLinkUtils(val analyticsDataFactory: AnalyticsDataFactory) : UtilsMarker, KoinComponent {
+
+    private val navigation: NavigationCallbacks by lazy { BaseDeepLinkUtilsInjectDefault1(this).invoke() }
+
+    /** A link that arrived before the screen that opens it was ready. */
+    var pendingDeepLink: String? = null
+
+    val handlers: List<DeepLinkHandler> by lazy {
+        listOf(
+            AboutUsDeepLinkType(),
+            CustomTabByPathPatternType(navigation),
+            ArticleDetailInternalWebType(navigation, CallbackDispatcher(this, 0)),
+        )
+    }
+}
