@@ -17,7 +17,7 @@ import app.theme.AppTheme;
 /**
  * Kind 0 draws the word quiz banner. Any other kind wraps kind 0 in AppTheme.Theme.
  */
-public final class ArticleDetailsContent implements H5.DefinitionFunction {
+public final class ArticleDetailsContent implements kotlin.jvm.functions.Function2 {
 
     public final int kind;
     public final ArticleDetailsViewModel2 viewModel;
@@ -65,7 +65,7 @@ public final class ArticleDetailsContent implements H5.DefinitionFunction {
                                 semanticsBlock = new QuizMapperFunction(5);
                                 composerImpl.b0(semanticsBlock);
                             }
-                            H5.BooleanCallback booleanCallback = (H5.BooleanCallback) semanticsBlock;
+                            kotlin.jvm.functions.Function1 booleanCallback = (kotlin.jvm.functions.Function1) semanticsBlock;
                             composerImpl.q(false);
                             androidx.compose.ui.p_2 quizModifier = androidx.compose.ui.semantics.m_2.a(fillWidthModifier, false, booleanCallback);
                             boolean expanded = (Boolean) viewModel.expanded.getValue();
@@ -79,7 +79,7 @@ public final class ArticleDetailsContent implements H5.DefinitionFunction {
                                 rememberedCallback = new CallbackDispatcher(viewModel, 26);
                                 composerImpl.b0(rememberedCallback);
                             }
-                            H5.BooleanCallback booleanCallback2 = (H5.BooleanCallback) rememberedCallback;
+                            kotlin.jvm.functions.Function1 booleanCallback2 = (kotlin.jvm.functions.Function1) rememberedCallback;
                             composerImpl.q(false);
                             composerImpl.R(-2138032053);
                             boolean viewModelChanged2 = composerImpl.h(viewModel);
@@ -90,7 +90,7 @@ public final class ArticleDetailsContent implements H5.DefinitionFunction {
                                 rememberedSupplier = new ArticleDetailsSupplier(viewModel, 0);
                                 composerImpl.b0(rememberedSupplier);
                             }
-                            H5.ZeroArgFunction zeroArgFunction = (H5.ZeroArgFunction) rememberedSupplier;
+                            kotlin.jvm.functions.Function0 zeroArgFunction = (kotlin.jvm.functions.Function0) rememberedSupplier;
                             composerImpl.q(false);
                             composerImpl.R(-2138024474);
                             boolean viewModelChanged3 = composerImpl.h(viewModel);
@@ -99,7 +99,7 @@ public final class ArticleDetailsContent implements H5.DefinitionFunction {
                                 rememberedSupplier2 = new ArticleDetailsSupplier(viewModel, 1);
                                 composerImpl.b0(rememberedSupplier2);
                             }
-                            H5.ZeroArgFunction zeroArgFunction2 = (H5.ZeroArgFunction) rememberedSupplier2;
+                            kotlin.jvm.functions.Function0 zeroArgFunction2 = (kotlin.jvm.functions.Function0) rememberedSupplier2;
                             composerImpl.q(false);
                             composerImpl.R(-2138011712);
                             boolean viewModelChanged4 = composerImpl.h(viewModel);
@@ -108,7 +108,7 @@ public final class ArticleDetailsContent implements H5.DefinitionFunction {
                                 rememberedAnswerHandler = new WordQuizAnswerHandler(viewModel, 0);
                                 composerImpl.b0(rememberedAnswerHandler);
                             }
-                            H5.ComposableFunction3 composableFunction3 = (H5.ComposableFunction3) rememberedAnswerHandler;
+                            kotlin.jvm.functions.Function3 composableFunction3 = (kotlin.jvm.functions.Function3) rememberedAnswerHandler;
                             composerImpl.q(false);
                             // The two ZeroArgFunction arguments are positional, so their order
                             // here decides which supplier each banner slot uses.

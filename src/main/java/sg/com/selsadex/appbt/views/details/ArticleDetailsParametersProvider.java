@@ -9,7 +9,7 @@ import sg.com.selsadex.platformdata.models.articles.ArticleInfoBundle;
 /**
  * Supplies Koin injection parameters taken from the article details activity.
  */
-public final class ArticleDetailsParametersProvider implements H5.ZeroArgFunction {
+public final class ArticleDetailsParametersProvider implements kotlin.jvm.functions.Function0 {
 
     public final int kind;
     public final ArticleDetailsActivity activity;

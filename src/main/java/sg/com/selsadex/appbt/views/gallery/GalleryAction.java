@@ -8,7 +8,7 @@ import kotlin.collections.EmptyList;
 
 import org.koin.core.parameter.ParametersHolderKt;
 
-import functions.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
 
 import app.coroutine.UnitObject;
 
@@ -16,7 +16,7 @@ import app.coroutine.UnitObject;
  * Either presses back or builds injection parameters from the intent's image list, depending on
  * action.
  */
-public final class GalleryAction implements ZeroArgFunction {
+public final class GalleryAction implements Function0 {
     public final int action;
     public final GalleryActivity activity;
     public GalleryAction(GalleryActivity activity, int action) {

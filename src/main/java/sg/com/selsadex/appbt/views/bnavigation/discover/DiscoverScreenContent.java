@@ -1,7 +1,7 @@
 package sg.com.selsadex.appbt.views.bnavigation.discover;
 
-import functions.BooleanCallback;
-import functions.DefinitionFunction;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import reflect.metadata.KFunctionFlags;
 
@@ -20,7 +20,7 @@ import app.coroutine.UnitObject;
  * Body for the Discover screen. It passes the fragment's view model and binds six fragment methods
  * as callbacks.
  */
-public final class DiscoverScreenContent implements DefinitionFunction {
+public final class DiscoverScreenContent implements Function2 {
    public final DiscoverFragment $this_run;
 
    public DiscoverScreenContent(DiscoverFragment fragment) {
@@ -105,10 +105,10 @@ public final class DiscoverScreenContent implements DefinitionFunction {
 
          composerImpl.q(false);
          KFunctionFlags sendSwipeEvent = (KFunctionFlags) remembered;
-         // All six references are cast to the same BooleanCallback type, so the compiler will not
+         // All six references are cast to the same Function1 type, so the compiler will not
          // catch swapped arguments. Keep them in this order. A reference that does not implement
-         // BooleanCallback fails here with ClassCastException.
-         DiscoverScreenKt.DiscoverScreen(null, uiState, null, (BooleanCallback) updateBottomNavBarVisibility, (BooleanCallback) openExternalWebsiteLink, (BooleanCallback) launchShareDialog, (BooleanCallback) sendScreenView, (BooleanCallback) sendDetailsScreenView, (BooleanCallback) sendSwipeEvent, composerImpl, 64);
+         // Function1 fails here with ClassCastException.
+         DiscoverScreenKt.DiscoverScreen(null, uiState, null, (Function1) updateBottomNavBarVisibility, (Function1) openExternalWebsiteLink, (Function1) launchShareDialog, (Function1) sendScreenView, (Function1) sendDetailsScreenView, (Function1) sendSwipeEvent, composerImpl, 64);
       } else {
          ((n_2) composer).L();
       }

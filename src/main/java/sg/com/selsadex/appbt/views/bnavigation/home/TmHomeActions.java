@@ -2,11 +2,11 @@ package sg.com.selsadex.appbt.views.bnavigation.home;
 
 import kotlin.Lazy;
 import app.coroutine.UnitObject;
-import app.functions.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
 
 import sg.com.selsadex.appbt.views.bnavigation.account.usecases.SettingsNotificationUseCaseImpl;
 
-public final class TmHomeActions implements ZeroArgFunction {
+public final class TmHomeActions implements Function0 {
     // Selects which action this callback performs
     public final int kind;
     public final TmHomeFragment fragment;

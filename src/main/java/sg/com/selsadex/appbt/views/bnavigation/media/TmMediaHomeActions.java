@@ -6,9 +6,9 @@ import sg.com.selsadex.composescreen.model.SectionItem;
 
 import kotlin.Lazy;
 import app.coroutine.UnitObject;
-import app.functions.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
 
-public final class TmMediaHomeActions implements ZeroArgFunction {
+public final class TmMediaHomeActions implements Function0 {
     // Selects which action this callback performs
     public final int kind;
     public final TmMediaHomeFragment fragment;

@@ -1,6 +1,6 @@
 package sg.com.selsadex.appbt.views.bnavigation.visualstories;
 
-import functions.DefinitionFunction;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
@@ -16,7 +16,7 @@ import sg.com.selsadex.platform.android.commonutil.screen.ScreenUtilsKt;
  * ScreenContainer around kind 0, and kind 0 draws the visual stories screen.
  */
 @SuppressWarnings("all")
-public final class VisualStoriesContentLambda implements DefinitionFunction {
+public final class VisualStoriesContentLambda implements Function2 {
 
     public final int kind;
 

@@ -1,6 +1,6 @@
 package sg.com.selsadex.appbt.views.bnavigation.visualstories;
 
-import functions.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
 
 import android.os.Build;
 import android.os.Bundle;
@@ -24,7 +24,7 @@ import sg.com.selsadex.platformdata.models.network.SectionType;
  * reloads the feed, and anything else loads the next page.
  */
 @SuppressWarnings("all")
-public final class VisualStoriesFragmentLambdas implements ZeroArgFunction {
+public final class VisualStoriesFragmentLambdas implements Function0 {
 
     public final int kind;
 

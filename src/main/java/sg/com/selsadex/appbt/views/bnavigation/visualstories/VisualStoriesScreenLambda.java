@@ -1,8 +1,8 @@
 package sg.com.selsadex.appbt.views.bnavigation.visualstories;
 
-import functions.BooleanCallback;
-import functions.DefinitionFunction;
-import functions.ZeroArgFunction;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
@@ -22,7 +22,7 @@ import sg.com.selsadex.platform.android.commonutil.screen.ScreenUtilsKt;
  * the fragment's view models.
  */
 @SuppressWarnings("all")
-public final class VisualStoriesScreenLambda implements DefinitionFunction {
+public final class VisualStoriesScreenLambda implements Function2 {
 
     public final int kind;
     public final TmVisualStoriesFragment fragment;
@@ -71,8 +71,8 @@ public final class VisualStoriesScreenLambda implements DefinitionFunction {
                         cached1 = new VisualStoriesFragmentLambdas(tmVisualStoriesFragment, 1);
                         composerImpl.b0(cached1);
                     }
-                    ZeroArgFunction visualStoriesFragmentLambdas =
-                            (ZeroArgFunction) cached1;
+                    Function0 visualStoriesFragmentLambdas =
+                            (Function0) cached1;
                     composerImpl.q(false);
                     composerImpl.R(1231984907);
                     boolean changed2 = composerImpl.h(tmVisualStoriesFragment);
@@ -82,8 +82,8 @@ public final class VisualStoriesScreenLambda implements DefinitionFunction {
                         cached2 = new VisualStoriesFragmentLambdas(tmVisualStoriesFragment, 2);
                         composerImpl.b0(cached2);
                     }
-                    ZeroArgFunction visualStoriesFragmentLambdas2 =
-                            (ZeroArgFunction) cached2;
+                    Function0 visualStoriesFragmentLambdas2 =
+                            (Function0) cached2;
                     composerImpl.q(false);
                     composerImpl.R(1231989454);
                     // The effect also captures showBackButton, so a change to either value must
@@ -95,8 +95,8 @@ public final class VisualStoriesScreenLambda implements DefinitionFunction {
                         composerImpl.b0(action);
                         cached3 = action;
                     }
-                    BooleanCallback callback =
-                            (BooleanCallback) cached3;
+                    Function1 callback =
+                            (Function1) cached3;
                     composerImpl.q(false);
                     // The reload callback comes before the load-more one; swapping them swaps
                     // refresh and paging.

@@ -12,7 +12,7 @@ import kotlin.Lazy;
 import app.coroutine.UnitObject;
 import app.util.AppUtils;
 
-import functions.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.collections.s_2;
 import kotlin.text.StringsKt;
@@ -53,7 +53,7 @@ import sg.com.selsadex.ui.bookmark.BookmarkActions;
  * any other kind opens what the card points to.
  */
 @SuppressWarnings("all")
-public final class BookmarkItemClickAction implements ZeroArgFunction {
+public final class BookmarkItemClickAction implements Function0 {
 
     public final int kind;
     public final SectionFeedListing controller;

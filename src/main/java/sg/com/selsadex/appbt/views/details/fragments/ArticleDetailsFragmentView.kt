@@ -63,7 +63,8 @@ import callbacks.CallbackAdapter
 import callbacks.CampaignCacheWriter
 import callbacks.ConsumerAdapter
 import databinding.CoverBinding
-import events.ArgumentSpec
+import events.UiEvent as ArgumentSpec
+import flagpole.getLowerCaseName
 import gamification.CampaignCallback
 import rewards.campaign2.CampaignFormState
 import gamification.GamificationJsInterface
@@ -97,10 +98,10 @@ open class ArticleDetailsFragmentView(
 
     private val bookmarkDialog: BookmarkDialog by inject()
 
-    val paywallConfig: PaywallConfig by inject(named(ArgumentSpec.lowerCaseName(AppPaywallFeatureConfig.PAYWALL)))
-    private val gamificationEnabled: Boolean by inject(named(ArgumentSpec.lowerCaseName(AppBooleanFlag.ENABLE_GAMIFICATION)))
-    private val ctaViewEnabled: Boolean by inject(named(ArgumentSpec.lowerCaseName(AppBooleanFlag.ENABLE_CTA_VIEW)))
-    private val aiSummaryEnabled: Boolean by inject(named(ArgumentSpec.lowerCaseName(AppBooleanFlag.ENABLE_AI_SUMMARY)))
+    val paywallConfig: PaywallConfig by inject(named(AppPaywallFeatureConfig.PAYWALL.getLowerCaseName()))
+    private val gamificationEnabled: Boolean by inject(named(AppBooleanFlag.ENABLE_GAMIFICATION.getLowerCaseName()))
+    private val ctaViewEnabled: Boolean by inject(named(AppBooleanFlag.ENABLE_CTA_VIEW.getLowerCaseName()))
+    private val aiSummaryEnabled: Boolean by inject(named(AppBooleanFlag.ENABLE_AI_SUMMARY.getLowerCaseName()))
 
     private val adTemplateViewHolder: AdTemplateController by inject()
 
