@@ -25,17 +25,17 @@ class VerifyPurchaseResultObserver(
                 // A dialog shown on a finishing activity would attach to a closing window, so it
                 // is skipped then.
                 if (!activity.isFinishing)
-                    loginUseCase.showLoadingDialog(activity, "VerifyPurchaseResultObserver_Loading")
+                    loginUseCase.loading(activity, "VerifyPurchaseResultObserver_Loading")
             }
             is VerifyFailure -> {
                 // The loading dialog is dismissed before the activity finishes, so it is not left
                 // open.
-                loginUseCase.dismissDialog(null)
+                loginUseCase.dismiss(null)
                 activity.setResult(Activity.RESULT_OK)
                 activity.finish()
             }
             is VerifyError -> {
-                loginUseCase.dismissDialog(null)
+                loginUseCase.dismiss(null)
                 val message: String? = value.message
                 // With a null message the loading dialog is still dismissed, but no error is
                 // shown.

@@ -23,6 +23,13 @@ class SubscriptionDataProvider(val storageProvider: StorageProvider) {
     }
 
     /**
+     * Stores a push setting such as "enablePushNotifications".
+     */
+    fun updateFlag(key: String, value: Boolean) {
+        storageProvider.putBoolean(key, value)
+    }
+
+    /**
      * Null when no user set is stored, which callers treat differently from an empty list.
      */
     fun getUserCustomPushGroups(): List<String>? {

@@ -23,6 +23,14 @@ class SubscriptionManager(
         private const val PUSH_GROUP_USER_TYPE_ANONYMOUS = "anonymous"
     }
 
+    /**
+     * Stores a push setting such as "enablePushNotifications" and sends the topics again.
+     */
+    fun updateFlag(key: String, value: Boolean) {
+        storage.updateFlag(key, value)
+        syncSubscriptions()
+    }
+
     fun updateTopic(topic: String, value: Boolean) {
         // Nothing happens until a user group set has been stored. After that the topic is added or
         // removed and all tags are sent again.

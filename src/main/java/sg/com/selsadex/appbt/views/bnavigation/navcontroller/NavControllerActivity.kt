@@ -2,6 +2,7 @@ package sg.com.selsadex.appbt.views.bnavigation.navcontroller
 
 import android.os.Bundle
 import androidx.compose.ui.platform.ComposeView
+import app.dispatch.ObserverDispatcher
 import androidx.core.content.IntentCompat
 import androidx.core.os.bundleOf
 import androidx.navigation.findNavController
@@ -56,8 +57,8 @@ class NavControllerActivity : BaseActivity() {
             }
         }
 
-        // Queue events reach controller.onEvent, which only toggles the player's visibility.
-        viewModelLazy.value.observeQueue(this, controller::onEvent)
+        // Queue events reach the controller, which only toggles the player's visibility.
+        viewModelLazy.value.observeQueue(this, ObserverDispatcher(controller))
 
         // An unreadable extra becomes null, so the special-section path below is tried.
         val podcastSectionItem: SectionItem? =
@@ -85,7 +86,7 @@ class NavControllerActivity : BaseActivity() {
                 it.navigate(destinationId, podcastBundle)
             }
 
-            setUpComposeView(findViewById<ComposeView>(R.id.compose_view))
+            setUpComposeView(findViewById<ComposeView>(R.id.compose_view)!!)
 
         } ?: run {
 
@@ -119,7 +120,7 @@ class NavControllerActivity : BaseActivity() {
                     it.navigate(specialSectionDestinationId, sectionSpecialBundle)
                 }
 
-                setUpComposeView(findViewById<ComposeView>(R.id.compose_view))
+                setUpComposeView(findViewById<ComposeView>(R.id.compose_view)!!)
                 // Return so the no-data navigation below does not run as well.
                 return
             }
@@ -128,7 +129,7 @@ class NavControllerActivity : BaseActivity() {
             // Here nothing is popped, so the current destination stays beneath the target.
             controller.navController?.navigate(destinationIdWithoutData)
 
-            setUpComposeView(findViewById<ComposeView>(R.id.compose_view))
+            setUpComposeView(findViewById<ComposeView>(R.id.compose_view)!!)
 
         }
     }

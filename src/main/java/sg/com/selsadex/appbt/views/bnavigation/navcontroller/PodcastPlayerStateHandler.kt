@@ -17,7 +17,7 @@ class PodcastPlayerStateHandler: PodcastEventListener {
     var navController: NavController? = null
     var fragmentManager: FragmentManager? = null
 
-    override fun onEvent(state: PodcastAction) {
+    override fun onPodcastPlayerStateChanged(state: PodcastAction) {
         when(state) {
             is PodcastSkipEvent -> {
                 fragmentManager?.let { fm ->

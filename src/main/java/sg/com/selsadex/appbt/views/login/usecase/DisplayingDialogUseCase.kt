@@ -14,7 +14,7 @@ class DisplayingDialogUseCase : KoinComponent {
      * Dialogs are cached by key, and null is a valid key. Entries are never removed, so a later
      * call with the same key reuses the cached dialog instead of building a new one.
      */
-    private val dialogs: MutableMap<String?, Dialog> = mutableMapOf()
+    val dialogs: MutableMap<String?, Dialog> = mutableMapOf()
 
     fun dismiss(key: String?) {
         // A null or empty key dismisses every cached dialog. The dialogs stay in the map, so they

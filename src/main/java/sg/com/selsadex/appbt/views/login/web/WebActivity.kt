@@ -4,7 +4,7 @@ import android.os.Bundle
 import databinding.ArticleDetailsBinding
 import org.koin.android.ext.android.inject
 import sg.com.selsadex.appbt.base.BaseActivity
-import sg.com.selsadex.appbt.domains.DomainUtils
+import sg.com.selsadex.appbt.domains.addMobWebviewParam
 
 class WebActivity : BaseActivity() {
     private val viewModel: WebLoginHolder by inject()
@@ -24,10 +24,10 @@ class WebActivity : BaseActivity() {
 
             viewModel.webSession!!.webView.settings.javaScriptEnabled = true
             viewModel.webSession!!.webView.settings.domStorageEnabled = true
-            viewModel.webSession!!.webView.loadUrl(DomainUtils.addMobWebviewParam(it))
+            viewModel.webSession!!.webView.loadUrl(it.addMobWebviewParam())
         }
 
-        viewModel.webSession!!.detailScreen.primaryView.setOnClickListener {
+        viewModel.webSession!!.detailScreen.backButton.setOnClickListener {
             onBackPressed()
         }
     }
