@@ -36,6 +36,18 @@ public class PDFLayoutView extends View {
         return m_doc != null;
     }
 
+    /**
+     * Closes the open document; the view shows nothing until another is opened.
+     */
+    public void PDFClose() {
+        if (m_doc != null) {
+            m_doc.Close();
+        }
+        m_doc = null;
+        m_layout = null;
+        invalidate();
+    }
+
     public float PDFGetScale() {
         return m_layout == null ? 1f : m_layout.vGetScale();
     }

@@ -62,6 +62,52 @@ public final class DetailScreenBinding implements ViewBinding {
     this.bodyView = bodyView;
   }
 
+  /** Kind 9, the e-paper detail screen: its app bar, buttons, pager, search row, page sheet and title. */
+  public View appBarLayout;
+  public View primaryButton;
+  public View secondaryButton;
+  public Object pagerContent;
+  public Object searchContent;
+  public Object sheetContent;
+
+  public DetailScreenBinding(CoordinatorLayout root, View appBarLayout, View primaryButton, View secondaryButton,
+      Object pagerContent, Object searchContent, Object sheetContent, View titleView) {
+    this.kind = 9;
+    this.root = root;
+    this.titleView = titleView;
+    this.bodyView = null;
+    this.appBarLayout = appBarLayout;
+    this.primaryButton = primaryButton;
+    this.secondaryButton = secondaryButton;
+    this.pagerContent = pagerContent;
+    this.searchContent = searchContent;
+    this.sheetContent = sheetContent;
+  }
+
+  public CoordinatorLayout getCoordinatorLayout() {
+    return (CoordinatorLayout) root;
+  }
+
+  /** Kind 8, an e-paper page: the page's PDF view. */
+  public View getPdfView() {
+    return bodyView;
+  }
+
+  /** Kind 8, an e-paper page: the page's image view. */
+  public View getImageView() {
+    return titleView;
+  }
+
+  /** Kind 12, a downloaded edition's row: its date. */
+  public android.widget.TextView getSecondaryView() {
+    return (android.widget.TextView) titleView;
+  }
+
+  /** The view a page (kind 8, its PDF view) or a page thumbnail (kind 11, its image) is shown in. */
+  public View getPrimaryView() {
+    return kind == 11 ? titleView : bodyView;
+  }
+
   @Override
   public View getRoot() {
     return root;

@@ -35,7 +35,7 @@ class PageDownloader(
      * The "page" qualifier selects the page-specific DownloadListenerHub definition.
      */
     private val qualifier = named("page")
-    private val pageServiceLazy = lazy(KoinPlatformTools.defaultLazyMode()) {
+    val pageServiceLazy = lazy(KoinPlatformTools.defaultLazyMode()) {
         get<DownloadListenerHub<PageDownloadListener>>(qualifier = qualifier)
     }
 

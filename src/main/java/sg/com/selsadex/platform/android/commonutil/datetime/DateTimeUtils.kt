@@ -20,6 +20,13 @@ fun Date.formatDate(pattern: FormatPattern, timeZone: TimeZone): String =
     SimpleDateFormat(pattern.pattern, Locale.getDefault()).apply { this.timeZone = timeZone }.format(this)
 
 /**
+ * This date, written in [oldFormat], rewritten in [newFormat]; empty when it does not match
+ * [oldFormat].
+ */
+fun String.convertDateFormat(oldFormat: FormatPattern, newFormat: FormatPattern): String =
+    parseDate(this, oldFormat)?.let { SimpleDateFormat(newFormat.pattern, Locale.getDefault()).format(it) }.orEmpty()
+
+/**
  * The date that [text] gives in [pattern], or null when it does not match it.
  */
 fun parseDate(text: String, pattern: FormatPattern): Date? =

@@ -1,6 +1,6 @@
 package sg.com.selsadex.appbt.views.bnavigation.epaper.detail
 
-import classified.ClassifiedDataEvent
+import events.ClassifiedDataEvent
 import sg.com.selsadex.dalvovik.models.ClassifiedData
 
 /**

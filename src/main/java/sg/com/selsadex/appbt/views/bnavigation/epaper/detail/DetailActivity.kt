@@ -15,7 +15,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.tabs.TabLayout
 import containers.ContainerBinding
 import app.epaper.listeners.BottomSheetStateCallback
-import lookup.ViewLookup
+import viewutils.ViewFinder as ViewLookup
 import app.dispatch.ObserverDispatcher
 import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.ext.android.getViewModel
@@ -41,7 +41,7 @@ import kotlin.LazyThreadSafetyMode
 
 class DetailActivity : BaseActivity() {
 
-    private val view: AppConfig by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    private val view: DetailActivityView by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         getKoinScope().get()
     }
 
@@ -277,7 +277,7 @@ class DetailActivity : BaseActivity() {
      * Every caller casts the result to BaseDetailActivityViewImpl, so the AppConfig bound in the
      * Koin scope must be that type or the cast throws ClassCastException.
      */
-    fun getDetailView(): AppConfig = view
+    fun getDetailView(): DetailActivityView = view
 
     override fun onResume() {
         super.onResume()
@@ -299,5 +299,8 @@ class DetailActivity : BaseActivity() {
         /** The extras that name the edition to open: its publication code and its date. */
         const val EXTRA_PUBLICATION = "epaper.publication"
         const val EXTRA_DATE = "epaper.date"
+
+        /** The tag under which the screen's page-download listener is registered. */
+        val TAG: String = EPaperDetailViewModel::class.java.simpleName
     }
 }

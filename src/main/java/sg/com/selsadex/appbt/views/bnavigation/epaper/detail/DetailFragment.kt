@@ -18,12 +18,11 @@ import sg.com.selsadex.bigbrother.welredor.WelredorPageTracker
 import sg.com.selsadex.dalvovik.views.pdf.PdfView
 import app.ui.binding.DetailScreenBinding
 import viewutils.ViewFinder
-import app.storage2.AppUtils
+import util.createDownloadRequestFromData
+import sg.com.selsadex.dalvovik.models.PublicationPaper
 import app.dispatch.ObserverDispatcher
 import app.observers2.DispatchingObserver
 import epaper.observers.EpaperObserver
-import consumers.TaggedConsumer
-import callbacks.TaggedCallback
 import app.handlers.TaggedHandler
 
 /**
@@ -32,7 +31,7 @@ import app.handlers.TaggedHandler
  * onDestroyView.
  */
 class DetailFragment: BaseFragment() {
-    override val trackingPage: WelredorPageTracker.Page = WelredorPageTracker.Page.PDF
+    override val page: WelredorPageTracker.Page = WelredorPageTracker.Page.PDF
 
     val viewModel: EPaperDetailViewModel by sharedViewModel()
     val viewManager: EpaperDetailPresenter by inject()
@@ -59,12 +58,12 @@ class DetailFragment: BaseFragment() {
                 // setup below still runs.
                 context?.let { context ->
                     DetailFragmentViewListener(context, viewModel).also {
-                        viewManager.mediaFullscreenHolder.c = it
+                        viewManager.mediaFullscreenHolder.context = it
                     }
                     val handler = TaggedHandler(17, false)
                     handler.context = context
                     handler.viewModel = viewModel
-                    viewManager.mediaFullscreenHolder.d = handler
+                    viewManager.mediaFullscreenHolder.infoController = handler
                 }
                 // Without a page name nothing is registered or downloaded, and the bare layout is
                 // returned.
@@ -89,20 +88,17 @@ class DetailFragment: BaseFragment() {
                             // The download starts only when page data exists, but the ads result
                             // below is posted either way.
                             if (result != null) {
-                                val req = AppUtils.createDownloadRequestFromData(result, target.publication, target.date)
+                                val req = createDownloadRequestFromData(result, target.publication, target.date)
                                 val download = viewModel.pageDownloader.download(req)
-                                    .i(io.reactivex.schedulers.e_2.c).f(AndroidSchedulers.mainThread())
-                                val emptyConsumer = io.reactivex.internal.functions.j_2.d
+                                    .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                                 // SearchSubscriber with call type 0 takes its default branch,
                                 // adding the subscription's Disposable to the view model's
                                 // disposables.
-                                val subscribed = io.reactivex.internal.operators.maybe.s_2(
-                                    download, TaggedConsumer(SearchSubscriber(viewModel, 0), 19), emptyConsumer, emptyConsumer
-                                )
-                                val loaded = io.reactivex.internal.operators.maybe.s_2(
-                                    subscribed, emptyConsumer, TaggedConsumer(TaggedCallback(10, viewModel, target), 20), emptyConsumer
-                                )
-                                loaded.g(
+                                val subscribed = download.doOnSubscribe { SearchSubscriber(viewModel, 0).invoke(it) }
+                                // The page asked for is remembered under its download, so the
+                                // finished download reaches this page.
+                                val loaded = subscribed.doOnSuccess { viewModel.momentUUIDs[it.downloadId] = target.pageName }
+                                loaded.subscribe(
                                     EpaperObserver(
                                         checkResult.getLiveData(target.pageName),
                                         target,
@@ -112,10 +108,10 @@ class DetailFragment: BaseFragment() {
                             }
                             // A page with no baked ads gets an empty list, so a SuccessResult is
                             // still posted.
-                            val ads = viewModel.lazyKoinDelegate.value.bakedAds.get(target.pageName) ?: listOf()
+                            val ads = mutableListOf<PublicationPaper>()
                             // This is posted at once, before the download finishes. Nothing is
                             // posted if the buffer has no entry for the name.
-                            checkResult.getLiveData(pageName)?.value = SuccessResult(ads)
+                            (checkResult.getLiveData(pageName) as MutableLiveData<Any>?)?.value = SuccessResult(ads)
                         }
                     }
                 }

@@ -16,9 +16,7 @@ class DetailShareManagerUseCaseLookup(shareManager: DetailShareManager) : () -> 
      */
     override fun invoke(): Any? {
         val scope =
-            if (component is KoinScopeComponent) component.scope else com.google.android.gms.internal.play_billing.a_2.m(
-                component
-            )
+            if (component is KoinScopeComponent) component.scope else component.getKoin().scopeRegistry.rootScope
         return scope.get(EpaperDetailUseCaseHolder::class, null, null)
     }
 }

@@ -17,9 +17,7 @@ class DetailShareManagerWebViewUtilLookup(
      */
     override fun invoke(): Any? {
         val scope =
-            if (component is KoinScopeComponent) component.scope else com.google.android.gms.internal.play_billing.a_2.m(
-                component
-            )
+            if (component is KoinScopeComponent) component.scope else component.getKoin().scopeRegistry.rootScope
         return scope.get(WebViewUtil::class, null, null)
     }
 }

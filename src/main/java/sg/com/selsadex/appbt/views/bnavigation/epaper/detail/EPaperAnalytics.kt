@@ -1,6 +1,6 @@
 package sg.com.selsadex.appbt.views.bnavigation.epaper.detail
 
-import dateutils.convertDateFormat
+import sg.com.selsadex.platform.android.commonutil.datetime.convertDateFormat
 import logging.Logger
 import sg.com.selsadex.appbt.analytic.AppNameProvider
 import sg.com.selsadex.appbt.domains.AnalyticManager
@@ -44,21 +44,21 @@ class EPaperAnalytics(
         // A date that cannot be parsed is logged and sent as an empty level rather than failing
         // the event.
         val level3 = formedDate.ifEmpty {
-            Logger.log(
+            Logger.warn(
                 "Failed to extract date from PDF file name: ${data.pdfFileName}"
             )
             ""
         }
 
-        val baseData = analyticHelper.newAnalyticsData()
-        baseData.level1 = screenName
+        val baseData = analyticHelper.baseAnalyticsData()
+        baseData.level2SiteName = screenName
         baseData.pageName = name
         // Level order is screen, section, date, file name, ad number.
-        baseData.setLevels(listOf(screenName, section, level3, name, data.adNum))
+        baseData.screenNames = listOf(screenName, section, level3, name, data.adNum)
 
         // Used as an expression without else, so every object type needs a branch here.
         val category = when (data.objectType) {
-            ClassifiedData.Type.IMAGE -> ClickCategory.SHARE_PHOTO
+            ClassifiedData.Type.PHOTO -> ClickCategory.SHARE_PHOTO
 
             ClassifiedData.Type.GRAPHIC -> ClickCategory.SHARE_GRAPHIC
 
@@ -70,7 +70,7 @@ class EPaperAnalytics(
                 else -> ClickCategory.SHARE_ARTICLE
             }
 
-            ClassifiedData.Type.ARTICLE_AD, ClassifiedData.Type.ARTICLE_ENDMARK -> when (action) {
+            ClassifiedData.Type.AD, ClassifiedData.Type.NONE -> when (action) {
                 ClickAction.CALL -> ClickCategory.CALL_ADS
                 ClickAction.MESSAGE -> ClickCategory.MESSAGE_ADS
                 ClickAction.EMAIL -> ClickCategory.EMAIL_ADS
@@ -80,7 +80,7 @@ class EPaperAnalytics(
         }
 
         return baseData.apply {
-            clickCategory = category
+            setClickCategory(category)
             clickAction = action
             contentType = ContentType.PDF
             contentCategory = ContentCategory.PREMIUM

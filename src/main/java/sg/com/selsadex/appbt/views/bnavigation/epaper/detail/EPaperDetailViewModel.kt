@@ -14,6 +14,7 @@ import request.PaperRequest
 import sg.com.selsadex.appbt.di.PublicationDefaults
 import sg.com.selsadex.dalvovik.downloader.page.PageDownloader
 import sg.com.selsadex.dalvovik.main.DalvoVikComponent
+import sg.com.selsadex.dalvovik.models.PageData
 import sg.com.selsadex.dalvovik.models.PageDownload
 import sg.com.selsadex.dalvovik.models.PublicationPaper
 import java.util.HashMap
@@ -25,34 +26,47 @@ import java.util.Locale
  */
 class EPaperDetailViewModel(
     private val dalvoVik: DalvoVikComponent,
-    private val pageDownloader: PageDownloader,
+    val pageDownloader: PageDownloader,
     private val shareManager: DetailShareManager,
     val analyticManager: EPaperAnalytics,
     publication: String,
     date: String
 ) : ViewModel(), KoinComponent {
 
-    private val injectedDependency: Any by inject()
+    /** Downloads the pages of the paper that is read. */
+    val dataSource: PdfDownloader by inject()
 
     val loadState = MutableLiveData<DetailResult>()
     /**
      * Keyed page-download buffer; onCleared empties it.
      */
-    val pageBuffer = LiveDataRegistry<PageDownload>(2)
+    val pageBuffer = LiveDataRegistry(2)
     val resultLiveData = MutableLiveData<DetailResult>()
-    val pdfLiveData = MutableLiveData<ClassifiedDataState>()
+    val pdfLiveData = MutableLiveData<Any>()
     val disposables = CompositeDisposable()
 
-    private val tag = EPaperDetailViewModel::class.java.simpleName
+    private val tag = DetailActivity.TAG
     private val cachedPages = HashMap<String, MutableList<PublicationPaper>>()
-    private var pages: MutableList<PublicationPaper>? = null
+    var pages: List<*>? = null
     private var latestPaper: PublicationPaper? = null
-    private var currentPaper: PublicationPaper? = null
+    var currentPaper: PublicationPaper? = null
+
+    /** The page, by its download id, that each page download was asked for. */
+    val momentUUIDs = HashMap<String, String>()
+
+    /** The last search of the paper's classifieds. */
+    var searchResults: List<*>? = null
 
     companion object {
         // Placeholder key bytes
         @JvmField
         val KEY_BYTES = ByteArray(32)
+
+        /** A page's file was downloaded: the page keeps its download and can be shown. */
+        fun changePageActionState(download: PageDownload, page: PageData): DetailResult {
+            page.pageData?.download = download
+            return DetailPageResult(page)
+        }
     }
 
     init {
@@ -71,11 +85,11 @@ class EPaperDetailViewModel(
 
         val repository = dalvoVik.pdfRepository.value
 
-        val api = repository.coverApi
+        val api = repository.remoteDataSource
         val pubName = selectedPub.pubName
         // Network response is cached before it is mapped. Any upstream error switches to
         // CachedPagesFallback, so resultLiveData is fed from there instead.
-        api.pdfApi.getPdfDataByDate(pubName, date)
+        api.apiService.getPdfDataByDate(pubName, date)
             .map { response -> repository.cachePdfResponse(response, selectedPub, date) }
             .toObservable()
             .map { data -> repository.handlePdfResponse(data, selectedPub, date) }

@@ -14,7 +14,7 @@ class EPaperDetailViewModelPdfDownloaderLookup(viewModel: EPaperDetailViewModel)
      * Looked up again on each call, with no qualifier and no parameters.
      */
     override fun invoke(): Any? {
-        val scope = if (component is KoinScopeComponent) component.scope else com.google.android.gms.internal.play_billing.a_2.m(component)
+        val scope = if (component is KoinScopeComponent) component.scope else component.getKoin().scopeRegistry.rootScope
         return scope.get(PdfDownloader::class, null, null)
     }
 }

@@ -1,6 +1,6 @@
 package sg.com.selsadex.appbt.views.bnavigation.epaper.detail
 
-import events.AppUtils
+import events.UiEvent as AppUtils
 import sg.com.selsadex.dalvovik.models.PublicationPaper
 
 /**

@@ -18,7 +18,7 @@ class PdfDownloader(
 ) {
 
     private val activeDownloads = HashMap<String, Int>()
-    private var lastFolder: String = ""
+    var lastFolder: String = ""
 
     fun downloadPage(download: PageDownload) {
         // The page is identified by its absolute file path.

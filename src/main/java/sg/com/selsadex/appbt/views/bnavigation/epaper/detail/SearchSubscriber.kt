@@ -28,7 +28,7 @@ class SearchSubscriber(val viewModel: EPaperDetailViewModel, val callType: Int) 
                 viewModel.resultLiveData.value = SearchErrorState(PdfSearchUnknownError())
             }
             else -> {
-                viewModel.disposables.b(value as io.reactivex.disposables.Disposable)
+                viewModel.disposables.add(value as io.reactivex.disposables.Disposable)
             }
         }
         return Unit

@@ -4,12 +4,12 @@ import org.koin.core.parameter.ParametersHolderKt;
 
 import kotlin.Lazy;
 import app.coroutine.UnitObject;
-import app.functions.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * One callback type whose action depends on kind.
  */
-public final class DownloadedPdfInvoker implements ZeroArgFunction {
+public final class DownloadedPdfInvoker implements Function0<Object> {
     // 0 closes the activity, anything else builds the injection parameters
     public final int kind;
     public final DownloadedPdfActivity activity;

@@ -13,6 +13,7 @@ import sg.com.selsadex.appbt.di.PublicationDefaults
 import sg.com.selsadex.appbt.domains.JwtInvalidException
 import sg.com.selsadex.appbt.domains.NonSubscriberException
 import sg.com.selsadex.appbt.domains.PermissionDeniedException
+import sg.com.selsadex.appbt.views.bnavigation.epaper.detail.ScreenTracker
 import sg.com.selsadex.appbt.views.bnavigation.account.AccountScaffoldContent
 import sg.com.selsadex.appbt.views.bnavigation.account.ComposeScreenLambda
 import androidx.compose.runtime.currentComposer
@@ -30,9 +31,9 @@ class FragmentErrorHandler(fragment: D_2, val coverErrorHandler: CoverErrorHandl
     ) {
 
     override fun showError(ex: Throwable) {
-        // JwtInvalidException takes the inline compose path only when d_2.a is 0 or 1; any other
+        // JwtInvalidException takes the inline compose path only when the screen is 0 or 1; any other
         // value falls through to the login dialog below. NonSubscriberException always lands here.
-        if ((ex is JwtInvalidException && EpaperLoginPrompt.style == 0) || ex is NonSubscriberException) {
+        if ((ex is JwtInvalidException && ScreenTracker.currentScreen == 0) || ex is NonSubscriberException) {
             // Only NonSubscriberException asks for the subscribed text; the JWT case renders
             // without it.
             val withSubscribedText = ex is NonSubscriberException
@@ -45,7 +46,7 @@ class FragmentErrorHandler(fragment: D_2, val coverErrorHandler: CoverErrorHandl
                 }
                 coverErrorHandler.trackSubscribeClick(PublicationDefaults.defaultPublication)
             }
-        } else if (ex is JwtInvalidException && EpaperLoginPrompt.style == 1) {
+        } else if (ex is JwtInvalidException && ScreenTracker.currentScreen == 1) {
             val isHomeOnly = Ref.BooleanRef()
             isHomeOnly.element = true
             binding?.apply {
@@ -67,7 +68,7 @@ class FragmentErrorHandler(fragment: D_2, val coverErrorHandler: CoverErrorHandl
                         // dialog at all and the calls below do nothing.
                         handler.dialog = null
                     }
-                    // Reached only when d_2.a was neither 0 nor 1.
+                    // Reached only when the screen was neither 0 nor 1.
                     if (ex is JwtInvalidException) {
                         handler.dialog = LoginDialogs.createLoginDialog(
                             (handler.loginDialogFactory as LazyValue<*>).value as ErrorTracker,

@@ -1,6 +1,6 @@
 package sg.com.selsadex.appbt.views.bnavigation.epaper.detail.listeners
 
-import app.analytics.welredor.ImageLoader
+import app.analytics.welredor.WelredorTracker
 
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -8,12 +8,12 @@ import org.koin.core.component.inject
 import sg.com.selsadex.appbt.views.bnavigation.epaper.detail.DetailActivity
 import sg.com.selsadex.appbt.views.bnavigation.epaper.detail.EPaperDetailViewModel
 
-class DetailActivityViewListener(private val activity: DetailActivity?, private val viewModel: EPaperDetailViewModel) :
+class DetailActivityViewListener(val activity: DetailActivity, val viewModel: EPaperDetailViewModel) :
     KoinComponent {
 
     /**
      * Resolved through Koin on first access, not at construction. The activity may be null.
      */
-    private val repository by inject<ImageLoader>()
+    val pageTracker by inject<WelredorTracker>()
 
 }

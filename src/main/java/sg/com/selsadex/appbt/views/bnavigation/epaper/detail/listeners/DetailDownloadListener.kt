@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 
 import downloads.DownloadListener
 
-import sg.com.selsadex.appbt.domains.DomainUtils
+import sg.com.selsadex.appbt.domains.findPage
 import sg.com.selsadex.appbt.views.bnavigation.epaper.detail.DetailPageResult
 import sg.com.selsadex.appbt.views.bnavigation.epaper.detail.DetailPhotosResult
 import sg.com.selsadex.appbt.views.bnavigation.epaper.detail.EPaperDetailViewModel
@@ -53,7 +53,7 @@ class DetailDownloadListener : DownloadListener<PageDownload> {
     /**
      * Kind 0 only reacts to status changes. Completion, progress and errors are ignored for it.
      */
-    override fun onCompleted(download: PageDownload) {
+    override fun onDownloadFinished(download: PageDownload) {
         when (kind) {
             0 -> {}
             else -> mutableLiveData.value = UrlPdfSuccess()
@@ -79,7 +79,7 @@ class DetailDownloadListener : DownloadListener<PageDownload> {
                     if (momentUUID != null) {
                         val paper = viewModel.currentPaper
                         if (paper != null) {
-                            val page: PageData? = DomainUtils.findPage(paper, momentUUID)
+                            val page: PageData? = paper.findPage(momentUUID)
                             if (page != null) {
                                 val pageData: Data? = page.pageData
                                 // Attached only when the filename matches, so a download for a
@@ -87,7 +87,7 @@ class DetailDownloadListener : DownloadListener<PageDownload> {
                                 if (pageData != null && pageData.filename == arg.filename) {
                                     pageData.download = arg
                                     val liveData =
-                                        viewModel.pageBuffer.pageLiveData(page.pageName)
+                                        viewModel.pageBuffer.getLiveData(page.pageName) as MutableLiveData<Any?>?
                                     if (liveData != null) {
                                         val newPhoto = DetailPageResult(page)
                                         val photo = liveData.value

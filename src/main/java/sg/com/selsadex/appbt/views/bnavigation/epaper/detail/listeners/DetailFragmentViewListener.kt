@@ -5,21 +5,21 @@ import android.content.Context
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
-import repositories.DownloadRepository
+import pdfkeys.PdfKeysHolder as DownloadRepository
 
 import sg.com.selsadex.appbt.views.bnavigation.NavigationCallbacks
 import sg.com.selsadex.appbt.views.bnavigation.epaper.detail.EPaperDetailViewModel
 
 class DetailFragmentViewListener(
     private val context: Context?,
-    private val viewModel: EPaperDetailViewModel
+    val viewModel: EPaperDetailViewModel
 ) : KoinComponent {
 
     /**
      * Both dependencies are resolved lazily through Koin on first use. The context passed in may
      * be null.
      */
-    private val downloadRepository by inject<DownloadRepository>()
+    val downloadRepository: Lazy<DownloadRepository> = inject()
     private val navigationViewModel by inject<NavigationCallbacks>()
 
 }

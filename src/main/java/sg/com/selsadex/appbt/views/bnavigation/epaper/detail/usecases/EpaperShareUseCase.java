@@ -9,7 +9,7 @@ import org.koin.core.component.KoinComponent;
 import org.koin.mp.KoinPlatformTools;
 
 import sg.com.selsadex.dalvovik.models.PageData;
-import sg.com.selsadex.dalvovik.views.share.ShareDialog;
+import sg.com.selsadex.dalvovik.views.share.EpaperShareDialog;
 
 public final class EpaperShareUseCase implements KoinComponent {
 
@@ -27,7 +27,7 @@ public final class EpaperShareUseCase implements KoinComponent {
 
     public PageData page;
 
-    public ShareDialog shareDialog;
+    public EpaperShareDialog shareDialog;
 
     /**
      * Uses the global Koin instance.

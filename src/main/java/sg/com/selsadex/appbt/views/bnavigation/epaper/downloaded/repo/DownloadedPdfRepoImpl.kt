@@ -1,6 +1,6 @@
 package sg.com.selsadex.appbt.views.bnavigation.epaper.downloaded.repo
 
-import dateutil.DateFormatUtils
+import sg.com.selsadex.platform.android.commonutil.datetime.convertDateFormat
 import epaper.observers.EpaperObserver
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -9,7 +9,7 @@ import sg.com.selsadex.appbt.AppCoroutines
 import sg.com.selsadex.appbt.views.bnavigation.epaper.downloaded.model.DownloadedPdfData
 import sg.com.selsadex.appbt.views.bnavigation.epaper.downloaded.model.ZipDownloadMapperHolder
 import sg.com.selsadex.dalvovik.downloader.page.PageDownloader
-import sg.com.selsadex.dalvovik.downloader.zip.ZipDownloadManager
+import sg.com.selsadex.dalvovik.downloader.zip.ZipDownloader as ZipDownloadManager
 import sg.com.selsadex.platform.android.commonutil.datetime.FormatPattern
 
 /**
@@ -39,11 +39,9 @@ class DownloadedPdfRepoImpl(
                 zipDownloader.getDownloads().map {
                     DownloadedPdfData(
                         date = it.date,
-                        displayDate = mapper.detailHelper.value.run {
-                            // Reformats the stored date from YearMonthDay to the EPaperMainCover
-                            // pattern.
-                            DateFormatUtils.convert(it.date, FormatPattern.YearMonthDay, FormatPattern.EPaperMainCover)
-                        },
+                        // Reformats the stored date from YearMonthDay to the EPaperMainCover
+                        // pattern.
+                        displayDate = it.date.convertDateFormat(FormatPattern.YearMonthDay, FormatPattern.EPaperMainCover),
                         publication = it.publication
                     )
                 }

@@ -45,7 +45,7 @@ class DownloadedPdfViewModel(
                 }
 
                 if (items.isEmpty())
-                    uiState.postValue(DownloadedPdfEmpty)
+                    uiState.postValue(DownloadedPdfEmpty.INSTANCE)
                 else
                     uiState.postValue(
                         DownloadedPdfListState(
@@ -55,7 +55,7 @@ class DownloadedPdfViewModel(
             } catch (e: Exception) {
                 // Any load failure shows the empty state, while a failed delete posts an error
                 // state.
-                uiState.postValue(DownloadedPdfEmpty)
+                uiState.postValue(DownloadedPdfEmpty.INSTANCE)
             }
         }
     }
@@ -74,10 +74,9 @@ class DownloadedPdfViewModel(
         return paperBoy.getDownloadedIssues().map { item ->
             DownloadedPdfData(
                 date = item.date.orEmpty(),
-                file = item.date.orEmpty(),
+                displayDate = item.date.orEmpty(),
                 publication = item.publicationName.orEmpty(),
-                adapterType = DownloadedAdapterType.DEFAULT,
-                position = 0,
+                type = DownloadedAdapterType.DEFAULT,
                 issueId = item.issueId.orEmpty()
             )
         }
@@ -91,7 +90,7 @@ class DownloadedPdfViewModel(
                     downloadedPdfRepo.download(
                         publication = data.publication,
                         date = data.date,
-                        state = pdfMetaLoader
+                        observer = pdfMetaLoader
                     )
                 } else {
                     paperBoy.deleteIssue(data.issueId)
@@ -100,7 +99,7 @@ class DownloadedPdfViewModel(
                     // place, so an empty result switches the screen to the empty state.
                     val items = loadPaperBoyIssues()
                     if (items.isEmpty()) {
-                        uiState.postValue(DownloadedPdfEmpty)
+                        uiState.postValue(DownloadedPdfEmpty.INSTANCE)
                     } else {
                         uiState.postValue(DownloadedPdfListState(items))
                     }
