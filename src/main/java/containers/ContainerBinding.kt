@@ -1,13 +1,14 @@
 package containers
 
 import android.view.View
-import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
-import sg.com.selsadex.appbt.views.bnavigation.epaper.detail.customs.EpaperViewPager
+import androidx.viewpager.widget.ViewPager
 
-/**
- * The page pager of the e-paper detail screen ([kind] 4) in its container.
- */
-class ContainerBinding(val kind: Int, val selectPager: EpaperViewPager, private val container: ConstraintLayout) : ViewBinding {
-    override fun getRoot(): View = container
+/** A container and its pager (kind 4: the e-paper reader's pages). */
+class ContainerBinding(
+    @JvmField val kind: Int,
+    @JvmField val selectPager: ViewPager,
+    private val rootView: View
+) : ViewBinding {
+    override fun getRoot(): View = rootView
 }

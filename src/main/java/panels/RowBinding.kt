@@ -2,17 +2,14 @@ package panels
 
 import android.view.View
 import android.widget.EditText
-import android.widget.LinearLayout
 import androidx.viewbinding.ViewBinding
 
-/**
- * The search row of the e-paper detail screen ([kind] 5): its layout and its search field.
- */
+/** The e-paper reader's search row. */
 class RowBinding(
-    private val rootView: LinearLayout,
-    val searchLayout: LinearLayout,
-    val searchEditText: EditText,
-    val kind: Int,
+    private val rootView: View,
+    @JvmField val searchLayout: View,
+    @JvmField val searchEditText: EditText,
+    @JvmField val kind: Int
 ) : ViewBinding {
     override fun getRoot(): View = rootView
 }

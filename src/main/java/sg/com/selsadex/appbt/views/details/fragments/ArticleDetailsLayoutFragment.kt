@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.LifecycleOwner
-import cover.CoverBinding
+import bindings.CoverBinding
 import app.ui.binding.DetailScreenBinding
 import sg.com.selsadex.appbt.di.PublicationDefaults
 import sg.com.selsadex.loginmodule.LoginManager
