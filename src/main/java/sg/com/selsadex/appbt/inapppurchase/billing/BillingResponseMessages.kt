@@ -1,8 +1,8 @@
 package sg.com.selsadex.appbt.inapppurchase.billing
 
 import app.util3.AppUtils
-import playbilling.BillingProductInfo
-import playbilling.ProductDetails
+import com.android.billingclient.api.ProductDetails.PricingPhase as BillingProductInfo
+import com.android.billingclient.api.ProductDetails
 
 /**
  * Utility object for handling Google Play Billing responses and errors.
@@ -66,13 +66,13 @@ object BillingResponseMessages {
     fun findPricingPhase(productDetails: ProductDetails?, isForPaidPlan: Boolean): BillingProductInfo? {
         if (productDetails == null) return null
 
-        val offerDetailsList = productDetails.h ?: return null
+        val offerDetailsList = productDetails.subscriptionOfferDetails ?: return null
 
         val subscriptionDetails = offerDetailsList.firstOrNull() ?: return null
 
-        val pricingPhases = subscriptionDetails.pricing ?: return null
+        val pricingPhases = subscriptionDetails.pricingPhases ?: return null
 
-        val pricingPhasesList = pricingPhases.phases ?: return null
+        val pricingPhasesList = pricingPhases.pricingPhaseList ?: return null
 
         // Only the first offer's phases are searched, and the first phase that matches wins. Later
         // matching phases are ignored.

@@ -1,0 +1,21 @@
+package io.reactivex.internal.functions
+
+import androidx.lifecycle.MutableLiveData
+import sg.com.selsadex.appbt.inapppurchase.billing.PurchasesState
+
+/**
+ * Holds one value whose role its constructor picks: the Play Billing purchase updates, posted to
+ * the LiveData in [a] as the purchase states that PurchaseStateObserver reads.
+ */
+class d_2 {
+    @JvmField
+    val a: Any?
+
+    constructor(purchases: MutableLiveData<Any>) {
+        a = purchases
+    }
+
+    fun k(purchases: List<*>, restored: Boolean) {
+        (a as MutableLiveData<Any>).postValue(PurchasesState(purchases, restored))
+    }
+}
