@@ -1,8 +1,8 @@
 package sg.com.selsadex.appbt.inapppurchase.billing
 
 import app.util3.AppUtils
-import com.android.billingclient.api.ProductDetails.PricingPhase as BillingProductInfo
 import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.ProductDetails.PricingPhase as BillingProductInfo
 
 /**
  * Utility object for handling Google Play Billing responses and errors.

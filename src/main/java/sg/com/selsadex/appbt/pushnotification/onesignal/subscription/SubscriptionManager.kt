@@ -23,6 +23,14 @@ class SubscriptionManager(
         private const val PUSH_GROUP_USER_TYPE_ANONYMOUS = "anonymous"
     }
 
+    /**
+     * Stores a push setting such as "enablePushNotifications" and sends the topics again.
+     */
+    fun updateFlag(key: String, value: Boolean) {
+        storage.updateFlag(key, value)
+        syncSubscriptions()
+    }
+
     fun updateTopic(topic: String, value: Boolean) {
         // Nothing happens until a user group set has been stored. After that the topic is added or
         // removed and all tags are sent again.
@@ -46,7 +54,7 @@ class SubscriptionManager(
      * anonymous}.
      */
     fun syncSubscriptions() {
-        val tags = mutableMapOf<String, Any>()
+        val tags = mutableMapOf<String, String>()
         val groups = storage.getNotificationList()
         // With no available groups, nothing is sent.
         if (groups.isNotEmpty()) {
@@ -75,7 +83,7 @@ class SubscriptionManager(
             // Builds the topic update request from the stored push tokens and sends it.
             val subscriptionUseCase = useCase as SubscriptionUseCaseImpl
             val repository = subscriptionUseCase.repository
-            val pushTokens = mutableMapOf<String, String?>()
+            val pushTokens = mutableMapOf<String, String>()
             val tokenProvider = repository.deviceIdProvider
             // A missing Firebase token is sent as an empty string, not null.
             pushTokens[PushTokenKeys.FIREBASE.key] =
@@ -87,10 +95,10 @@ class SubscriptionManager(
             val remoteDataSource = repository.pushApiClient
             val request = PushRequestGenerator(
                 deviceId,
-                medium = PUSH_TM_MEDIUM,
+                pub = PUSH_TM_MEDIUM,
                 pushToken = pushToken,
-                pushTokens = pushTokens,
-                tags = tags
+                tokens = pushTokens,
+                topics = tags
             )
             val updateRequest: Single<PushResponse> =
                 remoteDataSource.apiService.updateSubscribedTopics(PUSH_TM_MEDIUM, request)

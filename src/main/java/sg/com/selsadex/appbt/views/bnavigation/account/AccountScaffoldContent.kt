@@ -4,7 +4,7 @@ import androidx.compose.material3.Y_2
 import androidx.compose.runtime.P_2
 import androidx.compose.runtime.X_2
 import composables.ScaffoldItemsLambda
-import cover.CoverBinding
+import bindings.CoverBinding
 import dialogs.CoverDialogs
 import kotlin.jvm.internal.Ref
 import sg.com.selsadex.appbt.views.bnavigation.account.listeners.AccountSettingsListener
