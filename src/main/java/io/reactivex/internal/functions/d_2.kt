@@ -1,6 +1,7 @@
 package io.reactivex.internal.functions
 
 import androidx.lifecycle.MutableLiveData
+import com.android.billingclient.api.Purchase
 import sg.com.selsadex.appbt.inapppurchase.billing.PurchasesState
 
 /**
@@ -15,7 +16,7 @@ class d_2 {
         a = purchases
     }
 
-    fun k(purchases: List<*>, restored: Boolean) {
+    fun k(purchases: List<Purchase>, restored: Boolean) {
         (a as MutableLiveData<Any>).postValue(PurchasesState(purchases, restored))
     }
 }
