@@ -3,7 +3,7 @@ package app.epaper.pages
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.m0
+import androidx.fragment.app.FragmentStatePagerAdapter as m0
 import sg.com.selsadex.appbt.views.bnavigation.epaper.detail.DetailFragment
 import sg.com.selsadex.dalvovik.models.PageData
 import sg.com.selsadex.dalvovik.models.PageSection
@@ -19,7 +19,7 @@ class PageSectionPagerAdapter(fm: FragmentManager) : m0(fm) {
     /**
      * Get the fragment for this position
      */
-    override fun a(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         val name: String = pages[position].pageName
         val fragment = DetailFragment()
         val args = Bundle()

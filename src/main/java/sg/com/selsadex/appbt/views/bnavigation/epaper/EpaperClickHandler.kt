@@ -52,7 +52,7 @@ class EpaperClickHandler(private val viewModel: ExtendedEpaperViewModel, private
                 // settingsDelegate must be an ActivityLauncherImpl, or the cast throws
                 // ClassCastException.
                 viewModel.reset()
-                (viewModel.settingsDelegate as ActivityLauncherImpl).startLoginFlow(context = composeView.context, screenName = ScreenName.COVER.value)
+                (viewModel.settingsDelegate as ActivityLauncherImpl).startLoginFlow(context = composeView.context, from = ScreenName.COVER.value)
             }
         }
     }

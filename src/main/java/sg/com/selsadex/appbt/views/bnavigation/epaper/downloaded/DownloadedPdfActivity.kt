@@ -28,13 +28,13 @@ class DownloadedPdfActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_downloaded_pdf)
-        findViewById<View>(R.id.back_button).setOnClickListener { DownloadedPdfInvoker(this, 0).invoke() }
+        requireViewById<View>(R.id.back_button).setOnClickListener { DownloadedPdfInvoker(this, 0).invoke() }
         val adapter = DownloadedPdfAdapter(DownloadedViewModelHolder(viewModel))
-        findViewById<RecyclerView>(R.id.recycler_view).apply {
+        requireViewById<RecyclerView>(R.id.recycler_view).apply {
             layoutManager = LinearLayoutManager(this@DownloadedPdfActivity)
             this.adapter = adapter
         }
-        val message = findViewById<TextView>(R.id.title_text)
+        val message = requireViewById<TextView>(R.id.title_text)
         viewModel.uiState.observe(this) { state ->
             message.visibility = View.GONE
             when (state) {

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import app.ui.binding2.EpaperControlButtonBinding
 import app.ui.epaper.InflatedConstraintLayout
-import app.ui.view.ViewLookup
+import viewutils.ViewFinder as ViewLookup
 import sg.com.selsadex.appbt.R
 
 class CoverEpaperControlButton(context: Context, attrs: AttributeSet?) : InflatedConstraintLayout(context, attrs) {

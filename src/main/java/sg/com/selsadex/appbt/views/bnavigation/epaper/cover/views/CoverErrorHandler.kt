@@ -38,6 +38,9 @@ class CoverErrorHandler(private val tracker: InAppPurchaseTracker) : KoinCompone
         navigation.startLoginFlow(context, From.EPAPER.value)
     }
 
+    /** A cover that could not be opened for lack of a subscription: the product list is offered. */
+    fun handle(context: Context) = subscribe(context)
+
     fun subscribe(context: Context) {
         activityOf(context)?.let { navigation.openProductList(it, SUBSCRIBE_REQUEST) }
     }

@@ -1,5 +1,6 @@
 package sg.com.selsadex.appbt.views.bnavigation.epaper.detail.views
 
+import sg.com.selsadex.appbt.views.bnavigation.epaper.detail.customs.EpaperViewPager
 import android.view.View
 import androidx.lifecycle.Observer
 import androidx.viewpager.widget.ViewPager
@@ -103,13 +104,13 @@ abstract class BaseDetailActivityViewImpl(val mediaHelper: MediaHelper) : Detail
             tabs.removeAllTabs()
             paper.listSection.forEach { tabs.addTab(tabs.newTab().setText(it.displayName)) }
         }
-        bottomSheetActivityBinding?.titleView?.text = paper.date
+        bottomSheetActivityBinding?.sheetTitle?.text = paper.date
     }
 
     /** A zoomed page keeps the pager from swiping to the next one. */
     override fun onChanged(value: Any) {
         if (value is DetailActionToggle) {
-            pagerBinding?.selectPager?.swipeEnabled = !value.enabled
+            (pagerBinding?.selectPager as EpaperViewPager?)?.swipeEnabled = !value.enabled
             setZoom(if (value.enabled) DetailActivityView.ZOOM.ZOOMED_IN else DetailActivityView.ZOOM.ZOOMED_OUT)
         }
     }
