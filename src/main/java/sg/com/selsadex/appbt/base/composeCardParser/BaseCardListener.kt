@@ -12,7 +12,7 @@ import app.content.PodcastData2
 import app.content.SectionTitleData2
 import app.content.WebBannerData2
 import app.models.tm.DialogState
-import app.feed3.FeedDataStore
+import app.feed.state.FeedBookmarkStore as FeedDataStore
 import podcast.actions.PodcastActions
 import theme.LocalSpacing
 import app.analytics.welredor.WelredorTracker
@@ -232,7 +232,7 @@ abstract class BaseCardListener(
      * feeds gets the new state.
      */
     override fun onCardView(articleData: ArticleData2) {
-        val items = feedDataStore.feeds.flatMap { feed ->
+        val items = feedDataStore.feedData.flatMap { feed ->
             feed.listItems.filter { it.articleData?.id == articleData.id }
         }
         val item = items.getOrNull(0)
@@ -345,7 +345,7 @@ abstract class BaseCardListener(
         navigationLauncher.value.openArticle(
             context,
             articleData.id,
-            feedDataStore.articleIds,
+            feedDataStore.getArticles(),
             From.LISTING.value,
             sectionCode = sectionCode
         )

@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatImageButton
 import androidx.appcompat.widget.AppCompatSeekBar
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.Toolbar
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.platform.ComposeView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
@@ -87,7 +88,7 @@ class ArticleDetailsActivity : BaseActivity() {
     val podcastPlayerViewModel = viewModel<ArticleDetailsViewModel>()
 
     val errorHandler = inject<ErrorHandler>()
-    private lateinit var serviceManager: coil.network.f_2
+    private lateinit var serviceManager: service.ArticleServiceConnection
     private var previousFlaggedDeleted: String = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -112,7 +113,7 @@ class ArticleDetailsActivity : BaseActivity() {
         viewModel = getViewModel<ArticleDetailViewModel> { parametersOf(this) }
         podcastViewModel.onHostCreated()
 
-        castingViewModel.initialize(applicationContext)
+        castingViewModel.initCastSession(applicationContext)
         playerViewModel.initialize(applicationContext)
 
         // The injected controller must be ArticleDetailsControllerImpl. Any other implementation
@@ -223,7 +224,7 @@ class ArticleDetailsActivity : BaseActivity() {
         val expandedClickListener = ArticleDetailsClickListener(detailsControllerImpl, 1)
         detailScreenBinding.actionButton.setOnClickListener(expandedClickListener)
         detailsControllerImpl.binding!!.llDettailBacktotop.setContent {
-            ArticleDetailsContent(detailsControllerImpl)
+            ArticleDetailsContent(detailsControllerImpl, 1).invoke(currentComposer, 0)
         }
         setContentView(binding.coordinatorLayoutBinding)
 
@@ -237,7 +238,7 @@ class ArticleDetailsActivity : BaseActivity() {
         val adapter2 = ArticleDetailsViewPageAdapter(supportFragmentManager)
         adapter2.items = emptyList()
         previousAdapter.adapter = adapter2
-        serviceManager = coil.network.f_2(this)
+        serviceManager = service.ArticleServiceConnection(this)
 
         intent.getParcelableExtra<ArticleInfoBundle>(
             "KEY_ARTICLE_INFO_BUNDLE"
@@ -378,10 +379,10 @@ class ArticleDetailsActivity : BaseActivity() {
         detailsController.binding = null
         loginModule.userToken.removeObserver(loginObserver)
         // Unbinds the service only if it is still bound
-        val bound = serviceManager.c as AtomicBoolean
+        val bound = serviceManager.bound
         if (bound.get()) {
             bound.set(false)
-            (serviceManager.b as ArticleDetailsActivity).unbindService(serviceManager.d as ServiceConnection)
+            serviceManager.activity.unbindService(serviceManager.connection)
         }
     }
 

@@ -167,4 +167,11 @@ class PodcastVM(
 
     fun getPlayer(): PodcastPlaybackManager = playerLazy.value
     private fun getUseCase(): ArticleViewUseCase = useCaseLazy.value
+
+    /** A screen that shows the player (the article screen) listens to the read-aloud state while it lives. */
+    fun onHostCreated() = setupTextToSpeech()
+
+    fun onHostDestroyed() = stopListening()
+
+    fun observePlayerState(owner: LifecycleOwner, observer: Observer<Any>) = observeState(owner, observer)
 }

@@ -9,8 +9,7 @@ class FunctionObserver<T>(
     private val delegate: (Any?) -> Unit
 ) : Observer<T>, FunctionAdapter {
 
-    override val functionDelegate: Function<*>
-        get() = delegate
+    override fun getFunctionDelegate(): Function<*> = delegate
 
     override fun onChanged(o: T) {
         delegate.invoke(o)

@@ -20,9 +20,9 @@ class HomeSectionHandler(
                     fragment.apply {
                         // A section item already stored with a non-empty type is used instead of
                         // the category's first item.
-                        val item = when (homeViewModel.sectionItem.type.isEmpty()) {
+                        val item = when (homeViewModel.getSectionItem().type.isEmpty()) {
                             true -> value.sectionItems.first()
-                            false -> homeViewModel.sectionItem
+                            false -> homeViewModel.getSectionItem()
                         }
                         homeViewModel.openSection(item, findNavController())
                     }
@@ -34,7 +34,7 @@ class HomeSectionHandler(
                 // The item is stored in homeViewModel first and then selected in sectionViewModel.
                 fragment.apply {
                     homeViewModel.setSectionItem(value)
-                    sectionViewModel.selectSection(value)
+                    sectionViewModel.handleSectionItem(value)
                 }
             }
         }

@@ -12,7 +12,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.component.KoinComponent
-import permission.PermissionRequester
+import usecase.PermissionRequester
 import sg.com.selsadex.appbt.analytic.AppNameProvider
 import sg.com.selsadex.appbt.base.BaseFragment
 import sg.com.selsadex.appbt.pushnotification.requestNotificationPermission
@@ -67,13 +67,13 @@ class TmHomeFragment : BaseFragment(), KoinComponent {
         }
         // Observers are bound to viewLifecycleOwner, so each view recreation drops the old ones
         // instead of stacking duplicates.
-        homeViewModel.getSectionFeedLiveData()
-            .observe(viewLifecycleOwner, HomeSectionHandler(0, HomeLiveDataCallback(this, 0)))
-        homeViewModel.getSectionItemLiveData().observe(viewLifecycleOwner, HomeSectionHandler(0, HomeLiveDataCallback(this, 1)))
+        homeViewModel.sectionFeedLiveData
+            .observe(viewLifecycleOwner, FunctionObserver(0, HomeSectionHandler(this, 0)))
+        homeViewModel.sectionItemLiveData.observe(viewLifecycleOwner, FunctionObserver(0, HomeSectionHandler(this, 1)))
         sectionViewModel.run {
-            observeSectionChanges(viewLifecycleOwner)
-            observeSectionUpdates(viewLifecycleOwner)
-            observeBookmarks(viewLifecycleOwner)
+            handleBookmarkUIState(viewLifecycleOwner)
+            checkHighlightedStatus(viewLifecycleOwner)
+            checkBookmarkStatus(viewLifecycleOwner)
         }
 
         return ComposeView(requireContext()).apply {

@@ -1,6 +1,6 @@
 package sg.com.selsadex.appbt.views.bnavigation.sectionfeed
 
-import app.feed3.FeedDataStore
+import app.feed.state.FeedBookmarkStore as FeedDataStore
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.parameter.ParametersDefinition

@@ -3,7 +3,7 @@ package sg.com.selsadex.appbt.views.search.listeners
 import android.content.Context
 import app.content.ArticleData2
 import app.content.ContentData
-import app.feed3.FeedDataStore
+import app.feed.state.FeedBookmarkStore as FeedDataStore
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import sg.com.selsadex.appbt.base.composeCardParser.BaseCardListener

@@ -9,7 +9,7 @@ import app.content.ContentData
 import app.content.PodcastData2
 import app.content.SectionTitleData2
 import app.content.WebBannerData2
-import app.feed3.FeedDataStore
+import app.feed.state.FeedBookmarkStore as FeedDataStore
 import app.models.tm.DialogState
 import podcastdownload.PodcastDownloadRequest
 import sg.com.selsadex.appbt.R

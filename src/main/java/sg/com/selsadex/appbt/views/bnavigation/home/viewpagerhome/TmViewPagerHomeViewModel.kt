@@ -4,7 +4,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.MutableLiveData
 import androidx.navigation.NavController
 import app.models.tm.CategorySection
-import flags.featureKey
+import flagpole.getLowerCaseName
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import org.koin.core.qualifier.named
@@ -22,9 +22,9 @@ import sg.com.selsadex.composescreen.model.SectionItem
 class TmViewPagerHomeViewModel(
     sectionRepo: PublicationRepository,
     analyticManager: HomeAnalyticsDelegate,
-    private val homeAndMediaAnalyticsManager: HomeClickTracker,
-    private val selectCategoryUseCase: SectionFeedListener,
-    private val activityLauncher: NavigationCallbacks
+    val homeAndMediaAnalyticsManager: HomeClickTracker,
+    val selectCategoryUseCase: SectionFeedListener,
+    val activityLauncher: NavigationCallbacks
 ) : BaseHomeViewModel(sectionRepo, analyticManager), KoinComponent {
     /**
      * Starts as an empty SectionItem, so getSectionItem never returns null.
@@ -34,8 +34,8 @@ class TmViewPagerHomeViewModel(
     /**
      * Resolved lazily from Koin on first read, by the qualifier built from the flag's feature key.
      */
-    private val epaperEnabled by inject<Boolean>(
-        named(featureKey(AppBooleanFlag.ENABLE_EPAPER_V2_0))
+    val epaperEnabled = inject<Boolean>(
+        named(AppBooleanFlag.ENABLE_EPAPER_V2_0.getLowerCaseName())
     )
 
     /**
@@ -58,6 +58,11 @@ class TmViewPagerHomeViewModel(
 
     fun getSectionItem(): SectionItem {
         return sectionItemState.value
+    }
+
+    /** The section the reader picked becomes the one in front. */
+    fun setSectionItem(sectionItem: SectionItem) {
+        sectionItemState.value = sectionItem
     }
 
     fun openSection(sectionItem: SectionItem, navController: NavController) {

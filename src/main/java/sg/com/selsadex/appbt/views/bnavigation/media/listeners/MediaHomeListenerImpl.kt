@@ -7,7 +7,7 @@ import app.content.ArticleData2
 import app.content.ContentData
 import app.content.SectionTitleData2
 import downloads.PodcastDownloadCallback
-import app.feed3.FeedDataStore
+import app.feed.state.FeedBookmarkStore as FeedDataStore
 import sg.com.selsadex.appbt.base.composeCardParser.BaseCardListener
 import sg.com.selsadex.appbt.views.bnavigation.media.MediaHomeViewModel
 import sg.com.selsadex.appbt.views.podcast.PodcastDataViewModel

@@ -4,7 +4,7 @@ import android.content.Context
 import app.content.ArticleData2
 import app.content.ContentData
 import cardmodel.PodcastData
-import app.feed3.FeedDataStore
+import app.feed.state.FeedBookmarkStore as FeedDataStore
 import podcastdownload.PodcastDownloadCallback
 import sg.com.selsadex.appbt.base.composeCardParser.BaseCardListener
 import sg.com.selsadex.appbt.views.bnavigation.home.HomeClickTracker

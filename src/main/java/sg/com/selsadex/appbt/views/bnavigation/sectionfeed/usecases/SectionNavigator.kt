@@ -71,7 +71,7 @@ internal class SectionNavigator: KoinComponent, SectionFeedListener {
         navigateToSpecialSection(sectionItem, navController)
     }
 
-    fun navigateToSpecialSection(sectionItem: SectionItem, navController: NavController) {
+    override fun navigateToSpecialSection(sectionItem: SectionItem, navController: NavController) {
         // The type is tested with endsWith, not equality, so any type ending in the
         // special-section value qualifies.
         if (sectionItem.type.endsWith(
@@ -89,7 +89,7 @@ internal class SectionNavigator: KoinComponent, SectionFeedListener {
         }
     }
 
-    fun navigateToWordQuiz(sectionItem: SectionItem, navController: NavController) {
+    override fun navigateToWordQuiz(sectionItem: SectionItem, navController: NavController) {
         // The word quiz expects a SpecialSection that carries the item's feed.
         val specialSection = SpecialSection(
             code = sectionItem.code,
