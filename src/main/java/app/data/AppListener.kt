@@ -1,24 +1,8 @@
 package app.data
 
 import android.content.SharedPreferences
-import app.callback.Callback
 import callbacks.DownloadListener
-import app.keys.EntryKey
-import app.naming.DescriptorName
 import app.prefs.PreferenceValue
-import app.realtime.ChildEventHandler
-import app.store.EntryStore
-import app.view.ViewFinder
-import app.visit.VisitEvent
-import app.visit.Visitor
-import com.google.firebase.database.ChildEventListener
-import com.google.firebase.database.DataSnapshot
-import com.google.firebase.database.DatabaseError
-import kotlin.reflect.jvm.internal.impl.descriptors.f_2
-import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.h_2
-import kotlin.reflect.jvm.internal.impl.incremental.components.NoLookupLocation
-import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.j_2
-import kotlin.reflect.jvm.internal.impl.resolve.scopes.o_2
 import sg.com.selsadex.appbt.base.BaseFragment
 import sg.com.selsadex.appbt.domains.AnalyticManager
 import sg.com.selsadex.appbt.inapppurchase.productslist.view.ProductListActivity
@@ -31,8 +15,10 @@ import sg.com.selsadex.loginmodule.data.impl.UnauthorizedException
 /**
  * `type` picks the role, and each method casts `target` to the class that role needs. A method
  * whose role doesn't match the stored target throws ClassCastException.
+ * (Its roles that nothing in the tree creates, over absent or library-internal classes, are in
+ * AppListenerLibraryRoles.kt, out of the build.)
  */
-class AppListener : Visitor, ChildEventListener, Callback {
+class AppListener {
     val type: Int
     var target: Any? = null
 
@@ -101,7 +87,7 @@ class AppListener : Visitor, ChildEventListener, Callback {
                 // When there are no levels to reuse, screen names and content levels are built
                 // from the screen name, ending with the page name.
                 if (analytics.nonEmptyLevels().isEmpty()) {
-                    setup.screenNames = ViewFinder.toScreenNames(screenName)
+                    setup.screenNames = listOf(screenName)
                     setup.setContentLevels(listOf(screenName, "skyscraper"))
                 }
                 AnalyticManager.applyAbVariant(manager, setup)
@@ -131,77 +117,4 @@ class AppListener : Visitor, ChildEventListener, Callback {
         }
     }
 
-    override fun visit(visitEvent: VisitEvent, item: Any?) {
-        // The item must be a Map.Entry. A null key is passed through to the store.
-        val entry = item as Map.Entry<*, *>
-        val key = entry.key as EntryKey?
-        val value = entry.value
-        (target as EntryStore).put(key, value)
-    }
-
-    // Nested classes are looked up in their outer class, top-level ones in their package.
-    fun resolveClassDescriptor(clazz: h_2): f_2? {
-        val fqName = clazz.d()
-        val javaClass: Class<*> = clazz.a_3
-        // A declaring class means clazz is nested. The outer class is resolved first, recursing
-        // through each level of nesting.
-        val parentJavaClass: Class<*>? = javaClass.declaringClass
-        val parentModJava: h_2? = parentJavaClass?.let { h_2(it) }
-        if (parentModJava != null) {
-            val outer: f_2? = resolveClassDescriptor(parentModJava)
-            val keyDescriptor: o_2? = outer?.K()
-            val classifier = keyDescriptor?.g(
-                DescriptorName.identifier(javaClass.simpleName),
-                NoLookupLocation.FROM_JAVA_LOADER,
-            )
-            return when (classifier) {
-                is f_2 -> classifier
-                else -> null
-            }
-        }
-
-        // For a top-level class, only the first entry for the parent package is used. No entry
-        // gives null.
-        val fqParent = fqName.parent()
-        val provider = target as kotlin.reflect.jvm.internal.impl.load.java.lazy.e_2
-        val pack = provider.b(fqParent).firstOrNull() as j_2?
-        if (pack == null) {
-            return null
-        }
-        return pack.j.d.v(DescriptorName.identifier(javaClass.simpleName), clazz)
-    }
-
-    override fun onCancelled(error: DatabaseError) {
-        val exception = error.toException()
-        (target as ChildEventHandler).onError(exception)
-    }
-
-    /**
-     * The handler gets value before key. The previous-sibling key parameter is not forwarded.
-     */
-    override fun onChildAdded(dataSnapshot: DataSnapshot, key: String?) {
-        val snapshotKey = dataSnapshot.key
-        val snapshotValue = dataSnapshot.value
-        (target as ChildEventHandler).onAdded(snapshotValue, snapshotKey)
-    }
-
-    override fun onChildChanged(dataSnapshot: DataSnapshot, key: String?) {
-        val snapshotKey = dataSnapshot.key
-        val snapshotValue = dataSnapshot.value
-        (target as ChildEventHandler).onChanged(snapshotValue, snapshotKey)
-    }
-
-    override fun onChildMoved(dataSnapshot: DataSnapshot, key: String?) {
-        val snapshotKey = dataSnapshot.key
-        val snapshotValue = dataSnapshot.value
-    }
-
-    /**
-     * A removal forwards only the key.
-     */
-    override fun onChildRemoved(dataSnapshot: DataSnapshot) {
-        val snapshotKey = dataSnapshot.key
-        val snapshotValue = dataSnapshot.value
-        (target as ChildEventHandler).onRemoved(snapshotKey)
-    }
 }
