@@ -7,12 +7,13 @@ import retrofit2.converter.moshi.MoshiConverterFactory
 
 /**
  * Builds the Retrofit behind every API service: bodies go through Moshi, whose generated adapters
- * the @JsonClass models carry, and calls come back as RxJava 2 Singles.
+ * the @JsonClass models carry, and calls come back as RxJava 2 Singles. The newsapi.baseUrl setting
+ * (PublicationApiUrls.apiBaseUrl), when set, replaces every base URL.
  */
 object RetrofitFactory {
     fun build(baseUrl: String, okHttpClient: OkHttpClient): Retrofit =
         Retrofit.Builder()
-            .baseUrl(baseUrl)
+            .baseUrl(PublicationApiUrls.apiBaseUrl(baseUrl))
             .client(okHttpClient)
             .addConverterFactory(MoshiConverterFactory.create())
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import app.cache.CacheControlInterceptor
 import app.issues.PaperBoyConfig
+import app.network3.PublicationApiUrls
 import app.issues.PaperBoyIssueItem
 import app.registry.ServiceRegistry
 import app.util3.AppUtils
@@ -27,7 +28,7 @@ class PaperBoy(val context: Context) {
     private var remoteRepo: PaperBoyApi? = null
     private val issueRepository: PaperBoyObserver? = null
 
-    val config: PaperBoyConfig = PaperBoyConfig("", "", emptyList(), null)
+    val config: PaperBoyConfig = PaperBoyConfig(PublicationApiUrls.apiBaseUrl(""), "", emptyList(), null)
 
     /**
      * Created on first access. The casts below to PaperBoyIssueRepositoryImpl rely on this

@@ -1,0 +1,120 @@
+package sg.com.selsadex.appbt
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import app.network3.PublicationApiUrls
+import java.io.File
+import java.time.Duration
+import org.junit.AfterClass
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import sg.com.selsadex.appbt.views.bnavigation.MainActivity
+import sg.com.selsadex.appbt.views.bnavigation.home.TmHomeFragment
+import sg.com.selsadex.appbt.views.details.ArticleDetailsActivity
+import standin.StandInServer
+
+/**
+ * The app's start (README "Start"): Robolectric creates BTApplication from the manifest and launches
+ * MainActivity with the stand-in server of stubs/standin on 127.0.0.1 behind the newsapi.baseUrl
+ * setting; the splash runs into the main screen, and target/start-screen.png shows what it shows.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AppStartTest {
+    companion object {
+        private lateinit var server: StandInServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = StandInServer.start()
+            System.setProperty(PublicationApiUrls.BASE_URL_PROPERTY, server.baseUrl)
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            System.clearProperty(PublicationApiUrls.BASE_URL_PROPERTY)
+            server.stop()
+        }
+    }
+
+    /** Runs the main looper, and lets the app's network threads answer, until [done] or 30 s of app time. */
+    private fun runUntil(done: () -> Boolean): Boolean {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (done()) return true
+            Thread.sleep(20)
+        }
+        return done()
+    }
+
+    private fun FragmentActivity.shownFragment(): Fragment? =
+        supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().firstOrNull()
+            ?.childFragmentManager?.primaryNavigationFragment
+
+    private fun View.semanticsNodes(): List<SemanticsNode> = when (this) {
+        is RootForTest -> semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).semanticsNodes() }
+        else -> emptyList()
+    }
+
+    private fun View.texts() = semanticsNodes().flatMap { node -> node.config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { it.text } }
+
+    private fun saveScreen(view: View, name: String) {
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        File("target").mkdirs()
+        File("target/$name").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    @Test
+    fun startShowsTheHomeFeedFromTheServer() {
+        assertTrue(RuntimeEnvironment.getApplication() is BTApplication)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+
+        val home = runUntil { activity.shownFragment() is TmHomeFragment && activity.window.decorView.texts().any { it.contains("MRT") } }
+
+        saveScreen(activity.window.decorView, "start-screen.png")
+        assertTrue("the home feed shows the server's stories", home)
+    }
+
+    @Test
+    fun opensAnArticleFromTheHomeFeed() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val headline = "New MRT line opens to commuters"
+        assertTrue(runUntil { activity.window.decorView.texts().contains(headline) })
+
+        val card = activity.window.decorView.semanticsNodes().first { node ->
+            node.config.getOrElse(SemanticsProperties.Text) { emptyList() }.any { it.text == headline } &&
+                node.config.contains(SemanticsActions.OnClick)
+        }
+        card.config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val intent = shadowOf(activity).nextStartedActivity
+        assertNotNull(intent)
+        val details = Robolectric.buildActivity(ArticleDetailsActivity::class.java, intent).setup().get()
+        assertTrue(runUntil { details.window.decorView.texts().any { it.contains(headline) } })
+        saveScreen(details.window.decorView, "article-screen.png")
+    }
+}
