@@ -2,37 +2,36 @@ package app.config4
 
 import android.content.Intent
 import android.os.Build
-import androidx.compose.runtime.P_2
-import androidx.compose.runtime.c_2
-import functions.ZeroArgFunction
-import kotlin.collections.s_2
-import kotlinx.coroutines.J_2
-import kotlinx.coroutines.internal.n_2
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import kotlin.collections.toList
+import kotlinx.coroutines.Dispatchers
+import androidx.compose.runtime.structuralEqualityPolicy
 import sg.com.selsadex.appbt.BTApplication
 import sg.com.selsadex.appbt.di.PublicationDefaults
 import sg.com.selsadex.appbt.utils.AppConstants
 import sg.com.selsadex.appbt.utils.AppPermissionUtil
 import sg.com.selsadex.appbt.utils.AppUtils
 import sg.com.selsadex.network.model.login.DeviceParams
-import sg.com.selsadex.theme.colors.ThemeColors
-import themes.DefaultTheme
-import themes.SelectedTheme
+import sg.com.selsadex.platform.android.theme.ThemeColors
+import app.theme.AppThemeProvider as DefaultTheme
+import app.theme.ThemeColors as SelectedTheme
 
 /**
  * Each kind maps to one fixed value or action, and kinds sharing a branch give the same result.
  * Any kind not listed falls through to a light SelectedTheme.
  */
-class ValueProvider(private val kind: Int) : ZeroArgFunction {
+class ValueProvider(private val kind: Int) : () -> Any {
     override fun invoke(): Any = when (kind) {
         // --- Coroutines ---
         0, 5 -> {
             // Read only so that the holder class is initialised first
-            J_2.a
-            n_2.a
+            Dispatchers.Default
+            Dispatchers.Main
         }
-        1, 6 -> J_2.c
+        1, 6 -> Dispatchers.IO
         2 -> Unit
-        3 -> c_2.O(1)
+        3 -> mutableIntStateOf(1)
 
         // --- DeviceInfo ---
         4 -> {
@@ -41,7 +40,7 @@ class ValueProvider(private val kind: Int) : ZeroArgFunction {
             // A true boolean resource gives "TABLET" and false gives "SPHONE". Manufacturer and
             // model are joined by two spaces.
             val params = DeviceParams.Builder()
-                .setDeviceCode(if (AppUtils.getContext().resources.getBoolean(2131034152)) "TABLET" else "SPHONE")
+                .setDeviceCode(if (AppUtils.applicationContext.resources.getBoolean(2131034152)) "TABLET" else "SPHONE")
                 .setDeviceId(AppUtils.getDeviceId())
                 .setDeviceName("${Build.MANUFACTURER}  ${Build.MODEL}")
                 .setOsName(AppUtils.getOsName())
@@ -72,7 +71,7 @@ class ValueProvider(private val kind: Int) : ZeroArgFunction {
             "https://www.news.example?platform=android"
         }
         // Splitting "tm" on commas gives the one-element list ["tm"].
-        13 -> s_2.Y0("tm".split(","))
+        13 -> "tm".split(",").toList()
         15 -> 3
 
         // --- notifications ---
@@ -91,15 +90,15 @@ class ValueProvider(private val kind: Int) : ZeroArgFunction {
             // Only the side effect matters here, so the result is Unit.
             Unit
         }
-        17 -> c_2.P(0, P_2.f)
-        18 -> c_2.P(0, P_2.f)
-        19 -> c_2.P(true, P_2.f)
-        20 -> c_2.P(true, P_2.f)
-        21 -> c_2.P(0, P_2.f)
-        22 -> c_2.P(false, P_2.f)
-        23 -> c_2.P("", P_2.f)
-        24 -> c_2.P("", P_2.f)
-        25 -> c_2.P(false, P_2.f)
+        17 -> mutableStateOf(0, structuralEqualityPolicy())
+        18 -> mutableStateOf(0, structuralEqualityPolicy())
+        19 -> mutableStateOf(true, structuralEqualityPolicy())
+        20 -> mutableStateOf(true, structuralEqualityPolicy())
+        21 -> mutableStateOf(0, structuralEqualityPolicy())
+        22 -> mutableStateOf(false, structuralEqualityPolicy())
+        23 -> mutableStateOf("", structuralEqualityPolicy())
+        24 -> mutableStateOf("", structuralEqualityPolicy())
+        25 -> mutableStateOf(false, structuralEqualityPolicy())
 
         26 -> DefaultTheme
 

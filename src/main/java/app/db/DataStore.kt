@@ -2,6 +2,7 @@ package app.db
 
 import androidx.room.RoomDatabase
 import app.download.db.DownloadEntityInserter
+import io.reactivex.Maybe
 import io.reactivex.Single
 import sg.com.selsadex.dalvovik.domains.enums.Status
 import sg.com.selsadex.dalvovik.models.ZipDownload
@@ -31,6 +32,9 @@ class DataStore(db: RoomDatabase?) {
     fun delete(id: String) = table.delete(id)
 
     fun getDownloads(): Single<List<ZipDownload>> = Single.fromCallable { table.getAll() }
+
+    fun getZips(publication: String, date: String): Maybe<List<ZipDownload>> =
+        Maybe.fromCallable { table.getByDate(publication, date) }
 
     /**
      * The stored download of that issue, or an empty ZipDownload (downloadId "") when there is none.

@@ -1,5 +1,6 @@
 package app.db
 
+import io.reactivex.Maybe
 import sg.com.selsadex.dalvovik.domains.enums.Status
 import sg.com.selsadex.dalvovik.models.ZipDownload
 
@@ -12,4 +13,6 @@ class ZipRepository(val dao: DataStore) {
     fun getDownload(publication: String, date: String): ZipDownload = dao.getDownload(publication, date)
 
     fun deleteZips(id: String) = dao.delete(id)
+
+    fun observeZips(publication: String, date: String): Maybe<List<ZipDownload>> = dao.getZips(publication, date)
 }

@@ -45,10 +45,10 @@ class AnalyticsCallback {
             // All values are read at invoke time, so they reflect the session at that moment. The
             // ads id is the stored value, not a new lookup.
             analyticsData.deviceId = deviceIdStore.getDeviceId()
-            analyticsData.visitorId = deviceIdStore.loginManager.session.visitorId
+            analyticsData.visitorId = deviceIdStore.loginManager.session.getVisitorId()
             analyticsData.visitorCategory = deviceIdStore.resolveVisitorCategory()
             analyticsData.lotameId = deviceIdStore.analyticsProvider.getPid()
-            analyticsData.serviceFlag = deviceIdStore.loginManager.session.serviceFlags
+            analyticsData.serviceFlag = deviceIdStore.loginManager.session.getServiceFlags()
             analyticsData.adsId = deviceIdStore.aaidProvider.getStoredAdsId()
         }
     }

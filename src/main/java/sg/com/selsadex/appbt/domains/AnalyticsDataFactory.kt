@@ -2,8 +2,8 @@ package sg.com.selsadex.appbt.domains
 
 import sg.com.selsadex.appbt.analytic.AppNameProvider
 import sg.com.selsadex.appbt.di.PublicationDefaults
-import sg.com.selsadex.appbt.inapppurchase.billing.findPricingPhase
-import sg.com.selsadex.appbt.inapppurchase.billing.getPriceAmount
+import sg.com.selsadex.appbt.inapppurchase.billing.BillingResponseMessages.findPricingPhase
+import sg.com.selsadex.appbt.inapppurchase.billing.BillingResponseMessages.getPriceAmount
 import sg.com.selsadex.appbt.views.bnavigation.FeedClickEvent
 import sg.com.selsadex.bigbrother.core.data.BiometricType
 import sg.com.selsadex.bigbrother.core.data.ContentCategory
@@ -17,7 +17,7 @@ import analytics.AnalyticsData
 import analytics.CommerceDetail
 import analytics.StoreItem
 import app.ui.model.BillingProductData
-import datetime.formatMillisWithPattern
+import sg.com.selsadex.platform.android.commonutil.datetime.formatMillisWithPattern
 import kotlin.time.Duration.Companion.seconds
 
 /**
@@ -131,10 +131,10 @@ class AnalyticsDataFactory(
             val items = billingProductDataList.mapIndexed { index, productData ->
                 if(priceCurrency == null) {
                     val pricingPhase =
-                        productData.productDetail.findPricingPhase(false)
+                        findPricingPhase(productData.productDetail, false)
                     priceCurrency = pricingPhase?.priceCurrencyCode
                 }
-                val price = productData.productDetail.getPriceAmount()
+                val price = getPriceAmount(productData.productDetail)
                 StoreItem(
                     index   = index + 1,
                    itemId = productData.productId,
@@ -145,7 +145,7 @@ class AnalyticsDataFactory(
             }
             commerceDetail =CommerceDetail(
                 storeName = "${
-                    PublicationDefaults.defaultPublication.value
+                    PublicationDefaults.defaultPublication.name
                 } Subscriptions",
                 storePriceCurrency = priceCurrency,
                 orderTransactionId = null,
@@ -212,7 +212,7 @@ class AnalyticsDataFactory(
     }
 
     private fun newAnalyticsData(deviceIdStore: DeviceIdStore) =
-        AnalyticsData(AnalyticsCallback.DeviceKeysCallback(deviceIdStore))
+        AnalyticsData().also(AnalyticsCallback.DeviceKeysCallback(deviceIdStore))
 
 
     companion object {
@@ -231,7 +231,7 @@ class AnalyticsDataFactory(
         private fun String.stripAppPrefix(): String {
             // The marker is removed wherever it first appears, not only at the start. For example,
             // if the publication value is X, then "foo_x_1" becomes "foo_1".
-            val marker = "${PublicationDefaults.defaultPublication.value}_"
+            val marker = "${PublicationDefaults.defaultPublication.name}_"
             val idx = indexOf(marker, ignoreCase = true)
             return if (idx >= 0) removeRange(idx, idx + marker.length) else this
         }

@@ -26,9 +26,9 @@ class DeviceIdStore(
      * A logged-out user, or one with a blank stored category, is reported as anonymous.
      */
     fun resolveVisitorCategory(): VisitorCategory = when {
-        loginManager.session.isUserLogout() || loginManager.session.visitorCategory.isBlank() ->
+        loginManager.session.isUserLogout() || loginManager.session.getVisitorCategory().isBlank() ->
             VisitorCategory.anonymous
 
-        else -> VisitorCategory(loginManager.session.visitorCategory)
+        else -> VisitorCategory(loginManager.session.getVisitorCategory())
     }
 }

@@ -59,7 +59,7 @@ class PanoptesInitializer : KoinComponent {
         initialized = true
 
         (handle as PanoptesImpl).configure(
-            NeuronConfigFunction(apiKey, hostUrl, 0)
+            { config -> NeuronConfigFunction(apiKey, hostUrl, 0).invoke(config) }
         )
     }
 }

@@ -12,7 +12,7 @@ import sg.com.selsadex.platform.android.flagpole.firebaseremoteconfig.RemoteConf
  * Looks RemoteConfigClient up in Koin for PanoptesInitializer on every invoke; no instance is held
  * here.
  */
-class PanoptesInitializerInjectRemoteConfigClient : Lambda<RemoteConfigClient>, () -> RemoteConfigClient {
+internal class PanoptesInitializerInjectRemoteConfigClient : Lambda<RemoteConfigClient>, () -> RemoteConfigClient {
     private val thisInject: KoinComponent
     private val qualifier: Qualifier? = null
     private val parameters: (() -> ParametersHolder)? = null

@@ -19,8 +19,8 @@ class QuotaExceededTracker(val analyticHelper: AnalyticsDataFactory) : AnalyticM
             // action, and uses one screen name for both the site name and the label.
             val label = ScreenName.QUOTA_EXCEEDED
             analyticsData.level2SiteName = label.value
-            analyticsData.clickCategory = ClickCategory.QUOTA_EXCEEDED
-            analyticsData.clickLabel = label.value.toClickLabel()
+            analyticsData.setClickCategory(ClickCategory.QUOTA_EXCEEDED)
+            analyticsData.clickLabels = label.value.toClickLabel()
             analyticsData.clickAction = ClickAction.CLICK
         }
     }
