@@ -130,7 +130,6 @@ private class NewsApi(data: JsonObject) {
             when (path.firstOrNull()) {
                 "v2" -> api(request.copy(path.drop(1)))
                 "files" -> files(request.copy(path.drop(1)))
-                "login" -> signInPage(request)
                 else -> fail(404, "not found")
             }
         } catch (e: Exception) {
@@ -454,6 +453,7 @@ private class NewsApi(data: JsonObject) {
     }.toJson()
 
     private fun loginRoutes(r: Request): Reply? {
+        r.on("GET", "oauth/mysph/authorize")?.let { return signInPage(r) }
         r.on("POST", "oauth/mysph/login")?.let {
             val user = issuedCodes.remove(r.str("authCode")) ?: return fail(401, "The sign-in code is not valid")
             val s = Session(UUID.randomUUID().toString(), user, r.str("deviceId"), r.str("deviceName"), UUID.randomUUID().toString())
