@@ -49,7 +49,7 @@ class PodcastDatabase_Impl : PodcastDatabase() {
   public override fun clearAllTables() {
     // Room throws here when called on the main thread, since the delete and VACUUM block.
     super.assertNotMainThread()
-    val _db: SupportSQLiteDatabase = super.getOpenHelper().getWritableDatabase()
+    val _db: SupportSQLiteDatabase = super.openHelper.writableDatabase
     try {
       super.beginTransaction()
       // Framework databases go through the New Relic wrapper so the statement is recorded. Other
@@ -96,4 +96,15 @@ class PodcastDatabase_Impl : PodcastDatabase() {
   }
 
   public override fun podcastDao(): PodcastDao = _podcastDao.value
+
+  // Room's delegate (podcastdb.OpenHelperDelegate) sits outside this class, so it reaches the
+  // protected members through these.
+  public override fun internalInitInvalidationTracker(db: SupportSQLiteDatabase) {
+    super.internalInitInvalidationTracker(db)
+  }
+
+  companion object {
+    @JvmStatic fun setDatabase(impl: PodcastDatabase_Impl, db: SupportSQLiteDatabase) { impl.mDatabase = db }
+    @JvmStatic fun getCallbacks(impl: PodcastDatabase_Impl) = impl.mCallbacks
+  }
 }
