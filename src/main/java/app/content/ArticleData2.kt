@@ -1,5 +1,7 @@
 package app.content
 
+import sg.com.selsadex.composescreen.card.model.VideoData
+
 import sg.com.selsadex.composescreen.card.model.DisplayType
 
 data class ArticleData2(
@@ -12,9 +14,9 @@ data class ArticleData2(
     val readTime: Long,
     val url: String,
     val externalUrl: String,
-    val images: List<Any>?,
-    val videos: List<Any>?,
-    val authors: List<Any>?,
+    val images: List<ImageData2>?,
+    val videos: List<VideoData>?,
+    val authors: List<AuthorData>?,
     val bulletPoints: String,
     val articleType: ArticleType,
     val isBookmarked: Boolean,

@@ -8,4 +8,7 @@ data class AuthorData(
     val authorImgUrl: String,
     val id: Long,
     val description: String
-)
+) {
+    /** An author as the feed's article data names it. */
+    constructor(id: Long, name: String, description: String, photo: String) : this(name, photo, id, description)
+}

@@ -1,6 +1,6 @@
 package app.feed.cards
 
-import app.bookmarks.RoomBookmarkStorage
+import sg.com.selsadex.platformdata.models.bookmark.BookmarkStorage
 import sg.com.selsadex.platformdata.models.cards.CardData
 import sg.com.selsadex.platformdata.models.cards.CardParserOptions
 import sg.com.selsadex.platformdata.models.feed.FeedComponentData
@@ -11,7 +11,7 @@ import sg.com.selsadex.platformdata.models.network.CardItem
  * displayCategory flag starts false and drives both category hooks.
  */
 open class BookmarkCardFeedParser(
-    private val bookmarkStorage: RoomBookmarkStorage,
+    private val bookmarkStorage: BookmarkStorage,
     cardDataMaker: CardDataMaker,
     cardParserOptions: CardParserOptions
 ) : CardFeedParser(cardDataMaker, cardParserOptions) {
@@ -34,14 +34,14 @@ open class BookmarkCardFeedParser(
             val feedListCopy = feedList
             // Bookmarks are loaded on every parse. A match sets the flag on listData at the same
             // index as in listItems.
-            val (completable) = bookmarkStorage.loadAllBookMarks()
+            val completable = bookmarkStorage.loadAllBookMarks().blockingGet()
             val pagination = pagination
             completable!!.map {
                 feedListCopy.forEach { feedData ->
                     feedData.listItems.forEachIndexed { index, cardItem ->
                         when {
                             it.articleId == cardItem.articleData?.id -> {
-                                feedData.listData[index].bookmark = true
+                                feedData.listData[index].isBookmark = true
                             }
                         }
                     }

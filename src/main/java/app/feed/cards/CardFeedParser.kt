@@ -65,7 +65,7 @@ open class CardFeedParser(
                 item.style.backgroundUrl.light,
                 item.style.backgroundUrl.dark,
                 variant = item.style.variant,
-                headerData = headerData,
+                header = headerData,
             )
             // Set on the style further down, after the style is attached to the card extras.
             val animation = Animation(item.style.animation.type)
@@ -311,7 +311,7 @@ open class CardFeedParser(
      * only when it is non-null and non-empty, so a blank URL leaves the maker's value in place.
      */
     open fun createCardData(cardItem: CardItem): CardData {
-        return cardDataMaker.makeCardData(cardItem).also {
+        return cardDataMaker.toCardData(cardItem).also {
             it.isPremium
             it.displayCategory = shouldDisplayCategory()
             it.displayBookmark = true

@@ -1,14 +1,15 @@
 package sg.com.selsadex.composescreen.card.compose
 
-import androidx.compose.animation.core.I
+import androidx.compose.animation.core.MutableTransitionState as I
+import com.brightcove.player.edge.CatalogError
 import com.brightcove.player.edge.VideoListener
 import com.brightcove.player.model.Video
 import com.brightcove.player.view.BrightcoveVideoView
-import app.registry.ServiceRegistry
+import timber.log.Timber
 
-class VideoEventListener(private val videoView: BrightcoveVideoView, private val autoPlay: Boolean, private val playingState: I): VideoListener() {
-    override fun onError(errors: MutableList<out Any>) {
-        ServiceRegistry.log.error("Brightcove errors: $errors")
+class VideoEventListener(private val videoView: BrightcoveVideoView, private val autoPlay: Boolean, private val playingState: I<Boolean>): VideoListener() {
+    override fun onError(errors: List<CatalogError>) {
+        Timber.e("Brightcove errors: $errors")
     }
 
     override fun onVideo(video: Video) {
@@ -19,10 +20,10 @@ class VideoEventListener(private val videoView: BrightcoveVideoView, private val
         // Playback is paused only when autoplay is off and nothing is playing. Otherwise start
         // runs, even if already playing.
         if(!autoPlay && !videoView.isPlaying) {
-            playingState.a(true)
+            playingState.targetState = true
             videoView.pause()
         } else {
-            playingState.a(false)
+            playingState.targetState = false
             videoView.start()
         }
     }

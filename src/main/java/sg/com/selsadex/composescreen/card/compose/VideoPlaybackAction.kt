@@ -1,11 +1,12 @@
 package sg.com.selsadex.composescreen.card.compose
 
-import androidx.compose.animation.core.I
+import androidx.compose.animation.core.MutableTransitionState as I
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavController
 import com.brightcove.player.view.BrightcoveVideoView
 import app.card.VideoCallbacks
 import app.feed.model.WidgetMovieAvailableDate
+import app.feed.model.WidgetMovieCinema
 import kotlin.time.Duration.Companion.milliseconds
 import sg.com.selsadex.composescreen.card.model.VideoData
 
@@ -24,16 +25,16 @@ class VideoPlaybackAction(private val videoView: Any, private val videoListener:
                 val callbacks = videoListener as VideoCallbacks
                 val data = videoData as VideoData
                 // The playing state is updated before pause or start, in both directions.
-                val state = playingState as I
+                val state = playingState as I<Boolean>
                 if(playing) {
-                    state.a(true)
+                    state.targetState = true
                     view.pause()
-                    callbacks.onVideoPaused(data, view.currentPositionLong.milliseconds)
+                    callbacks.onVideoProgress(data, view.currentPositionLong)
                 }else {
                     view.seekTo(view.currentPositionLong)
-                    state.a(false)
+                    state.targetState = false
                     view.start()
-                    callbacks.onVideoResumed(data, view.currentPositionLong.milliseconds)
+                    callbacks.onVideoSeek(data, view.currentPositionLong)
                 }
             }
             // Passes the cinemas of the selected date on and opens the cinema picker
@@ -42,7 +43,7 @@ class VideoPlaybackAction(private val videoView: Any, private val videoListener:
                 // or the navigation runs.
                 val index = ((playingState as MutableState<*>).value as Number).toInt()
                 val selected = (videoView as ArrayList<*>)[index] as WidgetMovieAvailableDate
-                (videoListener as (List<Any?>) -> Any?).invoke(selected.cinemas.map { child -> child.cinema })
+                (videoListener as (List<Any?>) -> Any?).invoke(selected.cinemas.map { child -> (child as WidgetMovieCinema).cinema })
                 (videoData as NavController).navigate("MovieCinemaPicker")
             }
         }

@@ -2,14 +2,15 @@ package sg.com.selsadex.composescreen.card.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import androidx.compose.ui.graphics.K_2
-import androidx.compose.ui.graphics.s_2
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.Brush as s_2
+import androidx.compose.ui.graphics.TileMode
 import androidx.compose.ui.graphics.Color as x_2
 
 data class SectionTitleStyle(
     // Default colour built from two preset colours
-    val color: s_2 = K_2(listOf(x_2(x_2.LightGray),
-        x_2(x_2.DarkGray)), null, 0L, 9187343241974906880L, 0),
+    val color: s_2 = s_2.linearGradient(listOf(x_2.LightGray,
+        x_2.DarkGray), Offset.Zero, Offset.Infinite, TileMode.Clamp),
     val imageUrl: String = "",
     val imageUrlDark: String = ""
 

@@ -11,7 +11,7 @@ interface BookmarkDataStore {
      */
     fun getCardItem(feedDataPosition: Int, cardItemPosition: Int = 0): CardItem?
 
-    fun findData(feedDataPosition: Int): FeedData
+    fun findData(feedDataPosition: Int): FeedData?
 
     fun update(feedDataList: List<FeedData>)
 
