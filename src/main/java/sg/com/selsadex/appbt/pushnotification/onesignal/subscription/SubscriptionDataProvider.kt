@@ -3,7 +3,7 @@ package sg.com.selsadex.appbt.pushnotification.onesignal.subscription
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
-import preferences.EncryptedPreferences
+import securestorage.EncryptedPreferences
 import prefs.getStringSet
 import storage.StorageProvider
 
@@ -20,6 +20,13 @@ class SubscriptionDataProvider(val storageProvider: StorageProvider) {
         } else {
             emptyList()
         }
+    }
+
+    /**
+     * Stores a push setting such as "enablePushNotifications".
+     */
+    fun updateFlag(key: String, value: Boolean) {
+        storageProvider.putBoolean(key, value)
     }
 
     /**

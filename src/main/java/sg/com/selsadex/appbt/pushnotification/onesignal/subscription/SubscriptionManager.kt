@@ -1,6 +1,7 @@
 package sg.com.selsadex.appbt.pushnotification.onesignal.subscription
 
 import io.reactivex.Single
+import io.reactivex.functions.Consumer
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import sg.com.selsadex.appbt.domains.usecases.SubscriptionUseCaseImpl
@@ -10,8 +11,8 @@ import sg.com.selsadex.network.model.internal.PushResponse
 import sg.com.selsadex.network.model.internal.PushTokenKeys
 
 class SubscriptionManager(
-    private val storage: SubscriptionDataProvider,
-    private val useCase: UseCaseMarker
+    val storage: SubscriptionDataProvider,
+    val useCase: UseCaseMarker
 ) {
 
     companion object {
@@ -20,6 +21,14 @@ class SubscriptionManager(
         private const val PUSH_TM_MEDIUM = "tm"
 
         private const val PUSH_GROUP_USER_TYPE_ANONYMOUS = "anonymous"
+    }
+
+    /**
+     * Stores a push setting such as "enablePushNotifications" and sends the topics again.
+     */
+    fun updateFlag(key: String, value: Boolean) {
+        storage.updateFlag(key, value)
+        syncSubscriptions()
     }
 
     fun updateTopic(topic: String, value: Boolean) {
@@ -45,7 +54,7 @@ class SubscriptionManager(
      * anonymous}.
      */
     fun syncSubscriptions() {
-        val tags = mutableMapOf<String, Any>()
+        val tags = mutableMapOf<String, String>()
         val groups = storage.getNotificationList()
         // With no available groups, nothing is sent.
         if (groups.isNotEmpty()) {
@@ -74,36 +83,30 @@ class SubscriptionManager(
             // Builds the topic update request from the stored push tokens and sends it.
             val subscriptionUseCase = useCase as SubscriptionUseCaseImpl
             val repository = subscriptionUseCase.repository
-            val pushTokens = mutableMapOf<String, String?>()
-            val tokenProvider = repository.tokenProvider
+            val pushTokens = mutableMapOf<String, String>()
+            val tokenProvider = repository.deviceIdProvider
             // A missing Firebase token is sent as an empty string, not null.
             pushTokens[PushTokenKeys.FIREBASE.key] =
-                tokenProvider.firebasePreferences.storageProvider.getString("firebase_instance_id_token", "")
+                tokenProvider.firebaseInstanceProvider.storageProvider.getString("firebase_instance_id_token", "")
             val pushProvider = tokenProvider.pushProvider
             pushTokens[PushTokenKeys.ONESIGNAL.key] = pushProvider.getOneSignalId()
             val pushToken = pushProvider.getPushToken()
             val deviceId = tokenProvider.getDeviceId()
-            val remoteDataSource = repository.remoteDataSource
+            val remoteDataSource = repository.pushApiClient
             val request = PushRequestGenerator(
                 deviceId,
-                medium = PUSH_TM_MEDIUM,
+                pub = PUSH_TM_MEDIUM,
                 pushToken = pushToken,
-                pushTokens = pushTokens,
-                tags = tags
+                tokens = pushTokens,
+                topics = tags
             )
             val updateRequest: Single<PushResponse> =
-                remoteDataSource.pushApi.updateSubscribedTopics(PUSH_TM_MEDIUM, request)
-            val observedRequest = io.reactivex.internal.operators.single.f_2(
-                updateRequest,
-                { response: PushResponse -> response },
-                2
-            ).l(Schedulers.c).h(AndroidSchedulers.mainThread())
+                remoteDataSource.apiService.updateSubscribedTopics(PUSH_TM_MEDIUM, request)
+            val observedRequest = updateRequest.map { response: PushResponse -> response }
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             // Success and error are both ignored, so a failed update is not retried or recorded.
-            io.reactivex.internal.operators.single.f_2(
-                observedRequest,
-                { response: PushResponse -> response },
-                2
-            ).subscribe({ }, { })
+            observedRequest.map { response: PushResponse -> response }
+                .subscribe(Consumer { }, Consumer { })
         }
     }
 }

@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Ref.BooleanRef
 
 import actions.DeferredAction
 import composeutil.ComposeNodes
-import cover.CoverBinding
+import bindings.CoverBinding
 import dialogs.UiHelpers
 import dialogstate.DialogContent
 import app.models.tm.DialogState
