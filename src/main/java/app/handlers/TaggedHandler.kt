@@ -7,6 +7,13 @@ import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.query as queryDatabase
 import app.db.ZipRepository
 import app.download.db.ServiceTaskHandler
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import classified.ClassifiedActionHandler
+import sg.com.selsadex.appbt.views.bnavigation.epaper.detail.EPaperDetailViewModel
+import sg.com.selsadex.bigbrother.core.data.ClickAction
+import sg.com.selsadex.dalvovik.models.ClassifiedData
 import app.storage2.AppStorageService
 import helpers.AdapterHelper
 import io.reactivex.Maybe
@@ -22,9 +29,10 @@ import sg.com.selsadex.download.models.Request
 /**
  * A handler whose kind picks its role: kind 0 is the download manager's repository of the stored
  * downloads of one namespace, read and written through the download DAO; kind 1 starts e-paper zip
- * downloads through a storage service and keeps them in a zip repository.
+ * downloads through a storage service and keeps them in a zip repository; kind 17 carries out the
+ * classified options of an e-paper page (call, text, mail, website) and tracks each.
  */
-class TaggedHandler {
+class TaggedHandler : ClassifiedActionHandler {
     val kind: Int
     lateinit var dao: ServiceTaskHandler
     lateinit var namespace: String
@@ -41,6 +49,31 @@ class TaggedHandler {
         kind = 1
         this.registry = registry
         this.repository = repository
+    }
+
+    lateinit var context: Context
+    lateinit var viewModel: EPaperDetailViewModel
+
+    /** Kind 17 (the e-paper page's classified options); [context] and [viewModel] are set next. */
+    constructor(kind: Int, @Suppress("UNUSED_PARAMETER") unused: Boolean) {
+        this.kind = kind
+    }
+
+    override fun onPhoneNumberSelected(phoneNumber: String, classifiedData: ClassifiedData, isMessage: Boolean) =
+        openClassified(Uri.parse((if (isMessage) "smsto:" else "tel:") + phoneNumber),
+            if (isMessage) Intent.ACTION_SENDTO else Intent.ACTION_DIAL, classifiedData,
+            if (isMessage) ClickAction.MESSAGE else ClickAction.CALL)
+
+    override fun onEmailSelected(email: String, classifiedData: ClassifiedData) =
+        openClassified(Uri.parse("mailto:$email"), Intent.ACTION_SENDTO, classifiedData, ClickAction.EMAIL)
+
+    override fun onWebsiteSelected(website: String, classifiedData: ClassifiedData) =
+        openClassified(Uri.parse(website), Intent.ACTION_VIEW, classifiedData, ClickAction.WEBSITE)
+
+    private fun openClassified(uri: Uri, action: String, classifiedData: ClassifiedData, clickAction: ClickAction) {
+        val analytics = viewModel.analyticManager
+        analytics.trackCustomAction(analytics.buildClickEvent(classifiedData, clickAction))
+        context.startActivity(Intent(action, uri).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     }
 
     /**

@@ -44,7 +44,7 @@ class PodcastVM(
     private val useCaseLazy: Lazy<ArticleViewUseCase> = inject()
     private val featureLazy: Lazy<FeatureFlag> = inject()
 
-    lateinit var requestManager: com.bumptech.glide.d_2
+    lateinit var requestManager: com.bumptech.glide.RequestManager
     var podcastType: PodcastType = PodcastType.DEFAULT
 
     val stateLiveData = MutableLiveData(getPlayer().uiState)
@@ -166,6 +166,9 @@ class PodcastVM(
     val selectionState = FlagLiveData(1)
 
     fun getPlayer(): PodcastPlaybackManager = playerLazy.value
+
+    /** The player's state, which a screen puts back into [stateLiveData] when it shows again. */
+    val cachedState get() = getPlayer().uiState
     private fun getUseCase(): ArticleViewUseCase = useCaseLazy.value
 
     /** A screen that shows the player (the article screen) listens to the read-aloud state while it lives. */

@@ -36,7 +36,7 @@ class PageDownloader(
      */
     private val qualifier = named("page")
     val pageServiceLazy = lazy(KoinPlatformTools.defaultLazyMode()) {
-        get<DownloadListenerHub<PageDownloadListener>>(qualifier = qualifier)
+        get<DownloadListenerHub>(qualifier = qualifier)
     }
 
     private val pageDaoLazy = lazy(KoinPlatformTools.defaultLazyMode()) {

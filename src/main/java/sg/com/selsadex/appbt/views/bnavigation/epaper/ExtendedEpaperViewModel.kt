@@ -7,6 +7,7 @@ import app.network.NetworkStateCallback
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
+import network.NetworkEvent
 import org.koin.core.component.inject
 import paperboy.PaperBoyEvent
 import sg.com.selsadex.appbt.views.bnavigation.NavigationCallbacks
@@ -56,6 +57,10 @@ class ExtendedEpaperViewModel(
     val tracker: EpaperAnalytics by lazy { resolveEpaperAnalytics() }
     val settingsDelegate: NavigationCallbacks by lazy { resolveNavigationCallbacks() }
     val coverErrorHandler: CoverErrorHandler by inject()
+
+    /** A change of the network leaves the tab as it is, like the platform's multi-publication model. */
+    override fun handleNetworkState(event: NetworkEvent) {
+    }
 
     /** Tracks a Paper Boy event: its screen view, then (half a second later) its page view. */
     fun processAnalytics(paperBoyEvent: PaperBoyEvent) {

@@ -245,7 +245,7 @@ class DetailActivity : BaseActivity() {
 
         viewModel.run {
             val downloadListener = DetailDownloadListener(this)
-            pageDownloader.pageServiceLazy.value.listeners[TAG] = downloadListener
+            pageDownloader.pageServiceLazy.value.listeners[TAG] = downloadListener as downloads.DownloadListener<Any?>
         }
 
         // These observers are bound to this activity's lifecycle, so LiveData drops them when it

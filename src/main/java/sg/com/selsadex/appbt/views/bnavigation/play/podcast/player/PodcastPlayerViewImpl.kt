@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import androidx.compose.ui.platform.ComposeView
 import androidx.core.content.ContextCompat
 import app.util3.AppUtils
-import com.bumptech.glide.c_2
+import com.bumptech.glide.AppHelpers as c_2
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import sg.com.selsadex.appbt.R
@@ -17,8 +17,11 @@ import sg.com.selsadex.platformdata.models.cards.PodcastData
 import sg.com.selsadex.podcast.PodcastService
 
 /** Podcast player that toggles its layouts and shows the sleep timer state. */
-class PodcastPlayerViewImpl : c_2(), KoinComponent {
+class PodcastPlayerView3 : c_2(), KoinComponent {
     var rootView: View? = null
+
+    /** The view that holds the player in its screen (its bottom margin keeps it above the navigation). */
+    val containerView: View? get() = rootView
     var controller: PodcastPlayerView? = null
     var ui: PodcastPlayerView2? = null
     var context: Context? = null
