@@ -50,7 +50,7 @@ class PodcastVM(
     val stateLiveData = MutableLiveData(getPlayer().uiState)
     var viewState: PodcastAction = PodcastStopEvent
     val queueLiveData = MutableLiveData(getPlayer().playbackState)
-    val articleLiveData = MutableLiveData<Any>().apply { value = LinkRowType }
+    val articleLiveData = MutableLiveData<Any>().apply { value = LinkRowType.instance }
     val listState = FlagLiveData(1)
 
     val podcastList = SnapshotStateList<PlayerBase>().apply {
@@ -110,7 +110,7 @@ class PodcastVM(
             )
             // The placeholder is set before the load starts. The observer receives this LiveData
             // so it can replace the value.
-            value = FooterRowType
+            value = FooterRowType.instance
             feedDataLoader.loadArticle(
                 article = articleObserver,
                 selectedArticleId = articleId

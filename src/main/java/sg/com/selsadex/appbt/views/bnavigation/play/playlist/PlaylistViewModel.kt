@@ -44,13 +44,13 @@ class PlaylistViewModel(
     /**
      * initialise listing states with the initial listing state and the player with the idle state
      */
-    private val recentPlaysState = MutableStateFlow<Any>(PodcastListingObject)
+    private val recentPlaysState = MutableStateFlow<Any>(PodcastListingObject.INSTANCE)
     /**
      * The three listings start as PodcastListingObject and stay that way until updateList replaces
      * one with PodcastsLoaded.
      */
-    private val queuedState = MutableStateFlow<Any>(PodcastListingObject)
-    private val downloadedState = MutableStateFlow<Any>(PodcastListingObject)
+    private val queuedState = MutableStateFlow<Any>(PodcastListingObject.INSTANCE)
+    private val downloadedState = MutableStateFlow<Any>(PodcastListingObject.INSTANCE)
     /**
      * Public and mutable because PlaylistPlayClick reads it to choose between play, pause and
      * starting a new podcast.
