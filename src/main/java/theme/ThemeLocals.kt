@@ -78,3 +78,7 @@ val LocalAppDimensions = staticCompositionLocalOf { AppDimensions() }
 @Composable
 @ReadOnlyComposable
 fun appTypography(): Typography = MaterialTheme.typography
+
+/** The title and body styles as the screens name them. */
+val Typography.title get() = titleLarge
+val Typography.body get() = bodyMedium

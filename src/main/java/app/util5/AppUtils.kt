@@ -689,35 +689,6 @@ abstract class AppUtils {
             )
         }
 
-        @Composable
-        fun createHeadlineTextStyle(): F_2 {
-            val textStyle = F_2(
-
-                    fontFamily = AppThemeProvider.appFontFamily,
-                    fontSize = SectionComponents.sp(10),
-                    fontWeight =  w_2(700),
-                    lineHeight = SectionComponents.textUnit(
-                        12f, 4294967296L
-                    )
-                )
-
-            return textStyle
-        }
-
-        @Composable
-        fun createSubtitleTextStyle(): F_2 {
-            val textStyle = F_2(
-
-                    fontFamily = AppThemeProvider.appFontFamily,
-                    fontSize =  SectionComponents.sp(10),
-                    fontWeight =    w_2(500),
-                    lineHeight = SectionComponents.textUnit(
-                        12f, 4294967296L
-                    )
-                )
-
-            return textStyle
-        }
 
         @Composable
         fun createCaptionTextStyle(): F_2 {

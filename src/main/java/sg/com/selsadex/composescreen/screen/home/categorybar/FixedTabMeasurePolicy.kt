@@ -30,7 +30,7 @@ internal class FixedTabMeasurePolicy(
             val layoutHeight = tabPlaceables.maxOfOrNull { it.height } ?: 0
             // Positions are in Dp for the slot content, and tab i starts at i times tabWidth.
             val tabPositions = List(tabCount) {
-                TabPosition(left = tabWidth.toDp() * it, width = tabWidth.toDp())
+                TabPosition((tabWidth.toDp() * it).value, tabWidth.toDp().value)
             }
             layout(
                 width = layoutWidth,

@@ -1,5 +1,7 @@
 package sg.com.selsadex.composescreen.screen.home.categorybar
 
+import androidx.compose.animation.core.FastOutSlowInEasing
+import androidx.compose.animation.core.tween
 import androidx.compose.foundation.gestures.animateScrollBy
 
 /** Animates the tab row's scroll position to [calculatedOffset]. */
@@ -8,6 +10,6 @@ internal suspend fun scrollToOffset(tabScrollState: TabScrollState, calculatedOf
     // 100 it scrolls by 60.
     tabScrollState.scrollState.animateScrollBy(
         value = (calculatedOffset - tabScrollState.scrollState.value).toFloat(),
-        animationSpec = CategoryBarKt.indicatorAnimationSpec
+        animationSpec = tween(250, 0, FastOutSlowInEasing)
     )
 }

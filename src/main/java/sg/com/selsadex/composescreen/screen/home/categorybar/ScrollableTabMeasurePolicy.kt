@@ -7,6 +7,9 @@ import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.Dp
 import kotlin.jvm.internal.Ref
 
+/** The tabs' minimum width (CategoryBarKt.ZeroOffset as a Dp). */
+private val ZeroOffset = Dp(0f)
+
 internal class ScrollableTabMeasurePolicy(
     private val spacing: Dp,
     private val tabsContent: @Composable () -> Unit,

@@ -1,7 +1,5 @@
 package sg.com.selsadex.composescreen.screen.home.categorybar;
 
-import androidx.compose.animation.B_2;
-import androidx.compose.ui.platform.E_2;
 
 import units.DpValues;
 
@@ -45,6 +43,6 @@ public final class TabPosition {
         // The right edge is left + width, so left 16 and width 80 print as right 96.
         String rightText = DpValues.format(this.left + this.width);
         String widthText = DpValues.format(this.width);
-        return B_2.t(E_2.t("TabPosition(left=", leftText, ", right=", rightText, ", width="), widthText, ")");
+        return "TabPosition(left=" + leftText + ", right=" + rightText + ", width=" + widthText + ")";
     }
 }
