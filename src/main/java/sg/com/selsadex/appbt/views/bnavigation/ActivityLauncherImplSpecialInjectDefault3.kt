@@ -1,24 +1,24 @@
 package sg.com.selsadex.appbt.views.bnavigation
 
-import functions.ZeroArgFunction
+import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.qualifier.Qualifier
 import sg.com.selsadex.appbt.utils.WebViewUtil
 
-public class ActivityLauncherImplSpecialInjectDefault3(private val thisInject: ActivityLauncherImpl):ZeroArgFunction {
+public class ActivityLauncherImplSpecialInjectDefault3(private val thisInject: ActivityLauncherImpl): () -> WebViewUtil {
   private val qualifier: Qualifier? = null
 
-  private val parameters: ZeroArgFunction? = null
+  private val parameters: ParametersDefinition? = null
 
   /**
    * Resolves WebViewUtil for ActivityLauncherImpl on every call. Scoped components use their own
-   * scope; other components are resolved through a_2.m.
+   * scope; other components are resolved through the root scope.
    */
   public override fun invoke(): WebViewUtil {
     val component: KoinComponent = thisInject
     return (if (component is KoinScopeComponent) component.scope
-        else com.google.android.gms.internal.play_billing.a_2.m(component))
+        else component.getKoin().scopeRegistry.rootScope)
         .get(WebViewUtil::class, qualifier, parameters)
   }
 }

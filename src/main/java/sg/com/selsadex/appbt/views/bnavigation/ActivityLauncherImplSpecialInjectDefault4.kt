@@ -1,15 +1,15 @@
 package sg.com.selsadex.appbt.views.bnavigation
 
-import functions.ZeroArgFunction
+import org.koin.core.parameter.ParametersDefinition
 import media.MediaCache
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.qualifier.Qualifier
 
-public class ActivityLauncherImplSpecialInjectDefault4(private val thisInject: ActivityLauncherImpl):ZeroArgFunction {
+public class ActivityLauncherImplSpecialInjectDefault4(private val thisInject: ActivityLauncherImpl): () -> MediaCache {
   private val qualifier: Qualifier? = null
 
-  private val parameters: ZeroArgFunction? = null
+  private val parameters: ParametersDefinition? = null
 
   /**
    * Looks up MediaCache without qualifier or parameters. Which instance comes back depends on
@@ -18,7 +18,7 @@ public class ActivityLauncherImplSpecialInjectDefault4(private val thisInject: A
   public override fun invoke(): MediaCache {
     val component: KoinComponent = thisInject
     return (if (component is KoinScopeComponent) component.scope
-        else com.google.android.gms.internal.play_billing.a_2.m(component))
+        else component.getKoin().scopeRegistry.rootScope)
         .get(MediaCache::class, qualifier, parameters)
   }
 }

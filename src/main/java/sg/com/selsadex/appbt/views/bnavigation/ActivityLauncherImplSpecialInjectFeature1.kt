@@ -1,6 +1,6 @@
 package sg.com.selsadex.appbt.views.bnavigation
 
-import functions.ZeroArgFunction
+import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.qualifier.StringQualifier
@@ -10,13 +10,13 @@ import org.koin.core.qualifier.StringQualifier
  * which definition is read.
  */
 public class ActivityLauncherImplSpecialInjectFeature1(private val thisInject: ActivityLauncherImpl,
-    private val qualifier: StringQualifier):ZeroArgFunction {
-  private val parameters: ZeroArgFunction? = null
+    private val qualifier: StringQualifier): () -> Boolean? {
+  private val parameters: ParametersDefinition? = null
 
   public override fun invoke(): Boolean? {
     val component: KoinComponent = thisInject
     return (if (component is KoinScopeComponent) component.scope
-        else com.google.android.gms.internal.play_billing.a_2.m(component))
+        else component.getKoin().scopeRegistry.rootScope)
         .get(Boolean::class, qualifier, parameters)
   }
 }

@@ -1,13 +1,13 @@
 package sg.com.selsadex.appbt.views.bnavigation
 
-import functions.ZeroArgFunction
+import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.qualifier.StringQualifier
 
 public class ActivityLauncherImplSpecialInjectFeature2(private val thisInject: ActivityLauncherImpl,
-    private val qualifier: StringQualifier):ZeroArgFunction {
-  private val parameters: ZeroArgFunction? = null
+    private val qualifier: StringQualifier): () -> Boolean? {
+  private val parameters: ParametersDefinition? = null
 
   /**
    * Resolution depends on the StringQualifier given at construction. The result is declared
@@ -16,7 +16,7 @@ public class ActivityLauncherImplSpecialInjectFeature2(private val thisInject: A
   public override fun invoke(): Boolean? {
     val component: KoinComponent = thisInject
     return (if (component is KoinScopeComponent) component.scope
-        else com.google.android.gms.internal.play_billing.a_2.m(component))
+        else component.getKoin().scopeRegistry.rootScope)
         .get(Boolean::class, qualifier, parameters)
   }
 }

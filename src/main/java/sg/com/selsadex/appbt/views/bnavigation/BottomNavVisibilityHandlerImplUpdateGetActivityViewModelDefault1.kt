@@ -2,10 +2,9 @@ package sg.com.selsadex.appbt.views.bnavigation
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import functions.ZeroArgFunction
 
 public class BottomNavVisibilityHandlerImplUpdateGetActivityViewModelDefault1(private val
-    thisGetActivityViewModel: Fragment):ZeroArgFunction {
+    thisGetActivityViewModel: Fragment): () -> FragmentActivity {
   /**
    * requireActivity throws IllegalStateException if the fragment is not attached to an activity.
    */

@@ -1,6 +1,5 @@
 package sg.com.selsadex.appbt.domains.push.data;
 
-import events.BaseEvent;
 
 public interface PushEventListener
 {
