@@ -14,7 +14,7 @@ import app.usecases.CastingDevicesUseCase
 class DevicesViewModel(
     private val castingDevicesUseCase: CastingDevicesUseCase,
     private val bluetoothDevicesUseCase: BluetoothDevicesUseCase,
-) : AhoCorasickFsm() {
+) : androidx.lifecycle.ViewModel() {
 
     val liveData: MutableLiveData<PaperBoy> = MutableLiveData()
 

@@ -7,7 +7,7 @@ import app.support.SessionCleaner
 import app.support.ValueTrackingLiveData
 import helpers.SubscriptionsHolder
 import io.reactivex.schedulers.Schedulers
-import issues.IssueArguments
+import events.CallbackRegistry
 import listeners.LoginEventListener
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
@@ -72,7 +72,7 @@ class LoginManager(
     var state: LoginStateView
     var mainActivity: Activity? = null
 
-    val issueArguments: IssueArguments
+    @JvmField val callbackRegistry: CallbackRegistry
     val subscriptionsHolder: SubscriptionsHolder
 
     init {
@@ -82,10 +82,10 @@ class LoginManager(
         // Placeholder view until one is attached
         state = io.reactivex.internal.functions.b_2(this)
         // The lists start empty, so callers can add to them straight after construction.
-        issueArguments = IssueArguments()
-        issueArguments.issues = ArrayList()
-        issueArguments.downloads = ArrayList()
-        issueArguments.listeners = ArrayList()
+        callbackRegistry = CallbackRegistry()
+        callbackRegistry.callbacks = ArrayList()
+        callbackRegistry.loginCallbacks = ArrayList()
+        callbackRegistry.logoutCallbacks = ArrayList()
         subscriptionsHolder = SubscriptionsHolder()
     }
 

@@ -15,7 +15,7 @@ import sg.com.selsadex.appbt.views.bnavigation.play.podcast.player.PodcastPlayba
 class CastingVM: ViewModel(), KoinComponent {
     private val podcastPlayer: Lazy<PodcastPlaybackManager> = inject()
 
-    private var sessionManager:  SessionManager? = null
+    var sessionManager:  SessionManager? = null
 
     val castSession = MutableLiveData<CastSession>()
     val castError = MutableLiveData<CastingState>().also {

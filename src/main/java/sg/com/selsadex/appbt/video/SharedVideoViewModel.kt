@@ -19,7 +19,7 @@ import sg.com.selsadex.appbt.views.bnavigation.account.usecases.SettingsVideoAut
 import sg.com.selsadex.appbt.views.bnavigation.account.usecases.VideoAutoplayListener
 import sg.com.selsadex.loginmodule.LoginManager
 
-class SharedVideoViewModel(private val videoAutoplayUseCase: SettingsVideoAutoplayUseCase) : ViewModel(),
+class SharedVideoViewModel(val videoAutoplayUseCase: SettingsVideoAutoplayUseCase) : ViewModel(),
     KoinComponent {
 
     private val preferences: LoginManager by inject()

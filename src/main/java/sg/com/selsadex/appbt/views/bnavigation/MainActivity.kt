@@ -266,8 +266,8 @@ class MainActivity : AppActivity() {
         }
 
         playerViewModel.initialize(applicationContext)
-        castingViewModel.initialize(applicationContext)
-        podcastViewModel.start()
+        castingViewModel.initCastSession(applicationContext)
+        podcastViewModel.setupTextToSpeech()
 
         // In-App Update
         val updater = inAppUpdateManager
@@ -284,12 +284,12 @@ class MainActivity : AppActivity() {
 
         billingClient.onPurchaseEffect(this, PurchaseStateObserver(this, purchaseManager))
 
-        loginManager.loginState.observe(this, loginObserver)
+        loginManager.trackingLiveData.observe(this, loginObserver)
 
         vm.mainEvent.observe(this, MainActivityCallback(this, 0))
         ActivityHelper.register(this, MainActivityCallback(this, 1))
 
-        podcastViewModel.observeEvents(this, ObserverDispatcher(mainView as PodcastEventListener))
+        podcastViewModel.observeState(this, ObserverDispatcher(mainView as PodcastEventListener))
 
         vm.saveAdsId()
 
@@ -362,7 +362,7 @@ class MainActivity : AppActivity() {
             )
         }
 
-        val playerConfig = (podcastModule.provider as PodcastComponent).getPlayerConfig()
+        val playerConfig = PodcastComponent.getPlayerConfig()
         PodcastServiceLauncher.start(playerConfig.context)
 
         val composeView: ComposeView = findViewById(R.id.cast_container)
@@ -373,10 +373,11 @@ class MainActivity : AppActivity() {
 
     override fun onDestroy() {
         // Only runs when a cast session is active.
-        if (playerViewModel.castState.currentSession != null) {
-            playerViewModel.castState.endCurrentSession(true)
+        val sessionManager = castingViewModel.sessionManager
+        if (sessionManager?.currentCastSession != null) {
+            sessionManager.endCurrentSession(true)
         }
-        podcastViewModel.release()
+        podcastViewModel.stopListening()
         val updater = inAppUpdateManager
         // The listeners are unregistered and both references cleared, so the injected updater
         // keeps no callbacks created for this activity.
@@ -409,12 +410,12 @@ class MainActivity : AppActivity() {
         super.onPause()
         // The preference listener is removed while paused. onResume refreshes and registers again,
         // so each pause pairs with one resume.
-        val preferenceWatcher = videoManager.preferenceWatcher
+        val preferenceWatcher = videoManager.videoAutoplayUseCase
         val listener = preferenceWatcher.listener
         if (listener != null) {
-            preferenceWatcher.preferences.sharedPreferences.unregisterOnSharedPreferenceChangeListener(listener)
+            preferenceWatcher.accountRepo.sharedPreferences.unregisterOnSharedPreferenceChangeListener(listener)
         }
-        videoManager.unregister(this)
+        videoManager.unregisterNetworkCallback(this)
     }
 
     override fun onResume() {
@@ -429,8 +430,8 @@ class MainActivity : AppActivity() {
 
         loginObserver.check()
 
-        videoManager.refresh()
-        videoManager.register(this)
+        videoManager.registerSettingListener()
+        videoManager.registerNetworkCallback(this)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -446,7 +447,7 @@ class MainActivity : AppActivity() {
     override fun onStop() {
         super.onStop()
 
-        loginManager.loginState.removeObserver(loginObserver)
+        loginManager.trackingLiveData.removeObserver(loginObserver)
         // References are cleared only if they still point to this activity. This avoids clearing
         // them for another activity that has already resumed.
         if (this == networkHelper.loginManager.mainActivity) {

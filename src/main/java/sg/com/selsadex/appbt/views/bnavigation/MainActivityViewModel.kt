@@ -15,7 +15,7 @@ import sg.com.selsadex.appbt.domains.usecases.AppInitDependencies
 import sg.com.selsadex.appbt.domains.usecases.ExpandUrlComponent
 import sg.com.selsadex.appbt.utils.WebViewUtil
 import sg.com.selsadex.appbt.views.aaid.RetrieveAdsIdUseCase
-import sg.com.selsadex.dalvovik.downloader.zip.ZipDownloadManager
+import sg.com.selsadex.dalvovik.downloader.zip.ZipDownloader as ZipDownloadManager
 
 /**
  * Dependencies declared with by inject() are fetched from Koin lazily, on first access, rather

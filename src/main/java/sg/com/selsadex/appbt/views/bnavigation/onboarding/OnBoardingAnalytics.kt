@@ -18,7 +18,7 @@ class OnBoardingAnalytics(
 
     fun trackPushNotification(isEnabled: Boolean) {
         val data = analyticHelper.baseAnalyticsData().apply {
-            clickCategory = ClickCategory.PUSH_NOTIFICATION
+            setClickCategory(ClickCategory.PUSH_NOTIFICATION)
             chapter1 = analyticHelper.chapter1
             pageName = analyticHelper.chapter1
             clickLabels = listOf(

@@ -59,7 +59,7 @@ class OnBoardingViewModel internal constructor(
                     // sent. The labels run from onboarding to login.
                     loginAnalytics.analyticHelper.setScreenName(onboardingScreen)
                     val data = loginAnalytics.analyticHelper.baseAnalyticsData().apply {
-                        clickCategory = ClickCategory.LOGIN
+                        setClickCategory(ClickCategory.LOGIN)
                         clickAction = ClickAction.CLICK
                         clickLabels = listOf(onboardingScreen, loginScreen)
                         pageName = loginScreen
@@ -113,7 +113,7 @@ class OnBoardingViewModel internal constructor(
     fun trackClick(clickCategory: ClickCategory) {
         val data = analytics.analyticHelper.baseAnalyticsData().apply {
             clickAction = ClickAction.CLICK
-            this.clickCategory = clickCategory
+            setClickCategory(clickCategory)
             pageName = analytics.screenName
             clickLabels = listOf(ScreenName.ONBOARDING.value, analytics.screenName)
         }

@@ -19,6 +19,7 @@ import sg.com.selsadex.podcast.PodcastService
 /** Podcast player that toggles its layouts and shows the sleep timer state. */
 class PodcastPlayerViewImpl : c_2(), KoinComponent {
     var rootView: View? = null
+    var containerView: View? = null
     var controller: PodcastPlayerView? = null
     var ui: PodcastPlayerView2? = null
     var context: Context? = null
