@@ -37,7 +37,7 @@ public final class ComposableContent implements Function2 {
                 Composer impl;
                 // When flags & 3 equals 2 and y() returns true, L() runs in place of the body, so
                 // nothing below is emitted on that pass.
-                if ((((Number) flags).intValue() & 3) == 2 && (impl = (Composer) composer).y()) {
+                if ((((Number) flags).intValue() & 3) == 2 && (impl = (Composer) composer).getSkipping()) {
                     impl.skipToGroupEnd();
                 } else {
                     Painter painter = q3.a_2.A(2131231316, composer, 6);
@@ -52,7 +52,7 @@ public final class ComposableContent implements Function2 {
             case 1: {
                 Composer composer = (Composer) composerObj;
                 Composer impl;
-                if ((((Number) flags).intValue() & 3) == 2 && (impl = (Composer) composer).y()) {
+                if ((((Number) flags).intValue() & 3) == 2 && (impl = (Composer) composer).getSkipping()) {
                     impl.skipToGroupEnd();
                 } else {
                     Composer composerImpl = (Composer) composer;
@@ -70,7 +70,7 @@ public final class ComposableContent implements Function2 {
             default: {
                 Composer composer = (Composer) composerObj;
                 Composer impl;
-                if ((((Number) flags).intValue() & 3) == 2 && (impl = (Composer) composer).y()) {
+                if ((((Number) flags).intValue() & 3) == 2 && (impl = (Composer) composer).getSkipping()) {
                     impl.skipToGroupEnd();
                 } else {
                     Composer composerImpl = (Composer) composer;

@@ -4,7 +4,7 @@ import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import androidx.constraintlayout.compose.Dimension
 import app.content.ContentData
-import helpers.isFirstSegmentLive
+import app.ui.helpers2.isFirstSegmentLive
 
 internal class ConstrainConditionalEndFillWidth(
     private val state: ContentData,

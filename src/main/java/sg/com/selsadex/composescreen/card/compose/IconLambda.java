@@ -32,7 +32,7 @@ public final class IconLambda implements Function2 {
                 Composer composerImpl;
                 // Only L() runs when the low two bits of the second argument equal 2 and y()
                 // returns true. For example, 10 & 3 = 2 but 11 & 3 = 3.
-                if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (Composer) composer).y()) {
+                if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (Composer) composer).getSkipping()) {
                     composerImpl.skipToGroupEnd();
                 } else {
                     Painter painter = q3.a_2.A(2131231671, composer, 0);
@@ -50,7 +50,7 @@ public final class IconLambda implements Function2 {
             default: {
                 Composer composer = (Composer) obj;
                 Composer composerImpl2;
-                if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl2 = (Composer) composer).y()) {
+                if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl2 = (Composer) composer).getSkipping()) {
                     composerImpl2.skipToGroupEnd();
                 } else {
                     Modifier modifier = androidx.compose.foundation.layout.g0.l(Modifier.Companion, 16);

@@ -1,3 +1,5 @@
+@file:JvmName("PortraitPreviewVideoCardKt")
+
 package sg.com.selsadex.composescreen.card.compose
 
 import android.view.ViewGroup

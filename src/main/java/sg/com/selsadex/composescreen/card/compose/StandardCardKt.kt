@@ -1,3 +1,5 @@
+@file:JvmName("StandardCardKt")
+
 package sg.com.selsadex.composescreen.card.compose
 
 import android.webkit.URLUtil

@@ -1,3 +1,5 @@
+@file:JvmName("WidgetComposables")
+
 package sg.com.selsadex.composescreen.component.widget
 
 import androidx.annotation.StringRes

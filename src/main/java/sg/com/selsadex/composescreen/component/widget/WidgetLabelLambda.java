@@ -40,7 +40,7 @@ public final class WidgetLabelLambda implements Function2 {
             Composer value = (Composer) patchOperation;
             Composer impl;
             // Same test as kind 0, written inverted: draw unless both conditions hold.
-            if ((((Number) packageManager).intValue() & 3) != 2 || !(impl = (Composer) value).y()) {
+            if ((((Number) packageManager).intValue() & 3) != 2 || !(impl = (Composer) value).getSkipping()) {
                 androidx.compose.material3.D_2.a(PainterResources_androidKt.painterResource(2131231732, value, 0), StringResources_androidKt.stringResource(2132084394, value, 0), null, this.color, value, 0, 4);
                 return UnitObject.INSTANCE;
             }

@@ -37,7 +37,7 @@ public final class EpaperMessageContent implements Function2 {
                 {
                     Composer composer = (Composer) obj;
                     Composer composerImpl;
-                    if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (Composer) composer).y()) {
+                    if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (Composer) composer).getSkipping()) {
                         composerImpl.skipToGroupEnd();
                     } else {
                         EPaperMultiPubsUIState viewModel = this.$viewModel;
@@ -71,7 +71,7 @@ public final class EpaperMessageContent implements Function2 {
                 {
                     Composer composer = (Composer) obj;
                     Composer composerImpl;
-                    if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (Composer) composer).y()) {
+                    if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (Composer) composer).getSkipping()) {
                         composerImpl.skipToGroupEnd();
                     } else {
                         EPaperMultiPubsUIState viewModel = this.$viewModel;
@@ -99,7 +99,7 @@ public final class EpaperMessageContent implements Function2 {
                 {
                     Composer composer = (Composer) obj;
                     Composer composerImpl;
-                    if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (Composer) composer).y()) {
+                    if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (Composer) composer).getSkipping()) {
                         composerImpl.skipToGroupEnd();
                     } else if (!this.$viewModel.showOnboardingScreen) {
                         androidx.compose.ui.m_2 modifierCompanion = Modifier.Companion;

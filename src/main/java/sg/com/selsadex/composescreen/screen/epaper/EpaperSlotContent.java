@@ -82,7 +82,7 @@ public final class EpaperSlotContent implements Function2 {
                     Composer composerImpl;
                     // Because && short-circuits, the cast to Composer and the y() call happen only when
                     // the flag test passes.
-                    if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (Composer) composer).y()) {
+                    if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (Composer) composer).getSkipping()) {
                         composerImpl.skipToGroupEnd();
                     } else {
                         // Keep each slot's painter id and string id paired; changing one without
@@ -102,7 +102,7 @@ public final class EpaperSlotContent implements Function2 {
                 {
                     Composer composer = (Composer) obj;
                     Composer composerImpl;
-                    if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (Composer) composer).y()) {
+                    if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (Composer) composer).getSkipping()) {
                         composerImpl.skipToGroupEnd();
                     } else {
                         Painter painter = PainterResources_androidKt.painterResource(2131231382, composer, 0);
@@ -118,7 +118,7 @@ public final class EpaperSlotContent implements Function2 {
                 {
                     Composer composer = (Composer) obj;
                     Composer composerImpl;
-                    if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (Composer) composer).y()) {
+                    if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (Composer) composer).getSkipping()) {
                         composerImpl.skipToGroupEnd();
                     } else {
                         Painter painter = PainterResources_androidKt.painterResource(2131231396, composer, 0);
@@ -135,7 +135,7 @@ public final class EpaperSlotContent implements Function2 {
                 {
                     Composer composer = (Composer) obj;
                     Composer composerImpl;
-                    if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (Composer) composer).y()) {
+                    if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (Composer) composer).getSkipping()) {
                         composerImpl.skipToGroupEnd();
                     } else {
                         Painter painter = PainterResources_androidKt.painterResource(2131231400, composer, 0);

@@ -48,7 +48,7 @@ public final class HomeImageContent implements Lambda2 {
                     Composer composer = (Composer) composerObj;
                     Composer composerImpl;
                     // Skip when nothing changed and the composer allows skipping.
-                    if ((((Number) changedObj).intValue() & 3) == 2 && (composerImpl = (Composer) composer).y()) {
+                    if ((((Number) changedObj).intValue() & 3) == 2 && (composerImpl = (Composer) composer).getSkipping()) {
                         composerImpl.skipToGroupEnd();
                     } else {
                         Painter painter = ResourceLoader.getVectorResource(2131231333, composer, 0);
@@ -64,7 +64,7 @@ public final class HomeImageContent implements Lambda2 {
                 {
                     Composer composer = (Composer) composerObj;
                     Composer composerImpl;
-                    if ((((Number) changedObj).intValue() & 3) == 2 && (composerImpl = (Composer) composer).y()) {
+                    if ((((Number) changedObj).intValue() & 3) == 2 && (composerImpl = (Composer) composer).getSkipping()) {
                         composerImpl.skipToGroupEnd();
                     } else {
                         Painter painter = ResourceLoader.getVectorResource(2131231716, composer, 0);

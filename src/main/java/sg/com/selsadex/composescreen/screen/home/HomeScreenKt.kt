@@ -1,3 +1,5 @@
+@file:JvmName("HomeScreenKt")
+
 package sg.com.selsadex.composescreen.screen.home
 
 import androidx.compose.foundation.Image
@@ -57,6 +59,8 @@ import app.models.tm.SectionFeedState
 import tabs.CategoryTabs
 import theme.LocalAppColors
 import theme.appTypography
+import theme.body
+import theme.title
 
 /**
  * App bar with bookmarks on the left, a centred 175dp by 45dp logo and search on the right.

@@ -1,12 +1,12 @@
 package sg.com.selsadex.composescreen.screen.home
 
 import errorview.PublicationErrorViewComposable
-import media.MediaData
+import app.card.CardCallbacks as MediaData
 import app.database2.VideoPlaybackListener
 import sg.com.selsadex.composescreen.card.model.VideoData
-import sg.com.selsadex.composescreen.screen.listing.PhoneMediaListing
+import sg.com.selsadex.composescreen.screen.listing.FeedListingDefault as PhoneMediaListing
 import sg.com.selsadex.composescreen.screen.listing.PortraitVideoListing
-import sg.com.selsadex.composescreen.screen.listing.TabletMediaListing
+import sg.com.selsadex.composescreen.screen.listing.FeedListing as TabletMediaListing
 import sg.com.selsadex.platform.android.commonutil.screen.isTablet
 import app.models.tm.AutoplayState
 import app.models.tm.DataState
@@ -41,7 +41,7 @@ internal fun homeSectionContent(
         // LoadState leave it empty.
         when (uiState) {
             is DataState -> {}
-            is ErrorState -> PublicationErrorViewComposable(uiState.error)
+            is ErrorState -> PublicationErrorViewComposable(uiState.ex)
             is LoadingState -> {}
             is EmptyState -> {}
             else -> {}
@@ -56,7 +56,7 @@ internal fun homeSectionContent(
             config,
             videoData,
             videoPlaybackListener,
-            null,
+            Modifier,
             onLoadMore,
             onBookMarkClick,
         )
@@ -81,7 +81,7 @@ internal fun mediaHomeSectionContent(
         // As in homeSectionContent, only ErrorState fills the column.
         when (uiState) {
             is DataState -> {}
-            is ErrorState -> PublicationErrorViewComposable(uiState.error)
+            is ErrorState -> PublicationErrorViewComposable(uiState.ex)
             is LoadingState -> {}
             is EmptyState -> {}
             else -> {}
@@ -92,16 +92,16 @@ internal fun mediaHomeSectionContent(
         // The listing is chosen by isTablet(), and both branches share the same items, cards and
         // callbacks.
         if (isTablet()) {
-            TabletMediaListing(items, config, mediaData, null, cards, onLoadMore, onRefresh)
+            TabletMediaListing(items, config, mediaData, Modifier, cards, onLoadMore, onRefresh)
         } else {
             // Shown for every state except ErrorState, including loading and empty.
             PhoneMediaListing(
                 items,
                 config,
                 mediaData,
-                cards = cards,
+                playlistItems = cards,
                 onLoadMore = onLoadMore,
-                onRefresh = onRefresh,
+                onPlaylistAction = onRefresh,
             )
         }
     }

@@ -51,7 +51,7 @@ class ListingActionCallback(
                 }
                 item.podcast?.let {
                     if (it.isEmpty().not()) {
-                        return listener.toPodcastData(it.first())
+                        return listener.toPodcastData(it.first()).let {}
                     }
                 }
             }
@@ -68,7 +68,7 @@ class ListingActionCallback(
                 }
                 item.podcast?.let {
                     if (it.isEmpty().not()) {
-                        return listener.toPodcastData(it.first())
+                        return listener.toPodcastData(it.first()).let {}
                     }
                 }
             }
@@ -84,7 +84,7 @@ class ListingActionCallback(
                 }
                 item.podcast?.let {
                     if (it.isEmpty().not()) {
-                        return listener.toPodcastData(it.first())
+                        return listener.toPodcastData(it.first()).let {}
                     }
                 }
             }
@@ -112,7 +112,7 @@ class ListingActionCallback(
                 }
                 item.podcast?.let {
                     if (it.isEmpty().not()) {
-                        return listener.toPodcastData(it.first())
+                        return listener.toPodcastData(it.first()).let {}
                     }
                 }
             }
@@ -128,7 +128,7 @@ class ListingActionCallback(
                 }
                 item.podcast?.let {
                     if (it.isEmpty().not()) {
-                        return listener.toPodcastData(it.first())
+                        return listener.toPodcastData(it.first()).let {}
                     }
                 }
             }

@@ -1,3 +1,5 @@
+@file:JvmName("ListingComposablesKt")
+
 package sg.com.selsadex.composescreen.screen.listing
 
 import ads.AdsCard

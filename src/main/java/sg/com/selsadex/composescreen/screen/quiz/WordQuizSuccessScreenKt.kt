@@ -1,3 +1,5 @@
+@file:JvmName("WordQuizSuccessScreenKt")
+
 package sg.com.selsadex.composescreen.screen.quiz
 
 import androidx.compose.foundation.background

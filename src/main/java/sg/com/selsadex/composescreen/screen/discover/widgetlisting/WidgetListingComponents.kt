@@ -1,3 +1,5 @@
+@file:JvmName("WidgetListingComponents")
+
 package sg.com.selsadex.composescreen.screen.discover.widgetlisting
 
 import androidx.compose.foundation.clickable

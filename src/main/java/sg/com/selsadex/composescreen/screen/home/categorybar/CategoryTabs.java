@@ -48,7 +48,7 @@ public final class CategoryTabs implements Lambda2 {
                 {
                     Composer composer = (Composer) composerObj;
                     Composer restartComposer;
-                    if ((((Number) changedObj).intValue() & 3) == 2 && (restartComposer = (Composer) composer).y()) {
+                    if ((((Number) changedObj).intValue() & 3) == 2 && (restartComposer = (Composer) composer).getSkipping()) {
                         restartComposer.skipToGroupEnd();
                     } else {
                         int index = 0;
@@ -105,7 +105,7 @@ public final class CategoryTabs implements Lambda2 {
                 {
                     Composer composer = (Composer) composerObj;
                     Composer restartComposer;
-                    if ((((Number) changedObj).intValue() & 3) == 2 && (restartComposer = (Composer) composer).y()) {
+                    if ((((Number) changedObj).intValue() & 3) == 2 && (restartComposer = (Composer) composer).getSkipping()) {
                         restartComposer.skipToGroupEnd();
                     } else {
                         int index = 0;

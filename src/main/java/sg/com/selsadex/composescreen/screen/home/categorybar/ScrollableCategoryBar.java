@@ -38,7 +38,7 @@ public final class ScrollableCategoryBar implements Lambda2 {
     public final Object invoke(Object composerObj, Object changedObj) {
         Composer composer = (Composer) composerObj;
         Composer restartComposer;
-        if ((((Number) changedObj).intValue() & 3) == 2 && (restartComposer = (Composer) composer).y()) {
+        if ((((Number) changedObj).intValue() & 3) == 2 && (restartComposer = (Composer) composer).getSkipping()) {
             restartComposer.skipToGroupEnd();
         } else {
             // The same scroll value feeds both the modifier chain and TabScrollState.

@@ -1,3 +1,5 @@
+@file:JvmName("ListingContainers")
+
 package sg.com.selsadex.composescreen.screen.listing.containers
 
 import androidx.compose.animation.AnimatedVisibility

@@ -92,3 +92,7 @@ fun isNarrowScreen(
 fun Float.roundToPx(density: Density): Int{
     return with(density) { this@roundToPx.dp.roundToPx() }
 }
+
+/** Whether the screen counts as a tablet, by the app's rule (app.ui.helpers2.isTablet: 720 dp wide or more). */
+@Composable
+fun isTablet(): Boolean = app.ui.helpers2.isTablet(androidx.compose.ui.platform.LocalContext.current)
