@@ -1,7 +1,7 @@
 package sg.com.selsadex.appbt.views.feed
 
-import F2.Issue2
-import H2.IssueManager
+import app.article.Issue2
+import app.issue.IssueManager
 import android.app.Activity
 import android.app.AlertDialog
 import android.app.ProgressDialog

@@ -1,8 +1,8 @@
 package sg.com.selsadex.appbt.views.feed
 
-import Bc.BookmarkCardFeedParser
-import Bc.CardFeedParser
-import Bc.UncategorizedCardFeedParser
+import app.feed.cards.BookmarkCardFeedParser
+import app.feed.cards.CardFeedParser
+import app.feed.cards.UncategorizedCardFeedParser
 import android.provider.Settings
 import io.reactivex.E_2
 import io.reactivex.Observable

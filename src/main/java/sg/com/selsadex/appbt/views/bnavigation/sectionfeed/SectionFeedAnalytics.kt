@@ -1,7 +1,7 @@
 package sg.com.selsadex.appbt.views.bnavigation.sectionfeed
 
-import A9.FeedReporter
-import C9.AnalyticsData
+import app.feed.FeedReporter
+import analytics.AnalyticsData
 import sg.com.selsadex.appbt.domains.AnalyticManager
 import sg.com.selsadex.appbt.domains.AnalyticsDataFactory
 import sg.com.selsadex.bigbrother.core.data.ClickAction

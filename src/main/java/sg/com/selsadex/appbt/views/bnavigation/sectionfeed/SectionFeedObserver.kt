@@ -1,14 +1,14 @@
 package sg.com.selsadex.appbt.views.bnavigation.sectionfeed
 
-import M9.ArticleData2
-import M9.CardParseResult
-import M9.CarouselSection
-import M9.FeaturedSection
-import M9.HorizontalThumbnailSection
-import M9.PortraitVideoSection
-import M9.RankedSection
-import M9.StandardSection
-import S9.FeedListingData
+import app.content.ArticleData2
+import app.content.CardParseResult
+import app.content.CarouselSection
+import app.content.FeaturedSection
+import app.content.HorizontalThumbnailSection
+import app.content.PortraitVideoSection
+import app.content.RankedSection
+import app.content.StandardSection
+import app.models.tm.FeedListingData
 import androidx.lifecycle.Observer
 import sg.com.selsadex.platformdata.models.bookmark.BookmarkItem
 import app.util.helpers.AppUtils

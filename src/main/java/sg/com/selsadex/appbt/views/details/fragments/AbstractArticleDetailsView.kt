@@ -35,7 +35,7 @@ import app.popup.InfoPopupWindow
 import prefs.PreferenceUtils
 import sg.com.selsadex.appbt.R
 import sg.com.selsadex.appbt.domains.firebase.performance.PerformanceEventType
-import sg.com.selsadex.appbt.model.DisplayType
+import sg.com.selsadex.composescreen.card.model.DisplayType
 import sg.com.selsadex.appbt.views.details.ArticleDetailsActivity
 import sg.com.selsadex.appbt.views.details.ArticleDetailsWebViewClient
 import sg.com.selsadex.appbt.views.details.ExtendedJavascriptInterface
@@ -236,7 +236,7 @@ abstract class AbstractArticleDetailsView(
         val setData = nativeData.value
 
 
-        if (DisplayType.GALLERY.displayArticle == article.display.type) {
+        if (DisplayType.GALLERY.value == article.display.type) {
             implView?.apply {
                 root.apply {
                     BaseArticleDetailsView.findAdButton(this).visibility = View.VISIBLE

@@ -38,7 +38,7 @@ import sg.com.selsadex.appbt.flagpole.AppBooleanFlag
 import sg.com.selsadex.appbt.flagpole.AppPaywallFeatureConfig
 import sg.com.selsadex.appbt.flagpole.PaywallConfig
 import sg.com.selsadex.appbt.flagpole.PrebidAdsConfig
-import sg.com.selsadex.appbt.model.DisplayType
+import sg.com.selsadex.composescreen.card.model.DisplayType
 import sg.com.selsadex.appbt.utils.AppUtils
 import sg.com.selsadex.appbt.views.bnavigation.home.ArticleRequest
 import sg.com.selsadex.appbt.views.bnavigation.home.ErrorEvent

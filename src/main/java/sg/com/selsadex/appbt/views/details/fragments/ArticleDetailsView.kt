@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.flexbox.FlexboxLayout
-import holders.ArticleDetailsActivityHolder
+import app.support3.ArticleDetailsActivityHolder
 import java.io.File
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
