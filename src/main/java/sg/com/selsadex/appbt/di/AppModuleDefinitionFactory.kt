@@ -5,7 +5,7 @@ import androidx.activity.ComponentActivity
 import app.analytics.welredor.WelredorTracker
 import app.biometric2.BiometricDialogFactory
 import app.database.AppDatabaseProvider
-import epaper.EpaperPurger
+import sg.com.selsadex.main.work.impl.PurgeManager as EpaperPurger
 import error.ErrorTracker
 import media.MediaCache
 import org.koin.android.ext.koin.androidApplication

@@ -1,6 +1,8 @@
 package sg.com.selsadex.appbt.utils
 
+import android.content.Context
 import androidx.activity.ComponentActivity
+import androidx.core.app.NotificationManagerCompat
 import androidx.compose.ui.platform.ComposeView
 import app.ui.labels.ConfirmPermissionDialogContent
 import app.ui.labels.PermissionDeniedDialogContent
@@ -26,6 +28,12 @@ object AppPermissionUtil: KoinComponent {
     val storageProvider: StorageProvider by inject()
     val navigationCallbacks: NavigationCallbacks by inject()
     val contextHolder: ContextHolder by inject()
+
+    /**
+     * Whether the app may show notifications (on Android 13 and later, whether the user granted it).
+     */
+    fun isNotificationPermissionGranted(context: Context): Boolean =
+        NotificationManagerCompat.from(context).areNotificationsEnabled()
 
     /**
      * Only flips the shared visibility flag from a new coroutine. Any collector started by a show

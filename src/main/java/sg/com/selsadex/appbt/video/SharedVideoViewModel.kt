@@ -50,7 +50,7 @@ class SharedVideoViewModel(val videoAutoplayUseCase: SettingsVideoAutoplayUseCas
         // SharedPreferences holds change listeners weakly, so the use case keeps the strong
         // reference that stops this one being collected.
         videoAutoplayUseCase.listener = listener
-        videoAutoplayUseCase.accountRepo.sharedPreferences.registerOnSharedPreferenceChangeListener(listener)
+        videoAutoplayUseCase.accountRepo.preferences.registerOnSharedPreferenceChangeListener(listener)
     }
 
     fun registerNetworkCallback(activity: BaseActivity) {

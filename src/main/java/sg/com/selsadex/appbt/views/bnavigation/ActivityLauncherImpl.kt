@@ -122,10 +122,10 @@ class ActivityLauncherImpl : NavigationCallbacks, KoinComponent {
     override fun startLoginFlow(context: Context, from: String) {
         // Login needs a ComponentActivity. With any other context the call returns silently.
         val activity = context as? ComponentActivity ?:return
-        loginService.launchLogin(
+        loginService.openLoginPage(
             activity,
             loginViewModel,
-            quotaExceededEnabled,
+            quotaExceededEnabled, false,
             MailingData(
                     activity.baseContext.resources.getString(R.string.mail_company),
                     activity.baseContext.resources.getString(R.string.mail_subject),

@@ -317,46 +317,46 @@ class MainActivity : AppActivity() {
         }
         // Scheduling is skipped while the work is running or enqueued. The REPLACE policy below
         // would otherwise cancel the running work and restart its schedule.
-        if (state != WorkInfo.State.RUNNING && state != WorkInfo.State.ENQUEUED && purgeUseCase.settings.isPurgeEnabled()) {
-            val scheduler = purgeUseCase.purgeRepository.manager.workScheduler
-            scheduler.requestFactory
-            val config = scheduler.config
+        if (state != WorkInfo.State.RUNNING && state != WorkInfo.State.ENQUEUED) {
+            val scheduler = purgeUseCase.ePaperPurgeInitialization.epaperPurger
+            scheduler.lazyPurgeUseCase
+            val config = scheduler.scheduler
             // CONDITION_TYPE tells which condition keys are present. A condition that is none of
             // the three types leaves CONDITION_TYPE and its value keys unset.
             val map = HashMap<String, Any?>()
-            map["WORKER_TAG"] = config.workerTag
+            map["WORKER_TAG"] = config.tag
             map["SOURCE_INFO_DIRECTORY"] = config.sourceInfo.directory
-            map["SOURCE_INFO_FILE"] = config.sourceInfo.file
-            map["CONDITION_OPERATOR"] = (config.condition.operator as Operator).value
+            map["SOURCE_INFO_FILE"] = config.sourceInfo.filename
+            map["CONDITION_OPERATOR"] = (config.condition.value as Operator).value
             val condition = config.condition
             if (condition is AgeCondition) {
                 map["CONDITION_TYPE"] = ConditionType.AGE.value
-                val age = condition.age
+                val age = condition.ageUnitValue!!
                 map["CONDITION_AGE_TIME_UNIT"] = age.unit.value
                 map["CONDITION_AGE_TIME_VALUE"] = age.value
             } else if (condition is SizeCondition) {
                 map["CONDITION_TYPE"] = ConditionType.SIZE.value
-                val size = condition.size
+                val size = condition.sizeUnitValue!!
                 map["CONDITION_SIZE_TIME_UNIT"] = size.unit.value
                 map["CONDITION_SIZE_TIME_VALUE"] = size.value
             } else if (condition is FilenameCondition) {
                 map["CONDITION_TYPE"] = ConditionType.FILENAME.value
-                map["CONDITION_FILENAME_VALUE"] = condition.filename
+                map["CONDITION_FILENAME_VALUE"] = condition.filenameValue
             }
             // Data.Builder accepts only primitive, String and array values. Any other value type
             // in the map throws IllegalArgumentException.
             val inputData = Data.Builder().putAll(map).build()
-            val repeatInterval = config.schedule.repeatInterval
+            val repeatInterval = config.periodicity.periodicity
             // WorkManager raises any repeat interval below its 15-minute minimum to that minimum.
             val builder = PeriodicWorkRequest.Builder(PurgeWorker::class.java, repeatInterval.value, repeatInterval.unit)
-                .addTag(config.workerTag)
+                .addTag(config.tag)
                 .setInputData(inputData)
-            val initialDelay = config.schedule.initialDelay
+            val initialDelay = config.periodicity.startOffSet
             val request = builder.setInitialDelay(initialDelay.value, initialDelay.unit).build()
             // The worker tag doubles as the unique work name. Under REPLACE, any existing work
             // with that name is cancelled.
             scheduler.workManager.enqueueUniquePeriodicWork(
-                config.workerTag,
+                config.tag,
                 ExistingPeriodicWorkPolicy.REPLACE,
                 request
             )
@@ -413,7 +413,7 @@ class MainActivity : AppActivity() {
         val preferenceWatcher = videoManager.videoAutoplayUseCase
         val listener = preferenceWatcher.listener
         if (listener != null) {
-            preferenceWatcher.accountRepo.sharedPreferences.unregisterOnSharedPreferenceChangeListener(listener)
+            preferenceWatcher.accountRepo.preferences.unregisterOnSharedPreferenceChangeListener(listener)
         }
         videoManager.unregisterNetworkCallback(this)
     }

@@ -45,7 +45,7 @@ open class WebLoginResponseHandler : (LoginStateBase) -> Unit , KoinComponent{
                 // The same visitor id key and value tag both New Relic and Crashlytics, so reports
                 // from either can be matched to the session.
                 val key = attributeUseCase.visitorId
-                val value = loginModule.session.visitorId
+                val value = loginModule.session.getVisitorId()
 
                 NewRelic.setAttribute(key, value)
                 FirebaseCrashlytics.getInstance().setCustomKey(key, value)
@@ -53,10 +53,10 @@ open class WebLoginResponseHandler : (LoginStateBase) -> Unit , KoinComponent{
 
                 val analyticsData = quotaTracker.analyticHelper.baseAnalyticsData().apply {
                     clickAction = ClickAction.CLICK
-                    clickCategory = ClickCategory.LOGIN
+                    setClickCategory(ClickCategory.LOGIN)
                     // A success is always labelled with ClickLabel.SUCCESS. A MessageAction uses
                     // its own message text as the label.
-                    clickLabel = ClickLabel.SUCCESS.value.toClickLabel()
+                    clickLabels = ClickLabel.SUCCESS.value.toClickLabel()
                 }
                 quotaTracker.trackCustomAction(analyticsData)
             }
@@ -64,8 +64,8 @@ open class WebLoginResponseHandler : (LoginStateBase) -> Unit , KoinComponent{
             is MessageAction -> {
                 val analyticsData = quotaTracker.analyticHelper.baseAnalyticsData().apply {
                     clickAction = ClickAction.CLICK
-                    clickCategory = ClickCategory.LOGIN
-                    clickLabel = response.message.toClickLabel()
+                    setClickCategory(ClickCategory.LOGIN)
+                    clickLabels = response.message.toClickLabel()
                 }
                 quotaTracker.trackCustomAction(analyticsData)
             }

@@ -1,6 +1,6 @@
 package sg.com.selsadex.appbt.pushnotification.firebase.model
 
-import json.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader

@@ -40,10 +40,10 @@ class OnBoardingViewModel internal constructor(
                     listener.webLoginStrategy?.let { webLoginStrategy ->
                         // Login is only started while the fragment is attached to an activity
                         listener.fragment.activity?.let { activity ->
-                            webLoginStrategy.loginManager.launchLogin(
+                            webLoginStrategy.loginManager.openLoginPage(
                                 activity,
                                 webLoginStrategy.webLoginResponseHandler,
-                                webLoginStrategy.quotaExceededFlag,
+                                webLoginStrategy.quotaExceededFlag, false,
                                 MailingData(
                                     activity.baseContext.resources.getString(2132083155),
                                     activity.baseContext.resources.getString(2132083156),
