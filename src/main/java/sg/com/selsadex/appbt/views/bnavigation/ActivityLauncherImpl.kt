@@ -11,7 +11,11 @@ import androidx.core.net.toUri
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import org.koin.core.qualifier.named
-import app.util2.AppUtils
+import flagpole.getLowerCaseName
+import flagpole.injectFeature
+import media.MediaCache
+import app.util5.AppUtils
+import sg.com.selsadex.platformdata.models.articles.ArticleInfo
 import sg.com.selsadex.appbt.R
 import sg.com.selsadex.appbt.domains.splitCommas
 import sg.com.selsadex.appbt.flagpole.AppBooleanFlag
@@ -26,12 +30,14 @@ import sg.com.selsadex.bigbrother.core.data.From
 import sg.com.selsadex.composescreen.model.SectionItem
 import sg.com.selsadex.loginmodule.LoginManager
 import sg.com.selsadex.loginmodule.usecase.startlogin.impl.fragment.exceedquota.model.MailingData
+import sg.com.selsadex.platformdata.models.network.ArticleImage
 import sg.com.selsadex.platformdata.models.network.SpecialSection
 
 class ActivityLauncherImpl : NavigationCallbacks, KoinComponent {
     private val loginService: LoginManager by inject()
     private val loginViewModel: WebLoginResponseHandler by inject()
     val browserLauncher : WebViewUtil by inject()
+    val mediaCache: MediaCache by inject()
     /**
      * The two flags use different qualifier forms: this one uses the flag's key, the next its
      * lower-cased name. Changing either form changes which binding Koin resolves.
@@ -40,7 +46,7 @@ class ActivityLauncherImpl : NavigationCallbacks, KoinComponent {
         AppBooleanFlag.ENABLE_YOUTUBE_WEBVIEW_SCREEN.key))
     private val quotaExceededEnabled: Boolean by injectFeature(
         named(
-           AppUtils.getLowerCaseName(AppBooleanFlag.ENABLE_QUOTA_EXCEEDED_SCREEN)))
+           AppBooleanFlag.ENABLE_QUOTA_EXCEEDED_SCREEN.getLowerCaseName()))
     override fun openBrightCovePlayer(context: Context, videoId: String) {
        val intent = Intent(context, BrightCovePlayerActivity::class.java)
        intent.putExtra("videoId", videoId)
@@ -100,11 +106,11 @@ class ActivityLauncherImpl : NavigationCallbacks, KoinComponent {
 
     override fun openGallery(
         context: Context,
-        images: MutableList<MediaItem>,
+        images: List<ArticleImage>,
         articleUrl: String,
         currentPos: Int
     ) {
-        // putParcelableArrayListExtra needs an ArrayList, so the list is copied. Each MediaItem
+        // putParcelableArrayListExtra needs an ArrayList, so the list is copied. Each image
         // must be Parcelable.
         val imageList = ArrayList(images)
         val intent = Intent(context, GalleryActivity::class.java)
@@ -180,4 +186,18 @@ class ActivityLauncherImpl : NavigationCallbacks, KoinComponent {
 
 
 
+
+    override fun openArticleDetailsWithList(
+        context: Context,
+        selectedId: String,
+        articleInfoList: List<ArticleInfo>,
+        from: String,
+        selectedArticleGroupName: String?,
+        selectedCardItemPosition: Int?,
+        cardType: String?
+    ) = AppUtils.openArticleDetailsWithList(
+        this, context, selectedId, articleInfoList, from, selectedArticleGroupName, selectedCardItemPosition, cardType
+    )
+
+    override fun openWebView(context: Context, url: String, title: String?) = AppUtils.openWebView(this, context, url, title)
 }
