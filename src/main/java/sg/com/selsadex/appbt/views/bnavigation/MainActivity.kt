@@ -365,7 +365,7 @@ class MainActivity : AppActivity() {
         val playerConfig = PodcastComponent.getPlayerConfig()
         PodcastServiceLauncher.start(playerConfig.context)
 
-        val composeView: ComposeView = findViewById<ComposeView>(R.id.cast_container)
+        val composeView: ComposeView = findViewById<ComposeView>(R.id.cast_container)!!
         setUpComposeView(composeView)
 
         lifecycle.addObserver(mainViewObserver)

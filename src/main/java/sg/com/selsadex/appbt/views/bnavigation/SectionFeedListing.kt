@@ -8,8 +8,8 @@ import sg.com.selsadex.ui.bookmark.BookmarksViewModel
  * BookmarksViewModel may fill all three roles.
  */
 class SectionFeedListing(
-    private val baseFragment: BaseFragment,
-    private val feedDataProvider: BookmarksViewModel,
+    baseFragment: BaseFragment,
+    feedDataProvider: BookmarksViewModel,
     bookmarkClickListener: BookmarksViewModel,
     analyticListener: BookmarksViewModel
 ) : BaseArticleFeedClickListeners(
