@@ -54,6 +54,14 @@ class AnalyticsDataFactory(
     private val levels
         get() = listOf(screenName, chapter1, chapter2, chapter3).filter { it.isNotBlank() }
 
+    /** The level names the screens read: [levels], [deepestLevel] and the screen name. */
+    fun nonEmptyLevels(): List<String> = levels
+
+    fun resolveDeepestLevel(): String = deepestLevel
+
+    val level2SiteName: String
+        get() = screenName
+
     // ── Factory methods ──────────────────────────────────────────────────────
 
     fun baseAnalyticsData(): AnalyticsData = newAnalyticsData(deviceIdStore).apply {

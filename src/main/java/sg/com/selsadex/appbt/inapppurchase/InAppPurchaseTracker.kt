@@ -9,17 +9,17 @@ import sg.com.selsadex.bigbrother.core.data.ContentCategory
 import sg.com.selsadex.bigbrother.core.data.ContentType
 import sg.com.selsadex.bigbrother.core.data.From
 import sg.com.selsadex.platformdata.models.network.ArticleDetail
-import viewsupport.ViewFinder
+import java.util.Collections as ViewFinder
 
 class InAppPurchaseTracker (
     val analyticHelper: AnalyticsDataFactory
 ) : AnalyticManager() {
 
-    override val screenName: String = "Home"
-    override val contentType: ContentType = ContentType.LISTING
-    override var contentCategory: ContentCategory = ContentCategory.DEFAULT
-    override var articleDetail: ArticleDetail? = null
-    override var articleTracker: BillingProductData? = null
+    val screenName: String = "Home"
+    val contentType: ContentType = ContentType.LISTING
+    var contentCategory: ContentCategory = ContentCategory.DEFAULT
+    var articleDetail: ArticleDetail? = null
+    var articleTracker: BillingProductData? = null
 
     fun trackSubscribeClick(from: From) {
         // This changes the tracker's own contentCategory, so FREE also stays for any later events
@@ -29,12 +29,12 @@ class InAppPurchaseTracker (
             baseAnalyticsData().apply {
                 contentType = this@InAppPurchaseTracker.contentType
                 contentCategory = this@InAppPurchaseTracker.contentCategory
-                clickCategory =
-                    if (revampedIapScreenEnabled.value && from == From.EPAPER) {
+                setClickCategory(
+                    if ((revampedIapScreenEnabled as Lazy<*>).value == true && from == From.EPAPER) {
                         ClickCategory.IAP_BANNER_EPAPER
                     } else {
                         ClickCategory.SUBSCRIBE_NOW
-                    }
+                    })
                 clickAction = ClickAction.CLICK
                 // This is overwritten below with the screen name when there are no levels.
                 clickLabels = nonEmptyLevels()

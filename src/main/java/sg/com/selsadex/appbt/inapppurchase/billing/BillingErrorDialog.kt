@@ -2,7 +2,6 @@ package sg.com.selsadex.appbt.inapppurchase.billing
 
 import android.app.Dialog
 import android.content.Context
-import base.AbstractHolder
 import app.dialog.DialogFactory
 import sg.com.selsadex.loginmodule.LoginManager
 
@@ -13,7 +12,7 @@ import sg.com.selsadex.loginmodule.LoginManager
 class BillingErrorDialog(
     val dialogFactory: DialogFactory,
     val loginManager: LoginManager
-) : AbstractHolder(dialogFactory) {
+) {
 
     var currentDialog: Dialog? = null
 
@@ -27,17 +26,16 @@ class BillingErrorDialog(
         // as it stands, with one dismiss button.
         if (e.message.isNullOrEmpty()) {
             currentDialog = dialogFactory.createDialog(context, title, message,
-                positiveText, com.valtalia.enews.reader.o_2(2, this, context),
+                positiveText, DismissDialogClickListener(this, 0),
                 context.getString(2132083642), DismissDialogClickListener(this, 0)
             )
         } else {
-            currentDialog = com.bumptech.glide.c_2.o(
-                dialogFactory,
+            currentDialog = dialogFactory.createDialog(
                 context,
                 context.getString(2132083599),
                 e.message!!,
                 context.getString(2132084093),
-                DismissDialogClickListener(this, 1)
+                DismissDialogClickListener(this, 1), null, null
             )
         }
 

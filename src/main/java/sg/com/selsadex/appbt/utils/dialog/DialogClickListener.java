@@ -2,7 +2,7 @@ package sg.com.selsadex.appbt.utils.dialog;
 
 import android.content.DialogInterface;
 
-import functions.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Every kind runs the same steps: the action if it is not null, then dismiss. The action runs
@@ -11,10 +11,10 @@ import functions.ZeroArgFunction;
 public final class DialogClickListener implements DialogInterface.OnClickListener {
 
     // Optional action run before the dialog is dismissed.
-    public final ZeroArgFunction action;
+    public final Function0 action;
     public final int kind;
 
-    public DialogClickListener(ZeroArgFunction action, int kind) {
+    public DialogClickListener(Function0 action, int kind) {
         this.kind = kind;
         this.action = action;
     }
@@ -23,35 +23,35 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
     public final void onClick(DialogInterface dialog, int n) {
         switch (this.kind) {
             case 0:
-                ZeroArgFunction action = this.action;
+                Function0 action = this.action;
                 if (action != null) {
                     action.invoke();
                 }
                 dialog.dismiss();
                 return;
             case 1:
-                ZeroArgFunction action1 = this.action;
+                Function0 action1 = this.action;
                 if (action1 != null) {
                     action1.invoke();
                 }
                 dialog.dismiss();
                 return;
             case 2:
-                ZeroArgFunction action2 = this.action;
+                Function0 action2 = this.action;
                 if (action2 != null) {
                     action2.invoke();
                 }
                 dialog.dismiss();
                 return ;
             case 3:
-                ZeroArgFunction action3 = this.action;
+                Function0 action3 = this.action;
                 if (action3 != null) {
                     action3.invoke();
                 }
                 dialog.dismiss();
                 return;
             case 4:
-                ZeroArgFunction action4 = this.action;
+                Function0 action4 = this.action;
                 if (action4 != null) {
                     action4.invoke();
                 }
@@ -62,7 +62,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 break;
         }
 
-        ZeroArgFunction action5 = this.action;
+        Function0 action5 = this.action;
         if (action5 != null) {
             action5.invoke();
         }

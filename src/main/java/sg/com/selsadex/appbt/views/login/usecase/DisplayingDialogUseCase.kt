@@ -6,6 +6,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import sg.com.selsadex.appbt.domains.usecases.ErrorBeautifierComponent
 import sg.com.selsadex.appbt.utils.dialog.DialogFactory
+import sg.com.selsadex.appbt.utils.isNetworkAvailable
 
 class DisplayingDialogUseCase : KoinComponent {
     private val dialogManager: DialogFactory by inject()
@@ -29,7 +30,7 @@ class DisplayingDialogUseCase : KoinComponent {
     fun error(context: Context, key: String?, errorMsg: String, onDismiss: (() -> Unit)?) {
         // String resource ids for the known error messages
         val internetType =
-            if (errorUseCase.connectivityHelper.isOnline(context)) 2132083436 else 2132083423
+            if (context.isNetworkAvailable()) 2132083436 else 2132083423
         val errorCode = mapOf(
             "HTTP 403" to 2132083414,
             "HTTP 500" to 2132083415,
@@ -73,8 +74,8 @@ class DisplayingDialogUseCase : KoinComponent {
             val dialog = dialogManager.createDialog(
                 context,
                 type,
-                errorMsg,
-                listener = { _: String -> onDismiss?.invoke() })
+                arrayOf(errorMsg),
+                { onDismiss?.invoke() }, null)
             dialogs[key] = dialog
             dialog.show()
         }
