@@ -1,0 +1,57 @@
+package sg.com.selsadex.appbt.views.bnavigation.main
+
+import android.app.Activity
+import androidx.lifecycle.MutableLiveData
+import androidx.navigation.NavController
+import app.ads.InterstitialAdLoader
+import app.ads.SplashAdsListener
+import app.nav.BottomNavReselectListener
+import app.nav.BottomNavSelectListener
+import app.pixel.AaidObserver
+import app.pixel.AaidSubmitter
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.koin.android.ext.koin.androidApplication
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import sg.com.selsadex.appbt.casting.CastingVM
+import sg.com.selsadex.appbt.domains.enums.ActivityType
+import sg.com.selsadex.appbt.inapppurchase.InAppPurchaseManager
+import sg.com.selsadex.appbt.utils.ComposeThemeRenderer
+import sg.com.selsadex.appbt.views.bnavigation.MainActivityViewModel
+import sg.com.selsadex.appbt.views.bnavigation.onboarding.ComposeOnBoardingViewModel
+import sg.com.selsadex.appbt.views.podcast.PodcastVM
+import sg.com.selsadex.appbt.views.splash.OnSplashAdsListenerImpl
+import sg.com.selsadex.appbt.views.splash.SplashPreferences
+import sg.com.selsadex.appbt.views.splash.SplashViewModel
+
+/**
+ * The definitions that MainActivity, the splash and onboarding take from Koin and that no other
+ * module of the app declares: the main screen's view holder and tab listeners, the view models,
+ * the splash's preferences, ad loader and ads listener.
+ */
+object StartScreensModule {
+    val module = module {
+        single<MainPodcastFragment> { MainView() }
+        factory<BottomNavigationView.OnNavigationItemSelectedListener> { (navView: BottomNavigationView, navController: NavController) ->
+            BottomNavSelectListener(navView, navController)
+        }
+        factory<BottomNavigationView.OnNavigationItemReselectedListener> { (navController: NavController) ->
+            BottomNavReselectListener(navController)
+        }
+        viewModel { MainActivityViewModel() }
+        viewModel { CastingVM() }
+        viewModel { PodcastVM(get(), get(), get(), get(), get()) }
+        single { InAppPurchaseManager(get()) }
+        single { ComposeThemeRenderer() }
+
+        single { SplashPreferences(get()) }
+        factory { AaidSubmitter(androidApplication(), get(), get(), AaidObserver(get())) }
+        viewModel { SplashViewModel(get(), get(named("neuron")), get()) }
+        factory<SplashAdsListener> { (activityType: MutableLiveData<ActivityType>) -> OnSplashAdsListenerImpl(activityType) }
+        // The splash's interstitial: request mode 0, with Prebid demand, timed out unless forced.
+        factory { (activity: Activity) -> InterstitialAdLoader(activity, 0, true, false) }
+
+        viewModel { ComposeOnBoardingViewModel(get()) }
+    }
+}
