@@ -1,18 +1,19 @@
 package sg.com.selsadex.appbt.pushnotification;
 
-import H5.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
 
-public final class PushEnabledAction implements H5.a_2 {
+public final class PushEnabledAction implements Function0<Object> {
     public final int kind;
-    public final l_2 onResult;
-    public final H5.a_2 onDone;
+    public final Function1<Boolean, ?> onResult;
+    public final Function0<?> onDone;
 
     /**
      * kind is the last argument here but the first field assigned; callers pass it last.
      */
-    public PushEnabledAction(l_2 onResult, H5.a_2 onDone, int kind) {
+    public PushEnabledAction(Function1<Boolean, ?> onResult, Function0<?> onDone, int kind) {
         this.kind = kind;
         this.onResult = onResult;
         this.onDone = onDone;

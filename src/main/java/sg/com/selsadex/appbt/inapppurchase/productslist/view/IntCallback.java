@@ -1,16 +1,16 @@
 package sg.com.selsadex.appbt.inapppurchase.productslist.view;
 
 import app.coroutine.UnitObject;
-import functions.BooleanCallback;
-import functions.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-public final class IntCallback implements ZeroArgFunction 
+public final class IntCallback implements Function0<Object> 
 {
-    public final BooleanCallback callback;
+    public final Function1<? super Integer, ?> callback;
     public final int value;
     public final int kind;
     
-    public IntCallback(final int value, final int kind, final BooleanCallback callback) {
+    public IntCallback(final int value, final int kind, final Function1<? super Integer, ?> callback) {
         this.kind = kind;
         this.callback = callback;
         this.value = value;
