@@ -1,7 +1,7 @@
 package sg.com.selsadex.appbt.views.details.fragments
 
 import androidx.fragment.app.FragmentActivity
-import app.handlers.UiHelpers
+import events.UiEvent as UiHelpers
 import sg.com.selsadex.platformdata.models.network.ArticleDetail
 
 /**

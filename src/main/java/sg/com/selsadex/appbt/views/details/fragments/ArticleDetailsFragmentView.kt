@@ -75,7 +75,7 @@ import sg.com.selsadex.appbt.views.details.fragments.AdTemplateController
 import observers.CampaignStateObserver
 import welredor.WelredorProviderImpl
 import rx.FunctionWrapper
-import app.handlers.UiHelpers
+import events.UiEvent as UiHelpers
 import app.time.TimeProvider
 import app.ui.binding.DetailScreenBinding
 import webview.setupPanoptesWebView

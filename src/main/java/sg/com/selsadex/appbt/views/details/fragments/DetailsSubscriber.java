@@ -1,6 +1,6 @@
 package sg.com.selsadex.appbt.views.details.fragments;
 
-import app.handlers.UiHelpers;
+import events.UiEvent;
 
-public final class DetailsSubscriber extends UiHelpers {
+public final class DetailsSubscriber extends UiEvent {
 }
