@@ -158,7 +158,7 @@ private class NewsApi(data: JsonObject) {
     private fun api(r: Request): Reply {
         r.on("GET", "feed/home/{pub}")?.let { return cards(homeCards(r), 1, 1) }
         r.on("GET", "feed/sections/{pub}")?.let { return sectionList(sections) }
-        r.on("GET", "feed/sections/{pub}/multimedia")?.let { return sectionList(sections.filter { it.s("type") != "article" }) }
+        r.on("GET", "feed/sections/{pub}/multimedia")?.let { return sectionList(sections.filter { it.s("type") == "podcast" }) }
         r.on("GET", "feed/section/{pub}")?.let { return sectionFeed(r, r.q("section")) }
         r.on("GET", "feed/section/{pub}/{code}")?.let { return sectionFeed(r, it["code"]!!) }
         r.on("GET", "feed/special_section/{pub}/{feed}")?.let {
@@ -209,7 +209,8 @@ private class NewsApi(data: JsonObject) {
 
     private fun sectionJson(s: JsonObject) = buildJsonObject {
         put("code", s.s("code")); put("name", s.s("name")); put("type", s.s("type")); put("level", 1)
-        put("color", s.s("color")); put("pageName", "$pub:${s.s("code")}"); put("feed", "feed/section/$pub/${s.s("code")}")
+        put("color", s.s("color")); put("pageName", "$pub:${s.s("code")}")
+        put("feed", if (s.s("type") == "home") "feed/home/$pub" else "feed/section/$pub/${s.s("code")}")
     }
 
     private fun sectionList(list: List<JsonObject>) = ok { put("code", 200); put("message", "ok"); put("data", list.map { sectionJson(it) }.toJson()) }
@@ -281,8 +282,11 @@ private class NewsApi(data: JsonObject) {
 
     private fun sectionFeed(r: Request, code: String): Reply {
         val s = section(code) ?: return fail(404, "no such section: $code")
-        return if (s.s("type") == "podcast") cards(listOf(podcastCard(r)), 1, 1)
-        else page(r, articles.filter { it.s("section") == code }, s.s("name"))
+        return when (s.s("type")) {
+            "home" -> cards(homeCards(r), 1, 1)
+            "podcast" -> cards(listOf(podcastCard(r)), 1, 1)
+            else -> page(r, articles.filter { it.s("section") == code }, s.s("name"))
+        }
     }
 
     /** Paid stories go in full only to a signed-in reader whose access covers their paid mode. */
