@@ -5,6 +5,7 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -17,6 +18,7 @@ import app.network3.PublicationApiUrls
 import java.io.File
 import java.time.Duration
 import org.junit.AfterClass
+import org.koin.core.context.GlobalContext
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -29,13 +31,17 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import sg.com.selsadex.appbt.views.bnavigation.MainActivity
 import sg.com.selsadex.appbt.views.bnavigation.home.TmHomeFragment
+import sg.com.selsadex.appbt.views.bnavigation.onboarding.ComposeOnBoardingFragment
 import sg.com.selsadex.appbt.views.details.ArticleDetailsActivity
+import sg.com.selsadex.appbt.views.splash.SplashPreferences
 import standin.StandInServer
 
 /**
  * The app's start (README "Start"): Robolectric creates BTApplication from the manifest and launches
  * MainActivity with the stand-in server of stubs/standin on 127.0.0.1 behind the newsapi.baseUrl
- * setting; the splash runs into the main screen, and target/start-screen.png shows what it shows.
+ * setting. On a first run the splash leads to onboarding (target/start-onboarding.png); for a
+ * returning reader it leads to the home feed read from the server (target/start-screen.png), whose
+ * first story opens in the article screen (target/article-screen.png).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -80,6 +86,13 @@ class AppStartTest {
 
     private fun View.texts() = semanticsNodes().flatMap { node -> node.config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { it.text } }
 
+    /** What the screen's web views were given to show (the article body is HTML). */
+    private fun View.webPages(): List<String> = when (this) {
+        is WebView -> shadowOf(this).let { listOfNotNull(it.lastLoadDataWithBaseURL?.data, it.lastLoadData?.data, it.lastLoadedUrl) }
+        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).webPages() }
+        else -> emptyList()
+    }
+
     private fun saveScreen(view: View, name: String) {
         val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
         view.draw(Canvas(bitmap))
@@ -88,21 +101,26 @@ class AppStartTest {
     }
 
     @Test
-    fun startShowsTheHomeFeedFromTheServer() {
+    fun firstRunLeadsFromTheSplashToOnboarding() {
         assertTrue(RuntimeEnvironment.getApplication() is BTApplication)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
 
-        val home = runUntil { activity.shownFragment() is TmHomeFragment && activity.window.decorView.texts().any { it.contains("MRT") } }
+        val onboarding = runUntil { activity.shownFragment() is ComposeOnBoardingFragment }
 
-        saveScreen(activity.window.decorView, "start-screen.png")
-        assertTrue("the home feed shows the server's stories", home)
+        saveScreen(activity.window.decorView, "start-onboarding.png")
+        assertTrue("a first run goes from the splash to onboarding and the terms", onboarding)
     }
 
     @Test
-    fun opensAnArticleFromTheHomeFeed() {
+    fun startShowsTheHomeFeedAndOpensAnArticle() {
+        // A returning reader: the terms were accepted on an earlier run, so the splash leads home.
+        GlobalContext.get().get<SplashPreferences>().sharedPreferences.edit().putBoolean("is_tnc_accepted", true).commit()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val headline = "New MRT line opens to commuters"
-        assertTrue(runUntil { activity.window.decorView.texts().contains(headline) })
+
+        val home = runUntil { activity.shownFragment() is TmHomeFragment && activity.window.decorView.texts().contains(headline) }
+        saveScreen(activity.window.decorView, "start-screen.png")
+        assertTrue("the home feed shows the server's stories", home)
 
         val card = activity.window.decorView.semanticsNodes().first { node ->
             node.config.getOrElse(SemanticsProperties.Text) { emptyList() }.any { it.text == headline } &&
@@ -114,7 +132,8 @@ class AppStartTest {
         val intent = shadowOf(activity).nextStartedActivity
         assertNotNull(intent)
         val details = Robolectric.buildActivity(ArticleDetailsActivity::class.java, intent).setup().get()
-        assertTrue(runUntil { details.window.decorView.texts().any { it.contains(headline) } })
+        // The article's body comes from the server (its first paragraph is not in the feed).
+        assertTrue(runUntil { (details.window.decorView.texts() + details.window.decorView.webPages()).any { it.contains("5.30am") } })
         saveScreen(details.window.decorView, "article-screen.png")
     }
 }
