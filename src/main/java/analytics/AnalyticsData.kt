@@ -328,7 +328,7 @@ class AnalyticsData {
      * For example, ["a", "", "b"] joined with "::" gives "a::b".
      */
     companion object {
-        private fun List<String>.joinNonBlank(separator: CharSequence) =
+        @JvmStatic fun List<String>.joinNonBlank(separator: CharSequence) =
             filter(String::isNotBlank).joinToString(separator)
 
         /**

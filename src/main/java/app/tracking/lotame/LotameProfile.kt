@@ -10,8 +10,8 @@ import org.json.JSONObject
 /**
  * Responsible for fetching pid.
  */
-class LotameProfile(application: Application, private val key: String) {
-    private val lotameClient = CrowdControl(application)
+class LotameProfile(application: Application, @JvmField val key: String) {
+    @JvmField val lotameClient = CrowdControl(application)
     private var pid: String = ""
 
     /**

@@ -14,7 +14,7 @@ import sg.com.selsadex.appbt.views.login.QuotaExceededTracker;
  * A Koin component, so the tracker below is injected lazily from the global Koin instance.
  */
 public final class GlobalLoginAnalyticsListener implements KoinComponent {
-    public final Object loginViewModel = LazyKt.lazy(KoinPlatformTools.INSTANCE.defaultLazyMode(), new GlobalLoginAnalyticsListener$special$$inlined$inject$default$1(this));
+    public final Object loginViewModel = LazyKt.lazy(KoinPlatformTools.INSTANCE.defaultLazyMode(), new GlobalLoginAnalyticsListenerQuotaExceededTrackerInject(this));
 
     /**
      * Resolves from Koin on the first call; later calls return the same instance.

@@ -2,7 +2,6 @@ package sg.com.selsadex.appbt.domains;
 
 import analytics.AnalyticsData;
 
-import androidx.compose.ui.platform.E_2;
 
 import flagpole.FlagKeys;
 
@@ -11,12 +10,10 @@ import java.util.LinkedHashMap;
 import kotlin.LazyKt;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Pair;
-import kotlin.collections.F_2;
-import kotlin.collections.G_2;
+import kotlin.collections.MapsKt;
 
 import kotlin.Lazy;
 
-import lotame.LotameContentTypeMapping;
 import app.tracking.lotame.LotameParams;
 import app.tracking.lotame.LotameProfile;
 
@@ -52,16 +49,16 @@ public abstract class AnalyticManager implements KoinComponent {
 
     public AnalyticManager() {
         KoinPlatformTools koinPlatformTools = KoinPlatformTools.INSTANCE;
-        this.panoptesLazy = LazyKt.lazy(koinPlatformTools.defaultLazyMode(), new AnalyticManager$special$$inlined$inject$default$1(this));
-        this.lotameTrackerLazy = LazyKt.lazy(koinPlatformTools.defaultLazyMode(), new AnalyticManager$special$$inlined$inject$default$2(this));
-        this.loginManagerLazy = LazyKt.lazy(koinPlatformTools.defaultLazyMode(), new AnalyticManager$special$$inlined$inject$default$3(this));
+        this.panoptesLazy = LazyKt.lazy(koinPlatformTools.defaultLazyMode(), new AnalyticManagerInjectPanoptes(this));
+        this.lotameTrackerLazy = LazyKt.lazy(koinPlatformTools.defaultLazyMode(), new AnalyticManagerInjectLotame(this));
+        this.loginManagerLazy = LazyKt.lazy(koinPlatformTools.defaultLazyMode(), new AnalyticManagerInjectLoginManager(this));
         // Each flag is looked up with its lower-case flag name as the Koin qualifier.
         StringQualifier named = QualifierKt.named(FlagKeys.getLowerCaseName(AppBooleanFlag.ENABLE_ECOMMERCE_TRACKING));
-        this.ecommerceTrackingEnabled = LazyKt.lazy(koinPlatformTools.defaultLazyMode(), new AnalyticManager$special$$inlined$injectFeature$1(this, named));
+        this.ecommerceTrackingEnabled = LazyKt.lazy(koinPlatformTools.defaultLazyMode(), new AnalyticManagerInjectFeatureFlagOne(this, named));
         StringQualifier named2 = QualifierKt.named(FlagKeys.getLowerCaseName(AppStringFeatureConfig.IAP_AB_VARIANT));
-        this.iapAbVariant = LazyKt.lazy(koinPlatformTools.defaultLazyMode(), new AnalyticManager$special$$inlined$injectFeature$2(this, named2));
+        this.iapAbVariant = LazyKt.lazy(koinPlatformTools.defaultLazyMode(), new AnalyticManagerInjectFeatureName(this, named2));
         StringQualifier named3 = QualifierKt.named(FlagKeys.getLowerCaseName(AppBooleanFlag.ENABLE_REVAMPED_IN_APP_PURCHASE_SCREEN));
-        this.revampedIapScreenEnabled = LazyKt.lazy(koinPlatformTools.defaultLazyMode(), new AnalyticManager$special$$inlined$injectFeature$3(this, named3));
+        this.revampedIapScreenEnabled = LazyKt.lazy(koinPlatformTools.defaultLazyMode(), new AnalyticManagerInjectFeatureFlagTwo(this, named3));
     }
 
     /**
@@ -70,7 +67,7 @@ public abstract class AnalyticManager implements KoinComponent {
      */
     public static void applyAbVariant(AnalyticManager analyticManager, AnalyticsData analyticsData) {
         String str = (String) ((Lazy) analyticManager.iapAbVariant).getValue();
-        analyticsData.abVariant = kotlin.text.m_2.s0(str) ? null : str;
+        analyticsData.setAbVariant(kotlin.text.StringsKt.isBlank(str) ? null : str);
     }
 
     @Override // org.koin.core.component.KoinComponent
@@ -113,62 +110,63 @@ public abstract class AnalyticManager implements KoinComponent {
         String str = PanoptesPayloadKey.Gfk.UserSubscriptionType.getKey();
         Object obj = this.loginManagerLazy;
         UserSubscriptionType gfkConfig$UserSubscriptionType = null;
-        // Ordinal 0 is Paid, 1 Lite, 2 Registered and 3 LoggedOut. Any other ordinal throws before
-        // anything is sent. Reordering the user type enum changes this mapping.
+        // Ordinal 0 is a paid user, 1 Lite, 2 Registered and 3 LoggedOut; Gfk counts them as
+        // premium, paid, free and unknown. Any other ordinal throws before anything is sent.
+        // Reordering the user type enum changes this mapping.
         switch (((LoginManager) ((Lazy) obj).getValue()).session.getUserType().ordinal()) {
             case 0:
-                gfkConfig$UserSubscriptionType = UserSubscriptionType.Paid;
+                gfkConfig$UserSubscriptionType = UserSubscriptionType.Premium;
                 break;
             case 1:
-                gfkConfig$UserSubscriptionType = UserSubscriptionType.Lite;
+                gfkConfig$UserSubscriptionType = UserSubscriptionType.Paid;
                 break;
             case 2:
-                gfkConfig$UserSubscriptionType = UserSubscriptionType.Registered;
+                gfkConfig$UserSubscriptionType = UserSubscriptionType.Free;
                 break;
             case 3:
-                gfkConfig$UserSubscriptionType = UserSubscriptionType.LoggedOut;
+                gfkConfig$UserSubscriptionType = UserSubscriptionType.Unknown;
                 break;
             default:
                 throw new NoWhenBranchMatchedException();
         }
-        ((PanoptesImpl) panoptes).sendEvent(panoptesEvent, F_2.d0(analyticsMap, G_2.W(new Pair(str, gfkConfig$UserSubscriptionType))));
+        ((PanoptesImpl) panoptes).sendEvent(panoptesEvent, MapsKt.plus(analyticsMap, MapsKt.mapOf(new Pair(str, gfkConfig$UserSubscriptionType))));
         LotameProfile lotameProfile = (LotameProfile) ((Lazy) this.lotameTrackerLazy).getValue();
         // Logged-out users get an empty visitor id.
         String visitorId = ((LoginManager) ((Lazy) obj).getValue()).isLoggedIn() ? ((LoginManager) ((Lazy) obj).getValue()).session.getVisitorId() : "";
-        ContentType contentType = analyticsData.contentType;
+        ContentType contentType = analyticsData.getContentType();
         // A content type mapped to case 1 takes the " android:pdf" form. A null or any other type
         // takes the " android " form with the profile key. Screen names are joined by joinNonBlank
         // with "::".
-        String trackerString = E_2.l((contentType == null ? -1 : LotameContentTypeMapping.$SwitchMap$sg$com$sph$bigbrother$core$data$ContentType[contentType.ordinal()]) == 1 ? E_2.k(analyticsData.publicationName, " android:pdf") : E_2.r(analyticsData.publicationName, " android ").append(lotameProfile.key).toString(), "::", AnalyticsData.joinNonBlank(analyticsData.screenNames, "::"));
+        String trackerString = (contentType == ContentType.PDF ? analyticsData.getPublicationName() + " android:pdf" : analyticsData.getPublicationName() + " android " + lotameProfile.key) + "::" + AnalyticsData.joinNonBlank(analyticsData.getScreenNames(), "::");
         // Third-party profile ids are only sent for logged-in visitors
-        LotameParams lotameParams = kotlin.text.m_2.s0(visitorId) ? new LotameParams("", "", "", trackerString) : new LotameParams("A1ldap", "ACME", visitorId, trackerString);
+        LotameParams lotameParams = kotlin.text.StringsKt.isBlank(visitorId) ? new LotameParams("", "", "", trackerString) : new LotameParams("A1ldap", "ACME", visitorId, trackerString);
         // Each parameter reaches the client only where the check on it passes. Both lotameInt and
         // trackerData are written under the "int" key.
-        String str2 = lotameParams.lotameTp;
-        boolean tpBlank = kotlin.text.m_2.s0(str2);
-        com.lotame.android.b_2 lotameClient = lotameProfile.lotameClient;
+        String str2 = lotameParams.getLotameTp();
+        boolean tpBlank = kotlin.text.StringsKt.isBlank(str2);
+        com.lotame.android.CrowdControl lotameClient = lotameProfile.lotameClient;
         if (!tpBlank) {
-            lotameClient.b("TP", str2);
+            lotameClient.add("TP", str2);
         }
-        String str3 = lotameParams.lotameTpid;
-        if (!kotlin.text.m_2.s0(str3)) {
-            lotameClient.b("tpid", str3);
+        String str3 = lotameParams.getLotameTpid();
+        if (!kotlin.text.StringsKt.isBlank(str3)) {
+            lotameClient.add("tpid", str3);
         }
-        String str4 = lotameParams.lotameInt;
-        if (!kotlin.text.m_2.s0(str4)) {
-            lotameClient.b("int", str4);
+        String str4 = lotameParams.getLotameInt();
+        if (!kotlin.text.StringsKt.isBlank(str4)) {
+            lotameClient.add("int", str4);
         }
-        String str5 = lotameParams.trackerData;
-        if (!kotlin.text.m_2.s0(str5)) {
-            lotameClient.b("int", str5);
+        String str5 = lotameParams.getTrackerData();
+        if (!kotlin.text.StringsKt.isBlank(str5)) {
+            lotameClient.add("int", str5);
         }
         // d() runs only when lotameClient.m is true. Any throwable it raises is caught and passed
         // to kotlin.b_2.a.
-        if (lotameClient.m) {
+        if (lotameClient.isInitialized()) {
             try {
-                lotameClient.d();
+                lotameClient.bcpAsync();
             } catch (Throwable th) {
-                kotlin.b_2.a(th);
+                kotlin.ResultKt.createFailure(th);
             }
         }
         // Logged whether or not d() ran.
