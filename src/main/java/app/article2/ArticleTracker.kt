@@ -1,6 +1,7 @@
 package app.article2
 
 import app.feed.FeedReporter
+import cardanalytics.ArticleCardListener
 import sg.com.selsadex.platformdata.enums.feed.CardType
 import sg.com.selsadex.platformdata.models.network.ArticleData
 

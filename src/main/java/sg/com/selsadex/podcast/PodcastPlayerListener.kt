@@ -42,7 +42,7 @@ class PodcastPlayerListener(
 
     override fun onStop() {
         // Sets the state to cleared but leaves currentData as it was.
-        this.service.state = PodcastCleared
+        this.service.state = PodcastCleared.INSTANCE
         this.service.listeners.forEach { handler ->
             val viewModel = handler.viewModel
             viewModel.playbackState.value = PodcastIdleState
@@ -70,7 +70,7 @@ class PodcastPlayerListener(
                     val error = this.service.state as PodcastError
                     error.podcast = this.service.currentData
                 } else {
-                    this.service.state = PodcastCleared
+                    this.service.state = PodcastCleared.INSTANCE
                     this.service.currentData = null
                 }
             }

@@ -5,12 +5,12 @@ import app.podcast.PodcastPurger
 import app.observers3.PodcastAddObserver
 import podcast.PodcastData
 import app.di6.KoinModules
-import kc.PlaybackManager
+import app.playback.PlaybackManager
 import logging.ErrorLogger
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import org.koin.core.context.loadKoinModules
-import pc.PodcastIntentHolder
+import podcastintent.PodcastIntentHolder
 import sg.com.selsadex.appbt.views.podcast.PodcastStateHandler
 import sg.com.selsadex.internal.podcastmodule.model.PodcastInfo
 import sg.com.selsadex.podcast.data.model.PodcastType
@@ -26,7 +26,7 @@ import java.util.concurrent.TimeUnit
 class PodcastServiceImpl : PodcastService, KoinComponent {
     var currentData: PodcastData? = null
 
-    var state: com.bumptech.glide.d_2 = PodcastCleared
+    var state: PodcastState = PodcastCleared.INSTANCE
 
     /**
      * A LinkedHashSet calls handlers in the order they were added, and adding the same handler
@@ -47,6 +47,8 @@ class PodcastServiceImpl : PodcastService, KoinComponent {
 
     val playbackManager: PlaybackManager by inject()
 
+    override val playerController: PlaybackManager get() = playbackManager
+
     private val downloadManager: PodcastFileManager by inject()
 
     val listener = PodcastPlayerListener(this@PodcastServiceImpl)
@@ -63,7 +65,7 @@ class PodcastServiceImpl : PodcastService, KoinComponent {
      * Does nothing when no intent is held. An IllegalStateException from startService is logged
      * and not rethrown.
      */
-    fun pausePodcast() {
+    override fun pausePodcast() {
         val context = this.playbackManager.context
         val intent = PodcastIntentHolder.intent
         if (intent != null) {
@@ -81,32 +83,32 @@ class PodcastServiceImpl : PodcastService, KoinComponent {
      * Sends LOAD_PODCASTS and then PLAY_PODCAST, so the list reaches the service before play is
      * asked for. Each step is skipped when no intent is held.
      */
-    fun loadPodcasts(data: ArrayList<PodcastData>) {
+    override fun loadPodcasts(data: List<PodcastData>) {
         val manager = this.playbackManager
         val podcastList = data.map {
             // Duration goes from seconds to milliseconds, for example 95 s becomes 95000 ms.
             PubPodcastInfo(
-                identifier = it.identifier,
+                identifier = it.podcastId,
                 header = it.header,
                 title = it.title,
-                description = it.description,
-                episode = it.episode,
-                duration = TimeUnit.SECONDS.toMillis(it.durationSeconds),
-                url = it.url,
-                filePath = it.filePath,
-                posterImage = it.posterImage,
-                storyUrl = "",
+                subtitle = it.description,
+                seriesName = it.episode,
+                durationMillis = TimeUnit.SECONDS.toMillis(it.durationSeconds.toLong()),
+                audioUrl = it.url,
+                audioFilepath = it.filePath,
+                imgUrl = it.posterImage,
+                version = "",
                 shareUrl = it.shareUrl,
                 publicationTime = it.publicationTime,
                 updatedTime = it.updatedTime,
-                hasBeenQueued = it.isQueued,
-                hasBeenDownloaded = it.isDownloaded,
-                hasBeenPlayed = false,
-                type = it.podcastType.typeName(),
+                isQueued = it.isQueued,
+                isDownloaded = it.isDownloaded,
+                isRecentPlay = false,
+                podcastType = it.podcastType.value,
                 isFirst = it.isFirst,
                 isLast = it.isLast,
                 position = it.position,
-                shortTitle = it.programName
+                programName = it.programName
             )
         }
         val context = manager.context
@@ -141,12 +143,12 @@ class PodcastServiceImpl : PodcastService, KoinComponent {
      * The PodcastType of the observer always matches the branch taken. Other types do nothing, and
      * addListener is never called for them.
      */
-    fun addPodcast(
+    override fun addPodcast(
         data: PodcastData,
         podcastType: PodcastType,
         addListener: PodcastAddListener
     ) {
-        val id = data.identifier
+        val id = data.podcastId
         // Clears the flag of the given list on the podcast and saves it
         when (podcastType) {
             PodcastType.QUEUED -> {
@@ -167,7 +169,7 @@ class PodcastServiceImpl : PodcastService, KoinComponent {
                 this.downloadManager.removePodcastFile(data)
             }
             PodcastType.RECENT_PLAY -> {
-                data.isRecentlyPlayed = false
+                data.isRecentPlay = false
                 this.repository.dataSource.savePodcast(
                     data,
                     PodcastAddObserver(addListener, id, PodcastType.RECENT_PLAY)

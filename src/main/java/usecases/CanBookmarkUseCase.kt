@@ -1,0 +1,6 @@
+package usecases
+
+/**
+ * Whether the user may bookmark; the bookmarks view model holds it.
+ */
+interface CanBookmarkUseCase
