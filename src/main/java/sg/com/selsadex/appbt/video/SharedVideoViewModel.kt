@@ -19,7 +19,7 @@ import sg.com.selsadex.appbt.views.bnavigation.account.usecases.SettingsVideoAut
 import sg.com.selsadex.appbt.views.bnavigation.account.usecases.VideoAutoplayListener
 import sg.com.selsadex.loginmodule.LoginManager
 
-class SharedVideoViewModel(private val videoAutoplayUseCase: SettingsVideoAutoplayUseCase) : ViewModel(),
+class SharedVideoViewModel(val videoAutoplayUseCase: SettingsVideoAutoplayUseCase) : ViewModel(),
     KoinComponent {
 
     private val preferences: LoginManager by inject()
@@ -50,7 +50,7 @@ class SharedVideoViewModel(private val videoAutoplayUseCase: SettingsVideoAutopl
         // SharedPreferences holds change listeners weakly, so the use case keeps the strong
         // reference that stops this one being collected.
         videoAutoplayUseCase.listener = listener
-        videoAutoplayUseCase.accountRepo.sharedPreferences.registerOnSharedPreferenceChangeListener(listener)
+        videoAutoplayUseCase.accountRepo.preferences.registerOnSharedPreferenceChangeListener(listener)
     }
 
     fun registerNetworkCallback(activity: BaseActivity) {

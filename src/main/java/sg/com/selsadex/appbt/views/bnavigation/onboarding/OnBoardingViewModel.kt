@@ -40,10 +40,10 @@ class OnBoardingViewModel internal constructor(
                     listener.webLoginStrategy?.let { webLoginStrategy ->
                         // Login is only started while the fragment is attached to an activity
                         listener.fragment.activity?.let { activity ->
-                            webLoginStrategy.loginManager.launchLogin(
+                            webLoginStrategy.loginManager.openLoginPage(
                                 activity,
                                 webLoginStrategy.webLoginResponseHandler,
-                                webLoginStrategy.quotaExceededFlag,
+                                webLoginStrategy.quotaExceededFlag, false,
                                 MailingData(
                                     activity.baseContext.resources.getString(2132083155),
                                     activity.baseContext.resources.getString(2132083156),
@@ -59,7 +59,7 @@ class OnBoardingViewModel internal constructor(
                     // sent. The labels run from onboarding to login.
                     loginAnalytics.analyticHelper.setScreenName(onboardingScreen)
                     val data = loginAnalytics.analyticHelper.baseAnalyticsData().apply {
-                        clickCategory = ClickCategory.LOGIN
+                        setClickCategory(ClickCategory.LOGIN)
                         clickAction = ClickAction.CLICK
                         clickLabels = listOf(onboardingScreen, loginScreen)
                         pageName = loginScreen
@@ -113,7 +113,7 @@ class OnBoardingViewModel internal constructor(
     fun trackClick(clickCategory: ClickCategory) {
         val data = analytics.analyticHelper.baseAnalyticsData().apply {
             clickAction = ClickAction.CLICK
-            this.clickCategory = clickCategory
+            setClickCategory(clickCategory)
             pageName = analytics.screenName
             clickLabels = listOf(ScreenName.ONBOARDING.value, analytics.screenName)
         }
