@@ -4,45 +4,40 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.fragment.app.Fragment
 import app.ui.layout.VisibleScreenPadding
-import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 import sg.com.selsadex.appbt.R
-import sg.com.selsadex.appbt.base.BaseFragment
 import sg.com.selsadex.appbt.views.podcast.PodcastIdleState
-import sg.com.selsadex.appbt.views.podcast.PodcastViewModel
 
 /**
- * The podcast player that the screens put at their bottom: the mini player shows the podcast that
- * the playback manager holds, and hides while nothing is loaded. The hosts pass
- * [ARG_IS_EXPANDED] (false: the mini player).
+ * The podcast player that the screens keep below their content (their "PodcastPlayerFragment.is_expanded"
+ * argument asks for it collapsed). Its views are those of [PodcastPlayerViewImpl], laid out in
+ * the container this fragment makes: the mini player shows the podcast that the playback manager
+ * holds, and the container hides while none is loaded.
  */
-class PodcastPlayerFragment : BaseFragment() {
-
+class PodcastPlayerFragment : Fragment(), KoinComponent {
     val playbackManager: Lazy<PodcastPlaybackManager> = inject()
     val screenPaddingLazy: Lazy<VisibleScreenPadding> = inject()
-    val podcastViewModel: PodcastViewModel by sharedViewModel()
+    private val player = PodcastPlayerViewImpl()
 
-    private val player = PodcastPlayerView3()
-
-    val isExpanded: Boolean
-        get() = arguments?.getBoolean(ARG_IS_EXPANDED, false) ?: false
-
-    /** The player's views: its container and the mini player. */
-    fun playerView(): PodcastPlayerView3 = player
+    fun playerView(): PodcastPlayerViewImpl = player
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val root = inflater.inflate(R.layout.fragment_podcast_player, container, false)
+        val root = FrameLayout(requireContext())
+        player.context = requireContext()
         player.rootView = root
-        player.context = root.context
+        player.containerView = root
+        inflater.inflate(R.layout.fragment_podcast_player, root, true)
         player.controller = root.findViewById(R.id.podcast_mini_player)
         return root
     }
 
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
+    override fun onResume() {
+        super.onResume()
         showCurrentPodcast()
-        podcastViewModel.observePlayerState(viewLifecycleOwner) { showCurrentPodcast() }
     }
 
     /** Binds the manager's current podcast, or hides the player when none is loaded. */
@@ -50,7 +45,7 @@ class PodcastPlayerFragment : BaseFragment() {
         val manager = playbackManager.value
         val current = manager.playlist.getOrNull(manager.currentIndex) ?: manager.playlist.firstOrNull()
         val loaded = current != null && manager.uiState != PodcastIdleState
-        player.rootView?.visibility = if (loaded) View.VISIBLE else View.GONE
+        player.containerView?.visibility = if (loaded) View.VISIBLE else View.GONE
         if (current != null) player.bindPodcast(current)
     }
 
@@ -58,10 +53,7 @@ class PodcastPlayerFragment : BaseFragment() {
         player.controller?.releasePlayer()
         player.controller = null
         player.rootView = null
+        player.containerView = null
         super.onDestroyView()
-    }
-
-    companion object {
-        const val ARG_IS_EXPANDED = "PodcastPlayerFragment.is_expanded"
     }
 }
