@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import androidx.compose.ui.platform.ComposeView
 import androidx.core.content.ContextCompat
 import app.util3.AppUtils
-import com.bumptech.glide.c_2
+import com.bumptech.glide.AppHelpers as c_2
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import sg.com.selsadex.appbt.R
