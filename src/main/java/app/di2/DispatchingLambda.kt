@@ -27,7 +27,7 @@ import app.podcast.PodcastPurger
 import app.podcast.PodcastRepository
 import app.prefs.EncryptedPreferences
 import app.di5.DefinitionFactory as FeatureDefinitions
-import app.purger.EpaperPurger
+import sg.com.selsadex.main.work.impl.PurgeManager as EpaperPurger
 import app.security.SecurePreferences
 import app.storage.StorageProvider
 import app.support.ResourceHelper

@@ -1,6 +1,6 @@
 package login.session
 
-import purge.EpaperPurger
+import sg.com.selsadex.main.work.impl.PurgeManager as EpaperPurger
 
 /**
  * Holds only the purger, exposed as a property, and adds no behaviour.

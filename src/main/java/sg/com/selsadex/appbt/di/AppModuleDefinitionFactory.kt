@@ -5,8 +5,8 @@ import androidx.activity.ComponentActivity
 import app.analytics.welredor.WelredorTracker
 import app.biometric2.BiometricDialogFactory
 import app.database.AppDatabaseProvider
-import epaper.EpaperPurger
-import error.ErrorTracker
+import sg.com.selsadex.main.work.impl.PurgeManager as EpaperPurger
+import dialogs.DefaultLoginDialogFactory as ErrorTracker
 import media.MediaCache
 import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
@@ -15,7 +15,7 @@ import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 import push.PushDataManager
 import search.SearchHistoryStore
-import security.EncryptedPreferences
+import securestorage.EncryptedPreferences
 import login.session.EpaperPurgeOwner
 import sg.com.selsadex.appbt.domains.firebase.realtimedatabase.realtimeremoteconfig.CableCarApiKeySource
 import sg.com.selsadex.appbt.domains.firebase.realtimedatabase.realtimeremoteconfig.CableCarBaseUrlSource

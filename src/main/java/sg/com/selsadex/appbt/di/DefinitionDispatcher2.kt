@@ -9,13 +9,13 @@ import dialog.DialogFactory
 import errors.ErrorHandler
 import app.feed2.FeedRepoHolder
 import app.ui.layout.VisibleScreenPadding
-import logindialog.LoginDialogFactory
+import sg.com.selsadex.loginmodule.dialogs.login.LoginDialogFactory
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 import app.podcast3.QueuedPodcastHandler
-import publication.PublicationRepository
-import publicationsource.PublicationDataSource
+import app.publication2.PublicationRepository
+import app.api.tm.ArticleApiClient as PublicationDataSource
 import sg.com.selsadex.appbt.R
 import sg.com.selsadex.appbt.base.composeCardParser.ComposeCardParser
 import sg.com.selsadex.appbt.base.composeCardParser.DelegatingCardParser

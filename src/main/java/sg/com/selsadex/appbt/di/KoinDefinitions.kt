@@ -14,8 +14,8 @@ import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import welredor.WelredorPageTracker
-import remoteconfig.getRemoteConfigValue
+import sg.com.selsadex.bigbrother.welredor.WelredorPageTracker
+import flagpole.getRemoteConfigValue
 import sg.com.selsadex.appbt.base.BaseFragment
 import sg.com.selsadex.appbt.data.db.repo.account.AccountRepo
 import sg.com.selsadex.appbt.data.db.repo.translation.TranslationLanguage
@@ -54,7 +54,7 @@ import sg.com.selsadex.appbt.views.podcast.PodcastDataViewModel
 import sg.com.selsadex.appbt.views.webView.WebViewAnalytics
 import sg.com.selsadex.loginmodule.LoginManager
 import sg.com.selsadex.dalvovik.downloader.page.PageDownloader
-import sg.com.selsadex.dalvovik.downloader.zip.ZipDownloadManager
+import sg.com.selsadex.dalvovik.downloader.zip.ZipDownloader as ZipDownloadManager
 import sg.com.selsadex.platform.android.epaper.PaperBoy
 import sg.com.selsadex.platform.android.flagpole.firebaseremoteconfig.RemoteConfigReader
 import sg.com.selsadex.platform.android.panoptes.PanoptesImpl

@@ -24,7 +24,8 @@ import cache.CacheManager
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.perf.FirebasePerformance
 import dialogstate.BaseDialogState
-import error.ErrorTracker
+import dialogs.DefaultLoginDialogFactory
+import sg.com.selsadex.loginmodule.dialogs.login.LoginDialogFactory
 import errors.ErrorHandler
 import firebaseinstance.FirebaseInstanceProvider
 import login.session.EpaperPurgeOwner
@@ -232,7 +233,7 @@ class ModuleDeclarationDispatcher(private val id: Int) : (Module) -> Unit {
         singleBy<ApplicationHolder>(AppModuleDefinitionFactory(15))
         singleBy<SearchDependencies>(AppModuleDefinitionFactory(16))
         singleBy<BiometricHandler>(AppModuleDefinitionFactory(21))
-        singleBy<ErrorTracker>(AppModuleDefinitionFactory(24))
+        singleBy<DefaultLoginDialogFactory>(AppModuleDefinitionFactory(24)) bind LoginDialogFactory::class
         singleBy<MediaCache>(AppModuleDefinitionFactory(26))
         singleBy<UseCaseNoop>(AppModuleDefinitionFactory(27))
         singleBy<SubscriptionUseCaseImpl>(AppModuleDefinitionFactory(28)) bind UseCaseMarker::class
@@ -339,12 +340,12 @@ class ModuleDeclarationDispatcher(private val id: Int) : (Module) -> Unit {
     }
 
     private inline fun <reified T : Any> Module.singleBy(
-        definitions: (Scope, ParametersHolder) -> Any,
+        noinline definitions: (Scope, ParametersHolder) -> Any,
         qualifier: Qualifier? = null
     ) = single(qualifier) { parameters -> definitions(this, parameters) as T }
 
     private inline fun <reified T : Any> Module.factoryBy(
-        definitions: (Scope, ParametersHolder) -> Any,
+        noinline definitions: (Scope, ParametersHolder) -> Any,
         qualifier: Qualifier? = null
     ) = factory(qualifier) { parameters -> definitions(this, parameters) as T }
 }
