@@ -5,16 +5,15 @@ import android.content.SharedPreferences
 import android.security.keystore.KeyGenParameterSpec
 import android.security.keystore.KeyProperties
 import androidx.security.crypto.MasterKey
-import androidx.security.crypto.b_2
-import coil.network.f_2
-import compat.KeystoreCompat
+import androidx.security.crypto.EncryptedSharedPreferences as b_2
+import androidx.security.crypto.MasterKey.Builder as f_2
 import java.security.KeyStore
 
 class SecurePreferences(val context: Context) {
 
     /**
      * If opening fails, the master key entry is deleted, the stored file wiped and opening retried
-     * once; a second failure falls back to ArgumentSpec().
+     * once; a second failure falls back to the plain preferences file.
      */
     val prefs: SharedPreferences = try {
         openEncryptedPrefs()
@@ -31,12 +30,13 @@ class SecurePreferences(val context: Context) {
 
             openEncryptedPrefs()
         } catch (ignored: Exception) {
-            // Encrypted storage is still unusable after resetting the master key
-            ArgumentSpec()
+            // Encrypted storage is still unusable after resetting the master key: the plain
+            // preferences file, emptied above, is used
+            context.getSharedPreferences("secure-shared-prefs", Context.MODE_PRIVATE)
         }
     }
 
-    fun openEncryptedPrefs(): b_2 {
+    fun openEncryptedPrefs(): SharedPreferences {
         val builder = f_2(context)
 
         // GCM mode is used without padding, under the default master key alias.
@@ -49,28 +49,13 @@ class SecurePreferences(val context: Context) {
             .setKeySize(256)
             .build()
 
-        if (builder.d != null) {
-            throw IllegalArgumentException("KeyGenParamSpec set after setting a KeyScheme")
-        }
-        // The spec's alias must equal the builder's alias, or opening fails with
-        // IllegalArgumentException.
-        val specAlias = KeystoreCompat.keystoreAlias(spec)
-        val alias = builder.b as String
-        if (alias != specAlias) {
-            throw IllegalArgumentException(
-                com.google.android.gms.internal.play_billing.a_2.l(
-                    "KeyGenParamSpec's key alias does not match provided alias (",
-                    alias,
-                    " vs "
-                ).append(KeystoreCompat.keystoreAlias(spec)).toString()
-            )
-        }
-        builder.c = spec
+        // The builder refuses a spec whose alias is not its own, or a spec after a key scheme.
+        builder.setKeyGenParameterSpec(spec)
 
-        return b_2.a(
+        return b_2.create(
             context,
             "secure-shared-prefs",
-            builder.f()
+            builder.build(), b_2.PrefKeyEncryptionScheme.AES256_SIV, b_2.PrefValueEncryptionScheme.AES256_GCM
         )
     }
 }

@@ -1,9 +1,9 @@
 package sg.com.selsadex.appbt.views.bnavigation.epaper.cover;
 
-import app.handlers.UiHelpers;
+import events.UiEvent;
 
 /**
  * Carries no data, so instances differ only by their class.
  */
-public final class CoverDismissEvent extends UiHelpers {
+public final class CoverDismissEvent extends UiEvent {
 }

@@ -1,11 +1,11 @@
 package sg.com.selsadex.appbt.views.bnavigation.epaper.cover;
 
-import app.handlers.UiHelpers;
+import events.UiEvent;
 
 /**
  * Carries the visibility flag, which is fixed once constructed.
  */
-public final class CoverVisibilityEvent extends UiHelpers {
+public final class CoverVisibilityEvent extends UiEvent {
    public final boolean visible;
 
    public CoverVisibilityEvent(boolean visible) {
