@@ -27,34 +27,34 @@ public final class AppDatabaseOpenHelper extends RoomOpenHelper.Delegate {
     @Override
     public void createAllTables(final SupportSQLiteDatabase db) {
         // Platform databases go through the New Relic instrumentation wrapper.
-        if (!(db instanceof SQLiteDatabase)) {
+        if (!((Object) db instanceof SQLiteDatabase)) {
             // IF NOT EXISTS makes a repeated call leave an existing table and its rows untouched.
             db.execSQL("CREATE TABLE IF NOT EXISTS `download` (`request` TEXT NOT NULL, `id` TEXT NOT NULL, `totalFileSize` INTEGER NOT NULL, `dateCreated` INTEGER NOT NULL, `fileName` TEXT NOT NULL, `tempFileName` TEXT NOT NULL, `state` INTEGER NOT NULL, `namespace` TEXT NOT NULL, PRIMARY KEY(`id`))");
         } else {
-            SQLiteInstrumentation.execSQL((SQLiteDatabase) db, "CREATE TABLE IF NOT EXISTS `download` (`request` TEXT NOT NULL, `id` TEXT NOT NULL, `totalFileSize` INTEGER NOT NULL, `dateCreated` INTEGER NOT NULL, `fileName` TEXT NOT NULL, `tempFileName` TEXT NOT NULL, `state` INTEGER NOT NULL, `namespace` TEXT NOT NULL, PRIMARY KEY(`id`))");
+            SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) db, "CREATE TABLE IF NOT EXISTS `download` (`request` TEXT NOT NULL, `id` TEXT NOT NULL, `totalFileSize` INTEGER NOT NULL, `dateCreated` INTEGER NOT NULL, `fileName` TEXT NOT NULL, `tempFileName` TEXT NOT NULL, `state` INTEGER NOT NULL, `namespace` TEXT NOT NULL, PRIMARY KEY(`id`))");
         }
-        if (!(db instanceof SQLiteDatabase)) {
+        if (!((Object) db instanceof SQLiteDatabase)) {
             // Keep this statement in step with the uninstrumented branch above.
             db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         } else {
-            SQLiteInstrumentation.execSQL((SQLiteDatabase) db, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+            SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) db, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         }
-        if (!(db instanceof SQLiteDatabase)) {
+        if (!((Object) db instanceof SQLiteDatabase)) {
             // INSERT OR REPLACE keeps exactly one row under the fixed id; Room compares this hash
             // on later opens, so it must change with the schema.
             db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '383d4eb5255cd1eb119d1a424037f555')");
         } else {
-            SQLiteInstrumentation.execSQL((SQLiteDatabase) db, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '383d4eb5255cd1eb119d1a424037f555')");
+            SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) db, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '383d4eb5255cd1eb119d1a424037f555')");
         }
     }
 
     @Override
     public void dropAllTables(final SupportSQLiteDatabase db) {
         // Only the download table is dropped; the master table keeps its row.
-        if (!(db instanceof SQLiteDatabase)) {
+        if (!((Object) db instanceof SQLiteDatabase)) {
             db.execSQL("DROP TABLE IF EXISTS `download`");
         } else {
-            SQLiteInstrumentation.execSQL((SQLiteDatabase) db, "DROP TABLE IF EXISTS `download`");
+            SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) db, "DROP TABLE IF EXISTS `download`");
         }
         // Callbacks are told of the destructive migration only when a callback list exists, in
         // list order.
