@@ -1,11 +1,12 @@
 package sg.com.selsadex.appbt.casting;
 
-import kotlinx.coroutines.flow.H_2;
-import kotlinx.coroutines.flow.i_2;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 
 public final class CastingStatusFlow {
     /**
      * One flow per instance, created at construction.
      */
-    public final H_2 statusFlow = i_2.b(0, 0, null, 7);
+    public final MutableSharedFlow<PodcastPlayerStatus> playerStatus = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
 }

@@ -2,8 +2,11 @@ package sg.com.selsadex.appbt.casting;
 
 import android.support.v4.media.session.MediaSessionCompat;
 
-import kotlinx.coroutines.B_2;
-import kotlinx.coroutines.internal.n_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import kotlin.Lazy;
 
@@ -30,7 +33,7 @@ public final class PodcastMediaSessionCallback extends MediaSessionCompat.Callba
     @Override
     public final void onPlay() {
         // The handler's onPlay coroutine is started before play is called on the playback manager.
-        B_2.z(B_2.b(n_2.a), null, null, new PodcastMediaSessionHandler$createMediaSessionCallback$1$onPlay$1(this.handler, null), 3);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> PodcastMediaSessionPlayKt.playPodcast(this.handler, continuation));
         ((PodcastPlaybackManager) ((Lazy) this.handler.playerLazy).getValue()).play();
     }
 

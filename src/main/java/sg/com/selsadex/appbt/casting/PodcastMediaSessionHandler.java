@@ -16,8 +16,8 @@ public final class PodcastMediaSessionHandler implements KoinComponent {
     public PodcastMediaSessionHandler() {
         KoinPlatformTools koinPlatformTools = KoinPlatformTools.INSTANCE;
         // KoinPlatformTools' default lazy mode sets how each lazy synchronises its first read.
-        this.playerLazy = LazyKt.lazy(koinPlatformTools.defaultLazyMode(), new PodcastMediaSessionHandler$special$$inlined$inject$default$1(this));
-        this.sessionManagerLazy = LazyKt.lazy(koinPlatformTools.defaultLazyMode(), new PodcastMediaSessionHandler$special$$inlined$inject$default$2(this));
+        this.playerLazy = LazyKt.lazy(koinPlatformTools.defaultLazyMode(), new PlayerLazyInitializer(this, null, null));
+        this.sessionManagerLazy = LazyKt.lazy(koinPlatformTools.defaultLazyMode(), new SessionManagerLazyInitializer(this, null, null));
     }
 
     @Override // org.koin.core.component.KoinComponent

@@ -4,5 +4,5 @@ package sg.com.selsadex.appbt.casting
 suspend fun playPodcast(handler: PodcastMediaSessionHandler) {
     // The status holder is read at call time. emit can suspend, so this runs only from a
     // coroutine.
-    handler.statusFlow.value.playerStatus.emit(PodcastPlayerStatus.PLAYING)
+    (handler.sessionManagerLazy as Lazy<CastingStatusFlow>).value.playerStatus.emit(PodcastPlayerStatus.PLAYING)
 }

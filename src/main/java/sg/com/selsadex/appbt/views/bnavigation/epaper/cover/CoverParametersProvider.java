@@ -4,14 +4,14 @@ import android.os.Bundle;
 
 import org.koin.core.parameter.ParametersHolderKt;
 
-import functions.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
 
 import sg.com.selsadex.platformdata.enums.Publication;
 
 /**
  * One class serves two Koin parameter suppliers, chosen by variant.
  */
-public final class CoverParametersProvider implements ZeroArgFunction {
+public final class CoverParametersProvider implements Function0<Object> {
    public final int variant;
    public final BaseCoverFragment $this_raw;
 

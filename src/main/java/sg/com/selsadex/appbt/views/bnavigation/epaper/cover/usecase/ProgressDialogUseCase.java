@@ -3,7 +3,7 @@ package sg.com.selsadex.appbt.views.bnavigation.epaper.cover.usecase;
 import android.app.Dialog;
 import android.content.Context;
 
-import com.uber.rxdogtag.q;
+import org.koin.java.KoinJavaComponent;
 
 import kotlin.LazyKt;
 
@@ -13,7 +13,6 @@ import org.koin.mp.KoinPlatformTools;
 
 import kotlin.Lazy;
 import sg.com.selsadex.appbt.utils.dialog.DialogFactory;
-import sg.com.selsadex.appbt.utils.dialog.DialogFactory$Type;
 
 /**
  * Keeps one loading dialog and reuses it across calls.
@@ -23,7 +22,7 @@ public final class ProgressDialogUseCase implements KoinComponent {
    public Dialog dialog;
 
    public ProgressDialogUseCase() {
-      this.dialogFactory$delegate = LazyKt.lazy(KoinPlatformTools.INSTANCE.defaultLazyMode(), new ProgressDialogUseCase$special$$inlined$inject$default$1(this));
+      this.dialogFactory$delegate = KoinJavaComponent.inject(DialogFactory.class);
    }
 
    /**
@@ -41,7 +40,7 @@ public final class ProgressDialogUseCase implements KoinComponent {
          DialogFactory dialogFactory = (DialogFactory) ((Lazy) this.dialogFactory$delegate).getValue();
          // Created on the first call only. Later calls ignore their context argument, so the
          // dialog stays bound to the first context.
-         current = q.w(dialogFactory, context, DialogFactory$Type.FULLSCREEN_LOADING, new String[0], null, 24);
+         current = dialogFactory.createDialog(context, DialogFactory.Type.FULLSCREEN_LOADING);
          current.show();
          // Cached after showing. Nothing here ever clears it.
          this.dialog = current;

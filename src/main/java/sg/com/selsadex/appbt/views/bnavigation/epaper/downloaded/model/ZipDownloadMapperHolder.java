@@ -12,7 +12,7 @@ public final class ZipDownloadMapperHolder implements KoinComponent {
      * Lazy holder, resolved from Koin on first read, not when the holder is constructed.
      */
     public final Object mapper = LazyKt.lazy(KoinPlatformTools.INSTANCE.defaultLazyMode(),
-            new ZipDownloadMapper$special$$inlined$inject$default$1(this));
+            new ZipDownloadMapperSpecialInjectDefault1(this));
 
     @Override
     public final Koin getKoin() {
