@@ -690,20 +690,6 @@ abstract class AppUtils {
         }
 
 
-        @Composable
-        fun createCaptionTextStyle(): F_2 {
-
-            val textStyle = F_2(
-
-                    fontSize =  SectionComponents.sp(14),
-                    lineHeight =  SectionComponents.sp(16),
-                    fontWeight = w_2.o,
-                    fontFamily = AppThemeProvider.appFontFamily,
-                    color = x_2.f
-                )
-
-            return textStyle
-        }
 
         @Composable
         fun createAccentTextStyle(): F_2 {

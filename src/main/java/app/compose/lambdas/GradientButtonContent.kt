@@ -12,7 +12,7 @@ import app.compose.compose
 object GradientButtonContent : ComposableFunction3<Any?, Any?, Any?, Any?> {
     override fun invoke(scope: Any?, composerValue: Any?, changedValue: Any?): Any {
         // The unused casts still throw ClassCastException if scope or composer has another type.
-        val gradientButton = scope as androidx.compose.foundation.layout.n_2
+        val gradientButton = scope as androidx.compose.foundation.layout.RowScope
         val composer = composerValue as androidx.compose.runtime.Composer
         val changed = (changedValue as Number).toInt()
         // Masking with 17 keeps bits 0 and 4. For example 16 and 18 pass the test, but 17 does
@@ -20,7 +20,7 @@ object GradientButtonContent : ComposableFunction3<Any?, Any?, Any?, Any?> {
         if (changed and 17 == 16 && (composer as n_2).skipping) {
             composer.skipToGroupEnd()
         } else {
-            composer.compose { Text(text = stringResource(R.string.see_story_details), style = app.util5.AppUtils.createCaptionTextStyle(composer)) }
+            composer.compose { Text(text = stringResource(R.string.see_story_details), style = typography.createCaptionTextStyle()) }
         }
         return Unit
     }

@@ -1,10 +1,10 @@
 package sg.com.selsadex.composescreen.dialog
 
-import androidx.compose.foundation.layout.n_2
+import androidx.compose.foundation.layout.RowScope as n_2
 import androidx.compose.runtime.Composer as j_2
 import androidx.compose.ui.text.TextStyle as F_2
-import androidx.compose.ui.text.font.w_2
-import text.AppUtils
+import androidx.compose.ui.text.font.FontWeight as w_2
+import typography.createCaptionTextStyle
 import androidx.compose.ui.res.stringResource
 import app.compose.read
 import androidx.compose.material3.Text
@@ -41,12 +41,12 @@ class GradientButtonContent(@JvmField val variant: Int) : (Any?, Any?, Any?) -> 
                     composer.skipToGroupEnd()
                 } else {
                     val stringResource = composer.read { stringResource(2132083598) }
-                    val captionTextStyle = AppUtils.createCaptionTextStyle(composer)
-                    val fontWeight = w_2.p
+                    val captionTextStyle = composer.read { createCaptionTextStyle() }
+                    val fontWeight = w_2.SemiBold
                     // Only the weight and the 24 size are overridden; every other style value
                     // comes from the caption style.
                     val textUnit = 24.sp
-                    composer.compose { Text(text = stringResource, style = F_2.a(captionTextStyle, 0L, 0L, fontWeight, null, 0L, 0L, 0, textUnit, null, null, 16646139)) }
+                    composer.compose { Text(text = stringResource, style = captionTextStyle.copy(fontWeight = fontWeight, fontSize = textUnit)) }
                 }
 
                 return Unit
@@ -60,10 +60,10 @@ class GradientButtonContent(@JvmField val variant: Int) : (Any?, Any?, Any?) -> 
                     composer.skipToGroupEnd()
                 } else {
                     val stringResource2 = composer.read { stringResource(2132083387) }
-                    val captionTextStyle2 = AppUtils.createCaptionTextStyle(composer)
-                    val fontWeight2 = w_2.p
+                    val captionTextStyle2 = composer.read { createCaptionTextStyle() }
+                    val fontWeight2 = w_2.SemiBold
                     val textUnit2 = 24.sp
-                    composer.compose { Text(text = stringResource2, style = F_2.a(captionTextStyle2, 0L, 0L, fontWeight2, null, 0L, 0L, 0, textUnit2, null, null, 16646139)) }
+                    composer.compose { Text(text = stringResource2, style = captionTextStyle2.copy(fontWeight = fontWeight2, fontSize = textUnit2)) }
                 }
 
                 return Unit
