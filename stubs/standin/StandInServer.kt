@@ -508,10 +508,12 @@ private class NewsApi(data: JsonObject) {
 
     private fun ePaperRoutes(r: Request): Reply? {
         r.on("GET", "epaper/cover")?.let {
-            return ok { put("status", 200); put("message", "ok"); put("data", buildJsonArray { add(buildJsonObject {
-                put("pub", pub); put("latest", coverData(r, issues.first()))
-                put("history", buildJsonArray { add(buildJsonObject { put("sectionName", "main"); put("pdfs", issues.map { coverData(r, it) }.toJson()) }) })
-            }) }) }
+            return ok { put("status", 200); put("message", "ok"); put("data", r.q("pubs").split(',').filter { it == pub }.map {
+                buildJsonObject {
+                    put("pub", pub); put("latest", coverData(r, issues.first()))
+                    put("history", buildJsonArray { add(buildJsonObject { put("sectionName", "main"); put("pdfs", issues.map { coverData(r, it) }.toJson()) }) })
+                }
+            }.toJson()) }
         }
         r.on("GET", "epaper/detail/{pub}/{date}")?.let { p ->
             val i = issue(p["date"]!!) ?: return fail(404, "no edition on ${p["date"]}", "status")
