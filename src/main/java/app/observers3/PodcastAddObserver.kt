@@ -3,7 +3,8 @@ package app.observers3
 import io.reactivex.SingleObserver
 import io.reactivex.disposables.Disposable
 import app.podcast.PodcastItem
-import podcasts.PodcastRepository
+import com.bumptech.glide.PodcastMappers
+import ec.PodcastAddListener as PodcastRepository
 import sg.com.selsadex.podcast.data.model.PodcastType
 
 class PodcastAddObserver(
@@ -27,7 +28,7 @@ class PodcastAddObserver(
 
     override fun onSuccess(value: Any) {
          val item = value as PodcastItem
-         val data = com.bumptech.glide.c_2.b0(item)
+         val data = PodcastMappers.podcastItemToData(item)
          val type = podcastType
          repository.onPodcastLoaded(data, type)
          disposable?.dispose()
