@@ -45,4 +45,8 @@ object AppTheme {
             MaterialTheme(themeColors.colorScheme, ShapeDefaults.defaultShape, AppThemeProvider.appTypography, content)
         }
     }
+
+    /** [content] in the theme of the system's light or dark setting, as the screens write it: AppTheme { ... }. */
+    @Composable
+    operator fun invoke(content: @Composable () -> Unit) = Theme(content = content)
 }

@@ -9,6 +9,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.qualifier.named
+import app.theme.AppTheme as MyAppTheme
 import sg.com.selsadex.appbt.base.BaseFragment
 import sg.com.selsadex.appbt.views.podcast.PodcastViewModel
 import sg.com.selsadex.appbt.views.tutorial.TriggerScreen
@@ -24,7 +25,7 @@ class BookmarksFragment : BaseFragment() {
     private val tutorialTrigger: TutorialTrigger by inject(named("bookmarks"))
     private val sharedViewModel: PodcastViewModel by sharedViewModel()
 
-    override fun showsBottomNav(): Boolean = false
+    override fun isBottomNavVisible(): Boolean = false
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -52,7 +52,7 @@ class WebAppInterface(
             }
 
             myLocation.open_article?.let { articleId ->
-                ComposableUi.open(
+                ComposableUi.openArticleDetails(
                     fragment.requireContext(),
                     ArticleInfoBundle(articleId, listOf(ArticleInfo(articleId)), "listing"),
                 )
