@@ -5,6 +5,7 @@ import android.os.Looper
 import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
 import org.junit.After
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -14,6 +15,9 @@ import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import androidx.constraintlayout.widget.ConstraintLayout
+import sg.com.selsadex.appbt.R
+import sg.com.selsadex.appbt.views.bnavigation.main.MainView
 import sg.com.selsadex.appbt.flagpole.BooleanFlagModule
 import sg.com.selsadex.platform.android.flagpole.firebaseremoteconfig.RemoteConfigSettings
 import sg.com.selsadex.platform.android.flagpole.firebaseremoteconfig.di.koin.firebaseFlagpoleAppModule
@@ -57,5 +61,25 @@ class InAppUpdateTest {
 
         assertFalse(playStore.isConfirmationDialogVisible)
         assertFalse(playStore.isImmediateFlowVisible)
+    }
+
+    @Test
+    fun aDownloadedUpdateOffersARestartAndAnInstalledOneStopsListening() {
+        // The main screen's view holder, laid out as MainActivity lays it: the prompt goes in its root.
+        val mainView = MainView().apply { rootView = ConstraintLayout(activity).apply { id = R.id.root } }
+        activity.setContentView(mainView.rootView)
+        updater.installStateListener = InstallStateListener(updater, mainView)
+        playStore.setUpdateAvailable(2)
+        checkForUpdate()
+        playStore.userAcceptsUpdate()
+        playStore.downloadStarts()
+        playStore.downloadCompletes()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        activity.findViewById<android.view.View>(com.google.android.material.R.id.snackbar_action)!!.performClick()
+        assertTrue(playStore.isInstallSplashScreenVisible)
+        playStore.installCompletes()
+        assertNull(updater.installStateListener)
+        assertNull(updater.updateCallback)
     }
 }
