@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
 import sg.com.selsadex.appbt.flagpole.IAPProductConfigData
 
 class IapProductConfigInject(
-    repoImpl: ProductListRepoImpl,
+    repoImpl: ProductListRepo,
     qualifier: StringQualifier
 ) : Function0<IAPProductConfigData> {
     private val component: KoinComponent = repoImpl
@@ -23,7 +23,7 @@ class IapProductConfigInject(
      */
     override fun invoke(): IAPProductConfigData {
         val scope: Scope = if (component is KoinScopeComponent) component.scope
-            else com.google.android.gms.internal.play_billing.a_2.m(component)
+            else component.getKoin().scopeRegistry.rootScope
         return scope.get(IAPProductConfigData::class, qualifier, parameters)
     }
 }

@@ -1,6 +1,5 @@
 package sg.com.selsadex.appbt.views.bnavigation.account.listeners
 
-import com.google.android.gms.internal.play_billing.a_2
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.parameter.ParametersDefinition
@@ -23,8 +22,8 @@ class SettingsStateObserverInjector(thisInject: SettingsStateObserver) : () -> N
      */
     override fun invoke(): NavigationCallbacks {
         val component = thisInject
-        // A scoped component resolves from its own scope; any other goes through a_2.m.
-        val scope = if (component is KoinScopeComponent) component.scope else a_2.m(component)
+        // A scoped component resolves from its own scope; any other uses the root scope.
+        val scope = if (component is KoinScopeComponent) component.scope else component.getKoin().scopeRegistry.rootScope
         return scope.get(NavigationCallbacks::class, qualifier, parameters)
     }
 }
