@@ -9,11 +9,14 @@ import androidx.fragment.app.Fragment
 import app.ui.layout.VisibleScreenPadding
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
+import sg.com.selsadex.appbt.R
+import sg.com.selsadex.appbt.views.podcast.PodcastIdleState
 
 /**
  * The podcast player that the screens keep below their content (their "PodcastPlayerFragment.is_expanded"
  * argument asks for it collapsed). Its views are those of [PodcastPlayerViewImpl], laid out in
- * the container this fragment makes.
+ * the container this fragment makes: the mini player shows the podcast that the playback manager
+ * holds, and the container hides while none is loaded.
  */
 class PodcastPlayerFragment : Fragment(), KoinComponent {
     val playbackManager: Lazy<PodcastPlaybackManager> = inject()
@@ -27,10 +30,28 @@ class PodcastPlayerFragment : Fragment(), KoinComponent {
         player.context = requireContext()
         player.rootView = root
         player.containerView = root
+        inflater.inflate(R.layout.fragment_podcast_player, root, true)
+        player.controller = root.findViewById(R.id.podcast_mini_player)
         return root
     }
 
+    override fun onResume() {
+        super.onResume()
+        showCurrentPodcast()
+    }
+
+    /** Binds the manager's current podcast, or hides the player when none is loaded. */
+    fun showCurrentPodcast() {
+        val manager = playbackManager.value
+        val current = manager.playlist.getOrNull(manager.currentIndex) ?: manager.playlist.firstOrNull()
+        val loaded = current != null && manager.uiState != PodcastIdleState
+        player.containerView?.visibility = if (loaded) View.VISIBLE else View.GONE
+        if (current != null) player.bindPodcast(current)
+    }
+
     override fun onDestroyView() {
+        player.controller?.releasePlayer()
+        player.controller = null
         player.rootView = null
         player.containerView = null
         super.onDestroyView()
