@@ -10,10 +10,10 @@ import kotlin.jvm.functions.Function0;
  * view.
  */
 public final class PlayerViewsHider implements Function0 {
-    public final PodcastPlayerView3 holder;
+    public final PodcastPlayerViewImpl holder;
     public final int kind;
 
-    public PlayerViewsHider(PodcastPlayerView3 holder, int kind) {
+    public PlayerViewsHider(PodcastPlayerViewImpl holder, int kind) {
         this.kind = kind;
         this.holder = holder;
     }
