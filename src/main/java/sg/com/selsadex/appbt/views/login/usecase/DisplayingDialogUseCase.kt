@@ -17,6 +17,13 @@ class DisplayingDialogUseCase : KoinComponent {
      */
     val dialogs: MutableMap<String?, Dialog> = mutableMapOf()
 
+    /** The cached dialogs, as the podcast listing names them. */
+    val displayedDialogs: MutableMap<String?, Dialog> get() = dialogs
+
+    fun showLoadingDialog(context: Context, key: String?) = loading(context, key)
+
+    fun dismissDialog(key: String?) = dismiss(key)
+
     fun dismiss(key: String?) {
         // A null or empty key dismisses every cached dialog. The dialogs stay in the map, so they
         // can be shown again.

@@ -11,10 +11,11 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.data.AppListener
 import app.dispatch.ObserverDispatcher
-import holders.DownloadedViewModelHolder
+import viewmodels.DownloadedViewModelHolder
 import app.ui.helpers.PodcastClickListener
 import app.podcast.observers.PodcastListingObserver
 import org.koin.android.ext.android.inject
+import sg.com.selsadex.appbt.views.bnavigation.play.podcast.listing.PodcastListView as PodcastListViewImpl
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import sg.com.selsadex.appbt.base.BaseFragment
@@ -89,7 +90,7 @@ class PodcastListFragment : BaseFragment() {
         adapter.clickListener = clickListener
         adapter.actionHandler = actionHandler
 
-        (getListView() as PodcastListViewImpl).navigationClickListener.callback = AppListener(this)
+        (getListView() as PodcastListViewImpl).navigationClickListener.target = AppListener(this)
 
         // LiveData keeps this value and delivers it once the view lifecycle reaches STARTED.
         podcastListViewModel.loadPodcasts(defaultPodcastType)
