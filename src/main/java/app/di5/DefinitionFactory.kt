@@ -73,7 +73,7 @@ class DefinitionFactory(val kind: Int) : (Scope, ParametersHolder) -> Any {
             6 -> {
                 val fileManager = PodcastFileManager(
                     context = scope.androidContext(),
-                    storage2 = AppStorageService(
+                    repository = AppStorageService(
                         context = scope.get<Context>(),
                         config = ZeusConfig().apply {
                             concurrencyLimit = 1
