@@ -11,6 +11,14 @@ import sg.com.selsadex.platformdata.models.network.ArticleData
 import sg.com.selsadex.platformdata.models.network.CardItem
 import sg.com.selsadex.platformdata.models.network.ItemGroupInfo
 import sg.com.selsadex.ui.bookmark.BookmarkFeedListener
+import sg.com.selsadex.appbt.domains.AnalyticsDataFactory as CardRepository
+import sg.com.selsadex.appbt.utils.UtilsMarker as BookmarksService
+import sg.com.selsadex.appbt.utils.WebViewUtil as IAnalyticsService
+import sg.com.selsadex.loginmodule.LoginManager as IStyleService
+import podcast.actions.PodcastActions as IRemoteConfigService
+import analytics.tracking.ClickTracker as IUserService
+import sg.com.selsadex.appbt.views.bnavigation.sectionfeed.usecases.SectionFeedNavigator as ISubscriptionService
+import helpers.AdapterHelper as IOfflineStore
 
 /**
  * Base click handling for article feed items.
