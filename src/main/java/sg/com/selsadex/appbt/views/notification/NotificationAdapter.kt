@@ -11,7 +11,7 @@ import io.reactivex.internal.functions.d_2
 import app.ui.binding.DetailScreenBinding
 import sg.com.selsadex.android.card.views.components.GambitTextView
 import cover.CoverLoadingBinding
-import viewbinding.ViewFinder
+import viewutils.ViewFinder
 
 /**
  * Row count equals pushList size. The last slot becomes the switch row, so the last pushList
@@ -96,10 +96,10 @@ internal class NotificationAdapter(listener: d_2) :
                 var missingId = 2131427752
                 // Lookups run in order, and missingId moves forward so the exception names the
                 // first absent view.
-                val checkBox = ViewFinder.findView(2131427752, view) as AppCompatCheckBox?
+                val checkBox = ViewFinder.findChildView(2131427752, view) as AppCompatCheckBox?
                 if (checkBox != null) {
                     missingId = 2131428984
-                    val title = ViewFinder.findView(2131428984, view) as GambitTextView?
+                    val title = ViewFinder.findChildView(2131428984, view) as GambitTextView?
                     if (title != null) {
                         val binding = DetailScreenBinding(view as ConstraintLayout, checkBox, title, 12)
                         return NotificationItemViewHolder(this,binding)
@@ -111,7 +111,7 @@ internal class NotificationAdapter(listener: d_2) :
             else -> {
                 // Any view type other than TYPE_NORMAL gets the switch layout.
                 val view = LayoutInflater.from(context).inflate(2131624240, parent, false)
-                val toggle = ViewFinder.findView(2131428925, view) as SwitchCompat?
+                val toggle = ViewFinder.findChildView(2131428925, view) as SwitchCompat?
                 if (toggle == null) {
                     throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131428925))
                 }

@@ -10,7 +10,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.y_2
+import androidx.recyclerview.widget.DividerItemDecoration as y_2
 import app.dispatch.ObserverDispatcher
 import io.reactivex.internal.functions.d_2
 import org.koin.android.ext.android.inject
@@ -20,7 +20,7 @@ import sg.com.selsadex.appbt.R
 import sg.com.selsadex.appbt.base.BaseFragment
 import sg.com.selsadex.appbt.views.customs.SphAppBarLayout
 import sg.com.selsadex.appbt.views.login.web.WebActivityAction
-import viewbinding.ViewFinder
+import viewutils.ViewFinder
 import viewutils.ViewClicks
 
 /**
@@ -33,7 +33,7 @@ internal class NotificationFragment : BaseFragment() {
 
     internal val viewModel: NotificationViewModel by viewModel()
 
-    override fun usesToolbar(): Boolean {
+    override fun isToolbarVisible(): Boolean {
         return false
     }
 
@@ -49,12 +49,12 @@ internal class NotificationFragment : BaseFragment() {
         var missingId = 2131427473
         // Required children are looked up in order, and missingId moves forward before each
         // lookup, so the exception names the first view that was not found.
-        if ((ViewFinder.findView(2131427473, view) as SphAppBarLayout?) != null) {
+        if ((ViewFinder.findChildView(2131427473, view) as SphAppBarLayout?) != null) {
             missingId = 2131428742
-            val recyclerView = ViewFinder.findView(2131428742, view) as RecyclerView?
+            val recyclerView = ViewFinder.findChildView(2131428742, view) as RecyclerView?
             if (recyclerView != null) {
                 missingId = 2131429028
-                val toolbar = ViewFinder.findView(2131429028, view) as Toolbar?
+                val toolbar = ViewFinder.findChildView(2131429028, view) as Toolbar?
                 if (toolbar != null) {
                     // The inflated layout's root must be a CoordinatorLayout, or this cast throws.
                     val layout = view as CoordinatorLayout
@@ -87,12 +87,12 @@ internal class NotificationFragment : BaseFragment() {
 
     private fun setupRecyclerView(recyclerView: RecyclerView) = with(recyclerView) {
         val listener = d_2(this@NotificationFragment)
-        layoutManager = LinearLayoutManager()
+        layoutManager = LinearLayoutManager(context)
         adapter = NotificationAdapter(listener)
-        val divider = y_2(context)
+        val divider = y_2(context, RecyclerView.VERTICAL)
         // If the drawable cannot be loaded, the divider keeps its own default.
         ContextCompat.getDrawable(context, 2131231822)?.let {
-            divider.a = it
+            divider.setDrawable(it)
         }
 
         addItemDecoration(divider)
