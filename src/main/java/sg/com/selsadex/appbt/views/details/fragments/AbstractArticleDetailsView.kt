@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.core.content.ContextCompat
 import androidx.core.widget.NestedScrollView
+import androidx.core.widget.NestedScrollView.OnScrollChangeListener as ObservableScrollListener
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.GridLayoutManager
@@ -231,7 +232,7 @@ abstract class AbstractArticleDetailsView(
 
         val nativeData = inject<NativeAdsCallback> { parametersOf(article) }
 
-        articleListener.article = article
+        articleListener.articleDetail = article
 
         val setData = nativeData.value
 

@@ -55,7 +55,7 @@ import sg.com.selsadex.network.model.rewards.CampaignServerResponse
 import sg.com.selsadex.platformdata.enums.UserType
 import sg.com.selsadex.platformdata.models.network.AISummary
 import sg.com.selsadex.platformdata.models.network.ArticleDetail
-import ads.BannerAdLoader
+import app.ads.BannerAdHolder as BannerAdLoader
 import ads.TemplateAdListener
 import api.CampaignResponseMapper
 import sg.com.selsadex.appbt.views.bookmarks.dialog.BookmarkDialog
@@ -161,8 +161,8 @@ open class ArticleDetailsFragmentView(
 
     override fun createView(inflater: LayoutInflater, parent: ViewGroup?): View {
         val binding = CoverBinding.inflate(inflater, parent)
-        contentHolder = binding
-        // rootLayout and contentHolder are assigned before setupViews and the paywall update
+        coverBinding = binding
+        // rootLayout and coverBinding are assigned before setupViews and the paywall update
         // because those read rootLayout. implView is created only when the root is present.
         rootLayout = binding.root as ConstraintLayout?
         rootLayout?.let {
@@ -174,7 +174,7 @@ open class ArticleDetailsFragmentView(
         setupViews()
         attachScrollListeners()
         updatePaywallViews()
-        val holder = contentHolder!!
+        val holder = coverBinding!!
         updatePaywallViews()
         return holder.root as ConstraintLayout
     }
@@ -329,12 +329,12 @@ open class ArticleDetailsFragmentView(
         // campaign.
         if (detail?.display?.type != DisplayType.STORY_CARD.value) {
             val root = rootLayout
-            // position == null limits the banner to one load. When the Prebid config is empty,
-            // position stays null and the next bind tries again.
-            if (root != null && position == null && isResumed && detail != null) {
+            // subscription == null limits the banner to one load. When the Prebid config is empty,
+            // subscription stays null and the next bind tries again.
+            if (root != null && subscription == null && isResumed && detail != null) {
                 val context = root.context
                 targetKeyProvider.value
-                val useCase: ArticleBannerAdsUseCase = bannerAdsUseCase
+                val useCase: ArticleBannerAdsUseCase = loginUseCase
                 val tagPrefix = AppModule.appInfo.appName.lowercase() + "_"
                 val prebidAdsConfig: PrebidAdsConfig = useCase.prebidConfig.value
                 // With an empty account id or no ad sizes, no banner loader is created and no
@@ -390,7 +390,7 @@ open class ArticleDetailsFragmentView(
                     bannerAdLoader.container = root.findViewById<RelativeLayout>(R.id.cover_ad_container)
                     bannerAdLoader.loadAd()
                 }
-                position = bannerAdLoader
+                subscription = bannerAdLoader
             }
         }
         requestPositions()

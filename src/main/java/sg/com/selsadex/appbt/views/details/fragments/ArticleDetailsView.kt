@@ -9,7 +9,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.flexbox.FlexboxLayout
 import app.support3.ArticleDetailsActivityHolder
 import java.io.File
+import app.perf.TraceRegistry
 import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
 import preferences.PreferenceStore
@@ -48,9 +50,20 @@ abstract class ArticleDetailsView(
             findViewById(R.id.article_details_web_view_container)
     }
 
-    lateinit var javascriptInterface: ExtendedJavascriptInterface
+    var javascriptInterface: ExtendedJavascriptInterface? = null
 
     val viewRefs = DetailViewRefs(rootView)
+
+    /** The article page's layout, under the names the article's presenter reads it by. */
+    val root: ConstraintLayout get() = rootView
+    val containerLayout: ConstraintLayout get() = rootView
+
+    /** The app's trace registry, where the article screen started its load traces. */
+    fun traceRegistry(): TraceRegistry = get()
+
+    fun buildCssLink(context: Context, fileName: String): String = cssLink(context, fileName)
+
+    fun getAdsUnitIdAttribute(): String = adsUnitIdAttribute()
     /**
      * Koin resolves this lazily on first access and passes this view in as the presenter's
      * parameter.
