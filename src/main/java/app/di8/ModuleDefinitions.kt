@@ -1,5 +1,6 @@
 package app.di8
 
+import app.network3.PublicationApiUrls
 import functions.DefinitionFunction
 import cardview.BaseCardView
 import app.card.ui.CardView2
@@ -258,7 +259,7 @@ class ModuleDefinitions(
     fun createLoginManager(moduleParams: WebLoginModuleParams): LoginManager {
         val config = Y_2()
         config.d = moduleParams.apiKeyProvider
-        config.a = moduleParams.baseUrl
+        config.a = PublicationApiUrls.apiBaseUrl(moduleParams.baseUrl)
         config.b = moduleParams.clientId
         config.e = moduleParams.loginConfig
         config.c = moduleParams.isDebug
