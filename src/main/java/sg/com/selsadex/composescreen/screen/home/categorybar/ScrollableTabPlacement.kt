@@ -46,7 +46,9 @@ internal class ScrollableTabPlacement(
         with(scope) {
             // The selected tab's centre goes to the middle of the visible row, kept inside the
             // scroll range.
-            val visibleWidth = constraints.maxWidth
+            // The row scrolls, so its constraints are unbounded: the visible width is what the
+            // scroll state cannot scroll past.
+            val visibleWidth = layoutWidth.element - tabState.scrollState.maxValue
             val tabCentre = androidx.compose.ui.unit.Dp(selected.left + selected.width / 2).roundToPx()
             val target = (tabCentre - visibleWidth / 2).coerceIn(0, (layoutWidth.element - visibleWidth).coerceAtLeast(0))
             tabState.coroutineScope.launch { scrollToOffset(tabState, target) }
