@@ -1,8 +1,11 @@
 package app.compose.composables
 
-import draw.CanvasScope
-import app.ui.helpers2.AppUtilsKt
-import util.AppUtils
+import androidx.compose.ui.geometry.CornerRadius
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.drawscope.DrawScope as CanvasScope
+import androidx.compose.ui.unit.dp
 
 /**
  * Fills width×height from the origin, with the corner radius equal to width on both axes.
@@ -10,9 +13,9 @@ import util.AppUtils
 class LineDrawer(val color: Long, val width: Float, val height: Float):
     (CanvasScope) -> Unit {
     override fun invoke(scope: CanvasScope) {
-        scope.drawRoundRect(color = color,
-            topLeft = 0L,
-            size = AppUtils.packTwoFloats(scope.toPx(width), scope.toPx(height)),
-            cornerRadius = AppUtilsKt.packFloats(scope.toPx(width), scope.toPx(width)))
+        scope.drawRoundRect(color = Color(color.toULong()),
+            topLeft = Offset.Zero,
+            size = with(scope) { Size(width.dp.toPx(), height.dp.toPx()) },
+            cornerRadius = with(scope) { CornerRadius(width.dp.toPx(), width.dp.toPx()) })
     }
 }

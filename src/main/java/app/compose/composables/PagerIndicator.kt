@@ -1,6 +1,9 @@
 package app.compose.composables
 
-import androidx.compose.animation.I
+import androidx.compose.animation.animateColorAsState
+import androidx.compose.animation.core.animateDpAsState
+import androidx.compose.animation.core.tween
+import androidx.compose.ui.graphics.Color
 import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.layout.Row
 import androidx.compose.runtime.Composable
@@ -31,20 +34,20 @@ object PagerIndicator {
         unselectedColor: Long,
         unselectedSize: Float,
         animationDuration: Int = 300,
-        verticalAlignment: androidx.compose.ui.c_2 = Alignment.End,
+        verticalAlignment: Alignment.Vertical = Alignment.CenterVertically,
         horizontalArrangement: Horizontal =
-            Arrangement.spacedBy(8.dp, Alignment.CenterVertically)
+            Arrangement.spacedBy(8.dp, Alignment.End)
     ){
         Row(modifier = modifier, horizontalArrangement = horizontalArrangement, verticalAlignment = verticalAlignment) {
             // Always exactly three dots, for pages 0 to 2, whatever the pager holds.
             for (page in 0 until 3) {
-                val selected = pagerState.e() == page
+                val selected = pagerState.currentPage == page
                 // Colour and height both animate over animationDuration whenever the selected page
                 // changes.
-                val color = I.a(if (selected) selectedColor else unselectedColor,
-                    androidx.compose.animation.core.b_2.t(animationDuration, 0, null, 6)).value.a
-                val height = androidx.compose.animation.core.c_2.a(if (selected) selectedSize else unselectedSize,
-                    androidx.compose.animation.core.b_2.t(animationDuration, 0, null, 6)).value.value
+                val color = animateColorAsState(Color((if (selected) selectedColor else unselectedColor).toULong()),
+                    tween(animationDuration)).value.value.toLong()
+                val height = animateDpAsState((if (selected) selectedSize else unselectedSize).dp,
+                    tween(animationDuration)).value.value
                 // Only the height reflects selection. The width stays unselectedSize, so the
                 // selected dot grows taller but not wider.
                 drawDot(unselectedSize, height, color)

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer as j_2
 import androidx.compose.runtime.Composer as n_2
 import androidx.compose.ui.graphics.Color as x_2
 import androidx.compose.ui.text.TextStyle as F_2
-import androidx.compose.ui.text.font.w_2
+import androidx.compose.ui.text.font.FontWeight as w_2
 import app.theme.AppThemeProvider
 import app.util.helpers.AppUtils
 import kotlin.jvm.functions.Function2 as DefinitionFunction
@@ -21,6 +21,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.ui.graphics.Color
 import app.compose.compose
+import sg.com.selsadex.appbt.R
 
 /**
  * Composable content with two modes: mode 0 draws the play icon tinted with [value],
@@ -94,22 +95,9 @@ class TimeStampContent : DefinitionFunction<Any?, Any?, Any?> {
                         .lowercase(Locale.ROOT)
                     val theme = AppThemeProvider.typography(composerInstance)
                     // Only the weight marks a highlighted label; the colour stays fixed.
-                    val fontWeight = if (highlighted) w_2.p else w_2.m
+                    val fontWeight = if (highlighted) w_2.SemiBold else w_2.Light
                     val textColor = x_2.White
-                    val style = F_2.a(
-                        theme.g,
-                        textColor,
-                        0L,
-                        fontWeight,
-                        null,
-                        0L,
-                        0L,
-                        0,
-                        0L,
-                        null,
-                        null,
-                        16777210
-                    )
+                    val style = theme.titleLarge.copy(color = textColor, fontWeight = fontWeight)
                     // Built the same way as timeStamp, so the tag always matches the shown text,
                     // e.g. "TEXT_3.05pm".
                     val tag = SimpleDateFormat("h.mma", locale).format(value)
