@@ -29,7 +29,7 @@ import sg.com.selsadex.platformdata.models.network.SectionType
  */
 class HomeListenerImpl(
     private val context: Context,
-    private val navController: NavController,
+    val navController: NavController,
     private val viewModel: TmViewPagerHomeViewModel,
     private val sharedPodcastViewModel: PodcastDataViewModel,
     feedDataStore: FeedDataStore,
