@@ -153,24 +153,24 @@ class PodcastServiceImpl : PodcastService, KoinComponent {
         when (podcastType) {
             PodcastType.QUEUED -> {
                 data.isQueued = false
-                this.repository.dataSource.savePodcast(
+                this.repository.repository.insertPodcast(
                     data,
                     PodcastAddObserver(addListener, id, PodcastType.QUEUED)
                 )
             }
             PodcastType.DOWNLOADED -> {
                 data.isDownloaded = false
-                this.repository.dataSource.savePodcast(
+                this.repository.repository.insertPodcast(
                     data,
                     PodcastAddObserver(addListener, id, PodcastType.DOWNLOADED)
                 )
-                // The file removal starts right after savePodcast is called and does not wait for
+                // The file removal starts right after insertPodcast is called and does not wait for
                 // its observer.
-                this.downloadManager.removePodcastFile(data)
+                PodcastFileManager.removePodcastFile(data)
             }
             PodcastType.RECENT_PLAY -> {
                 data.isRecentPlay = false
-                this.repository.dataSource.savePodcast(
+                this.repository.repository.insertPodcast(
                     data,
                     PodcastAddObserver(addListener, id, PodcastType.RECENT_PLAY)
                 )
