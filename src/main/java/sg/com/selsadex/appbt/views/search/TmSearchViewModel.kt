@@ -6,6 +6,7 @@ import androidx.room.RoomSQLiteQuery
 import androidx.room.RxRoom
 import ads.CallbackDispatcher
 import callbacks.ConsumerAdapter
+import flagpole.injectFeature
 import app.db.QueryResultLoader
 import feedmapping.toSectionModel
 import app.feed3.FeedSectionPresenter

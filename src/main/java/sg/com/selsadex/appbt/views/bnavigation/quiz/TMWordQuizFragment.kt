@@ -26,7 +26,7 @@ class TMWordQuizFragment : BaseSectionFeedFragment() {
     }
     private val playerViewModel by viewModel<PodcastViewModel>()
 
-    override fun shouldShowAds() = false
+    fun shouldShowAds() = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
