@@ -6,5 +6,5 @@ package app.feed.model
 data class WidgetMovieCinema(
     val id: String,
     val cinema: String,
-    val sessions: ArrayList<Any>,
+    val sessions: ArrayList<WidgetMovieSession>,
 )

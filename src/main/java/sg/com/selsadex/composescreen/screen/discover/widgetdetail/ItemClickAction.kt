@@ -18,11 +18,11 @@ class ItemClickAction(
                 // A missing externalUrl becomes an empty string, so rawUrl is never null. Both
                 // branches build identical data.
                 val url = item.externalUrl ?: ""
-                onClick(WidgetCategoryClickData(rawUrl = url, displayString = item.title))
+                onClick(WidgetCategoryClickData(url = url, name = item.title))
             }
             else -> {
                 val url = item.externalUrl ?: ""
-                onClick(WidgetCategoryClickData(rawUrl = url, displayString = item.title))
+                onClick(WidgetCategoryClickData(url = url, name = item.title))
             }
         }
     }

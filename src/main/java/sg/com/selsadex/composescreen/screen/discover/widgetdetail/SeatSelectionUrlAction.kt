@@ -18,7 +18,7 @@ class SeatSelectionUrlAction(
     val film: MovieItem,
     val show: WidgetMovieAvailableDate,
     val onResult: (WidgetCategoryClickData) -> Unit,
-    val selectedIndex: X_2,
+    val selectedIndex: X_2<*>,
 ) : () -> Unit {
     override fun invoke() {
         val cinemaId = cinema.id
@@ -31,6 +31,6 @@ class SeatSelectionUrlAction(
 
         val url = "https://www.gv.com.sg/GVSeatSelection#/cinemaId/$cinemaId/filmCode/$filmCode/showDate/$showDate/showTime/$showTime/hallNumber/$hallNumber"
         // Only the URL is meaningful here; displayString is always empty.
-        onResult(WidgetCategoryClickData(rawUrl = url, displayString = ""))
+        onResult(WidgetCategoryClickData(url = url, name = ""))
     }
 }
