@@ -33,14 +33,14 @@ class KoinDefinitionDispatcher(val kind: Int) : (Scope, ParametersHolder) -> Any
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): Any = when (kind) {
         0 -> ApiClientBuilder().also {
-            it.apiKeyProvider = scope.get()
+            it.setApiKeyProvider(scope.get())
             // The "cache" qualifier must be defined in the module, or Koin throws when this client
             // is built.
-            it.cache = scope.get(named("cache"))
+            it.setCache(scope.get(named("cache")))
             it.addInterceptor(PlatformInterceptor())
             it.addInterceptor(CacheControlInterceptor())
             it.addInterceptor(UserAgentInterceptor(scope.get()))
-            it.setPublication(AppConfig.BookmarksAnalyticManagerRef)
+            it.publication = PublicationDefaults.defaultPublication
             // If resources are null the client is treated as a phone, not a tablet.
             it.isTablet = AppUtils.applicationContext.resources?.getBoolean(R.bool.isTablet) ?: false
         }.createService(ArticleApiClient::class.java)
@@ -49,20 +49,20 @@ class KoinDefinitionDispatcher(val kind: Int) : (Scope, ParametersHolder) -> Any
         // CacheControlInterceptor, and also adds a NetworkEventListener as a network interceptor;
         // both share the same api key provider and the "cache" qualifier.
         1 -> ApiClientBuilder().also {
-            it.apiKeyProvider = scope.get()
-            it.cache = scope.get(named("cache"))
+            it.setApiKeyProvider(scope.get())
+            it.setCache(scope.get(named("cache")))
             it.addInterceptor(PlatformInterceptor())
             it.addInterceptor(scope.get<JwtAuthInterceptor>())
             it.addInterceptor(UserAgentInterceptor(scope.get()))
             it.networkInterceptors.add(NetworkEventListener())
-            it.setPublication(AppConfig.BookmarksAnalyticManagerRef)
+            it.publication = PublicationDefaults.defaultPublication
             it.isTablet = AppUtils.applicationContext.resources?.getBoolean(R.bool.isTablet) ?: false
         }.createService(ArticleApiClient::class.java)
 
         // This builder sets only the shared cache: no api key provider, interceptors, publication
         // or tablet flag.
         2 -> ApiClientBuilder().also {
-            it.cache = scope.get(named("cache"))
+            it.setCache(scope.get(named("cache")))
         }.createService(CacheManager::class.java)
 
         3 -> sg.com.selsadex.appbt.domains.firebase.realtimedatabase.realtimeremoteconfig.apikey.GetApiKeyUseCaseImpl(

@@ -5,7 +5,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.SharedPreferences
 import androidx.compose.runtime.mutableStateOf
-import app.network3.AesStringCipher
+import logging.DebugLogger
 import app.database.AppDatabaseProvider
 import features.isFeatureEnabled
 import java.util.Locale
@@ -178,7 +178,7 @@ class KoinDefinitions(val id: Int) : (Scope, ParametersHolder) -> Any {
             20 ->
                 PanoptesImpl(
                     scope.androidContext(),
-                    AesStringCipher(),
+                    DebugLogger(),
                     PanoptesSetup(1)
                 ).also {
                     // configure runs on the same instance that is returned, after construction,
