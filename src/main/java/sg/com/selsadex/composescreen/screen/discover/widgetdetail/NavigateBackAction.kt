@@ -1,6 +1,6 @@
 package sg.com.selsadex.composescreen.screen.discover.widgetdetail
 
-import androidx.compose.runtime.snapshots.o_2
+import androidx.compose.runtime.snapshots.SnapshotStateList as o_2
 import androidx.navigation.NavController
 
 import sg.com.selsadex.loginmodule.usecase.startlogin.impl.fragment.exceedquota.ConnectedSessionSelection
