@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 import sg.com.selsadex.appbt.data.interceptors.BaseInterceptor
 import sg.com.selsadex.appbt.data.interceptors.RequestInterceptor
 import sg.com.selsadex.appbt.data.interceptors.ResponseInterceptor
-import sg.com.selsadex.appbt.utils.CommonUtils
+import sg.com.selsadex.appbt.utils.isNetworkAvailable
 import sg.com.selsadex.appbt.views.podcast.PodcastPlayingState
 
 /**
@@ -57,7 +57,7 @@ class BrightCoveChangeObserver(
                     is BrightCoveDefaultComponent -> {
                         // This component only produces a message when offline. While connected it
                         // stays silent.
-                        if (!CommonUtils.isNetworkConnected(activity)) {
+                        if (!activity.isNetworkAvailable()) {
                             Toast.makeText(activity, activity.getString(2132083423), Toast.LENGTH_SHORT).show()
                         }
                     }

@@ -7,7 +7,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import prefs.readStringSet
+import prefs.getStringSet as readStringSet
 import sg.com.selsadex.appbt.domains.usecases.SubscriptionUseCaseImpl
 import sg.com.selsadex.appbt.domains.usecases.VisitorIdTracker
 import sg.com.selsadex.appbt.pushnotification.onesignal.subscription.MOEUserType
