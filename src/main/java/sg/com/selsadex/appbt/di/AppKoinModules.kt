@@ -7,8 +7,8 @@ import sg.com.selsadex.platform.android.flagpole.firebaseremoteconfig.di.koin.fi
 
 /**
  * Every Koin module the shell declares, for the application to start Koin with: the shell's own
- * definitions, the login, download, podcast, e-paper purge and remote config modules, and the
- * feature flags read through the flagpole.
+ * definitions, the login, download, podcast, e-paper purge and remote config modules, the empty
+ * modules of app.di6, and the feature flags read through the flagpole.
  */
 object AppKoinModules {
 
@@ -25,6 +25,11 @@ object AppKoinModules {
             app.di5.AppModules.podcastServiceModule,
             app.di5.AppModules.podcastDatabaseModule,
             app.epaper.di.KoinModule,
+            app.di6.KoinModules.uiModule,
+            app.di6.KoinModules.dataModule,
+            app.di6.KoinModules.domainModule,
+            app.di6.KoinModules.networkModule,
+            app.di6.KoinModules.analyticsModule,
             firebaseFlagpoleAppModule(RemoteConfigSettings()),
         ) + FlagpoleKoinModules.modules
 }
