@@ -1,7 +1,7 @@
 package sg.com.selsadex.appbt.views.podcast
 
 import androidx.lifecycle.ViewModel
-import content.PodcastData2
+import app.content.PodcastData2
 import kotlinx.coroutines.flow.MutableStateFlow
 
 class PodcastDataViewModel : ViewModel() {
