@@ -4,12 +4,13 @@ package app.di2
 
 import app.callback.CommonHelpers
 import app.cache.purge.Periodicity
-import app.cache.purge.PurgePolicy
+import app.cache.purge.AgeCondition
+import app.cache.purge.AgeUnitValue
 import app.cache.purge.SourceInfo
 import app.cache.purge.TimeUnitValue
 import app.casting.DevicesViewModel
 import app.classified.ClassifiedXmlParserHolder
-import app.coroutine.UnitObject
+import app.coroutine.UnitObject.INSTANCE as UnitObject
 import app.db.PageRepository
 import app.db.ZipRepository
 import app.definitions.CoreDefinitions
@@ -25,20 +26,20 @@ import app.playback.PlaybackManager
 import app.podcast.PodcastDao
 import app.podcast.PodcastPurger
 import app.podcast.PodcastRepository
-import app.prefs.EncryptedPreferences
+import securestorage.EncryptedPreferences
 import app.di5.DefinitionFactory as FeatureDefinitions
 import sg.com.selsadex.main.work.impl.PurgeManager as EpaperPurger
 import app.security.SecurePreferences
-import app.storage.StorageProvider
+import storage.StorageProvider
 import app.support.ResourceHelper
-import app.ui.compose.ComposeRenderer
+import app.ui.compose.ContentRenderer as ComposeRenderer
 import app.usecase.BluetoothDevicesUseCase
 import app.usecase.CastingDevicesUseCase
 import android.bluetooth.BluetoothDevice
 import android.content.SharedPreferences
 import android.view.View
 import androidx.compose.ui.graphics.GraphicsLayerScope
-import androidx.compose.ui.graphics.V_2
+import androidx.compose.ui.graphics.GraphicsLayerScope as V_2
 import okhttp3.Cache
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Kind
@@ -77,6 +78,8 @@ import sg.com.selsadex.network.model.internal.DataResponse
 import sg.com.selsadex.network.model.rewards.CampaignServerResponse
 import sg.com.selsadex.network.model.rewards.toCampaignResponse
 import sg.com.selsadex.dalvovik.domains.enums.Status
+import sg.com.selsadex.enum_.AgeUnit
+import sg.com.selsadex.enum_.Operator
 import sg.com.selsadex.dalvovik.downloader.page.PageDownloadListener
 import sg.com.selsadex.dalvovik.downloader.zip.ZipDownloadListener
 import sg.com.selsadex.dalvovik.downloader.zip.ZipListenerHolder
@@ -200,10 +203,11 @@ class DispatchingLambda(
                 // The qualifier below has the 14 written into its name. Changing this value
                 // without renaming the qualifier, and every lookup that uses it, leaves the name
                 // describing a policy it no longer has.
-                val purgePolicy = PurgePolicy(14)
-                // This pairs a one-day time unit with a count of 2. The pair is handed unchanged
+                // Files older than 14 days are purged.
+                val purgePolicy = AgeCondition(2).apply { ageUnitValue = AgeUnitValue(AgeUnit.DAYS, 14); value = Operator.GREATER_THAN }
+                // A one-day period with the default start offset. It is handed unchanged
                 // to EpaperWorkerFactory together with the purge policy.
-                val periodicity = Periodicity(TimeUnitValue(1L, TimeUnit.DAYS), 2)
+                val periodicity = Periodicity(TimeUnitValue(1L, TimeUnit.DAYS))
 
                 val definition7 = BeanDefinition(
                     ScopeRegistry.rootScopeQualifier,
@@ -633,10 +637,10 @@ class DispatchingLambda(
             }
 
             22 -> {
-                // Only the concrete layer scope type is accepted. Any other GraphicsLayerScope
-                // implementation fails on the cast below.
+                // The layer is drawn at 0.99 alpha. Any argument that is not a
+                // GraphicsLayerScope fails on the cast below.
                 val graphicsLayer = p1 as GraphicsLayerScope
-                (graphicsLayer as V_2).a(0.99f)
+                (graphicsLayer as V_2).alpha = 0.99f
                 UnitObject
             }
 

@@ -1,7 +1,7 @@
 package app.di8
 
 import app.network3.PublicationApiUrls
-import functions.DefinitionFunction
+import kotlin.Function2 as DefinitionFunction
 import cardview.BaseCardView
 import app.card.ui.CardView2
 import app.card.ui.SimpleCardView
