@@ -1,9 +1,11 @@
 package app.db
 
+import app.dalvovik.sync.DownloadCoordinator
 import database.DatabaseProvider
 import java.util.concurrent.Executors
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -13,6 +15,8 @@ import sg.com.selsadex.dalvovik.domains.enums.Status
 import sg.com.selsadex.dalvovik.models.Download
 import sg.com.selsadex.dalvovik.models.PageDownload
 import sg.com.selsadex.dalvovik.models.ZipDownload
+import sg.com.selsadex.network.model.CoverData
+import sg.com.selsadex.network.model.FileData
 
 /** Job 17: the e-paper's zip and page downloads are kept per issue with their status. */
 @RunWith(RobolectricTestRunner::class)
@@ -63,5 +67,25 @@ class EpaperDownloadsDatabaseTest {
         }
         val issue = io { pages.observePages("tm", "2026-12-14").blockingGet() }
         assertEquals(mapOf("p1" to Status.IDLE, "p2" to Status.FAIL), issue.associate { it.downloadId to it.status })
+    }
+
+    @Test
+    fun eachCoverShowsItsIssuesStoredDownloadOrANewIdleOne() {
+        io { database.zipDownloadDao().insert(ZipDownload().of("z1", "2026-12-14", Status.COMPLETED)) }
+        val stored = io { database.zipDownloadDao().getDownloads().blockingGet() }
+
+        val covers = listOf(
+            CoverData(date = "2026-12-14", pageName = "A1", coverImage = FileData("a1.jpg", "https://example.com/a1.jpg")),
+            CoverData(date = "2026-12-13", pageName = "A1")
+        ).map { api ->
+            DownloadCoordinator.toCoverData(api, "tm").apply { download = DownloadCoordinator.findOrCreate("tm", date, stored) }
+        }
+
+        assertEquals(listOf(Status.COMPLETED, Status.IDLE), covers.map { it.download.status })
+        assertEquals(listOf("z1", ""), covers.map { it.download.downloadId })
+        assertEquals("2026-12-13", covers[1].download.date)
+        assertEquals("https://example.com/a1.jpg", covers[0].coverImage!!.url)
+        // a cover without a thumbnail keeps none
+        assertNull(covers[1].thumbnailData)
     }
 }
