@@ -49,7 +49,7 @@ import app.storage.StorageProvider
 import app.storage.prefs.PreferenceStorage
 import app.storage2.Builder
 import app.storage2.TypedHolder
-import app.stories.Story
+import app.content.ContentData as Story
 import app.theme.AppColors
 import app.theme.Theme
 import tutorial.TutorialTrigger

@@ -2,6 +2,7 @@ package app.cards
 
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
+import app.compose.compose
 import app.card.CardCallbacks
 import app.content.ContentData
 import app.database2.VideoPlaybackListener
@@ -15,7 +16,7 @@ internal object CardComposables {
 	 * Every start group has a matching end in the same order, and the four remembered slots must
 	 * stay in this order so each reads back its own action.
 	 */
-	fun renderCard(content : ContentData?, cardListener: CardCallbacks, modifier: Modifier, composer : Composer, changed : Int) {
+	fun renderCard(content : ContentData, cardListener: CardCallbacks, modifier: Modifier, composer : Composer, changed : Int) {
 		composer.startReplaceableGroup(-1531515869)
 		composer.startReplaceableGroup(1005568734)
 		// With bits 0x70 clear, 0 xor 0x30 gives 0x30, which is above 0x20, so the composer is
@@ -55,9 +56,7 @@ internal object CardComposables {
 			composer.updateRememberedValue(rememberedValue4)
 		}
 		composer.endReplaceableGroup()
-		// Content bits stay in 0xe and the next parameter's bits move from 0x380 down to 0x70; for
-		// example, 0x92 becomes 0x12.
-		StandardCard(content, modifier, cardViewAction as (Any?) -> Unit, selectionAction as (Any?) -> Unit, podcastSelectedAction as (Any?) -> Unit, rememberedValue4 as (Any?) -> Unit, composer, changed and 0x0000000e or ((changed shr 0x00000003) and 0x00000070))
+		composer.compose { StandardCard(content, modifier, cardViewAction as (Any?) -> Unit, selectionAction as (Any?) -> Unit, podcastSelectedAction as (Any?) -> Unit, rememberedValue4 as (Any?) -> Unit) }
 		composer.endReplaceableGroup()
 	}
 

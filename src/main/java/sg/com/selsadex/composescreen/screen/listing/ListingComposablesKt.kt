@@ -55,7 +55,7 @@ import sg.com.selsadex.composescreen.card.compose.defaultCard
 import sg.com.selsadex.composescreen.card.model.VideoData
 import sg.com.selsadex.composescreen.utils.OnBottomReached
 import stories.StoryCard
-import summary.renderSummaryText
+import app.util5.AppUtils.Companion.renderSummaryText
 import app.theme.AppTheme.LocalSpacing as LocalSpacingDimensions
 
 /**
