@@ -13,7 +13,7 @@ import app.storage2.AppUtils
 import android.util.Log
 import com.valtalia.enews.events.CCIEventActionEnum
 import sg.com.selsadex.platform.android.epaper.EventReceiver
-import sg.com.selsadex.platform.android.epaper.events.ContentCategory
+import sg.com.selsadex.bigbrother.core.data.ContentCategory
 import sg.com.selsadex.platform.android.epaper.events.ContentType
 import sg.com.selsadex.platform.android.epaper.events.EventType
 import java.util.Locale

@@ -5,7 +5,7 @@ import androidx.compose.ui.platform.ComposeView
 import kotlinx.coroutines.flow.update
 import sg.com.selsadex.bigbrother.core.data.ClickLabel
 import sg.com.selsadex.bigbrother.core.data.ScreenName
-import sg.com.selsadex.platform.android.epaper.events.ContentCategory
+import sg.com.selsadex.bigbrother.core.data.ContentCategory
 import sg.com.selsadex.platform.android.epaper.events.ContentType
 import paperboy.EventContent
 import sg.com.selsadex.appbt.views.bnavigation.ActivityLauncherImpl

@@ -6,7 +6,7 @@ import android.content.Context
 import java.util.Date
 import java.util.TimeZone
 import sg.com.selsadex.platform.android.commonutil.datetime.FormatPattern
-import sg.com.selsadex.platform.android.epaper.events.ContentCategory
+import sg.com.selsadex.bigbrother.core.data.ContentCategory
 import sg.com.selsadex.platform.android.epaper.events.ContentType
 import sg.com.selsadex.platform.android.epaper.events.EventType
 import app.util3.AppUtils

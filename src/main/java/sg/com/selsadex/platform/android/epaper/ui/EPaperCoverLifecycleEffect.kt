@@ -9,7 +9,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import java.util.Date
 import java.util.TimeZone
-import sg.com.selsadex.platform.android.epaper.events.ContentCategory
+import sg.com.selsadex.bigbrother.core.data.ContentCategory
 import sg.com.selsadex.platform.android.epaper.events.ContentType
 import sg.com.selsadex.platform.android.epaper.events.EventType
 import app.util3.AppUtils

@@ -6,7 +6,7 @@ import analytics.EventContent
 import analytics.PaperBoyEvent
 import onboarding.OnboardingData
 import java.util.Locale
-import sg.com.selsadex.platform.android.epaper.events.ContentCategory
+import sg.com.selsadex.bigbrother.core.data.ContentCategory
 import sg.com.selsadex.platform.android.epaper.events.ContentType
 import sg.com.selsadex.platform.android.epaper.events.EventType
 import device.getOrientationName

@@ -2,7 +2,7 @@ package sg.com.selsadex.platform.android.epaper.ui
 
 import android.content.Context
 import epaper.data.EPaperOnboardingScreenData
-import sg.com.selsadex.platform.android.epaper.events.ContentCategory
+import sg.com.selsadex.bigbrother.core.data.ContentCategory
 import sg.com.selsadex.platform.android.epaper.events.ContentType
 import sg.com.selsadex.platform.android.epaper.events.EventType
 import tracking.EventContent

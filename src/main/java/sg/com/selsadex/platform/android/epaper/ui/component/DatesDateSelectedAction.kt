@@ -10,7 +10,7 @@ import java.util.Calendar
 import java.util.Locale
 import kotlin.jvm.internal.Lambda
 import sg.com.selsadex.platform.android.commonutil.datetime.FormatPattern
-import sg.com.selsadex.platform.android.epaper.events.ContentCategory
+import sg.com.selsadex.bigbrother.core.data.ContentCategory
 import sg.com.selsadex.platform.android.epaper.events.ContentType
 import sg.com.selsadex.platform.android.epaper.events.EventType
 
