@@ -31,7 +31,7 @@ import app.event.ArticleMetadata
 import app.event.SectionHeaderEvent
 import sg.com.selsadex.appbt.base.BaseActivity
 import model.BookmarkData
-import broadcast.Broadcasts
+import androidx.localbroadcastmanager.content.LocalBroadcastManager as Broadcasts
 import com.valtalia.bookmark.view.BookmarkSelectionMarker
 import com.valtalia.enews.R
 import com.valtalia.enews.activities.archive.ArchiveScope
@@ -301,7 +301,7 @@ open class ReaderActivity : BaseActivity(), ReaderMarker, Toggleable, PageClickH
         if (::issue.isInitialized) {
             val broadcasts = Broadcasts.getInstance(this)
             val filter = IntentFilter("com.stibodx.action.close_reader")
-            broadcasts.register(receiver, filter)
+            broadcasts.registerReceiver(receiver, filter)
 
             // Digital issues put the thumbnail bar into the sliding panel. Print issues add it to
             // mainLayout, pinned above nav_view.
@@ -502,7 +502,7 @@ open class ReaderActivity : BaseActivity(), ReaderMarker, Toggleable, PageClickH
         super.onDestroy()
         val broadcasts = Broadcasts.getInstance(this)
 
-        broadcasts.unregister(receiver)
+        broadcasts.unregisterReceiver(receiver)
         receiver.ref?.clear()
         pageViewState = null
         thumbnailBar = null
