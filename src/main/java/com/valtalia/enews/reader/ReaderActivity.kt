@@ -49,7 +49,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.uber.rxdogtag.q
 import device.DeviceInfoFactory
 import digitalbar.DigitalThumbnailBar
-import entries.BookmarkEntry
+import app.db.CropPickerLauncher as BookmarkEntry
 import extension.ReaderExtension
 import handlers.PageClickHandler
 import app.article.Issue2
