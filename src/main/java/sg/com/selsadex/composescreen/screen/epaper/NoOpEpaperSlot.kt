@@ -6,6 +6,6 @@ import epaper.data2.DateKeyedMap
 /**
  * Draws nothing and ignores the map it receives.
  */
-internal val noOpEpaperSlot: @Composable (DateKeyedMap) -> Unit = {
+internal val noOpEpaperSlot: @Composable (DateKeyedMap<String>) -> Unit = {
     // Empty composable
 }

@@ -5,9 +5,9 @@ import androidx.compose.runtime.Composer
 import epaper.data2.DateKeyedMap
 import kotlin.jvm.internal.Lambda
 
-internal object EPaperHomeScreenLambda4 : Lambda<Unit>(3), ComposableFunction3<DateKeyedMap, Composer, Int, Unit> {
+internal object EPaperHomeScreenLambda4 : Lambda<Unit>(3), ComposableFunction3<DateKeyedMap<String>, Composer, Int, Unit> {
     /**
      * Takes the map but emits nothing, whatever p1 or p2 hold.
      */
-    override operator fun invoke(p0: DateKeyedMap, p1: Composer, p2: Int) = Unit
+    override operator fun invoke(p0: DateKeyedMap<String>, p1: Composer, p2: Int) = Unit
 }

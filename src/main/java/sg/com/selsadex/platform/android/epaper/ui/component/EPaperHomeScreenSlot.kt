@@ -13,7 +13,7 @@ import sg.com.selsadex.platform.android.epaper.viewmodels.EPaperViewModels
 internal class EPaperHomeScreenSlot(
     private val uiState: EPaperViewModels,
     private val modifier: p_2,
-    private val data: DateKeyedMap,
+    private val data: DateKeyedMap<String>,
     private val ePaperOnboardingScreen: Function2<j_2?, Int, Unit>,
     private val ePaperCoverScreen: Function2<j_2?, Int, Unit>,
     private val ePaperDownloadsScreen: Function2<j_2?, Int, Unit>,
