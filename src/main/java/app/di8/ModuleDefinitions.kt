@@ -5,7 +5,7 @@ import kotlin.Function2 as DefinitionFunction
 import cardview.BaseCardView
 import app.card.ui.CardView2
 import app.card.ui.SimpleCardView
-import app.coroutine.UnitObject
+import app.coroutine.UnitObject.INSTANCE as UnitObject
 import app.biometric2.BiometricContextHolder
 import app.di2.RewardsApiClient
 import app.login2.LoginRepository
