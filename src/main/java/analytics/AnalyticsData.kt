@@ -109,6 +109,13 @@ class AnalyticsData {
         clickCategories = clickCategory.toClickCategories()
     }
 
+    /** The one category that callers assign (`clickCategory = ClickCategory.CARD`), kept as the click categories. */
+    var clickCategory: ClickCategory?
+        @JvmName("clickCategoryValue") get() = ClickCategory.entries.firstOrNull { it.value.toClickCategories() == clickCategories }
+        @JvmName("assignClickCategory") set(value) {
+            if (value != null) setClickCategory(value)
+        }
+
     /**
      * Builds the event-properties payload for the Welredor SDK. ISP, geo and IP-hash entries are
      * always added first. Mapped fields are added only when they have a usable value.

@@ -10,11 +10,16 @@ sealed class ArchivesResult
 /**
  * The archived issues, in the order the server lists them.
  */
-class ArchiveSuccess(val issues: List<IssueItem>) : ArchivesResult()
+class ArchiveSuccess(val issues: List<IssueItem>) : ArchivesResult() {
+    /** What PaperBoy calls the issues. */
+    val archives: List<IssueItem> get() = issues
+}
 
 class ArchivesError(val exception: Exception) : ArchivesResult()
 
 /**
  * One archived issue: its id on the server, its date and its cover.
  */
-data class IssueItem(val id: Int?, val publishedDate: Date, val coverImageUri: String?)
+data class IssueItem(val id: Int?, val publishedDate: Date, val coverImageUri: String?) {
+    val date: Date get() = publishedDate
+}

@@ -15,4 +15,11 @@ object Logger {
     fun warn(message: String) = Timber.w(message)
 
     fun info(message: String) = Timber.i(message)
+
+    /** The first commit's callers log through `ServiceRegistry.logger` / `ServiceRegistry.d`: `import logging.Logger as ServiceRegistry`. */
+    val logger: Logger get() = this
+
+    fun log(message: String) = info(message)
+
+    fun d(t: Throwable, message: String) = Timber.d(t, message)
 }

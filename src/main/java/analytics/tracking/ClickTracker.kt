@@ -1,6 +1,6 @@
 package analytics.tracking
 
-import app.cache.CacheValue
+import kotlin.time.Duration as CacheValue
 import app.util3.AppUtils
 import sg.com.selsadex.appbt.R
 import sg.com.selsadex.appbt.analytic.AppNameProvider
@@ -52,7 +52,7 @@ class ClickTracker(
         seekStart: CacheValue? = null,
     ) {
         val isVideo = contentType == ContentType.VIDEO
-        analyticHelper.getBaseAnalyticsData().apply {
+        analyticHelper.baseAnalyticsData().apply {
             // The site name is read again from the context on every call
             level2SiteName =
                 if (fullScreenMode) ScreenName.FULL_SCREEN_PLAYER.value
@@ -63,7 +63,7 @@ class ClickTracker(
             this.contentType = contentType
             // The page name is appended after the non-empty levels, so it is always the last
             // label.
-            this.clickLabels = analyticHelper.getNonEmptyLevels() + pageName
+            this.clickLabels = analyticHelper.nonEmptyLevels() + pageName
             this.seekStartTime = seekStart
             // Only the pair matching the content type is assigned; the other pair keeps whatever
             // the base analytics data held.

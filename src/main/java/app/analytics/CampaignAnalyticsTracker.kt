@@ -32,7 +32,7 @@ class CampaignAnalyticsTracker(
                 clickLabels = listOf(ScreenName.MENU.value)
             }
         } else {
-            (article?.let { analyticHelper.articleDetailData(article = it) } ?: analyticHelper.baseAnalyticsData()).apply {
+            (article?.let { analyticHelper.articleDetailData(it) } ?: analyticHelper.baseAnalyticsData()).apply {
                 clickCategories = listOf(campaignUseCase.resolveCategoryName())
                 clickAction = ClickAction.CLICK
             }
@@ -53,9 +53,9 @@ class CampaignAnalyticsTracker(
             // used, and an empty string when that is missing too. For example, "Dining" becomes
             // "dining".
             return (
-                dataSource.loadCampaignResponse(CampaignPage.Section)?.campaign?.analyticsCategoryName?.takeIf {
+                dataSource.loadCampaignResponse(CampaignPage.Section)?.data?.analyticsCategoryName?.takeIf {
                     it.isNotBlank()
-                } ?: dataSource.loadCampaignResponse(CampaignPage.Article)?.campaign?.analyticsCategoryName.orEmpty()
+                } ?: dataSource.loadCampaignResponse(CampaignPage.Article)?.data?.analyticsCategoryName.orEmpty()
                 ).lowercase()
         }
     }

@@ -25,6 +25,14 @@ class DataStore(db: RoomDatabase?) {
         this.recoverySuggestion = recoverySuggestion
     }
 
+    // The failure as the e-paper download callbacks read it: description, reason, recovery
+    // suggestion; it carries no error code or exception message.
+    val first: Any? get() = description
+    val second: Any? get() = reason
+    val third: Any? get() = recoverySuggestion
+    val fourth: Any? get() = null
+    val fifth: Any? get() = null
+
     fun insert(download: ZipDownload) = table.insert(download)
 
     fun updateStatus(id: String, status: Status) = table.updateStatus(id, status)

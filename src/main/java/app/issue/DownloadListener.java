@@ -6,13 +6,14 @@ import app.db.DataStore;
 
 /**
  * Of the IssueListener callbacks only onDownloadReady stays abstract; implementers must also
- * supply onIssueReady and onIssueRemoved.
+ * supply onIssueRemoved.
  */
 public interface DownloadListener extends IssueListener, StatusCallback {
     default void onProgress(long current, long total, String issueId) {
     }
 
-    void onIssueReady(Issue2 issue);
+    default void onIssueReady(Issue2 issue) {
+    }
 
     void onIssueRemoved(Issue2 issue);
 

@@ -2,9 +2,6 @@ package issues.downloads
 
 import administration.PublicationListItem
 import android.content.Context
-import android.content.res.AssetFileDescriptor
-import android.content.res.Resources
-import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.util.Log
 import app.article.Issue2
@@ -12,14 +9,13 @@ import com.valtalia.enews.model.IssueDownloadState
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import protocol.IssueManager
-import app.ui.helpers.UiHelpers
-import app.util.AppUtils
+import app.issue.IssueManager
+import app.util3.AppUtils
 
 /**
  * Supplies drawables by resource id and builds the loader that kind selects.
  */
-class IssueDrawableLoader : DrawableResourceSource, ResourceSourceMarker {
+class IssueDrawableLoader {
 
     // Selects which loader createLoader builds
     val kind: Int
@@ -36,35 +32,6 @@ class IssueDrawableLoader : DrawableResourceSource, ResourceSourceMarker {
     constructor(context: Context, kind: Int) {
         this.kind = kind
         this.context = context
-    }
-
-    /**
-     * Kind 0 wraps this object itself. Any other kind wraps a source the factory builds for Int
-     * keys and AssetFileDescriptor data.
-     */
-    override fun createLoader(factory: ResourceFactory): ResourceSource {
-        return when (kind) {
-            0 -> ArgumentSpec(context, this)
-            else -> {
-                val source = factory.build(Int::class.javaObjectType, AssetFileDescriptor::class.java)
-                ArgumentSpec(context, source)
-            }
-        }
-    }
-
-    override fun getResourceClass(): Class<out Any> {
-        return Drawable::class.java
-    }
-
-    override fun recycle(data: Any?) {
-        val drawable = data as Drawable
-    }
-
-    /**
-     * The resources argument is ignored, and the drawable is always resolved through context.
-     */
-    override fun loadDrawable(resources: Resources?, resourceId: Int, theme: Resources.Theme?): Any? {
-        return UiHelpers.getDrawableCompat(context, context, resourceId, theme)
     }
 
     /**
@@ -88,15 +55,15 @@ class IssueDrawableLoader : DrawableResourceSource, ResourceSourceMarker {
             val publicationsIDTable = HashMap<String, String>()
             // Copy the values while holding the map's lock, so the loop below never iterates the
             // live collection while another thread changes it.
-            val _issues = synchronized(mgr.issues) {
-                ArrayList<Issue2>(mgr.issues.values)
+            val _issues = synchronized(mgr.issues!!) {
+                ArrayList<Issue2>((mgr.issues as Map<*, *>).values.map { it as Issue2 })
             }
             for (issue in _issues) {
                 val singleRow = JSONObject()
                 // Both ids stay empty when the manager has no state for this issue.
                 var issueID = ""
                 var publicationId = ""
-                val issueDataState = mgr.getIssueState(issue.issueDirectory)
+                val issueDataState = mgr.getIssueDetails(issue.issueDirectory)
                 if (issueDataState != null) {
                     // Segment 4 of the original URL path is the issue id and segment 2 is the
                     // publication id. A path with fewer than five segments throws
@@ -177,13 +144,13 @@ class IssueDrawableLoader : DrawableResourceSource, ResourceSourceMarker {
                             val issueDate = issueDetails.getString("date")
                             // Reads the manager's state again, keyed by the issue directory stored
                             // under "id".
-                            val isDownloaded = IssueManager.getInstance().getIssueState(issueDetails.getString("id")).lockedFromAutoDelete
+                            val isDownloaded = IssueManager.getInstance().getIssueDetails(issueDetails.getString("id"))!!.lockedFromAutoDelete
                             val fileSize = issueDetails.getString("size")
 
                             val edition = issueDetails.getString("id")
                             // The scaled size is a dimension resource converted to pixels.
                             var scaledSize = context.resources.getDimensionPixelSize(2131166823)
-                            AppUtils.loadScaledBitmap(scaledSize, edition)
+                            AppUtils.decodeScaledBitmap(scaledSize, scaledSize, edition)
 
                             val item = PublicationListItem()
                             item.date = issueDate

@@ -1,6 +1,7 @@
 package sg.com.selsadex.platform.android.epaper
 
-import issue.IssueManager
+import app.issue.IssueManager
+import timber.log.Timber
 
 class DeleteIssueAction(
     private val repository: PaperBoyIssueRepositoryImpl,
@@ -12,7 +13,7 @@ class DeleteIssueAction(
             repository.storage
             IssueManager.getInstance().deleteIssue(issueId)
         } catch (e: NullPointerException) {
-            Ic.d_2.a.d(e, "PaperBoyIssueRepositoryImpl deleteIssue")
+            Timber.d(e, "PaperBoyIssueRepositoryImpl deleteIssue")
         }
     }
 }

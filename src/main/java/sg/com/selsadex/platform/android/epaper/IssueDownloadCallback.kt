@@ -4,8 +4,8 @@ import android.content.Context
 import android.content.Intent
 import app.db.DataStore
 import app.issue.DownloadListener
-import issue.Issue
-import app.registry.ServiceRegistry
+import app.article.Issue2 as Issue
+import logging.Logger as ServiceRegistry
 import sg.com.selsadex.platform.android.epaper.data.Publication
 import sg.com.selsadex.platform.android.epaper.error.ErrorSource
 import sg.com.selsadex.platform.android.epaper.error.PaperBoyError
@@ -68,7 +68,7 @@ internal class IssueDownloadCallback(
         }
     }
 
-    override fun onIssueReady(issueId: String) {
+    override fun onDownloadReady(issueId: String) {
         paperBoyState.apply {
             putDownloadState(this, requestId, PaperBoyDownloadState.Started(issueId), publication)
             putIssueId(this, requestId, issueId, publication)
@@ -76,7 +76,7 @@ internal class IssueDownloadCallback(
         }
     }
 
-    override fun onDownloadCancelled(issueUrl: String?, dataStore: DataStore?) {
+    override fun onDownloadInitFailed(issueUrl: String?, dataStore: DataStore?) {
         paperBoyState.apply {
             // Each cast throws if that DataStore field holds a non-null value of another type.
             if (dataStore != null) putDownloadState(this, requestId, PaperBoyDownloadState.Failed(PaperBoyError(ErrorSource.CCI,

@@ -10,7 +10,7 @@ import download.IssueDownloadManager
 import downloader.IssueDownloader
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.launch
-import app.registry.ServiceRegistry
+import logging.Logger as ServiceRegistry
 import sg.com.selsadex.platform.android.epaper.data.Publication
 
 @Composable
@@ -77,30 +77,4 @@ fun MultiPubsPaperBoy(
     }
 
     content()
-}
-
-fun removeDownloadState(paperBoyState: MultiPubsPaperBoyState, requestId: Int, publication: Publication) {
-    // A publication with no entry ends up with an empty map.
-    val issueIds = paperBoyState.pageHistory[publication]?.toMutableMap() ?: LinkedHashMap()
-    issueIds.remove(requestId)
-    paperBoyState.pageHistory[publication] = issueIds
-}
-
-fun putDownloadState(
-    paperBoyState: MultiPubsPaperBoyState,
-    requestId: Int,
-    state: PaperBoyDownloadState?,
-    publication: Publication
-) {
-    // A fresh copy replaces the entry rather than mutating the held map; LinkedHashMap keeps
-    // requests in insertion order.
-    val downloadStates = paperBoyState.selectedPubs[publication]?.toMutableMap() ?: LinkedHashMap()
-    downloadStates[requestId] = state
-    paperBoyState.selectedPubs[publication] = downloadStates
-}
-
-fun putIssueId(paperBoyState: MultiPubsPaperBoyState, requestId: Int, issueId: String, publication: Publication) {
-    val issueIds = paperBoyState.pageHistory[publication]?.toMutableMap() ?: LinkedHashMap()
-    issueIds[requestId] = issueId
-    paperBoyState.pageHistory[publication] = issueIds
 }

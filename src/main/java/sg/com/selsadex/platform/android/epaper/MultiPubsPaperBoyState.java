@@ -1,21 +1,23 @@
 package sg.com.selsadex.platform.android.epaper;
 
 import saver.AppServices;
-import androidx.compose.runtime.P_2;
-import androidx.compose.runtime.ParcelableSnapshotMutableState;
-import androidx.compose.runtime.snapshots.r_2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.snapshots.SnapshotStateMap;
+import java.util.Map;
+import sg.com.selsadex.platform.android.epaper.data.Publication;
 
 public final class MultiPubsPaperBoyState {
     public static final AppServices saver;
 
-    public r_2 pubList;
-    public r_2 selectedPubs;
-    public r_2 pageHistory;
+    public SnapshotStateMap<Publication, Integer> pubList;
+    public SnapshotStateMap<Publication, Map<Integer, PaperBoyDownloadState>> selectedPubs;
+    public SnapshotStateMap<Publication, Map<Integer, String>> pageHistory;
 
-    public final ParcelableSnapshotMutableState currentPub;
-    public final ParcelableSnapshotMutableState currentPage;
+    public final MutableState<String> currentPub;
+    public final MutableState<Boolean> currentPage;
 
-    public final ParcelableSnapshotMutableState query;
+    public final MutableState<String> query;
 
     static {
         MultiPubsPaperBoyState$Companion$saver$1 saveFunction = MultiPubsPaperBoyState$Companion$saver$1.INSTANCE;
@@ -29,13 +31,13 @@ public final class MultiPubsPaperBoyState {
     }
 
     public MultiPubsPaperBoyState() {
-        this.pubList = new r_2();
-        this.selectedPubs = new r_2();
+        this.pubList = new SnapshotStateMap<>();
+        this.selectedPubs = new SnapshotStateMap<>();
 
-        this.pageHistory = new r_2();
+        this.pageHistory = new SnapshotStateMap<>();
         // The current publication and page start unset, while the query starts as an empty string.
-        this.currentPub = androidx.compose.runtime.c_2.P(null, P_2.f);
-        this.currentPage = androidx.compose.runtime.c_2.P(null, P_2.f);
-        this.query = androidx.compose.runtime.c_2.P("", P_2.f);
+        this.currentPub = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
+        this.currentPage = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
+        this.query = SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
     }
 }

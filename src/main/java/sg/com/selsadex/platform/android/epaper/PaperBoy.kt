@@ -6,11 +6,11 @@ import app.cache.CacheControlInterceptor
 import app.issues.PaperBoyConfig
 import app.network3.PublicationApiUrls
 import app.issues.PaperBoyIssueItem
-import app.registry.ServiceRegistry
+import logging.Logger as ServiceRegistry
 import app.util3.AppUtils
-import com.bumptech.glide.c_2
+import sg.com.selsadex.appbt.utils.isNetworkAvailable
 import com.valtalia.enews.reader.ReaderActivity
-import issues.ArchiveResult
+import issues.ArchivesResult as ArchiveResult
 import issues.ArchiveSuccess
 import issues.IssueBase
 import issues.IssueId
@@ -26,7 +26,7 @@ import sg.com.selsadex.platform.android.epaper.repo.retrofitimpl.PaperBoyCoverRe
 class PaperBoy(val context: Context) {
 
     private var remoteRepo: PaperBoyApi? = null
-    private val issueRepository: PaperBoyObserver? = null
+    val issueRepository: PaperBoyObserver get() = repository
 
     val config: PaperBoyConfig = PaperBoyConfig(PublicationApiUrls.apiBaseUrl(""), "", emptyList(), null)
 
@@ -51,12 +51,12 @@ class PaperBoy(val context: Context) {
 
         // Any non-success result is returned unchanged, with no filtering against downloaded
         // issues.
-        val res = getRemoteRepo().getArchives2(publicationId)
+        val res = getRemoteRepo().getArchives(publicationId)
         if (res !is ArchiveSuccess) {
             return res
         }
 
-        return if (c_2.F(context)) {
+        return if (context.isNetworkAvailable()) {
             res
         } else {
             // Offline: keep only the archives whose issue has been downloaded
@@ -82,8 +82,8 @@ class PaperBoy(val context: Context) {
     }
 
     suspend fun fetchIssueUrl(publicationId: String, archiveId: Int, date: Date): IssueBase {
-        return if (c_2.F(context)) {
-            getRemoteRepo().getIssueUrl2(publicationId, archiveId)
+        return if (context.isNetworkAvailable()) {
+            getRemoteRepo().getIssueUrl(publicationId, archiveId)
         } else {
             val issueRepositoryImpl = repository as PaperBoyIssueRepositoryImpl
             val decompressedFiles = withContext(Dispatchers.IO) {
@@ -135,10 +135,10 @@ class PaperBoy(val context: Context) {
         try {
             // The stored issue is reset to page 0 before the reader starts. If this throws
             // NullPointerException, no activity is started.
-            paperBoyIssueRepositoryImpl.downloadManager.getIssue(issueId).setCurrentPage(0)
+            paperBoyIssueRepositoryImpl.downloadManager.getIssue(issueId).selectPage(0)
 
             val intent = Intent(context, CustomReaderActivity::class.java)
-            val companion = ReaderActivity.m
+            val companion = ReaderActivity.Companion
             intent.putExtra("issueId", issueId)
             intent.putExtra("parentActivity", intent.javaClass.name)
             context.startActivity(intent)

@@ -2,10 +2,12 @@ package sg.com.selsadex.platform.android.epaper
 
 import android.content.Context
 import issues.downloads.IssueDrawableLoader
-import issue.IssueManager
-import app.registry.ServiceRegistry
-import store.IssueStore
+import app.issue.IssueManager
+import logging.Logger as ServiceRegistry
+import contract.ManagerContract as IssueStore
+import app.issues.PaperBoyIssueItem
 import app.util3.AppUtils
+import com.valtalia.enews.model.IssueDownloadState as IssueState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.util.Date
@@ -15,13 +17,13 @@ import sg.com.selsadex.platform.android.epaper.error.PaperBoyError
 
 class PaperBoyIssueRepositoryImpl(context: Context) : PaperBoyObserver {
 
-    private val storage: IssueDrawableLoader = IssueDrawableLoader(context, 2)
+    internal val storage: IssueDrawableLoader = IssueDrawableLoader(context, 2)
     val downloadManager: IssueStore = IssueManager.getInstance()
 
     /**
      * Returns one entry per requested date, mapping it to its local download state.
      */
-    override suspend fun checkAllIssuesDownloadStatus(
+    suspend fun checkAllIssuesDownloadStatus(
         dates: List<Date>,
         publication: Publication
     ): Map<Date, PaperBoyDownloadState> {
@@ -41,16 +43,16 @@ class PaperBoyIssueRepositoryImpl(context: Context) : PaperBoyObserver {
                 val localIssueId = localIssue?.issueId
 
                 localIssueId?.let {
-                    val issueState = downloadManager.getIssue(it).status
-                    when (issueState.state) {
-                        IssueState.DownloadFailed -> PaperBoyDownloadState.Failed(
+                    val issueState = downloadManager.getIssue(it).issueCache
+                    when (issueState.downloadState) {
+                        IssueState.FAILED -> PaperBoyDownloadState.Failed(
                             PaperBoyError(issueId = it)
                         )
 
-                        IssueState.DownloadInProgress -> PaperBoyDownloadState.Started(it)
-                        IssueState.DownloadCompleted -> PaperBoyDownloadState.Downloaded(it)
+                        IssueState.DOWNLOADING -> PaperBoyDownloadState.Started(it)
+                        IssueState.DOWNLOADED -> PaperBoyDownloadState.Downloaded(it)
                         // A queued issue reports None, the same as a date with no local issue.
-                        IssueState.Queued -> PaperBoyDownloadState.None
+                        IssueState.SUSPENDED -> PaperBoyDownloadState.None
                     }
                 } ?: PaperBoyDownloadState.None
             } catch (e: NullPointerException) {
@@ -61,3 +63,17 @@ class PaperBoyIssueRepositoryImpl(context: Context) : PaperBoyObserver {
     }
 
 }
+
+/** The downloaded issues of the repository's storage (blocking: callers run it on the IO dispatcher). */
+internal fun downloadedIssuesOnIo(repository: PaperBoyIssueRepositoryImpl): List<PaperBoyIssueItem> =
+    GetDownloadedIssuesAction(repository)()
+
+/** Deletes the stored issue (blocking: callers run it on the IO dispatcher). */
+internal fun deleteIssueOnIo(repository: PaperBoyIssueRepositoryImpl, issueId: String) =
+    DeleteIssueAction(repository, issueId)()
+
+/** The publication of a downloaded issue, as the archive filters compare it. */
+internal val PaperBoyIssueItem.publicationId: String? get() = publicationName
+
+/** The issue date of a downloaded issue (year-month-day). */
+internal val PaperBoyIssueItem.issueDate: String? get() = date

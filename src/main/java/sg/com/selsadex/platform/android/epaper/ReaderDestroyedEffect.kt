@@ -5,7 +5,7 @@ import android.content.IntentFilter
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import issue.IssueManager
+import app.issue.IssueManager
 
 internal class ReaderDestroyedEffect(
   private val context: Context,

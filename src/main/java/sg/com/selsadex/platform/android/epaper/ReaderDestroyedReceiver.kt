@@ -3,8 +3,9 @@ package sg.com.selsadex.platform.android.epaper
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import client.IssueClient
-import issue.IssueManager
+import app.issue.IssueManager as IssueClient
+import app.issue.IssueManager
+import timber.log.Timber
 import app.storage2.AppStorageService
 
 /**
@@ -24,9 +25,9 @@ class ReaderDestroyedReceiver(
             // IssueManager for the cast below.
             val issueManager = client?: IssueManager.getInstance()
             try {
-                (issueManager as IssueManager).resumeFailedDownloads(mapOf("x-mobile-auth-token" to authTokenProvider()), AppStorageService(paperBoyState, issueManager))
+                (issueManager as IssueManager).resumeDownloads(mapOf("x-mobile-auth-token" to authTokenProvider()), AppStorageService(paperBoyState, issueManager))
             } catch (ex: NullPointerException) {
-                Ic.d_2.a.d(ex, "PaperBoy resumeBackgroundDownloads failed")
+                Timber.d(ex, "PaperBoy resumeBackgroundDownloads failed")
             }
         }
     }

@@ -2,8 +2,8 @@ package sg.com.selsadex.platform.android.epaper
 
 import app.db.DataStore
 import app.issue.DownloadListener
-import issue.Issue
-import app.registry.ServiceRegistry
+import app.article.Issue2 as Issue
+import logging.Logger as ServiceRegistry
 import sg.com.selsadex.platform.android.epaper.data.Publication
 import sg.com.selsadex.platform.android.epaper.error.ErrorSource
 import sg.com.selsadex.platform.android.epaper.error.PaperBoyError
@@ -56,11 +56,11 @@ internal class ResumeDownloadCallback(
     /**
      * No Started state is posted for a resumed download.
      */
-    override fun onIssueReady(issueId: String) {
+    override fun onDownloadReady(issueId: String) {
         ServiceRegistry.logger.log("Paperboy resumeDownloadingdownloadStarted")
     }
 
-    override fun onDownloadCancelled(
+    override fun onDownloadInitFailed(
         issueUrl: String?,
         dataStore: DataStore?
     ) {

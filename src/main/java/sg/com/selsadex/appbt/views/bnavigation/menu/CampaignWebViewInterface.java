@@ -97,7 +97,7 @@ public final class CampaignWebViewInterface implements CampaignBridge, KoinCompo
             if (!m_2.s0(s)) {
                 final CampaignPage campaignPage = this.campaignPage;
                 if (campaignPage != null) {
-                    ((ArticleReadTracker)((Lazy)this.analytics).getValue()).trackCampaignClick(campaignPage);
+                    ((ArticleReadTracker)((Lazy)this.analytics).getValue()).trackClick(campaignPage);
                 }
                 final int default_FLAGS = SeamlessLoginWebViewActivity.DEFAULT_FLAGS;
                 SeamlessLoginLauncher.launch(this.context, s, ((LoginManager)((Lazy)this.loginManager).getValue()).getAccessToken(), null, true, null, null, 104);

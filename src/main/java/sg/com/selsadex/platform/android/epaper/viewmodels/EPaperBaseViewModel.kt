@@ -2,13 +2,13 @@ package sg.com.selsadex.platform.android.epaper.viewmodels
 
 import android.net.ConnectivityManager
 import androidx.lifecycle.ViewModel
-import connectivity.NetworkStatusCallback
-import dates.formatDate
+import app.network.NetworkStateCallback as NetworkStatusCallback
+import sg.com.selsadex.platform.android.commonutil.datetime.formatDate
 import kotlinx.coroutines.flow.MutableStateFlow
 import network.NetworkEvent
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import preferences.EPaperPreferences
+import app.adapter.PayloadHolder as EPaperPreferences
 import sg.com.selsadex.platform.android.commonutil.datetime.FormatPattern
 import sg.com.selsadex.platform.android.epaper.PaperBoy
 import sg.com.selsadex.platform.android.epaper.data.Publication

@@ -12,9 +12,10 @@ import java.util.Date
  */
 data class EPaperMultiPubsUIState(
     val paperBoyState: StateFlow<MultiPubsPaperBoyState>,
-    val selectedDateMap: Map<Date, Int>? = null,
+    val selectedDateMap: Map<Publication, Date>? = null,
     val ePaperScreenData: Map<Publication, Any>? = null,
-    val ePaperCoverDatesMap: Map<Publication, MutableList<CoverImage>> = emptyMap(),
+    val ePaperCoverDatesMap: Map<Publication, Map<Date, String?>> = emptyMap(),
+    val availableDatesMap: Map<Publication, List<Date>> = emptyMap(),
     val ePaperDownloadedIssuesState: DownloadedIssuesState = DownloadedIssuesState.EMPTY,
     val showCalendar: Boolean = false,
     val showOnboardingScreen: Boolean,

@@ -3,7 +3,9 @@ package sg.com.selsadex.platform.android.epaper.viewmodels
 import android.content.Context
 import android.net.ConnectivityManager
 import androidx.lifecycle.viewModelScope
-import connectivity.NetworkStatusCallback
+import app.adapter.PayloadHolder
+import app.network.NetworkStateCallback
+import logging.Logger as ServiceRegistry
 import issues.ArchiveSuccess
 import issues.ArchivesError
 import issues.IssueId
@@ -16,33 +18,54 @@ import kotlinx.coroutines.launch
 import kotlin.text.equals
 import network.NetworkEvent
 import org.koin.core.component.inject
-import preferences.EPaperPreferences
-import sg.com.selsadex.platform.android.epaper.EPaperScreenData
+import sg.com.selsadex.platform.android.epaper.MultiPubsPaperBoyState
 import sg.com.selsadex.platform.android.epaper.data.Publication
 import sg.com.selsadex.platform.android.epaper.PaperBoy
 import sg.com.selsadex.platform.android.epaper.PaperBoyDownloadState
-import sg.com.selsadex.platform.android.epaper.PaperBoyIssueRepository
-import sg.com.selsadex.platform.android.epaper.repo.NetworkException
+import sg.com.selsadex.platform.android.epaper.PaperBoyIssueRepositoryImpl as PaperBoyIssueRepository
 import java.util.Date
+import java.util.LinkedHashMap
 
 /**
  * A ViewModel class that handles the business logic for fetching and processing ePaper data.
  *
  */
-internal open class EPaperMultiPubsViewModel(
-    private val sharedPreference: EPaperPreferences,
-    networkCallback: NetworkStatusCallback,
+abstract class EPaperMultiPubsViewModel(
+    val appConfig: PayloadHolder,
+    networkStateCallback: NetworkStateCallback,
     connectivityManager: ConnectivityManager,
-    state: MutableStateFlow<EPaperMultiPubsUIState>,
-) : EPaperBaseViewModel(sharedPreference, networkCallback, connectivityManager, state) {
+    context: MutableStateFlow<MultiPubsProvider>
+) :
+    EPaperBaseViewModel(
+        appConfig,
+        networkStateCallback,
+        connectivityManager,
+        context
+    ) {
+    protected val repository: PaperBoy by inject()
+    val screenData: MutableStateFlow<MultiPubsPaperBoyState> = MutableStateFlow(MultiPubsPaperBoyState())
+    val uiStateFlow: MutableStateFlow<EPaperMultiPubsUIState> =
+        MutableStateFlow(
+            EPaperMultiPubsUIState(
+                paperBoyState = screenData,
+                showOnboardingScreen = appConfig.onboardingEnabled
+            )
+        )
+    /**
+     * Same instance as uiStateFlow; updates through either are seen by both.
+     */
+    val uiState: MutableStateFlow<EPaperMultiPubsUIState> = uiStateFlow
+
+    private val _retryCount: MutableStateFlow<Int> = MutableStateFlow(0)
+    val retryCount: MutableStateFlow<Int> = _retryCount
+
 
     /**
      * The repository is resolved through Koin only on first use.
      */
     private val repositoryLazy: Lazy<PaperBoy> = inject<PaperBoy>()
 
-    private val screenDataFlow = MutableStateFlow(EPaperScreenData())
-    private val uiStateFlow = state
+    private val screenDataFlow get() = screenData
 
     /**
      * Maps each publication to its published dates and the issue id for each date. fetchArchives
@@ -61,7 +84,22 @@ internal open class EPaperMultiPubsViewModel(
      * Stores the available publication dates in the UI state by publication as key.
      * @param pub the selected publication.
      */
-    open suspend fun fetchArchives(pub: Publication) {
+    suspend fun fetchArchives(publication: Publication) {
+        try {
+            // Runs in viewModelScope, so the request is cancelled with the ViewModel; await()
+            // rethrows any failure of the request here.
+            val deferred = viewModelScope.async {
+                archiveFetchRequest(publication)
+            }
+
+            deferred.await()
+        } catch (e: IllegalArgumentException) {
+            ServiceRegistry.logger.error("Error fetching archives: ${e.message}")
+            throw e
+        }
+    }
+
+    private suspend fun archiveFetchRequest(pub: Publication) {
         // The request runs in viewModelScope, so it is cancelled when the ViewModel is cleared.
         // The await below makes this function suspend until the UI state has been updated.
         val archiveFetchRequest = viewModelScope.async {
@@ -139,16 +177,25 @@ internal open class EPaperMultiPubsViewModel(
     /**
      * Handles the download state of the specified issue.
      *
-     * @param key the date of the issue
-     * @param value download state
-     * @param publication the currently selected publication.
+     * @param date the date of the issue
+     * @param newDownloadState download state
+     * @param pub the currently selected publication.
      */
-    private fun updateDownloadState(
-        key: Date,
-        value: PaperBoyDownloadState,
-        publication: Publication
+    fun updateDownloadState(
+        date: Date,
+        newDownloadState: PaperBoyDownloadState,
+        pub: Publication
     ) {
-
+        // Unknown publication or date returns without any change, so updates for unindexed issues
+        // are dropped silently.
+        val publicationIndex: Map<Date, Int?> = pubDateIndexMap[pub] ?: return
+        val targetIndex: Int = publicationIndex[date] ?: return
+        // Works on a copy of the publication's state map and then replaces the entry, rather than
+        // editing the existing map in place.
+        val updatedPaperBoy: MutableMap<Int, PaperBoyDownloadState> =
+            screenData.value.selectedPubs[pub]?.toMutableMap() ?: mutableMapOf()
+        updatedPaperBoy[targetIndex] = newDownloadState
+        screenData.value.selectedPubs[pub] = updatedPaperBoy
     }
 
     /**
@@ -156,12 +203,9 @@ internal open class EPaperMultiPubsViewModel(
      */
     fun showError(error: ArchivesError) {
         uiStateFlow.update {
-            // The network state changes only for a NetworkException. Any other error keeps the
-            // previous network state but still sets the message.
             val exception = error.exception
             it.copy(
-                networkState = if (exception is NetworkException) exception.networkState else it.networkState,
-                errorMessage = exception.message,
+                errorState = exception.message,
             )
         }
     }
@@ -209,8 +253,7 @@ internal open class EPaperMultiPubsViewModel(
                     uiStateFlow.update {
                         val exception = response.exception
                         it.copy(
-                            networkState = if (exception is NetworkException) exception.networkState else it.networkState,
-                            errorMessage = exception.message,
+                            errorState = exception.message,
                         )
                     }
                 }
@@ -237,11 +280,60 @@ internal open class EPaperMultiPubsViewModel(
             // Nothing opens if no downloaded issue matches or it has no id.
             issue?.issueId?.let {
                 if (isContinueReadingEnabled) {
-                    val pageData = sharedPreference.loadPageDataMap()[pub.name]
+                    val pageData = appConfig.loadPageDataMap()[pub.name]
                     pageData?.firstOrNull { pageItem -> pageItem == date }
                 }
                 getRepository().openDownloadedIssue(context, it)
             }
+        }
+    }
+
+    fun reset() {
+        // Clears only errorState; errorCode keeps its value.
+        uiStateFlow.update { state -> state.copy(errorState = null) }
+    }
+
+    fun ePaperCoverClicked(
+        context: Context,
+        date: Date,
+        pub: Publication,
+        isTabletOrLandscape: Boolean,
+        shouldLoadFromServer: Boolean
+    ) {
+        // Set synchronously before launching, so the value is in place before the cover request
+        // runs.
+        screenData.value.currentPage.value = isTabletOrLandscape
+        viewModelScope.launch {
+            ePaperCoverClicked(pub, date, shouldLoadFromServer, context)
+        }
+    }
+
+    /**
+     * Null when the publication or the date has no index entry.
+     */
+    fun getIssueIndex(date: Date, pub: Publication): Int? {
+        return pubDateIndexMap[pub]?.get(date)
+    }
+
+
+    fun openDownloadedIssue(
+        context: Context?,
+        issueDate: String?,
+        pub: Publication,
+        downloadLatestIssueOnOpen: Boolean,
+    ) {
+        viewModelScope.launch {
+            openDownloadedIssue(issueDate!!, pub, downloadLatestIssueOnOpen, context!!)
+        }
+    }
+
+    fun setOnboardingBottomSheet(state: Boolean){
+        uiStateFlow.update { it.copy(showOnboardingBottomSheet = state) }
+    }
+
+    fun toggleCalendar() {
+        uiStateFlow.update {
+            it.copy(showCalendar = !it.showCalendar)
         }
     }
 }
