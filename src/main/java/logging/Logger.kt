@@ -12,6 +12,8 @@ object Logger {
 
     fun error(message: String) = Timber.e(message)
 
+    fun error(t: Throwable) = Timber.e(t)
+
     fun warn(message: String) = Timber.w(message)
 
     fun info(message: String) = Timber.i(message)

@@ -1,15 +1,15 @@
 package app.podcast3
 
-import app.ui.holders.PodcastCallback
-import app.util4.toPodcastData
-import podcast.PodcastData2
+import ec.PodcastAddListener
+import mapper.toCardPodcastData as toPodcastData
+import podcast.PodcastData as PodcastData2
 import podcast.actions.PodcastDataStore
 import sg.com.selsadex.appbt.views.bnavigation.play.podcast.player.PodcastPlaybackManager
 import sg.com.selsadex.appbt.views.podcast.PodcastIdleState
 import sg.com.selsadex.appbt.views.podcast.PodcastPlayerCallback
 import sg.com.selsadex.appbt.views.podcast.PodcastStopEvent
 import sg.com.selsadex.podcast.PodcastServiceImpl
-import sg.com.selsadex.podcast.PodcastState
+import sg.com.selsadex.podcast.PodcastService as PodcastState
 import sg.com.selsadex.podcast.data.model.PodcastType
 
 class QueuedPodcastHandler : PodcastPlayerCallback {
@@ -26,19 +26,23 @@ class QueuedPodcastHandler : PodcastPlayerCallback {
             // whichever podcast moved into that slot.
             val index = podcastPlayHandler.indexOfPodcast(it.toPodcastData())
             it.isQueued = false
-            val data = podcastDataStore.getPodcastData(it.id)
+            val data = podcastDataStore.getPodcastData(it.podcastId)
             if (data != null) {
-                data.queued = false
+                data.isQueued = false
                 podcastDataStore.updatePodcastData(data, PodcastType.QUEUED)
             }
-            val callback = PodcastCallback()
+            // The store is brought up to date above, so the service's answer is not needed.
+            val callback = object : PodcastAddListener {
+                override fun onPodcastLoaded(data: PodcastData2, type: PodcastType) {}
+                override fun onPodcastLoadFailed(error: Throwable, podcastId: String, type: PodcastType) {}
+            }
             (podcastService as PodcastServiceImpl).addPodcast(it, PodcastType.QUEUED, callback)
             if (podcastPlayHandler.playlist.contains(it.toPodcastData())) {
                 val dataStore = podcastPlayHandler.dataStore
                 // With nothing left to play, the player goes idle and a stop event is emitted.
                 if (dataStore.podcasts.isEmpty()) {
-                    podcastPlayHandler.playerState = PodcastIdleState
-                    podcastPlayHandler.playerEvent = PodcastStopEvent
+                    podcastPlayHandler.uiState = PodcastIdleState
+                    podcastPlayHandler.playbackState = PodcastStopEvent
                 } else {
                     // Continue with the podcast that now sits at the removed one's position
                     val podcasts = dataStore.podcasts

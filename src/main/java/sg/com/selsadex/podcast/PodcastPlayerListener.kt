@@ -1,6 +1,6 @@
 package sg.com.selsadex.podcast
 
-import com.bumptech.glide.c_2
+import mapper.toPodcastData
 import com.google.android.exoplayer2.PlaybackException
 import app.podcast.state2.PlayerListener
 import app.podcast.state2.PlayerState
@@ -45,19 +45,19 @@ class PodcastPlayerListener(
         this.service.state = PodcastCleared.INSTANCE
         this.service.listeners.forEach { handler ->
             val viewModel = handler.viewModel
-            viewModel.playbackState.value = PodcastIdleState
-            // Reads the values back, and copies them into playerHolder and lastAction only when
+            viewModel.stateLiveData.value = PodcastIdleState
+            // Reads the values back, and copies them into the player and viewState only when
             // they are not null.
-            val playbackState = viewModel.playbackState.value
+            val playbackState = viewModel.stateLiveData.value
             if (playbackState != null) {
-                viewModel.playerHolder.state = playbackState
+                viewModel.getPlayer().uiState = playbackState
             }
-            val podcastAction = viewModel.podcastAction
+            val podcastAction = viewModel.queueLiveData
             podcastAction.value = PodcastStopEvent
             val action = podcastAction.value
             if (action != null) {
-                viewModel.lastAction = action
-                viewModel.playerHolder.action = action
+                viewModel.viewState = action
+                viewModel.getPlayer().playbackState = action
             }
         }
     }
@@ -75,22 +75,22 @@ class PodcastPlayerListener(
                 }
             }
             is PodcastLoadedEvent -> {
-                val podcast = c_2.c0(event.podcastInfo)
+                val podcast = event.podcastInfo.toPodcastData()
                 this.service.state = PodcastLoaded(podcast)
                 this.service.currentData = podcast
             }
             is PodcastUpdatedEvent -> {
-                val podcast = c_2.c0(event.podcastInfo)
+                val podcast = event.podcastInfo.toPodcastData()
                 this.service.state = PodcastUpdated(podcast)
                 this.service.currentData = podcast
             }
             is PodcastRefreshedEvent -> {
                 // A refresh replaces the state but keeps currentData. A save clears currentData.
-                val podcast = c_2.c0(event.podcastInfo)
+                val podcast = event.podcastInfo.toPodcastData()
                 this.service.state = PodcastRefreshed(podcast)
             }
             is PodcastSavedEvent -> {
-                val podcast = c_2.c0(event.podcastInfo)
+                val podcast = event.podcastInfo.toPodcastData()
                 this.service.state = PodcastSaved(podcast)
                 this.service.currentData = null
             }

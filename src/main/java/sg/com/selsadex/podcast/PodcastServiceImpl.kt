@@ -6,7 +6,7 @@ import app.observers3.PodcastAddObserver
 import podcast.PodcastData
 import app.di6.KoinModules
 import app.playback.PlaybackManager
-import logging.ErrorLogger
+import logging.Logger as ErrorLogger
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import org.koin.core.context.loadKoinModules
@@ -73,7 +73,7 @@ class PodcastServiceImpl : PodcastService, KoinComponent {
             try {
                 context.startService(intent)
             } catch (e: IllegalStateException) {
-                ErrorLogger.logError(e)
+                ErrorLogger.error(e)
             }
             PodcastIntentHolder.intent = intent
         }
@@ -121,7 +121,7 @@ class PodcastServiceImpl : PodcastService, KoinComponent {
             try {
                 context.startService(intent)
             } catch (e: IllegalStateException) {
-                ErrorLogger.logError(e)
+                ErrorLogger.error(e)
             }
             PodcastIntentHolder.intent = intent
         }
@@ -133,7 +133,7 @@ class PodcastServiceImpl : PodcastService, KoinComponent {
             try {
                 playContext.startService(loadIntent)
             } catch (e: IllegalStateException) {
-                ErrorLogger.logError(e)
+                ErrorLogger.error(e)
             }
             PodcastIntentHolder.intent = loadIntent
         }

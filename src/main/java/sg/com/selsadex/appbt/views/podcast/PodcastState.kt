@@ -22,3 +22,9 @@ sealed class PodcastAction
 object PodcastSkipEvent : PodcastAction()
 
 object PodcastStopEvent : PodcastAction()
+
+/** The player's state as the playback manager and the service's listeners name it. */
+typealias PodcastUiState = PodcastState
+
+/** The player's last action as the playback manager names it. */
+typealias PodcastPlaybackEvent = PodcastAction

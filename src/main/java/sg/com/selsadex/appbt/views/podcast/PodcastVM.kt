@@ -13,15 +13,17 @@ import kotlinx.coroutines.launch
 import app.livedata.FlagLiveData
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import podcast.PodcastItem
-import sg.com.selsadex.appbt.views.bnavigation.play.podcast.player.PlayerBase
+import sg.com.selsadex.platformdata.models.cards.PodcastData as PodcastItem
+import sg.com.selsadex.platformdata.models.cards.PodcastData as PlayerBase
 import sg.com.selsadex.appbt.views.bnavigation.play.podcast.player.PodcastPlaybackManager
 import sg.com.selsadex.appbt.views.details.fragments.FooterRowType
 import sg.com.selsadex.appbt.views.details.fragments.LinkRowType
 import sg.com.selsadex.appbt.views.details.usecases.ArticleViewUseCase
 import sg.com.selsadex.appbt.views.feed.FeedService
 import sg.com.selsadex.podcast.PodcastServiceImpl
-import sg.com.selsadex.podcast.PodcastState
+import sg.com.selsadex.podcast.PodcastService as PodcastState
+import app.observers4.DetailObserver
+import flagpole.FeatureConfig as FeatureFlag
 import sg.com.selsadex.podcast.data.model.PodcastType
 import sg.com.selsadex.texttospeech.TextToSpeechService
 
@@ -67,7 +69,7 @@ class PodcastVM(
      */
     fun updateSubscriptionFlags(podcastData: PodcastItem) {
         podcastData.apply {
-            val podcastId = id
+            val podcastId = this.podcastId
             isQueued = false
             isDownloaded = false
             podcastDataStore.run {
@@ -101,19 +103,13 @@ class PodcastVM(
             addAll(getPodcasts())
         }
         articleLiveData.run {
-            val articleObserver = ArticleDetailObserver(
-                articleId,
-                this@PodcastVM,
-                slideInIndex = oldIndex,
-                slideOutIndex = selectedPosition,
-                articleLiveData = this
-            )
+            val articleObserver = DetailObserver(this, articleId)
             // The placeholder is set before the load starts. The observer receives this LiveData
             // so it can replace the value.
             value = FooterRowType.instance
             feedDataLoader.loadArticle(
-                article = articleObserver,
-                selectedArticleId = articleId
+                detailViewModel = articleObserver,
+                articleId = articleId
             )
         }
     }
@@ -155,13 +151,13 @@ class PodcastVM(
     private val cleanupObserver = Observer<Any?> { }
     override fun onCleared() {
         (podcastService as PodcastServiceImpl).listeners.remove(playbackListener)
-        textToSpeech.stateLiveData.removeObserver(cleanupObserver)
+        textToSpeech.state.removeObserver(cleanupObserver)
     }
 
     /**
      * Takes the font size once, at construction. It relies on useCaseLazy being declared above.
      */
-    private val podcastFlow = MutableStateFlow(getUseCase().getFontSize())
+    private val podcastFlow = MutableStateFlow(getUseCase().fontScale)
     val podcastFlowWrapper = podcastFlow.asStateFlow()
     val selectionState = FlagLiveData(1)
 

@@ -1,7 +1,7 @@
 package sg.com.selsadex.appbt.views.bnavigation.play.playlist
 
 import androidx.lifecycle.ViewModel
-import appcontext.AppContextHolder
+import app.util3.AppUtils
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -180,19 +180,19 @@ class PlaylistViewModel(
         // loaded in the player.
         val progress = getProgressFor(podcastData)
         // The looked-up string is not used
-        AppContextHolder.context?.getString(2132084327)
-        val dataFactory = analytics.dataFactory
-        val analyticHelper = dataFactory.create()
-        analyticHelper.setCategory(ClickCategory.PODCAST)
+        AppUtils.appContext?.getString(2132084327)
+        val dataFactory = analytics.analyticHelper
+        val analyticHelper = dataFactory.baseAnalyticsData()
+        analyticHelper.setClickCategory(ClickCategory.PODCAST)
         analyticHelper.clickAction = clickAction
         analyticHelper.pageName = podcastData.title
         analyticHelper.contentType = ContentType.PODCAST
         // The podcast title is added after the factory's page levels.
-        analyticHelper.pageLevels = dataFactory.getPageLevels() + podcastData.title
+        analyticHelper.screenNames = dataFactory.nonEmptyLevels() + podcastData.title
         // For example, a durationSeconds of 1800 becomes a Duration of 30 minutes.
-        analyticHelper.podcastLength = podcastData.durationSeconds.seconds
-        analyticHelper.progress = progress
-        analytics.send(analyticHelper)
+        analyticHelper.podcastTotalLength = podcastData.durationSeconds.seconds
+        analyticHelper.podcastCurrentTime = progress
+        analytics.trackCustomAction(analyticHelper)
 
     }
 }

@@ -6,11 +6,11 @@ import java.io.File
 import kotlin.time.Duration
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
-import logging.AppLogger
+import logging.Logger as AppLogger
 import mapper.toPodcastUiModel
 import playback.ErrorStatus
 import podcast.actions.PodcastDataStore
-import service.PodcastIntentHolder
+import podcastintent.PodcastIntentHolder
 import sg.com.selsadex.appbt.views.podcast.PodcastEndedState
 import sg.com.selsadex.appbt.views.podcast.PodcastIdleState
 import sg.com.selsadex.appbt.views.podcast.PodcastPausedState
@@ -131,7 +131,7 @@ public class PodcastPlaybackManager(
             val podcastId = data.podcastId
             val tts = this.textToSpeech
             val localeError = tts.checkLocaleSupport()
-            val synthesizeStatus = tts.statusLiveData
+            val synthesizeStatus = tts.state
             if (localeError != null) {
                 synthesizeStatus.postValue(ErrorStatus(localeError))
             } else {
@@ -141,7 +141,8 @@ public class PodcastPlaybackManager(
                     val file = File(externalCacheDir.absolutePath, podcastId)
                     // SUCCESS only means the request was queued. The finished audio is reported
                     // elsewhere.
-                    if (tts.engine.synthesizeToFile(ttsContent, null, file, podcastId) != TextToSpeech.SUCCESS) {
+                    tts.progressListener.utteranceId = podcastId
+                    if (tts.tts.synthesizeToFile(ttsContent, null, file, podcastId) != TextToSpeech.SUCCESS) {
                         synthesizeStatus.postValue(ErrorStatus(TTSPodcastGeneralException("TTS failed when synthesize")))
                     }
                 }
