@@ -1,7 +1,7 @@
 package sg.com.selsadex.podcast.download
 
 import app.feed.callbacks.DiagnosticLogger
-import downloads.DownloadListener
+import callbacks.DownloadListener
 import podcast.PodcastData
 import services.AppServices
 import sg.com.selsadex.download.domains.enums.STATE
@@ -19,7 +19,7 @@ class PodcastDownloadListener(
     override fun onProgress(current: Long, total: Long, downloadId: String) {
         // This listener can receive events for other downloads, so only this request's progress is
         // logged.
-        if(downloadId == request.getId()) {
+        if(downloadId == request.id) {
             (presenter.logger as DiagnosticLogger).logTiming(current, total, podcastData.podcastId)
         }
     }
@@ -30,11 +30,11 @@ class PodcastDownloadListener(
         }
         // The listener is unregistered on error so later events for this podcast no longer reach
         // it.
-        repository.unregisterListener(podcastData.podcastId)
+        repository.removeListener(podcastData.podcastId)
     }
 
     override fun onComplete(downloadId: String) {
-        repository.unregisterListener(podcastData.podcastId)
+        repository.removeListener(podcastData.podcastId)
     }
 
     override fun onStateChanged(downloadId: String, state: STATE) {
@@ -44,14 +44,14 @@ class PodcastDownloadListener(
                 // These branches depend on the declaration order of STATE, so reordering the enum
                 // changes which branch runs.
                 1 -> {
-                    if(downloadId == request.getId()) {
+                    if(downloadId == request.id) {
                         it.logDebug(podcastData.podcastId)
                     }
                 }
                 3 -> {
-                    if(downloadId == request.getId()) {
+                    if(downloadId == request.id) {
                         try {
-                            val filePath = File(request.getFolderPath(), request.getFileName()).absolutePath
+                            val filePath = File(request.folderPath, request.fileName).absolutePath
                             // The path is set before the presenter is notified, so the presenter
                             // sees where the file was saved.
                             podcastData.filePath = filePath
@@ -61,7 +61,7 @@ class PodcastDownloadListener(
                         }
                         // The listener is unregistered even when the completion handling above
                         // threw.
-                        repository.unregisterListener(podcastData.podcastId)
+                        repository.removeListener(podcastData.podcastId)
                     }
                 }
                 else -> {}

@@ -7,7 +7,7 @@ import sg.com.selsadex.appbt.domains.AnalyticsDataFactory
 import sg.com.selsadex.bigbrother.core.data.ClickAction
 import sg.com.selsadex.bigbrother.core.data.ContentCategory
 import sg.com.selsadex.platformdata.enums.Publication
-import util.ViewFinder
+import labels.toClickLabel
 
 class EpaperAnalytics(val analyticHelper: AnalyticsDataFactory) : AnalyticManager() {
 
@@ -30,18 +30,18 @@ class EpaperAnalytics(val analyticHelper: AnalyticsDataFactory) : AnalyticManage
     }
 
     fun trackClick(eventData: EventContent, label: String?, publication: Publication) {
-        val analyticsData = analyticHelper.getAnalyticsData()
+        val analyticsData = analyticHelper.baseAnalyticsData()
         val screenName = publication.screenNameFor()
         analyticsData.setClickCategory(screenName)
         analyticsData.clickAction = ClickAction.CLICK
-        analyticsData.clickLabels = ViewFinder.labelsOf(label)
+        analyticsData.clickLabels = label?.toClickLabel().orEmpty()
         analyticsData.applyEventData(eventData)
-        trackCustomAction(customAction = analyticsData)
+        trackCustomAction(analyticsData)
     }
 
 
     fun trackPageView(eventData: EventContent) {
-        val analyticsData = analyticHelper.getAnalyticsData()
+        val analyticsData = analyticHelper.baseAnalyticsData()
         // The levels are joined with the page name as separator. Levels "a", "b" and page name "x"
         // give "axb"; a null page name gives "ab".
         analyticsData.screenNames =
@@ -56,11 +56,11 @@ class EpaperAnalytics(val analyticHelper: AnalyticsDataFactory) : AnalyticManage
         analyticHelper.chapter1 = ""
         analyticHelper.chapter2 = ""
         analyticHelper.chapter3 = ""
-        val analyticsData = analyticHelper.getAnalyticsData()
+        val analyticsData = analyticHelper.baseAnalyticsData()
         val screenName = publication.screenNameFor()
         analyticsData.setClickCategory(screenName)
         analyticsData.clickAction = ClickAction.CLICK
-        analyticsData.clickLabels = ViewFinder.labelsOf(buttonLabel)
+        analyticsData.clickLabels = buttonLabel.toClickLabel()
         // A numeric keyword becomes the page number: "1" gives 1. A null or non-numeric keyword
         // gives null.
         analyticsData.pagination = data.internalSearchKeyword?.toIntOrNull()
@@ -80,7 +80,7 @@ class EpaperAnalytics(val analyticHelper: AnalyticsDataFactory) : AnalyticManage
             analyticsData.contentType = null
             analyticsData.internalContentType = internalContentType
         }
-        trackCustomAction(customAction = analyticsData)
+        trackCustomAction(analyticsData)
     }
 
     private companion object {

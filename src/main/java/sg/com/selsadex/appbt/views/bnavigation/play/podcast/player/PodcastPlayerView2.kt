@@ -12,7 +12,9 @@ import androidx.core.view.isVisible
 import androidx.core.widget.ContentLoadingProgressBar
 
 import com.bumptech.glide.Glide
-import com.valtalia.bookmark.view.a_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.PlayerControlView
 import com.google.android.exoplayer2.ui.TimeBar
@@ -57,7 +59,7 @@ class PodcastPlayerView2(context: Context) : FullPodcastPlayerView(context, null
         imgPosterView?.let { posterView ->
             Glide.with(posterView.context)
                 .load(data.posterImage)
-                .d(D1.k_2.b)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .placeholder(R.drawable.placeholder_card_small)
                 .error(R.drawable.placeholder_card_error)
                 .let { request ->
@@ -67,7 +69,7 @@ class PodcastPlayerView2(context: Context) : FullPodcastPlayerView(context, null
                             if (cornerRadius > 0) {
                                 // Corners are rounded only for a positive dimension. A zero radius
                                 // passes the request through unchanged.
-                                request.v(K1.h_2(), K1.x_2(cornerRadius))
+                                request.transform(CenterCrop(), RoundedCorners(cornerRadius))
                             } else {
                                 request
                             }
@@ -99,11 +101,11 @@ class PodcastPlayerView2(context: Context) : FullPodcastPlayerView(context, null
         // The icon changes only while imgQueue is visible, and its visibility for this item is
         // assigned after this call.
         updateQueueIcon()
-        timerView?.isVisible = data.podcastType != PodcastType.TTS.type
-        articleButtonView?.isVisible = data.podcastType == PodcastType.TTS.type
-        adjustSpeedView?.isVisible = data.podcastType == PodcastType.TTS.type
+        timerView?.isVisible = data.podcastType != PodcastType.TTS.value
+        articleButtonView?.isVisible = data.podcastType == PodcastType.TTS.value
+        adjustSpeedView?.isVisible = data.podcastType == PodcastType.TTS.value
         // The queue button is hidden for Tamil Murasu and for all TTS items.
-        imgQueue?.isVisible = !(PublicationDefaults.defaultPublication is Publication.TamilMurasu || data.podcastType == PodcastType.TTS.type)
+        imgQueue?.isVisible = !(PublicationDefaults.defaultPublication is Publication.TamilMurasu || data.podcastType == PodcastType.TTS.value)
         // Tabla and Tamil Murasu never show either playlist button. Elsewhere only TTS items show
         // the TTS playlist, and btnPlaylist is hidden in every branch.
         if(PublicationDefaults.defaultPublication is Publication.Tabla
@@ -111,7 +113,7 @@ class PodcastPlayerView2(context: Context) : FullPodcastPlayerView(context, null
             btnPlaylist?.isVisible = false
             btnTextToSpeechPlaylist?.isVisible = false
         } else {
-            if (data.podcastType == PodcastType.TTS.type) {
+            if (data.podcastType == PodcastType.TTS.value) {
                 btnPlaylist?.isVisible = false
                 btnTextToSpeechPlaylist?.isVisible = true
             } else {
@@ -122,7 +124,7 @@ class PodcastPlayerView2(context: Context) : FullPodcastPlayerView(context, null
 
         // Only the tint marks the first or last item. Visibility is set here, but the enabled
         // state is not.
-        if (data.podcastType == PodcastType.TTS.type) {
+        if (data.podcastType == PodcastType.TTS.value) {
             btnPrevious?.isVisible = true
             btnNext?.isVisible = true
             if (data.isFirst) {
@@ -140,7 +142,7 @@ class PodcastPlayerView2(context: Context) : FullPodcastPlayerView(context, null
             btnNext?.isVisible = false
         }
 
-        if (data.podcastType == PodcastType.TTS.type) {
+        if (data.podcastType == PodcastType.TTS.value) {
             txtShare?.visibility = View.VISIBLE
         } else {
             txtShare?.visibility = View.GONE
@@ -148,12 +150,12 @@ class PodcastPlayerView2(context: Context) : FullPodcastPlayerView(context, null
 
         // INVISIBLE rather than GONE keeps the cast and download space in the layout for TTS
         // items.
-        if (data.podcastType == PodcastType.TTS.type) {
+        if (data.podcastType == PodcastType.TTS.value) {
             btnCast?.visibility = View.INVISIBLE
         } else {
             btnCast?.visibility = View.VISIBLE
         }
-        if (data.podcastType == PodcastType.TTS.type) {
+        if (data.podcastType == PodcastType.TTS.value) {
             btnDownload?.visibility = View.INVISIBLE
         } else {
             btnDownload?.visibility = View.VISIBLE
@@ -324,16 +326,16 @@ class PodcastPlayerView2(context: Context) : FullPodcastPlayerView(context, null
             button.setOnClickListener(
                 a_2(listener, 1, this, button))
         }
-        shareView?.setOnClickListener(PlayerClickListener(listener, this, 0))
+        shareView?.setOnClickListener(PodcastActionClickListener(listener, this, 0))
         imgQueue?.let {
             if (it.visibility == View.VISIBLE) {
-                it.setOnClickListener(PlayerClickListener(listener, this, 1))
+                it.setOnClickListener(PodcastActionClickListener(listener, this, 1))
             }
         }
-        adjustSpeedView?.setOnClickListener(PodcastClickListener(listener, 14))
-        articleButtonView?.setOnClickListener(PlayerClickListener(listener, this, 2))
-        btnPrevious?.setOnClickListener(PlayerClickListener(this, listener, 3))
-        btnNext?.setOnClickListener(PlayerClickListener(this, listener, 4))
+        adjustSpeedView?.setOnClickListener(PlayerClickListener(listener, 14))
+        articleButtonView?.setOnClickListener(PodcastActionClickListener(listener, this, 2))
+        btnPrevious?.setOnClickListener(PodcastActionClickListener(this, listener, 3))
+        btnNext?.setOnClickListener(PodcastActionClickListener(this, listener, 4))
     }
 
 }
