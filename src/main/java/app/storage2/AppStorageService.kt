@@ -4,9 +4,9 @@ import android.content.Context
 import androidx.room.Room
 import app.download.database.AppDatabaseHolder
 import app.article.IssueDataState
-import app.issue.IssueInfo
-import app.issuedownload.IssueDownloaderImpl
-import app.downloader.IssueDownloader
+import app.article.Issue2 as IssueInfo
+import app.issue.IssueManager as IssueDownloaderImpl
+import app.issue.IssueManager as IssueDownloader
 import app.data.AppListener
 import callbacks.DownloadListener as TaskListener
 import app.handlers.TaggedHandler
@@ -16,7 +16,7 @@ import sg.com.selsadex.download.data.repo.AppDatabase
 import sg.com.selsadex.download.main.downloaders.TaskManager
 import sg.com.selsadex.download.main.downloaders.handlers.ListenerHandler
 import sg.com.selsadex.download.models.ZeusConfig
-import sg.com.selsadex.platform.android.epaper.EpaperDownloadManager
+import sg.com.selsadex.platform.android.epaper.MultiPubsPaperBoyState as EpaperDownloadManager
 import sg.com.selsadex.platform.android.epaper.ResumeDownloadCallback
 import sg.com.selsadex.platform.android.epaper.data.Publication
 
@@ -60,10 +60,10 @@ class AppStorageService {
     fun onIssueStateChanged(issue: IssueInfo?, progress: IssueDataState?) {
         var downloadId: Int? = null
         // Nothing happens unless the issue is currently downloading.
-        if (progress?.state == IssueDownloadState.DOWNLOADING) {
+        if (progress?.downloadState == IssueDownloadState.DOWNLOADING) {
             val issueId = issue?.id
             // Locale.ROOT keeps the lowercasing independent of the device language.
-            val publicationCode = issue?.publicationCode?.lowercase(Locale.ROOT)
+            val publicationCode = issue?.publicationName?.lowercase(Locale.ROOT)
             var publication: Publication? = null
             for (candidate in Publication.values()) {
                 if (candidate.code.equals(publicationCode, true)) {
@@ -74,7 +74,7 @@ class AppStorageService {
             if (publication != null) {
                 val manager = first as EpaperDownloadManager
                 val downloader = second as IssueDownloader
-                val downloadIds = manager.downloadIds[publication] as Map<*, *>?
+                val downloadIds = (manager.pageHistory as Map<*, *>)[publication] as Map<*, *>?
                 if (downloadIds != null) {
                     // The download id is found by searching for the issue id among the values; the
                     // first match wins.
@@ -86,7 +86,7 @@ class AppStorageService {
                 // If no download id is found, nothing is resumed.
                 if (downloadId != null) {
                     val callback = ResumeDownloadCallback(manager, publication, downloadId)
-                    (downloader as IssueDownloaderImpl).resumeDownload(issueId, callback)
+                    (downloader as IssueDownloaderImpl).startDownload(issueId, callback)
                 }
             }
         }

@@ -7,7 +7,7 @@ import androidx.room.RoomDatabase
 import app.download.db.DownloadEntityInserter
 import app.download.db.ServiceTaskHandler
 import app.handlers.TaggedHandler
-import app.ui.bottomsheet.CoverHost
+import listeners.CoverModeListener as CoverHost
 import app.ui.helpers.PodcastClickListener
 import securestorage.EncryptedPreferences
 import java.io.File
@@ -118,7 +118,7 @@ class TypedHolder(val kind: Int, var primary: Any?, var secondary: Any?) {
         val name = file.name
         val timeInMillis = Calendar.getInstance().timeInMillis
         val name1 = file.name
-        val namePart = kotlin.text.m_2.Q0(name1, name1)
+        val namePart = name1.substringBeforeLast(".")
         val uuid = UUID.randomUUID().toString()
         // Keeps the first 7 UUID characters, giving e.g. "tmp_1a2b3c4-" followed by namePart.
         val shortId = uuid.substring(0, Math.min(7, uuid.length))
@@ -154,8 +154,8 @@ class TypedHolder(val kind: Int, var primary: Any?, var secondary: Any?) {
         if (fragment is CoverChildFragment) {
             val subscription = fragment as BaseCoverFragment
             // The page is set before refreshPage so the refresh uses the new position.
-            subscription.getCoverViewModel().selectedPage = position
-            subscription.getCoverViewModel().refreshPage()
+            subscription.coverViewModel.selectedPage = position
+            subscription.coverViewModel.refreshPage()
         }
     }
 

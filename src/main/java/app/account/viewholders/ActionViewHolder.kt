@@ -1,10 +1,11 @@
 package app.account.viewholders
 
 import android.view.View
+import sg.com.selsadex.appbt.R
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import ic.ArticleDetailsBinding
-import app.ui.model.SettingEntry
+import app.ui.model.SettingItem as SettingEntry
 import sg.com.selsadex.android.card.views.components.GambitTextView
 import sg.com.selsadex.appbt.views.bnavigation.account.listeners.AccountSettingsListener
 

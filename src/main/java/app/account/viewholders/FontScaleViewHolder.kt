@@ -4,7 +4,7 @@ import android.widget.LinearLayout
 import android.widget.SeekBar
 import androidx.appcompat.widget.AppCompatSeekBar
 import cover.CoverLoadingBinding
-import app.ui.model.SettingEntry
+import app.ui.model.SettingItem as SettingEntry
 import sg.com.selsadex.appbt.views.bnavigation.account.listeners.AccountSettingsListener
 
 class FontScaleViewHolder(

@@ -1,14 +1,15 @@
 package app.account.viewholders
 
 import android.view.View
+import sg.com.selsadex.appbt.R
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.CardLayoutBinding
 import bindings.CoverBinding
-import app.ui.model.SettingEntry
-import D0.a_2
+import app.ui.model.SettingItem as SettingEntry
+import androidx.viewbinding.ViewBinding as a_2
 import sg.com.selsadex.android.card.views.components.GambitTextView
-import sg.com.selsadex.appbt.model.SettingItem
+import app.ui.model.SettingItem
 import sg.com.selsadex.appbt.views.bnavigation.account.listeners.AccountSettingsListener
 
 /**
@@ -98,7 +99,7 @@ class ItemViewHolder private constructor(
                 (iconView as GambitTextView).text = item.message
                 (dividerView as GambitTextView).visibility = item.subscriberTextVisibility
                 (titleView as View).visibility = if (item.isLast) View.GONE else View.VISIBLE
-                (switchView as GambitTextView).visibility = if (item.settingId == 1 &&
+                (switchView as GambitTextView).visibility = if (item.id == 1 &&
                     item.subStatus == SettingItem.SubStatus.LOGGED_IN) View.GONE else View.VISIBLE
             }
             2 -> (binding as CardLayoutBinding).run {

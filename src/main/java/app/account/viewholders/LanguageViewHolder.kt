@@ -2,7 +2,7 @@ package app.account.viewholders
 
 import android.view.View
 import app.ui.binding2.ConstraintTextBinding
-import app.ui.model.SettingEntry
+import app.ui.model.SettingItem as SettingEntry
 import sg.com.selsadex.appbt.views.bnavigation.account.listeners.AccountSettingsListener
 
 class LanguageViewHolder(

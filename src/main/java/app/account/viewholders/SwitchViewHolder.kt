@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import bindings.CoverBinding
-import app.ui.model.SettingEntry
+import app.ui.model.SettingItem as SettingEntry
 import sg.com.selsadex.android.card.views.components.GambitTextView
 import sg.com.selsadex.appbt.views.bnavigation.account.listeners.AccountSettingsListener
 

@@ -5,8 +5,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.text.HtmlCompat
 import sph.card.binding.SimpleCardBinding
 import app.ui.binding2.ConstraintTextBinding
-import app.ui.model.SettingEntry
-import D0.a_2
+import app.ui.model.SettingItem as SettingEntry
+import androidx.viewbinding.ViewBinding as a_2
 import sg.com.selsadex.android.card.views.components.GambitTextView
 
 /**

@@ -8,11 +8,11 @@ import android.widget.LinearLayout
 import android.widget.SeekBar
 import androidx.appcompat.widget.AppCompatSeekBar
 import androidx.appcompat.widget.SwitchCompat
-import androidx.compose.ui.platform.E_2
 import androidx.core.content.ContextCompat
 import app.ui.binding.CardLayoutBinding
-import app.ui.model.SettingEntry
-import app.util.roundFloatToInt
+import app.ui.model.SettingItem as SettingEntry
+import kotlin.math.roundToInt
+import sg.com.selsadex.appbt.R
 import org.jsoup.Jsoup
 import org.jsoup.nodes.Document
 import sg.com.selsadex.appbt.utils.SupportedVersions
@@ -43,10 +43,10 @@ class WebPreviewViewHolder(
         val css = "file:///android_asset" + "/css/style.css"
         val styleSheet = "<link rel=\"stylesheet\" type=\"text/css\" href=\"${css}\"/>"
         val color = ContextCompat.getColor(context, R.color.blue_04)
-        val colorHex = E_2.l(
+        val colorHex = arrayOf(
             Integer.toHexString(Color.red(color)),
             Integer.toHexString(Color.green(color)),
-            Integer.toHexString(Color.blue(color)))
+            Integer.toHexString(Color.blue(color))).joinToString("")
         val style = "<style type=\"text/css\">body{color: #$colorHex;}"
         val body = "<body><meta name=\"viewport\" content=\" width=device-width, " +
                 "initial-scale=1.0\"><p>$content</p></body>"
@@ -66,7 +66,7 @@ class WebPreviewViewHolder(
         contentWebView.settings.useWideViewPort = true
         // The stored position goes through the same path as a drag, so the zoom is set and the
         // listener is notified on every bind.
-        onProgressChanged(imageView as AppCompatSeekBar, roundFloatToInt(item.progress), false)
+        onProgressChanged(imageView as AppCompatSeekBar, item.progress.roundToInt(), false)
     }
 
     /**
@@ -91,7 +91,7 @@ class WebPreviewViewHolder(
             // only moves the bar when called from bind.
             seekBarView.progress = progress
             // The seek bar position selects the text zoom of the preview
-            (badgeView as WebView).settings.textZoom = SupportedVersions.supportedVersions[progress]
+            (badgeView as WebView).settings.textZoom = SupportedVersions.supportedVersions[progress] as Int
             listener?.onFontScaleChanged(progress.toFloat(), layoutPosition)
         }
     }

@@ -3,7 +3,7 @@ package app.ui.model
 import android.view.View
 import java.util.Locale
 import sg.com.selsadex.appbt.domains.enums.SettingsType
-import sg.com.selsadex.appbt.model.SettingItem.SubStatus
+import app.ui.model.SettingItem.SubStatus
 import sg.com.selsadex.loginmodule.external.data.SubscriberType
 import sg.com.selsadex.platform.android.commonutil.UiElementIdentifier
 import sg.com.selsadex.platformdata.enums.UserType
@@ -33,4 +33,7 @@ data class SettingItem(
     val locale: Locale = Locale.getDefault(),
     val subscriberType: SubscriberType = SubscriberType.NON,
     val showSubscribeBanner: Boolean = false,
-)
+) {
+    /** Whether the subscription row is shown to a logged-in reader. */
+    enum class SubStatus { LOGGED_IN, LOGGED_OUT }
+}
