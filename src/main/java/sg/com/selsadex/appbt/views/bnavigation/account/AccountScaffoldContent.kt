@@ -1,13 +1,10 @@
 package sg.com.selsadex.appbt.views.bnavigation.account
 
-import androidx.compose.material3.Y_2
-import androidx.compose.runtime.P_2
-import androidx.compose.runtime.X_2
-import composables.ScaffoldItemsLambda
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState as X_2
 import bindings.CoverBinding
-import dialogs.CoverDialogs
+import app.database.ComposableUi as CoverDialogs
 import kotlin.jvm.internal.Ref
-import sg.com.selsadex.appbt.views.bnavigation.account.listeners.AccountSettingsListener
 import sg.com.selsadex.appbt.views.bnavigation.epaper.cover.views.CoverDialogAction
 import sg.com.selsadex.appbt.views.bnavigation.epaper.cover.views.DialogDismissAction
 import sg.com.selsadex.appbt.views.bnavigation.epaper.cover.views.FragmentErrorHandler
@@ -37,67 +34,24 @@ class AccountScaffoldContent : (Any?, Any?) -> Any? {
         data = binding
     }
 
-    constructor(enabled: Boolean, modifier: androidx.compose.ui.p_2, listener: AccountSettingsListener, items: List<*>) {
-        kind = 0
-        this.enabled = enabled
-        target = modifier
-        handler = listener
-        data = items
-    }
-
     override fun invoke(o: Any?, o1: Any?): Any? {
         when (kind) {
-            0 -> {
-                val composer = o as androidx.compose.runtime.j_2
-                if (((o1 as Number).toInt() and 3) == 2 && (composer as androidx.compose.runtime.n_2).y()) {
-                    (composer as androidx.compose.runtime.n_2).L()
-                } else {
-                    val modifier = target as androidx.compose.ui.p_2
-                    val listener = handler as AccountSettingsListener
-                    // Both slot lambdas get the same modifier and listener. The items go only to
-                    // ScaffoldItemsLambda, and enabled goes only to AccountLayoutContent.
-                    Y_2.a(
-                        null,
-                        androidx.compose.runtime.internal.b_2.c(
-                            2120879492,
-                            AccountLayoutContent(enabled, modifier, listener),
-                            composer
-                        ),
-                        null,
-                        null,
-                        null,
-                        0,
-                        0L,
-                        0L,
-                        null,
-                        androidx.compose.runtime.internal.b_2.c(
-                            -1080949873,
-                            ScaffoldItemsLambda(modifier, data as List<*>, listener),
-                            composer
-                        ),
-                        composer,
-                        805306416,
-                        509
-                    )
-                }
-                return Unit
-            }
             else -> {
-                val composer = o as androidx.compose.runtime.j_2
-                if (((o1 as Number).toInt() and 3) == 2 && (composer as androidx.compose.runtime.n_2).y()) {
-                    (composer as androidx.compose.runtime.n_2).L()
+                val composer = o as Composer
+                if (((o1 as Number).toInt() and 3) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
-                    val composerImpl = composer as androidx.compose.runtime.n_2
-                    composerImpl.R(1577258551)
+                    val composerImpl = composer
+                    composerImpl.startReplaceGroup(1577258551)
                     // The visibility state is created once, starting at true, and kept across
                     // recompositions, so the dialog is first shown visible.
-                    var stateValue = composerImpl.H()
-                    if (stateValue === androidx.compose.runtime.i_2.a) {
-                        stateValue = androidx.compose.runtime.c_2.P(true, P_2.f)
-                        composerImpl.b0(stateValue)
+                    var stateValue = composerImpl.rememberedValue()
+                    if (stateValue === Composer.Empty) {
+                        stateValue = androidx.compose.runtime.mutableStateOf<Any?>(true)
+                        composerImpl.updateRememberedValue(stateValue)
                     }
-                    val dialogVisible = stateValue as X_2
-                    composerImpl.q(false)
+                    val dialogVisible = stateValue as X_2<Any?>
+                    composerImpl.endReplaceGroup()
                     val dialogShown = target as Ref.BooleanRef
                     // If the external flag is still set while the state is hidden, visibility is
                     // turned back on, so the dialog reappears on the next recomposition.
@@ -113,7 +67,7 @@ class AccountScaffoldContent : (Any?, Any?) -> Any? {
                         val binding = data as CoverBinding
                         val primaryAction = DialogDismissAction(host, binding, dialogVisible, dialogShown, 0)
                         val secondaryAction = DialogDismissAction(host, binding, dialogVisible, dialogShown, 1)
-                        CoverDialogs.CoverDialog(enabled, dismissAction, primaryAction, secondaryAction, null, composerImpl, 0)
+                        CoverDialogs.subscriptionDialog(enabled, dismissAction, primaryAction, secondaryAction, null, composerImpl, 0)
                     }
                 }
                 return Unit

@@ -5,7 +5,8 @@ import kotlin.jvm.internal.Ref
 
 /**
  * A button of the compose login/subscribe dialog on the cover screen: it hides the dialog, then
- * leads to a login ([kind] 0) or to the subscription offer (1).
+ * leads to the subscription offer ([kind] 0, the subscribe button) or to a login (1, the login
+ * button; 2, the login/register dialog's button).
  */
 class DialogDismissAction(
     private val host: FragmentErrorHandler,
@@ -18,6 +19,6 @@ class DialogDismissAction(
         visible.value = false
         shown.element = false
         val context = host.binding?.root?.context ?: return
-        if (kind == 0) host.errorHandler.login(context) else host.errorHandler.subscribe(context)
+        if (kind == 0) host.errorHandler.subscribe(context) else host.errorHandler.login(context)
     }
 }
