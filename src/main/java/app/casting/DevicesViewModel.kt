@@ -4,11 +4,11 @@ import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothDevice
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
-import app.mediaroute.Route
-import app.mediaroute.Router
-import app.selection.SelectorBuilder
-import app.usecases.BluetoothDevicesUseCase
-import app.usecases.CastingDevicesUseCase
+import androidx.mediarouter.media.MediaRouter.RouteInfo as Route
+import androidx.mediarouter.media.MediaRouter as Router
+import androidx.mediarouter.media.MediaRouteSelector.Builder as SelectorBuilder
+import app.usecase.BluetoothDevicesUseCase
+import app.usecase.CastingDevicesUseCase
 
 
 class DevicesViewModel(
@@ -31,21 +31,20 @@ class DevicesViewModel(
         devices.add(defaultDevice)
         // Only routes of device type 1 or 2 that match the current selector are offered
         val routes: List<Route> =
-            (if (castingDevicesUseCase.router != null) Router.routes() else null)
+            castingDevicesUseCase.router?.routes
                 ?.filter {
                     // Throws if the router's route list holds a null entry.
                     val route = it!!
                     val selector = castingDevicesUseCase.selector
                     selector != null &&
                         (route.deviceType == 1 || route.deviceType == 2) &&
-                        route.matches(selector)
+                        route.matchesSelector(selector)
                 } ?: emptyList()
         // Stays null until initialize has set a router. With no selected route, the earlier
         // selection is kept.
         val selectedRoute: Route? =
             if (castingDevicesUseCase.router != null) {
-                Router.checkCallingThread()
-                Router.global().selectedRoute()
+                castingDevicesUseCase.router?.selectedRoute
             } else {
                 null
             }
@@ -74,8 +73,8 @@ class DevicesViewModel(
     }
 
     fun initialize(context: Context?) {
-        castingDevicesUseCase.router = Router.getInstance(context)
-        castingDevicesUseCase.selector = SelectorBuilder(4).apply {
+        castingDevicesUseCase.router = Router.getInstance(context!!)
+        castingDevicesUseCase.selector = SelectorBuilder().apply {
             addControlCategory("android.media.intent.category.LIVE_AUDIO")
             addControlCategory("android.media.intent.category.REMOTE_PLAYBACK")
         }.build()
@@ -97,4 +96,18 @@ class DevicesViewModel(
         }
     }
 
+    /**
+     * A tapped device becomes the selected one: a cast route is selected on the media router, the
+     * phone selects the router's default route.
+     */
+    fun selectDevice(device: ListenOnDevice) {
+        val route = device.routeInfo
+        if (route != null) {
+            route.select()
+        } else {
+            castingDevicesUseCase.router?.defaultRoute?.select()
+        }
+        selectedDevice = device
+        liveData.value = SelectedDevice(device)
+    }
 }

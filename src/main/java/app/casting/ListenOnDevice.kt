@@ -1,8 +1,8 @@
 package app.casting
 
 import android.bluetooth.BluetoothDevice
-import app.mediaroute.Route
-import com.bumptech.glide.d_2
+import androidx.mediarouter.media.MediaRouter.RouteInfo as Route
+import app.casting.DeviceType as d_2
 
 /**
  * Data class, so equality compares the type, the route and the Bluetooth list. Without a route, a

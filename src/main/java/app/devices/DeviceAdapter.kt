@@ -10,14 +10,14 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import ic.ArticleDetailsBinding
-import app.casting.ChromecastDevice
+import app.casting.RouteDeviceType as ChromecastDevice
 import app.casting.ListenOnDevice
-import app.casting.PhoneDevice
+import app.casting.LocalDeviceType as PhoneDevice
 import app.di2.DispatchingLambda
-import app.download.DownloadedViewModelHolder
+import clicks.DeviceClickListener as DownloadedViewModelHolder
 import app.viewholder.DeviceViewHolder
-import com.valtalia.bookmark.view.d_2
-import sg.com.selsadex.podcast.adapter.DevicesAdapter.DeviceViewType
+import app.devices.DeviceRowClick as d_2
+import app.devices.DeviceAdapter.DeviceViewType
 
 /**
  * Shows devices as rows and marks selectedDevice with a check icon; callers must notify the
@@ -74,7 +74,7 @@ class DeviceAdapter(val listener: DownloadedViewModelHolder) : RecyclerView.Adap
                 (binding.deviceIcon as AppCompatImageView).setImageResource(2131231990)
                 // Selection is decided by ListenOnDevice equality, not position.
                 binding.selectedIcon.visibility = if (selected == device) View.VISIBLE else View.GONE
-                val connectedDevices = device.connectedDevices
+                val connectedDevices = device.bluetoothDevices
                 if (connectedDevices.isNotEmpty()) {
                     binding.bluetoothGroup.visibility = View.VISIBLE
                     (binding.bluetoothIcon as AppCompatImageView).setImageResource(2131231988)
@@ -86,7 +86,7 @@ class DeviceAdapter(val listener: DownloadedViewModelHolder) : RecyclerView.Adap
                         ""
                     } else {
                         // Without the permission the group stays visible but the names are blank.
-                        connectedDevices.joinToString(", ", transform = DispatchingLambda(25))
+                        connectedDevices.joinToString(", ", transform = DispatchingLambda(25) as (android.bluetooth.BluetoothDevice) -> CharSequence)
                     }
                     (binding.bluetoothDevices as AppCompatTextView).text = names
                 }
@@ -99,11 +99,19 @@ class DeviceAdapter(val listener: DownloadedViewModelHolder) : RecyclerView.Adap
                 (binding.deviceIcon as AppCompatImageView).setImageResource(2131231989)
                 (binding.deviceName as AppCompatTextView).text = binding.rootView.context.getString(2132084217)
                 binding.selectedIcon.visibility = if (selected == device) View.VISIBLE else View.GONE
-                val route = device.route
+                val route = device.routeInfo
                 if (route != null) {
                     (binding.deviceName as AppCompatTextView).text = route.name
                 }
             }
         }
+    }
+
+    /** The two row layouts: the phone itself and a cast route. */
+    enum class DeviceViewType(private val viewType: Int) {
+        PHONE(0),
+        CHROMECAST(1);
+
+        fun code(): Int = viewType
     }
 }

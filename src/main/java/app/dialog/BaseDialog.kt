@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding
 import app.listener.DialogClickListener
 import app.ui.binding2.BaseDialogGuidelineBinding
 import app.ui.binding2.BaseDialogLightBinding
-import app.util.ViewFinder
+import viewutils.ViewFinder
 
 /**
  * Dialog with a title, a description and up to two buttons. The views are built in onCreate, and

@@ -1,16 +1,16 @@
 package app.imgbutton
 
-import app.callbacks.ZeroArgFunction
+import androidx.compose.ui.graphics.Color
 
 /**
  * Defaults give a non-checkable, unchecked button with ripple enabled.
  */
 data class ImgButtonData(
-    val iconStates: ArgumentSpec,
-    val tintColorStates: AhoCorasickFsm?,
+    val iconStates: ButtonStates<Int>,
+    val tintColorStates: ButtonStates<Color>?,
     val contentDescription: String,
     val checkable: Boolean = false,
     val isChecked: Boolean = false,
     val rippleEffect: Boolean = true,
-    val onClick: ZeroArgFunction
+    val onClick: () -> Unit
 )

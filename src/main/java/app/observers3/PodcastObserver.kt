@@ -6,17 +6,18 @@ import app.feed.state.BookmarkEmpty
 import app.feed.state.ErrorState
 import app.feed.state.ListState
 import app.podcast.PodcastItem
-import app.registry.ServiceRegistry
+import timber.log.Timber
 import app.util4.AppHelper
 import io.reactivex.SingleObserver
 import io.reactivex.disposables.Disposable
 import podcast.actions.PodcastActions
 import sg.com.selsadex.dalvovik.views.share.ImagePreviewState
 import sg.com.selsadex.dalvovik.views.share.ShareCopyLinkAction
-import sg.com.selsadex.dalvovik.views.share.ShareDialog
+import sg.com.selsadex.dalvovik.views.share.EpaperShareDialog as ShareDialog
 import sg.com.selsadex.dalvovik.views.share.ShareNoneAction
 import sg.com.selsadex.dalvovik.views.share.SharePreviewController
 import sg.com.selsadex.platformdata.models.bookmark.BookmarkDataStore
+import sg.com.selsadex.platformdata.models.feed.FeedData
 
 class PodcastObserver : SingleObserver<Any> {
 
@@ -46,7 +47,7 @@ class PodcastObserver : SingleObserver<Any> {
     override fun onError(e: Throwable) {
         when (kind) {
             0 -> {
-                ServiceRegistry.logger.logError(e, "Failed to add podcast to database.")
+                Timber.e(e, "Failed to add podcast to database.")
                 disposable?.dispose()
                 disposable = null
             }
@@ -82,7 +83,7 @@ class PodcastObserver : SingleObserver<Any> {
     override fun onSuccess(o: Any) {
         if (kind == 0) {
             val episode = o as PodcastItem
-            val data = AppHelper.toPodcastData(com.bumptech.glide.c_2.b0(episode))
+            val data = AppHelper.toPodcastData(com.bumptech.glide.PodcastMappers.podcastItemToData(episode))
             with((owner as TaggedHolder).value as PodcastActions) {
                 // Restore download/queue state
                 dataStore.queuedItems.find { it.podcastId == data.podcastId }?.let {
@@ -102,9 +103,9 @@ class PodcastObserver : SingleObserver<Any> {
             if (items.isEmpty()) {
                 (owner as MutableLiveData<BookmarkEmpty>).postValue(BookmarkEmpty)
             } else {
-                (owner as MutableLiveData<ListState<List<*>>>).postValue(ListState(items))
+                (owner as MutableLiveData<ListState>).postValue(ListState(items))
                 val dataStore = argument as BookmarkDataStore
-                dataStore.update(items)
+                dataStore.update(items as List<FeedData>)
             }
             disposable?.dispose()
             disposable = null
