@@ -1,15 +1,6 @@
 package article
 
-import base.AbstractHolder
-
-import coil.network.f_2
-
-import com.onesignal.n1_2
-import com.onesignal.w_2
-
 import java.util.HashMap
-
-import influence.InfluenceType
 
 import sg.com.selsadex.appbt.views.details.usecases.ArticleDetailCallbacks
 import sg.com.selsadex.platformdata.models.network.ArticleDetail
@@ -34,13 +25,6 @@ abstract class ArticleCache : ArticleDetailCallbacks {
         documentIdsByArticleId = HashMap<String, String>()
     }
 
-    constructor(logger: w_2, outcomeEventsCache: f_2, holder: AbstractHolder?) {
-        urlsByDocumentId = logger
-        articleDetailsByDocumentId = outcomeEventsCache
-        documentIdsByArticleId = holder
-    }
-
-    abstract fun dispatchOutcome(articleUrl: String?, value: Int, influenceType: InfluenceType, callback: n1_2?)
 
     /**
      * Keyed by article id; updateArticle later stores the detail's URL under its document id
@@ -69,3 +53,4 @@ abstract class ArticleCache : ArticleDetailCallbacks {
         (documentIdsByArticleId as HashMap<String, String>)[articleId] ?: articleId
 
 }
+

@@ -1,6 +1,7 @@
 package articles
 
-import K1.x_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as x_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -93,10 +94,10 @@ class ArticleImageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 if (imageView != null) {
                     Glide.with(context)
                         .load(adaptee.url)
-                        .j(2131230950)
-                        .e(2131230949)
-                        .D(NoOpGlideListener())
-                        .v(K1.h_2(), x_2(dimensionPixelSize))
+                        .placeholder(2131230950)
+                        .error(2131230949)
+                        .listener(NoOpGlideListener())
+                        .transform(CenterCrop(), x_2(dimensionPixelSize))
                         .into(imageView)
                 }
             }

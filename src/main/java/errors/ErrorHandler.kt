@@ -3,12 +3,10 @@ package errors
 import android.content.Context
 import android.widget.Toast
 import app.util4.AppHelper
-import base.AbstractHolder
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import sg.com.selsadex.appbt.R
 import sg.com.selsadex.appbt.data.interceptors.BaseInterceptor
-import sg.com.selsadex.appbt.domains.DomainUtils
-import sg.com.selsadex.appbt.utils.CommonUtils
+import sg.com.selsadex.appbt.utils.showCustomToast
 import sg.com.selsadex.texttospeech.internal.exceptions.TTSInitFailureException
 import sg.com.selsadex.texttospeech.internal.exceptions.TTSNotInitialisedException
 import sg.com.selsadex.texttospeech.internal.exceptions.TTSPodcastGeneralException
@@ -20,14 +18,14 @@ import java.net.UnknownHostException
  * Turns a failure into user-facing feedback. The first matching type wins, so a subtype must be
  * checked before its supertype.
  */
-class ErrorHandler(appHelper: AppHelper) : AbstractHolder<AppHelper>(appHelper) {
-    var interceptor: BaseInterceptor? = null
+class ErrorHandler(@JvmField val value: AppHelper) {
+    var requestInterceptor: BaseInterceptor? = null
 
     fun showError(context: Context, ex: Throwable) {
         // A failed host lookup gets the custom toast with a title and body instead of the generic
         // message.
         if (ex is UnknownHostException) {
-            CommonUtils.showCustomToast(context, context.getString(R.string.internet_error_title), context.getString(R.string.internet_error_body))
+            context.showCustomToast(context.getString(R.string.internet_error_title), context.getString(R.string.internet_error_body))
         }
         else if (ex is UnknownHostException) {
             Toast.makeText(context, context.getString(R.string.internet_error_body), Toast.LENGTH_SHORT).show()
@@ -56,7 +54,6 @@ class ErrorHandler(appHelper: AppHelper) : AbstractHolder<AppHelper>(appHelper) 
         }
         else
         {
-            DomainUtils.dataStoreProperties
             // Only errors not matched above reach this branch. A null message is replaced by the
             // fixed apology text.
             val message = ex.message ?: "Well, this is embarrassing. Something was not working. Please try again"

@@ -3,9 +3,10 @@ package push
 import push.adapter.PushResponseMapper
 import app.api.tm.MultiCallbackAdapter
 import app.device.DeviceIdProvider
-import io.reactivex.E_2
-import io.reactivex.G_2
-import io.reactivex.schedulers.e_2
+import io.reactivex.Single as E_2
+import io.reactivex.SingleObserver as G_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import sg.com.selsadex.appbt.domains.enums.SubscriptionTopics
 import sg.com.selsadex.appbt.domains.push.data.PushRegistrationRepository
 import sg.com.selsadex.network.model.internal.PushRequest
@@ -18,7 +19,7 @@ import sg.com.selsadex.network.model.internal.PushResponse
  */
 class TopicSubscriber(val pushDataManager: DeviceIdProvider, val pushDataRepo: PushRegistrationRepository){
 
-    fun updateTopicSubscription(observer: G_2, topics: SubscriptionTopics, subscribe: Boolean) {
+    fun updateTopicSubscription(observer: G_2<Any?>, topics: SubscriptionTopics, subscribe: Boolean) {
         if (subscribe) {
             val deviceId = pushDataManager.getDeviceId()
             // With no token stored, the empty default is used and the request is still sent with
@@ -34,8 +35,8 @@ class TopicSubscriber(val pushDataManager: DeviceIdProvider, val pushDataRepo: P
             val single: E_2<PushResponse> = pushDataRepo.pushApiClient.apiService.subscribeToTopic(request)
             val mapper = MultiCallbackAdapter(PushResponseMapper(topic, 2), 9)
             // The mapped result reaches observer through j; nothing is returned to the caller.
-            io.reactivex.internal.operators.single.f_2(single, mapper, 2).l(e_2.c)
-                    .h(io.reactivex.android.schedulers.b_2.b()).j(observer)
+            single.map(mapper).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(observer)
         } else {
             val deviceId = pushDataManager.getDeviceId()
             val notificationToken = pushDataManager.firebaseInstanceProvider.storageProvider.getString("firebase_instance_id_token", "")
@@ -49,8 +50,8 @@ class TopicSubscriber(val pushDataManager: DeviceIdProvider, val pushDataRepo: P
             // Same request as the subscribe branch, sent to unsubscribeToTopic instead.
             val single: E_2<PushResponse> = pushDataRepo.pushApiClient.apiService.unsubscribeToTopic(request)
             val mapper = MultiCallbackAdapter(PushResponseMapper(topic, 0), 5)
-            io.reactivex.internal.operators.single.f_2(single, mapper, 2).l(e_2.c)
-                    .h(io.reactivex.android.schedulers.b_2.b()).j(observer)
+            single.map(mapper).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(observer)
         }
     }
 

@@ -1,23 +1,11 @@
 package app.bookmark
 
-import callback.BooleanCallback
-import app.campaign.CampaignCache
+import io.reactivex.functions.Function
 import app.content.ContentData
-import app.registry.ServiceRegistry
-import androidx.compose.ui.platform.E_2
+import timber.log.Timber
 import com.google.gson.Gson
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
-import kotlin.collections.q
-import org.koin.core.module.Module
 import retrofit2.Response
-import rewards.campaign2.CampaignFormState
-import rewards.campaign2.CampaignViewModel
-import koin.bridge.CacheCleaner
-import koin.bridge.CampaignBannerUseCase
-import koin.bridge.CampaignBannerUseCaseFactory
-import koin.bridge.CampaignBannerUseCaseHolder
-import banner.CampaignBannerRepository
-import di.DefinitionFactory
 import sg.com.selsadex.appbt.views.brightcove.portraitVideo.fragments.impl.MediaHelper
 import sg.com.selsadex.composescreen.model.SectionItem
 import sg.com.selsadex.network.model.adapters.ArticleDetailResponseAdapter
@@ -45,7 +33,9 @@ import sg.com.selsadex.platformdata.enums.feed.CardType
 import sg.com.selsadex.platformdata.models.cards.CardData
 
 // Each id selects one of the mapping functions below.
-class ResponseMapper(val id: Int) : BooleanCallback {
+class ResponseMapper(val id: Int) : (Any?) -> Any?, Function<Any?, Any?> {
+    override fun apply(input: Any?): Any? = invoke(input)
+
     /**
      * Each branch casts the input to the type its id expects. A mismatched input throws
      * ClassCastException instead of returning a value.
@@ -62,7 +52,7 @@ class ResponseMapper(val id: Int) : BooleanCallback {
             1 -> {
                 val strings = input as Array<String>
                 
-                return q.K(strings)
+                return strings.asList()
             }
             // Ids 2, 3 and 5 only check the input's type and return Unit.
             2 -> {
@@ -75,22 +65,6 @@ class ResponseMapper(val id: Int) : BooleanCallback {
                 
                 return Unit
             }
-            // The first five definitions are singles, so one instance is shared across lookups.
-            // The use-case factory, view model and form state are factories and get a new instance
-            // on every request.
-            4 -> {
-                val appModule: Module = input as Module
-                
-                appModule.single<CampaignBannerRepository>(null, false, DefinitionFactory(1))
-                appModule.single<CampaignCache>(null, false, DefinitionFactory(2))
-                appModule.single<CacheCleaner>(null, false, DefinitionFactory(3))
-                appModule.single<CampaignBannerUseCase>(null, false, DefinitionFactory(4))
-                appModule.single<CampaignBannerUseCaseHolder>(null, false, DefinitionFactory(5))
-                appModule.factory<CampaignBannerUseCaseFactory>(null, DefinitionFactory(6))
-                appModule.factory<CampaignViewModel>(null, DefinitionFactory(7))
-                appModule.factory<CampaignFormState>(null, DefinitionFactory(0))
-                return Unit
-            }
             5 -> {
                 input as SectionItem
                 
@@ -101,7 +75,7 @@ class ResponseMapper(val id: Int) : BooleanCallback {
                 // Throwable.
                 val error: Throwable = input as Throwable
                 
-                ServiceRegistry.instance.error(E_2.z("Error in getting widgets: ", error.message))
+                Timber.e("Error in getting widgets: " + error.message)
                 throw error
             }
             7 -> {

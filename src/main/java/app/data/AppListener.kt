@@ -69,7 +69,7 @@ class AppListener {
             // Tracks the close click before leaving the product list.
             5 -> {
                 val productListActivity = target as ProductListActivity
-                val manager = productListActivity.viewModel.value.analyticManager
+                val manager = productListActivity.viewModel.analyticManager
                 val analytics = manager.analytics
                 val setup = analytics.setupAnalyticsData()
                 setup.pageName = "skyscraper"

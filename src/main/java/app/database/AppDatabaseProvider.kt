@@ -13,8 +13,8 @@ object AppDatabaseProvider {
         if (BTAppDatabase.instance == null) {
             synchronized(BTAppDatabase::class) {
                 BTAppDatabase.instance = Room.databaseBuilder(context, BTAppDatabase::class.java, "bt-db")
-                    .addMigrations(CoverStore.migration1)
-                    .addMigrations(CoverStore.migration2)
+                    .addMigrations(AppDatabaseMigrations.MIGRATION_1_2)
+                    .addMigrations(AppDatabaseMigrations.MIGRATION_2_3)
                     .build()
             }
         }

@@ -116,7 +116,7 @@ class DetailObserver : Observer<Any> {
         when (mode) {
             0 -> {
                 // Observers see FooterRowType first, before any response arrives.
-                val initialData = FooterRowType
+                val initialData = FooterRowType.instance
                 (target as MutableLiveData<Any>).value = initialData
                 // Kept so onComplete and onError can dispose it; mode 1 hands the disposable to
                 // its callback instead.

@@ -14,7 +14,6 @@ import okhttp3.CertificatePinner
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import push.adapter.PushApiClient
-import sg.com.selsadex.appbt.views.brightcove.portraitVideo.fragments.impl.MediaHelper
 import sg.com.selsadex.network.api.CarbonPixelApiService
 import sg.com.selsadex.network.api.LoginApiService
 import sg.com.selsadex.network.api.PdfApiService
@@ -117,9 +116,8 @@ class ApiClientBuilder {
                 val okHttpClient = buildClient(this).newBuilder().callTimeout(20L, TimeUnit.SECONDS).build()
                 val baseUrl = this.baseUrl ?: "https://newsapi.publisher.example/v2/"
                 val apiClient = LoginRepository()
-                apiClient.loginApiService = RetrofitFactory.build(baseUrl, okHttpClient)
+                apiClient.apiService = RetrofitFactory.build(baseUrl, okHttpClient)
                     .create(LoginApiService::class.java)
-                apiClient.mediaHelper = MediaHelper(4)
                 apiClient
             }
             RewardsApiClient::class.java -> {

@@ -1,7 +1,7 @@
 package app.api.tm
 
 import app.bookmark.ResponseMapper
-import app.network3.LoginApiUtil
+import app.network3.RetrofitFactory
 import io.reactivex.Single
 import okhttp3.OkHttpClient
 import sg.com.selsadex.network.api.ArticleApiService
@@ -13,11 +13,11 @@ import sg.com.selsadex.platformdata.models.network.SectionResponse
  *
  * Handles: articles, sections, section-feeds.
  */
-internal class ArticleApiClient(baseUrl: String, okHttpClient: OkHttpClient) {
+class ArticleApiClient(baseUrl: String, okHttpClient: OkHttpClient) {
     /**
      * The Retrofit service is built once per client and reused by every call.
      */
-    private val apiService: ArticleApiService = LoginApiUtil.createRetrofit(baseUrl, okHttpClient).create(
+    private val apiService: ArticleApiService = RetrofitFactory.build(baseUrl, okHttpClient).create(
         ArticleApiService::class.java)
     /**
      * Only sections, section feed and full-path feed send this version; the other calls omit it.
@@ -29,15 +29,15 @@ internal class ArticleApiClient(baseUrl: String, okHttpClient: OkHttpClient) {
         authorization: String?
     ): Single<sg.com.selsadex.network.model.internal.ArticleDetailResponse> {
         // authorization may be null and is passed through unchanged.
-        return apiService.getArticleDetail("tm", articleId, authorization).map(ResponseMapper(15))
+        return apiService.getArticleDetail("tm", articleId, authorization).map(ResponseMapper(15)) as Single<sg.com.selsadex.network.model.internal.ArticleDetailResponse>
     }
 
     fun fetchSections(): Single<SectionResponse> {
-        return apiService.getSections("tm", apiVersion).map(ResponseMapper(19))
+        return apiService.getSections("tm", apiVersion).map(ResponseMapper(19)) as Single<SectionResponse>
     }
 
     fun fetchMultimediaSections(): Single<SectionResponse> {
-        return apiService.getMultimediaSections("tm").map(ResponseMapper(18) )
+        return apiService.getMultimediaSections("tm").map(ResponseMapper(18) ) as Single<SectionResponse>
     }
 
     fun fetchSectionFeed(
@@ -51,7 +51,7 @@ internal class ArticleApiClient(baseUrl: String, okHttpClient: OkHttpClient) {
             sectionPath,
             shouldFetchTrending,
             apiVersion
-        ).map(ResponseMapper(24))
+        ).map(ResponseMapper(24)) as Single<SectionFeedResponse>
     }
 
     fun fetchSpecialSectionFeed(
@@ -66,7 +66,7 @@ internal class ArticleApiClient(baseUrl: String, okHttpClient: OkHttpClient) {
             sectionFeed,
             page,
             count
-        ).map(ResponseMapper(25))
+        ).map(ResponseMapper(25)) as Single<SectionFeedResponse>
     }
 
     fun fetchSectionFeedByFullPath(
@@ -81,6 +81,6 @@ internal class ArticleApiClient(baseUrl: String, okHttpClient: OkHttpClient) {
             channelCode,
             propertyCode,
             apiVersion
-        ).map(ResponseMapper(17))
+        ).map(ResponseMapper(17)) as Single<SectionFeedResponse>
     }
 }

@@ -25,7 +25,7 @@ class SharedVideoViewModel(val videoAutoplayUseCase: SettingsVideoAutoplayUseCas
     private val preferences: LoginManager by inject()
     private val domainConfig: AppDomainConfig by inject()
 
-    private var onUnmeteredNetwork = false
+    var onUnmeteredNetwork = false
 
     private val _autoplayState = MutableStateFlow(
         AutoplayState(

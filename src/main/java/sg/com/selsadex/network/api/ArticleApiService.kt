@@ -72,7 +72,7 @@ interface ArticleApiService {
     fun getSectionFeed(
         @Path("publication") publication: String,
         @Query("section") section: String,
-        @Query("page") page: String,
+        @Query("page") page: String?,
         @Query("subscribed") subscribed: Boolean,
         @Query("version") version: String
     ): E_2<SectionFeedResponse>
@@ -110,8 +110,8 @@ interface ArticleApiService {
     @GET("{fullPath}")
     fun getSectionFeedByFullPath(
         @Path("fullPath", encoded = true) fullPath: String,
-        @Query("page") page: String,
-        @Query("playlist") playlist: String,
+        @Query("page") page: String?,
+        @Query("playlist") playlist: String?,
         @Query("version") version: String
     ): E_2<SectionFeedResponse>
     /** Section Feed End **/
@@ -315,7 +315,7 @@ interface ArticleApiService {
     fun getArticleDetail(
         @Path("publication") publication: String,
         @Path("articleId") articleId: String,
-        @Query("deviceId") deviceId: String
+        @Query("deviceId") deviceId: String?
     ): E_2<ArticleDetailResponse>
 
     /**
