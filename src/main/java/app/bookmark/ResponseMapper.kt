@@ -34,7 +34,7 @@ import sg.com.selsadex.platformdata.models.cards.CardData
 
 // Each id selects one of the mapping functions below.
 class ResponseMapper(val id: Int) : (Any?) -> Any?, Function<Any?, Any?> {
-    override fun apply(input: Any?): Any? = invoke(input)
+    override fun apply(input: Any): Any? = invoke(input)
 
     /**
      * Each branch casts the input to the type its id expects. A mismatched input throws

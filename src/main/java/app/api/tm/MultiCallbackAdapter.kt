@@ -7,5 +7,5 @@ import io.reactivex.functions.Function
  * requests, kinds 5 and 9; the search requests, kinds 0 to 2). Other kinds are their callers' roles.
  */
 class MultiCallbackAdapter(val target: Any?, val kind: Int) : Function<Any?, Any?> {
-    override fun apply(value: Any?): Any? = (target as (Any?) -> Any?).invoke(value)
+    override fun apply(value: Any): Any? = (target as (Any?) -> Any?).invoke(value)
 }
