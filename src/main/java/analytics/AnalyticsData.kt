@@ -331,6 +331,9 @@ class AnalyticsData {
         @JvmStatic fun List<String>.joinNonBlank(separator: CharSequence) =
             filter(String::isNotBlank).joinToString(separator)
 
+        /** The titles joined with separator, blank ones left out (the click title of a carousel card). */
+        @JvmStatic fun joinTitles(titles: List<String>, separator: CharSequence) = titles.joinNonBlank(separator)
+
         /**
          * Keywords with blank names are dropped. An all-blank list yields an empty list, and
          * callers then treat it as absent.

@@ -12,6 +12,10 @@ import android.util.TypedValue
 import android.view.Display
 import android.view.View
 import androidx.biometric.BiometricManager
+import app.models.tm.FeedListingData
+import rewards.container.DefaultContainer
+import sg.com.selsadex.appbt.base.composeCardParser.ComposeCardParser
+import sg.com.selsadex.platformdata.models.feed.FeedData
 
 /**
  * Base of the app's dialog factories, and the shared display, bitmap and ad-preview helpers.
@@ -34,6 +38,21 @@ abstract class AppHelper(val defaultXmlRes: Int) {
         createDialog(context, title, message, confirmText, { dialog, _ -> dialog.dismiss(); onConfirm() }, null, null)
 
     companion object {
+        /**
+         * One feed section as a listing row: each card item of the section parsed with its card
+         * data (items without card data are skipped).
+         */
+        @JvmStatic
+        fun toSectionModel(feedData: FeedData, parser: ComposeCardParser): FeedListingData =
+            FeedListingData(
+                feedData.id,
+                DefaultContainer(
+                    cards = feedData.listItems.zip(feedData.listData).map { (item, data) ->
+                        parser.parse(feedData, item, data)
+                    },
+                ),
+            )
+
         /** dfp_preview of the deep link that opened the app; ad requests carry it as preview targeting. */
         var previewMode: String? = null
 

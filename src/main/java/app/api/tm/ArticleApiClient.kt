@@ -5,6 +5,7 @@ import app.network3.LoginApiUtil
 import io.reactivex.Single
 import okhttp3.OkHttpClient
 import sg.com.selsadex.network.api.ArticleApiService
+import sg.com.selsadex.network.model.adapters.SectionResponseAdapter
 import sg.com.selsadex.platformdata.models.network.SectionFeedResponse
 import sg.com.selsadex.platformdata.models.network.SectionResponse
 
@@ -13,7 +14,7 @@ import sg.com.selsadex.platformdata.models.network.SectionResponse
  *
  * Handles: articles, sections, section-feeds.
  */
-internal class ArticleApiClient(baseUrl: String, okHttpClient: OkHttpClient) {
+class ArticleApiClient(baseUrl: String, okHttpClient: OkHttpClient) {
     /**
      * The Retrofit service is built once per client and reused by every call.
      */
@@ -23,6 +24,14 @@ internal class ArticleApiClient(baseUrl: String, okHttpClient: OkHttpClient) {
      * Only sections, section feed and full-path feed send this version; the other calls omit it.
      */
     private val apiVersion: String = "2.2"
+
+    /** The Retrofit service itself, for the calls that have no method here (tag search). */
+    val service: ArticleApiService get() = apiService
+
+    /** One page of a section's feed, asked for as a subscriber or not. */
+    fun getSectionData(section: String, page: String, subscribed: Boolean): Single<SectionFeedResponse> =
+        apiService.getSectionFeed("tm", section, page, subscribed, apiVersion)
+            .map { SectionResponseAdapter().fromJson(it) }
 
     fun fetchArticleDetail(
         articleId: String,

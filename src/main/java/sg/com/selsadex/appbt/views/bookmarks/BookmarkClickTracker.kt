@@ -10,7 +10,7 @@ import sg.com.selsadex.bigbrother.core.data.ClickText
 import sg.com.selsadex.bigbrother.core.data.ContentType
 import sg.com.selsadex.platformdata.enums.feed.CardType
 import sg.com.selsadex.platformdata.models.network.ArticleData
-import viewhelpers.ViewFinder
+import viewutils.ViewFinder
 
 class BookmarkClickTracker(
     private val analyticHelper: AnalyticsDataFactory
@@ -25,7 +25,7 @@ class BookmarkClickTracker(
         cardItemPosition: Int?
     ) {
         val analyticsData = analyticHelper.articleData(data).apply {
-            clickCategory = ClickCategory.BOOKMARK
+            setClickCategory(ClickCategory.BOOKMARK)
             clickAction = ClickAction.REMOVE
             // For carousel cards, the title is joined with the carousel label. For example, title
             // "A" becomes "A::" followed by ClickText.CAROUSEL.value.

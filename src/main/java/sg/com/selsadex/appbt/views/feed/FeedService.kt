@@ -4,10 +4,10 @@ import app.feed.cards.BookmarkCardFeedParser
 import app.feed.cards.CardFeedParser
 import app.feed.cards.UncategorizedCardFeedParser
 import android.provider.Settings
-import io.reactivex.E_2
+import io.reactivex.Single as E_2
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.internal.operators.observable.J_2
+import io.reactivex.schedulers.Schedulers
 import sg.com.selsadex.appbt.utils.AppUtils
 import sg.com.selsadex.appbt.views.bnavigation.sectionfeed.DelegatingCallback
 import sg.com.selsadex.loginmodule.LoginManager
@@ -27,10 +27,9 @@ class FeedService(
         // ANDROID_ID is sent with the article request. Work is subscribed on e_2.c, and results
         // reach detailViewModel on the main thread.
         val androidId: String = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
-        val articleSingle = repo.b.a(articleId, androidId)
-        val articleMapper = F7.b_2(28, repo, articleId)
-        io.reactivex.internal.operators.single.f_2(articleSingle, DelegatingCallback(articleMapper, 26), 1).o()
-            .subscribeOn(io.reactivex.schedulers.e_2.c)
+        val articleSingle = repo.remoteSectionSource.fetchArticleDetail(articleId, androidId)
+        articleSingle.toObservable()
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(detailViewModel)
     }
@@ -44,24 +43,24 @@ class FeedService(
 
         // Both sources receive identical arguments, and the local one is passed to E_2.e before
         // the remote one.
-        val observableLocal = repo.a.f(
+        val observableLocal = repo.cachedSectionSource.fetchSpecialSectionFeed(
             sectionFeed,
             hue,
             page
         )
 
-        val observableRemote = repo.b.f(
+        val observableRemote = repo.remoteSectionSource.fetchSpecialSectionFeed(
             sectionFeed,
             hue,
             page
         )
 
-        val concatenatedObservable = E_2.e(
+        val concatenatedObservable = E_2.concat(
             observableLocal,
             observableRemote
         )
 
-        val serviceResponse: Observable<*> = J_2(concatenatedObservable, 3)
+        val serviceResponse: Observable<*> = concatenatedObservable.toObservable()
 
         // Every emission is parsed with displayCategory set to true. This also changes the shared
         // sectionFeedResponseMasseuse for other users.
@@ -82,18 +81,15 @@ class FeedService(
 
             // The third argument is null for both the local and the remote source, and local is
             // passed first.
-            val serviceLocal = repo.a.d(fullPath, page, null)
-            val serviceRemote = repo.b.d(fullPath, page, null)
+            val serviceLocal = repo.cachedSectionSource.fetchSectionFeedByFullPath(fullPath, page, null)
+            val serviceRemote = repo.remoteSectionSource.fetchSectionFeedByFullPath(fullPath, page, null)
 
-            val mergedServices = E_2.e(
+            val mergedServices = E_2.concat(
                 serviceLocal,
                 serviceRemote
             )
 
-            val serviceResponse: Observable<*> = J_2(
-                mergedServices,
-                3
-            )
+            val serviceResponse: Observable<*> = mergedServices.toObservable()
 
             // With isFirst and isSecond both false, displayCategory on the shared parser becomes
             // true before each parse.

@@ -1,7 +1,7 @@
 package sg.com.selsadex.appbt.views.bnavigation.home
 
 import app.feed.FeedReporter
-import bookmarkanalytics.BookmarkAnalytics
+import analytics.BookmarkAnalytics
 import sg.com.selsadex.appbt.analytic.AppNameProvider
 import sg.com.selsadex.appbt.domains.AnalyticManager
 import sg.com.selsadex.appbt.domains.AnalyticsDataFactory
@@ -11,7 +11,7 @@ import sg.com.selsadex.appbt.domains.AnalyticsDataFactory
  * screen-name step.
  */
 class HomeAnalyticsDelegate(
-    private val analyticHelper: AnalyticsDataFactory,
+    val analyticHelper: AnalyticsDataFactory,
     bookmarksAnalyticManager: BookmarkAnalytics,
     articleAnalyticManager: FeedReporter,
     private val analyticsConstantsProvider: AppNameProvider

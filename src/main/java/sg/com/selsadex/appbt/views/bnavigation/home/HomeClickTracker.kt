@@ -32,7 +32,7 @@ class HomeClickTracker(val analyticHelper: AnalyticsDataFactory) : AnalyticManag
 
     fun trackCardClick(articleData: ArticleData2, cardType: String) {
         val analyticsData = analyticHelper.baseAnalyticsData()
-        analyticsData.clickCategory = ClickCategory.CARD
+        analyticsData.setClickCategory(ClickCategory.CARD)
         analyticsData.clickAction = ClickAction.CLICK
         // Labels are the non-empty level names followed by the article title.
         analyticsData.clickLabels = (analyticHelper.nonEmptyLevels() + articleData.title)
@@ -44,7 +44,7 @@ class HomeClickTracker(val analyticHelper: AnalyticsDataFactory) : AnalyticManag
 
     fun trackBookmarkToggle(articleData: ArticleData2) {
         val analyticsData = analyticHelper.baseAnalyticsData()
-        analyticsData.clickCategory = ClickCategory.BOOKMARK
+        analyticsData.setClickCategory(ClickCategory.BOOKMARK)
         // The action reflects the state before the toggle: an already bookmarked article records
         // REMOVE.
         analyticsData.clickAction = if (articleData.isBookmarked) ClickAction.REMOVE else ClickAction.ADD
@@ -78,7 +78,7 @@ class HomeClickTracker(val analyticHelper: AnalyticsDataFactory) : AnalyticManag
 
     fun trackPodcastPlay(data: PodcastData) {
         val analyticsData = analyticHelper.baseAnalyticsData()
-        analyticsData.clickCategory = ClickCategory.PODCAST
+        analyticsData.setClickCategory(ClickCategory.PODCAST)
         analyticsData.clickAction = ClickAction.PLAY
         analyticsData.pageName = data.title
         analyticsData.contentType = ContentType.PODCAST
@@ -87,7 +87,7 @@ class HomeClickTracker(val analyticHelper: AnalyticsDataFactory) : AnalyticManag
         // reported as zero.
         analyticsData.podcastTotalLength =
             data.durationSeconds.seconds
-        analyticsData.podcastPosition =
+        analyticsData.podcastCurrentTime =
             Duration.ZERO
 
         trackCustomAction(analyticsData)
@@ -97,7 +97,7 @@ class HomeClickTracker(val analyticHelper: AnalyticsDataFactory) : AnalyticManag
         val analyticsData = analyticHelper.baseAnalyticsData().apply {
             clickAction = ClickAction.CLICK
             pageName = articleTitle
-            clickCategory = ClickCategory.REELS_VIDEO
+            setClickCategory(ClickCategory.REELS_VIDEO)
         }
 
         analyticsData.clickLabels = (analyticHelper.nonEmptyLevels() + articleTitle)

@@ -24,7 +24,7 @@ class HomeSectionHandler(
                             true -> value.sectionItems.first()
                             false -> homeViewModel.getSectionItem()
                         }
-                        homeViewModel.openSection(item, findNavController())
+                        homeViewModel.openSection(item as SectionItem, findNavController())
                     }
                 }
             }

@@ -8,14 +8,17 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.navigation.fragment.findNavController
+import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.component.KoinComponent
+import org.koin.core.parameter.parametersOf
+import androidx.activity.result.contract.ActivityResultContracts
 import usecase.PermissionRequester
 import sg.com.selsadex.appbt.analytic.AppNameProvider
 import sg.com.selsadex.appbt.base.BaseFragment
-import sg.com.selsadex.appbt.pushnotification.requestNotificationPermission
+import sg.com.selsadex.appbt.pushnotification.NotificationPermissionHelper
 import sg.com.selsadex.appbt.utils.AppPermissionUtil
 import sg.com.selsadex.appbt.video.SharedVideoViewModel
 import sg.com.selsadex.appbt.views.bnavigation.MainActivity
@@ -57,12 +60,12 @@ class TmHomeFragment : BaseFragment(), KoinComponent {
             )
         ) {
             permissionLauncher().requestNotificationPermission(
-                isGranted = { granted ->
+                onPermissionChecked = { granted ->
                     onboardingViewModel.trackPushNotification(
                         granted
                     )
                 },
-                onDenied = HomeNotificationCallback(this, 0)
+                onAlreadyGranted = {}
             )
         }
         // Observers are bound to viewLifecycleOwner, so each view recreation drops the old ones
@@ -96,7 +99,7 @@ class TmHomeFragment : BaseFragment(), KoinComponent {
 
         pageViewModel.run {
             // The app name is set before the chapter calls below.
-            appName.set(analyticsTracker.getAppName())
+            analyticHelper.setScreenName(analyticsTracker.getAppName())
             homeViewModel.getSectionItem().name.run {
                 // An empty section name skips chapter tracking.
                 if (isNotEmpty()) {
@@ -107,4 +110,16 @@ class TmHomeFragment : BaseFragment(), KoinComponent {
         }
     }
 
+    /**
+     * The notification permission prompt, its system request registered with the activity's
+     * result registry (a fragment may register only before it is created).
+     */
+    private fun permissionLauncher(): NotificationPermissionHelper {
+        val helper = get<NotificationPermissionHelper> { parametersOf(requireActivity()) }
+        helper.permissionRequest = requireActivity().activityResultRegistry.register(
+            "notificationPermission",
+            ActivityResultContracts.RequestPermission(),
+        ) { granted -> helper.onLauncherCallback.invoke(granted) }
+        return helper
+    }
 }

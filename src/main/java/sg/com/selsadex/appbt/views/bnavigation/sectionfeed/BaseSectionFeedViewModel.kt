@@ -6,21 +6,21 @@ import androidx.lifecycle.viewModelScope
 import androidx.room.RoomSQLiteQuery
 import androidx.room.RxRoom
 
-import base.BaseViewModel
+import androidx.lifecycle.ViewModel as BaseViewModel
 
-import cardlookup.ViewFinder
+import viewutils.ViewFinder
 import app.util4.AppHelper
 import app.content.FeaturedSection
 import app.content.StandardSection
 import app.content.UnknownContent
 
 import feedobservers.FeedStateObserver
-import feedsection.SectionData
-import feedstate.FeedState
-import feedstate.FeedStateImpl
-import feedui.FeedEmptyState
-import feedui.FeedLoadingState
-import feedui.SectionContainer
+import rewards.container.MyPlaylistContainer
+import app.feed.state.FeedBookmarkStore as FeedState
+import app.feed.state.FeedBookmarkStore as FeedStateImpl
+import app.models.tm.EmptyState as FeedEmptyState
+import app.models.tm.LoadingState as FeedLoadingState
+import app.models.tm.FeedListingData as SectionContainer
 
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -37,31 +37,31 @@ import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
-import podcastcallbacks.QueuedPodcastsUpdater
-import podcastdb.PodcastFunctionAdapter
-import podcastdb.PodcastLookup
-import podcastdb.PodcastQueryCallable
-import podcastdbmappers.PodcastEntityListMapper
-import podcastmanager.PodcastManager
-import podcastmapping.toPodcastData
-import podcastobservers.PodcastListObserver
+import app.storage2.ActionHandler as QueuedPodcastsUpdater
+import podcastdb.ResultMapper as PodcastFunctionAdapter
+import app.podcast.PodcastDaoQuery as PodcastLookup
+import app.podcast.PodcastDaoQuery as PodcastQueryCallable
+import mapping.EntityMapper as PodcastEntityListMapper
+import podcast.actions.PodcastActions as PodcastManager
+import shared.toPodcastData
+import observers.ListObserver as PodcastListObserver
 import app.observers3.PodcastObserver
-import podcastresults.PodcastResultHandler
+import app.fingerprint.TaggedHolder as PodcastResultHandler
 
-import rxadapters.ResponseFunctionAdapter
-import searchmappers.SearchResponseMapper
+import app.bookmark.ResponseMapper as SearchResponseMapper
 
-import sg.com.selsadex.appbt.base.composeCardParser.TypeParser
-import sg.com.selsadex.appbt.views.bnavigation.sectionfeed.usecases.CardStatusUseCase
-import sg.com.selsadex.appbt.views.bnavigation.sectionfeed.usecases.FeedPodcastUseCase
+import sg.com.selsadex.appbt.base.composeCardParser.ComposeCardParser as TypeParser
+import sg.com.selsadex.appbt.views.bnavigation.sectionfeed.usecases.TmPodcastUseCase as CardStatusUseCase
+import sg.com.selsadex.appbt.views.bnavigation.sectionfeed.usecases.AddPodcastsToDbInjector as FeedPodcastUseCase
 import sg.com.selsadex.appbt.views.bookmarks.BookmarksUseCase
-import sg.com.selsadex.appbt.views.feed.FeedCardsMapper
-import sg.com.selsadex.appbt.views.feed.FeedDataLoader
+import sg.com.selsadex.appbt.views.feed.FeedService as FeedDataLoader
 import sg.com.selsadex.appbt.views.feed.FeedResponseMapper
 import sg.com.selsadex.composescreen.model.SectionItem
+import sg.com.selsadex.platformdata.models.bookmark.BookmarkItem
 import sg.com.selsadex.platformdata.models.feed.FeedComponentData
 import sg.com.selsadex.platformdata.models.network.SectionType
 import sg.com.selsadex.podcast.data.model.PodcastType
+import sg.com.selsadex.podcast.PodcastServiceImpl
 
 /**
  * Base for section feed screens. It loads pages of a section according to the section's type,
@@ -73,7 +73,7 @@ abstract class BaseSectionFeedViewModel(
     val typeParser: TypeParser,
 ) : BaseViewModel(), KoinComponent {
     var lastRequest: Any? = null
-    private var feedDisposable: Disposable? = null
+    var feedDisposable: Disposable? = null
     val sectionStateLazy = inject<FeedState>()
 
     val sectionState: FeedState get() = sectionStateLazy.value
@@ -95,7 +95,7 @@ abstract class BaseSectionFeedViewModel(
 
     // region SectionData
     var sectionStateList = mutableStateListOf<SectionContainer>()
-    val cachedItems = arrayListOf<Any?>()
+    val cachedItems = arrayListOf<BookmarkItem>()
 
     // endregion
     val bookmarkedIds = arrayListOf<Any?>()
@@ -109,8 +109,8 @@ abstract class BaseSectionFeedViewModel(
         val podcastActions2: PodcastManager by inject()
         // Loads the queued podcasts from the local database
         val type = PodcastType.QUEUED
-        val updater = QueuedPodcastsUpdater(podcastActions2.store, type)
-        val repository = podcastActions2.podcastModule.repository()
+        val updater = QueuedPodcastsUpdater(podcastActions2.dataStore, type)
+        val repository = (podcastActions2.podcastService as PodcastServiceImpl).repository()
         val observer = PodcastListObserver(updater)
         val dao = repository.localSource.dao
         // The argument count is 0 because the query has no bind parameters.
@@ -121,7 +121,7 @@ abstract class BaseSectionFeedViewModel(
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(observer)
-        podcastActions2.refresh()
+        podcastActions2.loadDownloaded()
     }
 
     fun requestFeed(
@@ -131,12 +131,12 @@ abstract class BaseSectionFeedViewModel(
         // Matching uses the lowercased type, so only lowercase type constants can ever match. Any
         // unmatched type shows the empty state.
         when (item.type.lowercase()) {
-            SectionType.SPECIAL_SECTION.getType() -> {
+            SectionType.SPECIAL_SECTION.type -> {
                 // Disposing the running request first keeps a late response for an older page or
                 // section from reaching uiStateFlow after this one starts.
                 feedDisposable?.dispose()
                 feedDataLoader.getSectionFeed(
-                    item.sectionFeed,
+                    item.feed,
                     null,
                     page.toString(),
                 ).subscribeOn(Schedulers.io())
@@ -144,7 +144,7 @@ abstract class BaseSectionFeedViewModel(
                     .map {
                         // Runs on the computation scheduler. Because delayError is true, an error
                         // is held back until the items already queued have been delivered.
-                        handleSuccessData(item, it)
+                        handleSuccessData(item, it as FeedComponentData)
                     }
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
@@ -152,13 +152,13 @@ abstract class BaseSectionFeedViewModel(
                     )
             }
 
-            SectionType.FULL_PATH.getType() -> {
+            SectionType.FULL_PATH.type -> {
                 feedDisposable?.dispose()
-                feedDataLoader.getSectionPaginatedData(item.sectionFeed, page.toString())
+                feedDataLoader.fetchCombinedFeed(item.feed, page.toString())
                     .subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.computation(), true)
                     .map {
-                        handleSuccessData(item, it)
+                        handleSuccessData(item, it as FeedComponentData)
                     }
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
@@ -166,24 +166,24 @@ abstract class BaseSectionFeedViewModel(
                     )
             }
 
-            SectionType.SECTION.getType() -> {
+            SectionType.SECTION.type -> {
                 feedDisposable?.dispose()
                 val pageNo = page.toString()
-                val repository = feedDataLoader.repository
-                val isLoggedIn = repository.sectionUserStatus.isLoggedIn()
+                val repository = feedDataLoader.feedRepo
+                val isLoggedIn = repository.sectionUserStatus.isLoggedIn
                 val sectionMapper = FeedResponseMapper(feedDataLoader, false, false, 1)
                 // The cached result is emitted before the remote one, so the observer can get two
                 // results for the same page. Both use the same page number, so the remote one
                 // replaces the cached one in feedPages.
                 Single.concat(
-                    repository.cachedSectionSource.getSectionData(item.sectionFeed, pageNo, isLoggedIn),
-                    repository.remoteSectionSource.getSectionData(item.sectionFeed, pageNo, isLoggedIn),
+                    repository.cachedSectionSource.getSectionData(item.feed, pageNo, isLoggedIn),
+                    repository.remoteSectionSource.getSectionData(item.feed, pageNo, isLoggedIn),
                 ).toObservable()
                     .map { sectionMapper(it) }
                     .subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.computation(), true)
                     .map {
-                        handleSuccessData(item, it)
+                        handleSuccessData(item, it as FeedComponentData)
                     }
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
@@ -191,16 +191,16 @@ abstract class BaseSectionFeedViewModel(
                     )
             }
 
-            SectionType.TAGNAME.getType() -> {
+            SectionType.TAGNAME.type -> {
                 feedDisposable?.dispose()
-                val tagName = item.tagName
-                val repository = feedDataLoader.repository
-                val isLoggedIn = repository.searchUserStatus.isLoggedIn()
+                val tagName = item.name
+                val repository = feedDataLoader.feedRepo
+                val isLoggedIn = repository.searchUserStatus.isLoggedIn
                 // The tag search always asks for page "1", whatever page was passed in.
                 val searchResult =
                     repository.searchSource.service.getSearchResultByTagName("tm", tagName, "1", isLoggedIn)
-                val cardsMapper = FeedCardsMapper(feedDataLoader, 1)
-                searchResult.map(ResponseFunctionAdapter(SearchResponseMapper(20), 28))
+                val cardsMapper = feedDataLoader.cardResponseMasseuse::parseFeedComponent
+                searchResult.map { SearchResponseMapper(20).invoke(it) }
                     .toObservable()
                     .map { cardsMapper(it) }
                     .subscribeOn(Schedulers.io())
@@ -208,7 +208,7 @@ abstract class BaseSectionFeedViewModel(
                     .subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.computation(), true)
                     .map {
-                        handleSuccessData(item, it)
+                        handleSuccessData(item, it as FeedComponentData)
                     }
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
@@ -228,9 +228,9 @@ abstract class BaseSectionFeedViewModel(
      * requests nothing.
      */
     fun requestFeedOnScroll(sectionItem: SectionItem) {
-        val currentPage: Int = (sectionState as FeedStateImpl).pagination?.getNext() ?: 0
-        val current: Int = (sectionState as FeedStateImpl).pagination?.getCurrent() ?: 0
-        val total: Int = (sectionState as FeedStateImpl).pagination?.getTotal() ?: 0
+        val currentPage: Int = (sectionState as FeedStateImpl).pagination?.next ?: 0
+        val current: Int = (sectionState as FeedStateImpl).pagination?.current ?: 0
+        val total: Int = (sectionState as FeedStateImpl).pagination?.total ?: 0
         if (current < total || total == 0) {
             if (currentPage > 0) {
                 requestFeed(sectionItem, currentPage)
@@ -248,15 +248,15 @@ abstract class BaseSectionFeedViewModel(
     ): List<SectionContainer> {
         val sectionPresenter = sectionState as FeedStateImpl
         sectionPresenter.updateFeed(feedComponentData)
-        val currentPage = feedComponentData.getPagination()?.getCurrent() ?: 0
+        val currentPage = feedComponentData.pagination?.current ?: 0
         val currentList =
-            feedComponentData.getFeedList().map {
+            feedComponentData.feedList.map {
                 AppHelper.toSectionModel(it, typeParser)
             }.toMutableList()
         // The playlist container is only added to page 1 of the podcast section, so it appears
         // once, at the top of the feed.
-        if (item?.id?.equals(SectionType.PODCAST.getType(), ignoreCase = true) == true && currentPage == 1) {
-            currentList.add(0, SectionContainer("MyPlaylist", SectionData(null, ArrayList())))
+        if (item?.code?.equals(SectionType.PODCAST.type, ignoreCase = true) == true && currentPage == 1) {
+            currentList.add(0, SectionContainer("MyPlaylist", MyPlaylistContainer(ArrayList())))
         }
         // TreeMap sorts the pages by number before they are flattened. If page 2 arrives before
         // page 1, the cards still run page 1 first and then page 2.
@@ -267,18 +267,18 @@ abstract class BaseSectionFeedViewModel(
         val podcastUseCase = feedUseCases
         // One local lookup is made per podcast in this response. Items whose podcast id is empty
         // are skipped.
-        feedComponentData.getFeedList()
-            .flatMap { it.getListData() }
-            .map { it.getPodcastData() }
-            .filter { it.getPodcastId().isNotEmpty() }
+        feedComponentData.feedList
+            .flatMap { it.listData }
+            .map { it.podcastData }
+            .filter { it.podcastId.isNotEmpty() }
             .forEach { podcastData ->
                 val podcastManager = podcastUseCase.podcastManager
                 val entity = podcastData.toPodcastData()
                 val resultHandler = PodcastResultHandler(podcastManager, 7)
-                val repository = podcastManager.podcastModule.repository()
+                val repository = (podcastManager.podcastService as PodcastServiceImpl).repository()
                 val observer = PodcastObserver(resultHandler, entity.id)
                 val localSource = repository.localSource
-                val query = com.bumptech.glide.c_2.e0(entity)
+                val query = com.bumptech.glide.PodcastMappers.podcastDataToItem(entity)
                 Single.fromCallable(PodcastLookup(localSource, query, 0))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -297,28 +297,22 @@ abstract class BaseSectionFeedViewModel(
     }
 
     fun handleBookmarkUIState(lifecycleOwner: LifecycleOwner) {
-        bookmarksUseCase.observeBookmarkState(viewModelScope, lifecycleOwner) { updateCardsCache() }
+        bookmarksUseCase.getBookmarks(viewModelScope, lifecycleOwner, SectionFeedObserver(this, 2))
     }
 
     fun checkBookmarkStatus(lifecycleOwner: LifecycleOwner) {
-        podcastActions.observeBookmarks(viewModelScope, lifecycleOwner) {
-            // The list is replaced rather than merged, so it always matches the latest emission.
-            bookmarkedIds.clear()
-            bookmarkedIds.addAll(it)
-            updateCardsCache()
-        }
+        // The list is replaced rather than merged, so it always matches the latest emission.
+        podcastActions.loadAllDownloadedPodcasts(viewModelScope, lifecycleOwner, SectionFeedObserver(this, 1))
     }
 
     fun checkHighlightedStatus(lifecycleOwner: LifecycleOwner) {
-        podcastActions.observeHighlights(viewModelScope, lifecycleOwner) {
-            highlightedIds.clear()
-            highlightedIds.addAll(it)
-            updateCardsCache()
-        }
+        podcastActions.loadAllQueuedPodcastIds(viewModelScope, lifecycleOwner, SectionFeedObserver(this, 0))
     }
 
     // We are applying optimisation to re-use the loaded model items instead of refiltering from original
     // dataList every time whenever any change occurs in the stats of cards
+    fun updateBookmarkStates() = updateCardsCache()
+
     fun updateCardsCache() {
         // Changes are collected first and written after the loop. Assigning into sectionStateList
         // inside forEachIndexed would change the list while it is being iterated.
@@ -328,43 +322,43 @@ abstract class BaseSectionFeedViewModel(
         var containerStateList = false
         sectionStateList.forEachIndexed { index: Int, container: SectionContainer ->
             containerStateList = false
-            val mList = container.section.cards
+            val mList = container.container.cards
             val updatedList =
                 mList.map { item ->
                     ViewFinder.findPodcastType(item)?.let { initialPodcastData ->
-                        val isBookmarked = bookmarkedIds.contains(ViewFinder.findPodcastType(item)?.id)
-                        val isHighlighted = highlightedIds.contains(ViewFinder.findPodcastType(item)?.id)
-                        if (initialPodcastData.isBookmarked != isBookmarked ||
-                            initialPodcastData.isHighlighted != isHighlighted
+                        val isBookmarked = bookmarkedIds.contains(ViewFinder.findPodcastType(item)?.clipId)
+                        val isHighlighted = highlightedIds.contains(ViewFinder.findPodcastType(item)?.clipId)
+                        if (initialPodcastData.isDownloaded != isBookmarked ||
+                            initialPodcastData.isQueued != isHighlighted
                         ) {
                             containerStateList = true
                             val updatedPodcastData =
                                 initialPodcastData.copy(
-                                    isBookmarked = isBookmarked,
-                                    isHighlighted = isHighlighted,
+                                    isDownloaded = isBookmarked,
+                                    isQueued = isHighlighted,
                                 )
                             // The rebuilt card's podcastList holds only the updated podcast.
                             when (item) {
                                 is FeaturedSection -> {
                                     val updatedCardData =
-                                        item.cardData.copy(
-                                            podcastList = listOf(updatedPodcastData),
+                                        item.data.copy(
+                                            podcast = listOf(updatedPodcastData),
                                         )
                                     FeaturedSection(updatedCardData)
                                 }
 
                                 is UnknownContent -> {
                                     val updatedCardData =
-                                        item.cardData.copy(
-                                            podcastList = listOf(updatedPodcastData),
+                                        item.data.copy(
+                                            podcast = listOf(updatedPodcastData),
                                         )
                                     UnknownContent(updatedCardData)
                                 }
 
                                 is StandardSection -> {
                                     val updatedCardData =
-                                        item.cardData.copy(
-                                            podcastList = listOf(updatedPodcastData),
+                                        item.data.copy(
+                                            podcast = listOf(updatedPodcastData),
                                         )
                                     StandardSection(updatedCardData)
                                 }
@@ -380,7 +374,7 @@ abstract class BaseSectionFeedViewModel(
             // list keep their existing instances.
             if (containerStateList) {
                 updatedPageIndicesWithCards[index] =
-                    container.copy(section = container.section.withCards(updatedList))
+                    container.copy(container = container.container.withCards(updatedList))
             }
         }
         updatedPageIndicesWithCards.forEach { (index, items) ->

@@ -1,7 +1,7 @@
 package sg.com.selsadex.appbt.views.bnavigation.sectionfeed
 
 import app.feed.FeedReporter
-import bookmarkanalytics.BookmarkAnalytics
+import analytics.BookmarkAnalytics
 import chapteranalytics.ChapterAnalytics
 
 import sg.com.selsadex.appbt.domains.AnalyticHelper

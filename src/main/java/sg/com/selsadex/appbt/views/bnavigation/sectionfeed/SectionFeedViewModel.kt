@@ -28,7 +28,7 @@ internal class SectionFeedViewModel(
             SectionType.SPECIAL_SECTION.type,
             SectionType.SECTION.type,
             SectionType.TAGNAME.type ->
-                refresh(sectionItem)
+                clearDataList(sectionItem)
         }
 
         // Keyword feeds take over the search keyword from the analytics view model

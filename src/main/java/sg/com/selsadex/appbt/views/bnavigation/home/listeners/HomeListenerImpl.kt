@@ -70,7 +70,7 @@ class HomeListenerImpl(
         viewModel.homeAndMediaAnalyticsManager.run {
             // Sent with the VISIBLE action. cardPosition carries the carousel index passed in.
             analyticHelper.baseAnalyticsData().apply {
-                clickCategory = ClickCategory.CAROUSEL_TM_PICKS
+                setClickCategory(ClickCategory.CAROUSEL_TM_PICKS)
                 clickAction = ClickAction.VISIBLE
                 clickLabels = analyticHelper.nonEmptyLevels() + articleData.title
                 clickTitle = articleData.title
@@ -177,7 +177,7 @@ class HomeListenerImpl(
         openArticleListing(articleData, null)
         viewModel.homeAndMediaAnalyticsManager.run {
             analyticHelper.baseAnalyticsData().apply {
-                clickCategory = ClickCategory.CAROUSEL_TM_PICKS
+                setClickCategory(ClickCategory.CAROUSEL_TM_PICKS)
                 clickAction = ClickAction.CLICK
                 clickLabels = analyticHelper.nonEmptyLevels() + articleData.title
                 clickTitle = articleData.title
@@ -195,4 +195,13 @@ class HomeListenerImpl(
         viewModel.homeAndMediaAnalyticsManager.shareArticle(data.title, isReels = isVideo)
     }
 
+    /** A tab of the category bar picked: that section comes in front and its feed loads. */
+    fun onCategorySelected(sectionItem: SectionItem) {
+        viewModel.sectionItemLiveData.value = sectionItem
+    }
+
+    /** The app bar's bookmarks button opens the reader's bookmarks. */
+    fun onBookmarksClick() {
+        navController.navigate(R.id.bookmarksFragment)
+    }
 }

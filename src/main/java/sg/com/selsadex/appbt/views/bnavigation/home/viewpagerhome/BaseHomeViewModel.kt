@@ -33,9 +33,9 @@ open class BaseHomeViewModel(
 
         //analytic
         analyticManager.sendAnalyticsConstant()
-        val eventParams = analyticManager.paramsFactory.create()
-        analyticManager.panoptes().track(
-            CustomPanoptesEvent.StartInAppMessagingEvent, eventParams.buildParams()
+        val eventParams = analyticManager.analyticHelper.baseAnalyticsData()
+        analyticManager.trackCustomEvent(
+            CustomPanoptesEvent.StartInAppMessagingEvent, eventParams
         )
     }
 }

@@ -50,9 +50,9 @@ class TmViewPagerHomeViewModel(
             .subscribe(sectionFeedLiveData::setValue)
         //analytic
         analyticManager.sendAnalyticsConstant()
-        val eventParams = analyticManager.paramsFactory.create()
-        analyticManager.panoptes().track(
-            CustomPanoptesEvent.StartInAppMessagingEvent, eventParams.buildParams()
+        val eventParams = analyticManager.analyticHelper.baseAnalyticsData()
+        analyticManager.trackCustomEvent(
+            CustomPanoptesEvent.StartInAppMessagingEvent, eventParams
         )
     }
 
@@ -69,7 +69,7 @@ class TmViewPagerHomeViewModel(
         // Null until the first fetch emits, so an empty list is passed. Any value that is not a
         // CategorySection would fail this cast.
         val sfvmSections =
-            (sectionFeedLiveData.value as CategorySection?)?.sectionItems ?: emptyList()
+            (sectionFeedLiveData.value as CategorySection?)?.sectionItems?.filterIsInstance<SectionItem>() ?: emptyList()
         // Click tracking is handed to the use case as a callback, so it happens on its terms.
         selectCategoryUseCase.navigateToSection(
             sectionItem, navController, sfvmSections

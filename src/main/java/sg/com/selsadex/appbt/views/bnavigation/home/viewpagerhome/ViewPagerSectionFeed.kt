@@ -1,11 +1,11 @@
 package sg.com.selsadex.appbt.views.bnavigation.home.viewpagerhome
 
-import cards.ViewFinder
+import viewutils.ViewFinder
 import rewards.container.DefaultContainer
 import app.models.tm.DataState
 import app.models.tm.FeedListingData
 import app.content.MenuItemSection
-import sectionutils.AppUtils
+import sg.com.selsadex.appbt.views.bnavigation.home.viewpagerhome.SectionMenuRows as AppUtils
 import sg.com.selsadex.appbt.base.composeCardParser.ComposeCardParser
 import sg.com.selsadex.appbt.views.bnavigation.sectionfeed.BaseSectionFeedViewModel
 import sg.com.selsadex.appbt.views.feed.FeedService
@@ -22,7 +22,7 @@ class ViewPagerSectionFeed(
         // changes nothing.
         when (sectionItem.type.lowercase()) {
             SectionType.SPECIAL_SECTION.type, SectionType.FULL_PATH.type, SectionType.SECTION.type -> {
-                refresh(sectionItem)
+                clearDataList(sectionItem)
             }
 
             SectionType.MENU.type -> {
@@ -35,7 +35,7 @@ class ViewPagerSectionFeed(
                         container = DefaultContainer(
                             cards = ViewFinder.buildCards(
                                 MenuItemSection(
-                                    sectionItem = sectionItem
+                                    sectionItem
                                 )
                             )
                         )
@@ -50,7 +50,7 @@ class ViewPagerSectionFeed(
                 list.addAll(sectionData)
 
                 // The state flow and the data list get the same list, so both views stay in step.
-                uiStateFlow.value = DataState(feedData = list)
+                uiStateFlow.value = DataState(list)
                 setDataList(list)
             }
         }

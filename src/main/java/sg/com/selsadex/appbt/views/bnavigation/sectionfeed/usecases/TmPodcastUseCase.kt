@@ -6,7 +6,7 @@ import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import podcastdata.PodcastQueryCallable
+import app.podcast.PodcastDaoQuery as PodcastQueryCallable
 import app.podcast.PodcastRepository
 import sg.com.selsadex.appbt.views.bnavigation.sectionfeed.SectionFeedObserver
 
