@@ -1,6 +1,5 @@
 package app.util5
 
-import ads.CallbackDispatcher
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -13,57 +12,22 @@ import android.view.Surface
 import android.view.WindowManager
 import android.webkit.WebSettings
 import android.webkit.WebView
-import androidx.compose.foundation.isSystemInDarkTheme
-import androidx.compose.foundation.layout.g0
-import androidx.compose.runtime.Composable
-import androidx.compose.runtime.remember
-import androidx.compose.ui.graphics.x_2
-import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.platform.e0_2
-import androidx.compose.ui.text.F_2
-import androidx.compose.ui.text.font.w_2
-import androidx.compose.ui.text.style.TextAlign
-import androidx.compose.ui.viewinterop.AndroidView
 import app.article.IssueDataState
-import app.content.ContentData
-import app.database2.SupportStatement
 import app.storage.FileStorage
-import app.theme.AppTheme
-import app.theme.AppThemeProvider
-import assets.AssetReader
-import authordate.AuthorDateRow
-import bottomsheet.BottomSheetUtils
-import bounds.Rect
-import calendar.CalendarTextStyles
-import collections.SetUtils
-import com.brightcove.player.event.Event
 import com.valtalia.enews.model.IssueDownloadState
 import com.valtalia.enews.settings.CCISettingsManager
 import com.newrelic.agent.android.instrumentation.JSONObjectInstrumentation
-import components.SectionComponents
-import functions.DefinitionFunction
-import geometry.FloatPair
-import kotlin.reflect.jvm.internal.impl.load.java.lazy.types.JavaTypeAttributes
-import kotlin.reflect.jvm.internal.impl.types.TypeUsage
 import launcher.WebViewLauncher
 import navigation.ArticleNavigator
 import org.json.JSONArray
 import org.json.JSONObject
-import org.jsoup.Jsoup
-import org.jsoup.nodes.Element
 import sg.com.selsadex.android.card.utils.LinkTrackingWebViewClient
 import sg.com.selsadex.appbt.views.bnavigation.ActivityLauncherImpl
 import sg.com.selsadex.appbt.views.bnavigation.NavigationCallbacks
 import sg.com.selsadex.appbt.views.details.ArticleDetailsActivity
-import sg.com.selsadex.platform.android.epaper.ui.theme.EPaperFonts
-import sg.com.selsadex.platform.android.epaper.ui.theme.EPaperThemes
 import sg.com.selsadex.platform.android.panoptes.PanoptesHandle
 import sg.com.selsadex.platformdata.models.articles.ArticleInfo
 import sg.com.selsadex.platformdata.models.articles.ArticleInfoBundle
-import sg.com.selsadex.theme.DarkMode
-import shape.CornerShapes
-import thumbnails.ThumbnailUtils
-import timing.TimeComparator
 import webview.LinkClickBridge
 import java.io.BufferedInputStream
 import java.io.File
@@ -78,24 +42,6 @@ abstract class AppUtils {
     abstract fun loadContent(s: String)
     companion object {
 
-        @Composable
-        fun createBodyTextStyle(): F_2 {
-
-            val androidx =
-                SectionComponents.sp(15)
-            val newArticles15 =
-                SectionComponents.sp(23)
-            val personalFeed15 =
-                F_2(
-                    color = AppTheme.LocalThemeColors.current.bodyTextColor(),
-                    fontSize =  androidx,
-                    fontWeight = w_2.e,
-                    fontFamily = AppThemeProvider.appFontFamily,
-                    textAlign = TextAlign.Center,
-                    lineHeight =  newArticles15
-                )
-            return personalFeed15
-        }
 
         fun isIssueDueForRemoval(issueDataState: IssueDataState): Boolean {
             // Needs C to be true and D to be non-zero, and skips issues still downloading, issues
@@ -111,11 +57,6 @@ abstract class AppUtils {
             return 'A' <= ch && ch < '['
         }
 
-        fun buildSequence(block: DefinitionFunction<*>): kotlin.sequences.i_2 {
-            val Sequence = kotlin.sequences.i_2()
-            Sequence.d = SectionComponents.createCoroutine(block, Sequence, Sequence)
-            return Sequence
-        }
 
         fun openArticleDetailsWithList(activity : NavigationCallbacks, context: Context, selectedId: String, articleInfoList: List<ArticleInfo>, from: String, str3: String? = null, num: Int? = null, str4: String? = null) {
 
@@ -244,40 +185,7 @@ abstract class AppUtils {
             activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         }
 
-        @Composable
-       fun buildTextStylePair(
-            dateTextStyle: F_2 = F_2(
-                    color = EPaperThemes.LocalEPaperColors.current.dateColor.value,
-                    fontSize = SectionComponents.sp(10),
-                    fontWeight =  w_2.m,
-                    fontFamily = EPaperFonts.fontFamily
-                ),
-            titleTextStyle: F_2 = F_2(
-                    color = EPaperThemes.LocalEPaperColors.current.titleColor.value,
-                    fontSize = SectionComponents.sp(18),
-                    fontWeight = w_2.m,
-                    fontFamily = EPaperFonts.fontFamily
-                )): CalendarTextStyles {
-            return CalendarTextStyles(dateTextStyle, titleTextStyle)
-        }
 
-        fun createJavaTypeAttributes(
-            from: TypeUsage,
-            isForAnnotationParameter: Boolean = false,
-            isRaw: Boolean = false, typeParameter: kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.w_2? = null):
-
-            JavaTypeAttributes {
-
-            // A null typeParameter leaves visitedTypeParameters null instead of an empty set.
-            val member = typeParameter?.let { SetUtils.singletonSet(it) }
-            return JavaTypeAttributes(
-
-                    howThisTypeIsUsed = from,
-                    isRaw = isRaw,
-                    isForAnnotationParameter = isForAnnotationParameter,
-                    visitedTypeParameters = member
-                )
-        }
 
         fun String.toLowerCaseAscii(): String {
 
@@ -309,7 +217,7 @@ abstract class AppUtils {
             webView.addJavascriptInterface(LinkClickBridge(webViewClient), "PanoptesBridge")
             // Tracker and payload are set on the client before it is attached to the WebView.
             webViewClient.tracker = panoptes
-            webViewClient.payload = metadata
+            webViewClient.payload = metadata as Map<String, String>
             webView.setWebViewClient(webViewClient)
         }
 
@@ -392,59 +300,10 @@ abstract class AppUtils {
             val outputText: String = "html {\n    -webkit-text-size-adjust:$newSize%;\n}"
             val bytes : ByteArray = outputText.toByteArray()
 
-            com.bumptech.glide.c_2.q(bytes.size, FileStorage.getInstance().getPath("fontsizes.css"), bytes)
+            com.bumptech.glide.AppHelpers.writeBytesToFile(bytes.size, FileStorage.getInstance().getPath("fontsizes.css"), bytes)
         }
 
-        /**
-         * This is a general purpose composable that can be used to render HTML content text
-         * */
-        @Composable
-        fun renderHtmlBody(body: String, modifier: androidx.compose.ui.p_2, darkMode: DarkMode = DarkMode.FOLLOW_SYSTEM) {
 
-            val contentTemplate = AssetReader.readAssetText(
-                LocalContext.current, "widgetWebTemplate.html"
-            )
-
-            // The template must contain the literal "<body></body>", which is swapped for the
-            // given body. Without it the body is never inserted.
-            val srcDoc = contentTemplate.replace("<body></body>", body)
-
-            // Handling Dark Mode
-            val isInDarkMode: Boolean =
-                when (darkMode) {
-                    DarkMode.FOLLOW_SYSTEM -> isSystemInDarkTheme()
-                    DarkMode.ALWAYS_DARK -> true
-                    DarkMode.ALWAYS_LIGHT -> false
-                }
-
-            // The stylesheet link is chosen from the resolved dark-mode flag and added to the head
-            // of the parsed document.
-            val css : String =
-                "<link rel=\"stylesheet\" type=\"text/css\" href=\"" +
-                        "file:///android_asset" +
-                        (if (isInDarkMode) "/css/style-night.css" else "/css/style-day.css") +
-                        "\"" + "/>"
-
-            val document = Jsoup.parse(srcDoc)
-            val head : Element
-
-            head  = document.head()
-            head.append(css)
-
-            // The dispatcher is remembered per document instance, so a new document gets a new
-            // one.
-            val factory = remember(document) { CallbackDispatcher(document, 3) }
-
-            AndroidView(
-                factory = factory,
-                modifier = g0.d(e0_2.q(modifier, "WEB_VIEW"), 1.0f
-                )
-            )
-        }
-
-        fun createCloseIconPair(): FloatPair {
-            return FloatPair(1.0f, 1.0f)
-        }
 
         fun packTwoFloats(first: Float, second: Float): Long {
             val intBits: Long = java.lang.Float.floatToRawIntBits(first).toLong()
@@ -458,28 +317,6 @@ abstract class AppUtils {
             return (intBits shl 32) or intBits3
         }
 
-        @Composable
-        fun renderSummaryText(
-            item : ContentData,
-            modifier: androidx.compose.ui.p_2) {
-
-            val imageURL : String
-
-            imageURL = ThumbnailUtils.getThumbnailUrl(item)
-
-            val imgModifier
-            = androidx.compose.foundation.d_2.f(
-                androidx.compose.ui.draw.f_2.b(modifier, CornerShapes.rounded(10)),
-                x_2.e,
-                androidx.compose.ui.graphics.F_2.a_3
-            )
-
-            AuthorDateRow.DefaultInstance.renderImage(
-                imageURL,
-                imgModifier,
-                contentScale = androidx.compose.ui.layout.e_2.a
-            )
-        }
 
         fun mergeServiceLists(serviceListA: String, serviceListB: String): String {
             // Equal inputs are returned unchanged without parsing, and this includes two empty
@@ -531,64 +368,7 @@ abstract class AppUtils {
             return parcelable
         }
 
-        fun Event.applyGuardrails(contentDuration: Long,
-                                  lastSeekposition: Long,
-                                  acceptEvent: (Event) -> Unit): Unit {
-            val playbackEvent = this
-            when (playbackEvent.getType()) {
-                "didPause" -> {
-                    // A pause is only passed on when the duration is positive and the last seek
-                    // position is strictly between 0 and the duration.
-                    if (TimeComparator.compare(contentDuration, 0L) > 0) {
-                        if (TimeComparator.compare(lastSeekposition, 0L) > 0) {
-                            if (TimeComparator.compare(lastSeekposition, contentDuration) < 0) {
-                                acceptEvent(playbackEvent)
-                            }
-                        }
-                    }
-                }
-                "completed" -> {
-                    // Completion is passed on when the duration is positive and the seek position
-                    // does not exceed it, including a position of 0.
-                    if (TimeComparator.compare(contentDuration, 0L) > 0) {
-                        if (TimeComparator.compare(lastSeekposition, contentDuration) <= 0) {
-                            acceptEvent(playbackEvent)
-                        }
-                    }
-                }
-                else -> acceptEvent(playbackEvent)
-            }
-        }
 
-        fun bindArguments(statement: SupportStatement, bindArgs: Array<Any?>?) {
-            // A null argument array binds nothing.
-            if (bindArgs == null) {
-                return
-            }
-            for (index in bindArgs.indices) {
-                val arg = bindArgs[index]
-
-                // Statement parameters are 1-based, so array index 0 binds to position 1.
-                val position = index + 1
-
-                when (arg) {
-                    null -> statement.bindNull(position)
-                    is ByteArray -> statement.bindBlob(position, arg)
-                    is Float -> statement.bindDouble(position, arg.toDouble())
-                    is Double -> statement.bindDouble(position, arg)
-                    is Long -> statement.bindLong(position, arg)
-                    is Int -> statement.bindLong(position, arg.toLong())
-                    is Short -> statement.bindLong(position, arg.toLong())
-                    is Byte -> statement.bindLong(position, arg.toLong())
-                    is String -> statement.bindString(position, arg)
-                    is Boolean -> statement.bindLong(position, (if (arg) 1 else 0).toLong())
-                    else -> throw IllegalArgumentException(
-                        "Cannot bind $arg at index $position Supported types: Null, ByteArray, Float, " +
-                                "Double, Long, Int, Short, Byte, String"
-                    )
-                }
-            }
-        }
         fun String.capitalizeFirst(): String {
             val str = this
             return when {
@@ -619,10 +399,6 @@ abstract class AppUtils {
         }
 
 
-        fun  containsPoint(rect: Rect, x: Float, y: Float): Boolean {
-            // All four edges are inclusive, so a point lying on the border counts as inside.
-            return x <= rect.right && rect.left <= x && y <= rect.bottom && rect.top <= y
-        }
 
 
         /**
@@ -631,7 +407,7 @@ abstract class AppUtils {
         @Synchronized
         fun loadFontSize(): Int {
             // Synchronized on the companion, so concurrent callers read the file one at a time.
-            return parseFontSize(com.bumptech.glide.c_2.Q(FileStorage.getInstance().getFile("fontsizes.css")))
+            return parseFontSize(com.bumptech.glide.AppHelpers.readFileAsString(FileStorage.getInstance().getFile("fontsizes.css")))
         }
 
         fun  equalsInt(newArticles: Int, nextArticles: Int): Boolean =
@@ -639,15 +415,6 @@ abstract class AppUtils {
 
         fun  equalsIntValue(newArticles: Int, subCount: Int): Boolean = newArticles == subCount
 
-        fun createDownloadProvider(option: Int): BottomSheetUtils {
-            val email =
-
-                if (option == 2) {
-                    com.huawei.hms.core.aidl.j_2()
-                } else BottomSheetUtils()
-
-            return email
-        }
 
         fun parseFontSize(text: String): Int {
 
@@ -675,81 +442,11 @@ abstract class AppUtils {
         }
 
 
-        fun halveSize(packedSize: Long): Long {
-            // A packed value equal to this constant is rejected as unspecified instead of being
-            // halved.
-            if (packedSize == 9205357640488583168L) {
-                throw IllegalStateException("Size is unspecified")
-            }
-            // Each half is unpacked from its own 32 bits, divided by 2 and packed again, so width
-            // and height are halved independently.
-            return com.bumptech.glide.c_2.e(
-                java.lang.Float.intBitsToFloat((packedSize shr 32).toInt()) / 2f,
-                java.lang.Float.intBitsToFloat((packedSize and 0xFFFFFFFFL).toInt()) / 2f
-            )
-        }
 
 
 
-        @Composable
-        fun createAccentTextStyle(): F_2 {
 
-            val accentColor = AppTheme.LocalThemeColors.current.accentTextColor.value
 
-            val textStyle = F_2(
-
-                    fontSize = SectionComponents.sp(12),
-                    fontWeight =  w_2.e,
-                    lineHeight = SectionComponents.sp(18),
-                    color =   accentColor,
-                    textAlign = TextAlign.Center
-                )
-
-            return textStyle
-        }
-
-        @Composable
-        fun createLabelTextStyle(): F_2 {
-            val annotations =
-                SectionComponents.sp(18)
-            val truncateScroll =
-                SectionComponents.sp(22)
-
-            val eventHandler = AppTheme.LocalThemeColors.current.labelTextColor.value
-
-            val textStyle = F_2(
-
-                    color =   eventHandler,
-                    fontSize =  annotations,
-                    fontWeight =    w_2.p,
-                    fontFamily = AppThemeProvider.appFontFamily,
-                    textAlign = TextAlign.Center,
-                    lineHeight =  truncateScroll
-                )
-
-            return textStyle
-        }
-
-        @Composable
-        fun createMetaTextStyle(): F_2 {
-
-            val contentItem = AppTheme.LocalThemeColors.current.extendedColors.metaTextColor.value
-            val annotations =
-                SectionComponents.sp(24)
-            val truncateScroll =
-                SectionComponents.sp(16)
-            val personalFeed24 =
-                F_2(
-                    color =   contentItem,
-                    fontWeight =    w_2.o,
-                    fontSize = truncateScroll,
-                    fontFamily = AppThemeProvider.appFontFamily,
-                    textAlign = TextAlign.Center,
-                    lineHeight =  annotations
-                )
-
-            return personalFeed24
-        }
 
         /**
          * Maps a section code to its online id; unknown codes give an empty string
@@ -783,19 +480,6 @@ abstract class AppUtils {
             return "|$language|random-string"
         }
 
-        @Composable
-        fun createPlainTextStyle(): F_2 {
-
-            val textStyle = F_2(
-
-                    color =  x_2.f,
-                    fontSize = SectionComponents.sp(10),
-                    fontWeight =  w_2.o
-                )
-
-            return textStyle
-
-        }
     }
 
 }
