@@ -351,6 +351,7 @@ class Article {
     // The names other callers give these values.
     val page: PageData2? get() = pageSize
     val currentPage: PageData2 get() = pageSize
+    val firstPage: PageData2 get() = pageSize
     val reference: String? get() = textReference
     val resourceSizes: HashMap<String, Long> get() = resources
     val maxSize: Long get() = maxResourceSize

@@ -5,7 +5,6 @@ import com.bumptech.glide.AppHelpers
 import com.valtalia.enews.model.IssueDownloadState
 import com.valtalia.enews.settings.CCISettingsManager
 import timber.log.Timber
-import app.analytics2.AnalyticsUtils
 import app.logging.MessageFormatter
 import java.io.File
 import org.json.JSONException
@@ -132,9 +131,7 @@ class IssueDataState(issueDir: String) {
                 parseFailed = true
                 Timber.e(
                     MessageFormatter.format(
-                        "Exception initialising IssueDataState for : " + issueIdentifier + " with exception : " + e.message + "\n" + AnalyticsUtils.stackTraceToString(
-                            e
-                        )
+                        "Exception initialising IssueDataState for : " + issueIdentifier + " with exception : " + e.message + "\n" + e.stackTraceToString()
                     )
                 )
 
@@ -225,6 +222,7 @@ class IssueDataState(issueDir: String) {
     var cciObjectsJsonUrl: String
         get() = originalUrl
         set(value) { originalUrl = value }
+    val url: String get() = originalUrl
     val corrupted: Boolean get() = parseFailed
     val size: Long get() = totalBytes
 

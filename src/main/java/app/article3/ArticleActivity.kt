@@ -109,7 +109,7 @@ abstract class ArticleActivity : AppCompatActivity(), OnArticleSelectedListener,
 
     override fun onBackPressed() {
         // While media is fullscreen, back only leaves fullscreen and the activity stays open.
-        if (MediaFullScreenController.isMediaFullScreenNow()) {
+        if (MediaFullScreenController.INSTANCE.isMediaFullScreenNow()) {
             MediaFullScreenController.notifyArticleOfFullScreenMedia()
         } else {
             // The player is torn down only if it was ever started, and before the activity

@@ -18,7 +18,7 @@ class GestureListener(val target: Any, val type: Int) : GestureDetector.SimpleOn
             0 -> {
                 // The double tap does not toggle anything. It passes the current fullscreen state
                 // to the view, and returning false leaves the event unconsumed.
-                val targetFullScreenStatus = MediaFullScreenController.isMediaFullScreenNow()
+                val targetFullScreenStatus = MediaFullScreenController.INSTANCE.isMediaFullScreenNow()
                 if (targetFullScreenStatus) {
                     (target as ArticleImageView).onFullScreenEntered()
                 } else {
@@ -27,7 +27,7 @@ class GestureListener(val target: Any, val type: Int) : GestureDetector.SimpleOn
                 return false
             }
             1 -> {
-                val targetFullScreenStatus = MediaFullScreenController.isMediaFullScreenNow()
+                val targetFullScreenStatus = MediaFullScreenController.INSTANCE.isMediaFullScreenNow()
                 if (targetFullScreenStatus) {
                     (target as AspectRatioWebView).onFullScreenEntered()
                 } else {

@@ -13,42 +13,26 @@ import com.valtalia.enews.authentication.CCIAccessProtocolManager
 import com.valtalia.enews.model.IssueDownloadState
 import com.valtalia.enews.settings.CCISettingsManager
 import com.newrelic.agent.android.instrumentation.AsyncTaskInstrumentation
-import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.N_2
 import com.uber.rxdogtag.q
-import common.PathBuilder
 import app.storage2.AppStorageService as ResumeCallback
 import contract.ManagerContract
 import app.issue.DownloadListener as AccessHandler
 import app.download.IssueDownloader as DownloadTask
 import download.IssueDownloadTask
-import io.reactivex.functions.Function
-import io.reactivex.r_2
-import json.MoshiSetup
 import timber.log.Timber
 import app.article.Issue2 as Issue
 import app.article.IssueDataState as IssueDetails
 import app.callback.EventNotifier as Notifier
 import org.json.JSONException
 import org.json.JSONObject
-import pdf.PdfMapper
-import pdfrequest.PdfRequest
 import app.util5.AppUtils as IssuePolicy
 import app.logging.MessageFormatter as ErrorReporter
-import repository.PublicationRepository
 import accessheaders.AccessHandler as AccessHeaderProvider
-import sg.com.selsadex.network.model.PdfBundle
-import sg.com.selsadex.dalvovik.models.Data
-import sg.com.selsadex.dalvovik.models.PageData
-import sg.com.selsadex.dalvovik.models.PageSection
-import sg.com.selsadex.dalvovik.models.PublicationPaper
 import app.db.DataStore as CacheBundle
 import app.pageview.IssueNavigationState as StackState
 import app.storage.AndroidResourceManager as ContextHolder
 import app.storage.FileStorage as IssueStorage
 import java.io.File
-import java.io.FileInputStream
-import java.io.InputStreamReader
 import java.lang.ref.ReferenceQueue
 import java.util.ArrayList
 import java.util.Collections
@@ -67,7 +51,7 @@ import java.util.concurrent.Future
  * them to the type its own role stores. A method called on an instance built for another role
  * fails with a ClassCastException or NullPointerException.
  */
-class IssueManager : ManagerContract, Function<Throwable, Any> {
+class IssueManager : ManagerContract {
     @JvmField
     var issues: Any? = null
     @JvmField
@@ -424,51 +408,4 @@ class IssueManager : ManagerContract, Function<Throwable, Any> {
         }
     }
 
-    /**
-     * On error, the result is rebuilt from the locally saved detail.json. If that parses to null,
-     * the original throwable is emitted again. Here issueQueue holds the request, listeners the
-     * publication name, state the date and issues the repository.
-     */
-    override fun apply(throwable: Throwable): Any {
-        val jsonAdapter: JsonAdapter<*> = N_2(MoshiSetup(3)).a(PdfBundle::class.java)
-        val request = issueQueue as PdfRequest
-        val pdfLocalFolder = PathBuilder.build(request.publicationPath, request.datePath)
-
-        val detailJsonFile = File(pdfLocalFolder, "detail.json")
-
-        var content = ""
-        if (detailJsonFile.exists()) {
-            content = InputStreamReader(FileInputStream(detailJsonFile), Charsets.UTF_8).use { it.readText() }
-        }
-
-        val pdfBundle = jsonAdapter.fromJson(content) as PdfBundle?
-
-        return if (pdfBundle != null) {
-            val publication = PdfMapper.toPublications(pdfBundle)
-            val publicationName = listeners as String
-            val date = state as String
-
-            val list = (issues as PublicationRepository).load(publicationName, date, publication).c() as List<PublicationPaper>
-
-            // Only papers matching both publication name and date get local thumbnail paths, but
-            // the whole list is emitted.
-            for (paper in list) {
-                if ((paper.publication == publicationName) && (paper.date == date)) {
-                    for (section in paper.listSection as Iterable<PageSection>) {
-                        for (pageData: PageData in section.listPdf) {
-                            val thumbnailData: Data? = pageData.thumbnailData
-                            if (thumbnailData != null) {
-                                thumbnailData.download.folderPath = PathBuilder.build(request.publicationPath, request.datePath)
-                                thumbnailData.download.filename = thumbnailData.filename
-                            }
-                        }
-                    }
-                }
-            }
-
-            r_2.just(list)
-        } else {
-            r_2.error<Any>(throwable)
-        }
-    }
 }

@@ -4,6 +4,22 @@
 // constructor) and kotlin-reflect's annotation argument visitor. The libraries use their own.
 package app.issue
 
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.N_2
+import common.PathBuilder
+import io.reactivex.functions.Function
+import io.reactivex.r_2
+import json.MoshiSetup
+import pdf.PdfMapper
+import pdfrequest.PdfRequest
+import repository.PublicationRepository
+import sg.com.selsadex.network.model.PdfBundle
+import sg.com.selsadex.dalvovik.models.Data
+import sg.com.selsadex.dalvovik.models.PageData
+import sg.com.selsadex.dalvovik.models.PageSection
+import sg.com.selsadex.dalvovik.models.PublicationPaper
+import java.io.FileInputStream
+import java.io.InputStreamReader
 import androidx.compose.animation.C_2
 import androidx.compose.animation.D_2
 import androidx.compose.animation.E_2
@@ -398,5 +414,55 @@ class IssueManagerLibraryRoles {
 
     override fun q(classId: SymbolClassId, name: SymbolName): m_2? {
         return (issues as com.liulishuo.filedownloader.download.c_2).q(classId, name)
+    }
+
+    // The PDF edition fallback (the four-field constructor: issues = the repository, issueQueue = the request,
+    // listeners = the publication name, state = the date); nothing builds it: offline.CachedPagesFallback is that role.
+    /**
+     * On error, the result is rebuilt from the locally saved detail.json. If that parses to null,
+     * the original throwable is emitted again. Here issueQueue holds the request, listeners the
+     * publication name, state the date and issues the repository.
+     */
+    override fun apply(throwable: Throwable): Any {
+        val jsonAdapter: JsonAdapter<*> = N_2(MoshiSetup(3)).a(PdfBundle::class.java)
+        val request = issueQueue as PdfRequest
+        val pdfLocalFolder = PathBuilder.build(request.publicationPath, request.datePath)
+
+        val detailJsonFile = File(pdfLocalFolder, "detail.json")
+
+        var content = ""
+        if (detailJsonFile.exists()) {
+            content = InputStreamReader(FileInputStream(detailJsonFile), Charsets.UTF_8).use { it.readText() }
+        }
+
+        val pdfBundle = jsonAdapter.fromJson(content) as PdfBundle?
+
+        return if (pdfBundle != null) {
+            val publication = PdfMapper.toPublications(pdfBundle)
+            val publicationName = listeners as String
+            val date = state as String
+
+            val list = (issues as PublicationRepository).load(publicationName, date, publication).c() as List<PublicationPaper>
+
+            // Only papers matching both publication name and date get local thumbnail paths, but
+            // the whole list is emitted.
+            for (paper in list) {
+                if ((paper.publication == publicationName) && (paper.date == date)) {
+                    for (section in paper.listSection as Iterable<PageSection>) {
+                        for (pageData: PageData in section.listPdf) {
+                            val thumbnailData: Data? = pageData.thumbnailData
+                            if (thumbnailData != null) {
+                                thumbnailData.download.folderPath = PathBuilder.build(request.publicationPath, request.datePath)
+                                thumbnailData.download.filename = thumbnailData.filename
+                            }
+                        }
+                    }
+                }
+            }
+
+            r_2.just(list)
+        } else {
+            r_2.error<Any>(throwable)
+        }
     }
 }

@@ -18,13 +18,13 @@ import app.article.PageList
 import app.runnables.ActivityRunnable
 import app.ui.helpers2.retryCount
 
-import com.valtalia.enews.activities.pageview.digital.a_2
-import com.valtalia.enews.activities.pageview.digital.span.c_2
+import com.valtalia.enews.activities.pageview.digital.PageSpanTracker as a_2
+import com.valtalia.enews.activities.pageview.digital.span.PageWebView as c_2
 import com.valtalia.enews.manager.AnalyticsServiceManager
 import com.valtalia.enews.manager.CCIArticleManager
 import com.valtalia.enews.protocol.social.SocialSharer.SharingType
 import com.valtalia.enews.reader.ReaderActivity
-import com.valtalia.enews.reader.d_2
+import com.valtalia.enews.reader.ReaderMarker as d_2
 import com.valtalia.enews.settings.CCISettingsManager
 import com.uber.rxdogtag.q
 
@@ -53,7 +53,7 @@ class IssueWebViewClient (val activityRef: WeakReference<Any>, val pageView: a_2
     /**
      * Read once at construction and never refreshed from pageView.
      */
-    val issue: Issue2 = pageView.b
+    val issue: Issue2 = pageView.issue
     /**
      * Null means unknown. onPageFinished then calls neither pageShown nor pageHidden, while
      * dispatchVisibilityEvent treats null as hidden.
@@ -225,7 +225,7 @@ class IssueWebViewClient (val activityRef: WeakReference<Any>, val pageView: a_2
      * Reporting the page view
      */
     fun reportPageView() {
-        var span: PageData2? = pageView.k
+        var span: PageData2? = pageView.lastSpan
         // If pageView.k is null, reporting falls back to the current article's first page.
         if (span == null) {
             span = issue.currentArticle.firstPage

@@ -20,7 +20,7 @@ import imaging.NetworkChangeRunnable
 
 import java.util.Locale
 
-import views.ViewFinder
+import viewutils.ViewFinder
 
 import gallery.ImageViewHolder
 
@@ -88,10 +88,10 @@ class ArticleMediaAdapter private constructor(
                 val articleImage = items[position] as ArticleImage
                 val itemView = holder as ImageViewHolder
                 val v = itemView.binding
-                Glide.d(v.layout.context)
-                    .d(articleImage.url)
+                Glide.with(v.layout.context)
+                    .load(articleImage.url)
                     .transform(NetworkChangeRunnable.DEFAULT, ImageTransformation())
-                    .B(v.imageView)
+                    .into(v.imageView)
                 // The bound position is captured, so the gallery opens at the index this holder
                 // was last bound to.
                 v.imageView.setOnClickListener { (listener as DetailsGalleryClickListener).gotoGallery(position) }

@@ -122,7 +122,7 @@ public class ArticleMediaActionListener : View.OnClickListener, PdfViewListener,
 
     override fun onClick(view: View?) {
         if(actionType==0) {
-            val isFullScreen = MediaFullScreenController.isMediaFullScreenNow()
+            val isFullScreen = MediaFullScreenController.INSTANCE.isMediaFullScreenNow()
             val button = source as ImageButton
             val ctx = context as Context
             val controls = infoController as MediaControlsView
