@@ -49,6 +49,13 @@ class AppColors(dark: Boolean) {
     val mediaDividerColors = listOf(Color(0xFFC62828), Color(0xFFFF8A80))
     val headerBackground = lazy { if (dark) Color(0xFF1E1E1E) else Color(0xFFF5F5F5) }
     val bannerBackground = lazy { if (dark) Color(0xFF0D47A1) else Color(0xFFE3F2FD) }
+    // The account login toggle (UiHelpers.AccountToggleSwitch) and the auto-download bar
+    val toggleOnColor = lazy { Color(0xFF0B5CAD) }
+    val toggleOffColor = lazy { if (dark) Color(0xFF757575) else Color(0xFF9E9E9E) }
+    val toggleOnGradient = lazy { listOf(Color(0xFF0B5CAD), Color(0xFF1565C0)) }
+    val toggleOffGradient = lazy { if (dark) listOf(Color(0xFF616161), Color(0xFF757575)) else listOf(Color(0xFFBDBDBD), Color(0xFF9E9E9E)) }
+    val toggleThumbColor = lazy { Color(0xFFFFFFFF) }
+    val appBarBackground = lazy { if (dark) Color(0xFF1E1E1E) else Color(0xFFFFFFFF) }
     val palette = Palette(dark)
     val widget = Widget(dark)
 

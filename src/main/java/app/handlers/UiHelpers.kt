@@ -62,37 +62,18 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
-import brushes.GradientBrushes
+import gradient.GradientBrushes
 import app.imgbutton.ImgButtonData
 import compat.ParcelableCompat
 import devices.TopBarSingletons
 import dismiss.CloseButtonSingletons
-import feed.FeedSection
-import header.SectionHeaderData
-import header.SectionLink
 import icons.ToggleIcons
-import logging.AppLogger
-import palette.SectionColors
-import sections.CarouselSectionContent
-import sections.CompactSectionContent
-import sections.DefaultSectionContent
-import sections.GridSectionContent
-import sections.HighlightSectionContent
-import sections.ListSectionContent
-import sections.SectionContent
-import sections.StackSectionContent
 import app.theme.AppTheme
 import theme.LocalAppColors
 import typography.toggleLabelStyle
 import java.io.File
 import sg.com.selsadex.appbt.R
-import sg.com.selsadex.appbt.base.composeCardParser.ComposeCardParser
-import sg.com.selsadex.composescreen.card.model.SectionTitleStyle
 import sg.com.selsadex.composescreen.dialog.LoginRegisterContent
-import sg.com.selsadex.platformdata.models.cards.CardData
-import sg.com.selsadex.platformdata.models.feed.FeedData
-import sg.com.selsadex.platformdata.models.network.CardItem
-import sg.com.selsadex.platformdata.models.network.SectionTitleData
 
 // The app's shared composables and helpers of the merged UiHelpers. Its roles that copy library
 // internals (the HMS security component's log, emoji2's consistency set, moshi's JSON path,
@@ -162,7 +143,7 @@ object UiHelpers {
     @Composable
     fun InstallRxDogTag() {
         // This body runs on every composition that reaches it.
-        com.uber.rxdogtag.q.h()
+        com.uber.rxdogtag.RxDogTag.install()
     }
 
     @Composable
@@ -398,63 +379,6 @@ object UiHelpers {
             }
         }
         return innerString
-    }
-
-    fun FeedData.toFeedSection(typeParser: ComposeCardParser): FeedSection {
-        val size = listItems.size
-        // listItems and listData are read at the same index, so listData needs at least as many
-        // entries as listItems. Elements of another type fail the casts with ClassCastException.
-        val cards = (0 until size).mapTo(ArrayList(size)) { index ->
-            typeParser.parse(this, listItems[index] as CardItem, listData[index] as CardData)
-        }
-        // The section kind is chosen by the enum ordinal, so reordering or inserting constants in
-        // the type's enum silently changes this mapping. Unknown ordinals fall back to the default
-        // content.
-        val content: SectionContent = when (type.ordinal) {
-            43 -> HighlightSectionContent(buildSectionHeader(this), cards)
-            63 -> CarouselSectionContent(buildSectionHeader(this), cards)
-            69 -> GridSectionContent(buildSectionHeader(this), cards)
-            47, 55, 56 -> StackSectionContent(buildSectionHeader(this), cards)
-            48 -> CompactSectionContent(buildSectionHeader(this), cards)
-            54 -> ListSectionContent(buildSectionHeader(this), cards)
-            else -> DefaultSectionContent(buildSectionHeader(this), cards)
-        }
-        return FeedSection(id, content)
-    }
-
-    fun buildSectionHeader(data: FeedData): SectionHeaderData? {
-        // An empty title means the section gets no header.
-        if (data.cardDataListExtra.cardHeader.title.length == 0) {
-            return null
-        }
-        val cardHeader: SectionTitleData = data.cardDataListExtra.cardHeader
-        val backgroundColor = data.cardDataListExtra.style.backgroundColor
-        val color: ComposeColor = if (backgroundColor.length == 0) {
-            SectionColors.defaultBackground
-        } else {
-            try {
-                // parseColor accepts forms such as "#RRGGBB" and "#AARRGGBB" and throws
-                // IllegalArgumentException otherwise. That failure is logged and the default
-                // colour is used.
-                ComposeColor(Color.parseColor(backgroundColor))
-            } catch (e: IllegalArgumentException) {
-                AppLogger.instance.log(e, "Failed to parse background color")
-                SectionColors.defaultBackground
-            }
-        }
-        val bundle = Bundle()
-        bundle.putParcelable(
-            "sectionTitleStyle",
-            SectionTitleStyle(
-                SolidColor(color), data.cardDataListExtra.style.backgroundImageUrl,
-                data.cardDataListExtra.style.backgroundImageUrlDark
-            )
-        )
-        return SectionHeaderData(
-            cardHeader.title,
-            SectionLink(cardHeader.link.target, cardHeader.link.id, cardHeader.link.tagging, cardHeader.link.webViewUrl),
-            bundle, 2
-        )
     }
 
     /** createCloseIcon: builds the filled close icon once and caches it  */

@@ -2,7 +2,8 @@
 // library internals, which the libraries hold themselves: the HMS security component's log (HMS is
 // not served), emoji2's consistency set, moshi's JSON path, kotlin-reflect's annotation and
 // signature readers, Compose UI's node and coordinator lookups and array helpers, RxJava's scalar
-// subscribers and kotlinx-coroutines-play-services' Task.await.
+// subscribers and kotlinx-coroutines-play-services' Task.await; and the feed-section builder
+// (toFeedSection, buildSectionHeader) that nothing in the tree calls.
 package app.handlers
 
 import android.content.Context
@@ -608,5 +609,63 @@ object UiHelpersLibraryRoles {
             maybeSource.subscribe(MaybeToObservable.create(requireNonNull))
         }
         return true
+    }
+
+    // An app role that nothing in the tree calls: a feed block as a sectioned feed entry.
+    fun FeedData.toFeedSection(typeParser: ComposeCardParser): FeedSection {
+        val size = listItems.size
+        // listItems and listData are read at the same index, so listData needs at least as many
+        // entries as listItems. Elements of another type fail the casts with ClassCastException.
+        val cards = (0 until size).mapTo(ArrayList(size)) { index ->
+            typeParser.parse(this, listItems[index] as CardItem, listData[index] as CardData)
+        }
+        // The section kind is chosen by the enum ordinal, so reordering or inserting constants in
+        // the type's enum silently changes this mapping. Unknown ordinals fall back to the default
+        // content.
+        val content: SectionContent = when (type.ordinal) {
+            43 -> HighlightSectionContent(buildSectionHeader(this), cards)
+            63 -> CarouselSectionContent(buildSectionHeader(this), cards)
+            69 -> GridSectionContent(buildSectionHeader(this), cards)
+            47, 55, 56 -> StackSectionContent(buildSectionHeader(this), cards)
+            48 -> CompactSectionContent(buildSectionHeader(this), cards)
+            54 -> ListSectionContent(buildSectionHeader(this), cards)
+            else -> DefaultSectionContent(buildSectionHeader(this), cards)
+        }
+        return FeedSection(id, content)
+    }
+
+    fun buildSectionHeader(data: FeedData): SectionHeaderData? {
+        // An empty title means the section gets no header.
+        if (data.cardDataListExtra.cardHeader.title.length == 0) {
+            return null
+        }
+        val cardHeader: SectionTitleData = data.cardDataListExtra.cardHeader
+        val backgroundColor = data.cardDataListExtra.style.backgroundColor
+        val color: ComposeColor = if (backgroundColor.length == 0) {
+            SectionColors.defaultBackground
+        } else {
+            try {
+                // parseColor accepts forms such as "#RRGGBB" and "#AARRGGBB" and throws
+                // IllegalArgumentException otherwise. That failure is logged and the default
+                // colour is used.
+                ComposeColor(Color.parseColor(backgroundColor))
+            } catch (e: IllegalArgumentException) {
+                AppLogger.instance.log(e, "Failed to parse background color")
+                SectionColors.defaultBackground
+            }
+        }
+        val bundle = Bundle()
+        bundle.putParcelable(
+            "sectionTitleStyle",
+            SectionTitleStyle(
+                SolidColor(color), data.cardDataListExtra.style.backgroundImageUrl,
+                data.cardDataListExtra.style.backgroundImageUrlDark
+            )
+        )
+        return SectionHeaderData(
+            cardHeader.title,
+            SectionLink(cardHeader.link.target, cardHeader.link.id, cardHeader.link.tagging, cardHeader.link.webViewUrl),
+            bundle, 2
+        )
     }
 }

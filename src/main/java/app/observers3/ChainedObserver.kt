@@ -105,7 +105,7 @@ class ChainedObserver : SingleObserver<Any> {
                         for (item in list) {
                             val converted = AppHelper.toPodcastData(item)
                             if (converted.isQueued && !queuedItems.contains(converted)) {
-                                converted.setPodcastType(PodcastType.QUEUED.code())
+                                converted.podcastType = PodcastType.QUEUED.value
                                 store.queuedItems.add(converted)
                             }
                         }
