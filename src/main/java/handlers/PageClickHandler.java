@@ -1,7 +1,15 @@
 package handlers;
 
-/** Host of a thumbnail bar: told which page the reader clicked. */
+import android.content.Context;
+
+/**
+ * Host of a thumbnail bar: told which page the reader clicked. The bars themselves are
+ * PageClickHandlers too (their context is the host's).
+ */
 public interface PageClickHandler
 {
-    void onPageClicked(int pageNumber);
+    Context getContext();
+
+    default void onPageClicked(int pageNumber) {
+    }
 }

@@ -21,7 +21,7 @@ import screen.ScreenMetricsUtils;
 
 import scrolling.ScrollRunnable;
 
-import strip.PageClickHandler;
+import handlers.PageClickHandler;
 import strip.PageStripView;
 
 import app.thumbnail.PageItem;
@@ -134,7 +134,7 @@ public final class ThumbnailScrollView extends HorizontalScrollView implements P
     // Immediately forward the selection back to the host activity.
     @Override
     public void onTabSelected(int page) {
-        ((PageClickHandler) activity).onTabSelected(page); // Notify host activity about which page/spread index was selected
+        ((PageClickHandler) activity).onPageClicked(page); // Notify host activity about which page/spread index was selected
     }
 
     // No action needed for the thumbnail strip.

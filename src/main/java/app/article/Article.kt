@@ -352,6 +352,8 @@ class Article {
     val page: PageData2? get() = pageSize
     val currentPage: PageData2 get() = pageSize
     val firstPage: PageData2 get() = pageSize
+    val position: Int get() = pageIndex
+    val title: String? get() = label
     val reference: String? get() = textReference
     val resourceSizes: HashMap<String, Long> get() = resources
     val maxSize: Long get() = maxResourceSize

@@ -223,6 +223,8 @@ class IssueDataState(issueDir: String) {
         get() = originalUrl
         set(value) { originalUrl = value }
     val url: String get() = originalUrl
+    val key: String get() = issueIdentifier
+    val cacheId: String get() = issueIdentifier
     val corrupted: Boolean get() = parseFailed
     val size: Long get() = totalBytes
 

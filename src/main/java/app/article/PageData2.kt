@@ -193,6 +193,7 @@ class PageData2(page: JSONObject, page_index: Int) {
 
     // The names other callers give these values.
     val id: String get() = pageId
+    val resources: HashMap<String, Long> get() = resourceSizes
     val index: Int get() = pageIndex
     val width: Long get() = objectWidth
     val height: Long get() = objectHeight

@@ -17,7 +17,7 @@ import app.article.Issue2
 import app.callback.EventNotifier
 import app.event.ArticleMetadata
 import app.event.SectionEvent
-import app.view.ViewFinder
+import device.DeviceInfoFactory as ViewFinder
 import com.valtalia.enews.activities.narticleview.NewArticlePageActivity_
 import com.valtalia.enews.activities.narticleview.NewArticleViewActivity_
 import com.valtalia.enews.activities.narticleview.mediafullscreen.FullScreenViewContainer

@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import app.article.Article;
 import app.callback.EventNotifier;
 import app.db.CropPickerLauncher;
-import device.ViewFinder;
+import device.DeviceInfoFactory;
 import app.event.ArticleEvent;
 import app.event.ArticleMetadata;
 
@@ -57,7 +57,7 @@ public final class ArticleItemClickListener implements AdapterView.OnItemClickLi
     EventNotifier.notifyArticleEvent(
         new ArticleEvent(CCIEventContextEnum.CCIEventContextEmbedKitArticleView, eventAction,
                 article.headline, pageIndex, Collections.emptyMap(),
-                ViewFinder.from(((Activity) adapter.contextRef.get()).getBaseContext()),
+                DeviceInfoFactory.from(((Activity) adapter.contextRef.get()).getBaseContext()),
             new ArticleMetadata(adapter.issue.publicationName, adapter.issue.issueName,
                 adapter.issue.zone, adapter.issue.edition, adapter.issue.issueDate,
                 adapter.issue.issueCache.cacheId, adapter.issue.issueDirectory,

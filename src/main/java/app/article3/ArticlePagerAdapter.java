@@ -22,7 +22,7 @@ import app.article.Article;
 import app.article.Issue2;
 import app.callback.EventNotifier;
 import app.db.CropPickerLauncher;
-import app.device.ViewFinder;
+import device.DeviceInfoFactory;
 import app.event.ArticleEvent;
 import app.event.ArticleMetadata;
 import app.event.EventDialogBuilder;
@@ -206,7 +206,7 @@ public final class ArticlePagerAdapter extends PagerAdapter implements ArticleVi
         String object_name = current_article.headline;
         float object_screen_time = -1.0f;
         Map properties = Collections.EMPTY_MAP;
-        EventDialogBuilder builder = ViewFinder.fromContext(this.activity.getBaseContext());
+        EventDialogBuilder builder = DeviceInfoFactory.fromContext(this.activity.getBaseContext());
         Issue2 issue = this.article;
         String publicationName = issue.publicationName;
         String issueName = issue.issueName;

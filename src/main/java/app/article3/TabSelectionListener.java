@@ -3,7 +3,7 @@ package app.article3;
 import app.article.PageData2;
 import app.callback.EventNotifier;
 import app.db.CropPickerLauncher;
-import device.ViewFinder;
+import device.DeviceInfoFactory;
 import app.event.ArticleMetadata;
 import app.event.SectionNavigationEvent;
 
@@ -53,7 +53,7 @@ public final class TabSelectionListener implements TabLayout.OnTabSelectedListen
 
       SectionNavigationEvent sectionEvent = new SectionNavigationEvent(eventContext,
               page != null ? page.sectionName : "",
-          Collections.emptyMap(), ViewFinder.from(pager.requireContext()),
+          Collections.emptyMap(), DeviceInfoFactory.from(pager.requireContext()),
           new ArticleMetadata(pager.issue.publicationName, pager.issue.issueName,
                   pager.issue.zone, pager.issue.edition, pager.issue.issueDate,
                   pager.issue.issueCache.cacheId, pager.issue.issueDirectory, pager.issue.issueId),

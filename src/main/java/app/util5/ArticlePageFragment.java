@@ -130,4 +130,20 @@ public class ArticlePageFragment extends Fragment implements ErrorCallback, Trac
         }
     }
 
+    // The names the page change listener (kind 2) gives these.
+    public final ArticleSelectListener getArticleListener() {
+        return this.host;
+    }
+
+    public final Issue2 getIssue() {
+        return this.articles;
+    }
+
+    public final ArticlePagerAdapter getAdapter() {
+        return this.pagerAdapter;
+    }
+
+    public final void updateViews() {
+        this.loadPage();
+    }
 }

@@ -26,4 +26,17 @@ public final class ArticlePageWebViewClient extends WebViewClient {
 
         this.loaded = true;
     }
+
+    // The names the page change listener gives these.
+    public final boolean getPageLoaded() {
+        return this.loaded;
+    }
+
+    public final Issue2 getIssue() {
+        return this.articles;
+    }
+
+    public final int getArticlePosition() {
+        return this.pageIndex;
+    }
 }

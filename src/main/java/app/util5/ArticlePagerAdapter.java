@@ -92,4 +92,13 @@ public final class ArticlePagerAdapter extends PagerAdapter {
     public boolean isViewFromObject(View view, Object object) {
         return view == object;
     }
+
+    // The names the page change listener gives these.
+    public final Issue2 getIssue() {
+        return this.articles;
+    }
+
+    public final SparseArray getWebViews() {
+        return this.views;
+    }
 }

@@ -28,7 +28,7 @@ import app.thumbnail.PageThumbnailPager;
 import app.thumbnail.PageThumbnailView;
 import app.util4.AppHelper;
 
-import callbacks.PageClickHandler;
+import handlers.PageClickHandler;
 import callbacks.StripCallbacks;
 
 import com.valtalia.enews.activities.pageview.thirdparty.slidinguppanel.SlidingUpPanelLayout;

@@ -26,7 +26,7 @@ import app.pageview.IssueNavigationState
 import app.registry.ServiceRegistry
 import app.storage2.AppUtils
 import app.tabs.TabScrollable
-import app.tracking.ViewFinder
+import device.DeviceInfoFactory as ViewFinder
 import com.bumptech.glide.c_2
 import com.valtalia.bookmark.repo.BookmarkRepository
 import com.valtalia.enews.R

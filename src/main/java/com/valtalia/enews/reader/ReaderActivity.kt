@@ -38,7 +38,7 @@ import com.valtalia.enews.activities.archive.ArchiveScope
 import com.valtalia.enews.activities.archive.BookmarkHelper
 import com.valtalia.enews.activities.narticleview.NewArticlePageActivity_
 import com.valtalia.enews.activities.pageview.thirdparty.slidinguppanel.SlidingUpPanelLayout
-import com.valtalia.enews.activities.pageview.thumbnail.thumbnailnavigationbar.ThumbnailNavigationBar
+import android.widget.HorizontalScrollView as ThumbnailNavigationBar
 import com.valtalia.enews.api.CCIIssueViewManager
 import com.valtalia.enews.events.CCIEventActionEnum
 import com.valtalia.enews.events.CCIEventContextEnum
@@ -48,7 +48,7 @@ import com.valtalia.enews.settings.CCISettingsManager
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.uber.rxdogtag.q
 import device.DeviceInfoFactory
-import digitalbar.DigitalThumbnailBar
+import app.pageview.strip.ThumbnailStripView as DigitalThumbnailBar
 import app.db.CropPickerLauncher as BookmarkEntry
 import extension.ReaderExtension
 import handlers.PageClickHandler
@@ -57,7 +57,7 @@ import app.logging.MessageFormatter
 import app.pageview.IssueNavigationState
 import app.pageview.PageViewState
 import panel.ReaderPanelSlideListener
-import printbar.PrintThumbnailBar
+import thumbnail.ThumbnailScrollView as PrintThumbnailBar
 import app.issue.IssueManager
 import receiver.ReceiverHolder
 import sg.com.selsadex.appbt.views.feed.FeedNavigator
@@ -115,13 +115,13 @@ open class ReaderActivity : BaseActivity(), ReaderMarker, Toggleable, PageClickH
     }
 
     fun openBookmarkContent(bookmark: BookmarkData, issue: Issue2) {
-        val pageNumber = bookmark.pageNumber
-        val entryName = bookmark.entryName
+        val pageNumber = bookmark.type
+        val entryName = bookmark.refId
 
         // A page number of 0 opens the page view. Any other value, including null, opens the entry
         // as an article.
         if (pageNumber != null && pageNumber == 0) {
-            issue.setCurrentPage(issue.findPage(entryName))
+            issue.setCurrentPage(issue.findPage(entryName)!!)
             FeedNavigator(1).openIssuePages(issue, this, "$packageName.activities.bookmarkViewActivity.action.VIEW")
         } else {
             try {
@@ -145,7 +145,7 @@ open class ReaderActivity : BaseActivity(), ReaderMarker, Toggleable, PageClickH
         }
         val context = CCIEventContextEnum.CCIEventContextEmbedKitReaderView
         val deviceInfo = DeviceInfoFactory.create(this)
-        EventNotifier.trackEvent(AnalyticsEvent(context, action, "Reader navigation", itemId, emptyMap(), deviceInfo))
+        EventNotifier.dispatchEvent(AnalyticsEvent(context, action, "Reader navigation", itemId.toFloat(), emptyMap(), deviceInfo))
     }
 
     fun openArticlePage() {
@@ -163,7 +163,7 @@ open class ReaderActivity : BaseActivity(), ReaderMarker, Toggleable, PageClickH
         // The first fragment is taken to be the navigation host, and get(0) needs it to have at
         // least one child fragment.
         val issueFragment = supportFragmentManager.fragments.firstOrNull()?.childFragmentManager?.fragments?.get(0)
-        val page = (issueFragment as? ReaderScreenCallbacks)?.spanTracker?.getSpread(pageNumber)?.getPage(0)
+        val page = (issueFragment as? ReaderScreenCallbacks)?.pageView?.getSpan(pageNumber)?.getPage(0)
         // The current page is only reset when the clicked spread's first page is not already
         // showing, so clicking a page that is already current keeps the selection.
         if (page != null && !issue.currentPages.contains(page)) {
@@ -173,7 +173,7 @@ open class ReaderActivity : BaseActivity(), ReaderMarker, Toggleable, PageClickH
         // The manager's state is cast to IssueNavigationState, so the page click only works while
         // the reader holds that kind of state.
         val navigationState = (IssueManager.getInstance() as IssueManager).state as IssueNavigationState
-        navigationState.navigateTo(navigationState.issue.pageState.currentPage)
+        navigationState.navigateTo(navigationState.issue!!.pageState.currentPage)
 
         // showPage gets the clicked number unchanged for digital issues, single-page layout or
         // portrait. Only a print issue shown in landscape two-page layout has its number passed
@@ -186,7 +186,7 @@ open class ReaderActivity : BaseActivity(), ReaderMarker, Toggleable, PageClickH
         }
 
         val firstFragment = supportFragmentManager.fragments.firstOrNull()?.childFragmentManager?.fragments?.get(0)
-        (firstFragment as? ReaderScreenCallbacks)?.showPage(pageNum)
+        (firstFragment as? ReaderScreenCallbacks)?.setPageCount(pageNum)
 
         val settings = CCISettingsManager.config
         if (settings.pageBookmarkEnabled) {
@@ -232,18 +232,18 @@ open class ReaderActivity : BaseActivity(), ReaderMarker, Toggleable, PageClickH
             emptyMap(),
             DeviceInfoFactory.create(this),
             ArticleMetadata(
-                issue.name,
-                issue.title,
+                issue.publicationName,
+                issue.issueName,
                 issue.zone,
                 issue.edition,
                 issue.issueDate,
-                issue.publication.name,
+                issue.issueCache.key,
                 issue.id,
-                issue.baseUrl
+                issue.issueId
             ),
             bookmark
         )
-        EventNotifier.trackEvent(pageHitInfo)
+        EventNotifier.dispatchEvent(pageHitInfo)
     }
 
     final override fun isEnabled(): Boolean {
@@ -291,9 +291,9 @@ open class ReaderActivity : BaseActivity(), ReaderMarker, Toggleable, PageClickH
             throw ClassCastException()
         }
         try {
-            issue = IssueManager.getInstance().getIssue(issueId)
+            issue = IssueManager.getInstance().getIssue(issueId)!!
         } catch (e: NullPointerException) {
-            MessageFormatter.report(e, "Got NullPointerException for issue : $issueId - Count : ${(IssueManager.getInstance() as IssueManager).issues.size}")
+            MessageFormatter.report(e, "Got NullPointerException for issue : $issueId - Count : ${((IssueManager.getInstance() as IssueManager).issues as Map<*, *>).size}")
         }
 
         // issue stays uninitialized when the lookup threw. In that case no layout is set, and the
@@ -618,7 +618,7 @@ open class ReaderActivity : BaseActivity(), ReaderMarker, Toggleable, PageClickH
             (previousDialog as DialogFragment).dismiss()
         }
 
-        val pageNumber = bookmark.pageNumber
+        val pageNumber = bookmark.type
         // The rule matches openBookmarkContent: 0 downloads in page mode, with entryName as the
         // page to open. Anything else, null included, uses article mode with entryName as the
         // article.
@@ -629,7 +629,7 @@ open class ReaderActivity : BaseActivity(), ReaderMarker, Toggleable, PageClickH
                 packageName + ".activities.bookmarkViewActivity.action.VIEW",
                 CCIIssueViewManager.ViewMode.PAGE,
                 null,
-                bookmark.entryName
+                bookmark.refId
             )
         } else {
             FeedNavigator(1).downloadIssue(
@@ -637,7 +637,7 @@ open class ReaderActivity : BaseActivity(), ReaderMarker, Toggleable, PageClickH
                 WeakReference(this),
                 packageName + ".activities.bookmarkViewActivity.action.VIEW",
                 CCIIssueViewManager.ViewMode.ARTICLE,
-                bookmark.entryName,
+                bookmark.refId,
                 null
             )
         }

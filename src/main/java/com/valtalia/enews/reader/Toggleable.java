@@ -4,7 +4,7 @@ package com.valtalia.enews.reader;
  * State that can be flipped, plus whether it is enabled.
  */
 public interface Toggleable {
-    void toggle();
+    void clearMarker();
 
     boolean isEnabled();
 }

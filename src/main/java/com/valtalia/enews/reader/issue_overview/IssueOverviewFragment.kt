@@ -27,7 +27,7 @@ import com.uber.rxdogtag.q
 import app.db.CropPickerLauncher
 import app.event.ArticleMetadata
 import event.ReaderEvent
-import finder.ViewFinder
+import device.DeviceInfoFactory as ViewFinder
 import kotlin.collections.F_2
 import com.valtalia.enews.R
 

@@ -10,7 +10,7 @@ import com.google.android.material.tabs.TabLayout
 import app.event.ArticleMetadata
 import app.event.SectionNavigationEvent
 import kotlin.collections.F_2
-import util.ViewFinder
+import device.DeviceInfoFactory as ViewFinder
 
 class IssueOverviewTabListener2 (val fragment: IssueOverviewFragment_) : TabLayout.OnTabSelectedListener {
 

@@ -49,56 +49,6 @@ class PageChangeListener : ViewPager.OnPageChangeListener {
 
   override fun onPageSelected(position: Int) {
     when (kind) {
-      0 -> {
-        val spanFragment2 = target as IssueIdSource
-        // Released or inactive fragments ignore page changes.
-        if (spanFragment2.isReleased || !spanFragment2.isActive) {
-            return
-        }
-        spanFragment2.getPageControls().reset()
-        // advance updates the tracker's interstitial state, which must happen before
-        // getInterstitialPosition reads it.
-        val advance: PayloadHolder = spanFragment2.spanTracker.advance(
-            spanFragment2.spanIndex,
-            position,
-            Axis.vertical,
-            spanFragment2.getActivity()!!.getResources().getConfiguration().orientation == 1 || spanFragment2.spanTracker.singlePage
-        )
-        // getInterstitialPosition is non-null only while an interstitial has been viewed.
-        if (spanFragment2.spanTracker.issue.getInterstitialsPlacement() != -1) {
-          val interstitialPosition = spanFragment2.spanTracker.getInterstitialPosition(
-              spanFragment2.spanIndex,
-              position
-          )
-          val lastSpan = spanFragment2.spanTracker.lastSpan
-          spanFragment2.pageViewState?.let { pageViewState ->
-              pageViewState.onPageChanged(
-                  lastSpan,
-                  interstitialPosition,
-                  true,
-                  spanFragment2.getActivity()!!.resources
-                      .configuration.orientation == 1
-                      || spanFragment2.spanTracker.singlePage,
-              )
-          }
-          spanFragment2.getPageControls()
-              .setVisible(
-                  CCISettingsManager.getSettings().showPageControls,
-              )
-          if (lastSpan != null) {
-              spanFragment2.getPageControls().setPage(interstitialPosition!!.pageIndex)
-              spanFragment2.getPageControls().setVisible(false)
-          }
-        }
-        // enabled is set when an interstitial was armed or just left on this change.
-        if (advance.enabled) {
-            spanFragment2.getPageControls().onInterstitial()
-        }
-        (advance.target as SpanPosition?)?.let {
-            spanFragment2.getPageControls().setPage(it.pageIndex)
-        }
-        spanFragment2.showContent()
-      }
       1 -> {
         Log.d("onPageSelected", position.toString())
         val pagesFragment2 = target as PagesFragment_
