@@ -43,7 +43,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public final class ThumbnailScrollView extends HorizontalScrollView implements PageStripView, PageClickHandler {
+public final class ThumbnailScrollView extends HorizontalScrollView implements PageStripView, PageClickHandler, app.tabs.TabScrollable {
     public final AppCompatActivity activity; // Host activity (implements PageClickHandler)
 
     // Container holding all thumbnail tab views
@@ -355,5 +355,16 @@ public final class ThumbnailScrollView extends HorizontalScrollView implements P
     @Override
     public void disableScroll() {
         this.scrollable = false;
+    }
+
+    // The pages screen drives the bar through TabScrollable.
+    @Override
+    public void scrollToTab(int index) {
+        selectPage(index);
+    }
+
+    @Override
+    public void reset() {
+        refresh();
     }
 }

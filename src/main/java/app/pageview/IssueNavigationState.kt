@@ -66,4 +66,9 @@ class IssueNavigationState {
     var pendingPageIndex: Int
         get() = pendingPage
         set(value) { pendingPage = value }
+
+    /** The page now shown joins the navigation (as navigateTo). */
+    fun updateCurrentPage(page: PageData2) = navigateTo(page)
+
+    fun canGoBack(): Boolean = hasHistory()
 }

@@ -43,7 +43,7 @@ import scrolling.ScrollRunnable;
  * A horizontal strip with one PageThumbnailPager per page group, kept centred on the selected
  * group.
  */
-public final class ThumbnailStripView extends HorizontalScrollView implements StripCallbacks, PageClickHandler {
+public final class ThumbnailStripView extends HorizontalScrollView implements StripCallbacks, PageClickHandler, app.tabs.TabScrollable {
 
     public final ArrayList groups;
     public int activeIndex;
@@ -358,5 +358,16 @@ public final class ThumbnailStripView extends HorizontalScrollView implements St
     @Override
     public final void resetLayoutFlag() {
         this.layoutReady = false;
+    }
+
+    // The pages screen drives the bar through TabScrollable.
+    @Override
+    public void scrollToTab(int index) {
+        selectPage(index);
+    }
+
+    @Override
+    public void reset() {
+        rebuildViews();
     }
 }

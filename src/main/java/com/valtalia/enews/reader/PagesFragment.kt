@@ -23,11 +23,11 @@ import app.event.SectionHeaderEvent
 import app.logging.MessageFormatter
 import app.pager.PagesAdapter
 import app.pageview.IssueNavigationState
-import app.registry.ServiceRegistry
+import logging.Logger
 import app.storage2.AppUtils
 import app.tabs.TabScrollable
 import device.DeviceInfoFactory as ViewFinder
-import com.bumptech.glide.c_2
+import com.bumptech.glide.AppHelpers
 import com.valtalia.bookmark.repo.BookmarkRepository
 import com.valtalia.enews.R
 import com.valtalia.enews.activities.archive.ArchiveScope
@@ -47,7 +47,9 @@ import com.newrelic.agent.android.instrumentation.Instrumented
 import com.newrelic.agent.android.tracing.TraceMachine
 import com.uber.rxdogtag.q
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.r_2
+import io.reactivex.Observable as r_2
+import com.newrelic.agent.android.tracing.Trace
+import com.valtalia.enews.reader.Toggleable as ScrubberController
 
 @Instrumented
 open class PagesFragment : Fragment(), CodeCallback, TextCallback, ReaderScreenCallbacks, TraceFieldInterface {
@@ -186,7 +188,7 @@ open class PagesFragment : Fragment(), CodeCallback, TextCallback, ReaderScreenC
         mAddBookmarkMenuItem.isVisible = yes
     }
 
-    override fun onPageUpdated(pageIndex: Int, documentId: String?) {
+    override fun onCode(pageIndex: Int, documentId: String?) {
         // documentId must be non-null, or this throws. Updates for other issues are ignored.
         if (documentId!! == issue.issueDirectory) {
             // Once the fragment is leaving, it stops listening instead of touching its views.
@@ -235,7 +237,7 @@ open class PagesFragment : Fragment(), CodeCallback, TextCallback, ReaderScreenC
             pager.currentItem = position.horizontal
             updatingPages = false
             val pageIndex = physicalIssue.getPageOffsetInSpan(position.horizontal)
-            ServiceRegistry.logger.info(
+            Logger.info(
                 MessageFormatter.format(
                     "issue.currentPage.id = " + issue.currentArticle.currentPage.pageId +
                             ", index = " + pageIndex + ", coordinates.horizontal = " + position.horizontal +
@@ -258,7 +260,7 @@ open class PagesFragment : Fragment(), CodeCallback, TextCallback, ReaderScreenC
         val state = issueManager.state as IssueNavigationState
         // The history state is brought up to the current page before canGoBack is read, so the
         // back item matches it.
-        state.updateCurrentPage(state.issue.currentArticle.currentPage)
+        state.updateCurrentPage(state.issue!!.currentArticle.currentPage)
         mNavigationHistoryBackButton.isVisible = state.canGoBack()
     }
 
@@ -266,7 +268,7 @@ open class PagesFragment : Fragment(), CodeCallback, TextCallback, ReaderScreenC
         return physicalIssue
     }
 
-    override fun onIssueDownloaded(issueId: String, pdf: String?) {
+    override fun onText(issueId: String, pdf: String?) {
         if (issueId == issue.issueDirectory) {
             val page = issue.currentArticle.currentPage
             // -1 marks a PDF that is not the current page's, in which case no items are added.
@@ -381,7 +383,7 @@ open class PagesFragment : Fragment(), CodeCallback, TextCallback, ReaderScreenC
             // fitToWidth keeps its earlier value when script.js is missing or empty.
             val scriptFile = issue.getObjectFile("script.js")
             if (scriptFile.exists()) {
-                val scriptContent = c_2.Q(scriptFile)
+                val scriptContent = AppHelpers.readFileAsString(scriptFile)
                 if (scriptContent.isNotEmpty()) {
                     fitToWidth = scriptContent.contains("isFitToWidth")
                 }
@@ -547,4 +549,6 @@ open class PagesFragment : Fragment(), CodeCallback, TextCallback, ReaderScreenC
         set(value) { physicalIssue = value }
     val addBookmarkMenuItem: MenuItem get() = mAddBookmarkMenuItem
     val toggleFitToWidthMenuItem: MenuItem get() = mToggleFitToWidthMenuItem
+
+    override fun _nr_setTrace(trace: Trace?) {}
 }

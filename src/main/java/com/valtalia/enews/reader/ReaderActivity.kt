@@ -654,4 +654,8 @@ open class ReaderActivity : BaseActivity(), ReaderMarker, Toggleable, PageClickH
         private const val PARAM_READER_VIEW_MODE = "readerViewMode"
     }
 
+    // The names the pages screen gives these: the scrubber is the thumbnail bar, the sliding panel holds it.
+    val scrollTabs: HorizontalScrollView? get() = thumbnailBar
+    val thumbnailScrollView: HorizontalScrollView? get() = thumbnailBar
+    val slidingPanel: SlidingUpPanelLayout get() = mSlidingNavigationView
 }

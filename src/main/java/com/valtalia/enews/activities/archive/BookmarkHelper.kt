@@ -13,6 +13,8 @@ abstract class BookmarkHelper {
 
     companion object {
 
+        fun isBookmarked(repository: BookmarkRepository, id: String): Boolean = hasBookmark(repository, id)
+
         fun hasBookmark(
             repository: BookmarkRepository,
             id: String
