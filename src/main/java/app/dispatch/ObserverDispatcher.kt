@@ -11,7 +11,8 @@ import sg.com.selsadex.platformdata.models.articles.ArticleInfo
 /**
  * Hands each value that a LiveData delivers to [target], through the callback that fits the value
  * and the target: a podcast player event to a [PodcastEventListener], a screen event to a
- * [HomeEventListener], a list of articles to an [ArticleContentListener]. [host] is the screen
+ * [HomeEventListener], a list of articles to an [ArticleContentListener]; a target that is itself
+ * an [Observer] (the settings list) gets every value. [host] is the screen
  * that observes, for targets that need it. Other values are not the target's to handle.
  */
 class ObserverDispatcher(private val target: Any, private val host: Any? = null) : Observer<Any> {
@@ -21,6 +22,7 @@ class ObserverDispatcher(private val target: Any, private val host: Any? = null)
             value is PodcastAction && target is PodcastEventListener -> target.onPodcastPlayerStateChanged(value)
             value is UiEvent && target is HomeEventListener -> target.onEvent(value)
             value is List<*> && target is ArticleContentListener -> target.onArticlesChanged(value as List<ArticleInfo>)
+            target is Observer<*> -> (target as Observer<Any>).onChanged(value)
         }
     }
 }

@@ -8,7 +8,7 @@ import bindings.CoverBinding
 import app.ui.model.SettingEntry
 import D0.a_2
 import sg.com.selsadex.android.card.views.components.GambitTextView
-import sg.com.selsadex.appbt.model.SettingItem
+import app.ui.model.SettingItem
 import sg.com.selsadex.appbt.views.bnavigation.account.listeners.AccountSettingsListener
 
 /**

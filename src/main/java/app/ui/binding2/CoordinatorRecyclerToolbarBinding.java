@@ -20,6 +20,11 @@ public final class CoordinatorRecyclerToolbarBinding implements ViewBinding {
         this.toolbar = toolbar;
     }
 
+    /** The settings screen's dialogs take their context from the coordinator layout. */
+    public CoordinatorLayout getContainer() {
+        return this.layout;
+    }
+
     @Override
     public View getRoot() {
         // The root is always the coordinator layout, whatever the type. The recycler view and

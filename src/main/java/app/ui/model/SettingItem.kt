@@ -3,7 +3,6 @@ package app.ui.model
 import android.view.View
 import java.util.Locale
 import sg.com.selsadex.appbt.domains.enums.SettingsType
-import sg.com.selsadex.appbt.model.SettingItem.SubStatus
 import sg.com.selsadex.loginmodule.external.data.SubscriberType
 import sg.com.selsadex.platform.android.commonutil.UiElementIdentifier
 import sg.com.selsadex.platformdata.enums.UserType
@@ -33,4 +32,45 @@ data class SettingItem(
     val locale: Locale = Locale.getDefault(),
     val subscriberType: SubscriberType = SubscriberType.NON,
     val showSubscribeBanner: Boolean = false,
-)
+) {
+    /** The settings screen's form (SettingsItemFactory): type is the setting id, setting the row form. */
+    constructor(
+        type: Int,
+        setting: SettingsType,
+        title: String = "",
+        isChecked: Boolean = false,
+        subStatus: SubStatus = SubStatus.LOGGED_OUT,
+        loginStatus: UserType = UserType.LOGGED_OUT,
+        cornerIcon: Int = 0,
+        isDividerVisible: Int = View.GONE,
+    ) : this(
+        id = type, itemType = setting, title = title, isChecked = isChecked, subStatus = subStatus,
+        userType = loginStatus, iconResourceId = cornerIcon, subscriberTextVisibility = isDividerVisible,
+    )
+
+    /**
+     * The e-paper settings' form: description is the row's message, imageRes its corner icon when
+     * showImage. showNotification is kept by no row holder.
+     */
+    constructor(
+        settingId: Int,
+        settingsType: SettingsType,
+        title: String = "",
+        description: String = "",
+        showImage: Boolean = false,
+        imageRes: Int = 0,
+        @Suppress("UNUSED_PARAMETER") showNotification: Boolean = false,
+    ) : this(
+        id = settingId, itemType = settingsType, title = title, message = description,
+        iconResourceId = if (showImage) imageRes else 0,
+    )
+
+    /** The setting this row stands for (the screens' listeners act on it). */
+    val settingId: Int get() = id
+
+    /** Whether the signed-in row shows a logged-in or a logged-out account. */
+    enum class SubStatus { LOGGED_IN, LOGGED_OUT }
+}
+
+/** The settings rows' holders bind this same item. */
+typealias SettingEntry = SettingItem

@@ -30,6 +30,12 @@ object AppPermissionUtil: KoinComponent {
     val contextHolder: ContextHolder by inject()
 
     /**
+     * Whether the settings screen, finding the notification permission granted and push off,
+     * turns push on (it clears the flag when it does).
+     */
+    var shouldEnablePush = false
+
+    /**
      * Whether the app may show notifications (on Android 13 and later, whether the user granted it).
      */
     fun isNotificationPermissionGranted(context: Context): Boolean =

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding2.CoordinatorRecyclerToolbarBinding
 import app.data.AppListener
-import dispatch.ObserverDispatcher
-import helpers.TutorialTriggerHelper
+import app.dispatch.ObserverDispatcher
+import triggers.invokeWithDefaultScreen
 import kotlin.LazyThreadSafetyMode
 import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.resolveViewModel
@@ -21,11 +21,11 @@ import org.koin.core.qualifier.named
 import sg.com.selsadex.appbt.R
 import sg.com.selsadex.appbt.base.BaseFragment
 import sg.com.selsadex.appbt.domains.AnalyticManager
-import sg.com.selsadex.appbt.domains.push.data.PushApiActionObserver
+import app.dispatch.ObserverDispatcher as PushApiActionObserver
 import sg.com.selsadex.appbt.utils.AppPermissionUtil
 import sg.com.selsadex.appbt.views.bnavigation.account.listeners.AccountSettingsListener
 import sg.com.selsadex.appbt.views.bnavigation.account.listeners.AccountStateObserver
-import sg.com.selsadex.appbt.views.bnavigation.account.usecases.BaseSettingsNotificationUseCase
+import sg.com.selsadex.appbt.views.bnavigation.account.usecases.BaseSettingsNotificationUseCaseImpl as BaseSettingsNotificationUseCase
 import sg.com.selsadex.appbt.views.customs.SphAppBarLayout
 import sg.com.selsadex.appbt.views.podcast.PodcastViewModel
 import sg.com.selsadex.appbt.views.tutorial.TriggerScreen
@@ -33,7 +33,7 @@ import sg.com.selsadex.bigbrother.core.data.ScreenName
 import sg.com.selsadex.loginmodule.external.data.BiometricWorker
 import settings.SettingsAdapter
 import tutorial.TutorialTrigger
-import ui.ViewFinder
+import viewutils.ViewFinder
 
 open class BaseAccountFragment : BaseFragment() {
 
@@ -79,7 +79,7 @@ open class BaseAccountFragment : BaseFragment() {
 
     private val listener: AccountSettingsListener by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         getKoinScope().get<AccountSettingsListener>(AccountSettingsListener::class, null) {
-            parametersOf(this@BaseAccountFragment)
+            parametersOf(this@BaseAccountFragment, accountViewModel)
         }
     }
 
@@ -136,10 +136,10 @@ open class BaseAccountFragment : BaseFragment() {
                     navigationToolbar.setNavigationIcon(R.drawable.bt_icon_settings_guide)
                     val clickDispatcher = settingsView.navigationClickListener
                     navigationToolbar.setNavigationOnClickListener(clickDispatcher)
-                    clickDispatcher.callback = navigationCallback
+                    clickDispatcher.target = navigationCallback
 
                     context?.let {
-                        TutorialTriggerHelper.invokeWithDefaultScreen(settings, it, TriggerScreen.SETTINGS, 2)
+                        settings.invokeWithDefaultScreen(it, TriggerScreen.SETTINGS)
                     }
                     return binding.root
                 }
@@ -173,8 +173,8 @@ open class BaseAccountFragment : BaseFragment() {
         val context = requireContext()
         val loginManager = viewModel.loginManager
         // Biometric login was allowed, but no fingerprint is enrolled any more
-        if (loginManager.biometricHelper.biometricWorker.permissions == BiometricWorker.STATUS.USER_ALLOWED
-            && !loginManager.biometricHelper.isFingerprintEnrolled()
+        if (loginManager.biometrics.permissions == BiometricWorker.STATUS.USER_ALLOWED
+            && !loginManager.biometrics.isFingerprintEnrolled()
         ) {
             loginManager.setBiometricEnabled(context, false)
         }
@@ -191,7 +191,7 @@ open class BaseAccountFragment : BaseFragment() {
         val notificationViewModel = accountViewModel
         val notificationContext = requireContext()
         if (AppPermissionUtil.isNotificationPermissionGranted(notificationContext)
-            && !(notificationViewModel.notificationUseCase as BaseSettingsNotificationUseCase).isPushEnabled()
+            && !(notificationViewModel.notificationUseCase as BaseSettingsNotificationUseCase).isNotificationEnabled()
             && AppPermissionUtil.shouldEnablePush
         ) {
             // Clearing the flag first means push is switched on automatically at most once per
@@ -203,10 +203,10 @@ open class BaseAccountFragment : BaseFragment() {
         val analytics = accountViewModel.analytics
         val dataFactory = analytics.dataFactory
         // Logged and tracked on every resume, so each return to this screen counts.
-        dataFactory.setScreenName(ScreenName.SETTINGS)
-        val data = dataFactory.build()
-        AnalyticManager.logEvent(analytics, data)
-        analytics.trackScreen(data)
+        dataFactory.setScreenFromEnum(ScreenName.SETTINGS)
+        val data = dataFactory.baseAnalyticsData()
+        AnalyticManager.applyAbVariant(analytics, data)
+        analytics.trackScreenView(data)
 
         podcastViewModel.observeState(this) {
             presenter.bindPodcastViewState(it)

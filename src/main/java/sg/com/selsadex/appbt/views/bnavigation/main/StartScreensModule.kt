@@ -24,11 +24,20 @@ import sg.com.selsadex.appbt.views.podcast.PodcastVM
 import sg.com.selsadex.appbt.views.splash.OnSplashAdsListenerImpl
 import sg.com.selsadex.appbt.views.splash.SplashPreferences
 import sg.com.selsadex.appbt.views.splash.SplashViewModel
+import sg.com.selsadex.appbt.di.KoinDefinitions
+import sg.com.selsadex.appbt.views.bnavigation.account.AccountViewModel
+import sg.com.selsadex.appbt.views.bnavigation.account.AnalyticsAccountBase
+import sg.com.selsadex.appbt.views.bnavigation.account.DefaultSettingsViewImpl
+import sg.com.selsadex.appbt.views.bnavigation.account.SettingsContract
+import sg.com.selsadex.appbt.views.bnavigation.account.listeners.AccountSettingsListener
+import sg.com.selsadex.appbt.views.bnavigation.account.usecases.SettingsNotificationUseCaseImpl
+import usecase.PermissionRequester
 
 /**
  * The definitions that MainActivity, the splash and onboarding take from Koin and that no other
  * module of the app declares: the main screen's view holder and tab listeners, the view models,
- * the splash's preferences, ad loader and ads listener.
+ * the splash's preferences, ad loader and ads listener; the settings screen's view model, view,
+ * row listener, analytics and notification use case.
  */
 object StartScreensModule {
     val module = module {
@@ -53,5 +62,13 @@ object StartScreensModule {
         factory { (activity: Activity) -> InterstitialAdLoader(activity, 0, true, false) }
 
         viewModel { ComposeOnBoardingViewModel(get()) }
+
+        // The settings screen (BaseAccountFragment).
+        viewModel { AccountViewModel() }
+        factory<SettingsContract> { DefaultSettingsViewImpl() }
+        // Built from (fragment, view model); the feature flag picks the in-app or the web-shop listener.
+        factory<AccountSettingsListener> { params -> KoinDefinitions(29)(this, params) as AccountSettingsListener }
+        factory { AnalyticsAccountBase(get()) }
+        factory<PermissionRequester> { SettingsNotificationUseCaseImpl(get()) }
     }
 }

@@ -24,6 +24,13 @@ class DisplayingDialogUseCase : KoinComponent {
 
     fun dismissDialog(key: String?) = dismiss(key)
 
+    /** The loading dialog under [key] (the settings screen's logout progress). */
+    fun showDialog(context: Context, key: String?) = loading(context, key)
+
+    /** An error dialog with [errorMsg] under [key]. */
+    fun showErrorDialog(context: Context, key: String?, errorMsg: String, onDismiss: (() -> Unit)?) =
+        showDialog(context, key, DialogFactory.Type.ERROR, errorMsg, onDismiss)
+
     fun dismiss(key: String?) {
         // A null or empty key dismisses every cached dialog. The dialogs stay in the map, so they
         // can be shown again.

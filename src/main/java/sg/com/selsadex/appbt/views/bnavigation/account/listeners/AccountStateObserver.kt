@@ -25,7 +25,6 @@ class AccountStateObserver(
     private val viewModel: AccountViewModel
 ) : Observer<AccountEvent>, KoinComponent {
 
-    val accountActionExecutor by inject<AccountActionExecutor>()
 
     override fun onChanged(type: AccountEvent) {
         when (type) {

@@ -8,7 +8,7 @@ import app.ui.model.SettingItem
 import sg.com.selsadex.appbt.R
 import sg.com.selsadex.appbt.domains.enums.SettingsType
 import sg.com.selsadex.appbt.flagpole.IAPProductConfigData
-import sg.com.selsadex.appbt.model.SettingItem.SubStatus
+import app.ui.model.SettingItem.SubStatus
 import sg.com.selsadex.loginmodule.LoginManager
 import sg.com.selsadex.platformdata.enums.UserType
 
