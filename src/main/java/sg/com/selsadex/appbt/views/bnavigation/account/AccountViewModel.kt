@@ -17,6 +17,7 @@ import sg.com.selsadex.appbt.views.bnavigation.menu.WebLogoutResponseHandler
 import sg.com.selsadex.loginmodule.LoginManager
 import usecase.PermissionRequester
 import usecase.SettingsDownloadedUseCase
+import sg.com.selsadex.appbt.views.bnavigation.account.updateSettingItems as postSettingItems
 
 /**
  * The settings screen's state: its rows ([settingItemsLiveData]), what the screen is told to show
@@ -35,7 +36,7 @@ class AccountViewModel : ViewModel(), KoinComponent, AccountListenerMarker {
     private val context: Context by inject()
     private val settingsItemFactory: SettingsItemFactory by lazy(AccountViewModelInjectLambda1(this))
 
-    val loginCallback = SettingsLogoutCallback(this)
+    internal val loginCallback = SettingsLogoutCallback(this)
     val logoutCallback = SettingsPageLogoutCallback(this)
 
     /** Rebuilds the rows for the current login state; the downloads row shows only with downloads. */
@@ -47,7 +48,7 @@ class AccountViewModel : ViewModel(), KoinComponent, AccountListenerMarker {
             SettingsItemFactory.createLineItem(),
             settingsItemFactory.createTextItem(resources, isLoggedIn),
         )
-        viewModelScope.launch { updateSettingItems(items) }
+        viewModelScope.launch { postSettingItems(items) }
     }
 
     /** Turns push notifications on or off, then redraws the rows. */

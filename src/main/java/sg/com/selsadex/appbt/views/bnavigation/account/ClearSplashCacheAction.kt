@@ -1,8 +1,8 @@
 package sg.com.selsadex.appbt.views.bnavigation.account
 
 import org.koin.core.parameter.parametersOf
-import prefs.EncryptedPreferences
-import sg.com.selsadex.appbt.utils.CommonUtils
+import securestorage.EncryptedPreferences
+import sg.com.selsadex.appbt.utils.showToast
 
 // Kind 0 supplies Koin parameters carrying a kind 1 action; kind 1 resets the splash refresh time.
 class ClearSplashCacheAction(val owner: AccountSettingsHelper, val kind: Int) : () -> Any {
@@ -17,14 +17,14 @@ class ClearSplashCacheAction(val owner: AccountSettingsHelper, val kind: Int) : 
                 // no message is shown.
                 val context = owner.contextRef.get()
                 if (context != null) {
-                    val preferences = EncryptedPreferences(context, "encrypted-shared-prefs").preferences
+                    val preferences = EncryptedPreferences(context, "encrypted-shared-prefs").sharedPreferences
                     val editor = preferences.edit()
                     editor.putLong("pref_splash_last_refresh_time", 0L)
                     // apply writes the zeroed time asynchronously, so the message can appear
                     // before it reaches storage.
                     editor.apply()
                     val message = context.getString(2132084436)
-                    CommonUtils.showMessage(context, message, false)
+                    showToast(context, message, false)
                 }
                 return Unit
             }

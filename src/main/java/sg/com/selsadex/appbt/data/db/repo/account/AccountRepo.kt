@@ -10,6 +10,8 @@ class AccountRepo {
         TOGGLE_NOTIFICATION("toggle_notification"),
         TOGGLE_VIDEO_AUTOPLAY("toggle_video_autoplay"),
         VALUE_APPEARANCE("value_appearance"),
-        VALUE_TEXT_TO_SPEECH("value_text_to_speech")
+        VALUE_TEXT_TO_SPEECH("value_text_to_speech"),
+        TOGGLE_AUTO_DOWNLOAD("toggle_auto_download"),
+        TOGGLE_SHINMIN_AUTO_DOWNLOAD("toggle_shinmin_auto_download")
     }
 }

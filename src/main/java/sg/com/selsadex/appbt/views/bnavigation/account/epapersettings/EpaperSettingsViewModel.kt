@@ -91,14 +91,14 @@ class EpaperSettingsViewModel : ViewModel(), KoinComponent {
         // has been stored.
         mutableList.find { it.settingId == 18 }?.apply {
             isChecked =
-                accountUseCaseLazy.value.autoDownloadUseCase.preferences
+                accountUseCaseLazy.value.autoDownloadUseCase.accountRepo
                     .getBoolean(SettingKeys.TOGGLE_AUTO_DOWNLOAD.key, false)
         }
 
         // This only runs when the list holds a row with id 30.
         mutableList.find { it.settingId == 30 }?.apply {
             isChecked =
-                accountUseCaseLazy.value.autoDownloadUseCase.preferences
+                accountUseCaseLazy.value.autoDownloadUseCase.accountRepo
                     .getBoolean(SettingKeys.TOGGLE_SHINMIN_AUTO_DOWNLOAD.key, false)
         }
 
@@ -111,8 +111,8 @@ class EpaperSettingsViewModel : ViewModel(), KoinComponent {
      * The preference is written before the reload, so the rebuilt list shows the new state.
      */
     fun setShinminAutoDownload(enabled: Boolean) {
-        accountUseCaseLazy.value.autoDownloadUseCase.preferences
-            .setBoolean(SettingKeys.TOGGLE_SHINMIN_AUTO_DOWNLOAD.key, enabled)
+        accountUseCaseLazy.value.autoDownloadUseCase.accountRepo
+            .putBoolean(SettingKeys.TOGGLE_SHINMIN_AUTO_DOWNLOAD.key, enabled)
         subscriptionManagerLazy.value.updateTopicSubscription(
             autoDownloadSmSubscriber,
             SubscriptionTopics.AUTO_DOWNLOAD_SM,

@@ -48,7 +48,7 @@ class SettingsItemFactory(
         var isDividerVisible = View.GONE
         var settingType = SettingsType.WITH_TEXT
 
-        when (userLoginManager.session.userType) {
+        when (userLoginManager.session.getUserType()) {
             UserType.ANONYMOUS -> {
                 title = res.getString(R.string.account_subscriber_logged_in)
                 subStatus = SubStatus.LOGGED_IN
@@ -77,7 +77,7 @@ class SettingsItemFactory(
             title = title,
             isChecked = isLoggedIn ?: false,
             subStatus = subStatus,
-            loginStatus = userLoginManager.session.userType,
+            loginStatus = userLoginManager.session.getUserType(),
             cornerIcon = cornerIcon,
             isDividerVisible = isDividerVisible,
         )
