@@ -12,7 +12,16 @@ object Logger {
 
     fun error(message: String) = Timber.e(message)
 
+    fun error(t: Throwable) = Timber.e(t)
+
     fun warn(message: String) = Timber.w(message)
 
     fun info(message: String) = Timber.i(message)
+
+    /** The first commit's callers log through `ServiceRegistry.logger` / `ServiceRegistry.d`: `import logging.Logger as ServiceRegistry`. */
+    val logger: Logger get() = this
+
+    fun log(message: String) = info(message)
+
+    fun d(t: Throwable, message: String) = Timber.d(t, message)
 }

@@ -3,6 +3,7 @@ package app.ui.model
 import android.view.View
 import java.util.Locale
 import sg.com.selsadex.appbt.domains.enums.SettingsType
+import app.ui.model.SettingItem.SubStatus
 import sg.com.selsadex.loginmodule.external.data.SubscriberType
 import sg.com.selsadex.platform.android.commonutil.UiElementIdentifier
 import sg.com.selsadex.platformdata.enums.UserType
@@ -68,9 +69,6 @@ data class SettingItem(
     /** The setting this row stands for (the screens' listeners act on it). */
     val settingId: Int get() = id
 
-    /** Whether the signed-in row shows a logged-in or a logged-out account. */
+    /** Whether the subscription row is shown to a logged-in reader. */
     enum class SubStatus { LOGGED_IN, LOGGED_OUT }
 }
-
-/** The settings rows' holders bind this same item. */
-typealias SettingEntry = SettingItem

@@ -1,23 +1,27 @@
 package sg.com.selsadex.appbt.domains.enums
 
 /**
- * The row form of a settings item. settings.SettingsAdapter picks each row's layout and holder by
- * the ordinal (1 a header, 3 a row with images, 4 a switch, 5 a web preview with a switch and a
- * seek bar, 6 a font-scale seek bar, 7 a row with texts, 8 a divider; 0 and 2 the default row), so
- * the constants keep these places.
+ * The row kinds of the settings list. settings.SettingsAdapter picks each row's layout by ordinal
+ * (1 header, 3 image row, 4 switch, 5 web preview, 6 font scale, 7 subscription row, 8 divider,
+ * 9 text, 11 action, 12 language; 0, 2 and 10 the default row), so the order is fixed. No caller
+ * names ordinals 2 and 10; they keep their places.
  */
 enum class SettingsType {
     DEFAULT,
     HEADER,
-    DEFAULT_TEXT,
+    UNNAMED_2,
     WITH_IMAGE,
     TOGGLE,
     WEB_PREVIEW,
     FONT_SCALE,
+    SUBSCRIPTION,
+    LINE,
     WITH_TEXT,
-    LINE;
+    UNNAMED_10,
+    ACTION,
+    LANGUAGE;
 
-    /** The RecyclerView view type of this row form. */
+    /** The RecyclerView view type of this row kind. */
     fun toViewType(): Int = viewTypeOf(this)
 
     companion object {
