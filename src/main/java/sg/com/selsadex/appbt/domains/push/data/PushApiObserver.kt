@@ -18,7 +18,7 @@ class PushApiObserver private constructor(
     val kind: Int,
     private val target: Any,
     private val errorHandler: ErrorHandler?
-) : SingleObserver<Any>, Observer<Any?> {
+) : SingleObserver<Any?>, Observer<Any?> {
 
     var disposable: Disposable? = null
 
@@ -34,7 +34,7 @@ class PushApiObserver private constructor(
         disposable = d
     }
 
-    override fun onSuccess(value: Any) {
+    override fun onSuccess(value: Any?) {
         disposable = null
         result.postValue(if (kind == 0) PushIdleResult.INSTANCE else value)
     }
