@@ -15,6 +15,13 @@ object ViewFinder {
     fun findChildView(id: Int, view: View): View? = ViewBindings.findChildViewById(view, id)
 
     /**
+     * The same lookup with the view first, as androidx's ViewBindings takes it, untyped (the card
+     * views that cast each child import this object as ViewBindings).
+     */
+    @JvmStatic
+    fun findChildViewById(view: View, id: Int): View? = ViewBindings.findChildViewById(view, id)
+
+    /**
      * The same lookup, typed as the caller expects the child.
      */
     @JvmStatic

@@ -36,7 +36,7 @@ class PdfLayoutListener(
             val presenter = it as ArticleMediaActionListener
             val presenter1 = presenter.host as EpaperDetailPresenter
             val binding = presenter1.binding!!
-            val pdfView = binding.primaryView
+            val pdfView = binding.primaryView as PdfView
             val scrollController = pdfView.scrollController
             val view = scrollController.pdfView
             val f = view.PDFGetScale()
@@ -95,7 +95,7 @@ class PdfLayoutListener(
                 val dialogListener = presenter.extra as DetailFragmentViewListener?
                 dialogListener?.apply {
                     val viewModel1 = navigationViewModel.value as NavigationCallbacks
-                    (viewModel1 as ActivityLauncherImpl).openUrl(context = context, url = uri)
+                    (viewModel1 as ActivityLauncherImpl).openUrl(context = context!!, url = uri)
                 }
             }
 

@@ -56,7 +56,7 @@ class PdfTapListener(
                     // matches both boxes. Inside boxes of 100x50 (5000) and 20x30 (600), the 600
                     // one is picked.
                     var area = Float.MAX_VALUE
-                    for (rect in binding.primaryView.highlightRects) {
+                    for (rect in (binding.primaryView as PdfView).highlightRects) {
                         if (x in rect.left..rect.right && y in rect.top..rect.bottom && (rect.width * rect.height) < area) {
                             item = rect
                             area = item.width * item.height

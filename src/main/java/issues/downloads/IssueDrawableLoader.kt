@@ -77,11 +77,11 @@ class IssueDrawableLoader {
                 singleRow.put("issue", if (issue.pubDateCont != null) issue.pubDateCont else issue.issueDate)
                 singleRow.put("date", issue.pubDateDate)
                 singleRow.put("state", issue.issueCache.downloadState.number)
-                singleRow.put("thumbnail", issue.getObjectFile(issue.firstSectionName).path)
+                singleRow.put("thumbnail", issue.getObjectFile(issue.firstSectionName!!).path)
                 singleRow.put("thumbnail-aspect-ratio", issue.firstPageScale)
                 // Cuts the value to two decimals without rounding, e.g. 12.349 becomes 1234.9,
                 // then 1234, then "12.34".
-                singleRow.put("progress", ((issue.issueCache.getProgressPercent() * 100.0).toLong() / 100.0).toString())
+                singleRow.put("progress", ((issue.issueCache.progressPercent * 100.0).toLong() / 100.0).toString())
                 singleRow.put("totalbytes", issue.issueCache.downloadedBytes)
                 // Rounds half up to whole megabytes, e.g. 1,572,864 bytes is 1.5 MB and prints as
                 // "2 MB".

@@ -10,7 +10,8 @@ import card.binding.BaseCardBinding
 import sg.com.selsadex.android.card.views.components.GambitGridVerticalLineDivider
 import sg.com.selsadex.android.card.views.components.GambitImageView
 import sg.com.selsadex.android.card.views.components.GambitTextView
-import androidx.viewbinding.ViewBindings
+import viewutils.ViewFinder as ViewBindings
+import sg.com.selsadex.appbt.R
 
 open class BaseCardView(
     context: Context

@@ -37,10 +37,10 @@ class CoverAdapter(var listener: TypedHolder?) : RecyclerView.Adapter<CoverAdapt
     }
 
     class CoverViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val image: ImageView = view.findViewById(R.id.issue)
-        val date: TextView = view.findViewById(R.id.txt_date)
-        val button: CoverEpaperControlButton = view.findViewById(R.id.btnAction)
-        val delete: View = view.findViewById(R.id.delete)
+        val image: ImageView = view.requireViewById(R.id.issue)
+        val date: TextView = view.requireViewById(R.id.txt_date)
+        val button: CoverEpaperControlButton = view.requireViewById(R.id.btnAction)
+        val delete: View = view.requireViewById(R.id.delete)
     }
 
     override fun getItemCount(): Int = covers.size

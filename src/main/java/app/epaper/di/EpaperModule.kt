@@ -7,4 +7,4 @@ import org.koin.dsl.module
 /**
  * All declarations come from DispatchingLambda(1); this file adds none.
  */
-val KoinModule: Module = module(moduleDeclaration = DispatchingLambda(1))
+val KoinModule: Module = module { DispatchingLambda(1).invoke(this) }

@@ -2,7 +2,7 @@ package app.epaper.downloaded
 
 import android.view.View
 
-import app.epaper.callbacks.DownloadedViewModelHolder
+import viewmodels.DownloadedViewModelHolder
 import app.ui.binding.DetailScreenBinding
 
 import sg.com.selsadex.appbt.views.bnavigation.epaper.downloaded.model.DownloadedPdfData

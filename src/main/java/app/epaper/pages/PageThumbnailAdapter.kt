@@ -1,6 +1,6 @@
 package app.epaper.pages
 
-import imagekeys.ThumbnailSignatureKey
+import com.bumptech.glide.signature.ObjectKey as ThumbnailSignatureKey
 import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.View
@@ -41,11 +41,11 @@ class PageThumbnailAdapter(val listener: EpaperDetailClickHandler) :
             if (file.exists()) {
                 // The checksum is the Glide cache signature, so a cached image is reused only
                 // while the checksum stays the same.
-                Glide.with((binding.rootView as ConstraintLayout).context).`as`(Drawable::class.java).load(file)
+                Glide.with((binding.root as ConstraintLayout).context).`as`(Drawable::class.java).load(file)
                     .signature(ThumbnailSignatureKey(thumbnailData.checksum))
                     .into(binding.imageView as AppCompatImageView)
             } else {
-                Glide.with((binding.rootView as ConstraintLayout).context).load(thumbnailData.url)
+                Glide.with((binding.root as ConstraintLayout).context).load(thumbnailData.url)
                     .signature(ThumbnailSignatureKey(thumbnailData.checksum))
                     .into(binding.imageView as AppCompatImageView)
             }

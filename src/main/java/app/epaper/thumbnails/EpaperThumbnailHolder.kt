@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.epaper.listeners.EpaperDetailClickHandler
 import app.ui.binding.DetailScreenBinding
-import sg.com.selsadex.appbt.domains.DomainUtils
+import sg.com.selsadex.appbt.domains.flattenPages
 import sg.com.selsadex.appbt.views.bnavigation.epaper.detail.DetailActivityView
 import sg.com.selsadex.bigbrother.core.data.ClickAction
 import sg.com.selsadex.bigbrother.core.data.ClickCategory
@@ -18,7 +18,7 @@ import sg.com.selsadex.bigbrother.core.data.ContentType
  * thumbnail-navigation click.
  */
 class EpaperThumbnailHolder(
-    private val binding: DetailScreenBinding,
+    val binding: DetailScreenBinding,
     private val listener: EpaperDetailClickHandler
 ) : RecyclerView.ViewHolder(binding.root as ConstraintLayout), View.OnClickListener {
 
@@ -50,7 +50,7 @@ class EpaperThumbnailHolder(
             if (detailListener != null) {
                 val viewModel = detailListener.viewModel
                 viewModel.currentPaper?.let {
-                    val pages = DomainUtils.flattenPages(it.listSection)
+                    val pages = it.listSection.flattenPages()
                     // The position can be RecyclerView.NO_POSITION (-1) during layout changes, or
                     // past the flattened pages. In those cases the click is not tracked.
                     if (position >= 0 && position < pages.size) {
@@ -65,7 +65,7 @@ class EpaperThumbnailHolder(
                         analyticsData.clickAction = ClickAction.CLICK
                         // The screen-name list is screen, section, page date, page name, the same
                         // order goPage's hierarchy uses.
-                        analyticsData.setScreenNames(
+                        analyticsData.screenNames = (
                             listOf(
                                 analytics.screenName,
                                 analytics.section,
@@ -74,7 +74,7 @@ class EpaperThumbnailHolder(
                             )
                         )
                         analyticsData.publicationDate = page.date
-                        analytics.track(analyticsData)
+                        analytics.trackCustomAction(analyticsData)
                     }
                 }
             }

@@ -8,16 +8,16 @@ import com.valtalia.enews.reader.PagesFragment_
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.atomic.AtomicReference
-import kotlinx.coroutines.channels.j_2
-import kotlinx.coroutines.channels.l_2
-import kotlinx.coroutines.channels.m_2
-import kotlinx.coroutines.flow.P_2
+import kotlinx.coroutines.channels.trySendBlocking
+import kotlinx.coroutines.channels.SendChannel as l_2
+import kotlinx.coroutines.channels.SendChannel as m_2
+import kotlinx.coroutines.flow.MutableStateFlow as P_2
 import sg.com.selsadex.composescreen.screen.discover.DiscoverUiStateError
 import sg.com.selsadex.composescreen.screen.discover.DiscoverUiStateSuccess
 import sg.com.selsadex.dalvovik.downloader.zip.ZipDownloadListener
 import sg.com.selsadex.dalvovik.models.Download
 import sg.com.selsadex.dalvovik.models.ZipDownload
-import ui.ArticleFragmentHost
+import app.pageview.PageViewActivity as ArticleFragmentHost
 
 /**
  * Observer shared by several callers: [kind] selects what each callback does,
@@ -86,8 +86,8 @@ class MultiObserver : Observer<Any?> {
             }
             // Loading is cleared on completion, error and every value, so the host never stays
             // loading.
-            3 -> (extra as ArticleFragmentHost).setLoading(false)
-            4 -> (target as l_2<*>).k(null)
+            3 -> (extra as ArticleFragmentHost).setLoadingVisible(false)
+            4 -> (target as l_2<*>).close(null)
             else -> {}
         }
     }
@@ -100,7 +100,7 @@ class MultiObserver : Observer<Any?> {
                 // Retry until the error state replaces the current value
                 do {
                     val current = stateFlow.value
-                } while (!stateFlow.i(current, DiscoverUiStateError(e)))
+                } while (!stateFlow.compareAndSet(current, DiscoverUiStateError(e)))
                 (extra as Disposable?)?.dispose()
                 extra = null
             }
@@ -111,26 +111,26 @@ class MultiObserver : Observer<Any?> {
                 (extra as Disposable?)?.dispose()
                 extra = null
             }
-            3 -> (extra as ArticleFragmentHost).setLoading(false)
-            4 -> (target as l_2<*>).k(e)
+            3 -> (extra as ArticleFragmentHost).setLoadingVisible(false)
+            4 -> (target as l_2<*>).close(e)
             else -> {
                 val errorState = ErrorState(e)
-                (target as P_2<Any?>).k(null, errorState)
+                (target as P_2<Any?>).value = errorState
             }
         }
     }
 
-    override fun onNext(value: Any?) {
+    override fun onNext(value: Any) {
         when (kind) {
             0 -> {
                 // Any value that is not a List throws ClassCastException. The success state always
                 // gets 0 and an empty list.
-                val widgetCategoryCards = value as List<*>
+                val widgetCategoryCards = value as List<WidgetCategoryCard>
                 val stateFlow = target as P_2<Any?>
                 // Retry until the loaded state replaces the current value
                 do {
                     val current = stateFlow.value
-                } while (!stateFlow.i(current, DiscoverUiStateSuccess(widgetCategoryCards, 0, emptyList())))
+                } while (!stateFlow.compareAndSet(current, DiscoverUiStateSuccess(widgetCategoryCards, 0, emptyList())))
             }
             1 -> {
                 val croppedImageUri = value as String
@@ -140,13 +140,13 @@ class MultiObserver : Observer<Any?> {
             }
             2 -> {
                 // A download whose id is already present replaces the earlier entry.
-                val download: Download = value as ZipDownload
+                val download = value as ZipDownload
                 (target as ZipDownloadListener).downloads.put(download.downloadId, download)
             }
             3 -> {
                 val imageUri = value as String?
                 val host = extra as ArticleFragmentHost
-                host.setLoading(false)
+                host.setLoadingVisible(false)
                 // A null URI clears loading but starts no activity.
                 if (imageUri != null) {
                     val intent = target as Intent
@@ -155,14 +155,14 @@ class MultiObserver : Observer<Any?> {
                 }
             }
             4 -> try {
-                j_2.c(target as m_2<Any?>, value)
+                (target as m_2<Any?>).trySendBlocking(value)
             } catch (e: InterruptedException) {
                 // The blocking send was interrupted; the value is dropped
             }
             else -> {
                 val list = value as List<*>
                 val dataState = DataState(list)
-                (target as P_2<Any?>).k(null, dataState)
+                (target as P_2<Any?>).value = dataState
             }
         }
     }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.ui.epaper.EpaperControlButton;
+import app.ui.epaper.EpaperLoadingButton;
 import androidx.viewbinding.ViewBinding;
 
 /**
@@ -14,13 +14,13 @@ import androidx.viewbinding.ViewBinding;
  * held so callers can reach them directly.
  */
 public final class LoadingBinding implements ViewBinding {
-    public final EpaperControlButton root;
+    public final EpaperLoadingButton root;
     public final AppCompatImageView avatarView;
     public final ProgressBar progressBar;
     public final TextView messageView;
     public final View container;
 
-    public LoadingBinding(final EpaperControlButton root, final AppCompatImageView avatarView, final ProgressBar progressBar, final TextView messageView, final View container) {
+    public LoadingBinding(final EpaperLoadingButton root, final AppCompatImageView avatarView, final ProgressBar progressBar, final TextView messageView, final View container) {
         this.root = root;
         this.avatarView = avatarView;
         this.progressBar = progressBar;

@@ -44,9 +44,9 @@ class DalvoVikComponent(
             tokenInterceptor
         )
     }
-    private val configStore: ClassifiedXmlParser by inject()
-    private val downloadManager: CoverStore by inject()
-    private val userStore: ClassifiedXmlParserHolder by inject()
+    val configStore: Lazy<ClassifiedXmlParser> = inject()
+    val downloadManager: Lazy<CoverStore> = inject()
+    val userStore: Lazy<ClassifiedXmlParserHolder> = inject()
 
     fun fetchMasterZip(publication: Publication, date: String): E_2<MasterZipResponse> {
         return pdfRepository.value.remoteDataSource.apiService.getMasterZipByDate(publication.pubName, date)

@@ -41,6 +41,10 @@ public class ArticleMediaActionListener : View.OnClickListener, PdfViewListener,
     val source: Any?
     var context: Any? = null
 
+    /** What the PDF view's tap and layout listeners call the source (the presenter) and the context (the page's listener). */
+    val host: Any? get() = source
+    val extra: Any? get() = context
+
     /**
      * context and infoController stay null here, so context lookups find no listener.
      */

@@ -18,7 +18,7 @@ import widgetmodel.MultipleObserver
  */
 class DiscoverViewModel(getWidgetUseCase: FeedRepoHolder) : ViewModel() {
     /** Holds the current UI state of the discover screen */
-    private val uiState = MutableStateFlow<DiscoverRoute2>(DiscoverRouteObject)
+    private val uiState = MutableStateFlow<DiscoverRoute2>(DiscoverRouteObject())
     /**
      * The UI reads state here, and only this class writes it.
      */

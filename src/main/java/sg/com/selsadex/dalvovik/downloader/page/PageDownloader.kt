@@ -51,7 +51,7 @@ class PageDownloader(
         loadKoinModules(modules)
         val appTag = this::class.java.simpleName
         // The listener is registered with this class's simple name as its tag.
-        repository.registerListener(appTag, pageDaoLazy.value)
+        repository.addListener(appTag, pageDaoLazy.value)
     }
 
     /**
@@ -73,7 +73,7 @@ class PageDownloader(
         Maybe.fromCallable {
             // Runs only on subscription. A null result completes the Maybe empty and skips
             // doOnSuccess.
-            pageServiceLazy.value.execute(downloadHelper, request)
+            downloadHelper.download(request)
         }
             .doOnSuccess { download ->
                 pageDaoLazy.value.downloads[download.downloadId] = download

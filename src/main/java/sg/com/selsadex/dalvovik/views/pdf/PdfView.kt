@@ -9,7 +9,7 @@ import android.util.AttributeSet
 import android.view.GestureDetector
 import android.view.MotionEvent
 import androidx.core.content.ContextCompat
-import com.valtalia.enews.activities.narticleview.mediafullscreen.c_2
+import com.valtalia.enews.activities.narticleview.mediafullscreen.ArticleMediaActionListener as c_2
 import com.radaee.pdf.Document
 import com.radaee.reader.PDFLayoutView
 import com.radaee.util.PDFMemStream
@@ -39,8 +39,8 @@ class PdfView(context: Context, attrs: AttributeSet?) : PDFLayoutView(context, a
     private val gestureListener = PdfTapListener(this)
     private val openCallback = PdfLayoutListener(this)
     private val gestureDetector = GestureDetector(context, gestureListener)
-    private val scrollController = PdfZoomController(this, openCallback)
-    private val selectionRenderer = PdfAnimator(this)
+    val scrollController = PdfZoomController(this, openCallback)
+    val selectionRenderer = PdfAnimator(this)
     val highlightRects = ArrayList<BoxBounds>()
     private val highlightPaint = Paint().also {
         it.color = ContextCompat.getColor(context, R.color.kaamah)
@@ -57,17 +57,17 @@ class PdfView(context: Context, attrs: AttributeSet?) : PDFLayoutView(context, a
         // silently.
         if (!file.exists()) {
             pdfListener?.let {
-                ((it as c_2).b as EpaperDetailPresenter).onState(ErrorState(FileNotFoundException("$filePath not found")))
+                ((it as c_2).host as EpaperDetailPresenter).onChanged(ErrorState(FileNotFoundException("$filePath not found")))
             }
             return
         }
         val doc = Document()
         try {
             // The listener supplies the document bytes when set, otherwise the file is read directly
-            val memStream = pdfListener?.let { PDFMemStream((it as c_2).e(file, pageData)) }
+            val memStream = pdfListener?.let { PDFMemStream((it as c_2).readDecryptedPdf(file, pageData)) }
                 ?: PDFMemStream(file.readBytes())
             // OpenStream returns 0 on success. Any other result closes the document and reports
-            // OpenPdfException(0).
+            // OpenPdfException.
             when (doc.OpenStream(memStream, null)) {
                 0 -> {
                     super.PDFOpen(doc, openCallback)
@@ -78,7 +78,7 @@ class PdfView(context: Context, attrs: AttributeSet?) : PDFLayoutView(context, a
                 else -> {
                     doc.Close()
                     pdfListener?.let {
-                        ((it as c_2).b as EpaperDetailPresenter).onState(ErrorState(OpenPdfException(0)))
+                        ((it as c_2).host as EpaperDetailPresenter).onChanged(ErrorState(OpenPdfException()))
                     }
                 }
             }
@@ -87,7 +87,7 @@ class PdfView(context: Context, attrs: AttributeSet?) : PDFLayoutView(context, a
             // are reported.
             doc.Close()
             pdfListener?.let {
-                ((it as c_2).b as EpaperDetailPresenter).onState(ErrorState(e))
+                ((it as c_2).host as EpaperDetailPresenter).onChanged(ErrorState(e))
             }
         }
     }

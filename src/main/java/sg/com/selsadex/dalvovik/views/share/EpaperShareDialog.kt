@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.WindowManager
 import androidx.appcompat.widget.AppCompatImageButton
-import com.valtalia.enews.activities.narticleview.mediafullscreen.c_2
+import com.valtalia.enews.activities.narticleview.mediafullscreen.ArticleMediaActionListener as c_2
 import bindings.CoverBinding
 import app.di5.AppModules
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -17,18 +17,19 @@ import org.koin.core.context.unloadKoinModules
 import sg.com.selsadex.appbt.views.bnavigation.sectionfeed.DelegatingCallback
 import sg.com.selsadex.dalvovik.models.ClassifiedData
 import sg.com.selsadex.dalvovik.models.PageData
-import ui.ViewFinder
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Full-screen dialog. Its Koin module is loaded for the dialog's lifetime and unloaded in dismiss.
  */
 class EpaperShareDialog(context: Context,
-                  private val hostListener: c_2
+                  val hostListener: c_2
 ) : Dialog(context, com.google.android.material.R.style.Theme_Design_BottomSheetDialog), KoinComponent {
 
     var lastIndex = 0
 
-    private val koinModules = ViewFinder.modulesOf(AppModules.podcastServiceModule)
+    private val koinModules = listOf(AppModules.podcastServiceModule)
 
     var filePath = ""
     var pageData = PageData()
@@ -38,7 +39,7 @@ class EpaperShareDialog(context: Context,
     var classifiedData = ClassifiedData()
 
     val buttons = ArrayList<ShareButton>()
-    private val repositoryLazy by inject<ShareSource>()
+    val shareSource: Lazy<ShareSource> = inject()
     private val stateHandler by inject<SharePreviewController>()
     private val disposableObserver: PodcastObserver
 
@@ -50,7 +51,7 @@ class EpaperShareDialog(context: Context,
         // The binding is stored on the controller so later states can update these views.
         binding.binding = CoverBinding.inflate(LayoutInflater.from(this.context), null, false).also {
             setContentView(it.root)
-            it.layout.setOnClickListener(androidx.navigation.a_2(this, 14))
+            it.layout.setOnClickListener { dismiss() }
         }
     }
 
@@ -76,8 +77,8 @@ class EpaperShareDialog(context: Context,
         }
 
         val callback = DelegatingCallback(this, 25)
-        io.reactivex.internal.operators.single.a_2(callback, 0).l(io.reactivex.schedulers.e_2.c)
-            .h(AndroidSchedulers.mainThread()).j(disposableObserver)
+        Single.create(callback).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread()).subscribe(disposableObserver)
         super.show()
     }
 }

@@ -23,8 +23,8 @@ import com.brightcove.player.view.BrightcoveExoPlayerVideoView
 import com.radaee.pdf.Matrix
 import com.radaee.util.PDFMemStream
 
-import io.reactivex.F_2
-import io.reactivex.H_2
+import io.reactivex.SingleEmitter as F_2
+import io.reactivex.SingleOnSubscribe as H_2
 import io.reactivex.I
 import io.reactivex.functions.Function
 import io.reactivex.functions.Predicate

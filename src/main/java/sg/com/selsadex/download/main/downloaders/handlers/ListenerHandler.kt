@@ -1,6 +1,7 @@
 package sg.com.selsadex.download.main.downloaders.handlers
 
 import app.data.AppListener
+import callbacks.DownloadListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -42,4 +43,21 @@ class ListenerHandler(internal val listener: AppListener) {
             notifyUpdate(downloadId, state)
         }
     }
+
+    /** The listeners registered by tag (AppStorageService.addListener). */
+    private fun listeners(): List<DownloadListener> =
+        (listener.target as HashMap<String, DownloadListener>).values.toList()
+
+    /** A cancelled download is removed, so its listeners see it idle again. */
+    private fun cancelListeners(downloadId: String) =
+        listeners().forEach { it.onStateChanged(downloadId, STATE.IDLE) }
+
+    private fun notifyError(downloadId: String, exception: Exception) =
+        listeners().forEach { it.onError(downloadId, exception) }
+
+    private fun notifyProgress(downloadId: String, downloaded: Long, total: Long) =
+        listeners().forEach { it.onProgress(downloaded, total, downloadId) }
+
+    private fun notifyUpdate(downloadId: String, state: STATE) =
+        listeners().forEach { it.onStateChanged(downloadId, state) }
 }

@@ -17,7 +17,7 @@ import analytics.AnalyticsData
  * Builds click analytics for classified items inside an e-paper page.
  */
 class EPaperAnalytics(
-    private val analyticHelper: AnalyticsDataFactory,
+    val analyticHelper: AnalyticsDataFactory,
     analyticsConstantsProvider: AppNameProvider
 ): AnalyticManager() {
     /**

@@ -25,7 +25,7 @@ import java.util.Locale
  * and analytics state for the detail screen.
  */
 class EPaperDetailViewModel(
-    private val dalvoVik: DalvoVikComponent,
+    val dalvoVik: DalvoVikComponent,
     val pageDownloader: PageDownloader,
     private val shareManager: DetailShareManager,
     val analyticManager: EPaperAnalytics,
@@ -37,6 +37,9 @@ class EPaperDetailViewModel(
     val dataSource: PdfDownloader by inject()
 
     val loadState = MutableLiveData<DetailResult>()
+
+    /** What the PDF view's listeners call the load state. */
+    val state: MutableLiveData<DetailResult> get() = loadState
     /**
      * Keyed page-download buffer; onCleared empties it.
      */

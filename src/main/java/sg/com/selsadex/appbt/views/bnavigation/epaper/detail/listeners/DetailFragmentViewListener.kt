@@ -11,7 +11,7 @@ import sg.com.selsadex.appbt.views.bnavigation.NavigationCallbacks
 import sg.com.selsadex.appbt.views.bnavigation.epaper.detail.EPaperDetailViewModel
 
 class DetailFragmentViewListener(
-    private val context: Context?,
+    val context: Context?,
     val viewModel: EPaperDetailViewModel
 ) : KoinComponent {
 
@@ -20,6 +20,6 @@ class DetailFragmentViewListener(
      * be null.
      */
     val downloadRepository: Lazy<DownloadRepository> = inject()
-    private val navigationViewModel by inject<NavigationCallbacks>()
+    val navigationViewModel: Lazy<NavigationCallbacks> = inject()
 
 }
