@@ -1,7 +1,7 @@
 package app.pdfview
 
 /**
- * What a PdfView reports to (the e-paper page's ArticleMediaActionListener): its host presenter
- * reads the decrypted bytes and takes the open errors and taps.
+ * The listener a PDF page view hands its taps and loads to (the e-paper detail's
+ * ArticleMediaActionListener); the page listeners cast it to that class, so it declares no members.
  */
 interface PdfViewListener
