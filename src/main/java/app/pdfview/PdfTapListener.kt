@@ -3,11 +3,11 @@ package app.pdfview
 import android.view.GestureDetector
 import android.view.MotionEvent
 import app.download.state.ShareConstants
-import app.storage2.AppUtils
+import sg.com.selsadex.platform.android.commonutil.datetime.convertDateFormat
 import com.valtalia.enews.activities.narticleview.mediafullscreen.ArticleMediaActionListener
-import sg.com.selsadex.appbt.views.bnavigation.epaper.detail.DetailActionBack
-import sg.com.selsadex.appbt.views.bnavigation.epaper.detail.DetailPhotosState
-import sg.com.selsadex.appbt.views.bnavigation.epaper.detail.DetailStateEmpty
+import sg.com.selsadex.appbt.views.bnavigation.epaper.detail.DetailEffectIdle as DetailActionBack
+import sg.com.selsadex.appbt.views.bnavigation.epaper.detail.DetailPhotosResult as DetailPhotosState
+import sg.com.selsadex.appbt.views.bnavigation.epaper.detail.DetailPageResult as DetailStateEmpty
 import sg.com.selsadex.appbt.views.bnavigation.epaper.detail.listeners.DetailFragmentViewListener
 import sg.com.selsadex.appbt.views.bnavigation.epaper.detail.views.EpaperDetailPresenter
 import sg.com.selsadex.download.utils.GlobalDirectory
@@ -18,7 +18,7 @@ import sg.com.selsadex.dalvovik.views.share.BoxBounds
 import sg.com.selsadex.dalvovik.views.share.ShareButton
 import sg.com.selsadex.dalvovik.views.share.EpaperShareDialog as ShareDialog
 import sg.com.selsadex.platform.android.commonutil.datetime.FormatPattern
-import storage.StoragePaths
+import util.baseDownloadUrl
 import kotlin.math.abs
 
 /**
@@ -64,7 +64,7 @@ class PdfTapListener(
                     }
                     if (item != null) {
                         val directoryPath =
-                            StoragePaths.rootPath + GlobalDirectory.Feature.EPAPER.path + GlobalDirectory.Type.PDF.path
+                            baseDownloadUrl + GlobalDirectory.Feature.EPAPER.path + GlobalDirectory.Type.PDF.path
                         val context = presenter.binding!!.root.context
                         val pageSelection = presenter.pageSelection
                         val currentPage = pageSelection.currentPage
@@ -87,8 +87,7 @@ class PdfTapListener(
                         shareDialog.caption = filepath
                         shareDialog.lastIndex = R.drawable.ic_comment
                         shareDialog.message = directoryPath
-                        shareDialog.filePath = AppUtils.reformatDate(
-                            date,
+                        shareDialog.filePath = date.convertDateFormat(
                             FormatPattern.YearMonthDay,
                             FormatPattern.EPaperMainCover
                         )

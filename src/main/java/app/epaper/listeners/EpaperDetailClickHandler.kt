@@ -11,7 +11,7 @@ import io.reactivex.schedulers.Schedulers
 import java.io.File
 import sg.com.selsadex.appbt.R
 import sg.com.selsadex.appbt.domains.AnalyticsCallback
-import sg.com.selsadex.appbt.utils.CommonUtils
+import sg.com.selsadex.appbt.utils.showToast
 import sg.com.selsadex.appbt.views.bnavigation.epaper.detail.DetailEffectDone
 import sg.com.selsadex.appbt.views.bnavigation.epaper.detail.DetailEffectNone
 import sg.com.selsadex.appbt.views.bnavigation.epaper.detail.EPaperDetailViewModel
@@ -71,14 +71,14 @@ class EpaperDetailClickHandler(
                             val screenName = analytics.screenName
 
                             val analyticHelper = analytics.analyticHelper
-                            analyticHelper.screenName = screenName
+                            analyticHelper.setScreenName(screenName)
                             // Chapters are added as section, then page date.
                             analyticHelper.addChapter(currentSection)
                             analyticHelper.addChapter(page.date)
 
                             val analyticData = analyticHelper.baseAnalyticsData()
                             analyticData.pageName = page.pageName
-                            analyticData.setScreenHierarchy(
+                            analyticData.screenNames = (
                                 listOf(
                                     analytics.screenName,
                                     analytics.section,
@@ -89,13 +89,11 @@ class EpaperDetailClickHandler(
                             analyticData.contentType = ContentType.PDF
                             analyticData.contentCategory = ContentCategory.PREMIUM
                             analyticData.pagination = pageNumber
-                            analytics.trackScreen(analyticData)
+                            analytics.trackScreenView(analyticData)
 
                             // A second page event is built on the same helper and carries the same
                             // content type, category and pagination as the screen event.
-                            val screenState = com.bumptech.glide.c_2.D(
-                                AnalyticsCallback(analyticHelper, 2)
-                            )
+                            val screenState = analyticHelper.baseAnalyticsData()
 
                             screenState.contentType = ContentType.PDF
                             screenState.contentCategory = ContentCategory.PREMIUM
@@ -148,7 +146,7 @@ class EpaperDetailClickHandler(
             // An empty query only shows the hint toast. activityBinding must be non-null here.
             if (textView.text.toString().isEmpty()) {
                 val context = this.view.activityBinding!!.root.context
-                CommonUtils.showToast(
+                showToast(
                     context,
                     context.getString(R.string.pdf_search_edit_hint),
                     false
@@ -168,7 +166,7 @@ class EpaperDetailClickHandler(
                             val searchable = dalvoVik
                                 .userStore.value as ClassifiedXmlParserHolder
                             val byteArrayOffset = String(
-                                EPaperDetailViewModel.KEY_BYTES, kotlin.text.a_2.a
+                                EPaperDetailViewModel.KEY_BYTES, Charsets.UTF_8
                             )
 
                             // Without classified XML data the search emits an empty list, so

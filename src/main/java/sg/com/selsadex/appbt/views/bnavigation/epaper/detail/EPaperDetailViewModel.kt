@@ -51,7 +51,7 @@ class EPaperDetailViewModel(
     private val tag = DetailActivity.TAG
     private val cachedPages = HashMap<String, MutableList<PublicationPaper>>()
     var pages: List<*>? = null
-    private var latestPaper: PublicationPaper? = null
+    var latestPaper: PublicationPaper? = null
     var currentPaper: PublicationPaper? = null
 
     /** The page, by its download id, that each page download was asked for. */

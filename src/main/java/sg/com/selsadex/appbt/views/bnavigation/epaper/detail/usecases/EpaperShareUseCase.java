@@ -8,6 +8,7 @@ import org.koin.core.Koin;
 import org.koin.core.component.KoinComponent;
 import org.koin.mp.KoinPlatformTools;
 
+import sg.com.selsadex.dalvovik.models.ClassifiedData;
 import sg.com.selsadex.dalvovik.models.PageData;
 import sg.com.selsadex.dalvovik.views.share.EpaperShareDialog;
 
@@ -23,11 +24,16 @@ public final class EpaperShareUseCase implements KoinComponent {
     /**
      * Starts empty for each instance.
      */
-    public final ArrayList selectedItems = new ArrayList<>();
+    public final ArrayList<ClassifiedData> selectedItems = new ArrayList<>();
 
     public PageData page;
 
     public EpaperShareDialog shareDialog;
+
+    /** The page shown, as the PDF view's tap listener reads it. */
+    public final PageData getCurrentPage() {
+        return page;
+    }
 
     /**
      * Uses the global Koin instance.

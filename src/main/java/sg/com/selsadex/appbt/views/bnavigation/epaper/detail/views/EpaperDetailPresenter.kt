@@ -20,6 +20,12 @@ class EpaperDetailPresenter : Observer<Any> {
     /** Hears the page's PDF view and image taps. */
     val mediaFullscreenHolder = ArticleMediaActionListener(this)
 
+    /** Where the page's share dialog reports (the same listener). */
+    val shareListener: ArticleMediaActionListener get() = mediaFullscreenHolder
+
+    /** The last state the page's live data gave (its page, then its classified photos). */
+    var state: Any? = null
+
     /** The page parts chosen for sharing, and the share dialog. */
     val pageSelection = EpaperShareUseCase()
 
@@ -34,6 +40,7 @@ class EpaperDetailPresenter : Observer<Any> {
 
     /** The page's file was downloaded: it is opened in the page's PDF view. */
     override fun onChanged(value: Any) {
+        state = value
         if (value is DetailPageResult) {
             val data = value.page.pageData ?: return
             val file = File(data.download.folderPath, data.download.filename)
