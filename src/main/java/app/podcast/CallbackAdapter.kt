@@ -71,14 +71,14 @@ class CallbackAdapter(val delegate: Any, val kind: Int) : Function<Any, Any>, Co
         // position must be below the size of publications, or this throws.
         val publication = coverAdapter.publications[position]
         val view = LayoutInflater.from(coverAdapter.fragment.requireContext()).inflate(2131624093, null)
-        val firstIcon = view.findViewById<ImageView>(2131428928)
-        val secondIcon = view.findViewById<ImageView>(2131428929)
+        val firstIcon = view.findViewById<ImageView>(2131428928)!!
+        val secondIcon = view.findViewById<ImageView>(2131428929)!!
         val iconRes = publication.iconRes
         // A null resource leaves the inflated layout's default image in place.
         if (iconRes != null) {
             firstIcon.setImageResource(iconRes)
         }
-        val secondaryIconRes = publication.secondaryIconRes
+        val secondaryIconRes = publication.iconSelectedRes
         if (secondaryIconRes != null) {
             secondIcon.setImageResource(secondaryIconRes)
         }

@@ -1,29 +1,28 @@
 package podcast.actions
 
-import app.podcast.CallbackAdapter
-import androidx.compose.animation.B_2
-import androidx.compose.ui.platform.E_2
+import sg.com.selsadex.podcast.download.PodcastDownloadResult
+import java.io.File
 import androidx.room.RoomSQLiteQuery
 import androidx.room.RxRoom
-import cache.CacheValue
 import callbacks.DownloadListener
 import app.feed.callbacks.PodcastCallback
-import app.handlers.TaggedHandler
-import mapping.EntityMapper
-import app.observers3.ChainedObserver
-import observers.ListObserver
-import podcast.ArticleDetailsActivityHolder
+import com.bumptech.glide.PodcastMappers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import logging.Logger
+import mapper.toCardPodcastData
+import app.support3.ArticleDetailsActivityHolder
 import app.podcast.PodcastDaoQuery
-import podcastdb.ResultMapper
+import app.observers3.PodcastAddObserver
+import sg.com.selsadex.download.main.downloaders.TaskManager
 import sg.com.selsadex.download.models.Request
 import sg.com.selsadex.download.utils.GlobalDirectory
 import sg.com.selsadex.platformdata.models.cards.PodcastData
 import sg.com.selsadex.podcast.PodcastServiceImpl
-import sg.com.selsadex.podcast.PodcastState
+import sg.com.selsadex.podcast.PodcastService as PodcastState
 import sg.com.selsadex.podcast.data.model.PodcastType
 import sg.com.selsadex.podcast.download.PodcastDownloadListener
-import shared.toPodcastData
-import app.storage2.ActionHandler
+import mapper.toPodcastUiModel as toPodcastData
 
 class PodcastActions(
     val dataStore: PodcastDataStore,
@@ -59,25 +58,25 @@ class PodcastActions(
             // A podcast already marked downloaded goes through downloadPodcast and no new file
             // request is made.
             if (podcast.isDownloaded) {
-                downloadPodcast(this@PodcastActions, podcast, TaggedHandler(3, listener, podcastId))
+                downloadPodcast(this@PodcastActions, podcast, PodcastDownloadCallback(listener, podcastId))
                 clickListener.onDownloadClicked(podcast.title)
             } else {
                 val entity = podcast.toPodcastData()
-                val resultCallback = CallbackAdapter(listener, this@PodcastActions)
+                val resultCallback = PodcastDownloadResult(listener, this@PodcastActions)
                 // This cast, like the same cast in the other methods, throws unless podcastService
                 // is a PodcastServiceImpl.
                 val service = podcastService as PodcastServiceImpl
                 val fileManager = service.fileManager
-                val fileName = B_2.t(StringBuilder(), entity.id, ".mp3")
+                val fileName = entity.podcastId + ".mp3"
                 val type = GlobalDirectory.Type.PODCAST
                 val context = fileManager.context
-                val directory = E_2.k(context.filesDir.absolutePath, type.directoryName())
-                val request = Request(entity.audioUrl, directory, fileName)
-                val controller = fileManager.downloadController
+                val directory = File(context.filesDir, type.directoryName()).absolutePath
+                val request = Request(entity.url, directory, fileName)
+                val controller = fileManager.repository
                 // The listener is registered under entity.id before the request is enqueued, so it
                 // is in place by the time the download starts.
-                controller.registerListener(entity.id, PodcastDownloadListener(request, entity, resultCallback, controller))
-                controller.downloader.enqueue(request)
+                controller.addListener(entity.podcastId, PodcastDownloadListener(request, entity, resultCallback, controller))
+                (controller.second as TaskManager).queue(request)
                 clickListener.onDownloadClicked(podcast.title)
             }
         }
@@ -92,56 +91,50 @@ class PodcastActions(
                 queuePodcast(this@PodcastActions, podcast, callback, true)
             } else {
                 val entity = podcast.toPodcastData()
-                val handler = ActionHandler(3, this@PodcastActions, callback)
+                val handler = PodcastStoreUpdate(this@PodcastActions, callback)
                 val service = podcastService as PodcastServiceImpl
-                val repository = service.repository()
+                val repository = service.repository.repository
                 // Set before the insert so the stored entity carries the queued flag.
                 entity.isQueued = true
                 val type = PodcastType.QUEUED
-                val observer = ChainedObserver(handler, entity.id, type)
-                repository.localSource.insert(entity, observer)
+                val observer = PodcastAddObserver(handler, entity.podcastId, type)
+                repository.insertPodcast(entity, observer)
             }
         }
     }
 
     fun loadDownloaded() {
         val type = PodcastType.DOWNLOADED
-        val handler = ActionHandler(dataStore, type)
         val service = podcastService as PodcastServiceImpl
-        val repository = service.repository()
-        val observer = ListObserver(handler)
-        val dao = repository.localSource.dao
+        val dao = service.repository.repository.podcastDao
         // The query has no bind parameters, hence an argument count of 0. Rows come back oldest
         // createdDate first.
         val query = RoomSQLiteQuery.acquire("SELECT * FROM podcasts WHERE isDownloaded = 1 ORDER BY createdDate", 0)
         val single = RxRoom.createSingle(PodcastDaoQuery(dao, query, 2))
-        val mapper = ResultMapper(EntityMapper(11), 3)
-        io.reactivex.internal.operators.single.f_2(single, mapper, 2)
-            .l(io.reactivex.schedulers.e_2.c)
-            .h(io.reactivex.android.schedulers.b_2.b())
-            .j(observer)
+        single.map { items -> PodcastMappers.toPodcastDataList(items).map { it.toCardPodcastData() } }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ list ->
+                // The downloads list is replaced by what the database holds.
+                dataStore.listOf(type)?.run { clear(); addAll(list) }
+            }, { Logger.error(it, "loading the downloaded podcasts failed") })
     }
 
     companion object {
         @JvmStatic
-        fun downloadPodcast(actions: PodcastActions, data: PodcastData, callback: PodcastCallback? = null, cacheValue: CacheValue? = null) {
+        fun downloadPodcast(actions: PodcastActions, data: PodcastData, callback: PodcastCallback? = null) {
             val podcastData = data.toPodcastData()
             val type = PodcastType.DOWNLOADED
-            val handler = TaskActionHandler(actions, callback, cacheValue, 0)
-            (actions.podcastService as PodcastServiceImpl).updatePodcast(podcastData, type, handler)
+            val handler = PodcastStoreUpdate(actions, callback)
+            (actions.podcastService as PodcastServiceImpl).addPodcast(podcastData, type, handler)
         }
 
         @JvmStatic
-        fun queuePodcast(actions: PodcastActions, data: PodcastData, callback: PodcastCallback? = null, isUserAction: Boolean = false, cacheValue: CacheValue? = null) {
+        fun queuePodcast(actions: PodcastActions, data: PodcastData, callback: PodcastCallback? = null, isUserAction: Boolean = false) {
             val podcastData = data.toPodcastData()
             val type = PodcastType.QUEUED
-            val observer = PodcastAddObserver()
-            // Every field is assigned before the observer is handed to updatePodcast.
-            observer.actions = actions
-            observer.callback = callback
-            observer.isUserAction = isUserAction
-            observer.cacheValue = cacheValue
-            (actions.podcastService as PodcastServiceImpl).updatePodcast(podcastData, type, observer)
+            val observer = PodcastStoreUpdate(actions, callback)
+            (actions.podcastService as PodcastServiceImpl).addPodcast(podcastData, type, observer)
         }
     }
 }

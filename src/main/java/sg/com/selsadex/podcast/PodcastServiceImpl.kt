@@ -51,6 +51,9 @@ class PodcastServiceImpl : PodcastService, KoinComponent {
 
     private val downloadManager: PodcastFileManager by inject()
 
+    /** The podcast files' downloads (PodcastActions.downloadById). */
+    val fileManager: PodcastFileManager get() = downloadManager
+
     val listener = PodcastPlayerListener(this@PodcastServiceImpl)
 
     /**

@@ -16,7 +16,8 @@ object GlobalDirectory {
 
     enum class Type(val dirName: String) {
         PDF("pdf"),
-        CSS("css");
+        CSS("css"),
+        PODCAST("podcast");
 
         /**
          * "/css" for CSS, to append to a root folder.

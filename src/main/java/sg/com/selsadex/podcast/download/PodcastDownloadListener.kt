@@ -3,7 +3,7 @@ package sg.com.selsadex.podcast.download
 import app.feed.callbacks.DiagnosticLogger
 import callbacks.DownloadListener
 import podcast.PodcastData
-import services.AppServices
+import sg.com.selsadex.podcast.download.PodcastDownloadResult as AppServices
 import sg.com.selsadex.download.domains.enums.STATE
 import sg.com.selsadex.download.models.Request
 import app.storage2.AppStorageService

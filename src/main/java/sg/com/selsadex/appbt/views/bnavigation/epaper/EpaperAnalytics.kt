@@ -45,7 +45,7 @@ class EpaperAnalytics(val analyticHelper: AnalyticsDataFactory) : AnalyticManage
         // The levels are joined with the page name as separator. Levels "a", "b" and page name "x"
         // give "axb"; a null page name gives "ab".
         analyticsData.screenNames =
-            analyticHelper.nonEmptyLevels().joinToString(eventData.pageName.orEmpty())
+            listOf(analyticHelper.nonEmptyLevels().joinToString(eventData.pageName.orEmpty()))
         analyticsData.applyEventData(eventData)
 
         trackScreenView(analyticsData)

@@ -188,7 +188,7 @@ class PodcastPlayerView2(context: Context) : FullPodcastPlayerView(context, null
      * layout.
      */
     override val imgPosterView: AppCompatImageView
-        get() = findViewById(R.id.imgPoster)
+        get() = findViewById<AppCompatImageView>(R.id.imgPoster)!!
 
     override val descriptionView: AppCompatTextView?
         get() = findViewById(R.id.txtDescription)
