@@ -22,8 +22,8 @@ abstract class FullPodcastPlayerView(context: Context, attrs: AttributeSet?) :
      */
     open fun setListener(listener: AnalyticsContext) {
         minimizeView?.setOnClickListener(PlayerClickListener(listener, clickKind = 5))
-        playView?.setOnClickListener(PlaybackClickListener(view = this, listener, clickKind = 0))
-        pauseView?.setOnClickListener(PlaybackClickListener(view = this, listener, clickKind = 1))
+        playView?.setOnClickListener(PlaybackClickListener(this, listener, 0))
+        pauseView?.setOnClickListener(PlaybackClickListener(this, listener, 1))
         // Tapping the progress view pauses playback, doing the same as kind 2 on the mini player.
         progressView?.setOnClickListener(PlayerClickListener(listener, clickKind = 8))
         rewindView?.setOnClickListener(PlayerClickListener(listener, clickKind = 9))

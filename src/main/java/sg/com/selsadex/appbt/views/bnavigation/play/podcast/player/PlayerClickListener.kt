@@ -120,12 +120,12 @@ class PlayerClickListener(private val listener: AnalyticsContext, private val cl
                 return
             }
             9 -> {
-                handler.playlistState.rewindSelected()
+                handler.playlistState.rewind()
                 handler.sendClickAction(action = ClickAction.REWIND, label = "")
                 return
             }
             10 -> {
-                handler.playlistState.forwardSelected()
+                handler.playlistState.forward()
                 handler.sendClickAction(action = ClickAction.FORWARD, label = "")
                 return
             }

@@ -4,7 +4,7 @@ import android.view.View
 
 import actions.AnalyticsContext
 import actions.BluetoothPlaybackHandler
-import sg.com.selsadex.appbt.views.details.ArticleDetailsActivity
+import app.database.ComposableUi
 import sg.com.selsadex.bigbrother.core.data.ClickAction
 import sg.com.selsadex.bigbrother.core.data.ClickTitle
 import sg.com.selsadex.bigbrother.core.data.From
@@ -44,14 +44,14 @@ class PodcastActionClickListener(
             // Add to or remove from the queue
             1 -> {
                 val data = holder.data
-                val callback = io.reactivex.internal.functions.d_2(holder)
+                val callback = QueueIconCallback(holder)
                 val handler = listener as BluetoothPlaybackHandler
                 // The event reflects the state before the toggle: a queued item reports REMOVE.
                 if (data.isQueued)
                     handler.sendClickAction(ClickAction.REMOVE, "")
                 else
                     handler.sendClickAction(ClickAction.ADD, "")
-                handler.queueManager.toggleQueue(data.podcastId, callback)
+                handler.queueManager.queueById(data.podcastId, callback)
             }
 
             // Open the article
@@ -65,7 +65,7 @@ class PodcastActionClickListener(
                 // article.
                 val articleId = data.podcastId
                 val context = handler.playerFragment.requireContext()
-                ArticleDetailsActivity.start(
+                ComposableUi.openArticleDetails(
                     context,
                     ArticleInfoBundle(
                         articleId,
@@ -79,7 +79,7 @@ class PodcastActionClickListener(
             3 -> {
                 val pos = holder.data.position
                 val podcastListItems =
-                    (listener as BluetoothPlaybackHandler).podcastViewModel.podcastList.items
+                    (listener as BluetoothPlaybackHandler).podcastViewModel.podcastList
                 if (pos - 2 >= 0)
                     podcastListItems[pos - 2]
             }
@@ -88,7 +88,7 @@ class PodcastActionClickListener(
             else -> {
                 val pos = holder.data.position
                 val podcastListItems =
-                    (listener as BluetoothPlaybackHandler).podcastViewModel.podcastList.items
+                    (listener as BluetoothPlaybackHandler).podcastViewModel.podcastList
                 if (pos != podcastListItems.size)
                     podcastListItems[pos]
             }

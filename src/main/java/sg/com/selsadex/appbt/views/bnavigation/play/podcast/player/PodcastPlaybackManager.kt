@@ -169,6 +169,11 @@ public class PodcastPlaybackManager(
         }
     }
 
+    /** Pauses the podcast service's player. */
+    public fun pause() {
+        this.podcastService.pausePodcast()
+    }
+
     public fun play() {
         val service = this.podcastService
         // After playback ends, the stored playlist is loaded again instead of sending PLAY.

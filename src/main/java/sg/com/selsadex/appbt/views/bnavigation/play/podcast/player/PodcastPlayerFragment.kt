@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import actions.BluetoothPlaybackHandler
 import androidx.fragment.app.Fragment
 import app.ui.layout.VisibleScreenPadding
 import org.koin.core.component.KoinComponent
@@ -32,6 +33,10 @@ class PodcastPlayerFragment : Fragment(), KoinComponent {
         player.containerView = root
         inflater.inflate(R.layout.fragment_podcast_player, root, true)
         player.controller = root.findViewById(R.id.podcast_mini_player)
+        // The player's buttons act through its presenter.
+        val presenter = BluetoothPlaybackHandler(this)
+        player.playerState = presenter
+        player.controller?.setListener(presenter)
         return root
     }
 
@@ -52,6 +57,7 @@ class PodcastPlayerFragment : Fragment(), KoinComponent {
     override fun onDestroyView() {
         player.controller?.releasePlayer()
         player.controller = null
+        player.playerState = null
         player.rootView = null
         player.containerView = null
         super.onDestroyView()

@@ -33,7 +33,7 @@ class PodcastScrubListener(val holder: PodcastPlayerView2) : TimeBar.OnScrubList
     override fun onScrubStop(timeBar: TimeBar, position: Long, canceled: Boolean) {
         val startPosition = seekPosition
         if (startPosition != null) {
-            val listener = holder.listener
+            val listener = holder.playerListener
             if (listener != null) {
                 val seekTo = position.toDuration(DurationUnit.MILLISECONDS)
                 val handler = listener as BluetoothPlaybackHandler
