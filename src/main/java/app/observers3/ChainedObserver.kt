@@ -4,6 +4,7 @@ import app.livedata.FlagLiveData
 import app.models.tm.ErrorState
 import app.storage2.ActionHandler
 import app.util4.AppHelper
+import app.util4.toPodcastData
 import downloads.DownloadListener
 import io.reactivex.SingleObserver
 import io.reactivex.disposables.Disposable

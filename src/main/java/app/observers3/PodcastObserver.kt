@@ -8,6 +8,7 @@ import app.feed.state.ListState
 import app.podcast.PodcastItem
 import timber.log.Timber
 import app.util4.AppHelper
+import app.util4.toPodcastData
 import io.reactivex.SingleObserver
 import io.reactivex.disposables.Disposable
 import podcast.actions.PodcastActions

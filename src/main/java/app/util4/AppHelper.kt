@@ -13,7 +13,6 @@ import android.view.Display
 import android.view.View
 import androidx.biometric.BiometricManager
 import app.models.tm.FeedListingData
-import mapper.toCardPodcastData
 import rewards.container.DefaultContainer
 import sg.com.selsadex.appbt.base.composeCardParser.ComposeCardParser
 import sg.com.selsadex.platformdata.models.feed.FeedData
@@ -97,10 +96,5 @@ abstract class AppHelper(val defaultXmlRes: Int) {
             view.draw(Canvas(bitmap))
             return bitmap
         }
-
-        /** The podcast as the podcast module stores it, as the screens and the data store hold it. */
-        @JvmStatic
-        fun toPodcastData(podcastData: podcast.PodcastData): sg.com.selsadex.platformdata.models.cards.PodcastData =
-            podcastData.toCardPodcastData()
     }
 }
