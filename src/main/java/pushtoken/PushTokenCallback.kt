@@ -14,7 +14,7 @@ import io.reactivex.schedulers.Schedulers
 class PushTokenCallback(
     val kind: Int,
     private val registrar: PushSyncController,
-    private val observer: SingleObserver<Any>
+    private val observer: SingleObserver<Any?>
 ) : OnSuccessListener<String> {
 
     override fun onSuccess(token: String) {

@@ -7,8 +7,7 @@ import app.config4.ValueProvider
 import app.di2.DispatchingLambda
 import app.functions.CaseLambda
 import app.permission.PermissionLauncherAdapter
-import app.strings.getAppString
-import f.b_2
+import androidx.activity.result.ActivityResultLauncher as b_2
 import sg.com.selsadex.appbt.R
 import sg.com.selsadex.appbt.utils.AppPermissionUtil
 import sg.com.selsadex.appbt.utils.NotificationPermissionProperties
@@ -25,15 +24,15 @@ class NotificationPermissionHelper(
 
     fun requestNotificationPermission(
         handleExplicitly: Boolean = false,
-        onPermissionChecked: (Boolean) -> Unit = DispatchingLambda(15),
+        onPermissionChecked: (Boolean) -> Any? = DispatchingLambda(15),
         onAlreadyGranted: () -> Unit
     ) {
         // The title and the special instructions insert the app name into their format strings.
         val permissionProperties = NotificationPermissionProperties(
-            title = String.format(getAppString(R.string.notification_permission_title),getAppString(R.string.app_name)),
-            openSettingMsg = getAppString(R.string.notification_permission_open_settings_message),
-            explanationMsg = getAppString(R.string.notification_permission_explanation),
-            specialInstructions = String.format(
+            String.format(getAppString(R.string.notification_permission_title),getAppString(R.string.app_name)),
+            getAppString(R.string.notification_permission_explanation),
+            getAppString(R.string.notification_permission_open_settings_message),
+            String.format(
                 getAppString(R.string.notification_permission_special_instructions),getAppString(R.string.app_name))
         )
 
@@ -78,4 +77,7 @@ class NotificationPermissionHelper(
             }
         }
     }
+
+    /** The app's text of [id]. */
+    private fun getAppString(id: Int): String = activity.getString(id)
 }

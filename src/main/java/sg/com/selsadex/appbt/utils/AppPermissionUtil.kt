@@ -1,6 +1,9 @@
 package sg.com.selsadex.appbt.utils
 
+import android.Manifest
 import android.content.Context
+import androidx.core.app.ActivityCompat
+import androidx.lifecycle.lifecycleScope
 import androidx.activity.ComponentActivity
 import androidx.core.app.NotificationManagerCompat
 import androidx.compose.ui.platform.ComposeView
@@ -40,6 +43,33 @@ object AppPermissionUtil: KoinComponent {
      */
     fun isNotificationPermissionGranted(context: Context): Boolean =
         NotificationManagerCompat.from(context).areNotificationsEnabled()
+
+    /**
+     * Asks for the notification permission: when it is granted already, [onGranted] runs; when the
+     * caller handles the request explicitly or the system asks for a rationale, the app's own
+     * dialog comes first and its allow button runs [requestPermission]; otherwise
+     * [requestPermission] runs at once.
+     */
+    fun requestNotificationPermission(
+        activity: ComponentActivity,
+        permissionProperties: NotificationPermissionProperties,
+        handleExplicitly: Boolean,
+        requestPermission: () -> Any?,
+        onGranted: () -> Any?,
+    ) {
+        if (isNotificationPermissionGranted(activity)) {
+            onGranted()
+        } else if (handleExplicitly ||
+            ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.POST_NOTIFICATIONS)
+        ) {
+            showConfirmPermissionDialog(
+                activity, permissionProperties, { requestPermission() },
+                DialogVisibilityRepository(activity), activity.lifecycleScope
+            )
+        } else {
+            requestPermission()
+        }
+    }
 
     /**
      * Only flips the shared visibility flag from a new coroutine. Any collector started by a show
