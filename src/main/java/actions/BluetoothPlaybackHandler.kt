@@ -10,6 +10,7 @@ import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import org.koin.core.component.inject
+import playerstate.PlayerStateSink
 import podcast.actions.PodcastActions
 import podcast.actions.PodcastDataStore
 import sg.com.selsadex.appbt.casting.CastingVM
@@ -46,6 +47,12 @@ class BluetoothPlaybackHandler(@JvmField val playerFragment: PodcastPlayerFragme
     val castingVM: CastingVM by playerFragment.activityViewModel()
 
     val podcastViewModel: PodcastVM by playerFragment.activityViewModel()
+
+    /** The player's view model, as PlayerClickListener names it. */
+    val playerViewModel: PodcastVM get() = podcastViewModel
+
+    /** How the player is to be shown. */
+    val playerStateSink = PlayerStateSink()
 
     val fragmentManager: FragmentManager get() = playerFragment.childFragmentManager
 

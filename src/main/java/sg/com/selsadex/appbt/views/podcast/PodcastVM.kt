@@ -173,4 +173,14 @@ class PodcastVM(
     fun onHostDestroyed() = stopListening()
 
     fun observePlayerState(owner: LifecycleOwner, observer: Observer<Any>) = observeState(owner, observer)
+
+    /** Whether the full player shows (its presenter expands it). */
+    val isExpanded = MutableLiveData(false)
+
+    /** The podcast the player holds: its current playlist item, else the first. */
+    val currentPodcast: PlayerBase?
+        get() = getPlayer().run { playlist.getOrNull(currentIndex) ?: playlist.firstOrNull() }
+
+    /** The speed the speed selector shows. */
+    val playbackSpeed = MutableLiveData(1.0f)
 }

@@ -38,7 +38,7 @@ class PlayerClickListener(private val listener: AnalyticsContext, private val cl
                 viewModel.isExpanded.value = true
                 // Reloads the current podcast for the full player; nothing is loaded when none is
                 // set.
-                viewModel.currentPodcast?.let { viewModel.podcastLoader.load(it) }
+                viewModel.currentPodcast?.let { handler.playlistState.setCurrentPodcast(it) }
                 return
             }
             1 -> {
@@ -83,14 +83,14 @@ class PlayerClickListener(private val listener: AnalyticsContext, private val cl
             }
             6 -> {
                 handler.playerViewModel.apply {
-                    playlist.apply {
+                    podcastList.apply {
                         // Clearing first leaves only the news-stand items, with no duplicates from
                         // earlier opens.
                         clear()
-                        addAll(getNewsStandPlaylistItems())
+                        addAll(getPodcasts())
                     }
                     val controller = handler.playerController
-                    val list = playlist
+                    val list = podcastList
                     controller.playlistView?.setContent {
                         PodcastPlaylist(playlist = list, controller = controller)
                     }
@@ -107,7 +107,7 @@ class PlayerClickListener(private val listener: AnalyticsContext, private val cl
             7 -> {
                 val viewModel = handler.playerViewModel
                 // Syncs the shown speed with the current one before the selector opens.
-                viewModel.playbackSpeed.value = viewModel.speedUseCase.currentSpeed()
+                viewModel.playbackSpeed.value = handler.playlistState.currentSpeed()
                 val controller = handler.playerController
                 if (controller.container != null) {
                     controller.speedSelectionView?.visibility = View.VISIBLE
@@ -154,7 +154,7 @@ class PlayerClickListener(private val listener: AnalyticsContext, private val cl
             }
             else -> {
                 val viewModel = handler.playerViewModel
-                viewModel.playbackSpeed.value = viewModel.speedUseCase.currentSpeed()
+                viewModel.playbackSpeed.value = handler.playlistState.currentSpeed()
                 val controller = handler.playerController
                 if (controller.container != null) {
                     controller.speedSelectionView?.visibility = View.VISIBLE

@@ -211,6 +211,9 @@ public class PodcastPlaybackManager(
         }
     }
 
+    /** The speed the podcast plays at, 1.0 while no player is held. */
+    public fun currentSpeed(): Float = PodcastIntentHolder.player?.exoPlayer?.playbackParameters?.speed ?: 1.0f
+
     public fun setPlaybackSpeed(speed: Float) {
         AppLogger.info("setPlaybackSpeed :: provided playback speed to " + speed)
         // Keeps speed within 0.5..2.0: 3.0 becomes 2.0 and 0.25 becomes 0.5.

@@ -12,6 +12,8 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import sg.com.selsadex.appbt.R
 import sg.com.selsadex.appbt.views.podcast.PodcastIdleState
+import sg.com.selsadex.appbt.views.podcast.PodcastVM
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 /**
  * The podcast player that the screens keep below their content (their "PodcastPlayerFragment.is_expanded"
@@ -23,8 +25,17 @@ class PodcastPlayerFragment : Fragment(), KoinComponent {
     val playbackManager: Lazy<PodcastPlaybackManager> = inject()
     val screenPaddingLazy: Lazy<VisibleScreenPadding> = inject()
     private val player = PodcastPlayerViewImpl()
+    private val podcastViewModel: Lazy<PodcastVM> = activityViewModel()
 
     fun playerView(): PodcastPlayerViewImpl = player
+
+    /** The podcast view model of the activity, which the player's screens share. */
+    fun viewModel(): PodcastVM = podcastViewModel.value
+
+    /** Shows or hides the player (the full player takes its place while expanded). */
+    fun setVisible(visible: Boolean) {
+        view?.visibility = if (visible) View.VISIBLE else View.GONE
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val root = FrameLayout(requireContext())

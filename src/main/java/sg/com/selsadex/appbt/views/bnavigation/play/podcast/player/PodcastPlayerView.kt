@@ -133,6 +133,6 @@ class PodcastPlayerView(
     override fun setListener(listener: AnalyticsContext) {
         super.setListener(listener)
         // Runs after super so the base listeners are wired first.
-        btnNext?.setOnClickListener(com.valtalia.bookmark.view.d_2(11, this, listener))
+        btnNext?.setOnClickListener(PlayerNextClickListener(this, listener))
     }
 }

@@ -324,7 +324,7 @@ class PodcastPlayerView2(context: Context) : FullPodcastPlayerView(context, null
         this.playerListener = listener
         btnDownload?.let { button ->
             button.setOnClickListener(
-                a_2(listener, 1, this, button))
+                PodcastDownloadClickListener(listener, this, button))
         }
         shareView?.setOnClickListener(PodcastActionClickListener(listener, this, 0))
         imgQueue?.let {

@@ -30,6 +30,17 @@ class PodcastPlayerViewImpl : c_2(), KoinComponent {
     var composeBottom: ComposeView? = null
     var isLayoutShown: Boolean = false
 
+    // The views as the player presenter's clicks name them: the container, the mini and the full
+    // player, and the compose views that show the playlist (top) and the speed selector (bottom).
+    val container: View? get() = containerView
+    val miniPlayerView: View? get() = controller
+    val fullPlayerView: View? get() = ui
+    val playlistView: ComposeView? get() = composeTop
+    val speedSelectionView: View? get() = composeBottom
+
+    /** Whether the full player shows. */
+    var isExpanded: Boolean = false
+
     /**
      * Resolved from Koin on first access, not at construction.
      */
