@@ -253,7 +253,7 @@ class DetailActivity : BaseActivity() {
         viewModel.loadState.observe(this, ObserverDispatcher(getDetailView()))
         viewModel.resultLiveData.observe(this, ViewStateObserver(viewModel, getDetailView()))
 
-        loginModule.tokenLiveData.observe(this, loginObserver)
+        loginModule.trackingLiveData.observe(this, loginObserver)
     }
 
     override fun onDestroy() {
@@ -269,7 +269,7 @@ class DetailActivity : BaseActivity() {
         }
 
         // The token observer is removed here as well as being bound to the lifecycle.
-        loginModule.tokenLiveData.removeObserver(loginObserver)
+        loginModule.trackingLiveData.removeObserver(loginObserver)
     }
 
 
