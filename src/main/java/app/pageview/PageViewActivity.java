@@ -18,7 +18,7 @@ import app.pages.PanelActionListener;
 import app.pages.PanelToggleListener;
 import app.pages.TabSelectedListener;
 import app.pageview.strip.ThumbnailStripView;
-import app.reader.PageClickHandler;
+import handlers.PageClickHandler;
 import app.reader.ScrubberView;
 import app.sorting.PositionalTask;
 import app.ui.helpers2.AppUtilsKt;

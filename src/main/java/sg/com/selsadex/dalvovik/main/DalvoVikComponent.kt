@@ -15,7 +15,7 @@ import sg.com.selsadex.network.interceptors.ApiKeyProvider
 import sg.com.selsadex.network.model.MasterZipResponse
 import sg.com.selsadex.platformdata.enums.Publication
 import app.dalvovik.sync.ClassifiedXmlParser
-import sync.CoverStore
+import app.dalvovik.sync.DownloadCoordinator as CoverStore
 
 class DalvoVikComponent(
     getApiKeyUseCase: ApiKeyProvider,

@@ -1,17 +1,17 @@
 package sg.com.selsadex.composescreen.screen.discover
 
 import androidx.lifecycle.ViewModel
-import ads.CallbackDispatcher
+import app.bookmark.ResponseMapper as CallbackDispatcher
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import ads.DispatchingCallback
-import app.bookmark.ResponseMapper
+import app.podcast.CallbackAdapter as ResponseMapper
 import sg.com.selsadex.network.model.widget.WidgetResponseJson
 import app.feed2.FeedRepoHolder
-import widgetmodel.MultipleObserver
+import app.feed.model.MultiObserver as MultipleObserver
 
 /**
  * ViewModel that loads the discover widgets and holds the state of the discover screen.
@@ -31,13 +31,13 @@ class DiscoverViewModel(getWidgetUseCase: FeedRepoHolder) : ViewModel() {
      * Requests the widgets and publishes the mapped result, or the error, into the UI state
      */
     init {
-        // The observer is given the read-only state flow that the screen collects.
-        val multipleObserver = MultipleObserver(readOnlyUiState)
+        // The observer writes the state flow that the screen collects.
+        val multipleObserver = MultipleObserver(uiState as MutableStateFlow<Any?>)
         val widgets: Single<WidgetResponseJson> =
             getWidgetUseCase
                 .feedRepo
-                .network
-                .api
+                .remoteSectionSource
+                .service
                 .getWidgets("tm")
         // Errors are turned into a value by onErrorReturn before the last map. The request runs on
         // the io scheduler, and results reach the main thread with errors delayed.
