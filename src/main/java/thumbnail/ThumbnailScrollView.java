@@ -21,7 +21,7 @@ import screen.ScreenMetricsUtils;
 
 import scrolling.ScrollRunnable;
 
-import strip.PageClickHandler;
+import handlers.PageClickHandler;
 import strip.PageStripView;
 
 import app.thumbnail.PageItem;
@@ -43,7 +43,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public final class ThumbnailScrollView extends HorizontalScrollView implements PageStripView, PageClickHandler {
+public final class ThumbnailScrollView extends HorizontalScrollView implements PageStripView, PageClickHandler, app.tabs.TabScrollable {
     public final AppCompatActivity activity; // Host activity (implements PageClickHandler)
 
     // Container holding all thumbnail tab views
@@ -134,7 +134,7 @@ public final class ThumbnailScrollView extends HorizontalScrollView implements P
     // Immediately forward the selection back to the host activity.
     @Override
     public void onTabSelected(int page) {
-        ((PageClickHandler) activity).onTabSelected(page); // Notify host activity about which page/spread index was selected
+        ((PageClickHandler) activity).onPageClicked(page); // Notify host activity about which page/spread index was selected
     }
 
     // No action needed for the thumbnail strip.
@@ -355,5 +355,16 @@ public final class ThumbnailScrollView extends HorizontalScrollView implements P
     @Override
     public void disableScroll() {
         this.scrollable = false;
+    }
+
+    // The pages screen drives the bar through TabScrollable.
+    @Override
+    public void scrollToTab(int index) {
+        selectPage(index);
+    }
+
+    @Override
+    public void reset() {
+        refresh();
     }
 }
