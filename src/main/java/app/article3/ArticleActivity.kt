@@ -17,7 +17,7 @@ import app.article.Issue2
 import app.callback.EventNotifier
 import app.event.ArticleMetadata
 import app.event.SectionEvent
-import app.view.ViewFinder
+import device.DeviceInfoFactory as ViewFinder
 import com.valtalia.enews.activities.narticleview.NewArticlePageActivity_
 import com.valtalia.enews.activities.narticleview.NewArticleViewActivity_
 import com.valtalia.enews.activities.narticleview.mediafullscreen.FullScreenViewContainer
@@ -109,7 +109,7 @@ abstract class ArticleActivity : AppCompatActivity(), OnArticleSelectedListener,
 
     override fun onBackPressed() {
         // While media is fullscreen, back only leaves fullscreen and the activity stays open.
-        if (MediaFullScreenController.isMediaFullScreenNow()) {
+        if (MediaFullScreenController.INSTANCE.isMediaFullScreenNow()) {
             MediaFullScreenController.notifyArticleOfFullScreenMedia()
         } else {
             // The player is torn down only if it was ever started, and before the activity

@@ -41,6 +41,10 @@ public class ArticleMediaActionListener : View.OnClickListener, PdfViewListener,
     val source: Any?
     var context: Any? = null
 
+    /** What the PDF view's tap and layout listeners call the source (the presenter) and the context (the page's listener). */
+    val host: Any? get() = source
+    val extra: Any? get() = context
+
     /**
      * context and infoController stay null here, so context lookups find no listener.
      */
@@ -122,7 +126,7 @@ public class ArticleMediaActionListener : View.OnClickListener, PdfViewListener,
 
     override fun onClick(view: View?) {
         if(actionType==0) {
-            val isFullScreen = MediaFullScreenController.isMediaFullScreenNow()
+            val isFullScreen = MediaFullScreenController.INSTANCE.isMediaFullScreenNow()
             val button = source as ImageButton
             val ctx = context as Context
             val controls = infoController as MediaControlsView

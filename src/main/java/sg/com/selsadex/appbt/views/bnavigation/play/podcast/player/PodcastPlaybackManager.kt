@@ -169,6 +169,11 @@ public class PodcastPlaybackManager(
         }
     }
 
+    /** Pauses the podcast service's player. */
+    public fun pause() {
+        this.podcastService.pausePodcast()
+    }
+
     public fun play() {
         val service = this.podcastService
         // After playback ends, the stored playlist is loaded again instead of sending PLAY.
@@ -205,6 +210,9 @@ public class PodcastPlaybackManager(
             PodcastIntentHolder.intent = intent
         }
     }
+
+    /** The speed the podcast plays at, 1.0 while no player is held. */
+    public fun currentSpeed(): Float = PodcastIntentHolder.player?.exoPlayer?.playbackParameters?.speed ?: 1.0f
 
     public fun setPlaybackSpeed(speed: Float) {
         AppLogger.info("setPlaybackSpeed :: provided playback speed to " + speed)

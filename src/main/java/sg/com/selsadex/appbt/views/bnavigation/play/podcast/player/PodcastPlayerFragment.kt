@@ -5,12 +5,15 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import actions.BluetoothPlaybackHandler
 import androidx.fragment.app.Fragment
 import app.ui.layout.VisibleScreenPadding
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import sg.com.selsadex.appbt.R
 import sg.com.selsadex.appbt.views.podcast.PodcastIdleState
+import sg.com.selsadex.appbt.views.podcast.PodcastVM
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 /**
  * The podcast player that the screens keep below their content (their "PodcastPlayerFragment.is_expanded"
@@ -22,8 +25,17 @@ class PodcastPlayerFragment : Fragment(), KoinComponent {
     val playbackManager: Lazy<PodcastPlaybackManager> = inject()
     val screenPaddingLazy: Lazy<VisibleScreenPadding> = inject()
     private val player = PodcastPlayerViewImpl()
+    private val podcastViewModel: Lazy<PodcastVM> = activityViewModel()
 
     fun playerView(): PodcastPlayerViewImpl = player
+
+    /** The podcast view model of the activity, which the player's screens share. */
+    fun viewModel(): PodcastVM = podcastViewModel.value
+
+    /** Shows or hides the player (the full player takes its place while expanded). */
+    fun setVisible(visible: Boolean) {
+        view?.visibility = if (visible) View.VISIBLE else View.GONE
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val root = FrameLayout(requireContext())
@@ -32,6 +44,10 @@ class PodcastPlayerFragment : Fragment(), KoinComponent {
         player.containerView = root
         inflater.inflate(R.layout.fragment_podcast_player, root, true)
         player.controller = root.findViewById(R.id.podcast_mini_player)
+        // The player's buttons act through its presenter.
+        val presenter = BluetoothPlaybackHandler(this)
+        player.playerState = presenter
+        player.controller?.setListener(presenter)
         return root
     }
 
@@ -52,6 +68,7 @@ class PodcastPlayerFragment : Fragment(), KoinComponent {
     override fun onDestroyView() {
         player.controller?.releasePlayer()
         player.controller = null
+        player.playerState = null
         player.rootView = null
         player.containerView = null
         super.onDestroyView()
