@@ -39,6 +39,10 @@ class AnalyticsDataFactory(
     var chapter2   = ""
     var chapter3   = ""
 
+    /** The keyword of the search in progress, and of the one before it (keyword feeds take it over). */
+    var searchKeyword = ""
+    var lastSearchKeyword = ""
+
     /** The deepest non-blank level, falling back to the screen name. */
     private val deepestLevel: String
         get() = when {
@@ -234,6 +238,10 @@ class AnalyticsDataFactory(
             PaidMode.REGISTERED_PREMIUM -> ContentCategory.REGISTERED_PREMIUM
             else             -> ContentCategory.FREE
         }
+
+        /** The article id without the publication's "<publication>_" marker. */
+        @JvmStatic
+        fun stripAppPrefix(articleId: String): String = articleId.stripAppPrefix()
 
         // Removes the first "<publication>_" marker, ignoring case.
         private fun String.stripAppPrefix(): String {

@@ -41,7 +41,7 @@ import detailbinding.CoordinatorLayoutBinding
 import app.casting.DevicesViewModel
 import app.dispatch.ObserverDispatcher as DispatchingObserver
 import app.article3.GestureListener
-import loginview.LoginDependenciesView
+import views.LoginStateView as LoginDependenciesView
 import app.dispatch.ObserverDispatcher as ObserverAdapter
 import pagecallback.PageSelectedCallback
 import playerbinding.CoverLoading
@@ -283,7 +283,7 @@ class ArticleDetailsActivity : BaseActivity() {
         articlePager.addOnPageChangeListener(pageChangeListener)
         // post runs this on the UI thread after the current message, once the pager has been
         // attached by setContentView.
-        articlePager.post(com.uber.rxdogtag.b_2(10, detailsController3, articlePager))
+        articlePager.post { pageChangeListener.onPageSelected(articlePager.currentItem) }
 
         val fragmentManager = detailsController.fragmentManager
         // The tag check stops a second player fragment being added when the fragment manager
@@ -349,7 +349,7 @@ class ArticleDetailsActivity : BaseActivity() {
 
         viewModel.isPremium.observe(this, ArticleDetailsObserver(this, 10))
 
-        loginModule.userToken.observe(this, loginObserver)
+        loginModule.trackingLiveData.observe(this, loginObserver)
 
         podcastViewModel.observePlayerState(this, ArticleDetailsObserver(this, 0))
 
@@ -357,7 +357,7 @@ class ArticleDetailsActivity : BaseActivity() {
 
         // findViewById only works after setContentView above. This ID is the ComposeView required
         // during binding, so the result is non-null.
-        setUpComposeView(findViewById<ComposeView>(2131427861))
+        setUpComposeView(findViewById<ComposeView>(2131427861)!!)
     }
 
     public override fun onDestroy() {
@@ -377,7 +377,7 @@ class ArticleDetailsActivity : BaseActivity() {
         }
         // After this, the binding!! reads in the controller throw NullPointerException.
         detailsController.binding = null
-        loginModule.userToken.removeObserver(loginObserver)
+        loginModule.trackingLiveData.removeObserver(loginObserver)
         // Unbinds the service only if it is still bound
         val bound = serviceManager.bound
         if (bound.get()) {

@@ -77,9 +77,9 @@ class ArticleDetailsObserver(
                         if (!completed.value && view.expanded.value && !view.submitted.value) {
                             val tracker = view.tracker
                             val event = tracker.createEvent("", detail)
-                            event.theme = listOf(ClickCategory.WORD_QUIZ.value)
-                            event.action = ClickAction.VISIBLE
-                            event.label = ""
+                            event.clickCategories = listOf(ClickCategory.WORD_QUIZ.value)
+                            event.clickAction = ClickAction.VISIBLE
+                            event.clickLabels = listOf("")
                             tracker.track(event)
                             // Once completed is set, the check above skips the visible event until
                             // completed is cleared.

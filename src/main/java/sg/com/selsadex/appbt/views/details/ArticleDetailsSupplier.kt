@@ -24,9 +24,9 @@ class ArticleDetailsSupplier(
                         "complete",
                         it.latestDetail
                     ).apply {
-                        theme = listOf(ClickCategory.WORD_QUIZ.value)
-                        action = ClickAction.VISIBLE
-                        label = "complete"
+                        clickCategories = listOf(ClickCategory.WORD_QUIZ.value)
+                        clickAction = ClickAction.VISIBLE
+                        clickLabels = listOf("complete")
                     }.also { eventParam ->
                         it.tracker.track(eventParam)
                     }
@@ -50,9 +50,9 @@ class ArticleDetailsSupplier(
                         label,
                         it.latestDetail
                     ).apply {
-                        theme = listOf(ClickCategory.WORD_QUIZ.value)
-                        action = ClickAction.CLICK
-                        this.label = label
+                        clickCategories = listOf(ClickCategory.WORD_QUIZ.value)
+                        clickAction = ClickAction.CLICK
+                        this.clickLabels = listOf(label)
                     }.also { eventParam ->
                         it.tracker.track(eventParam)
                     }

@@ -24,12 +24,11 @@ class WordQuizAnswerHandler(
                             answer,
                             it.latestDetail
                         ).apply {
-                            theme = listOf(ClickCategory.WORD_QUIZ.value)
+                            clickCategories = listOf(ClickCategory.WORD_QUIZ.value)
                             // Correctness maps to SUCCESS or FAILED, the answer doubles as the
-                            // label, and seconds goes into timeInSeconds.
-                            action = if (correct) ClickAction.SUCCESS else ClickAction.FAILED
-                            label = answer
-                            timeInSeconds = seconds
+                            // label (the answer time has no field of its own).
+                            clickAction = if (correct) ClickAction.SUCCESS else ClickAction.FAILED
+                            clickLabels = listOf(answer)
                         }.also { eventParam ->
                             track(eventParam)
                         }

@@ -8,8 +8,8 @@ import ads.CallbackDispatcher
 import callbacks.ConsumerAdapter
 import flagpole.injectFeature
 import app.db.QueryResultLoader
-import feedmapping.toSectionModel
-import app.feed3.FeedSectionPresenter
+import app.util4.AppHelper.Companion.toSectionModel
+import app.feed.state.FeedBookmarkStore as FeedSectionPresenter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.internal.operators.single.d_2
 import io.reactivex.internal.operators.single.f_2
@@ -34,6 +34,7 @@ import sg.com.selsadex.appbt.views.webView.WebViewActionHandler
 import sg.com.selsadex.composescreen.model.SectionItem
 import sg.com.selsadex.dalvovik.downloader.zip.ZipResponseMapper
 import sg.com.selsadex.platformdata.models.feed.FeedComponentData
+import app.models.tm.FeedListingData
 
 /**
  * Search screen view model: loads recent searches and search categories when created, then fetches
@@ -52,7 +53,7 @@ internal class TmSearchViewModel(
     val queryLiveData: MutableLiveData<String> = MutableLiveData()
     val categoriesLiveData: MutableLiveData<Any> = MutableLiveData()
     val loadingLiveData: MutableLiveData<Boolean> = MutableLiveData()
-    private val pagesByNumber = linkedMapOf<Int, List<Any>>()
+    private val pagesByNumber = linkedMapOf<Int, List<FeedListingData>>()
 
     private val trendingTopicsEnabled by injectFeature<Boolean>(AppBooleanFlag.ENABLE_TRENDING_TOPICS)
 
@@ -98,8 +99,8 @@ internal class TmSearchViewModel(
         }
     }
 
-    override fun onFeedLoaded(section: SectionItem?, feedComponentData: FeedComponentData): List<Any> {
-        (getSectionState() as FeedSectionPresenter).apply { updateFeed(feedComponentData) }
+    override fun handleSuccessData(section: SectionItem?, feedComponentData: FeedComponentData): List<FeedListingData> {
+        (sectionState as FeedSectionPresenter).apply { updateFeed(feedComponentData) }
         // A response without pagination is stored as page 0, which sorts ahead of page 1.
         val pageNumber = feedComponentData.pagination?.current ?: 0
         val allFeeds = feedComponentData.feedList.map { toSectionModel(it, typeParser) }.toMutableList()
@@ -110,7 +111,7 @@ internal class TmSearchViewModel(
         return TreeMap(pagesByNumber).values.flatten().toMutableList()
     }
 
-    override fun setDataList(data: List<Any>) {
+    override fun setDataList(data: List<FeedListingData>) {
         // LiveData.value may only be set on the main thread, so the update is posted there
         // whichever thread calls this.
         viewModelScope.launch(Dispatchers.Main) {
@@ -127,7 +128,7 @@ internal class TmSearchViewModel(
     }
 
     fun fetchSearchResults(keyWord: SearchKeyword, isLoadMore: Boolean) {
-        val feedSectionPresenter = getSectionState() as FeedSectionPresenter
+        val feedSectionPresenter = sectionState as FeedSectionPresenter
         // A load-more asks for the page the presenter recorded as next. It starts at 1 when no
         // pagination is known yet.
         val page = when {
@@ -163,7 +164,7 @@ internal class TmSearchViewModel(
             keyWord.query,
             filter,
             pageNumber,
-            repository.session.isLoggedIn(),
+            repository.session.isLoggedIn,
             null
         )
         val mappedResults = f_2(searchResults, MultiCallbackAdapter(ResponseMapper(21), 0), 2)

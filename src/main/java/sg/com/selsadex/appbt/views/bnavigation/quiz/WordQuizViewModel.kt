@@ -57,9 +57,9 @@ class WordQuizViewModel(
             adsState.value = AdsData(
                 prebidConfig.adUnitId,
                 prebidConfig.placementId,
-                analyticsTracker.catfishDefaultTags,
-                prebidConfig.sizes,
-                analyticsTracker.defaultPageType
+                tags = analyticsTracker.catfishDefaultTags,
+                sizes = prebidConfig.sizes,
+                page = analyticsTracker.defaultPageType
             )
         }
     }

@@ -34,7 +34,7 @@ class SectionFeedAnalytics(val analyticHelper: AnalyticsDataFactory) : AnalyticM
         data.clickAction = ClickAction.SHARE
         if (type == CardType.HORIZONTAL_SNIPPET_CAROUSEL) {
             // Example: the title and the carousel text are joined as "<title>::<carousel text>".
-            data.clickTitle = AnalyticsData.joinNonBlank(listOf(title, ClickText.CAROUSEL.value), "::")
+            data.clickTitle = AnalyticsData.joinTitles(listOf(title, ClickText.CAROUSEL.value), "::")
             data.clickLabels = analyticHelper.nonEmptyLevels() + (data.clickTitle ?: "")
             // Carousel positions are sent 1-based, so cardPosition 0 is sent as 1. cardPosition
             // must be non-null here, or this throws NullPointerException.
@@ -57,7 +57,7 @@ class SectionFeedAnalytics(val analyticHelper: AnalyticsDataFactory) : AnalyticM
         // The category comes in as a raw string, where reportCard uses the SHARE_ARTICLE constant.
         data.clickCategories = listOf(clickCategory)
         data.clickAction = ClickAction.CLICK
-        data.clickLabels = analyticHelper.nonEmptyLevels() + title
+        data.clickLabels = analyticHelper.nonEmptyLevels() + (title ?: "")
         data.clickTitle = title
         data.cardItemPosition = position
         data.articleGroupNames = if (articleGroupNames != null) listOf(articleGroupNames) else emptyList<String>()

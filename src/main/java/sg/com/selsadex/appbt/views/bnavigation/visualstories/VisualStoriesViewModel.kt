@@ -39,6 +39,6 @@ class VisualStoriesViewModel(
             level = 1
         )
 
-        refresh(visualStoriesSection)
+        clearDataList(visualStoriesSection)
     }
 }

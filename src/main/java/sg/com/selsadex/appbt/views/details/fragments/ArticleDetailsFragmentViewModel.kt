@@ -7,9 +7,10 @@ import androidx.lifecycle.ViewModel
 import io.reactivex.disposables.CompositeDisposable
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import sg.com.selsadex.appbt.views.details.ArticleAnalyticManager
+import sg.com.selsadex.appbt.views.details.ArticleAnalyticBase as ArticleAnalyticManager
 import sg.com.selsadex.appbt.views.details.event.WordQuizVisibleStatus
 import sg.com.selsadex.appbt.views.details.outbrain.OutbrainSectionHeader
+import sg.com.selsadex.appbt.views.details.outbrain.OutbrainSectionHeader as HeadersApi
 import sg.com.selsadex.appbt.views.details.outbrain.OutbrainWidgetData
 import sg.com.selsadex.appbt.views.feed.FeedService
 import sg.com.selsadex.loginmodule.LoginManager
@@ -41,7 +42,7 @@ class ArticleDetailsFragmentViewModel(
     /**
      * Seeded with LinkRowType so observers get a value before any load completes.
      */
-    private val uiStateLiveData = MutableLiveData<DetailsRowType>().apply { value = LinkRowType }
+    private val uiStateLiveData = MutableLiveData<DetailsRowType>().apply { value = LinkRowType() }
     /**
      * Seeded with an empty section so the Outbrain area has a value to render before data arrives.
      */
@@ -58,7 +59,7 @@ class ArticleDetailsFragmentViewModel(
     init {
         // Resolves the Outbrain data store when the view model is created.
         val dataStore = outbrainDataStore
-        val screenName = analyticManager.analyticsHelper.screenName
+        val screenName = analyticManager.analyticsHelper.level2SiteName
     }
 
 

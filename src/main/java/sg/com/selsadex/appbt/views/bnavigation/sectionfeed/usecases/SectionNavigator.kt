@@ -2,7 +2,7 @@ package sg.com.selsadex.appbt.views.bnavigation.sectionfeed.usecases
 
 import android.os.Bundle
 import androidx.navigation.NavController
-import featureflag.getLowerCaseName
+import flagpole.getLowerCaseName
 import java.util.Locale
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject

@@ -4,7 +4,8 @@ import androidx.core.widget.NestedScrollView
 import logging.Logger
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import sg.com.selsadex.appbt.views.details.ArticleAnalyticManager
+import sg.com.selsadex.appbt.views.details.ArticleAnalyticBase as ArticleAnalyticManager
+import sg.com.selsadex.platform.android.panoptes.PanoptesImpl
 import sg.com.selsadex.platform.android.panoptes.core.PanoptesEvent
 import sg.com.selsadex.platformdata.models.network.ArticleDetail
 import tracking.ScrollDepthThresholds
@@ -65,11 +66,11 @@ class ArticleDetailsScrollDepthAnalyticsLogger : NestedScrollView.OnScrollChange
             newScrollDepth = reachedThreshold
         }
         newScrollDepth?.let {
-            val analyticsData = analyticManager.analyticsHelper.buildArticleData(articleDetail)
+            val analyticsData = analyticManager.analyticsHelper.articleDetailData(articleDetail)
             // 0.75 becomes 75.
             analyticsData.scrollDepthPercentage = (it * 100).toInt()
             if (analyticsData.scrollDepthPercentage in 0..100) {
-                analyticManager.panoptes.track(PanoptesEvent.ScrollDepth, analyticsData.toParams())
+                (analyticManager.panoptes as PanoptesImpl).sendEvent(PanoptesEvent.ScrollDepth, analyticsData.toAnalyticsMap())
             } else {
                 Logger.warn("scrollDepthPercentage must be set and in the range 0 to 100 inclusive")
             }

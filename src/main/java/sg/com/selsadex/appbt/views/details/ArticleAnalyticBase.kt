@@ -1,0 +1,12 @@
+package sg.com.selsadex.appbt.views.details
+
+import sg.com.selsadex.appbt.domains.AnalyticManager
+import sg.com.selsadex.appbt.domains.AnalyticsDataFactory
+
+/**
+ * The analytics of the article and feed screens over the app's shared analytics data (screen
+ * names, chapters, the article's data, and the search keywords that keyword feeds take over).
+ */
+class ArticleAnalyticBase(val analyticsHelper: AnalyticsDataFactory) : AnalyticManager() {
+    val analyticsData: AnalyticsDataFactory get() = analyticsHelper
+}
