@@ -36,4 +36,7 @@ class PreferencesStore(val preferences: SharedPreferences) {
     fun putBoolean(key: String, value: Boolean) {
         putPreference(preferences, key, value)
     }
+
+    /** The stored text under [key], or [defaultValue] when none is stored. */
+    fun getString(key: String, defaultValue: String): String = preferences.getString(key, defaultValue) ?: defaultValue
 }

@@ -73,7 +73,7 @@ import gamification.JourneyCompleted
 import app.util4.AppHelper
 import sg.com.selsadex.appbt.views.details.fragments.AdTemplateController
 import observers.CampaignStateObserver
-import welredor.WelredorProviderImpl
+import app.analytics.welredor.WelredorTracker as WelredorProviderImpl
 import rx.FunctionWrapper
 import events.UiEvent as UiHelpers
 import app.time.TimeProvider
@@ -81,7 +81,7 @@ import app.ui.binding.DetailScreenBinding
 import webview.setupPanoptesWebView
 
 open class ArticleDetailsFragmentView(
-    val loginManager: LoginManager,
+    loginManager: LoginManager,
     lifecycleOwner: LifecycleOwner,
     clock: TimeProvider
 
@@ -353,10 +353,10 @@ open class ArticleDetailsFragmentView(
                     // of "news_123" is sent as "123".
                     bannerAdLoader.addTargeting("tmarticleid", detail.documentId.removePrefix(tagPrefix))
                     bannerAdLoader.addTargeting("contentUrl", detail.url)
-                    bannerAdLoader.addTargeting("dfp_cc_id", useCase.ccIdProvider.value.pid)
+                    bannerAdLoader.addTargeting("dfp_cc_id", useCase.ccIdProvider.value.getPid())
                     val useCaseLoginManager = useCase.loginManager
                     bannerAdLoader.addTargeting(
-                        "paywall_hit", if (!useCaseLoginManager.isLoggedIn() && detail.isPaid) {
+                        "paywall_hit", if (!useCaseLoginManager.isLoggedIn && detail.isPaid) {
                             "yes"
                         } else {
                             "no"

@@ -14,8 +14,12 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
-import preferences.PreferenceStore
-import service.ArticleDetailsService
+import app.prefs.PreferencesStore as PreferenceStore
+import app.article2.ArticleTracker
+import flagpole.FeatureConfig
+import sg.com.selsadex.loginmodule.data.impl.LoginSessionStore as UserSession
+import app.bookmarks.BookmarksLoader as BookmarkRepository
+import sg.com.selsadex.appbt.views.feed.FeedService as ArticleDetailsService
 import sg.com.selsadex.appbt.R
 import sg.com.selsadex.appbt.views.details.ExtendedJavascriptInterface
 import sg.com.selsadex.download.utils.GlobalDirectory

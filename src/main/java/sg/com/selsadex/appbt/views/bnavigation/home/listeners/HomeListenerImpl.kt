@@ -28,7 +28,7 @@ import sg.com.selsadex.platformdata.models.network.SectionType
  * through the view model's manager.
  */
 class HomeListenerImpl(
-    private val context: Context,
+    context: Context,
     val navController: NavController,
     private val viewModel: TmViewPagerHomeViewModel,
     private val sharedPodcastViewModel: PodcastDataViewModel,
@@ -74,7 +74,7 @@ class HomeListenerImpl(
                 clickAction = ClickAction.VISIBLE
                 clickLabels = analyticHelper.nonEmptyLevels() + articleData.title
                 clickTitle = articleData.title
-                cardPosition = position
+                cardItemPosition = position
                 trackCustomAction(this)
             }
         }
@@ -148,7 +148,7 @@ class HomeListenerImpl(
             analyticHelper.baseAnalyticsData().apply {
                 // The category name is the web banner category value and the banner event, joined
                 // by a space.
-                setClickCategoryName("${ClickCategory.WEB_BANNER.value} ${data.event}")
+                setClickCategory("${ClickCategory.WEB_BANNER.value} ${data.event}")
                 clickAction = ClickAction.VISIBLE
                 clickLabels = analyticHelper.nonEmptyLevels()
                 trackCustomAction(this)
@@ -162,9 +162,9 @@ class HomeListenerImpl(
             analyticHelper.baseAnalyticsData().apply {
                 // Same category naming as the render event, but recorded as a CLICK with the
                 // banner title.
-                setClickCategoryName("${ClickCategory.WEB_BANNER.value} ${data.event}")
+                setClickCategory("${ClickCategory.WEB_BANNER.value} ${data.event}")
                 clickAction = ClickAction.CLICK
-                clickLabels = analyticHelper.nonEmptyLevels() + data.title
+                clickLabels = analyticHelper.nonEmptyLevels() + (data.title ?: "")
                 clickTitle = data.title
                 trackCustomAction(this)
             }
@@ -181,7 +181,7 @@ class HomeListenerImpl(
                 clickAction = ClickAction.CLICK
                 clickLabels = analyticHelper.nonEmptyLevels() + articleData.title
                 clickTitle = articleData.title
-                cardPosition = position
+                cardItemPosition = position
                 trackCustomAction(this)
             }
         }
