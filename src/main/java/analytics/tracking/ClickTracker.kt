@@ -41,7 +41,7 @@ class ClickTracker(
         )
     }
 
-    private fun trackClick(
+    fun trackClick(
         pageName: String,
         contentType: ContentType,
         clickCategory: ClickCategory,
@@ -57,7 +57,7 @@ class ClickTracker(
             level2SiteName =
                 if (fullScreenMode) ScreenName.FULL_SCREEN_PLAYER.value
                 else AppUtils.appContext?.getString(R.string.ovp_show_more_less) ?: ""
-            this.clickCategory = clickCategory
+            setClickCategory(clickCategory)
             this.clickAction = clickAction
             this.pageName = pageName
             this.contentType = contentType
@@ -75,5 +75,12 @@ class ClickTracker(
                 podcastCurrentTime = currentTime
             }
         }.let { trackCustomAction(it) }
+    }
+
+    companion object {
+        /** A player action on the video [pageName], tracked by [tracker] as a full-screen video click. */
+        @JvmStatic
+        fun trackVideoAction(tracker: ClickTracker, pageName: String, clickAction: ClickAction, totalLength: CacheValue?, currentTime: CacheValue?) =
+            tracker.trackVideoClick(pageName, clickAction, totalLength, currentTime)
     }
 }

@@ -41,6 +41,16 @@ abstract class AppUtils {
 
     abstract fun loadContent(s: String)
     companion object {
+        /**
+         * Runs [track] for a player event only when the player's figures are usable: a known
+         * (positive) duration and a position within it. A live or still-loading player reports
+         * none, and its pause or completion is not tracked.
+         */
+        @JvmStatic
+        fun applyPlaybackGuardrails(event: com.brightcove.player.event.Event, duration: kotlin.time.Duration, position: kotlin.time.Duration, track: () -> Unit) {
+            if (duration.isPositive() && !position.isNegative() && position <= duration) track()
+        }
+
 
 
         fun isIssueDueForRemoval(issueDataState: IssueDataState): Boolean {

@@ -6,6 +6,14 @@ import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import app.content.ArticleData2
+import app.content.CardParseResult
+import app.content.CarouselSection
+import app.content.FeaturedSection
+import app.content.HorizontalThumbnailSection
+import app.content.PortraitVideoSection
+import app.content.RankedSection
+import app.content.StandardSection
 
 /**
  * The app's shared helpers.
@@ -26,4 +34,16 @@ object AppUtils {
             CircularProgressIndicator()
         }
     }
+
+    /** The article that a feed card shows, for the card kinds that show one; null for the others. */
+    @JvmStatic
+    fun getOriginalDescriptor(card: CardParseResult): ArticleData2? = when (card) {
+        is FeaturedSection -> card.data
+        is HorizontalThumbnailSection -> card.data
+        is CarouselSection -> card.data
+        is PortraitVideoSection -> card.data
+        is StandardSection -> card.data
+        is RankedSection -> card.data
+        else -> null
+    }?.article
 }

@@ -80,7 +80,7 @@ class BrightCoveEventListener(
             3 -> {
                 // A finish with no recorded start is ignored.
                 val seekPosition = state.seekPosition ?: return
-                state.brightCovePlayerListener.playSectionAnalyticsManager.trackVideoClick(
+                state.brightCovePlayerListener.playSectionAnalyticsManager.trackClick(
                     videoView.currentVideo.name,
                     ContentType.VIDEO,
                     ClickCategory.VIDEOS,

@@ -5,21 +5,18 @@ import androidx.lifecycle.viewModelScope
 import androidx.room.RoomSQLiteQuery
 import androidx.room.RxRoom
 import ads.CallbackDispatcher
-import callbacks.ConsumerAdapter
 import flagpole.injectFeature
 import app.db.QueryResultLoader
 import app.util4.AppHelper.Companion.toSectionModel
 import app.feed.state.FeedBookmarkStore as FeedSectionPresenter
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.internal.operators.single.d_2
-import io.reactivex.internal.operators.single.f_2
+import io.reactivex.SingleSource
 import io.reactivex.schedulers.Schedulers
 import java.util.TreeMap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.bookmark.ResponseMapper
 import app.observers3.ChainedObserver
-import app.api.tm.MultiCallbackAdapter
 import app.database.factory.PublicationRepository
 import sg.com.selsadex.appbt.base.composeCardParser.ComposeCardParser
 import sg.com.selsadex.appbt.domains.usecases.SearchDependencies
@@ -80,19 +77,19 @@ internal class TmSearchViewModel(
         // chain and delivers through a different SearchObserver.
         if (trendingTopicsEnabled) {
             val categories = apiClient.service.getTMSearchCategories("tm", apiClient.categoryType)
-            val mappedCategories = f_2(categories, MultiCallbackAdapter(ResponseMapper(22), 1), 2)
+            val mappedCategories = categories.map { ResponseMapper(22).invoke(it) }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-            f_2(mappedCategories, DelegatingCallback(ZipResponseMapper(3), 28), 0)
+            mappedCategories.flatMap { DelegatingCallback(ZipResponseMapper(3), 28).apply(it) as SingleSource<*> }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(SearchObserver(this, 1))
         } else {
             val categories = apiClient.service.getTMSearchCategoriesOldResponse("tm")
-            val mappedCategories = f_2(categories, MultiCallbackAdapter(ResponseMapper(23), 2), 2)
+            val mappedCategories = categories.map { ResponseMapper(23).invoke(it) }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-            f_2(mappedCategories, DelegatingCallback(ZipResponseMapper(2), 27), 0)
+            mappedCategories.flatMap { DelegatingCallback(ZipResponseMapper(2), 27).apply(it) as SingleSource<*> }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(SearchObserver(this, 0))
@@ -167,20 +164,18 @@ internal class TmSearchViewModel(
             repository.session.isLoggedIn,
             null
         )
-        val mappedResults = f_2(searchResults, MultiCallbackAdapter(ResponseMapper(21), 0), 2)
-        val resolvedResults = f_2(mappedResults, DelegatingCallback(WebViewActionHandler(repository, 12), 29), 0)
+        val mappedResults = searchResults.map { ResponseMapper(21).invoke(it) }
+        val resolvedResults = mappedResults.flatMap { DelegatingCallback(WebViewActionHandler(repository, 12), 29).apply(it) as SingleSource<*> }
             .subscribeOn(Schedulers.io())
         // Both stages report back to the search use case with the keyword
-        val handledResults = d_2(
-            d_2(resolvedResults, ConsumerAdapter(SearchKeywordHandler(keyWord, searchUseCase, 0), 12), 1),
-            ConsumerAdapter(SearchKeywordHandler(keyWord, searchUseCase, 1), 13),
-            2
-        )
+        val handledResults = resolvedResults
+            .doOnSuccess { SearchKeywordHandler(keyWord, searchUseCase, 0)(it) }
+            .doOnSuccess { SearchKeywordHandler(keyWord, searchUseCase, 1)(it) }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
         // The result is delivered on the main thread, and the observer receives the keyword it was
         // requested for.
-        f_2(handledResults, DelegatingCallback(CallbackDispatcher(this, 29), 11), 2)
+        handledResults.map { DelegatingCallback(CallbackDispatcher(this, 29), 11).apply(it) }
             .subscribe(ChainedObserver(9, this, keyWord))
     }
 

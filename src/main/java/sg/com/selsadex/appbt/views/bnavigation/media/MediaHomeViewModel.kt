@@ -82,7 +82,7 @@ class MediaHomeViewModel(
     fun onSectionItemClick(sectionItem: SectionItem, navController: NavController) {
         // A null feed gives an empty list. A non-null value must be a CategorySection, or the cast
         // throws.
-        val lst = (sectionFeedLiveData.value as CategorySection?)?.sectionItems ?: emptyList()
+        val lst = (sectionFeedLiveData.value as CategorySection?)?.sectionItems?.filterIsInstance<SectionItem>() ?: emptyList()
         selectCategoryUseCase.navigateToSection(sectionItem, navController, lst) {
             // A null title is tracked as an empty string.
             mediaAnalyticManager.trackMediaTabHeaderNavigationInteraction(sectionItem.title.orEmpty())

@@ -60,19 +60,19 @@ class SectionFeedObserver(val fragment: BaseSectionFeedViewModel, val kind: Int)
                             // instance, but changed is already true, so their section is still
                             // written back.
                             when (card) {
-                                is FeaturedSection -> FeaturedSection(card.data.copy(data = ArticleData2.withBookmarked(article, bookmarked)))
-                                is HorizontalThumbnailSection -> HorizontalThumbnailSection(card.data.copy(data = ArticleData2.withBookmarked(article, bookmarked)))
-                                is CarouselSection -> CarouselSection(card.data.copy(data = ArticleData2.withBookmarked(article, bookmarked)))
-                                is PortraitVideoSection -> PortraitVideoSection(card.data.copy(data = ArticleData2.withBookmarked(article, bookmarked)))
-                                is StandardSection -> StandardSection(card.data.copy(data = ArticleData2.withBookmarked(article, bookmarked)))
-                                is RankedSection -> RankedSection(card.data.copy(data = ArticleData2.withBookmarked(article, bookmarked)))
+                                is FeaturedSection -> FeaturedSection(card.data.copy(article = ArticleData2.withBookmarked(article, bookmarked)))
+                                is HorizontalThumbnailSection -> HorizontalThumbnailSection(card.data.copy(article = ArticleData2.withBookmarked(article, bookmarked)))
+                                is CarouselSection -> CarouselSection(card.data.copy(article = ArticleData2.withBookmarked(article, bookmarked)))
+                                is PortraitVideoSection -> PortraitVideoSection(card.data.copy(article = ArticleData2.withBookmarked(article, bookmarked)))
+                                is StandardSection -> StandardSection(card.data.copy(article = ArticleData2.withBookmarked(article, bookmarked)))
+                                is RankedSection -> RankedSection(card.data.copy(article = ArticleData2.withBookmarked(article, bookmarked)))
                                 else -> card
                             }
                         } else card
                     }
                     // Sections where no card flipped are left out of updates and are not
                     // reassigned.
-                    if (changed) updates[index] = FeedListingData.withContainer(listing, container.withCards(newCards))
+                    if (changed) updates[index] = listing.copy(container = container.withCards(newCards))
                 }
                 updates.forEach { (idx, newFeedItem) -> fragment.sectionStateList[idx] = newFeedItem }
                 updates.clear()

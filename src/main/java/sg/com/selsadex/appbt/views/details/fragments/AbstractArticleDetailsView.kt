@@ -33,7 +33,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
 import app.popup.InfoPopupWindow
-import prefs.PreferenceUtils
+import app.ui.helpers2.putPreference
 import sg.com.selsadex.appbt.R
 import sg.com.selsadex.appbt.domains.firebase.performance.PerformanceEventType
 import sg.com.selsadex.composescreen.card.model.DisplayType
@@ -58,6 +58,8 @@ import util.AppUtils
 import web.WebViewUtils
 import ads.ArticleTemplate
 import webcontent.NativeAdsCallback
+import ads.template.NativeTemplateAdHolder
+import sg.com.selsadex.appbt.views.details.fragments.ArticleDetailsFragmentView as DefaultArticleDetailsView
 
 abstract class AbstractArticleDetailsView(
     val loginManager: LoginManager,
@@ -409,9 +411,9 @@ abstract class AbstractArticleDetailsView(
         implView?.apply{
             try {
                 val swipeTip = containerLayout.findViewById<ConstraintLayout>(R.id.articleSwipeTip)
-                if (!swipeTooltipLazy.value.isTooltipShown() && swipeTip.isAttachedToWindow) {
+                if (!swipeTooltipLazy.value.shouldShowTooltip() && swipeTip.isAttachedToWindow) {
                     val swipeTooltip = swipeTooltipLazy.value
-                    PreferenceUtils.putValue(swipeTooltip.preferences, "article_swipe_tooltip", true)
+                    putPreference(swipeTooltip.preferences, "article_swipe_tooltip", true)
                     val context = swipeTip.context
                     val popup = InfoPopupWindow(context)
                     popup.showMessage(context.getString(R.string.text_details_tooltip_scroll))
@@ -439,7 +441,7 @@ abstract class AbstractArticleDetailsView(
         }
     }
 
-    fun showOutbrainFeed(data: AppUtils) {
+    fun showOutbrainFeed(data: UiEvent) {
 
         // Show Outbrain data
         rootLayout?.let { root ->
@@ -447,7 +449,7 @@ abstract class AbstractArticleDetailsView(
             feedListener.anchorView = adContainer
             when(data){
                 is ArticleDetailItemsEvent -> {
-                    val feedItems = data.items
+                    val feedItems = data.list
                     if (feedItems.isEmpty()) {
                         findNativeAdContainer(root).visibility = View.GONE
                         return

@@ -1,6 +1,6 @@
 package sg.com.selsadex.appbt.views.details.fragments
 
-import app.util.helpers.AppUtils
+import events.UiEvent as AppUtils
 
 /**
  * Wraps the list of article detail items as one event.

@@ -105,6 +105,9 @@ open class ArticleDetailsFragmentView(
 
     private val adTemplateViewHolder: AdTemplateController by inject()
 
+    /** The native template ad slot of the article page. */
+    val nativeAds: AdTemplateController get() = adTemplateViewHolder
+
     private val gamificationViewModel: CampaignFormState by inject()
 
     init {
@@ -398,9 +401,9 @@ open class ArticleDetailsFragmentView(
     }
 
     fun handleContentState(state: UiHelpers) {
-        val isArticleDetailState = state is AppListener
+        val isArticleDetailState = state is ArticleDetailActivityEvent
         if (isArticleDetailState) {
-            bindArticleContent(state.detail)
+            bindArticleContent(state.articleDetail)
             loadAdsAndCampaign()
         } else if (state is ArticleDetailSharingEvent) {
             bindArticleContent(state.articleDetail)
@@ -413,11 +416,11 @@ open class ArticleDetailsFragmentView(
             loadAdsAndCampaign()
         }
         if (isArticleDetailState) {
-            displayArticle(state.detail, state.detail.body, true, state.activity)
+            displayArticle(state.articleDetail, state.articleDetail.body, true, state.activity!!)
         } else if (state is ArticleDetailSharingEvent) {
             // Sharing events show only contentPreview, while the detail state gets the full body
             // and true.
-            displayArticle(state.articleDetail, state.articleDetail.contentPreview, false, state.activity)
+            displayArticle(state.articleDetail, state.articleDetail.contentPreview, false, state.activity!!)
         } else if (state is ArticleDetailLinkEvent) {
             val article = state.articleDetail
             // With an article, the content is rendered natively and the method returns. Without

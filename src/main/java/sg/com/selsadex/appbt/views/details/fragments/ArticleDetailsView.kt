@@ -21,6 +21,8 @@ import sg.com.selsadex.loginmodule.data.impl.LoginSessionStore as UserSession
 import app.bookmarks.BookmarksLoader as BookmarkRepository
 import sg.com.selsadex.appbt.views.feed.FeedService as ArticleDetailsService
 import sg.com.selsadex.appbt.R
+import sg.com.selsadex.appbt.views.details.usecases.SwipeTooltipStore
+import sg.com.selsadex.platform.android.panoptes.PanoptesHandle
 import sg.com.selsadex.appbt.views.details.ExtendedJavascriptInterface
 import sg.com.selsadex.download.utils.GlobalDirectory
 
@@ -58,7 +60,18 @@ abstract class ArticleDetailsView(
 
     val viewRefs = DetailViewRefs(rootView)
 
+    /** The article's presenter (the fragment view that made this view), as the page setup reads it. */
+    val fragment: AbstractArticleDetailsView get() = controller!!
+    val parentView: AbstractArticleDetailsView get() = controller!!
+
+    /** Whether the swipe tooltip was shown already (it is shown once). */
+    val swipeTooltipLazy: Lazy<SwipeTooltipStore> = inject()
+
+    /** The analytics client that web pages opened from the article report through. */
+    val panoptes: Lazy<PanoptesHandle> = inject()
+
     /** The article page's layout, under the names the article's presenter reads it by. */
+    val layout: ConstraintLayout get() = rootView
     val root: ConstraintLayout get() = rootView
     val containerLayout: ConstraintLayout get() = rootView
 
