@@ -109,6 +109,11 @@ public final class DetailScreenBinding implements ViewBinding {
   }
 
   @Override
+  /** The article's web view (kind 13 keeps it in titleView). */
+  public View getWebView() {
+    return titleView;
+  }
+
   public View getRoot() {
     return root;
   }

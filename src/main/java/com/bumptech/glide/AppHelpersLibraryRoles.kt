@@ -837,38 +837,6 @@ abstract class AppHelpersLibraryRoles {
         }
 
         @JvmStatic
-        fun readAssetText(context: Context, fileName: String?): String {
-            // A null or empty name returns at once without opening any asset.
-            if (TextUtils.isEmpty(fileName)) {
-                return ""
-            }
-            val output = ByteArrayOutputStream()
-            var input: InputStream? = null
-            try {
-                if (File(fileName!!).isDirectory) {
-                    return ""
-                }
-                input = context.assets.open(fileName)
-                val buffer = ByteArray(8192)
-                while (true) {
-                    val read = input.read(buffer)
-                    if (read == -1) {
-                        break
-                    }
-                    output.write(buffer, 0, read)
-                }
-                output.flush()
-                return String(output.toByteArray(), Charsets.UTF_8)
-            } catch (e: IOException) {
-                Logger.w("c", "local config file is not exist.filename is {%s}", fileName)
-                return ""
-            } finally {
-                IoUtils.closeSecure(output)
-                IoUtils.closeSecure(input)
-            }
-        }
-
-        @JvmStatic
         fun checkIndex(index: Int, list: List<*>) {
             val size: Int = list.size
             // Valid indices run from 0 to size - 1, so an empty list rejects every index.

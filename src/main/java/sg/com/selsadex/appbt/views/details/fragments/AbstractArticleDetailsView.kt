@@ -54,7 +54,7 @@ import sg.com.selsadex.appbt.views.webView.WebViewReload
 import sg.com.selsadex.loginmodule.LoginManager
 import sg.com.selsadex.platformdata.models.network.ArticleDetail
 import app.time.TimeProvider
-import util.AppUtils
+import assets.AssetReader as AppUtils
 import web.WebViewUtils
 import ads.ArticleTemplate
 import webcontent.NativeAdsCallback
@@ -87,7 +87,7 @@ abstract class AbstractArticleDetailsView(
     val articleListener: ArticleDetailsScrollDepthAnalyticsLogger by inject()
 
 
-    abstract fun bindArticleDetail(article: ArticleDetail)
+    abstract fun bindArticleDetail(article: ArticleDetail?)
 
     var subscription: BannerAdHolder? = null
 
@@ -117,10 +117,10 @@ abstract class AbstractArticleDetailsView(
         when (event) {
             is WebViewPageStarted -> {
                 rootLayout?.apply {
-                    findViewById<WebView>(R.id.gallery_webview).stopLoading()
+                    findViewById<WebView>(R.id.gallery_webview)!!.stopLoading()
                     findErrorContainer(this).visibility = View.VISIBLE
                     findShimmerLayout(this).visibility = View.GONE
-                    findViewById<WebView>(R.id.gallery_webview).visibility = View.GONE
+                    findViewById<WebView>(R.id.gallery_webview)!!.visibility = View.GONE
                     findNativeAdContainer(this).visibility = View.GONE
                 }
             }
@@ -221,7 +221,7 @@ abstract class AbstractArticleDetailsView(
 
 
         implView?.apply {
-            root.findViewById<Group>(R.id.article_items_group)
+            root.findViewById<Group>(R.id.article_items_group)!!
                 .visibility =
                 if (isTabLayout)
                     View.GONE
@@ -243,13 +243,13 @@ abstract class AbstractArticleDetailsView(
             implView?.apply {
                 root.apply {
                     BaseArticleDetailsView.findAdButton(this).visibility = View.VISIBLE
-                    findViewById<RecyclerView>(R.id.article_media_recycler_view).visibility =
+                    findViewById<RecyclerView>(R.id.article_media_recycler_view)!!.visibility =
                         View.VISIBLE
-                    findViewById<RecyclerView>(R.id.article_media_recycler_view)
+                    findViewById<RecyclerView>(R.id.article_media_recycler_view)!!
                         .layoutManager = GridLayoutManager(context, 2)
                     val mediaItemAdapter =
                         ArticleMediaAdapter(article.images, this@AbstractArticleDetailsView.galleryListener)
-                    findViewById<RecyclerView>(R.id.article_media_recycler_view).adapter =
+                    findViewById<RecyclerView>(R.id.article_media_recycler_view)!!.adapter =
                         mediaItemAdapter
                     mediaItemAdapter.notifyDataSetChanged()
                 }
@@ -273,7 +273,7 @@ abstract class AbstractArticleDetailsView(
                     if (javascriptInterface == null) {
                         javascriptInterface = ExtendedJavascriptInterface(
                             activity,
-                            findViewById<LinearLayout>(R.id.recommendations_list),
+                            findViewById<LinearLayout>(R.id.recommendations_list)!!,
                             BaseArticleDetailsView.findWebView(this),
                             setData,
                             fragment.url ?: ""
@@ -319,7 +319,7 @@ abstract class AbstractArticleDetailsView(
                     var elementIdsScript = ""
                     var sizesScript = ""
                     var adUnitIdsScript = ""
-                    for (element in ids) {
+                    for (element in ids as List<Element>) {
                         val id = element.id()
                         positionsScript += "resultArr.push(getContainerPositions(\"$id\", \"$adUnitId\", \"placement-id\", \"sizes\"));\n"
                         elementIdsScript += "elementIds.push(\"${element.id()}\");\n"
@@ -410,7 +410,7 @@ abstract class AbstractArticleDetailsView(
         // Swipe tooltip, shown once
         implView?.apply{
             try {
-                val swipeTip = containerLayout.findViewById<ConstraintLayout>(R.id.articleSwipeTip)
+                val swipeTip = containerLayout.findViewById<ConstraintLayout>(R.id.articleSwipeTip)!!
                 if (!swipeTooltipLazy.value.shouldShowTooltip() && swipeTip.isAttachedToWindow) {
                     val swipeTooltip = swipeTooltipLazy.value
                     putPreference(swipeTooltip.preferences, "article_swipe_tooltip", true)
@@ -425,7 +425,7 @@ abstract class AbstractArticleDetailsView(
         }
     }
 
-    override fun onLoadingStatus(status: LoadingStatus) {
+    override fun showContent(status: LoadingStatus) {
 
     }
 
@@ -436,7 +436,7 @@ abstract class AbstractArticleDetailsView(
                 add(articleListener)
             }
 
-            root.findViewById<NestedScrollView>(R.id.article_details_scroll)
+            root.findViewById<NestedScrollView>(R.id.article_details_scroll)!!
                 .setOnScrollChangeListener(scrollChangeListener)
         }
     }
@@ -508,24 +508,24 @@ abstract class AbstractArticleDetailsView(
 
     companion object {
         fun findAdButton(container: ConstraintLayout): AppCompatButton {
-            return container.findViewById(R.id.adButton)
+            return container.findViewById<AppCompatButton>(R.id.adButton)!!
         }
 
         fun findErrorContainer(parent: ConstraintLayout): ViewGroup {
-            return parent.findViewById<ViewGroup>(R.id.error_container)
+            return parent.findViewById<ViewGroup>(R.id.error_container)!!
         }
 
 
         fun findShimmerLayout(parent: ConstraintLayout): ShimmerFrameLayout {
-            return parent.findViewById(R.id.shimmer)
+            return parent.findViewById<ShimmerFrameLayout>(R.id.shimmer)!!
         }
 
         fun findNativeAdContainer(parent: ConstraintLayout): ViewGroup {
-            return parent.findViewById<ViewGroup>(R.id.native_ad_container)
+            return parent.findViewById<ViewGroup>(R.id.native_ad_container)!!
         }
 
         fun findOutbrainRecycler(parent: ConstraintLayout): RecyclerView {
-            return parent.findViewById<RecyclerView>(R.id.article_outbrain_ad_container)
+            return parent.findViewById<RecyclerView>(R.id.article_outbrain_ad_container)!!
         }
 
 

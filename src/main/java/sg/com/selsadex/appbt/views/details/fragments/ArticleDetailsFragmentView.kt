@@ -77,6 +77,8 @@ import app.analytics.welredor.WelredorTracker as WelredorProviderImpl
 import rx.FunctionWrapper
 import events.UiEvent as UiHelpers
 import app.time.TimeProvider
+import analytics.AnalyticsTracker
+import sg.com.selsadex.appbt.utils.WebViewUtil
 import app.ui.binding.DetailScreenBinding
 import webview.setupPanoptesWebView
 
@@ -104,6 +106,12 @@ open class ArticleDetailsFragmentView(
     private val aiSummaryEnabled: Boolean by inject(named(AppBooleanFlag.ENABLE_AI_SUMMARY.getLowerCaseName()))
 
     private val adTemplateViewHolder: AdTemplateController by inject()
+
+    /** The ad targeting keys (default tags and page type), resolved before an ad request is built. */
+    private val targetKeyProvider: Lazy<AnalyticsTracker> = inject()
+
+    /** Opens the external address of an article that lives outside the app. */
+    private val urlHandler: Lazy<WebViewUtil> = inject()
 
     /** The native template ad slot of the article page. */
     val nativeAds: AdTemplateController get() = adTemplateViewHolder
@@ -210,7 +218,7 @@ open class ArticleDetailsFragmentView(
                 targetKeyProvider.value
                 // The mapping goes by ordinal, so reordering UserType changes the targeting.
                 // Ordinals 0 and 1 send "Y", ordinal 2 sends "R", and any other sends "N".
-                val subscriber = when (loginManager.session.userType.ordinal) {
+                val subscriber = when (loginManager.session.getUserType().ordinal) {
                     0, 1 -> "Y"
                     2 -> "R"
                     else -> "N"
@@ -367,7 +375,7 @@ open class ArticleDetailsFragmentView(
                     )
                     // This uses the same ordinal mapping as the native template ad, so keep the
                     // two in step when UserType changes.
-                    val subscriber = when (useCaseLoginManager.session.userType.ordinal) {
+                    val subscriber = when (useCaseLoginManager.session.getUserType().ordinal) {
                         0, 1 -> "Y"
                         2 -> "R"
                         else -> "N"
@@ -495,7 +503,7 @@ open class ArticleDetailsFragmentView(
             val session = loginManager.session
             // LITE and PAID readers see no login prompt. REGISTERED readers get the subscribe-only
             // text, and everyone else gets subscribe plus register links.
-            if (loginManager.session.userType == UserType.LITE || session.userType == UserType.PAID) {
+            if (loginManager.session.getUserType() == UserType.LITE || session.getUserType() == UserType.PAID) {
                 view.findViewById<AppCompatTextView>(R.id.content_blocker_login)?.visibility = View.GONE
             } else {
                 view.findViewById<AppCompatTextView>(R.id.content_blocker_login)?.apply {
@@ -507,7 +515,7 @@ open class ArticleDetailsFragmentView(
                     val subscribeTextColor = ContextCompat.getColor(context, R.color.paywall_subscribe_text_color)
                     val fullText: String
                     val spannableString: SpannableString
-                    if (session.userType == UserType.REGISTERED) {
+                    if (session.getUserType() == UserType.REGISTERED) {
                         fullText = context.getString(R.string.article_detail_paywall_subscribe, subscribeKeyword)
                         spannableString = SpannableString(fullText)
                     } else {
