@@ -225,6 +225,7 @@ class IssueDataState(issueDir: String) {
     val url: String get() = originalUrl
     val key: String get() = issueIdentifier
     val cacheId: String get() = issueIdentifier
+    val articleUrlTemplate: String get() = onlineArticleUrl
     val corrupted: Boolean get() = parseFailed
     val size: Long get() = totalBytes
 

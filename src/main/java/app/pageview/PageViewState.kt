@@ -56,4 +56,9 @@ class PageViewState(
     var thumbnailBar: View?
         get() = scrubberView
         set(value) { scrubberView = value }
+    val thumbnailsShown: Boolean get() = isScrubberVisible
+    val isVisible: Boolean get() = isScrubberVisible
+
+    /** Hides the bar (as setScrollTarget). */
+    fun detachThumbnailBar(bar: View?) = setScrollTarget(bar)
 }

@@ -31,7 +31,7 @@ internal class BookmarkClickListener(fragment: PagesFragment_, archiveItem: Book
                 // remove the bookmark that was just added
                 BookmarkHelper.deleteBookmark(
                     fragment.bookmarkRepo!!,
-                    BookmarkHelper.getBookmark(fragment.bookmarkRepo!!, bookmark.id ?: "")
+                    BookmarkHelper.getBookmark(fragment.bookmarkRepo!!, bookmark.refId ?: "")
                 )
                 fragment.addBookmarkMenuItem.icon = ContextCompat.getDrawable(fragment.requireActivity(), R.drawable.ic_bookmark_outline_grey_24dp)
             }

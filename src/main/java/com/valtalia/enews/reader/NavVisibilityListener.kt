@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import finder.ViewFinder
+import viewutils.ViewFinder
 import com.valtalia.enews.R
 
 /**

@@ -548,6 +548,13 @@ open class PagesFragment : Fragment(), CodeCallback, TextCallback, ReaderScreenC
         get() = physicalIssue
         set(value) { physicalIssue = value }
     val addBookmarkMenuItem: MenuItem get() = mAddBookmarkMenuItem
+    /** True while the pager is moved from code: the page change listener then ignores the selection. */
+    val ignorePageSelection: Boolean get() = updatingPages
+    val singlePageMode: Boolean get() = twoPageMode
+    val TAG: String get() = logTag
+    /** True while a page change selects its section tab (the tab listener then ignores it). */
+    var isSectionSyncing: Boolean = false
+    fun onPageShown(pageData: PageData2, index: Int) = adjustSpreadForPage(pageData, index)
     val toggleFitToWidthMenuItem: MenuItem get() = mToggleFitToWidthMenuItem
 
     override fun _nr_setTrace(trace: Trace?) {}

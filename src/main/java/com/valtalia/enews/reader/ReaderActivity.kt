@@ -116,7 +116,7 @@ open class ReaderActivity : BaseActivity(), ReaderMarker, Toggleable, PageClickH
 
     fun openBookmarkContent(bookmark: BookmarkData, issue: Issue2) {
         val pageNumber = bookmark.type
-        val entryName = bookmark.refId
+        val entryName = bookmark.refId!!
 
         // A page number of 0 opens the page view. Any other value, including null, opens the entry
         // as an article.
@@ -145,7 +145,7 @@ open class ReaderActivity : BaseActivity(), ReaderMarker, Toggleable, PageClickH
         }
         val context = CCIEventContextEnum.CCIEventContextEmbedKitReaderView
         val deviceInfo = DeviceInfoFactory.create(this)
-        EventNotifier.dispatchEvent(AnalyticsEvent(context, action, "Reader navigation", itemId.toFloat(), emptyMap(), deviceInfo))
+        EventNotifier.dispatchEvent(AnalyticsEvent(context, action, "Reader navigation", itemId.toFloat(), emptyMap<String, Any>(), deviceInfo))
     }
 
     fun openArticlePage() {
@@ -229,7 +229,7 @@ open class ReaderActivity : BaseActivity(), ReaderMarker, Toggleable, PageClickH
             action,
             eventName,
             -1.0f,
-            emptyMap(),
+            emptyMap<String, Any>(),
             DeviceInfoFactory.create(this),
             ArticleMetadata(
                 issue.publicationName,
@@ -359,7 +359,7 @@ open class ReaderActivity : BaseActivity(), ReaderMarker, Toggleable, PageClickH
                 )
 
                 pageViewState?.thumbnailBar = thumbnailBar as ThumbnailNavigationBar
-                val mainLayout = findViewById<ConstraintLayout>(R.id.mainLayout)
+                val mainLayout = findViewById<ConstraintLayout>(R.id.mainLayout)!!
                 mainLayout.addView(bar)
                 (thumbnailBar as View).visibility = View.INVISIBLE
                 val constraintSet = ConstraintSet()
@@ -368,13 +368,13 @@ open class ReaderActivity : BaseActivity(), ReaderMarker, Toggleable, PageClickH
                 constraintSet.connect(
                     bar.id,
                     ConstraintSet.BOTTOM,
-                    findViewById<View>(R.id.nav_view).id,
+                    findViewById<View>(R.id.nav_view)!!.id,
                     ConstraintSet.TOP,
                     0
                 )
                 constraintSet.applyTo(mainLayout)
             }
-            navView = findViewById(R.id.nav_view)
+            navView = findViewById<BottomNavigationView>(R.id.nav_view)!!
             val navController = findNavController(R.id.nav_host_fragment)
 
             // Destinations in this set are top-level and show no Up arrow. Articles count only
@@ -657,5 +657,6 @@ open class ReaderActivity : BaseActivity(), ReaderMarker, Toggleable, PageClickH
     // The names the pages screen gives these: the scrubber is the thumbnail bar, the sliding panel holds it.
     val scrollTabs: HorizontalScrollView? get() = thumbnailBar
     val thumbnailScrollView: HorizontalScrollView? get() = thumbnailBar
+    val scrollView: HorizontalScrollView? get() = thumbnailBar
     val slidingPanel: SlidingUpPanelLayout get() = mSlidingNavigationView
 }

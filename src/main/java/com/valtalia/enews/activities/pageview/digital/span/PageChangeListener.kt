@@ -138,7 +138,7 @@ class PageChangeListener : ViewPager.OnPageChangeListener {
                           && finalArticle.position == client1.articlePosition
                       ) {
                           val label =
-                              "ArticleView ".concat(
+                              "ArticleView " + (
                                   clientIssue.issueName.toString() + "/" + finalArticle.title
                               )
                           AnalyticsServiceManager.instance.trackEvent(label)
@@ -188,3 +188,6 @@ class PageChangeListener : ViewPager.OnPageChangeListener {
 
   private fun onSwipeEnded(positionOffset: Float, position: Int, positionOffsetPixels: Int) {}
 }
+
+// The name kind 1 gives the pages fragment's issue.
+private fun PagesFragment_.getIssue(): Issue2 = issue
