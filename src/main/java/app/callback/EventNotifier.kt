@@ -1,13 +1,13 @@
 package app.callback
 
-import app.analytics.EventContent
-import app.analytics.PaperBoyEvent
+import paperboy.EventContent
+import paperboy.PaperBoyEvent
 import app.event.AnalyticsEvent
 import app.event.ArticleEvent
 import app.event.SectionEvent
 import app.event.SectionHeaderEvent
 import app.event.SectionNavigationEvent
-import app.listener.DownloadEventCallback
+import app.issue.IssueListener as DownloadEventCallback
 import app.listener.StatisticsListener
 import app.storage2.AppUtils
 import android.util.Log
@@ -59,7 +59,7 @@ object EventNotifier {
         val iterator = synchronized(articleListeners) { ArrayList(articleListeners) }.iterator()
         // any registered listener of this kind fails here
         if (iterator.hasNext()) {
-            throw androidx.fragment.app.a_2.h(iterator)
+            throw ClassCastException(iterator.next()?.javaClass?.name)
         }
         // Reached only when articleListeners is empty, because a non-empty snapshot throws first.
         dispatchEvent(event)
@@ -88,7 +88,7 @@ object EventNotifier {
         val iterator = synchronized(pageListeners) { ArrayList(pageListeners) }.iterator()
         // any registered listener of this kind fails here
         if (iterator.hasNext()) {
-            throw androidx.fragment.app.a_2.h(iterator)
+            throw ClassCastException(iterator.next()?.javaClass?.name)
         }
         // Reached only when pageListeners is empty.
         dispatchEvent(event)
@@ -262,19 +262,19 @@ object EventNotifier {
                     // Locale.ROOT keeps the lowercased publication name independent of the device
                     // language; under a Turkish locale, "I" would otherwise become a dotless i.
                     val source = SectionEvent::class.java.simpleName
-                    val issue = event.issue
-                    val publicationName = issue.mPublicationName.lowercase(Locale.ROOT)
+                    val issue = event.group
+                    val publicationName = issue.publicationName.lowercase(Locale.ROOT)
                     val eventContent = AppUtils.applyCommonEventData(
                         EventContent(
                             source,
                             publicationName,
-                            issue.mIssueId,
-                            issue.mIssueDate,
-                            issue.mIssueName,
-                            issue.mEdition,
-                            issue.mSection,
-                            issue.mVersion,
-                            issue.mLanguage,
+                            issue.issueId,
+                            issue.issueDate,
+                            issue.issueName,
+                            issue.edition,
+                            issue.zone,
+                            issue.key,
+                            null,
                         ),
                         event,
                     )
@@ -398,7 +398,7 @@ object EventNotifier {
         val iterator = synchronized(sectionListeners) { ArrayList(sectionListeners) }.iterator()
         // any registered listener of this kind fails here
         if (iterator.hasNext()) {
-            throw androidx.fragment.app.a_2.h(iterator)
+            throw ClassCastException(iterator.next()?.javaClass?.name)
         }
         // Reached only when sectionListeners is empty.
         dispatchEvent(event)

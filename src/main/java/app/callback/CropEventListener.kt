@@ -1,0 +1,4 @@
+package app.callback
+
+/** The crop listeners are the reader screens' text callbacks (PagesFragment, PageThumbnailView ...). */
+typealias CropEventListener = TextCallback

@@ -1,0 +1,83 @@
+package app.storage2
+
+import app.event.AnalyticsEvent
+import app.event.ArticleEvent
+import app.event.ArticleMetadata
+import app.event.SectionHeaderEvent
+import app.event.SectionNavigationEvent
+import paperboy.EventContent
+import paperboy.PaperBoyEvent
+import java.util.Locale
+
+/**
+ * Builds the content of the replica reader's events for EventNotifier.dispatchEvent: the issue
+ * fields from the event's issue metadata, the page, section or article fields, and the event's own
+ * context, action and label.
+ */
+object AppUtils {
+    /** The last page view sent, sent again after an article or a crop closes. */
+    @JvmStatic
+    var analyticsConfig: PaperBoyEvent? = null
+
+    private fun issueData(event: AnalyticsEvent, issue: ArticleMetadata): EventContent =
+        EventContent(
+            source = event::class.java.simpleName,
+            publicationName = issue.publicationName?.lowercase(Locale.ROOT),
+            issueId = issue.issueId,
+            issueDate = issue.issueDate,
+            issueName = issue.issueName,
+            edition = issue.edition,
+            section = issue.zone,
+            issueEdition = issue.edition,
+            issueInternalId = issue.issueId,
+            issueZone = issue.zone,
+        )
+
+    @JvmStatic
+    fun getCommonEventData(event: AnalyticsEvent): EventContent =
+        EventContent(source = event::class.java.simpleName)
+
+    @JvmStatic
+    fun getPageEventData(event: SectionHeaderEvent): EventContent {
+        val page = event.target
+        return issueData(event, event.group).copy(
+            pageName = page?.pageName,
+            pageInternalId = page?.pageId,
+            pageInternalName = page?.pageNumberText,
+            pageSectionName = page?.sectionName,
+        )
+    }
+
+    @JvmStatic
+    fun getSectionEventData(event: SectionNavigationEvent): EventContent {
+        val page = event.target
+        return issueData(event, event.group).copy(
+            pageName = page?.pageName,
+            pageSectionName = page?.sectionName,
+        )
+    }
+
+    @JvmStatic
+    fun getArticleEventData(event: ArticleEvent): EventContent {
+        val page = event.target
+        return issueData(event, event.group).copy(
+            pageName = page?.pageName,
+            pageSectionName = page?.sectionName,
+            articleHeadline = event.headline,
+            articleInternalId = event.articleId,
+            articleInternalName = event.articleName,
+            articleByline = event.byline,
+            articleOnlineUrl = event.onlineUrl,
+            articleImageCount = event.imageCount,
+        )
+    }
+
+    /** Adds the event's context, action and label to [content]. */
+    @JvmStatic
+    fun applyCommonEventData(content: EventContent, event: AnalyticsEvent): EventContent =
+        content.copy(
+            eventContext = event.eventContext.name,
+            eventAction = event.action.name,
+            label = event.label,
+        )
+}
