@@ -1,4 +1,7 @@
 package app.callback
 
-/** The crop listeners are the reader screens' text callbacks (PagesFragment, PageThumbnailView ...). */
+/**
+ * The listeners EventNotifier keeps for issue files as they arrive (the issue id and the file;
+ * the download task calls onText): the reader's pages fragment is one.
+ */
 typealias CropEventListener = TextCallback

@@ -1,20 +1,53 @@
 package app.storage2
 
+import android.content.Context
+import app.article.Issue2
+import app.callback.EventNotifier
 import app.event.AnalyticsEvent
 import app.event.ArticleEvent
 import app.event.ArticleMetadata
+import app.event.SectionEvent
 import app.event.SectionHeaderEvent
 import app.event.SectionNavigationEvent
+import com.valtalia.enews.events.CCIEventActionEnum
+import com.valtalia.enews.events.CCIEventContextEnum
+import device.DeviceInfoFactory
+import java.util.Locale
 import paperboy.EventContent
 import paperboy.PaperBoyEvent
-import java.util.Locale
 
 /**
- * Builds the content of the replica reader's events for EventNotifier.dispatchEvent: the issue
- * fields from the event's issue metadata, the page, section or article fields, and the event's own
- * context, action and label.
+ * The replica reader's analytics helpers: the pages screen's embed-kit events (trackEmbedKitEvent),
+ * and the content of the reader's events for EventNotifier.dispatchEvent (the issue fields from the
+ * event's issue metadata, the page, section or article fields, and the event's own context, action
+ * and label).
  */
 object AppUtils {
+    /** Sends a page-view event of [issue] with the given action, label and value. */
+    @JvmStatic
+    fun trackEmbedKitEvent(issue: Issue2, action: CCIEventActionEnum, context: Context, label: String, value: Float) {
+        EventNotifier.dispatchEvent(
+            SectionEvent(
+                CCIEventContextEnum.CCIEventContextEmbedKitPageView,
+                action,
+                label,
+                value,
+                emptyMap<String, Any>(),
+                DeviceInfoFactory.create(context),
+                ArticleMetadata(
+                    issue.publicationName,
+                    issue.issueName,
+                    issue.zone,
+                    issue.edition,
+                    issue.issueDate,
+                    issue.issueCache.key,
+                    issue.issueDirectory,
+                    issue.issueId,
+                ),
+            )
+        )
+    }
+
     /** The last page view sent, sent again after an article or a crop closes. */
     @JvmStatic
     var analyticsConfig: PaperBoyEvent? = null
@@ -76,7 +109,7 @@ object AppUtils {
     @JvmStatic
     fun applyCommonEventData(content: EventContent, event: AnalyticsEvent): EventContent =
         content.copy(
-            eventContext = event.eventContext.name,
+            eventContext = event.context.name,
             eventAction = event.action.name,
             label = event.label,
         )
