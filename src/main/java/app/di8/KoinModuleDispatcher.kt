@@ -3,7 +3,7 @@ package app.di8
 import analytics.AnalyticsTracker
 import app.biometric2.BiometricContextHolder
 import app.di2.RewardsApiClient
-import cardview.BaseCardView
+import app.card.ui.BaseCardView
 import com.google.firebase.database.FirebaseDatabase
 import okhttp3.Cache
 import org.koin.core.module.Module

@@ -2,8 +2,8 @@ package app.di8
 
 import app.network3.PublicationApiUrls
 import kotlin.Function2 as DefinitionFunction
-import cardview.BaseCardView
-import app.card.ui.CardView2
+import app.card.ui.BaseCardView
+import app.card.ui.ImageHeadlineCardView
 import app.card.ui.SimpleCardView
 import app.coroutine.UnitObject.INSTANCE as UnitObject
 import app.biometric2.BiometricContextHolder
@@ -15,7 +15,7 @@ import push.adapter.PushApiClient
 import jwtauth.JwtAuthInterceptor
 import jwtauth.MissingJwtInterceptor
 import network.client.ApiClientBuilder
-import appwrapper.ApplicationWrapper
+import androidx.biometric.BiometricManager
 import token.LoginTokenProvider
 import weblogin.WebLoginModuleParams
 import analytics.AnalyticsTracker
@@ -24,13 +24,14 @@ import realtimedb.RemoteConfigCache
 import realtimedb.RemoteConfigListeners
 import android.content.Context
 import android.content.SharedPreferences
-import androidx.activity.p_2
+import androidx.activity.ComponentActivity as p_2
 import androidx.core.hardware.fingerprint.FingerprintManagerCompat
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import coil.network.f_2
 import com.google.firebase.database.FirebaseDatabase
-import com.onesignal.Y_2
+import com.google.gson.Gson
+import app.network3.AesStringCipher
+import storage.StorageProvider
 import okhttp3.Cache
 import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
@@ -116,7 +117,7 @@ class ModuleDefinitions(
         5 -> {
             // Each call builds a new LoginManager, with its own two API clients and its own
             // tracking LiveData.
-            createLoginManager(webLoginModuleParamsParam(params))
+            createLoginManager(webLoginModuleParamsParam(params, scopeInstance), scopeInstance)
         }
 
         6 -> CheckBiometricEnrollmentUseCase(getBiometricWorker(scopeInstance))
@@ -143,7 +144,7 @@ class ModuleDefinitions(
             val resources = AppUtils.applicationContext.resources
             // A boolean app resource chooses between the two card implementations
             val cardView: BaseCardView = if (resources?.getBoolean(2131034151) ?: false) {
-                CardView2(context)
+                ImageHeadlineCardView(context)
             } else {
                 SimpleCardView(context)
             }
@@ -247,8 +248,9 @@ class ModuleDefinitions(
         return result
     }
 
-    fun webLoginModuleParamsParam(params: ParametersHolder): WebLoginModuleParams {
-        val result: WebLoginModuleParams = params.elementAt(0, WebLoginModuleParams::class)
+    fun webLoginModuleParamsParam(params: ParametersHolder, scope: Scope): WebLoginModuleParams {
+        // Declared once for the app; a caller may still hand its own in.
+        val result: WebLoginModuleParams = params.getOrNull(WebLoginModuleParams::class) ?: scope.get()
         return result
     }
 
@@ -256,70 +258,56 @@ class ModuleDefinitions(
      * This wires the login stack by hand. It builds two API clients with the same key provider and
      * base URL, and only the second carries MissingJwtInterceptor.
      */
-    fun createLoginManager(moduleParams: WebLoginModuleParams): LoginManager {
-        val config = Y_2()
-        config.d = moduleParams.apiKeyProvider
-        config.a = PublicationApiUrls.apiBaseUrl(moduleParams.baseUrl)
-        config.b = moduleParams.clientId
-        config.e = moduleParams.loginConfig
-        config.c = moduleParams.isDebug
+    fun createLoginManager(moduleParams: WebLoginModuleParams, scope: Scope): LoginManager {
         val application = moduleParams.application
-        config.f = application
-        // The legacy fingerprint path and the newer checker are both given to BiometricImpl, which
-        // receives them together.
-        val fingerprintManager = FingerprintManagerCompat.from(application)
-        val legacyBiometric = LegacyBiometricImpl(fingerprintManager, BiometricViewFactory())
-        val applicationWrapper = ApplicationWrapper(application)
-        val biometricChecker = f_2(applicationWrapper)
-        config.g = BiometricImpl(legacyBiometric, biometricChecker, BiometricViewFactory())
+        // The legacy fingerprint path is wrapped by the checker that also knows the newer
+        // biometric API; every login class gets this one instance.
+        val fingerprintBiometric = BiometricImpl(FingerprintManagerCompat.from(application), BiometricViewFactory())
+        val biometric = LegacyBiometricImpl(fingerprintBiometric, BiometricManager.from(application), BiometricViewFactory())
         // This single instance is given to the token provider and also set on the manager, so both
         // observe the same value.
-        val valueTracker = ValueTrackingLiveData()
+        val valueTracker = ValueTrackingLiveData<Boolean>()
+
+        val storage = scope.get<StorageProvider>(named("encryptedSharedPref"))
+        val session = LoginSessionStore().apply {
+            preferences = storage
+            prefs = storage
+            sessionConverter = io.reactivex.internal.functions.b_2(Gson())
+            credentialCipher = AesStringCipher(application.getSharedPreferences("login-keys", Context.MODE_PRIVATE))
+        }
+        val apiKeyProvider = moduleParams.apiKeyProvider
+        val baseUrl = PublicationApiUrls.apiBaseUrl(moduleParams.baseUrl)
 
         val loginApiBuilder = ApiClientBuilder()
-        // This cast fails at runtime unless moduleParams.apiKeyProvider is an ApiKeyProvider.
-        val apiKeyProvider = config.d as ApiKeyProvider
-        loginApiBuilder.keyProvider = apiKeyProvider
-        val baseUrl = config.a
-        loginApiBuilder.setBaseUrl(baseUrl)
+        loginApiBuilder.setApiKeyProvider(apiKeyProvider)
+        loginApiBuilder.baseUrl = baseUrl
         // This client has no JWT interceptor, so its requests never go through the token provider.
         val loginRepository: LoginRepository = loginApiBuilder.createService(LoginRepository::class.java)
 
-        val sessionStore: LoginSessionStore = config.a()
-        val biometric = config.g as BiometricImpl
-        val keyProvider = config.d as ApiKeyProvider
-        // The application passed in must be a BTApplication, otherwise this cast throws.
-        val app = config.f as BTApplication
         val loginRequest = moduleParams.oAuthLoginRequest
-        val tokenProvider = LoginTokenProvider(sessionStore, keyProvider, app, biometric, loginRequest, valueTracker)
+        val tokenProvider = LoginTokenProvider(session, apiKeyProvider, application, biometric, loginRequest, valueTracker)
         // MissingJwtInterceptor depends on the token provider, so it can only be created after the
         // session store and biometric are ready.
         val missingJwtInterceptor = MissingJwtInterceptor(tokenProvider)
 
         val authApiBuilder = ApiClientBuilder()
-        authApiBuilder.keyProvider = apiKeyProvider
-        authApiBuilder.setBaseUrl(baseUrl)
+        authApiBuilder.setApiKeyProvider(apiKeyProvider)
+        authApiBuilder.baseUrl = baseUrl
         // This client carries the token provider's interceptor, and LoginAPIAdapter receives it
         // alongside the plain one.
         authApiBuilder.addInterceptor(missingJwtInterceptor)
         val authRepository: LoginRepository = authApiBuilder.createService(LoginRepository::class.java)
         val apiAdapter = LoginAPIAdapter(loginRepository, authRepository, biometric)
 
-        config.a()
-        val session: LoginSessionStore = config.a()
-        val clientId = config.b
-        val isDebug = config.c
-        val url = config.a
-        val managerKeyProvider = config.d as ApiKeyProvider
         val loginManager = LoginManager(
             session,
             biometric,
             apiAdapter,
-            url,
+            baseUrl,
             loginRequest,
-            managerKeyProvider,
-            clientId,
-            isDebug
+            apiKeyProvider,
+            moduleParams.clientId,
+            moduleParams.isDebug
         )
         // The tracking LiveData is assigned after construction, so it is unset inside the
         // LoginManager constructor.
@@ -381,15 +369,17 @@ class ModuleDefinitions(
         return result
     }
 
-    fun mutableLiveDataParam(params: ParametersHolder): MutableLiveData<*> {
-        val result: MutableLiveData<*> = params.elementAt(0, MutableLiveData::class)
+    @Suppress("UNCHECKED_CAST")
+    fun <T> mutableLiveDataParam(params: ParametersHolder): MutableLiveData<T> {
+        val result = params.elementAt<MutableLiveData<*>>(0, MutableLiveData::class) as MutableLiveData<T>
         return result
     }
 
-    fun valueTrackingLiveDataParam(params: ParametersHolder): ValueTrackingLiveData {
+    @Suppress("UNCHECKED_CAST")
+    fun <T> valueTrackingLiveDataParam(params: ParametersHolder): ValueTrackingLiveData<T> {
         // This reads index 1, so case 11 expects the MutableLiveData at index 0 and this one at
         // index 1.
-        val result: ValueTrackingLiveData = params.elementAt(1, ValueTrackingLiveData::class)
+        val result = params.elementAt<ValueTrackingLiveData<*>>(1, ValueTrackingLiveData::class) as ValueTrackingLiveData<T>
         return result
     }
 
@@ -514,7 +504,7 @@ class ModuleDefinitions(
     fun createRewardsApiClient(scope: Scope): RewardsApiClient {
         val result: RewardsApiClient = ApiClientBuilder().apply {
             this.setApiKeyProvider(
-                apiKeyProvider = scope.get(
+                getApiKeyUseCase = scope.get(
                     clazz = ApiKeyProvider::class,
                     qualifier = null,
                     parameters = null,
@@ -556,7 +546,7 @@ class ModuleDefinitions(
             // The publication is fixed to the default here, not taken from any parameter.
             this.publication = PublicationDefaults.defaultPublication
         }.createService(
-            serviceClass = RewardsApiClient::class.java,
+            clazz = RewardsApiClient::class.java,
         )
         return result
     }
@@ -568,7 +558,7 @@ class ModuleDefinitions(
     fun createPushApiClient(scope: Scope): PushApiClient {
         val result: PushApiClient = ApiClientBuilder().apply {
             this.setApiKeyProvider(
-                apiKeyProvider = scope.get(
+                getApiKeyUseCase = scope.get(
                     clazz = ApiKeyProvider::class,
                     qualifier = null,
                     parameters = null,
@@ -603,7 +593,7 @@ class ModuleDefinitions(
             this.networkInterceptors.add(NetworkEventListener())
             this.publication = PublicationDefaults.defaultPublication
         }.createService(
-            serviceClass = PushApiClient::class.java,
+            clazz = PushApiClient::class.java,
         )
         return result
     }

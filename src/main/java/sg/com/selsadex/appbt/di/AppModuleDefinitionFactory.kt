@@ -13,7 +13,6 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
-import push.PushDataManager
 import search.SearchHistoryStore
 import securestorage.EncryptedPreferences
 import login.session.EpaperPurgeOwner
@@ -90,7 +89,6 @@ class AppModuleDefinitionFactory(val definitionId: Int) : (Scope, ParametersHold
                 // Dependencies are resolved although the use cases take none of them.
                 scope.get<Context>()
                 scope.get<LoginManager>()
-                scope.get<PushDataManager>()
                 scope.get<StorageProvider>()
                 AccountUseCases()
             }

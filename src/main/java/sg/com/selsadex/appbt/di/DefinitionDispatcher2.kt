@@ -1,11 +1,10 @@
 package sg.com.selsadex.appbt.di
 
 import android.content.Context
-import cache.CacheManager
-import cardoptions.CardParserCallbacks
+import sg.com.selsadex.appbt.di.TabletCheck as CardParserCallbacks
 import app.card.ui.BaseCardView
 import app.card.ui.ImageHeadlineCardView
-import dialog.DialogFactory
+import app.dialog.DialogFactory
 import errors.ErrorHandler
 import app.feed2.FeedRepoHolder
 import app.ui.layout.VisibleScreenPadding
@@ -39,11 +38,12 @@ import sg.com.selsadex.appbt.views.bnavigation.sectionfeed.usecases.SectionNavig
 import sg.com.selsadex.appbt.views.bnavigation.sectionfeed.usecases.TmPodcastUseCase
 import sg.com.selsadex.appbt.views.bnavigation.visualstories.VisualStoriesAnalytics
 import sg.com.selsadex.appbt.views.bnavigation.visualstories.VisualStoriesViewModel
-import sg.com.selsadex.appbt.views.brightcove.portraitVideo.ShareAndCodecHelper
+import sg.com.selsadex.appbt.di.SingleColumnSpans as ShareAndCodecHelper
 import sg.com.selsadex.appbt.views.details.fragments.AdTemplateController
 import sg.com.selsadex.appbt.views.details.fragments.VideoCardHolder
 import sg.com.selsadex.appbt.views.details.usecases.DetailsViewHolder
-import sg.com.selsadex.appbt.views.feed.FeedDataLoader
+import sg.com.selsadex.appbt.views.feed.FeedService as FeedDataLoader
+import app.bookmarks.BookmarksLoader
 import sg.com.selsadex.appbt.views.search.SearchViewModel
 import sg.com.selsadex.composescreen.card.model.VideoData
 import sg.com.selsadex.composescreen.model.SectionItem
@@ -77,7 +77,7 @@ class DefinitionDispatcher2 (@JvmField val caseId: Int) : (Scope, ParametersHold
                 scope.get<NavigationCallbacks>()
                 // The interceptor is assigned after construction, so it is not a constructor
                 // argument.
-                ErrorHandler(dialogFactory).apply { requestInterceptor = RequestInterceptor }
+                ErrorHandler(dialogFactory).apply { interceptor = RequestInterceptor.INSTANCE }
             }
             9 -> TmPodcastUseCase(scope.get())
             // The caller must pass a VideoCardHolder as the first parameter.
@@ -139,13 +139,10 @@ class DefinitionDispatcher2 (@JvmField val caseId: Int) : (Scope, ParametersHold
             )
             25 -> BookmarksLoader(
                 scope.get(),
-                scope.get(),
-                scope.get(),
                 scope.get()
             )
             26 -> AddPodcastsToDbInjector()
             27 -> SectionFeedNavigation()
-            28 -> CacheManager()
             else -> return ConnectivityHelperImpl()
         }
     }

@@ -1,7 +1,6 @@
 package sg.com.selsadex.appbt.di
 
 import app.api.tm.ArticleApiClient
-import cache.CacheManager
 import app.network.cache.CacheControlInterceptor
 import app.network.cache.NetworkEventListener
 import jwtauth.JwtAuthInterceptor
@@ -11,17 +10,13 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
-import pdf.Rdl_expire
 import app.publication.PublicationDependencies
-import publications.PublicationLoader
+import app.publication2.PublicationRepository as PublicationLoader
 import app.publication2.PublicationRepository
-import push.PushNotificationHandler
-import remoteconfig.RemoteConfigUseCase
 import sg.com.selsadex.appbt.R
 import sg.com.selsadex.appbt.data.interceptors.PlatformInterceptor
 import sg.com.selsadex.appbt.data.interceptors.UserAgentInterceptor
 import sg.com.selsadex.appbt.utils.AppUtils
-import sg.com.selsadex.bigbrother.core.data.From
 
 /**
  * Bodies of the app's Koin single and factory definitions, selected by [kind].
@@ -59,12 +54,6 @@ class KoinDefinitionDispatcher(val kind: Int) : (Scope, ParametersHolder) -> Any
             it.isTablet = AppUtils.applicationContext.resources?.getBoolean(R.bool.isTablet) ?: false
         }.createService(ArticleApiClient::class.java)
 
-        // This builder sets only the shared cache: no api key provider, interceptors, publication
-        // or tablet flag.
-        2 -> ApiClientBuilder().also {
-            it.setCache(scope.get(named("cache")))
-        }.createService(CacheManager::class.java)
-
         3 -> sg.com.selsadex.appbt.domains.firebase.realtimedatabase.realtimeremoteconfig.apikey.GetApiKeyUseCaseImpl(
             scope.androidContext(), scope.get()
         )
@@ -94,10 +83,6 @@ class KoinDefinitionDispatcher(val kind: Int) : (Scope, ParametersHolder) -> Any
             scope.androidContext()
         )
 
-        10 -> RemoteConfigUseCase(
-            scope.androidContext(), scope.get()
-        )
-
         11 -> sg.com.selsadex.appbt.domains.firebase.realtimedatabase.realtimeremoteconfig.newrelic.GetNewRelicAccessTokenUseCase(
             scope.androidContext(), scope.get()
         )
@@ -123,8 +108,6 @@ class KoinDefinitionDispatcher(val kind: Int) : (Scope, ParametersHolder) -> Any
         16 -> sg.com.selsadex.appbt.domains.firebase.realtimedatabase.realtimeremoteconfig.pdfradaee.SetupPdfRadaeeUseCase(
             scope.androidApplication()
         )
-
-        17 -> Rdl_expire()
 
         18 -> sg.com.selsadex.appbt.views.bookmarks.dialog.BookmarkDialogStub()
 
@@ -160,17 +143,11 @@ class KoinDefinitionDispatcher(val kind: Int) : (Scope, ParametersHolder) -> Any
             sg.com.selsadex.appbt.base.composeCardParser.TitleCardParser(0)
         }
 
-        25 -> sg.com.selsadex.appbt.domains.CardSizesMatcher()
+        25 -> sg.com.selsadex.appbt.domains.CardSizesMatcher
 
         26 -> sg.com.selsadex.appbt.views.bnavigation.ActivityLauncherImpl()
 
         27 -> sg.com.selsadex.appbt.domains.AppDomainConfig()
-
-        28 -> {
-            val handler = PushNotificationHandler()
-            val from = From.PUSH_NOTIFICATION
-            handler
-        }
 
         else -> sg.com.selsadex.appbt.utils.dialog.DialogFactoryImpl()
     }

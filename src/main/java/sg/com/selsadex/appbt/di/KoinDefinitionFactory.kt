@@ -21,7 +21,7 @@ import sg.com.selsadex.appbt.pushnotification.firebase.model.StaticNotificationI
 import sg.com.selsadex.appbt.pushnotification.firebase.util.NotificationsManager
 import sg.com.selsadex.appbt.utils.AppUtils
 import sg.com.selsadex.appbt.views.details.ArticleAnalyticBase
-import dialogstate.BaseDialogState
+import app.dialog.DialogFactory as BaseDialogState
 import app.dialog.DialogFactory
 import app.article2.ArticleTracker
 import app.device.DeviceIdProvider
@@ -44,7 +44,6 @@ import sg.com.selsadex.appbt.utils.BaseDeepLinkUtils
 import sg.com.selsadex.appbt.views.aaid.AaidMarker
 import sg.com.selsadex.appbt.views.bnavigation.sectionfeed.SectionFeedAnalytics
 import sg.com.selsadex.appbt.views.bookmarks.BookmarkClickTracker
-import bottomsheet.BottomSheetUtils
 
 /**
  * Koin definitions; [index] selects which dependency is created.
@@ -70,7 +69,7 @@ class KoinDefinitionFactory(val index: Int) : (Scope, ParametersHolder) -> Any {
             val isTablet = AppUtils.applicationContext.resources?.getBoolean(R.bool.isTablet) ?: false
             LotameProfile(
                 application,
-                tabletType = if (isTablet) "tablet" else "phone"
+                key = if (isTablet) "tablet" else "phone"
             )
         }
         7 -> Firebase.performance
@@ -96,14 +95,8 @@ class KoinDefinitionFactory(val index: Int) : (Scope, ParametersHolder) -> Any {
         19 -> TopicSubscriber(scope.get(), scope.get())
         20 -> ContextHolder(scope.get())
         21 -> PushRegistrationRepository(scope.get(), scope.get())
-        22 -> {
-            // The resolved value is discarded, but the lookup still runs, so this definition fails
-            // if no SharedPreferences is registered.
-            scope.get<SharedPreferences>()
-            BottomSheetUtils()
-        }
         23 -> AnalyticConstants()
-        24 -> AnalyticHelperHolder(analyticsFactory = scope.get())
+        24 -> AnalyticHelperHolder(analyticHelper = scope.get())
         25 -> PushComponent(scope.androidApplication())
         // Deep links
         26 -> BaseDeepLinkUtils(analyticsDataFactory = scope.get())
@@ -118,12 +111,12 @@ class KoinDefinitionFactory(val index: Int) : (Scope, ParametersHolder) -> Any {
         // Channel settings are fixed here: every instance uses the LATEST id, GENERAL name and
         // default importance.
         28 -> NotificationsManager(
-            context = scope.androidApplication(),
-            sharedPreferences = scope.get(),
-            notificationInfo = StaticNotificationInfo(
-                channelId = NotificationChannelID.LATEST,
-                channelName = NotificationChannelName.GENERAL,
-                defaultImportance = NotificationManager.IMPORTANCE_DEFAULT,
+            application = scope.androidApplication(),
+            preferences = scope.get(),
+            staticInfo = StaticNotificationInfo(
+                notificationChannelID = NotificationChannelID.LATEST,
+                notificationChannelName = NotificationChannelName.GENERAL,
+                importance = NotificationManager.IMPORTANCE_DEFAULT,
             )
         )
 

@@ -7,9 +7,10 @@ import android.content.SharedPreferences
 import androidx.compose.runtime.mutableStateOf
 import logging.DebugLogger
 import app.database.AppDatabaseProvider
-import features.isFeatureEnabled
+import org.koin.core.qualifier.named
+import sg.com.selsadex.appbt.flagpole.AppBooleanFlag
 import java.util.Locale
-import locale.LanguageContextHolder
+import app.util3.AppUtils.Companion as LanguageContextHolder
 import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
@@ -59,7 +60,6 @@ import sg.com.selsadex.platform.android.epaper.PaperBoy
 import sg.com.selsadex.platform.android.flagpole.firebaseremoteconfig.RemoteConfigReader
 import sg.com.selsadex.platform.android.panoptes.PanoptesImpl
 import sg.com.selsadex.texttospeech.TextToSpeechService
-import targeting.CustomTargetKeyProvider
 import app.time.TimeProvider
 import app.tnc.TncLaunchParams
 import app.tnc.TncPreferences
@@ -99,10 +99,9 @@ class KoinDefinitions(val id: Int) : (Scope, ParametersHolder) -> Any {
                 // The feature flag is read once, when the params are built, so later flag changes
                 // do not reach this instance.
                 TncLaunchParams(
-                    tncPreferences,
                     fragment,
-                    navigationCallbacks,
-                    scope.isFeatureEnabled()
+                    tncPreferences,
+                    navigationCallbacks
                 )
             }
 
@@ -139,7 +138,6 @@ class KoinDefinitions(val id: Int) : (Scope, ParametersHolder) -> Any {
 
             10 -> {
                 scope.get<LoginManager>()
-                scope.get<CustomTargetKeyProvider>()
                 scope.get<WelredorPageTracker>()
                 FeedNavigator(0)
             }
@@ -212,7 +210,7 @@ class KoinDefinitions(val id: Int) : (Scope, ParametersHolder) -> Any {
                     if (appContext != null) {
                         // The stored language setting wins; the Tamil code is the default only
                         // when nothing is stored.
-                        val prefs = LanguageContextHolder.sharedPref
+                        val prefs = scope.get<SharedPreferences>()
                         val key = AccountRepo.SettingKeys.LANGUAGE_CODE.key
                         val value = preferenceLanguageCode ?: Locale.getDefault().language
                         val lang = prefs.getString(key, value)
@@ -255,7 +253,7 @@ class KoinDefinitions(val id: Int) : (Scope, ParametersHolder) -> Any {
                 val (fragment: BaseFragment, accountVM: AccountViewModel) = holder
                 // The feature flag picks which listener implementation is returned; both take the
                 // same arguments.
-                if (scope.isFeatureEnabled()) {
+                if (scope.get<Boolean>(named(AppBooleanFlag.ENABLE_REVAMPED_IN_APP_PURCHASE_SCREEN.key))) {
                     SettingClickListener(accountVM, fragment)
                 } else {
                     SettingsMenuClickListener(accountVM, fragment)

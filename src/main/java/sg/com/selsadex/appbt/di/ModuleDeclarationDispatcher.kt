@@ -19,11 +19,8 @@ import app.publication2.PublicationRepository
 import app.time.TimeProvider
 import app.tracking.lotame.LotameProfile
 import app.ui.layout.VisibleScreenPadding
-import bottomsheet.BottomSheetUtils
-import cache.CacheManager
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.perf.FirebasePerformance
-import dialogstate.BaseDialogState
 import dialogs.DefaultLoginDialogFactory
 import sg.com.selsadex.loginmodule.dialogs.login.LoginDialogFactory
 import errors.ErrorHandler
@@ -36,10 +33,7 @@ import org.koin.core.qualifier.Qualifier
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 import org.koin.dsl.bind
-import pdf.Rdl_expire
-import push.PushNotificationHandler
 import push.TopicSubscriber
-import remoteconfig.RemoteConfigUseCase
 import search.SearchHistoryStore
 import sg.com.selsadex.appbt.analytic.AnalyticConstants
 import sg.com.selsadex.appbt.base.composeCardParser.ComposeCardParser
@@ -154,6 +148,11 @@ import app.bookmarks.BookmarksLoader
 import app.bookmarks.RoomBookmarkStorage
 import app.database.factory.AppDatabaseDaos
 import wordquiz.WordQuizPreferences
+import weblogin.WebLoginModuleParams
+import app.network3.PublicationApiUrls
+import org.koin.android.ext.koin.androidApplication
+import sg.com.selsadex.loginmodule.external.utils.LoginUtils
+import sg.com.selsadex.network.model.login.OAuthLoginRequest
 
 /**
  * The declarations of the shell's two Koin modules. Each definition body is one branch of a
@@ -179,6 +178,24 @@ class ModuleDeclarationDispatcher(private val id: Int) : (Module) -> Unit {
             DispatchingLambda(case).invoke(this)
         }
 
+        single {
+            // The login module's settings: the app name is the client id, the sign-in page
+            // redirects back to the app's login scheme.
+            val application = androidApplication()
+            val appName = PublicationDefaults.defaultLazyD.value as String
+            WebLoginModuleParams(
+                application,
+                get<ApiKeyProvider>(),
+                PublicationApiUrls.getBaseUrl(PublicationDefaults.defaultPublication),
+                appName,
+                false,
+                OAuthLoginRequest(
+                    appName = appName,
+                    deviceId = LoginUtils.getDeviceId(application, ""),
+                    redirectUri = "sg.com.selsadex.appbt://login"
+                )
+            )
+        }
         singleBy<TextToSpeechService>(KoinDefinitions(0))
         singleBy<TimeProvider>(KoinDefinitions(8))
         singleBy<AnalyticsTracker>(KoinDefinitions(16))
@@ -194,7 +211,6 @@ class ModuleDeclarationDispatcher(private val id: Int) : (Module) -> Unit {
 
         singleBy<ArticleApiClient>(KoinDefinitionDispatcher(0), named("local"))
         singleBy<ArticleApiClient>(KoinDefinitionDispatcher(1), named("remote"))
-        singleBy<CacheManager>(KoinDefinitionDispatcher(2))
         singleBy<ApiKeyProvider>(KoinDefinitionDispatcher(3))
         singleBy<GetOneSignalAppIdUseCase>(KoinDefinitionDispatcher(4))
         singleBy<OneSignalRemoteConfigListener>(KoinDefinitionDispatcher(5))
@@ -202,21 +218,18 @@ class ModuleDeclarationDispatcher(private val id: Int) : (Module) -> Unit {
         singleBy<GetOutbrainPartnerKeyUseCase>(KoinDefinitionDispatcher(7))
         singleBy<OutbrainRemoteConfigListener>(KoinDefinitionDispatcher(8))
         singleBy<SetupOutbrainUseCase>(KoinDefinitionDispatcher(9))
-        singleBy<RemoteConfigUseCase>(KoinDefinitionDispatcher(10))
         singleBy<GetNewRelicAccessTokenUseCase>(KoinDefinitionDispatcher(11))
         singleBy<NewRelicRemoteConfigListener>(KoinDefinitionDispatcher(12))
         singleBy<SetupNewRelicUseCase>(KoinDefinitionDispatcher(13))
         singleBy<GetPdfRadaeeInfoUseCase>(KoinDefinitionDispatcher(14))
         singleBy<PdfRadaeeConfigListener>(KoinDefinitionDispatcher(15))
         singleBy<SetupPdfRadaeeUseCase>(KoinDefinitionDispatcher(16))
-        singleBy<Rdl_expire>(KoinDefinitionDispatcher(17))
         singleBy<PublicationDependencies>(KoinDefinitionDispatcher(20))
         singleBy<PublicationRepository>(KoinDefinitionDispatcher(21))
         singleBy<CardDataMapper>(KoinDefinitionDispatcher(23))
         singleBy<CardSizesMatcher>(KoinDefinitionDispatcher(25))
         singleBy<ActivityLauncherImpl>(KoinDefinitionDispatcher(26)) bind NavigationCallbacks::class
         singleBy<AppDomainConfig>(KoinDefinitionDispatcher(27))
-        singleBy<PushNotificationHandler>(KoinDefinitionDispatcher(28))
         singleBy<DialogFactoryImpl>(KoinDefinitionDispatcher(29)) bind DialogFactory::class
 
         singleBy<EpaperPurgeOwner>(AppModuleDefinitionFactory(0))
@@ -238,7 +251,6 @@ class ModuleDeclarationDispatcher(private val id: Int) : (Module) -> Unit {
         singleBy<UseCaseNoop>(AppModuleDefinitionFactory(27))
         singleBy<SubscriptionUseCaseImpl>(AppModuleDefinitionFactory(28)) bind UseCaseMarker::class
 
-        singleBy<BaseDialogState>(KoinDefinitionFactory(0))
         singleBy<app.dialog.DialogFactory>(KoinDefinitionFactory(1))
         singleBy<DeviceIdStore>(KoinDefinitionFactory(3))
         singleBy<FirebaseAnalytics>(KoinDefinitionFactory(4))
@@ -254,7 +266,6 @@ class ModuleDeclarationDispatcher(private val id: Int) : (Module) -> Unit {
         singleBy<TopicSubscriber>(KoinDefinitionFactory(19))
         singleBy<ContextHolder>(KoinDefinitionFactory(20))
         singleBy<PushRegistrationRepository>(KoinDefinitionFactory(21))
-        singleBy<BottomSheetUtils>(KoinDefinitionFactory(22))
         singleBy<AnalyticConstants>(KoinDefinitionFactory(23))
         singleBy<AnalyticHelperHolder>(KoinDefinitionFactory(24))
         singleBy<PushComponent>(KoinDefinitionFactory(25))

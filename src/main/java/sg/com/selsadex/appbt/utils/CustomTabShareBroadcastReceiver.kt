@@ -40,7 +40,7 @@ class CustomTabShareBroadcastReceiver : BroadcastReceiver(), KoinComponent {
             data.targetUrl = url
             // The factory's current path with the shared URL appended.
             data.navigationPath = dataFactory.navigationPath() + url
-            viewModel.trackEvent(data)
+            viewModel.trackCustomAction(data)
         }
     }
 }
