@@ -1,6 +1,6 @@
 package app.di2
 
-import app.network3.LoginApiUtil
+import app.network3.RetrofitFactory
 import app.network3.PublicationApiUrls
 import okhttp3.OkHttpClient
 import sg.com.selsadex.network.api.RewardsApiService
@@ -15,7 +15,7 @@ class RewardsApiClient {
         // The base URL is picked per publication, so each client targets one publication over the
         // shared OkHttp client.
         rewardsApi =
-            LoginApiUtil.createRetrofit(
+            RetrofitFactory.build(
                 PublicationApiUrls.getBaseUrl(publication),
                 okHttpClient,
             ).create(RewardsApiService::class.java)

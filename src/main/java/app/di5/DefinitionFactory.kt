@@ -2,7 +2,8 @@ package app.di5
 
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
-import app.api.ApiService
+import app.login2.LoginRepository
+import app.network3.PublicationApiUrls
 import app.db.PageRepository
 import app.db.ZipRepository
 import app.storage2.AppStorageService
@@ -20,10 +21,10 @@ import app.casting.DevicesViewModel
 import com.radaee.pdf.Document
 import database.DatabaseProvider
 import network.client.ApiClientBuilder
-import app.prefs.EncryptedPreferences
+import securestorage.EncryptedPreferences
 import app.playback.PlaybackManager
-import app.usecase.BluetoothDevicesUseCase
-import app.usecase.CastingDevicesUseCase
+import app.usecases.BluetoothDevicesUseCase
+import app.usecases.CastingDevicesUseCase
 import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
@@ -35,6 +36,8 @@ import sg.com.selsadex.loginmodule.usecase.loginmanager.impl.LogoutToastPreferen
 import sg.com.selsadex.loginmodule.usecase.loginmanager.impl.SignupPromptPreferenceProvider
 import sg.com.selsadex.loginmodule.dialogs.marketing.MarketingDialogHelper
 import sg.com.selsadex.loginmodule.usecase.startlogin.impl.activity.customtab.BiometricLoginViewModel
+import sg.com.selsadex.loginmodule.usecase.startlogin.impl.activity.customtab.CustomTabState
+import sg.com.selsadex.loginmodule.usecase.startlogin.impl.activity.customtab.FlowState
 import sg.com.selsadex.loginmodule.usecase.startlogin.impl.activity.customtab.viewmodel.LoginBiometricResultHandler
 import sg.com.selsadex.loginmodule.usecase.startlogin.impl.fragment.exceedquota.QuotaExceededViewModel
 import sg.com.selsadex.loginmodule.usecase.startlogin.impl.fragment.exceedquota.model.QuotaExceededData
@@ -49,23 +52,24 @@ import sg.com.selsadex.podcast.view.PodcastUiState
  * Builds one Koin definition; kind picks the instance. Kinds 0 to 28 have their own branch, and
  * any other kind yields BiometricLoginViewModel(0).
  */
+@Suppress("UNCHECKED_CAST")
 class DefinitionFactory(val kind: Int) : (Scope, ParametersHolder) -> Any {
     override fun invoke(scope: Scope, parameters: ParametersHolder): Any {
         return when (kind) {
             0 -> {
                 val db = AppDatabase.instance
-                ZipRepository(DatabaseProvider.getDatabase(scope.get<Context>()).zipDao())
+                ZipRepository(DatabaseProvider.getDatabase(scope.get<Context>()).zipDownloadDao())
             }
             1 -> {
                 val db = AppDatabase.instance
-                PageRepository(DatabaseProvider.getDatabase(scope.get<Context>()).pageDao())
+                PageRepository(DatabaseProvider.getDatabase(scope.get<Context>()).pageDownloadDao())
             }
             2 -> PdfDocumentSource(Document())
             3 -> SharePreviewController()
             // Needs kinds 12 and 13 bound for the two use cases.
             4 -> DevicesViewModel(
-                chromecast = scope.get<CastingDevicesUseCase>(),
-                bluetooth = scope.get<BluetoothDevicesUseCase>(),
+                castingDevicesUseCase = scope.get<CastingDevicesUseCase>(),
+                bluetoothDevicesUseCase = scope.get<BluetoothDevicesUseCase>(),
             )
             5 -> PlaybackManager(scope.androidContext())
             // Each resolution builds its own storage service, capped at one concurrent operation
@@ -86,13 +90,13 @@ class DefinitionFactory(val kind: Int) : (Scope, ParametersHolder) -> Any {
             7 -> {
                 // Needs PodcastRepository (kind 8), which in turn needs PodcastDao (kind 10) and a
                 // TimeProvider.
-                val podcastPurger = PodcastPurger(repository = scope.get<PodcastRepository>())
+                val podcastPurger = PodcastPurger(podcastRepo = scope.get<PodcastRepository>())
                 podcastPurger
             }
             8 -> {
                 val podcastRepository = PodcastRepository(
                     podcastDao = scope.get<PodcastDao>(),
-                    timeProvider = scope.get<TimeProvider>(),
+                    clock = scope.get<TimeProvider>(),
                 )
                 podcastRepository
             }
@@ -123,30 +127,30 @@ class DefinitionFactory(val kind: Int) : (Scope, ParametersHolder) -> Any {
             16 -> EncryptedPreferences(
                 context = scope.get<Context>(),
                 name = "encrypted-shared-prefs",
-            ).prefs
+            ).sharedPreferences
             17 -> LoginBiometricResultHandler(
-                biometricLoginStatus = parameters.elementAt(0, MutableLiveData::class),
-                userFirstOpenApp = parameters.elementAt(1, ValueTrackingLiveData::class),
+                uiStateLiveData = parameters.elementAt<MutableLiveData<*>>(0, MutableLiveData::class) as MutableLiveData<CustomTabState>,
+                commandLiveData = parameters.elementAt<ValueTrackingLiveData<*>>(1, ValueTrackingLiveData::class) as ValueTrackingLiveData<FlowState>,
             )
             18 -> MarketingDialogHelper()
             // Kind 20 depends on this SecurePreferences binding.
             19 -> SecurePreferences(context = scope.get<Context>())
             20 -> SharedPreferenceMigrationUseCase(
                 context = scope.get<Context>(),
-                encryptedPrefs = scope.get<SecurePreferences>(),
+                refreshTokenSharedPrefImpl = scope.get<SecurePreferences>(),
             )
             21 -> {
                 // Requires a resolvable LoginManager; its key provider is attached to the client
                 // before the service is created.
-                val apiKeyProvider = scope.get<LoginManager>().apiKeyProvider
+                val loginManager = scope.get<LoginManager>()
                 val retrofit = ApiClientBuilder().apply {
-                    this.apiKeyProvider = apiKeyProvider
-                    setBaseUrl("")
+                    setApiKeyProvider(loginManager.apiKeyProvider)
+                    baseUrl = PublicationApiUrls.apiBaseUrl(loginManager.pubName)
                 }
-                retrofit.create(ApiService::class.java)
+                retrofit.createService(LoginRepository::class.java)
             }
             // Expects a QuotaExceededData as the first parameter at resolution time.
-            22 -> QuotaExceededViewModel(quotaExceededData = parameters.elementAt<QuotaExceededData>(0))
+            22 -> QuotaExceededViewModel(quotaData = parameters.elementAt<QuotaExceededData>(0, QuotaExceededData::class))
             23 -> LogoutToastPreferenceProvider()
             24 -> SignupPromptPreferenceProvider()
             25 -> ContentRenderer().apply {
@@ -160,7 +164,7 @@ class DefinitionFactory(val kind: Int) : (Scope, ParametersHolder) -> Any {
                 val app = scope.androidApplication()
                 ResourceHelper(app)
             }
-            else -> BiometricLoginViewModel(0)
+            else -> BiometricLoginViewModel()
         }
     }
 }

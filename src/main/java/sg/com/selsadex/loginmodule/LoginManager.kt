@@ -47,7 +47,7 @@ class LoginManager(
     val repository: LoginAPIAdapter,
     val pubName: String,
     val loginRequest: OAuthLoginRequest,
-    private val apiKeyProvider: ApiKeyProvider,
+    val apiKeyProvider: ApiKeyProvider,
     val appId: String,
     val launchFlag: Boolean
 ) : KoinComponent {

@@ -1,6 +1,7 @@
 package sg.com.selsadex.appbt.di
 
 import org.koin.core.module.Module
+import sg.com.selsadex.appbt.views.bnavigation.main.StartScreensModule
 import sg.com.selsadex.appbt.flagpole.FlagpoleKoinModules
 import sg.com.selsadex.platform.android.flagpole.firebaseremoteconfig.RemoteConfigSettings
 import sg.com.selsadex.platform.android.flagpole.firebaseremoteconfig.di.koin.firebaseFlagpoleAppModule
@@ -8,7 +9,8 @@ import sg.com.selsadex.platform.android.flagpole.firebaseremoteconfig.di.koin.fi
 /**
  * Every Koin module the shell declares, for the application to start Koin with: the shell's own
  * definitions, the login, download, podcast, e-paper purge and remote config modules, the empty
- * modules of app.di6, and the feature flags read through the flagpole.
+ * modules of app.di6, the start screens (main activity, splash, onboarding), and the feature flags
+ * read through the flagpole.
  */
 object AppKoinModules {
 
@@ -31,5 +33,6 @@ object AppKoinModules {
             app.di6.KoinModules.networkModule,
             app.di6.KoinModules.analyticsModule,
             firebaseFlagpoleAppModule(RemoteConfigSettings()),
+            StartScreensModule.module,
         ) + FlagpoleKoinModules.modules
 }

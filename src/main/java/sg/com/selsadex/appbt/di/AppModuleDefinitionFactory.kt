@@ -13,7 +13,6 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
-import search.SearchHistoryStore
 import securestorage.EncryptedPreferences
 import login.session.EpaperPurgeOwner
 import sg.com.selsadex.appbt.domains.firebase.realtimedatabase.realtimeremoteconfig.CableCarApiKeySource
@@ -26,7 +25,6 @@ import sg.com.selsadex.appbt.domains.usecases.UseCaseNoop
 import sg.com.selsadex.appbt.domains.usecases.VisitorIdTracker
 import sg.com.selsadex.appbt.pushnotification.NotificationPermissionHelper
 import sg.com.selsadex.appbt.views.bnavigation.account.epapersettings.ApplicationHolder
-import sg.com.selsadex.appbt.views.bnavigation.account.epapersettings.EpaperSettingsHolder
 import sg.com.selsadex.appbt.views.bnavigation.account.epapersettings.EpaperSettingsViewModel
 import sg.com.selsadex.appbt.views.bnavigation.account.usecases.AccountUseCases
 import sg.com.selsadex.appbt.views.bnavigation.account.usecases.BiometricHandler
@@ -65,11 +63,6 @@ class AppModuleDefinitionFactory(val definitionId: Int) : (Scope, ParametersHold
             7 -> PodcastNotificationReceiver()
             // The four untyped gets are inferred from the constructor's parameter types, in order.
             8 -> HomeAnalyticsDelegate(scope.get(), scope.get(), scope.get(), scope.get())
-            9 -> {
-                val store = SearchHistoryStore()
-                LinkedHashSet<Any>()
-                store
-            }
             10 -> WebLoginResponseHandler()
             // The caller must pass the ArticleDetailsViewModel3 as parameter 0. Without it,
             // resolution throws.
@@ -80,7 +73,6 @@ class AppModuleDefinitionFactory(val definitionId: Int) : (Scope, ParametersHold
             // EncryptedPreferences itself.
             12 -> EncryptedPreferences(scope.get<Context>(), "encrypted-shared-prefs").sharedPreferences
             13 -> EpaperSettingsViewModel()
-            14 -> EpaperSettingsHolder()
             // The stored locale is applied to the application each time this definition is
             // created, before it is wrapped.
             15 -> ApplicationHolder(scope.androidApplication().also(AppUtils::applyStoredLocale))

@@ -41,7 +41,6 @@ import sg.com.selsadex.appbt.views.bnavigation.account.listeners.SettingClickLis
 import sg.com.selsadex.appbt.views.bnavigation.account.listeners.SettingsMenuClickListener
 import sg.com.selsadex.appbt.views.bnavigation.account.usecases.SettingsItemFactory
 import sg.com.selsadex.appbt.views.bnavigation.account.usecases.SettingsVideoAutoplayUseCase
-import sg.com.selsadex.appbt.views.bnavigation.epaper.downloaded.DownloadedPdfViewUpdater
 import sg.com.selsadex.appbt.views.bnavigation.epaper.downloaded.model.ZipDownloadMapperHolder
 import sg.com.selsadex.appbt.views.bnavigation.epaper.downloaded.repo.DownloadedPdfRepoImpl
 import sg.com.selsadex.appbt.views.bnavigation.epaper.downloaded.repo.DownloadedPdfRepoState
@@ -104,8 +103,6 @@ class KoinDefinitions(val id: Int) : (Scope, ParametersHolder) -> Any {
                     navigationCallbacks
                 )
             }
-
-            3 -> DownloadedPdfViewUpdater()
 
             4 -> ZipDownloadMapperHolder()
 

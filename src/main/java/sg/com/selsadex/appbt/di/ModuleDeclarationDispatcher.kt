@@ -34,7 +34,6 @@ import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 import org.koin.dsl.bind
 import push.TopicSubscriber
-import search.SearchHistoryStore
 import sg.com.selsadex.appbt.analytic.AnalyticConstants
 import sg.com.selsadex.appbt.base.composeCardParser.ComposeCardParser
 import sg.com.selsadex.appbt.base.composeCardParser.TitleCardParser
@@ -91,7 +90,6 @@ import sg.com.selsadex.appbt.views.aaid.AaidMarker
 import sg.com.selsadex.appbt.views.bnavigation.ActivityLauncherImpl
 import sg.com.selsadex.appbt.views.bnavigation.NavigationCallbacks
 import sg.com.selsadex.appbt.views.bnavigation.account.epapersettings.ApplicationHolder
-import sg.com.selsadex.appbt.views.bnavigation.account.epapersettings.EpaperSettingsHolder
 import sg.com.selsadex.appbt.views.bnavigation.account.epapersettings.EpaperSettingsViewModel
 import sg.com.selsadex.appbt.views.bnavigation.account.usecases.AccountUseCases
 import sg.com.selsadex.appbt.views.bnavigation.account.usecases.BiometricHandler
@@ -99,7 +97,6 @@ import sg.com.selsadex.appbt.views.bnavigation.account.usecases.SettingsItemFact
 import sg.com.selsadex.appbt.views.bnavigation.account.usecases.SettingsUseCases
 import sg.com.selsadex.appbt.views.bnavigation.discover.DiscoverAnalyticsViewModel
 import sg.com.selsadex.appbt.views.bnavigation.epaper.cover.usecase.ProgressDialogUseCase
-import sg.com.selsadex.appbt.views.bnavigation.epaper.downloaded.DownloadedPdfViewUpdater
 import sg.com.selsadex.appbt.views.bnavigation.epaper.downloaded.model.ZipDownloadMapperHolder
 import sg.com.selsadex.appbt.views.bnavigation.epaper.downloaded.repo.DownloadedPdfRepoImpl
 import sg.com.selsadex.appbt.views.bnavigation.epaper.downloaded.repo.DownloadedPdfRepoState
@@ -239,10 +236,8 @@ class ModuleDeclarationDispatcher(private val id: Int) : (Module) -> Unit {
         singleBy<ApiKeyProvider>(AppModuleDefinitionFactory(4), named("neuron"))
         singleBy<CableCarBaseUrlSource>(AppModuleDefinitionFactory(5))
         singleBy<VisitorIdTracker>(AppModuleDefinitionFactory(6))
-        singleBy<SearchHistoryStore>(AppModuleDefinitionFactory(9))
         singleBy<WebLoginResponseHandler>(AppModuleDefinitionFactory(10))
         singleBy<SharedPreferences>(AppModuleDefinitionFactory(12))
-        singleBy<EpaperSettingsHolder>(AppModuleDefinitionFactory(14))
         singleBy<ApplicationHolder>(AppModuleDefinitionFactory(15))
         singleBy<SearchDependencies>(AppModuleDefinitionFactory(16))
         singleBy<BiometricHandler>(AppModuleDefinitionFactory(21))
@@ -286,7 +281,6 @@ class ModuleDeclarationDispatcher(private val id: Int) : (Module) -> Unit {
     private fun Module.declareScreens() {
         factoryBy<app.tnc.TncLaunchParams>(KoinDefinitions(2))
         factoryBy<WordQuizDateUseCase>(KoinDefinitions(1))
-        singleBy<DownloadedPdfViewUpdater>(KoinDefinitions(3))
         singleBy<ZipDownloadMapperHolder>(KoinDefinitions(4))
         singleBy<DownloadedPdfRepoState>(KoinDefinitions(5))
         singleBy<DownloadedPdfRepoImpl>(KoinDefinitions(6))

@@ -20,7 +20,7 @@ class CardDataMapper(private val clock: TimeProvider): CardDataMaker(clock) {
             val data = super.toCardData(cardItem)
             cardItem.sectionTitleData?.let {
                 // The sash colour is set only when sectionTitleData is present.
-                data.setTitleSashColor(it.sash.style.backgroundColor)
+                data.titleSashColor = it.sash.style.backgroundColor
             }
             return data
         } else if (cardItem.itemType == "Article") {
@@ -29,14 +29,13 @@ class CardDataMapper(private val clock: TimeProvider): CardDataMaker(clock) {
                 // Only the first keyword becomes the category. The category is skipped when there
                 // are no keywords.
                 if (it.keywords.isNotEmpty()) {
-                    data.setCategory(it.keywords[0].name)
+                    data.category = it.keywords[0].name
                 }
-                data.setPublishedDate(
+                data.publishedDate =
                     getRelativeTimeString(
                         it.publishedTime.seconds,
                         clock
                     )
-                )
             }
             return data
         }

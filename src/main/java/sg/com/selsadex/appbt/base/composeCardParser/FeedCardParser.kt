@@ -27,7 +27,7 @@ import app.content.StoriesSection
 import app.content.UnknownContent
 import app.content.WebBannerContent
 import app.content.WebBannerData2
-import logging.AppLogger
+import logging.Logger as AppLogger
 import sg.com.selsadex.composescreen.card.model.DisplayType
 import sg.com.selsadex.composescreen.card.model.SectionTitleStyle
 import sg.com.selsadex.composescreen.card.model.VideoData
@@ -37,7 +37,7 @@ import sg.com.selsadex.platformdata.models.cards.VideoProvider
 import sg.com.selsadex.platformdata.models.feed.FeedData
 import sg.com.selsadex.platformdata.models.network.CardItem
 import theme.SectionTitleBackground
-import app.util.AppUtils
+import kotlin.math.roundToLong
 
 /**
  * Reordering or inserting entries in the feed type enum shifts every number below, so a card
@@ -55,10 +55,10 @@ class FeedCardParser(type: Int) : TitleCardParser(type) {
             6 -> {
                 SectionTitleSection(
                     SectionTitleData2(
-                        text = cardItem.sectionTitleData?.title ?: "",
+                        title = cardItem.sectionTitleData?.title ?: "",
                         link = cardItem.sectionTitleData?.link?.let {link ->
                             SectionTitleLink(link.target,link.id, link.tagging, link.webViewUrl) },
-                        style = Bundle().apply {
+                        extras = Bundle().apply {
                             // The bundle key must match the key the reader of this style uses. A
                             // gradient with two equal stops gives a solid fill, which fits the
                             // Brush type the style takes.
@@ -121,7 +121,7 @@ class FeedCardParser(type: Int) : TitleCardParser(type) {
                     PortraitVideoSection(parseVideo(cardItem))
                 } else {
                     HorizontalThumbnailSection(
-                        contentData = parseArticle(cardItem, cardData)
+                        data = parseArticle(cardItem, cardData)
                     )
                 }
             }
@@ -144,25 +144,25 @@ class FeedCardParser(type: Int) : TitleCardParser(type) {
                     // published and start dates are the same value, so a start date differs only
                     // if set elsewhere.
                     val podcastData = PodcastData2(
-                        id = it.omnyClipId,
-                        title = it.header,
-                        name = it.name,
+                        clipId = it.omnyClipId,
+                        header = it.header,
+                        title = it.name,
                         description = it.description,
                         audioUrl = it.audioUrl,
                         imageUrl = it.imageUrl,
                         shareUrl = it.shareUrl,
-                        duration = AppUtils.roundToLong(it.durationSeconds * 1000),
-                        publishDate = it.publishedDate * 1000,
-                        startDate = it.publishedDate * 1000
+                        duration = (it.durationSeconds * 1000).roundToLong(),
+                        publishedTime = it.publishedDate * 1000,
+                        updatedTime = it.publishedDate * 1000
                     )
                     // The minutes drop the remainder, e.g. 150 seconds gives 2.
                     ContentData(
                         title = it.name,
-                        teaser = it.description,
-                        podcastDataList = listOf(podcastData),
+                        description = it.description,
+                        podcast = listOf(podcastData),
                         bylineData = BylineData(
-                            publishTime = it.publishedDate * 1000,
-                            audioDurationMins = (it.durationSeconds / 60).toLong()
+                            publishedTimestamp = it.publishedDate * 1000,
+                            listenTime = (it.durationSeconds / 60).toLong()
                         )
                     )
                 }
@@ -192,7 +192,7 @@ class FeedCardParser(type: Int) : TitleCardParser(type) {
                     // These values are positional and must stay in the AdsData constructor order.
                     // Advertisement and Banner items share this mapping.
                     ContentData(
-                        adsData = AdsData(
+                        advertisement = AdsData(
                             it.adUnitId,
                             it.adPlacementId,
                             it.adTemplateId,
@@ -208,30 +208,30 @@ class FeedCardParser(type: Int) : TitleCardParser(type) {
 
         private fun parseVideo(cardItem: CardItem): ContentData {
             // Missing video data gives explicit empty title and teaser rather than the defaults.
-            val it = cardItem.videoData ?: return ContentData(title = "", teaser = "")
+            val it = cardItem.videoData ?: return ContentData(title = "", description = "")
             // Times arrive as strings in seconds. A non-numeric value becomes 0 instead of
             // throwing, e.g. "90" gives 90000. Dividing duration by 60000 gives minutes, e.g.
             // 120000 gives 2.
             return ContentData(
                 title = it.title,
-                teaser = it.description,
+                description = it.description,
                 section = it.section.name,
-                carousel = listOf(
+                video = listOf(
                     VideoData(
                         id = it.id,
                         category = it.category,
                         title = it.title,
                         caption = it.caption,
-                        channelName = it.name,
-                        channelAvatar = it.description,
-                        contentUrl = it.url,
+                        name = it.name,
+                        description = it.description,
+                        url = it.url,
                         tags = it.tags,
                         duration = it.duration,
-                        publicationTime = it.publicationTime.toLongOrNull()?.times(1000) ?: 0,
+                        publishedTime = it.publicationTime.toLongOrNull()?.times(1000) ?: 0,
                         updatedTime = it.updatedTime.toLongOrNull()?.times(1000) ?: 0,
-                        thumbnail = it.thumbnail,
-                        poster = it.poster,
-                        previewItem = VideoPreviewData(
+                        thumbnailImg = it.thumbnail,
+                        posterImg = it.poster,
+                        preview = VideoPreviewData(
                             type = it.previewItem.type,
                             url = it.previewItem.url
                         ),
@@ -239,32 +239,32 @@ class FeedCardParser(type: Int) : TitleCardParser(type) {
                     )
                 ),
                 bylineData = BylineData(
-                    publishTime = it.publicationTime.toLongOrNull()?.times(1000) ?: 0,
-                    updateTime = it.updatedTime.toLongOrNull()?.times(1000) ?: 0,
-                    durationMins = it.duration / 60000
+                    publishedTimestamp = it.publicationTime.toLongOrNull()?.times(1000) ?: 0,
+                    lastUpdatedTimestamp = it.updatedTime.toLongOrNull()?.times(1000) ?: 0,
+                    watchTime = it.duration / 60000
                 ),
             )
         }
 
         private fun parseArticle(cardItem: CardItem, cardData: CardData): ContentData {
-            val articleData = cardItem.articleData ?: return ContentData(title = "", teaser = "")
+            val articleData = cardItem.articleData ?: return ContentData(title = "", description = "")
 
             // The teaser falls back to subHeadline only when it is empty, not when it is blank.
-            // display.type is compared with each DisplayType's displayValue(), and an unmatched
+            // display.type is compared with each DisplayType's value, and an unmatched
             // value gives DEFAULT. The label is always empty and the article type always DEFAULT.
             return ContentData(
                 title = articleData.title,
-                teaser = articleData.teaser.ifEmpty { articleData.subHeadline },
+                description = articleData.teaser.ifEmpty { articleData.subHeadline },
                 section = articleData.section.name,
-                articleData = ArticleData2(
+                article = ArticleData2(
                     id = articleData.id,
-                    section = articleData.section.name,
+                    category = articleData.section.name,
                     title = articleData.title,
-                    teaser = articleData.teaser.ifEmpty { articleData.subHeadline },
+                    description = articleData.teaser.ifEmpty { articleData.subHeadline },
                     subHeadline = articleData.subHeadline,
-                    published = articleData.lastUpdated * 1000,
-                    readingTime = articleData.readingTime * 1000,
-                    articleUrl = articleData.articleUrl,
+                    updatedTime = articleData.lastUpdated * 1000,
+                    readTime = articleData.readingTime * 1000,
+                    url = articleData.articleUrl,
                     externalUrl = articleData.externalUrl,
                     images = articleData.images.map {
                         ImageData2(
@@ -280,23 +280,23 @@ class FeedCardParser(type: Int) : TitleCardParser(type) {
                             id = it.id,
                             title = it.title,
                             caption = it.caption,
-                            contentUrl = it.url,
-                            poster = it.poster,
+                            url = it.url,
+                            posterImg = it.poster,
                             provider = VideoProvider.getType(it.provider)
                         )
                     },
                     authors = articleData.authors.map {
                         AuthorData(
                             id = it.id,
-                            name = it.name,
+                            author = it.name,
                             description = it.description,
-                            photo = it.photo
+                            authorImgUrl = it.photo
                         )
                     },
-                    label = "",
+                    bulletPoints = "",
                     articleType = ArticleType.DEFAULT,
                     isBookmarked = cardData.isBookmark,
-                    displayType = DisplayType.values().find { it.displayValue() == articleData.display.type } ?: DisplayType.DEFAULT
+                    displayType = DisplayType.values().find { it.value == articleData.display.type } ?: DisplayType.DEFAULT
                 ),
                 bylineData = BylineData(
                     authors = articleData.authors.map {
@@ -304,13 +304,13 @@ class FeedCardParser(type: Int) : TitleCardParser(type) {
                         // separate lists.
                         AuthorData(
                             id = it.id,
-                            name = it.name,
+                            author = it.name,
                             description = it.description,
-                            photo = it.photo
+                            authorImgUrl = it.photo
                         )
                     },
-                    publishTime = articleData.publishedTime * 1000,
-                    updateTime = articleData.lastUpdated * 1000,
+                    publishedTimestamp = articleData.publishedTime * 1000,
+                    lastUpdatedTimestamp = articleData.lastUpdated * 1000,
                 )
             )
         }

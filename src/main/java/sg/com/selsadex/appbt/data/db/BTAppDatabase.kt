@@ -2,10 +2,7 @@ package sg.com.selsadex.appbt.data.db
 
 import androidx.room.Database
 import androidx.room.RoomDatabase
-import androidx.room.TypeConverters
-import articles.ArticleDetails
 import app.bookmarks.RoomBookmarkStorage
-import converters.Converters
 import app.ui.model.SearchItem
 import app.database.factory.AppDatabaseDaos
 import sg.com.selsadex.platformdata.models.bookmark.BookmarkItem
@@ -24,7 +21,6 @@ import sg.com.selsadex.platformdata.models.bookmark.BookmarkItem
     exportSchema = false,
 )
 
-@TypeConverters(Converters::class)
 abstract class BTAppDatabase : RoomDatabase() {
     companion object {
         /**

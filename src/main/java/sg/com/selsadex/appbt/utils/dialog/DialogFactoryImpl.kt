@@ -6,7 +6,6 @@ import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import kotlin.NoWhenBranchMatchedException
-import listeners.DialogButtonListener
 
 /**
  * Builds a new Dialog for each call. Only the type decides the layout, buttons and texts.
@@ -61,7 +60,7 @@ class DialogFactoryImpl : DialogFactory {
                 )
                 .setNegativeButton(
                     context.getString(2132083222),
-                    DialogButtonListener(9)
+                    DialogClickListener(null, 9)
                 )
                 .setMessage(params[0])
                 .create()

@@ -6,5 +6,5 @@ package sg.com.selsadex.appbt.utils.dialog;
 public abstract class DialogVisibilityKeys {
 
     // Preferences key under which the dialog visibility is stored.
-    public static final androidx.datastore.preferences.core.d_2 visibilityKey = new androidx.datastore.preferences.core.d_2("dialog_visibility");
+    public static final androidx.datastore.preferences.core.Preferences.Key<Boolean> visibilityKey = androidx.datastore.preferences.core.PreferencesKeys.booleanKey("dialog_visibility");
 }

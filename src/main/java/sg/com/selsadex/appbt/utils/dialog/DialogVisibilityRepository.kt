@@ -1,6 +1,6 @@
 package sg.com.selsadex.appbt.utils.dialog
 
-import androidx.activity.p_2
+import androidx.activity.ComponentActivity as p_2
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.emptyPreferences
 import java.io.IOException

@@ -1,0 +1,8 @@
+package wordquiz
+
+import android.content.SharedPreferences
+
+/**
+ * The app preferences the word quiz keeps its state in (KoinDefinitions 17).
+ */
+class WordQuizPreferences(val preferences: SharedPreferences)
