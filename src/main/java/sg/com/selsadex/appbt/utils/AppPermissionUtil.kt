@@ -3,10 +3,10 @@ package sg.com.selsadex.appbt.utils
 import android.content.Context
 import androidx.activity.ComponentActivity
 import androidx.core.app.NotificationManagerCompat
+import android.content.Intent
+import android.provider.Settings
+import androidx.lifecycle.lifecycleScope
 import androidx.compose.ui.platform.ComposeView
-import app.ui.labels.ConfirmPermissionDialogContent
-import app.ui.labels.PermissionDeniedDialogContent
-import app.ui.labels.SignupPromptDialogContent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -35,6 +35,48 @@ object AppPermissionUtil: KoinComponent {
     fun isNotificationPermissionGranted(context: Context): Boolean =
         NotificationManagerCompat.from(context).areNotificationsEnabled()
 
+    /** Stored once the user chose "later" on the refused-permission dialog. */
+    const val NOTIFICATION_PERMISSION_ASKED = "android.permission.POST_NOTIFICATIONS"
+
+    /** Set when push should be switched on once the permission is granted (the account screen reads it). */
+    var shouldEnablePush = false
+
+    /**
+     * Asks for the notification permission: when it is granted already, [onAlreadyGranted] runs;
+     * when the user put it off before, only an explicit request ([handleExplicitly]) shows the
+     * dialog that leads to the settings; otherwise the rationale is shown and its button runs
+     * [requestPermission] (the system prompt, or the settings below Android 13).
+     */
+    fun requestNotificationPermission(
+        activity: ComponentActivity,
+        permissionProperties: NotificationPermissionProperties,
+        handleExplicitly: Boolean,
+        requestPermission: () -> Unit,
+        onAlreadyGranted: () -> Unit,
+    ) {
+        val repository = DialogVisibilityRepository(activity)
+        when {
+            isNotificationPermissionGranted(activity) -> onAlreadyGranted()
+            storageProvider.getBoolean(NOTIFICATION_PERMISSION_ASKED, false) -> if (handleExplicitly) {
+                showPermissionDeniedDialog(activity, permissionProperties, repository, activity.lifecycleScope)
+            }
+            else -> showConfirmPermissionDialog(activity, permissionProperties, requestPermission, repository, activity.lifecycleScope)
+        }
+    }
+
+    /** Opens this app's notification settings. */
+    fun openNotificationSettings(context: Context) {
+        val intent = Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
+            .putExtra(Settings.EXTRA_APP_PACKAGE, context.packageName)
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        context.startActivity(intent)
+    }
+
+    /** The sign-up prompt for saving a bookmark, in [activity]'s compose view. */
+    fun showSignupPromptDialog(activity: ComponentActivity) =
+        showSignupPromptDialog(activity, SignupPromptDialogType.SIGNUP_PROMPT_FOR_BOOKMARK,
+            DialogVisibilityRepository(activity), activity.lifecycleScope)
+
     /**
      * Only flips the shared visibility flag from a new coroutine. Any collector started by a show
      * method stays alive and recomposes its dialog with isVisible false.
@@ -58,12 +100,13 @@ object AppPermissionUtil: KoinComponent {
             dialogVisibilityRepository.updateDialogVisibility(true)
 
             // Observe dialog visibility changes for this specific dialog
-            dialogVisibilityRepository.dialogVisibility.collectLatest { isVisible ->
+            dialogVisibilityRepository.showDialogFlow.collectLatest { preference ->
+                val isVisible = preference.show
                 val composeView = activity.findViewById<ComposeView>(R.id.compose_view)
                 // The activity layout must contain R.id.compose_view, or this call fails.
                 // collectLatest cancels unfinished handling of an older value, so the latest
                 // visibility wins.
-                composeView.setContent {
+                composeView?.setContent {
 
                     ConfirmPermissionDialogContent(
                         isVisible = isVisible,
@@ -89,9 +132,10 @@ object AppPermissionUtil: KoinComponent {
             dialogVisibilityRepository.updateDialogVisibility(true)
 
             // Observe dialog visibility changes for this specific dialog
-            dialogVisibilityRepository.dialogVisibility.collectLatest { isVisible ->
+            dialogVisibilityRepository.showDialogFlow.collectLatest { preference ->
+                val isVisible = preference.show
                 val composeView = activity.findViewById<ComposeView>(R.id.compose_view)
-                composeView.setContent {
+                composeView?.setContent {
 
                     PermissionDeniedDialogContent(
                         isVisible = isVisible,
@@ -118,9 +162,10 @@ object AppPermissionUtil: KoinComponent {
             dialogVisibilityRepository.updateDialogVisibility(true)
 
             // Observe dialog visibility changes for this specific dialog
-            dialogVisibilityRepository.dialogVisibility.collectLatest { isVisible ->
+            dialogVisibilityRepository.showDialogFlow.collectLatest { preference ->
+                val isVisible = preference.show
                 val composeView = activity.findViewById<ComposeView>(R.id.compose_view)
-                composeView.setContent {
+                composeView?.setContent {
 
                     SignupPromptDialogContent(
                         type,
