@@ -33,8 +33,9 @@ import app.security.SecurePreferences
 import storage.StorageProvider
 import app.support.ResourceHelper
 import app.ui.compose.ContentRenderer as ComposeRenderer
-import app.usecase.BluetoothDevicesUseCase
-import app.usecase.CastingDevicesUseCase
+import app.podcast.PodcastItem
+import app.usecases.BluetoothDevicesUseCase
+import app.usecases.CastingDevicesUseCase
 import android.bluetooth.BluetoothDevice
 import android.content.SharedPreferences
 import android.view.View
@@ -471,11 +472,11 @@ class DispatchingLambda(
 
             // Cases 10, 11 and 12 share one body. Each casts p1 to a list, so any other argument
             // throws before the call.
-            10 -> com.bumptech.glide.c_2.d0(p1 as List<*>)
+            10 -> com.bumptech.glide.PodcastMappers.toPodcastDataList(p1 as List<PodcastItem>)
 
-            11 -> com.bumptech.glide.c_2.d0(p1 as List<*>)
+            11 -> com.bumptech.glide.PodcastMappers.toPodcastDataList(p1 as List<PodcastItem>)
 
-            12 -> com.bumptech.glide.c_2.d0(p1 as List<*>)
+            12 -> com.bumptech.glide.PodcastMappers.toPodcastDataList(p1 as List<PodcastItem>)
 
             // This only checks the type and returns UnitObject. A null p1 is accepted because the
             // cast is to View?, but a non-View object throws.

@@ -178,8 +178,7 @@ class LoginManager(
             val ordinal = session.getUserType().ordinal
             return ordinal == 0 || ordinal == 1
         }
-    val isLoggedIn: Boolean
-        get() {
+    fun isLoggedIn(): Boolean {
             return !session.isUserLogout()
         }
 
@@ -197,7 +196,7 @@ class LoginManager(
 
     fun showSignupPrompt() {
         // Logged-in users neither see the prompt nor advance its counter.
-        if (isLoggedIn) return
+        if (isLoggedIn()) return
         if (signupPromptLazy.value.preference.getBoolean("is_signup_prompt_shown", false)) return
         // The counter starts at 1 when unset. Once it reads above 3, the prompt is marked as shown
         // and never counted again.

@@ -173,7 +173,7 @@ class LoginJobTest {
 
         assertEquals(listOf<Any>(LoginCompleteState), results)
         assertTrue(server.takeRequest().body.readUtf8().contains("\"authCode\":\"code-1\""))
-        assertTrue(loginManager.isLoggedIn)
+        assertTrue(loginManager.isLoggedIn())
         assertEquals(UserType.PAID, loginManager.session.getUserType())
         assertTrue(loginManager.isPremiumAccessType)
         assertEquals("refresh-1", loginManager.session.getRefreshToken())
@@ -188,7 +188,7 @@ class LoginJobTest {
         assertEquals("/oauth/mysph/logout", logout.path)
         assertEquals("Bearer jwt-1", logout.getHeader("Authorization"))
         assertTrue(events.single() is LogoutEvent)
-        assertFalse(loginManager.isLoggedIn)
+        assertFalse(loginManager.isLoggedIn())
         assertEquals("", loginManager.session.getToken())
         assertEquals(UserType.LOGGED_OUT, loginManager.session.getUserType())
     }
@@ -276,13 +276,13 @@ class LoginJobTest {
         reply("""{"code":401,"message":"unauthorized","validJwt":false}""", 401)
         loginManager.validateToken()
         assertEquals(1, failures.size)
-        assertTrue(loginManager.isLoggedIn)
+        assertTrue(loginManager.isLoggedIn())
 
         // A valid reply saying the JWT is no longer valid logs the user out.
         reply("""{"code":200,"message":"ok","validJwt":false}""")
         loginManager.validateToken()
         assertEquals("Bearer jwt-1", server.takeRequest().getHeader("Authorization"))
-        assertFalse(loginManager.isLoggedIn)
+        assertFalse(loginManager.isLoggedIn())
         assertEquals(1, failures.size)
     }
 }

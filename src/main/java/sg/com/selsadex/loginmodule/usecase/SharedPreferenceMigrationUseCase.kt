@@ -3,7 +3,6 @@ package sg.com.selsadex.loginmodule.usecase
 import android.content.Context
 import android.content.SharedPreferences
 import androidx.preference.PreferenceManager
-import holders.ArticleDetailsActivityHolder
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import org.koin.core.qualifier.named
@@ -18,12 +17,10 @@ class SharedPreferenceMigrationUseCase(
     val refreshTokenSharedPref: SecurePreferences =
         refreshTokenSharedPrefImpl
     /**
-     * Wraps the default shared preferences in a holder built with 17 and false.
+     * The app's default shared preferences.
      */
-    val encryptedPrefs: ArticleDetailsActivityHolder =
-        PreferenceManager.getDefaultSharedPreferences(context).let { preferences ->
-            ArticleDetailsActivityHolder(17, false).also { it.preferences = preferences }
-        }
+    val encryptedPrefs: SharedPreferences =
+        PreferenceManager.getDefaultSharedPreferences(context)
     /**
      * A separate private preference file from the default one above.
      */

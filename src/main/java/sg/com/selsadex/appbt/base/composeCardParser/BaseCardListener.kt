@@ -1,6 +1,8 @@
 package sg.com.selsadex.appbt.base.composeCardParser
 
-import adtest.AdTestSettings
+import app.util4.AppHelper.Companion as AdTestSettings
+import app.compose.compose
+import androidx.compose.runtime.Composer
 import analytics.AnalyticsTracker
 import app.ads.BannerAdHolder
 import app.feed.callbacks.PodcastCallback
@@ -14,9 +16,8 @@ import app.content.WebBannerData2
 import app.models.tm.DialogState
 import app.feed.state.FeedBookmarkStore as FeedDataStore
 import podcast.actions.PodcastActions
-import theme.LocalSpacing
+import app.theme.AppTheme.LocalSpacing
 import app.analytics.welredor.WelredorTracker
-import webview.WebViewContent
 
 import android.content.Context
 import android.view.MotionEvent
@@ -35,7 +36,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.viewinterop.AndroidView
 
 import com.google.android.gms.ads.admanager.AdManagerAdView
-import com.welredor.android.ads.AdManagerAdRequestUtils
+import com.welredor.android.ads.addWelredorTargeting
 
 import kotlin.math.abs
 
@@ -152,45 +153,47 @@ abstract class BaseCardListener(
      * nothing yields a URL, share is still called with empty url and title.
      */
     override fun onSelectionChanged(data: ContentData, isPrevious: Boolean) {
-        if (PublicationDefaults.publication is Publication.TamilMurasu) {
-            userSession.value.refreshUserProfile()
+        if (PublicationDefaults.defaultPublication is Publication.TamilMurasu) {
+            userSession.value.validateToken()
         }
         // The article's link is preferred, then the first video's, then the first podcast's
         var url = ""
         var title = ""
         val article = data.article
         if (article != null) {
-            url = article.shareUrl.ifEmpty { article.url }
+            url = article.url
             title = article.title
         }
         // The title always comes from the same item as the URL tried last. A video with an empty
         // url still replaces the article's title.
         if (url.isEmpty()) {
-            val video = data.videos?.firstOrNull()
+            val video = data.video?.firstOrNull()
             if (video != null) {
                 url = video.url
                 title = video.title
             }
         }
         if (url.isEmpty()) {
-            val podcast = data.podcasts?.firstOrNull()
+            val podcast = data.podcast?.firstOrNull()
             if (podcast != null) {
-                url = podcast.url
+                url = podcast.shareUrl
                 title = podcast.title
             }
         }
         domainHelper.value.share(context, url, title)
     }
 
+    final override fun renderCard(adsData: AdsData, composer: Composer, changed: Int) = composer.compose { AdCard(adsData) }
+
     @Composable
-    final override fun renderCard(adsData: AdsData) {
+    private fun AdCard(adsData: AdsData) {
         if (!adLoaders.containsKey(adsData)) {
             // Drops any view left from an earlier loader, such as one cleared by onRetry, before
             // building its replacement.
             adViews.remove(adsData)
             val loader = BannerAdHolder(context)
             loader.setAdUnit(adsData.adUnitId, null)
-            loader.setAdSize(adsData.adSize)
+            loader.setAdSizes(adsData.sizes)
             adTargetingHelper.value
             loader.addTargeting("tmtags", adsData.tags)
             adTargetingHelper.value
@@ -199,19 +202,19 @@ abstract class BaseCardListener(
             // Relies on the declaration order of the user type enum: ordinals 0 and 1 map to "Y",
             // 2 to "R", and every other value to "N". Reordering that enum changes the targeting
             // sent.
-            val subscriber = when (userSession.value.userInfo.userType.ordinal) {
+            val subscriber = when (userSession.value.session.getUserType().ordinal) {
                 0, 1 -> "Y"
                 2 -> "R"
                 else -> "N"
             }
             loader.addTargeting("subscriber", subscriber)
-            loader.setTestMode(AdTestSettings.testMode)
+            loader.addPreviewTargeting(AdTestSettings.previewMode)
             val builder = loader.requestBuilder
             AdTestSettings.testAdId?.let { builder.addCustomTargeting("test_adid", it) }
             AdTestSettings.testPlacementId?.let { builder.addCustomTargeting("test_plid", it) }
             val welredor = welredorManager.value.welredor
             if (welredor != null) {
-                AdManagerAdRequestUtils.addWelredorTargeting(builder, welredor)
+                builder.addWelredorTargeting(welredor)
             }
             // Only the loader is removed on failure. Its view stays in adViews until the next
             // render replaces it.
@@ -241,14 +244,16 @@ abstract class BaseCardListener(
         }
     }
 
+    override fun renderItem(data: WebBannerData2, composer: Composer, changed: Int) = composer.compose { WebBannerItem(data) }
+
     @Composable
-    override fun renderItem(data: WebBannerData2) {
+    protected open fun WebBannerItem(data: WebBannerData2) {
         // The dark URL is used only in dark theme and only when non-empty. Otherwise webUrl is
         // used, and an empty webUrl renders nothing.
-        val url = if (isSystemInDarkTheme() && data.darkWebUrl.isNotEmpty()) {
-            data.darkWebUrl
+        val url = if (isSystemInDarkTheme() && !data.bannerUrlDark.isNullOrEmpty()) {
+            data.bannerUrlDark
         } else {
-            data.webUrl.ifEmpty { null }
+            data.bannerUrl?.ifEmpty { null }
         }
         if (url != null) {
             if (!webViews.containsKey(url)) {
@@ -309,7 +314,7 @@ abstract class BaseCardListener(
         if (provider != VideoProvider.BRIGHTCOVE && provider != VideoProvider.BRIGHTCOVE_PORTRAIT) {
             navigationLauncher.value.openWebView(context, videoData.url)
         } else {
-            navigationLauncher.value.openBrightcoveVideo(context, videoData.id)
+            navigationLauncher.value.openBrightCovePlayer(context, videoData.id)
         }
     }
 
@@ -319,6 +324,11 @@ abstract class BaseCardListener(
     }
 
     override fun onHeaderClick(sectionTitle: SectionTitleData2) {
+    }
+
+    @Composable
+    private fun WebViewContent(webView: WebView, modifier: Modifier = Modifier) {
+        AndroidView(factory = { webView }, modifier = modifier.fillMaxWidth())
     }
 
     @Composable
@@ -342,12 +352,12 @@ abstract class BaseCardListener(
      * The feed's full list of article ids is passed along with the opened id.
      */
     fun openArticleListing(articleData: ArticleData2, sectionCode: String?) {
-        navigationLauncher.value.openArticle(
+        navigationLauncher.value.openArticleDetailsWithList(
             context,
             articleData.id,
             feedDataStore.getArticles(),
             From.LISTING.value,
-            sectionCode = sectionCode
+            selectedArticleGroupName = sectionCode
         )
     }
 
@@ -356,15 +366,16 @@ abstract class BaseCardListener(
      * anything, and every other type does nothing.
      */
     open fun handleSpecialSection(data: WebBannerData2) {
-        val clickUrl = data.clickUrl
+        val clickUrl = data.url.orEmpty()
         if (clickUrl.length > 0) {
             navigationLauncher.value.openWebView(context, clickUrl, data.title)
         } else {
-            val sectionUrl = data.sectionUrl
+            // A banner without a link names its section by target (the section type) and id.
+            val sectionUrl = data.id.orEmpty()
             if (sectionUrl.length > 0) {
                 val type = SectionType.WORD_QUIZ.type
-                if (data.type == type) {
-                    val section = SpecialSection(SectionCode.WORD_QUIZ.code, data.title, sectionUrl)
+                if (data.target == type) {
+                    val section = SpecialSection(SectionCode.WORD_QUIZ.code, data.title.orEmpty(), sectionUrl)
                     navigationLauncher.value.openSpecialSection(context, 2131428515, section)
                 }
             }

@@ -1,6 +1,6 @@
 package sg.com.selsadex.appbt.domains.usecases
 
-import downloads.DownloadListener
+import callbacks.DownloadListener
 import sg.com.selsadex.download.domains.enums.STATE
 
 /**
@@ -24,7 +24,7 @@ internal class CssDownloadListener(
         // Do nothing
     }
 
-    override fun onStart(downloadId: String)
+    override fun onComplete(downloadId: String)
     {
         // Do nothing
     }
@@ -53,7 +53,7 @@ internal class CssDownloadListener(
             // looks outdated on the next call.
             syncCssUseCase.storageProvider.putString("css_version", cssVersion)
             // This id must match the one used when SyncCssUseCase registers the listener.
-            syncCssUseCase.downloadManager.unregisterListener("SyncCssUseCase")
+            syncCssUseCase.downloadManager.removeListener("SyncCssUseCase")
         }
     }
 }

@@ -1,9 +1,9 @@
 package sg.com.selsadex.appbt.domains.usecases
 
 import android.content.Context
-import androidx.compose.ui.platform.E_2
+import java.io.File
 import app.storage2.AppStorageService
-import preferences.StorageProvider
+import storage.StorageProvider
 import sg.com.selsadex.appbt.domains.firebase.realtimedatabase.realtimeremoteconfig.RealtimeRemoteConfigProvider
 import sg.com.selsadex.appbt.model.SyncCssConfig
 import sg.com.selsadex.download.domains.enums.FileAction
@@ -27,7 +27,7 @@ class SyncCssUseCase(
         val type = GlobalDirectory.Type.CSS
         val rootDir = context.filesDir.absolutePath
         val name = type.directoryName
-        val cssDirectory = E_2.k(rootDir,name)
+        val cssDirectory = File(rootDir, name).path
         val request = Request(url, cssDirectory, fileName)
         // The same file names are reused on every sync, so each download replaces the earlier
         // file.
@@ -43,7 +43,7 @@ class SyncCssUseCase(
     fun syncCss()
     {
         // Parse the cached "sync_css" remote config value
-        val parsedConfig: SyncCssConfig? = RealtimeRemoteConfigProvider.parseValue(SyncCssConfig::class.java, realtimeRemoteConfigProvider.cache["sync_css"])
+        val parsedConfig: SyncCssConfig? = RealtimeRemoteConfigProvider.parseObject(SyncCssConfig::class.java, realtimeRemoteConfigProvider.cache["sync_css"])
 
         // Nothing happens when the config is absent or does not parse.
         parsedConfig?.let {
@@ -122,7 +122,7 @@ class SyncCssUseCase(
                     (downloadManager.second as TaskManager).queue(request)
                 }
                 //Register a listener under a fixed id to be notified once all css files are ready
-                downloadManager.registerListener("SyncCssUseCase", CssDownloadListener(downloadIds, this, serverVersion))
+                downloadManager.addListener("SyncCssUseCase", CssDownloadListener(downloadIds, this, serverVersion))
 
             }
         }

@@ -7,7 +7,6 @@ import flagpole.getLowerCaseName
 import java.net.MalformedURLException
 import java.net.URI
 import java.net.URL
-import navigation.ArticleNavigator
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import org.koin.core.qualifier.named
@@ -35,7 +34,6 @@ class ArticleDetailInternalWebType(
     KoinComponent, DeepLinkRouter {
 
     private val loginManager by inject<LoginManager>()
-    private val articleTracker by inject<AdsIdProvider>()
     private val accessManager by inject<WebViewUtil>()
     private val allowedLinkPatterns: PatternMatcher
             by inject(named(AppPatternMatcherFeatureConfig.ALLOWED_LINK_SOURCES.getLowerCaseName()))
@@ -99,13 +97,10 @@ class ArticleDetailInternalWebType(
                         loginManager,
                         url,
                         accessManager,
-                        analyticSource = ""
+                        cssVersion = ""
                     )
                     return true
                 } else {
-                    // Tracking receives the original URL, query and fragment included, before they
-                    // are stripped below.
-                    articleTracker.onUrlOpened(url)
                     var modifiedUrl = url
 
                     // strip the query and fragment from the URL
@@ -131,14 +126,13 @@ class ArticleDetailInternalWebType(
                     // Logged-in users always open the article in-app, even when a token parameter
                     // is present.
                     if (loginManager.isLoggedIn()) {
-                        ArticleNavigator.openArticleDetailsWithList(
-                            activityLauncher,
+                        activityLauncher.openArticleDetailsWithList(
                             context,
                             encodedUrl,
                             listOf(
                                 ArticleInfo(encodedUrl, url)
                             ),
-                            analyticSource = from,
+                            from = from,
                         )
                     } else {
                         // getValue returns null when the URL has no "token" parameter; only that
@@ -155,17 +149,16 @@ class ArticleDetailInternalWebType(
                                 loginManager,
                                 url,
                                 accessManager,
-                                analyticSource = "",
+                                cssVersion = "",
                             )
                         } else {
-                            ArticleNavigator.openArticleDetailsWithList(
-                                activityLauncher,
+                            activityLauncher.openArticleDetailsWithList(
                                 context,
                                 encodedUrl,
                                 listOf(
                                     ArticleInfo(encodedUrl, url)
                                 ),
-                                analyticSource = from,
+                                from = from,
                             )
                         }
                     }

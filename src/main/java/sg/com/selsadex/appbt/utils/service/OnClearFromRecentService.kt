@@ -4,6 +4,7 @@ import android.app.Notification
 import android.app.Service
 import android.content.Context
 import android.content.Intent
+import android.os.Binder
 import android.os.IBinder
 import android.support.v4.media.session.MediaSessionCompat
 import android.support.v4.media.session.PlaybackStateCompat
@@ -24,6 +25,7 @@ import sg.com.selsadex.appbt.pushnotification.firebase.enum_.NotificationChannel
 import sg.com.selsadex.appbt.pushnotification.firebase.enum_.NotificationChannelName
 import sg.com.selsadex.appbt.views.bnavigation.MainActivity
 import sg.com.selsadex.texttospeech.TextToSpeechService
+import playback.LoadingStatus
 
 class OnClearFromRecentService : Service() {
     /**
@@ -37,7 +39,7 @@ class OnClearFromRecentService : Service() {
         MediaSessionCompat(this,
             application.packageName)
     }
-    private val ttsBinder = ServiceBinder()
+    private val ttsBinder = Binder()
     private val textToSpeechService: TextToSpeechService by inject()
     private val analytics: AnalyticConstants by inject()
 
@@ -173,7 +175,7 @@ class OnClearFromRecentService : Service() {
     }
 
     // Observer for state changes
-    private val ttsStateObserver = Observer<TextToSpeechService.State> { }
+    private val ttsStateObserver = Observer<LoadingStatus> { }
 
     override fun onDestroy() {
         super.onDestroy()
@@ -213,7 +215,7 @@ class OnClearFromRecentService : Service() {
      */
     override fun onTaskRemoved(rootIntent: Intent) {
         // Stop TTS playback
-        textToSpeechService.player.stop()
+        textToSpeechService.tts.stop()
         // Stop the service
         stopSelf()
     }

@@ -25,7 +25,7 @@ class ActivityDetailsLoginHandler(
             is LoginCompleteState -> {
                 // A completed state alone is not enough; the view model updates only if the login
                 // module reports a logged-in session.
-                if (loginModule.isLoggedIn) {
+                if (loginModule.isLoggedIn()) {
                     activityDetailsActivityViewModel.singletonState.setValue(ArticleDetailsSingleton)
                     // Throws ClassCastException if useCases is not an ArticleActionsDelegate.
                     val hasAccess = (activityDetailsActivityViewModel.useCases as ArticleActionsDelegate)

@@ -46,7 +46,7 @@ class ComposeOnBoardingFragment : BaseFragment() {
         super.onResume()
         // Runs on every resume, so a login that finishes while the user is away continues once
         // they return. Nothing happens if listener is null.
-        if (this.viewModel.loginManager.value.isLoggedIn) {
+        if (this.viewModel.loginManager.value.isLoggedIn()) {
             this.viewModel.listener?.acceptTermsAndContinue()
         }
     }

@@ -42,7 +42,7 @@ class TokenEmptyObserver(
     fun check() {
         val preferences = promptPreferences.sharedPreferences
         val askedAt = preferences.getLong("prompt_dialog_token_empty_time", -1L)
-        if (loginManager.isLoggedIn && loginManager.session.getToken().isEmpty() && askedAt == -1L && !activity.isFinishing) {
+        if (loginManager.isLoggedIn() && loginManager.session.getToken().isEmpty() && askedAt == -1L && !activity.isFinishing) {
             preferences.edit().putLong("prompt_dialog_token_empty_time", System.currentTimeMillis()).apply()
             val onClick = CallbackDispatcher(this, 2)
             AlertDialog.Builder(activity)

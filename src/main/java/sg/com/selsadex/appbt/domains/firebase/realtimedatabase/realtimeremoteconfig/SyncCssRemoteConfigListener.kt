@@ -8,7 +8,7 @@ class SyncCssRemoteConfigListener(private val syncCssUseCase: SyncCssUseCase) :
     override fun onResult(realtimeRemoteConfigProvider: RealtimeRemoteConfigProvider, key: String) {
         // Only the sync_css key triggers a sync; every other key is ignored here.
         if (key == "sync_css") {
-            syncCssUseCase.executeSyncCss()
+            syncCssUseCase.syncCss()
         }
     }
 }

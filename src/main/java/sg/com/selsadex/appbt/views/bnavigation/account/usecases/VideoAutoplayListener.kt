@@ -1,11 +1,10 @@
 package sg.com.selsadex.appbt.views.bnavigation.account.usecases
 
 import android.content.SharedPreferences
-import ads.CallbackDispatcher
 import sg.com.selsadex.appbt.data.db.repo.account.AccountRepo
 
 class VideoAutoplayListener(
-    val onChange: CallbackDispatcher,
+    val onChange: (Boolean) -> Unit,
     val settingsUseCase: SettingsVideoAutoplayUseCase,
 ) : SharedPreferences.OnSharedPreferenceChangeListener {
 

@@ -31,7 +31,7 @@ class SetupNewRelicUseCase(
 
         NewRelic.setAttribute(
             AnalyticKey.AO_VISITOR_ID.value,
-            loginManager.session.visitorId
+            loginManager.session.getVisitorId()
         )
 
         // Distributed tracing is turned off every time this method starts the agent.

@@ -2,10 +2,9 @@ package sg.com.selsadex.appbt.domains.firebase.realtimedatabase.realtimeremoteco
 
 import android.content.Context
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.outbrain.OBSDK.Outbrain
 import com.outbrain.OBSDK.OutbrainException
 import logging.Logger
-import tracking.AppTracker
-import app.util2.AppUtils
 
 class SetupOutbrainUseCase(
     private val context: Context
@@ -17,12 +16,9 @@ class SetupOutbrainUseCase(
      */
     fun initOutbrain(outbrainPartnerKey: String) {
         try {
-            // If SDK init throws, prepare and enable are skipped.
-            AppUtils.initOutbrainSdk(context, outbrainPartnerKey)
-            AppTracker.getInstance().core.outbrain.prepare()
-            AppTracker.getInstance().core.outbrain.enable()
+            Outbrain.register(context, outbrainPartnerKey)
         } catch (e: OutbrainException) {
-            Logger.error(e)
+            Logger.error(e, "Outbrain registration failed")
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().recordException(e)
         }

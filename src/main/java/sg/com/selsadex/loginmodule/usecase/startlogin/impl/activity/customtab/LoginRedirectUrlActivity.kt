@@ -43,7 +43,7 @@ class LoginRedirectUrlActivity : AppCompatActivity() {
         viewModel.resultState.observe(this) { onResultState(it) }
         viewModel.promptEvents.observe(this) { event ->
             // A renewal by fingerprint ends with the prompt events back at idle.
-            if (event === IdleState && viewModel.authViewModel is LoginBiometricResultHandler && get<LoginManager>().isLoggedIn) {
+            if (event === IdleState && viewModel.authViewModel is LoginBiometricResultHandler && get<LoginManager>().isLoggedIn()) {
                 finishWith(LoginCompleteState)
             }
         }
