@@ -109,6 +109,13 @@ class AnalyticsData {
         clickCategories = clickCategory.toClickCategories()
     }
 
+    /** The one category that callers assign (`clickCategory = ClickCategory.CARD`), kept as the click categories. */
+    var clickCategory: ClickCategory?
+        @JvmName("clickCategoryValue") get() = ClickCategory.entries.firstOrNull { it.value.toClickCategories() == clickCategories }
+        @JvmName("assignClickCategory") set(value) {
+            if (value != null) setClickCategory(value)
+        }
+
     /**
      * Builds the event-properties payload for the Welredor SDK. ISP, geo and IP-hash entries are
      * always added first. Mapped fields are added only when they have a usable value.
@@ -330,6 +337,9 @@ class AnalyticsData {
     companion object {
         @JvmStatic fun List<String>.joinNonBlank(separator: CharSequence) =
             filter(String::isNotBlank).joinToString(separator)
+
+        /** The titles joined with separator, blank ones left out (the click title of a carousel card). */
+        @JvmStatic fun joinTitles(titles: List<String>, separator: CharSequence) = titles.joinNonBlank(separator)
 
         /**
          * Keywords with blank names are dropped. An all-blank list yields an empty list, and

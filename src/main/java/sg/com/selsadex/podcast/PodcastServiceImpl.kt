@@ -6,7 +6,7 @@ import app.observers3.PodcastAddObserver
 import podcast.PodcastData
 import app.di6.KoinModules
 import app.playback.PlaybackManager
-import logging.ErrorLogger
+import logging.Logger as ErrorLogger
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import org.koin.core.context.loadKoinModules
@@ -51,6 +51,9 @@ class PodcastServiceImpl : PodcastService, KoinComponent {
 
     private val downloadManager: PodcastFileManager by inject()
 
+    /** The podcast files' downloads (PodcastActions.downloadById). */
+    val fileManager: PodcastFileManager get() = downloadManager
+
     val listener = PodcastPlayerListener(this@PodcastServiceImpl)
 
     /**
@@ -73,7 +76,7 @@ class PodcastServiceImpl : PodcastService, KoinComponent {
             try {
                 context.startService(intent)
             } catch (e: IllegalStateException) {
-                ErrorLogger.logError(e)
+                ErrorLogger.error(e)
             }
             PodcastIntentHolder.intent = intent
         }
@@ -121,7 +124,7 @@ class PodcastServiceImpl : PodcastService, KoinComponent {
             try {
                 context.startService(intent)
             } catch (e: IllegalStateException) {
-                ErrorLogger.logError(e)
+                ErrorLogger.error(e)
             }
             PodcastIntentHolder.intent = intent
         }
@@ -133,7 +136,7 @@ class PodcastServiceImpl : PodcastService, KoinComponent {
             try {
                 playContext.startService(loadIntent)
             } catch (e: IllegalStateException) {
-                ErrorLogger.logError(e)
+                ErrorLogger.error(e)
             }
             PodcastIntentHolder.intent = loadIntent
         }
