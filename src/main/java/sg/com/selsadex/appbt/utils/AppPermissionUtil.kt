@@ -30,6 +30,12 @@ object AppPermissionUtil: KoinComponent {
     val contextHolder: ContextHolder by inject()
 
     /**
+     * Whether the settings screen, finding the notification permission granted and push off,
+     * turns push on (it clears the flag when it does).
+     */
+    var shouldEnablePush = false
+
+    /**
      * Whether the app may show notifications (on Android 13 and later, whether the user granted it).
      */
     fun isNotificationPermissionGranted(context: Context): Boolean =
@@ -37,9 +43,6 @@ object AppPermissionUtil: KoinComponent {
 
     /** Stored once the user chose "later" on the refused-permission dialog. */
     const val NOTIFICATION_PERMISSION_ASKED = "android.permission.POST_NOTIFICATIONS"
-
-    /** Set when push should be switched on once the permission is granted (the account screen reads it). */
-    var shouldEnablePush = false
 
     /**
      * Asks for the notification permission: when it is granted already, [onAlreadyGranted] runs;

@@ -2,8 +2,5 @@ package sg.com.selsadex.appbt.views.bnavigation.account.epapersettings
 
 import android.app.Application
 
-/**
- * The application (with its stored locale applied) that the e-paper settings read their
- * resources from (AppModuleDefinitionFactory 15).
- */
+/** The application (with the stored locale applied) whose resources the e-paper settings rows read. */
 class ApplicationHolder(val application: Application)
