@@ -4,6 +4,7 @@ import app.livedata.FlagLiveData
 import app.models.tm.ErrorState
 import app.storage2.ActionHandler
 import app.util4.AppHelper
+import app.util4.toPodcastData
 import downloads.DownloadListener
 import io.reactivex.SingleObserver
 import io.reactivex.disposables.Disposable
@@ -105,7 +106,7 @@ class ChainedObserver : SingleObserver<Any> {
                         for (item in list) {
                             val converted = AppHelper.toPodcastData(item)
                             if (converted.isQueued && !queuedItems.contains(converted)) {
-                                converted.setPodcastType(PodcastType.QUEUED.code())
+                                converted.podcastType = PodcastType.QUEUED.value
                                 store.queuedItems.add(converted)
                             }
                         }
