@@ -108,12 +108,12 @@ public final class DetailScreenBinding implements ViewBinding {
     return kind == 11 ? titleView : bodyView;
   }
 
-  @Override
   /** The article's web view (kind 13 keeps it in titleView). */
   public View getWebView() {
     return titleView;
   }
 
+  @Override
   public View getRoot() {
     return root;
   }

@@ -40,7 +40,7 @@ class EpaperShareDialog(context: Context,
 
     val buttons = ArrayList<ShareButton>()
     val shareSource: Lazy<ShareSource> = inject()
-    private val stateHandler by inject<SharePreviewController>()
+    val stateHandler by inject<SharePreviewController>()
     private val disposableObserver: PodcastObserver
 
     init {

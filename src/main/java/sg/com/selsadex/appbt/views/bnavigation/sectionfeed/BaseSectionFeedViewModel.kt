@@ -37,14 +37,13 @@ import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
-import app.storage2.ActionHandler as QueuedPodcastsUpdater
-import podcastdb.ResultMapper as PodcastFunctionAdapter
 import app.podcast.PodcastDaoQuery as PodcastLookup
 import app.podcast.PodcastDaoQuery as PodcastQueryCallable
-import mapping.EntityMapper as PodcastEntityListMapper
+import com.bumptech.glide.PodcastMappers
+import mapper.toCardPodcastData
+import logging.Logger
 import podcast.actions.PodcastActions as PodcastManager
 import shared.toPodcastData
-import observers.ListObserver as PodcastListObserver
 import app.observers3.PodcastObserver
 import app.fingerprint.TaggedHolder as PodcastResultHandler
 
@@ -109,18 +108,16 @@ abstract class BaseSectionFeedViewModel(
         val podcastActions2: PodcastManager by inject()
         // Loads the queued podcasts from the local database
         val type = PodcastType.QUEUED
-        val updater = QueuedPodcastsUpdater(podcastActions2.dataStore, type)
-        val repository = (podcastActions2.podcastService as PodcastServiceImpl).repository()
-        val observer = PodcastListObserver(updater)
-        val dao = repository.localSource.dao
+        val service = podcastActions2.podcastService as PodcastServiceImpl
+        val dao = service.repository.repository.podcastDao
         // The argument count is 0 because the query has no bind parameters.
         val query =
             RoomSQLiteQuery.acquire("SELECT * FROM podcasts WHERE isQueued = 1 ORDER BY createdDate", 0)
         RxRoom.createSingle(PodcastQueryCallable(dao, query, 0))
-            .map(PodcastFunctionAdapter(PodcastEntityListMapper(12), 0))
+            .map { items -> PodcastMappers.toPodcastDataList(items).map { it.toCardPodcastData() } }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(observer)
+            .subscribe({ list -> podcastActions2.dataStore.listOf(type)?.run { clear(); addAll(list) } }, { Logger.error(it, "loading the queued podcasts failed") })
         podcastActions2.loadDownloaded()
     }
 

@@ -112,8 +112,8 @@ class DelegatingCallback(
                     if (thumbnail != null) {
                         val state: StateHandler = it.stateHandler
                         val inflater = LayoutInflater.from(it.context)
-                        val width = it.highlightBounds.width()
-                        val height = it.highlightBounds.height()
+                        val width = it.highlightBounds.width
+                        val height = it.highlightBounds.height
                         // Height over width picks the layout, e.g. 100 tall by 400 wide gives
                         // 0.25, compared against the state's min and max thresholds.
                         val aspectRatio = height / width

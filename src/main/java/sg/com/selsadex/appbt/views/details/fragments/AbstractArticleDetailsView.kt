@@ -57,7 +57,7 @@ import app.time.TimeProvider
 import assets.AssetReader as AppUtils
 import web.WebViewUtils
 import ads.ArticleTemplate
-import webcontent.NativeAdsCallback
+import ads.ArticleDetailsNativeData as NativeAdsCallback
 import ads.template.NativeTemplateAdHolder
 import sg.com.selsadex.appbt.views.details.fragments.ArticleDetailsFragmentView as DefaultArticleDetailsView
 

@@ -232,7 +232,7 @@ open class ArticleDetailsFragmentView(
                 adTemplateViewHolder.apply {
                     adUnitId = stAppAdsAdUnitId
                     adTemplateId = "11910054"
-                    adView = root.findViewById(R.id.ad_view)
+                    adView = root.findViewById<View>(R.id.ad_view)
                     // An existing builder is reused, so custom targeting from an earlier request
                     // stays on it.
                     if (requestBuilder == null) {
@@ -253,7 +253,7 @@ open class ArticleDetailsFragmentView(
             }
             if(gamificationEnabled){
                 val campaignPage = CampaignPage.Article
-                val container = root.findViewById<FrameLayout>(R.id.gamification_webview)
+                val container = root.findViewById<FrameLayout>(R.id.gamification_webview)!!
                 val navigationHandler = CampaignNavigationHandler(root.context, campaignPage)
                 val owner = lifecycleOwner
                 // Inflating with attachToRoot false returns the layout's own root, which the cast
@@ -443,14 +443,14 @@ open class ArticleDetailsFragmentView(
                 val contentView = implView
                 if (contentView != null) {
                     contentView.layout.apply {
-                        findViewById<View>(R.id.webview_header_wrapper).visibility = View.VISIBLE
+                        findViewById<View>(R.id.webview_header_wrapper)!!.visibility = View.VISIBLE
                         BaseArticleContentView.findViewGroup(this).visibility = View.VISIBLE
                         findViewById<WebView>(R.id.offline_webview)?.visibility = View.GONE
-                        findViewById<View>(R.id.webview_header_bookmark)
+                        findViewById<View>(R.id.webview_header_bookmark)!!
                             .setOnClickListener(com.valtalia.bookmark.view.d_2(12, contentView, article))
                         val link = context.getString(R.string.soup_link)
                         // soup_link is used as a format string with the headline as its argument.
-                        findViewById<AppCompatTextView>(R.id.article_title).text = link.format(article.headline)
+                        findViewById<AppCompatTextView>(R.id.article_title)!!.text = link.format(article.headline)
                     }
                     return
                 }
@@ -460,7 +460,7 @@ open class ArticleDetailsFragmentView(
                 BaseArticleContentView.findViewGroup(layout).visibility = View.GONE
                 layout.findViewById<WebView>(R.id.offline_webview)?.visibility = View.VISIBLE
                 layout.findViewById<View>(R.id.webview_toolbar)
-                val toolbar: View = layout.findViewById(R.id.webview_toolbar)
+                val toolbar: View = layout.findViewById<View>(R.id.webview_toolbar)!!
                 val parent = parentView
                 toolbar.visibility = View.GONE
                 val webView = layout.findViewById<WebView>(R.id.offline_webview)
@@ -568,13 +568,13 @@ open class ArticleDetailsFragmentView(
             else -> R.layout.dl_content_news
         }
         rootLayout?.also { root ->
-            root.findViewById<ConstraintLayout>(R.id.article_content_layout).removeAllViewsInLayout()
+            root.findViewById<ConstraintLayout>(R.id.article_content_layout)!!.removeAllViewsInLayout()
             val inflater = LayoutInflater.from(root.context)
             val content = inflater.inflate(
                 template,
                 root.findViewById<ConstraintLayout>(R.id.article_content_layout), false
             )
-            root.findViewById<ConstraintLayout>(R.id.article_content_layout).addView(content)
+            root.findViewById<ConstraintLayout>(R.id.article_content_layout)!!.addView(content)
 
             if (detail.display.type == DisplayType.STORY_CARD.value) {
                 // INVISIBLE keeps the report layout's space, so views constrained to it stay in
@@ -591,10 +591,10 @@ open class ArticleDetailsFragmentView(
                 if (summary.headline.isNotEmpty() && summary.body.isNotEmpty()) {
                     rootLayout?.findViewById<ComposeView>(R.id.article_ai_summary_view)?.setContent {
                         ArticleSummaryContent(
-                            aiSummary = summary,
-                            implViewState = this@ArticleDetailsFragmentView,
-                            detail = detail
-                        )
+                            summary = summary,
+                            parent = this@ArticleDetailsFragmentView,
+                            articleDetail = detail
+                        )()
                     }
                 }
             }

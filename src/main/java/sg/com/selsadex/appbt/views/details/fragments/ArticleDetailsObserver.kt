@@ -24,6 +24,7 @@ class ArticleDetailsObserver(private val fragment: ArticleDetailsFragment, priva
                     is ArticleDetailsActionSecondary -> ButtonViewStates.ENABLED
                     is ArticleDetailsActionTertiary -> ButtonViewStates.ENABLED
                     is ArticleDetailsActionPrimary -> ButtonViewStates.ENABLED
+                    else -> ButtonViewStates.ENABLED
                 }
             }
             1 -> when (t as ArticleDetailsEventType) {
@@ -36,9 +37,9 @@ class ArticleDetailsObserver(private val fragment: ArticleDetailsFragment, priva
                 // WebView textZoom is a percentage, so 100 is normal size and 120 makes text 20%
                 // larger.
                 val fontText: Int = t as Int
-                // Needs a BaseArticleDetailsPresenter with its binding set; otherwise this throws.
-                val presenter = fragment.presenter as BaseArticleDetailsPresenter
-                presenter.binding!!.webView.settings.textZoom =
+                // Needs the article presenter with its web view bound; otherwise this throws.
+                val presenter = fragment.presenter as AbstractArticleDetailsView
+                (presenter.webViewHolder!!.webView as android.webkit.WebView).settings.textZoom =
                     fontText
             }
         }

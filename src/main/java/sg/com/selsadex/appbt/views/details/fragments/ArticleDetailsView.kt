@@ -41,19 +41,19 @@ abstract class ArticleDetailsView(
      */
     companion object {
         fun ConstraintLayout.findTextView(): AppCompatTextView =
-            findViewById(R.id.article_details_paywall_banner_heading_text)
+            findViewById<AppCompatTextView>(R.id.article_details_paywall_banner_heading_text)!!
 
         fun View.findFlexboxLayout(): FlexboxLayout =
-            findViewById(R.id.article_details_los_container)
+            findViewById<FlexboxLayout>(R.id.article_details_los_container)!!
 
         fun ConstraintLayout.findRecyclerView(): RecyclerView =
-            findViewById(R.id.article_details_events_list)
+            findViewById<RecyclerView>(R.id.article_details_events_list)!!
 
         fun View.findWebView(): ArticleDetailWebView =
-            findViewById(R.id.article_details_web_view)
+            findViewById<ArticleDetailWebView>(R.id.article_details_web_view)!!
 
         fun ConstraintLayout.findViewGroup(): ViewGroup =
-            findViewById(R.id.article_details_web_view_container)
+            findViewById<ViewGroup>(R.id.article_details_web_view_container)!!
     }
 
     var javascriptInterface: ExtendedJavascriptInterface? = null
