@@ -86,7 +86,7 @@ class DefinitionFactory(val kind: Int) : (Scope, ParametersHolder) -> Any {
             7 -> {
                 // Needs PodcastRepository (kind 8), which in turn needs PodcastDao (kind 10) and a
                 // TimeProvider.
-                val podcastPurger = PodcastPurger(repository = scope.get<PodcastRepository>())
+                val podcastPurger = PodcastPurger(podcastRepo = scope.get<PodcastRepository>())
                 podcastPurger
             }
             8 -> {

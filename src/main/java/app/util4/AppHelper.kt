@@ -1,6 +1,7 @@
 package app.util4
 
 import android.app.Dialog
+import mapper.toCardPodcastData
 import android.content.Context
 import android.content.DialogInterface
 import android.graphics.Bitmap
@@ -38,6 +39,11 @@ abstract class AppHelper(val defaultXmlRes: Int) {
         createDialog(context, title, message, confirmText, { dialog, _ -> dialog.dismiss(); onConfirm() }, null, null)
 
     companion object {
+        /** A podcast of the podcast module as the screens and cards hold it. */
+        @JvmStatic
+        fun toPodcastData(data: podcast.PodcastData): sg.com.selsadex.platformdata.models.cards.PodcastData =
+            data.toCardPodcastData()
+
         /**
          * One feed section as a listing row: each card item of the section parsed with its card
          * data (items without card data are skipped).
