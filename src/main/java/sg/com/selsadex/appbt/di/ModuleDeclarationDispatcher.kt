@@ -14,6 +14,7 @@ import app.feed2.FeedRepoHolder
 import app.functions.PushSyncController
 import app.perf.TraceRegistry
 import app.podcast3.QueuedPodcastHandler
+import sg.com.selsadex.appbt.views.podcast.PodcastPlayerCallback
 import app.publication.PublicationDependencies
 import app.publication2.PublicationRepository
 import app.time.TimeProvider
@@ -262,7 +263,7 @@ class ModuleDeclarationDispatcher(private val id: Int) : (Module) -> Unit {
         singleBy<InAppUpdater>(KoinDefinitionFactory(27))
         singleBy<NotificationsManager>(KoinDefinitionFactory(28), named("chatterboxNotifications"))
 
-        singleBy<QueuedPodcastHandler>(DefinitionDispatcher2(2))
+        singleBy<QueuedPodcastHandler>(DefinitionDispatcher2(2)) bind PodcastPlayerCallback::class
         singleBy<VisibleScreenPadding>(DefinitionDispatcher2(3))
         singleBy<FeedRepoHolder>(DefinitionDispatcher2(16))
         singleBy<PublicationRepository>(DefinitionDispatcher2(18), named("mediaSections"))

@@ -10,7 +10,7 @@ import androidx.cardview.widget.CardView;
 import androidx.fragment.app.I;
 
 import app.ui.binding.ListItemBinding;
-import views.ViewFinder;
+import viewutils.ViewFinder;
 
 public final class PodcastConfirmDialog extends Dialog {
     public final ListItemBinding binding;

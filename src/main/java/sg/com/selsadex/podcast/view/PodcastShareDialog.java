@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 
 import app.ui.binding.ListItemBinding;
-import views.ViewFinder;
+import viewutils.ViewFinder;
 
 /**
  * The view tree is built in the constructor, so a layout missing a child fails at construction
