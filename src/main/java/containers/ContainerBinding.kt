@@ -11,4 +11,7 @@ class ContainerBinding(
     private val rootView: View
 ) : ViewBinding {
     override fun getRoot(): View = rootView
+
+    /** What the e-paper detail's tab listener calls the section pager. */
+    val viewPager: ViewPager get() = selectPager
 }

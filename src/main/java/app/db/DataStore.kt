@@ -18,6 +18,8 @@ class DataStore(db: RoomDatabase?) {
     @JvmField var description: Any? = null
     @JvmField var reason: Any? = null
     @JvmField var recoverySuggestion: Any? = null
+    /** The HTTP status code of a networking failure, when it has one. */
+    @JvmField var code: Any? = null
 
     constructor(description: Any?, reason: Any?, recoverySuggestion: Any?) : this(null) {
         this.description = description
@@ -26,11 +28,11 @@ class DataStore(db: RoomDatabase?) {
     }
 
     // The failure as the e-paper download callbacks read it: description, reason, recovery
-    // suggestion; it carries no error code or exception message.
+    // suggestion and the status code; it carries no exception message.
     val first: Any? get() = description
     val second: Any? get() = reason
     val third: Any? get() = recoverySuggestion
-    val fourth: Any? get() = null
+    val fourth: Any? get() = code
     val fifth: Any? get() = null
 
     fun insert(download: ZipDownload) = table.insert(download)

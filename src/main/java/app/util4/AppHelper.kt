@@ -12,7 +12,9 @@ import android.util.TypedValue
 import android.view.Display
 import android.view.View
 import androidx.biometric.BiometricManager
+import app.db.DataStore
 import app.models.tm.FeedListingData
+import com.valtalia.enews.protocol.http.`CCIeNewsNetworkingError$CCIeNewsNetworkingErrorType` as NetworkingErrorType
 import rewards.container.DefaultContainer
 import sg.com.selsadex.appbt.base.composeCardParser.ComposeCardParser
 import sg.com.selsadex.platformdata.models.feed.FeedData
@@ -38,6 +40,14 @@ abstract class AppHelper(val defaultXmlRes: Int) {
         createDialog(context, title, message, confirmText, { dialog, _ -> dialog.dismiss(); onConfirm() }, null, null)
 
     companion object {
+        /**
+         * A failed issue download as its listeners read it: the error kind as description, the
+         * server's message as reason, and the HTTP status code (-1 when there was no response).
+         */
+        @JvmStatic
+        fun buildNetworkingError(type: NetworkingErrorType, statusCode: Int, message: String?): DataStore =
+            DataStore(type.name, message, null).apply { code = statusCode }
+
         /**
          * One feed section as a listing row: each card item of the section parsed with its card
          * data (items without card data are skipped).

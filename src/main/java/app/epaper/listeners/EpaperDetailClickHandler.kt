@@ -17,7 +17,7 @@ import sg.com.selsadex.appbt.views.bnavigation.epaper.detail.DetailEffectNone
 import sg.com.selsadex.appbt.views.bnavigation.epaper.detail.EPaperDetailViewModel
 import sg.com.selsadex.appbt.views.bnavigation.epaper.detail.SearchErrorState
 import sg.com.selsadex.appbt.views.bnavigation.epaper.detail.SearchSubscriber
-import sg.com.selsadex.appbt.views.bnavigation.epaper.detail.adapters.DetailViewPagerAdapter
+import app.epaper.pages.PageSectionPagerAdapter as DetailViewPagerAdapter
 import sg.com.selsadex.appbt.views.bnavigation.epaper.detail.errors.PdfSearchLengthError
 import sg.com.selsadex.appbt.views.bnavigation.epaper.detail.listeners.DetailActivityViewListener
 import sg.com.selsadex.appbt.views.bnavigation.epaper.detail.views.EpaperDetailView

@@ -10,11 +10,11 @@ import java.util.LinkedHashSet;
 import java.util.Map;
 
 import kotlin.Pair;
-import kotlin.collections.F_2;
+import kotlin.collections.MapsKt;
 
-import kotlinx.coroutines.B_2;
-import kotlinx.coroutines.J_2;
-import kotlinx.coroutines.internal.e_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
 
 import logging.DebugLogger;
 import sg.com.selsadex.platform.android.panoptes.PanoptesHandle;
@@ -25,11 +25,11 @@ import webview.JsResultCallback;
 
 public class LinkTrackingWebViewClient extends WebViewClient {
 
-    public Map<String, String> payload = F_2.Y();
+    public Map<String, String> payload = MapsKt.emptyMap();
     public PanoptesHandle tracker = null;
     // URLs whose next load should not be reported as a link click
     public final LinkedHashSet<String> ignoredUrls = new LinkedHashSet<>();
-    public final e_2 scope = B_2.b(J_2.c);
+    public final CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
 
     /**
      * A null label is sent as an empty string.
@@ -39,9 +39,9 @@ public class LinkTrackingWebViewClient extends WebViewClient {
         if (tracker == null) return;
         ((PanoptesImpl) tracker).sendEvent(
                 PanoptesEvent.ArticleEmbeddedUrlClick,
-                F_2.d0(
+                MapsKt.plus(
                         payload,
-                        F_2.b0(
+                        MapsKt.mapOf(
                                 new Pair<>(InternalPayloadKey.EmbeddedArticleTargetUrl.a(), url),
                                 new Pair<>(InternalPayloadKey.EmbeddedArticleUrlLabel.a(), urlLabel == null ? "" : urlLabel)
                         )
@@ -83,8 +83,8 @@ public class LinkTrackingWebViewClient extends WebViewClient {
             finalView = view;
             // Reports still carry a URL string when the WebView has none.
             final String url = finalView.getUrl() == null ? "URL unavailable" : finalView.getUrl();
-            B_2.z(scope, null, null,
-                    new ErrorReportingWebViewClient$onReceivedError$1$1(url, request, error, null), 3);
+            ReceivedErrorLoggingKt.launchReceivedErrorLog(scope,
+                    url, request, error);
         }
     }
 
@@ -98,8 +98,8 @@ public class LinkTrackingWebViewClient extends WebViewClient {
             finalView = view;
             final String url = finalView.getUrl() == null ? "URL unavailable" : finalView.getUrl();
 
-            B_2.z(scope, null, null,
-                    new ErrorReportingWebViewClient$onReceivedHttpError$1$1(url, request, error, null), 3);
+            ReceivedHttpErrorLoggingKt.launchReceivedHttpErrorLog(scope,
+                    url, request, error);
         }
     }
 

@@ -8,9 +8,9 @@ import kotlin.jvm.functions.Function1;
  */
 public final class SliderValueLambda implements Function1 {
     public final int kind;
-    public final androidx.compose.runtime.U_2 playbackState;
+    public final androidx.compose.runtime.MutableState playbackState;
 
-    public SliderValueLambda(androidx.compose.runtime.U_2 mutableState, int kind) {
+    public SliderValueLambda(androidx.compose.runtime.MutableState mutableState, int kind) {
         this.kind = kind;
         this.playbackState = mutableState;
     }
@@ -19,17 +19,17 @@ public final class SliderValueLambda implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
-                // The argument must be a Number and playbackState an r0_2, or the casts throw
+                // The argument must be a Number and playbackState a MutableFloatState, or the casts throw
                 // ClassCastException.
                 float value = ((Number) obj).floatValue();
-                androidx.compose.runtime.r0_2 floatState = (androidx.compose.runtime.r0_2) this.playbackState;
-                floatState.k(value);
-                Ic.d_2.a.a("Slider Value Changed: " + value + ", Playback Position: " + floatState.j());
+                androidx.compose.runtime.MutableFloatState floatState = (androidx.compose.runtime.MutableFloatState) this.playbackState;
+                floatState.setFloatValue(value);
+                timber.log.Timber.d("Slider Value Changed: " + value + ", Playback Position: " + floatState.getFloatValue());
                 return Unit.INSTANCE;
             default:
                 float newValue = ((Number) obj).floatValue();
-                androidx.compose.runtime.r0_2 newFloatState = (androidx.compose.runtime.r0_2) this.playbackState;
-                newFloatState.k(newValue);
+                androidx.compose.runtime.MutableFloatState newFloatState = (androidx.compose.runtime.MutableFloatState) this.playbackState;
+                newFloatState.setFloatValue(newValue);
 
                 return Unit.INSTANCE;
         }

@@ -1,6 +1,7 @@
 package sg.com.selsadex.platform.android.epaper;
 
-import saver.AppServices;
+import androidx.compose.runtime.saveable.Saver;
+import androidx.compose.runtime.saveable.SaverKt;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.snapshots.SnapshotStateMap;
@@ -8,7 +9,7 @@ import java.util.Map;
 import sg.com.selsadex.platform.android.epaper.data.Publication;
 
 public final class MultiPubsPaperBoyState {
-    public static final AppServices saver;
+    public static final Saver saver;
 
     public SnapshotStateMap<Publication, Integer> pubList;
     public SnapshotStateMap<Publication, Map<Integer, PaperBoyDownloadState>> selectedPubs;
@@ -20,14 +21,12 @@ public final class MultiPubsPaperBoyState {
     public final MutableState<String> query;
 
     static {
-        MultiPubsPaperBoyState$Companion$saver$1 saveFunction = MultiPubsPaperBoyState$Companion$saver$1.INSTANCE;
+        MultiPubsPaperBoyStateSaveFunction saveFunction = MultiPubsPaperBoyStateSaveFunction.INSTANCE;
 
-        MultiPubsPaperBoyState$Companion$saver$2 restoreFunction = MultiPubsPaperBoyState$Companion$saver$2.INSTANCE;
-
-        AppServices autoSaver = androidx.compose.runtime.saveable.k_2.a;
+        MultiPubsPaperBoyStateRestoreFunction restoreFunction = MultiPubsPaperBoyStateRestoreFunction.INSTANCE;
 
         // One static saver built from the save and restore singletons is shared by all instances.
-        saver = new AppServices(saveFunction, restoreFunction);
+        saver = SaverKt.Saver(saveFunction, restoreFunction);
     }
 
     public MultiPubsPaperBoyState() {
