@@ -13,7 +13,9 @@ import android.util.TypedValue
 import android.view.Display
 import android.view.View
 import androidx.biometric.BiometricManager
+import app.db.DataStore
 import app.models.tm.FeedListingData
+import com.valtalia.enews.protocol.http.`CCIeNewsNetworkingError$CCIeNewsNetworkingErrorType` as NetworkingErrorType
 import rewards.container.DefaultContainer
 import sg.com.selsadex.appbt.base.composeCardParser.ComposeCardParser
 import sg.com.selsadex.platformdata.models.feed.FeedData
@@ -43,6 +45,14 @@ abstract class AppHelper(val defaultXmlRes: Int) {
         @JvmStatic
         fun toPodcastData(data: podcast.PodcastData): sg.com.selsadex.platformdata.models.cards.PodcastData =
             data.toCardPodcastData()
+
+        /**
+         * A failed issue download as its listeners read it: the error kind as description, the
+         * server's message as reason, and the HTTP status code (-1 when there was no response).
+         */
+        @JvmStatic
+        fun buildNetworkingError(type: NetworkingErrorType, statusCode: Int, message: String?): DataStore =
+            DataStore(type.name, message, null).apply { code = statusCode }
 
         /**
          * One feed section as a listing row: each card item of the section parsed with its card
