@@ -28,4 +28,7 @@ object DeviceInfoFactory {
 
     @JvmStatic
     fun getEventMetadata(context: Context): EventDialogBuilder = create(context)
+
+    @JvmStatic
+    fun getClientInfo(context: Context): EventDialogBuilder = create(context)
 }

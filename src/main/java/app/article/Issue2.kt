@@ -703,6 +703,7 @@ class Issue2 {
     val pageState: Article get() = currentArticle
     val pageNavigator: Article get() = currentArticle
     val isDigital: Boolean get() = digital
+    val articleList: ArticleCollection get() = articleModel
 
     /** Digital issues show every spread as a page of the pager, also in landscape. */
     val allSpreadsVisible: Boolean get() = digital

@@ -53,7 +53,7 @@ import app.logging.MessageFormatter
 import app.util4.AppHelper
 import app.podcast.CallbackAdapter
 import logging.Logger
-import lookup.ViewFinder
+import device.DeviceInfoFactory as ViewFinder
 import printing.PrintWebViewClient
 import app.sharing2.SharingHandler
 import app.util.AppUtils
@@ -69,7 +69,7 @@ import java.util.TimeZone
 import com.valtalia.enews.R
 
 @Instrumented
-class NewArticlePageFragment : Fragment(), ErrorCallback, TraceFieldInterface {
+open class NewArticlePageFragment : Fragment(), ErrorCallback, TraceFieldInterface {
 
     @JvmField
     var topBar: ArticleTopBarView? = null
@@ -632,4 +632,10 @@ class NewArticlePageFragment : Fragment(), ErrorCallback, TraceFieldInterface {
             fragment.sendArticleEvent(fragment.articles?.currentArticle, action, value, extras)
         }
     }
+
+    // The names the generated subclass gives these.
+    var parameterId: String?
+        get() = articleId
+        set(value) { articleId = value }
+    fun trackEvent(action: CCIEventActionEnum, value: Float) = trackEvent(this, action, value, 0)
 }

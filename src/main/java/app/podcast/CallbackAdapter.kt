@@ -18,7 +18,7 @@ import sg.com.selsadex.appbt.views.bnavigation.epaper.cover.views.adapters.Cover
  * CallbackAdapterLibraryRoles.kt, out of the build.)
  */
 @Suppress("UNCHECKED_CAST")
-class CallbackAdapter(val delegate: Any, val kind: Int) : Function<Any, Any>, CompletableOnSubscribe,
+class CallbackAdapter(val delegate: Any, val kind: Int) : Function<Any, Any>, CompletableOnSubscribe, article3.TopBarActionListener,
     TabLayoutMediator.TabConfigurationStrategy {
 
     override fun apply(value: Any): Any {

@@ -56,7 +56,7 @@ open class PagesFragment : Fragment(), CodeCallback, TextCallback, ReaderScreenC
 
     var pagerAdapter: PagesAdapter? = null
     lateinit var pager: NonInterceptingViewPager
-    private var container: ViewGroup? = null
+    var container: ViewGroup? = null
     private var pageIndicator: UnderlinePageIndicator? = null
     lateinit var pageViewSectionTab: SectionTabLayout
     lateinit var mAddBookmarkMenuItem: MenuItem
@@ -75,7 +75,7 @@ open class PagesFragment : Fragment(), CodeCallback, TextCallback, ReaderScreenC
     lateinit var physicalIssue: PageSpanTracker
     @JvmField
     val logTag: String = PagesFragment::class.simpleName!!
-    private val navArgs: PagesFragmentArgs by navArgs()
+    val navArgs: Lazy<PagesFragmentArgs> = navArgs()
 
     fun scrollSectionTabTo(index: Int) {
         val readerActivity = requireActivity() as? ReaderActivity
@@ -552,6 +552,13 @@ open class PagesFragment : Fragment(), CodeCallback, TextCallback, ReaderScreenC
     val ignorePageSelection: Boolean get() = updatingPages
     val singlePageMode: Boolean get() = twoPageMode
     val TAG: String get() = logTag
+    var indicator: UnderlinePageIndicator?
+        get() = pageIndicator
+        set(value) { pageIndicator = value }
+    var _issue: Issue2
+        get() = issue
+        set(value) { issue = value }
+    fun trackPagesEvent(actionEnum: CCIEventActionEnum) = trackPagesEvent(this, actionEnum)
     /** True while a page change selects its section tab (the tab listener then ignores it). */
     var isSectionSyncing: Boolean = false
     fun onPageShown(pageData: PageData2, index: Int) = adjustSpreadForPage(pageData, index)

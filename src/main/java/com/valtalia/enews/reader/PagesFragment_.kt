@@ -18,7 +18,7 @@ import app.adapter.ObjectAdapter
 import app.feed.model.MultiObserver
 import pages.PagesAdapter
 import app.issue.IssueManager
-import thumbnails.PageThumbnailScrollView
+import thumbnail.ThumbnailScrollView as PageThumbnailScrollView
 import app.view2.ViewBinder
 import app.view2.ViewProvider
 
@@ -39,13 +39,13 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.snackbar.Snackbar
 
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.r_2
+import io.reactivex.Observable as r_2
 
 class PagesFragment_: PagesFragment(), ViewProvider, ViewBinder {
     var rootView : View? = null
     val injector = ObjectAdapter(8)
     override fun getViewAt(id: Int): View? = rootView?.findViewById(id)
-    override fun bind(provider: ViewProvider) {
+    override fun bindViews(provider: ViewProvider) {
         _pager = provider.getViewAt(com.valtalia.enews.R.id.pager) as NonInterceptingViewPager?
         container = provider.getViewAt(com.valtalia.enews.R.id.adView) as ViewGroup?
         indicator = provider.getViewAt(com.valtalia.enews.R.id.indicator) as UnderlinePageIndicator?
@@ -135,7 +135,7 @@ class PagesFragment_: PagesFragment(), ViewProvider, ViewBinder {
             pager.addOnPageChangeListener(pageChangeListener)
         }
         // The pager does not save its own state; the starting page comes from setPageCount below.
-        pager.saveEnabled = false
+        pager.isSaveEnabled = false
         // only set page attributes if not digital mode
         if (!issue.digital) {
             pageViewSectionTab.visibility = if (manager.getSettings().showSectionTabs) View.VISIBLE else View.GONE
@@ -201,10 +201,10 @@ class PagesFragment_: PagesFragment(), ViewProvider, ViewBinder {
                 archiveItem?.let{
                     // An existing bookmark is deleted and an undo action is offered; otherwise it
                     // is saved and a view action is offered.
-                    if (BookmarkHelper.hasBookmark(bookmarkRepo!!, it.id!!)){
+                    if (BookmarkHelper.hasBookmark(bookmarkRepo!!, it.refId!!)){
                         BookmarkHelper.deleteBookmark(
                             bookmarkRepo!!,
-                            BookmarkHelper.getBookmark(bookmarkRepo!!, it.id!!)!!
+                            BookmarkHelper.getBookmark(bookmarkRepo!!, it.refId!!)!!
                         )
                         addBookmarkMenuItem.icon = ContextCompat.getDrawable(requireActivity(), R.drawable.ic_bookmark_outline_grey_24dp)
 
@@ -320,7 +320,7 @@ class PagesFragment_: PagesFragment(), ViewProvider, ViewBinder {
                 Log.d(TAG, "content share selected")
                 // request the file uris of the pages selected for sharing
                 r_2.fromCallable(ShareContentTask(this, SHARE))
-                    .subscribeOn(io.reactivex.schedulers.e_2.c)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe (ShareUriObserver(this))
                 true
@@ -338,7 +338,7 @@ class PagesFragment_: PagesFragment(), ViewProvider, ViewBinder {
                 // The task saves the page snapshot; its result and cropIntent go to MultiObserver
                 // on the main thread.
                 r_2.fromCallable(ShareContentTask(this, CROP))
-                    .subscribeOn(io.reactivex.schedulers.e_2.c)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe (MultiObserver(1, cropIntent,this))
                 return true

@@ -658,5 +658,6 @@ open class ReaderActivity : BaseActivity(), ReaderMarker, Toggleable, PageClickH
     val scrollTabs: HorizontalScrollView? get() = thumbnailBar
     val thumbnailScrollView: HorizontalScrollView? get() = thumbnailBar
     val scrollView: HorizontalScrollView? get() = thumbnailBar
+    fun currentIssue(): Issue2 = issue
     val slidingPanel: SlidingUpPanelLayout get() = mSlidingNavigationView
 }

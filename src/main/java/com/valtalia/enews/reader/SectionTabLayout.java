@@ -92,4 +92,9 @@ public class SectionTabLayout extends TabLayout {
         TabLayout.ViewPagerOnTabSelectedListener cciiViewPagerOnTabSelectedListener = new TabLayout.ViewPagerOnTabSelectedListener(viewPager);
         this.addOnTabSelectedListener(cciiViewPagerOnTabSelectedListener);
     }
+
+    // The name the pages screen gives setTitles.
+    public final void setupWithSections(ArrayList<String> sections) {
+        setTitles(sections);
+    }
 }

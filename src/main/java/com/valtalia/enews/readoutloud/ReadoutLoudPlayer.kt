@@ -209,6 +209,7 @@ object ReadoutLoudPlayer : LifecycleObserver {
         get() = ttsEngine
         set(value) { ttsEngine = value }
     var articleCallback: Any? = null
+    val instance: ReadoutLoudPlayer get() = this
 
     fun initialise(context: Context, player: ReadoutPlayer) = initialisePlayer(context, player)
 }

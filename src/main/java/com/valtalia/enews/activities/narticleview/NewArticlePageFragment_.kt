@@ -24,7 +24,7 @@ import com.valtalia.enews.events.CCIEventActionEnum
 import com.valtalia.enews.external.ExternalLibServiceHandler
 import com.valtalia.enews.reader.ReaderPageChangeListener
 import com.valtalia.enews.readoutloud.ReadableText
-import com.valtalia.enews.readoutloud.ReadoutLoudController
+import com.valtalia.enews.readoutloud.ReadoutLoudPlayer as ReadoutLoudController
 import com.valtalia.enews.readoutloud.ReadoutLoudPlayer
 import com.valtalia.enews.readoutloud.ReadoutPlayer
 import com.valtalia.enews.readoutloud.TtsProgressListener

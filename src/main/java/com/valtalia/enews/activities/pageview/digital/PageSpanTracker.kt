@@ -272,4 +272,9 @@ class PageSpanTracker(val issue: Issue2, var singlePage: Boolean) {
     return positionHolder
   }
 
+
+  // The name the pages screen gives singlePage.
+  var twoPageMode: Boolean
+    get() = singlePage
+    set(value) { singlePage = value }
 }
