@@ -1,6 +1,6 @@
 package helpers
 
-import cache.CacheValue
+import kotlin.time.Duration as CacheValue
 import sg.com.selsadex.appbt.domains.AnalyticManager
 import sg.com.selsadex.appbt.domains.AnalyticsDataFactory
 import sg.com.selsadex.bigbrother.core.data.ClickAction
@@ -8,7 +8,7 @@ import sg.com.selsadex.bigbrother.core.data.ClickCategory
 import sg.com.selsadex.bigbrother.core.data.ClickText
 import sg.com.selsadex.bigbrother.core.data.ContentType
 import sg.com.selsadex.bigbrother.core.data.ScreenName
-import tracking.toEventValue
+import labels.toClickLabel as toEventValue
 
 class ReelsClickTracker(
     @JvmField val analyticHelper: AnalyticsDataFactory
@@ -28,17 +28,17 @@ class ReelsClickTracker(
         analyticHelper.newAnalyticsData().apply {
             pageName = ScreenName.VIDEOS.value
             clickCategory = ClickCategory.REELS_VIDEO
-            data13 = clickAction
-            contentIntegrationId = contentId
-            data7 = ContentType.VIDEO
-            reelsTotalIndex = currentIndex
-            reelsTotalItemCount = totalItems
-            videoDurationInSec = videoDuration
-            clickText?.let { data12 = it.value.toEventValue() }
+            this.clickAction = clickAction
+            articleId = contentId
+            contentType = ContentType.VIDEO
+            videoTotalLength = currentIndex
+            videoCurrentTime = totalItems
+            seekStartTime = videoDuration
+            clickText?.let { clickTexts = it.value.toEventValue() }
         }.also { analyticsData ->
-            analyticsData.data15 = analyticHelper.pathSegments() + ScreenName.VIDEOS.value + contentId
-            clickText?.let { analyticsData.data15 += it.value }
-            sendEvent(analyticsData)
+            analyticsData.clickLabels = analyticHelper.nonEmptyLevels() + ScreenName.VIDEOS.value + contentId
+            clickText?.let { analyticsData.clickLabels += it.value }
+            trackCustomAction(analyticsData)
         }
     }
 }

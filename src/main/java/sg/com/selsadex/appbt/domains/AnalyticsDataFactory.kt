@@ -219,6 +219,9 @@ class AnalyticsDataFactory(
         }
     }
 
+    /** A blank AnalyticsData with only the device keys set (the reels tracker fills in the rest). */
+    fun newAnalyticsData(): AnalyticsData = newAnalyticsData(deviceIdStore)
+
     private fun newAnalyticsData(deviceIdStore: DeviceIdStore) =
         AnalyticsData().also(AnalyticsCallback.DeviceKeysCallback(deviceIdStore))
 
