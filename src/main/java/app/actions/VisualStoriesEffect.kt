@@ -1,10 +1,7 @@
 package app.actions
 
-import androidx.compose.runtime.E_2
-import androidx.compose.ui.focus.n_2
-import app.functions.BooleanCallback
-import app.view.ViewFinder
-import kotlin.collections.t_2
+import androidx.compose.runtime.DisposableEffectScope as E_2
+import androidx.compose.ui.focus.FocusRequester as n_2
 import sg.com.selsadex.appbt.views.bnavigation.visualstories.TmVisualStoriesFragment
 import sg.com.selsadex.appbt.views.bnavigation.visualstories.VisualStoriesViewModel
 import sg.com.selsadex.bigbrother.core.data.ClickAction
@@ -14,7 +11,7 @@ import sg.com.selsadex.bigbrother.core.data.ContentType
 /**
  * kind is fixed by the constructor: 0 for the focus-requester form and 1 for the fragment form.
  */
-class VisualStoriesEffect private constructor(val kind: Int, val flag: Boolean, val target: Any) : BooleanCallback {
+class VisualStoriesEffect private constructor(val kind: Int, val flag: Boolean, val target: Any) : (Any?) -> Any {
     constructor(fragment: TmVisualStoriesFragment, flag: Boolean) : this(1, flag, fragment)
     constructor(flag: Boolean, focusRequester: n_2) : this(0, flag, focusRequester)
 
@@ -25,7 +22,7 @@ class VisualStoriesEffect private constructor(val kind: Int, val flag: Boolean, 
                 val focusRequester = target as n_2
                 // b() runs only when flag is set. An EmptyDisposable is returned either way.
                 if (flag) {
-                    focusRequester.b()
+                    focusRequester.requestFocus()
                 }
                 return EmptyDisposable(0)
             }
@@ -41,7 +38,7 @@ class VisualStoriesEffect private constructor(val kind: Int, val flag: Boolean, 
                 // With flag set the event carries the single REELS_VIDEO category, otherwise an
                 // empty list.
                 val clickCategories = if (flag) {
-                    ViewFinder.listOfSingle(ClickCategory.REELS_VIDEO.value)
+                    listOf(ClickCategory.REELS_VIDEO.value)
                 } else {
                     emptyList()
                 }
@@ -50,7 +47,7 @@ class VisualStoriesEffect private constructor(val kind: Int, val flag: Boolean, 
                 val event = factory.createEvent()
                 event.clickAction = ClickAction.SWIPE
                 // Levels go in this order: category, subcategory, then the title.
-                event.setLevels(t_2.S(arrayOf(factory.category, factory.subcategory, titleName)))
+                event.setLevels(listOf(factory.category, factory.subcategory, titleName))
                 event.clickCategories = clickCategories
                 event.clickLabel = titleName
                 event.contentTitle = titleName

@@ -5,7 +5,7 @@
 // insets dispatch, requery's value appender, the HMS result callback (HMS is not served) and the
 // query engine's time-window monoid (its command stays out); and roles that nothing in the tree
 // creates: an older in-app update listener (MainActivity uses inappupdate.UpdateInfoListener),
-// the bookmark click holder and the JSON array pair.
+// the bookmark click holder, the JSON array pair and the podcast queue and screen callbacks.
 package app.storage2
 
 import android.content.Context
@@ -779,5 +779,42 @@ class ActionHandlerLibraryRoles : EventListener, Z_2,
 
         @JvmField
         var secondaryInstance: ActionHandler? = null
+    }
+
+    // The podcast callbacks of the merged ActionHandler (kind 3: PodcastActions queueing, and the
+    // podcast screen state), which nothing in the tree creates now.
+    /**
+     * The type is set to QUEUED before any conversion below. The playlist reloads only when an
+     * observer is attached.
+     */
+    override fun onAddToQueue(entity: PodcastEntity, type: PodcastType) {
+        entity.podcastType = PodcastType.QUEUED
+        val repository = primary as PodcastRepository
+        repository.store.save(PodcastMapper.toPodcastData(entity), type)
+        val data = PodcastMapper.toPodcastData(entity)
+        (secondary as PodcastCallback).onLoaded(data, type)
+        val observer: PlaylistObserver? = repository.playlistObserver
+        if (observer != null) {
+            PodcastMapper.toPodcastData(entity)
+            (observer.target as PlaylistViewModel).reload(type)
+        }
+    }
+
+    override fun onLoaded(data: PodcastData, type: PodcastType) {
+        (primary as PodcastViewModel)
+            .uiState.setValue(
+                PodcastLoaded(
+                    secondary as PodcastData
+                )
+            )
+    }
+
+    override fun onQueueError(error: Throwable, podcastId: String, type: PodcastType) {
+        (secondary as PodcastCallback).onError(error, type)
+    }
+
+    override fun onError(error: Throwable, type: PodcastType) {
+        (primary as PodcastViewModel)
+            .uiState.setValue(PodcastFailed())
     }
 }
