@@ -46,7 +46,7 @@ class InAppPurchaseManager(val loginManager: LoginManager) :
      */
     fun startBilling(context: Context?) {
         loginManager.apply {
-            if (session.inAppPurchaseData.purchaseToken.isNotEmpty()) {
+            if (session.getInAppPurchaseData().purchaseToken.isNotEmpty()) {
                 context?.run {
                     val exception = InAppPurchaseException(0)
                     billingClient.showError(this, exception)
@@ -75,8 +75,8 @@ class InAppPurchaseManager(val loginManager: LoginManager) :
             // if new token does not match the subscription in session TOKEN
 
             val shouldProcess = restore || (
-                    loginManager.session.inAppPurchaseData.purchaseToken != purchase.purchaseToken
-                            && loginManager.session.userRestorePurchaseClick)
+                    loginManager.session.getInAppPurchaseData().purchaseToken != purchase.purchaseToken
+                            && loginManager.session.getUserRestorePurchaseClick())
 
             // Without restore, a purchase is processed only when its token differs from the
             // session's and the user clicked restore.

@@ -2,7 +2,8 @@ package sg.com.selsadex.appbt.inapppurchase.productslist.repo;
 
 import java.util.ArrayList;
 
-import kotlinx.coroutines.flow.P_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import sg.com.selsadex.appbt.inapppurchase.billing.BillingEventHandler;
 
 import app.viewupdates.ViewStateObserver;
 
@@ -14,23 +15,23 @@ import org.koin.mp.KoinPlatformTools;
 
 import sg.com.selsadex.appbt.flagpole.AppIAPProductFeatureConfig;
 
-import util.AppUtils;
+import flagpole.FlagKeys;
 
 public final class ProductListRepo implements KoinComponent
 {
-    public final P_2 stateFlow;
+    public final MutableStateFlow stateFlow;
     public final Object productsRepository$delegate;
     public final Object iapProducts$delegate;
     public final ViewStateObserver productsMapper;
     public final ArrayList productList;
     
-    public ProductListRepo(final P_2 stateFlow) {
+    public ProductListRepo(final MutableStateFlow stateFlow) {
         this.stateFlow = stateFlow;
-        this.productsRepository$delegate = kotlin.a_2.b(KoinPlatformTools.INSTANCE.defaultLazyMode(), new ProductListRepoImpl$special$$inlined$inject$default$1(this));
+        this.productsRepository$delegate = kotlin.LazyKt.lazy(KoinPlatformTools.INSTANCE.defaultLazyMode(), new BillingEventHandlerInject(this));
         // The IAP products definition must be registered under this lowercase name for the
         // delegate to resolve.
-        final StringQualifier featureQualifier = QualifierKt.named(AppUtils.getLowerCaseName(AppIAPProductFeatureConfig.IN_APP_PURCHASE_PRODUCTS));
-        this.iapProducts$delegate = kotlin.a_2.b(KoinPlatformTools.INSTANCE.defaultLazyMode(), new ProductListRepoImpl$special$$inlined$injectFeature$1(this, featureQualifier));
+        final StringQualifier featureQualifier = QualifierKt.named(FlagKeys.getLowerCaseName(AppIAPProductFeatureConfig.IN_APP_PURCHASE_PRODUCTS));
+        this.iapProducts$delegate = kotlin.LazyKt.lazy(KoinPlatformTools.INSTANCE.defaultLazyMode(), new IapProductConfigInject(this, featureQualifier));
         // Receives this repo and the same stateFlow, so its updates go to the flow passed to the
         // constructor.
         this.productsMapper = new ViewStateObserver(1, this, stateFlow);
@@ -39,6 +40,11 @@ public final class ProductListRepo implements KoinComponent
         this.productList = new ArrayList();
     }
     
+    /** The billing client's handler (resolved on first use). */
+    public final BillingEventHandler getBillingEventHandler() {
+        return (BillingEventHandler) ((kotlin.Lazy) this.productsRepository$delegate).getValue();
+    }
+
     @Override
     public final Koin getKoin() {
         return KoinComponent.DefaultImpls.getKoin(this);

@@ -7,7 +7,8 @@ import app.observers2.DispatchingObserver
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import sg.com.selsadex.appbt.base.BaseActivity
-import sg.com.selsadex.appbt.domains.addDefaultParams
+import androidx.compose.runtime.currentComposer
+import sg.com.selsadex.appbt.domains.AnalyticManager
 import sg.com.selsadex.appbt.inapppurchase.InAppPurchaseManager
 import sg.com.selsadex.appbt.inapppurchase.billing.BillingEventHandler
 import sg.com.selsadex.appbt.inapppurchase.billing.PurchaseStateObserver
@@ -36,11 +37,7 @@ class ProductListActivity : BaseActivity() {
         // ClassCastException if the injected contract is any other implementation.
         with(screenComponent) {
             setContent {
-                ProductListContent(
-                    viewModel = screenViewModel,
-                    onViewListener = onViewListener,
-                    displayingDialogUseCase = dialogUseCase,
-                )
+                ProductListContent2(onViewListener, screenViewModel, dialogUseCase).invoke(currentComposer, 0)
             }
         }
 
@@ -48,7 +45,7 @@ class ProductListActivity : BaseActivity() {
         with(viewModel.repository) {
             // The repository's handler is attached to this activity and the products mapper before
             // any purchase observers are registered.
-            billingEventHandler.attach(this@ProductListActivity, productsMapper)
+            billingEventHandler.onTermsClick(this@ProductListActivity, productsMapper)
         }
 
         //Observers
@@ -56,7 +53,7 @@ class ProductListActivity : BaseActivity() {
         val resultObserver = PurchaseResultObserver(this@ProductListActivity)
         // Resetting to VerifySuccess before observing makes VerifySuccess the first value the
         // observer receives, rather than any value left from an earlier screen.
-        purchaseManager.verifyState.value = VerifySuccess
+        purchaseManager.verifyState.value = VerifySuccess.INSTANCE
         purchaseManager.verifyState.observe(this@ProductListActivity, resultObserver)
 
         //ViewModel Observers
@@ -73,24 +70,24 @@ class ProductListActivity : BaseActivity() {
         super.onResume()
         // Screen-view tracking for the product list
         val analyticManager = viewModel.analyticManager
-        val tracker = analyticManager.tracker
-        val event = tracker.createEvent()
-        event.screenName = "skyscraper"
-        event.pageTitle = analyticManager.pageTitle
-        event.pageLabel = analyticManager.pageLabel
-        val sectionBlank = tracker.currentSection.isBlank()
-        val defaultSection = analyticManager.defaultSection
+        val tracker = analyticManager.analyticHelper
+        val event = tracker.baseAnalyticsData()
+        event.pageName = "skyscraper"
+        event.contentType = analyticManager.contentType
+        event.contentCategory = analyticManager.contentCategory
+        val sectionBlank = tracker.level2SiteName.isBlank()
+        val defaultSection = analyticManager.screenName
         // The default section is used only when the tracker's current section is blank. Otherwise
         // the section stays as createEvent set it.
         if (sectionBlank) {
-            event.section = defaultSection
+            event.level2SiteName = defaultSection
         }
-        val levels = tracker.sectionLevels()
+        val levels = tracker.nonEmptyLevels()
         // Empty levels fall back to the default section, and "skyscraper" is always appended. For
         // example, no levels and a default of "news" give ["news", "skyscraper"].
-        event.levels = (if (levels.isEmpty()) listOf(defaultSection) else levels) + "skyscraper"
-        addDefaultParams(analyticManager, event)
-        analyticManager.trackPageView(event)
+        event.screenNames = (if (levels.isEmpty()) listOf(defaultSection) else levels) + "skyscraper"
+        AnalyticManager.applyAbVariant(analyticManager, event)
+        analyticManager.trackScreenView(event)
         // This runs on every resume, after the page view is tracked, so a restore is requested
         // each time the screen comes back.
         purchaseBilling.onRestoreClick()

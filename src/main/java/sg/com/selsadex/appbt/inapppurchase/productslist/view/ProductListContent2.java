@@ -4,13 +4,13 @@ import androidx.compose.material3.Y_2;
 
 import app.coroutine.UnitObject;
 import functions.BooleanCallback;
-import functions.DefinitionFunction;
+import kotlin.jvm.functions.Function2;
 import app.compose.composables.ComposeLambda;
 import app.data.AppListener;
 import sg.com.selsadex.appbt.di.DiLambdas;
 import util.AppUtils;
 
-public final class ProductListContent2 implements DefinitionFunction 
+public final class ProductListContent2 implements Function2<Object, Object, Object> 
 {
     public final AppListener strings;
     public final ProductsListViewModel viewModel;

@@ -32,12 +32,22 @@ import sg.com.selsadex.appbt.views.bnavigation.account.SettingsContract
 import sg.com.selsadex.appbt.views.bnavigation.account.listeners.AccountSettingsListener
 import sg.com.selsadex.appbt.views.bnavigation.account.usecases.SettingsNotificationUseCaseImpl
 import usecase.PermissionRequester
+import kotlinx.coroutines.flow.MutableStateFlow
+import org.koin.android.ext.koin.androidContext
+import sg.com.selsadex.appbt.inapppurchase.InAppPurchaseTracker
+import sg.com.selsadex.appbt.inapppurchase.billing.BillingClientManager
+import sg.com.selsadex.appbt.inapppurchase.billing.BillingEventHandler
+import sg.com.selsadex.appbt.inapppurchase.billing.ProductsLoadingState
+import sg.com.selsadex.appbt.inapppurchase.productslist.repo.ProductListRepo
+import sg.com.selsadex.appbt.inapppurchase.productslist.view.ProductListContract
+import sg.com.selsadex.appbt.inapppurchase.productslist.view.ProductListScreenComponent
+import sg.com.selsadex.appbt.inapppurchase.productslist.view.ProductsListViewModel
 
 /**
  * The definitions that MainActivity, the splash and onboarding take from Koin and that no other
  * module of the app declares: the main screen's view holder and tab listeners, the view models,
  * the splash's preferences, ad loader and ads listener; the settings screen's view model, view,
- * row listener, analytics and notification use case.
+ * row listener, analytics and notification use case; the billing handler and the product list's.
  */
 object StartScreensModule {
     val module = module {
@@ -70,5 +80,11 @@ object StartScreensModule {
         factory<AccountSettingsListener> { params -> KoinDefinitions(29)(this, params) as AccountSettingsListener }
         factory { AnalyticsAccountBase(get()) }
         factory<PermissionRequester> { SettingsNotificationUseCaseImpl(get()) }
+
+        // In-app purchase (MainActivity and the product list): Play Billing through its client.
+        single<BillingEventHandler> { BillingClientManager(androidContext(), get()) }
+        factory { InAppPurchaseTracker(get()) }
+        factory<ProductListContract> { ProductListScreenComponent() }
+        viewModel { ProductsListViewModel(ProductListRepo(MutableStateFlow<Any?>(ProductsLoadingState.INSTANCE))) }
     }
 }
