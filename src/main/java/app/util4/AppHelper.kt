@@ -1,6 +1,7 @@
 package app.util4
 
 import android.app.Dialog
+import mapper.toCardPodcastData
 import android.content.Context
 import android.content.DialogInterface
 import android.graphics.Bitmap
@@ -12,7 +13,9 @@ import android.util.TypedValue
 import android.view.Display
 import android.view.View
 import androidx.biometric.BiometricManager
+import app.db.DataStore
 import app.models.tm.FeedListingData
+import com.valtalia.enews.protocol.http.`CCIeNewsNetworkingError$CCIeNewsNetworkingErrorType` as NetworkingErrorType
 import rewards.container.DefaultContainer
 import sg.com.selsadex.appbt.base.composeCardParser.ComposeCardParser
 import sg.com.selsadex.platformdata.models.feed.FeedData
@@ -38,6 +41,19 @@ abstract class AppHelper(val defaultXmlRes: Int) {
         createDialog(context, title, message, confirmText, { dialog, _ -> dialog.dismiss(); onConfirm() }, null, null)
 
     companion object {
+        /** A podcast of the podcast module as the screens and cards hold it. */
+        @JvmStatic
+        fun toPodcastData(data: podcast.PodcastData): sg.com.selsadex.platformdata.models.cards.PodcastData =
+            data.toCardPodcastData()
+
+        /**
+         * A failed issue download as its listeners read it: the error kind as description, the
+         * server's message as reason, and the HTTP status code (-1 when there was no response).
+         */
+        @JvmStatic
+        fun buildNetworkingError(type: NetworkingErrorType, statusCode: Int, message: String?): DataStore =
+            DataStore(type.name, message, null).apply { code = statusCode }
+
         /**
          * One feed section as a listing row: each card item of the section parsed with its card
          * data (items without card data are skipped).
