@@ -6,7 +6,7 @@ import com.canhub.cropper.CropImageView
 import com.valtalia.enews.cropper.CropActivity
 import com.valtalia.enews.events.CCIEventActionEnum
 import com.valtalia.enews.settings.CCISettingsManager
-import io.reactivex.I
+import io.reactivex.SingleSource as I
 import io.reactivex.functions.Function
 import sg.com.selsadex.appbt.views.webView.WebViewActionHandler
 import sg.com.selsadex.dalvovik.downloader.zip.ZipResponseMapper
