@@ -24,9 +24,9 @@ class CallbackAdapter(
         // Kinds 0 and 2 cast delegate to WebViewActionHandler, and kind 1 and any other value cast
         // it to ZipResponseMapper. A delegate of the wrong type throws ClassCastException.
         return when (kind) {
-            0 -> (delegate as WebViewActionHandler).invoke(param) as I
+            0 -> (delegate as WebViewActionHandler).invoke(param) as I<*>
             1 -> (delegate as ZipResponseMapper).invoke(param) as ArrayList<*>
-            2 -> (delegate as WebViewActionHandler).invoke(param) as I
+            2 -> (delegate as WebViewActionHandler).invoke(param) as I<*>
             else -> (delegate as ZipResponseMapper).invoke(param) as ArrayList<*>
         }
     }
