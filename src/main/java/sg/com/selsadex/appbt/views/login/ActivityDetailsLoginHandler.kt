@@ -2,7 +2,6 @@ package sg.com.selsadex.appbt.views.login
 
 import sg.com.selsadex.appbt.views.details.ActivityDetailsViewModel
 import sg.com.selsadex.appbt.views.details.ArticleDetailsSingleton
-import sg.com.selsadex.appbt.views.details.usecases.ArticleActionsDelegate
 import sg.com.selsadex.loginmodule.usecase.startlogin.impl.activity.customtab.LoginCompleteState
 import sg.com.selsadex.loginmodule.usecase.startlogin.impl.activity.customtab.LoginStateBase
 import sg.com.selsadex.loginmodule.usecase.startlogin.impl.activity.customtab.MessageAction
@@ -26,10 +25,10 @@ class ActivityDetailsLoginHandler(
                 // A completed state alone is not enough; the view model updates only if the login
                 // module reports a logged-in session.
                 if (loginModule.isLoggedIn()) {
-                    activityDetailsActivityViewModel.singletonState.setValue(ArticleDetailsSingleton)
-                    // Throws ClassCastException if useCases is not an ArticleActionsDelegate.
-                    val hasAccess = (activityDetailsActivityViewModel.useCases as ArticleActionsDelegate)
-                        .subscribeButtonCTAUseCase.hasAccess()
+                    activityDetailsActivityViewModel.singletonState.setValue(ArticleDetailsSingleton.instance)
+                    // The reader's access after the login: premium (paid or lite) readers have it.
+                    val hasAccess = activityDetailsActivityViewModel.articleManagementUseCase
+                        .userRepository.isPremiumUser()
                     activityDetailsActivityViewModel.hasAccessState.setValue(hasAccess)
                 }
             }

@@ -42,7 +42,7 @@ class AccountViewModel : ViewModel(), KoinComponent, AccountListenerMarker {
     /** Rebuilds the rows for the current login state; the downloads row shows only with downloads. */
     fun updateSettingItems() {
         val resources = context.resources
-        val isLoggedIn = loginManager.isLoggedIn
+        val isLoggedIn = loginManager.isLoggedIn()
         val items = listOf(
             settingsItemFactory.createLoginItem(resources, isLoggedIn),
             SettingsItemFactory.createLineItem(),

@@ -28,7 +28,7 @@ open class SettingClickListener(
         val item = itemAt(position) ?: return
         val context = fragment.context ?: return
         when (item.settingId) {
-            LOGIN_ROW -> if (loginManager.isLoggedIn) {
+            LOGIN_ROW -> if (loginManager.isLoggedIn()) {
                 viewModel.eventLiveData.value = TriggerCallbacks
             } else {
                 navigationCallbacks.startLoginFlow(context, "settings")
