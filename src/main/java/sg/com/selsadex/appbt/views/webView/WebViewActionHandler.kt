@@ -1,16 +1,15 @@
 package sg.com.selsadex.appbt.views.webView
 
-import app.publication2.PublicationRepository
+import io.reactivex.Single
 
 /**
- * A function whose kind picks the role. Kinds 13 and 14: PublicationRepository's remote call
- * failed, so the local client's multimedia sections (13) or sections (14) answer instead.
- * (Its other kinds are written by the parts that use them.)
+ * Steps of the app's request chains that continue with another request, by kind: 13 (multimedia
+ * sections) and 14 (sections) hand the server's answer on as it came. Other kinds belong to
+ * callers that have not joined yet and are refused.
  */
-class WebViewActionHandler(val target: Any?, val kind: Int) : (Any?) -> Any? {
-    override fun invoke(p1: Any?): Any? = when (kind) {
-        13 -> (target as PublicationRepository).localPublicationApi.fetchMultimediaSections()
-        14 -> (target as PublicationRepository).localPublicationApi.fetchSections()
-        else -> throw IllegalStateException("WebViewActionHandler kind $kind is not written")
+class WebViewActionHandler(val owner: Any?, val kind: Int) : (Any?) -> Any? {
+    override fun invoke(response: Any?): Any? = when (kind) {
+        13, 14 -> Single.just(response!!)
+        else -> throw IllegalArgumentException("WebViewActionHandler kind $kind")
     }
 }
