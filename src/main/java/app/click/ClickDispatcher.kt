@@ -1,7 +1,7 @@
 package app.click
 
 import android.view.View
-import app.article.ArticleFragmentHost
+import app.pageview.PageViewActivity as ArticleFragmentHost
 import app.data.AppListener
 import com.valtalia.enews.activities.npageview.NewCCIBothOrientationsPageViewActivity_
 import com.valtalia.enews.activities.npageview.NewCCILandscapePageViewActivity_

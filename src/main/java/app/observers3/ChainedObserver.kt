@@ -1,6 +1,8 @@
 package app.observers3
 
+import androidx.lifecycle.MutableLiveData
 import app.livedata.FlagLiveData
+import app.models.tm.FeedListingData
 import app.models.tm.ErrorState
 import app.storage2.ActionHandler
 import app.util4.AppHelper
@@ -144,7 +146,7 @@ class ChainedObserver : SingleObserver<Any> {
                 if (keyword.isEmpty()) {
                      val query = "${searchVM.queryLiveData.value}"
                      val ex = SearchResultEmptyException(query)
-                     searchVM.feedLiveData.setValue(ErrorState(ex))
+                     (searchVM.feedLiveData as MutableLiveData<Any?>).setValue(ErrorState(ex))
                 } else {
                     val sk = state as SearchKeyword
                     if (sk.isManualSearch) {
@@ -156,7 +158,7 @@ class ChainedObserver : SingleObserver<Any> {
                         helper.setScreenFromEnum(screen)
                         helper.addChapter(query)
                         val audit = helper.baseAnalyticsData()
-                        audit.setScreenNames(listOf(screen.value, query))
+                        audit.screenNames = listOf(screen.value, query)
                         tracker.trackScreenView(audit)
                     } else {
                         val tracker = searchVM.searchAnalyticManager
@@ -172,7 +174,7 @@ class ChainedObserver : SingleObserver<Any> {
                         audit.screenNames = helper.nonEmptyLevels() + query
                         tracker.trackScreenView(audit)
                     }
-                    searchVM.setDataList(keyword)
+                    searchVM.setDataList(keyword as List<FeedListingData>)
                 }
             }
             8 -> {
