@@ -3,7 +3,7 @@ package sg.com.selsadex.appbt.views.bnavigation.account
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState as X_2
 import bindings.CoverBinding
-import app.database.ComposableUi as CoverDialogs
+import app.database.ComposableUiComposables as CoverDialogs
 import kotlin.jvm.internal.Ref
 import sg.com.selsadex.appbt.views.bnavigation.epaper.cover.views.CoverDialogAction
 import sg.com.selsadex.appbt.views.bnavigation.epaper.cover.views.DialogDismissAction

@@ -26,6 +26,7 @@ import sg.com.selsadex.appbt.views.bnavigation.home.viewpagerhome.ViewPagerSecti
 import sg.com.selsadex.appbt.views.podcast.PodcastDataViewModel
 import sg.com.selsadex.appbt.views.bnavigation.home.openSearchAction
 import sg.com.selsadex.composescreen.screen.home.HomeScreenComponent
+import sg.com.selsadex.composescreen.model.SectionItem
 
 /**
  * The home screen: the publication's sections as a category bar over the feed of the section in
@@ -50,7 +51,7 @@ fun ConnectedDevicesComposable2(navController: NavController, navigationCallback
     }
     val section = selected ?: homeViewModel.getSectionItem()
     HomeScreenComponent(
-        items = (sections as? CategorySection)?.sectionItems ?: emptyList(),
+        items = (sections as? CategorySection)?.sectionItems?.filterIsInstance<SectionItem>() ?: emptyList(),
         selectedCategory = section,
         sectionFeedState = feedState as? LoadState ?: LoadingState,
         videoState = videoState,
