@@ -1,14 +1,17 @@
 package sg.com.selsadex.appbt.inapppurchase.productslist.view;
 
+import androidx.compose.runtime.Composer;
 import androidx.compose.material3.Y_2;
 
 import app.coroutine.UnitObject;
-import functions.BooleanCallback;
 import kotlin.jvm.functions.Function2;
 import app.compose.composables.ComposeLambda;
 import app.data.AppListener;
 import sg.com.selsadex.appbt.di.DiLambdas;
 import util.AppUtils;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function1;
 
 public final class ProductListContent2 implements Function2<Object, Object, Object> 
 {
@@ -37,13 +40,13 @@ public final class ProductListContent2 implements Function2<Object, Object, Obje
 
     @Override
     public final Object invoke(final Object o, final Object o2) {
-        final androidx.compose.runtime.j_2 composer = (androidx.compose.runtime.j_2)o;
+        final Composer composer = (Composer)o;
         // When the low two bits of o2 equal 2 and y() reports true, L() is called and the body is
         // skipped.
         if ((((Number)o2).intValue() & 0x3) == 0x2) {
-            final androidx.compose.runtime.n_2 effectivePool = (androidx.compose.runtime.n_2)composer;
-            if (effectivePool.y()) {
-                effectivePool.L();
+            final Composer effectivePool = (Composer)composer;
+            if (effectivePool.getSkipping()) {
+                effectivePool.skipToGroupEnd();
                 return UnitObject.INSTANCE;
             }
         }
@@ -51,25 +54,25 @@ public final class ProductListContent2 implements Function2<Object, Object, Obje
         // ProductsListScaffold.
         switch (this.kind) {
             case 0: {
-                Y_2.a(null, androidx.compose.runtime.internal.b_2.c(-52923680, new ProductsListComposeLambda(this.strings, 0), composer), null, null, null, 0, 0L, 0L, null, androidx.compose.runtime.internal.b_2.c(-1913937493, new ComposeLambda(4, this.viewModel, this.loginUseCase), composer), composer, 805306416, 509);
+                Y_2.a(null, ComposableLambdaKt.rememberComposableLambda(-52923680, true, new ProductsListComposeLambda(this.strings, 0), composer, 54), null, null, null, 0, 0L, 0L, null, ComposableLambdaKt.rememberComposableLambda(-1913937493, true, new ComposeLambda(4, this.viewModel, this.loginUseCase), composer, 54), composer, 805306416, 509);
                 break;
             }
             default: {
-                final androidx.compose.ui.m_2 modifier = androidx.compose.ui.m_2.a;
-                final androidx.compose.runtime.n_2 impl = (androidx.compose.runtime.n_2)composer;
-                impl.R(1216291321);
+                final Modifier modifier = Modifier.Companion;
+                final Composer impl = (Composer)composer;
+                impl.startReplaceGroup(1216291321);
                 Object begin;
                 // A new DiLambdas(22) is created and stored only when H() returns i_2.a; otherwise
                 // the stored object is reused.
-                if ((begin = impl.H()) == androidx.compose.runtime.i_2.a) {
+                if ((begin = impl.rememberedValue()) == Composer.Companion.getEmpty()) {
                     begin = new DiLambdas(22);
-                    impl.b0(begin);
+                    impl.updateRememberedValue(begin);
                 }
-                final BooleanCallback stateUpdate = (BooleanCallback)begin;
+                final Function1 stateUpdate = (Function1)begin;
                 // Closes the group that was opened by R just above; the two calls must stay
                 // paired.
-                impl.q(false);
-                final androidx.compose.ui.p_2 chainedState = androidx.compose.ui.semantics.m_2.a(modifier, false, stateUpdate);
+                impl.endReplaceGroup();
+                final Modifier chainedState = androidx.compose.ui.semantics.SemanticsModifierKt.semantics(modifier, false, stateUpdate);
                 final sg.com.selsadex.appbt.views.login.usecase.DisplayingDialogUseCase privacyPolicy = this.loginUseCase;
                 // loginUseCase is passed in the privacy policy position of the scaffold.
                 AppUtils.ProductsListScaffold(this.viewModel, this.strings, privacyPolicy, chainedState, impl, 0);

@@ -22,12 +22,12 @@ public final class SettingsPageLogoutCallback implements LoginActionCallback, Ko
       this.settingsPage = settingsPage;
       KoinPlatformTools tools = KoinPlatformTools.INSTANCE;
       // These two injections are set up, but their results are not kept.
-      LazyKt.lazy(tools.defaultLazyMode(), new SettingsPageLogoutCallback$special$$inlined$inject$default$1(this));
-      LazyKt.lazy(tools.defaultLazyMode(), new SettingsPageLogoutCallback$special$$inlined$inject$default$2(this));
+      LazyKt.lazy(tools.defaultLazyMode(), new SettingsPageLogoutCallbackInjectDefault1(this));
+      LazyKt.lazy(tools.defaultLazyMode(), new SettingsPageLogoutCallbackInjectDefault2(this));
       // Only these two lazy delegates are kept, so they are the only injected values this class
       // can read later.
-      this.sessionManager$delegate = LazyKt.lazy(tools.defaultLazyMode(), new SettingsPageLogoutCallback$special$$inlined$inject$default$3(this));
-      this.loginModule$delegate = LazyKt.lazy(tools.defaultLazyMode(), new SettingsPageLogoutCallback$special$$inlined$inject$default$4(this));
+      this.sessionManager$delegate = LazyKt.lazy(tools.defaultLazyMode(), new SettingsPageLogoutCallbackInjectDefault3(this));
+      this.loginModule$delegate = LazyKt.lazy(tools.defaultLazyMode(), new SettingsPageLogoutCallbackInjectDefault4(this));
    }
 
    @Override
