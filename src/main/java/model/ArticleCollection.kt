@@ -17,6 +17,7 @@ class ArticleCollection(val kind: Int, val flag: Boolean) {
         get() = sections
         set(value) { sections = value }
     val items: List<Article> get() = articles
+    val articleList: List<Article> get() = articles
 
     fun getArticleAt(position: Int): Article = articles[position]
 

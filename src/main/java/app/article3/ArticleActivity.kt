@@ -69,7 +69,7 @@ abstract class ArticleActivity : AppCompatActivity(), OnArticleSelectedListener,
         // Requires issue to be set, and for non-digital issues also a current article; otherwise
         // this throws NullPointerException during pause.
         val issue = this.issue!!
-        if (!issue.isDigital()) {
+        if (!issue.isDigital) {
             CCIArticleManager.saveLastReadArticle(issue.currentArticle!!.id)
         }
         super.onPause()
@@ -110,7 +110,7 @@ abstract class ArticleActivity : AppCompatActivity(), OnArticleSelectedListener,
     override fun onBackPressed() {
         // While media is fullscreen, back only leaves fullscreen and the activity stays open.
         if (MediaFullScreenController.INSTANCE.isMediaFullScreenNow()) {
-            MediaFullScreenController.notifyArticleOfFullScreenMedia()
+            MediaFullScreenController.INSTANCE.notifyArticleOfFullScreenMedia()
         } else {
             // The player is torn down only if it was ever started, and before the activity
             // finishes.
@@ -142,7 +142,7 @@ abstract class ArticleActivity : AppCompatActivity(), OnArticleSelectedListener,
 
     override fun onDestroy() {
         AnalyticsService.onActivityDestroyed()
-        MediaFullScreenController.reset()
+        MediaFullScreenController.INSTANCE.reset()
         super.onDestroy()
     }
 
@@ -161,7 +161,7 @@ abstract class ArticleActivity : AppCompatActivity(), OnArticleSelectedListener,
     }
 
     override fun addToFullScreen(view: View) {
-        val fullscreen_container = this.findViewById<FrameLayout>(R.id.fullscreen_container)
+        val fullscreen_container = this.findViewById<FrameLayout>(R.id.fullscreen_container)!!
         val parent = view.parent as ViewGroup?
         parent?.removeAllViews()
         val layoutTransition = LayoutTransition()
@@ -180,7 +180,7 @@ abstract class ArticleActivity : AppCompatActivity(), OnArticleSelectedListener,
     }
 
     override fun removeFromFullScreen(view: View?) {
-        val fullscreenContainer = this.findViewById<FrameLayout>(R.id.fullscreen_container)
+        val fullscreenContainer = this.findViewById<FrameLayout>(R.id.fullscreen_container)!!
         val darkOverlay: View? = fullscreenContainer.findViewWithTag("darkOverLay")
         val closeBtn: View? = fullscreenContainer.findViewWithTag("closeButton")
         // Either tagged view may be absent; only the ones found are removed.
@@ -195,7 +195,7 @@ abstract class ArticleActivity : AppCompatActivity(), OnArticleSelectedListener,
 
     override fun clearFullScreenViews() {
         // Requires currentArticleFragment to be set.
-        MediaFullScreenController.setContainers(this, currentArticleFragment!!.helper)
+        MediaFullScreenController.INSTANCE.setContainers(this, currentArticleFragment!!.helper)
     }
 
     fun setBarsHidden(isHidden: Boolean) {

@@ -15,8 +15,8 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
 import app.article.Article
-import app.article.Image
-import app.article.Widget
+import app.article.ArticleImage2 as Image
+import app.article.ArticleWidget as Widget
 import app.storage.FileStorage
 import app.task.TaskRunnable
 import app.util3.AppUtils
@@ -134,7 +134,7 @@ class ArticleListAdapter(context: Context, resource: Int, list: List<Article?>) 
                 var bm = image.getBitmap()
                 if (bm == null) {
                     // check image metadata
-                    val options = AppUtils.getImageProperties(image.getImageFile())!!
+                    val options = AppUtils.getImageProperties(FileStorage.getInstance().getFile(image.getImageFile()))!!
 
                     // if image size is very large, then sub-sample it, so that it can consume less memory
                     var iOptions: BitmapFactory.Options? = null
@@ -219,3 +219,17 @@ class ArticleListAdapter(context: Context, resource: Int, list: List<Article?>) 
         return view
     }
 }
+
+// The getters this adapter calls on the article models (Kotlin properties there).
+private fun Article.getWidget(): Widget? = widget
+private fun Article.getImages(): List<Image> = images
+private fun Article.getTeaserText(): String = teaserText
+private fun Article.getSubHead(): String? = subHead
+private fun Article.getTextPath(): String? = textPath
+private fun Image.getBitmap(): Bitmap? = bitmap
+private fun Image.setBitmap(value: Bitmap?) { bitmap = value }
+private fun Image.getImageFile(): String? = imageFile
+private fun Image.getImageRef(): String? = imageRef
+private fun Image.getTag(): String? = tag
+private fun Image.setTag(value: String?) { tag = value }
+private fun Image.getOpsDir(): String? = opsDir

@@ -3,7 +3,6 @@ package app.article3
 import android.view.GestureDetector
 import android.view.MotionEvent
 import com.valtalia.enews.activities.narticleview.mediafullscreen.MediaFullScreenController
-import sg.com.selsadex.android.card.views.swipelayout.SwipeLayout
 import sg.com.selsadex.appbt.views.details.ArticleDetailsViewModel2
 import sg.com.selsadex.appbt.views.details.event.WordQuizVisibleStatus
 
@@ -41,15 +40,8 @@ class GestureListener(val target: Any, val type: Int) : GestureDetector.SimpleOn
         }
     }
 
-    override fun onScroll(e1: MotionEvent?, e2: MotionEvent?, distanceX: Float, distanceY: Float): Boolean {
+    override fun onScroll(e1: MotionEvent?, e2: MotionEvent, distanceX: Float, distanceY: Float): Boolean {
         when (type) {
-            2 -> {
-                // Stops the parent from intercepting, so the scroll stays with the SwipeLayout.
-                if (((target as SwipeLayout).parent != null)) {
-                    target.parent.requestDisallowInterceptTouchEvent(true)
-                }
-                return false
-            }
             else -> {
                 return super.onScroll(e1, e2, distanceX, distanceY)
             }

@@ -15,7 +15,6 @@ import app.article.Article
 import app.article.Issue2
 import app.article.PageData2
 import app.article.PageList
-import app.runnables.ActivityRunnable
 import app.ui.helpers2.retryCount
 
 import com.valtalia.enews.activities.pageview.digital.PageSpanTracker as a_2
@@ -129,12 +128,12 @@ class IssueWebViewClient (val activityRef: WeakReference<Any>, val pageView: a_2
                     val readerActivity = activity as ReaderActivity
                     // Linear search over every page list. The first page with a matching pageId is
                     // shown on the UI thread.
-                    for (i in readerActivity.x().L.indices) {
-                        val page = readerActivity.x().L[i] as PageList
+                    for (i in readerActivity.issue.spreads.indices) {
+                        val page = readerActivity.issue.spreads[i] as PageList
                         for (index in 0 until page.pages.size) {
                             val p = page.getPage(index)
                             if (pageId == p.pageId) {
-                                readerActivity.runOnUiThread(ActivityRunnable(13, readerActivity, p))
+                                readerActivity.runOnUiThread { readerActivity.onPageClicked(p.pageIndex) }
                                 return true
                             }
                         }
@@ -198,15 +197,15 @@ class IssueWebViewClient (val activityRef: WeakReference<Any>, val pageView: a_2
             return true
         } else if (q.M(url)) {
             val articleId: String? = q.U(url, "articleId")
-            val article: Article? = issue.findArticle(articleId)
+            val article: Article? = articleId?.let { issue.findArticle(it) }
             // Acts only when the ID is present and the article is found. It then also needs a
             // digital issue or an article-model entry for that ID.
             if (articleId != null && article != null) {
                 if (issue.isDigital || issue.articleModel.lookup(articleId) != null) {
-                    issue.setCurrentArticle(issue.findArticle(articleId))
+                    issue.setCurrentArticle(article)
                     CCIArticleManager.openArticle(articleId)
                     if (activityRef.get() is d_2) {
-                        (activityRef.get() as ReaderActivity).D()
+                        (activityRef.get() as ReaderActivity).openArticlePage()
                     }
                 }
             }

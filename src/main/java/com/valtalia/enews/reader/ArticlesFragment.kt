@@ -51,7 +51,7 @@ open class ArticlesFragment : Fragment(), OnArticleSelectedListener, FullScreenV
 
     override fun clearFullScreenViews() {
         (childFragmentManager.findFragmentByTag(NewArticlePageFragment::class.java.simpleName) as? NewArticlePageFragment)?.let { pageFragment ->
-            MediaFullScreenController.setContainers(this, pageFragment.helper)
+            MediaFullScreenController.INSTANCE.setContainers(this, pageFragment.helper)
         }
     }
 
@@ -94,7 +94,7 @@ open class ArticlesFragment : Fragment(), OnArticleSelectedListener, FullScreenV
     }
 
     override fun onDestroy() {
-        MediaFullScreenController.reset()
+        MediaFullScreenController.INSTANCE.reset()
         super.onDestroy()
     }
 

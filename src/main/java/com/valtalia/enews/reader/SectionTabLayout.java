@@ -97,4 +97,9 @@ public class SectionTabLayout extends TabLayout {
     public final void setupWithSections(ArrayList<String> sections) {
         setTitles(sections);
     }
+
+    // The name the issue overview gives selectTab.
+    public final void selectTabAt(int position) {
+        selectTab(position);
+    }
 }

@@ -61,33 +61,6 @@ class IssueOverviewClickListener : View.OnClickListener {
 
     override fun onClick(view: View) {
         when (kind) {
-            0 -> {
-                val activity = payload as ContentRenderer
-                // The FAB tag holds the favourite state as a string resource. A null or any other
-                // tag counts as unselected, so the first click selects.
-                if (activity.getString(R.string.favourite_selected) ==
-                    (target as FloatingActionButton).tag
-                ) {
-                    (target as FloatingActionButton).setImageDrawable(
-                        ContextCompat.getDrawable(activity, R.drawable.floatbtn_favourite)
-                    )
-                    (target as FloatingActionButton).tag = activity.getString(
-                        R.string.favourite_unselected
-                    )
-                    // Icon, tag and stored flag change together, so the next click reads the new
-                    // state from the tag.
-                    activity.updateFavourite(false)
-                } else {
-                    (target as FloatingActionButton).setImageDrawable(
-                        ContextCompat.getDrawable(activity, R.drawable.floatbtn_favourite_white)
-                    )
-                    (target as FloatingActionButton).tag = activity.getString(
-                        R.string.favourite_selected
-                    )
-                    activity.updateFavourite(true)
-                }
-                return
-            }
             1 -> {
                 val activity = payload as NewArticleViewActivity_
                 if (activity.getString(R.string.favourite_selected) ==

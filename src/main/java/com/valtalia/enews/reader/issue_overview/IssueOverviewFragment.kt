@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.util.Log
 import android.view.Menu
 import android.view.MenuInflater
-import androidx.compose.foundation.text.input.internal.c_2
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavArgsLazy
 import androidx.recyclerview.widget.A_2
@@ -26,9 +25,8 @@ import com.newrelic.agent.android.tracing.TraceMachine
 import com.uber.rxdogtag.q
 import app.db.CropPickerLauncher
 import app.event.ArticleMetadata
-import event.ReaderEvent
+import app.event.SectionHeaderEvent as ReaderEvent
 import device.DeviceInfoFactory as ViewFinder
-import kotlin.collections.F_2
 import com.valtalia.enews.R
 
 @Instrumented
@@ -159,7 +157,7 @@ open class IssueOverviewFragment : Fragment(), TextCallback {
             resources.getInteger(R.integer.IssueOverviewSpanCountLandscape)
         }
         requireContext()
-        val gridLayoutManager = GridLayoutManager(spanCount)
+        val gridLayoutManager = GridLayoutManager(requireContext(), spanCount)
         // The span lookup is set before the layout manager is attached, so the first layout
         // already uses it.
         gridLayoutManager.spanSizeLookup = IssueOverviewSpanSizeLookup(this, adapter, 1)
@@ -177,7 +175,7 @@ open class IssueOverviewFragment : Fragment(), TextCallback {
             // An argument that matches no item (-1) posts nothing. Otherwise the refresh is posted
             // to run after the current UI work.
             if (itemIndex != -1) {
-                thumbnailRecyclerView!!.post(c_2(itemIndex, 2, adapter))
+                thumbnailRecyclerView!!.post { adapter.notifyItemChanged(itemIndex) }
             }
             // Once the issue is fully downloaded, the fragment stops listening for crop events.
             if (issue.issueCache.downloadState == IssueDownloadState.DOWNLOADED) {
@@ -230,7 +228,7 @@ open class IssueOverviewFragment : Fragment(), TextCallback {
         val info = getAnalyticsInfo()
         // The label must be a String, or this throws ClassCastException.
         val e = info.eventLabel as String
-        val map = F_2.Y()
+        val map = emptyMap<String, Any>()
         val eventInfo = ViewFinder.eventInfo(requireContext())
         val metadata = ArticleMetadata(
             issue.publicationName,
@@ -238,11 +236,11 @@ open class IssueOverviewFragment : Fragment(), TextCallback {
             issue.zone,
             issue.edition,
             issue.issueDate,
-            issue.issueCache.statusLabel,
+            issue.issueCache.key,
             issue.issueDirectory,
             issue.issueId
         )
-        EventNotifier.createAreaView(
+        EventNotifier.notifyPageEvent(
             ReaderEvent(cciece, ccieae, e, f1, map, eventInfo, metadata, info)
         )
     }
