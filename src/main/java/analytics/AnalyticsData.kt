@@ -109,6 +109,17 @@ class AnalyticsData {
         clickCategories = clickCategory.toClickCategories()
     }
 
+    /**
+     * Sets the content levels from outermost to innermost, as AnalyticsDataFactory orders its levels:
+     * the site name (level 2), then chapters 1 to 3; levels past the list are left unset.
+     */
+    fun setContentLevels(levels: List<String>) {
+        level2SiteName = levels.getOrNull(0)
+        chapter1 = levels.getOrNull(1)
+        chapter2 = levels.getOrNull(2)
+        chapter3 = levels.getOrNull(3)
+    }
+
     /** The one category that callers assign (`clickCategory = ClickCategory.CARD`), kept as the click categories. */
     var clickCategory: ClickCategory?
         @JvmName("clickCategoryValue") get() = ClickCategory.entries.firstOrNull { it.value.toClickCategories() == clickCategories }

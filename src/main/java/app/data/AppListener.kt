@@ -70,8 +70,8 @@ class AppListener {
             5 -> {
                 val productListActivity = target as ProductListActivity
                 val manager = productListActivity.viewModel.analyticManager
-                val analytics = manager.analytics
-                val setup = analytics.setupAnalyticsData()
+                val analytics = manager.analyticHelper
+                val setup = analytics.baseAnalyticsData()
                 setup.pageName = "skyscraper"
                 setup.contentType = manager.contentType
                 setup.contentCategory = manager.contentCategory
@@ -79,7 +79,7 @@ class AppListener {
                 setup.clickAction = ClickAction.CLICK
                 // The page name goes after the existing non-empty levels.
                 setup.clickLabels = analytics.nonEmptyLevels() + "skyscraper"
-                val siteNameBlank = analytics.siteName.isBlank()
+                val siteNameBlank = analytics.level2SiteName.isBlank()
                 val screenName = manager.screenName
                 if (siteNameBlank) {
                     setup.level2SiteName = screenName

@@ -2,7 +2,6 @@ package app.database2
 
 import android.content.Context
 import app.card.VideoCallbacks
-import com.bumptech.glide.c_2
 import helpers.ReelsClickTracker
 import kotlin.time.DurationUnit
 import sg.com.selsadex.appbt.di.PublicationDefaults
@@ -12,7 +11,7 @@ import sg.com.selsadex.bigbrother.core.data.ClickAction
 import sg.com.selsadex.bigbrother.core.data.ClickText
 import sg.com.selsadex.composescreen.card.model.VideoData
 import sg.com.selsadex.platformdata.enums.Publication
-import v6.CacheValue
+import kotlin.time.toDuration
 
 /**
  * Callbacks need the three-argument constructor; an instance built from a Context alone has no
@@ -43,20 +42,20 @@ class VideoPlaybackListener : VideoCallbacks {
             videoData.title,
             ClickAction.PAUSE,
             null,
-            CacheValue(c_2.X(videoData.duration, DurationUnit.MILLISECONDS)),
-            CacheValue(position),
+            videoData.duration.toDuration(DurationUnit.MILLISECONDS),
+            position.toDuration(DurationUnit.MILLISECONDS),
             null
         )
     }
 
     override fun onVideoPlayingChanged(isPlaying: Boolean, videoData: VideoData) {
-        val autoplayState = videoViewModel!!.autoplayState
+        val autoplayState = videoViewModel!!.autoplayStateFlow
         val current = autoplayState.value
         // Only the playing flag is replaced; the user's autoplay setting is carried over from the
         // current state.
         autoplayState.value = current.copy(
-            isPlaying,
-            current.isAutoplayEnabled
+            isPlaying = isPlaying,
+            enabled = current.enabled
         )
     }
 
@@ -75,25 +74,25 @@ class VideoPlaybackListener : VideoCallbacks {
             val viewModel = videoViewModel!!
             // The signup prompt is limited to the TamilMurasu publication and comes before the
             // link opens.
-            if (PublicationDefaults.sharedPreferences is Publication.TamilMurasu) {
+            if (PublicationDefaults.defaultPublication is Publication.TamilMurasu) {
                 viewModel.preferences.value.showSignupPrompt()
             }
             // An empty URL skips the link but still records the click and shows any prompt.
             if (videoData.url.isNotEmpty()) {
-                viewModel.domainConfig.value.openLink(context, videoData.url, videoData.title)
+                viewModel.domainConfig.value.openArticle(context, videoData.url, videoData.title)
             }
         }
     }
 
     override fun onVideoEnd(videoData: VideoData) {
         // The end event reports the full duration as both length and position.
-        val duration = c_2.X(videoData.duration, DurationUnit.MILLISECONDS)
+        val duration = videoData.duration.toDuration(DurationUnit.MILLISECONDS)
         analyticsManager!!.trackReelsClick(
             videoData.title,
             ClickAction.END,
             null,
-            CacheValue(duration),
-            CacheValue(duration),
+            duration,
+            duration,
             null
         )
     }
@@ -103,14 +102,14 @@ class VideoPlaybackListener : VideoCallbacks {
             videoData.title,
             ClickAction.PLAY,
             null,
-            CacheValue(c_2.X(videoData.duration, DurationUnit.MILLISECONDS)),
-            CacheValue(position),
+            videoData.duration.toDuration(DurationUnit.MILLISECONDS),
+            position.toDuration(DurationUnit.MILLISECONDS),
             null
         )
     }
 
     override fun onVideoAdEvent(
-        title: String?,
+        title: String,
         position: Long,
         start: Long,
         videoDuration: Long
@@ -119,9 +118,9 @@ class VideoPlaybackListener : VideoCallbacks {
         analyticsManager!!.trackReelsClick(
             title,
             ClickAction.SEEK,
-            CacheValue(position),
-            CacheValue(start),
-            CacheValue(videoDuration),
+            position.toDuration(DurationUnit.MILLISECONDS),
+            start.toDuration(DurationUnit.MILLISECONDS),
+            videoDuration.toDuration(DurationUnit.MILLISECONDS),
             null
         )
     }

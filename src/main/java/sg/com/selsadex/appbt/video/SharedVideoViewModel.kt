@@ -22,8 +22,8 @@ import sg.com.selsadex.loginmodule.LoginManager
 class SharedVideoViewModel(val videoAutoplayUseCase: SettingsVideoAutoplayUseCase) : ViewModel(),
     KoinComponent {
 
-    private val preferences: LoginManager by inject()
-    private val domainConfig: AppDomainConfig by inject()
+    val preferences: Lazy<LoginManager> = inject()
+    val domainConfig: Lazy<AppDomainConfig> = inject()
 
     var onUnmeteredNetwork = false
 
