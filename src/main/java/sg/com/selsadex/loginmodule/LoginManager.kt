@@ -40,6 +40,8 @@ import sg.com.selsadex.network.model.login.LogoutResponse
 import sg.com.selsadex.network.model.login.OAuthCheckDeviceData
 import sg.com.selsadex.network.model.login.OAuthLoginRequest
 import views.LoginStateView
+import login.state.LoginStateAction
+import login.state.SessionLogoutState
 
 class LoginManager(
     @JvmField val session: LoginSessionStore,
@@ -73,6 +75,18 @@ class LoginManager(
     var mainActivity: Activity? = null
 
     @JvmField val callbackRegistry: CallbackRegistry
+
+    /** The login state machine's current step (see [gotoState]). */
+    var currentState: LoginStateAction? = null
+
+    /** The step that signs the user out locally; purchases restart from it. */
+    var sessionLogoutState: SessionLogoutState = SessionLogoutState().also { it.manager = this }
+
+    /** Makes [state] the current step and runs it. */
+    fun gotoState(state: LoginStateAction) {
+        currentState = state
+        state.execute()
+    }
     val subscriptionsHolder: SubscriptionsHolder
 
     init {

@@ -19,7 +19,6 @@ import sg.com.selsadex.appbt.R
 import sg.com.selsadex.appbt.base.composeCardParser.ComposeCardParser
 import sg.com.selsadex.appbt.base.composeCardParser.DelegatingCardParser
 import sg.com.selsadex.appbt.base.composeCardParser.FeedCardParser
-import sg.com.selsadex.appbt.data.interceptors.RequestInterceptor
 import sg.com.selsadex.appbt.utils.AppUtils
 import sg.com.selsadex.appbt.utils.connectivity.ConnectivityHelperImpl
 import sg.com.selsadex.appbt.views.bnavigation.NavigationCallbacks
@@ -75,9 +74,7 @@ class DefinitionDispatcher2 (@JvmField val caseId: Int) : (Scope, ParametersHold
                 val dialogFactory = scope.get<DialogFactory>()
                 scope.get<LoginDialogFactory>()
                 scope.get<NavigationCallbacks>()
-                // The interceptor is assigned after construction, so it is not a constructor
-                // argument.
-                ErrorHandler(dialogFactory).apply { interceptor = RequestInterceptor.INSTANCE }
+                ErrorHandler(dialogFactory)
             }
             9 -> TmPodcastUseCase(scope.get())
             // The caller must pass a VideoCardHolder as the first parameter.

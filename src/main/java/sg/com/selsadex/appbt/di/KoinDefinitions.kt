@@ -108,7 +108,7 @@ class KoinDefinitions(val id: Int) : (Scope, ParametersHolder) -> Any {
 
             // Starts with an empty list rather than no list, so readers see zero items before
             // anything has loaded.
-            5 -> DownloadedPdfRepoState().apply { items = listOf() }
+            5 -> DownloadedPdfRepoState().apply { items = listOf<Any>() }
 
             6 ->
                 DownloadedPdfRepoImpl(

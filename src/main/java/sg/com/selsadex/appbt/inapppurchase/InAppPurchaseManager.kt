@@ -55,7 +55,7 @@ class InAppPurchaseManager(val loginManager: LoginManager) :
                     // The new state is stored on loginManager, and processPurchases later submits
                     // through loginManager.sessionLogoutState.
                     manager = loginManager
-                }.also { sessionLogoutState = it }.logout()
+                }.also { sessionLogoutState = it }.execute()
             }
         }
     }
@@ -121,7 +121,7 @@ class InAppPurchaseManager(val loginManager: LoginManager) :
                             this.state = verifier
                         }
 
-                        loginManager.sessionLogoutState.submitLoginRequest(apiRequestData)
+                        loginManager.sessionLogoutState.requestLogin(apiRequestData)
                     }
                 }
             }

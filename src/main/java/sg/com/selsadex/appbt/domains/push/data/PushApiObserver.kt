@@ -34,7 +34,7 @@ class PushApiObserver private constructor(
         disposable = d
     }
 
-    override fun onSuccess(value: Any?) {
+    override fun onSuccess(value: Any) {
         disposable = null
         result.postValue(if (kind == 0) PushIdleResult.INSTANCE else value)
     }
