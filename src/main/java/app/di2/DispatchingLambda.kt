@@ -34,8 +34,8 @@ import storage.StorageProvider
 import app.support.ResourceHelper
 import app.ui.compose.ContentRenderer as ComposeRenderer
 import app.podcast.PodcastItem
-import app.usecases.BluetoothDevicesUseCase
-import app.usecases.CastingDevicesUseCase
+import app.usecase.BluetoothDevicesUseCase
+import app.usecase.CastingDevicesUseCase
 import android.bluetooth.BluetoothDevice
 import android.content.SharedPreferences
 import android.view.View

@@ -23,8 +23,8 @@ import database.DatabaseProvider
 import network.client.ApiClientBuilder
 import securestorage.EncryptedPreferences
 import app.playback.PlaybackManager
-import app.usecases.BluetoothDevicesUseCase
-import app.usecases.CastingDevicesUseCase
+import app.usecase.BluetoothDevicesUseCase
+import app.usecase.CastingDevicesUseCase
 import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
