@@ -75,6 +75,9 @@ class AppDimensions {
     val cornerRadius = 8.dp
     val buttonRowPadding = 16.dp
     val buttonSpacing = 8.dp
+    val dialogMaxWidth = 320.dp
+    val dialogCornerRadius = 12.dp
+    val dialogElevation = 6.dp
 }
 
 val LocalAppColors = staticCompositionLocalOf { AppColors(false) }

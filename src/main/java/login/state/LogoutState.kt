@@ -32,8 +32,8 @@ class LogoutState(
             // Each logout callback must be a SettingsPageLogoutCallback, or the cast throws.
             for (callback in manager.callbackRegistry.logoutCallbacks) {
                 val pageCallback = callback as SettingsPageLogoutCallback
-                (pageCallback.cacheCleaner.value as CacheCleaner).clear()
-                val attributeKey = (pageCallback.visitorIdTracker.value as VisitorIdTracker).attributeKey
+                ((pageCallback.`loginModule$delegate` as Lazy<*>).value as CacheCleaner).clear()
+                val attributeKey = ((pageCallback.`sessionManager$delegate` as Lazy<*>).value as VisitorIdTracker).visitorId
                 // The attribute is blanked in both NewRelic and Crashlytics, so reports after
                 // logout no longer carry the tracked value.
                 NewRelic.setAttribute(attributeKey, "")

@@ -27,7 +27,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import sg.com.selsadex.appbt.R
-import theme.LocalDimensions
+import theme.LocalAppDimensions as LocalDimensions
 
 // Body of the permission denied dialog's ConstraintLayout: a card with the icon laid over its top.
 @Composable

@@ -32,7 +32,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
 import sg.com.selsadex.appbt.R
-import theme.LocalDimensions
+import theme.LocalAppDimensions as LocalDimensions
 
 /**
  * Card with an optional icon laid over its top edge. It holds no state: the caller handles both
