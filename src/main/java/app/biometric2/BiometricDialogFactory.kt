@@ -1,8 +1,7 @@
 package app.biometric2
 
 /**
- * Makes the dialogs of the biometric login offer (AppModuleDefinitionFactory 22; the account
- * screen's biometric handler holds one). The login screens' provider
- * (views.login.usecase.BiometricDialogProvider) is the form that draws them.
+ * The factory of the biometric login offer's dialogs (AppModuleDefinitionFactory 22); the
+ * account screen's biometric handler holds one. No caller asks it for a dialog yet.
  */
 open class BiometricDialogFactory
