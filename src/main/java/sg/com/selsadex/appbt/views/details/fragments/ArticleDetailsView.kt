@@ -14,9 +14,15 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
-import preferences.PreferenceStore
-import service.ArticleDetailsService
+import app.prefs.PreferencesStore as PreferenceStore
+import app.article2.ArticleTracker
+import flagpole.FeatureConfig
+import sg.com.selsadex.loginmodule.data.impl.LoginSessionStore as UserSession
+import app.bookmarks.BookmarksLoader as BookmarkRepository
+import sg.com.selsadex.appbt.views.feed.FeedService as ArticleDetailsService
 import sg.com.selsadex.appbt.R
+import sg.com.selsadex.appbt.views.details.usecases.SwipeTooltipStore
+import sg.com.selsadex.platform.android.panoptes.PanoptesHandle
 import sg.com.selsadex.appbt.views.details.ExtendedJavascriptInterface
 import sg.com.selsadex.download.utils.GlobalDirectory
 
@@ -35,26 +41,37 @@ abstract class ArticleDetailsView(
      */
     companion object {
         fun ConstraintLayout.findTextView(): AppCompatTextView =
-            findViewById(R.id.article_details_paywall_banner_heading_text)
+            findViewById<AppCompatTextView>(R.id.article_details_paywall_banner_heading_text)!!
 
         fun View.findFlexboxLayout(): FlexboxLayout =
-            findViewById(R.id.article_details_los_container)
+            findViewById<FlexboxLayout>(R.id.article_details_los_container)!!
 
         fun ConstraintLayout.findRecyclerView(): RecyclerView =
-            findViewById(R.id.article_details_events_list)
+            findViewById<RecyclerView>(R.id.article_details_events_list)!!
 
         fun View.findWebView(): ArticleDetailWebView =
-            findViewById(R.id.article_details_web_view)
+            findViewById<ArticleDetailWebView>(R.id.article_details_web_view)!!
 
         fun ConstraintLayout.findViewGroup(): ViewGroup =
-            findViewById(R.id.article_details_web_view_container)
+            findViewById<ViewGroup>(R.id.article_details_web_view_container)!!
     }
 
     var javascriptInterface: ExtendedJavascriptInterface? = null
 
     val viewRefs = DetailViewRefs(rootView)
 
+    /** The article's presenter (the fragment view that made this view), as the page setup reads it. */
+    val fragment: AbstractArticleDetailsView get() = controller!!
+    val parentView: AbstractArticleDetailsView get() = controller!!
+
+    /** Whether the swipe tooltip was shown already (it is shown once). */
+    val swipeTooltipLazy: Lazy<SwipeTooltipStore> = inject()
+
+    /** The analytics client that web pages opened from the article report through. */
+    val panoptes: Lazy<PanoptesHandle> = inject()
+
     /** The article page's layout, under the names the article's presenter reads it by. */
+    val layout: ConstraintLayout get() = rootView
     val root: ConstraintLayout get() = rootView
     val containerLayout: ConstraintLayout get() = rootView
 
