@@ -23,5 +23,7 @@ object Logger {
 
     fun log(message: String) = info(message)
 
+    fun log(message: String, t: Throwable) = error(t, message)
+
     fun d(t: Throwable, message: String) = Timber.d(t, message)
 }

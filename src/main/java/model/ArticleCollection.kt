@@ -18,6 +18,8 @@ class ArticleCollection(val kind: Int, val flag: Boolean) {
         set(value) { sections = value }
     val items: List<Article> get() = articles
     val articleList: List<Article> get() = articles
+    fun getArticleByName(name: String): Article? = articles.firstOrNull { it.id == name }
+    fun getArticles(section: String?): List<Article>? = getArticlesBySection(section)
 
     fun getArticleAt(position: Int): Article = articles[position]
 

@@ -354,6 +354,7 @@ class Article {
     val firstPage: PageData2 get() = pageSize
     val position: Int get() = pageIndex
     val title: String? get() = label
+    fun isAvailable(): Boolean = isDownloaded()
     val reference: String? get() = textReference
     val resourceSizes: HashMap<String, Long> get() = resources
     val maxSize: Long get() = maxResourceSize

@@ -704,6 +704,8 @@ class Issue2 {
     val pageNavigator: Article get() = currentArticle
     val isDigital: Boolean get() = digital
     val articleList: ArticleCollection get() = articleModel
+    fun findArticleById(id: String): Article? = findArticle(id)
+    val sectionArticles: ArticleCollection get() = articleModel
 
     /** Digital issues show every spread as a page of the pager, also in landscape. */
     val allSpreadsVisible: Boolean get() = digital

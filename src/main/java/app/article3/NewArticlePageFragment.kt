@@ -228,8 +228,8 @@ open class NewArticlePageFragment : Fragment(), ErrorCallback, TraceFieldInterfa
         }
         // This is a toggle: an existing bookmark with the same id is deleted, otherwise the new
         // one is saved.
-        if (BookmarkHelper.hasBookmark(bookmarkRepo!!, b.id!!)) {
-            BookmarkHelper.deleteBookmark(bookmarkRepo!!, Objects.requireNonNull(BookmarkHelper.getBookmark(bookmarkRepo!!, b.id!!))!!)
+        if (BookmarkHelper.hasBookmark(bookmarkRepo!!, b.refId!!)) {
+            BookmarkHelper.deleteBookmark(bookmarkRepo!!, Objects.requireNonNull(BookmarkHelper.getBookmark(bookmarkRepo!!, b.refId!!))!!)
             if (activity is NewArticlePageActivity_) {
                 menu!!.findItem(R.id.menu_article_print).setIcon(
                     ContextCompat.getDrawable(
@@ -638,4 +638,5 @@ open class NewArticlePageFragment : Fragment(), ErrorCallback, TraceFieldInterfa
         get() = articleId
         set(value) { articleId = value }
     fun trackEvent(action: CCIEventActionEnum, value: Float) = trackEvent(this, action, value, 0)
+    override fun _nr_setTrace(trace: Trace?) {}
 }

@@ -624,7 +624,7 @@ open class ReaderActivity : BaseActivity(), ReaderMarker, Toggleable, PageClickH
         // article.
         if (pageNumber != null && pageNumber == 0) {
             FeedNavigator(1).downloadIssue(
-                bookmark.issueId,
+                bookmark.issueId!!,
                 WeakReference(this),
                 packageName + ".activities.bookmarkViewActivity.action.VIEW",
                 CCIIssueViewManager.ViewMode.PAGE,
@@ -633,7 +633,7 @@ open class ReaderActivity : BaseActivity(), ReaderMarker, Toggleable, PageClickH
             )
         } else {
             FeedNavigator(1).downloadIssue(
-                bookmark.issueId,
+                bookmark.issueId!!,
                 WeakReference(this),
                 packageName + ".activities.bookmarkViewActivity.action.VIEW",
                 CCIIssueViewManager.ViewMode.ARTICLE,

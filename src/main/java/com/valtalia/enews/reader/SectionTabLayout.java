@@ -102,4 +102,9 @@ public class SectionTabLayout extends TabLayout {
     public final void selectTabAt(int position) {
         selectTab(position);
     }
+
+    // The name the page change listener gives selectTab.
+    public final void selectSection(int position) {
+        selectTab(position);
+    }
 }

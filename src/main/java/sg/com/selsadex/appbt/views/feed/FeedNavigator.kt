@@ -32,8 +32,8 @@ class FeedNavigator(@JvmField val kind: Int) {
         weakRef: WeakReference<*>,
         formattedPhoneNumber: String,
         viewMode: ViewMode,
-        issueDirectory: String,
-        title: String
+        issueDirectory: String?,
+        title: String?
     ) {
         // Every dialog step re-reads weakRef and casts the result. If the referent has been
         // cleared, the cast throws, so call this only while the activity is alive.

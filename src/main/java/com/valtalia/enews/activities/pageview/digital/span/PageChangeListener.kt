@@ -191,3 +191,4 @@ class PageChangeListener : ViewPager.OnPageChangeListener {
 
 // The name kind 1 gives the pages fragment's issue.
 private fun PagesFragment_.getIssue(): Issue2 = issue
+private fun PagesFragment_.getSectionAdapter(): com.valtalia.enews.reader.SectionTabLayout = pageViewSectionTab
