@@ -19,7 +19,7 @@ open class PublicationRepository(
     val kind: Int
 ) {
 
-    fun fetchPublications(): Observable<*> {
+    fun fetchPublications(): Observable<Any> {
         if (kind == 0) {
             val local = localPublicationApi.fetchMultimediaSections()
             val remote = remotePublicationApi.fetchMultimediaSections()

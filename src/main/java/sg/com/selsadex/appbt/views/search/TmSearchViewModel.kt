@@ -161,7 +161,7 @@ internal class TmSearchViewModel(
             keyWord.query,
             filter,
             pageNumber,
-            repository.session.isLoggedIn,
+            repository.session.isLoggedIn(),
             null
         )
         val mappedResults = searchResults.map { ResponseMapper(21).invoke(it) }

@@ -167,7 +167,7 @@ abstract class BaseSectionFeedViewModel(
                 feedDisposable?.dispose()
                 val pageNo = page.toString()
                 val repository = feedDataLoader.feedRepo
-                val isLoggedIn = repository.sectionUserStatus.isLoggedIn
+                val isLoggedIn = repository.sectionUserStatus.isLoggedIn()
                 val sectionMapper = FeedResponseMapper(feedDataLoader, false, false, 1)
                 // The cached result is emitted before the remote one, so the observer can get two
                 // results for the same page. Both use the same page number, so the remote one
@@ -192,7 +192,7 @@ abstract class BaseSectionFeedViewModel(
                 feedDisposable?.dispose()
                 val tagName = item.name
                 val repository = feedDataLoader.feedRepo
-                val isLoggedIn = repository.searchUserStatus.isLoggedIn
+                val isLoggedIn = repository.searchUserStatus.isLoggedIn()
                 // The tag search always asks for page "1", whatever page was passed in.
                 val searchResult =
                     repository.searchSource.service.getSearchResultByTagName("tm", tagName, "1", isLoggedIn)

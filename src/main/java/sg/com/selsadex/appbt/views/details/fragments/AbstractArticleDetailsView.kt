@@ -55,7 +55,7 @@ import sg.com.selsadex.loginmodule.LoginManager
 import sg.com.selsadex.platformdata.models.network.ArticleDetail
 import app.time.TimeProvider
 import assets.AssetReader as AppUtils
-import web.WebViewUtils
+import app.util5.AppUtils as WebViewUtils
 import ads.ArticleTemplate
 import ads.ArticleDetailsNativeData as NativeAdsCallback
 import ads.template.NativeTemplateAdHolder
@@ -285,8 +285,8 @@ abstract class AbstractArticleDetailsView(
                     WebViewUtils.setupPanoptesWebView(
                         BaseArticleDetailsView.findWebView(this),
                         webViewClient,
-                        sharedViewModel,
-                        analyticsTracker.articleDetailData(article).toAnalyticsData()
+                        panoptes.value,
+                        analyticsTracker.articleDetailData(article).toAnalyticsMap()
                     )
 
 

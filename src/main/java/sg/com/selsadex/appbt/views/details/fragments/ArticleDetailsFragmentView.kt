@@ -80,7 +80,7 @@ import app.time.TimeProvider
 import analytics.AnalyticsTracker
 import sg.com.selsadex.appbt.utils.WebViewUtil
 import app.ui.binding.DetailScreenBinding
-import webview.setupPanoptesWebView
+import app.util5.AppUtils.Companion.setupPanoptesWebView
 
 open class ArticleDetailsFragmentView(
     loginManager: LoginManager,
@@ -367,7 +367,7 @@ open class ArticleDetailsFragmentView(
                     bannerAdLoader.addTargeting("dfp_cc_id", useCase.ccIdProvider.value.getPid())
                     val useCaseLoginManager = useCase.loginManager
                     bannerAdLoader.addTargeting(
-                        "paywall_hit", if (!useCaseLoginManager.isLoggedIn && detail.isPaid) {
+                        "paywall_hit", if (!useCaseLoginManager.isLoggedIn() && detail.isPaid) {
                             "yes"
                         } else {
                             "no"
@@ -475,7 +475,7 @@ open class ArticleDetailsFragmentView(
                         webView,
                         ArticleDetailsUrlClient(navigationListener),
                         panoptes.value,
-                        kotlin.collections.F_2.Y()
+                        emptyMap<String, String>()
                     )
                     webView.loadUrl(articleUrl.addMobWebviewParam())
                 }

@@ -21,6 +21,8 @@ import sg.com.selsadex.loginmodule.data.impl.LoginSessionStore as UserSession
 import app.bookmarks.BookmarksLoader as BookmarkRepository
 import sg.com.selsadex.appbt.views.feed.FeedService as ArticleDetailsService
 import sg.com.selsadex.appbt.R
+import sg.com.selsadex.appbt.views.webView.WebViewEventHandler
+import sg.com.selsadex.appbt.domains.AnalyticsDataFactory
 import sg.com.selsadex.appbt.views.details.usecases.SwipeTooltipStore
 import sg.com.selsadex.platform.android.panoptes.PanoptesHandle
 import sg.com.selsadex.appbt.views.details.ExtendedJavascriptInterface
@@ -64,8 +66,14 @@ abstract class ArticleDetailsView(
     val fragment: AbstractArticleDetailsView get() = controller!!
     val parentView: AbstractArticleDetailsView get() = controller!!
 
+    /** Where the events of web pages opened from the article go (the article's presenter). */
+    val navigationListener: WebViewEventHandler get() = controller!!
+
     /** Whether the swipe tooltip was shown already (it is shown once). */
     val swipeTooltipLazy: Lazy<SwipeTooltipStore> = inject()
+
+    /** The shared analytics data that the article page's link tracking sends with its events. */
+    val analyticsTracker: AnalyticsDataFactory by inject()
 
     /** The analytics client that web pages opened from the article report through. */
     val panoptes: Lazy<PanoptesHandle> = inject()
