@@ -11,7 +11,7 @@ import app.feed.state.FeedBookmarkStore as FeedDataStore
 import sg.com.selsadex.appbt.base.composeCardParser.BaseCardListener
 import sg.com.selsadex.appbt.views.bnavigation.media.MediaHomeViewModel
 import sg.com.selsadex.appbt.views.podcast.PodcastDataViewModel
-import sg.com.selsadex.platformdata.models.cards.PodcastData as CardPodcastData
+import app.content.PodcastData2 as CardPodcastData
 import sg.com.selsadex.composescreen.card.model.VideoData
 import sg.com.selsadex.composescreen.model.SectionItem
 import sg.com.selsadex.platformdata.models.cards.PodcastData
@@ -48,13 +48,9 @@ class MediaHomeListenerImpl(
             // The header supplies only the title, id and target, so the other fields are empty
             // strings.
             val item = SectionItem(
-                title = sectionTitle.title,
-                id = link.id,
-                link = link.target,
-                type = "",
-                caption = "",
-                imageUrl = "",
-                linkText = ""
+                name = sectionTitle.title,
+                feed = link.id,
+                type = link.target,
             )
             viewModel.selectCategoryUseCase.navigateToSpecialSection(item, navController)
         }
@@ -81,13 +77,13 @@ class MediaHomeListenerImpl(
     override fun onCardTextAction(articleData: ArticleData2, componentName: String?) {
         // Does not call super; the listing is opened directly and the click is tracked afterwards.
         openArticleListing(articleData, componentName)
-        viewModel.mediaAnalyticManager.trackCardClick(articleData, componentName)
+        viewModel.mediaAnalyticManager.trackCardClick(articleData, componentName ?: "")
     }
 
     override fun onSelectionChanged(data: ContentData, isSelected: Boolean) {
         super.onSelectionChanged(data, isSelected)
-        // The selection flag is passed on as shareFeed.
-        viewModel.mediaAnalyticManager.shareArticle(data.title, shareFeed = isSelected)
+        // The selection flag is passed on as the reels flag of the share event.
+        viewModel.mediaAnalyticManager.shareArticle(data.title, isReels = isSelected)
     }
 
     override fun onPodcastDownloadClick(podcastCardData: CardPodcastData) {
