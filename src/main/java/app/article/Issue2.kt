@@ -707,6 +707,10 @@ class Issue2 {
     fun findArticleById(id: String): Article? = findArticle(id)
     val sectionArticles: ArticleCollection get() = articleModel
 
+    /** The pages now showing: the spread that holds the current page (or that page alone). */
+    val currentPages: List<PageData2>
+        get() = spreads.firstOrNull { it.pages.contains(currentArticle.pageSize) }?.pages ?: listOf(currentArticle.pageSize)
+
     /** Digital issues show every spread as a page of the pager, also in landscape. */
     val allSpreadsVisible: Boolean get() = digital
 }
