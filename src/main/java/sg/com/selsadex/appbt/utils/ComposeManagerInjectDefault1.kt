@@ -4,11 +4,11 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
-import compose.ContentRenderer
+import app.ui.compose.ContentRenderer
 
 // Resolves the dependency from the component's own scope, or from the root scope.
 class ComposeManagerInjectDefault1(
-    thisInject: ComposeManager
+    thisInject: ComposeThemeRenderer
 ): () -> Any? {
 
     private val thisInject: KoinComponent = thisInject

@@ -38,13 +38,13 @@ internal class SearchKeywordHandler(private val keyword: SearchKeyword, private 
                     val analyticManager = dependencies.analyticManager
                     val resultCount = data.feedList.size
                     val analyticsDataFactory = analyticManager.analyticsDataFactory
-                    analyticsDataFactory.updateScreenName(ScreenName.INTERNAL_SEARCH)
-                    val analyticsData = analyticsDataFactory.create()
+                    analyticsDataFactory.setScreenFromEnum(ScreenName.INTERNAL_SEARCH)
+                    val analyticsData = analyticsDataFactory.baseAnalyticsData()
                     analyticsData.searchKeyword = keyword.query
                     // An empty feed list reports "no result"; one or more items reports "found
                     // result".
                     analyticsData.searchResult = if(resultCount <= 0) "no result" else "found result"
-                    (analyticManager.panoptes as PanoptesImpl).track(PanoptesEvent.Search, analyticsData.toMap())
+                    (analyticManager.panoptes as PanoptesImpl).sendEvent(PanoptesEvent.Search, analyticsData.toAnalyticsMap())
                 }
             }
         }
