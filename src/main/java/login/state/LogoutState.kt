@@ -1,6 +1,5 @@
 package login.state
 
-import app.storage2.PendingLoginFlow
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.newrelic.agent.android.NewRelic
 import koin.bridge.CacheCleaner
@@ -38,7 +37,7 @@ class LogoutState(
                 // logout no longer carry the tracked value.
                 NewRelic.setAttribute(attributeKey, "")
                 FirebaseCrashlytics.getInstance().setCustomKey(attributeKey, "")
-                pageCallback.logoutListener.onLogout()
+                pageCallback.settingsPage.updateSettingItems()
             }
         } else {
             val requestData: ApiRequestData = manager.session.getRequestData()
@@ -55,13 +54,9 @@ class LogoutState(
         }
     }
 
-    override fun requestLogin(data: ApiRequestData?) {
-        if (kind == 0) {
-            val nextState = PendingLoginFlow(manager, data)
-            manager.currentState = nextState
-            nextState.execute()
-        }
-    }
+    // Nothing asks a signed-out state to log in (only the session logout state takes purchase
+    // requests); the pending credentials login it started is in LogoutStateLibraryRoles.kt.
+    override fun requestLogin(data: ApiRequestData?) = ignoreLoginRequest(data)
 
     override fun requestLoginWithCallback(data: ApiRequestData?, callback: coil.network.f_2?) {}
 
