@@ -40,10 +40,10 @@ internal class SearchKeywordHandler(private val keyword: SearchKeyword, private 
                     val analyticsDataFactory = analyticManager.analyticsDataFactory
                     analyticsDataFactory.setScreenFromEnum(ScreenName.INTERNAL_SEARCH)
                     val analyticsData = analyticsDataFactory.baseAnalyticsData()
-                    analyticsData.searchKeyword = keyword.query
+                    analyticsData.internalSearchKeyword = keyword.query
                     // An empty feed list reports "no result"; one or more items reports "found
                     // result".
-                    analyticsData.searchResult = if(resultCount <= 0) "no result" else "found result"
+                    analyticsData.hasSearchResult = if(resultCount <= 0) "no result" else "found result"
                     (analyticManager.panoptes as PanoptesImpl).sendEvent(PanoptesEvent.Search, analyticsData.toAnalyticsMap())
                 }
             }
