@@ -8,15 +8,15 @@ import androidx.room.SharedSQLiteStatement;
 import app.storage2.RoomMigrationSet;
 import app.storage2.RoomQueryFactory;
 
-import io.reactivex.E_2;
+import io.reactivex.Single;
 
-import kotlinx.coroutines.flow.g_2;
+import kotlinx.coroutines.flow.Flow;
 
 import sg.com.selsadex.appbt.data.db.BTAppDatabase_Impl;
 import sg.com.selsadex.platformdata.models.bookmark.BookmarkItem;
 import sg.com.selsadex.platformdata.models.bookmark.BookmarkStorage;
 
-import app.database2.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room-backed BookmarkStorage; every read and write goes through the given database.
@@ -47,7 +47,7 @@ public final class RoomBookmarkStorage implements BookmarkStorage {
     }
 
     @Override
-    public final E_2 getBookmark(String str) {
+    public final Single getBookmark(String str) {
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM bookmarks where articleId = ?", 1);
         // A null id binds SQL NULL, and "articleId = NULL" matches no row, so the result is empty.
         if (str == null) {
@@ -60,7 +60,7 @@ public final class RoomBookmarkStorage implements BookmarkStorage {
     }
 
     @Override
-    public final g_2 getBookmarks() {
+    public final Flow getBookmarks() {
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT `bookmarks`.`articleId` AS `articleId`, `bookmarks`.`cardItem` AS `cardItem`, `bookmarks`.`createdDate` AS `createdDate` FROM bookmarks ORDER BY createdDate DESC", 0);
         BookmarkQuery callable = new BookmarkQuery(this, acquire, 1);
         // The flow reruns the query whenever the bookmarks table changes, and emits the newest
@@ -69,14 +69,14 @@ public final class RoomBookmarkStorage implements BookmarkStorage {
     }
 
     @Override
-    public final E_2 getBookmarksCount() {
+    public final Single getBookmarksCount() {
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT count(*) FROM bookmarks", 0);
         // count(*) returns one row even for an empty table.
         return RxRoom.createSingle(new BookmarkQuery(this, acquire, 2));
     }
 
     @Override
-    public final E_2 loadAllBookMarks() {
+    public final Single loadAllBookMarks() {
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT `bookmarks`.`articleId` AS `articleId`, `bookmarks`.`cardItem` AS `cardItem`, `bookmarks`.`createdDate` AS `createdDate` FROM bookmarks ORDER BY createdDate DESC", 0);
         return RxRoom.createSingle(new BookmarkQuery(this, acquire, 0));
     }
@@ -85,7 +85,7 @@ public final class RoomBookmarkStorage implements BookmarkStorage {
     public final void removeBookMark(String str) {
         this.database.assertNotSuspendingTransaction();
         SharedSQLiteStatement sharedSQLiteStatement = this.deleteStatement;
-        k_2 acquire = sharedSQLiteStatement.acquire();
+        SupportSQLiteStatement acquire = sharedSQLiteStatement.acquire();
         // A null id binds NULL, so nothing is deleted.
         if (str == null) {
             acquire.bindNull(1);

@@ -79,7 +79,7 @@ import com.newrelic.agent.android.instrumentation.AsyncTaskInstrumentation;
 import com.uber.rxdogtag.q;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.r_2;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -395,8 +395,8 @@ public abstract class PageViewActivity extends BaseCookieActivity implements Rea
         cloneIntent.setClass(this, CropActivity.class);
         cloneIntent.setAction("com.valtalia.enews.cropper.action.VIEW");
         final PagesActivity pagesActivity = (PagesActivity) this;
-        final r_2 intentObservable = r_2.fromCallable(new CropCallable(pagesActivity, 9));
-        intentObservable.subscribeOn(io.reactivex.schedulers.e_2.c).observeOn(AndroidSchedulers.mainThread()).subscribe(new MultiObserver(pagesActivity, cloneIntent));
+        final Observable intentObservable = Observable.fromCallable(new CropCallable(pagesActivity, 9));
+        intentObservable.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new MultiObserver(pagesActivity, cloneIntent));
     }
 
     public final void openArticleView() {
@@ -702,7 +702,7 @@ public abstract class PageViewActivity extends BaseCookieActivity implements Rea
         // the issue script tells whether its pages support fit-to-width
         final File scriptFile = issue.getObjectFile("script.js");
         if (scriptFile.exists()) {
-            String input = com.bumptech.glide.c_2.Q(scriptFile);
+            String input = com.bumptech.glide.AppHelpers.readFileAsString(scriptFile);
 
             // An empty script leaves scriptFitsWidth at its previous value.
             if (!input.isEmpty()) {

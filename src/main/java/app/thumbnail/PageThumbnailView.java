@@ -34,7 +34,7 @@ import handler.PageClickHandler;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.r_2;
+import io.reactivex.Observable;
 
 import app.pageview.PageViewState;
 
@@ -184,7 +184,7 @@ public class PageThumbnailView extends FrameLayout implements TextCallback, Code
             ImageView imageView = (ImageView) findViewById(i2);
             // Each call replaces loadSubscription, so only the most recent load is disposed on
             // detach.
-            this.loadSubscription = r_2.fromCallable(new ThumbnailDecodeTask(this, parse, issue2, str, i)).subscribeOn(io.reactivex.schedulers.e_2.c).observeOn(AndroidSchedulers.mainThread()).subscribe(new ThumbnailConsumer(this, imageView, issue2, str), new ErrorLogger(25));
+            this.loadSubscription = Observable.fromCallable(new ThumbnailDecodeTask(this, parse, issue2, str, i)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ThumbnailConsumer(this, imageView, issue2, str), new ErrorLogger(25));
         }
     }
 

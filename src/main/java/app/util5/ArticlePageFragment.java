@@ -106,7 +106,7 @@ public class ArticlePageFragment extends Fragment implements ErrorCallback, Trac
             File articleFile = this.articles.getObjectFile(article.reference);
             // page becomes one-based, so index 0 gives "1". The file's own path is the base URL,
             // so relative resources resolve beside it.
-            String html = com.bumptech.glide.c_2.Q(articleFile)
+            String html = com.bumptech.glide.AppHelpers.readFileAsString(articleFile)
                     .replace("{{page}}", "" + (1 + article.pageSize.index))
                     .replace("{{group}}", article.layer.name)
                     .replace("{{groupcolor}}", article.layer.color)

@@ -4,7 +4,7 @@ import app.storage.FileStorage;
 
 import android.util.Log;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.AppHelpers;
 import com.valtalia.enews.settings.CCISettingsManager;
 
 import java.io.File;
@@ -70,14 +70,14 @@ public enum NewArticleFontSizeHandler
 			if (!fontSizeFile.exists()) {
 				synchronized (this) {
 					byte[] data = "html {\n    -webkit-text-size-adjust:100%;\n}".getBytes();
-					c_2.q(data.length, fontSizeFile.getPath(), data);
+					AppHelpers.writeBytesToFile(data.length, fontSizeFile.getPath(), data);
 				}
 			}
 		}
 	}
 	public final int readFontSizePercent()
 	{
-		String css = c_2.Q(FileStorage.getInstance().getFile(getFontSizeCssPath()));
+		String css = AppHelpers.readFileAsString(FileStorage.getInstance().getFile(getFontSizeCssPath()));
 		// Newlines are stripped because '.' does not match them, and the whole text must match.
 		Matcher m = Pattern.compile(".*adjust:([\\d]+)%;.*").matcher(css.replace("\n", ""));
 		int fontSize = 100;
@@ -109,7 +109,7 @@ public enum NewArticleFontSizeHandler
 			synchronized (this) {
 				File fontSizeFile = FileStorage.getInstance().getFile(getFontSizeCssPath());
 				byte[] data = css.getBytes();
-				c_2.q(data.length, fontSizeFile.getPath(), data);
+				AppHelpers.writeBytesToFile(data.length, fontSizeFile.getPath(), data);
 			}
 		}
 	}

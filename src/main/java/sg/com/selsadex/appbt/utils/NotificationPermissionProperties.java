@@ -1,6 +1,5 @@
 package sg.com.selsadex.appbt.utils;
 
-import androidx.compose.animation.B_2;
 
 /**
  * Texts for the notification permission dialogs; the permission and icon id are fixed, so only the
@@ -56,7 +55,7 @@ public final class NotificationPermissionProperties {
     public int hashCode() {
         // The fixed icon id adds the same amount for every instance, so equal objects still hash
         // equally.
-        return Integer.valueOf(2131231658).hashCode() + B_2.g(B_2.g(B_2.g(B_2.g(428178039, 31, this.rationaleTitle), 31, this.rationaleMessage), 31, this.deniedTitle), 31, this.deniedMessage);
+        return Integer.valueOf(2131231658).hashCode() + ((((428178039 * 31 + this.rationaleTitle.hashCode()) * 31 + this.rationaleMessage.hashCode()) * 31 + this.deniedTitle.hashCode()) * 31 + this.deniedMessage.hashCode());
     }
 
     @Override

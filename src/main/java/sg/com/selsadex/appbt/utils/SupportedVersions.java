@@ -2,12 +2,12 @@ package sg.com.selsadex.appbt.utils;
 
 import java.util.List;
 
-import kotlin.collections.t_2;
+import kotlin.collections.CollectionsKt;
 
 public abstract class SupportedVersions {
 
     /**
      * Five values, 90 to 130 in steps of 10; the field is not final and can be replaced.
      */
-    public static List supportedVersions = t_2.S(new Integer[]{90, 100, 110, 120, 130});
+    public static List supportedVersions = CollectionsKt.listOf(new Integer[]{90, 100, 110, 120, 130});
 }

@@ -12,7 +12,7 @@ public final class ErrorBeautifierComponent implements KoinComponent
     public final Object errorBeautifier$delegate;
     
     public ErrorBeautifierComponent() {
-        this.errorBeautifier$delegate = kotlin.a_2.b(KoinPlatformTools.INSTANCE.defaultLazyMode(), new ErrorBeautifier$special$$inlined$inject$default$1(this));
+        this.errorBeautifier$delegate = kotlin.LazyKt.lazy(KoinPlatformTools.INSTANCE.defaultLazyMode(), new ErrorBeautifierInjectLambda(this));
     }
     
     /**

@@ -12,7 +12,7 @@ import sg.com.selsadex.appbt.utils.connectivity.ConnectivityHelper
  * are passed, so the unqualified binding is returned.
  */
 internal class ErrorBeautifierInjectLambda(
-    errorBeautifier: ErrorBeautifier
+    errorBeautifier: ErrorBeautifierComponent
 ) : Lambda<ConnectivityHelper>(0), () -> ConnectivityHelper {
     private val thisInject: KoinComponent = errorBeautifier
     private val qualifier: Qualifier? = null

@@ -37,9 +37,9 @@ public abstract class ArticleDetailsUrlClientBase extends LinkTrackingWebViewCli
 
     public ArticleDetailsUrlClientBase(WebViewEventHandler webViewEventHandler) {
         this.navigator = webViewEventHandler;
-        this.urlHandler = kotlin.a_2.b(
+        this.urlHandler = kotlin.LazyKt.lazy(
                 KoinPlatformTools.INSTANCE.defaultLazyMode(),
-            new DefaultArticleUrlWebViewClient$special$$inlined$inject$default$1(this)
+            new DefaultArticleUrlWebViewClientInjectLambda1(this)
         );
     }
 

@@ -32,9 +32,9 @@ public final class ArticleDetailsWebViewClient extends LinkTrackingWebViewClient
 
     public ArticleDetailsWebViewClient(DetailsViewContract detailsViewContract) {
         this.fragment = detailsViewContract;
-        this.urlHandler = kotlin.a_2.b(
+        this.urlHandler = kotlin.LazyKt.lazy(
                 KoinPlatformTools.INSTANCE.defaultLazyMode(),
-                new ArticleDetailsWebViewClient$special$$inlined$inject$default$1(this)
+                new ArticleDetailsWebViewClientInjectLambda1(this)
         );
     }
 

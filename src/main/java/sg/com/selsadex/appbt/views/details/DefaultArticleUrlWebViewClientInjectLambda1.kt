@@ -7,7 +7,7 @@ import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 import sg.com.selsadex.appbt.utils.UtilsMarker
 
-class DefaultArticleUrlWebViewClientInjectLambda1(webViewClient: DefaultArticleUrlWebViewClient) : Lambda<Any>(0), () -> Any {
+class DefaultArticleUrlWebViewClientInjectLambda1(webViewClient: ArticleDetailsUrlClientBase) : Lambda<Any>(0), () -> Any {
     private val thisInject: KoinComponent = webViewClient
     private val qualifier: Qualifier? = null
     private val parameters: ParametersDefinition? = null

@@ -22,7 +22,7 @@ public final class AutoPlayVideoWebViewClient extends LinkTrackingWebViewClient 
 
     public AutoPlayVideoWebViewClient() {
         KoinPlatformTools koinplatformtools = KoinPlatformTools.INSTANCE;
-        this.lazyHandler = LazyKt.lazy(koinplatformtools.defaultLazyMode(), new AutoPlayVideoWebViewClient$special$$inlined$inject$default$1(this));
+        this.lazyHandler = LazyKt.lazy(koinplatformtools.defaultLazyMode(), () -> org.koin.java.KoinJavaComponent.get(sg.com.selsadex.appbt.utils.UtilsMarker.class));
     }
 
     /**

@@ -596,7 +596,7 @@ public final class SpreadPagerAdapter extends PagerAdapter implements InterceptG
                 Log.i(SpreadPagerAdapter.class.getName(), "Now Loading '" + relativeUrlForPage + "'");
 
                 if (currentPageFile.exists()) {
-                    String html = com.bumptech.glide.c_2.Q(currentPageFile);
+                    String html = com.bumptech.glide.AppHelpers.readFileAsString(currentPageFile);
                     double scale = 1;
                     double w = (int) (AppHelper.getDisplayWidth(display) / ((Activity) activityRef.get()).getResources().getDisplayMetrics().density);
 

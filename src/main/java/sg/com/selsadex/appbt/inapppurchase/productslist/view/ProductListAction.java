@@ -2,15 +2,15 @@ package sg.com.selsadex.appbt.inapppurchase.productslist.view;
 
 import analytics.AnalyticsData;
 import app.coroutine.UnitObject;
-import functions.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
 import sg.com.selsadex.appbt.domains.AnalyticManager;
 import sg.com.selsadex.appbt.domains.AnalyticsDataFactory;
 import sg.com.selsadex.appbt.inapppurchase.InAppPurchaseTracker;
 import sg.com.selsadex.bigbrother.core.data.ClickAction;
 import sg.com.selsadex.bigbrother.core.data.ClickCategory;
-import views.ViewFinder;
+import kotlin.collections.CollectionsKt;
 
-public final class ProductListAction implements ZeroArgFunction 
+public final class ProductListAction implements Function0 
 {
     public final int kind;
     public final ProductsListViewModel viewModel;
@@ -34,23 +34,23 @@ public final class ProductListAction implements ZeroArgFunction
                 final InAppPurchaseTracker tracker = viewModel.analyticManager;
                 final AnalyticsDataFactory helper = tracker.analyticHelper;
                 final AnalyticsData baseData = helper.baseAnalyticsData();
-                baseData.pageName = "skyscraper";
-                baseData.contentType = tracker.contentType;
-                baseData.contentCategory = tracker.contentCategory;
+                baseData.setPageName("skyscraper");
+                baseData.setContentType(tracker.contentType);
+                baseData.setContentCategory(tracker.contentCategory);
                 baseData.setClickCategory(ClickCategory.RESTORE_IN_APP_PURCHASE);
-                baseData.clickAction = ClickAction.CLICK;
+                baseData.setClickAction(ClickAction.CLICK);
                 // Every click label set ends with the page name "skyscraper".
-                baseData.clickLabels = kotlin.collections.s_2.L0(helper.nonEmptyLevels(), "skyscraper");
+                baseData.setClickLabels(CollectionsKt.plus(helper.nonEmptyLevels(), "skyscraper"));
                 // The check is made on the helper's screenName, but the value assigned comes from
                 // the tracker.
-                if (kotlin.text.m_2.s0(helper.screenName)) {
-                    baseData.level2SiteName = tracker.screenName;
+                if (kotlin.text.StringsKt.isBlank(helper.screenName)) {
+                    baseData.setLevel2SiteName(tracker.screenName);
                 }
                 // With no non-empty levels, the tracker's screen name stands in for both screen
                 // names and the first click label.
                 if (helper.nonEmptyLevels().isEmpty()) {
-                    baseData.screenNames = ViewFinder.singleList(tracker.screenName);
-                    baseData.setClickLabels(kotlin.collections.t_2.S(new String[] { tracker.screenName, "skyscraper" }));
+                    baseData.setScreenNames(CollectionsKt.listOf(tracker.screenName));
+                    baseData.setClickLabels(CollectionsKt.listOf(new String[] { tracker.screenName, "skyscraper" }));
                 }
                 // The A/B variant is applied after every other field is set, just before the event
                 // is sent.
@@ -66,18 +66,18 @@ public final class ProductListAction implements ZeroArgFunction
                 final InAppPurchaseTracker tracker = viewModel.analyticManager;
                 final AnalyticsDataFactory helper = tracker.analyticHelper;
                 final AnalyticsData baseData = helper.baseAnalyticsData();
-                baseData.pageName = "skyscraper";
-                baseData.contentType = tracker.contentType;
-                baseData.contentCategory = tracker.contentCategory;
+                baseData.setPageName("skyscraper");
+                baseData.setContentType(tracker.contentType);
+                baseData.setContentCategory(tracker.contentCategory);
                 baseData.setClickCategory(ClickCategory.IAP_TNC);
-                baseData.clickAction = ClickAction.CLICK;
-                baseData.clickLabels = kotlin.collections.s_2.L0(helper.nonEmptyLevels(), "skyscraper");
-                if (kotlin.text.m_2.s0(helper.screenName)) {
-                    baseData.level2SiteName = tracker.screenName;
+                baseData.setClickAction(ClickAction.CLICK);
+                baseData.setClickLabels(CollectionsKt.plus(helper.nonEmptyLevels(), "skyscraper"));
+                if (kotlin.text.StringsKt.isBlank(helper.screenName)) {
+                    baseData.setLevel2SiteName(tracker.screenName);
                 }
                 if (helper.nonEmptyLevels().isEmpty()) {
-                    baseData.screenNames = ViewFinder.singleList(tracker.screenName);
-                    baseData.setClickLabels(kotlin.collections.t_2.S(new String[] { tracker.screenName, "skyscraper" }));
+                    baseData.setScreenNames(CollectionsKt.listOf(tracker.screenName));
+                    baseData.setClickLabels(CollectionsKt.listOf(new String[] { tracker.screenName, "skyscraper" }));
                 }
                 AnalyticManager.applyAbVariant(tracker, baseData);
                 tracker.trackCustomAction(baseData);

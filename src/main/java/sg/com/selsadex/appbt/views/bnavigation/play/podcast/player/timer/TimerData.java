@@ -1,6 +1,5 @@
 package sg.com.selsadex.appbt.views.bnavigation.play.podcast.player.timer;
 
-import androidx.compose.animation.B_2;
 
 public final class TimerData {
     public final long timeInMillis;
@@ -39,7 +38,7 @@ public final class TimerData {
 
     @Override
     public final String toString() {
-        return B_2.s(new StringBuilder("TimerData(timeInMillis=").append(this.timeInMillis).append(", titleId="), ")",
-                this.titleId);
+        return new StringBuilder("TimerData(timeInMillis=").append(this.timeInMillis).append(", titleId=").append(this.titleId)
+                .append(")").toString();
     }
 }
