@@ -1,6 +1,7 @@
 package app.util4
 
 import android.app.Dialog
+import mapper.toCardPodcastData
 import android.content.Context
 import android.content.DialogInterface
 import android.graphics.Bitmap
@@ -40,6 +41,11 @@ abstract class AppHelper(val defaultXmlRes: Int) {
         createDialog(context, title, message, confirmText, { dialog, _ -> dialog.dismiss(); onConfirm() }, null, null)
 
     companion object {
+        /** A podcast of the podcast module as the screens and cards hold it. */
+        @JvmStatic
+        fun toPodcastData(data: podcast.PodcastData): sg.com.selsadex.platformdata.models.cards.PodcastData =
+            data.toCardPodcastData()
+
         /**
          * A failed issue download as its listeners read it: the error kind as description, the
          * server's message as reason, and the HTTP status code (-1 when there was no response).

@@ -92,4 +92,14 @@ public class SectionTabLayout extends TabLayout {
         TabLayout.ViewPagerOnTabSelectedListener cciiViewPagerOnTabSelectedListener = new TabLayout.ViewPagerOnTabSelectedListener(viewPager);
         this.addOnTabSelectedListener(cciiViewPagerOnTabSelectedListener);
     }
+
+    // The name the pages screen gives setTitles.
+    public final void setupWithSections(ArrayList<String> sections) {
+        setTitles(sections);
+    }
+
+    // The name the issue overview gives selectTab.
+    public final void selectTabAt(int position) {
+        selectTab(position);
+    }
 }

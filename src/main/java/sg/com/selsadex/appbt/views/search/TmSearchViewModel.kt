@@ -5,21 +5,18 @@ import androidx.lifecycle.viewModelScope
 import androidx.room.RoomSQLiteQuery
 import androidx.room.RxRoom
 import ads.CallbackDispatcher
-import callbacks.ConsumerAdapter
 import flagpole.injectFeature
 import app.db.QueryResultLoader
-import feedmapping.toSectionModel
-import app.feed3.FeedSectionPresenter
+import app.util4.AppHelper.Companion.toSectionModel
+import app.feed.state.FeedBookmarkStore as FeedSectionPresenter
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.internal.operators.single.d_2
-import io.reactivex.internal.operators.single.f_2
+import io.reactivex.SingleSource
 import io.reactivex.schedulers.Schedulers
 import java.util.TreeMap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.bookmark.ResponseMapper
 import app.observers3.ChainedObserver
-import app.api.tm.MultiCallbackAdapter
 import app.database.factory.PublicationRepository
 import sg.com.selsadex.appbt.base.composeCardParser.ComposeCardParser
 import sg.com.selsadex.appbt.domains.usecases.SearchDependencies
@@ -34,6 +31,7 @@ import sg.com.selsadex.appbt.views.webView.WebViewActionHandler
 import sg.com.selsadex.composescreen.model.SectionItem
 import sg.com.selsadex.dalvovik.downloader.zip.ZipResponseMapper
 import sg.com.selsadex.platformdata.models.feed.FeedComponentData
+import app.models.tm.FeedListingData
 
 /**
  * Search screen view model: loads recent searches and search categories when created, then fetches
@@ -52,7 +50,7 @@ internal class TmSearchViewModel(
     val queryLiveData: MutableLiveData<String> = MutableLiveData()
     val categoriesLiveData: MutableLiveData<Any> = MutableLiveData()
     val loadingLiveData: MutableLiveData<Boolean> = MutableLiveData()
-    private val pagesByNumber = linkedMapOf<Int, List<Any>>()
+    private val pagesByNumber = linkedMapOf<Int, List<FeedListingData>>()
 
     private val trendingTopicsEnabled by injectFeature<Boolean>(AppBooleanFlag.ENABLE_TRENDING_TOPICS)
 
@@ -79,27 +77,27 @@ internal class TmSearchViewModel(
         // chain and delivers through a different SearchObserver.
         if (trendingTopicsEnabled) {
             val categories = apiClient.service.getTMSearchCategories("tm", apiClient.categoryType)
-            val mappedCategories = f_2(categories, MultiCallbackAdapter(ResponseMapper(22), 1), 2)
+            val mappedCategories = categories.map { ResponseMapper(22).invoke(it) }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-            f_2(mappedCategories, DelegatingCallback(ZipResponseMapper(3), 28), 0)
+            mappedCategories.flatMap { DelegatingCallback(ZipResponseMapper(3), 28).apply(it) as SingleSource<*> }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(SearchObserver(this, 1))
         } else {
             val categories = apiClient.service.getTMSearchCategoriesOldResponse("tm")
-            val mappedCategories = f_2(categories, MultiCallbackAdapter(ResponseMapper(23), 2), 2)
+            val mappedCategories = categories.map { ResponseMapper(23).invoke(it) }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-            f_2(mappedCategories, DelegatingCallback(ZipResponseMapper(2), 27), 0)
+            mappedCategories.flatMap { DelegatingCallback(ZipResponseMapper(2), 27).apply(it) as SingleSource<*> }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(SearchObserver(this, 0))
         }
     }
 
-    override fun onFeedLoaded(section: SectionItem?, feedComponentData: FeedComponentData): List<Any> {
-        (getSectionState() as FeedSectionPresenter).apply { updateFeed(feedComponentData) }
+    override fun handleSuccessData(section: SectionItem?, feedComponentData: FeedComponentData): List<FeedListingData> {
+        (sectionState as FeedSectionPresenter).apply { updateFeed(feedComponentData) }
         // A response without pagination is stored as page 0, which sorts ahead of page 1.
         val pageNumber = feedComponentData.pagination?.current ?: 0
         val allFeeds = feedComponentData.feedList.map { toSectionModel(it, typeParser) }.toMutableList()
@@ -110,7 +108,7 @@ internal class TmSearchViewModel(
         return TreeMap(pagesByNumber).values.flatten().toMutableList()
     }
 
-    override fun setDataList(data: List<Any>) {
+    override fun setDataList(data: List<FeedListingData>) {
         // LiveData.value may only be set on the main thread, so the update is posted there
         // whichever thread calls this.
         viewModelScope.launch(Dispatchers.Main) {
@@ -127,7 +125,7 @@ internal class TmSearchViewModel(
     }
 
     fun fetchSearchResults(keyWord: SearchKeyword, isLoadMore: Boolean) {
-        val feedSectionPresenter = getSectionState() as FeedSectionPresenter
+        val feedSectionPresenter = sectionState as FeedSectionPresenter
         // A load-more asks for the page the presenter recorded as next. It starts at 1 when no
         // pagination is known yet.
         val page = when {
@@ -166,20 +164,18 @@ internal class TmSearchViewModel(
             repository.session.isLoggedIn(),
             null
         )
-        val mappedResults = f_2(searchResults, MultiCallbackAdapter(ResponseMapper(21), 0), 2)
-        val resolvedResults = f_2(mappedResults, DelegatingCallback(WebViewActionHandler(repository, 12), 29), 0)
+        val mappedResults = searchResults.map { ResponseMapper(21).invoke(it) }
+        val resolvedResults = mappedResults.flatMap { DelegatingCallback(WebViewActionHandler(repository, 12), 29).apply(it) as SingleSource<*> }
             .subscribeOn(Schedulers.io())
         // Both stages report back to the search use case with the keyword
-        val handledResults = d_2(
-            d_2(resolvedResults, ConsumerAdapter(SearchKeywordHandler(keyWord, searchUseCase, 0), 12), 1),
-            ConsumerAdapter(SearchKeywordHandler(keyWord, searchUseCase, 1), 13),
-            2
-        )
+        val handledResults = resolvedResults
+            .doOnSuccess { SearchKeywordHandler(keyWord, searchUseCase, 0)(it) }
+            .doOnSuccess { SearchKeywordHandler(keyWord, searchUseCase, 1)(it) }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
         // The result is delivered on the main thread, and the observer receives the keyword it was
         // requested for.
-        f_2(handledResults, DelegatingCallback(CallbackDispatcher(this, 29), 11), 2)
+        handledResults.map { DelegatingCallback(CallbackDispatcher(this, 29), 11).apply(it) }
             .subscribe(ChainedObserver(9, this, keyWord))
     }
 

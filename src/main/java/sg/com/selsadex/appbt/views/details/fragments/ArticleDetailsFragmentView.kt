@@ -73,15 +73,17 @@ import gamification.JourneyCompleted
 import app.util4.AppHelper
 import sg.com.selsadex.appbt.views.details.fragments.AdTemplateController
 import observers.CampaignStateObserver
-import welredor.WelredorProviderImpl
+import app.analytics.welredor.WelredorTracker as WelredorProviderImpl
 import rx.FunctionWrapper
 import events.UiEvent as UiHelpers
 import app.time.TimeProvider
+import analytics.AnalyticsTracker
+import sg.com.selsadex.appbt.utils.WebViewUtil
 import app.ui.binding.DetailScreenBinding
-import webview.setupPanoptesWebView
+import app.util5.AppUtils.Companion.setupPanoptesWebView
 
 open class ArticleDetailsFragmentView(
-    val loginManager: LoginManager,
+    loginManager: LoginManager,
     lifecycleOwner: LifecycleOwner,
     clock: TimeProvider
 
@@ -104,6 +106,15 @@ open class ArticleDetailsFragmentView(
     private val aiSummaryEnabled: Boolean by inject(named(AppBooleanFlag.ENABLE_AI_SUMMARY.getLowerCaseName()))
 
     private val adTemplateViewHolder: AdTemplateController by inject()
+
+    /** The ad targeting keys (default tags and page type), resolved before an ad request is built. */
+    private val targetKeyProvider: Lazy<AnalyticsTracker> = inject()
+
+    /** Opens the external address of an article that lives outside the app. */
+    private val urlHandler: Lazy<WebViewUtil> = inject()
+
+    /** The native template ad slot of the article page. */
+    val nativeAds: AdTemplateController get() = adTemplateViewHolder
 
     private val gamificationViewModel: CampaignFormState by inject()
 
@@ -207,7 +218,7 @@ open class ArticleDetailsFragmentView(
                 targetKeyProvider.value
                 // The mapping goes by ordinal, so reordering UserType changes the targeting.
                 // Ordinals 0 and 1 send "Y", ordinal 2 sends "R", and any other sends "N".
-                val subscriber = when (loginManager.session.userType.ordinal) {
+                val subscriber = when (loginManager.session.getUserType().ordinal) {
                     0, 1 -> "Y"
                     2 -> "R"
                     else -> "N"
@@ -221,7 +232,7 @@ open class ArticleDetailsFragmentView(
                 adTemplateViewHolder.apply {
                     adUnitId = stAppAdsAdUnitId
                     adTemplateId = "11910054"
-                    adView = root.findViewById(R.id.ad_view)
+                    adView = root.findViewById<View>(R.id.ad_view)
                     // An existing builder is reused, so custom targeting from an earlier request
                     // stays on it.
                     if (requestBuilder == null) {
@@ -242,7 +253,7 @@ open class ArticleDetailsFragmentView(
             }
             if(gamificationEnabled){
                 val campaignPage = CampaignPage.Article
-                val container = root.findViewById<FrameLayout>(R.id.gamification_webview)
+                val container = root.findViewById<FrameLayout>(R.id.gamification_webview)!!
                 val navigationHandler = CampaignNavigationHandler(root.context, campaignPage)
                 val owner = lifecycleOwner
                 // Inflating with attachToRoot false returns the layout's own root, which the cast
@@ -353,7 +364,7 @@ open class ArticleDetailsFragmentView(
                     // of "news_123" is sent as "123".
                     bannerAdLoader.addTargeting("tmarticleid", detail.documentId.removePrefix(tagPrefix))
                     bannerAdLoader.addTargeting("contentUrl", detail.url)
-                    bannerAdLoader.addTargeting("dfp_cc_id", useCase.ccIdProvider.value.pid)
+                    bannerAdLoader.addTargeting("dfp_cc_id", useCase.ccIdProvider.value.getPid())
                     val useCaseLoginManager = useCase.loginManager
                     bannerAdLoader.addTargeting(
                         "paywall_hit", if (!useCaseLoginManager.isLoggedIn() && detail.isPaid) {
@@ -364,7 +375,7 @@ open class ArticleDetailsFragmentView(
                     )
                     // This uses the same ordinal mapping as the native template ad, so keep the
                     // two in step when UserType changes.
-                    val subscriber = when (useCaseLoginManager.session.userType.ordinal) {
+                    val subscriber = when (useCaseLoginManager.session.getUserType().ordinal) {
                         0, 1 -> "Y"
                         2 -> "R"
                         else -> "N"
@@ -398,9 +409,9 @@ open class ArticleDetailsFragmentView(
     }
 
     fun handleContentState(state: UiHelpers) {
-        val isArticleDetailState = state is AppListener
+        val isArticleDetailState = state is ArticleDetailActivityEvent
         if (isArticleDetailState) {
-            bindArticleContent(state.detail)
+            bindArticleContent(state.articleDetail)
             loadAdsAndCampaign()
         } else if (state is ArticleDetailSharingEvent) {
             bindArticleContent(state.articleDetail)
@@ -413,11 +424,11 @@ open class ArticleDetailsFragmentView(
             loadAdsAndCampaign()
         }
         if (isArticleDetailState) {
-            displayArticle(state.detail, state.detail.body, true, state.activity)
+            displayArticle(state.articleDetail, state.articleDetail.body, true, state.activity!!)
         } else if (state is ArticleDetailSharingEvent) {
             // Sharing events show only contentPreview, while the detail state gets the full body
             // and true.
-            displayArticle(state.articleDetail, state.articleDetail.contentPreview, false, state.activity)
+            displayArticle(state.articleDetail, state.articleDetail.contentPreview, false, state.activity!!)
         } else if (state is ArticleDetailLinkEvent) {
             val article = state.articleDetail
             // With an article, the content is rendered natively and the method returns. Without
@@ -432,14 +443,14 @@ open class ArticleDetailsFragmentView(
                 val contentView = implView
                 if (contentView != null) {
                     contentView.layout.apply {
-                        findViewById<View>(R.id.webview_header_wrapper).visibility = View.VISIBLE
+                        findViewById<View>(R.id.webview_header_wrapper)!!.visibility = View.VISIBLE
                         BaseArticleContentView.findViewGroup(this).visibility = View.VISIBLE
                         findViewById<WebView>(R.id.offline_webview)?.visibility = View.GONE
-                        findViewById<View>(R.id.webview_header_bookmark)
+                        findViewById<View>(R.id.webview_header_bookmark)!!
                             .setOnClickListener(com.valtalia.bookmark.view.d_2(12, contentView, article))
                         val link = context.getString(R.string.soup_link)
                         // soup_link is used as a format string with the headline as its argument.
-                        findViewById<AppCompatTextView>(R.id.article_title).text = link.format(article.headline)
+                        findViewById<AppCompatTextView>(R.id.article_title)!!.text = link.format(article.headline)
                     }
                     return
                 }
@@ -449,7 +460,7 @@ open class ArticleDetailsFragmentView(
                 BaseArticleContentView.findViewGroup(layout).visibility = View.GONE
                 layout.findViewById<WebView>(R.id.offline_webview)?.visibility = View.VISIBLE
                 layout.findViewById<View>(R.id.webview_toolbar)
-                val toolbar: View = layout.findViewById(R.id.webview_toolbar)
+                val toolbar: View = layout.findViewById<View>(R.id.webview_toolbar)!!
                 val parent = parentView
                 toolbar.visibility = View.GONE
                 val webView = layout.findViewById<WebView>(R.id.offline_webview)
@@ -464,7 +475,7 @@ open class ArticleDetailsFragmentView(
                         webView,
                         ArticleDetailsUrlClient(navigationListener),
                         panoptes.value,
-                        kotlin.collections.F_2.Y()
+                        emptyMap<String, String>()
                     )
                     webView.loadUrl(articleUrl.addMobWebviewParam())
                 }
@@ -492,7 +503,7 @@ open class ArticleDetailsFragmentView(
             val session = loginManager.session
             // LITE and PAID readers see no login prompt. REGISTERED readers get the subscribe-only
             // text, and everyone else gets subscribe plus register links.
-            if (loginManager.session.userType == UserType.LITE || session.userType == UserType.PAID) {
+            if (loginManager.session.getUserType() == UserType.LITE || session.getUserType() == UserType.PAID) {
                 view.findViewById<AppCompatTextView>(R.id.content_blocker_login)?.visibility = View.GONE
             } else {
                 view.findViewById<AppCompatTextView>(R.id.content_blocker_login)?.apply {
@@ -504,7 +515,7 @@ open class ArticleDetailsFragmentView(
                     val subscribeTextColor = ContextCompat.getColor(context, R.color.paywall_subscribe_text_color)
                     val fullText: String
                     val spannableString: SpannableString
-                    if (session.userType == UserType.REGISTERED) {
+                    if (session.getUserType() == UserType.REGISTERED) {
                         fullText = context.getString(R.string.article_detail_paywall_subscribe, subscribeKeyword)
                         spannableString = SpannableString(fullText)
                     } else {
@@ -557,13 +568,13 @@ open class ArticleDetailsFragmentView(
             else -> R.layout.dl_content_news
         }
         rootLayout?.also { root ->
-            root.findViewById<ConstraintLayout>(R.id.article_content_layout).removeAllViewsInLayout()
+            root.findViewById<ConstraintLayout>(R.id.article_content_layout)!!.removeAllViewsInLayout()
             val inflater = LayoutInflater.from(root.context)
             val content = inflater.inflate(
                 template,
                 root.findViewById<ConstraintLayout>(R.id.article_content_layout), false
             )
-            root.findViewById<ConstraintLayout>(R.id.article_content_layout).addView(content)
+            root.findViewById<ConstraintLayout>(R.id.article_content_layout)!!.addView(content)
 
             if (detail.display.type == DisplayType.STORY_CARD.value) {
                 // INVISIBLE keeps the report layout's space, so views constrained to it stay in
@@ -580,10 +591,10 @@ open class ArticleDetailsFragmentView(
                 if (summary.headline.isNotEmpty() && summary.body.isNotEmpty()) {
                     rootLayout?.findViewById<ComposeView>(R.id.article_ai_summary_view)?.setContent {
                         ArticleSummaryContent(
-                            aiSummary = summary,
-                            implViewState = this@ArticleDetailsFragmentView,
-                            detail = detail
-                        )
+                            summary = summary,
+                            parent = this@ArticleDetailsFragmentView,
+                            articleDetail = detail
+                        )()
                     }
                 }
             }
