@@ -6,6 +6,8 @@ import androidx.appcompat.widget.AppCompatImageButton
 import app.ui.binding.ListItemBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import bindings.CoverBinding
+import panels.SheetBinding
+import sg.com.selsadex.appbt.views.bnavigation.epaper.cover.views.CoverActions
 import io.reactivex.internal.functions.b_2
 import sg.com.selsadex.appbt.R
 import sg.com.selsadex.appbt.views.bnavigation.epaper.cover.enum_.DeleteActions
@@ -38,15 +40,15 @@ class BottomSheetController(
                 sheetBehavior?.let { listener.setPageIndex(it.state) }
             }
             R.id.txt_settings -> {
-                (listener.coverHandler as coil.network.f_2?)?.let {
-                    ((it.d as Lazy<*>).value as AlertDialog).show()
+                (listener.secondary as CoverActions?)?.let {
+                    it.settingsDialog.value.show()
                 }
             }
             R.id.btn_delete_banner -> {
-                (((viewHolder.b as CoverBinding).slotTwo as ListItemBinding).button as AppCompatImageButton).visibility = View.VISIBLE
+                (((viewHolder.b as SheetBinding).third as CoverBinding).third as AppCompatImageButton).visibility = View.VISIBLE
                 viewHolder.J()
-                (listener.coverHandler as coil.network.f_2?)?.let {
-                    (it.c as EpaperCoverViewModel).coverUiState.value = CoverUiDelete(DeleteActions.DELETE_MODE_OFF)
+                (listener.secondary as CoverActions?)?.let {
+                    it.viewModel.coverUiState.value = CoverUiDelete(DeleteActions.DELETE_MODE_OFF)
                 }
             }
         }
@@ -58,7 +60,7 @@ class BottomSheetController(
             // Only a collapse restores the button and calls J(). Other states just update the page
             // index.
             if (newState == BottomSheetBehavior.STATE_COLLAPSED) {
-                (((b as CoverBinding).slotTwo as ListItemBinding).button as AppCompatImageButton).visibility = View.VISIBLE
+                (((b as SheetBinding).third as CoverBinding).third as AppCompatImageButton).visibility = View.VISIBLE
                 J()
             }
         }

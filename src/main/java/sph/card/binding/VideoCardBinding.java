@@ -7,6 +7,8 @@ import androidx.constraintlayout.widget.Guideline;
 
 import app.ui.binding.DetailScreenBinding;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import sg.com.selsadex.android.card.R;
 import sg.com.selsadex.android.card.views.VideoCardView;
 import sg.com.selsadex.android.card.views.components.GambitGridVerticalLineDivider;
 import sg.com.selsadex.android.card.views.components.GambitImageButton;
@@ -88,5 +90,30 @@ public final class VideoCardBinding implements ViewBinding {
   public View getRoot() {
     // This returns the VideoCardView passed as root, typed as View.
     return root;
+  }
+
+  /**
+   * Binds the children that video_card_view inflated into the card itself (view is the
+   * VideoCardView). The views the card never reads (overlay, bottom divider, header) stay null; a
+   * missing one that it reads throws NullPointerException with its id.
+   */
+  public static VideoCardBinding bind(View view) {
+    return new VideoCardBinding((VideoCardView) view, null, required(view, R.id.start_guideline),
+        required(view, R.id.middle_guideline), required(view, R.id.end_guideline),
+        required(view, R.id.image_button_play), required(view, R.id.image_view_video_thumbnail),
+        DetailScreenBinding.bindActions(required(view, R.id.actions_layout)),
+        required(view, R.id.layout_video_view), null, required(view, R.id.grid_divider), null,
+        required(view, R.id.bottom_divider), required(view, R.id.branded_sponsored_content),
+        required(view, R.id.text_view_category), required(view, R.id.text_view_duration),
+        required(view, R.id.text_view_headline));
+  }
+
+  @SuppressWarnings("unchecked")
+  private static <T extends View> T required(View view, int id) {
+    View child = ViewBindings.findChildViewById(view, id);
+    if (child == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+    return (T) child;
   }
 }

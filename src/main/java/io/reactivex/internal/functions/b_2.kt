@@ -1,9 +1,12 @@
 package io.reactivex.internal.functions
 
+import android.view.View
 import api.DownloadNetwork
+import bindings.CoverBinding
 import com.google.gson.Gson
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import org.koin.core.component.KoinComponent
+import panels.SheetBinding
 import sg.com.selsadex.download.data.networks.IDownloadService
 import sg.com.selsadex.loginmodule.external.data.login.ApiRequestData
 import views.LoginStateView
@@ -42,4 +45,12 @@ class b_2(
     override fun onAttach() {}
 
     override fun onFailEx(error: Throwable, flag: Boolean) {}
+
+    /**
+     * Role 9: the e-paper cover's bottom sheet, [b] its panels.SheetBinding, leaves delete mode:
+     * its action bar's delete banner (the bar's content) is hidden.
+     */
+    fun J() {
+        (((b as SheetBinding).third as CoverBinding).fifth as View).visibility = View.GONE
+    }
 }

@@ -14,7 +14,7 @@ import sg.com.selsadex.android.card.views.components.GambitImageButton
 import sg.com.selsadex.android.card.views.components.GambitImageView
 import sg.com.selsadex.android.card.views.components.GambitTextView
 import sg.com.selsadex.platformdata.models.cards.CardData
-import viewutil.ViewFinder
+import viewutils.ViewFinder
 import java.util.Locale
 
 /**
@@ -32,23 +32,23 @@ class VideoCardView(context: Context, attrs: AttributeSet?) : CardView2(context,
     val layoutContainer: View
         get() = binding.contentBinding.root
     val imageViewVideoThumbnail: GambitImageView
-        get() = binding.imageViewVideoThumbnail
+        get() = binding.thumbnailImage
     val imageVideoPlayButton: ImageButton
-        get() = binding.imageButtonPlay
+        get() = binding.playButton
     val textViewCategory: GambitTextView
-        get() = binding.textViewCategory
-    override val shareView: GambitImageButton
-        get() = binding.contentBinding.imageViewShare
-    override val bookmarkView: GambitImageButton
-        get() = binding.contentBinding.imageViewBookmark
+        get() = binding.subtitleText
+    override fun getShareView(): GambitImageButton =
+        binding.contentBinding.bodyView as GambitImageButton
+    override fun getBookmarkView(): GambitImageButton =
+        binding.contentBinding.titleView as GambitImageButton
     val guideLineStart: Guideline?
         get() = binding.middleGuideline
     val guideLineEnd: Guideline?
         get() = binding.startGuideline
     val textViewHeadline: GambitTextView
-        get() = binding.textViewHeadline
-    override val brandedSponsoredContentTextView: GambitTextView?
-        get() = binding.titleText
+        get() = binding.dateText
+    override fun getBrandedSponsoredContentTextView(): GambitTextView? =
+        binding.titleText
     val textViewDuration: GambitTextView?
         get() = binding.authorText
     val lineDividerEnd: View?
@@ -58,7 +58,7 @@ class VideoCardView(context: Context, attrs: AttributeSet?) : CardView2(context,
     val guideLineTop: Guideline?
         get() = binding.endGuideline
     val brightCoveLayout: ConstraintLayout
-        get() = binding.layoutVideoView
+        get() = binding.contentLayout
 
     init {
         // The layout must be inflated into this view before bind() can find its children.
