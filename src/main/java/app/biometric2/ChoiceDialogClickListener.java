@@ -1,6 +1,6 @@
 package app.biometric2;
 
-import callbacks.BooleanCallback;
+import kotlin.jvm.functions.Function1;
 
 import android.view.View;
 
@@ -25,7 +25,7 @@ public final class ChoiceDialogClickListener implements View.OnClickListener {
       case 0:
         BiometricActionDialog dialog = this.dialog;
         dialog.dismiss();
-        BooleanCallback callbackFalse = dialog.callback;
+        Function1<Boolean, kotlin.Unit> callbackFalse = dialog.callback;
 
         // A missing callback is skipped, but the dialog is still dismissed.
         if (callbackFalse != null) {
@@ -36,7 +36,7 @@ public final class ChoiceDialogClickListener implements View.OnClickListener {
       default:
           BiometricActionDialog dialog2 = this.dialog;
           dialog2.dismiss();
-          BooleanCallback callbackTrue = dialog2.callback;
+          Function1<Boolean, kotlin.Unit> callbackTrue = dialog2.callback;
 
           if (callbackTrue != null) {
               callbackTrue.invoke(true);

@@ -3,7 +3,7 @@ package sg.com.selsadex.appbt.views.login.usecase
 import android.app.Activity
 import android.app.Dialog
 import app.biometric2.BiometricActionDialog
-import biometric.BiometricDialogFactory
+import app.biometric2.BiometricDialogFactory
 import biometricaction.OnBiometricAction
 
 class BiometricDialogProvider : BiometricDialogFactory() {
