@@ -704,6 +704,12 @@ class Issue2 {
     val pageNavigator: Article get() = currentArticle
     val isDigital: Boolean get() = digital
     val articleList: ArticleCollection get() = articleModel
+    fun findArticleById(id: String): Article? = findArticle(id)
+    val sectionArticles: ArticleCollection get() = articleModel
+
+    /** The pages now showing: the spread that holds the current page (or that page alone). */
+    val currentPages: List<PageData2>
+        get() = spreads.firstOrNull { it.pages.contains(currentArticle.pageSize) }?.pages ?: listOf(currentArticle.pageSize)
 
     /** Digital issues show every spread as a page of the pager, also in landscape. */
     val allSpreadsVisible: Boolean get() = digital
