@@ -23,18 +23,18 @@ class Article {
 
     /** Position of the article's section in the article list. */
     @JvmField var tableRows = 0
-    var html: String? = null
+    @JvmField var html: String? = null
     var plainText: String? = null
     val resources = HashMap<String, Long>()
-    var byline = ""
+    @JvmField var byline = ""
     var teaserText = ""
-    var onlineUrl = ""
-    val images = ArrayList<ArticleImage2>()
+    @JvmField var onlineUrl = ""
+    @JvmField val images = ArrayList<ArticleImage2>()
     var contours: ArrayList<List<PointF>> = ArrayList()
 
     /** True when the article was created from its id only. */
     val isPlaceholder: Boolean
-    val id: String
+    @JvmField val id: String
     var opsDirPath: String? = null
     var articleHeader: String? = null
     var totalResourceSize = 0L
@@ -42,9 +42,9 @@ class Article {
     var textReference: String? = null
     var textPath: String? = null
     var contextualReference: String? = null
-    var headline: String? = null
+    @JvmField var headline: String? = null
     var subHead: String? = null
-    var name: String? = null
+    @JvmField var name: String? = null
     var tableInArticle = false
     var objectX = 0L
     var objectY = 0L

@@ -6,12 +6,12 @@ import org.json.JSONObject
 
 class ArticleImage2(val opsDir: String?, json: JSONObject) {
     var imageRef: String? = null
-    var imageFile: String? = null
+    @JvmField var imageFile: String? = null
     var bitmap: Bitmap? = null
     var tag: String? = null
-    var caption: String? = null
+    @JvmField var caption: String? = null
     var captionRef: String? = null
-    var captionPath: String? = null
+    @JvmField var captionPath: String? = null
 
 
     /**

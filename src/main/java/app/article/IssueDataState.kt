@@ -28,7 +28,7 @@ class IssueDataState(issueDir: String) {
     var lastUpdated: String = ""
 
     @Volatile
-    var downloadedBytes: Long = 0
+    @JvmField var downloadedBytes: Long = 0
 
     @Volatile
     var onlineArticleUrl: String = ""
@@ -37,7 +37,7 @@ class IssueDataState(issueDir: String) {
     var downloadState: IssueDownloadState = IssueDownloadState.DOWNLOADED
 
     @Volatile
-    var downloadedFiles: Int = 0
+    @JvmField var downloadedFiles: Int = 0
 
     @Volatile
     var totalFiles: Int = 0
@@ -52,7 +52,7 @@ class IssueDataState(issueDir: String) {
     var issueIdentifier = ""
 
     @Volatile
-    var timeWhenDownloaded: Long = 0
+    @JvmField var timeWhenDownloaded: Long = 0
 
     init {
         totalBytes = 0

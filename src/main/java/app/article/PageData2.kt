@@ -10,7 +10,7 @@ import org.json.JSONObject
 class PageData2(page: JSONObject, page_index: Int) {
     @JvmField val resourceNames: ArrayList<Article> = ArrayList()
     @JvmField val pageRefs: ArrayList<ClickableAd> = ArrayList()
-    val resourceSizes: HashMap<String, Long> = HashMap()
+    @JvmField val resourceSizes: HashMap<String, Long> = HashMap()
     @JvmField val isSpread: Boolean
     @JvmField val pageIndex: Int
     @JvmField val pageId: String
@@ -35,7 +35,7 @@ class PageData2(page: JSONObject, page_index: Int) {
 
     @JvmField var locked = false
 
-    var hidden = false
+    @JvmField var hidden = false
 
     /*
                reference of the thumbnail image we will use

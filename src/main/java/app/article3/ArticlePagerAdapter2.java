@@ -138,7 +138,7 @@ public final class ArticlePagerAdapter2 extends PagerAdapter {
         // A caption web view is built only for non-empty caption text when the captionPath check
         // is false. Any other case gets the spacer.
         if (caption != null && caption.length() != 0
-            && !com.bumptech.glide.d_2.f0(image.captionPath)) {
+            && !android.text.TextUtils.isEmpty(image.captionPath)) {
             int padding = AppHelper.dpToPx(context.getResources().getDisplayMetrics(), 15);
 
             ViewGroup.LayoutParams bottomParams = new ViewGroup.LayoutParams(-1, -2);

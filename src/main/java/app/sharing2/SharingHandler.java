@@ -116,7 +116,7 @@ public interface SharingHandler {
             StringBuilder sb = new StringBuilder();
             sb.append(context.getString(R.string.check_this_article_out_from));
             sb.append(" ");
-            intent.putExtra("android.intent.extra.SUBJECT", androidx.fragment.app.a_2.n(sb, issue2.publicationName, " - ", str2));
+            intent.putExtra("android.intent.extra.SUBJECT", sb.append(issue2.publicationName).append(" - ").append(str2).toString());
             intent.putExtra("android.intent.extra.STREAM", uri);
             // Checking for a handler first avoids ActivityNotFoundException when no app accepts
             // the mail intent. A short toast is shown instead.

@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
-import androidx.fragment.app.I;
+import androidx.fragment.app.FragmentActivity;
 
 import app.ui.binding.ListItemBinding;
 import viewutils.ViewFinder;
@@ -19,7 +19,7 @@ public final class PodcastConfirmDialog extends Dialog {
      * Any missing child throws in the constructor, so a dialog never exists with its binding
      * unset.
      */
-    public PodcastConfirmDialog(I activity) {
+    public PodcastConfirmDialog(FragmentActivity activity) {
         super(activity, 2132148977);
         View view = getLayoutInflater().inflate(2131624442, null, false);
         // Each required child is checked in turn; the id of the first missing one is reported.

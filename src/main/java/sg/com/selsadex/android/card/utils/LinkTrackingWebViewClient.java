@@ -42,8 +42,8 @@ public class LinkTrackingWebViewClient extends WebViewClient {
                 MapsKt.plus(
                         payload,
                         MapsKt.mapOf(
-                                new Pair<>(InternalPayloadKey.EmbeddedArticleTargetUrl.a(), url),
-                                new Pair<>(InternalPayloadKey.EmbeddedArticleUrlLabel.a(), urlLabel == null ? "" : urlLabel)
+                                new Pair<>(InternalPayloadKey.EmbeddedArticleTargetUrl.getKey(), url),
+                                new Pair<>(InternalPayloadKey.EmbeddedArticleUrlLabel.getKey(), urlLabel == null ? "" : urlLabel)
                         )
                 )
         );
@@ -122,7 +122,7 @@ public class LinkTrackingWebViewClient extends WebViewClient {
                 if (logger != null) {
                     // The tag is set on the tracker's logger itself, so it stays in place for
                     // later messages from that logger.
-                    logger.tag = "PanoptesWebViewClient";
+                    logger.setTag("PanoptesWebViewClient");
                     logger.log("Tracking URL loading: ".concat(urlString));
                 }
             }

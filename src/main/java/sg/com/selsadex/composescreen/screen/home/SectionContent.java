@@ -2,8 +2,8 @@ package sg.com.selsadex.composescreen.screen.home;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
-import functions.Lambda0;
-import functions.Lambda2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ import androidx.compose.ui.Modifier;
  * Restart body for the two home screens. Mode 0 recalls HomeScreenComponent and mode 1 recalls
  * MediaHomeScreenComponent, using the arguments captured at construction.
  */
-public final class SectionContent implements Lambda2 {
+public final class SectionContent implements Function2 {
     public final int mode;
     public final Modifier modifier;
     public final List keys;
@@ -32,9 +32,9 @@ public final class SectionContent implements Lambda2 {
     public final LoadState sectionState;
     public final List extras;
     public final AutoplayState layoutState;
-    public final Lambda0 onItemClick;
-    public final Lambda0 onPrimaryAction;
-    public final Lambda0 onSecondaryAction;
+    public final Function0 onItemClick;
+    public final Function0 onPrimaryAction;
+    public final Function0 onSecondaryAction;
     public final int $$changedFlags;
     public final int $$changedFlags2;
 
@@ -43,8 +43,8 @@ public final class SectionContent implements Lambda2 {
      * constructor.
      */
     public SectionContent(List items, SectionItem item, LoadState sectionState, AutoplayState layoutState, List extras,
-            HomeListenerImpl listener, Modifier modifier, List keys, Lambda0 onItemClick,
-            Lambda0 onPrimaryAction, Lambda0 onSecondaryAction, int changedFlags, int changedFlags2) {
+            HomeListenerImpl listener, Modifier modifier, List keys, Function0 onItemClick,
+            Function0 onPrimaryAction, Function0 onSecondaryAction, int changedFlags, int changedFlags2) {
         this.mode = 0;
         this.items = items;
         this.item = item;
@@ -66,8 +66,8 @@ public final class SectionContent implements Lambda2 {
      * MediaHomeListenerImpl.
      */
     public SectionContent(List items, SectionItem item, LoadState sectionState, List extras, AutoplayState layoutState,
-            MediaHomeListenerImpl listener, Modifier modifier, List keys, Lambda0 onItemClick,
-            Lambda0 onPrimaryAction, Lambda0 onSecondaryAction, int changedFlags, int changedFlags2) {
+            MediaHomeListenerImpl listener, Modifier modifier, List keys, Function0 onItemClick,
+            Function0 onPrimaryAction, Function0 onSecondaryAction, int changedFlags, int changedFlags2) {
         this.mode = 1;
         this.items = items;
         this.item = item;
