@@ -20,4 +20,8 @@ class QuizViewState(val analyticsDataFactory: AnalyticsDataFactory) : AnalyticMa
     fun trackEvent(analyticsData: AnalyticsData) = trackCustomAction(analyticsData)
 
     fun track(analyticsData: AnalyticsData) = trackCustomAction(analyticsData)
+
+    /** The reader expanded or collapsed the quiz of the article [detail]. */
+    fun trackWordQuizToggle(expanded: Boolean, detail: ArticleDetail?) =
+        trackEvent(createEvent(if (expanded) "word quiz expand" else "word quiz collapse", detail))
 }

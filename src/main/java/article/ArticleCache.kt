@@ -1,6 +1,8 @@
 package article
 
 import java.util.HashMap
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.LifecycleOwner
 
 import sg.com.selsadex.appbt.views.details.usecases.ArticleDetailCallbacks
 import sg.com.selsadex.platformdata.models.network.ArticleDetail
@@ -9,7 +11,11 @@ import sg.com.selsadex.platformdata.models.network.ArticleDetail
  * The fields hold the lookup maps when built with the no-arg constructor,
  * or the logger, outcome events cache and holder when built with the other one.
  */
-abstract class ArticleCache : ArticleDetailCallbacks {
+open class ArticleCache : ArticleDetailCallbacks {
+    /** The article screen that keeps this cache, and the owner its loads follow. */
+    var activity: FragmentActivity? = null
+    var owner: LifecycleOwner? = null
+
     @JvmField
     val urlsByDocumentId: Any
 

@@ -5,4 +5,6 @@ import android.content.SharedPreferences
 /**
  * The app preferences the word quiz keeps its state in (KoinDefinitions 17).
  */
-class WordQuizPreferences(val preferences: SharedPreferences)
+class WordQuizPreferences(val preferences: SharedPreferences) {
+    val store: SharedPreferences get() = preferences
+}

@@ -5,10 +5,11 @@ import android.content.SharedPreferences
 import com.google.gson.Gson
 import com.sph.rewardsmodule.model.CampaignPage
 import rewards.campaign.CampaignResponseLocal
+import sg.com.selsadex.network.model.rewards.CampaignResponse
 import timber.log.Timber
 
 class CampaignCache(context: Context) {
-	private val prefs: SharedPreferences = context.getSharedPreferences(PREF_CAMPAIGN, Context.MODE_PRIVATE)
+	val prefs: SharedPreferences = context.getSharedPreferences(PREF_CAMPAIGN, Context.MODE_PRIVATE)
 	private val gson = Gson()
 
 	/**
@@ -21,6 +22,13 @@ class CampaignCache(context: Context) {
 	} catch (t: Throwable) {
 		Timber.d(t, "Failed to parse JSON response for local campaign with key: $page")
 		null
+	}
+
+	fun getCachedCampaign(page: CampaignPage): CampaignResponseLocal? = loadCampaignResponse(page)
+
+	/** Stores the page's campaign with the time it was fetched (read back by loadCampaignResponse). */
+	fun saveCampaign(page: CampaignPage, campaign: CampaignResponse) {
+		prefs.edit().putString(String.format(PREF_KEY_CAMPAIGN_RESPONSE, page.pageKey().lowercase()), gson.toJson(CampaignResponseLocal(System.currentTimeMillis(), campaign))).apply()
 	}
 
 	companion object {

@@ -41,6 +41,10 @@ abstract class AppUtils {
 
     abstract fun loadContent(s: String)
     companion object {
+        /** The SHA-1 of [key] as lowercase hex (the stable key of a paragraph's share id). */
+        fun hashKey(key: String): String =
+            java.security.MessageDigest.getInstance("SHA-1").digest(key.toByteArray()).joinToString("") { "%02x".format(it) }
+
         /**
          * Runs [track] for a player event only when the player's figures are usable: a known
          * (positive) duration and a position within it. A live or still-loading player reports

@@ -8,4 +8,7 @@ import sg.com.selsadex.network.model.rewards.CampaignResponse
 data class CampaignResponseLocal(
     val time: Long,
     val data: CampaignResponse
-)
+) {
+    val savedAt: Long get() = time
+    val response: CampaignResponse get() = data
+}

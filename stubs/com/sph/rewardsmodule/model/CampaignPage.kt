@@ -9,4 +9,7 @@ enum class CampaignPage(private val key: String) {
     Section("section");
 
     fun pageKey(): String = key
+
+    /** The page's name in the rewards service's campaign query. */
+    val pageName: String get() = key
 }

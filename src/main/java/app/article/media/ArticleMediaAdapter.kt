@@ -44,7 +44,7 @@ class ArticleMediaAdapter private constructor(
      * Attachment mode with an empty list, so getItemCount returns 0 and no holders are created.
      */
     constructor() : this(0, ArrayList(), null)
-    constructor(items: List<Any?>, listener: DetailsGalleryClickListener) : this(1, items, listener)
+    constructor(items: List<Any?>, listener: DetailsGalleryClickListener?) : this(1, items, listener)
 
     override fun getItemViewType(position: Int): Int {
         return when(mode){
@@ -94,7 +94,7 @@ class ArticleMediaAdapter private constructor(
                     .into(v.imageView)
                 // The bound position is captured, so the gallery opens at the index this holder
                 // was last bound to.
-                v.imageView.setOnClickListener { (listener as DetailsGalleryClickListener).gotoGallery(position) }
+                v.imageView.setOnClickListener { (listener as DetailsGalleryClickListener?)?.gotoGallery(position) }
             }
             else -> {
                 val attachment = items[position] as ArticleAttachment

@@ -18,6 +18,14 @@ object PublicationDefaults {
 
     val defaultLazyF = lazy(ValueProvider(13))
 
+    /** The publication's site address, the base URL of the article pages the app renders. */
+    val tmTagId: Lazy<String> = lazy { defaultLazyE.value as String }
+
+    /** The app's name ("tm_mob") as the ad targeting and the campaign pages' user agent name it. */
+    val appInfo: AppInfo by lazy { (defaultLazyD.value as String).let { AppInfo(it, it) } }
+
+    class AppInfo(val appName: String, val userAgentSuffix: String)
+
     val defaultPublication: Publication
 
     init {

@@ -8,6 +8,7 @@ import com.squareup.moshi.JsonClass
  * [placementId]: Placement id
  * [sizes]: Ad sizes
  * [device]: Target device, "phone" by default
+ * [accountId], [hostUrl]: the Prebid server account and address; without an account no banner is asked for
  */
 @JsonClass(generateAdapter = true)
 data class PrebidAdsConfig(
@@ -19,4 +20,11 @@ data class PrebidAdsConfig(
     val sizes: List<String> = listOf(),
     @Json(name = "device")
     val device: String = "phone",
-)
+    @Json(name = "accountId")
+    val accountId: String = "",
+    @Json(name = "hostUrl")
+    val hostUrl: String = "",
+) {
+    /** The banner sizes, as the banner loader names them. */
+    val adSizes: List<String> get() = sizes
+}

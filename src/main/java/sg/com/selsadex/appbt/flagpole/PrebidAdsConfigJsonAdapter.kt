@@ -19,13 +19,15 @@ class PrebidAdsConfigJsonAdapter(
     private var constructorRef: Constructor<PrebidAdsConfig>? = null
 
     /**
-     * The order of these names must match the indices 0 to 3 handled in fromJson.
+     * The order of these names must match the indices 0 to 5 handled in fromJson.
      */
     private val options: JsonReader.Options = JsonReader.Options.of(
         "adUnitId",
         "placementId",
         "sizes",
-        "device"
+        "device",
+        "accountId",
+        "hostUrl"
     )
 
     /**
@@ -50,6 +52,8 @@ class PrebidAdsConfigJsonAdapter(
         var placementId: String? = null
         var sizes: List<String>? = null
         var device: String? = null
+        var accountId: String? = null
+        var hostUrl: String? = null
         // Each cleared bit marks a property that was read from the JSON
         var mask0 = -1
         reader.beginObject()
@@ -73,6 +77,14 @@ class PrebidAdsConfigJsonAdapter(
                     device = this.stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("device", "device", reader)
                     mask0 = mask0 and 8.inv()
                 }
+                4 -> {
+                    accountId = this.stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("accountId", "accountId", reader)
+                    mask0 = mask0 and 16.inv()
+                }
+                5 -> {
+                    hostUrl = this.stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("hostUrl", "hostUrl", reader)
+                    mask0 = mask0 and 32.inv()
+                }
                 -1 -> {
                     // Unknown keys are skipped together with their values, so extra fields are
                     // ignored.
@@ -82,14 +94,16 @@ class PrebidAdsConfigJsonAdapter(
             }
         }
         reader.endObject()
-        // -1 with bits 1, 2, 4 and 8 cleared is -16. This means all four keys were present, so
+        // -1 with bits 1, 2, 4, 8, 16 and 32 cleared is -64. This means all six keys were present, so
         // every cast below succeeds.
-        if (mask0 == -16) {
+        if (mask0 == -64) {
             return PrebidAdsConfig(
                 adUnitId = adUnitId as String,
                 placementId = placementId as String,
                 sizes = sizes as List<String>,
-                device = device as String
+                device = device as String,
+                accountId = accountId as String,
+                hostUrl = hostUrl as String
             )
         } else {
             // Missing properties fall back to their defaults through the synthetic constructor
@@ -99,13 +113,15 @@ class PrebidAdsConfigJsonAdapter(
                     String::class.java,
                     List::class.java,
                     String::class.java,
+                    String::class.java,
+                    String::class.java,
                     Int::class.javaPrimitiveType,
                     JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { this.constructorRef = it }
             // Bits still set in mask0 select the parameters that take defaults. For example, if
-            // only adUnitId is missing, mask0 is -15 and bit 0 is set. The trailing null fills the
+            // only adUnitId is missing, mask0 is -63 and bit 0 is set. The trailing null fills the
             // marker parameter.
-            return localConstructor.newInstance(adUnitId, placementId, sizes, device, mask0, null)
+            return localConstructor.newInstance(adUnitId, placementId, sizes, device, accountId, hostUrl, mask0, null)
         }
     }
 
@@ -114,7 +130,7 @@ class PrebidAdsConfigJsonAdapter(
             // A null top-level value is never written. Only the nullSafe wrapper handles it.
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        // All four keys are always written, in a fixed order.
+        // All six keys are always written, in a fixed order.
         writer.beginObject()
         writer.name("adUnitId")
         this.stringAdapter.toJson(writer, value_.adUnitId)
@@ -124,6 +140,10 @@ class PrebidAdsConfigJsonAdapter(
         this.listOfStringAdapter.toJson(writer, value_.sizes)
         writer.name("device")
         this.stringAdapter.toJson(writer, value_.device)
+        writer.name("accountId")
+        this.stringAdapter.toJson(writer, value_.accountId)
+        writer.name("hostUrl")
+        this.stringAdapter.toJson(writer, value_.hostUrl)
         writer.endObject()
     }
 }

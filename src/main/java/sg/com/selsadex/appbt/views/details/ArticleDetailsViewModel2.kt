@@ -22,6 +22,7 @@ class ArticleDetailsViewModel2 : ArticleDetailsBase(), KoinComponent {
     val tracker: QuizViewState by inject()
     val settings: WordQuizDateUseCase by inject()
     val quizManager: QuizManager by inject()
+    val wordQuizDateUseCase: WordQuizDateUseCase get() = settings
 
     /**
      * When this is null, the try-again action is only tracked.

@@ -82,7 +82,7 @@ abstract class AbstractArticleDetailsView(
     var galleryListener: DetailsGalleryClickListener? = null
     var adListener: KeywordClickListener? = null
 
-    var implView: ArticleDetailsView? = null
+    var implView: CoverStore? = null
 
     val articleListener: ArticleDetailsScrollDepthAnalyticsLogger by inject()
 
@@ -475,6 +475,9 @@ abstract class AbstractArticleDetailsView(
 
     }
 
+
+    /** The article page's own views: the recommendations list below the story. */
+    fun setupViews() = setupOutbrainFeed()
 
     fun setupOutbrainFeed() {
         rootLayout?.let { root ->

@@ -22,6 +22,7 @@ import androidx.core.graphics.drawable.DrawableCompat
 import androidx.lifecycle.LifecycleOwner
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.admanager.AdManagerAdRequest
+import com.google.android.gms.ads.admanager.loadAd
 import com.welredor.android.Welredor
 import com.welredor.android.ads.addWelredorTargeting
 import com.sph.rewardsmodule.model.CampaignPage
@@ -32,7 +33,7 @@ import java.util.Locale
 import org.koin.core.component.inject
 import org.koin.core.qualifier.named
 import sg.com.selsadex.appbt.R
-import sg.com.selsadex.appbt.di.AppModule
+import sg.com.selsadex.appbt.di.PublicationDefaults as AppModule
 import sg.com.selsadex.appbt.domains.addMobWebviewParam
 import sg.com.selsadex.appbt.flagpole.AppBooleanFlag
 import sg.com.selsadex.appbt.flagpole.AppPaywallFeatureConfig
@@ -42,7 +43,7 @@ import sg.com.selsadex.composescreen.card.model.DisplayType
 import sg.com.selsadex.appbt.utils.AppUtils
 import sg.com.selsadex.appbt.views.bnavigation.home.ArticleRequest
 import sg.com.selsadex.appbt.views.bnavigation.home.ErrorEvent
-import sg.com.selsadex.appbt.views.bnavigation.menu.CampaignNavigationHandler
+import sg.com.selsadex.appbt.views.bnavigation.menu.CampaignWebViewInterface as CampaignNavigationHandler
 import sg.com.selsadex.appbt.views.bookmarks.dialog.BookmarkMessageDialog
 import sg.com.selsadex.appbt.views.details.ArticleDetailsUrlClient
 import sg.com.selsadex.appbt.views.details.ButtonViewStates
@@ -61,7 +62,6 @@ import api.CampaignResponseMapper
 import sg.com.selsadex.appbt.views.bookmarks.dialog.BookmarkDialog
 import callbacks.CallbackAdapter
 import callbacks.CampaignCacheWriter
-import callbacks.ConsumerAdapter
 import bindings.CoverBinding
 import events.UiEvent as ArgumentSpec
 import flagpole.getLowerCaseName
@@ -74,7 +74,6 @@ import app.util4.AppHelper
 import sg.com.selsadex.appbt.views.details.fragments.AdTemplateController
 import observers.CampaignStateObserver
 import app.analytics.welredor.WelredorTracker as WelredorProviderImpl
-import rx.FunctionWrapper
 import events.UiEvent as UiHelpers
 import app.time.TimeProvider
 import analytics.AnalyticsTracker
@@ -305,25 +304,19 @@ open class ArticleDetailsFragmentView(
                             campaignApi.service.getCampaign(appKey, pageName)
                         // Only the network path runs the mapper and then the cache writer, so
                         // reusing a cached response never refreshes its savedAt.
-                        val mapped = io.reactivex.internal.operators.single.f_2(
-                            campaign, FunctionWrapper(CampaignResponseMapper(0), 12), 2
-                        )
-                        campaignSingle = io.reactivex.internal.operators.single.f_2(
-                            mapped, CallbackAdapter(CampaignCacheWriter(campaignDataSource), 7), 2
-                        )
+                        val mapped = campaign.map(CampaignResponseMapper(0))
+                        campaignSingle = mapped.map(CampaignCacheWriter(campaignDataSource, campaignPage))
                     }
-                    val scheduler = Schedulers.c
-                    val scheduled = campaignSingle.h(scheduler).l(scheduler)
-                    val tracked = io.reactivex.internal.operators.single.d_2(
-                        scheduled, ConsumerAdapter(CampaignCallback(viewModel, 0), 2), 1
-                    )
+                    val scheduler = Schedulers.io()
+                    val scheduled = campaignSingle.subscribeOn(scheduler).observeOn(scheduler)
+                    val tracked = scheduled.doOnSubscribe(CampaignCallback(viewModel, 0))
                     val disposable = tracked.subscribe(
-                        ConsumerAdapter(CampaignCallback(viewModel, 1), 3),
-                        ConsumerAdapter(CampaignCallback(viewModel, 2), 4)
+                        CampaignCallback(viewModel, 1),
+                        CampaignCallback(viewModel, 2)
                     )
                     // The subscription is owned by the view model's disposables, so it is released
                     // with the view model rather than with this view.
-                    viewModel.disposables.b(disposable)
+                    viewModel.disposables.add(disposable)
                 } else {
                     viewModel.campaignState.postValue(JourneyCompleted)
                 }

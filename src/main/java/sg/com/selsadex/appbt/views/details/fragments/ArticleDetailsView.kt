@@ -10,6 +10,7 @@ import com.google.android.flexbox.FlexboxLayout
 import app.support3.ArticleDetailsActivityHolder
 import java.io.File
 import app.perf.TraceRegistry
+import sg.com.selsadex.appbt.views.details.fragments.VideoCardHolder as DetailViewRefs
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import org.koin.core.component.inject
