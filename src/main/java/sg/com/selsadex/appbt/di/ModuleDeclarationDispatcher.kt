@@ -151,6 +151,41 @@ import app.network3.PublicationApiUrls
 import org.koin.android.ext.koin.androidApplication
 import sg.com.selsadex.loginmodule.external.utils.LoginUtils
 import sg.com.selsadex.network.model.login.OAuthLoginRequest
+import sg.com.selsadex.appbt.analytic.AppNameProvider
+import network.pixel.CarbonPixelApiClient
+import com.squareup.moshi.Moshi
+import app.prefs.PreferencesStore
+import app.tnc.TncPreferences
+import koin.bridge.CacheCleaner
+import sg.com.selsadex.appbt.views.bnavigation.account.usecases.SettingsVideoAutoplayUseCase
+import app.feed.cards.BookmarkCardFeedParser
+import app.feed.cards.CardDataMaker
+import app.feed.cards.CardFeedParser
+import app.feed.cards.UncategorizedCardFeedParser
+import app.feed.FeedReporter
+import app.feed.state.FeedBookmarkStore
+import analytics.BookmarkAnalytics
+import analytics.QuizViewState
+import sg.com.selsadex.appbt.views.feed.FeedService
+import sg.com.selsadex.appbt.views.bookmarks.BookmarksUseCase
+import sg.com.selsadex.platformdata.models.bookmark.BookmarkStorage
+import sg.com.selsadex.appbt.views.bnavigation.sectionfeed.usecases.SectionFeedListener
+import androidx.fragment.app.Fragment
+import org.koin.androidx.viewmodel.dsl.viewModel
+import screen.VisibleScreenViewModel
+import sg.com.selsadex.appbt.views.details.ArticleDetailViewModel
+import sg.com.selsadex.appbt.views.details.ArticleDetailsController
+import sg.com.selsadex.appbt.views.details.ArticleDetailsViewModel
+import sg.com.selsadex.appbt.views.details.ArticleDetailsViewModel2
+import sg.com.selsadex.appbt.views.details.ArticleManagementUseCase
+import sg.com.selsadex.appbt.views.details.fragments.ArticleDetailsFragmentView
+import sg.com.selsadex.appbt.views.details.fragments.ArticleDetailsFragmentViewModel
+import sg.com.selsadex.appbt.views.details.fragments.DetailsViewContract
+import sg.com.selsadex.appbt.views.details.fragments.listeners.ArticleDetailsScrollDepthAnalyticsLogger
+import sg.com.selsadex.appbt.views.details.fragments.listeners.ArticleWebViewSubscribeEshopClickListener
+import sg.com.selsadex.appbt.views.details.fragments.listeners.DetailsFragmentListener
+import sg.com.selsadex.appbt.views.details.outbrain.OutbrainSectionHeader
+import sg.com.selsadex.appbt.views.details.outbrain.OutbrainWidgetData
 
 /**
  * The declarations of the shell's two Koin modules. Each definition body is one branch of a
@@ -171,8 +206,8 @@ class ModuleDeclarationDispatcher(private val id: Int) : (Module) -> Unit {
 
     private fun Module.declareServices() {
         // Modules of DispatchingLambda that no other module declaration loads: push providers,
-        // podcast storage and playback, and the encrypted preferences.
-        for (case in intArrayOf(2, 16, 17, 18, 19, 26)) {
+        // podcast storage and playback, the cast and Bluetooth devices, and the encrypted preferences.
+        for (case in intArrayOf(2, 16, 17, 18, 19, 20, 26)) {
             DispatchingLambda(case).invoke(this)
         }
 
@@ -201,7 +236,7 @@ class ModuleDeclarationDispatcher(private val id: Int) : (Module) -> Unit {
         singleBy<PanoptesInitializer>(KoinDefinitions(18))
         singleBy<AppDatabaseDaos>(KoinDefinitions(19))
         singleBy<PanoptesImpl>(KoinDefinitions(20)) bind PanoptesHandle::class
-        singleBy<RoomBookmarkStorage>(KoinDefinitions(21))
+        singleBy<RoomBookmarkStorage>(KoinDefinitions(21)) bind BookmarkStorage::class
         singleBy<SubscriptionManager>(KoinDefinitions(23))
         singleBy<OneSignalSubscription>(KoinDefinitions(24))
         singleBy<FirebaseMessagingSubscription>(KoinDefinitions(25))
@@ -224,7 +259,7 @@ class ModuleDeclarationDispatcher(private val id: Int) : (Module) -> Unit {
         singleBy<SetupPdfRadaeeUseCase>(KoinDefinitionDispatcher(16))
         singleBy<PublicationDependencies>(KoinDefinitionDispatcher(20))
         singleBy<PublicationRepository>(KoinDefinitionDispatcher(21))
-        singleBy<CardDataMapper>(KoinDefinitionDispatcher(23))
+        singleBy<CardDataMapper>(KoinDefinitionDispatcher(23)) bind CardDataMaker::class
         singleBy<CardSizesMatcher>(KoinDefinitionDispatcher(25))
         singleBy<ActivityLauncherImpl>(KoinDefinitionDispatcher(26)) bind NavigationCallbacks::class
         singleBy<AppDomainConfig>(KoinDefinitionDispatcher(27))
@@ -277,6 +312,22 @@ class ModuleDeclarationDispatcher(private val id: Int) : (Module) -> Unit {
         singleBy<CardParserOptions>(DefinitionDispatcher2(24))
         singleBy<BookmarksLoader>(DefinitionDispatcher2(25))
         singleBy<ConnectivityHelperImpl>(DefinitionDispatcher2(29)) bind ConnectivityHelper::class
+
+        // What the start screens' view models are built from and no dispatcher builds: the feed
+        // service with its card parsers, the feed state, the bookmarks and the stored settings.
+        single { AppNameProvider() }
+        single { CarbonPixelApiClient() }
+        single { Moshi.Builder().build() }
+        single { PreferencesStore(get()) }
+        single { TncPreferences(get()) }
+        single { CacheCleaner(get()) }
+        factory { SettingsVideoAutoplayUseCase(get()) }
+        factory { CardFeedParser(get(), get()) }
+        factory { UncategorizedCardFeedParser(get(), get()) }
+        factory { BookmarkCardFeedParser(get(), get(), get()) }
+        single { FeedService(get(), get(), get(), get(), get()) }
+        single { FeedBookmarkStore() }
+        factory { BookmarksUseCase(get(), get()) }
     }
 
     private fun Module.declareScreens() {
@@ -315,9 +366,9 @@ class ModuleDeclarationDispatcher(private val id: Int) : (Module) -> Unit {
         factoryBy<SectionFeedUtils>(AppModuleDefinitionFactory(29))
 
         factoryBy<BillingErrorDialog>(KoinDefinitionFactory(2))
-        factoryBy<BookmarkClickTracker>(KoinDefinitionFactory(10))
+        factoryBy<BookmarkClickTracker>(KoinDefinitionFactory(10)) bind BookmarkAnalytics::class
         factoryBy<CampaignAnalyticsTracker>(KoinDefinitionFactory(11))
-        factoryBy<SectionFeedAnalytics>(KoinDefinitionFactory(12))
+        factoryBy<SectionFeedAnalytics>(KoinDefinitionFactory(12)) bind FeedReporter::class
         factoryBy<ArticleTracker>(KoinDefinitionFactory(13))
         factoryBy<ArticleAnalyticBase>(KoinDefinitionFactory(14))
         factoryBy<ExpandUrlComponent>(KoinDefinitionFactory(29))
@@ -332,7 +383,7 @@ class ModuleDeclarationDispatcher(private val id: Int) : (Module) -> Unit {
         factoryBy<TmPodcastUseCase>(DefinitionDispatcher2(9))
         factoryBy<DetailsViewHolder>(DefinitionDispatcher2(10))
         factoryBy<WordQuizViewModel>(DefinitionDispatcher2(11))
-        factoryBy<SectionNavigator>(DefinitionDispatcher2(12))
+        factoryBy<SectionNavigator>(DefinitionDispatcher2(12)) bind SectionFeedListener::class
         factoryBy<SectionFeedViewModel>(DefinitionDispatcher2(13))
         factoryBy<ViewPagerSectionFeed>(DefinitionDispatcher2(14))
         factoryBy<DiscoverViewModel>(DefinitionDispatcher2(15))
@@ -343,6 +394,21 @@ class ModuleDeclarationDispatcher(private val id: Int) : (Module) -> Unit {
         factoryBy<BaseCardView>(DefinitionDispatcher2(23))
         factoryBy<AddPodcastsToDbInjector>(DefinitionDispatcher2(26))
         factoryBy<SectionFeedNavigation>(DefinitionDispatcher2(27))
+
+        // The article screen: its view models, the controller the activity casts to
+        // ArticleDetailsControllerImpl, the fragment's view (built for the fragment) and listeners.
+        factory { ArticleManagementUseCase(get()) }
+        viewModel { ArticleDetailViewModel(get()) }
+        viewModel { ArticleDetailsViewModel() }
+        viewModel { VisibleScreenViewModel() }
+        viewModel { (articleId: String) -> ArticleDetailsFragmentViewModel(get(), get(), get(), get(), articleId) }
+        factory<ArticleDetailsController> { ArticleDetailsViewModel2() }
+        factory<DetailsViewContract> { (fragment: Fragment) -> ArticleDetailsFragmentView(get(), fragment, get()) }
+        factory<DetailsFragmentListener> { ArticleWebViewSubscribeEshopClickListener() }
+        factory { QuizViewState(get()) }
+        factory { ArticleDetailsScrollDepthAnalyticsLogger() }
+        factory { OutbrainSectionHeader() }
+        single { OutbrainWidgetData() }
     }
 
     private inline fun <reified T : Any> Module.singleBy(
