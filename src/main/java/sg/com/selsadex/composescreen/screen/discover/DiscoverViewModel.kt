@@ -16,7 +16,7 @@ import app.feed.model.MultiObserver as MultipleObserver
 /**
  * ViewModel that loads the discover widgets and holds the state of the discover screen.
  */
-class DiscoverViewModel(getWidgetUseCase: FeedRepoHolder) : ViewModel() {
+class DiscoverViewModel(private val getWidgetUseCase: FeedRepoHolder) : ViewModel() {
     /** Holds the current UI state of the discover screen */
     private val uiState = MutableStateFlow<DiscoverRoute2>(DiscoverRouteObject())
     /**
@@ -31,6 +31,11 @@ class DiscoverViewModel(getWidgetUseCase: FeedRepoHolder) : ViewModel() {
      * Requests the widgets and publishes the mapped result, or the error, into the UI state
      */
     init {
+        loadWidgets()
+    }
+
+    /** Requests the widgets (again, for the retry and refresh actions). */
+    fun loadWidgets() {
         // The observer writes the state flow that the screen collects.
         val multipleObserver = MultipleObserver(uiState as MutableStateFlow<Any?>)
         val widgets: Single<WidgetResponseJson> =

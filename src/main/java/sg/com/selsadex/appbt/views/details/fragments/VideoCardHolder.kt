@@ -7,5 +7,5 @@ class VideoCardHolder(val rootView: ConstraintLayout) {
   /**
    * The view is looked up on every access and is not cached.
    */
-  val videoCardView: VideoCardView get() = rootView.findViewById<VideoCardView>(2131427490)
+  val videoCardView: VideoCardView get() = rootView.findViewById<VideoCardView>(2131427490)!!
 }

@@ -1,0 +1,86 @@
+package ads
+
+import androidx.compose.ui.geometry.Size
+import app.feed.model.CurrencyItem
+import app.feed.model.EventItem
+import app.feed.model.GoldItem
+import app.feed.model.HoroscopeItem
+import app.feed.model.MovieItem
+import app.feed.model.RemedyItem
+import app.feed.model.WidgetCardHeader
+import app.feed.model.WidgetCardSizes
+import app.feed.model.WidgetCardStyle
+import app.feed.model.WidgetCategoryCard
+import app.feed.model.WidgetMovieImage
+import sg.com.selsadex.network.model.widget.WidgetData
+import sg.com.selsadex.network.model.widget.WidgetItemData
+import sg.com.selsadex.network.model.widget.WidgetResponse
+import sg.com.selsadex.platformdata.models.network.BackgroundImageUrl
+import app.feed.model.WidgetArticleAuthor as ArticleAuthor
+import app.feed.model.WidgetCurrencyEntity as CurrencyEntity
+import app.feed.model.WidgetCurrencyRate as CurrencyRate
+import app.feed.model.WidgetGoldPrice as GoldPrice
+import app.feed.model.WidgetGoldRate as GoldRate
+import app.feed.model.WidgetItemImages as ItemImages
+import app.feed.model.WidgetSponsorLogo as SponsorLogo
+
+/**
+ * A mapping step of an Rx chain, told apart by [kind] ([target] is the caller's holder):
+ * 4, the discover screen: a WidgetResponse becomes its widget category cards, each with the items
+ * the detail screens show (an item of unknown type is left out; a rate list gives the first rate as
+ * current and the second as previous, the current again when there is no second). The screen sizes
+ * each card itself, so the style's size starts at zero. Any other kind throws.
+ */
+class DispatchingCallback(val target: Any?, val kind: Int) : (Any) -> Any {
+    override fun invoke(value: Any): Any = when (kind) {
+        4 -> (value as WidgetResponse).data.map { it.toCategoryCard() }
+        else -> throw IllegalStateException("DispatchingCallback kind $kind")
+    }
+
+    private fun WidgetData.toCategoryCard() = WidgetCategoryCard(
+        id = cardId,
+        cardSizes = WidgetCardSizes(cardSizes.regular, cardSizes.compact),
+        cardHeader = WidgetCardHeader(cardHeader.title, cardHeader.subtitle),
+        style = WidgetCardStyle(style?.backgroundUrl ?: BackgroundImageUrl(), Size.Zero),
+        items = items.mapNotNull { it.data.toItem() },
+    )
+
+    private fun WidgetItemData.toItem(): Any? {
+        return when (this) {
+            is WidgetItemData.CurrencyItem -> CurrencyItem(
+                id, images.toImages(), CurrencyEntity(from.currencyCode, from.icon),
+                CurrencyEntity(to.currencyCode, to.icon), rates.getOrNull(0)?.toRate() ?: return null,
+                (rates.getOrNull(1) ?: rates[0]).toRate(), sponsorLogo?.toLogo(),
+            )
+            is WidgetItemData.EventItem ->
+                EventItem(id, title, teaser, body, images.toImages(), shareUrl, externalUrl)
+            is WidgetItemData.GoldItem -> GoldItem(
+                id, label, images.toImages(), rates.getOrNull(0)?.toRate() ?: return null,
+                (rates.getOrNull(1) ?: rates[0]).toRate(), sponsorLogo?.toLogo(),
+            )
+            is WidgetItemData.HoroscopeItem ->
+                HoroscopeItem(id, name, range, teaser, details, images.toImages(), timestamp, shareUrl)
+            is WidgetItemData.MovieItem -> MovieItem(
+                id, label, image?.let { WidgetMovieImage(it.portrait, it.landscape) }, rating, teaser,
+                ArrayList(availableDates.map { it.date }),
+            )
+            is WidgetItemData.RemedyItem -> RemedyItem(
+                id, title, teaser, body, images.toImages(), readingTime,
+                ArrayList(authors.map { ArticleAuthor(it.id, it.name, it.email, it.designation, it.photo) }),
+                shareUrl,
+            )
+            WidgetItemData.Unknown -> null
+        }
+    }
+
+    private fun sg.com.selsadex.network.model.widget.WidgetItemImages.toImages() = ItemImages(thumbnail, large)
+
+    private fun sg.com.selsadex.network.model.widget.WidgetSponsorLogo.toLogo() =
+        SponsorLogo(name, logo, logoDark, website)
+
+    private fun sg.com.selsadex.network.model.widget.WidgetCurrencyRate.toRate() =
+        CurrencyRate(id, rate, timestamp, trend)
+
+    private fun sg.com.selsadex.network.model.widget.WidgetGoldRate.toRate() =
+        GoldRate(id, GoldPrice(price.currencyCode, price.symbol, price.value), timestamp, trend)
+}
