@@ -47,7 +47,7 @@ import sg.com.selsadex.appbt.di.PublicationDefaults
 import sg.com.selsadex.appbt.domains.AppDomainConfig
 import sg.com.selsadex.appbt.views.bnavigation.NavigationCallbacks
 import sg.com.selsadex.appbt.views.bnavigation.play.podcast.player.PodcastPlaybackManager
-import sg.com.selsadex.appbt.views.bnavigation.visualstories.TmVisualStoriesActivity
+import sg.com.selsadex.appbt.views.bnavigation.visualstories.VisualStoriesLauncher
 import sg.com.selsadex.appbt.views.bookmarks.BookmarksUseCase
 import sg.com.selsadex.bigbrother.core.data.From
 import sg.com.selsadex.composescreen.card.model.VideoData
@@ -128,7 +128,7 @@ abstract class BaseCardListener(
             // Lookup order: downloaded copies first, then the queue, then the general map.
             val resolved = store.downloadedPodcasts.firstOrNull { id == it.podcastId }
                 ?: store.queuedPodcasts.firstOrNull { id == it.podcastId }
-                ?: store.podcastMap[id]
+                ?: store.podcastsById[id]
             if (resolved != null) manager.setCurrentPodcast(resolved)
             val updated = podcastPlayer.value.playlist.firstOrNull { it.podcastId == id }
             if (updated != null) {
@@ -320,7 +320,7 @@ abstract class BaseCardListener(
 
     override fun onVideoShare(videoData: VideoData) {
         podcastPlayer.value.release()
-        TmVisualStoriesActivity.start(context, videoData, true)
+        VisualStoriesLauncher.startVisualStories(context, videoData, true)
     }
 
     override fun onHeaderClick(sectionTitle: SectionTitleData2) {
