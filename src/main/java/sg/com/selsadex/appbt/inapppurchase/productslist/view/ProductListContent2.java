@@ -1,7 +1,6 @@
 package sg.com.selsadex.appbt.inapppurchase.productslist.view;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.material3.Y_2;
 
 import app.coroutine.UnitObject;
 import kotlin.jvm.functions.Function2;
@@ -54,7 +53,7 @@ public final class ProductListContent2 implements Function2<Object, Object, Obje
         // ProductsListScaffold.
         switch (this.kind) {
             case 0: {
-                Y_2.a(null, ComposableLambdaKt.rememberComposableLambda(-52923680, true, new ProductsListComposeLambda(this.strings, 0), composer, 54), null, null, null, 0, 0L, 0L, null, ComposableLambdaKt.rememberComposableLambda(-1913937493, true, new ComposeLambda(4, this.viewModel, this.loginUseCase), composer, 54), composer, 805306416, 509);
+                ProductListScaffold.scaffold(ComposableLambdaKt.rememberComposableLambda(-52923680, true, new ProductsListComposeLambda(this.strings, 0), composer, 54), ComposableLambdaKt.rememberComposableLambda(-1913937493, true, new ComposeLambda(4, this.viewModel, this.loginUseCase), composer, 54), composer);
                 break;
             }
             default: {
