@@ -151,6 +151,17 @@ import app.network3.PublicationApiUrls
 import org.koin.android.ext.koin.androidApplication
 import sg.com.selsadex.loginmodule.external.utils.LoginUtils
 import sg.com.selsadex.network.model.login.OAuthLoginRequest
+import notification.NotificationSettings
+import jwtauth.JwtAuthInterceptor
+import jwtauth.MissingJwtInterceptor
+import login.session.LoginDataSource
+import storage.StorageProvider
+import sg.com.selsadex.appbt.pushnotification.onesignal.subscription.SubscriptionDataProvider
+import sg.com.selsadex.appbt.domains.usecases.SharedPreferencesHolder
+import sg.com.selsadex.bigbrother.welredor.WelredorPageTracker
+import sg.com.selsadex.appbt.views.login.QuotaExceededTracker
+import ads.ArticleDetailsNativeData
+import sg.com.selsadex.platformdata.models.network.ArticleDetail
 import sg.com.selsadex.appbt.analytic.AppNameProvider
 import network.pixel.CarbonPixelApiClient
 import com.squareup.moshi.Moshi
@@ -299,7 +310,7 @@ class ModuleDeclarationDispatcher(private val id: Int) : (Module) -> Unit {
         singleBy<PushRegistrationRepository>(KoinDefinitionFactory(21))
         singleBy<AnalyticConstants>(KoinDefinitionFactory(23))
         singleBy<AnalyticHelperHolder>(KoinDefinitionFactory(24))
-        singleBy<PushComponent>(KoinDefinitionFactory(25))
+        singleBy<PushComponent>(KoinDefinitionFactory(25)) bind NotificationSettings::class
         singleBy<BaseDeepLinkUtils>(KoinDefinitionFactory(26)) bind UtilsMarker::class
         singleBy<InAppUpdater>(KoinDefinitionFactory(27))
         singleBy<NotificationsManager>(KoinDefinitionFactory(28), named("chatterboxNotifications"))
@@ -328,6 +339,14 @@ class ModuleDeclarationDispatcher(private val id: Int) : (Module) -> Unit {
         single { FeedService(get(), get(), get(), get(), get()) }
         single { FeedBookmarkStore() }
         factory { BookmarksUseCase(get(), get()) }
+        // The app's stores (push subscriptions, settings) read the encrypted preferences.
+        single<StorageProvider> { get<securestorage.EncryptedPreferences>() }
+        single { SubscriptionDataProvider(get()) }
+        single { SharedPreferencesHolder(get()) }
+        single { WelredorPageTracker() }
+        factory { QuotaExceededTracker(get()) }
+        // The JWT of the app's API clients (article, rewards, push) comes from the login session.
+        single<JwtAuthInterceptor> { MissingJwtInterceptor(LoginDataSource(get(), get(), get())) }
     }
 
     private fun Module.declareScreens() {
@@ -409,6 +428,7 @@ class ModuleDeclarationDispatcher(private val id: Int) : (Module) -> Unit {
         factory { ArticleDetailsScrollDepthAnalyticsLogger() }
         factory { OutbrainSectionHeader() }
         single { OutbrainWidgetData() }
+        factory { (article: ArticleDetail) -> ArticleDetailsNativeData(article) }
     }
 
     private inline fun <reified T : Any> Module.singleBy(
