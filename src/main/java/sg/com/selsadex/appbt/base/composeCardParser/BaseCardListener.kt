@@ -339,6 +339,11 @@ abstract class BaseCardListener(
         )
     }
 
+    /** Starts (or, for a downloaded podcast, removes) the card's download; its events reach the listener. */
+    fun startPodcastDownload(podcastCardData: PodcastData2, listener: callbacks.DownloadListener?) {
+        podcastCardRepository.value.downloadById(podcastCardData.clipId, listener)
+    }
+
     /**
      * A null callback is allowed. The fetch still runs and its result is dropped.
      */

@@ -28,4 +28,16 @@ class PodcastDataViewModel : ViewModel() {
         )?.also { currentPosts[id] = it } ?: run { currentPosts[id] = podcastData }
         podcastsState.value = currentPosts
     }
+
+    /** The download fields of a card (progress, in progress, downloaded) replace those stored. */
+    fun updatePodcastDownloadProgress(podcastData: PodcastData2) {
+        val currentPosts = podcastsState.value.toMutableMap()
+        val id = podcastData.clipId
+        currentPosts[id] = currentPosts[id]?.copy(
+            isDownloaded = podcastData.isDownloaded,
+            isDownloadInProgress = podcastData.isDownloadInProgress,
+            downloadProgress = podcastData.downloadProgress
+        ) ?: podcastData
+        podcastsState.value = currentPosts
+    }
 }

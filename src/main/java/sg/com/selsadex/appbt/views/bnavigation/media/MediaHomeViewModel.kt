@@ -5,18 +5,17 @@ import androidx.lifecycle.MutableLiveData
 import androidx.navigation.NavController
 import androidx.room.RoomSQLiteQuery
 import androidx.room.RxRoom
-import callbacks.PodcastListCallback
+import app.storage2.ActionHandler as PodcastListCallback
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import mappers.PodcastMapping
-import observers.LiveDataObserver
+import com.bumptech.glide.PodcastMappers
 import app.podcast.CallbackAdapter
 import app.podcast.PodcastDaoQuery
-import podcastrx.SingleCallbackObserver
+import app.observers3.ChainedObserver as SingleCallbackObserver
 import podcast.actions.PodcastActions
 import app.publication2.PublicationRepository
 import app.models.tm.CategorySection
-import sg.com.selsadex.appbt.di.SectionFeedMapping
+import sg.com.selsadex.appbt.di.toCategorySection
 import sg.com.selsadex.appbt.views.bnavigation.home.HomeAnalyticsDelegate
 import sg.com.selsadex.appbt.views.bnavigation.home.HomeClickTracker
 import sg.com.selsadex.appbt.views.bnavigation.home.TmHomeSingleton
@@ -46,13 +45,13 @@ class MediaHomeViewModel(
 
     init {
         val type = PodcastType.RECENT_PLAY
-        val podcastCallback = PodcastListCallback(podcastManager.podcastStore, type)
+        val podcastCallback = PodcastListCallback(podcastManager.dataStore, type)
         // Requires a PodcastServiceImpl. Any other implementation throws ClassCastException here,
         // during construction.
         val podcastService = podcastManager.podcastService as PodcastServiceImpl
-        val podcastRepository = podcastService.podcastRepository()
+        val podcastRepository = podcastService.repository.repository
         val podcastObserver = SingleCallbackObserver(podcastCallback)
-        val podcastDao = podcastRepository.database.podcastDao
+        val podcastDao = podcastRepository.podcastDao
         // Recently played podcasts, newest first
         val query = RoomSQLiteQuery.acquire(
             "SELECT * FROM podcasts WHERE isRecentPlay = 1 ORDER BY createdDate DESC",
@@ -61,7 +60,7 @@ class MediaHomeViewModel(
         // The query runs on the io scheduler, and results reach the callback on the main thread,
         // where UI state may be updated.
         RxRoom.createSingle(PodcastDaoQuery(podcastDao, query, 4))
-            .map(CallbackAdapter(PodcastMapping(10), 1))
+            .map { PodcastMappers.toPodcastDataList(it) }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(podcastObserver)
@@ -74,8 +73,8 @@ class MediaHomeViewModel(
         // Set synchronously, before the section fetch starts.
         homeSectionLiveData.value = TmHomeSingleton.INSTANCE
         sectionRepo.fetchPublications()
-            .map(CallbackAdapter(SectionFeedMapping(28), 27))
-            .subscribe(LiveDataObserver(sectionFeedLiveData, 0))
+            .map(::toCategorySection)
+            .subscribe(sectionFeedLiveData::setValue)
     }
 
 
@@ -84,8 +83,8 @@ class MediaHomeViewModel(
         // throws.
         val lst = (sectionFeedLiveData.value as CategorySection?)?.sectionItems?.filterIsInstance<SectionItem>() ?: emptyList()
         selectCategoryUseCase.navigateToSection(sectionItem, navController, lst) {
-            // A null title is tracked as an empty string.
-            mediaAnalyticManager.trackMediaTabHeaderNavigationInteraction(sectionItem.title.orEmpty())
+            // The header item's name is tracked as the chapter clicked.
+            mediaAnalyticManager.trackChapterClick(sectionItem.name)
         }
     }
 }

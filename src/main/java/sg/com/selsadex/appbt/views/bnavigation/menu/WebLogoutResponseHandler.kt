@@ -57,47 +57,47 @@ class WebLogoutResponseHandler(val listener: AccountListenerMarker?) : (LoginEve
                 }
             }
             else -> {
-                loginManager.logoutHandler
+                loginManager.logoutUser()
 
                 //unregister push
                 val subscription = oneSignalSubscription
                 // A missing preference set gives an empty list, so no topics are unsubscribed and
                 // the device is not unregistered.
-                val topics = readStringSet(subscription.pushPreferences.preferences, "prefs_user_segment_push_group")
+                val topics = readStringSet(subscription.storage.storageProvider, "prefs_user_segment_push_group")
                         ?.toList() ?: emptyList()
                 for (topic in topics) {
-                    subscription.setTopicSubscription(topic, false)
+                    subscription.updateTopic(topic, false)
                 }
                 // only unregister the device when one of the user type topics was subscribed
                 if (MOEUserType.values().map { it.topic }.any { topics.contains(it) }) {
                     // Runs only if a user-type topic was subscribed. The cast requires
                     // SubscriptionUseCaseImpl.
-                    val repository = (subscription.subscriptionUseCase as SubscriptionUseCaseImpl).pushRegistrationRepository
-                    val tokenProvider = repository.tokenProvider
+                    val repository = (subscription.useCase as SubscriptionUseCaseImpl).repository
+                    val tokenProvider = repository.deviceIdProvider
                     val tokens = LinkedHashMap<String, String>()
                     // A missing Firebase token is sent as an empty string.
                     tokens[PushTokenKeys.FIREBASE.key] =
-                            tokenProvider.storage.preferences.getString("firebase_instance_id_token", "")
+                            tokenProvider.firebaseInstanceProvider.storageProvider.getString("firebase_instance_id_token", "")
                     val pushProvider = tokenProvider.pushProvider
-                    tokens[PushTokenKeys.ONESIGNAL.key] = pushProvider.oneSignalToken()
-                    val pushToken = pushProvider.pushToken()
+                    tokens[PushTokenKeys.ONESIGNAL.key] = pushProvider.getOneSignalId()
+                    val pushToken = pushProvider.getPushToken()
                     val request = PushRequestGenerator(
-                            tokenProvider.deviceId(),
-                            app = "tm",
+                            tokenProvider.getDeviceId(),
+                            pub = "tm",
                             pushToken = pushToken,
-                            pushTokens = tokens
+                            tokens = tokens
                     )
                     // Errors are swallowed, and the remaining steps run without waiting for this
                     // call.
-                    repository.apiClient.service.unregister("tm", request)
+                    repository.pushApiClient.apiService.unregister("tm", request)
                             .map { it }
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe({ }, { })
                 }
-                cacheCleaner.clearCache()
+                cacheCleaner.clear()
                 // Blanks the tag so later reports no longer carry the logged-out value.
-                with(attributeKeyUseCase.insightTag) {
+                with(attributeKeyUseCase.visitorId) {
                     NewRelic.setAttribute(this, "")
                     FirebaseCrashlytics.getInstance().setCustomKey(this, "")
                 }

@@ -6,7 +6,7 @@ import listener.CardListener
 import app.content.ArticleData2
 import app.content.ContentData
 import app.content.SectionTitleData2
-import downloads.PodcastDownloadCallback
+import podcastdownload.PodcastDownloadCallback
 import app.feed.state.FeedBookmarkStore as FeedDataStore
 import sg.com.selsadex.appbt.base.composeCardParser.BaseCardListener
 import sg.com.selsadex.appbt.views.bnavigation.media.MediaHomeViewModel
