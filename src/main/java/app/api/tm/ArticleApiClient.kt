@@ -28,6 +28,9 @@ class ArticleApiClient(baseUrl: String, okHttpClient: OkHttpClient) {
     /** The Retrofit service itself, for the calls that have no method here (tag search). */
     val service: ArticleApiService get() = apiService
 
+    /** The version the search categories (trending topics) are asked for in. */
+    val categoryType: String get() = apiVersion
+
     /** One page of a section's feed, asked for as a subscriber or not. */
     fun getSectionData(section: String, page: String, subscribed: Boolean): Single<SectionFeedResponse> =
         apiService.getSectionFeed("tm", section, page, subscribed, apiVersion)

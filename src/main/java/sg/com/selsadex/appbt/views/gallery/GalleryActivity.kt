@@ -22,6 +22,7 @@ import org.koin.core.parameter.parametersOf
 import viewutils.ViewFinder
 import sg.com.selsadex.appbt.base.BaseActivity
 import sg.com.selsadex.appbt.domains.AppDomainConfig
+import sg.com.selsadex.appbt.views.gallery.GalleryState as GalleryViewImpl
 import sg.com.selsadex.loginmodule.LoginManager
 
 class GalleryActivity : BaseActivity() {

@@ -11,6 +11,8 @@ import app.util4.AppHelper.Companion.toSectionModel
 import app.feed.state.FeedBookmarkStore as FeedSectionPresenter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.SingleSource
+import io.reactivex.disposables.CompositeDisposable
+import app.ui.model.SearchItem
 import io.reactivex.schedulers.Schedulers
 import java.util.TreeMap
 import kotlinx.coroutines.Dispatchers
@@ -50,6 +52,9 @@ internal class TmSearchViewModel(
     val queryLiveData: MutableLiveData<String> = MutableLiveData()
     val categoriesLiveData: MutableLiveData<Any> = MutableLiveData()
     val loadingLiveData: MutableLiveData<Boolean> = MutableLiveData()
+    val recentSearchesLiveData: MutableLiveData<List<SearchItem>> = MutableLiveData()
+    /** The subscriptions of the screen's loads, disposed with the view model. */
+    val disposables = CompositeDisposable()
     private val pagesByNumber = linkedMapOf<Int, List<FeedListingData>>()
 
     private val trendingTopicsEnabled by injectFeature<Boolean>(AppBooleanFlag.ENABLE_TRENDING_TOPICS)
@@ -184,5 +189,10 @@ internal class TmSearchViewModel(
         val keyWord = SearchKeyword(topic, category != null, false)
         currentKeyword = keyWord
         fetchSearchResults(keyWord, isLoadMore = false)
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
     }
 }

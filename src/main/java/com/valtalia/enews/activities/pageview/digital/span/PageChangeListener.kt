@@ -155,7 +155,7 @@ class PageChangeListener : ViewPager.OnPageChangeListener {
       3 -> {
         val galleryState = target as GalleryState
         val detailsBinding = galleryState.binding!!
-        val textView = detailsBinding.pageCounterView
+        val textView = detailsBinding.positionText
         // The counter shown to the user is 1-based.
         val newText = (position + 1).toString()
         (textView as TextView).setText(newText)
