@@ -162,7 +162,7 @@ interface ArticleApiService {
         @Query("order") order: String,
         @Query("page") page: String,
         @Query("subscribed") subscribed: Boolean,
-        @Query("version") version: String
+        @Query("version") version: String?
     ): E_2<Response<CardsResponse>>
 
     /**

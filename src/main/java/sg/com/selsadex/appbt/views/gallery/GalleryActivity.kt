@@ -24,6 +24,7 @@ import sg.com.selsadex.appbt.base.BaseActivity
 import sg.com.selsadex.appbt.domains.AppDomainConfig
 import sg.com.selsadex.appbt.views.gallery.GalleryState as GalleryViewImpl
 import sg.com.selsadex.loginmodule.LoginManager
+import sg.com.selsadex.platformdata.models.articles.GalleryMedia
 
 class GalleryActivity : BaseActivity() {
     /**
@@ -38,7 +39,7 @@ class GalleryActivity : BaseActivity() {
     private val galleryViewModelLazy = viewModel<GalleryViewModel> {
         // A missing extra or intent gives an empty list, so the view model always gets a non-null
         // list.
-        parametersOf(intent?.getStringArrayListExtra("KEY_GALLERY_LIST") ?: ArrayList<String>())
+        parametersOf(intent?.getParcelableArrayListExtra<GalleryMedia>("KEY_IMAGE_LIST") ?: ArrayList<GalleryMedia>())
     }
 
     val viewImpl: GalleryViewImpl

@@ -2,7 +2,7 @@ package sg.com.selsadex.appbt.views.search
 
 import android.os.Bundle
 import androidx.activity.compose.setContent
-import androidx.fragment.app.Y_2
+import androidx.activity.result.contract.ActivityResultContracts
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import sg.com.selsadex.appbt.base.BaseActivity
 import sg.com.selsadex.appbt.video.SharedVideoViewModel
@@ -17,9 +17,9 @@ class TmSearchActivity : BaseActivity() {
         setContent {
             SearchScreenContent(
                 searchViewModel = searchViewModel,
-                onBookmarkToggle = searchViewModel::trackBookmarkToggle,
-                onShare = searchViewModel::shareArticle,
-                onPush = searchViewModel::trackCardClick,
+                onBookmarkToggle = searchViewModel.homeAndMediaAnalyticManager::trackBookmarkToggle,
+                onShare = searchViewModel.homeAndMediaAnalyticManager::shareArticle,
+                onPush = searchViewModel.homeAndMediaAnalyticManager::trackCardClick,
             )
         }
         searchViewModel.attach(this)
@@ -29,14 +29,14 @@ class TmSearchActivity : BaseActivity() {
      * Registering as a property initializer happens before the activity starts, which
      * registerForActivityResult requires. A result with null data is ignored.
      */
-    private val resultLauncher = registerForActivityResult(Y_2(4)) {
+    private val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         it.data?.let { searchViewModel.handleSelection(it) }
     }
 
     override fun onResume() {
         super.onResume()
         // Runs on every resume, so returning to this screen counts again.
-        searchViewModel.homeAndMediaAnalyticManager.screenTracker.track(ScreenName.INTERNAL_SEARCH)
+        searchViewModel.homeAndMediaAnalyticManager.run { analyticHelper.setScreenFromEnum(ScreenName.INTERNAL_SEARCH); trackScreenView(analyticHelper.baseAnalyticsData()) }
         videoViewModel.registerSettingListener()
         videoViewModel.registerNetworkCallback(this)
     }
@@ -45,9 +45,9 @@ class TmSearchActivity : BaseActivity() {
         super.onPause()
         // Undoes the onResume registrations. The preference listener is only unregistered when one
         // exists.
-        val settingUseCase = videoViewModel.settingUseCase
-        settingUseCase.settingListener?.let {
-            settingUseCase.preferences.sharedPreferences.unregisterOnSharedPreferenceChangeListener(it)
+        val settingUseCase = videoViewModel.videoAutoplayUseCase
+        settingUseCase.listener?.let {
+            settingUseCase.accountRepo.preferences.unregisterOnSharedPreferenceChangeListener(it)
         }
         videoViewModel.unregisterNetworkCallback(this)
     }

@@ -1,5 +1,7 @@
 package sg.com.selsadex.appbt.views.search
 
+import android.content.Intent
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import androidx.room.RoomSQLiteQuery
@@ -189,6 +191,18 @@ internal class TmSearchViewModel(
         val keyWord = SearchKeyword(topic, category != null, false)
         currentKeyword = keyWord
         fetchSearchResults(keyWord, isLoadMore = false)
+    }
+
+    /** Binds the bookmark, queued and downloaded podcast states of the result cards to the screen's lifecycle. */
+    fun attach(lifecycleOwner: LifecycleOwner) {
+        handleBookmarkUIState(lifecycleOwner)
+        checkHighlightedStatus(lifecycleOwner)
+        checkBookmarkStatus(lifecycleOwner)
+    }
+
+    /** A screen opened from the results has returned: the cards take the bookmark states again. */
+    fun handleSelection(data: Intent) {
+        updateBookmarkStates()
     }
 
     override fun onCleared() {

@@ -3,6 +3,7 @@ package sg.com.selsadex.appbt.views.search.listeners
 import android.content.Context
 import app.content.ArticleData2
 import app.content.ContentData
+import listener.CardListener
 import app.feed.state.FeedBookmarkStore as FeedDataStore
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -16,17 +17,17 @@ import sg.com.selsadex.composescreen.model.SectionItem
  * matching constructor callback.
  */
 class SearchResultListenerImpl(
-    private val context: Context,
+    context: Context,
     feedDataStore: FeedDataStore,
     private val onBookmarkClickEvent: (ArticleData2) -> Unit,
     private val onShareClickEvent: (String?) -> Unit,
     private val onArticleClickEvent: (ArticleData2, String?) -> Unit
-) : BaseCardListener(context, feedDataStore, null), KoinComponent {
+) : BaseCardListener(context, feedDataStore, null), CardListener, KoinComponent {
 
     private val navigator by inject<NavigationCallbacks>()
 
     override fun onSectionItemClick(sectionItem: SectionItem) {
-        navigator.openSectionItem(context, sectionItem, From.PUSH_NOTIFICATION)
+        navigator.openSectionItem(context, sectionItem)
     }
 
     override fun onCardView(articleData: ArticleData2) {
@@ -49,10 +50,10 @@ class SearchResultListenerImpl(
         // The topic text serves as both id and name, and the TAGNAME type opens it as a tag
         // section.
         val sectionItem = SectionItem(
-            id = trendingTopic,
-            sectionName = trendingTopic,
+            code = trendingTopic,
+            name = trendingTopic,
             type = "TAGNAME"
         )
-        navigator.openSectionItem(context, sectionItem, From.PUSH_NOTIFICATION)
+        navigator.openSectionItem(context, sectionItem)
     }
 }
