@@ -2,6 +2,7 @@ package sg.com.selsadex.appbt.di
 
 import org.koin.core.module.Module
 import sg.com.selsadex.appbt.views.bnavigation.main.StartScreensModule
+import sg.com.selsadex.appbt.views.gallery.GalleryModule
 import sg.com.selsadex.appbt.flagpole.FlagpoleKoinModules
 import sg.com.selsadex.platform.android.flagpole.firebaseremoteconfig.RemoteConfigSettings
 import sg.com.selsadex.platform.android.flagpole.firebaseremoteconfig.di.koin.firebaseFlagpoleAppModule
@@ -9,7 +10,7 @@ import sg.com.selsadex.platform.android.flagpole.firebaseremoteconfig.di.koin.fi
 /**
  * Every Koin module the shell declares, for the application to start Koin with: the shell's own
  * definitions, the login, download, podcast, e-paper purge and remote config modules, the empty
- * modules of app.di6, the start screens (main activity, splash, onboarding), and the feature flags
+ * modules of app.di6, the start screens (main activity, splash, onboarding), the gallery, and the feature flags
  * read through the flagpole.
  */
 object AppKoinModules {
@@ -34,5 +35,6 @@ object AppKoinModules {
             app.di6.KoinModules.analyticsModule,
             firebaseFlagpoleAppModule(RemoteConfigSettings()),
             StartScreensModule.module,
+            GalleryModule.module,
         ) + FlagpoleKoinModules.modules
 }

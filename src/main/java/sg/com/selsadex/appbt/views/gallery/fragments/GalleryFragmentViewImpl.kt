@@ -6,6 +6,7 @@ import androidx.core.view.isVisible
 import com.bumptech.glide.Glide
 import ic.ArticleDetailsBinding as GalleryFragmentBinding
 import org.koin.core.component.KoinComponent
+import sg.com.selsadex.appbt.views.bnavigation.home.HomeClickTracker as GalleryTracker
 import org.koin.core.component.inject
 import sg.com.selsadex.appbt.R
 import sg.com.selsadex.platformdata.enums.cards.GridPosition
@@ -22,6 +23,8 @@ class GalleryFragmentViewImpl : GalleryMarker, KoinComponent {
     var binding: GalleryFragmentBinding? = null
 
     val galleryTracker: GalleryTracker by inject()
+
+    val lazyService = lazy(NavigationCallbacksLazy(this))
 
     override fun bindMedia(
         id: String,
@@ -46,27 +49,27 @@ class GalleryFragmentViewImpl : GalleryMarker, KoinComponent {
                 // The video card takes the full row and column, and youtubeUrl is used as its
                 // first-frame image.
                 val card = CardData(
-                    video = VideoData(
+                    videoData = VideoData(
                         url = url,
                         caption = caption,
-                        firstFrameImage = youtubeUrl
+                        posterImage = youtubeUrl
                     ),
                     position = CardPosition(
-                        row = GridPosition.ROW_FULL,
-                        column = GridPosition.COL_FULL
+                        rowPosition = GridPosition.ROW_FULL,
+                        columnPosition = GridPosition.COL_FULL
                     )
                 )
                 binding!!.video.visibility = View.VISIBLE
                 binding!!.video.bind(card)
 
-                // provider is passed on as the YouTube video id, and id as the video id.
+                // provider picks the player, id is the video id and youtubeUrl the YouTube link.
                 binding!!.video.setOnClickListener(
                     VideoCardClickListener(
-                        youTubeVideoId = provider,
+                        providerName = provider,
                         videoId = id,
-                        youTubeUrl = youtubeUrl,
+                        videoUrl = youtubeUrl,
                         context = context,
-                        gallery = this
+                        viewImpl = this
                     )
                 )
             }
