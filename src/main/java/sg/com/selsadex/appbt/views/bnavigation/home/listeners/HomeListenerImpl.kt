@@ -11,7 +11,7 @@ import app.content.SectionTitleData2
 import app.content.WebBannerData2
 import app.feed.state.FeedBookmarkStore as FeedDataStore
 import app.models.tm.DialogState
-import podcastdownload.PodcastDownloadRequest
+import podcastdownload.PodcastDownloadCallback as PodcastDownloadRequest
 import sg.com.selsadex.appbt.R
 import sg.com.selsadex.appbt.base.composeCardParser.BaseCardListener
 import sg.com.selsadex.appbt.views.bnavigation.home.viewpagerhome.TmViewPagerHomeViewModel
@@ -127,7 +127,7 @@ class HomeListenerImpl(
 
     override fun onPodcastDownloadClick(podcastCardData: PodcastData2) {
         // The download request reports progress through the shared podcast view model.
-        playPodcast(
+        startPodcastDownload(
             podcastCardData,
             PodcastDownloadRequest(podcastCardData, sharedPodcastViewModel::updatePodcastDownloadProgress)
         )
