@@ -181,17 +181,13 @@ class EpaperDetailClickHandler(
                                 // The first stage maps the file path through the parser. The
                                 // second applies ClassifiedSearchFilter with the query to that
                                 // result.
-                                val parsed = io.reactivex.internal.operators.single.f_2(
-                                    Single.just(path),
-                                    com.cyvinex.s2s.collector.c_2(
+                                val parsed = Single.just<Any>(path).map(
+                                    CallbackAdapter(
                                         MultiLambda(path, 3, byteArrayOffset, parser), 27
-                                    ),
-                                    2
+                                    )
                                 )
-                                return@let io.reactivex.internal.operators.single.f_2(
-                                    parsed,
-                                    CallbackAdapter(ClassifiedSearchFilter(3, it, searchString), 6),
-                                    2
+                                return@let parsed.map(
+                                    CallbackAdapter(ClassifiedSearchFilter(3, it, searchString), 6)
                                 )
                             } ?: run {
                                 return@run Single.just(emptyList<Any?>())
@@ -199,13 +195,11 @@ class EpaperDetailClickHandler(
 
                             // Subscribes on a background scheduler and delivers results on the
                             // Android main thread.
-                            single = single.l(Schedulers.c)
-                                .h(AndroidSchedulers.mainThread())
+                            single = single.subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
 
-                            io.reactivex.internal.operators.single.d_2(
-                                single,
-                                ErrorConsumer(SearchSubscriber(viewModel, 1), 16),
-                                1
+                            single.doOnSubscribe(
+                                ErrorConsumer(SearchSubscriber(viewModel, 1), 16)
                             ).subscribe(
                                 ErrorConsumer(SearchSubscriber(viewModel, 2), 17),
                                 ErrorConsumer(SearchSubscriber(viewModel, 3), 18)
