@@ -29,7 +29,6 @@ class ArticleCollection(val kind: Int, val flag: Boolean) {
     fun getArticlesBySection(name: String?): List<Article>? = sectionEntries.firstOrNull { it.key == name }?.value
 
     fun getArticlesByName(name: String?): List<Article>? = getArticlesBySection(name)
-    fun getArticles(name: String?): List<Article>? = getArticlesBySection(name)
 
     fun findArticle(id: String?): Article? = articles.firstOrNull { it.id == id }
 

@@ -43,6 +43,8 @@ class Issue2 {
     var interstitialFrequency = -1
     val pageGroups: MutableList<Map.Entry<String, MutableList<String>>> = ArrayList()
     var objectsVersion = -1.0
+    // The name the article pages give objectsVersion (features that need a newer objects format).
+    val scaleValue: Double get() = objectsVersion
     val interstitials1 = ""
     val isSinglePages: Boolean
     val requiredFiles = listOf(

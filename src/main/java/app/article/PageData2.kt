@@ -14,6 +14,8 @@ class PageData2(page: JSONObject, page_index: Int) {
     @JvmField val isSpread: Boolean
     @JvmField val pageIndex: Int
     @JvmField val pageId: String
+    // The name the issue overview gives pageId.
+    val key: String get() = pageId
     // total resources bytes for just this page
     var totalResourceBytes: Long = 0
 

@@ -120,7 +120,7 @@ class ArticleListAdapter(context: Context, resource: Int, list: List<Article?>) 
                         widget.setBitmap(downSize)
                     }
                 } else {
-                    widget.setUri(androidx.compose.ui.platform.E_2.k(widget.getOpsDir(), widget.getImageRef()))
+                    widget.setUri("${widget.getOpsDir()}${widget.getImageRef()}")
                 }
             }
         }

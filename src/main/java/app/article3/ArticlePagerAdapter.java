@@ -13,7 +13,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 
-import androidx.fragment.app.I;
+import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -43,11 +43,11 @@ import java.util.Map;
 
 public final class ArticlePagerAdapter extends PagerAdapter implements ArticleViewComponentContainer {
     public final Issue2 article;
-    public final I activity;
+    public final FragmentActivity activity;
     public final SparseArray<PageHolder> pageHolders = new SparseArray<>();
     public boolean fullScreenActive = false;
 
-    public ArticlePagerAdapter(Issue2 article, I activity) {
+    public ArticlePagerAdapter(Issue2 article, FragmentActivity activity) {
         this.article = article;
         this.activity = activity;
     }
@@ -164,7 +164,7 @@ public final class ArticlePagerAdapter extends PagerAdapter implements ArticleVi
         Article article = this.article.articleModel.getArticleAt(position);
         boolean has_media = article.widget != null;
         boolean has_captions = !article.images.isEmpty();
-        I activity = this.activity;
+        FragmentActivity activity = this.activity;
         if (has_media) {
             int layout_width = -1;
             int layout_height = -1;
@@ -280,7 +280,7 @@ public final class ArticlePagerAdapter extends PagerAdapter implements ArticleVi
 
     @Override
     public final Object instantiateItem(ViewGroup container, int position) {
-        I activity = this.activity;
+        FragmentActivity activity = this.activity;
         int pixels_15 = AppHelper.dpToPx(activity.getResources().getDisplayMetrics(), 15);
         ViewGroup.LayoutParams new_layout_params = new ViewGroup.LayoutParams(-1, -2);
         CaptionWebView web_view = new CaptionWebView(activity);

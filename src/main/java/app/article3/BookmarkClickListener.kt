@@ -34,7 +34,7 @@ class BookmarkClickListener(
                     fragment.bookmarkRepo!!,
                     BookmarkHelper.getBookmark(
                         fragment.bookmarkRepo!!,
-                        article.getRefId()!!
+                        article.refId!!
                     )
                 )
                 if (fragment.getActivity() is NewArticlePageActivity_) {

@@ -28,7 +28,7 @@ class IssueWebViewClient(
         // The !! throws here if no settings object exists, so page finish fails instead of leaving
         // the ads as they were.
         val appSettings = CCISettingsManager.a()!!
-        if (appSettings.H) {
+        if (appSettings.showAds) {
             view.evaluateJavascript("javascript:displayAds()", null)
         } else {
             view.evaluateJavascript("javascript:destroyAds()", null)

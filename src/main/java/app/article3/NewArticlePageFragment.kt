@@ -21,7 +21,7 @@ import app.callback.EventNotifier
 import com.valtalia.bookmark.repo.BookmarkRepository
 import com.valtalia.enews.activities.archive.BookmarkHelper
 import com.valtalia.enews.activities.narticleview.ArticleTopBarView
-import com.valtalia.enews.activities.narticleview.NewArticleFontSizeHandler
+import com.valtalia.enews.activities.narticleview.NewArticleFontSizeHandler.INSTANCE as NewArticleFontSizeHandler
 import com.valtalia.enews.activities.narticleview.NewArticlePageActivity_
 import com.valtalia.enews.activities.narticleview.rsv.RangeSliderView
 import com.valtalia.enews.activities.pageview.NonInterceptingViewPager

@@ -25,6 +25,8 @@ object EventNotifier {
      */
     @JvmField val generalListeners: MutableList<Any?> = CommonHelpers.newSynchronizedList()
     @JvmField val issueListeners: MutableList<Any> = CommonHelpers.newSynchronizedList()
+    // The name the article page gives issueListeners.
+    val listeners: MutableList<Any> get() = issueListeners
     @JvmField val readerListeners: MutableList<IssuePresentationCallback> = CommonHelpers.newSynchronizedList()
     @JvmField val scrubberListeners: MutableList<Any> = CommonHelpers.newSynchronizedList()
     @JvmField val cropListeners: MutableList<Any> = CommonHelpers.newSynchronizedList()

@@ -32,8 +32,8 @@ import java.lang.ref.WeakReference
 import java.net.URLEncoder
 import java.util.Locale
 
-import sg.com.selsadex.appbt.views.brightcove.portraitVideo.MultiPurposeHelper
-import sg.com.selsadex.appbt.views.brightcove.portraitVideo.ShareAndCodecHelper
+import app.pageview.MailShareLauncher as MultiPurposeHelper
+import sg.com.selsadex.appbt.views.brightcove.portraitVideo.fragments.impl.MediaHelper as ShareAndCodecHelper
 import sg.com.selsadex.appbt.views.brightcove.portraitVideo.fragments.impl.MediaHelper
 import sg.com.selsadex.appbt.views.details.usecases.MultiTypeHandler
 

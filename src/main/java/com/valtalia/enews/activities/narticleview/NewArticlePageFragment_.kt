@@ -1,6 +1,7 @@
 package com.valtalia.enews.activities.narticleview
 
 import android.os.Bundle
+import com.valtalia.enews.activities.narticleview.NewArticleFontSizeHandler.INSTANCE as NewArticleFontSizeHandler
 import android.view.LayoutInflater
 import android.view.MenuItem
 import android.view.View
@@ -12,7 +13,7 @@ import app.article3.ArticlePagerAdapter
 import app.article3.NewArticlePageFragment
 import callbacks.PlayerCallback
 import app.issue.IssueManager
-import registry.ListenerRegistry
+import app.callback.EventNotifier as ListenerRegistry
 import speech.ReadoutPlaylist
 import app.view2.ViewBinder
 import app.view2.ViewProvider

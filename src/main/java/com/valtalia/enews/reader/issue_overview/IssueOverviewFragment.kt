@@ -7,7 +7,7 @@ import android.view.Menu
 import android.view.MenuInflater
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavArgsLazy
-import androidx.recyclerview.widget.A_2
+import com.valtalia.enews.reader.issue_overview.IssueOverviewScrollListener as A_2
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView

@@ -1,19 +1,19 @@
 package com.valtalia.enews.reader.issue_overview;
 
-import app.split.SplitCounter;
+import androidx.recyclerview.widget.GridLayoutManager;
 
 /**
  * Span sizes: headers (view type 0) take the owner's spanCount, items take 2 when fullWidth, else
  * 1. With type 0 the owner must be a ContentRenderer, otherwise an IssueOverviewFragment, or the
  * cast throws.
  */
-public final class IssueOverviewSpanSizeLookup extends SplitCounter {
+public final class IssueOverviewSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     public final int type;
     public final Object owner;
     public final IssueOverviewItemAdapter adapter;
 
     public IssueOverviewSpanSizeLookup(Object owner, IssueOverviewItemAdapter adapter, int type) {
-        super(3);
+        super();
         this.type = type;
         this.owner = owner;
         this.adapter = adapter;

@@ -105,7 +105,7 @@ class PageChangeListener : ViewPager.OnPageChangeListener {
                   && pagesFragment2.getIssue().sectionArticles != null
                   && pagesFragment2.getIssue().sectionArticles.getArticles(sectionName) != null
               ) {
-                val article: Article = pagesFragment2.getIssue().sectionArticles.getArticles(sectionName).get(0)
+                val article: Article = pagesFragment2.getIssue().sectionArticles.getArticles(sectionName)!!.get(0)
                 CCIArticleManager.instance.openArticle(article.id)
               } else if (!(CCIPageManager.isArticlePage(pageData2))) {
                 pagesFragment2.getIssue()
