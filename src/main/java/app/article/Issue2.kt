@@ -43,6 +43,8 @@ class Issue2 {
     var interstitialFrequency = -1
     val pageGroups: MutableList<Map.Entry<String, MutableList<String>>> = ArrayList()
     var objectsVersion = -1.0
+    // The name the article pages give objectsVersion (features that need a newer objects format).
+    val scaleValue: Double get() = objectsVersion
     val interstitials1 = ""
     val isSinglePages: Boolean
     val requiredFiles = listOf(
@@ -706,6 +708,10 @@ class Issue2 {
     val articleList: ArticleCollection get() = articleModel
     fun findArticleById(id: String): Article? = findArticle(id)
     val sectionArticles: ArticleCollection get() = articleModel
+
+    /** The pages now showing: the spread that holds the current page (or that page alone). */
+    val currentPages: List<PageData2>
+        get() = spreads.firstOrNull { it.pages.contains(currentArticle.pageSize) }?.pages ?: listOf(currentArticle.pageSize)
 
     /** Digital issues show every spread as a page of the pager, also in landscape. */
     val allSpreadsVisible: Boolean get() = digital

@@ -105,7 +105,7 @@ class PageChangeListener : ViewPager.OnPageChangeListener {
                   && pagesFragment2.getIssue().sectionArticles != null
                   && pagesFragment2.getIssue().sectionArticles.getArticles(sectionName) != null
               ) {
-                val article: Article = pagesFragment2.getIssue().sectionArticles.getArticles(sectionName).get(0)
+                val article: Article = pagesFragment2.getIssue().sectionArticles.getArticles(sectionName)!!.get(0)
                 CCIArticleManager.instance.openArticle(article.id)
               } else if (!(CCIPageManager.isArticlePage(pageData2))) {
                 pagesFragment2.getIssue()
@@ -155,7 +155,7 @@ class PageChangeListener : ViewPager.OnPageChangeListener {
       3 -> {
         val galleryState = target as GalleryState
         val detailsBinding = galleryState.binding!!
-        val textView = detailsBinding.pageCounterView
+        val textView = detailsBinding.positionText
         // The counter shown to the user is 1-based.
         val newText = (position + 1).toString()
         (textView as TextView).setText(newText)
