@@ -82,6 +82,13 @@ class LoginManager(
     /** The step that signs the user out locally; purchases restart from it. */
     var sessionLogoutState: SessionLogoutState = SessionLogoutState().also { it.manager = this }
 
+    /** The purchase verifier waiting for the login server's answer (InAppPurchaseManager sets it). */
+    val issueManager = PurchaseVerification()
+
+    class PurchaseVerification {
+        var state: sg.com.selsadex.appbt.inapppurchase.verify.PurchaseVerifier? = null
+    }
+
     /** Makes [state] the current step and runs it. */
     fun gotoState(state: LoginStateAction) {
         currentState = state

@@ -8,8 +8,5 @@ enum class UserType {
     PAID,
     LITE,
     REGISTERED,
-    LOGGED_OUT,
-    ANONYMOUS,
-    LOGGED_IN,
-    SUBSCRIBER
+    LOGGED_OUT
 }

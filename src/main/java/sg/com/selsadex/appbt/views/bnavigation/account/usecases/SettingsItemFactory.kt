@@ -49,18 +49,18 @@ class SettingsItemFactory(
         var settingType = SettingsType.WITH_TEXT
 
         when (userLoginManager.session.getUserType()) {
-            UserType.ANONYMOUS -> {
+            UserType.LOGGED_OUT -> {
                 title = res.getString(R.string.account_subscriber_logged_in)
                 subStatus = SubStatus.LOGGED_IN
             }
 
-            UserType.SUBSCRIBER -> {
+            UserType.PAID, UserType.LITE -> {
                 title = res.getString(R.string.account_subscriber_logged_in)
                 subStatus = SubStatus.LOGGED_IN
                 isDividerVisible = View.VISIBLE
             }
 
-            UserType.LOGGED_IN -> {
+            UserType.REGISTERED -> {
                 title = res.getString(R.string.account_logged_in)
                 settingType = SettingsType.WITH_IMAGE
                 subStatus = SubStatus.LOGGED_OUT
