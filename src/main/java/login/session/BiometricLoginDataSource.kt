@@ -47,8 +47,8 @@ class BiometricLoginDataSource(
         val publication: Publication = PublicationDefaults.defaultPublication
         return OAuthExtendSessionRequest(
             publicationId = publication.platformName,
-            appVersion = AppUtils.getAppVersion(AppUtils.instance),
-            deviceType = if (AppUtils.getApplicationContext().resources.getBoolean(R.bool.IS_PHONE)) "TABLET" else "SPHONE",
+            appVersion = AppUtils.getAppVersion(),
+            deviceType = if (AppUtils.applicationContext.resources.getBoolean(R.bool.IS_PHONE)) "TABLET" else "SPHONE",
             deviceId = AppUtils.getDeviceId(),
             deviceName = Build.MANUFACTURER + "  " + Build.MODEL,
             refreshToken = refreshToken,

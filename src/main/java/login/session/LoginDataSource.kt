@@ -25,7 +25,7 @@ open class LoginDataSource(
      * Returns [VerifyPurchaseRequest]
      */
     override fun getVerifyPurchaseRequest(): VerifyPurchaseRequest {
-        return loginManager.session.requestData.generateVerifyRequest()
+        return loginManager.session.getRequestData().generateVerifyRequest()
     }
 
     /**
@@ -93,7 +93,7 @@ open class LoginDataSource(
      * Returns if login manager is valid
      */
     override fun isLoggedIn(): Boolean {
-        return loginManager.isLoggedIn
+        return loginManager.isLoggedIn()
     }
 
     /**

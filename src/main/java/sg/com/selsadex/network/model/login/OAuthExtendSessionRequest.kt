@@ -34,6 +34,13 @@ data class OAuthExtendSessionRequest(
     @Json(name = "serviceCode")
     val serviceCode: String = ""
 ) : Parcelable {
+    /** The session-extension form BiometricLoginDataSource builds, under the request's own field names. */
+    constructor(
+        publicationId: String, appVersion: String, deviceType: String, deviceId: String, deviceName: String,
+        refreshToken: String, deviceOs: String, platformVersion: String, epaperName: String
+    ) : this(appName = publicationId, appVersion = appVersion, deviceCode = deviceType, deviceId = deviceId,
+        deviceName = deviceName, refreshToken = refreshToken, osName = deviceOs, osVersion = platformVersion, serviceCode = epaperName)
+
     /**
      * Reads the fields in exactly the order writeToParcel writes them, so reordering either side
      * shifts every later value. The !! holds because writeToParcel never writes a null string.
