@@ -136,7 +136,7 @@ public final class ConnectionTask implements Runnable {
          } catch (Exception e) {
             // Thread failures are counted across threads; only the third reports the download as
             // failed, the first two and any later ones only log.
-            if(((IssueDownloader)this.target).failedThreads.incrementAndGet() == 3) {
+            if(((IssueDownloader)this.target).completedCount.incrementAndGet() == 3) {
                Log.e("G2.b", "Download failed due to exception in downloader threads :", e);
                DataStore failure = AppHelper.buildNetworkingError(CCIeNewsNetworkingError$CCIeNewsNetworkingErrorType.ISSUE_FILES_DOWNLOAD_FAILED,
                      -1, "Download failed due to " + e.toString());

@@ -52,7 +52,7 @@ public final class DownloadReadyNotifier implements CodeCallback, StatusCallback
     }
 
     @Override
-    public final void onFileReady(String issueId, String resourceVar) {
+    public final void onText(String issueId, String resourceVar) {
         if (issueId.equals(this.issue.issueDirectory)) {
             // Ready once the first page is downloaded or one of its PDF resources arrived
             if (this.issue.isPageDownloaded(0) || resourceVar.contains(".pdf") && ((PageData2) this.issue.pages.get(0)).resourceSizes.keySet().contains(resourceVar)) {

@@ -52,7 +52,7 @@ public final class ProgressNotifier implements StatusCallback, CodeCallback, Err
     }
 
     @Override
-    public final void onFileReady(String issueId, String fileKey) {
+    public final void onText(String issueId, String fileKey) {
         // Byte progress is forwarded on every file, unthrottled, but only once at least 500000
         // bytes have arrived and a listener is registered.
         if (issueId.equals(this.issue.issueDirectory) && ((DownloadListener) ((Map) this.owner.manager.listeners).get(issueId)) != null && this.issue.issueCache.downloadedBytes >= 500000L) {

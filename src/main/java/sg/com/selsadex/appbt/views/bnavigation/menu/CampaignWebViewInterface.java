@@ -10,7 +10,7 @@ import kotlin.Lazy;
 
 import com.sph.rewardsmodule.model.CampaignPage;
 
-import kotlin.text.m_2;
+import kotlin.text.StringsKt;
 
 import org.koin.core.Koin;
 import org.koin.core.component.KoinComponent;
@@ -41,13 +41,10 @@ public final class CampaignWebViewInterface implements CampaignBridge, KoinCompo
         this.context = context;
         this.campaignPage = campaignPage;
         final KoinPlatformTools instance = KoinPlatformTools.INSTANCE;
-        this.navigator = kotlin.a_2.b(instance.defaultLazyMode(), new RewardsWebViewJavascriptInterface$special$$inlined$inject$default$1(
-                this));
-        this.loginManager = kotlin.a_2.b(instance.defaultLazyMode(), new RewardsWebViewJavascriptInterface$special$$inlined$inject$default$2(
-                this));
-        this.analytics = kotlin.a_2.b(instance.defaultLazyMode(), new RewardsWebViewJavascriptInterface$special$$inlined$inject$default$3(this));
-        this.purchaseManager = kotlin.a_2.b(instance.defaultLazyMode(), new RewardsWebViewJavascriptInterface$special$$inlined$inject$default$4(
-                this));
+        this.navigator = kotlin.LazyKt.lazy(instance.defaultLazyMode(), () -> org.koin.java.KoinJavaComponent.get(NavigationCallbacks.class));
+        this.loginManager = kotlin.LazyKt.lazy(instance.defaultLazyMode(), () -> org.koin.java.KoinJavaComponent.get(LoginManager.class));
+        this.analytics = kotlin.LazyKt.lazy(instance.defaultLazyMode(), () -> org.koin.java.KoinJavaComponent.get(ArticleReadTracker.class));
+        this.purchaseManager = kotlin.LazyKt.lazy(instance.defaultLazyMode(), () -> org.koin.java.KoinJavaComponent.get(InAppPurchaseTracker.class));
     }
 
     @Override
@@ -81,7 +78,7 @@ public final class CampaignWebViewInterface implements CampaignBridge, KoinCompo
                 if (articleDetail != null) {
                     final AnalyticsData data = tracker.analyticHelper.buildArticleData(articleDetail);
                     data.setClickCategory(ClickCategory.IAP_BANNER);
-                    data.clickAction = ClickAction.CLICK;
+                    data.setClickAction(ClickAction.CLICK);
                     AnalyticManager.applyAbVariant(tracker, data);
                     tracker.sendClickEvent(data);
                 }
@@ -94,7 +91,7 @@ public final class CampaignWebViewInterface implements CampaignBridge, KoinCompo
     @JavascriptInterface
     public void launchWebViewActivity(final String s) {
         if (s != null) {
-            if (!m_2.s0(s)) {
+            if (!StringsKt.isBlank(s)) {
                 final CampaignPage campaignPage = this.campaignPage;
                 if (campaignPage != null) {
                     ((ArticleReadTracker)((Lazy)this.analytics).getValue()).trackClick(campaignPage);
