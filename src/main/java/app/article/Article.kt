@@ -44,6 +44,8 @@ class Article {
     var contextualReference: String? = null
     var headline: String? = null
     var subHead: String? = null
+    /** The article this one continues in (its JumpTo attribute), or null. */
+    @JvmField var footer: String? = null
     var name: String? = null
     var tableInArticle = false
     var objectX = 0L
@@ -139,7 +141,7 @@ class Article {
                 subHead = attributes.getString("SubHead")
             }
             if (attributes.has("JumpTo")) {
-                attributes.getString("JumpTo")
+                footer = attributes.getString("JumpTo")
             }
             if (attributes.has("JumpOriginArticleId")) {
                 attributes.getString("JumpOriginArticleId")

@@ -697,6 +697,8 @@ class Issue2 {
 
     // The names other callers give these values.
     val issueDir: String get() = issueDirectory
+    /** The issue folder as a file URL ending in "/" (article pages load baseUrl + "OPS/" + file). */
+    val baseUrl: String get() = "file://" + FileStorage.getInstance().getPath(issueDirectory) + "/"
 
     /** The issue's key: the name of its folder, under which the manager keeps it. */
     val id: String get() = issueDirectory
