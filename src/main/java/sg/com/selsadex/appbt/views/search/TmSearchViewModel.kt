@@ -1,5 +1,7 @@
 package sg.com.selsadex.appbt.views.search
 
+import android.content.Intent
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import androidx.room.RoomSQLiteQuery
@@ -11,6 +13,8 @@ import app.util4.AppHelper.Companion.toSectionModel
 import app.feed.state.FeedBookmarkStore as FeedSectionPresenter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.SingleSource
+import io.reactivex.disposables.CompositeDisposable
+import app.ui.model.SearchItem
 import io.reactivex.schedulers.Schedulers
 import java.util.TreeMap
 import kotlinx.coroutines.Dispatchers
@@ -50,6 +54,9 @@ internal class TmSearchViewModel(
     val queryLiveData: MutableLiveData<String> = MutableLiveData()
     val categoriesLiveData: MutableLiveData<Any> = MutableLiveData()
     val loadingLiveData: MutableLiveData<Boolean> = MutableLiveData()
+    val recentSearchesLiveData: MutableLiveData<List<SearchItem>> = MutableLiveData()
+    /** The subscriptions of the screen's loads, disposed with the view model. */
+    val disposables = CompositeDisposable()
     private val pagesByNumber = linkedMapOf<Int, List<FeedListingData>>()
 
     private val trendingTopicsEnabled by injectFeature<Boolean>(AppBooleanFlag.ENABLE_TRENDING_TOPICS)
@@ -184,5 +191,22 @@ internal class TmSearchViewModel(
         val keyWord = SearchKeyword(topic, category != null, false)
         currentKeyword = keyWord
         fetchSearchResults(keyWord, isLoadMore = false)
+    }
+
+    /** Binds the bookmark, queued and downloaded podcast states of the result cards to the screen's lifecycle. */
+    fun attach(lifecycleOwner: LifecycleOwner) {
+        handleBookmarkUIState(lifecycleOwner)
+        checkHighlightedStatus(lifecycleOwner)
+        checkBookmarkStatus(lifecycleOwner)
+    }
+
+    /** A screen opened from the results has returned: the cards take the bookmark states again. */
+    fun handleSelection(data: Intent) {
+        updateBookmarkStates()
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
     }
 }
