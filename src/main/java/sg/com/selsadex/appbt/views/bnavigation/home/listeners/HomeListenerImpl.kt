@@ -141,8 +141,8 @@ class HomeListenerImpl(
     }
 
     @Composable
-    override fun renderItem(data: WebBannerData2) {
-        super.renderItem(data)
+    override fun WebBannerItem(data: WebBannerData2) {
+        super.WebBannerItem(data)
         // This runs during composition, so the event is sent on every recomposition of this item.
         viewModel.homeAndMediaAnalyticsManager.run {
             analyticHelper.baseAnalyticsData().apply {
