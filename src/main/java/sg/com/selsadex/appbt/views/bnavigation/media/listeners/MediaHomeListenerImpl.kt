@@ -65,6 +65,11 @@ class MediaHomeListenerImpl(
         viewModel.onSectionItemClick(item, navController)
     }
 
+    /** A tab of the media category bar picked: that section comes in front and its feed loads. */
+    fun onCategorySelected(sectionItem: SectionItem) {
+        viewModel.sectionItemLiveData.value = sectionItem
+    }
+
     override fun onPodcastSelected(podcastCardData: CardPodcastData) {
         super.onPodcastSelected(podcastCardData)
     }
