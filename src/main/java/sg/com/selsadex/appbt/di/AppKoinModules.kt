@@ -1,6 +1,7 @@
 package sg.com.selsadex.appbt.di
 
 import org.koin.core.module.Module
+import rewards.campaign2.CampaignModule
 import sg.com.selsadex.appbt.views.bnavigation.main.StartScreensModule
 import sg.com.selsadex.appbt.views.gallery.GalleryModule
 import sg.com.selsadex.appbt.views.podcast.PodcastScreensModule
@@ -12,7 +13,7 @@ import sg.com.selsadex.platform.android.flagpole.firebaseremoteconfig.di.koin.fi
  * Every Koin module the shell declares, for the application to start Koin with: the shell's own
  * definitions, the login, download, podcast, e-paper purge and remote config modules, the empty
  * modules of app.di6, the start screens (main activity, splash, onboarding), and the feature flags
- * read through the flagpole, the podcast screens' service and lists, and the gallery.
+ * read through the flagpole, the podcast screens' service and lists, the gallery and the article page's campaign panel.
  */
 object AppKoinModules {
 
@@ -38,5 +39,6 @@ object AppKoinModules {
             StartScreensModule.module,
             PodcastScreensModule.module,
             GalleryModule.module,
+            CampaignModule.module,
         ) + FlagpoleKoinModules.modules
 }

@@ -177,6 +177,7 @@ import app.feed.FeedReporter
 import app.feed.state.FeedBookmarkStore
 import analytics.BookmarkAnalytics
 import analytics.QuizViewState
+import quiz.QuizManager
 import sg.com.selsadex.appbt.views.feed.FeedService
 import sg.com.selsadex.appbt.views.bookmarks.BookmarksUseCase
 import sg.com.selsadex.platformdata.models.bookmark.BookmarkStorage
@@ -425,6 +426,7 @@ class ModuleDeclarationDispatcher(private val id: Int) : (Module) -> Unit {
         factory<DetailsViewContract> { (fragment: Fragment) -> ArticleDetailsFragmentView(get(), fragment, get()) }
         factory<DetailsFragmentListener> { ArticleWebViewSubscribeEshopClickListener() }
         factory { QuizViewState(get()) }
+        factory { QuizManager() }
         factory { ArticleDetailsScrollDepthAnalyticsLogger() }
         factory { OutbrainSectionHeader() }
         single { OutbrainWidgetData() }
