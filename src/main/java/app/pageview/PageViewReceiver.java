@@ -7,7 +7,7 @@ import android.util.Log;
 
 import com.valtalia.enews.activities.pageview.thirdparty.slidinguppanel.SlidingUpPanelLayout;
 
-import app.reader.ArticleFragmentHost;
+
 
 /**
  * One receiver class serves two broadcasts, chosen by kind. 0 finishes the activity on a token
@@ -17,9 +17,9 @@ public final class PageViewReceiver extends BroadcastReceiver {
 
     public final int kind;
 
-    public final ArticleFragmentHost activity;
+    public final PageViewActivity activity;
 
-    public PageViewReceiver(ArticleFragmentHost activity, int kind) {
+    public PageViewReceiver(PageViewActivity activity, int kind) {
         this.kind = kind;
         this.activity = activity;
     }

@@ -18,7 +18,7 @@ import com.valtalia.enews.util.AnalyticsService;
 
 import java.util.HashMap;
 
-import host.ArticleFragmentHost;
+import app.pages.PagesActivity;
 
 import app.click.ClickDispatcher;
 
@@ -27,7 +27,7 @@ import app.click.ClickDispatcher;
  * setContentView.
  */
 public final class NewLightCCIBothOrientationsPageViewActivity_
-		extends ArticleFragmentHost
+		extends PagesActivity
 		implements ViewProvider, ViewBinder {
 
 	/**

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
-import articleview.ArticleFragmentHost
+import app.pages.PagesActivity as ArticleFragmentHost
 import coil.network.f_2
 import com.valtalia.enews.activities.narticleview.NewArticleViewActivity_
 import com.google.android.material.floatingactionbutton.FloatingActionButton

@@ -23,12 +23,12 @@ import app.view2.ViewProvider;
 
 import app.click.ClickDispatcher;
 
-import app.host.ArticleFragmentHost;
+import app.pages.PagesActivity;
 
 /**
  * Hosts the page view; views are bound through the injector's listeners after each setContentView.
  */
-public final class BothOrientationsPageViewActivity_ extends ArticleFragmentHost
+public final class BothOrientationsPageViewActivity_ extends PagesActivity
     implements ViewProvider, ViewBinder {
 
   public final ObjectAdapter injector = new ObjectAdapter(8);

@@ -23,13 +23,13 @@ import app.view2.ViewProvider;
 
 import app.click.ClickDispatcher;
 
-import app.host.ArticleFragmentHost;
+import app.pages.PagesActivity;
 
 /**
  * Portrait page view host; views are bound through the injector's listeners after each
  * setContentView.
  */
-public final class PortraitPageViewActivity_ extends ArticleFragmentHost
+public final class PortraitPageViewActivity_ extends PagesActivity
     implements ViewProvider, ViewBinder {
 
   public final ObjectAdapter injector = new ObjectAdapter(8);
