@@ -1,12 +1,19 @@
 package app.dalvovik.sync
 
+import android.graphics.pdf.PdfRenderer
+import android.os.ParcelFileDescriptor
 import app.db.ZipRepository
+import java.io.File
 import sg.com.selsadex.dalvovik.domains.enums.Status
 import sg.com.selsadex.dalvovik.models.CoverData
 import sg.com.selsadex.dalvovik.models.Data
 import sg.com.selsadex.dalvovik.models.ZipDownload
 
 class DownloadCoordinator(private val repo: ZipRepository) {
+    /** Opens the downloaded page file at [path] and returns its page count. */
+    fun downloadPage(path: String): Int =
+        ParcelFileDescriptor.open(File(path), ParcelFileDescriptor.MODE_READ_ONLY).use { PdfRenderer(it).use { it.pageCount } }
+
     companion object {
         /**
          * Only a stored download matching both publication and date is reused, and the first match

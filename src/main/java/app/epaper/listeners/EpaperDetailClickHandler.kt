@@ -114,6 +114,9 @@ class EpaperDetailClickHandler(
         }
     }
 
+    /** The reading pager moved to [position]: the page selector follows it and the page is tracked. */
+    fun onPageSelected(position: Int) = goToPage(position)
+
     /**
      * Handles the back, close and search button clicks
      */

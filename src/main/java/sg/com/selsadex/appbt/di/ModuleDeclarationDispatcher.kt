@@ -273,6 +273,7 @@ class ModuleDeclarationDispatcher(private val id: Int) : (Module) -> Unit {
         singleBy<CardDataMapper>(KoinDefinitionDispatcher(23)) bind CardDataMaker::class
         singleBy<CardSizesMatcher>(KoinDefinitionDispatcher(25))
         singleBy<ActivityLauncherImpl>(KoinDefinitionDispatcher(26)) bind NavigationCallbacks::class
+        single { pdfkeys.PdfKeysHolder() }
         singleBy<AppDomainConfig>(KoinDefinitionDispatcher(27))
         singleBy<DialogFactoryImpl>(KoinDefinitionDispatcher(29)) bind DialogFactory::class
 

@@ -49,6 +49,11 @@ class ZipDownloader(val registry: AppStorageService) :
             .map(DeleteZipAction(handler))
     }
 
+    /** The remaining stored zips of the deleted [download]'s edition go too; [download] is handed on. */
+    fun download(publication: String, date: String, download: Download): Maybe<Download> =
+        downloadRepository.observeZips(publication, date)
+            .map { zips -> zips.forEach { downloadRepository.deleteZips(it.downloadId) }; download }
+
     fun downloadZip(downloadRequest: DownloadRequest): Maybe<ZipDownload> {
         // Each subscription starts its own download, and a failure emits a default ZipDownload
         // instead of an error.

@@ -29,3 +29,6 @@ class DetailEffectDone : DetailEvent()
 
 /** Nothing is being searched. */
 class DetailEffectIdle : DetailEvent()
+
+/** The paywall was passed: the paper is loaded again. */
+class DetailActionRefresh : DetailResult()
