@@ -147,7 +147,7 @@ class IssueOverviewClickListener : View.OnClickListener {
                         // onDownloadClicked. Any other status fetches the cover again in
                         // modeDefault.
                         when (data.download.status) {
-                            Status.DOWNLOADED -> {
+                            Status.COMPLETED -> {
                                 (holder.secondary as f_2?)?.apply {
                                     (this.c as EpaperCoverViewModel).analyticManager.clickLabel =
                                         ClickLabel.READ_EPAPER
