@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
-import articleview.ArticleFragmentHost
+import app.pages.PagesActivity as ArticleFragmentHost
 import coil.network.f_2
 import com.valtalia.enews.activities.narticleview.NewArticleViewActivity_
 import com.google.android.material.floatingactionbutton.FloatingActionButton
@@ -147,7 +147,7 @@ class IssueOverviewClickListener : View.OnClickListener {
                         // onDownloadClicked. Any other status fetches the cover again in
                         // modeDefault.
                         when (data.download.status) {
-                            Status.DOWNLOADED -> {
+                            Status.COMPLETED -> {
                                 (holder.secondary as f_2?)?.apply {
                                     (this.c as EpaperCoverViewModel).analyticManager.clickLabel =
                                         ClickLabel.READ_EPAPER
