@@ -49,4 +49,19 @@ public interface CardCallbacks {
      * Converts the app's podcast model into the platformdata PodcastData type.
      */
     PodcastData toPodcastData(PodcastData2 podcastData);
+
+    /** Listing taps (the Compose card listing hands the tapped entry; hosts override what they handle). */
+    default void onCardClick(Object entry) {}
+
+    default void onLinkClick(Object item) {}
+
+    default void onInPlatformLinkClick(Object item) {}
+
+    default void onCommentClick(Object item) {}
+
+    default void onSaveDeleteSuccess(Object item) {}
+
+    default void onRevealResultClick(Object item) {}
+
+    default void onParticipateClick(Object item) {}
 }

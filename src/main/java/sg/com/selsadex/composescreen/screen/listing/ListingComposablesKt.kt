@@ -50,6 +50,7 @@ import app.card.CardCallbacks
 import menu.MenuItemLayout
 import app.database2.VideoPlaybackListener
 import sg.com.selsadex.composescreen.card.compose.PortraitPreviewVideoCard
+import app.content.ContentData
 import sg.com.selsadex.composescreen.card.compose.RankedCard
 import sg.com.selsadex.composescreen.card.compose.defaultCard
 import sg.com.selsadex.composescreen.card.model.VideoData
@@ -149,7 +150,7 @@ fun ComposeCardContent(
         is SectionTitleSection -> {
             // Padding comes before clickable here, so the top gap is outside the click area.
             val sectionTitleModifier = modifier
-                .padding(top = LocalSpacingDimensions.current.dimension22)
+                .padding(top = LocalSpacingDimensions.current.dimension22.dp)
                 .clickable { cardListener.onInPlatformLinkClick(composeCardType.data) }
             com.uber.rxdogtag.q.i(composeCardType.data, sectionTitleModifier)
         }
@@ -171,7 +172,7 @@ fun ComposeCardContent(
         is FeaturedSection -> {
             val item = composeCardType.data
             val featuredModifier = modifier
-                .padding(top = LocalSpacingDimensions.current.dimension20)
+                .padding(top = LocalSpacingDimensions.current.dimension20.dp)
                 .clickable { cardListener.onLinkClick(item) }
                 .fillMaxWidth()
             FeaturedStoryCard(
@@ -215,11 +216,11 @@ fun ComposeCardContent(
                 .aspectRatio(0.7f)
                 .clickable { cardListener.onCardClick(composeCardType) }
             PortraitPreviewVideoCard(
-                videoData = composeCardType.data,
-                videoModifier = portraitModifier,
-                autoplayState = videoState,
-                onSaveClick = { cardListener.onSaveDeleteSuccess(it) },
-                onLinkClick = { cardListener.onLinkClick(it) }
+                contentData = composeCardType.data,
+                modifier = portraitModifier,
+                autoPlayModel = videoState,
+                setPlayUrl1 = { cardListener.onSaveDeleteSuccess(it) },
+                onPlayBackNotification = { cardListener.onLinkClick(it) }
             )
         }
         is StoriesSection -> {
@@ -240,11 +241,11 @@ fun ComposeCardContent(
                 .fillMaxWidth()
                 .padding(top = 16.dp)
             RankedCard(
-                rankedCardData = composeCardType.data,
+                contentData = composeCardType.data,
                 modifier = rankedModifier,
-                startIndex = startIndex,
-                onLinkClick = { cardListener.onLinkClick(it) },
-                onCommentClick = { cardListener.onCommentClick(it) }
+                rank = startIndex,
+                startBlock = { cardListener.onLinkClick(it) },
+                endBlock = { cardListener.onCommentClick(it) }
             )
         }
         is SectionItemSection -> {
@@ -297,7 +298,7 @@ fun SectionTitle(
         sectionTitleData,
         modifier
             .padding(
-                top = LocalSpacingDimensions.current.dimension22
+                top = LocalSpacingDimensions.current.dimension22.dp
             )
             .clickable {
                 cardListener.onInPlatformLinkClick(sectionTitleData)
@@ -405,3 +406,6 @@ fun PortraitVideoListing(
         OnBottomReached(pagerState, 0) { onShare() }
     }
 }
+
+/** The section's videos (ContentData names them video). */
+private val ContentData.videos get() = video
