@@ -21,7 +21,7 @@ import app.db.CropPickerLauncher
 import app.event.ArticleMetadata
 import app.event.SectionHeaderEvent
 import app.logging.MessageFormatter
-import app.pager.PagesAdapter
+import app.pages.PagesAdapter
 import app.pageview.IssueNavigationState
 import logging.Logger
 import app.storage2.AppUtils

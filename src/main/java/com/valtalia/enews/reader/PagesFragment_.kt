@@ -16,7 +16,11 @@ import articles.CCIArticleThumbnailFragment
 import app.callback.EventNotifier
 import app.adapter.ObjectAdapter
 import app.feed.model.MultiObserver
-import pages.PagesAdapter
+import app.pages.PagesAdapter
+import app.pages.canChangeFit
+import app.pages.createBookmarkData
+import app.pages.isFitToWidth
+import app.pages.setFitToWidth
 import app.issue.IssueManager
 import thumbnail.ThumbnailScrollView as PageThumbnailScrollView
 import app.view2.ViewBinder

@@ -9,6 +9,7 @@ import java.io.FileOutputStream
 import java.io.IOException
 import java.util.ArrayList
 import java.util.concurrent.Callable
+import app.pages.snapshotBitmap
 
 /**
  * Mode is a plain Int; any value other than SHARE takes the crop branch.
