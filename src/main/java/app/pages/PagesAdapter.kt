@@ -76,6 +76,9 @@ class PagesAdapter(
 
     /** Redraws the pages (after a fit change). */
     fun refreshPages() = notifyDataSetChanged()
+
+    /** The name PageViewActivity gives refreshPages after moving to a page. */
+    fun reloadPages() = refreshPages()
 }
 
 // The reader screens name the page fragment's members by their roles.
