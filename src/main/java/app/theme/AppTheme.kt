@@ -8,6 +8,8 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.ReadOnlyComposable
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 import sg.com.selsadex.platform.android.theme.ThemeColors.Type
 import theme.AppColors
 import theme.LocalAppColors
@@ -21,6 +23,9 @@ object AppTheme {
     /** The spacing of the theme in effect. */
     @JvmField
     val LocalSpacing = staticCompositionLocalOf { ThemeSpecs.compactSpec }
+
+    /** The space around a feed item (the ad slot between cards): the 8 of the fixed spacing values. */
+    val SpacingDimensions.itemSpacing: Dp get() = dimension03.dp
 
     val colors: ThemeColors
         @Composable @ReadOnlyComposable get() = LocalThemeColors.current

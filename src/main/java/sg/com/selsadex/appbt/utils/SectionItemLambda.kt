@@ -25,14 +25,14 @@ class SectionItemLambda(
             // The state is flipped before tracking, so isShowMore is the new value: true tracks
             // EXPAND, false tracks COLLAPSE.
             summaryState.value = !summaryState.value
-            (callback as ArticleDetailsFragmentView).binding?.let { binding ->
+            (callback as ArticleDetailsFragmentView).coverBinding?.let { binding ->
                 binding.apply {
                     val articleDetail = first as ArticleDetail
                     val isShowMore = summaryState.value
-                    val articleAnalytics = (holder as ArticleDetailsFragment).detailsViewModel.articleAnalytics
+                    val articleAnalytics = (callback.lifecycleOwner as ArticleDetailsFragment).detailsViewModel.articleAnalytics
                     val dt = articleAnalytics
                         .analyticsDataFactory.articleDetailData(articleDetail).apply {
-                            clickCategories = listOf(ClickCategory.AI_SUMMARY.code)
+                            clickCategories = listOf(ClickCategory.AI_SUMMARY.value)
                             clickAction = if (isShowMore) ClickAction.EXPAND else ClickAction.COLLAPSE
                         }
                     articleAnalytics.trackEvent(dt)

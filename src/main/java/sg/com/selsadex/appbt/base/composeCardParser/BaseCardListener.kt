@@ -17,6 +17,7 @@ import app.models.tm.DialogState
 import app.feed.state.FeedBookmarkStore as FeedDataStore
 import podcast.actions.PodcastActions
 import app.theme.AppTheme.LocalSpacing
+import app.theme.AppTheme.itemSpacing
 import app.analytics.welredor.WelredorTracker
 
 import android.content.Context

@@ -4,6 +4,10 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.flowWithLifecycle
 import app.bookmarks.BookmarksLoader
+import app.feed.state.FeedBookmarkStore
+import io.reactivex.Single
+import logging.Logger
+import org.koin.core.component.inject
 import io.reactivex.SingleObserver
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -58,6 +62,26 @@ class BookmarksUseCase(
                     .subscribe(removeBookmarkObserver)
             }
         }
+    }
+
+    private val feedStore: FeedBookmarkStore by inject()
+
+    /**
+     * Deletes the bookmark of [articleId] when there is one, else saves the feed card that holds
+     * that article (none in the feed: nothing is saved). [onResult] gets the new state on the main
+     * thread.
+     */
+    fun toggleBookmark(articleId: String, onResult: (Boolean) -> Unit) {
+        baseBookmarkDaoImpl.getBookmark(articleId)
+            .flatMap { saved ->
+                if (saved.isNotEmpty()) return@flatMap baseBookmarkDaoImpl.deleteBookmark(articleId).map { false }
+                val item = feedStore.feedData.flatMap { it.listItems }.firstOrNull { it.articleData?.id == articleId }
+                    ?: return@flatMap Single.just(false)
+                baseBookmarkDaoImpl.saveBookmark(item).map { true }
+            }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ onResult(it) }, { Logger.error(it, "toggling the bookmark of $articleId failed") })
     }
 
     fun addBookmark(item: CardItem) {

@@ -1,5 +1,6 @@
 package sg.com.selsadex.appbt.views.details
 
+import analytics.AnalyticsData
 import sg.com.selsadex.appbt.domains.AnalyticManager
 import sg.com.selsadex.appbt.domains.AnalyticsDataFactory
 
@@ -9,4 +10,8 @@ import sg.com.selsadex.appbt.domains.AnalyticsDataFactory
  */
 class ArticleAnalyticBase(val analyticsHelper: AnalyticsDataFactory) : AnalyticManager() {
     val analyticsData: AnalyticsDataFactory get() = analyticsHelper
+    val analyticsDataFactory: AnalyticsDataFactory get() = analyticsHelper
+
+    /** A click on the article screen (such as the AI summary toggle), sent as a custom action. */
+    fun trackEvent(analyticsData: AnalyticsData) = trackCustomAction(analyticsData)
 }

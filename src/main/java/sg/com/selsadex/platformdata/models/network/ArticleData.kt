@@ -80,6 +80,10 @@ data class ArticleData(
     val longHeadline: String = ""
 ) : Parcelable {
 
+    /** Whether the reader bookmarked this article; set by the feed when a bookmark is toggled, never read from JSON. */
+    @Transient
+    var isBookmarked: Boolean = false
+
     /**
      * 0 means no file descriptors are carried in the parcel.
      */
