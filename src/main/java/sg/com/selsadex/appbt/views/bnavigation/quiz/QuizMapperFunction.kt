@@ -1,7 +1,7 @@
 package sg.com.selsadex.appbt.views.bnavigation.quiz
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.t_2
+import androidx.compose.ui.semantics.isTraversalGroup
 import sg.com.selsadex.platformdata.models.cards.WordQuizFeedData
 import sg.com.selsadex.platformdata.models.feed.FeedComponentData
 
@@ -33,7 +33,7 @@ class QuizMapperFunction(val id: Int) : (Any?) -> Any? {
                 }
             }
             1, 2, 3, 5, 6, 10, 11, 14, 15, 22 -> {
-                t_2.a(arg as SemanticsPropertyReceiver)
+                (arg as SemanticsPropertyReceiver).isTraversalGroup = true
                 Unit
             }
             else -> arg as List<*>
