@@ -153,7 +153,6 @@ import sg.com.selsadex.loginmodule.external.utils.LoginUtils
 import sg.com.selsadex.network.model.login.OAuthLoginRequest
 import notification.NotificationSettings
 import jwtauth.JwtAuthInterceptor
-import jwtauth.MissingJwtInterceptor
 import login.session.LoginDataSource
 import storage.StorageProvider
 import sg.com.selsadex.appbt.pushnotification.onesignal.subscription.SubscriptionDataProvider
@@ -347,8 +346,9 @@ class ModuleDeclarationDispatcher(private val id: Int) : (Module) -> Unit {
         single { SharedPreferencesHolder(get()) }
         single { WelredorPageTracker() }
         factory { QuotaExceededTracker(get()) }
-        // The JWT of the app's API clients (article, rewards, push) comes from the login session.
-        single<JwtAuthInterceptor> { MissingJwtInterceptor(LoginDataSource(get(), get(), get())) }
+        // The JWT of the app's API clients (article, rewards, push) comes from the login session; a reader
+        // without one is asked for unchanged (the interceptor's default), and the server answers a preview.
+        single<JwtAuthInterceptor> { object : JwtAuthInterceptor(LoginDataSource(get(), get(), get())) {} }
     }
 
     private fun Module.declareScreens() {
