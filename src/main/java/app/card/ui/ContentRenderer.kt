@@ -11,6 +11,7 @@ import sg.com.selsadex.android.card.views.components.GambitImageButton
 import sg.com.selsadex.android.card.views.components.GambitImageView
 import sg.com.selsadex.android.card.views.components.GambitTextView
 import androidx.viewbinding.ViewBindings
+import sg.com.selsadex.android.card.R
 
 abstract class ContentRenderer(
     context: Context,
@@ -61,7 +62,7 @@ abstract class ContentRenderer(
                             val imgView = ViewBindings.findChildViewById(this, 2131428163) as GambitImageView?
                             if (imgView != null) {
                                 id = 2131428678
-                                val footerView = ViewBindings.findChildViewById(this, 2131428678)
+                                val footerView = ViewBindings.findChildViewById<View>(this, 2131428678)
                                 if (footerView != null) {
                                     // The footer gets its own nested binding. The premium label
                                     // and premium text accessors read through it.
@@ -114,18 +115,18 @@ abstract class ContentRenderer(
      * Every getter goes through the non-null binding. Calling one before init assigns cardBinding
      * throws NullPointerException.
      */
-    override fun getCategoryView(): GambitTextView = binding.txtCategory
-    override fun getDateView(): GambitTextView = binding.txtDate
-    override fun getRightArrow(): GambitImageView = binding.imgRight
-    override fun getBookmarkView(): GambitImageButton = binding.btnBookmark
-    override fun getShareView(): GambitImageButton = binding.btnShare
-    fun getImageView(): GambitImageView = binding.imgView
-    fun getTitleView(): GambitTextView = binding.txtTitle
-    fun getDescriptionView(): GambitTextView = binding.txtDescription
-    fun getMinReadView(): GambitTextView = binding.txtReadTime
-    fun getVideoImg(): GambitImageView = binding.imgVideo
-    fun getBackgroundView(): GambitImageView = binding.imgBackground
-    fun getTimeSeparator(): GambitTextView = binding.txtTimeSeparator
+    override fun getCategoryView(): GambitTextView = binding.titleText
+    override fun getDateView(): GambitTextView = binding.subtitleText
+    override fun getRightArrow(): GambitImageView = binding.secondaryImage
+    override fun getBookmarkView(): GambitImageButton = binding.primaryButton
+    override fun getShareView(): GambitImageButton = binding.secondaryButton
+    fun getImageView(): GambitImageView = binding.fourthImage
+    fun getTitleView(): GambitTextView = binding.countText
+    fun getDescriptionView(): GambitTextView = binding.authorText
+    fun getMinReadView(): GambitTextView = binding.dateText
+    fun getVideoImg(): GambitImageView = binding.thirdImage
+    fun getBackgroundView(): GambitImageView = binding.primaryImage
+    fun getTimeSeparator(): GambitTextView = binding.categoryText
     fun getPremiumLabelView(): View = binding.footer.root
     fun getPremiumTxt(): GambitTextView = binding.footer.premiumTxt
 

@@ -10,6 +10,7 @@ import sg.com.selsadex.android.card.views.components.GambitImageButton
 import sg.com.selsadex.android.card.views.components.GambitImageView
 import sg.com.selsadex.android.card.views.components.GambitTextView
 import androidx.viewbinding.ViewBindings
+import sg.com.selsadex.android.card.R
 
 /**
  * Uses the same child IDs as ContentRenderer, but its layout has no background image, and it has
@@ -59,7 +60,7 @@ class NetworkStatusChecker(
                             val imgView = ViewBindings.findChildViewById(this, 2131428163) as GambitImageView?
                             if (imgView != null) {
                                 id = 2131428678
-                                val footerView = ViewBindings.findChildViewById(this, 2131428678)
+                                val footerView = ViewBindings.findChildViewById<View>(this, 2131428678)
                                 if (footerView != null) {
                                     // The footer is wrapped in its own binding. Only its root is
                                     // exposed by getPremiumLabelView.
@@ -111,16 +112,16 @@ class NetworkStatusChecker(
      * These getters read through the non-null binding. They throw NullPointerException if called
      * before init has assigned compactBinding.
      */
-    fun getDescriptionView(): GambitTextView = binding.txtDescription
-    fun getTitleView(): GambitTextView = binding.txtTitle
-    fun getMinReadView(): GambitTextView = binding.txtReadTime
-    override fun getDateView(): GambitTextView = binding.txtDate
-    override fun getCategoryView(): GambitTextView = binding.txtCategory
-    override fun getBookmarkView(): GambitImageButton = binding.btnBookmark
-    fun getVideoImg(): GambitImageView = binding.imgVideo
-    fun getImageView(): GambitImageView = binding.imgView
-    fun getTimeSeparator(): GambitTextView = binding.txtTimeSeparator
-    override fun getRightArrow(): GambitImageView? = binding.imgRight
-    override fun getShareView(): GambitImageButton = binding.btnShare
+    fun getDescriptionView(): GambitTextView = binding.authorText
+    fun getTitleView(): GambitTextView = binding.countText
+    fun getMinReadView(): GambitTextView = binding.dateText
+    override fun getDateView(): GambitTextView = binding.subtitleText
+    override fun getCategoryView(): GambitTextView = binding.titleText
+    override fun getBookmarkView(): GambitImageButton = binding.primaryButton
+    fun getVideoImg(): GambitImageView = binding.secondaryImage
+    fun getImageView(): GambitImageView = binding.tertiaryImage
+    fun getTimeSeparator(): GambitTextView = binding.categoryText
+    override fun getRightArrow(): GambitImageView? = binding.primaryImage
+    override fun getShareView(): GambitImageButton = binding.secondaryButton
     fun getPremiumLabelView(): View = binding.footer.root
 }

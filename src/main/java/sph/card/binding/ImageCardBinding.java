@@ -2,7 +2,7 @@ package sph.card.binding;
 
 import android.view.View;
 
-import app.card.ui.ImageCardView;
+import app.card.ui.ContentRenderer;
 import androidx.viewbinding.ViewBinding;
 import cover.CoverLoadingBinding;
 import sg.com.selsadex.android.card.views.components.GambitImageButton;
@@ -14,7 +14,7 @@ import sg.com.selsadex.android.card.views.components.GambitTextView;
  * instance.
  */
 public final class ImageCardBinding implements ViewBinding {
-  public final ImageCardView root;
+  public final ContentRenderer root;
 
   public final GambitImageButton primaryButton;
 
@@ -48,7 +48,7 @@ public final class ImageCardBinding implements ViewBinding {
   /**
    * Arguments are stored as given, and none is checked for null.
    */
-  public ImageCardBinding(ImageCardView root, GambitImageButton primaryButton,
+  public ImageCardBinding(ContentRenderer root, GambitImageButton primaryButton,
       GambitImageButton secondaryButton, GambitImageView primaryImage,
       GambitImageView secondaryImage, GambitImageView thirdImage, GambitImageView fourthImage,
       CoverLoadingBinding footer, GambitTextView titleText, GambitTextView subtitleText,

@@ -50,7 +50,7 @@ open class GenericRegularOpinionCardView @JvmOverloads constructor(context: Cont
 
         // The barrier and the second guideline are looked up but not kept
         ViewFinder.findChildView(2131427550, this) as Barrier?
-        val contentBinding = DetailScreenBinding.bind(requireView(2131428041))
+        val contentBinding = DetailScreenBinding.bindActions(requireView(2131428041))
         // Optional in the layout: findChildView yields null when this variant omits the view.
         val dividerView = ViewFinder.findChildView(2131428042, this)
         ViewFinder.findChildView(2131428061, this) as Guideline?
@@ -84,11 +84,11 @@ open class GenericRegularOpinionCardView @JvmOverloads constructor(context: Cont
     /**
      * The content binding's primary and secondary views serve as the bookmark and share buttons.
      */
-    override val bookmarkView get() = binding?.contentBinding?.primaryView as GambitImageButton?
+    override fun getBookmarkView() = binding?.contentBinding?.titleView as GambitImageButton?
 
-    override val shareView get() = binding?.contentBinding?.secondaryView as GambitImageButton?
+    override fun getShareView() = binding?.contentBinding?.bodyView as GambitImageButton?
 
-    override val dateView get() = binding?.authorText
+    override fun getDateView() = binding?.authorText
 
     /**
      * Fills headline, date, bookmark icon and byline. Outside phone layouts it then places the
@@ -154,7 +154,7 @@ open class GenericRegularOpinionCardView @JvmOverloads constructor(context: Cont
         // Start and end guidelines and both dividers are placed for this page slot. Views the
         // layout omits arrive as null.
         context?.apply {
-            ViewFinder.applyLayout(
+            ViewFinder.applyGridLayout(
                 this,
                 data.page,
                 data.position,
@@ -167,7 +167,7 @@ open class GenericRegularOpinionCardView @JvmOverloads constructor(context: Cont
             // The top guideline depends only on the row, and is skipped when the layout has none.
             with(guideLineTop) {
                 this?.let {
-                    ViewFinder.applyGuidelineTop(this@apply, data.page, data.position.rowPosition, it)
+                    ViewFinder.applyTopGuideline(this@apply, data.page, data.position.rowPosition, it)
                 }
             }
         }

@@ -43,11 +43,11 @@ class HorizontalImageCardView(context: Context, attrs: AttributeSet?) : CardView
      */
     val premiumLabelView: View get() = binding.coverLoading.root as LinearLayout
 
-    override val rightArrow get() = binding.imgRight
+    override fun getRightArrow() = binding.imgRight
 
-    override val dateView get() = binding.txtDate
+    override fun getDateView() = binding.txtDate
 
-    override val categoryView get() = binding.txtCategory
+    override fun getCategoryView() = binding.txtCategory
 
     val titleView get() = binding.txtTitle
 
