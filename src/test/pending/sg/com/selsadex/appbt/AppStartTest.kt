@@ -17,8 +17,10 @@ import androidx.navigation.fragment.NavHostFragment
 import app.network3.PublicationApiUrls
 import java.io.File
 import java.time.Duration
+import org.junit.After
 import org.junit.AfterClass
 import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -62,6 +64,12 @@ class AppStartTest {
             System.clearProperty(PublicationApiUrls.BASE_URL_PROPERTY)
             server.stop()
         }
+    }
+
+    /** Each test's application starts Koin again. */
+    @After
+    fun tearDown() {
+        stopKoin()
     }
 
     /** Runs the main looper, and lets the app's network threads answer, until [done] or 30 s of app time. */

@@ -1,5 +1,6 @@
 package sg.com.selsadex.loginmodule
 
+import android.app.Application
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
@@ -35,6 +36,7 @@ import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -77,7 +79,9 @@ import sg.com.selsadex.platformdata.enums.UserType
 /**
  * Job 21: the web login, through LoginManager and its login screen, against a local login service.
  */
+// A plain Application: this test starts Koin with its own modules, not BTApplication's.
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class LoginJobTest {
     private val server = MockWebServer().apply { start() }
     private val context: Context = RuntimeEnvironment.getApplication()

@@ -197,6 +197,62 @@ import sg.com.selsadex.appbt.views.details.fragments.listeners.ArticleWebViewSub
 import sg.com.selsadex.appbt.views.details.fragments.listeners.DetailsFragmentListener
 import sg.com.selsadex.appbt.views.details.outbrain.OutbrainSectionHeader
 import sg.com.selsadex.appbt.views.details.outbrain.OutbrainWidgetData
+import analytics.tracking.ClickTracker
+import android.app.Activity
+import android.net.ConnectivityManager
+import androidx.lifecycle.Observer
+import app.adapter.PayloadHolder
+import app.campaign.CampaignCache
+import app.di4.AppContainer
+import app.network.NetworkStateCallback
+import app.storage2.AppStorageService
+import com.brightcove.player.edge.Catalog
+import kotlinx.coroutines.flow.MutableStateFlow
+import org.koin.android.ext.koin.androidContext
+import sg.com.selsadex.appbt.domains.usecases.SyncCssUseCase
+import sg.com.selsadex.appbt.views.bnavigation.account.usecases.AppearanceUseCase
+import sg.com.selsadex.appbt.views.bnavigation.account.usecases.AutoDownloadUseCase
+import sg.com.selsadex.appbt.views.bnavigation.epaper.EpaperAnalytics
+import sg.com.selsadex.appbt.views.bnavigation.epaper.ExtendedEpaperViewModel
+import sg.com.selsadex.appbt.views.bnavigation.epaper.cover.CoverAnalyticsTracker
+import sg.com.selsadex.appbt.views.bnavigation.epaper.cover.CoverCallback
+import sg.com.selsadex.appbt.views.bnavigation.epaper.cover.CoverParentView
+import sg.com.selsadex.appbt.views.bnavigation.epaper.cover.views.BaseCoverParentView
+import sg.com.selsadex.appbt.views.bnavigation.epaper.cover.views.BaseCoverView
+import sg.com.selsadex.appbt.views.bnavigation.epaper.cover.views.CoverErrorHandler
+import sg.com.selsadex.appbt.views.bnavigation.epaper.cover.views.CoverParentViewImpl
+import sg.com.selsadex.appbt.views.bnavigation.epaper.cover.views.EpaperCoverViewModel
+import sg.com.selsadex.appbt.views.bnavigation.epaper.cover.views.adapters.CoverViewPagerAdapter
+import sg.com.selsadex.appbt.views.bnavigation.epaper.detail.DetailActivity
+import sg.com.selsadex.appbt.views.bnavigation.epaper.detail.DetailShareManager
+import sg.com.selsadex.appbt.views.bnavigation.epaper.detail.EPaperAnalytics
+import sg.com.selsadex.appbt.views.bnavigation.epaper.detail.EPaperDetailViewModel
+import sg.com.selsadex.appbt.views.bnavigation.epaper.detail.PdfDownloader
+import sg.com.selsadex.appbt.views.bnavigation.epaper.detail.usecases.EpaperDetailHelper
+import sg.com.selsadex.appbt.views.bnavigation.epaper.detail.usecases.EpaperDetailUseCaseHolder
+import sg.com.selsadex.appbt.views.bnavigation.epaper.detail.views.EpaperDetailPresenter
+import sg.com.selsadex.appbt.views.bnavigation.navcontroller.PodcastPlayerStateHandler
+import sg.com.selsadex.appbt.views.brightcove.BrightCoveVideoManagerProvider
+import sg.com.selsadex.appbt.views.brightcove.BrightCoveViewModel
+import sg.com.selsadex.appbt.views.details.usecases.ArticleSpeechController
+import sg.com.selsadex.appbt.views.details.usecases.ArticleViewUseCase
+import sg.com.selsadex.appbt.views.details.usecases.SwipeTooltipStore
+import sg.com.selsadex.appbt.views.login.web.WebLoginHolder
+import sg.com.selsadex.appbt.views.search.SearchAnalyticsTracker
+import sg.com.selsadex.appbt.views.webView.WebViewAnalytics
+import sg.com.selsadex.appbt.views.webView.WebViewStateHandler
+import sg.com.selsadex.appbt.views.webView.WebViewViewModel
+import sg.com.selsadex.dalvovik.downloader.page.PageDownloader
+import sg.com.selsadex.dalvovik.downloader.zip.ZipDownloader
+import sg.com.selsadex.dalvovik.main.DalvoVikComponent
+import sg.com.selsadex.download.models.ZeusConfig
+import sg.com.selsadex.platform.android.epaper.MultiPubsPaperBoyState
+import sg.com.selsadex.platform.android.epaper.PaperBoy
+import sg.com.selsadex.platform.android.epaper.viewmodels.EPaperMultiPubsUIState
+import sg.com.selsadex.platformdata.enums.Publication
+import tracking.ArticleReadTracker
+import usecase.GetCampaignUseCase
+import app.database.factory.PublicationRepository as SearchRepository
 
 /**
  * The declarations of the shell's two Koin modules. Each definition body is one branch of a
@@ -349,6 +405,28 @@ class ModuleDeclarationDispatcher(private val id: Int) : (Module) -> Unit {
         // The JWT of the app's API clients (article, rewards, push) comes from the login session; a reader
         // without one is asked for unchanged (the interceptor's default), and the server answers a preview.
         single<JwtAuthInterceptor> { object : JwtAuthInterceptor(LoginDataSource(get(), get(), get())) {} }
+
+        // The settings' use cases, the article screen's reading settings (font scale, read aloud;
+        // PodcastVM reads them when the main screen starts) and its swipe tooltip.
+        factory { AppearanceUseCase(get()) }
+        factory { AutoDownloadUseCase(get()) }
+        factory<ArticleViewUseCase> { ArticleSpeechController(get(), get(), get()) }
+        factory { SwipeTooltipStore(get()) }
+        // The search results' repository: remote and local article clients, the search history
+        // DAO, the card parser and the login state.
+        single { SearchRepository(get(named("remote")), get(named("local")), get(), get(), get()) }
+        // A pushed notification's services (context and clock).
+        single { AppContainer(androidApplication(), get()) }
+        // Downloads: each downloader has its own download registry and task queue, kept apart in
+        // the download table by namespace (as the podcast files' "podcast").
+        single { SyncCssUseCase(androidContext(), get(), get(), AppStorageService(androidContext(), ZeusConfig(namespace = "css"))) }
+        single { ZipDownloader(AppStorageService(androidContext(), ZeusConfig(namespace = "zip"))) }
+        single { PageDownloader(AppStorageService(androidContext(), ZeusConfig(namespace = "page"))) }
+        // The e-paper: v1 editions (PDF API with the app's API key and the login JWT) and v2 (PaperBoy).
+        single { DalvoVikComponent(get(), get<JwtAuthInterceptor>()) }
+        single { PaperBoy(androidContext()) }
+        // The video catalog of the Brightcove player.
+        single { Catalog() }
     }
 
     private fun Module.declareScreens() {
@@ -370,7 +448,7 @@ class ModuleDeclarationDispatcher(private val id: Int) : (Module) -> Unit {
         factoryBy<SettingsItemFactory>(KoinDefinitions(28))
 
         factoryBy<BookmarkDialogStub>(KoinDefinitionDispatcher(18))
-        factoryBy<BookmarkDialog>(KoinDefinitionDispatcher(19))
+        factoryBy<BookmarkDialog>(KoinDefinitionDispatcher(19)) bind feedstate.BookmarkDialogLauncher::class
         factoryBy<TitleCardParser>(KoinDefinitionDispatcher(24))
 
         singleBy<PodcastNotificationReceiver>(AppModuleDefinitionFactory(7))
@@ -388,7 +466,7 @@ class ModuleDeclarationDispatcher(private val id: Int) : (Module) -> Unit {
 
         factoryBy<BillingErrorDialog>(KoinDefinitionFactory(2))
         factoryBy<BookmarkClickTracker>(KoinDefinitionFactory(10)) bind BookmarkAnalytics::class
-        factoryBy<CampaignAnalyticsTracker>(KoinDefinitionFactory(11))
+        factoryBy<CampaignAnalyticsTracker>(KoinDefinitionFactory(11)) bind ArticleReadTracker::class
         factoryBy<SectionFeedAnalytics>(KoinDefinitionFactory(12)) bind FeedReporter::class
         factoryBy<ArticleTracker>(KoinDefinitionFactory(13))
         factoryBy<ArticleAnalyticBase>(KoinDefinitionFactory(14))
@@ -432,6 +510,63 @@ class ModuleDeclarationDispatcher(private val id: Int) : (Module) -> Unit {
         factory { OutbrainSectionHeader() }
         single { OutbrainWidgetData() }
         factory { (article: ArticleDetail) -> ArticleDetailsNativeData(article) }
+
+        // The campaign banner's analytics read the campaigns stored per page.
+        factory { GetCampaignUseCase(GetCampaignUseCase.Repository(CampaignCache(androidContext()))) }
+        factory { SearchAnalyticsTracker(get()) }
+        // In-app web pages, the web sign-in page and the podcast player of the navigation screens.
+        factory { WebViewAnalytics(get()) }
+        viewModel { WebViewViewModel(get()) }
+        factory { WebViewStateHandler() }
+        factory { WebLoginHolder() }
+        factory { PodcastPlayerStateHandler() }
+        // The Brightcove player screen.
+        factory { ClickTracker(get(), get()) }
+        factory { BrightCoveVideoManagerProvider() }
+        viewModel { BrightCoveViewModel() }
+
+        // The e-paper v2 screen (PaperBoy): its settings, network state and screen state.
+        viewModel {
+            val settings = PayloadHolder(androidApplication())
+            ExtendedEpaperViewModel(
+                settings,
+                NetworkStateCallback(Observer<Any> { }),
+                androidContext().getSystemService(ConnectivityManager::class.java)!!,
+                MutableStateFlow(
+                    EPaperMultiPubsUIState(
+                        MutableStateFlow(MultiPubsPaperBoyState()),
+                        showOnboardingScreen = settings.onboardingEnabled
+                    )
+                )
+            )
+        }
+        factory { EpaperAnalytics(get()) }
+        factory { CoverErrorHandler(get()) }
+        // The e-paper v1 cover pager and covers, built for their fragment (the publication is
+        // the fragment's argument), and the edition's pages screen (built for its activity).
+        factory<CoverParentView> { (fragment: Fragment) -> CoverParentViewImpl(fragment) }
+        factory { (parentView: BaseCoverParentView) -> CoverViewPagerAdapter(parentView.fragment, parentView.publications) }
+        factory { CoverAnalyticsTracker(get()) }
+        viewModel { (fragment: Fragment) ->
+            EpaperCoverViewModel(
+                fragment.arguments?.getParcelable<Publication>(CoverViewPagerAdapter.ARG_PUBLICATION)
+                    ?: PublicationDefaults.defaultPublication,
+                get(), get(), get()
+            )
+        }
+        factory<CoverCallback> { (fragment: Fragment) -> BaseCoverView(fragment, get()) }
+        factory { EPaperAnalytics(get(), get()) }
+        factory { PdfDownloader(get(), get()) }
+        factory { EpaperDetailPresenter() }
+        factory { EpaperDetailHelper() }
+        factory { EpaperDetailUseCaseHolder() }
+        viewModel { (activity: Activity) ->
+            EPaperDetailViewModel(
+                get(), get(), DetailShareManager(), get(),
+                activity.intent.getStringExtra(DetailActivity.EXTRA_PUBLICATION).orEmpty(),
+                activity.intent.getStringExtra(DetailActivity.EXTRA_DATE).orEmpty()
+            )
+        }
     }
 
     private inline fun <reified T : Any> Module.singleBy(

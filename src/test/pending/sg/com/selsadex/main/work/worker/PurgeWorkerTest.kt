@@ -30,6 +30,7 @@ import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import sg.com.selsadex.main.work.usecase.impl.ContextHolder
@@ -40,7 +41,9 @@ import sg.com.selsadex.main.work.usecase.impl.ScheduleWorkUseCase
 import sg.com.selsadex.model.PurgerResult
 
 /** Job 19: the purge worker deletes cached e-paper files by age, size or dated name and reports the dates. */
+// A plain Application: this test starts Koin with its own modules, not BTApplication's.
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class PurgeWorkerTest {
     @get:Rule val folder = TemporaryFolder()
     private val app: Application = RuntimeEnvironment.getApplication()

@@ -48,7 +48,7 @@ class ArticleSpeechController(
     override fun onPageChanged(position: Int, articleId: String) {
         val documentId = resolveDocumentId(articleId)
         // If no detail is cached for the resolved id, nothing is spoken.
-        val articleDetail = articleDetailsByDocumentId[documentId] ?: return
+        val articleDetail = (articleDetailsByDocumentId as HashMap<String, ArticleDetail>)[documentId] ?: return
         val speechRate = accountSettingsUseCase.accountSettings.accountRepo.getFloat(
             1.0F,
             AccountRepo.SettingKeys.VALUE_TEXT_TO_SPEECH.key

@@ -1,6 +1,5 @@
 package sg.com.selsadex.appbt.views.bnavigation.account.usecases
 
-import flags.key
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import org.koin.core.qualifier.named
@@ -17,7 +16,7 @@ class SettingsDownloadedUseCaseImpl(
     /**
      * Koin resolves this under a qualifier named by the flag's key, lazily on first read.
      */
-    private val epaperV2Enabled: Boolean by inject(named(AppBooleanFlag.ENABLE_EPAPER_V2_0.key()))
+    private val epaperV2Enabled: Boolean by inject(named(AppBooleanFlag.ENABLE_EPAPER_V2_0.key))
     
     override suspend fun shouldShowDownloaded(): Boolean {
         // Any exception from either store hides the entry instead of reaching the caller.

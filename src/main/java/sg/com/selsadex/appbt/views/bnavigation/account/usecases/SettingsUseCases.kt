@@ -8,4 +8,7 @@ class SettingsUseCases(
     val autoDownloadUseCase: AutoDownloadUseCase,
     val settingsVideoAutoplayUseCase: SettingsVideoAutoplayUseCase,
     firebaseDebugUseCase: AccountUseCases,
-)
+) {
+    /** The stored settings that the article's read-aloud speed is read from (ArticleSpeechController). */
+    val accountSettings: AppearanceUseCase get() = appearanceUseCase
+}
