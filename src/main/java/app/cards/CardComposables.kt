@@ -93,10 +93,8 @@ internal object CardComposables {
 			composer.skipToGroupEnd()
 			resultModifier = modifier
 		} else {
-			val shifted = dirty shr 0x00000003
-			// Bits are rearranged to match PortraitFullVideoCard's argument order: listener and
-			// flag move down 3 bits, and videoState moves up 9 bits, from 0x380 to 0x70000.
-			PortraitFullVideoCard(content, videoData, listener, flag, Modifier, videoState, composer, dirty and 0x0000007e or (shifted and 0x00000380) or (shifted and 0x00001c00) or (shifted and 0x0000e000) or ((dirty shl 0x00000009) and 0x00070000), 0)
+			// The card is an ordinary composable, called through compose { } (its changed bits are not handed on).
+			composer.compose { PortraitFullVideoCard(content, videoData, listener, flag, Modifier, videoState) }
 			resultModifier = Modifier
 		}
 		// The scope is given the original changed, not dirty.

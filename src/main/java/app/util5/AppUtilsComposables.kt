@@ -31,7 +31,7 @@ import timing.TimeComparator
 
 // Composable and video roles of AppUtils' companion that nothing in the start group calls (moved out of
 // AppUtils.kt unchanged; out of the build): the text styles, the e-paper calendar styles, the HTML body and
-// summary image composables (ListingComposablesKt and CardScreenLambda call renderSummaryText) and the
+// summary image composable (renderSummaryText, now in SummaryImage.kt) and the
 // Brightcove event guardrails. They wait for the Compose part's theme names (README "What stays out").
 object AppUtilsComposables {
         @Composable
@@ -112,28 +112,6 @@ object AppUtilsComposables {
                 factory = factory,
                 modifier = g0.d(e0_2.q(modifier, "WEB_VIEW"), 1.0f
                 )
-            )
-        }
-        @Composable
-        fun renderSummaryText(
-            item : ContentData,
-            modifier: androidx.compose.ui.p_2) {
-
-            val imageURL : String
-
-            imageURL = ThumbnailUtils.getThumbnailUrl(item)
-
-            val imgModifier
-            = androidx.compose.foundation.d_2.f(
-                androidx.compose.ui.draw.f_2.b(modifier, CornerShapes.rounded(10)),
-                x_2.e,
-                androidx.compose.ui.graphics.F_2.a_3
-            )
-
-            AuthorDateRow.DefaultInstance.renderImage(
-                imageURL,
-                imgModifier,
-                contentScale = androidx.compose.ui.layout.e_2.a
             )
         }
         fun Event.applyGuardrails(contentDuration: Long,

@@ -31,15 +31,14 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
-import authordate.AuthorDateRow
 import app.models.tm.AutoplayState
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.google.android.exoplayer2.ui.StyledPlayerView
-import formatting.bylineText
-import graphics.gradientBrush
+import gradient.GradientBrushes.fromColors as gradientBrush
+import theme.LocalAppColors
 import app.content.ContentData
 import app.theme.AppTheme
 
@@ -124,7 +123,7 @@ fun Background(modifier: Modifier) {
         modifier = modifier
             .fillMaxSize(1f)
             .fillMaxHeight(1f)
-            .background(gradientBrush(AppTheme.colors.gradientColors))
+            .background(gradientBrush(LocalAppColors.current.gradientColors()))
     )
 }
 
@@ -135,7 +134,7 @@ fun TitleText(content: ContentData, lineCount: MutableState<Int>, modifier: Modi
         modifier = modifier.testTag("TITLE_" + content.title),
         style = AppTheme.typography.headlineSmall,
         lineHeight = 30.sp,
-        color = AppTheme.colors.themeStyle1,
+        color = Color.White,
         maxLines = 2,
         onTextLayout = { lineCount.value = it.lineCount },
         overflow = TextOverflow.Ellipsis,
@@ -178,19 +177,19 @@ fun VideoPreviewContent(
                 animationSpec = tween(400)
             )
         ) {
-            PodcastCardBanner(podcastCardBanner = content)
+            StoriesCardImage(content, bindingCornerRadius = false)
         }
     }
 }
 
 @Composable
 fun Byline(content: ContentData, modifier: Modifier) {
-    AuthorDateRow.Caption(content.bylineText(), modifier)
+    StandardCardBody(content, modifier)
 }
 
 @Composable
 fun SectionDivider(modifier: Modifier) {
-    HorizontalDivider(modifier, thickness = 1.dp, color = AppTheme.colors.themeStyle1)
+    HorizontalDivider(modifier, thickness = 1.dp, color = LocalAppColors.current.divider)
 }
 
 @Composable

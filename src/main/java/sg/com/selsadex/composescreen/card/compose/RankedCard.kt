@@ -1,5 +1,6 @@
 package sg.com.selsadex.composescreen.card.compose
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -32,6 +33,7 @@ import androidx.constraintlayout.compose.Dimension
 import app.content.ContentData
 import sg.com.selsadex.composescreen.R
 import app.theme.AppTheme
+import sg.com.selsadex.composescreen.card.compose.TopFillWidthConstraint as ConstraintColumnTopWithoutMargin
 
 @Composable
 fun RankedCard(
@@ -57,7 +59,7 @@ fun RankedCard(
                 Text(
                     modifier = Modifier.testTag("RANKING_$rank").size(24.dp),
                     text = rank.toString(),
-                    color = AppTheme.colors.themeStyleD0Upper,
+                    color = AppTheme.colors.themeStyleD0Upper.value,
                     textAlign = TextAlign.Center,
                     style = AppTheme.typography.headlineSmall,
                 )
@@ -78,10 +80,10 @@ fun RankedCard(
                         bottom.linkTo(parent.bottom)
                         width = Dimension.fillToConstraints
                         height = Dimension.fillToConstraints
-                    }.singleForClickableWithIndication { startBlock(contentData) },
+                    }.clickable { startBlock(contentData) },
                 )
 
-                contentData.content?.let {
+                contentData.section.takeIf { it.isNotEmpty() }?.let {
                     Row(
                         modifier = Modifier
                             .constrainAs(authorLayout, ConstraintColumnTopWithoutMargin)
@@ -94,7 +96,7 @@ fun RankedCard(
                         // Unspecified tint keeps the icon's own colours.
                         Icon(
                             modifier = Modifier.size(padding14),
-                            painter = painterResource(id = it.templateData.iconResource ?: it.templateData.placeholderIcon),
+                            painter = painterResource(id = R.drawable.ic_section_header),
                             contentDescription = stringResource(id = R.string.image),
                             tint = Color.Unspecified,
                         )
@@ -103,19 +105,19 @@ fun RankedCard(
                         // row at its fixed height.
                         Text(
                             style = AppTheme.typography.bodyMedium,
-                            text = it.templateData.label ?: "",
-                            color = AppTheme.colors.themeStyleW0,
+                            text = it,
+                            color = AppTheme.colors.themeStyleW0.value,
                             textAlign = TextAlign.Start,
                             maxLines = 1,
                             overflow = TextOverflow.Ellipsis,
-                            lineHeight = padding18,
+                            lineHeight = 18.sp,
                         )
                     }
                 }
 
                 // The title appears only for the default layout and a non-empty title, capped at
                 // three lines below the author row.
-                if (!contentData.templateData.title.isNullOrEmpty() && contentData.layout == LayoutDefault) {
+                if (contentData.title.isNotEmpty()) {
                     Text(
                         modifier = Modifier.constrainAs(contentTextLayout) {
                             width = Dimension.wrapContent
@@ -125,13 +127,13 @@ fun RankedCard(
                             bottom.linkTo(parent.bottom)
                             height = Dimension.wrapContent
                         },
-                        text = contentData.templateData.title.orEmpty().applySpanStyles(AppTheme.colors.themeStyleD0Upper, predefineAudioType = contentData.templateData.predefinedAudioType),
+                        text = contentData.title,
                         fontSize = fontSize16,
                         letterSpacing = (-0.2).sp,
-                        color = AppTheme.colors.themeStyleD0Upper,
+                        color = AppTheme.colors.themeStyleD0Upper.value,
                         maxLines = 3,
                         overflow = TextOverflow.Ellipsis,
-                        lineHeight = padding20,
+                        lineHeight = 20.sp,
                     )
                 }
             }
@@ -139,7 +141,7 @@ fun RankedCard(
         Divider(
             modifier = Modifier.fillMaxWidth(),
             thickness = 1.dp,
-            color = AppTheme.colors.getThemeStyleW0(),
+            color = AppTheme.colors.themeStyleW0.value,
         )
     }
 }

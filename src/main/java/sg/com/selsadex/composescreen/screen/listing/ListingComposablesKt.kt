@@ -50,13 +50,14 @@ import app.card.CardCallbacks
 import menu.MenuItemLayout
 import app.database2.VideoPlaybackListener
 import sg.com.selsadex.composescreen.card.compose.PortraitPreviewVideoCard
+import sg.com.selsadex.composescreen.card.compose.PortraitFullVideoCard
 import app.content.ContentData
 import sg.com.selsadex.composescreen.card.compose.RankedCard
 import sg.com.selsadex.composescreen.card.compose.defaultCard
 import sg.com.selsadex.composescreen.card.model.VideoData
 import sg.com.selsadex.composescreen.utils.OnBottomReached
 import stories.StoryCard
-import app.util5.AppUtils.Companion.renderSummaryText
+import app.util5.SummaryImages.renderSummaryText
 import app.theme.AppTheme.LocalSpacing as LocalSpacingDimensions
 
 /**
@@ -152,7 +153,7 @@ fun ComposeCardContent(
             val sectionTitleModifier = modifier
                 .padding(top = LocalSpacingDimensions.current.dimension22.dp)
                 .clickable { cardListener.onInPlatformLinkClick(composeCardType.data) }
-            com.uber.rxdogtag.q.i(composeCardType.data, sectionTitleModifier)
+            SectionTitleRow(composeCardType.data, sectionTitleModifier)
         }
         is HorizontalThumbnailSection -> {
             // Thumbnail width is 70% of the screen width. Example: a 360dp screen gives 252dp, and
@@ -162,7 +163,7 @@ fun ComposeCardContent(
                 .clickable { cardListener.onCardClick(composeCardType) }
                 .width(thumbnailWidth.dp)
                 .aspectRatio(0.63f)
-            com.bumptech.glide.c_2.h(
+            HorizontalThumbnailCard(
                 composeCardType.data,
                 horizontalThumbModifier,
                 { cardListener.onInPlatformLinkClick(it) },
@@ -249,7 +250,7 @@ fun ComposeCardContent(
             )
         }
         is SectionItemSection -> {
-            com.bumptech.glide.d_2.K(
+            SectionItemRow(
                 composeCardType.data,
                 Modifier,
                 { cardListener.onLinkClick(it) }
@@ -294,7 +295,7 @@ fun SectionTitle(
     cardListener: CardCallbacks,
     modifier: Modifier = Modifier,
 ) {
-    com.uber.rxdogtag.q.i(
+    SectionTitleRow(
         sectionTitleData,
         modifier
             .padding(
@@ -394,12 +395,12 @@ fun PortraitVideoListing(
             modifier = modifier.fillMaxWidth(),
             horizontalAlignment = Alignment.CenterHorizontally
         ) { position ->
-            ExpandedComposableVideoCard(
-                autoPlayState = videoState,
-                expandedVideoData = videoList[position].videos!!.first(),
-                positionState = position,
+            PortraitFullVideoCard(
+                content = videoList[position],
+                videoData = videoList[position].videos!!.first(),
+                listener = playbackListener,
                 isCurrentPage = pagerState.currentPage == position,
-                playbackListener = playbackListener,
+                videoState = videoState,
             )
         }
 
