@@ -109,8 +109,8 @@ abstract class BaseCardListener(
     }
 
     override fun onPodcastSelected(podcastCardData: PodcastData2) {
-        // The prefetch result is ignored; this only warms the data for a later fetch.
-        podcastCardRepository.value.prefetchPodcast(podcastCardData.clipId) { }
+        // A selected podcast card goes into the queue (the playlist); no callback waits for it.
+        podcastCardRepository.value.queueById(podcastCardData.clipId, null)
     }
 
     override fun onPodcastPlay(podcastCardData: PodcastData2) {
@@ -346,12 +346,10 @@ abstract class BaseCardListener(
     }
 
     /**
-     * A null callback is allowed. The fetch still runs and its result is dropped.
+     * The card's download button: a null callback is allowed, the download still runs.
      */
-    fun bindPodcastCard(podcastCardData: PodcastData2, callback: PodcastCallback?) {
-        podcastCardRepository.value.fetchPodcast(podcastCardData.clipId) { podcast ->
-            callback?.onResult(podcast)
-        }
+    fun bindPodcastCard(podcastCardData: PodcastData2, callback: callbacks.DownloadListener?) {
+        startPodcastDownload(podcastCardData, callback)
     }
 
     /**

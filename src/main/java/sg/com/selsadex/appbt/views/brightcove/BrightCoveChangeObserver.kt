@@ -41,7 +41,7 @@ class BrightCoveChangeObserver(
                     is VideoLoadedEvent -> {
                         val viewModel = activity.viewModel
                         // Stop a running podcast before the video starts
-                        if (viewModel.podcastPlayer.currentState is PodcastPlayingState) {
+                        if (viewModel.podcastPlayer.uiState is PodcastPlayingState) {
                             viewModel.podcastPlayer.pause()
                         }
                         val video = component.video

@@ -87,17 +87,17 @@ class FeedNavigator(@JvmField val kind: Int) {
         val mobileToken = q.Q(q.o(q.J(phoneNumber)))
 
         // Only start a download when the issue is neither downloading nor already downloaded.
-        val shouldPerformDownload = IssueManager.r().s(mobileToken) == null ||
+        val shouldPerformDownload = IssueManager.getInstance().getIssueDetails(mobileToken) == null ||
                 (
-                    IssueManager.r()
-                        .s(mobileToken).c !=
-                        IssueDownloadState.DOWNLOADING && IssueManager.r().s(mobileToken).c !=
+                    IssueManager.getInstance()
+                        .getIssueDetails(mobileToken)!!.downloadState !=
+                        IssueDownloadState.DOWNLOADING && IssueManager.getInstance().getIssueDetails(mobileToken)!!.downloadState !=
                         IssueDownloadState.DOWNLOADED
                     )
 
         // shouldPerformDownload is computed before this request starts, so the callback sees the
         // state from call time.
-        IssueManager.r().D(
+        IssueManager.getInstance().downloadIssue(
             phoneNumber,
             emptyMap<String, String>(),
             E2.c_2(
@@ -129,16 +129,16 @@ class FeedNavigator(@JvmField val kind: Int) {
         contextActivity: Activity,
         parentActivityName: String
     ) {
-        val article = issueItem.a(articleId)
+        val article = issueItem.findArticle(articleId)
             ?: throw ContentNotFoundException("No article with ID found $articleId", null)
-        issueItem.q(article)
+        issueItem.setCurrentArticle(article)
         val issueDirectory = issueItem.issueDirectory
 
         // Non-digital issues open NewArticlePageActivity_ when the boolean resource is true and
         // article.d is non-null, and the reader in ARTICLE mode otherwise. Digital issues always
         // open ArticleViewActivity_.
         if (!issueItem.digital) {
-            if (contextActivity.resources.getBoolean(2131034150) && article.d != null) {
+            if (contextActivity.resources.getBoolean(2131034150) && article.textReference != null) {
                 val intent = Intent(contextActivity, NewArticlePageActivity_::class.java)
                 // CLEAR_TOP with SINGLE_TOP brings an existing instance back to the top instead of
                 // stacking a second copy.

@@ -39,6 +39,14 @@ class EpaperShareDialog(context: Context,
     var classifiedData = ClassifiedData()
 
     val buttons = ArrayList<ShareButton>()
+
+    // What the share image builder (DelegatingCallback kind 25) reads: the tap listener stores the
+    // page file in caption, the share logo in lastIndex, the formatted date in filePath and the
+    // image folder in message.
+    val pageFile: String get() = caption
+    val preferredButtonId: Int get() = lastIndex
+    val title: String get() = filePath
+    val dir: String get() = message
     val shareSource: Lazy<ShareSource> = inject()
     val stateHandler by inject<SharePreviewController>()
     private val disposableObserver: PodcastObserver

@@ -29,6 +29,10 @@ class SharePreviewController {
     private val minScale = 0.7f
     private val maxScale = 1.3f
 
+    /** The height-to-width limits of the share layouts (square up to the first, medium up to the second). */
+    val minImageScale: Float get() = minScale
+    val maxImageScale: Float get() = maxScale
+
     fun onState(appUtilsKt: AppUtilsKt) {
         when (appUtilsKt) {
 

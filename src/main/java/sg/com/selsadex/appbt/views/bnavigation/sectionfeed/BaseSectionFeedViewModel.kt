@@ -43,7 +43,7 @@ import com.bumptech.glide.PodcastMappers
 import mapper.toCardPodcastData
 import logging.Logger
 import podcast.actions.PodcastActions as PodcastManager
-import shared.toPodcastData
+import mapper.toPodcastUiModel as toPodcastData
 import app.observers3.PodcastObserver
 import app.fingerprint.TaggedHolder as PodcastResultHandler
 
@@ -272,17 +272,21 @@ abstract class BaseSectionFeedViewModel(
                 val podcastManager = podcastUseCase.podcastManager
                 val entity = podcastData.toPodcastData()
                 val resultHandler = PodcastResultHandler(podcastManager, 7)
-                val repository = (podcastManager.podcastService as PodcastServiceImpl).repository()
-                val observer = PodcastObserver(resultHandler, entity.id)
-                val localSource = repository.localSource
+                val repository = (podcastManager.podcastService as PodcastServiceImpl).repository.repository
+                val observer = PodcastObserver(resultHandler, entity.podcastId)
+                val localSource = repository.podcastDao
                 val query = com.bumptech.glide.PodcastMappers.podcastDataToItem(entity)
-                Single.fromCallable(PodcastLookup(localSource, query, 0))
+                Single.fromCallable { PodcastLookup(localSource, podcastByIdQuery(query.podcastId), 2).call().firstOrNull() ?: query }
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(observer)
             }
         return sectionStateList
     }
+
+    /** The stored row of one podcast (its queue and download flags), if the app saved it. */
+    private fun podcastByIdQuery(podcastId: String): RoomSQLiteQuery =
+        RoomSQLiteQuery.acquire("SELECT * FROM podcasts WHERE podcastId = ?", 1).apply { bindString(1, podcastId) }
 
     open fun setDataList(list: List<SectionContainer>) {
         // The snapshot list is changed on Main. Clear followed by addAll replaces the whole feed

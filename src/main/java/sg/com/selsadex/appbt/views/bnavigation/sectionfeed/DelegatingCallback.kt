@@ -70,11 +70,11 @@ class DelegatingCallback(
     override fun subscribe(emitter: F_2<String>) {
         (
             { it: ShareDialog ->
-                val file = File(it.filePath)
+                val file = File(it.pageFile)
                 if (file.exists()) {
                     val pageData = it.pageData
                     val callback = it.hostListener
-                    val pageBytes = callback.readPageBytes(file, pageData)
+                    val pageBytes = callback.readDecryptedPdf(file, pageData)
                     val source = it.shareSource.value as PdfDocumentSource
                     val highlightBounds = it.highlightBounds
                     val stream = PDFMemStream(pageBytes)
@@ -142,9 +142,9 @@ class DelegatingCallback(
                         val buttonList = buttonState.buttonList
                         // This is cleared first so repeated shares don't pile up earlier buttons.
                         buttonList.clear()
-                        val inflater1 = LayoutInflater.from((buttonState.binding!!.topButtons as LinearLayout).context)
+                        val inflater1 = LayoutInflater.from(buttonState.binding!!.container.context)
                         buttons.forEach { data ->
-                            (inflater1.inflate(R.layout.sphekt_share_button, buttonState.binding!!.bottomButtons as LinearLayout, false) as AppCompatImageButton).apply {
+                            (inflater1.inflate(R.layout.sphekt_share_button, buttonState.binding!!.container, false) as AppCompatImageButton).apply {
                                 id = data.buttonId
                                 setImageResource(data.drawableId)
                                 setBackgroundResource(R.drawable.spheneo_share_icon_background)
