@@ -31,4 +31,7 @@ object DeviceInfoFactory {
 
     @JvmStatic
     fun getClientInfo(context: Context): EventDialogBuilder = create(context)
+
+    @JvmStatic
+    fun getEventDeviceInfo(context: Context): EventDialogBuilder = create(context)
 }

@@ -476,7 +476,7 @@ class Issue2 {
         return null
     }
 
-    fun getObjectFile(fileName: String): File {
+    fun getObjectFile(fileName: String?): File {
         return FileStorage.getInstance().getFile("$issueDir/OPS/$fileName")
     }
 
@@ -717,4 +717,12 @@ class Issue2 {
 
     /** Digital issues show every spread as a page of the pager, also in landscape. */
     val allSpreadsVisible: Boolean get() = digital
+
+    // The names the span page fragment gives these.
+    val portraitPageUrls: ArrayList<String> get() = portraitPages
+    val landscapePageUrls: ArrayList<String> get() = landscapePages
+    val interstitialPages: ArrayList<PageData2> get() = interstitials
+    /** A page has its portrait (XHTML) page when all of its files are downloaded. */
+    fun hasPortraitPage(page: Int): Boolean = isPageDownloaded(page)
+    fun issue2Check(spread: Int): Boolean = isSpreadFullWidth(spread)
 }

@@ -203,5 +203,11 @@ class PageData2(page: JSONObject, page_index: Int) {
         get() = locked
         set(value) { locked = value }
     val isSingle: Boolean get() = locked
+    // The names the span page fragment gives the page fields of its page events and bookmarks.
+    val displayName: String? get() = sectionName
+    val section: String get() = layoutDescription
+    val bookmarkId: String get() = pageId
+    val pageType: String? get() = pageNumberText
+    val pageNumber: String get() = pageName
     val isDoubleSpread: Boolean get() = isSpread
 }

@@ -17,6 +17,12 @@ import java.util.Collections
 
 object CommonHelpers {
 
+    /** Fails unless the value is null: the reader's optional services and events are never built. */
+    @JvmStatic
+    fun requireNull(value: Any?) {
+        check(value == null) { "Unexpected " + value!!.javaClass.name }
+    }
+
     /**
      * Each result is discarded, so any effect comes from packIntToLong itself, applied in order
      * from value1 to value5.

@@ -7,4 +7,10 @@ public final class Range {
   public double ratio;
   public int minValue;
   public int maxValue;
+
+  // The names the span page fragment reads them by: the maximum zoom, the landscape gutter width
+  // and the page background colour.
+  public double getEnableFeatureC() { return ratio; }
+  public int getPortalUrl() { return minValue; }
+  public int getColumnCount() { return maxValue; }
 }

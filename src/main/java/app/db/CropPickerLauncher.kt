@@ -23,7 +23,7 @@ class CropPickerLauncher(private val db: RoomDatabase?) {
     @JvmField var pageName: String? = null
     @JvmField var pageCount: Int = 0
 
-    constructor(sectionName: String?, layoutDescription: String?, pageId: String?, pageNumberText: String?, pageName: String?, pageCount: Int) : this(null) {
+    constructor(sectionName: String?, layoutDescription: String?, pageId: String?, pageNumberText: String?, pageName: String?, pageCount: Int = 1) : this(null) {
         this.sectionName = sectionName
         this.layoutDescription = layoutDescription
         this.pageId = pageId
@@ -34,6 +34,7 @@ class CropPickerLauncher(private val db: RoomDatabase?) {
 
     /** The label page events are sent with: the page's name. */
     val eventLabel: Any? get() = pageName
+    val value: Any? get() = pageName
 
     fun insert(download: PageDownload) = table.insert(download)
 

@@ -59,6 +59,16 @@ class IssueWebViewClient (val activityRef: WeakReference<Any>, val pageView: a_2
      */
     var visible: Boolean? = null
 
+    /** The page is loading while its loading layer is still up. */
+    val isLoading: Boolean get() = loadingView != null
+
+    /** Stops loading the page and takes its loading layer away. */
+    fun stopLoading() {
+        webView?.stopLoading()
+        loadingView?.visibility = View.GONE
+        loadingView = null
+    }
+
     /**
      * Both overloads route to handleUrl. Returning true stops the WebView from loading the URL.
      */

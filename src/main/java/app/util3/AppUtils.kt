@@ -47,13 +47,15 @@ open class AppUtils {
         @JvmStatic
         fun decodeScaledBitmap(width: Int, height: Int, path: String?): Bitmap? {
             if (path == null) return null
+            // A relative path is below the app's files folder (the reader's page previews pass one).
+            val file = File(path).let { if (it.isAbsolute) it else File(appContext?.filesDir, path) }
             val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
-            BitmapFactory.decodeFile(path, bounds)
+            BitmapFactory.decodeFile(file.path, bounds)
             var sampleSize = 1
             while (bounds.outWidth / (sampleSize * 2) >= width && bounds.outHeight / (sampleSize * 2) >= height) {
                 sampleSize *= 2
             }
-            return BitmapFactory.decodeFile(path, BitmapFactory.Options().apply { inSampleSize = sampleSize })
+            return BitmapFactory.decodeFile(file.path, BitmapFactory.Options().apply { inSampleSize = sampleSize })
         }
 
         /** The date written in the pattern, or null when the text doesn't match it. */

@@ -12,7 +12,7 @@ import android.widget.Toast
 
 import androidx.core.content.ContextCompat
 
-import articles.CCIArticleThumbnailFragment
+import app.ui.helpers2.isTablet
 import app.callback.EventNotifier
 import app.adapter.ObjectAdapter
 import app.feed.model.MultiObserver
@@ -71,7 +71,7 @@ class PagesFragment_: PagesFragment(), ViewProvider, ViewBinder {
             title = issue.publicationName
         }
         requireActivity().title = title
-        if ((issue.articles.size > 0) && (!issue.articleIndexEnabled || CCIArticleThumbnailFragment.movePageToArticleThumbnail(context))) {
+        if ((issue.articles.size > 0) && (!issue.articleIndexEnabled || isTablet(context))) {
         }
         try {
             // Article navigation data is computed only for non-digital issues.

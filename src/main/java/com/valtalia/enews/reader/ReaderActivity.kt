@@ -660,4 +660,17 @@ open class ReaderActivity : BaseActivity(), ReaderMarker, Toggleable, PageClickH
     val scrollView: HorizontalScrollView? get() = thumbnailBar
     fun currentIssue(): Issue2 = issue
     val slidingPanel: SlidingUpPanelLayout get() = mSlidingNavigationView
+    // The name the page's document events read isFullScreen by.
+    val fullScreenEnabled: Boolean get() = isFullScreen
+
+    /** A landscape page can be shown when the issue names one for the page and the page is downloaded. */
+    fun isLandscapePageAvailable(pageIndex: Int): Boolean =
+        pageIndex < issue.landscapePages.size && issue.isPageDownloaded(pageIndex)
+
+    /** Closes what lies over the pages: the sliding thumbnail panel collapses. */
+    fun closeOverlays() {
+        if (::mSlidingNavigationView.isInitialized && mSlidingNavigationView.panelState != SlidingUpPanelLayout.PanelState.COLLAPSED) {
+            mSlidingNavigationView.panelState = SlidingUpPanelLayout.PanelState.COLLAPSED
+        }
+    }
 }

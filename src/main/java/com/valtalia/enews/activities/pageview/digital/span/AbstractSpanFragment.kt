@@ -24,7 +24,7 @@ abstract class AbstractSpanFragment : D_2(), TraceFieldInterface {
 
   abstract fun clearBitmap()
 
-  abstract fun bindPage(pageSpanTracker: PageSpanTracker, pageSpanIndex: Int, pageViewState: PageViewState)
+  abstract fun bindPage(pageSpanTracker: PageSpanTracker, pageSpanIndex: Int, pageViewState: PageViewState?)
 
   abstract fun isLoaded(): Boolean
 

@@ -1,16 +1,12 @@
 package com.valtalia.enews.activities.pageview.digital.span
 
-import com.cyvinex.s2s.utils.HTTPClient
-import com.cyvinex.s2s.utils.IHttpClientFullCallback
-
 import java.io.File
 import java.io.Serializable
-import java.net.URL
 import java.util.ArrayList
 
 /**
- * One Runnable for two jobs, chosen by constructor. The fields hold different types per kind, and
- * run casts them back, so each kind's types must match its constructor.
+ * Attaches a span page's PDF on the UI thread (kind 0). The fields are kept untyped as the merged
+ * runnable had them; its second job, kind 1, is in DeferredTaskLibraryRoles.kt (out of the build).
  */
 class DeferredTask : Runnable {
     val kind: Int
@@ -29,15 +25,6 @@ class DeferredTask : Runnable {
         extras = spreadData
     }
 
-    constructor(target: URL, flag: Boolean, payload: IHttpClientFullCallback?, extra: Int?, serialisableData: String?) {
-        this.kind = 1
-        this.target = target
-        this.flag = flag
-        this.payload = payload
-        this.extra = extra
-        this.extras = serialisableData
-    }
-
     override fun run() {
         when (kind) {
             0 -> {
@@ -46,9 +33,9 @@ class DeferredTask : Runnable {
                 val file = extra as File
                 val spreadData = extras as ArrayList<*>
                 // The fourth argument is always false from here.
-                fragment.showPage(pageBundle, file, flag, false, spreadData)
+                @Suppress("UNCHECKED_CAST")
+                fragment.attachPdfDocument(pageBundle, file, flag, false, spreadData as List<String>)
             }
-            else -> HTTPClient.c(target as URL, flag, payload as IHttpClientFullCallback?, extra as Int?, extras as String?)
         }
     }
 }

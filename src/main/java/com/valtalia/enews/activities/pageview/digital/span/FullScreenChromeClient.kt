@@ -8,7 +8,7 @@ import android.webkit.WebChromeClient
  * Shows a page's full-screen content (a video) over the screen's content view and hides the page
  * frame meanwhile; [controller] switches the window to full screen and back.
  */
-class FullScreenChromeClient(private val pageLayout: View, private val parent: ViewGroup) : WebChromeClient() {
+class FullScreenChromeClient(private val pageLayout: View, private val parent: ViewGroup?) : WebChromeClient() {
     var controller: WidgetOperationListener? = null
     private var customView: View? = null
     private var customViewCallback: CustomViewCallback? = null
@@ -20,14 +20,14 @@ class FullScreenChromeClient(private val pageLayout: View, private val parent: V
         }
         customView = view
         customViewCallback = callback
-        parent.addView(view, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+        parent?.addView(view, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         pageLayout.visibility = View.INVISIBLE
         controller?.setOperationActive(true)
     }
 
     override fun onHideCustomView() {
         val view = customView ?: return
-        parent.removeView(view)
+        parent?.removeView(view)
         customView = null
         pageLayout.visibility = View.VISIBLE
         customViewCallback?.onCustomViewHidden()

@@ -30,15 +30,15 @@ import com.valtalia.enews.events.CCIEventActionEnum
 import com.valtalia.enews.events.CCIEventContextEnum
 import com.valtalia.enews.external.ExternalLibServiceHandler
 import com.valtalia.enews.model.Bookmark
-import com.valtalia.enews.reader.IReaderView
+import com.valtalia.enews.reader.ReaderActivity as IReaderView
 import com.valtalia.enews.reader.ReaderScreenCallbacks
 import com.valtalia.enews.settings.CCISettingsManager
-import deviceinfo.ViewFinder
-import displayutil.captureViewBitmap
-import displayutil.getDisplayHeight
-import displayutil.getDisplayWidth
+import device.DeviceInfoFactory as ViewFinder
+import app.util4.AppHelper.Companion.captureViewBitmap
+import app.util4.AppHelper.Companion.getDisplayHeight
+import app.util4.AppHelper.Companion.getDisplayWidth
 import app.config2.OverriddenConfig
-import imageutil.decodeScaledBitmap
+import app.util3.AppUtils.Companion.decodeScaledBitmap
 import interstitial.InterstitialService
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -46,16 +46,16 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import app.article.Article
 import app.article.Issue2 as Issue
-import issuemodel.Page
+import app.article.PageData2 as Page
 import app.logging.MessageFormatter
-import logging.Logs
-import pageref.PageRefData
+import logging.Logger as Logs
+import app.db.CropPickerLauncher as PageRefData
 import app.pageview.IssueWebViewClient
-import pageweb.PageHost
+import app.pageview.PageViewState as PageHost
 import pdfmerge.PdfMerger
 import readerpage.InterceptGate
 import app.callback.EventNotifier
-import tracking.requireNull
+import app.callback.CommonHelpers.requireNull
 import java.io.File
 import java.lang.ref.WeakReference
 
@@ -66,6 +66,8 @@ import java.lang.ref.WeakReference
  */
 class SpanFragment2 : AbstractSpanFragment(), InterceptGate {
     private var tracker: PageSpanTracker? = null
+    // The name the page's document events read the tracker by.
+    val pageSpanTracker: PageSpanTracker? get() = tracker
     private var pageIndex: Int = DEFAULT_PAGE_INDEX
     private var pageBundle: PageBundle? = null
 
@@ -136,7 +138,7 @@ class SpanFragment2 : AbstractSpanFragment(), InterceptGate {
         }
     }
 
-    override fun isIntercepting(): Boolean = flagSet
+    override fun isIntercepting(): Boolean = isDocMoving
 
     override fun hasWebView(): Boolean = pageBundle?.webView != null
 
@@ -271,7 +273,7 @@ class SpanFragment2 : AbstractSpanFragment(), InterceptGate {
 
                 Log.i(SpanFragment2::class.java.name, "Now Loading '$url'")
                 if (file.exists()) {
-                    var resultString: String = com.bumptech.glide.c_2.Q(file)
+                    var resultString: String = com.bumptech.glide.AppHelpers.readFileAsString(file)
                     val contentAspectRatio = tracker.issue.aspectRatio
                     // Display size in dp. For example, 1080 px at density 2.625 gives 411 dp.
                     val displayWidth = (getDisplayWidth(requireActivity().display!!) / requireContext().resources.displayMetrics.density).toInt()
@@ -425,13 +427,13 @@ class SpanFragment2 : AbstractSpanFragment(), InterceptGate {
      * isDoublePage is "1" only for an unlocked, non-spread page outside single-page mode, not in
      * portrait, and neither first nor last. Those are the pages renderPage shows as a merged pair.
      */
-    fun notifyArticleEvent(event: CCIEventActionEnum, issue: Issue, article: Article, percentage: Float) {
+    fun trackArticleEvent(event: CCIEventActionEnum, issue: Issue, article: Article, percentage: Float) {
         val eventContext = CCIEventContextEnum.CCIEventContextEmbedKitPageView
         var properties: HashMap<String, String> = LinkedHashMap()
         val page = article.page
         if (page != null) {
             properties = HashMap()
-            properties["percentage"] = article.readPercentage()
+            properties["percentage"] = article.areaPercent()
             properties["isSpread"] = if (page.isSpread) "1" else "0"
             var isDoublePage = "0"
             if (!page.isSpread && !page.isLocked && !requireNotNull(tracker).singlePage) {
@@ -450,9 +452,9 @@ class SpanFragment2 : AbstractSpanFragment(), InterceptGate {
         val pageRefData = PageRefData("", "", "", "", "")
         EventNotifier.notifyArticleEvent(
             ArticleEvent(
-                eventContext, event, article.articleId, percentage, properties, deviceInfo, metadata, pageRefData,
-                article.articleId, article.title, article.subtitle ?: "", article.section, article.author ?: "",
-                article.images.size.toString(), article.category ?: "", ""
+                eventContext, event, article.headline, percentage, properties, deviceInfo, metadata, pageRefData,
+                article.headline, article.id, article.onlineUrl, article.name, article.byline,
+                article.images.size.toString(), article.html ?: "", ""
             )
         )
     }
@@ -460,7 +462,7 @@ class SpanFragment2 : AbstractSpanFragment(), InterceptGate {
     /**
      * Sends nothing when the fragment has no context. A null page sends empty PageRefData fields.
      */
-    fun notifyPageEventFor(event: CCIEventActionEnum, page: Page?, issue: Issue, percentage: Float) {
+    fun trackPageEvent(event: CCIEventActionEnum, page: Page?, issue: Issue, percentage: Float) {
         val eventContext = CCIEventContextEnum.CCIEventContextEmbedKitPageView
         val context = context ?: return
         val pageRefData = if (page != null) PageRefData(page.displayName, page.section,
@@ -539,8 +541,8 @@ class SpanFragment2 : AbstractSpanFragment(), InterceptGate {
         else {
             val activity = activity
             if (activity != null) {
-                val client = IssueWebViewClient(WeakReference<Activity>(activity), this.tracker)
-                val pageWebView = PageWebView(context)
+                val client = IssueWebViewClient(WeakReference<Any>(activity), tracker)
+                val pageWebView = PageWebView(activity)
                 pageWebView.visibility = View.VISIBLE
                 pageWebView.setBackgroundColor(Color.TRANSPARENT)
                 pageWebView.webViewClient = client
@@ -707,7 +709,7 @@ class SpanFragment2 : AbstractSpanFragment(), InterceptGate {
                 imageView.requestLayout()
             }
             else {
-                preview.findViewById<View>(R.id.speed_bars).visibility = View.VISIBLE
+                preview.findViewById<View>(R.id.speed_bars)?.visibility = View.VISIBLE
             }
             root.addView(preview)
         }
@@ -835,6 +837,6 @@ class SpanFragment2 : AbstractSpanFragment(), InterceptGate {
         }
     }
 
-    private var flagSet = false
+    var isDocMoving = false
     private var disposables: CompositeDisposable? = null
 }

@@ -41,7 +41,7 @@ import app.article.PageList;
 import app.callback.EventNotifier;
 import app.config2.OverriddenConfig;
 import app.db.CropPickerLauncher;
-import device.ViewFinder;
+import device.DeviceInfoFactory;
 import app.event.ArticleEvent;
 import app.event.ArticleMetadata;
 import app.event.SectionHeaderEvent;
@@ -695,7 +695,7 @@ public final class SpreadPagerAdapter extends PagerAdapter implements InterceptG
                 (String) pageInfo.label,
                 reportingInterval,
                 Collections.emptyMap(),
-                (ViewFinder.getContextInfo((Context) (activityRef.get()))),
+                (DeviceInfoFactory.create((Context) (activityRef.get()))),
                 new ArticleMetadata(issue.publicationName, issue.issueName, issue.zone, issue.edition, issue.issueDate, issue.issueCache.key, issue.issueDirectory, issue.issueId),
                 pageInfo));
     }
@@ -728,7 +728,7 @@ public final class SpreadPagerAdapter extends PagerAdapter implements InterceptG
                 article.headline,
                 reportingInterval,
                 extraEventAttributes,
-                ViewFinder.getContextInfo(((Activity) activityRef.get()).getBaseContext()),
+                DeviceInfoFactory.create(((Activity) activityRef.get()).getBaseContext()),
                 new ArticleMetadata(issue.publicationName, issue.issueName, issue.zone, issue.edition, issue.issueDate, issue.issueCache.key, issue.issueDirectory, issue.issueId),
                 new CropPickerLauncher("", "", "", "", "", 1),
                 article.headline,

@@ -1,0 +1,4 @@
+package interstitial
+
+/** An extension point for interstitial pages that an outside library may implement. */
+interface InterstitialService
