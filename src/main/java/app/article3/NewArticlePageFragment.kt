@@ -104,7 +104,7 @@ open class NewArticlePageFragment : Fragment(), ErrorCallback, TraceFieldInterfa
 
         val activity = requireActivity()
         if (activity != null) {
-            activity.runOnUiThread(com.google.android.exoplayer2.drm.f_2(activity, this, errorCode, 3))
+            activity.runOnUiThread(ArticleReloadTask(activity, this, errorCode))
         }
 
         val instance = ReadoutLoudPlayer.instance

@@ -4,6 +4,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
 import androidx.viewpager2.widget.ViewPager2
+import app.article3.NewArticlePageFragment
+import com.valtalia.enews.activities.narticleview.NewArticleFontSizeHandler
+import com.valtalia.enews.activities.narticleview.rsv.RangeSliderView
+import com.valtalia.enews.events.CCIEventActionEnum
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import io.reactivex.CompletableEmitter
@@ -19,7 +23,16 @@ import sg.com.selsadex.appbt.views.bnavigation.epaper.cover.views.adapters.Cover
  */
 @Suppress("UNCHECKED_CAST")
 class CallbackAdapter(val delegate: Any, val kind: Int) : Function<Any, Any>, CompletableOnSubscribe, article3.TopBarActionListener,
-    TabLayoutMediator.TabConfigurationStrategy {
+    TabLayoutMediator.TabConfigurationStrategy, RangeSliderView.OnSlideListener {
+
+    /** Kind 4: the article font size popup of a NewArticlePageFragment; the held pages load again at the new size. */
+    override fun onSlide(index: Int) {
+        val fragment = delegate as NewArticlePageFragment
+        NewArticleFontSizeHandler.INSTANCE.setFontSizeIndex(index)
+        val adapter = fragment.helper ?: return
+        for (i in 0 until adapter.pageHolders.size()) adapter.loadPage(adapter.pageHolders.keyAt(i))
+        NewArticlePageFragment.trackEvent(fragment, CCIEventActionEnum.CCIEventActionArticleFontSize, index.toFloat(), 8)
+    }
 
     override fun apply(value: Any): Any {
         // Every kind invokes the delegate as a one-argument function (kind 10 is in CallbackAdapterLibraryRoles).

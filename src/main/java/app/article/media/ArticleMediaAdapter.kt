@@ -15,8 +15,7 @@ import com.bumptech.glide.Glide
 
 import app.ui.binding.DetailScreenBinding
 import app.ui.binding2.ConstraintImageBinding
-import imaging.ImageTransformation
-import imaging.NetworkChangeRunnable
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as ImageTransformation
 
 import java.util.Locale
 
@@ -90,7 +89,7 @@ class ArticleMediaAdapter private constructor(
                 val v = itemView.binding
                 Glide.with(v.layout.context)
                     .load(articleImage.url)
-                    .transform(NetworkChangeRunnable.DEFAULT, ImageTransformation())
+                    .transform(ImageTransformation())
                     .into(v.imageView)
                 // The bound position is captured, so the gallery opens at the index this holder
                 // was last bound to.
