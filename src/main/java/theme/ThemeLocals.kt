@@ -56,6 +56,16 @@ class AppColors(dark: Boolean) {
     val toggleOffGradient = lazy { if (dark) listOf(Color(0xFF616161), Color(0xFF757575)) else listOf(Color(0xFFBDBDBD), Color(0xFF9E9E9E)) }
     val toggleThumbColor = lazy { Color(0xFFFFFFFF) }
     val appBarBackground = lazy { if (dark) Color(0xFF1E1E1E) else Color(0xFFFFFFFF) }
+    // The word quiz banner (android.card.quiz): its title, body and answer-result colours and the start button
+    val titleText = lazy { if (dark) Color(0xFFFFFFFF) else Color(0xFF0D47A1) }
+    val bodyText = lazy { if (dark) Color(0xFFE0E0E0) else Color(0xFF1A1A1A) }
+    val resultBackground = lazy { if (dark) Color(0xFF263238) else Color(0xFFF1F8E9) }
+    val gradients = Gradients()
+
+    /** Gradients of the word quiz banner's buttons. */
+    class Gradients {
+        val primaryButton = lazy { listOf(Color(0xFF0B5CAD), Color(0xFF1565C0)) }
+    }
     val palette = Palette(dark)
     val widget = Widget(dark)
 
@@ -78,11 +88,16 @@ class AppDimensions {
     val dialogMaxWidth = 320.dp
     val dialogCornerRadius = 12.dp
     val dialogElevation = 6.dp
+    val smallSpacing = 8.dp
+    val mediumSpacing = 12.dp
 }
 
 val LocalAppColors = staticCompositionLocalOf { AppColors(false) }
 
 val LocalAppDimensions = staticCompositionLocalOf { AppDimensions() }
+
+/** The font of the word quiz banner's texts: the app's font. */
+val appFontFamily = app.theme.AppThemeProvider.fontFamily
 
 /** The typography of the theme in effect. */
 @Composable

@@ -1,13 +1,14 @@
 package sg.com.selsadex.android.card.quiz
 
-import androidx.compose.foundation.layout.n_2
+import androidx.compose.foundation.layout.RowScope as n_2
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.sp
 
-import app.theme.LocalAppTheme
-import app.util.AppUtils
+import app.theme.AppTheme.LocalThemeColors as LocalAppTheme
+import sg.com.selsadex.appbt.R
+import typography.createLabelTextStyle
 
 /**
  * The text colour comes from the current theme's button spec. Font size and line height are fixed
@@ -16,7 +17,7 @@ import app.util.AppUtils
 private val GradientButtonContent: @Composable n_2.() -> Unit = {
     Text(
         text = stringResource(R.string.quiz_take_quiz),
-        style = AppUtils.createLabelTextStyle().copy(
+        style = createLabelTextStyle().copy(
             color = LocalAppTheme.current.extraSpecs.buttonTextColor.value,
             fontSize = 14.sp,
             lineHeight = 16.sp,

@@ -1,3 +1,5 @@
+@file:JvmName("QuizBannerKt")
+
 package sg.com.selsadex.android.card.quiz
 
 import androidx.compose.foundation.Image
@@ -43,9 +45,10 @@ import androidx.compose.ui.unit.sp
 import buttons.GradientButton
 import components.ExpandCollapseButton
 import quizcard.WordQuizCard
+import quizcard.WordQuizResult
 import sg.com.selsadex.platformdata.models.cards.WordQuizData
 import theme.LocalAppColors
-import theme.LocalAppDimens
+import theme.LocalAppDimensions as LocalAppDimens
 import theme.appFontFamily
 import typography.quizTextStyle
 
@@ -251,7 +254,7 @@ fun ExpandedWordQuizBanner(
         // check.
         val shownAnswer = answer
         if (shownAnswer != null) {
-            com.bumptech.glide.d_2.J(
+            WordQuizResult(
                 shownAnswer,
                 isCorrect,
                 Modifier.background(LocalAppColors.current.resultBackground.value)

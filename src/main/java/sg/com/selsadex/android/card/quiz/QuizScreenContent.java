@@ -1,29 +1,33 @@
 package sg.com.selsadex.android.card.quiz;
 
-import H5.l_2;
-import H5.p_2;
-import H5.q;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
-import androidx.compose.runtime.j_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
 
 import java.util.List;
 
 /**
  * Holds WordQuizBanner's arguments and calls it with them on every invoke.
  */
-public final class QuizScreenContent implements p_2 {
+public final class QuizScreenContent implements Function2 {
 
     public final int changedBits;
     public final boolean enabled;
     public final List questions;
-    public final androidx.compose.ui.p_2 modifier;
-    public final q onComplete;
-    public final l_2 onAnswer;
-    public final H5.a_2 onSkip;
-    public final H5.a_2 onSubmit;
+    public final Modifier modifier;
+    public final Function3 onComplete;
+    public final Function1 onAnswer;
+    public final Function0 onSkip;
+    public final Function0 onSubmit;
     public final boolean showHint;
 
-    public QuizScreenContent(List questions, androidx.compose.ui.p_2 modifier, boolean showHint, boolean enabled, l_2 onAnswer, H5.a_2 onSkip, H5.a_2 onSubmit, q onComplete, int changedBits) {
+    public QuizScreenContent(List questions, Modifier modifier, boolean showHint, boolean enabled, Function1 onAnswer, Function0 onSkip, Function0 onSubmit, Function3 onComplete, int changedBits) {
         this.questions = questions;
         this.modifier = modifier;
         this.showHint = showHint;
@@ -38,16 +42,16 @@ public final class QuizScreenContent implements p_2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // obj must be the composer and obj2 a Number, or the casts throw.
-        invoke((j_2) obj, ((Number) obj2).intValue());
-        return x5.q.a;
+        invoke((Composer) obj, ((Number) obj2).intValue());
+        return Unit.INSTANCE;
     }
 
-    public final void invoke(j_2 composer, int changed) {
+    public final void invoke(Composer composer, int changed) {
         // The incoming changed value is ignored; each call derives its value from the stored
         // changedBits.
-        int updatedChanged = androidx.compose.runtime.c_2.e0(this.changedBits | 1);
-        H5.a_2 onSubmit = this.onSubmit;
-        q onComplete = this.onComplete;
+        int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
+        Function0 onSubmit = this.onSubmit;
+        Function3 onComplete = this.onComplete;
         // Apart from changedBits, the arguments pass through in constructor order.
         QuizBannerKt.WordQuizBanner(this.questions, this.modifier, this.showHint, this.enabled, this.onAnswer, this.onSkip, onSubmit, onComplete, composer, updatedChanged);
     }

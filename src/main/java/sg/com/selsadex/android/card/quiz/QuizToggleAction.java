@@ -1,12 +1,13 @@
 package sg.com.selsadex.android.card.quiz;
 
-import H5.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import androidx.compose.runtime.X_2;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.Unit;
 
-public final class QuizToggleAction implements H5.a_2 {
+public final class QuizToggleAction implements Function0 {
 
     // 0 and 2: set false, 1 and 3: set true, other: pass the current float value on
     public final int kind;
@@ -14,10 +15,10 @@ public final class QuizToggleAction implements H5.a_2 {
      * Kinds 0 to 3 store a Boolean here, but the default kind reads a Number, so the state must
      * hold a Number for that kind.
      */
-    public final X_2 answerState;
-    public final l_2 onResult;
+    public final MutableState answerState;
+    public final Function1 onResult;
 
-    public QuizToggleAction(l_2 onResult, X_2 answerState, int kind) {
+    public QuizToggleAction(Function1 onResult, MutableState answerState, int kind) {
         this.kind = kind;
         this.onResult = onResult;
         this.answerState = answerState;

@@ -41,7 +41,7 @@ class BookmarkActionObserver(
 
             }
             is ErrorState -> {
-                (dialog as BookmarkDialog).show(context, action.error)
+                (dialog as BookmarkDialog).show(context!!, action.error)
             }
         }
     }
