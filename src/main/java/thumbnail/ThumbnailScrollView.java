@@ -10,14 +10,13 @@ import app.callback.CommonHelpers;
 
 import app.pageview.strip.ScrollLayoutListener;
 
-import logging.LogTree;
-import app.registry.Logger2;
+import timber.log.Timber;
 
 import app.pageview.PageViewState;
 
 import position.PagePosition;
 
-import screen.ScreenMetricsUtils;
+import app.util4.AppHelper;
 
 import scrolling.ScrollRunnable;
 
@@ -43,7 +42,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public final class ThumbnailScrollView extends HorizontalScrollView implements PageStripView, PageClickHandler, app.tabs.TabScrollable {
+public final class ThumbnailScrollView extends HorizontalScrollView implements PageStripView, PageClickHandler, handler.PageClickHandler, app.reader.ScrubberView, app.tabs.TabScrollable {
     public final AppCompatActivity activity; // Host activity (implements PageClickHandler)
 
     // Container holding all thumbnail tab views
@@ -71,7 +70,7 @@ public final class ThumbnailScrollView extends HorizontalScrollView implements P
     public final Issue2 issue;
 
     // Helper that maps visual positions to spread positions
-    public final coil.network.f_2 positionMapper;
+    public final SpreadPositionMapper positionMapper;
 
     // Optional animation trigger for scrolling
     public ScrollRunnable scrollRunnable;
@@ -105,7 +104,7 @@ public final class ThumbnailScrollView extends HorizontalScrollView implements P
         this.tabViews = new SparseArray<>(issue.pageNames.size());
         this.container = new LinearLayout(getContext());
         // Both container and positionMapper must exist before rebuildTabs, which uses them.
-        this.positionMapper = new coil.network.f_2(this);
+        this.positionMapper = new SpreadPositionMapper(this);
 
         // Create all thumbnail tabs and add to layout
         rebuildTabs();
@@ -202,21 +201,21 @@ public final class ThumbnailScrollView extends HorizontalScrollView implements P
         // Look up the tab position of the page; a missing entry fails on unboxing
         try {
             // The int page is boxed as the lookup key.
-            selectedIndex = (Integer) ((HashMap) positionMapper.b).get(page);
+            selectedIndex = positionMapper.map.get(page);
         } catch (NullPointerException e) {
             // Log debugging information
             String message = MessageFormatter.format(issue.sourceUrl + " , InterstitialString = " + issue.interstitialString);
-            LogTree tree = Logger2.tree;
-            tree.log(message, new Object[0]);
+            Timber.Tree tree = Timber.asTree();
+            tree.w(message);
 
-            tree.log(MessageFormatter.format(CommonHelpers.startBuilder(page, "horizontalIndex = ", ", issue.currentPage.id = ")
+            tree.w(MessageFormatter.format(CommonHelpers.startBuilder(page, "horizontalIndex = ", ", issue.currentPage.id = ")
                     .append(issue.currentArticle.page.id)
                     .append(", issue.currentPage.index = ").append(issue.currentArticle.page.index).toString())
                     + ", currentSelectedThumbnailPos " + selectedIndex);
 
-            tree.log(MessageFormatter.format("singlePageSize, issue.getSpans().size() : " + ((ArrayList) positionMapper.c).size()) + ", " + issue.spreads.size());
+            tree.w(MessageFormatter.format("singlePageSize, issue.getSpans().size() : " + positionMapper.singlePages.size()) + ", " + issue.spreads.size());
 
-            tree.log(MessageFormatter.format("mPositionMapper.map : " + ((HashMap) positionMapper.b).toString()));
+            tree.w(MessageFormatter.format("mPositionMapper.map : " + positionMapper.map.toString()));
 
             // The exception is rethrown after logging, so a missing page still fails the call.
             throw e;
@@ -282,12 +281,12 @@ public final class ThumbnailScrollView extends HorizontalScrollView implements P
         clearTabs(false);
 
         // Recompute the position map
-        positionMapper.A();
+        positionMapper.update();
 
         // Reads positionMapper.b at keys 0 to size-1 and uses each value as an index into
         // pageGroups. A missing key fails on unboxing.
-        for (int i = 0; i < ((HashMap) positionMapper.b).size(); i++) {
-            Integer spreadPosition = (Integer) ((HashMap) positionMapper.b).get(i);
+        for (int i = 0; i < positionMapper.map.size(); i++) {
+            Integer spreadPosition = positionMapper.map.get(i);
             int spreadIndex = spreadPosition;
             PageData2 firstPage = pageGroups.get(spreadIndex).getPage(0);
 
@@ -295,7 +294,7 @@ public final class ThumbnailScrollView extends HorizontalScrollView implements P
             if (firstPage.isSpread) {
                 // A spread page
                 tabView = new PageThumbnailView(this, issue, firstPage.pageIndex, settings);
-            } else if (((ArrayList) positionMapper.c).contains(spreadPosition)
+            } else if (positionMapper.singlePages.contains(spreadPosition)
                     || issue.isInterstitialPage(firstPage.pageIndex)) {
                 // A standalone page
                 tabView = new PageThumbnailView(this, issue, firstPage.pageIndex, null, settings);
@@ -325,7 +324,7 @@ public final class ThumbnailScrollView extends HorizontalScrollView implements P
         // Add padding views at start & end to center tabs horizontally
         WindowManager wm = (WindowManager) getContext().getSystemService("window");
         Display display = wm.getDefaultDisplay();
-        int halfScreen = ScreenMetricsUtils.getDisplayWidth(display) / 2;
+        int halfScreen = AppHelper.getDisplayWidth(display) / 2;
         // With no tabs, get(0) returns null and this throws. Before layout the tab width is 0, so
         // the padding equals half the display. A 1080-wide display with a 200-wide tab gives 440.
         int paddingWidth = halfScreen - ((View) tabViews.get(0)).getWidth() / 2;
@@ -349,6 +348,18 @@ public final class ThumbnailScrollView extends HorizontalScrollView implements P
         // A strip width of 1000 with a tab at left 1200 and width 200 gives 1200 + 100 - 500 =
         // 800.
         return view.getLeft() + centerItem - centerStrip;
+    }
+
+    // A thumbnail was tapped: the host shows that page.
+    @Override
+    public void onItemClick(int position) {
+        onTabSelected(position);
+    }
+
+    // A thumbnail was reloaded: the next layout pass does not scroll.
+    @Override
+    public void clearState() {
+        disableScroll();
     }
 
     // Disable scrolling.

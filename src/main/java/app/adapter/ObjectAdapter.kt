@@ -22,6 +22,9 @@ class ObjectAdapter(val source: Any?, val kind: Int) {
         }
     }
 
+    /** The npageview screens' name for notifyListeners. */
+    fun notifyCallbacks(provider: ViewProvider) = notifyListeners(provider)
+
     companion object {
         /** The notifier of the screen being created; null outside a screen's onCreate. */
         @JvmField

@@ -75,6 +75,11 @@ object CommonHelpers {
         parcel: Parcel,
     ): Iterator<*> = list.also { parcel.writeInt(it.size) }.iterator()
 
+    /** A message builder: prefix, the number, suffix (more parts are appended by the caller). */
+    @JvmStatic
+    fun startBuilder(value: Int, prefix: String, suffix: String): StringBuilder =
+        StringBuilder(prefix).append(value).append(suffix)
+
     /**
      * Null parts are appended as the text "null".
      */

@@ -1,24 +1,40 @@
 package app.pages;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
+import app.article.Issue2;
+import app.issue.IssueManager;
+import app.pageview.IssueNavigationState;
 import app.pageview.PageViewActivity;
+import app.storage2.AppUtils;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.uber.rxdogtag.q;
 import com.valtalia.enews.R;
 
 import com.valtalia.bookmark.repo.BookmarkRepository;
 import com.valtalia.enews.activities.pageview.digital.PageSpanTracker;
 import com.valtalia.enews.activities.pageview.thirdparty.viewpagerindicator.UnderlinePageIndicator;
+import com.valtalia.enews.events.CCIEventActionEnum;
+import com.valtalia.enews.reader.ReaderActivity;
 import com.valtalia.enews.reader.SectionTabLayout;
+import com.valtalia.enews.reader.issue_overview.IssueOverviewActivity_;
+
+import sg.com.selsadex.appbt.views.bnavigation.account.aboutapp.AboutAppActivity;
+import sg.com.selsadex.appbt.views.search.TmSearchActivity;
 
 /**
  * The page-view host: PageViewActivity casts itself to this class, and the generated
  * *PageViewActivity_ screens (their sources call it ArticleFragmentHost) extend it and bind its
- * views. Only the members that PageViewActivity and the bound views use are here so far.
+ * views. The digital screens bind pagesContainerView/container/sectionTabs/pagesView and call
+ * initIntentState; the npageview screens bind the same views as rootView/pagesContainer/
+ * sectionTabLayout/currentView and call readIssueExtras (loadIssue).
  */
 public abstract class PagesActivity extends PageViewActivity {
     public PageSpanTracker spanTracker;
@@ -29,6 +45,15 @@ public abstract class PagesActivity extends PageViewActivity {
     public View pagesContainerView;
     public ViewGroup container;
     public View pagesView;
+    // The names the npageview screens bind the same views under.
+    public View rootView;
+    public ViewGroup pagesContainer;
+    public SectionTabLayout sectionTabLayout;
+    public View currentView;
+    /** True while the issue overview is open over the pages (its button shows "close"). */
+    public boolean overviewVisible;
+    /** True while the page change listener moves the section tabs, so the tab listener stays still. */
+    public boolean sectionSyncing;
 
     public final void goToPage(int index) {
         viewPager.setCurrentItem(index);
@@ -38,5 +63,160 @@ public abstract class PagesActivity extends PageViewActivity {
     public static void showFavouriteSelected(PagesActivity activity, FloatingActionButton button) {
         button.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.floatbtn_favourite_white));
         button.setTag(activity.getString(R.string.favourite_selected));
+    }
+
+    /** The view of the screen's layout with that id (the screens hand themselves to their binders). */
+    public View getViewAt(int id) {
+        return findViewById(id);
+    }
+
+    /**
+     * Opens the pages of an issue: the reader in page mode, as FeedNavigator.openIssuePages starts
+     * it, with the caller's intent flags.
+     */
+    public static void openIssue(Issue2 issue, int flags, Activity activity, String parentActivity) {
+        final Intent intent = new Intent();
+        intent.setClass(activity, ReaderActivity.class);
+        intent.setAction("com.valtalia.enews.reader.action.VIEW");
+        intent.setFlags(flags);
+        intent.putExtra("issueId", issue.issueDirectory);
+        intent.putExtra("parentActivity", parentActivity);
+        intent.putExtra("readerViewMode", "PAGE");
+        activity.startActivity(intent);
+    }
+
+    /** The article screens' name for openIssue. */
+    public static void showAllPages(Issue2 issue, int flags, Activity activity, String parentActivity) {
+        openIssue(issue, flags, activity, parentActivity);
+    }
+
+    /** The digital screens' name for loading the issue of the intent's extras. */
+    public final void initIntentState() {
+        loadIssue();
+    }
+
+    /** Runs once the screen's views are bound: the reader is set up on them. */
+    public final void setupViews() {
+        if (rootView != null) {
+            pagesContainerView = rootView;
+            container = pagesContainer;
+            sectionTabs = sectionTabLayout;
+            pagesView = currentView;
+        }
+        rootLayout = (ViewGroup) pagesContainerView;
+        viewPager.setPagesContainer(this);
+        setupReader();
+    }
+
+    public final void setOverviewVisible(boolean visible) {
+        overviewVisible = visible;
+    }
+
+    /** A jump to another page (a thumbnail tap): the page left joins the back history. */
+    public final void resetPageState() {
+        final IssueNavigationState state = (IssueNavigationState) IssueManager.getInstance().navigationState;
+        state.history.push(issue.currentArticle.currentPage.pageIndex);
+        if (downloadItem != null) {
+            downloadItem.setVisible(state.hasHistory());
+        }
+    }
+
+    /** Pager position of a page: print issues in landscape show spreads. */
+    public final int pagerPosition(int pageIndex) {
+        return !issue.digital && !isPortrait ? q.R(issue, pageIndex) : pageIndex;
+    }
+
+    @Override
+    public void trackEvent(CCIEventActionEnum action) {
+        AppUtils.trackEmbedKitEvent(issue, action, this, issue.currentArticle.currentPage.pageId, -1.0f);
+    }
+
+    /** A page's files arrived: its span, when the pager holds it, shows the content. */
+    @Override
+    public void showPage(int index) {
+        final PagesAdapter.PageHolder holder = pagesAdapter == null ? null : pagesAdapter.findItem(pagerPosition(index));
+        if (holder != null) {
+            holder.getPageFragment().showContent();
+        }
+    }
+
+    @Override
+    public void setFullScreen(boolean enabled) {
+        if (enabled) {
+            hideActionBar();
+        } else {
+            showActionBar();
+        }
+    }
+
+    @Override
+    public void setPageIndex(int pageIndex) {
+        goToPage(pagerPosition(pageIndex));
+    }
+
+    @Override
+    public void setPageCount(int pageIndex) {
+        goToPage(pagerPosition(pageIndex));
+    }
+
+    /** The back item follows whether any page is left in the history. */
+    @Override
+    public void onBackPressed2() {
+        if (downloadItem != null) {
+            downloadItem.setVisible(((IssueNavigationState) IssueManager.getInstance().navigationState).hasHistory());
+        }
+    }
+
+    @Override
+    public PageSpanTracker getPageView() {
+        return spanTracker;
+    }
+
+    public final void openSearch() {
+        startActivity(new Intent(this, TmSearchActivity.class));
+    }
+
+    public final void share() {
+        shareContent();
+    }
+
+    public final void shareIssue() {
+        shareContent();
+    }
+
+    /** The issue's overview of pages and sections (its contents). */
+    public final void openContents() {
+        final Intent intent = new Intent(this, IssueOverviewActivity_.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+        intent.putExtra("issueId", issue.issueDirectory);
+        intent.putExtra("parentActivity", parentActivity);
+        ActivityCompat.startActivityForResult(this, intent, -1, null);
+        setOverviewVisible(true);
+    }
+
+    public final void openIndex() {
+        openContents();
+    }
+
+    /** Bookmarks the current article (or removes its bookmark). */
+    public final void saveIssue() {
+        toggleBookmark();
+    }
+
+    public final void openAbout() {
+        startActivity(new Intent(this, AboutAppActivity.class));
+    }
+
+    /** The reader has no bookmarks, settings, notes or downloads screen to open: those items do nothing. */
+    public final void openBookmarks() {
+    }
+
+    public final void openSettings() {
+    }
+
+    public final void openNotes() {
+    }
+
+    public final void openDownloads() {
     }
 }

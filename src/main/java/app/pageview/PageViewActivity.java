@@ -3,7 +3,7 @@ package app.pageview;
 import app.article.Issue2;
 import app.article.PageData2;
 import app.article3.TouchListenerAdapter;
-import app.bookmarks.BookmarkData;
+import model.BookmarkData;
 import app.callback.CodeCallback;
 import app.callback.EventNotifier;
 import app.callback.TextCallback;
@@ -94,7 +94,7 @@ public abstract class PageViewActivity extends BaseCookieActivity implements Rea
     public final UUID token = UUID.randomUUID();
     public static final int DEFAULT_INDEX = 0;
     public String issueId;
-    public String parentAction;
+    public String parentActivity;
     public Issue2 issue;
     public NonInterceptingViewPager viewPager;
     public ViewGroup rootLayout;
@@ -115,6 +115,8 @@ public abstract class PageViewActivity extends BaseCookieActivity implements Rea
     public boolean showFitToWidth = false;
     public Handler handler;
     public boolean showArticles;
+    /** How many page-view screens are alive. */
+    public static int instanceCount;
 
     public final void hideActionBar() {
         // Does nothing until an issue is loaded, or when the bar is already hidden.
@@ -145,7 +147,7 @@ public abstract class PageViewActivity extends BaseCookieActivity implements Rea
         // setupReader runs.
         final PagesActivity pagesActivity = (PagesActivity) this;
 
-        new OverriddenConfig(this).readerSettings = issue.readerSettings;
+        new OverriddenConfig(this).overrides = issue.readerSettings;
 
         // The action bar starts hidden; showActionBar brings it back.
         getSupportActionBar().hide();
@@ -174,7 +176,7 @@ public abstract class PageViewActivity extends BaseCookieActivity implements Rea
             sl.setEnableDragViewTouchEvents(true);
             // Only a weak reference to the application context is kept.
             scrubberController = new PageViewState(issue, new WeakReference<>(getApplicationContext()), sl);
-            sl.setPanelSlideListener(new io.reactivex.internal.functions.d_2(pagesActivity));
+            sl.setPanelSlideListener(new panel.ReaderPanelSlideListener(pagesActivity));
             sl.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
 
             if (issue.digital) {
@@ -205,7 +207,7 @@ public abstract class PageViewActivity extends BaseCookieActivity implements Rea
         final PageData2 currentPage = issue.currentArticle.currentPage;
         if (currentPage != null) {
             // fit-to-width is offered when the page or the issue script supports it
-            showFitToWidth = currentPage.fitToWidth || scriptFitsWidth;
+            showFitToWidth = ((IssueNavigationState) IssueManager.getInstance().navigationState).fitToWidth || scriptFitsWidth;
             if (fitToWidthItem != null) {
                 fitToWidthItem.setVisible(showFitToWidth);
             }
@@ -232,7 +234,7 @@ public abstract class PageViewActivity extends BaseCookieActivity implements Rea
         viewPager.setSaveEnabled(false);
 
         if (this.scrubberShowing && this.actionBarShowing) {
-            new OverriddenConfig(this).readerSettings = issue.readerSettings;
+            new OverriddenConfig(this).overrides = issue.readerSettings;
         }
 
         if (!issue.digital) {
@@ -270,7 +272,7 @@ public abstract class PageViewActivity extends BaseCookieActivity implements Rea
     }
 
     @Override
-    public final void onPageSelected(int position) {
+    public final void onPageClicked(int position) {
         final PagesActivity pagesActivity = (PagesActivity) this;
         pagesActivity.resetPageState();
         final Issue2 currentIssue = issue;
@@ -280,7 +282,7 @@ public abstract class PageViewActivity extends BaseCookieActivity implements Rea
     }
 
     @Override
-    public final void onPageReady(int pageIndex, String issueId) {
+    public final void onCode(int pageIndex, String issueId) {
         if (issueId.equals(issue.issueDirectory)) {
             // Pages of other issues are ignored. runOnUiThread runs the task at once when already
             // on the UI thread and posts it otherwise.
@@ -320,7 +322,7 @@ public abstract class PageViewActivity extends BaseCookieActivity implements Rea
     }
 
     @Override
-    public final void onIssueFileDownloaded(String id, String fileId) {
+    public final void onText(String id, String fileId) {
 
         if (id.equals(issue.issueDirectory)) {
             int pageNum = -1;
@@ -409,14 +411,14 @@ public abstract class PageViewActivity extends BaseCookieActivity implements Rea
             // code means no result comes back, so this behaves like startActivity.
             intent.setFlags(0x24000000);
             intent.putExtra("issueId", this.issue.issueDirectory);
-            intent.putExtra("parentActivity", PageViewActivity.this.parentAction);
+            intent.putExtra("parentActivity", PageViewActivity.this.parentActivity);
             ActivityCompat.startActivityForResult(PageViewActivity.this, intent, -1, null);
 
         } else {
             final Intent localIntent2 = new Intent(PageViewActivity.this, ArticleViewActivity_.class);
             localIntent2.setFlags(0x24000000);
             localIntent2.putExtra("issueId", this.issue.issueDirectory);
-            localIntent2.putExtra("parentActivity", PageViewActivity.this.parentAction);
+            localIntent2.putExtra("parentActivity", PageViewActivity.this.parentActivity);
             ActivityCompat.startActivityForResult(PageViewActivity.this, localIntent2, -1, null);
         }
     }
@@ -494,6 +496,7 @@ public abstract class PageViewActivity extends BaseCookieActivity implements Rea
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        instanceCount++;
         handler = new Handler();
 
         Intent intent = new Intent("com.valtalia.enews.activities.pageview");
@@ -524,6 +527,7 @@ public abstract class PageViewActivity extends BaseCookieActivity implements Rea
     @Override
     public void onDestroy() {
         super.onDestroy();
+        instanceCount--;
 
         // Drops every pending callback and message so none runs after destruction.
         handler.removeCallbacksAndMessages(null);
@@ -535,7 +539,7 @@ public abstract class PageViewActivity extends BaseCookieActivity implements Rea
             if (controller != null) {
                 controller.issue = null;
                 ((ScrubberView) controller.scrubberView).destroy();
-                controller.contextReference = null;
+                controller.contextRef = null;
                 controller.scrubberView = null;
                 scrubberController = null;
             }
@@ -659,14 +663,14 @@ public abstract class PageViewActivity extends BaseCookieActivity implements Rea
         // Without a parent action every item, not only home, goes back. With one, only home
         // navigates, to an activity in this package that handles the action; other items do
         // nothing here. Returning true marks the item as handled in every case.
-        if (parentAction == null || parentAction.isEmpty()) {
+        if (parentActivity == null || parentActivity.isEmpty()) {
             onBackPressed();
         } else {
             final int itemId = item.getItemId();
 
             if (itemId == android.R.id.home) {
                 final Intent intent = new Intent();
-                intent.setAction(parentAction);
+                intent.setAction(parentActivity);
                 intent.setPackage(getApplicationContext().getPackageName());
                 intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
@@ -676,7 +680,7 @@ public abstract class PageViewActivity extends BaseCookieActivity implements Rea
     }
 
     @Override
-    public final void onIssueChanged() {
+    public final void refresh() {
     }
 
     @Override
@@ -733,14 +737,14 @@ public abstract class PageViewActivity extends BaseCookieActivity implements Rea
         bookmarkItem.setEnabled(false);
 
         // Get the bookmark data for the current article
-        final BookmarkData bookmarkData = pagesActivity.pagesAdapter.pageHolder.articleHost.currentBookmark();
+        final BookmarkData bookmarkData = pagesActivity.pagesAdapter.currentItem.getPageFragment().getPageState();
 
         // Check if the current article is bookmarked
-        if (BookmarkHelper.hasBookmark(pagesActivity.bookmarkRepository, bookmarkData.articleId)) {
+        if (BookmarkHelper.hasBookmark(pagesActivity.bookmarkRepository, bookmarkData.getRefId())) {
             // requireNonNull throws if hasBookmark reports a bookmark that getBookmark cannot
             // return. The undo action receives the original bookmarkData.
             BookmarkRepository repository = pagesActivity.bookmarkRepository;
-            BookmarkData bookmark = BookmarkHelper.getBookmark(repository, bookmarkData.articleId);
+            BookmarkData bookmark = BookmarkHelper.getBookmark(repository, bookmarkData.getRefId());
             // Delete bookmark article
             BookmarkHelper.deleteBookmark(repository, Objects.requireNonNull(bookmark));
             // Show snack bar

@@ -10,7 +10,7 @@ import app.article3.ArticleSectionFragment;
 import app.article3.SectionPagerAdapter;
 import app.article.Article;
 import app.pageview.PageViewActivity;
-import app.pageview.click.PageClickHandler;
+import handlers.PageClickHandler;
 import app.pageview.strip.ThumbnailStripView;
 import app.rpc.ComponentHost;
 import app.tracing.Tracing;
@@ -145,7 +145,7 @@ public final class PositionalTask implements Runnable {
          // Every mode outside 0 to 7 lands here; the strip's activity must implement
          // PageClickHandler.
          ThumbnailStripView stripView = (ThumbnailStripView)this.target;
-         ((PageClickHandler)stripView.activity).onPageSelected(this.position);
+         ((PageClickHandler)stripView.activity).onPageClicked(this.position);
          return;
       }
    }

@@ -46,7 +46,7 @@ import java.lang.ref.WeakReference;
  * Thumbnail cell showing either one page or a spread of a first page and an optional second page.
  * It listens for text and code events to reload its thumbnails.
  */
-public class PageThumbnailView extends FrameLayout implements TextCallback, CodeCallback, ArgumentSpec {
+public class PageThumbnailView extends FrameLayout implements TextCallback, CodeCallback, PageItem {
     public Disposable loadSubscription;
     public final PageClickHandler pageClickHandler;
     public final Issue2 pageInfoSource;

@@ -43,7 +43,7 @@ import scrolling.ScrollRunnable;
  * A horizontal strip with one PageThumbnailPager per page group, kept centred on the selected
  * group.
  */
-public final class ThumbnailStripView extends HorizontalScrollView implements StripCallbacks, PageClickHandler, app.tabs.TabScrollable {
+public final class ThumbnailStripView extends HorizontalScrollView implements StripCallbacks, PageClickHandler, app.reader.ScrubberView, app.tabs.TabScrollable {
 
     public final ArrayList groups;
     public int activeIndex;

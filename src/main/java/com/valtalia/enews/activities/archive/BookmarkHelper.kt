@@ -15,7 +15,7 @@ abstract class BookmarkHelper {
 
         fun isBookmarked(repository: BookmarkRepository, id: String): Boolean = hasBookmark(repository, id)
 
-        fun hasBookmark(
+        @JvmStatic fun hasBookmark(
             repository: BookmarkRepository,
             id: String
         ): Boolean {
@@ -27,7 +27,7 @@ abstract class BookmarkHelper {
             return false
         }
 
-        fun deleteBookmark(
+        @JvmStatic fun deleteBookmark(
             repository: BookmarkRepository,
             data: BookmarkData
         ) {
@@ -37,7 +37,7 @@ abstract class BookmarkHelper {
             }
         }
 
-        fun getBookmark(
+        @JvmStatic fun getBookmark(
             repository: BookmarkRepository,
             id: String
         ): BookmarkData {
@@ -90,7 +90,7 @@ abstract class BookmarkHelper {
             return bookmark
         }
 
-        fun saveBookmarkData(
+        @JvmStatic fun saveBookmarkData(
             repository: BookmarkRepository,
             bookmarkData: BookmarkData
         ) {

@@ -13,7 +13,7 @@ import com.artifex.mupdf.viewer.ReaderView;
 import com.valtalia.enews.activities.narticleview.mediafullscreen.MediaFullScreenController;
 import com.valtalia.enews.reader.ReaderScreenCallbacks;
 
-import app.pager.InterceptGate;
+import pager.InterceptGate;
 
 /**
  * ViewPager that lets zoomed reader pages, full-screen media and the pages container claim touches
@@ -58,7 +58,7 @@ public class NonInterceptingViewPager extends ViewPager {
             InterceptGate gate = (InterceptGate) adapter;
             // Only a move during a drag the gate allows is kept from the pager; down and up still
             // reach super.
-            boolean isDraggingNotIntercepting = (event.getAction() == MotionEvent.ACTION_MOVE && gate.isDragging() && gate.canIntercept());
+            boolean isDraggingNotIntercepting = (event.getAction() == MotionEvent.ACTION_MOVE && gate.isCurrentPageLoaded() && gate.isCurrentPageWeb());
             if (isDraggingNotIntercepting || MediaFullScreenController.INSTANCE.isMediaFullScreenNow()) {
                 Log.d(NonInterceptingViewPager.class.getName(), "Viewpager not intercepting touch " + Boolean.toString(MediaFullScreenController.INSTANCE.isMediaFullScreenNow()));
                 return false;

@@ -22,7 +22,6 @@ import com.valtalia.enews.activities.pageview.NonInterceptingViewPager;
 import com.valtalia.enews.settings.CCISettingsManager;
 
 import indicator.IndicatorRunnable;
-import styleable.UnderlineStyleable;
 
 /*
  * Draws an underline below the current ViewPager page with the ability to fade.
@@ -36,7 +35,7 @@ public class UnderlinePageIndicator extends View implements ViewPager.OnPageChan
     /**
      * Frame interval in milliseconds used to split fadeLength into whole steps.
      */
-    final static int FADE_FRAME_MS = 30;
+    public final static int FADE_FRAME_MS = 30;
 
     public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
@@ -78,7 +77,7 @@ public class UnderlinePageIndicator extends View implements ViewPager.OnPageChan
             int defaultFadeLength = resources.getInteger(R.integer.default_underline_indicator_fade_length);
             int defaultSelectedColor = CCISettingsManager.INSTANCE.getSettings().indicatorSelectedColor;
 
-            TypedArray a = context.obtainStyledAttributes(attrs, UnderlineStyleable.underlinePageIndicator, R.attr.vpiUnderlinePageIndicatorStyle, 0);
+            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.UnderlinePageIndicator, R.attr.vpiUnderlinePageIndicatorStyle, 0);
             // fades starts false, so a true default here is a change and setFades posts
             // fadeRunnable.
             setFades(defaultFades);
