@@ -39,4 +39,15 @@ public abstract class PagesActivity extends PageViewActivity {
         button.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.floatbtn_favourite_white));
         button.setTag(activity.getString(R.string.favourite_selected));
     }
+
+    /**
+     * The tap on the unpin toast (view_unpin_toast; ClickDispatcher kinds 0-6): the toast is
+     * dismissed, the view hidden.
+     */
+    public void I() {
+        View unpinToast = findViewById(R.id.view_unpin_toast);
+        if (unpinToast != null) {
+            unpinToast.setVisibility(View.GONE);
+        }
+    }
 }

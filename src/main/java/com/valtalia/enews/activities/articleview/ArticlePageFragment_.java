@@ -1,9 +1,9 @@
 package com.valtalia.enews.activities.articleview;
 
-import D1.x_2;
+import app.adapter.ObjectAdapter;
 
-import L6.a_2;
-import L6.b_2;
+import app.view2.ViewProvider;
+import app.view2.ViewBinder;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -20,28 +20,28 @@ import app.util5.PageNavClickListener;
 
 import java.util.HashMap;
 
-public final class ArticlePageFragment_ extends ArticlePageFragment implements a_2, b_2 {
+public final class ArticlePageFragment_ extends ArticlePageFragment implements ViewProvider, ViewBinder {
     public View view;
-    public final x_2 viewInjector = new x_2(8);
+    public final ObjectAdapter viewInjector = new ObjectAdapter(8);
 
     public ArticlePageFragment_() {
         new HashMap<>();
     }
 
     @Override
-    public final View c(int i) {
+    public final View getViewAt(int i) {
         View view = this.view;
         return view == null ? null : view.findViewById(i);
     }
 
     @Override
-    public final void h(a_2 provider) {
+    public final void bindViews(ViewProvider provider) {
         // webViewPage and articleItemPager are cast without a check, so both have to exist in the
         // layout with those types.
-        this.webView = (WebView) provider.c(R.id.webViewPage);
-        this.pager = (ViewPager) provider.c(R.id.articleItemPager);
-        View viewAt = provider.c(R.id.PreviousPageButton);
-        View viewAt2 = provider.c(R.id.NextPageButton);
+        this.webView = (WebView) provider.getViewAt(R.id.webViewPage);
+        this.pager = (ViewPager) provider.getViewAt(R.id.articleItemPager);
+        View viewAt = provider.getViewAt(R.id.PreviousPageButton);
+        View viewAt2 = provider.getViewAt(R.id.NextPageButton);
         // The navigation buttons may be missing from the layout. Argument 0 is used for the
         // previous button and 1 for the next button.
         if (viewAt != null) {
@@ -55,11 +55,11 @@ public final class ArticlePageFragment_ extends ArticlePageFragment implements a
     @Override
     public final void onCreate(Bundle bundle) {
         // Install this fragment's notifier while the base class initialises, then restore the previous one
-        x_2 viewInjectionRegistry = x_2.c;
-        x_2.c = this.viewInjector;
-        x_2.N(this);
+        ObjectAdapter viewInjectionRegistry = ObjectAdapter.instance;
+        ObjectAdapter.instance = this.viewInjector;
+        ObjectAdapter.registerCallback(this);
         super.onCreate(bundle);
-        x_2.c = viewInjectionRegistry;
+        ObjectAdapter.instance = viewInjectionRegistry;
     }
 
     @Override
@@ -87,6 +87,6 @@ public final class ArticlePageFragment_ extends ArticlePageFragment implements a
     public final void onViewCreated(View view2, Bundle bundle) {
         super.onViewCreated(view2, bundle);
         // Runs after the base class has handled the new view.
-        this.viewInjector.L(this);
+        this.viewInjector.notifyListeners(this);
     }
 }

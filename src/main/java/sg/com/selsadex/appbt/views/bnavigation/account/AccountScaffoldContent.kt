@@ -3,7 +3,7 @@ package sg.com.selsadex.appbt.views.bnavigation.account
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState as X_2
 import bindings.CoverBinding
-import app.database.ComposableUiComposables as CoverDialogs
+import app.compose.compose
 import kotlin.jvm.internal.Ref
 import sg.com.selsadex.appbt.views.bnavigation.epaper.cover.views.CoverDialogAction
 import sg.com.selsadex.appbt.views.bnavigation.epaper.cover.views.DialogDismissAction
@@ -67,7 +67,7 @@ class AccountScaffoldContent : (Any?, Any?) -> Any? {
                         val binding = data as CoverBinding
                         val primaryAction = DialogDismissAction(host, binding, dialogVisible, dialogShown, 0)
                         val secondaryAction = DialogDismissAction(host, binding, dialogVisible, dialogShown, 1)
-                        CoverDialogs.subscriptionDialog(enabled, dismissAction, primaryAction, secondaryAction, null, composerImpl, 0)
+                        composerImpl.compose { CoverDialogs.subscriptionDialog(enabled, dismissAction, primaryAction, secondaryAction) }
                     }
                 }
                 return Unit

@@ -74,9 +74,9 @@ class TmViewPagerHomeViewModel(
         selectCategoryUseCase.navigateToSection(
             sectionItem, navController, sfvmSections
         ) {
-            homeAndMediaAnalyticsManager.trackEpaperHighlightClick(
-                sectionItem.url, sectionItem.name, sectionItem.platformCommonData?.trackingInfo, activityLauncher
-            )
+            // A menu item (or a section the list lacks) is a link: the click is tracked and its page opens.
+            homeAndMediaAnalyticsManager.trackChapterClick(sectionItem.name)
+            activityLauncher.openWebView(navController.context, sectionItem.url, sectionItem.name)
         }
     }
 }
