@@ -17,6 +17,9 @@ import app.article.Issue2
 import app.callback.EventNotifier
 import app.event.ArticleMetadata
 import app.event.SectionEvent
+import com.valtalia.bookmark.repo.BookmarkRepository
+import com.valtalia.enews.activities.archive.BookmarkHelper
+import com.valtalia.enews.model.Bookmark
 import device.DeviceInfoFactory as ViewFinder
 import com.valtalia.enews.activities.narticleview.NewArticlePageActivity_
 import com.valtalia.enews.activities.narticleview.NewArticleViewActivity_
@@ -33,11 +36,30 @@ import com.newrelic.agent.android.tracing.TraceMachine
 import com.valtalia.enews.R
 
 abstract class ArticleActivity : AppCompatActivity(), OnArticleSelectedListener, FullScreenViewContainer, TraceFieldInterface {
-    var currentArticleFragment: NewArticlePageFragment? = null
-    var currentMainFragment: ArticleSectionFragment? = null
+    @JvmField var pagerFragment: NewArticlePageFragment? = null
+    @JvmField var toolbarController: ArticleSectionFragment? = null
+    @JvmField
     var issueId: String? = null
+    @JvmField
     var parentActivity: String? = null
+    @JvmField
     var issue: Issue2? = null
+    // The names the generated screens give the article page and the section list fragments.
+    val currentArticleFragment: NewArticlePageFragment? get() = pagerFragment
+    val currentMainFragment: ArticleSectionFragment? get() = toolbarController
+    /** Set once the issue overview was opened from this screen. */
+    var overviewShown = false
+
+    /** The view with the given id, for the generated screens' view binding. */
+    fun getViewAt(id: Int): View? = findViewById(id)
+
+    /** The favourite button (IssueOverviewClickListener kind 1): the current article gets, or loses, its bookmark. */
+    fun updateFavourite(favourite: Boolean) {
+        val fragment = pagerFragment ?: return
+        val repo = fragment.bookmarkRepo ?: BookmarkRepository(this).also { fragment.bookmarkRepo = it }
+        val bookmark = BookmarkHelper.createBookmark(fragment.pager!!.rootView, issue!!, issue!!.currentArticle!!.id, Bookmark.Type.ARTICLE)
+        if (BookmarkHelper.hasBookmark(repo, bookmark.refId!!) != favourite) fragment.toggleBookmark()
+    }
     override fun onCreate(savedInstanceState: Bundle?) {
         TraceMachine.startTracing("NewArticleViewActivity")
         // Repeats enterMethod whenever it throws NoSuchFieldError; any other outcome leaves the

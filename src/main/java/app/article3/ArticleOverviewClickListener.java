@@ -30,7 +30,7 @@ public final class ArticleOverviewClickListener implements View.OnClickListener 
                 Intent create_intent = new Intent(article_view_activity, (Class<?>) IssueOverviewActivity_.class);
                 create_intent.setFlags(131072);
                 create_intent.putExtra("issueId", article_view_activity.issue.issueId);
-                create_intent.putExtra("parentActivity", article_view_activity.parentActivityName);
+                create_intent.putExtra("parentActivity", article_view_activity.parentActivity);
                 ActivityCompat.startActivityForResult(article_view_activity, create_intent, -1, null);
                 FloatingActionButton floating_action_button = (FloatingActionButton) article_view_activity.findViewById(2131428027);
                 floating_action_button.setImageDrawable(ContextCompat.getDrawable(article_view_activity, 2131231672));
@@ -39,7 +39,7 @@ public final class ArticleOverviewClickListener implements View.OnClickListener 
                 return;
             default:
                 ArticleActivity.trackArticleEvent(article_view_activity, article_view_activity.issue, CCIEventActionEnum.CCIEventActionEmbedKitShowAllPages);
-                ArticleFragmentHost.showAllPages(article_view_activity.issue, 603979776, article_view_activity, article_view_activity.parentActivityName);
+                ArticleFragmentHost.showAllPages(article_view_activity.issue, 603979776, article_view_activity, article_view_activity.parentActivity);
                 article_view_activity.finish();
                 return;
         }

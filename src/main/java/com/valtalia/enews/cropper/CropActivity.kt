@@ -43,7 +43,7 @@ class CropActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_crop)
-        cropImageView = findViewById<CropImageView>(R.id.cropImageView)
+        cropImageView = findViewById<CropImageView>(R.id.cropImageView)!!
         cropImageView.setOnCropImageCompleteListener(CallbackAdapter(this, 3))
         val image = intent.getStringExtra("IMAGE_URI") ?: intent.getStringExtra("CROPPED_IMAGE_URI")
         if (image != null) cropImageView.setImageUriAsync(Uri.parse(image))

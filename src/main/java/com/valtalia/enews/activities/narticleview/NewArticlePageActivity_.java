@@ -4,7 +4,7 @@ import app.adapter.ObjectAdapter;
 
 import app.article.Issue2;
 
-import issue.IssueManager;
+import app.issue.IssueManager;
 
 import app.view2.ViewProvider;
 import app.view2.ViewBinder;
@@ -16,14 +16,14 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.b_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.valtalia.enews.R;
 import com.valtalia.enews.manager.CCIArticleManager;
 import com.valtalia.enews.settings.CCISettingsManager;
 import com.valtalia.enews.util.AnalyticsService;
 
-import article3.MutableContext;
+import app.article3.ArticleActivity;
 import app.article3.NewArticlePageFragment;
 
 import java.util.HashMap;
@@ -32,7 +32,7 @@ import java.util.HashMap;
  * Activity that hosts one NewArticlePageFragment in picsFrame and sets up the toolbar once the
  * content view exists.
  */
-public final class NewArticlePageActivity_ extends MutableContext implements ViewProvider, ViewBinder
+public final class NewArticlePageActivity_ extends ArticleActivity implements ViewProvider, ViewBinder
 {
 	public final ObjectAdapter viewInjector = new ObjectAdapter( 8 );
 
@@ -75,9 +75,9 @@ public final class NewArticlePageActivity_ extends MutableContext implements Vie
 		extras.putString( "issueId", this.issueId );
 		final NewArticlePageFragment pageFragment = new NewArticlePageFragment_();
 		pageFragment.setArguments( extras );
-        final b_2 fragmentTransaction = new b_2( this.getSupportFragmentManager() );
-        fragmentTransaction.e( R.id.picsFrame, pageFragment, NewArticlePageFragment.class.getSimpleName() );
-		fragmentTransaction.g(false);
+        final FragmentTransaction fragmentTransaction = this.getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace( R.id.picsFrame, pageFragment, NewArticlePageFragment.class.getSimpleName() );
+		fragmentTransaction.commit();
 		// bind views
 		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);

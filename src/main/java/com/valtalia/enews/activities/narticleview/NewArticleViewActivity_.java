@@ -4,7 +4,7 @@ import app.adapter.ObjectAdapter;
 
 import app.article.Issue2;
 
-import issue.IssueManager;
+import app.issue.IssueManager;
 
 import app.view2.ViewProvider;
 import app.view2.ViewBinder;
@@ -75,9 +75,9 @@ public final class NewArticleViewActivity_ extends ArticleActivity implements Vi
 	{
 		// Both fragments must already be in their containers when views are bound. The section
 		// fragment must be non-null, while the page fragment may be missing.
-		this.toolbarController = ((ArticleSectionFragment)(getSupportFragmentManager().B(
+		this.toolbarController = ((ArticleSectionFragment)(getSupportFragmentManager().findFragmentById(
 						R.id.articleListFragmentContainer)));
-		this.pagerFragment = ((NewArticlePageFragment)(getSupportFragmentManager().B(
+		this.pagerFragment = ((NewArticlePageFragment)(getSupportFragmentManager().findFragmentById(
 						R.id.articlePageFragmentContainer)));
 
         ArticleSectionFragment section = this.toolbarController;
@@ -95,7 +95,7 @@ public final class NewArticleViewActivity_ extends ArticleActivity implements Vi
 		getSupportActionBar().setDisplayShowTitleEnabled(false);
 		// The overview and navigation buttons are set up only for non-digital issues. Otherwise
 		// they keep their layout visibility.
-		if(!issueState.digital) {
+		if(!issue.digital) {
 			FloatingActionButton overviewFAB = (FloatingActionButton) findViewById(R.id.fab);
 			overviewFAB.setVisibility(View.VISIBLE);
 			overviewFAB.setOnClickListener(new IssueOverviewClickListener(this,  overviewFAB,1));
@@ -144,10 +144,10 @@ public final class NewArticleViewActivity_ extends ArticleActivity implements Vi
 			//Invoke the drawer layout
 			DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 			// Toggle the drawer
-			if (drawerLayout.n()) {
-				drawerLayout.c();
+			if (drawerLayout.isOpen()) {
+				drawerLayout.close();
 			} else {
-				drawerLayout.s();
+				drawerLayout.open();
 			}
 		}else{
 			super.onOptionsItemSelected( menuItem );
@@ -175,11 +175,11 @@ public final class NewArticleViewActivity_ extends ArticleActivity implements Vi
 
 			}
 		}
-		issueState = IssueManager.getInstance().getIssue(issueId);
+		issue = IssueManager.getInstance().getIssue(issueId);
 		// Runs after issueState is updated and before the article list is rebuilt.
 		refreshArticle();
 		// news article wrapper list is initialized and sorted before startActivity is called
-		Issue2 issue = issueState;
+		Issue2 issue = this.issue;
 		// issueState must be non-null here. The article list is initialized only for non-digital
 		// issues.
 		if (!issue.digital) {
