@@ -2,14 +2,21 @@ package sg.com.selsadex.appbt.views.notification
 
 import app.ui.binding2.CoordinatorRecyclerToolbarBinding
 import state.SectionComponents
+import androidx.lifecycle.Observer
 
 /**
  * Draws states into the current binding. Every branch dereferences binding with !!, so render must
  * run only while the fragment's view exists.
  */
-internal class NotificationRenderer {
+internal class NotificationRenderer : Observer<NotificationUiState> {
 
     var binding: CoordinatorRecyclerToolbarBinding? = null
+
+    /** What the view model publishes: the lists, then whether push is on. */
+    override fun onChanged(value: NotificationUiState) {
+        render(SubscriptionSuccess(value.pushList, value.userPreferencesList))
+        render(if (value.pushEnabled) NotificationFirstState else NotificationSecondState)
+    }
 
     fun render(state: SectionComponents) {
         when (state) {

@@ -25,7 +25,7 @@ internal class TopicToggleListener(holder: NotificationItemViewHolder, adapter :
                 if (isChecked) {
                     requestNotificationUseCase.requestNotificationPermission(
                         true,
-                        callback = CallbackAction(5, this, topic)
+                        onAlreadyGranted = CallbackAction(5, this, topic)
                     )
                     // This publishes the store as it stands when the request call returns.
                     publishState()

@@ -18,6 +18,14 @@ class WebViewAnalytics(val analyticHelper: AnalyticsDataFactory) : AnalyticManag
     }
 
     /**
+     * A screen opened with [info] as its analytics name: a screen view under that name.
+     */
+    fun trackPage(info: String) {
+        setAnalyticInfo(info)
+        trackScreenView(analyticHelper.baseAnalyticsData())
+    }
+
+    /**
      * Sent as a custom action with the card position that the page gives.
      */
     fun trackSwipe(position: Int, clickCategory: String, clickTitle: String) {
