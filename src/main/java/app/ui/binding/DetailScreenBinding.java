@@ -62,16 +62,6 @@ public final class DetailScreenBinding implements ViewBinding {
     this.bodyView = bodyView;
   }
 
-  /** Kind 12, a notification topic row: its check box (the body slot). */
-  public View getPrimaryView() {
-    return bodyView;
-  }
-
-  /** Kind 12, a notification topic row: its title. */
-  public View getSecondaryView() {
-    return titleView;
-  }
-
   /** Kind 9, the e-paper detail screen: its app bar, buttons, pager, search row, page sheet and title. */
   public View appBarLayout;
   public View primaryButton;
