@@ -6,7 +6,7 @@ import android.content.SharedPreferences
 import android.view.View
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatImageView
-import helpers.putPreference
+import app.ui.helpers2.putPreference
 import sg.com.selsadex.appbt.R
 import sg.com.selsadex.appbt.views.tutorial.TriggerScreen
 
@@ -32,7 +32,7 @@ open class ConfigurableTutorialTrigger(
                 if (screen.screenId() == resourceIds.triggerScreen.screenId() && !preferences.getBoolean(resourceIds.displayKey, false)) {
                     val dialog = Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen)
                     dialog.setContentView(resourceIds.layout)
-                    dialog.findViewById<AppCompatImageView>(R.id.ConstraintLayout_AppCompatImageView).setImageResource(resourceIds.imageId)
+                    dialog.findViewById<AppCompatImageView>(R.id.ConstraintLayout_AppCompatImageView)!!.setImageResource(resourceIds.imageId)
                     val button = dialog.findViewById<AppCompatButton>(resourceIds.buttonId)
                     button?.run {
                         visibility = View.VISIBLE
@@ -55,9 +55,9 @@ open class ConfigurableTutorialTrigger(
                 if (resourceIds.triggerScreen != TriggerScreen.NONE && !preferences.getBoolean(resourceIds.displayKey, false)) {
                     val dialog = Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen)
                     dialog.setContentView(resourceIds.layout)
-                    dialog.findViewById<AppCompatImageView>(R.id.ConstraintLayout_AppCompatImageView).setImageResource(resourceIds.imageId)
+                    dialog.findViewById<AppCompatImageView>(R.id.ConstraintLayout_AppCompatImageView)!!.setImageResource(resourceIds.imageId)
                     val button = dialog.findViewById<AppCompatButton>(resourceIds.buttonId)
-                    button.run {
+                    button!!.run {
                         visibility = View.VISIBLE
                         setOnClickListener {
                             putPreference(preferences, resourceIds.displayKey, true)
@@ -73,9 +73,9 @@ open class ConfigurableTutorialTrigger(
                 if (screen.screenId() == resourceIds.triggerScreen.screenId() && !preferences.getBoolean(resourceIds.displayKey, false)) {
                     val dialog = Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen)
                     dialog.setContentView(resourceIds.layout)
-                    dialog.findViewById<AppCompatImageView>(R.id.ConstraintLayout_AppCompatImageView).setImageResource(resourceIds.imageId)
+                    dialog.findViewById<AppCompatImageView>(R.id.ConstraintLayout_AppCompatImageView)!!.setImageResource(resourceIds.imageId)
                     val button = dialog.findViewById<AppCompatButton>(resourceIds.buttonId)
-                    button.run {
+                    button!!.run {
                         visibility = View.VISIBLE
                         // The listener writes the flag, forwards the click to listenerDelegate
                         // only on HOME, then dismisses.

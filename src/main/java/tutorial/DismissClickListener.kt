@@ -2,7 +2,7 @@ package tutorial
 
 import android.app.Dialog
 import android.view.View
-import helpers.putPreference
+import app.ui.helpers2.putPreference
 import sg.com.selsadex.appbt.views.tutorial.TriggerScreen
 
 class DismissClickListener(val owner: ConfigurableTutorialTrigger, val screen: TriggerScreen, val delegate: View.OnClickListener?, val dialog: Dialog)

@@ -6,7 +6,7 @@ import android.content.SharedPreferences
 import android.view.View
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatImageView
-import helpers.putPreference
+import app.ui.helpers2.putPreference
 import sg.com.selsadex.appbt.R
 import sg.com.selsadex.appbt.views.tutorial.TriggerScreen
 
@@ -27,7 +27,7 @@ class PreferenceTutorialTrigger(val preferences: SharedPreferences, val resource
     if (screen.screenId() == resourceIds.triggerScreen.screenId() && !preferences.getBoolean(resourceIds.displayKey, false)) {
       dialog = Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen)
       dialog.setContentView(resourceIds.layout)
-      dialog.findViewById<AppCompatImageView>(R.id.ConstraintLayout_AppCompatImageView).setImageResource(resourceIds.imageId)
+      dialog.findViewById<AppCompatImageView>(R.id.ConstraintLayout_AppCompatImageView)!!.setImageResource(resourceIds.imageId)
       val button = dialog.findViewById<AppCompatButton>(resourceIds.buttonId)
       button?.run {
         visibility = View.VISIBLE

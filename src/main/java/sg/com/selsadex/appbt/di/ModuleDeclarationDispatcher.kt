@@ -253,6 +253,13 @@ import sg.com.selsadex.platformdata.enums.Publication
 import tracking.ArticleReadTracker
 import usecase.GetCampaignUseCase
 import app.database.factory.PublicationRepository as SearchRepository
+import sg.com.selsadex.appbt.R
+import sg.com.selsadex.appbt.views.tutorial.TriggerScreen
+import tutorial.ConfigurableTutorialTrigger
+import tutorial.PreferenceTutorialTrigger
+import tutorial.ResourceIds
+import tutorial.SettingsTutorialTrigger
+import tutorial.TutorialTrigger
 
 /**
  * The declarations of the shell's two Koin modules. Each definition body is one branch of a
@@ -525,6 +532,22 @@ class ModuleDeclarationDispatcher(private val id: Int) : (Module) -> Unit {
         factory { BrightCoveVideoManagerProvider() }
         viewModel { BrightCoveViewModel() }
 
+        // The first-use tutorials (one dialog layout, a picture each), remembered in the app
+        // preferences once seen: the settings and bookmarks ones until their button is tapped,
+        // the e-paper cover's two as soon as they show.
+        factory<TutorialTrigger>(named("settings")) {
+            SettingsTutorialTrigger(get(), tutorial(R.drawable.tutorial_settings, "tutorial_settings_shown", TriggerScreen.SETTINGS), 0)
+        }
+        factory<TutorialTrigger>(named("bookmarks")) {
+            ConfigurableTutorialTrigger(get(), tutorial(R.drawable.tutorial_bookmarks, "tutorial_bookmarks_shown", TriggerScreen.BOOKMARKS_DELETION), 0)
+        }
+        factory<TutorialTrigger>(named("epaper")) {
+            PreferenceTutorialTrigger(get(), tutorial(R.drawable.tutorial_epaper, "tutorial_epaper_shown", TriggerScreen.NONE))
+        }
+        factory<TutorialTrigger>(named("epaper2")) {
+            PreferenceTutorialTrigger(get(), tutorial(R.drawable.tutorial_epaper_pages, "tutorial_epaper_pages_shown", TriggerScreen.NONE))
+        }
+
         // The e-paper v2 screen (PaperBoy): its settings, network state and screen state.
         viewModel {
             val settings = PayloadHolder(androidApplication())
@@ -568,6 +591,10 @@ class ModuleDeclarationDispatcher(private val id: Int) : (Module) -> Unit {
             )
         }
     }
+
+    /** A tutorial's dialog: [image] above the button that closes it, seen once [displayKey] is set. */
+    private fun tutorial(image: Int, displayKey: String, screen: TriggerScreen) =
+        ResourceIds(image, R.id.tutorial_trigger_button, displayKey, R.layout.tutorial_trigger, screen)
 
     private inline fun <reified T : Any> Module.singleBy(
         noinline definitions: (Scope, ParametersHolder) -> Any,
