@@ -81,8 +81,6 @@ abstract class AnalyticsUtils {
 
     companion object {
 
-        private const val PORTAL_URL_PREFERENCE = "<portal url preference not read>"
-
         @kotlin.jvm.JvmStatic
         fun selectEnumValue(options: kotlin.collections.Set<kotlin.Enum<*>>, firstType: kotlin.Enum<*>, secondType: kotlin.Enum<*>, selected: kotlin.Enum<*>?, allowNull: kotlin.Boolean): Any? {
             if (allowNull) {
@@ -600,28 +598,6 @@ abstract class AnalyticsUtils {
         @kotlin.jvm.JvmStatic
         fun isSdkInitialized(): Boolean {
             return ConfigHolder.instance.config != null
-        }
-
-        @kotlin.jvm.JvmStatic
-        fun getPortalUrl(context: android.content.Context): String {
-            val key = context.getString(2132083678) ?: ""
-            val preferences = DefaultPreferences.get(context)
-            var portalUrl = preferences.getString(key, PORTAL_URL_PREFERENCE)
-            if (key == context.getString(2132083678)) {
-                // The stored value is looked up again as a key
-                portalUrl = preferences.getString(portalUrl, "")
-            }
-            // Null, empty or whitespace-only values fall back to the constant, which is returned
-            // as is without a slash. "host/path" becomes "host/path/".
-            if (portalUrl == null || portalUrl.trim { it <= ' ' }.isEmpty()) {
-                portalUrl = PORTAL_URL_PREFERENCE
-            }
-            // Add a trailing slash to a real url
-            return if (portalUrl.isNotEmpty() && !portalUrl.endsWith("/") && portalUrl != PORTAL_URL_PREFERENCE) {
-                "$portalUrl/"
-            } else {
-                portalUrl
-            }
         }
 
         @kotlin.jvm.JvmStatic

@@ -7,7 +7,6 @@ import android.util.TypedValue;
 
 import androidx.core.content.ContextCompat;
 
-import app.analytics2.AnalyticsUtils;
 import app.data.AppListener;
 import app.logging.MessageFormatter;
 import timber.log.Timber;
@@ -84,10 +83,10 @@ public class AppConfig {
 
   // Reads the config from resources; preference-backed values are written back to the preferences.
   public AppConfig(Context context) {
-    final var portalUrl = AnalyticsUtils.getPortalUrl(context);
+    final var portalUrl = PortalUrl.getPortalUrl(context);
     // When the analytics value contains this marker text, the URL from resources is used instead.
     if (!portalUrl.contains("<portal url preference not read>")) {
-      this.portalUrl = AnalyticsUtils.getPortalUrl(context);
+      this.portalUrl = PortalUrl.getPortalUrl(context);
     } else {
       String portalUrl0 = context.getResources().getString(2132084248);
       // Adds a trailing slash to a non-empty URL, so "portal" becomes "portal/". An empty string

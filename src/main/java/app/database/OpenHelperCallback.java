@@ -8,7 +8,7 @@ import androidx.room.util.DBUtil;
 import androidx.room.util.TableInfo;
 
 import app.callback.CommonHelpers;
-import app.database2.SupportDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import com.newrelic.agent.android.instrumentation.SQLiteInstrumentation;
 
@@ -31,7 +31,7 @@ public final class OpenHelperCallback extends RoomOpenHelper.Delegate {
    }
 
    @Override
-   public void createAllTables(SupportDatabase db) {
+   public void createAllTables(SupportSQLiteDatabase db) {
       // Framework databases are routed through the New Relic instrumentation
       boolean isSqliteDatabase = (Object) db instanceof SQLiteDatabase;
       String sql = "CREATE TABLE IF NOT EXISTS `article_details` (`id` INTEGER NOT NULL, `documented_id` TEXT NOT NULL, `article_feed` TEXT NOT NULL, `article_url` TEXT NOT NULL, `updated_time` INTEGER NOT NULL, `section` TEXT NOT NULL, PRIMARY KEY(`id`))";
@@ -74,7 +74,7 @@ public final class OpenHelperCallback extends RoomOpenHelper.Delegate {
    }
 
    @Override
-   public void dropAllTables(SupportDatabase db) {
+   public void dropAllTables(SupportSQLiteDatabase db) {
       boolean isSqliteDatabase = (Object) db instanceof SQLiteDatabase;
       // room_master_table is not dropped here. createAllTables rewrites its row through INSERT OR
       // REPLACE.
@@ -112,7 +112,7 @@ public final class OpenHelperCallback extends RoomOpenHelper.Delegate {
    }
 
    @Override
-   public void onCreate(SupportDatabase db) {
+   public void onCreate(SupportSQLiteDatabase db) {
       BTAppDatabase_Impl impl = this.database;
       if (BTAppDatabase_Impl.getCallbacks5(impl) != null) {
          int i = BTAppDatabase_Impl.getCallbacks6(impl).size();
@@ -124,7 +124,7 @@ public final class OpenHelperCallback extends RoomOpenHelper.Delegate {
    }
 
    @Override
-   public void onOpen(SupportDatabase db) {
+   public void onOpen(SupportSQLiteDatabase db) {
       BTAppDatabase_Impl impl = this.database;
       // The database must be stored before the invalidation tracker and callbacks run, so that
       // they see the opened instance.
@@ -140,11 +140,11 @@ public final class OpenHelperCallback extends RoomOpenHelper.Delegate {
    }
 
    @Override
-   public void onPostMigrate(SupportDatabase db) {
+   public void onPostMigrate(SupportSQLiteDatabase db) {
    }
 
    @Override
-   public void onPreMigrate(SupportDatabase db) {
+   public void onPreMigrate(SupportSQLiteDatabase db) {
       // Room drops its FTS sync triggers before migrating, so they do not fire while tables are
       // altered. No triggers are restored afterwards.
       DBUtil.dropFtsSyncTriggers(db);
@@ -155,7 +155,7 @@ public final class OpenHelperCallback extends RoomOpenHelper.Delegate {
     * descriptions. A valid result with a null message comes back only when all three match.
     */
    @Override
-   public RoomOpenHelper.ValidationResult onValidateSchema(SupportDatabase db) {
+   public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
       HashMap columns = new HashMap(6);
       // The arguments are name, SQL type, not-null, primary-key position (1 means the first key
       // column, 0 means not in the key), default and origin.
@@ -172,7 +172,7 @@ public final class OpenHelperCallback extends RoomOpenHelper.Delegate {
       column = new TableInfo.Column("section", "TEXT", true, 0, null, 1);
       // The last column goes through putAndCreateSet instead of put. The returned set serves as
       // the foreign keys, and no foreign keys or indices are expected.
-      HashSet foreignKeys = CommonHelpers.putAndCreateSet(columns, "section", column, 0);
+      HashSet foreignKeys = CommonHelpers.putColumnAndCreateSet(columns, "section", column, 0);
       HashSet indices = new HashSet(0);
       TableInfo expected = new TableInfo("article_details", columns, foreignKeys, indices);
       // Any difference read from the live database, including missing columns, fails validation.
@@ -191,7 +191,7 @@ public final class OpenHelperCallback extends RoomOpenHelper.Delegate {
          column = new TableInfo.Column("createdDate", "INTEGER", true, 0, null, 1);
          columns.put("createdDate", column);
          column = new TableInfo.Column("username", "TEXT", true, 0, null, 1);
-         foreignKeys = CommonHelpers.putAndCreateSet(columns, "username", column, 0);
+         foreignKeys = CommonHelpers.putColumnAndCreateSet(columns, "username", column, 0);
          indices = new HashSet(0);
          expected = new TableInfo("loadSearch", columns, foreignKeys, indices);
          found = TableInfo.read(db, "loadSearch");
@@ -205,7 +205,7 @@ public final class OpenHelperCallback extends RoomOpenHelper.Delegate {
             column = new TableInfo.Column("cardItem", "TEXT", true, 0, null, 1);
             columns.put("cardItem", column);
             column = new TableInfo.Column("createdDate", "INTEGER", true, 0, null, 1);
-            foreignKeys = CommonHelpers.putAndCreateSet(columns, "createdDate", column, 0);
+            foreignKeys = CommonHelpers.putColumnAndCreateSet(columns, "createdDate", column, 0);
             indices = new HashSet(0);
             expected = new TableInfo("bookmarks", columns, foreignKeys, indices);
             found = TableInfo.read(db, "bookmarks");

@@ -2,7 +2,7 @@ package app.download;
 
 import android.util.Log;
 
-import app.registry.ServiceRegistry;
+import logging.Logger;
 import app.storage.FileStorage;
 import app.logging.MessageFormatter;
 
@@ -10,8 +10,6 @@ import com.valtalia.enews.authentication.CCIAccessProtocolManager;
 import com.valtalia.enews.settings.CCISettingsManager;
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 import com.newrelic.agent.android.instrumentation.URLConnectionInstrumentation;
-
-import sg.com.selsadex.appbt.views.bnavigation.epaper.detail.usecases.SeamlessLoginLauncher;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -168,7 +166,7 @@ public final class FileDownloader {
                     long actualSize = destFile.length();
                     // A size mismatch is only logged, and the result is still success.
                     if (totalBytes > 0 && actualSize != totalBytes) {
-                        ServiceRegistry.logger.warn(MessageFormatter.format("Downloaded file size mismatch - " + objectFile.getName() + " Expected: " + totalBytes + ", Got: " + actualSize), new Object[0]);
+                        Logger.INSTANCE.warn(MessageFormatter.format("Downloaded file size mismatch - " + objectFile.getName() + " Expected: " + totalBytes + ", Got: " + actualSize));
                     }
                     String etagHeader = connection.getHeaderField("Etag");
                     String lastModified = connection.getHeaderField("Last-Modified");
@@ -182,14 +180,14 @@ public final class FileDownloader {
                     fetchResult.lastModified = lastModified;
                     return fetchResult;
                 } else {
-                    ServiceRegistry.logger.warn(MessageFormatter.format("HTTP request failed with response code=" + statusCode + ": " + url), new Object[0]);
+                    Logger.INSTANCE.warn(MessageFormatter.format("HTTP request failed with response code=" + statusCode + ": " + url));
                     // authRetryCount is incremented before the check, so one instance retries
                     // twice, without custom headers, and the third failure returns the status
                     // code.
-                    if (CCIAccessProtocolManager.INSTANCE.b() != null &&
+                    if (CCIAccessProtocolManager.INSTANCE.getHeaderProvider() != null &&
                             CCISettingsManager.INSTANCE.a().responseCodes.length > 0 &&
                             ++authRetryCount < 3) {
-                        ((SeamlessLoginLauncher) CCIAccessProtocolManager.INSTANCE.b()).getClass();
+                        CCIAccessProtocolManager.INSTANCE.getHeaderProvider().getClass();
                         // retry the request without the custom headers
                         return this.download(url, eTag, (Map) Collections.EMPTY_MAP, objectFile, downloadIntoTempFile);
                     } else {

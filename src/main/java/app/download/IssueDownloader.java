@@ -3,7 +3,7 @@ package app.download;
 import android.net.Uri;
 import android.util.Log;
 
-import app.access.AccessHandler;
+import accessheaders.AccessHandler;
 import app.adapter.ObjectAdapter;
 import app.article.Article;
 import app.article.Issue2;
@@ -19,8 +19,6 @@ import app.ui.helpers.PodcastClickListener;
 import com.valtalia.enews.authentication.CCIAccessProtocolManager;
 import com.valtalia.enews.model.IssueDownloadState;
 import com.uber.rxdogtag.q;
-
-import sg.com.selsadex.appbt.views.bnavigation.epaper.detail.usecases.SeamlessLoginLauncher;
 
 import java.io.File;
 import java.util.ArrayDeque;
@@ -113,8 +111,8 @@ public final class IssueDownloader {
      */
     public final void scheduleNext(FileDownloader downloader) {
         DownloadQueues queues = this.queues;
-        queues.startReadyItem(queues.finishedSections, new PodcastClickListener(queues));
-        queues.startReadyItem(queues.finishedPages, new ObjectAdapter(queues, 2));
+        queues.startReadyItem(queues.finishedSections, new DownloadQueueSource(queues, 1));
+        queues.startReadyItem(queues.finishedPages, new DownloadQueueSource(queues, 2));
 
         String url;
         synchronized (queues.pendingUrls) {
@@ -131,11 +129,11 @@ public final class IssueDownloader {
         }
         if (url == null) {
             if (queues.preferSections) {
-                url = queues.takeNextUrl(queues.pendingSections, queues.finishedSections, new PodcastClickListener(queues));
-                if (url == null) url = queues.takeNextUrl(queues.pendingPages, queues.finishedPages, new ObjectAdapter(queues, 2));
+                url = queues.takeNextUrl(queues.pendingSections, queues.finishedSections, new DownloadQueueSource(queues, 1));
+                if (url == null) url = queues.takeNextUrl(queues.pendingPages, queues.finishedPages, new DownloadQueueSource(queues, 2));
             } else {
-                url = queues.takeNextUrl(queues.pendingPages, queues.finishedPages, new ObjectAdapter(queues, 2));
-                if (url == null) url = queues.takeNextUrl(queues.pendingSections, queues.finishedSections, new PodcastClickListener(queues));
+                url = queues.takeNextUrl(queues.pendingPages, queues.finishedPages, new DownloadQueueSource(queues, 2));
+                if (url == null) url = queues.takeNextUrl(queues.pendingSections, queues.finishedSections, new DownloadQueueSource(queues, 1));
             }
         }
 
@@ -160,29 +158,29 @@ public final class IssueDownloader {
                 String issueKey = issue.issueDirectory;
                 double progress = issue.issueCache.getProgressPercent();
                 Log.i("Notifier", "Download finished for issue '" + issueKey + "'");
-                List holders = EventNotifier.activeHolders;
+                List holders = EventNotifier.cropListeners;
                 ArrayList snapshot;
                 synchronized (holders) {
-                    // The loop removes holders from activeHolders, so it walks a copy taken under
+                    // The loop removes holders from cropListeners, so it walks a copy taken under
                     // the lock.
                     snapshot = new ArrayList<>(holders);
                 }
-                for (IssueNotifierHolder holder : (ArrayList<IssueNotifierHolder>) snapshot) {
+                for (ProgressNotifier holder : (ArrayList<ProgressNotifier>) snapshot) {
                     Issue2 heldIssue = holder.issue;
                     if (issueKey.equals(heldIssue.issueDirectory)) {
-                        ProgressNotifier notifier = holder.notifier;
+                        IssueNotifierHolder notifier = holder.owner;
                         if (((Map) notifier.manager.listeners).get(issueKey) != null) {
                             ((DownloadListener) ((Map) notifier.manager.listeners).get(issueKey)).onIssueRemoved(heldIssue);
                         }
-                        EventNotifier.activeHolders.remove(holder);
-                        EventNotifier.detachProgressCallback(holder);
-                        EventNotifier.detachStateCallback(holder);
-                        EventNotifier.detachErrorCallback(holder);
-                        EventNotifier.registeredHolders.remove(holder);
+                        EventNotifier.cropListeners.remove(holder);
+                        EventNotifier.removeCropEventListener(holder);
+                        EventNotifier.removeReaderListener(holder);
+                        EventNotifier.removeGeneralListener(holder);
+                        EventNotifier.issueListeners.remove(holder);
                     }
                 }
                 if (progress != -1.0) {
-                    EventNotifier.notifyNoProgress(issueKey, progress);
+                    EventNotifier.notifyStatistics(issueKey, progress);
                 }
 
                 // The timestamp is set before persist so that it is stored with the cache.
@@ -202,10 +200,10 @@ public final class IssueDownloader {
     public final void applyAccessProtocol(Map headers) {
         if (params == Collections.EMPTY_MAP || headers.isEmpty()) {
             CCIAccessProtocolManager manager = CCIAccessProtocolManager.INSTANCE;
-            if (manager.b() != null) {
-                AccessHandler handler = manager.b();
+            if (manager.getHeaderProvider() != null) {
+                AccessHandler handler = manager.getHeaderProvider();
                 String issueDir = issue.issueDirectory;
-                ((SeamlessLoginLauncher) handler).getClass();
+                handler.getClass();
                 params = Collections.EMPTY_MAP;
             }
         }

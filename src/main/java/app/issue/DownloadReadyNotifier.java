@@ -9,7 +9,7 @@ import app.callback.EventNotifier;
 import app.callback.StatusCallback;
 import app.callback.TextCallback;
 import app.db.DataStore;
-import app.log.AppLogger;
+import logging.Logger;
 import app.logging.MessageFormatter;
 
 import java.util.ArrayList;
@@ -45,7 +45,7 @@ public final class DownloadReadyNotifier implements CodeCallback, StatusCallback
             // records the failure with the given results.
             EventNotifier.removeReaderListener(this);
             EventNotifier.removeGeneralListener(this);
-            AppLogger.instance.log(MessageFormatter.format("downloadFailed : " + this.issue.issueDirectory), new Object[0]);
+            Logger.INSTANCE.log(MessageFormatter.format("downloadFailed : " + this.issue.issueDirectory));
             this.manager.markIssueFailed(this.issue, initDownloadResults);
         }
 

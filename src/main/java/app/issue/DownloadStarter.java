@@ -7,8 +7,8 @@ import app.callback.EventNotifier;
 import app.db.DataStore;
 import app.download.FileDownloader;
 import app.download.IssueDownloader;
-import app.log.AppLogger;
-import app.reader.ReaderState;
+import logging.Logger;
+import app.pageview.IssueNavigationState;
 import app.logging.MessageFormatter;
 
 import com.valtalia.enews.model.IssueDownloadState;
@@ -56,12 +56,13 @@ public final class DownloadStarter implements IssueListener {
     public final void onIssueAdded(Issue2 issue) {
         // Reopens at the reader's current page when this is the issue being read, otherwise at
         // page 0.
-        issue.selectPage(this.issueId.equals(ReaderState.currentIssueId) ? ReaderState.currentPage : 0);
+        IssueNavigationState readerState = this.manager.getNavigationState();
+        issue.selectPage(this.issueId.equals(readerState.issueId) && readerState.currentPage != null ? readerState.currentPage.pageIndex : 0);
         // The first registration wins; a repeated add keeps the Issue2 already stored in
         // manager.issues.
         if (!((Map) this.manager.issues).containsKey(issue.issueDirectory)) {
             ((Map) this.manager.issues).put(issue.issueDirectory, issue);
-            AppLogger.instance.log(MessageFormatter.format("Issue added : " + issue.issueDirectory + " - Count : " + ((Map) this.manager.issues).size()), new Object[0]);
+            Logger.INSTANCE.log(MessageFormatter.format("Issue added : " + issue.issueDirectory + " - Count : " + ((Map) this.manager.issues).size()));
         }
 
         // Unlike the other callbacks, this requires listener to be non-null.
@@ -119,7 +120,7 @@ public final class DownloadStarter implements IssueListener {
     @Override
     public final void onDownloadInitFailed(String issueId, DataStore initDownloadResults) {
         // This logs the starter's own issueId, which may differ from the event's issueId argument.
-        AppLogger.instance.log(MessageFormatter.format(" Download initializationFailed : " + this.issueId), new Object[0]);
+        Logger.INSTANCE.log(MessageFormatter.format(" Download initializationFailed : " + this.issueId));
         IssueListener downloadListener = this.listener;
         if (downloadListener != null) {
             downloadListener.onDownloadInitFailed(issueId, initDownloadResults);

@@ -3,23 +3,18 @@ package app.sorting;
 import android.util.SparseArray;
 import android.widget.ListView;
 
-import androidx.work.impl.foreground.SystemForegroundService;
 
 import app.article3.ArticleListAdapter;
 import app.article3.ArticleSectionFragment;
 import app.article3.SectionPagerAdapter;
 import app.article.Article;
 import app.pageview.PageViewActivity;
-import app.pageview.click.PageClickHandler;
+import handlers.PageClickHandler;
 import app.pageview.strip.ThumbnailStripView;
-import app.rpc.ComponentHost;
-import app.tracing.Tracing;
-import app.transport.IssueArguments;
 import app.util5.ArticlePageFragment;
 import app.util5.ArticlePagerAdapter;
 
 import com.valtalia.enews.reader.issue_overview.IssueOverviewItemAdapter;
-import com.google.common.base.Preconditions;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -40,47 +35,9 @@ public final class PositionalTask implements Runnable {
       this.position = position;
    }
 
-   /**
-    * Shorthand for mode 0, which smooth-scrolls the given list to position.
-    */
-   public PositionalTask(int position, ScrollingListView listWrapper) {
-      this.mode = 0;
-      this.position = position;
-      this.target = listWrapper;
-   }
-
    @Override
    public final void run() {
       switch(this.mode) {
-      case 0:
-         ((ScrollingListView)this.target).smoothScrollToPosition(this.position);
-         return;
-      case 1:
-         ((SystemForegroundService)this.target).d.cancel(this.position);
-         return;
-      case 2: {
-         // Asks the stream's deframer for more messages; any failure is reported back to the stream.
-         IssueArguments streamState = (IssueArguments)this.target;
-         try {
-            Tracing.beginTask();
-            io.grpc.internal.h_2 deframer = streamState.deframer;
-            int count = this.position;
-            // A count of zero or less throws here, inside the try, so it reaches the stream
-            // through deframeFailed instead of the caller.
-            Preconditions.checkArgument(count > 0, "numMessages must be > 0");
-            // A closed deframer takes no more requests; the count is dropped.
-            if(!deframer.isClosed()) {
-               deframer.m += (long)count;
-               deframer.a();
-            }
-         } catch (Throwable e) {
-            streamState.deframeFailed(e);
-         }
-         return;
-      }
-      case 3:
-         ((ComponentHost)this.target).listener.request(this.position);
-         return;
       case 4:
          ((IssueOverviewItemAdapter)this.target).updateThumbnail(this.position);
          return;
@@ -123,10 +80,10 @@ public final class PositionalTask implements Runnable {
                Article parent = sectionPagerAdapter.issue.articleModel.findArticle(article.id);
                // -1 when the model has no such article; then only a list whose selectedIndex is
                // also -1 gets refreshed.
-               int sectionIndex = parent != null ? parent.sectionIndex : -1;
+               int sectionIndex = parent != null ? parent.layer.index : -1;
                for(ListView listView : (ArrayList<ListView>)sectionPagerAdapter.listViews) {
                   ArticleListAdapter listAdapter = (ArticleListAdapter)listView.getAdapter();
-                  if(listAdapter.selectedIndex == sectionIndex) {
+                  if(listAdapter.getSelectedIndex() == sectionIndex) {
                      listAdapter.notifyDataSetChanged();
                   }
                }

@@ -16,7 +16,7 @@ import sg.com.selsadex.appbt.views.bnavigation.epaper.detail.usecases.HeaderProv
 import sg.com.selsadex.appbt.views.brightcove.portraitVideo.AuthenticationEndPointImpl;
 import sg.com.selsadex.appbt.views.brightcove.portraitVideo.fragments.impl.CredentialValidatorImpl;
 
-import w1.k_2;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
 /**
  * Process-wide holder; every field stays null until its setter runs.
@@ -28,7 +28,7 @@ public enum CCIAccessProtocolManager {
     private AdsIdProvider cciAccessInformationObservable;
     private NetworkChangeRunnable iAccessDataProvider;
     private ComponentHost inAppPurchaseCallback;
-    private k_2 purchasesUpdatedListener;
+    private PurchasesUpdatedListener purchasesUpdatedListener;
     private AccessHandler headerProvider;
     private PaperBoyIssueRepository cciAccessUIController;
     private AuthenticationEndPoint cciAuthenticationEndPoint;

@@ -1,15 +1,16 @@
 package sg.com.selsadex.appbt.utils.connectivity;
 
+import android.content.Context;
 import kotlin.LazyKt;
 import org.koin.core.Koin;
 import org.koin.core.component.KoinComponent;
+import org.koin.java.KoinJavaComponent;
 import org.koin.mp.KoinPlatformTools;
 
 public final class ConnectivityHelperImpl implements KoinComponent, ConnectivityHelper {
 
     // Lazily resolved through Koin on first access.
-    public final Object connectivityHelper = LazyKt.lazy(KoinPlatformTools.INSTANCE.defaultLazyMode(),
-            new ConnectivityHelperImpl$special$$inlined$inject$default$1(this));
+    public final Object connectivityHelper = KoinJavaComponent.inject(Context.class);
 
     /**
      * Delegates to KoinComponent's default, so the lazy injection above resolves against the

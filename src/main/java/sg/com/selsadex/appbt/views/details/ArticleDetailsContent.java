@@ -49,7 +49,7 @@ public final class ArticleDetailsContent implements kotlin.jvm.functions.Functio
                             // data, not just on the first one.
                             QuizManager quizManager = viewModel.getQuizManager();
                             WordQuizVisibleStatus status = WordQuizVisibleStatus.GONE;
-                            quizManager.statusListener.onStatusChanged(status);
+                            quizManager.getStatusListener().onStatusChanged(status);
                         } else {
                             // The banner is drawn whenever a submission exists, even if the quiz
                             // list is empty.

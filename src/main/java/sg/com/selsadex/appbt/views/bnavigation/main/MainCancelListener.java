@@ -1,6 +1,5 @@
 package sg.com.selsadex.appbt.views.bnavigation.main;
 
-import app.actions.CallbackAction;
 import timber.log.Timber;
 import ads.CallbackDispatcher;
 
@@ -17,7 +16,7 @@ public final class MainCancelListener implements DialogInterface.OnCancelListene
 
     /**
      * Its type must match kind: LoginRedirectActionWrapper for 1, 3 and 4, CallbackDispatcher for
-     * 2, CallbackAction for 5, and LoginEventHandler otherwise. A mismatch throws
+     * 2 (kind 5, a CallbackAction, is in MainCancelListenerLibraryRoles), and LoginEventHandler otherwise. A mismatch throws
      * ClassCastException on cancel.
      */
     public final Object target;
@@ -41,9 +40,6 @@ public final class MainCancelListener implements DialogInterface.OnCancelListene
                 return;
             case 4:
                 ((LoginRedirectActionWrapper) target).invoke();
-                return;
-            case 5:
-                ((CallbackAction) target).invoke();
                 return;
             default:
                 ((LoginEventHandler) target).invoke(Boolean.FALSE);

@@ -21,7 +21,6 @@ import sg.com.selsadex.appbt.domains.AnalyticManager;
 import sg.com.selsadex.appbt.inapppurchase.InAppPurchaseTracker;
 import sg.com.selsadex.appbt.views.bnavigation.ActivityLauncherImpl;
 import sg.com.selsadex.appbt.views.bnavigation.NavigationCallbacks;
-import sg.com.selsadex.appbt.views.bnavigation.epaper.detail.usecases.SeamlessLoginLauncher;
 import sg.com.selsadex.appbt.views.details.seamlesslogin.SeamlessLoginWebViewActivity;
 import sg.com.selsadex.bigbrother.core.data.ClickAction;
 import sg.com.selsadex.bigbrother.core.data.ClickCategory;
@@ -97,7 +96,7 @@ public final class CampaignWebViewInterface implements CampaignBridge, KoinCompo
                     ((ArticleReadTracker)((Lazy)this.analytics).getValue()).trackClick(campaignPage);
                 }
                 final int default_FLAGS = SeamlessLoginWebViewActivity.DEFAULT_FLAGS;
-                SeamlessLoginLauncher.launch(this.context, s, ((LoginManager)((Lazy)this.loginManager).getValue()).getAccessToken(), null, true, null, null, 104);
+                SeamlessLoginWebViewActivity.launch(this.context, s, ((LoginManager)((Lazy)this.loginManager).getValue()).getAccessToken(), null, true, null, null);
             }
         }
     }

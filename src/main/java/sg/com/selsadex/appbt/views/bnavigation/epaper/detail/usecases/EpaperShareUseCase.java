@@ -6,11 +6,13 @@ import kotlin.LazyKt;
 
 import org.koin.core.Koin;
 import org.koin.core.component.KoinComponent;
+import org.koin.java.KoinJavaComponent;
 import org.koin.mp.KoinPlatformTools;
 
 import sg.com.selsadex.dalvovik.models.ClassifiedData;
 import sg.com.selsadex.dalvovik.models.PageData;
 import sg.com.selsadex.dalvovik.views.share.EpaperShareDialog;
+import sg.com.selsadex.dalvovik.views.share.ShareSource;
 
 public final class EpaperShareUseCase implements KoinComponent {
 
@@ -18,8 +20,7 @@ public final class EpaperShareUseCase implements KoinComponent {
      * Lazy holder, resolved from Koin on first read, so the Koin container must be started before
      * then.
      */
-    public final Object shareView = LazyKt.lazy(KoinPlatformTools.INSTANCE.defaultLazyMode(),
-            new EpaperShareDialogView$special$$inlined$inject$default$1(this));
+    public final Object shareView = KoinJavaComponent.inject(ShareSource.class);
 
     /**
      * Starts empty for each instance.
