@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState;
 import java.util.Collection;
 import java.util.List;
 
-import Dc.CallbackDispatcher;
+import ads.CallbackDispatcher;
 import quiz.QuizManager;
 import sg.com.selsadex.android.card.quiz.QuizBannerKt;
 import sg.com.selsadex.appbt.views.bnavigation.quiz.QuizMapperFunction;
