@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState;
 import java.util.Collection;
 import java.util.List;
 
-import Dc.CallbackDispatcher;
+import ads.CallbackDispatcher;
 import quiz.QuizManager;
 import sg.com.selsadex.android.card.quiz.QuizBannerKt;
 import sg.com.selsadex.appbt.views.bnavigation.quiz.QuizMapperFunction;
@@ -49,7 +49,7 @@ public final class ArticleDetailsContent implements kotlin.jvm.functions.Functio
                             // data, not just on the first one.
                             QuizManager quizManager = viewModel.getQuizManager();
                             WordQuizVisibleStatus status = WordQuizVisibleStatus.GONE;
-                            quizManager.statusListener.onStatusChanged(status);
+                            quizManager.getStatusListener().onStatusChanged(status);
                         } else {
                             // The banner is drawn whenever a submission exists, even if the quiz
                             // list is empty.
