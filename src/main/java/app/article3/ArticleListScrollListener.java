@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 
 import app.article.Issue2;
 import app.callback.EventNotifier;
-import device.ViewFinder;
+import device.DeviceInfoFactory;
 import app.event.ArticleMetadata;
 import app.event.SectionEvent;
 
@@ -53,7 +53,7 @@ public final class ArticleListScrollListener implements AbsListView.OnScrollList
       // The issue and contextRef must be non-null when scrolling stops.
       Issue2 issue = adapter1.issue;
        SectionEvent sectionEvent = new SectionEvent(eventContext, eventAction, issue.issueName, percent,
-              Collections.emptyMap(), ViewFinder.from((Context) adapter1.contextRef.get()),
+              Collections.emptyMap(), DeviceInfoFactory.from((Context) adapter1.contextRef.get()),
           new ArticleMetadata(issue.publicationName, issue.issueName, issue.zone,
                   issue.edition, issue.issueDate,
                   issue.issueCache.cacheId, issue.issueDirectory, issue.issueId));

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import app.navigation.ArticleFragmentHost;
+import app.pages.PagesActivity;
 import com.valtalia.enews.activities.narticleview.NewArticleViewActivity_;
 import com.valtalia.enews.events.CCIEventActionEnum;
 import com.valtalia.enews.reader.issue_overview.IssueOverviewActivity_;
@@ -39,7 +39,7 @@ public final class ArticleOverviewClickListener implements View.OnClickListener 
                 return;
             default:
                 ArticleActivity.trackArticleEvent(article_view_activity, article_view_activity.issue, CCIEventActionEnum.CCIEventActionEmbedKitShowAllPages);
-                ArticleFragmentHost.showAllPages(article_view_activity.issue, 603979776, article_view_activity, article_view_activity.parentActivity);
+                PagesActivity.showAllPages(article_view_activity.issue, 603979776, article_view_activity, article_view_activity.parentActivity);
                 article_view_activity.finish();
                 return;
         }

@@ -41,7 +41,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Map;
 
-public final class ArticlePagerAdapter extends PagerAdapter implements ArticleViewComponentContainer {
+public final class ArticlePagerAdapter extends PagerAdapter implements ArticleViewComponentContainer, ArticleMediaController {
     public final Issue2 article;
     public final FragmentActivity activity;
     public final SparseArray<PageHolder> pageHolders = new SparseArray<>();

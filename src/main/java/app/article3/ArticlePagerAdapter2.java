@@ -155,7 +155,7 @@ public final class ArticlePagerAdapter2 extends PagerAdapter {
             captionWebView.setTag("captionWebView");
             captionWebView.getSettings().setJavaScriptEnabled(true);
             File captionFile =
-                new File(FileStorage.getInstance().getFile(image.captionPath));
+                new File(FileStorage.getInstance().getPath(image.captionPath));
             // A missing file leaves the web view blank, but it is still added.
             if (captionFile.exists()) {
                 captionWebView.loadUrl("file://" + FileStorage.getInstance()

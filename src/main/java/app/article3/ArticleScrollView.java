@@ -6,7 +6,7 @@ import android.widget.ScrollView;
 
 import com.valtalia.enews.activities.narticleview.mediafullscreen.MediaFullScreenController;
 
-import pagecomponent.InterceptGate;
+import intercept.InterceptGate;
 
 /**
  * Scroll view for the article body that lets a page component container keep horizontal or tiny
@@ -22,7 +22,7 @@ public final class ArticleScrollView extends ScrollView {
     public float touchSlop;
     public InterceptGate pageComponentContainer;
 
-    public void setMediStatusController(MediaStatusController controller) {
+    public void setMediStatusController(ArticleMediaController controller) {
 
     }
 
@@ -74,9 +74,9 @@ public final class ArticleScrollView extends ScrollView {
         // If little vertical movement was performed, leave the event to the page component container
         if (ev.getAction() == MotionEvent.ACTION_MOVE && outerContainerIntercept) {
 
-            // Returns false only when the container is busy. Otherwise the event falls through to
+            // Returns false when the container supports full-screen media. Otherwise it falls through to
             // the normal interception below.
-            if (pageComponentContainer != null && pageComponentContainer.isHandlingTouch()) {
+            if (pageComponentContainer != null && pageComponentContainer.isFullScreenSupported()) {
                 return false;
             }
         }

@@ -4,7 +4,8 @@ import app.article.Article;
 import app.article.Issue2;
 import app.article.PageData2;
 import app.logging.MessageFormatter;
-import app.print.TextBuffer;
+import androidx.print.PrintHelper;
+import com.valtalia.enews.R;
 
 import android.content.Context;
 import android.content.Intent;
@@ -54,8 +55,8 @@ public interface SharingHandler {
         } else if (sharingChannel == SharingChannel.PRINT) {
             // the shared content must be page data
             PageData2 pageData = (PageData2) obj;
-            TextBuffer textBuffer = new TextBuffer(context);
-            textBuffer.scaleMode = 1;
+            PrintHelper textBuffer = new PrintHelper(context);
+            textBuffer.setScaleMode(PrintHelper.SCALE_MODE_FIT);
             InputStream inputStream = null;
             try {
                 try {
@@ -63,7 +64,7 @@ public interface SharingHandler {
                     // exception, and before any other Throwable is rethrown. The null checks stop
                     // a stream that never opened from being closed.
                     inputStream = context.getContentResolver().openInputStream(uri);
-                    textBuffer.printBitmap(BitmapFactoryInstrumentation.decodeStream(inputStream));
+                    textBuffer.printBitmap("pageCrop", BitmapFactoryInstrumentation.decodeStream(inputStream));
                     if (inputStream == null) {
                         return;
                     }

@@ -17,6 +17,7 @@ import app.callback.ErrorCallback;
 import app.callback.EventNotifier;
 
 import com.newrelic.agent.android.api.v2.TraceFieldInterface;
+import com.newrelic.agent.android.tracing.Trace;
 import com.newrelic.agent.android.tracing.TraceMachine;
 
 import java.io.File;
@@ -34,6 +35,10 @@ public class ArticlePageFragment extends Fragment implements ErrorCallback, Trac
     public int currentPage;
     public Issue2 articles;
     public WebView webView;
+
+    @Override
+    public void _nr_setTrace(Trace trace) {
+    }
 
     public ArticlePageFragment() {
         // -1 means no page rendered yet, so the first loadPage always renders.
