@@ -45,10 +45,10 @@ class IssueWebViewClient (val activityRef: WeakReference<Any>, val pageView: a_2
     /**
      * Set on the first onPageFinished, so reportPageView runs once per client.
      */
-    var pageReported: Boolean = false
-    var webView: c_2? = null
-    var loadingView: View? = null
-    var overlayView: View? = null
+    @JvmField var pageReported: Boolean = false
+    @JvmField var webView: c_2? = null
+    @JvmField var loadingView: View? = null
+    @JvmField var overlayView: View? = null
     /**
      * Read once at construction and never refreshed from pageView.
      */
@@ -57,7 +57,7 @@ class IssueWebViewClient (val activityRef: WeakReference<Any>, val pageView: a_2
      * Null means unknown. onPageFinished then calls neither pageShown nor pageHidden, while
      * dispatchVisibilityEvent treats null as hidden.
      */
-    var visible: Boolean? = null
+    @JvmField var visible: Boolean? = null
 
     /** The page is loading while its loading layer is still up. */
     val isLoading: Boolean get() = loadingView != null
@@ -250,6 +250,7 @@ class IssueWebViewClient (val activityRef: WeakReference<Any>, val pageView: a_2
     public override fun onPageFinished(webView: WebView, url: String?) {
         // The WebView must be a c_2, or this cast throws.
         this.webView = webView as c_2
+        webView.pageLoaded = true
         if (!pageReported) {
             reportPageView()
         }

@@ -98,6 +98,11 @@ public class SectionTabLayout extends TabLayout {
         setTitles(sections);
     }
 
+    // The name the issue overview activity gives setTitles.
+    public final void setSections(ArrayList<String> sections) {
+        setTitles(sections);
+    }
+
     // The name the issue overview gives selectTab.
     public final void selectTabAt(int position) {
         selectTab(position);

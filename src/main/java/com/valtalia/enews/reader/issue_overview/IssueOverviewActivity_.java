@@ -2,7 +2,7 @@ package com.valtalia.enews.reader.issue_overview;
 
 import app.adapter.ObjectAdapter;
 import app.article.PageData2;
-import issue.IssueManager;
+import app.issue.IssueManager;
 import app.view2.ViewBinder;
 import app.view2.ViewProvider;
 
@@ -73,7 +73,7 @@ public final class IssueOverviewActivity_ extends ContentRenderer implements Vie
     }
 
     @Override
-    public final void injectViews(ViewProvider viewProvider) {
+    public final void bindViews(ViewProvider viewProvider) {
         recyclerView = (RecyclerView) viewProvider.getViewAt(2131429004);
         sectionTabLayout = (SectionTabLayout) viewProvider.getViewAt(2131429005);
         setSupportActionBar((Toolbar) findViewById(2131429028));

@@ -62,6 +62,8 @@ class IssueOverviewClickListener : View.OnClickListener {
     override fun onClick(view: View) {
         when (kind) {
             1 -> {
+                // The article view's button toggles its full view: selected hides the bars, as the
+                // activity's start does for a button tagged fv_output.
                 val activity = payload as NewArticleViewActivity_
                 if (activity.getString(R.string.favourite_selected) ==
                     (target as FloatingActionButton).tag
@@ -72,7 +74,7 @@ class IssueOverviewClickListener : View.OnClickListener {
                     (target as FloatingActionButton).tag = activity.getString(
                         R.string.favourite_unselected
                     )
-                    activity.updateFavourite(false)
+                    activity.setBarsHidden(false)
                 } else {
                     (target as FloatingActionButton).setImageDrawable(
                         ContextCompat.getDrawable(activity, R.drawable.floatbtn_favourite_white)
@@ -80,7 +82,7 @@ class IssueOverviewClickListener : View.OnClickListener {
                     (target as FloatingActionButton).tag = activity.getString(
                         R.string.favourite_selected
                     )
-                    activity.updateFavourite(true)
+                    activity.setBarsHidden(true)
                 }
                 return
             }

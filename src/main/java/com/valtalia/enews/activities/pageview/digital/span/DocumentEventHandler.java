@@ -57,7 +57,7 @@ public final class DocumentEventHandler implements DocumentContainer.DocumentEve
         // 0 is View.VISIBLE, so a tap only shows a hidden or gone button and never hides a visible
         // one.
         if (fullScreenButton != null && fullScreenButton.getVisibility() != 0) {
-            fullScreenButton.show(readerActivity.fullScreenHandler);
+            fullScreenButton.showTemporarily(readerActivity.getFullScreenEnabled());
         }
     }
 
@@ -86,13 +86,13 @@ public final class DocumentEventHandler implements DocumentContainer.DocumentEve
                             }
                         }
                         // Table articles zoom to their bounding box in place instead of opening.
-                        if (article.isTable) {
+                        if (article.isTable()) {
                             this.slot.documentView.getDocView().zoomToLinkRect(article.getBoundingBox(), info);
                         } else if (this.adapter.pageViewState.issue.digital || this.adapter.pageViewState.issue.articleModel.getArticle(article.id) != null) {
                             this.adapter.pageViewState.issue.selectArticle(article.id);
-                            CCIArticleManager.instance.onArticleSelected(article.id);
+                            CCIArticleManager.INSTANCE.onArticleSelected(article.id);
                             if (this.adapter.activityRef.get() instanceof ReaderMarker) {
-                                ((ReaderActivity) ((ReaderMarker) this.adapter.activityRef.get())).openArticle();
+                                ((ReaderActivity) ((ReaderMarker) this.adapter.activityRef.get())).openArticlePage();
                             }
                             this.adapter.trackDocumentEvent(CCIEventActionEnum.CCIEventActionEmbedKitPageArticleClick, this.adapter.pageViewState.issue, article, article.pageIndex);
                         }

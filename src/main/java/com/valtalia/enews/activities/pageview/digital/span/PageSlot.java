@@ -3,7 +3,7 @@ package com.valtalia.enews.activities.pageview.digital.span;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import pages.PageDocument;
+import app.pageview.IssueWebViewClient;
 
 import com.artifex.mupdf.viewer.DocumentContainer;
 
@@ -13,7 +13,7 @@ import com.artifex.mupdf.viewer.DocumentContainer;
  */
 public final class PageSlot {
     public View view = null;
-    public final PageDocument document;
+    public final IssueWebViewClient document;
     public boolean locked;
     public FrameLayout container;
     public DocumentContainer documentView = null;
@@ -21,7 +21,7 @@ public final class PageSlot {
     public final int slotIndex;
     public final PageWebView owner;
 
-    public PageSlot(FrameLayout parent, PageWebView owner, PageDocument document, int pageNumber, int slotIndex, boolean locked) {
+    public PageSlot(FrameLayout parent, PageWebView owner, IssueWebViewClient document, int pageNumber, int slotIndex, boolean locked) {
         this.locked = locked;
         this.container = parent;
         this.owner = owner;

@@ -208,8 +208,8 @@ public final class SpreadPagerAdapter extends PagerAdapter implements InterceptG
 
             webView.setWebViewClient(pageViewClient);
 
-            BookmarkSelectionMarker webChromeClient = new BookmarkSelectionMarker(wrapper, (ViewGroup) ((Activity) activityRef.get()).findViewById(android.R.id.content));
-            webChromeClient.pageHolderCallback = new TaggedHolder(this, 22);
+            FullScreenChromeClient webChromeClient = new FullScreenChromeClient(wrapper, (ViewGroup) ((Activity) activityRef.get()).findViewById(android.R.id.content));
+            webChromeClient.setController(new TaggedHolder(this, 22));
             webView.setWebChromeClient(webChromeClient);
 
             webView.getSettings().setUseWideViewPort(true);
@@ -232,7 +232,7 @@ public final class SpreadPagerAdapter extends PagerAdapter implements InterceptG
             webView.setVerticalFadingEdgeEnabled(false);
             webView.setHorizontalFadingEdgeEnabled(false);
 
-            final int backgroundColor = readerSettings.overrides.backgroundColor;
+            final int backgroundColor = readerSettings.overrides.maxValue;
             webView.setBackgroundColor(backgroundColor);
 
             View overlayView = null;
@@ -291,7 +291,7 @@ public final class SpreadPagerAdapter extends PagerAdapter implements InterceptG
                     }
                 }
 
-                previewView.setBackgroundColor(readerSettings.overrides.backgroundColor);
+                previewView.setBackgroundColor(readerSettings.overrides.maxValue);
                 previewView.setImageBitmap(bitmap);
 
                 previewView.invalidate();
@@ -389,7 +389,7 @@ public final class SpreadPagerAdapter extends PagerAdapter implements InterceptG
 
                     if(firstBitmap != null && secondBitmap != null){
                         // Both previews side by side, separated by the configured gap
-                        final int gap = readerSettings.overrides.pageGap;
+                        final int gap = readerSettings.overrides.minValue;
                         Bitmap newBitmap;
                         if(firstBitmap.getWidth() > secondBitmap.getWidth()){
                             newBitmap = Bitmap.createBitmap(firstBitmap.getWidth() + secondBitmap.getWidth() + gap, firstBitmap.getHeight(), Bitmap.Config.ARGB_8888);
@@ -406,7 +406,7 @@ public final class SpreadPagerAdapter extends PagerAdapter implements InterceptG
             }
 
             if (bitmap != null) {
-                previewView.setBackgroundColor(readerSettings.overrides.backgroundColor);
+                previewView.setBackgroundColor(readerSettings.overrides.maxValue);
                 previewView.setImageBitmap(bitmap);
                 previewView.invalidate();
                 previewView.requestLayout();
@@ -620,8 +620,8 @@ public final class SpreadPagerAdapter extends PagerAdapter implements InterceptG
                         html = html.replace("minimum-scale=0.3", "minimum-scale=" + scale);
                     }
 
-                    if (readerSettings.overrides.maximumScale != -1 && html.contains("maximum-scale=") && html.indexOf("maximum-scale=") != -1) {
-                        html = html.replaceFirst("maximum-scale=[0-9]*\\.?[0-9]*", "maximum-scale=" + readerSettings.overrides.maximumScale);
+                    if (readerSettings.overrides.ratio != -1 && html.contains("maximum-scale=") && html.indexOf("maximum-scale=") != -1) {
+                        html = html.replaceFirst("maximum-scale=[0-9]*\\.?[0-9]*", "maximum-scale=" + readerSettings.overrides.ratio);
                     }
 
                     if (webFileName.endsWith(".xhtml")) {
@@ -692,7 +692,7 @@ public final class SpreadPagerAdapter extends PagerAdapter implements InterceptG
         CropPickerLauncher pageInfo = pageData != null ? new CropPickerLauncher(pageData.sectionName, pageData.layoutDescription, pageData.pageId, pageData.pageNumberText, pageData.pageName, 1) : new CropPickerLauncher("","","","","", 1);
         EventNotifier.notifyPageEvent(new SectionHeaderEvent(CCIEventContextEnum.CCIEventContextEmbedKitPageView,
                 eventAction,
-                (String) pageInfo.label,
+                (String) pageInfo.getEventLabel(),
                 reportingInterval,
                 Collections.emptyMap(),
                 (DeviceInfoFactory.create((Context) (activityRef.get()))),
@@ -704,7 +704,7 @@ public final class SpreadPagerAdapter extends PagerAdapter implements InterceptG
         Map extraEventAttributes;
         if (article.pageSize != null) {
             extraEventAttributes = new HashMap<>();
-            extraEventAttributes.put("percentage", article.getAreaPercent());
+            extraEventAttributes.put("percentage", article.areaPercent());
 
             final PageData2 pageData = article.pageSize;
 
