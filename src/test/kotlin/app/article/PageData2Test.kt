@@ -8,9 +8,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** A page of an opened issue, as the reader's page view reads it from the issue's page entry. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class PageData2Test {
 
     private fun pageEntry(resources: String, content: String, attributes: String) = JSONObject(

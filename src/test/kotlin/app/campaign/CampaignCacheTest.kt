@@ -7,10 +7,12 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import sg.com.selsadex.network.model.rewards.CampaignType
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class CampaignCacheTest {
 
     private val context: Context = RuntimeEnvironment.getApplication()

@@ -9,6 +9,7 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import sg.com.selsadex.dalvovik.data.AppDatabase
 import sg.com.selsadex.dalvovik.domains.enums.Status
@@ -20,6 +21,7 @@ import sg.com.selsadex.network.model.FileData
 
 /** Job 17: the e-paper's zip and page downloads are kept per issue with their status. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class EpaperDownloadsDatabaseTest {
     private val worker = Executors.newSingleThreadExecutor()
     private val database = DatabaseProvider.getDatabase(RuntimeEnvironment.getApplication())

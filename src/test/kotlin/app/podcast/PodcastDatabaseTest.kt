@@ -8,11 +8,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import sg.com.selsadex.podcast.data.db.PodcastDatabase
 
 /** Job 14: the downloaded, queued and recently played podcasts are kept in the podcast database. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class PodcastDatabaseTest {
     private val context = RuntimeEnvironment.getApplication()
     private val worker = Executors.newSingleThreadExecutor()

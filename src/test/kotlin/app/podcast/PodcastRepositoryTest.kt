@@ -15,6 +15,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import podcast.PodcastData
@@ -23,6 +24,7 @@ import sg.com.selsadex.podcast.data.model.PodcastType
 
 /** Job 14: a podcast saved to the downloads is stamped, stored and reported to the screen that asked. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class PodcastRepositoryTest {
     private val worker = Executors.newSingleThreadExecutor()
 

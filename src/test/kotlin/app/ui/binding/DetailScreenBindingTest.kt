@@ -10,11 +10,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import sg.com.selsadex.appbt.R
 
 /** The app's resources (layout, pinned ids, theme) as the app's own binding code reads them. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class DetailScreenBindingTest {
 
     private val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme)

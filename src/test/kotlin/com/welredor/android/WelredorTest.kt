@@ -13,6 +13,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 
 /** Waits up to 10 s for [condition], then asserts it. */
@@ -23,6 +24,7 @@ internal fun eventually(condition: () -> Boolean) {
 }
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class WelredorTest {
     private val server = MockWebServer()
 

@@ -29,10 +29,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class ClmProviderTest {
     private val server = MockWebServer()
     private val scope = CoroutineScope(Dispatchers.IO)

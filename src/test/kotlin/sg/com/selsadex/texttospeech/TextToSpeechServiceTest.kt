@@ -9,6 +9,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowTextToSpeech
@@ -18,6 +19,7 @@ import sg.com.selsadex.texttospeech.internal.exceptions.TTSInitFailureException
 import sg.com.selsadex.texttospeech.internal.exceptions.TTSUnsupportedLocaleException
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class TextToSpeechServiceTest {
 
     private fun started(status: Int = TextToSpeech.SUCCESS) =

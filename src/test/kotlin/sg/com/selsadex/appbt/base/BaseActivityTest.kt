@@ -13,11 +13,13 @@ import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import sg.com.selsadex.appbt.analytic.AnalyticConstants
 import sg.com.selsadex.appbt.domains.firebase.performance.PerformanceEventType
 import sg.com.selsadex.appbt.utils.dialog.DialogHelper
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class BaseActivityTest {
 
     @After

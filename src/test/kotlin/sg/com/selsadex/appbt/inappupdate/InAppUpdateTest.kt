@@ -14,6 +14,7 @@ import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import androidx.constraintlayout.widget.ConstraintLayout
 import sg.com.selsadex.appbt.R
@@ -23,6 +24,7 @@ import sg.com.selsadex.platform.android.flagpole.firebaseremoteconfig.RemoteConf
 import sg.com.selsadex.platform.android.flagpole.firebaseremoteconfig.di.koin.firebaseFlagpoleAppModule
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class InAppUpdateTest {
 
     private val activity = Robolectric.buildActivity(Activity::class.java).setup().get()

@@ -16,6 +16,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import push.adapter.PushApiClient
 import securestorage.EncryptedPreferences
@@ -27,6 +28,7 @@ import sg.com.selsadex.appbt.pushnotification.provider.PushProvider
 import sg.com.selsadex.network.api.PushApiService
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class TopicSubscriptionTest {
 
     private val server = MockWebServer().apply { start() }

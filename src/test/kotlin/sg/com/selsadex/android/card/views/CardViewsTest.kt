@@ -8,11 +8,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import sg.com.selsadex.android.card.R
 
 /** The view-based cards inflate their layouts and bind their views by the ids the code names. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class CardViewsTest {
 
     private val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), sg.com.selsadex.appbt.R.style.AppTheme)

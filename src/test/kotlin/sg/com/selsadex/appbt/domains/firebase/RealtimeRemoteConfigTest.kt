@@ -6,6 +6,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import realtimedb.FirebaseRealtimeDb
 import sg.com.selsadex.appbt.domains.firebase.realtimedatabase.realtimeremoteconfig.CableCarApiKeySource
@@ -13,6 +14,7 @@ import sg.com.selsadex.appbt.domains.firebase.realtimedatabase.realtimeremotecon
 import sg.com.selsadex.appbt.domains.firebase.realtimedatabase.realtimeremoteconfig.RealtimeRemoteConfigProvider
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class RealtimeRemoteConfigTest {
 
     private fun neuronEntry(useAltKey: Boolean) =

@@ -21,6 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import playerbinding.CoverLoading
 import sg.com.selsadex.appbt.views.details.fragments.ArticleDetailWebView
 import sg.com.selsadex.appbt.views.podcast.PodcastSkipEvent
@@ -32,6 +33,7 @@ import toolbarbinding.ToolbarBinding
  * web view; the mini player shows on skip and hides on stop.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class ArticleDetailsControllerTest {
 
     private val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()

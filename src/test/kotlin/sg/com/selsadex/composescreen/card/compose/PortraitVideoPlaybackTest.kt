@@ -8,10 +8,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 
 /** Job 10: a video card's player takes the fetched video once and starts or holds it by the autoplay setting. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class PortraitVideoPlaybackTest {
     private fun player() = BrightcoveVideoView(RuntimeEnvironment.getApplication())
 

@@ -7,10 +7,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import podcastintent.PodcastIntentHolder
 import sg.com.selsadex.internal.podcastmodule.model.PodcastInfo
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class PodcastStreamServiceTest {
 
     private val service = Robolectric.buildService(PodcastStreamService::class.java).create().get()

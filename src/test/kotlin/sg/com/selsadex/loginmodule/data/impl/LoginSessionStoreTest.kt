@@ -9,6 +9,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import purchase.InAppPurchaseData
 import securestorage.EncryptedPreferences
@@ -20,6 +21,7 @@ import sg.com.selsadex.platformdata.enums.UserType
  * The entitlement that the stored session gives, as the paywall reads it.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class LoginSessionStoreTest {
     private val context: Context = RuntimeEnvironment.getApplication()
     private val store = LoginSessionStore().apply {

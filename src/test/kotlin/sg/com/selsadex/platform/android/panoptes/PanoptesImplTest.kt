@@ -11,6 +11,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import sg.com.selsadex.bigbrother.core.data.ClickAction
 import sg.com.selsadex.platform.android.panoptes.core.AnalyticsServiceType
@@ -24,6 +25,7 @@ import sg.com.selsadex.platform.android.panoptes.core.RulesetDefaults
 import sg.com.selsadex.platform.android.panoptes.dispatcher.PanoptesDispatcher
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class PanoptesImplTest {
 
     /** Records what it is sent; answers the pseudo user id action when given one. */

@@ -6,10 +6,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 
 /** The reader's thumbnail panel: dragging it resizes the page area above it. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class SlidingPanelDragTest {
 
     private fun panel(): SlidingUpPanelLayout {

@@ -7,6 +7,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import sg.com.selsadex.appbt.R
 import sg.com.selsadex.appbt.views.bnavigation.sectionfeed.FeedType
 import sg.com.selsadex.composescreen.model.SectionItem
@@ -15,6 +16,7 @@ import sg.com.selsadex.platformdata.models.network.SectionType
 
 /** Job 4: a tag link opens the tag's feed on the section feed screen. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class SectionFeedNavigationTest {
 
     private class RecordingNavController : NavController(RuntimeEnvironment.getApplication()) {

@@ -12,12 +12,14 @@ import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import podcast.PodcastData
 import sg.com.selsadex.podcast.PodcastService
 import sg.com.selsadex.podcast.data.model.PodcastType
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class BhTimerAlarmReceiverTest {
 
     private val context: Context = RuntimeEnvironment.getApplication()
