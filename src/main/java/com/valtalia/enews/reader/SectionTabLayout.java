@@ -98,7 +98,7 @@ public class SectionTabLayout extends TabLayout {
         setTitles(sections);
     }
 
-    // The name the issue overview activity gives setTitles.
+    // The name the page-view screens give setTitles.
     public final void setSections(ArrayList<String> sections) {
         setTitles(sections);
     }
