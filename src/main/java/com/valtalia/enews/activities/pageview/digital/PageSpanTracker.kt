@@ -14,7 +14,7 @@ import service.ExternalService
  * Maps pager span indices to issue spreads, shifting indices to account for interstitial spans
  * inserted just left or right of currentIndex.
  */
-class PageSpanTracker(val issue: Issue2, var singlePage: Boolean) {
+class PageSpanTracker(@JvmField val issue: Issue2, @JvmField var singlePage: Boolean) {
   var currentIndex: Int = 0
   var interstitialState: InterstitialsState = InterstitialsState.NO_INTERSTITIALS
   /**

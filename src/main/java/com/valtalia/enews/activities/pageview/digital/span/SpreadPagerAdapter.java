@@ -696,7 +696,7 @@ public final class SpreadPagerAdapter extends PagerAdapter implements InterceptG
                 reportingInterval,
                 Collections.emptyMap(),
                 (DeviceInfoFactory.create((Context) (activityRef.get()))),
-                new ArticleMetadata(issue.publicationName, issue.issueName, issue.zone, issue.edition, issue.issueDate, issue.issueCache.key, issue.issueDirectory, issue.issueId),
+                new ArticleMetadata(issue.publicationName, issue.issueName, issue.zone, issue.edition, issue.issueDate, issue.issueCache.getKey(), issue.issueDirectory, issue.issueId),
                 pageInfo));
     }
 
@@ -729,7 +729,7 @@ public final class SpreadPagerAdapter extends PagerAdapter implements InterceptG
                 reportingInterval,
                 extraEventAttributes,
                 DeviceInfoFactory.create(((Activity) activityRef.get()).getBaseContext()),
-                new ArticleMetadata(issue.publicationName, issue.issueName, issue.zone, issue.edition, issue.issueDate, issue.issueCache.key, issue.issueDirectory, issue.issueId),
+                new ArticleMetadata(issue.publicationName, issue.issueName, issue.zone, issue.edition, issue.issueDate, issue.issueCache.getKey(), issue.issueDirectory, issue.issueId),
                 new CropPickerLauncher("", "", "", "", "", 1),
                 article.headline,
                 article.id,
