@@ -112,7 +112,7 @@ public final class ArticleDetailsContent implements kotlin.jvm.functions.Functio
                             composerImpl.endReplaceGroup();
                             // The two ZeroArgFunction arguments are positional, so their order
                             // here decides which supplier each banner slot uses.
-                            QuizBannerKt.QuizBanner(list, quizModifier, expanded, isSubmitted2, booleanCallback2, zeroArgFunction, zeroArgFunction2, composableFunction3, composerImpl, 0);
+                            QuizBannerKt.WordQuizBanner(list, quizModifier, expanded, isSubmitted2, booleanCallback2, zeroArgFunction, zeroArgFunction2, composableFunction3, composerImpl, 0);
                         }
                     }
                     return kotlin.Unit.INSTANCE;

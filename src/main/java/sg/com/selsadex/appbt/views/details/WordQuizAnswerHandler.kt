@@ -13,9 +13,9 @@ import sg.com.selsadex.bigbrother.core.data.ClickCategory
 class WordQuizAnswerHandler(
     val receiver: Any?,
     val tag: Int
-) : (Boolean, String, Int) -> Unit {
+) : (String, Boolean, Int) -> Unit {
 
-    override fun invoke(correct: Boolean, answer: String, seconds: Int) {
+    override fun invoke(answer: String, correct: Boolean, seconds: Int) {
         when (tag) {
             0 -> {
                 (receiver as ArticleDetailsViewModel2).also {
