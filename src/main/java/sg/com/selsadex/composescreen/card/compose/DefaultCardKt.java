@@ -54,49 +54,22 @@ public abstract class DefaultCardKt {
             Object empty = Composer.Companion.getEmpty();
             composerImpl.startReplaceGroup(-1977420193);
             Object bookmarkedState = composerImpl.rememberedValue();
-            Object policy = SnapshotStateKt.structuralEqualityPolicy();
+            androidx.compose.runtime.SnapshotMutationPolicy policy = SnapshotStateKt.structuralEqualityPolicy();
             // The state is created only when the value read back is the empty marker. It starts
             // from article.isBookmarked, or false when article is null, and later changes to data
             // do not reset it.
             if (bookmarkedState == empty) {
-                ArticleData2 article = data.article;
-                bookmarkedState = SnapshotStateKt.mutableStateOf(article != null ? article.isBookmarked : false, policy);
+                ArticleData2 article = data.getArticle();
+                bookmarkedState = SnapshotStateKt.mutableStateOf(article != null ? article.isBookmarked() : false, policy);
                 composerImpl.updateRememberedValue(bookmarkedState);
             }
             MutableState isBookmarked = (MutableState) bookmarkedState;
             composerImpl.endReplaceGroup();
-            Modifier tag = androidx.compose.ui.platform.e0_2.q(modifier, "DEFAULT_CARD");
-            composerImpl.startReplaceableGroup(-270267587);
-            composerImpl.startReplaceableGroup(-3687241);
-            Object rememberedMeasurer = composerImpl.rememberedValue();
-            Object measurerValue = rememberedMeasurer == empty ? androidx.compose.ui.platform.E_2.d(composerImpl) : rememberedMeasurer;
-            composerImpl.endReplaceGroup();
-            Measurer measurer = (Measurer) measurerValue;
-            composerImpl.startReplaceableGroup(-3687241);
-            Object rememberedScope = composerImpl.rememberedValue();
-            Object scopeValue = rememberedScope == empty ? androidx.compose.ui.platform.E_2.c(composerImpl) : rememberedScope;
-            composerImpl.endReplaceGroup();
-            ConstraintLayoutScope constraintLayoutScope = (ConstraintLayoutScope) scopeValue;
-            composerImpl.startReplaceableGroup(-3687241);
-            Object remeasureState = composerImpl.rememberedValue();
-            if (remeasureState == empty) {
-                remeasureState = SnapshotStateKt.mutableStateOf(Boolean.FALSE, policy);
-                composerImpl.updateRememberedValue(remeasureState);
-            }
-            composerImpl.endReplaceGroup();
-            // The same measurer and scope instances go both to this policy and to the layout
-            // lambdas below.
-            Pair<MeasurePolicy, Function0> rememberConstraintLayoutMeasurePolicy = ConstraintLayoutKt.rememberConstraintLayoutMeasurePolicy(257,
-                    constraintLayoutScope, (MutableState) remeasureState, measurer, composerImpl, 4544);
-            MeasurePolicy measurePolicy = (MeasurePolicy) rememberConstraintLayoutMeasurePolicy.a();
-            Function0 onHelpersChanged = (Function0) rememberConstraintLayoutMeasurePolicy.b();
-            // The content lambda takes resource before description, unlike this method's parameter
-            // order.
-            androidx.compose.ui.layout.n_2.a(androidx.compose.ui.semantics.m_2.a(tag, false,
-                    new TMDefaultCardKt$TMDefaultCard$$inlined$ConstraintLayout$1(measurer)),
-                    ComposableLambdaKt.composableLambda(composerImpl, -819894182, true, new TMDefaultCardKt$TMDefaultCard$$inlined$ConstraintLayout$2(constraintLayoutScope, onHelpersChanged, data, card, vm, resource, description)),
-                    measurePolicy, composerImpl, 48, 0);
-            composerImpl.endReplaceGroup();
+            Modifier tag = androidx.compose.ui.platform.TestTagKt.testTag(modifier, "DEFAULT_CARD");
+            // The served constraintlayout-compose builds the layout itself (its measure policy is no
+            // longer public): optimization level 257, the animation settings at their defaults (mask 12).
+            ConstraintLayoutKt.ConstraintLayout(tag, 257, null, null,
+                    new DefaultCardContent(data, isBookmarked, card, vm, description, resource), composerImpl, 0, 12);
         }
         // Register the restart lambda so this card can be recomposed on its own
         ScopeUpdateScope restartScope = composerImpl.endRestartGroup();

@@ -54,7 +54,7 @@ public final class DefaultCardLambda implements Function2 {
             case 1:
                 composer = (Composer) value;
                 ((Integer) changed).getClass();
-                AppHelper.FeaturedStoryCard(this.model, this.modifier, this.firstSlot, this.secondSlot, this.thirdSlot, this.fourthSlot, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+                featured.FeaturedStoryCardKt.FeaturedStoryCard(this.model, this.modifier, this.firstSlot, this.secondSlot, this.thirdSlot, this.fourthSlot, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), 0);
                 return UnitObject.INSTANCE;
             // Every kind other than 0 and 1 renders StandardCard.
             default:

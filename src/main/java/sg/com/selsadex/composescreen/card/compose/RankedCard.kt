@@ -92,7 +92,7 @@ fun RankedCard(
                         verticalAlignment = Alignment.CenterVertically,
                         horizontalArrangement = Arrangement.spacedBy(padding4),
                     ) {
-                        // Falls back to the placeholder icon when iconResource is null.
+                        // The section icon before the section name.
                         // Unspecified tint keeps the icon's own colours.
                         Icon(
                             modifier = Modifier.size(padding14),
@@ -101,7 +101,7 @@ fun RankedCard(
                             tint = Color.Unspecified,
                         )
 
-                        // A null label shows as empty text. One line with an ellipsis keeps the
+                        // The section name (the row shows only with one). One line with an ellipsis keeps the
                         // row at its fixed height.
                         Text(
                             style = AppTheme.typography.bodyMedium,
@@ -115,7 +115,7 @@ fun RankedCard(
                     }
                 }
 
-                // The title appears only for the default layout and a non-empty title, capped at
+                // The title appears only when it is not empty, capped at
                 // three lines below the author row.
                 if (contentData.title.isNotEmpty()) {
                     Text(
