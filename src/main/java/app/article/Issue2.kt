@@ -38,6 +38,7 @@ class Issue2 {
     val resources = HashMap<String,Long>()
     @JvmField val resourceKeys = ArrayList<String>()
     var maxResourceSize : Long = 0
+    @set:JvmName("assignCurrentArticle")
     lateinit var currentArticle: Article
     @JvmField val spreads: MutableList<PageList> = ArrayList()
     var interstitialFrequency = -1

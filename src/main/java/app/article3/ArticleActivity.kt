@@ -32,6 +32,7 @@ import com.valtalia.enews.readoutloud.ReadoutLoudPlayer
 import com.valtalia.enews.util.AnalyticsService
 import com.newrelic.agent.android.api.v2.TraceFieldInterface
 import com.newrelic.agent.android.background.ApplicationStateMonitor
+import com.newrelic.agent.android.tracing.Trace
 import com.newrelic.agent.android.tracing.TraceMachine
 import com.valtalia.enews.R
 
@@ -47,6 +48,8 @@ abstract class ArticleActivity : AppCompatActivity(), OnArticleSelectedListener,
     // The names the generated screens give the article page and the section list fragments.
     val currentArticleFragment: NewArticlePageFragment? get() = pagerFragment
     val currentMainFragment: ArticleSectionFragment? get() = toolbarController
+    override fun _nr_setTrace(trace: Trace?) {}
+
     /** Set once the issue overview was opened from this screen. */
     var overviewShown = false
 

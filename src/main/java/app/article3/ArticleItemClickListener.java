@@ -60,7 +60,7 @@ public final class ArticleItemClickListener implements AdapterView.OnItemClickLi
                 DeviceInfoFactory.from(((Activity) adapter.contextRef.get()).getBaseContext()),
             new ArticleMetadata(adapter.issue.publicationName, adapter.issue.issueName,
                 adapter.issue.zone, adapter.issue.edition, adapter.issue.issueDate,
-                adapter.issue.issueCache.cacheId, adapter.issue.issueDirectory,
+                adapter.issue.issueCache.getCacheId(), adapter.issue.issueDirectory,
                 adapter.issue.issueId),
                 new CropPickerLauncher("", "", "", "", "",
                         1),

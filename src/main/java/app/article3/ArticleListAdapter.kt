@@ -34,6 +34,7 @@ import com.valtalia.enews.R
  */
 class ArticleListAdapter(context: Context, resource: Int, list: List<Article?>) : ArrayAdapter<Article?>(context, resource, list) {
     lateinit var articles: MutableList<Article?>
+    @JvmField
     var selectedIndex = 0
 
     override fun getCount(): Int {

@@ -56,7 +56,7 @@ public final class ArticleListScrollListener implements AbsListView.OnScrollList
               Collections.emptyMap(), DeviceInfoFactory.from((Context) adapter1.contextRef.get()),
           new ArticleMetadata(issue.publicationName, issue.issueName, issue.zone,
                   issue.edition, issue.issueDate,
-                  issue.issueCache.cacheId, issue.issueDirectory, issue.issueId));
+                  issue.issueCache.getCacheId(), issue.issueDirectory, issue.issueId));
       EventNotifier.dispatchEvent(sectionEvent);
 
     }

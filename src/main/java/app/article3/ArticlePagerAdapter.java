@@ -54,7 +54,7 @@ public final class ArticlePagerAdapter extends PagerAdapter implements ArticleVi
 
     public final boolean hasVisibleContent(int page_position) {
         Article page_model = this.article.articleModel.getArticleAt(page_position);
-        return (!q.c0(this.article.findArticleByName(page_model.id).onlineUrl)) && this.article.zoomScale < 6.0d;
+        return (!q.c0(this.article.findArticleByName(page_model.id).onlineUrl)) && this.article.getObjectsVersion() < 6.0d;
     }
 
     @Override
@@ -84,8 +84,8 @@ public final class ArticlePagerAdapter extends PagerAdapter implements ArticleVi
                 web_view.loadUrl(online_url);
                 return;
             }
-            String html = article.reference.replace("_body", "");
-            String content_base_url = this.article.baseUrl + "OPS/" + html;
+            String html = article.getReference().replace("_body", "");
+            String content_base_url = this.article.getBaseUrl() + "OPS/" + html;
             web_view.getSettings().setTextZoom(NewArticleFontSizeHandler.INSTANCE.readFontSizePercent());
             web_view.loadUrl(content_base_url);
         }
@@ -213,9 +213,9 @@ public final class ArticlePagerAdapter extends PagerAdapter implements ArticleVi
         String zone = issue.zone;
         String edition = issue.edition;
         String issueDate = issue.issueDate;
-        String key = issue.issueCache.key;
+        String key = issue.issueCache.getKey();
         String issueId = issue.issueId;
-        String issueDataPath = issue.issueDataPath;
+        String issueDataPath = issue.issueDirectory;
         ArticleMetadata article_metadata = new ArticleMetadata(publicationName, issueName, zone, edition, issueDate, key, issueId, issueDataPath);
         CropPickerLauncher dossier = new CropPickerLauncher("", "", "", "", "", 1);
         String headline = current_article.headline;

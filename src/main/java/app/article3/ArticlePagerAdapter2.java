@@ -17,7 +17,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import app.article.ArticleImage2;
 import app.article.Issue2;
 import app.util4.AppHelper;
-import issue.IssueManager;
+import app.issue.IssueManager;
 import app.storage.FileStorage;
 import app.util3.AppUtils;
 

@@ -55,6 +55,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.valtalia.bookmark.repo.BookmarkRepository;
 import com.valtalia.enews.R;
 import com.valtalia.enews.activities.archive.BookmarkHelper;
+import com.valtalia.enews.activities.articleview.ArticleViewActivity_;
 import com.valtalia.enews.activities.narticleview.NewArticleViewActivity_;
 import com.valtalia.enews.activities.pageview.NonInterceptingViewPager;
 import com.valtalia.enews.activities.pageview.digital.PageSpanTracker;
@@ -401,8 +402,8 @@ public abstract class PageViewActivity extends BaseCookieActivity implements Rea
     }
 
     public final void openArticleView() {
-        // Magazine and digital issues both open the article view NewArticleViewActivity_ (it shows
-        // its overview buttons only for magazines), with the issue directory and the parent action.
+        // Magazine issues open NewArticleViewActivity_ and digital issues open
+        // ArticleViewActivity_. Both receive the issue directory and the parent action.
         if (!issue.digital) {
             this.getResources().getBoolean(R.bool.useNewArticleView);
             Intent intent = new Intent(PageViewActivity.this, NewArticleViewActivity_.class);
@@ -414,7 +415,7 @@ public abstract class PageViewActivity extends BaseCookieActivity implements Rea
             ActivityCompat.startActivityForResult(PageViewActivity.this, intent, -1, null);
 
         } else {
-            final Intent localIntent2 = new Intent(PageViewActivity.this, NewArticleViewActivity_.class);
+            final Intent localIntent2 = new Intent(PageViewActivity.this, ArticleViewActivity_.class);
             localIntent2.setFlags(0x24000000);
             localIntent2.putExtra("issueId", this.issue.issueDirectory);
             localIntent2.putExtra("parentActivity", PageViewActivity.this.parentActivity);

@@ -418,6 +418,7 @@ abstract class AppUtils {
         /**
          * To determine the font size, we look at the current CSS being used to specify the scaling for font
          * */
+        @JvmStatic
         @Synchronized
         fun loadFontSize(): Int {
             // Synchronized on the companion, so concurrent callers read the file one at a time.

@@ -66,7 +66,7 @@ public class ArticlePageFragment extends Fragment implements ErrorCallback, Trac
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // Registered for error callbacks until onDestroyView removes it again.
-        EventNotifier.listeners.add(this);
+        EventNotifier.issueListeners.add(this);
         this.webView.getSettings().setJavaScriptEnabled(true);
         ArticleContentWebViewClient webViewClient = new ArticleContentWebViewClient();
         webViewClient.fragment = this;
@@ -98,7 +98,7 @@ public class ArticlePageFragment extends Fragment implements ErrorCallback, Trac
     public final void loadPage() {
         Article article = this.articles.currentArticle;
         if (article.pageIndex != this.currentPage) {
-            Iterator iterator = article.resourceSizes.keySet().iterator();
+            Iterator iterator = article.getResourceSizes().keySet().iterator();
 
             while (iterator.hasNext()) {
                 String ref = (String) iterator.next();
@@ -108,11 +108,11 @@ public class ArticlePageFragment extends Fragment implements ErrorCallback, Trac
             }
 
             this.currentPage = article.pageIndex;
-            File articleFile = this.articles.getObjectFile(article.reference);
+            File articleFile = this.articles.getObjectFile(article.getReference());
             // page becomes one-based, so index 0 gives "1". The file's own path is the base URL,
             // so relative resources resolve beside it.
             String html = com.bumptech.glide.AppHelpers.readFileAsString(articleFile)
-                    .replace("{{page}}", "" + (1 + article.pageSize.index))
+                    .replace("{{page}}", "" + (1 + article.pageSize.getIndex()))
                     .replace("{{group}}", article.layer.name)
                     .replace("{{groupcolor}}", article.layer.color)
                     .replace("{{date}}", this.articles.pubDateDate);
@@ -123,7 +123,7 @@ public class ArticlePageFragment extends Fragment implements ErrorCallback, Trac
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventNotifier.listeners.remove(this);
+        EventNotifier.issueListeners.remove(this);
     }
 
     @Override

@@ -20,7 +20,7 @@ public final class ArticlePageWebViewClient extends WebViewClient {
         if (!this.loaded) {
             Article article = this.articles.currentArticle;
             if (article != null && article.pageIndex == this.pageIndex) {
-                AnalyticsServiceManager.INSTANCE.trackScreenView("ArticleView " + this.articles.issueKey + '/' + article.pageName);
+                AnalyticsServiceManager.INSTANCE.trackScreenView("ArticleView " + this.articles.issueKey + '/' + article.pageSize.pageName);
             }
         }
 

@@ -27,7 +27,7 @@ public final class ArticlePagerAdapter extends PagerAdapter {
         WebView webView = (ArticleWebView) this.views.get(position);
         webView.getSettings().setTextZoom(AppUtils.loadFontSize());
         Issue2 articles = this.articles;
-        Iterator iterator = ((Article) articles.articles.get(position)).resourceSizes.keySet().iterator();
+        Iterator iterator = ((Article) articles.articles.get(position)).getResourceSizes().keySet().iterator();
 
         boolean resourcesLoaded;
         while (true) {
@@ -47,7 +47,7 @@ public final class ArticlePagerAdapter extends PagerAdapter {
         }
 
         if (resourcesLoaded) {
-            String articleName = (String) articles.articleNames.get(position);
+            String articleName = (String) articles.getArticleNames().get(position);
             if (articleName != null) {
                 String url = "file://" + articles.getObjectFile(articleName).getPath();
                 Log.i(ArticlePagerAdapter.class.getName(), "Now Loading '" + url + "'");

@@ -59,7 +59,7 @@ public class TopBarPanel extends LinearLayout implements View.OnClickListener
 
 		if (actionListener == null) return;
 
-		NewArticlePageFragment_ f = ((NewArticlePageFragment_) ((CallbackAdapter) actionListener).delegate);
+		NewArticlePageFragment_ f = ((NewArticlePageFragment_) ((CallbackAdapter) actionListener).getDelegate());
 
 		// Ids other than these five are ignored.
 		if (v.getId() == R.id.articleFontSizeButton) {

@@ -11,7 +11,7 @@ import android.content.Intent
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.core.app.ActivityCompat
-import com.valtalia.enews.activities.narticleview.NewArticleViewActivity_ as ArticleViewActivity_
+import com.valtalia.enews.activities.articleview.ArticleViewActivity_
 import com.valtalia.enews.activities.narticleview.NewArticlePageActivity_
 import com.valtalia.enews.api.CCIIssueViewManager.ViewMode
 import com.valtalia.enews.exception.ContentNotFoundException
