@@ -1,14 +1,11 @@
 package sg.com.selsadex.appbt.utils
 
-import android.Manifest
 import android.content.Context
-import androidx.core.app.ActivityCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.activity.ComponentActivity
 import androidx.core.app.NotificationManagerCompat
 import android.content.Intent
 import android.provider.Settings
-import androidx.lifecycle.lifecycleScope
 import androidx.compose.ui.platform.ComposeView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
@@ -57,8 +54,8 @@ object AppPermissionUtil: KoinComponent {
         activity: ComponentActivity,
         permissionProperties: NotificationPermissionProperties,
         handleExplicitly: Boolean,
-        requestPermission: () -> Unit,
-        onAlreadyGranted: () -> Unit,
+        requestPermission: () -> Any?,
+        onAlreadyGranted: () -> Any?,
     ) {
         val repository = DialogVisibilityRepository(activity)
         when {
@@ -66,7 +63,7 @@ object AppPermissionUtil: KoinComponent {
             storageProvider.getBoolean(NOTIFICATION_PERMISSION_ASKED, false) -> if (handleExplicitly) {
                 showPermissionDeniedDialog(activity, permissionProperties, repository, activity.lifecycleScope)
             }
-            else -> showConfirmPermissionDialog(activity, permissionProperties, requestPermission, repository, activity.lifecycleScope)
+            else -> showConfirmPermissionDialog(activity, permissionProperties, { requestPermission() }, repository, activity.lifecycleScope)
         }
     }
 
@@ -82,33 +79,6 @@ object AppPermissionUtil: KoinComponent {
     fun showSignupPromptDialog(activity: ComponentActivity) =
         showSignupPromptDialog(activity, SignupPromptDialogType.SIGNUP_PROMPT_FOR_BOOKMARK,
             DialogVisibilityRepository(activity), activity.lifecycleScope)
-
-    /**
-     * Asks for the notification permission: when it is granted already, [onGranted] runs; when the
-     * caller handles the request explicitly or the system asks for a rationale, the app's own
-     * dialog comes first and its allow button runs [requestPermission]; otherwise
-     * [requestPermission] runs at once.
-     */
-    fun requestNotificationPermission(
-        activity: ComponentActivity,
-        permissionProperties: NotificationPermissionProperties,
-        handleExplicitly: Boolean,
-        requestPermission: () -> Any?,
-        onGranted: () -> Any?,
-    ) {
-        if (isNotificationPermissionGranted(activity)) {
-            onGranted()
-        } else if (handleExplicitly ||
-            ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.POST_NOTIFICATIONS)
-        ) {
-            showConfirmPermissionDialog(
-                activity, permissionProperties, { requestPermission() },
-                DialogVisibilityRepository(activity), activity.lifecycleScope
-            )
-        } else {
-            requestPermission()
-        }
-    }
 
     /**
      * Only flips the shared visibility flag from a new coroutine. Any collector started by a show
