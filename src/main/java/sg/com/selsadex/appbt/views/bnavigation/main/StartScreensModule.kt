@@ -33,6 +33,10 @@ import sg.com.selsadex.appbt.views.bnavigation.account.listeners.AccountSettings
 import sg.com.selsadex.appbt.views.bnavigation.account.usecases.SettingsNotificationUseCaseImpl
 import usecase.PermissionRequester
 import usecase.SettingsDownloadedUseCase
+import sg.com.selsadex.appbt.views.notification.NotificationRenderer
+import sg.com.selsadex.appbt.views.bnavigation.account.aboutapp.AboutAppContextHolder
+import sg.com.selsadex.appbt.views.bnavigation.account.aboutapp.AboutAppViewModel
+import sg.com.selsadex.appbt.views.notification.NotificationViewModel
 import sg.com.selsadex.appbt.views.bnavigation.account.usecases.SettingsDownloadedUseCaseImpl
 import kotlinx.coroutines.flow.MutableStateFlow
 import org.koin.android.ext.koin.androidContext
@@ -49,8 +53,8 @@ import sg.com.selsadex.appbt.inapppurchase.productslist.view.ProductsListViewMod
  * The definitions that MainActivity, the splash and onboarding take from Koin and that no other
  * module of the app declares: the main screen's view holder and tab listeners, the view models,
  * the splash's preferences, ad loader and ads listener; the settings screen's view model, view,
- * row listener, analytics, notification and downloaded-e-papers use cases; the billing handler and
- * the product list's.
+ * row listener, analytics, notification and downloaded-e-papers use cases and about page; the
+ * notification topics screen; the billing handler and the product list's.
  */
 object StartScreensModule {
     val module = module {
@@ -85,6 +89,12 @@ object StartScreensModule {
         factory<PermissionRequester> { SettingsNotificationUseCaseImpl(get()) }
         // Whether the settings list shows the downloaded e-papers (v1 stored PDFs or v2 issues).
         factory<SettingsDownloadedUseCase> { SettingsDownloadedUseCaseImpl(get(), get()) }
+        // The settings' about page.
+        viewModel { AboutAppViewModel() }
+        factory { AboutAppContextHolder(androidContext()) }
+        // The notification topics screen.
+        viewModel { NotificationViewModel(get(), get(), get()) }
+        factory { NotificationRenderer() }
 
         // In-app purchase (MainActivity and the product list): Play Billing through its client.
         single<BillingEventHandler> { BillingClientManager(androidContext(), get()) }
