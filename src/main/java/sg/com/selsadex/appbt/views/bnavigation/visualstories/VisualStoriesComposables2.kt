@@ -30,7 +30,6 @@ import androidx.compose.ui.semantics.isTraversalGroup
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import androidx.compose.ui.viewinterop.AndroidViewBinding
 import androidx.fragment.app.Fragment
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
@@ -85,26 +84,6 @@ fun VisualStoriesLoadingIndicator(modifier: Modifier) {
             ),
         )
     }
-}
-
-@Composable
-fun VisualStoriesActivityScreen(
-    data: VideoData,
-    isReel: Boolean,
-    modifier: Modifier = Modifier
-) {
-    // These keys must stay the same as the intent extras in VisualStoriesLauncher.
-    val bundle = Bundle().apply {
-        putParcelable("KEY_SELECTED_PORTRAIT_VIDEO", data)
-        putBoolean("KEY_SELECTED_VIDEO_IS_REEL", isReel)
-    }
-
-    // update runs again on every recomposition, so the fragment inside the container gets this
-    // Bundle assigned as its arguments each time.
-    AndroidViewBinding(
-        factory = ActivityVisualStoriesBinding::inflate,
-        update = { fragmentContainer.getFragment<Fragment>().arguments = bundle }
-    )
 }
 
 @Composable
