@@ -102,7 +102,7 @@ public final class PositionalTask implements Runnable {
          // Every mode outside 0 to 7 lands here; the strip's activity must implement
          // PageClickHandler.
          ThumbnailStripView stripView = (ThumbnailStripView)this.target;
-         ((PageClickHandler)stripView.activity).onPageSelected(this.position);
+         ((PageClickHandler)stripView.activity).onPageClicked(this.position);
          return;
       }
    }
