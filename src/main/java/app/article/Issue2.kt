@@ -41,7 +41,7 @@ class Issue2 {
     lateinit var currentArticle: Article
     @JvmField val spreads: MutableList<PageList> = ArrayList()
     var interstitialFrequency = -1
-    val pageGroups: MutableList<Map.Entry<String, MutableList<String>>> = ArrayList()
+    @JvmField val pageGroups: MutableList<Map.Entry<String, MutableList<String>>> = ArrayList()
     var objectsVersion = -1.0
     // The name the article pages give objectsVersion (features that need a newer objects format).
     val scaleValue: Double get() = objectsVersion

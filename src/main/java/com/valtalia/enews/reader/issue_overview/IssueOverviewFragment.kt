@@ -41,7 +41,7 @@ open class IssueOverviewFragment : Fragment(), TextCallback {
     }
     var thumbnailRecyclerView: RecyclerView? = null
     var thumbnailViewSectionTab: SectionTabLayout? = null
-    var spanCount = 1
+    @JvmField var spanCount = 1
     var loaded = false
     var selectionChanged = false
 

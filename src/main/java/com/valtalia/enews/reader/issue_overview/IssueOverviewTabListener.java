@@ -24,7 +24,7 @@ public final class IssueOverviewTabListener implements TabLayout.OnTabSelectedLi
         // The tab text is tried as an article name first; the page group at the tab's position is
         // used only when no article list matches. Both paths take element 0, so those lists must
         // be non-empty.
-        if (activity.issue.articleModel != null && activity.issue.articleModel.names.size() > 0 && activity.issue.articleModel.getArticlesByName(tabName) != null) {
+        if (activity.issue.articleModel != null && activity.issue.articleModel.sections.size() > 0 && activity.issue.articleModel.getArticlesByName(tabName) != null) {
             Article article = activity.issue.articleModel.getArticlesByName(tabName).get(0);
             CCIArticleManager.INSTANCE.selectArticle(article.id);
             activity.issue.setCurrentArticle(article);
