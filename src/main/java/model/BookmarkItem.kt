@@ -12,4 +12,10 @@ data class BookmarkItem(
 ) {
     var selected: Boolean = false
     var selectable: Boolean = false
+
+    /** A publication's header row (not a bookmark). */
+    val isSection: Boolean get() = publicationHeader
+
+    /** A group's header row (not a bookmark). */
+    val isHeader: Boolean get() = groupHeader
 }

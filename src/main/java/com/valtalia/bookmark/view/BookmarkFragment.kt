@@ -43,7 +43,7 @@ import com.newrelic.agent.android.tracing.TraceMachine
 import bindings.CoverBinding
 import app.ui.binding.DetailScreenBinding
 import app.ui.helpers.PodcastClickListener
-import viewlookup.ViewLookup
+import viewutils.ViewFinder as ViewLookup
 
 @Instrumented
 class BookmarkFragment : Fragment(), View.OnClickListener, TraceFieldInterface {

@@ -17,7 +17,7 @@ import sg.com.selsadex.platformdata.enums.VisibleScreen
 import sg.com.selsadex.ui.bookmark.BookmarksViewModel
 import sg.com.selsadex.ui.bookmark.observers.BookmarkActionObserver
 import tutorial.TutorialTrigger
-import tutorialui.showTutorial
+import triggers.invokeWithDefaultScreen
 
 class BookmarksFragment : BaseFragment() {
 
@@ -37,7 +37,7 @@ class BookmarksFragment : BaseFragment() {
         // recreated view does not get a second one.
         bookmarkViewModel.errorLiveData.observe(viewLifecycleOwner, observer)
         context?.apply {
-            showTutorial(tutorialTrigger, this, TriggerScreen.BOOKMARKS_DELETION, 2)
+            tutorialTrigger.invokeWithDefaultScreen(this, TriggerScreen.BOOKMARKS_DELETION)
         }
         return ComposeView(requireContext()).apply {
             setContent {

@@ -20,7 +20,7 @@ class SectionHandler(
                     // stored item opens again.
                     val item =
                         if (fragment.mediaViewModel.sectionItemState.value.type.isEmpty()) {
-                            section.sectionItems.first()
+                            section.sectionItems.first() as SectionItem
                         } else {
                             fragment.mediaViewModel.sectionItemState.value
                         }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.k0_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.navigation.fragment.findNavController
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
@@ -14,7 +14,7 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import sg.com.selsadex.appbt.analytic.AppNameProvider
 import sg.com.selsadex.appbt.base.BaseFragment
-import sg.com.selsadex.appbt.pushnotification.requestNotificationPermission
+import sg.com.selsadex.appbt.pushnotification.NotificationPermissionHelper
 import sg.com.selsadex.appbt.utils.AppPermissionUtil
 import sg.com.selsadex.appbt.views.bnavigation.MainActivity
 import sg.com.selsadex.appbt.views.bnavigation.home.FunctionObserver
@@ -25,8 +25,10 @@ import sg.com.selsadex.appbt.video.SharedVideoViewModel
 import sg.com.selsadex.appbt.views.podcast.PodcastDataViewModel
 import sg.com.selsadex.appbt.views.podcast.PodcastViewModel
 import sg.com.selsadex.bigbrother.welredor.WelredorPageTracker
-import appcontext.ContextHolder
-import permission.PermissionRequester
+import androidx.activity.result.contract.ActivityResultContracts
+import org.koin.android.ext.android.get
+import org.koin.core.parameter.parametersOf
+import usecase.PermissionRequester
 import playback.PodcastStateObserver
 
 class TmMediaHomeFragment: BaseFragment() {
@@ -54,7 +56,7 @@ class TmMediaHomeFragment: BaseFragment() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && !AppPermissionUtil.isNotificationPermissionGranted(requireContext()))
         {
             hostActivity.requestNotificationPermission(
-                onLauncherCallback = {}
+                onAlreadyGranted = {}
             )
         }
 
@@ -64,7 +66,7 @@ class TmMediaHomeFragment: BaseFragment() {
             viewLifecycleOwner, PodcastStateObserver(podcastViewModel)
         )
         // SectionHandler kind 0 handles a CategorySection; kind 1 handles a single SectionItem.
-        mediaViewModel.sectionLiveData.observe(
+        mediaViewModel.sectionFeedLiveData.observe(
             viewLifecycleOwner,
             FunctionObserver(1, SectionHandler(this, 0))
         )
@@ -72,12 +74,12 @@ class TmMediaHomeFragment: BaseFragment() {
             viewLifecycleOwner,
             FunctionObserver(1, SectionHandler(this, 1))
         )
-        viewPagerViewModel.observeSectionChanges(viewLifecycleOwner)
-        viewPagerViewModel.observeSectionUpdates(viewLifecycleOwner)
-        viewPagerViewModel.observeBookmarks(viewLifecycleOwner)
+        viewPagerViewModel.handleBookmarkUIState(viewLifecycleOwner)
+        viewPagerViewModel.checkHighlightedStatus(viewLifecycleOwner)
+        viewPagerViewModel.checkBookmarkStatus(viewLifecycleOwner)
         return ComposeView(requireContext()).apply {
             setViewCompositionStrategy(
-                k0_2.b
+                ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
             )
             setContent {
                 TmMediaHomeContent(
@@ -93,6 +95,20 @@ class TmMediaHomeFragment: BaseFragment() {
         }
     }
 
+    /**
+     * The notification permission prompt, its system request registered with the activity's
+     * result registry.
+     */
+    private val hostActivity: NotificationPermissionHelper
+        get() {
+            val helper = get<NotificationPermissionHelper> { parametersOf(requireActivity()) }
+            helper.permissionRequest = requireActivity().activityResultRegistry.register(
+                "notificationPermission",
+                ActivityResultContracts.RequestPermission(),
+            ) { granted -> helper.onLauncherCallback.invoke(granted) }
+            return helper
+        }
+
     override fun onResume() {
         super.onResume()
         // arguments is checked first because requireArguments throws when none are set; the logo
@@ -102,12 +118,12 @@ class TmMediaHomeFragment: BaseFragment() {
                 false
             ) && activity is MainActivity
         ) {
-            (activity as MainActivity).mainView.logoAnim()
+            (activity as MainActivity).getMainView().startAnimation()
         }
         // string resource holding the chapter name of this page
-        val currentChapterName = ContextHolder.context?.getString(2132084327) ?: ""
-        // Falls back to an empty chapter name when ContextHolder has no context.
-        homeActions.analyticHelper.updateChapterName(currentChapterName)
+        val currentChapterName = context?.getString(2132084327) ?: ""
+        // Falls back to an empty chapter name when the fragment has no context.
+        homeActions.analyticHelper.setScreenName(currentChapterName)
         // Read on every resume, so returning to this page reports the chapter again.
         val currentPageName = mediaViewModel.sectionItemState.value.name
 
