@@ -28,11 +28,11 @@ class AboutAppViewModel : ViewModel(), KoinComponent {
         val list = ArrayList<SettingItem>()
         val type = SettingsType.WITH_IMAGE
         val aboutTitle = resources.getString(2132082721)
-        list.add(SettingItem(13, type, aboutTitle, null, false, false, 2131231729, null, null, 0, null, null, null, 1048056))
+        list.add(SettingItem(13, type, aboutTitle, iconResourceId = 2131231729))
         val termsTitle = resources.getString(2132084539)
-        list.add(SettingItem(14, type, termsTitle, null, false, false, 2131231729, null, null, 0, null, null, null, 1048056))
+        list.add(SettingItem(14, type, termsTitle, iconResourceId = 2131231729))
         val privacyTitle = resources.getString(2132084259)
-        list.add(SettingItem(15, type, privacyTitle, null, false, false, 2131231729, null, null, 0, null, null, null, 1048056))
+        list.add(SettingItem(15, type, privacyTitle, iconResourceId = 2131231729))
         settingItems.value = list
     }
 }
