@@ -1,0 +1,73 @@
+package sg.com.selsadex.android.card.utils
+
+import android.net.Uri
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import app.config3.PanoptesConfig
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.withTimeoutOrNull
+import logging.DebugLogger
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import sg.com.selsadex.platform.android.panoptes.PanoptesImpl
+import sg.com.selsadex.platform.android.panoptes.core.AnalyticsServiceType.Neuron
+import sg.com.selsadex.platform.android.panoptes.core.PanoptesAction
+import sg.com.selsadex.platform.android.panoptes.core.RulesetDefaults
+import sg.com.selsadex.platform.android.panoptes.dispatcher.PanoptesDispatcher
+
+/**
+ * Link tracking in article web views (pending: LinkTrackingWebViewClient joins the build with the start group,
+ * through webview.JsResultCallback): a followed link is reported once to Neuron and never blocks the load.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LinkTrackingWebViewClientTest {
+
+    private class Recorder : PanoptesDispatcher {
+        val sent = Channel<Pair<String, Map<String, Any>>>(Channel.UNLIMITED)
+        override fun onDestroy() = Unit
+        override fun onPause() = Unit
+        override fun onResume() = Unit
+        override fun setListener(config: PanoptesConfig) = Unit
+        override suspend fun handleAction(action: PanoptesAction): Any? = super.handleAction(action)
+        override suspend fun dispatchWithParams(eventName: String, payload: LinkedHashMap<String, Any>) {
+            sent.send(eventName to payload)
+        }
+    }
+
+    private fun request(url: String, redirect: Boolean = false) = object : WebResourceRequest {
+        override fun getUrl(): Uri = Uri.parse(url)
+        override fun isForMainFrame() = true
+        override fun isRedirect() = redirect
+        override fun hasGesture() = true
+        override fun getMethod() = "GET"
+        override fun getRequestHeaders(): Map<String, String> = emptyMap()
+    }
+
+    @Test
+    fun aFollowedLinkIsReportedOnceAndAnIgnoredOneOnlyTheFirstTime() {
+        val neuron = Recorder()
+        val panoptes = PanoptesImpl(RuntimeEnvironment.getApplication(), DebugLogger()) {}.apply {
+            registry.dispatchers[Neuron] = neuron
+            configure { it.ruleset = RulesetDefaults.withRuleset(it.ruleset, listOf(Neuron)) }
+        }
+        val client = LinkTrackingWebViewClient().apply { tracker = panoptes }
+        val view = WebView(RuntimeEnvironment.getApplication())
+        client.ignoredUrls.add("https://example.org/seen")
+
+        assertFalse(client.shouldOverrideUrlLoading(view, request("https://example.org/seen")))
+        assertFalse(client.shouldOverrideUrlLoading(view, request("https://example.org/moved", redirect = true)))
+        assertFalse(client.shouldOverrideUrlLoading(view, request("https://example.org/seen")))
+
+        val (name, payload) = runBlocking { withTimeout(5_000) { neuron.sent.receive() } }
+        assertEquals("CustomAction", name)
+        assertEquals("https://example.org/seen", payload["embedded_article_target_url"])
+        assertNull(runBlocking { withTimeoutOrNull(500) { neuron.sent.receive() } })
+    }
+}

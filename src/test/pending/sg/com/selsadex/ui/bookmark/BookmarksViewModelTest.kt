@@ -1,0 +1,89 @@
+package sg.com.selsadex.ui.bookmark
+
+import android.os.Looper
+import app.bookmarks.BookmarksLoader
+import cardanalytics.ArticleCardListener
+import com.squareup.moshi.Moshi
+import feedanalytics.SectionFeedAnalyticManager
+import io.reactivex.Single
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOf
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import sg.com.selsadex.platformdata.enums.feed.CardType
+import sg.com.selsadex.platformdata.models.bookmark.BookmarkDataStore
+import sg.com.selsadex.platformdata.models.bookmark.BookmarkItem
+import sg.com.selsadex.platformdata.models.bookmark.BookmarkStorage
+import sg.com.selsadex.platformdata.models.feed.FeedData
+import sg.com.selsadex.platformdata.models.network.ArticleData
+import sg.com.selsadex.platformdata.models.network.CardItem
+import sg.com.selsadex.ui.bookmark.observers.BookmarkActionObserver
+import usecases.CanBookmarkUseCase
+
+/**
+ * Job 7 through the bookmarks view model (pending: it joins with the start group, through
+ * app.observers3.PodcastObserver): the screen's load lists the saved bookmarks, or shows the empty state.
+ */
+@RunWith(RobolectricTestRunner::class)
+class BookmarksViewModelTest {
+
+    private class MemoryStorage : BookmarkStorage {
+        val rows = linkedMapOf<String, BookmarkItem>()
+        override fun addBookMark(bookMarkItem: BookmarkItem) { rows[bookMarkItem.articleId] = bookMarkItem }
+        override fun removeBookMark(articleId: String) { rows.remove(articleId) }
+        override fun getBookmark(articleId: String) = Single.just(listOfNotNull(rows[articleId]))
+        override fun getBookmarks(): Flow<List<BookmarkItem>> = flowOf(rows.values.toList())
+        override fun getBookmarksCount() = Single.just(rows.size)
+        override fun loadAllBookMarks() = Single.fromCallable { rows.values.sortedByDescending { it.createdDate } }
+    }
+
+    private class Store : BookmarkDataStore {
+        var data: List<FeedData> = emptyList()
+        override fun getCardItem(feedDataPosition: Int, cardItemPosition: Int): CardItem? = null
+        override fun findData(feedDataPosition: Int): FeedData? = data.getOrNull(feedDataPosition)
+        override fun update(feedDataList: List<FeedData>) { data = feedDataList }
+        override fun getArticles() = emptyList<sg.com.selsadex.platformdata.models.articles.ArticleInfo>()
+    }
+
+    private object Analytics : SectionFeedAnalyticManager, ArticleCardListener, CanBookmarkUseCase {
+        override fun trackScreen(screenName: String) = Unit
+        override fun close() = Unit
+        override fun onCardClicked(position: Int, parentId: String?, cardTitle: String, sectionType: String?) = Unit
+        override fun trackArticleView(articleData: ArticleData, cardType: CardType?, bookIndex: Int?, parentCardTitle: String?, sectionType: String?, cardPosition: Int?) = Unit
+    }
+
+    @Before fun trampoline() = RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+    @After fun reset() = RxJavaPlugins.reset()
+
+    /** What the bookmarks screen does on start: load through the view model's loader, map the states. */
+    private fun load(viewModel: BookmarksViewModel): BookmarkItem {
+        val observer = BookmarkActionObserver(null, viewModel)
+        viewModel.errorLiveData.observeForever { observer.onChanged(it) }
+        viewModel.sectionAnalytics.trackChapter(viewModel.bookmarkLoader)
+        shadowOf(Looper.getMainLooper()).idle()
+        return viewModel.bookmarkData.value
+    }
+
+    @Test
+    fun savedBookmarksAreListedAndNoneShowsTheEmptyState() {
+        val storage = MemoryStorage()
+        val loader = BookmarksLoader(storage, Moshi.Builder().build())
+        val store = Store()
+        val newViewModel = { BookmarksViewModel(loader, store, Analytics, Analytics, Analytics) }
+
+        assertSame(EmptyBookmarkItem, load(newViewModel()))
+
+        loader.saveBookmark(CardItem(articleData = ArticleData(id = "a1", title = "Budget day"))).blockingGet()
+        val listed = load(newViewModel()) as BookmarksSuccess
+        assertEquals(1, listed.data.size)
+        assertEquals(listed.data, store.data)
+    }
+}
