@@ -66,7 +66,7 @@ class BookmarksViewModelTest {
     /** What the bookmarks screen does on start: load through the view model's loader, map the states. */
     private fun load(viewModel: BookmarksViewModel): BookmarkItem {
         val observer = BookmarkActionObserver(null, viewModel)
-        viewModel.errorLiveData.observeForever { observer.onChanged(it) }
+        viewModel.errorLiveData.observeForever(observer)
         viewModel.sectionAnalytics.trackChapter(viewModel.bookmarkLoader)
         shadowOf(Looper.getMainLooper()).idle()
         return viewModel.bookmarkData.value
