@@ -247,6 +247,7 @@ class AnalyticsDataFactory(
         fun stripAppPrefix(articleId: String): String = articleId.stripAppPrefix()
 
         // Removes the first "<publication>_" marker, ignoring case.
+        @JvmName("stripAppPrefixOf")
         private fun String.stripAppPrefix(): String {
             // The marker is removed wherever it first appears, not only at the start. For example,
             // if the publication value is X, then "foo_x_1" becomes "foo_1".

@@ -589,5 +589,6 @@ class MainActivity : AppActivity() {
         }
     }
 
+    @JvmName("mainViewFragment")
     fun getMainView(): MainPodcastFragment = mainView
 }

@@ -73,6 +73,7 @@ abstract class EPaperMultiPubsViewModel(
      */
     private val pubDateIndexMap = mutableMapOf<Publication, MutableMap<Date, Int?>>()
 
+    @JvmName("repositoryValue")
     private fun getRepository() = repositoryLazy.value
 
     override fun handleNetworkState(event: NetworkEvent) {

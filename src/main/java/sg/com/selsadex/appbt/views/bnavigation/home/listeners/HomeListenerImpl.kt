@@ -66,7 +66,8 @@ class HomeListenerImpl(
         }
     }
 
-    override fun onCardClick(articleData: ArticleData2, position: Int) {
+    override fun onCardClick(articleData: ArticleData2?, position: Int) {
+        articleData ?: return
         viewModel.homeAndMediaAnalyticsManager.run {
             // Sent with the VISIBLE action. cardPosition carries the carousel index passed in.
             analyticHelper.baseAnalyticsData().apply {
