@@ -42,28 +42,28 @@ open class SubscriptionDialogFragment : OrientationLockDialogFragment() {
         // depends on this flag.
         setRetainInstance(true)
         val v: View = inflater.inflate(2131623964, container, false)
-        val signupContent: TextView = v.findViewById(2131429147)
+        val signupContent: TextView = v.findViewById<TextView>(2131429147)!!
         signupContent.setMovementMethod(ScrollingMovementMethod())
-        val privacyPolicyButton: View = v.findViewById(2131427669)
+        val privacyPolicyButton: View = v.findViewById<View>(2131427669)!!
         privacyPolicyButton.setOnClickListener(
             LegalLinkClickListener(
                 this,
                 0
             )
         )
-        val termsOfServiceButtonButton: View = v.findViewById(2131427680)
+        val termsOfServiceButtonButton: View = v.findViewById<View>(2131427680)!!
         termsOfServiceButtonButton.setOnClickListener(
             LegalLinkClickListener(
                 this,
                 1
             )
         )
-        val feedbackButton: View = v.findViewById(2131427646)
+        val feedbackButton: View = v.findViewById<View>(2131427646)!!
         // Close and buy get codes 3 and 4, which the listener does not act on.
         feedbackButton.setOnClickListener(LegalLinkClickListener(this, 2))
-        val closeButton: View = v.findViewById(2131427661)
+        val closeButton: View = v.findViewById<View>(2131427661)!!
         closeButton.setOnClickListener(LegalLinkClickListener(this, 3))
-        val buyButton: View = v.findViewById(2131427679)
+        val buyButton: View = v.findViewById<View>(2131427679)!!
         buyButton.setOnClickListener(LegalLinkClickListener(this, 4))
         return v
     }

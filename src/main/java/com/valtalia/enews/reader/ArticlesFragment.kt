@@ -1,6 +1,6 @@
 package com.valtalia.enews.reader
 
-import analytics.ArticleListActionEvent
+import app.event.AnalyticsEvent as ArticleListActionEvent
 import android.animation.LayoutTransition
 import android.content.Intent
 import android.os.Bundle
@@ -28,7 +28,7 @@ import com.valtalia.enews.util.AnalyticsService
 import app.article.Article
 import app.article.Issue2 as Issue
 import app.callback.EventNotifier
-import util.eventSource
+import device.DeviceInfoFactory
 
 /**
  * Shows the article list and article pages, and acts as the container for full-screen media views.
@@ -111,15 +111,15 @@ open class ArticlesFragment : Fragment(), OnArticleSelectedListener, FullScreenV
         // Runs before the event so a placeholder current article is already replaced.
         validateCurrentIssue()
 
-        val source = requireActivity().eventSource()
+        val source = DeviceInfoFactory.from(requireActivity())
         EventNotifier.dispatchEvent(ArticleListActionEvent(CCIEventContextEnum.CCIEventContextEmbedKitReaderView,
                 CCIEventActionEnum.CCIEventActionEmbedKitShowArticleList, issue?.currentArticle?.layer?.layerName
-                ?: "Reader navigation", 0.0f, emptyMap(), source))
+                ?: "Reader navigation", 0.0f, emptyMap<Any?, Any?>(), source))
     }
 
     override fun removeFromFullScreen(view: View) {
         val container = getView()?.findViewById<View>(R.id.fullScreenContainer) as? FrameLayout
-        container?.findViewWithTag<View>(MediaFullScreenController.FULL_SCREEN_DARK_OVERLAY_TAG)?.let {
+        container?.findViewWithTag<View>(MediaFullScreenController.INSTANCE.FULL_SCREEN_DARK_OVERLAY_TAG)?.let {
             container?.removeView(it)
         }
         container?.removeView(view)

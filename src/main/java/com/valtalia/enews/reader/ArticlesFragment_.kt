@@ -27,12 +27,13 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 class ArticlesFragment_ : ArticlesFragment, ViewProvider, ViewBinder {
     var rootView : View? = null
     val injector = ObjectAdapter(8)
+    private val arg get() = args
 
     constructor() : super() {
         HashMap<Any, Any>()
     }
 
-    override fun setupFragments(viewProvider : ViewProvider) {
+    override fun bindViews(viewProvider : ViewProvider) {
         val bottomNav : BottomNavigationView? = requireActivity().findViewById(R.id.bottom_nav) as BottomNavigationView?
         val bottomNavigationItem: MenuItem? = bottomNav?.getMenu()?.findItem(R.id.action_reader)
         if (bottomNavigationItem != null) {

@@ -71,7 +71,7 @@ class IssueOverviewFragment_ : IssueOverviewFragment(), ViewProvider, ViewBinder
         return rootView?.findViewById(id)
     }
 
-    override fun bind(viewProvider: ViewProvider) {
+    override fun bindViews(viewProvider: ViewProvider) {
         thumbnailRecyclerView = viewProvider.getViewAt(R.id.thumbnail_recyclerView) as RecyclerView?
         thumbnailViewSectionTab = viewProvider.getViewAt(R.id.thumbnail_section_tablayout) as SectionTabLayout?
         val view = requireActivity()
@@ -82,7 +82,7 @@ class IssueOverviewFragment_ : IssueOverviewFragment(), ViewProvider, ViewBinder
             magazine.isChecked = true
         }
         try {
-            issue = (requireActivity() as ReaderActivity).getReaderIssue()
+            issue = (requireActivity() as ReaderActivity).issue
             // Digital issues skip article loading, tab setup and thumbnails.
             if (!issue.digital) {
                 CCIArticleManager.loadArticles(
@@ -91,7 +91,7 @@ class IssueOverviewFragment_ : IssueOverviewFragment(), ViewProvider, ViewBinder
                     CCIArticleManager.getSecondaryOption()
                 )
                 thumbnailViewSectionTab!!.visibility = View.VISIBLE
-                thumbnailViewSectionTab!!.setupSections(CCIPageViewSectionManager.getSections(issue))
+                thumbnailViewSectionTab!!.setSections(CCIPageViewSectionManager.getSections(issue))
                 // Listeners are cleared before one is added, so binding again does not stack tab
                 // listeners.
                 thumbnailViewSectionTab!!.clearOnTabSelectedListeners()

@@ -9,7 +9,6 @@ import com.valtalia.enews.manager.CCIPageViewSectionManager
 import com.google.android.material.tabs.TabLayout
 import app.event.ArticleMetadata
 import app.event.SectionNavigationEvent
-import kotlin.collections.F_2
 import device.DeviceInfoFactory as ViewFinder
 
 class IssueOverviewTabListener2 (val fragment: IssueOverviewFragment_) : TabLayout.OnTabSelectedListener {
@@ -24,7 +23,7 @@ class IssueOverviewTabListener2 (val fragment: IssueOverviewFragment_) : TabLayo
         if (issue.articleModel != null && issue.articleModel.articles.size > 0 && issue.articleModel.getArticlesBySection(tabName) != null) {
             // Index 0 needs a non-empty section list. The condition checks only the total article
             // count.
-            val article = issue.articleModel.getArticlesBySection(tabName)[0]
+            val article = issue.articleModel.getArticlesBySection(tabName)!![0]
             CCIArticleManager.selectArticle(article.id)
             // The manager's selection is set first. If the issue has no such article, its current
             // article stays as it was and a warning is logged.
@@ -41,25 +40,25 @@ class IssueOverviewTabListener2 (val fragment: IssueOverviewFragment_) : TabLayo
             // tab.position indexes pageGroups. The first page id of that group becomes the current
             // page.
             pageId = issue.pageGroups.get(tab.position).value.get(0)
-            CCIPageViewSectionManager.setSectionPage(tab.position, issue.findPage(pageId).pageIndex)
-            issue.setCurrentPage(issue.findPage(pageId))
+            CCIPageViewSectionManager.setSectionPage(tab.position, issue.findPage(pageId)!!.pageIndex)
+            issue.setCurrentPage(issue.findPage(pageId)!!)
         }
 
         // Both branches end here. The manager's section page overrides the current page set above.
         pageId = CCIPageViewSectionManager.getSectionPageId(issue,tab.position)
-        CCIPageViewSectionManager.setSectionPage(tab.position, issue.findPage(pageId).pageIndex)
-        issue.setCurrentPage(issue.findPage(pageId))
+        CCIPageViewSectionManager.setSectionPage(tab.position, issue.findPage(pageId)!!.pageIndex)
+        issue.setCurrentPage(issue.findPage(pageId)!!)
         // When selectionChanged is set, the tab only moves the current page: no section event and
         // no scroll.
         if (!fragment.selectionChanged) {
             val action = CCIEventActionEnum.CCIEventActionPortalIssueDownloadRequest
-            val analyticsInfo = fragment.analyticsInfo
+            val analyticsInfo = fragment.getAnalyticsInfo()
             // issue.currentArticle must have a page, or the !! throws NullPointerException.
             EventNotifier.notifySectionEvent(
                 SectionNavigationEvent(
                     CCIEventContextEnum.CCIEventContextEmbedKitArticleListView,
                     issue.currentArticle.page!!.sectionName,
-                    F_2.Y(),
+                    emptyMap<Any?, Any?>(),
                     ViewFinder.fromContext(fragment.requireContext()),
                     ArticleMetadata(
                         issue.publicationName,

@@ -10,6 +10,7 @@ import app.feed.callbacks.BackPressCallback
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.ParametersHolder
 import sg.com.selsadex.appbt.video.SharedVideoViewModel
 import sg.com.selsadex.appbt.views.bnavigation.home.HomeClickTracker
 import sg.com.selsadex.appbt.views.podcast.PodcastDataViewModel
@@ -17,8 +18,8 @@ import sg.com.selsadex.bigbrother.core.data.From
 
 class TMSectionFeedFragment : BaseSectionFeedFragment() {
 
-    val sectionFeedViewModel: SectionFeedViewModel by viewModel(
-        parameters = SectionFeedArgsProvider(this, 0)
+    internal val sectionFeedViewModel: SectionFeedViewModel by viewModel(
+        parameters = { SectionFeedArgsProvider(this, 0).invoke() as ParametersHolder }
     )
 
     val videoViewModel: SharedVideoViewModel by activityViewModel()
@@ -32,9 +33,9 @@ class TMSectionFeedFragment : BaseSectionFeedFragment() {
     ): View {
         // The observers are bound to viewLifecycleOwner, so they stop with each destroyed view and
         // are registered again for every new view.
-        sectionFeedViewModel.observeBookmarks(viewLifecycleOwner)
-        sectionFeedViewModel.observeSectionChanges(viewLifecycleOwner)
-        sectionFeedViewModel.observeSectionUpdates(viewLifecycleOwner)
+        sectionFeedViewModel.handleBookmarkUIState(viewLifecycleOwner)
+        sectionFeedViewModel.checkBookmarkStatus(viewLifecycleOwner)
+        sectionFeedViewModel.checkHighlightedStatus(viewLifecycleOwner)
         // The back callback is bound to the view lifecycle, so it is removed with the view and
         // added again on each onCreateView.
         activity?.onBackPressedDispatcher?.addCallback(

@@ -15,7 +15,7 @@ import sg.com.selsadex.appbt.video.SharedVideoViewModel
 import sg.com.selsadex.appbt.views.bnavigation.sectionfeed.BaseSectionFeedFragment
 
 class TmVisualStoriesFragment : BaseSectionFeedFragment() {
-    override fun isToolbarEnabled(): Boolean = false
+    override fun isToolbarVisible(): Boolean = false
 
     private val storiesViewModel: VisualStoriesViewModel by viewModel {
         // The view model gets this fragment's toString() as its parameter.
