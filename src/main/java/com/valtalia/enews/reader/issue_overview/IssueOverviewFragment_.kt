@@ -82,7 +82,7 @@ class IssueOverviewFragment_ : IssueOverviewFragment(), ViewProvider, ViewBinder
             magazine.isChecked = true
         }
         try {
-            issue = (requireActivity() as ReaderActivity).issue
+            issue = (requireActivity() as ReaderActivity).currentIssue()
             // Digital issues skip article loading, tab setup and thumbnails.
             if (!issue.digital) {
                 CCIArticleManager.loadArticles(
@@ -91,7 +91,7 @@ class IssueOverviewFragment_ : IssueOverviewFragment(), ViewProvider, ViewBinder
                     CCIArticleManager.getSecondaryOption()
                 )
                 thumbnailViewSectionTab!!.visibility = View.VISIBLE
-                thumbnailViewSectionTab!!.setSections(CCIPageViewSectionManager.getSections(issue))
+                thumbnailViewSectionTab!!.setupWithSections(CCIPageViewSectionManager.getSections(issue))
                 // Listeners are cleared before one is added, so binding again does not stack tab
                 // listeners.
                 thumbnailViewSectionTab!!.clearOnTabSelectedListeners()

@@ -58,7 +58,7 @@ class IssueOverviewTabListener2 (val fragment: IssueOverviewFragment_) : TabLayo
                 SectionNavigationEvent(
                     CCIEventContextEnum.CCIEventContextEmbedKitArticleListView,
                     issue.currentArticle.page!!.sectionName,
-                    emptyMap<Any?, Any?>(),
+                    emptyMap<Any, Any>(),
                     ViewFinder.fromContext(fragment.requireContext()),
                     ArticleMetadata(
                         issue.publicationName,
