@@ -9,6 +9,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import app.article.Issue2;
+import app.article.PageData2;
 import app.issue.IssueManager;
 import app.pageview.IssueNavigationState;
 import app.pageview.PageViewActivity;
@@ -21,12 +22,13 @@ import com.valtalia.enews.R;
 import com.valtalia.bookmark.repo.BookmarkRepository;
 import com.valtalia.enews.activities.pageview.digital.PageSpanTracker;
 import com.valtalia.enews.activities.pageview.thirdparty.viewpagerindicator.UnderlinePageIndicator;
+import com.valtalia.enews.activities.archive.BookmarkHelper;
 import com.valtalia.enews.events.CCIEventActionEnum;
+import com.valtalia.enews.model.Bookmark;
 import com.valtalia.enews.reader.ReaderActivity;
 import com.valtalia.enews.reader.SectionTabLayout;
 import com.valtalia.enews.reader.issue_overview.IssueOverviewActivity_;
 
-import sg.com.selsadex.appbt.views.bnavigation.account.aboutapp.AboutAppActivity;
 import sg.com.selsadex.appbt.views.search.TmSearchActivity;
 
 /**
@@ -52,6 +54,8 @@ public abstract class PagesActivity extends PageViewActivity {
     public View currentView;
     /** True while the issue overview is open over the pages (its button shows "close"). */
     public boolean overviewVisible;
+    /** The favourite button's state: the page shown is a favourite (kept as a page bookmark). */
+    public boolean favourite;
     /** True while the page change listener moves the section tabs, so the tab listener stays still. */
     public boolean sectionSyncing;
 
@@ -103,9 +107,29 @@ public abstract class PagesActivity extends PageViewActivity {
             sectionTabs = sectionTabLayout;
             pagesView = currentView;
         }
+        bookmarkRepository = new BookmarkRepository(this);
         rootLayout = (ViewGroup) pagesContainerView;
         viewPager.setPagesContainer(this);
         setupReader();
+    }
+
+    public final void updateFavourite(boolean favourite) {
+        this.favourite = favourite;
+    }
+
+    /** The page shown becomes a favourite: a bookmark of the page is saved. */
+    public final void addToFavourites() {
+        updateFavourite(true);
+        final PageData2 page = issue.currentArticle.currentPage;
+        BookmarkHelper.saveBookmarkData(bookmarkRepository, BookmarkHelper.createBookmark(viewPager, issue, page.pageId, Bookmark.Type.PAGE));
+    }
+
+    /** The page shown stops being a favourite: its page bookmark is deleted. */
+    public final void removeFromFavourites() {
+        final String pageId = issue.currentArticle.currentPage.pageId;
+        if (BookmarkHelper.hasBookmark(bookmarkRepository, pageId)) {
+            BookmarkHelper.deleteBookmark(bookmarkRepository, BookmarkHelper.getBookmark(bookmarkRepository, pageId));
+        }
     }
 
     public final void setOverviewVisible(boolean visible) {
@@ -203,11 +227,10 @@ public abstract class PagesActivity extends PageViewActivity {
         toggleBookmark();
     }
 
-    public final void openAbout() {
-        startActivity(new Intent(this, AboutAppActivity.class));
-    }
-
-    /** The reader has no bookmarks, settings, notes or downloads screen to open: those items do nothing. */
+    /**
+     * The reader has no bookmarks, settings, notes, downloads or about screen that it can open (the
+     * app's about screen belongs to the account screens): those items do nothing.
+     */
     public final void openBookmarks() {
     }
 
@@ -218,6 +241,9 @@ public abstract class PagesActivity extends PageViewActivity {
     }
 
     public final void openDownloads() {
+    }
+
+    public final void openAbout() {
     }
 
     /**

@@ -45,7 +45,7 @@ abstract class BookmarkHelper {
             return repository.getBookmarksByRefId(id)[0]
         }
 
-        fun createBookmark(
+        @JvmStatic fun createBookmark(
             view: View,
             issue: Issue,
             refId: String,
