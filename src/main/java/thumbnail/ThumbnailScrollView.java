@@ -204,13 +204,13 @@ public final class ThumbnailScrollView extends HorizontalScrollView implements P
             selectedIndex = positionMapper.map.get(page);
         } catch (NullPointerException e) {
             // Log debugging information
-            String message = MessageFormatter.format(issue.sourceUrl + " , InterstitialString = " + issue.interstitialString);
+            String message = MessageFormatter.format(issue.sourceUrl + " , InterstitialString = " + issue.getInterstitials1());
             Timber.Tree tree = Timber.asTree();
             tree.w(message);
 
             tree.w(MessageFormatter.format(CommonHelpers.startBuilder(page, "horizontalIndex = ", ", issue.currentPage.id = ")
-                    .append(issue.currentArticle.page.id)
-                    .append(", issue.currentPage.index = ").append(issue.currentArticle.page.index).toString())
+                    .append(issue.currentArticle.getPageSize().getId())
+                    .append(", issue.currentPage.index = ").append(issue.currentArticle.getPageSize().getIndex()).toString())
                     + ", currentSelectedThumbnailPos " + selectedIndex);
 
             tree.w(MessageFormatter.format("singlePageSize, issue.getSpans().size() : " + positionMapper.singlePages.size()) + ", " + issue.spreads.size());

@@ -627,7 +627,7 @@ class Issue2 {
         return false
     }
 
-    var articleIndexEnabled = false
+    @JvmField var articleIndexEnabled = false
 
     /**
      * When a downloader exists for this issue, both queues are re-centred on the article and its

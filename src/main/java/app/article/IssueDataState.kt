@@ -34,7 +34,7 @@ class IssueDataState(issueDir: String) {
     var onlineArticleUrl: String = ""
 
     @Volatile
-    var downloadState: IssueDownloadState = IssueDownloadState.DOWNLOADED
+    @JvmField var downloadState: IssueDownloadState = IssueDownloadState.DOWNLOADED
 
     @Volatile
     @JvmField var downloadedFiles: Int = 0

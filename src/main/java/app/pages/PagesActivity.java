@@ -59,6 +59,11 @@ public abstract class PagesActivity extends PageViewActivity {
     /** True while the page change listener moves the section tabs, so the tab listener stays still. */
     public boolean sectionSyncing;
 
+    /** New Relic's trace hook of its instrumented activities: no trace is kept. */
+    @Override
+    public void _nr_setTrace(com.newrelic.agent.android.tracing.Trace trace) {
+    }
+
     public final void goToPage(int index) {
         viewPager.setCurrentItem(index);
     }
@@ -120,13 +125,13 @@ public abstract class PagesActivity extends PageViewActivity {
     /** The page shown becomes a favourite: a bookmark of the page is saved. */
     public final void addToFavourites() {
         updateFavourite(true);
-        final PageData2 page = issue.currentArticle.currentPage;
+        final PageData2 page = issue.currentArticle.getCurrentPage();
         BookmarkHelper.saveBookmarkData(bookmarkRepository, BookmarkHelper.createBookmark(viewPager, issue, page.pageId, Bookmark.Type.PAGE));
     }
 
     /** The page shown stops being a favourite: its page bookmark is deleted. */
     public final void removeFromFavourites() {
-        final String pageId = issue.currentArticle.currentPage.pageId;
+        final String pageId = issue.currentArticle.getCurrentPage().pageId;
         if (BookmarkHelper.hasBookmark(bookmarkRepository, pageId)) {
             BookmarkHelper.deleteBookmark(bookmarkRepository, BookmarkHelper.getBookmark(bookmarkRepository, pageId));
         }
@@ -138,8 +143,8 @@ public abstract class PagesActivity extends PageViewActivity {
 
     /** A jump to another page (a thumbnail tap): the page left joins the back history. */
     public final void resetPageState() {
-        final IssueNavigationState state = (IssueNavigationState) IssueManager.getInstance().navigationState;
-        state.history.push(issue.currentArticle.currentPage.pageIndex);
+        final IssueNavigationState state = (IssueNavigationState) IssueManager.getInstance().getNavigationState();
+        state.history.push(issue.currentArticle.getCurrentPage().pageIndex);
         if (downloadItem != null) {
             downloadItem.setVisible(state.hasHistory());
         }
@@ -152,7 +157,7 @@ public abstract class PagesActivity extends PageViewActivity {
 
     @Override
     public void trackEvent(CCIEventActionEnum action) {
-        AppUtils.trackEmbedKitEvent(issue, action, this, issue.currentArticle.currentPage.pageId, -1.0f);
+        AppUtils.trackEmbedKitEvent(issue, action, this, issue.currentArticle.getCurrentPage().pageId, -1.0f);
     }
 
     /** A page's files arrived: its span, when the pager holds it, shows the content. */
@@ -187,7 +192,7 @@ public abstract class PagesActivity extends PageViewActivity {
     @Override
     public void onBackPressed2() {
         if (downloadItem != null) {
-            downloadItem.setVisible(((IssueNavigationState) IssueManager.getInstance().navigationState).hasHistory());
+            downloadItem.setVisible(((IssueNavigationState) IssueManager.getInstance().getNavigationState()).hasHistory());
         }
     }
 

@@ -26,7 +26,7 @@ class PagesAdapter(
     /** A live page of the pager: its position and its fragment. */
     class PageHolder(val position: Int, val pageFragment: AbstractSpanFragment)
 
-    var orientation: Int = Configuration.ORIENTATION_PORTRAIT
+    @JvmField var orientation: Int = Configuration.ORIENTATION_PORTRAIT
 
     /** The pages the pager holds now. */
     val holders = ArrayList<PageHolder>()

@@ -21,7 +21,7 @@ import app.pageview.strip.ThumbnailStripView;
 import handlers.PageClickHandler;
 import app.reader.ScrubberView;
 import app.sorting.PositionalTask;
-import app.ui.helpers2.AppUtilsKt;
+import app.ui.helpers2.ContentHelpersKt;
 import app.webview.BaseCookieActivity;
 import process.CropCallable;
 import thumbnail.ThumbnailScrollView;
@@ -203,10 +203,10 @@ public abstract class PageViewActivity extends BaseCookieActivity implements Rea
         // ViewPager keeps up to three pages on each side of the current one alive.
         viewPager.setOffscreenPageLimit(3);
 
-        final PageData2 currentPage = issue.currentArticle.currentPage;
+        final PageData2 currentPage = issue.currentArticle.getCurrentPage();
         if (currentPage != null) {
             // fit-to-width is offered when the page or the issue script supports it
-            showFitToWidth = ((IssueNavigationState) IssueManager.getInstance().navigationState).fitToWidth || scriptFitsWidth;
+            showFitToWidth = ((IssueNavigationState) IssueManager.getInstance().getNavigationState()).fitToWidth || scriptFitsWidth;
             if (fitToWidthItem != null) {
                 fitToWidthItem.setVisible(showFitToWidth);
             }
@@ -429,7 +429,7 @@ public abstract class PageViewActivity extends BaseCookieActivity implements Rea
 
     public final void restorePreviousPage() {
 
-        final IssueNavigationState state = (IssueNavigationState) IssueManager.getInstance().navigationState;
+        final IssueNavigationState state = (IssueNavigationState) IssueManager.getInstance().getNavigationState();
 
         int previousPage;
         int pageIndex;
@@ -507,13 +507,13 @@ public abstract class PageViewActivity extends BaseCookieActivity implements Rea
         isPortrait = getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
         EventNotifier.addGeneralListener(this);
 
-        IssueNavigationState state = (IssueNavigationState) IssueManager.getInstance().navigationState;
+        IssueNavigationState state = (IssueNavigationState) IssueManager.getInstance().getNavigationState();
         state.setPortrait(isPortrait);
         // && binds tighter than ||, so this reads: articles exist and either (index enabled and
         // not a tablet) or the issue is a magazine. A magazine with articles on a tablet gets
         // true; a digital issue on a tablet gets false. issue must already be loaded when this
         // runs.
-        showArticles = issue.articles.size() > 0 && (issue.articleIndexEnabled && !AppUtilsKt.isTablet(this) || !issue.digital);
+        showArticles = issue.articles.size() > 0 && (issue.articleIndexEnabled && !ContentHelpersKt.isTablet(this) || !issue.digital);
 
         if (savedInstanceState != null) {
             // Both default to true when absent; the keys must match those used when the state is
@@ -557,12 +557,12 @@ public abstract class PageViewActivity extends BaseCookieActivity implements Rea
         super.onPause();
         final Issue2 currentIssue = issue;
         if (!currentIssue.digital && !isPortrait) {
-            int a = q.W(currentIssue, currentIssue.currentArticle.currentPage.pageIndex);
+            int a = q.W(currentIssue, currentIssue.currentArticle.getCurrentPage().pageIndex);
             issue.selectPage(a);
         }
 
-        IssueNavigationState state = (IssueNavigationState) IssueManager.getInstance().navigationState;
-        int pageIndex = issue.currentArticle.currentPage.pageIndex;
+        IssueNavigationState state = (IssueNavigationState) IssueManager.getInstance().getNavigationState();
+        int pageIndex = issue.currentArticle.getCurrentPage().pageIndex;
         Issue2 stateIssue = state.issue;
         // The pending page is stored in the form used by the orientation recorded in the
         // navigation state. onCreate and onResume keep that orientation equal to isPortrait, and
@@ -573,11 +573,11 @@ public abstract class PageViewActivity extends BaseCookieActivity implements Rea
     @Override
     public final void onResume() {
         super.onResume();
-        final IssueNavigationState state = (IssueNavigationState) IssueManager.getInstance().navigationState;
+        final IssueNavigationState state = (IssueNavigationState) IssueManager.getInstance().getNavigationState();
         state.setPortrait(isPortrait);
 
         Issue2 stateIssue = state.issue;
-        int previousPage = stateIssue.currentArticle.currentPage.pageIndex;
+        int previousPage = stateIssue.currentArticle.getCurrentPage().pageIndex;
         int b = !stateIssue.digital && !state.portrait ? q.R(stateIssue, previousPage) : previousPage;
         int pendingPage = state.pendingPage;
         // -1 means there is no pending page. The page is restored only when it differs from where
@@ -590,14 +590,14 @@ public abstract class PageViewActivity extends BaseCookieActivity implements Rea
 
         final Issue2 currentIssue = issue;
         if (!currentIssue.digital && !this.isPortrait) {
-            currentIssue.selectPage(q.R(currentIssue, currentIssue.currentArticle.currentPage.pageIndex));
+            currentIssue.selectPage(q.R(currentIssue, currentIssue.currentArticle.getCurrentPage().pageIndex));
         }
 
         if (downloadItem != null) {
             downloadItem.setVisible(state.hasHistory());
         }
 
-        int endIndex = issue.currentArticle.currentPage.pageIndex;
+        int endIndex = issue.currentArticle.getCurrentPage().pageIndex;
         ((PagesActivity) this).goToPage(endIndex);
 
         // Touch input and the panel are re-enabled on every resume, whatever disabled them.
@@ -632,7 +632,7 @@ public abstract class PageViewActivity extends BaseCookieActivity implements Rea
         CCIEventContextEnum cciEventContextEnum = CCIEventContextEnum.CCIEventContextEmbedKitReaderView;
         trackEvent(CCIEventActionEnum.CCIEventActionEmbedKitPagesPageView);
         String currentIssueId = this.issueId;
-        Issue2 stateIssue = ((IssueNavigationState) IssueManager.getInstance().navigationState).issue;
+        Issue2 stateIssue = ((IssueNavigationState) IssueManager.getInstance().getNavigationState()).issue;
         String stateIssueId = null;
         if (stateIssue != null) {
             stateIssueId = stateIssue.issueDirectory;
@@ -642,11 +642,11 @@ public abstract class PageViewActivity extends BaseCookieActivity implements Rea
         // pending page, portrait false and fit-to-width taken from settings. issueId must be
         // non-null here.
         if (currentIssueId.equals(stateIssueId)) {
-            IssueNavigationState d = (IssueNavigationState) IssueManager.getInstance().navigationState;
+            IssueNavigationState d = (IssueNavigationState) IssueManager.getInstance().getNavigationState();
             d.issue = IssueManager.getInstance().getIssue(d.issueId);
         } else {
             boolean fitToWidth = CCISettingsManager.INSTANCE.getSettings().fitToWidthEnabled;
-            IssueNavigationState d = (IssueNavigationState) IssueManager.getInstance().navigationState;
+            IssueNavigationState d = (IssueNavigationState) IssueManager.getInstance().getNavigationState();
             d.fitToWidth = fitToWidth;
             d.issueId = this.issueId;
             d.issue = null;
@@ -695,7 +695,7 @@ public abstract class PageViewActivity extends BaseCookieActivity implements Rea
         bookmarkItem.setVisible(manager.getSettings().showToolbar);
 
         downloadItem = menu.findItem(R.id.action_download);
-        downloadItem.setVisible(((IssueNavigationState) IssueManager.getInstance().navigationState).hasHistory());
+        downloadItem.setVisible(((IssueNavigationState) IssueManager.getInstance().getNavigationState()).hasHistory());
 
         shareItem = menu.findItem(R.id.action_share);
         shareItem.setVisible(manager.getSettings().shareEnabled);
