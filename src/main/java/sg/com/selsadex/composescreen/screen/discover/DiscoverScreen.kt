@@ -7,14 +7,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.navigation.NavController
 import app.content.PodcastData2
-import dimension.packSize
-import errorview.ErrorContent
+import androidx.compose.ui.geometry.Size as packSize
+import errorview.PublicationErrorViewComposable as ErrorContent
 import loadingview.SectionFeedLoading
 import sg.com.selsadex.composescreen.screen.discover.widgetlisting.WidgetListingContainer
 import sg.com.selsadex.platform.android.commonutil.screen.isCompactHeight
 import sg.com.selsadex.platform.android.commonutil.screen.windowSizeClass
 import app.feed.model.WidgetCategoryCard
-import windowsize.WindowHeightSizeClass
+import androidx.compose.material3.windowsizeclass.WindowHeightSizeClass
 
 /**
  * Discover screen content: shows the loading view, the widget categories or the error view
@@ -81,7 +81,7 @@ fun WidgetCategoryList(
         cards
             .filter { it.items.isNotEmpty() }
             .map { card ->
-                val height = if (isCompactHeight()) 0.8f else if (WindowHeightSizeClass.matches(windowSizeClass().heightSizeClass, 0)) 0.9f else 0.7f
+                val height = if (isCompactHeight()) 0.8f else if (windowSizeClass().heightSizeClass == WindowHeightSizeClass.Compact) 0.9f else 0.7f
                 // The side is the smaller screen dimension times the factor. For example, 360x800
                 // dp with factor 0.7 gives 252 dp.
                 val sizeDp =

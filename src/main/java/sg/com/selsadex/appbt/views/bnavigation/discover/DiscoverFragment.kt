@@ -4,11 +4,14 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.platform.ComposeView
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import sg.com.selsadex.appbt.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
+import app.feed.model.WidgetCategoryClickData
 import sg.com.selsadex.appbt.base.BaseFragment
 import sg.com.selsadex.appbt.domains.AppDomainConfig
 import sg.com.selsadex.appbt.utils.WebViewUtil
@@ -21,7 +24,7 @@ import sg.com.selsadex.composescreen.screen.discover.DiscoverViewModel
  * them.
  */
 class DiscoverFragment : BaseFragment(), KoinComponent {
-    private val discoverViewModel: DiscoverViewModel by viewModel()
+    @JvmField internal val discoverViewModel: Lazy<DiscoverViewModel> = viewModel()
     /**
      * Scoped to the activity, so this instance is shared with the activity and its other
      * fragments.
@@ -47,19 +50,22 @@ class DiscoverFragment : BaseFragment(), KoinComponent {
             setContent {
                 // The view lifecycle, not the fragment's, is passed, so the screen follows this
                 // view's creation and destruction.
-                DiscoverScreenContent(
-                    lifecycle = viewLifecycleOwner.lifecycle,
-                    items = discoverViewModel.widgetCategories,
-                    trendingItems = discoverViewModel.newsTopics,
-                    onDeepLinkClicked = OpenLinkCallback(this@DiscoverFragment),
-                    onNewTagSwiped = SwipeCallback(this@DiscoverFragment),
-                    pagesVisibility = pageVisible,
-                    onPagesVisibilityChanged = PageVisibilityCallback(this@DiscoverFragment),
-                    onChapter1ScreenTrack = ScreenNameCallback(this@DiscoverFragment),
-                    onItemClicked = ArticleClickCallback(this@DiscoverFragment),
-                    onShareClick = ShareCallback(this@DiscoverFragment)
-                )
+                DiscoverScreenContent(this@DiscoverFragment).invoke(currentComposer, 0)
             }
         }
+    }
+
+    // The screen's callbacks, bound by DiscoverScreenContent as references to these methods.
+    fun updateBottomNavBarVisibility(visible: Boolean) = PageVisibilityCallback(this)(visible)
+    fun openExternalWebsite(data: WidgetCategoryClickData) = OpenLinkCallback(this)(data)
+    fun launchShareDialog(data: WidgetCategoryClickData) = ShareCallback(this)(data)
+    fun sendScreenView(name: String) = ScreenNameCallback(this)(name)
+    fun sendDetailsScreenView(name: String) = ArticleClickCallback(this)(name)
+    fun sendSwipeEvent(name: String) = SwipeCallback(this)(name)
+
+    /** The bottom navigation bar shows while the discover pages are visible and hides otherwise. */
+    internal fun onPageVisibilityChanged() {
+        activity?.findViewById<View?>(R.id.bottomNavigationView)?.visibility =
+            if (pageVisible) View.VISIBLE else View.GONE
     }
 }

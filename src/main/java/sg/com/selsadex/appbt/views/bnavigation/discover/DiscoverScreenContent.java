@@ -3,12 +3,8 @@ package sg.com.selsadex.appbt.views.bnavigation.discover;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import reflect.metadata.KFunctionFlags;
 
-import androidx.compose.runtime.P_2;
-import androidx.compose.runtime.i_2;
-import androidx.compose.runtime.j_2;
-import androidx.compose.runtime.n_2;
+import androidx.compose.runtime.Composer;
 
 import sg.com.selsadex.composescreen.screen.discover.DiscoverScreenKt;
 import sg.com.selsadex.composescreen.screen.discover.DiscoverViewModel;
@@ -29,88 +25,88 @@ public final class DiscoverScreenContent implements Function2 {
 
    @Override
    public final Object invoke(Object composerArg, Object changedArg) {
-      j_2 composer = (j_2) composerArg;
+      Composer composer = (Composer) composerArg;
       int changed = ((Number) changedArg).intValue();
-      if ((changed & 3) != 2 || !((n_2) composer).y()) {
+      if ((changed & 3) != 2 || !composer.getSkipping()) {
          // Reading the fragment's lazy delegate creates the view model on first access.
          DiscoverViewModel uiState = (DiscoverViewModel) ((Lazy) this.$this_run.discoverViewModel).getValue();
-         n_2 composerImpl = (n_2) composer;
+         Composer composerImpl = composer;
          // The six blocks below share one shape: R with its own integer, the reuse check, then
          // q(false). Keep that sequence and the pairing when adding or removing a callback.
-         composerImpl.R(1194917737);
-         boolean fragmentChanged = composerImpl.h(this.$this_run);
-         Object remembered = composerImpl.H();
-         P_2 empty = i_2.a;
+         composerImpl.startReplaceGroup(1194917737);
+         boolean fragmentChanged = composerImpl.changedInstance(this.$this_run);
+         Object remembered = composerImpl.rememberedValue();
+         Object empty = Composer.Companion.getEmpty();
          // A new function reference is built only when h reports true for the fragment or H
          // returns the i_2.a sentinel. Otherwise the stored reference is reused.
          if (fragmentChanged || remembered == empty) {
             // The name and JVM descriptor must match the fragment method. For example, "(Z)V"
             // means one boolean argument and a void return, matching the arity of 1.
-            remembered = new DiscoverFragment$onCreateView$2$1$1$1(1, this.$this_run, DiscoverFragment.class, "updateBottomNavBarVisibility", "updateBottomNavBarVisibility(Z)V", 0);
-            composerImpl.b0(remembered);
+            remembered = new FragmentMethodReference(1, this.$this_run, DiscoverFragment.class, "updateBottomNavBarVisibility", "updateBottomNavBarVisibility(Z)V", 0);
+            composerImpl.updateRememberedValue(remembered);
          }
 
-         composerImpl.q(false);
-         KFunctionFlags updateBottomNavBarVisibility = (KFunctionFlags) remembered;
-         composerImpl.R(1194919808);
-         fragmentChanged = composerImpl.h(this.$this_run);
-         remembered = composerImpl.H();
+         composerImpl.endReplaceGroup();
+         FragmentMethodReference updateBottomNavBarVisibility = (FragmentMethodReference) remembered;
+         composerImpl.startReplaceGroup(1194919808);
+         fragmentChanged = composerImpl.changedInstance(this.$this_run);
+         remembered = composerImpl.rememberedValue();
          if (fragmentChanged || remembered == empty) {
             // Descriptor "(L…WidgetCategoryClickData;)V" means one click-data argument and no
             // return value.
-            remembered = new DiscoverFragment$onCreateView$2$1$2$1(1, this.$this_run, DiscoverFragment.class, "openExternalWebsite", "openExternalWebsite(Lsg/com/selsadex/composescreen/model/discover/WidgetCategoryClickData;)V", 0);
-            composerImpl.b0(remembered);
+            remembered = new FragmentMethodReference(1, this.$this_run, DiscoverFragment.class, "openExternalWebsite", "openExternalWebsite(Lsg/com/selsadex/composescreen/model/discover/WidgetCategoryClickData;)V", 0);
+            composerImpl.updateRememberedValue(remembered);
          }
 
-         composerImpl.q(false);
-         KFunctionFlags openExternalWebsiteLink = (KFunctionFlags) remembered;
-         composerImpl.R(1194921662);
-         fragmentChanged = composerImpl.h(this.$this_run);
-         remembered = composerImpl.H();
+         composerImpl.endReplaceGroup();
+         FragmentMethodReference openExternalWebsiteLink = (FragmentMethodReference) remembered;
+         composerImpl.startReplaceGroup(1194921662);
+         fragmentChanged = composerImpl.changedInstance(this.$this_run);
+         remembered = composerImpl.rememberedValue();
          if (fragmentChanged || remembered == empty) {
-            remembered = new DiscoverFragment$onCreateView$2$1$3$1(1, this.$this_run, DiscoverFragment.class, "launchShareDialog", "launchShareDialog(Lsg/com/selsadex/composescreen/model/discover/WidgetCategoryClickData;)V", 0);
-            composerImpl.b0(remembered);
+            remembered = new FragmentMethodReference(1, this.$this_run, DiscoverFragment.class, "launchShareDialog", "launchShareDialog(Lsg/com/selsadex/composescreen/model/discover/WidgetCategoryClickData;)V", 0);
+            composerImpl.updateRememberedValue(remembered);
          }
 
-         composerImpl.q(false);
-         KFunctionFlags launchShareDialog = (KFunctionFlags) remembered;
-         composerImpl.R(1194923867);
-         fragmentChanged = composerImpl.h(this.$this_run);
-         remembered = composerImpl.H();
+         composerImpl.endReplaceGroup();
+         FragmentMethodReference launchShareDialog = (FragmentMethodReference) remembered;
+         composerImpl.startReplaceGroup(1194923867);
+         fragmentChanged = composerImpl.changedInstance(this.$this_run);
+         remembered = composerImpl.rememberedValue();
          if (fragmentChanged || remembered == empty) {
             // Descriptor "(Ljava/lang/String;)V" means one String argument and no return value.
-            remembered = new DiscoverFragment$onCreateView$2$1$4$1(1, this.$this_run, DiscoverFragment.class, "sendScreenView", "sendScreenView(Ljava/lang/String;)V", 0);
-            composerImpl.b0(remembered);
+            remembered = new FragmentMethodReference(1, this.$this_run, DiscoverFragment.class, "sendScreenView", "sendScreenView(Ljava/lang/String;)V", 0);
+            composerImpl.updateRememberedValue(remembered);
          }
 
-         composerImpl.q(false);
-         KFunctionFlags sendScreenView = (KFunctionFlags) remembered;
-         composerImpl.R(1194926210);
-         fragmentChanged = composerImpl.h(this.$this_run);
-         remembered = composerImpl.H();
+         composerImpl.endReplaceGroup();
+         FragmentMethodReference sendScreenView = (FragmentMethodReference) remembered;
+         composerImpl.startReplaceGroup(1194926210);
+         fragmentChanged = composerImpl.changedInstance(this.$this_run);
+         remembered = composerImpl.rememberedValue();
          if (fragmentChanged || remembered == empty) {
-            remembered = new DiscoverFragment$onCreateView$2$1$5$1(1, this.$this_run, DiscoverFragment.class, "sendDetailsScreenView", "sendDetailsScreenView(Ljava/lang/String;)V", 0);
-            composerImpl.b0(remembered);
+            remembered = new FragmentMethodReference(1, this.$this_run, DiscoverFragment.class, "sendDetailsScreenView", "sendDetailsScreenView(Ljava/lang/String;)V", 0);
+            composerImpl.updateRememberedValue(remembered);
          }
 
-         composerImpl.q(false);
-         KFunctionFlags sendDetailsScreenView = (KFunctionFlags) remembered;
-         composerImpl.R(1194928379);
-         fragmentChanged = composerImpl.h(this.$this_run);
-         remembered = composerImpl.H();
+         composerImpl.endReplaceGroup();
+         FragmentMethodReference sendDetailsScreenView = (FragmentMethodReference) remembered;
+         composerImpl.startReplaceGroup(1194928379);
+         fragmentChanged = composerImpl.changedInstance(this.$this_run);
+         remembered = composerImpl.rememberedValue();
          if (fragmentChanged || remembered == empty) {
-            remembered = new DiscoverFragment$onCreateView$2$1$6$1(1, this.$this_run, DiscoverFragment.class, "sendSwipeEvent", "sendSwipeEvent(Ljava/lang/String;)V", 0);
-            composerImpl.b0(remembered);
+            remembered = new FragmentMethodReference(1, this.$this_run, DiscoverFragment.class, "sendSwipeEvent", "sendSwipeEvent(Ljava/lang/String;)V", 0);
+            composerImpl.updateRememberedValue(remembered);
          }
 
-         composerImpl.q(false);
-         KFunctionFlags sendSwipeEvent = (KFunctionFlags) remembered;
+         composerImpl.endReplaceGroup();
+         FragmentMethodReference sendSwipeEvent = (FragmentMethodReference) remembered;
          // All six references are cast to the same Function1 type, so the compiler will not
          // catch swapped arguments. Keep them in this order. A reference that does not implement
          // Function1 fails here with ClassCastException.
          DiscoverScreenKt.DiscoverScreen(null, uiState, null, (Function1) updateBottomNavBarVisibility, (Function1) openExternalWebsiteLink, (Function1) launchShareDialog, (Function1) sendScreenView, (Function1) sendDetailsScreenView, (Function1) sendSwipeEvent, composerImpl, 64);
       } else {
-         ((n_2) composer).L();
+         composer.skipToGroupEnd();
       }
 
       // The Unit singleton is returned as the function result on both branches.

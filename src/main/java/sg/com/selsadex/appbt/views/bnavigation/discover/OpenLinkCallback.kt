@@ -1,7 +1,7 @@
 package sg.com.selsadex.appbt.views.bnavigation.discover
 
 import app.feed.model.WidgetCategoryClickData
-import util.ViewFinder
+import viewutils.ViewFinder
 import sg.com.selsadex.bigbrother.core.data.ClickAction
 import sg.com.selsadex.bigbrother.core.data.ScreenName
 
@@ -9,7 +9,7 @@ internal class OpenLinkCallback(private val receiver: DiscoverFragment) : (Widge
     override fun invoke(data: WidgetCategoryClickData) {
         // Context is null once detached; the link is then skipped but tracking still runs.
         receiver.context?.let { context ->
-            receiver.linkOpener.openUrl(context = context, url = data.url, isWebPage = true)
+            receiver.linkOpener.openUrl(context = context, url = data.url, addPublicationParams = true)
         }
         val name = data.name
         // An empty name sends no click event.

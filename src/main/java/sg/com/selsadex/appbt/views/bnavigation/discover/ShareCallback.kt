@@ -6,8 +6,7 @@ internal class ShareCallback(private val receiver: DiscoverFragment) : (WidgetCa
     override fun invoke(data: WidgetCategoryClickData) {
         // Share tracking runs even when the fragment is detached.
         receiver.homeViewModel.shareArticle(
-            article = data.name,
-            isCollection = true
+            articleTitle = data.name
         )
         // Without a context the link is not shared.
         receiver.context?.let { context ->

@@ -1,6 +1,6 @@
 package sg.com.selsadex.appbt.views.bnavigation.discover
 
-import util.ViewFinder
+import viewutils.ViewFinder
 import sg.com.selsadex.bigbrother.core.data.ClickAction
 
 internal class SwipeCallback(private val receiver: DiscoverFragment) : (String) -> Unit {
