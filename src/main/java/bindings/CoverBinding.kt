@@ -61,7 +61,7 @@ class CoverBinding(
     val slotTwo: Any? get() = third
 
     val image: ImageView get() = second as ImageView
-    val details: DetailScreenBinding get() = third as DetailScreenBinding
+    val details: com.valtalia.bookmark.view.BookmarkFooterBinding get() = third as com.valtalia.bookmark.view.BookmarkFooterBinding
     val list: RecyclerView get() = fourth as RecyclerView
     val title: MaterialTextView get() = fifth as MaterialTextView
 

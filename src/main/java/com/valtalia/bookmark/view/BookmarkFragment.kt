@@ -41,8 +41,8 @@ import com.newrelic.agent.android.tracing.Trace
 import com.newrelic.agent.android.tracing.TraceMachine
 
 import bindings.CoverBinding
-import app.ui.binding.DetailScreenBinding
-import app.ui.helpers.PodcastClickListener
+import com.valtalia.bookmark.view.BookmarkFooterBinding as DetailScreenBinding
+import com.valtalia.bookmark.view.BookmarkItemListener as PodcastClickListener
 import viewutils.ViewFinder as ViewLookup
 
 @Instrumented

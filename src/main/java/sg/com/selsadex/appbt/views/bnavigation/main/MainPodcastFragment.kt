@@ -32,6 +32,9 @@ abstract class MainPodcastFragment : PushEventListener, PodcastEventListener, Ko
     companion object {
         // Tag under which the player fragment is looked up on both skip and stop.
         const val FRAGMENT_KEY = "PODCAST_PLAYER_FRAGMENT"
+
+        // Length of the entrance animation, in milliseconds.
+        const val ENTRANCE_DURATION = 600L
     }
 
     /**
@@ -76,6 +79,21 @@ abstract class MainPodcastFragment : PushEventListener, PodcastEventListener, Ko
                         updateBottomNavVisibility(false)
                     }
                 }
+            }
+        }
+    }
+
+    /**
+     * The entrance after the onboarding (a home screen opened with runAnimation): the main screen
+     * fades in and its bottom navigation slides up from below.
+     */
+    fun startAnimation() {
+        rootView?.let { root ->
+            root.alpha = 0f
+            root.animate().alpha(1f).setDuration(ENTRANCE_DURATION).start()
+            root.findViewById<View?>(R.id.bottomNavigationView)?.let { bar ->
+                bar.translationY = bar.height.toFloat().coerceAtLeast(1f) * 2
+                bar.animate().translationY(0f).setDuration(ENTRANCE_DURATION).start()
             }
         }
     }

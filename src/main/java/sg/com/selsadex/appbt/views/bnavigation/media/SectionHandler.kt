@@ -14,6 +14,7 @@ class SectionHandler(
         when (kind) {
             0 -> {
                 val section: CategorySection = it as CategorySection
+                TmMediaHomeState.state.value = TmMediaHomeMenu(section.sectionItems.filterIsInstance<SectionItem>())
                 if (section.sectionItems.isNotEmpty()) {
                     val host = fragment
                     // While the stored item's type is empty, the first item opens; otherwise the

@@ -90,7 +90,7 @@ class TmMediaHomeFragment: BaseFragment() {
                     onBookmarkDismiss = {
                         viewPagerViewModel.removeBookmark(it)
                     },
-                    navigateToSection = { viewPagerViewModel.navigateToSection(it, findNavController()) })
+                    navigateToSection = { mediaViewModel.onSectionItemClick(it, findNavController()) })
             }
         }
     }

@@ -301,6 +301,9 @@ abstract class BaseSectionFeedViewModel(
         bookmarksUseCase.getBookmarks(viewModelScope, lifecycleOwner, SectionFeedObserver(this, 2))
     }
 
+    /** The card's article is no longer bookmarked (BookmarksUseCase.removeBookmark). */
+    fun removeBookmark(item: sg.com.selsadex.platformdata.models.network.CardItem) = bookmarksUseCase.removeBookmark(item)
+
     fun checkBookmarkStatus(lifecycleOwner: LifecycleOwner) {
         // The list is replaced rather than merged, so it always matches the latest emission.
         podcastActions.loadAllDownloadedPodcasts(viewModelScope, lifecycleOwner, SectionFeedObserver(this, 1))
