@@ -30,7 +30,7 @@ class PodcastActions(
     val clickListener: PodcastClickListener,
     messageProvider: PodcastMessageProvider
 ) {
-    var callback: ArticleDetailsActivityHolder? = null
+    var callback: PodcastCallback? = null
 
     // The data store keeps one list per podcast type, selected by the type's ordinal.
     fun getPodcast(index: Int, type: PodcastType): PodcastData? {

@@ -19,6 +19,8 @@ class PodcastStoreUpdate(
         val podcast = data.toCardPodcastData()
         actions.dataStore.updatePodcastData(podcast, type)
         callback?.onPodcastLoaded(podcast, type)
+        // The screen that shows the lists (the playlist) hears of every saved podcast.
+        actions.callback?.onPodcastLoaded(podcast, type)
     }
 
     override fun onPodcastLoadFailed(error: Throwable, podcastId: String, type: PodcastType) {

@@ -1,6 +1,9 @@
 package sg.com.selsadex.appbt.views.bnavigation.play.playlist
 
+import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
+import app.feed.callbacks.PodcastCallback
 import app.util3.AppUtils
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.seconds
@@ -166,7 +169,31 @@ class PlaylistViewModel(
             else -> {
             }
         }
+        eventSink(PlaylistEvents.CheckAll)
+    }
 
+    /** Where the screen takes the view model's events; set by the screen before the lists load. */
+    var eventSink: (PlaylistEvents) -> Unit = {}
+
+    private val eventStateValue = mutableStateOf(PlaylistEventState())
+
+    /** The loaded listings, as the screen checks them for emptiness. */
+    val eventState: State<PlaylistEventState> = eventStateValue
+
+    val uiState = PlaylistUiState()
+
+    /** Checks all three listings again: each loaded one enters [eventState] under its type. */
+    fun onCheckAll() {
+        val listings = mapOf(PodcastType.QUEUED to queued.value, PodcastType.RECENT_PLAY to recentPlays.value, PodcastType.DOWNLOADED to downloaded.value)
+        eventStateValue.value = PlaylistEventState(listings.mapNotNull { (type, state) -> (state as? PodcastsLoaded)?.let { type to it.podcasts } }.toMap())
+    }
+
+    /** Set on the podcast manager while the playlist shows: a podcast saved into a list reloads that list. */
+    val podcastCallback = object : PodcastCallback {
+        override fun onPodcastLoaded(podcastData: PodcastData, podcastType: PodcastType) = updateList(podcastType)
+
+        override fun onPodcastError(error: Throwable, podcastType: PodcastType) {
+        }
     }
 
     /**

@@ -12,6 +12,6 @@ class TabsPagerContent(val tabs: List<String>) {
         pagerState: PagerState,
     ) {
         // Titles and pager state pass straight through; the third argument is always null.
-        PlaylistTabRow(tabs, pagerState, null)
+        PlaylistTabRow(tabs, pagerState)
     }
 }

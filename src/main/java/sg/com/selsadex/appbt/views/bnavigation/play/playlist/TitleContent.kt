@@ -14,7 +14,7 @@ class TitleContent private constructor(private val kind: Int) {
         // Kind 0 is the plain section title; any other kind is themed bold text.
         when (kind) {
             0 -> {
-                SectionTitleText(title, null)
+                SectionTitleText(title)
             }
             else -> {
                 AppTheme {

@@ -46,18 +46,19 @@ import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.HorizontalPager
 import com.google.accompanist.pager.PagerState
 import com.google.accompanist.pager.rememberPagerState
-import com.uber.rxdogtag.q
+import sg.com.selsadex.composescreen.screen.listing.SectionTitleRow
 
 import datasource.PlaylistDataSource
 
 import kotlinx.coroutines.launch
 
 import pickers.ContentPickers
-import sectiontitle.SectionTitleData
+import app.content.SectionTitleData2 as SectionTitleData
 
 import sg.com.selsadex.appbt.R
 import sg.com.selsadex.appbt.views.bnavigation.play.playlist.PlaylistViewModel
 import sg.com.selsadex.appbt.views.bnavigation.play.podcast.listing.PodcastListingBase
+import sg.com.selsadex.appbt.views.bnavigation.play.podcast.listing.PodcastsLoaded
 import sg.com.selsadex.appbt.views.podcast.PodcastState
 import sg.com.selsadex.appbt.views.podcast.PodcastPlayingState
 import sg.com.selsadex.composescreen.card.model.SectionTitleStyle
@@ -82,7 +83,7 @@ fun PodcastListingContent(
 ) {
     // Only the loaded state draws anything; every other listing state renders no UI.
     when (state) {
-        is PodcastListingBase.PodcastsLoaded -> {
+        is PodcastsLoaded -> {
             // Each listing passes its own emptyType: 3 here, 2 in
             // PodcastListingContentWithMaxLines and 1 in PlayerPodcastListing.
             if (state.podcasts.isEmpty()) {
@@ -375,7 +376,7 @@ fun PodcastListingContentWithMaxLines(
     content: @Composable (index: Int) -> Unit
 ) {
     when (state) {
-        is PodcastListingBase.PodcastsLoaded -> {
+        is PodcastsLoaded -> {
             if (state.podcasts.isEmpty()) {
                 EmptyPlaylistView(
                     emptyType = 2,
@@ -419,7 +420,7 @@ fun PlayerPodcastListing(
     content: @Composable (index: Int) -> Unit = { }
 ) {
     when (state) {
-        is PodcastListingBase.PodcastsLoaded -> {
+        is PodcastsLoaded -> {
             if (state.podcasts.isEmpty()) {
                 EmptyPlaylistView(
                     emptyType = 1,
@@ -464,7 +465,7 @@ fun SectionTitleBar(
         "sectionTitleStyle",
         SectionTitleStyle(ContentPickers.pick(LocalThemeColors.current.sectionTitleColors.value))
     )
-    q.i(
+    SectionTitleRow(
         SectionTitleData(title, null, bundle),
         modifier
             .fillMaxWidth()
