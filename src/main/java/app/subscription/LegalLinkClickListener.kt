@@ -16,7 +16,7 @@ class LegalLinkClickListener(private val linkType: SubscriptionDialogFragment, p
                 val termsOfServiceUrl: String = CCISettingsManager.a().termsAndConditionsUrl
                 linkType.openUrl(termsOfServiceUrl)
             }
-            2 -> linkType.w()
+            2 -> linkType.sendFeedback()
             3 -> {}
             else -> {}
         }

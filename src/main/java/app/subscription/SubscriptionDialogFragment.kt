@@ -98,6 +98,22 @@ open class SubscriptionDialogFragment : OrientationLockDialogFragment() {
         }
     }
 
+    /**
+     * The feedback button: a mail to the support address with the feedback subject and greeting;
+     * without a mail app a toast says so, as openUrl does for links.
+     */
+    fun sendFeedback() {
+        val mailIntent = Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"))
+        mailIntent.putExtra(Intent.EXTRA_EMAIL, arrayOf(getString(sg.com.selsadex.appbt.R.string.mail_company)))
+        mailIntent.putExtra(Intent.EXTRA_SUBJECT, getString(sg.com.selsadex.appbt.R.string.mail_subject))
+        mailIntent.putExtra(Intent.EXTRA_TEXT, getString(sg.com.selsadex.appbt.R.string.mail_body))
+        if (mailIntent.resolveActivity(requireActivity().packageManager) != null) {
+            startActivity(mailIntent)
+        } else {
+            Toast.makeText(context, getString(sg.com.selsadex.appbt.R.string.error_no_email_app), Toast.LENGTH_SHORT).show()
+        }
+    }
+
     companion object {
         const val DEFAULT_VALUE = 0
     }

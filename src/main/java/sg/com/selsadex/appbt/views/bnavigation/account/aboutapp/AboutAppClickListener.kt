@@ -20,13 +20,13 @@ class AboutAppClickListener(
      */
     override fun onSettingToggled(position: Int, checked: Boolean) {}
 
-    override fun onAction(context: Context, value: String?) {}
+    override fun onOpenUrl(context: Context, value: String?) {}
 
     /**
      * position indexes settingItems.value, so an out-of-range position throws
      * IndexOutOfBoundsException.
      */
-    override fun onItemClicked(position: Int) {
+    fun onItemClicked(position: Int) {
         val viewModel = this.viewModel
         val id = viewModel.settingItems.value[position].id
         // Id 13 opens a page titled with the item's own title, 14 and 15 open fixed URLs, and any
@@ -42,7 +42,7 @@ class AboutAppClickListener(
         }
     }
 
-    override fun onValueChanged(value: Float, position: Int) {}
+    override fun onFontScaleChanged(value: Float, position: Int) {}
 
-    override fun onSelectionChanged(position: Int) {}
+    override fun onSelectionChanged(position: Int) = onItemClicked(position)
 }
