@@ -2,6 +2,10 @@ package sg.com.selsadex.appbt.pushnotification
 
 import android.os.Build
 import androidx.activity.ComponentActivity
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.fragment.app.Fragment
+import org.koin.android.ext.android.get
+import org.koin.core.parameter.parametersOf
 import androidx.core.app.NotificationManagerCompat
 import app.config4.ValueProvider
 import app.di2.DispatchingLambda
@@ -80,4 +84,17 @@ class NotificationPermissionHelper(
 
     /** The app's text of [id]. */
     private fun getAppString(id: Int): String = activity.getString(id)
+}
+
+/**
+ * The notification permission prompt of a screen, its system request registered with the activity's
+ * result registry (a fragment may register only before it is created).
+ */
+fun Fragment.notificationPermissionHelper(): NotificationPermissionHelper {
+        val helper = get<NotificationPermissionHelper> { parametersOf(requireActivity()) }
+        helper.permissionRequest = requireActivity().activityResultRegistry.register(
+            "notificationPermission",
+            ActivityResultContracts.RequestPermission(),
+        ) { granted -> helper.onLauncherCallback.invoke(granted) }
+        return helper
 }

@@ -14,10 +14,8 @@ import androidx.recyclerview.widget.DividerItemDecoration as y_2
 import app.dispatch.ObserverDispatcher
 import io.reactivex.internal.functions.d_2
 import org.koin.android.ext.android.inject
-import org.koin.android.ext.android.get
-import org.koin.core.parameter.parametersOf
-import androidx.activity.result.contract.ActivityResultContracts
 import sg.com.selsadex.appbt.pushnotification.NotificationPermissionHelper
+import sg.com.selsadex.appbt.pushnotification.notificationPermissionHelper
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.ui.binding2.CoordinatorRecyclerToolbarBinding
 import sg.com.selsadex.appbt.R
@@ -102,18 +100,8 @@ internal class NotificationFragment : BaseFragment() {
         addItemDecoration(divider)
     }
 
-    /**
-     * The notification permission prompt, its system request registered with the activity's
-     * result registry (as the home screen does).
-     */
-    fun permissionHelper(): NotificationPermissionHelper {
-        val helper = get<NotificationPermissionHelper> { parametersOf(requireActivity()) }
-        helper.permissionRequest = requireActivity().activityResultRegistry.register(
-            "notificationPermission",
-            ActivityResultContracts.RequestPermission(),
-        ) { granted -> helper.onLauncherCallback.invoke(granted) }
-        return helper
-    }
+    /** The notification permission prompt (as the home screen's). */
+    fun permissionHelper(): NotificationPermissionHelper = notificationPermissionHelper()
 
     override fun onDestroyView() {
         super.onDestroyView()

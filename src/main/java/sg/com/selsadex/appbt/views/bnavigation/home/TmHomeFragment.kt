@@ -9,6 +9,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.navigation.fragment.findNavController
 import org.koin.android.ext.android.get
+import sg.com.selsadex.appbt.pushnotification.notificationPermissionHelper
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -114,12 +115,5 @@ class TmHomeFragment : BaseFragment(), KoinComponent {
      * The notification permission prompt, its system request registered with the activity's
      * result registry (a fragment may register only before it is created).
      */
-    private fun permissionLauncher(): NotificationPermissionHelper {
-        val helper = get<NotificationPermissionHelper> { parametersOf(requireActivity()) }
-        helper.permissionRequest = requireActivity().activityResultRegistry.register(
-            "notificationPermission",
-            ActivityResultContracts.RequestPermission(),
-        ) { granted -> helper.onLauncherCallback.invoke(granted) }
-        return helper
-    }
+    private fun permissionLauncher(): NotificationPermissionHelper = notificationPermissionHelper()
 }

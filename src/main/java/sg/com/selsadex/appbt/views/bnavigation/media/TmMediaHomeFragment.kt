@@ -1,5 +1,6 @@
 package sg.com.selsadex.appbt.views.bnavigation.media
 
+import sg.com.selsadex.appbt.pushnotification.notificationPermissionHelper
 import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -25,9 +26,6 @@ import sg.com.selsadex.appbt.video.SharedVideoViewModel
 import sg.com.selsadex.appbt.views.podcast.PodcastDataViewModel
 import sg.com.selsadex.appbt.views.podcast.PodcastViewModel
 import sg.com.selsadex.bigbrother.welredor.WelredorPageTracker
-import androidx.activity.result.contract.ActivityResultContracts
-import org.koin.android.ext.android.get
-import org.koin.core.parameter.parametersOf
 import usecase.PermissionRequester
 import playback.PodcastStateObserver
 
@@ -100,14 +98,7 @@ class TmMediaHomeFragment: BaseFragment() {
      * result registry.
      */
     private val hostActivity: NotificationPermissionHelper
-        get() {
-            val helper = get<NotificationPermissionHelper> { parametersOf(requireActivity()) }
-            helper.permissionRequest = requireActivity().activityResultRegistry.register(
-                "notificationPermission",
-                ActivityResultContracts.RequestPermission(),
-            ) { granted -> helper.onLauncherCallback.invoke(granted) }
-            return helper
-        }
+        get() = notificationPermissionHelper()
 
     override fun onResume() {
         super.onResume()
