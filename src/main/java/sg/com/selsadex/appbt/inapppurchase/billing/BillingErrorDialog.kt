@@ -14,7 +14,7 @@ class BillingErrorDialog(
     val loginManager: LoginManager
 ) {
 
-    var currentDialog: Dialog? = null
+    @JvmField var currentDialog: Dialog? = null
 
     fun showError(context: Context, e: Throwable) {
 

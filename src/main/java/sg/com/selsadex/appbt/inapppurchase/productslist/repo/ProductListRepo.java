@@ -14,6 +14,7 @@ import org.koin.core.qualifier.StringQualifier;
 import org.koin.mp.KoinPlatformTools;
 
 import sg.com.selsadex.appbt.flagpole.AppIAPProductFeatureConfig;
+import sg.com.selsadex.appbt.flagpole.IAPProductConfigData;
 
 import flagpole.FlagKeys;
 
@@ -43,6 +44,11 @@ public final class ProductListRepo implements KoinComponent
     /** The billing client's handler (resolved on first use). */
     public final BillingEventHandler getBillingEventHandler() {
         return (BillingEventHandler) ((kotlin.Lazy) this.productsRepository$delegate).getValue();
+    }
+
+    /** The products on sale as the remote config lists them (resolved on first use). */
+    public final IAPProductConfigData getIapProducts() {
+        return (IAPProductConfigData) ((kotlin.Lazy) this.iapProducts$delegate).getValue();
     }
 
     @Override

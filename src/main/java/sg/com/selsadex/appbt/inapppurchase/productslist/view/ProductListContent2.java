@@ -6,11 +6,7 @@ import app.coroutine.UnitObject;
 import kotlin.jvm.functions.Function2;
 import app.compose.composables.ComposeLambda;
 import app.data.AppListener;
-import sg.com.selsadex.appbt.di.DiLambdas;
-import util.AppUtils;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
-import androidx.compose.ui.Modifier;
-import kotlin.jvm.functions.Function1;
 
 public final class ProductListContent2 implements Function2<Object, Object, Object> 
 {
@@ -20,20 +16,13 @@ public final class ProductListContent2 implements Function2<Object, Object, Obje
     public final int kind;
     
     /**
-     * Argument order selects the kind: strings first gives kind 0, while viewModel first (the
-     * constructor below) gives kind 1.
+     * Argument order selects the kind: strings first gives kind 0, while viewModel first (in
+     * ProductListContent2LibraryRoles.java, which nothing creates) gives kind 1.
      */
     public ProductListContent2(final AppListener strings, final ProductsListViewModel viewModel, final sg.com.selsadex.appbt.views.login.usecase.DisplayingDialogUseCase loginUseCase) {
         this.kind = 0;
         this.strings = strings;
         this.viewModel = viewModel;
-        this.loginUseCase = loginUseCase;
-    }
-
-    public ProductListContent2(final ProductsListViewModel viewModel, final AppListener strings, final sg.com.selsadex.appbt.views.login.usecase.DisplayingDialogUseCase loginUseCase) {
-        this.kind = 1;
-        this.viewModel = viewModel;
-        this.strings = strings;
         this.loginUseCase = loginUseCase;
     }
 
@@ -49,32 +38,10 @@ public final class ProductListContent2 implements Function2<Object, Object, Obje
                 return UnitObject.INSTANCE;
             }
         }
-        // Kind 0 builds the screen from two composed lambdas; any other kind renders
-        // ProductsListScaffold.
+        // Kind 0 builds the screen from two composed lambdas.
         switch (this.kind) {
             case 0: {
                 ProductListScaffold.scaffold(ComposableLambdaKt.rememberComposableLambda(-52923680, true, new ProductsListComposeLambda(this.strings, 0), composer, 54), ComposableLambdaKt.rememberComposableLambda(-1913937493, true, new ComposeLambda(4, this.viewModel, this.loginUseCase), composer, 54), composer);
-                break;
-            }
-            default: {
-                final Modifier modifier = Modifier.Companion;
-                final Composer impl = (Composer)composer;
-                impl.startReplaceGroup(1216291321);
-                Object begin;
-                // A new DiLambdas(22) is created and stored only when H() returns i_2.a; otherwise
-                // the stored object is reused.
-                if ((begin = impl.rememberedValue()) == Composer.Companion.getEmpty()) {
-                    begin = new DiLambdas(22);
-                    impl.updateRememberedValue(begin);
-                }
-                final Function1 stateUpdate = (Function1)begin;
-                // Closes the group that was opened by R just above; the two calls must stay
-                // paired.
-                impl.endReplaceGroup();
-                final Modifier chainedState = androidx.compose.ui.semantics.SemanticsModifierKt.semantics(modifier, false, stateUpdate);
-                final sg.com.selsadex.appbt.views.login.usecase.DisplayingDialogUseCase privacyPolicy = this.loginUseCase;
-                // loginUseCase is passed in the privacy policy position of the scaffold.
-                AppUtils.ProductsListScaffold(this.viewModel, this.strings, privacyPolicy, chainedState, impl, 0);
                 break;
             }
         }

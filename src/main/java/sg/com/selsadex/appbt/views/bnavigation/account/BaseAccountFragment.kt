@@ -77,7 +77,7 @@ open class BaseAccountFragment : BaseFragment() {
      */
     final override fun allowsBackNavigation() = false
 
-    private val listener: AccountSettingsListener by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    internal val listener: AccountSettingsListener by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         getKoinScope().get<AccountSettingsListener>(AccountSettingsListener::class, null) {
             parametersOf(this@BaseAccountFragment, accountViewModel)
         }

@@ -1,6 +1,7 @@
 package sg.com.selsadex.appbt.views.bnavigation.account
 
 import android.content.Context
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
 import app.click.ClickDispatcher
 import app.ui.binding2.CoordinatorRecyclerToolbarBinding
@@ -23,12 +24,16 @@ interface SettingsContract {
 /**
  * The settings list of fragment_account ([scope], set while the view exists): it shows the rows
  * and push-call failures that the AccountViewModel posts (ObserverDispatcher hands them to
- * [onChanged]), and the dialogs AccountStateObserver asks for.
+ * [onChanged]), and the dialogs AccountStateObserver asks for. The account tab's Compose screen
+ * (AccountFragment, as SettingStateHolder) has no list binding: its dialogs open over [activity].
  */
-class DefaultSettingsViewImpl : SettingsContract, Observer<Any>, KoinComponent {
+class DefaultSettingsViewImpl(private val activity: FragmentActivity? = null) : SettingsContract, Observer<Any>, KoinComponent {
     var scope: CoordinatorRecyclerToolbarBinding? = null
     val binding: CoordinatorRecyclerToolbarBinding? get() = scope
-    val contextRef: WeakReference<Context?> get() = WeakReference(scope?.layout?.context)
+    val contextRef: WeakReference<Context?> get() = WeakReference(scope?.layout?.context ?: activity)
+
+    /** Where the dialogs open: the settings list's context, else the activity's. */
+    val context: Context get() = contextRef.get()!!
 
     val primaryDependency: DisplayingDialogUseCase by lazy(DefaultSettingsViewImplInjectDefault1(this))
     val displayingDialogUseCase: DisplayingDialogUseCase get() = primaryDependency
@@ -56,3 +61,4 @@ class DefaultSettingsViewImpl : SettingsContract, Observer<Any>, KoinComponent {
 typealias BaseSettingsView = DefaultSettingsViewImpl
 typealias SettingsViewBase = DefaultSettingsViewImpl
 typealias AccountSettingsHelper = DefaultSettingsViewImpl
+typealias SettingStateHolder = DefaultSettingsViewImpl

@@ -31,7 +31,7 @@ class AccountStateObserver(
             is BooleanEvent -> if (type.enabled) {
                 val settingsView = view as SettingsViewBase
                 settingsView.displayingDialogUseCase.showDialog(
-                    settingsView.binding!!.container.context,
+                    settingsView.context,
                     "processingLogout"
                 )
             } else {
@@ -42,7 +42,7 @@ class AccountStateObserver(
                 // The progress dialog is dismissed before the error dialog so the two never stack.
                 settingsView.displayingDialogUseCase.dismissDialog("processingLogout")
                 settingsView.displayingDialogUseCase.showErrorDialog(
-                    settingsView.binding!!.container.context,
+                    settingsView.context,
                     "logoutError",
                     type.text,
                     null
@@ -53,9 +53,7 @@ class AccountStateObserver(
                 // their listeners apart.
                 val callbacks = LogoutDialogCallbacks(this.fragment, this.viewModel)
                 val settingsView = view as SettingsViewBase
-                // binding is forced non-null, so this event must only arrive while the view is
-                // bound.
-                val container = settingsView.binding!!.container
+                val container = settingsView
                 // Success dialog with two buttons, each forwarding to the logout callbacks
                 settingsView.dialogFactory.createDialog(
                     container.context,

@@ -21,7 +21,7 @@ import viewmodels.DownloadedViewModelHolder
  */
 class DownloadedPdfActivity : AppCompatActivity() {
     /** Whether the editions are the e-paper v2 (PaperBoy) ones. */
-    val epaperV2Enabled: Lazy<Boolean> = inject(named(AppBooleanFlag.ENABLE_EPAPER_V2_0.getLowerCaseName()))
+    @JvmField val epaperV2Enabled: Lazy<Boolean> = inject(named(AppBooleanFlag.ENABLE_EPAPER_V2_0.getLowerCaseName()))
 
     val viewModel: DownloadedPdfViewModel by viewModel(parameters = DownloadedPdfInvoker(this, 1) as () -> org.koin.core.parameter.ParametersHolder)
 

@@ -1,0 +1,71 @@
+package sg.com.selsadex.appbt.views.bnavigation.account.connecteddevices.components
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Button
+import androidx.compose.material3.Tab
+import androidx.compose.material3.TabRow
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.unit.dp
+import coil.compose.AsyncImage
+import sg.com.selsadex.appbt.R
+import sg.com.selsadex.appbt.views.bnavigation.epaper.EpaperClickHandler
+import sg.com.selsadex.appbt.views.bnavigation.epaper.EpaperFragment
+import sg.com.selsadex.platform.android.commonutil.screen.isTablet
+import sg.com.selsadex.platform.android.epaper.data.Publication
+import sg.com.selsadex.platformdata.enums.UserType
+
+/** The e-paper tab's publications, in tab order, with the string ids of their titles. */
+private val publicationTabs = listOf(Publication.TAMIL_MURASU to 2132083252, Publication.TABLA to 2132083251)
+
+/**
+ * The e-paper v2 tab (EpaperFragment): a tab per publication over the cover of its selected
+ * (at first the latest) edition, from the archive that the fragment's ExtendedEpaperViewModel
+ * fetches. A cover tap opens that edition; a refused archive or edition asks a signed-out reader
+ * to log in and a signed-in one to subscribe (the cover error handler).
+ */
+@Composable
+fun ConnectedDevices(fragment: EpaperFragment, composeView: ComposeView) {
+    val viewModel = fragment.viewModel
+    val uiState by viewModel.uiStateFlow.collectAsState()
+    val userStatus by viewModel.userStatus.collectAsState()
+    var selected by rememberSaveable { mutableStateOf(0) }
+    val publication = publicationTabs[selected].first
+    val tablet = isTablet()
+    LaunchedEffect(publication) { viewModel.fetchArchives(publication) }
+    Column(modifier = Modifier.fillMaxSize()) {
+        TabRow(selectedTabIndex = selected) {
+            publicationTabs.forEachIndexed { index, (_, title) ->
+                Tab(selected = index == selected, onClick = { selected = index }, text = { Text(fragment.getString(title)) })
+            }
+        }
+        val error = uiState.errorState
+        if (error != null) {
+            Text(text = error, modifier = Modifier.padding(16.dp))
+            val branch = if (userStatus == UserType.LOGGED_OUT) 3 else 2
+            Button(onClick = EpaperClickHandler(viewModel, composeView, branch), modifier = Modifier.padding(16.dp)) {
+                Text(fragment.getString(if (branch == 3) R.string.login else R.string.iap_subscribe_online))
+            }
+        }
+        val date = uiState.selectedDateMap?.get(publication) ?: return@Column
+        AsyncImage(
+            model = uiState.ePaperCoverDatesMap[publication]?.get(date),
+            contentDescription = fragment.getString(publicationTabs[selected].second),
+            modifier = Modifier.fillMaxWidth().padding(16.dp).clickable {
+                viewModel.ePaperCoverClicked(composeView.context, date, publication, tablet, false)
+            },
+        )
+    }
+}
