@@ -22,7 +22,7 @@ class IssueDataState(issueDir: String) {
     val stateFile: File = File(issueDir, "state.json")
 
     @Volatile
-    var totalBytes: Long = 0
+    @JvmField var totalBytes: Long = 0
 
     @Volatile
     var lastUpdated: String = ""
@@ -40,13 +40,13 @@ class IssueDataState(issueDir: String) {
     @JvmField var downloadedFiles: Int = 0
 
     @Volatile
-    var totalFiles: Int = 0
+    @JvmField var totalFiles: Int = 0
 
     @Volatile
     var lockedFromAutoDelete: Boolean = false
 
     @Volatile
-    var originalUrl: String = ""
+    @JvmField var originalUrl: String = ""
 
     @Volatile
     var issueIdentifier = ""

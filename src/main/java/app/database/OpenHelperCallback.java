@@ -103,10 +103,10 @@ public final class OpenHelperCallback extends RoomOpenHelper.Delegate {
       // A null list means no callbacks were registered. Callbacks are told only after all three
       // tables are gone.
       if (BTAppDatabase_Impl.getCallbacks(impl) != null) {
-         int i = BTAppDatabase_Impl.getCallbacks2(impl).size();
+         int i = BTAppDatabase_Impl.getCallbacks(impl).size();
 
          for (int index = 0; index < i; ++index) {
-            ((RoomDatabase.Callback) BTAppDatabase_Impl.getCallbacks4(impl).get(index)).onDestructiveMigration(db);
+            ((RoomDatabase.Callback) BTAppDatabase_Impl.getCallbacks(impl).get(index)).onDestructiveMigration(db);
          }
       }
    }
@@ -114,11 +114,11 @@ public final class OpenHelperCallback extends RoomOpenHelper.Delegate {
    @Override
    public void onCreate(SupportSQLiteDatabase db) {
       BTAppDatabase_Impl impl = this.database;
-      if (BTAppDatabase_Impl.getCallbacks5(impl) != null) {
-         int i = BTAppDatabase_Impl.getCallbacks6(impl).size();
+      if (BTAppDatabase_Impl.getCallbacks(impl) != null) {
+         int i = BTAppDatabase_Impl.getCallbacks(impl).size();
 
          for (int index = 0; index < i; ++index) {
-            ((RoomDatabase.Callback) BTAppDatabase_Impl.getCallbacks7(impl).get(index)).onCreate(db);
+            ((RoomDatabase.Callback) BTAppDatabase_Impl.getCallbacks(impl).get(index)).onCreate(db);
          }
       }
    }
@@ -130,11 +130,11 @@ public final class OpenHelperCallback extends RoomOpenHelper.Delegate {
       // they see the opened instance.
       BTAppDatabase_Impl.setDatabase(impl, db);
       impl.internalInitInvalidationTracker(db);
-      if (BTAppDatabase_Impl.getCallbacks8(impl) != null) {
-         int i = BTAppDatabase_Impl.getCallbacks9(impl).size();
+      if (BTAppDatabase_Impl.getCallbacks(impl) != null) {
+         int i = BTAppDatabase_Impl.getCallbacks(impl).size();
 
          for (int index = 0; index < i; ++index) {
-            ((RoomDatabase.Callback) BTAppDatabase_Impl.getCallbacks3(impl).get(index)).onOpen(db);
+            ((RoomDatabase.Callback) BTAppDatabase_Impl.getCallbacks(impl).get(index)).onOpen(db);
          }
       }
    }

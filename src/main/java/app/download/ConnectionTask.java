@@ -88,7 +88,7 @@ public final class ConnectionTask implements Runnable {
                String directory = downloadedIssue.issueDirectory;
                String file = (String)this.argument;
                double progress = downloadedIssue.issueCache.getProgressPercent();
-               List listeners = EventNotifier.listeners;
+               List listeners = EventNotifier.issueListeners;
                ArrayList<TextCallback> snapshot;
                // Listeners are copied under their lock and called outside it, so a callback cannot
                // block other threads on that lock.

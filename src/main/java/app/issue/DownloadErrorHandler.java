@@ -34,7 +34,7 @@ public final class DownloadErrorHandler implements IssueListener {
 
     @Override
     public final void onIssueAdded(Issue2 issue) {
-        this.issueDisplay.notifyIssueDownloaded(issue, issue.issueCache);
+        this.issueDisplay.onIssueStateChanged(issue, issue.issueCache);
     }
 
     @Override
@@ -42,7 +42,7 @@ public final class DownloadErrorHandler implements IssueListener {
         Log.d("IssueManager", "Download initialisation failed, Description : " + (String) initDownloadResults.description + " . Reason : " + (String) initDownloadResults.reason + " . Recovery suggestion : " + (String) initDownloadResults.recoverySuggestion);
         // Reports this handler's issue rather than one looked up by issueId, then drops its
         // listener entry so later events find none.
-        this.issueDisplay.notifyIssueDownloaded(this.issue, this.issue.issueCache);
+        this.issueDisplay.onIssueStateChanged(this.issue, this.issue.issueCache);
         ((Map) this.manager.listeners).remove(this.issue.issueDirectory);
     }
 
@@ -51,7 +51,7 @@ public final class DownloadErrorHandler implements IssueListener {
         // The issue may be unknown to the manager; then the display is not updated.
         Issue2 issue = this.manager.getIssue(issueId);
         if (issue != null) {
-            this.issueDisplay.notifyIssueDownloaded(issue, issue.issueCache);
+            this.issueDisplay.onIssueStateChanged(issue, issue.issueCache);
         }
 
     }

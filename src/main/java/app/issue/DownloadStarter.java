@@ -83,9 +83,9 @@ public final class DownloadStarter implements IssueListener {
                 EventNotifier.addCropEventListener(issueNotifier);
                 download = new IssueDownloader(issue, this.downloads);
                 ((Map) this.manager.downloads).put(issue.issueDirectory, download);
-                issue.issueCache.setDownloadState(IssueDownloadState.DOWNLOADING);
+                issue.issueCache.updateDownloadState(IssueDownloadState.DOWNLOADING);
             } else if (issue.issueCache.downloadState == IssueDownloadState.SUSPENDED) {
-                issue.issueCache.setDownloadState(IssueDownloadState.DOWNLOADING);
+                issue.issueCache.updateDownloadState(IssueDownloadState.DOWNLOADING);
                 download = (IssueDownloader) ((Map) this.manager.downloads).get(issue.issueDirectory);
             } else {
                 download = null;

@@ -61,12 +61,12 @@ public final class ProgressNotifier implements StatusCallback, CodeCallback, Err
 
         // Throttle: at most every 30 s, on completion, or after 2 points of progress
         long currentTime = System.currentTimeMillis();
-        if (currentTime - this.lastUpdateTime >= 30000L || this.issue.issueCache.downloadedFiles == this.issue.issueCache.totalFiles || this.issue.issueCache.getProgress() - this.lastProgress >= 2.0D) {
+        if (currentTime - this.lastUpdateTime >= 30000L || this.issue.issueCache.downloadedFiles == this.issue.issueCache.totalFiles || this.issue.issueCache.getProgressPercent() - this.lastProgress >= 2.0D) {
             this.lastUpdateTime = currentTime;
-            this.lastProgress = this.issue.issueCache.getProgress();
+            this.lastProgress = this.issue.issueCache.getProgressPercent();
             if (issueId.equals(this.issue.issueDirectory) && ((DownloadListener) ((Map) this.owner.manager.listeners).get(issueId)) != null && this.issue.issueCache.downloadedBytes >= 500000L) {
                 DownloadListener listener = (DownloadListener) ((Map) this.owner.manager.listeners).get(issueId);
-                this.issue.issueCache.getProgress();
+                this.issue.issueCache.getProgressPercent();
                 listener.getClass();
             }
         }

@@ -83,7 +83,7 @@ public final class PositionalTask implements Runnable {
                int sectionIndex = parent != null ? parent.layer.index : -1;
                for(ListView listView : (ArrayList<ListView>)sectionPagerAdapter.listViews) {
                   ArticleListAdapter listAdapter = (ArticleListAdapter)listView.getAdapter();
-                  if(listAdapter.getSelectedIndex() == sectionIndex) {
+                  if(listAdapter.selectedIndex == sectionIndex) {
                      listAdapter.notifyDataSetChanged();
                   }
                }

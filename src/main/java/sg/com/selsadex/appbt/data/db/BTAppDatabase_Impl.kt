@@ -3,6 +3,7 @@ package sg.com.selsadex.appbt.data.db
 import android.database.sqlite.SQLiteDatabase
 import androidx.room.DatabaseConfiguration
 import androidx.room.InvalidationTracker
+import androidx.room.RoomDatabase
 import androidx.room.RoomOpenHelper
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
@@ -180,4 +181,19 @@ public class BTAppDatabase_Impl : BTAppDatabase() {
         return _typeConvertersMap
     }
 
+    // OpenHelperCallback (the open-helper delegate, in another package) opens the database and
+    // relays its events through these.
+    public override fun internalInitInvalidationTracker(db: SupportSQLiteDatabase) {
+        super.internalInitInvalidationTracker(db)
+    }
+
+    companion object {
+        @JvmStatic
+        fun getCallbacks(impl: BTAppDatabase_Impl): List<RoomDatabase.Callback>? = impl.mCallbacks
+
+        @JvmStatic
+        fun setDatabase(impl: BTAppDatabase_Impl, db: SupportSQLiteDatabase) {
+            impl.mDatabase = db
+        }
+    }
 }
