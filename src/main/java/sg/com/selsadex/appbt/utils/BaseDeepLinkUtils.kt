@@ -2,6 +2,7 @@ package sg.com.selsadex.appbt.utils
 
 import ads.CallbackDispatcher
 import org.koin.core.component.KoinComponent
+import org.koin.java.KoinJavaComponent
 import sg.com.selsadex.appbt.domains.AnalyticsDataFactory
 import sg.com.selsadex.appbt.utils.deeplink.AboutUsDeepLinkType
 import sg.com.selsadex.appbt.utils.deeplink.ArticleDetailInternalWebType
@@ -14,7 +15,9 @@ import sg.com.selsadex.appbt.views.bnavigation.NavigationCallbacks
  * takes them: the about page, the paths meant for a custom tab, then articles on the app's own
  * domains (other addresses leave for the browser).
  */
-class BaseDeepLinkUtils(val analyticsDataFactory: AnalyticsDataFactory) : UtilsMarker, KoinComponent {
+open class BaseDeepLinkUtils @JvmOverloads constructor(
+    val analyticsDataFactory: AnalyticsDataFactory = KoinJavaComponent.get(AnalyticsDataFactory::class.java),
+) : UtilsMarker, KoinComponent {
 
     private val navigation: NavigationCallbacks by lazy { BaseDeepLinkUtilsInjectDefault1(this).invoke() }
 

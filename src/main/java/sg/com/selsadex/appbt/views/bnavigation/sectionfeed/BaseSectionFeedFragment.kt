@@ -1,8 +1,28 @@
 package sg.com.selsadex.appbt.views.bnavigation.sectionfeed
 
+import app.feed.state.FeedBookmarkStore
+import org.koin.android.ext.android.inject
 import sg.com.selsadex.appbt.base.BaseFragment
 
 /**
- * Shared base type for section feed fragments. It adds nothing to BaseFragment.
+ * Shared base type for section feed fragments: the feed state the card listeners read, and the
+ * feed's vertical scrollbar, which the feed content shows while it scrolls and hides after.
  */
-abstract class BaseSectionFeedFragment : BaseFragment()
+abstract class BaseSectionFeedFragment : BaseFragment() {
+    /** The loaded feed pages the card listeners read (Koin single). */
+    val feedDataStore: FeedBookmarkStore by inject()
+
+    /** Drawn by the feed content over the right edge of the feed. */
+    val verticalScrollbar = FeedScrollbarState()
+
+    fun showVerticalScrollbarAnimate() {
+        verticalScrollbar.visible = true
+    }
+
+    fun hideVerticalScrollbarAnimate() {
+        verticalScrollbar.visible = false
+    }
+
+    /** The feed moved to [offset] pixels below its top. */
+    fun notifyDataMoveTo(offset: Int) = verticalScrollbar.moveTo(offset)
+}

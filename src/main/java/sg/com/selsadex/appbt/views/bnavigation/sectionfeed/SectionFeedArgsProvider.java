@@ -40,15 +40,13 @@ public final class SectionFeedArgsProvider implements Function0 {
                             || (sectionItem = (SectionItem) arguments.getParcelable("KEY_SECTIONFEED")) == null) {
                         // Missing arguments or a missing item fall back to a SectionItem built
                         // with default values.
-                        sectionItem = new SectionItem(null, null, null, null, 0, null, null, null, null, null, null,
-                                4095);
+                        sectionItem = new SectionItem();
                     }
                 } else {
                     Bundle arguments = fragment.getArguments();
                     if (arguments == null
-                            || (sectionItem = (SectionItem) androidx.webkit.internal.a_2.q(arguments)) == null) {
-                        sectionItem = new SectionItem(null, null, null, null, 0, null, null, null, null, null, null,
-                                4095);
+                            || (sectionItem = androidx.core.os.BundleCompat.getParcelable(arguments, "KEY_SECTIONFEED", SectionItem.class)) == null) {
+                        sectionItem = new SectionItem();
                     }
                 }
                 BaseBundle analyticsArguments = fragment.getArguments();

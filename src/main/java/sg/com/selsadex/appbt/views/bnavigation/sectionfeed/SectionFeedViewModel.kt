@@ -11,7 +11,7 @@ import sg.com.selsadex.platformdata.models.network.SectionType
 internal class SectionFeedViewModel(
     feedDataLoader: FeedService,
     typeParser: ComposeCardParser,
-    val sectionItem: SectionItem,
+    @JvmField val sectionItem: SectionItem,
     val analyticsFrom: String,
     val feedType: Int
 ) : BaseSectionFeedViewModel(feedDataLoader, typeParser) {
@@ -49,4 +49,10 @@ internal class SectionFeedViewModel(
             }
         }
     }
+
+    /** The section's next page, after the last page read (the feed's load more and retry). */
+    fun loadNextPage(item: SectionItem) = requestFeedOnScroll(item)
+
+    /** The section again from its first page (pull to refresh). */
+    fun refresh(item: SectionItem) = clearDataList(item)
 }

@@ -18,7 +18,7 @@ import sg.com.selsadex.bigbrother.core.data.From
 
 class TMSectionFeedFragment : BaseSectionFeedFragment() {
 
-    internal val sectionFeedViewModel: SectionFeedViewModel by viewModel(
+    @get:JvmName("getSectionFeedViewModel") internal val sectionFeedViewModel: SectionFeedViewModel by viewModel(
         parameters = { SectionFeedArgsProvider(this, 0).invoke() as ParametersHolder }
     )
 

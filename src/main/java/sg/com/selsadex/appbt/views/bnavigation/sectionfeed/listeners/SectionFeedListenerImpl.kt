@@ -1,9 +1,10 @@
 package sg.com.selsadex.appbt.views.bnavigation.sectionfeed.listeners
 
 import android.content.Context
+import listener.CardListener
 import app.content.ArticleData2
 import app.content.ContentData
-import cardmodel.PodcastData
+import app.content.PodcastData2 as PodcastData
 import app.feed.state.FeedBookmarkStore as FeedDataStore
 import podcastdownload.PodcastDownloadCallback
 import sg.com.selsadex.appbt.base.composeCardParser.BaseCardListener
@@ -16,12 +17,12 @@ import sg.com.selsadex.appbt.views.podcast.PodcastDataViewModel
  * then report the event to the click tracker.
  */
 class SectionFeedListenerImpl(
-    context: Context?,
+    context: Context,
     feedDataStore: FeedDataStore,
     val fragment: BaseSectionFeedFragment,
     val sharedPodcastViewModel: PodcastDataViewModel,
     val homeAndMediaAnalyticsManager: HomeClickTracker
-) : BaseCardListener(context, feedDataStore, null) {
+) : BaseCardListener(context, feedDataStore, null), CardListener {
 
     override fun onCardView(articleData: ArticleData2) {
         super.onCardView(articleData)
@@ -40,7 +41,7 @@ class SectionFeedListenerImpl(
         // The listing is opened before the click is tracked, and the same action string is passed
         // to both calls.
         openArticleListing(articleData, action)
-        homeAndMediaAnalyticsManager.trackCardClick(articleData, action)
+        homeAndMediaAnalyticsManager.trackCardClick(articleData, action.orEmpty())
     }
 
     override fun onPodcastDownloadClick(podcastCardData: PodcastData) {
