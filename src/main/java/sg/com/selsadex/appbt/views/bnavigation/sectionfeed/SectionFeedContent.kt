@@ -13,10 +13,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableIntStateOf
-import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
@@ -40,21 +37,6 @@ import sg.com.selsadex.appbt.views.bnavigation.sectionfeed.listeners.SectionFeed
 import sg.com.selsadex.appbt.views.podcast.PodcastDataViewModel
 import sg.com.selsadex.composescreen.screen.home.SectionFeedSwipeRefresh
 import kotlin.math.roundToInt
-
-/**
- * The section feed's scrollbar: shown while the feed scrolls; its thumb stands at the feed's
- * offset within the furthest offset scrolled to so far (the feed loads further pages as it goes).
- */
-class FeedScrollbarState {
-    var visible by mutableStateOf(false)
-    var offset by mutableIntStateOf(0)
-    var furthest by mutableIntStateOf(0)
-
-    fun moveTo(offset: Int) {
-        this.offset = offset.coerceAtLeast(0)
-        furthest = maxOf(furthest, this.offset)
-    }
-}
 
 /**
  * The section feed screen: the section's cards under pull to refresh (the feed's own state and
