@@ -69,6 +69,21 @@ class AppColors(dark: Boolean) {
     val palette = Palette(dark)
     val widget = Widget(dark)
 
+    /** Text and surface colours of the podcast playlist (section titles, card titles and times, the badge). */
+    class Content(dark: Boolean) {
+        val secondary = lazy { if (dark) Color(0xFFE0E0E0) else Color(0xFF424242) }
+        val tertiary = lazy { if (dark) Color(0xFFEEEEEE) else Color(0xFF1A1A1A) }
+        val inactive = lazy { if (dark) Color(0xFF9E9E9E) else Color(0xFF757575) }
+        val surface = lazy { if (dark) Color(0xFF2A2A2A) else Color(0xFFFFFFFF) }
+        val info = lazy { Color(0xFF0B5CAD) }
+        val onInfo = lazy { Color(0xFFFFFFFF) }
+    }
+    val content = Content(dark)
+    // The playlist's section title bar (its style's gradient and the bar behind it) and its tab row
+    val sectionTitleColors = lazy { if (dark) listOf(Color(0xFF2A2A2A), Color(0xFF1E1E1E)) else listOf(Color(0xFFF0F0F0), Color(0xFFE0E0E0)) }
+    val backgroundActive = lazy { if (dark) Color(0xFF1E1E1E) else Color(0xFFF5F5F5) }
+    val backgroundFocus = lazy { if (dark) Color(0xFF121212) else Color(0xFFFFFFFF) }
+
     fun gradientColors() = listOf(Color(0xFF0B5CAD), Color(0xFF1565C0))
 }
 

@@ -2,6 +2,7 @@ package app.theme
 
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Shapes
+import androidx.compose.ui.graphics.Shape
 
 object ShapeDefaults {
     /**
@@ -10,3 +11,6 @@ object ShapeDefaults {
     @JvmField
     val defaultShape = Shapes(small = RoundedCornerShape(4), medium = RoundedCornerShape(8), large = RoundedCornerShape(16))
 }
+
+/** The rounded corners of a card's image (the playlist posters): the medium shape. */
+val Shapes.rounded: Shape get() = medium

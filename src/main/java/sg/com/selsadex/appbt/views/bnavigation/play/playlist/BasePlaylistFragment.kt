@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.pager.PageSize
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Modifier
@@ -108,7 +109,7 @@ abstract class BasePlaylistFragment : BaseFragment() {
     abstract fun createBody(modifier: Modifier): @Composable () -> Unit
     abstract fun createFooter(modifier: Modifier): @Composable () -> Unit
     open fun createPlaceholder(): @Composable () -> Unit {
-        return PlaylistComposables.composable
+        return { PlaylistComposables.composable(currentComposer, 0) }
     }
     abstract fun getTabTitles(): ArrayList<String>
 

@@ -1,9 +1,9 @@
 package sg.com.selsadex.appbt.views.bnavigation.play.playlist;
 
 public abstract class PlaylistComposables {
-    public static final androidx.compose.runtime.internal.a_2 composable;
+    public static final androidx.compose.runtime.internal.ComposableLambda composable;
 
     static {
-        composable = new androidx.compose.runtime.internal.a_2(545312048, TitleContent.DEFAULT, false);
+        composable = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(545312048, false, TitleContent.DEFAULT);
     }
 }

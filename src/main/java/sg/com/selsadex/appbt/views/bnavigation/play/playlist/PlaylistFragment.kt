@@ -2,6 +2,7 @@ package sg.com.selsadex.appbt.views.bnavigation.play.playlist
 
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import com.google.accompanist.pager.PagerState
 import sections.PlaylistSections
@@ -26,7 +27,7 @@ class PlaylistFragment : BasePlaylistFragment() {
     }
 
     override fun createPlaceholder(): @Composable () -> Unit {
-        return PlaylistPreviewComposables.composable
+        return { PlaylistPreviewComposables.composable(currentComposer, 0) }
     }
 
     /**

@@ -1,9 +1,9 @@
 package sg.com.selsadex.appbt.views.bnavigation.play.playlist;
 
 public abstract class PlaylistPreviewComposables {
-    public static final androidx.compose.runtime.internal.a_2 composable;
+    public static final androidx.compose.runtime.internal.ComposableLambda composable;
 
     static {
-        composable = new androidx.compose.runtime.internal.a_2(521634704, TitleContent.PREVIEW, false);
+        composable = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(521634704, false, TitleContent.PREVIEW);
     }
 }

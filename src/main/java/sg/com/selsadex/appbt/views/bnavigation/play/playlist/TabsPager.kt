@@ -4,6 +4,8 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.pager.PageSize
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.compositionLocalOf
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import com.google.accompanist.pager.ExperimentalPagerApi
@@ -11,9 +13,12 @@ import com.google.accompanist.pager.HorizontalPager
 import com.google.accompanist.pager.PagerState
 import com.google.accompanist.pager.rememberPagerState
 
+/** The page of [TabsPager] that its page content is drawn on; null outside the pager. */
+val LocalPlaylistPage = compositionLocalOf<Int?> { null }
+
 /**
  * A tab row ([tabContent], given the pager state) above a horizontal pager of one page per tab
- * title, each page drawing [tabContentComposable]. Tabs and pages share one pager state. The
+ * title, each page drawing [tabContentComposable] (its page in [LocalPlaylistPage]). Tabs and pages share one pager state. The
  * accompanist pager lays every page out at the pager's full size, which is [PageSize.Fill].
  */
 @OptIn(ExperimentalPagerApi::class)
@@ -28,8 +33,8 @@ fun TabsPager(
     val pagerState = rememberPagerState()
     Column(modifier = modifier) {
         tabContent(pagerState)
-        HorizontalPager(count = tabTitles.size, state = pagerState, verticalAlignment = Alignment.Top) {
-            tabContentComposable()
+        HorizontalPager(count = tabTitles.size, state = pagerState, verticalAlignment = Alignment.Top) { page ->
+            CompositionLocalProvider(LocalPlaylistPage provides page) { tabContentComposable() }
         }
     }
 }

@@ -11,7 +11,7 @@ import sg.com.selsadex.podcast.data.model.PodcastType
  * of click coming from the control panel
  *
  */
-private class PlaylistPlayClick(
+internal class PlaylistPlayClick(
     private val receiver: PlaylistViewModel,
 ) : Function2<Int, PodcastType, Unit> {
     /**

@@ -48,11 +48,11 @@ import com.google.accompanist.pager.PagerState
 import com.google.accompanist.pager.rememberPagerState
 import sg.com.selsadex.composescreen.screen.listing.SectionTitleRow
 
-import datasource.PlaylistDataSource
+import ads.CallbackDispatcher as PlaylistDataSource
 
 import kotlinx.coroutines.launch
 
-import pickers.ContentPickers
+import gradient.GradientBrushes as ContentPickers
 import app.content.SectionTitleData2 as SectionTitleData
 
 import sg.com.selsadex.appbt.R
@@ -65,9 +65,10 @@ import sg.com.selsadex.composescreen.card.model.SectionTitleStyle
 import sg.com.selsadex.platform.android.commonutil.screen.ScreenUtils
 import sg.com.selsadex.podcast.data.model.PodcastType
 
-import theme.AppShapes
+import app.theme.ShapeDefaults as AppShapes
+import app.theme.rounded
 import app.theme.AppTheme
-import theme.LocalThemeColors
+import theme.LocalAppColors as LocalThemeColors
 
 @Composable
 fun PodcastListingContent(
@@ -463,7 +464,7 @@ fun SectionTitleBar(
     val bundle = Bundle()
     bundle.putParcelable(
         "sectionTitleStyle",
-        SectionTitleStyle(ContentPickers.pick(LocalThemeColors.current.sectionTitleColors.value))
+        SectionTitleStyle(ContentPickers.fromColors(LocalThemeColors.current.sectionTitleColors.value))
     )
     SectionTitleRow(
         SectionTitleData(title, null, bundle),
