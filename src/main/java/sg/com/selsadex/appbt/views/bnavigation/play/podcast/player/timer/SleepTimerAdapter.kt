@@ -13,10 +13,12 @@ import sleeptimer.SleepTimerViewHolder
 class SleepTimerAdapter(val listener: TimerItemListener) :
     RecyclerView.Adapter<SleepTimerViewHolder>() {
 
+    @JvmField
     val items = ArrayList<TimerData>()
     /**
      * Index of the row drawn as selected; starts at the first row.
      */
+    @JvmField
     var selectedPosition: Int = 0
 
     override fun getItemCount(): Int {
