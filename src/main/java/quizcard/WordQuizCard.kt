@@ -59,12 +59,12 @@ fun WordQuizCard(
     }
 }
 
-/** The result row under the quiz card: "Correct!" for a right [answer], else the answer in red. */
+/** The result row under the quiz card: "Correct!" for a right [selectedAnswer], else the answer in red. */
 @Composable
-fun WordQuizResult(answer: String, isCorrect: Boolean, modifier: Modifier) {
+fun WordQuizResult(selectedAnswer: String, isCorrectAnswer: Boolean, modifier: Modifier) {
     Text(
-        text = if (isCorrect) stringResource(R.string.quiz_banner_correct) else answer,
-        color = if (isCorrect) Color(0xFF2E7D32) else Color(0xFFC62828),
+        text = if (isCorrectAnswer) stringResource(R.string.quiz_banner_correct) else selectedAnswer,
+        color = if (isCorrectAnswer) Color(0xFF2E7D32) else Color(0xFFC62828),
         fontWeight = FontWeight.Bold,
         modifier = modifier.fillMaxWidth().padding(16.dp).testTag("TEXT_QUIZ_RESULT")
     )

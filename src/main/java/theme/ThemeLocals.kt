@@ -60,6 +60,11 @@ class AppColors(dark: Boolean) {
     val titleText = lazy { if (dark) Color(0xFFFFFFFF) else Color(0xFF0D47A1) }
     val bodyText = lazy { if (dark) Color(0xFFE0E0E0) else Color(0xFF1A1A1A) }
     val resultBackground = lazy { if (dark) Color(0xFF263238) else Color(0xFFF1F8E9) }
+    // The word quiz screen: the answer-result header and the question number above the questions
+    val quizResultHeaderBackground = if (dark) Color(0xFF263238) else Color(0xFFF1F8E9)
+    val quizIndicatorCurrentNumber = Color(0xFF0B5CAD)
+    val quizIndicatorTotalNumber = if (dark) Color(0xFFBDBDBD) else Color(0xFF616161)
+    val quizIndicatorText = if (dark) Color(0xFFEEEEEE) else Color(0xFF1A1A1A)
     val gradients = Gradients()
 
     /** Gradients of the word quiz banner's buttons. */
@@ -90,6 +95,10 @@ class AppDimensions {
     val dialogElevation = 6.dp
     val smallSpacing = 8.dp
     val mediumSpacing = 12.dp
+    // The word quiz screen's paddings and card corners
+    val dimenDefaultPadding = 16.dp
+    val dimenMediumPadding = 12.dp
+    val dimenDefaultRadius = 8.dp
 }
 
 val LocalAppColors = staticCompositionLocalOf { AppColors(false) }

@@ -6,7 +6,6 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.coroutine.UnitObject;
 
-import app.storage2.AppUtils;
 import androidx.compose.ui.Modifier;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.ui.text.TextStyle;
@@ -43,7 +42,7 @@ public final class QuizProgressComposable implements Function2 {
         final int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 0x1);
         final TextStyle textStyle = this.textStyle;
         final Modifier modifier = this.modifier;
-        AppUtils.QuizProgressIndicator(current, this.total, this.color, this.backgroundColor, textStyle, modifier, composer, flags);
+        WordQuizSuccessComponentsKt.QuizNumHorizontalPagerIndicator(current, this.total, this.color, this.backgroundColor, textStyle, modifier, composer, flags);
         return UnitObject.INSTANCE;
     }
 }

@@ -28,6 +28,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import java.util.ArrayList
+import quizcard.WordQuizResult as QuizResultHeader
 import sg.com.selsadex.composescreen.R
 import sg.com.selsadex.platformdata.enums.cards.ItemType
 import sg.com.selsadex.platformdata.models.cards.QuizOption
@@ -40,13 +41,13 @@ import sg.com.selsadex.platformdata.models.cards.WordQuizFeedData
 val sampleFeedData = listOf(
     WordQuizFeedData(
         itemType = ItemType.WORD_QUIZ.itemType,
-        quizData = WordQuizData(
-            id = "1",
-            wordType = "Community",
+        wordQuiz = WordQuizData(
+            quizId = "1",
+            quizWord = "Community",
             options = listOf(
-                QuizOption(id = "Golongan", text = "Community"),
-                QuizOption(id = "Penduduk", text = "Population"),
-                QuizOption(id = "Pemilik Rumah", text = "House Owner")
+                QuizOption(word = "Golongan", answer = "Community"),
+                QuizOption(word = "Penduduk", answer = "Population"),
+                QuizOption(word = "Pemilik Rumah", answer = "House Owner")
             )
         )
     )
@@ -201,6 +202,8 @@ fun WordQuizSuccessScreen(
                                     selectedAnswer.value == option.id
                         }
                     },
+                    optionId = option.id,
+                    isCorrectOption = option.id == quizData.correctOptionId,
                     isSmallQuizButton = false
                 )
             } ?: emptyList()
