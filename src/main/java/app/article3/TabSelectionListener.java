@@ -56,7 +56,7 @@ public final class TabSelectionListener implements TabLayout.OnTabSelectedListen
           Collections.emptyMap(), DeviceInfoFactory.from(pager.requireContext()),
           new ArticleMetadata(pager.issue.publicationName, pager.issue.issueName,
                   pager.issue.zone, pager.issue.edition, pager.issue.issueDate,
-                  pager.issue.issueCache.cacheId, pager.issue.issueDirectory, pager.issue.issueId),
+                  pager.issue.issueCache.getCacheId(), pager.issue.issueDirectory, pager.issue.issueId),
           category);
       EventNotifier.notifySectionEvent(sectionEvent);
       // The flag is reset only if building and sending the event did not throw.

@@ -94,12 +94,12 @@ public final class q {
 
     /** True when a print issue shows the page alone in landscape. */
     public static boolean z(Issue2 issue, PageData2 page) {
-        return page.isSpread || page.locked || page.pageIndex == 0 || page.pageIndex == issue.getPages().size() - 1;
+        return page.isSpread || page.locked || page.pageIndex == 0 || page.pageIndex == issue.pages.size() - 1;
     }
 
     /** The page's thumbnail scaled to the given width, or null until its file is there. */
     public static Bitmap G(Issue2 issue, int pageIndex, int width) {
-        String name = issue.getPages().get(pageIndex).getThumbnailReference();
+        String name = issue.pages.get(pageIndex).thumbnailReference;
         if (name == null) {
             return null;
         }

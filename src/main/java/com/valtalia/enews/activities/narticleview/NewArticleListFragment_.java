@@ -4,7 +4,7 @@ import app.callback.EventNotifier;
 
 import app.adapter.ObjectAdapter;
 
-import issue.IssueManager;
+import app.issue.IssueManager;
 
 import app.view2.ViewProvider;
 import app.view2.ViewBinder;
@@ -59,7 +59,7 @@ public final class NewArticleListFragment_ extends ArticleSectionFragment implem
 		pagerAdapter = new SectionPagerAdapter(new WeakReference<>(this.getActivity()), (OnArticleSelectedListener)this.getParentFragment(), this.issue);
 		viewPager.setAdapter(pagerAdapter);
 		// The tabs take their titles from the adapter, so the adapter must be created first.
-		sectionTabs.setupTabs(pagerAdapter.sectionTitles);
+		sectionTabs.setTitles(pagerAdapter.sectionTitles);
 		viewPager.addOnPageChangeListener(new ArticlePageChangeListener(this));
 		sectionTabs.addOnTabSelectedListener(new TabSelectionListener(this));
 		// Each call to bindViews adds this fragment to the issue listeners again.

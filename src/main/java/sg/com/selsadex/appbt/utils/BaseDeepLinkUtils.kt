@@ -1,6 +1,9 @@
 package sg.com.selsadex.appbt.utils
 
 import ads.CallbackDispatcher
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import deeplink.openDeepLink
 import org.koin.core.component.KoinComponent
 import sg.com.selsadex.appbt.domains.AnalyticsDataFactory
 import sg.com.selsadex.appbt.utils.deeplink.AboutUsDeepLinkType
@@ -28,4 +31,12 @@ class BaseDeepLinkUtils(val analyticsDataFactory: AnalyticsDataFactory) : UtilsM
             ArticleDetailInternalWebType(navigation, CallbackDispatcher(this, 0)),
         )
     }
+
+    /** A link tapped in a web page, opened from the web view's context ([from] names the source). */
+    fun handleUrl(webView: WebView?, url: String?, from: String) {
+        if (webView != null && url != null) openDeepLink(this, webView.context, url, from, 0)
+    }
+
+    fun handleRequest(webView: WebView?, request: WebResourceRequest?, from: String) =
+        handleUrl(webView, request?.url?.toString(), from)
 }

@@ -38,11 +38,14 @@ class ArticleDetailsViewModel2 : ArticleDetailsBase(), KoinComponent {
      * The quiz starts expanded and unsubmitted. completed limits the visible event to one per
      * article change.
      */
+    @JvmField
     val expanded = mutableStateOf(true)
+    @JvmField
     val submitted = mutableStateOf(false)
     /**
      * Starts with one default WordQuizData entry rather than an empty list.
      */
+    @JvmField
     val wordQuizData = mutableStateOf(listOf(WordQuizData()))
     val completed = mutableStateOf(false)
 

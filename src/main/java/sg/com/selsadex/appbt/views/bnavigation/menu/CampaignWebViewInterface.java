@@ -73,13 +73,13 @@ public final class CampaignWebViewInterface implements CampaignBridge, KoinCompo
         if (activity instanceof Activity) {
             if (this.campaignPage == CampaignPage.Article) {
                 final InAppPurchaseTracker tracker = (InAppPurchaseTracker)((Lazy)this.purchaseManager).getValue();
-                final ArticleDetail articleDetail = tracker.articleDetail;
+                final ArticleDetail articleDetail = tracker.getArticleDetail();
                 if (articleDetail != null) {
-                    final AnalyticsData data = tracker.analyticHelper.buildArticleData(articleDetail);
+                    final AnalyticsData data = tracker.getAnalyticHelper().articleDetailData(articleDetail);
                     data.setClickCategory(ClickCategory.IAP_BANNER);
                     data.setClickAction(ClickAction.CLICK);
                     AnalyticManager.applyAbVariant(tracker, data);
-                    tracker.sendClickEvent(data);
+                    tracker.trackCustomAction(data);
                 }
             }
             ((ActivityLauncherImpl)(NavigationCallbacks)((Lazy)this.navigator).getValue()).openProductList((Activity)activity, 201);
