@@ -9,6 +9,8 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.storage2.TypedHolder
+import app.ui.model.SettingItem
+import sg.com.selsadex.appbt.views.bnavigation.account.listeners.AccountSettingsListener
 import settings.SettingsAdapter
 
 /**
@@ -19,6 +21,12 @@ import settings.SettingsAdapter
 @Composable
 fun AccountFragment.ProductsListComposeLambda() {
     val items by accountViewModel.settingItemsLiveData.observeAsState(emptyList())
+    SettingRows(items, listener)
+}
+
+/** Setting rows in Compose, drawn by the settings list's adapter with its row callbacks. */
+@Composable
+fun SettingRows(items: List<SettingItem>, listener: AccountSettingsListener) {
     AndroidView(
         factory = { context ->
             RecyclerView(context).apply {

@@ -1,6 +1,8 @@
 package sg.com.selsadex.appbt.views.bnavigation.account.aboutapp
 
 import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.currentComposer
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import sg.com.selsadex.appbt.base.BaseActivity
 import sg.com.selsadex.appbt.inapppurchase.productslist.view.ProductsListComposeLambda
@@ -15,6 +17,6 @@ class AboutAppActivity : BaseActivity() {
         super.onCreate(bundle)
         // The content lambda gets this activity and kind 4.
         val content = ProductsListComposeLambda(this, 4)
-        androidx.activity.compose.d_2.a(this, androidx.compose.runtime.internal.a_2(1618027952, content, true))
+        setContent { content(currentComposer, 0) }
     }
 }
