@@ -1,10 +1,18 @@
 package sg.com.selsadex.appbt.views.bnavigation.play.playlist.components;
 
-import androidx.compose.runtime.j_2;
-import androidx.compose.ui.p_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
 import androidx.navigation.NavHostController;
 
 import java.util.List;
+
+import kotlin.Function;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 import app.models.tm.AutoplayState;
 import app.models.tm.LoadState;
@@ -20,25 +28,25 @@ import sg.com.selsadex.composescreen.screen.home.HomeScreenKt;
  * Each constructor fixes kind and stores its arguments in shared fields. invoke casts them back by
  * kind, so what a field holds depends on which constructor ran.
  */
-public final class PlaylistSectionContent implements H5.p_2 {
+public final class PlaylistSectionContent implements Function2 {
 
     public final int kind;
     public final Object listingState;
-    public final H5.l_2 onItemClick;
+    public final Function1 onItemClick;
     public final Object podcastState;
     public final Object contentLambda;
     public final Object title;
-    public final p_2 modifier;
-    public final x5.d_2 onBack;
+    public final Modifier modifier;
+    public final Function onBack;
     public final Object onFirstAction;
-    public final x5.d_2 onSecondAction;
+    public final Function onSecondAction;
     public final int changedFlags;
 
     /**
-     * kind 2 feeds HomeScreenKt.HomeVideoSection. Here podcastState holds the List, title holds
+     * kind 2 feeds HomeScreenKt.PlaylistSwipeRefresh. Here podcastState holds the List, title holds
      * the VideoData and contentLambda holds the AutoplayState.
      */
-    public PlaylistSectionContent(LoadState listingState, List podcastState, AutoplayState contentLambda, VideoData title, VideoPlaybackListener onFirstAction, p_2 modifier, H5.a_2 onBack, H5.a_2 onSecondAction, H5.l_2 onItemClick, int changedFlags) {
+    public PlaylistSectionContent(LoadState listingState, List podcastState, AutoplayState contentLambda, VideoData title, VideoPlaybackListener onFirstAction, Modifier modifier, Function0 onBack, Function0 onSecondAction, Function1 onItemClick, int changedFlags) {
         this.kind = 2;
         this.listingState = listingState;
         this.podcastState = podcastState;
@@ -54,9 +62,9 @@ public final class PlaylistSectionContent implements H5.p_2 {
 
     /**
      * kind 1 feeds DiscoverScreen. Here listingState holds the DiscoverViewModel and podcastState
-     * the NavHostController, and the last five function fields hold H5.l_2 callbacks.
+     * the NavHostController, and the last five function fields hold Function1 callbacks.
      */
-    public PlaylistSectionContent(p_2 modifier, DiscoverViewModel discoverViewModel, NavHostController navHostController, H5.l_2 onItemClick, H5.l_2 function2, H5.l_2 function22, H5.l_2 function23, H5.l_2 function24, H5.l_2 function25, int changedFlags) {
+    public PlaylistSectionContent(Modifier modifier, DiscoverViewModel discoverViewModel, NavHostController navHostController, Function1 onItemClick, Function1 function2, Function1 function22, Function1 function23, Function1 function24, Function1 function25, int changedFlags) {
         this.kind = 1;
         this.modifier = modifier;
         this.listingState = discoverViewModel;
@@ -71,9 +79,9 @@ public final class PlaylistSectionContent implements H5.p_2 {
     }
 
     /**
-     * kind 0 feeds PodcastListing, and each field holds what its name says.
+     * kind 0 feeds PodcastListingContent, and each field holds what its name says.
      */
-    public PlaylistSectionContent(PodcastListingBase listingState, PodcastState podcastState, H5.l_2 onItemClick, H5.p_2 contentLambda, String title, H5.a_2 onBack, p_2 modifier, H5.q onFirstAction, H5.q onSecondAction, int changedFlags) {
+    public PlaylistSectionContent(PodcastListingBase listingState, PodcastState podcastState, Function1 onItemClick, Function2 contentLambda, String title, Function0 onBack, Modifier modifier, Function3 onFirstAction, Function3 onSecondAction, int changedFlags) {
         this.kind = 0;
         this.listingState = listingState;
         this.podcastState = podcastState;
@@ -87,25 +95,25 @@ public final class PlaylistSectionContent implements H5.p_2 {
         this.changedFlags = changedFlags;
     }
 
-    @Override // H5.p_2
+    @Override // Function2
     public final Object invoke(Object obj, Object obj2) {
         int kind = this.kind;
-        j_2 composer = (j_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // The casts in each case must mirror the constructor that set kind. A mismatch only shows
         // up as a ClassCastException when invoke runs.
         switch (kind) {
             case 0:
-                PlaylistComponentsKt.PodcastListing((PodcastListingBase) this.listingState, (PodcastState) this.podcastState, this.onItemClick, (H5.p_2) this.contentLambda, (String) this.title, (H5.a_2) this.onBack, this.modifier, (H5.q) this.onFirstAction, (H5.q) this.onSecondAction, composer, androidx.compose.runtime.c_2.e0(this.changedFlags | 1));
-                return x5.q.a;
+                PlaylistScreenKt.PodcastListingContent((PodcastListingBase) this.listingState, (PodcastState) this.podcastState, this.onItemClick, (Function2) this.contentLambda, (String) this.title, (Function0) this.onBack, this.modifier, (Function3) this.onFirstAction, (Function3) this.onSecondAction, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), 0);
+                return Unit.INSTANCE;
             case 1:
-                int e0 = androidx.compose.runtime.c_2.e0(this.changedFlags | 1);
-                DiscoverScreenKt.DiscoverScreen(this.modifier, (DiscoverViewModel) this.listingState, (NavHostController) this.podcastState, this.onItemClick, (H5.l_2) this.contentLambda, (H5.l_2) this.title, (H5.l_2) this.onBack, (H5.l_2) this.onFirstAction, (H5.l_2) this.onSecondAction, composer, e0);
-                return x5.q.a;
+                int e0 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+                DiscoverScreenKt.DiscoverScreen(this.modifier, (DiscoverViewModel) this.listingState, (NavHostController) this.podcastState, this.onItemClick, (Function1) this.contentLambda, (Function1) this.title, (Function1) this.onBack, (Function1) this.onFirstAction, (Function1) this.onSecondAction, composer, e0);
+                return Unit.INSTANCE;
             // Any kind other than 0 or 1 takes the home video path.
             default:
-                HomeScreenKt.HomeVideoSection((LoadState) this.listingState, (List) this.podcastState, (AutoplayState) this.contentLambda, (VideoData) this.title, (VideoPlaybackListener) this.onFirstAction, this.modifier, (H5.a_2) this.onBack, (H5.a_2) this.onSecondAction, this.onItemClick, composer, androidx.compose.runtime.c_2.e0(this.changedFlags | 1));
-                return x5.q.a;
+                HomeScreenKt.PlaylistSwipeRefresh((LoadState) this.listingState, (List) this.podcastState, (AutoplayState) this.contentLambda, (VideoData) this.title, (VideoPlaybackListener) this.onFirstAction, this.modifier, (Function0) this.onBack, (Function0) this.onSecondAction, this.onItemClick, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), 0);
+                return Unit.INSTANCE;
         }
     }
 }
