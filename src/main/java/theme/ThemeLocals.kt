@@ -59,6 +59,9 @@ class AppColors(dark: Boolean) {
     // The word quiz banner (android.card.quiz): its title, body and answer-result colours and the start button
     val titleText = lazy { if (dark) Color(0xFFFFFFFF) else Color(0xFF0D47A1) }
     val bodyText = lazy { if (dark) Color(0xFFE0E0E0) else Color(0xFF1A1A1A) }
+    /** The screen background and its text (the bookmark screen's). */
+    val backgroundColor = lazy { background }
+    val textColor = lazy { onSurface }
     val resultBackground = lazy { if (dark) Color(0xFF263238) else Color(0xFFF1F8E9) }
     val gradients = Gradients()
 

@@ -25,7 +25,16 @@ class BookmarksViewModel(
     private val sectionFeedAnalyticManager: SectionFeedAnalyticManager,
     private val onAnalyticClickedListener: ArticleCardListener,
     val canBookmarkUseCase: CanBookmarkUseCase
-) : ViewModel(), ArticleCardListener by onAnalyticClickedListener,SectionFeedAnalyticManager by sectionFeedAnalyticManager{
+) : ViewModel(), ArticleCardListener by onAnalyticClickedListener,SectionFeedAnalyticManager by sectionFeedAnalyticManager,
+    BookmarkFeedListener {
+
+    /** The bookmarked entries the screen lists. */
+    override val feedData: BookmarkDataStore get() = bookmarkDataStore
+
+    /** A tapped bookmark is reported as a card click: position, container, title and entry type. */
+    override val analytics = FeedItemClickAnalytics { article, type, position, _, containerName, _ ->
+        onCardClicked(position, containerName, article.title, type?.name)
+    }
 
     val coroutineDispatcher: CoroutineDispatcher = Dispatchers.IO
 

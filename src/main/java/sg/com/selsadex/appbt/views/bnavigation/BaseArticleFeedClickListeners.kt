@@ -11,6 +11,8 @@ import sg.com.selsadex.platformdata.models.network.ArticleData
 import sg.com.selsadex.platformdata.models.network.CardItem
 import sg.com.selsadex.platformdata.models.network.ItemGroupInfo
 import sg.com.selsadex.ui.bookmark.BookmarkFeedListener
+import app.publication.PublicationDependencies as FeedRepository
+import sg.com.selsadex.appbt.views.bnavigation.NavigationCallbacks as IApplicationService
 import sg.com.selsadex.appbt.domains.AnalyticsDataFactory as CardRepository
 import sg.com.selsadex.appbt.utils.UtilsMarker as BookmarksService
 import sg.com.selsadex.appbt.utils.WebViewUtil as IAnalyticsService

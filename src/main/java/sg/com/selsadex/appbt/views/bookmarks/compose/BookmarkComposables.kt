@@ -5,17 +5,17 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.g0
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.layout.e_2
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.font.w_2
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -23,15 +23,15 @@ import androidx.compose.ui.zIndex
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 
-import com.uber.rxdogtag.q
+import androidx.compose.foundation.layout.size
 
-import parser.CardTypeParser
+import sg.com.selsadex.appbt.base.composeCardParser.ComposeCardParser as CardTypeParser
 
 import sg.com.selsadex.appbt.R
 import sg.com.selsadex.appbt.views.bnavigation.SectionFeedListing
 import sg.com.selsadex.composescreen.model.SectionItem
 import sg.com.selsadex.composescreen.screen.home.SectionItemHeader
-import sg.com.selsadex.ui.bookmark.BookmarkItem2
+import sg.com.selsadex.ui.bookmark.BookmarkItem as BookmarkItem2
 import sg.com.selsadex.ui.bookmark.BookmarksSuccess
 import sg.com.selsadex.ui.bookmark.BookmarksViewModel
 import sg.com.selsadex.ui.bookmark.EmptyBookmarkItem
@@ -91,13 +91,13 @@ fun BookmarkHeaderSection(
 ) {
     Box(
         modifier =
-            g0.c(modifier, 1f)
+            modifier.fillMaxSize(1f)
                 .background(LocalAppColors.current.backgroundColor.value),
     ) {
         Column {
             // zIndex 1 draws the header above its sibling list content where they overlap.
             SectionItemHeader(
-                SectionItem(title = stringResource(R.string.bookmarks_title)),
+                SectionItem(name = stringResource(R.string.bookmarks_title)),
                 Modifier.zIndex(1f),
                 onDeleteAllClick,
             )
@@ -121,7 +121,7 @@ fun BookmarkItemContent(
             EmptyBookmarkView(modifier = modifier)
         }
         is BookmarksSuccess -> {
-            q.b(item.data, listener, modifier)
+            BookmarkList(item.data, listener, modifier)
         }
         else -> {}
     }
@@ -134,10 +134,10 @@ fun BookmarkItemContent(
 fun EmptyBookmarkView(modifier: Modifier) {
     Column(
         modifier =
-            g0.c(
+            (
                 modifier
                     .testTag("EMPTY_BOOKMARK_VIEW")
-                    .background(LocalAppColors.current.backgroundColor.value),
+                    .background(LocalAppColors.current.backgroundColor.value)).fillMaxSize(
                 1f,
             ),
         verticalArrangement = Arrangement.Center,
@@ -147,8 +147,8 @@ fun EmptyBookmarkView(modifier: Modifier) {
         Image(
             painter = painterResource(R.drawable.empty_bookmark_page),
             contentDescription = null,
-            modifier = g0.l(Modifier.testTag("BOOKMARKS_ICON"), 180f),
-            contentScale = e_2.b,
+            modifier = Modifier.testTag("BOOKMARKS_ICON").size(180.dp),
+            contentScale = ContentScale.Fit,
         )
 
         // Line height is 1.3 times the font size: 22 × 1.3 = 28.6sp.
@@ -156,10 +156,10 @@ fun EmptyBookmarkView(modifier: Modifier) {
             text = stringResource(R.string.no_bookmarks_primary),
             modifier = Modifier.padding(horizontal = 70.dp, vertical = 15.dp),
             style =
-                appTypography().e.copy(
+                appTypography().headlineMedium.copy(
                     color = LocalAppColors.current.textColor.value,
                     fontSize = 22.sp,
-                    fontWeight = w_2.h,
+                    fontWeight = FontWeight.Bold,
                     textAlign = TextAlign.Center,
                     lineHeight = 28.6.sp,
                 ),
@@ -170,7 +170,7 @@ fun EmptyBookmarkView(modifier: Modifier) {
             text = stringResource(R.string.no_bookmarks_secondary),
             modifier = Modifier.padding(horizontal = 50.dp),
             style =
-                appTypography().l.copy(
+                appTypography().bodySmall.copy(
                     color = LocalAppColors.current.textColor.value,
                     fontSize = 15.sp,
                     textAlign = TextAlign.Center,
