@@ -99,7 +99,7 @@ public final class DiscoverNavHostContent implements Function2 {
                     null,
                     null,
                     null,
-                    null, it, $composer, 0, 0x1F8);
+                    null, null, it, $composer, 0, 0, 0x3F8);
         }
         return Unit.INSTANCE;
     }

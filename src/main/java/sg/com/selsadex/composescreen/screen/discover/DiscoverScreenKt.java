@@ -130,7 +130,7 @@ public abstract class DiscoverScreenKt {
             $composer.endDefaults();
 
             AppTheme.Theme(false, false,
-                    ComposableLambdaKt.rememberComposableLambda(-1035868265, true, new DiscoverNavHostContent(tNavController,
+                    (kotlin.jvm.functions.Function2) ComposableLambdaKt.rememberComposableLambda(-1035868265, true, new DiscoverNavHostContent(tNavController,
                                     sModifier,
                                     onStart, viewModel,
                                     onDetail, onPlay, onShare,
@@ -141,11 +141,11 @@ public abstract class DiscoverScreenKt {
         // The restart lambda gets the original changed, not $dirty, along with the sModifier and
         // tNavController chosen above.
         if (endRestartGroup$ui != null) {
-            endRestartGroup$ui.d = new PlaylistSectionContent(sModifier,
+            endRestartGroup$ui.updateScope(new PlaylistSectionContent(sModifier,
                     viewModel, tNavController,
                     onStart, onDetail,
                     onSettings, onPlay,
-                    onBack, onShare, changed);
+                    onBack, onShare, changed));
         }
     }
 }

@@ -61,9 +61,9 @@ class DiscoverViewModel(private val getWidgetUseCase: FeedRepoHolder) : ViewMode
     /**
      * Retry and refresh share one action class and differ only by tag.
      */
-    val retryAction = ViewModelAction(this, 1)
+    @JvmField val retryAction = ViewModelAction(this, 1)
 
-    val selectCinemaAction = DiscoverNavigationAction(this, 1)
+    @JvmField val selectCinemaAction = DiscoverNavigationAction(this, 1)
 
     val refreshAction = ViewModelAction(this, 2)
 }
