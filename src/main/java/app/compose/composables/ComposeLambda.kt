@@ -32,8 +32,9 @@ import sg.com.selsadex.appbt.views.login.usecase.DisplayingDialogUseCase
 
 /**
  * A composable body with padding, by [kind]. Kind 4 is the in-app purchase screen's product list
- * (ProductListContent2's Scaffold content): a spinner until Google Play's details are mapped, then
- * a card per product on sale whose button asks the screen to buy it (ProductSelected), and the
+ * (ProductListContent2's Scaffold content): it asks Google Play for the details of the products on
+ * sale (BillingEventHandler.onPurchaseCancelled is that query), shows a spinner until they are
+ * mapped, then a card per product on sale whose button asks the screen to buy it (ProductSelected), and the
  * restore and terms buttons (ProductListAction 0 and 1). A failed details query shows its message
  * in an error dialog of [dialogs].
  */
@@ -52,6 +53,9 @@ private fun ProductList(viewModel: ProductsListViewModel, dialogs: DisplayingDia
     val repository = viewModel.repository
     val state by repository.stateFlow.collectAsState()
     val context = LocalContext.current
+    // The details of the products on sale are asked of Google Play once the list shows; they
+    // arrive through the repository's products mapper.
+    LaunchedEffect(repository) { repository.billingEventHandler.onPurchaseCancelled() }
     val error = state as? ProductDetailsError
     if (error != null) {
         LaunchedEffect(error) { dialogs.showErrorDialog(context, "productDetailsError", error.message, null) }

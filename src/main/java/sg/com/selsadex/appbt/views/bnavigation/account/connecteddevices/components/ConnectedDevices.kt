@@ -28,13 +28,14 @@ import sg.com.selsadex.platform.android.epaper.data.Publication
 import sg.com.selsadex.platformdata.enums.UserType
 
 /** The e-paper tab's publications, in tab order, with the string ids of their titles. */
-private val publicationTabs = listOf(Publication.TAMIL_MURASU to 2132083252, Publication.TABLA to 2132083251)
+private val publicationTabs = listOf(Publication.TAMIL_MURASU to R.string.edition_tamil_murasu, Publication.TABLA to R.string.edition_tabla)
 
 /**
  * The e-paper v2 tab (EpaperFragment): a tab per publication over the cover of its selected
  * (at first the latest) edition, from the archive that the fragment's ExtendedEpaperViewModel
- * fetches. A cover tap opens that edition; a refused archive or edition asks a signed-out reader
- * to log in and a signed-in one to subscribe (the cover error handler).
+ * fetches. A cover tap asks the view model for that edition (a downloaded one opens); an error
+ * shows its message, and a refused archive or edition asks a signed-out reader to log in and a
+ * signed-in one to subscribe (the cover error handler).
  */
 @Composable
 fun ConnectedDevices(fragment: EpaperFragment, composeView: ComposeView) {
@@ -54,9 +55,13 @@ fun ConnectedDevices(fragment: EpaperFragment, composeView: ComposeView) {
         val error = uiState.errorState
         if (error != null) {
             Text(text = error, modifier = Modifier.padding(16.dp))
-            val branch = if (userStatus == UserType.LOGGED_OUT) 3 else 2
-            Button(onClick = EpaperClickHandler(viewModel, composeView, branch), modifier = Modifier.padding(16.dp)) {
-                Text(fragment.getString(if (branch == 3) R.string.login else R.string.iap_subscribe_online))
+            // A refusal (an error code, or the archive's "No access to epaper") is the reader's
+            // access: signed out it asks for login, signed in for a subscription.
+            if (uiState.errorCode != null || error == "No access to epaper") {
+                val branch = if (userStatus == UserType.LOGGED_OUT) 3 else 2
+                Button(onClick = EpaperClickHandler(viewModel, composeView, branch), modifier = Modifier.padding(16.dp)) {
+                    Text(fragment.getString(if (branch == 3) R.string.login else R.string.iap_subscribe_online))
+                }
             }
         }
         val date = uiState.selectedDateMap?.get(publication) ?: return@Column
