@@ -9,7 +9,8 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import androidx.fragment.app.FragmentManager
+import androidx.compose.ui.platform.LocalView
 import androidx.navigation.NavController
 import app.feed.state.FeedBookmarkStore
 import app.models.tm.LoadState
@@ -53,7 +54,9 @@ fun TmMediaHomeContent(
     navigateToSection: (SectionItem) -> Unit,
 ) {
     val context = LocalContext.current
-    val fragment = LocalViewModelStoreOwner.current as Fragment
+    // The fragment whose view hosts this composition (the view-tree owners are its view lifecycle's).
+    val view = LocalView.current
+    val fragment = remember(view) { FragmentManager.findFragment<Fragment>(view) }
     val podcastViewModel: PodcastDataViewModel = remember(fragment) { fragment.getActivityViewModel() }
     val videoViewModel: SharedVideoViewModel = remember(fragment) { fragment.getActivityViewModel() }
     val feedDataStore = remember { KoinJavaComponent.get<FeedBookmarkStore>(FeedBookmarkStore::class.java) }

@@ -8,7 +8,8 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import androidx.fragment.app.FragmentManager
+import androidx.compose.ui.platform.LocalView
 import androidx.navigation.NavController
 import app.feed.state.FeedBookmarkStore
 import app.models.tm.CategorySection
@@ -36,7 +37,9 @@ import sg.com.selsadex.composescreen.model.SectionItem
 @Composable
 fun ConnectedDevicesComposable2(navController: NavController, navigationCallbacks: NavigationCallbacks) {
     val context = LocalContext.current
-    val fragment = LocalViewModelStoreOwner.current as Fragment
+    // The fragment whose view hosts this composition (the view-tree owners are its view lifecycle's).
+    val view = LocalView.current
+    val fragment = remember(view) { FragmentManager.findFragment<Fragment>(view) }
     val homeViewModel: TmViewPagerHomeViewModel = remember(fragment) { fragment.getViewModel() }
     val sectionViewModel: ViewPagerSectionFeed = remember(fragment) { fragment.getViewModel() }
     val podcastViewModel: PodcastDataViewModel = remember(fragment) { fragment.getActivityViewModel() }
