@@ -4,6 +4,7 @@ import android.app.Application
 import org.koin.core.context.startKoin
 import org.koin.core.module.Module
 import sg.com.selsadex.appbt.di.AppKoinModules
+import sg.com.selsadex.appbt.utils.AppUtils
 import sg.com.selsadex.platform.android.flagpole.firebaseremoteconfig.RemoteConfigClient
 
 /**
@@ -20,6 +21,8 @@ class BTApplication : Application() {
 
     override fun onCreate() {
         super.onCreate()
+        // Read by the Koin definitions and screens through AppUtils.applicationContext.
+        AppUtils.applicationContext = this
         startKoin {
             AppStartupAction(this@BTApplication, 0).invoke(this)
         }
