@@ -1,5 +1,7 @@
 package sg.com.selsadex.appbt
 
+import android.content.ContentProvider
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -19,6 +21,7 @@ import java.io.File
 import java.time.Duration
 import org.junit.After
 import org.junit.AfterClass
+import org.junit.Before
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.junit.Assert.assertNotNull
@@ -63,6 +66,20 @@ class AppStartTest {
         fun stopServer() {
             System.clearProperty(PublicationApiUrls.BASE_URL_PROPERTY)
             server.stop()
+        }
+    }
+
+    /**
+     * Android creates the manifest's content providers when the app's process starts (FirebaseInitProvider
+     * starts Firebase there); Robolectric creates none unless asked, so each test does it as the host would.
+     */
+    @Before
+    fun installContentProviders() {
+        val application = RuntimeEnvironment.getApplication()
+        val providers = application.packageManager.getPackageInfo(application.packageName, PackageManager.GET_PROVIDERS).providers
+        providers?.forEach { info ->
+            @Suppress("UNCHECKED_CAST")
+            Robolectric.setupContentProvider(Class.forName(info.name) as Class<ContentProvider>, info.authority)
         }
     }
 
