@@ -59,7 +59,15 @@ class AppColors(dark: Boolean) {
     // The word quiz banner (android.card.quiz): its title, body and answer-result colours and the start button
     val titleText = lazy { if (dark) Color(0xFFFFFFFF) else Color(0xFF0D47A1) }
     val bodyText = lazy { if (dark) Color(0xFFE0E0E0) else Color(0xFF1A1A1A) }
+    /** The screen background and its text (the bookmark screen's). */
+    val backgroundColor = lazy { background }
+    val textColor = lazy { onSurface }
     val resultBackground = lazy { if (dark) Color(0xFF263238) else Color(0xFFF1F8E9) }
+    // The word quiz screen: the answer-result header and the question number above the questions
+    val quizResultHeaderBackground = if (dark) Color(0xFF263238) else Color(0xFFF1F8E9)
+    val quizIndicatorCurrentNumber = Color(0xFF0B5CAD)
+    val quizIndicatorTotalNumber = if (dark) Color(0xFFBDBDBD) else Color(0xFF616161)
+    val quizIndicatorText = if (dark) Color(0xFFEEEEEE) else Color(0xFF1A1A1A)
     val gradients = Gradients()
 
     /** Gradients of the word quiz banner's buttons. */
@@ -68,6 +76,21 @@ class AppColors(dark: Boolean) {
     }
     val palette = Palette(dark)
     val widget = Widget(dark)
+
+    /** Text and surface colours of the podcast playlist (section titles, card titles and times, the badge). */
+    class Content(dark: Boolean) {
+        val secondary = lazy { if (dark) Color(0xFFE0E0E0) else Color(0xFF424242) }
+        val tertiary = lazy { if (dark) Color(0xFFEEEEEE) else Color(0xFF1A1A1A) }
+        val inactive = lazy { if (dark) Color(0xFF9E9E9E) else Color(0xFF757575) }
+        val surface = lazy { if (dark) Color(0xFF2A2A2A) else Color(0xFFFFFFFF) }
+        val info = lazy { Color(0xFF0B5CAD) }
+        val onInfo = lazy { Color(0xFFFFFFFF) }
+    }
+    val content = Content(dark)
+    // The playlist's section title bar (its style's gradient and the bar behind it) and its tab row
+    val sectionTitleColors = lazy { if (dark) listOf(Color(0xFF2A2A2A), Color(0xFF1E1E1E)) else listOf(Color(0xFFF0F0F0), Color(0xFFE0E0E0)) }
+    val backgroundActive = lazy { if (dark) Color(0xFF1E1E1E) else Color(0xFFF5F5F5) }
+    val backgroundFocus = lazy { if (dark) Color(0xFF121212) else Color(0xFFFFFFFF) }
 
     fun gradientColors() = listOf(Color(0xFF0B5CAD), Color(0xFF1565C0))
 }
@@ -90,6 +113,10 @@ class AppDimensions {
     val dialogElevation = 6.dp
     val smallSpacing = 8.dp
     val mediumSpacing = 12.dp
+    // The word quiz screen's paddings and card corners
+    val dimenDefaultPadding = 16.dp
+    val dimenMediumPadding = 12.dp
+    val dimenDefaultRadius = 8.dp
 }
 
 val LocalAppColors = staticCompositionLocalOf { AppColors(false) }

@@ -1,7 +1,11 @@
 package sg.com.selsadex.appbt.utils
 
 import ads.CallbackDispatcher
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import deeplink.openDeepLink
 import org.koin.core.component.KoinComponent
+import org.koin.java.KoinJavaComponent
 import sg.com.selsadex.appbt.domains.AnalyticsDataFactory
 import sg.com.selsadex.appbt.utils.deeplink.AboutUsDeepLinkType
 import sg.com.selsadex.appbt.utils.deeplink.ArticleDetailInternalWebType
@@ -14,7 +18,9 @@ import sg.com.selsadex.appbt.views.bnavigation.NavigationCallbacks
  * takes them: the about page, the paths meant for a custom tab, then articles on the app's own
  * domains (other addresses leave for the browser).
  */
-class BaseDeepLinkUtils(val analyticsDataFactory: AnalyticsDataFactory) : UtilsMarker, KoinComponent {
+open class BaseDeepLinkUtils @JvmOverloads constructor(
+    val analyticsDataFactory: AnalyticsDataFactory = KoinJavaComponent.get(AnalyticsDataFactory::class.java),
+) : UtilsMarker, KoinComponent {
 
     private val navigation: NavigationCallbacks by lazy { BaseDeepLinkUtilsInjectDefault1(this).invoke() }
 
@@ -28,4 +34,12 @@ class BaseDeepLinkUtils(val analyticsDataFactory: AnalyticsDataFactory) : UtilsM
             ArticleDetailInternalWebType(navigation, CallbackDispatcher(this, 0)),
         )
     }
+
+    /** A link tapped in a web page, opened from the web view's context ([from] names the source). */
+    fun handleUrl(webView: WebView?, url: String?, from: String) {
+        if (webView != null && url != null) openDeepLink(this, webView.context, url, from, 0)
+    }
+
+    fun handleRequest(webView: WebView?, request: WebResourceRequest?, from: String) =
+        handleUrl(webView, request?.url?.toString(), from)
 }
