@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.core.os.BundleCompat
 import helpers.ReelsClickTracker
 import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
@@ -13,13 +14,14 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import sg.com.selsadex.appbt.video.SharedVideoViewModel
 import sg.com.selsadex.appbt.views.bnavigation.sectionfeed.BaseSectionFeedFragment
+import sg.com.selsadex.composescreen.card.model.VideoData
 
 class TmVisualStoriesFragment : BaseSectionFeedFragment() {
     override fun isToolbarVisible(): Boolean = false
 
     private val storiesViewModel: VisualStoriesViewModel by viewModel {
-        // The view model gets this fragment's toString() as its parameter.
-        parametersOf(this.toString())
+        // The view model gets the selected portrait video of the arguments (an empty one without).
+        parametersOf(arguments?.let { BundleCompat.getParcelable(it, "KEY_SELECTED_PORTRAIT_VIDEO", VideoData::class.java) } ?: VideoData())
     }
     /**
      * Scoped to the host activity, so this instance is shared with its other fragments.
