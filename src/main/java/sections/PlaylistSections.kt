@@ -8,7 +8,13 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.stringResource
-import org.koin.androidx.compose.koinViewModel
+import androidx.compose.runtime.remember
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.context.GlobalContext
 import sg.com.selsadex.appbt.R
 import sg.com.selsadex.appbt.views.bnavigation.play.playlist.LocalPlaylistPage
 import sg.com.selsadex.appbt.views.bnavigation.play.playlist.PlaylistViewModel
@@ -36,9 +42,15 @@ class PlaylistSections {
      * On a page of the tab pager ([LocalPlaylistPage]) the listing of that tab, else all three, one
      * below another. A card plays or pauses its podcast.
      */
+    @OptIn(KoinInternalApi::class)
     @Composable
     fun createBodyContent(modifier: Modifier) {
-        val viewModel: PlaylistViewModel = koinViewModel()
+        // The view model of the screen that holds this content (the fragment's), from Koin.
+        val owner = checkNotNull(LocalViewModelStoreOwner.current)
+        val viewModel = remember(owner) {
+            val extras = (owner as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?: CreationExtras.Empty
+            resolveViewModel(PlaylistViewModel::class, owner.viewModelStore, null, extras, null, GlobalContext.get().scopeRegistry.rootScope, null)
+        }
         val playerState by viewModel.playerStateFlow.collectAsState()
         val page = LocalPlaylistPage.current
         val listings = listOf(
