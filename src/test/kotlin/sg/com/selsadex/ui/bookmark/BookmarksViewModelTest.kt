@@ -17,6 +17,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import sg.com.selsadex.platformdata.enums.feed.CardType
 import sg.com.selsadex.platformdata.models.bookmark.BookmarkDataStore
@@ -29,10 +30,11 @@ import sg.com.selsadex.ui.bookmark.observers.BookmarkActionObserver
 import usecases.CanBookmarkUseCase
 
 /**
- * Job 7 through the bookmarks view model (pending: it joins with the start group, through
+ * Job 7 through the bookmarks view model (through
  * app.observers3.PodcastObserver): the screen's load lists the saved bookmarks, or shows the empty state.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class BookmarksViewModelTest {
 
     private class MemoryStorage : BookmarkStorage {
@@ -64,7 +66,7 @@ class BookmarksViewModelTest {
     @After fun reset() = RxJavaPlugins.reset()
 
     /** What the bookmarks screen does on start: load through the view model's loader, map the states. */
-    private fun load(viewModel: BookmarksViewModel): BookmarkItem {
+    private fun load(viewModel: BookmarksViewModel): sg.com.selsadex.ui.bookmark.BookmarkItem {
         val observer = BookmarkActionObserver(null, viewModel)
         viewModel.errorLiveData.observeForever(observer)
         viewModel.sectionAnalytics.trackChapter(viewModel.bookmarkLoader)

@@ -15,6 +15,7 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import sg.com.selsadex.platform.android.panoptes.PanoptesImpl
 import sg.com.selsadex.platform.android.panoptes.core.AnalyticsServiceType.Neuron
@@ -23,10 +24,10 @@ import sg.com.selsadex.platform.android.panoptes.core.RulesetDefaults
 import sg.com.selsadex.platform.android.panoptes.dispatcher.PanoptesDispatcher
 
 /**
- * Link tracking in article web views (pending: LinkTrackingWebViewClient joins the build with the start group,
- * through webview.JsResultCallback): a followed link is reported once to Neuron and never blocks the load.
+ * Link tracking in article web views: a followed link is reported once to Neuron and never blocks the load.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class LinkTrackingWebViewClientTest {
 
     private class Recorder : PanoptesDispatcher {
