@@ -39,7 +39,7 @@ public final class LiveDataListAdapter implements FlowCollector {
                     // only to non-collection iterables. An empty list yields an empty list.
                     ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                     for (PodcastItem item : (Iterable<PodcastItem>) iterable) {
-                        list.add(item.podcastId);
+                        list.add(item.getPodcastId());
                     }
                     this.observer.onChanged(list);
                     return UnitObject.INSTANCE;
@@ -49,7 +49,7 @@ public final class LiveDataListAdapter implements FlowCollector {
                     Iterable iterable = (Iterable) (List) value;
                     ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                     for (PodcastItem item : (Iterable<PodcastItem>) iterable) {
-                        list.add(item.podcastId);
+                        list.add(item.getPodcastId());
                     }
                     this.observer.onChanged(list);
                     return UnitObject.INSTANCE;
