@@ -64,6 +64,8 @@ class PlaylistViewModelTest {
 
     @After
     fun stop() {
+        // Compose's one UI dispatcher per JVM must not end the test with a callback still queued on the looper.
+        shadowOf(Looper.getMainLooper()).idle()
         stopKoin()
     }
 
