@@ -64,7 +64,7 @@ class BookmarksViewModelTest {
     @After fun reset() = RxJavaPlugins.reset()
 
     /** What the bookmarks screen does on start: load through the view model's loader, map the states. */
-    private fun load(viewModel: BookmarksViewModel): BookmarkItem {
+    private fun load(viewModel: BookmarksViewModel): sg.com.selsadex.ui.bookmark.BookmarkItem {
         val observer = BookmarkActionObserver(null, viewModel)
         viewModel.errorLiveData.observeForever(observer)
         viewModel.sectionAnalytics.trackChapter(viewModel.bookmarkLoader)
