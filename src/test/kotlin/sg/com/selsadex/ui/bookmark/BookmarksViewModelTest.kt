@@ -18,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import sg.com.selsadex.platformdata.enums.feed.CardType
 import sg.com.selsadex.platformdata.models.bookmark.BookmarkDataStore
 import sg.com.selsadex.platformdata.models.bookmark.BookmarkItem
@@ -33,6 +34,7 @@ import usecases.CanBookmarkUseCase
  * app.observers3.PodcastObserver): the screen's load lists the saved bookmarks, or shows the empty state.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class BookmarksViewModelTest {
 
     private class MemoryStorage : BookmarkStorage {
