@@ -7,8 +7,9 @@ import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalView
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import androidx.fragment.app.findFragment
 import androidx.navigation.NavController
 import app.feed.state.FeedBookmarkStore
 import app.models.tm.CategorySection
@@ -36,7 +37,8 @@ import sg.com.selsadex.composescreen.model.SectionItem
 @Composable
 fun ConnectedDevicesComposable2(navController: NavController, navigationCallbacks: NavigationCallbacks) {
     val context = LocalContext.current
-    val fragment = LocalViewModelStoreOwner.current as Fragment
+    // The fragment whose view holds this composition (its view-model store owner is the fragment's view lifecycle).
+    val fragment = LocalView.current.findFragment<Fragment>()
     val homeViewModel: TmViewPagerHomeViewModel = remember(fragment) { fragment.getViewModel() }
     val sectionViewModel: ViewPagerSectionFeed = remember(fragment) { fragment.getViewModel() }
     val podcastViewModel: PodcastDataViewModel = remember(fragment) { fragment.getActivityViewModel() }
