@@ -208,9 +208,10 @@ private class NewsApi(data: JsonObject) {
     private fun section(code: String) = sections.firstOrNull { it.s("code") == code }
 
     private fun sectionJson(s: JsonObject) = buildJsonObject {
-        put("code", s.s("code")); put("name", s.s("name")); put("type", s.s("type")); put("level", 1)
+        // The app's section types (SectionType): a feed section is read by its code (feed/section/{pub}?section=).
+        put("code", s.s("code")); put("name", s.s("name")); put("type", if (s.s("type") == "podcast") "podcast" else "section"); put("level", 1)
         put("color", s.s("color")); put("pageName", "$pub:${s.s("code")}")
-        put("feed", if (s.s("type") == "home") "feed/home/$pub" else "feed/section/$pub/${s.s("code")}")
+        put("feed", s.s("code"))
     }
 
     private fun sectionList(list: List<JsonObject>) = ok { put("code", 200); put("message", "ok"); put("data", list.map { sectionJson(it) }.toJson()) }

@@ -74,9 +74,10 @@ class TmViewPagerHomeViewModel(
         selectCategoryUseCase.navigateToSection(
             sectionItem, navController, sfvmSections
         ) {
-            // A menu item (or a section the list lacks) is a link: the click is tracked and its page opens.
+            // A section of the home's own list (or a menu) comes in front of the home, where
+            // HomeSectionHandler loads its feed; other sections open their own feed screen.
             homeAndMediaAnalyticsManager.trackChapterClick(sectionItem.name)
-            activityLauncher.openWebView(navController.context, sectionItem.url, sectionItem.name)
+            sectionItemLiveData.value = sectionItem
         }
     }
 }
