@@ -8,7 +8,9 @@ import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.lazy.LazyColumn
+import app.models.tm.FeedListingData
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.lazy.rememberLazyListState
@@ -275,6 +277,12 @@ fun ComposeCardContent(
                 item = composeCardType.data,
                 modifier = modifier.clickable { cardListener.onCardClick(composeCardType) }
             )
+        }
+        // A row of the section feed (the view model's FeedListingData): its container's cards in order.
+        is FeedListingData -> Column(modifier = modifier.fillMaxWidth()) {
+            composeCardType.container.cards.forEach { card ->
+                ComposeCardContent(card, cardListener, Modifier, startIndex, videoState)
+            }
         }
         is ContainerSection -> {
             ContainerCard(
