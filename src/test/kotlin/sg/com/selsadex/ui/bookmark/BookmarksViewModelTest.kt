@@ -17,7 +17,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import sg.com.selsadex.platformdata.enums.feed.CardType
@@ -31,8 +30,7 @@ import sg.com.selsadex.ui.bookmark.observers.BookmarkActionObserver
 import usecases.CanBookmarkUseCase
 
 /**
- * Job 7 through the bookmarks view model (through
- * app.observers3.PodcastObserver): the screen's load lists the saved bookmarks, or shows the empty state.
+ * Job 7 through the bookmarks view model: the screen's load lists the saved bookmarks, or shows the empty state.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
