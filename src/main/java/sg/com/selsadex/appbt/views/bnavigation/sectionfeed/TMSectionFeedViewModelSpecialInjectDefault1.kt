@@ -12,7 +12,7 @@ import sg.com.selsadex.appbt.views.details.ArticleAnalyticBase
  * Zero-argument lambda that looks up an ArticleAnalyticBase through the given view model as a Koin
  * component. Every invoke calls get again.
  */
-class TMSectionFeedViewModelSpecialInjectDefault1(sectionFeedViewModel: SectionFeedViewModel) : Lambda<Any>(0), ZeroArgFunction<Any?> {
+internal class TMSectionFeedViewModelSpecialInjectDefault1(sectionFeedViewModel: SectionFeedViewModel) : Lambda<Any>(0), ZeroArgFunction<Any> {
 
     @JvmField
     val component: KoinComponent = sectionFeedViewModel
