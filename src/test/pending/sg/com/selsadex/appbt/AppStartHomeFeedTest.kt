@@ -42,6 +42,9 @@ import sg.com.selsadex.appbt.views.splash.SplashPreferences
 import standin.StandInServer
 
 /**
+ * Waits here until the home feed's cards are drawn (see README "Start"); then it goes back into
+ * AppStartTest, whose helpers it repeats.
+ *
  * The app's start (README "Start"): Robolectric creates BTApplication from the manifest and launches
  * MainActivity with the stand-in server of stubs/standin on 127.0.0.1 behind the newsapi.baseUrl
  * setting. On a first run the splash leads to onboarding (target/start-onboarding.png); for a
@@ -50,7 +53,7 @@ import standin.StandInServer
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class AppStartTest {
+class AppStartHomeFeedTest {
     companion object {
         private lateinit var server: StandInServer
 
@@ -123,17 +126,6 @@ class AppStartTest {
         view.draw(Canvas(bitmap))
         File("target").mkdirs()
         File("target/$name").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-    }
-
-    @Test
-    fun firstRunLeadsFromTheSplashToOnboarding() {
-        assertTrue(RuntimeEnvironment.getApplication() is BTApplication)
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-
-        val onboarding = runUntil { activity.shownFragment() is ComposeOnBoardingFragment }
-
-        saveScreen(activity.window.decorView, "start-onboarding.png")
-        assertTrue("a first run goes from the splash to onboarding and the terms", onboarding)
     }
 
     @Test

@@ -1,0 +1,110 @@
+package sg.com.selsadex.appbt
+
+import android.content.ContentProvider
+import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import app.network3.PublicationApiUrls
+import java.io.File
+import java.time.Duration
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Before
+import org.koin.core.context.stopKoin
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import sg.com.selsadex.appbt.views.bnavigation.MainActivity
+import sg.com.selsadex.appbt.views.bnavigation.onboarding.ComposeOnBoardingFragment
+import standin.StandInServer
+
+/**
+ * The app's start (README "Start"): Robolectric creates BTApplication from the manifest and launches
+ * MainActivity with the stand-in server of stubs/standin on 127.0.0.1 behind the newsapi.baseUrl
+ * setting. On a first run the splash leads to onboarding (target/start-onboarding.png). The returning
+ * reader's home feed and article (src/test/pending/.../AppStartHomeFeedTest.kt) wait for the feed's cards.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AppStartTest {
+    companion object {
+        private lateinit var server: StandInServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = StandInServer.start()
+            System.setProperty(PublicationApiUrls.BASE_URL_PROPERTY, server.baseUrl)
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            System.clearProperty(PublicationApiUrls.BASE_URL_PROPERTY)
+            server.stop()
+        }
+    }
+
+    /**
+     * Android creates the manifest's content providers when the app's process starts (FirebaseInitProvider
+     * starts Firebase there); Robolectric creates none unless asked, so each test does it as the host would.
+     */
+    @Before
+    fun installContentProviders() {
+        val application = RuntimeEnvironment.getApplication()
+        val providers = application.packageManager.getPackageInfo(application.packageName, PackageManager.GET_PROVIDERS).providers
+        providers?.forEach { info ->
+            @Suppress("UNCHECKED_CAST")
+            Robolectric.buildContentProvider(Class.forName(info.name) as Class<ContentProvider>).create(info)
+        }
+    }
+
+    /** Each test's application starts Koin again. */
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    /** Runs the main looper, and lets the app's network threads answer, until [done] or 30 s of app time. */
+    private fun runUntil(done: () -> Boolean): Boolean {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (done()) return true
+            Thread.sleep(20)
+        }
+        return done()
+    }
+
+    private fun FragmentActivity.shownFragment(): Fragment? =
+        supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().firstOrNull()
+            ?.childFragmentManager?.primaryNavigationFragment
+
+    private fun saveScreen(view: View, name: String) {
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        File("target").mkdirs()
+        File("target/$name").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    @Test
+    fun firstRunLeadsFromTheSplashToOnboarding() {
+        assertTrue(RuntimeEnvironment.getApplication() is BTApplication)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+
+        val onboarding = runUntil { activity.shownFragment() is ComposeOnBoardingFragment }
+
+        saveScreen(activity.window.decorView, "start-onboarding.png")
+        assertTrue("a first run goes from the splash to onboarding and the terms", onboarding)
+    }
+}
