@@ -18,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import sg.com.selsadex.platformdata.enums.feed.CardType
 import sg.com.selsadex.platformdata.models.bookmark.BookmarkDataStore
 import sg.com.selsadex.platformdata.models.bookmark.BookmarkItem
@@ -33,6 +34,7 @@ import usecases.CanBookmarkUseCase
  * app.observers3.PodcastObserver): the screen's load lists the saved bookmarks, or shows the empty state.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class BookmarksViewModelTest {
 
     private class MemoryStorage : BookmarkStorage {
@@ -64,7 +66,7 @@ class BookmarksViewModelTest {
     @After fun reset() = RxJavaPlugins.reset()
 
     /** What the bookmarks screen does on start: load through the view model's loader, map the states. */
-    private fun load(viewModel: BookmarksViewModel): BookmarkItem {
+    private fun load(viewModel: BookmarksViewModel): sg.com.selsadex.ui.bookmark.BookmarkItem {
         val observer = BookmarkActionObserver(null, viewModel)
         viewModel.errorLiveData.observeForever(observer)
         viewModel.sectionAnalytics.trackChapter(viewModel.bookmarkLoader)
