@@ -1,6 +1,7 @@
 package sg.com.selsadex.appbt
 
 import android.content.ContentProvider
+import sg.com.selsadex.resetComposeUiDispatcher
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -62,6 +63,7 @@ class AppStartTest {
      */
     @Before
     fun installContentProviders() {
+        resetComposeUiDispatcher()
         val application = RuntimeEnvironment.getApplication()
         val providers = application.packageManager.getPackageInfo(application.packageName, PackageManager.GET_PROVIDERS).providers
         providers?.forEach { info ->

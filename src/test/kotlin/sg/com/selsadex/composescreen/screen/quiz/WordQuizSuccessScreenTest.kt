@@ -1,6 +1,8 @@
 package sg.com.selsadex.composescreen.screen.quiz
 
 import android.os.Looper
+import org.junit.Before
+import sg.com.selsadex.resetComposeUiDispatcher
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
@@ -39,6 +41,8 @@ class WordQuizSuccessScreenTest {
     private fun SemanticsNode.find(tag: String): SemanticsNode? =
         if (config.getOrNull(SemanticsProperties.TestTag) == tag) this
         else children.firstNotNullOfOrNull { it.find(tag) }
+
+    @Before fun uiDispatcher() = resetComposeUiDispatcher()
 
     @Test
     fun aTappedTranslationIsJudgedAgainstTheQuizWordReportedAndShown() {

@@ -1,6 +1,7 @@
 package sg.com.selsadex.appbt.views.bnavigation.play.playlist
 
 import android.content.Context
+import sg.com.selsadex.resetComposeUiDispatcher
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -64,8 +65,6 @@ class PlaylistViewModelTest {
 
     @After
     fun stop() {
-        // Compose's one UI dispatcher per JVM must not end the test with a callback still queued on the looper.
-        shadowOf(Looper.getMainLooper()).idle()
         stopKoin()
     }
 
@@ -89,6 +88,7 @@ class PlaylistViewModelTest {
     fun thePlaylistBodyShowsTheQueuedPodcastUnderItsListingAndNothingForTheEmptyOnes() {
         listOf(PodcastType.QUEUED, PodcastType.RECENT_PLAY, PodcastType.DOWNLOADED).forEach(viewModel::updateList)
         startKoin { modules(module { viewModel { viewModel } }) }
+        resetComposeUiDispatcher()
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
 
         activity.setContent { PlaylistSections().createBodyContent(Modifier) }
