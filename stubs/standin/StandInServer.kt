@@ -247,9 +247,10 @@ private class NewsApi(data: JsonObject) {
 
     private fun item(r: Request, a: JsonObject) = buildJsonObject { put("itemType", "Article"); put("articleData", articleData(r, a)) }
 
-    private fun card(id: String, title: String, size: String, items: List<JsonElement>) = buildJsonObject {
+    /** [size] for tablets (regular), [compact] for phones: the app maps each through its own table of sizes. */
+    private fun card(id: String, title: String, size: String, items: List<JsonElement>, compact: String = size) = buildJsonObject {
         put("cardHash", id); put("cardTitle", title)
-        put("cardSizes", buildJsonObject { put("regular", size); put("compact", size) })
+        put("cardSizes", buildJsonObject { put("regular", size); put("compact", compact) })
         put("style", buildJsonObject { put("variant", "textimage"); put("title", title); put("header", buildJsonObject { put("title", title) }) })
         put("cardHeader", buildJsonObject { put("title", title) })
         put("items", items.toJson())
@@ -262,7 +263,7 @@ private class NewsApi(data: JsonObject) {
     private fun homeCards(r: Request) = sections.mapNotNull { s ->
         when (s.s("type")) {
             "article" -> card("home-${s.s("code")}", s.s("name"), "FeaturedWide",
-                articles.filter { it.s("section") == s.s("code") }.take(3).map { item(r, it) })
+                articles.filter { it.s("section") == s.s("code") }.take(3).map { item(r, it) }, "StackedStandard")
             "podcast" -> podcastCard(r)
             else -> null
         }
@@ -278,7 +279,7 @@ private class NewsApi(data: JsonObject) {
         val page = r.q("page").toIntOrNull()?.coerceAtLeast(1) ?: 1
         val total = maxOf(1, (list.size + PAGE_SIZE - 1) / PAGE_SIZE)
         val items = list.drop((page - 1) * PAGE_SIZE).take(PAGE_SIZE).map { item(r, it) }
-        return cards(if (items.isEmpty()) emptyList() else listOf(card("$title-$page", title, "StandardSummaryFull", items)), page, total)
+        return cards(if (items.isEmpty()) emptyList() else listOf(card("$title-$page", title, "StandardSummaryFull", items, "StackedStandard")), page, total)
     }
 
     private fun sectionFeed(r: Request, code: String): Reply {

@@ -7,6 +7,11 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
@@ -16,6 +21,7 @@ import java.time.Duration
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Before
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -27,14 +33,17 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import sg.com.selsadex.appbt.views.bnavigation.MainActivity
+import sg.com.selsadex.appbt.views.bnavigation.home.TmHomeFragment
 import sg.com.selsadex.appbt.views.bnavigation.onboarding.ComposeOnBoardingFragment
+import sg.com.selsadex.appbt.views.splash.SplashPreferences
 import standin.StandInServer
 
 /**
  * The app's start (README "Start"): Robolectric creates BTApplication from the manifest and launches
  * MainActivity with the stand-in server of stubs/standin on 127.0.0.1 behind the newsapi.baseUrl
- * setting. On a first run the splash leads to onboarding (target/start-onboarding.png). The returning
- * reader's home feed and article (src/test/pending/.../AppStartHomeFeedTest.kt) wait for the feed's cards.
+ * setting. On a first run the splash leads to onboarding (target/start-onboarding.png); for a
+ * returning reader it leads to the home feed read from the server (target/start-screen.png). Opening
+ * its first story in the article screen waits in src/test/pending/.../AppStartHomeFeedTest.kt.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -92,6 +101,15 @@ class AppStartTest {
         supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().firstOrNull()
             ?.childFragmentManager?.primaryNavigationFragment
 
+    /** Compose lays out what recomposed when the view draws; Robolectric draws nothing, so it is asked as Compose's tests do. */
+    private fun View.semanticsNodes(): List<SemanticsNode> = when (this) {
+        is RootForTest -> { measureAndLayoutForTest(); semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).semanticsNodes() }
+        else -> emptyList()
+    }
+
+    private fun View.texts() = semanticsNodes().flatMap { node -> node.config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { it.text } }
+
     private fun saveScreen(view: View, name: String) {
         val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
         view.draw(Canvas(bitmap))
@@ -108,5 +126,17 @@ class AppStartTest {
 
         saveScreen(activity.window.decorView, "start-onboarding.png")
         assertTrue("a first run goes from the splash to onboarding and the terms", onboarding)
+    }
+
+    @Test
+    fun returningReaderSeesTheHomeFeed() {
+        // A returning reader: the terms were accepted on an earlier run, so the splash leads home.
+        GlobalContext.get().get<SplashPreferences>().sharedPreferences.edit().putBoolean("is_tnc_accepted", true).commit()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val headline = "New MRT line opens to commuters"
+
+        val home = runUntil { activity.shownFragment() is TmHomeFragment && activity.window.decorView.texts().contains(headline) }
+        saveScreen(activity.window.decorView, "start-screen.png")
+        assertTrue("the home feed shows the server's stories", home)
     }
 }

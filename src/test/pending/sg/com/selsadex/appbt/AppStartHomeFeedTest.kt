@@ -42,8 +42,9 @@ import sg.com.selsadex.appbt.views.splash.SplashPreferences
 import standin.StandInServer
 
 /**
- * Waits here until the home feed's cards are drawn (see README "Start"); then it goes back into
- * AppStartTest, whose helpers it repeats.
+ * Waits here until a tapped card opens the article (see README "Start"): the listing hands the tap to
+ * CardCallbacks.onCardClick(entry), which nothing handles yet. Then it goes back into AppStartTest
+ * (which already checks the home feed), whose helpers it repeats.
  *
  * The app's start (README "Start"): Robolectric creates BTApplication from the manifest and launches
  * MainActivity with the stand-in server of stubs/standin on 127.0.0.1 behind the newsapi.baseUrl
@@ -106,8 +107,9 @@ class AppStartHomeFeedTest {
         supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().firstOrNull()
             ?.childFragmentManager?.primaryNavigationFragment
 
+    /** Compose lays out what recomposed when the view draws; Robolectric draws nothing, so it is asked as Compose's tests do. */
     private fun View.semanticsNodes(): List<SemanticsNode> = when (this) {
-        is RootForTest -> semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+        is RootForTest -> { measureAndLayoutForTest(); semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
         is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).semanticsNodes() }
         else -> emptyList()
     }
