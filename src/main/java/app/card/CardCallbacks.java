@@ -50,8 +50,11 @@ public interface CardCallbacks {
      */
     PodcastData toPodcastData(PodcastData2 podcastData);
 
-    /** Listing taps (the Compose card listing hands the tapped entry; hosts override what they handle). */
-    default void onCardClick(Object entry) {}
+    /** Listing taps: the Compose card listing hands the tapped entry, whose own action (by its kind) runs here. */
+    default void onCardClick(Object entry) {
+        int kind = sg.com.selsadex.composescreen.screen.listing.ListingActionCallback.kindOf(entry);
+        if (kind >= 0) new sg.com.selsadex.composescreen.screen.listing.ListingActionCallback((app.content.CardParseResult) entry, this, kind).invoke();
+    }
 
     default void onLinkClick(Object item) {}
 

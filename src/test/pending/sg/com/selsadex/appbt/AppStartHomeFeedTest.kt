@@ -42,9 +42,9 @@ import sg.com.selsadex.appbt.views.splash.SplashPreferences
 import standin.StandInServer
 
 /**
- * Waits here until a tapped card opens the article (see README "Start"): the listing hands the tap to
- * CardCallbacks.onCardClick(entry), which nothing handles yet. Then it goes back into AppStartTest
- * (which already checks the home feed), whose helpers it repeats.
+ * Waits here until the opened article shows (see README "Start"): the tap opens ArticleDetailsActivity,
+ * whose article fragment then fails in ArticleDetailsFragmentView.updatePaywallViews (setSpan from -1).
+ * Then it goes back into AppStartTest (which already checks the home feed), whose helpers it repeats.
  *
  * The app's start (README "Start"): Robolectric creates BTApplication from the manifest and launches
  * MainActivity with the stand-in server of stubs/standin on 127.0.0.1 behind the newsapi.baseUrl

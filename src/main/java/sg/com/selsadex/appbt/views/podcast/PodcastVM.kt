@@ -172,7 +172,7 @@ class PodcastVM(
 
     fun onHostDestroyed() = stopListening()
 
-    fun observePlayerState(owner: LifecycleOwner, observer: Observer<Any>) = observeState(owner, observer)
+    fun observePlayerState(owner: LifecycleOwner, observer: Observer<Any>) = observeQueue(owner, observer)
 
     /** Whether the full player shows (its presenter expands it). */
     val isExpanded = MutableLiveData(false)

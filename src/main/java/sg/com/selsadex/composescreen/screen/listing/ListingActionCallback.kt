@@ -26,6 +26,23 @@ class ListingActionCallback(
      */
     constructor(listener: CardCallbacks, item: CardParseResult) : this(item, listener, 0)
 
+    companion object {
+        /** The kind [invoke] takes for a listing entry, -1 for an entry with no card action. */
+        @JvmStatic
+        fun kindOf(entry: Any?): Int = when (entry) {
+            is SectionTitleSection -> 0
+            is StackedSwipeCardSection -> 1
+            is HorizontalThumbnailSection -> 2
+            is StandardSection -> 3
+            is CarouselSection -> 4
+            is PortraitVideoSection -> 5
+            is StoriesSection -> 6
+            is RankedSection -> 7
+            is UnknownContent -> 8
+            else -> -1
+        }
+    }
+
     override fun invoke() {
         // kind decides which subtype item is cast to, so a mismatched pair throws
         // ClassCastException. Any kind outside 0 to 7 expects UnknownContent.
