@@ -17,19 +17,19 @@ import sg.com.selsadex.platformdata.models.feed.FeedData
 import sg.com.selsadex.platformdata.models.network.ArticleData
 import sg.com.selsadex.platformdata.models.network.CardItem
 
+/** Bookmarks table in memory, keyed by article id like the Room table; newest first. */
+internal class MemoryStorage : BookmarkStorage {
+    val rows = linkedMapOf<String, BookmarkItem>()
+    override fun addBookMark(bookMarkItem: BookmarkItem) { rows[bookMarkItem.articleId] = bookMarkItem }
+    override fun removeBookMark(articleId: String) { rows.remove(articleId) }
+    override fun getBookmark(articleId: String) = Single.just(listOfNotNull(rows[articleId]))
+    override fun getBookmarks(): Flow<List<BookmarkItem>> = flowOf(rows.values.toList())
+    override fun getBookmarksCount() = Single.just(rows.size)
+    override fun loadAllBookMarks() = Single.fromCallable { rows.values.sortedByDescending { it.createdDate } }
+}
+
 /** Job 7: a bookmark is added, listed as a feed entry holding its card, and removed. */
 class BookmarksLoaderTest {
-
-    /** Bookmarks table in memory, keyed by article id like the Room table; newest first. */
-    private class MemoryStorage : BookmarkStorage {
-        val rows = linkedMapOf<String, BookmarkItem>()
-        override fun addBookMark(bookMarkItem: BookmarkItem) { rows[bookMarkItem.articleId] = bookMarkItem }
-        override fun removeBookMark(articleId: String) { rows.remove(articleId) }
-        override fun getBookmark(articleId: String) = Single.just(listOfNotNull(rows[articleId]))
-        override fun getBookmarks(): Flow<List<BookmarkItem>> = flowOf(rows.values.toList())
-        override fun getBookmarksCount() = Single.just(rows.size)
-        override fun loadAllBookMarks() = Single.fromCallable { rows.values.sortedByDescending { it.createdDate } }
-    }
 
     @Before fun trampoline() = RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
     @After fun reset() = RxJavaPlugins.reset()

@@ -1,120 +1,9 @@
-package sg.com.selsadex.appbt
-
-import android.content.ContentProvider
-import android.content.pm.PackageManager
-import android.graphics.Bitmap
-import android.graphics.Canvas
-import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.webkit.WebView
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
-import androidx.navigation.fragment.NavHostFragment
-import app.network3.PublicationApiUrls
-import java.io.File
-import java.time.Duration
-import org.junit.After
-import org.junit.AfterClass
-import org.junit.Before
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
-import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
-import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.GraphicsMode
-import sg.com.selsadex.appbt.views.bnavigation.MainActivity
-import sg.com.selsadex.appbt.views.bnavigation.home.TmHomeFragment
-import sg.com.selsadex.appbt.views.bnavigation.onboarding.ComposeOnBoardingFragment
-import sg.com.selsadex.appbt.views.details.ArticleDetailsActivity
-import sg.com.selsadex.appbt.views.splash.SplashPreferences
-import standin.StandInServer
-
-/**
- * Waits here until the opened article shows (see README "Start"): the tap opens ArticleDetailsActivity,
- * whose article fragment then fails in ArticleDetailsFragmentView.updatePaywallViews (setSpan from -1).
- * Then it goes back into AppStartTest (which already checks the home feed), whose helpers it repeats.
- *
- * The app's start (README "Start"): Robolectric creates BTApplication from the manifest and launches
- * MainActivity with the stand-in server of stubs/standin on 127.0.0.1 behind the newsapi.baseUrl
- * setting. On a first run the splash leads to onboarding (target/start-onboarding.png); for a
- * returning reader it leads to the home feed read from the server (target/start-screen.png), whose
- * first story opens in the article screen (target/article-screen.png).
- */
-@RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-class AppStartHomeFeedTest {
-    companion object {
-        private lateinit var server: StandInServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = StandInServer.start()
-            System.setProperty(PublicationApiUrls.BASE_URL_PROPERTY, server.baseUrl)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            System.clearProperty(PublicationApiUrls.BASE_URL_PROPERTY)
-            server.stop()
-        }
-    }
-
-    /**
-     * Android creates the manifest's content providers when the app's process starts (FirebaseInitProvider
-     * starts Firebase there); Robolectric creates none unless asked, so each test does it as the host would.
-     */
-    @Before
-    fun installContentProviders() {
-        val application = RuntimeEnvironment.getApplication()
-        val providers = application.packageManager.getPackageInfo(application.packageName, PackageManager.GET_PROVIDERS).providers
-        providers?.forEach { info ->
-            @Suppress("UNCHECKED_CAST")
-            Robolectric.buildContentProvider(Class.forName(info.name) as Class<ContentProvider>).create(info)
-        }
-    }
-
-    /** Each test's application starts Koin again. */
-    @After
-    fun tearDown() {
-        stopKoin()
-    }
-
-    /** Runs the main looper, and lets the app's network threads answer, until [done] or 30 s of app time. */
-    private fun runUntil(done: () -> Boolean): Boolean {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (done()) return true
-            Thread.sleep(20)
-        }
-        return done()
-    }
-
-    private fun FragmentActivity.shownFragment(): Fragment? =
-        supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().firstOrNull()
-            ?.childFragmentManager?.primaryNavigationFragment
-
-    /** Compose lays out what recomposed when the view draws; Robolectric draws nothing, so it is asked as Compose's tests do. */
-    private fun View.semanticsNodes(): List<SemanticsNode> = when (this) {
-        is RootForTest -> { measureAndLayoutForTest(); semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
-        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).semanticsNodes() }
-        else -> emptyList()
-    }
-
-    private fun View.texts() = semanticsNodes().flatMap { node -> node.config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { it.text } }
+// Not compiled: the article step of AppStartTest.returningReaderSeesTheHomeFeed, waiting until the opened
+// article shows (see README "Start"): the tap opens ArticleDetailsActivity, whose article fragment then fails
+// in ArticleDetailsFragmentView.updatePaywallViews (setSpan from -1). It goes into AppStartTest, which holds the
+// other helpers, with the imports android.webkit.WebView, androidx.compose.ui.semantics.SemanticsActions,
+// org.junit.Assert.assertNotNull and sg.com.selsadex.appbt.views.details.ArticleDetailsActivity; the test's
+// doc then names target/article-screen.png.
 
     /** What the screen's web views were given to show (the article body is HTML). */
     private fun View.webPages(): List<String> = when (this) {
@@ -123,24 +12,7 @@ class AppStartHomeFeedTest {
         else -> emptyList()
     }
 
-    private fun saveScreen(view: View, name: String) {
-        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
-        view.draw(Canvas(bitmap))
-        File("target").mkdirs()
-        File("target/$name").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-    }
-
-    @Test
-    fun startShowsTheHomeFeedAndOpensAnArticle() {
-        // A returning reader: the terms were accepted on an earlier run, so the splash leads home.
-        GlobalContext.get().get<SplashPreferences>().sharedPreferences.edit().putBoolean("is_tnc_accepted", true).commit()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val headline = "New MRT line opens to commuters"
-
-        val home = runUntil { activity.shownFragment() is TmHomeFragment && activity.window.decorView.texts().contains(headline) }
-        saveScreen(activity.window.decorView, "start-screen.png")
-        assertTrue("the home feed shows the server's stories", home)
-
+    // At the end of returningReaderSeesTheHomeFeed, after the home feed's assertion:
         val card = activity.window.decorView.semanticsNodes().first { node ->
             node.config.getOrElse(SemanticsProperties.Text) { emptyList() }.any { it.text == headline } &&
                 node.config.contains(SemanticsActions.OnClick)
@@ -154,5 +26,3 @@ class AppStartHomeFeedTest {
         // The article's body comes from the server (its first paragraph is not in the feed).
         assertTrue(runUntil { (details.window.decorView.texts() + details.window.decorView.webPages()).any { it.contains("5.30am") } })
         saveScreen(details.window.decorView, "article-screen.png")
-    }
-}

@@ -2,14 +2,12 @@ package sg.com.selsadex.ui.bookmark
 
 import android.os.Looper
 import app.bookmarks.BookmarksLoader
+import app.bookmarks.MemoryStorage
 import cardanalytics.ArticleCardListener
 import com.squareup.moshi.Moshi
 import feedanalytics.SectionFeedAnalyticManager
-import io.reactivex.Single
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.flowOf
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
@@ -21,8 +19,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import sg.com.selsadex.platformdata.enums.feed.CardType
 import sg.com.selsadex.platformdata.models.bookmark.BookmarkDataStore
-import sg.com.selsadex.platformdata.models.bookmark.BookmarkItem
-import sg.com.selsadex.platformdata.models.bookmark.BookmarkStorage
 import sg.com.selsadex.platformdata.models.feed.FeedData
 import sg.com.selsadex.platformdata.models.network.ArticleData
 import sg.com.selsadex.platformdata.models.network.CardItem
@@ -35,16 +31,6 @@ import usecases.CanBookmarkUseCase
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class BookmarksViewModelTest {
-
-    private class MemoryStorage : BookmarkStorage {
-        val rows = linkedMapOf<String, BookmarkItem>()
-        override fun addBookMark(bookMarkItem: BookmarkItem) { rows[bookMarkItem.articleId] = bookMarkItem }
-        override fun removeBookMark(articleId: String) { rows.remove(articleId) }
-        override fun getBookmark(articleId: String) = Single.just(listOfNotNull(rows[articleId]))
-        override fun getBookmarks(): Flow<List<BookmarkItem>> = flowOf(rows.values.toList())
-        override fun getBookmarksCount() = Single.just(rows.size)
-        override fun loadAllBookMarks() = Single.fromCallable { rows.values.sortedByDescending { it.createdDate } }
-    }
 
     private class Store : BookmarkDataStore {
         var data: List<FeedData> = emptyList()
@@ -65,7 +51,7 @@ class BookmarksViewModelTest {
     @After fun reset() = RxJavaPlugins.reset()
 
     /** What the bookmarks screen does on start: load through the view model's loader, map the states. */
-    private fun load(viewModel: BookmarksViewModel): sg.com.selsadex.ui.bookmark.BookmarkItem {
+    private fun load(viewModel: BookmarksViewModel): BookmarkItem {
         val observer = BookmarkActionObserver(null, viewModel)
         viewModel.errorLiveData.observeForever(observer)
         viewModel.sectionAnalytics.trackChapter(viewModel.bookmarkLoader)
