@@ -1,6 +1,7 @@
 package sg.com.selsadex.appbt.views.bnavigation.menu
 
 import org.koin.core.component.KoinComponent
+import sg.com.selsadex.appbt.views.bnavigation.menu.CampaignWebViewInterface as RewardsWebViewJavascriptInterface
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier

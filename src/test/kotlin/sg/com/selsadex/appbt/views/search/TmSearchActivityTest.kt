@@ -1,0 +1,79 @@
+package sg.com.selsadex.appbt.views.search
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.text.AnnotatedString
+import app.network3.PublicationApiUrls
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import sg.com.selsadex.appbt.StartedApp
+import sg.com.selsadex.appbt.views.bnavigation.home.openSearchAction
+import standin.StandInServer
+
+/** Job 13: a search shows the server's matching stories and is kept in the recent searches. */
+@RunWith(RobolectricTestRunner::class)
+class TmSearchActivityTest {
+    companion object {
+        private lateinit var server: StandInServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = StandInServer.start()
+            System.setProperty(PublicationApiUrls.BASE_URL_PROPERTY, server.baseUrl)
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            System.clearProperty(PublicationApiUrls.BASE_URL_PROPERTY)
+            server.stop()
+        }
+    }
+
+    @Before
+    fun start() = StartedApp.installContentProviders()
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    private fun View.semanticsNodes(): List<SemanticsNode> = when (this) {
+        is RootForTest -> { measureAndLayoutForTest(); semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).semanticsNodes() }
+        else -> emptyList()
+    }
+
+    private fun View.texts() = semanticsNodes().flatMap { node -> node.config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { it.text } }
+
+    private fun openSearch() =
+        Robolectric.buildActivity(TmSearchActivity::class.java, StartedApp.startedIntent { openSearchAction(it) }).setup().get()
+
+    @Test
+    fun aSearchShowsTheMatchingStoriesAndIsKeptInTheRecentSearches() {
+        val screen = openSearch().window.decorView
+        val field = screen.semanticsNodes().first { SemanticsActions.SetText in it.config }
+        field.config[SemanticsActions.SetText].action!!(AnnotatedString("MRT"))
+        field.config[SemanticsActions.OnImeAction].action!!()
+
+        val found = StartedApp.runUntil { screen.texts().contains("New MRT line opens to commuters") }
+        assertTrue("the server's matching story is listed", found)
+
+        val again = openSearch().window.decorView
+        assertTrue("the search is kept in the recent searches", StartedApp.runUntil { again.texts().contains("MRT") })
+    }
+}
