@@ -13,7 +13,10 @@ class DefaultLoginDialogFactory : LoginDialogFactory {
     override fun createDialog(context: Context, type: LoginDialogFactory.Type, onResult: (Any?) -> Unit): Dialog {
         val (message, button) = when (type) {
             LoginDialogFactory.Type.SHOW_LOGIN_SUBSCRIBE ->
-                context.getString(R.string.article_detail_paywall_login_register) to R.string.login
+                context.getString(
+                    R.string.article_detail_paywall_login_register, context.getString(R.string.iap_subscribe_online),
+                    context.getString(R.string.article_detail_paywall_register)
+                ) to R.string.login
             LoginDialogFactory.Type.SHOW_SUBSCRIBE ->
                 context.getString(R.string.article_detail_paywall_subscribe, context.getString(R.string.iap_subscribe_online)) to
                     R.string.iap_subscribe_online

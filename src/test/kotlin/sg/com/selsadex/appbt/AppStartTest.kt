@@ -6,9 +6,12 @@ import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
@@ -23,6 +26,7 @@ import org.junit.AfterClass
 import org.junit.Before
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -35,6 +39,7 @@ import org.robolectric.annotation.GraphicsMode
 import sg.com.selsadex.appbt.views.bnavigation.MainActivity
 import sg.com.selsadex.appbt.views.bnavigation.home.TmHomeFragment
 import sg.com.selsadex.appbt.views.bnavigation.onboarding.ComposeOnBoardingFragment
+import sg.com.selsadex.appbt.views.details.ArticleDetailsActivity
 import sg.com.selsadex.appbt.views.splash.SplashPreferences
 import standin.StandInServer
 
@@ -42,8 +47,8 @@ import standin.StandInServer
  * The app's start (README "Start"): Robolectric creates BTApplication from the manifest and launches
  * MainActivity with the stand-in server of stubs/standin on 127.0.0.1 behind the newsapi.baseUrl
  * setting. On a first run the splash leads to onboarding (target/start-onboarding.png); for a
- * returning reader it leads to the home feed read from the server (target/start-screen.png). Opening
- * its first story in the article screen waits in src/test/pending/.../AppStartHomeFeedTest.kt.
+ * returning reader it leads to the home feed read from the server (target/start-screen.png), and its
+ * first story opens in the article screen with the body the server sends (target/article-screen.png).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -110,6 +115,13 @@ class AppStartTest {
 
     private fun View.texts() = semanticsNodes().flatMap { node -> node.config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { it.text } }
 
+    /** What the screen's web views were given to show (the article body is HTML). */
+    private fun View.webPages(): List<String> = when (this) {
+        is WebView -> shadowOf(this).let { listOfNotNull(it.lastLoadDataWithBaseURL?.data, it.lastLoadData?.data, it.lastLoadedUrl) }
+        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).webPages() }
+        else -> emptyList()
+    }
+
     private fun saveScreen(view: View, name: String) {
         val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
         view.draw(Canvas(bitmap))
@@ -132,11 +144,27 @@ class AppStartTest {
     fun returningReaderSeesTheHomeFeed() {
         // A returning reader: the terms were accepted on an earlier run, so the splash leads home.
         GlobalContext.get().get<SplashPreferences>().sharedPreferences.edit().putBoolean("is_tnc_accepted", true).commit()
+        // A device has an ANDROID_ID (the article request sends it); Robolectric's is unset until given.
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val headline = "New MRT line opens to commuters"
 
         val home = runUntil { activity.shownFragment() is TmHomeFragment && activity.window.decorView.texts().contains(headline) }
         saveScreen(activity.window.decorView, "start-screen.png")
         assertTrue("the home feed shows the server's stories", home)
+
+        val card = activity.window.decorView.semanticsNodes().first { node ->
+            node.config.getOrElse(SemanticsProperties.Text) { emptyList() }.any { it.text == headline } &&
+                node.config.contains(SemanticsActions.OnClick)
+        }
+        card.config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val intent = shadowOf(activity).nextStartedActivity
+        assertNotNull(intent)
+        val details = Robolectric.buildActivity(ArticleDetailsActivity::class.java, intent).setup().get()
+        // The article's body comes from the server (its first paragraph is not in the feed).
+        assertTrue(runUntil { (details.window.decorView.texts() + details.window.decorView.webPages()).any { it.contains("5.30am") } })
+        saveScreen(details.window.decorView, "article-screen.png")
     }
 }

@@ -16,7 +16,12 @@ import sg.com.selsadex.appbt.R
 @Composable
 fun LoginRegisterContent(modifier: Modifier, onLoginRegisterClick: () -> Unit) {
     Column(modifier.padding(16.dp), horizontalAlignment = Alignment.CenterHorizontally) {
-        Text(stringResource(R.string.article_detail_paywall_login_register))
+        Text(
+            stringResource(
+                R.string.article_detail_paywall_login_register, stringResource(R.string.iap_subscribe_online),
+                stringResource(R.string.article_detail_paywall_register)
+            )
+        )
         Button(onClick = onLoginRegisterClick, modifier = Modifier.testTag("LOGIN_REGISTER_BUTTON")) {
             Text(stringResource(R.string.login))
         }

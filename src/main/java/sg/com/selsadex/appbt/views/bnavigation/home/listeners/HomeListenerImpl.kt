@@ -196,9 +196,12 @@ class HomeListenerImpl(
         viewModel.homeAndMediaAnalyticsManager.shareArticle(data.title, isReels = isVideo)
     }
 
-    /** A tab of the category bar picked: that section comes in front and its feed loads. */
+    /**
+     * A tab of the category bar picked: that section opens (a home section comes in front and its feed loads).
+     * The bar also reports the section it was given (at first the view model's empty one), which is in front already.
+     */
     fun onCategorySelected(sectionItem: SectionItem) {
-        viewModel.sectionItemLiveData.value = sectionItem
+        if (sectionItem != viewModel.getSectionItem()) viewModel.openSection(sectionItem, navController)
     }
 
     /** The app bar's bookmarks button opens the reader's bookmarks. */
