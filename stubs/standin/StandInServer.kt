@@ -99,6 +99,8 @@ private class NewsApi(data: JsonObject) {
     private val widgets = data.list("widgets")
     private val pushTopics = data.list("pushTopics")
     private val campaigns = data.list("campaigns")
+    private val wordQuizzes = data.list("wordQuizzes")
+    private val visualStories = data.list("visualStories")
     private val users = data.list("users")
     private val tags = articles.flatMap { it.list("keywords") }.distinctBy { it.l("id") }
 
@@ -165,8 +167,15 @@ private class NewsApi(data: JsonObject) {
             return when (it["feed"]) {
                 "widgets" -> ok { put("code", 200); put("message", "ok"); put("data", buildJsonArray {
                     add(buildJsonObject { put("cardHash", "widgets"); put("items", widgets.toJson()) }) }) }
+                "word-quiz" -> cards(listOf(card("word-quiz", "Word quiz", "WordQuiz",
+                    wordQuizzes.map { q -> buildJsonObject { put("itemType", "WordQuiz"); put("wordQuizData", q) } })), 1, 1)
                 else -> sectionFeed(r, it["feed"]!!)
             }
+        }
+        // The visual stories: one portrait video card a story.
+        r.on("GET", "feed/special_section/{pub}/videos/visual-stories")?.let {
+            return cards(visualStories.map { v -> card("story-${v.s("id")}", v.s("title"), "PortraitVideo",
+                listOf(buildJsonObject { put("itemType", "Video"); put("videoData", v) })) }, 1, 1)
         }
         r.on("GET", "feed/article/{pub}/{id}")?.let { return articleDetail(r, it["id"]!!) }
         r.on("GET", "feed/search/{pub}/discover")?.let { return discover(r) }

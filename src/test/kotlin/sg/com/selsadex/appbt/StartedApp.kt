@@ -5,7 +5,13 @@ import android.content.ContentProvider
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import androidx.activity.ComponentActivity
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
 import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -36,6 +42,14 @@ object StartedApp {
         }
         return done()
     }
+
+    /** The semantics nodes of the Compose content under this view, views inside Compose included (laid out first, as Compose's tests do). */
+    fun View.semanticsNodes(): List<SemanticsNode> =
+        (if (this is RootForTest) { measureAndLayoutForTest(); semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) } else emptyList()) +
+            (if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).semanticsNodes() } else emptyList())
+
+    /** The texts that the Compose content under this view shows. */
+    fun View.texts(): List<String> = semanticsNodes().flatMap { node -> node.config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { it.text } }
 
     /** The intent that the app's own launcher code starts from a screen of the app. */
     fun startedIntent(launch: (Activity) -> Unit): Intent {

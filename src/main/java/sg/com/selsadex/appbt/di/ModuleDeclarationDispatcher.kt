@@ -120,6 +120,7 @@ import sg.com.selsadex.appbt.views.bnavigation.sectionfeed.usecases.SectionFeedU
 import sg.com.selsadex.appbt.views.bnavigation.sectionfeed.usecases.SectionNavigator
 import sg.com.selsadex.appbt.views.bnavigation.sectionfeed.usecases.TmPodcastUseCase
 import sg.com.selsadex.appbt.views.bnavigation.visualstories.VisualStoriesAnalytics
+import helpers.ReelsClickTracker
 import sg.com.selsadex.appbt.views.bnavigation.visualstories.VisualStoriesViewModel
 import sg.com.selsadex.appbt.views.bookmarks.BookmarkClickTracker
 import sg.com.selsadex.appbt.views.bookmarks.dialog.BookmarkDialog
@@ -233,6 +234,8 @@ import sg.com.selsadex.appbt.views.bnavigation.epaper.detail.usecases.EpaperDeta
 import sg.com.selsadex.appbt.views.bnavigation.epaper.detail.views.EpaperDetailPresenter
 import sg.com.selsadex.appbt.views.bnavigation.navcontroller.PodcastPlayerStateHandler
 import sg.com.selsadex.appbt.views.brightcove.BrightCoveVideoManagerProvider
+import sg.com.selsadex.appbt.views.urlPdf.UrlPdfBindingHolder
+import sg.com.selsadex.appbt.views.urlPdf.UrlPdfViewModel
 import sg.com.selsadex.appbt.views.brightcove.BrightCoveViewModel
 import sg.com.selsadex.appbt.views.details.usecases.ArticleSpeechController
 import sg.com.selsadex.appbt.views.details.usecases.ArticleViewUseCase
@@ -484,6 +487,7 @@ class ModuleDeclarationDispatcher(private val id: Int) : (Module) -> Unit {
         factoryBy<HomeClickTracker>(DefinitionDispatcher2(4))
         factoryBy<DiscoverAnalyticsViewModel>(DefinitionDispatcher2(5))
         factoryBy<VisualStoriesAnalytics>(DefinitionDispatcher2(6))
+        factory { ReelsClickTracker(get()) }
         factoryBy<OnBoardingAnalytics>(DefinitionDispatcher2(7))
         factoryBy<ErrorHandler>(DefinitionDispatcher2(8))
         factoryBy<TmPodcastUseCase>(DefinitionDispatcher2(9))
@@ -531,6 +535,9 @@ class ModuleDeclarationDispatcher(private val id: Int) : (Module) -> Unit {
         factory { ClickTracker(get(), get()) }
         factory { BrightCoveVideoManagerProvider() }
         viewModel { BrightCoveViewModel() }
+        // The PDF link screen: its views, and the download of the link into the downloads folder.
+        factory { UrlPdfBindingHolder() }
+        viewModel { (url: String) -> UrlPdfViewModel(get(), url) }
 
         // The first-use tutorials (one dialog layout, a picture each), remembered in the app
         // preferences once seen: the settings and bookmarks ones until their button is tapped,

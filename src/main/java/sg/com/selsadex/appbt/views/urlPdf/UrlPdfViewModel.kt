@@ -1,7 +1,6 @@
 package sg.com.selsadex.appbt.views.urlPdf
 
 import android.net.Uri
-import androidx.compose.ui.platform.E_2
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.storage.DirectoryPaths
@@ -27,7 +26,7 @@ class UrlPdfViewModel(
         // Stays UrlPdfError until the download reports, or permanently when the URL has no path
         // segments.
         state.value = UrlPdfError()
-        val downloadListener = DetailDownloadListener(state)
+        @Suppress("UNCHECKED_CAST") val downloadListener = DetailDownloadListener(state as MutableLiveData<Any?>) as downloads.DownloadListener<Any?>
         // Registered before the download starts so no listener events are missed. onCleared
         // removes it.
         pageDownloader.downloadListenerHub.listeners.put(tag, downloadListener)
@@ -37,7 +36,7 @@ class UrlPdfViewModel(
                 val fileId = last()
                 val feature = GlobalDirectory.Feature.DOWNLOADS.dirName
                 val type = GlobalDirectory.Type.PDF.dirName
-                val baseUrl = E_2.l(DirectoryPaths.basePath, feature, type)
+                val baseUrl = listOf(DirectoryPaths.basePath, feature, type).joinToString("/")
                 val downloadRequest = DownloadRequest("", "", url, baseUrl, fileId, "")
                 // Downloads on the io scheduler and delivers on the main thread, where setting
                 // state.value is allowed.

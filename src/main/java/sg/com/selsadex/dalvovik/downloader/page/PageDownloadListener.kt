@@ -36,7 +36,7 @@ class PageDownloadListener(
 
     override fun onError(tag: String, throwable: Throwable) {
         // The status is stored even when the tag has no entry in downloads.
-        repository.updateStatus(tag, Status.FAIL)
+        Completable.fromAction { repository.updateStatus(tag, Status.FAIL) }.subscribeOn(Schedulers.io()).subscribe({}, {})
 
         downloads[tag]?.let {
             downloadCallback.onError(it, throwable)
@@ -59,7 +59,7 @@ class PageDownloadListener(
     override fun onStateChanged(tag: String, state: STATE) {
         val status = ShareConstants.toStatus(state)
 
-        repository.updateStatus(tag, status)
+        Completable.fromAction { repository.updateStatus(tag, status) }.subscribeOn(Schedulers.io()).subscribe({}, {})
 
         downloads[tag]?.let {
             downloadCallback.onStatusChanged(it, status)

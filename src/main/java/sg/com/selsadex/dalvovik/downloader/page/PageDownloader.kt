@@ -39,6 +39,10 @@ class PageDownloader(
         get<DownloadListenerHub>(qualifier = qualifier)
     }
 
+    /** The page downloads' listeners, by tag (the screens that follow a download add theirs). */
+    val downloadListenerHub: DownloadListenerHub
+        get() = pageServiceLazy.value
+
     private val pageDaoLazy = lazy(KoinPlatformTools.defaultLazyMode()) {
         get<PageDownloadListener>()
     }

@@ -1,12 +1,6 @@
 package sg.com.selsadex.appbt.views.search
 
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.text.AnnotatedString
 import app.network3.PublicationApiUrls
 import org.junit.After
@@ -20,6 +14,8 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import sg.com.selsadex.appbt.StartedApp
+import sg.com.selsadex.appbt.StartedApp.semanticsNodes
+import sg.com.selsadex.appbt.StartedApp.texts
 import sg.com.selsadex.appbt.views.bnavigation.home.openSearchAction
 import standin.StandInServer
 
@@ -51,14 +47,6 @@ class TmSearchActivityTest {
     fun tearDown() {
         stopKoin()
     }
-
-    private fun View.semanticsNodes(): List<SemanticsNode> = when (this) {
-        is RootForTest -> { measureAndLayoutForTest(); semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
-        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).semanticsNodes() }
-        else -> emptyList()
-    }
-
-    private fun View.texts() = semanticsNodes().flatMap { node -> node.config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { it.text } }
 
     private fun openSearch() =
         Robolectric.buildActivity(TmSearchActivity::class.java, StartedApp.startedIntent { openSearchAction(it) }).setup().get()
