@@ -60,7 +60,7 @@ import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.HorizontalPager
 import com.google.accompanist.pager.PagerScope
 import com.google.accompanist.pager.rememberPagerState
-import datetime.format
+import sg.com.selsadex.platform.android.commonutil.datetime.formatMillisWithPattern as format
 import kotlin.math.abs
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
@@ -69,9 +69,9 @@ import sg.com.selsadex.network.model.widget.WidgetTrend
 import sg.com.selsadex.platform.android.commonutil.datetime.FormatPattern
 import app.theme.AppTheme
 import theme.LocalAppColors
-import widgetmodel.WidgetCurrencyItem
-import widgetmodel.WidgetMetric
-import widgetmodel.WidgetSponsorLogo
+import app.feed.model.CurrencyItem as WidgetCurrencyItem
+import app.feed.model.WidgetCurrencyRate as WidgetMetric
+import app.feed.model.WidgetSponsorLogo
 
 @Composable
 @Suppress("LongMethod")
@@ -100,8 +100,8 @@ internal fun WidgetCard(
                 // The from side always shows 1.0, formatted by the same call that formats the to
                 // side's metric value, so both halves render alike.
                 Text(
-                    modifier = Modifier.testTag("TEXT_".plus(com.bumptech.glide.d_2.T(1.0f))),
-                    text = com.bumptech.glide.d_2.T(1.0f),
+                    modifier = Modifier.testTag("TEXT_".plus(formatRate(1.0f))),
+                    text = formatRate(1.0f),
                     style = AppTheme.typography.headlineMedium.copy(
                         fontSize = 24.sp,
                         fontWeight = FontWeight.Medium,
@@ -154,8 +154,8 @@ fun TrendAndValue(
         }
 
         Text(
-            modifier = Modifier.testTag("TEXT_".plus(com.bumptech.glide.d_2.T(metric.value))),
-            text = com.bumptech.glide.d_2.T(metric.value),
+            modifier = Modifier.testTag("TEXT_".plus(formatRate(metric.value))),
+            text = formatRate(metric.value),
             style = AppTheme.typography.headlineMedium.copy(
                 fontSize = 24.sp,
                 fontWeight = FontWeight.Medium,

@@ -10,28 +10,22 @@ import androidx.navigation.compose.composable
 import app.feed.model.WidgetCategoryClickData
 import errorview.PublicationErrorViewComposable
 import loadingview.SectionFeedLoading
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
-import androidx.compose.foundation.lazy.rememberLazyListState
-import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.Text
+import androidx.compose.material3.windowsizeclass.WindowHeightSizeClass
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.unit.dp
-import app.feed.model.WidgetCardItem
-import app.feed.model.WidgetCategoryCard
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.platform.LocalConfiguration
+import sg.com.selsadex.composescreen.screen.discover.widgetlisting.WidgetListingContainer
+import sg.com.selsadex.platform.android.commonutil.screen.isCompactHeight
+import sg.com.selsadex.platform.android.commonutil.screen.windowSizeClass
 
 /**
  * The discover screen's navigation graph (DiscoverNavHostContent's NavHost). Its start destination
  * "Discover" shows the widgets of [viewModel]: the loading view, the error view, or the widget
- * categories, each category in front reported as a screen view ([onPlay]); the bottom navigation
- * shows ([onStart] true) whenever the start destination is shown. The categories' pager with its
- * cards (widgetlisting.WidgetListingContainer, which also takes [onStart] for the bottom
- * navigation and [onShare] for card swipes) does not compile yet: until it does, the categories
- * are a plain list of their titles and entries. [onDetail] (open a widget's link), [onSettings]
- * (share it) and [onBack] (a widget screen's view) belong to the widget screens.
+ * categories' pager (each card sized to the window), which hands its bottom navigation visibility
+ * on to [onStart] and reports each category settled in front as a screen view ([onPlay]) and each
+ * card swipe ([onShare]); the bottom navigation shows ([onStart] true) whenever the start
+ * destination is shown. [onDetail] (open a widget's link), [onSettings] (share it) and [onBack] (a
+ * widget screen's view) belong to the widget detail screens, which the tree does not hold.
  */
 class DiscoverNavGraph(
     private val onStart: (Boolean) -> Unit,
@@ -48,10 +42,23 @@ class DiscoverNavGraph(
         builder.composable("Discover") {
             LaunchedEffect(Unit) { onStart(true) }
             val uiState by viewModel.readOnlyUiState.collectAsState()
+            val loading by viewModel.readOnlyLoading.collectAsState()
             when (val state = uiState) {
                 is DiscoverUiStateSuccess -> {
-                    val cards = state.widgetCategoryCards.filter { it.items.isNotEmpty() }
-                    WidgetCategoryList(cards, onCategoryShown = onPlay)
+                    val side = widgetCardSide()
+                    val cards = ArrayList(
+                        state.widgetCategoryCards.filter { it.items.isNotEmpty() }
+                            .map { it.copy(style = it.style.copy(size = Size(side, side))) }
+                    )
+                    WidgetListingContainer(
+                        navController = navController,
+                        mSecondaryWidgetCategoryCard = cards,
+                        selectedCategory = loading,
+                        modifier = Modifier,
+                        onItemDismiss = onStart,
+                        onPageSettled = { index -> cards.getOrNull(index)?.let { onPlay(it.cardHeader.title) } },
+                        sendOnSwipeAnalytics = { item -> onShare(item.displayTitle) },
+                    )
                 }
                 is DiscoverUiStateError -> PublicationErrorViewComposable(state.exception, Modifier)
                 else -> SectionFeedLoading(Modifier)
@@ -60,21 +67,14 @@ class DiscoverNavGraph(
     }
 }
 
-/** The widget categories as a plain list: each category's title and subtitle, then its entries. */
+/**
+ * A widget card's side in dp: the smaller screen side times 0.8 on a compact-height screen, 0.9 when
+ * the window's height class is compact, else 0.7 (360x800 dp gives 252 dp).
+ */
 @Composable
-private fun WidgetCategoryList(cards: List<WidgetCategoryCard>, onCategoryShown: (String) -> Unit) {
-    val listState = rememberLazyListState()
-    val shown = cards.getOrNull(listState.firstVisibleItemIndex)?.cardHeader?.title
-    LaunchedEffect(shown) { shown?.let(onCategoryShown) }
-    LazyColumn(Modifier.fillMaxSize(), state = listState) {
-        items(cards, key = { it.id }) { card ->
-            Column(Modifier.padding(16.dp)) {
-                Text(card.cardHeader.title, style = MaterialTheme.typography.titleLarge)
-                Text(card.cardHeader.subtitle, style = MaterialTheme.typography.bodyMedium)
-                card.items.filterIsInstance<WidgetCardItem>().forEach { item ->
-                    Text(item.displayTitle, Modifier.padding(top = 8.dp), style = MaterialTheme.typography.bodyLarge)
-                }
-            }
-        }
-    }
+private fun widgetCardSide(): Float {
+    val factor = if (isCompactHeight()) 0.8f
+    else if (windowSizeClass().heightSizeClass == WindowHeightSizeClass.Compact) 0.9f else 0.7f
+    val configuration = LocalConfiguration.current
+    return minOf(configuration.screenWidthDp, configuration.screenHeightDp) * factor
 }

@@ -62,6 +62,7 @@ object StartScreensModule {
         factory<BottomNavigationView.OnNavigationItemSelectedListener> { (navView: BottomNavigationView, navController: NavController) ->
             BottomNavSelectListener(navView, navController)
         }
+        single<sg.com.selsadex.appbt.utils.BottomNavigationListener> { sg.com.selsadex.appbt.utils.BottomNavigationTabs() }
         factory<BottomNavigationView.OnNavigationItemReselectedListener> { (navController: NavController) ->
             BottomNavReselectListener(navController)
         }

@@ -45,9 +45,9 @@ import sg.com.selsadex.composescreen.component.widget.HoroscopeEntrypointContent
 import sg.com.selsadex.composescreen.component.widget.WidgetCardContainer
 import sg.com.selsadex.composescreen.component.widget.WidgetCarousel
 import sg.com.selsadex.composescreen.component.widget.WidgetImageCard
-import sg.com.selsadex.composescreen.component.widget.WidgetTrendIcon
+import sg.com.selsadex.composescreen.component.widget.TrendIcon as WidgetTrendIcon
 import sg.com.selsadex.composescreen.screen.discover.widgetdetail.navigateToWidgetDetail
-import sg.com.selsadex.composescreen.utils.actualPageIndex
+import sg.com.selsadex.composescreen.utils.wrapIndex as actualPageIndex
 import sg.com.selsadex.platform.android.commonutil.screen.isLandscape
 import sg.com.selsadex.platform.android.commonutil.screen.windowSizeInfo
 import sg.com.selsadex.platformdata.models.network.BackgroundImageUrl

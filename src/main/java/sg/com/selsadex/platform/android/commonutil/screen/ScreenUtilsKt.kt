@@ -96,3 +96,23 @@ fun Float.roundToPx(density: Density): Int{
 /** Whether the screen counts as a tablet, by the app's rule (app.ui.helpers2.isTablet: 720 dp wide or more). */
 @Composable
 fun isTablet(): Boolean = app.ui.helpers2.isTablet(androidx.compose.ui.platform.LocalContext.current)
+
+/** Whether the screen is in landscape orientation. */
+@Composable
+fun isLandscape(): Boolean =
+    LocalConfiguration.current.orientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE
+
+/** The window's width size class as the discover screens read it ([sizeclass.ScreenSizeClass]). */
+class WindowSizeInfo(val sizeClass: sizeclass.ScreenSizeClass)
+
+/** The window's width size class: 0 compact, 1 medium, 2 expanded. */
+@Composable
+fun windowSizeInfo(): WindowSizeInfo = WindowSizeInfo(
+    sizeclass.ScreenSizeClass(
+        when (windowSizeClass().widthSizeClass) {
+            WindowWidthSizeClass.Compact -> 0
+            WindowWidthSizeClass.Medium -> 1
+            else -> 2
+        }
+    )
+)

@@ -1,0 +1,110 @@
+package sg.com.selsadex.appbt.views.bnavigation.discover
+
+import android.content.ContentProvider
+import android.content.pm.PackageManager
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import app.network3.PublicationApiUrls
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import java.time.Duration
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import sg.com.selsadex.appbt.R
+import sg.com.selsadex.appbt.views.bnavigation.MainActivity
+import sg.com.selsadex.appbt.views.bnavigation.home.TmHomeFragment
+import sg.com.selsadex.appbt.views.splash.SplashPreferences
+import sg.com.selsadex.resetComposeUiDispatcher
+import standin.StandInServer
+
+/**
+ * Job 12 from the started app (as AppStartTest starts it): a returning reader opens the Discover tab
+ * of MainActivity's bottom navigation and sees the stand-in server's gold and currency widgets on the
+ * widget listing's cards.
+ */
+@RunWith(RobolectricTestRunner::class)
+class DiscoverWidgetsStartTest {
+    companion object {
+        private lateinit var server: StandInServer
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            server = StandInServer.start()
+            System.setProperty(PublicationApiUrls.BASE_URL_PROPERTY, server.baseUrl)
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() {
+            System.clearProperty(PublicationApiUrls.BASE_URL_PROPERTY)
+            server.stop()
+        }
+    }
+
+    @Before
+    fun installContentProviders() {
+        resetComposeUiDispatcher()
+        val application = RuntimeEnvironment.getApplication()
+        application.packageManager.getPackageInfo(application.packageName, PackageManager.GET_PROVIDERS).providers?.forEach { info ->
+            @Suppress("UNCHECKED_CAST")
+            Robolectric.buildContentProvider(Class.forName(info.name) as Class<ContentProvider>).create(info)
+        }
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    private fun runUntil(done: () -> Boolean): Boolean {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (done()) return true
+            Thread.sleep(20)
+        }
+        return done()
+    }
+
+    private fun FragmentActivity.shownFragment() =
+        supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().firstOrNull()
+            ?.childFragmentManager?.primaryNavigationFragment
+
+    private fun View.texts(): List<String> = when (this) {
+        is RootForTest -> {
+            measureAndLayoutForTest()
+            semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+                .flatMap { node -> node.config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { it.text } }
+        }
+        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+        else -> emptyList()
+    }
+
+    @Test
+    fun theDiscoverTabShowsTheServersWidgets() {
+        GlobalContext.get().get<SplashPreferences>().sharedPreferences.edit().putBoolean("is_tnc_accepted", true).commit()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        assertTrue(runUntil { activity.shownFragment() is TmHomeFragment })
+
+        activity.findViewById<BottomNavigationView>(R.id.nav_view)!!.selectedItemId = R.id.navDiscover
+
+        val shown = runUntil {
+            activity.shownFragment() is DiscoverFragment && activity.window.decorView.texts().contains("Gold 22K")
+        }
+        assertTrue("the discover tab shows the gold widget: ${activity.window.decorView.texts()}", shown)
+    }
+}
