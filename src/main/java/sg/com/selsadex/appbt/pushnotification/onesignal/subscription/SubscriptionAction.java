@@ -3,7 +3,7 @@ package sg.com.selsadex.appbt.pushnotification.onesignal.subscription;
 import io.reactivex.functions.Action;
 
 import sg.com.selsadex.download.main.downloaders.TaskManager;
-import sg.com.selsadex.dalvovik.downloader.zip.ZipDownloadManager;
+import sg.com.selsadex.dalvovik.downloader.zip.ZipDownloader;
 
 public final class SubscriptionAction implements Action {
     public final int kind;
@@ -16,10 +16,10 @@ public final class SubscriptionAction implements Action {
 
     @Override
     public final void run() {
-        // Any non-zero kind expects a ZipDownloadManager target, zero a SubscriptionManager; a
+        // Any non-zero kind expects a ZipDownloader target, zero a SubscriptionManager; a
         // mismatched target throws ClassCastException.
         if (kind != 0) {
-            ((TaskManager) ((ZipDownloadManager) target).registry.downloader).resume();
+            ((TaskManager) ((ZipDownloader) target).getRegistry().second).resume();
         } else {
             ((SubscriptionManager) target).syncSubscriptions();
         }

@@ -17,9 +17,9 @@ internal class MultiTapDetectorProvider(
         // The same parameters are passed to the MultiTapDetector definition on every call, whether
         // it is resolved from the scope or globally.
         return if (component is KoinScopeComponent) {
-            component.scope.get<MultiTapDetector>(qualifier = null, parameters = parameters)
+            component.scope.get<MultiTapDetector>(qualifier = null) { parameters() as org.koin.core.parameter.ParametersHolder }
         } else {
-            component.getKoin().get<MultiTapDetector>(qualifier = null, parameters = parameters)
+            component.getKoin().get<MultiTapDetector>(qualifier = null) { parameters() as org.koin.core.parameter.ParametersHolder }
         }
     }
 }

@@ -8,7 +8,7 @@ public final class EshopSubscribeStrategy implements KoinComponent {
     public Object subscriptionService;
 
     public EshopSubscribeStrategy() {
-        kotlin.a_2.b(KoinPlatformTools.INSTANCE.defaultLazyMode(), new EshopSubscribeStrategy$special$$inlined$inject$default$1(
+        kotlin.LazyKt.lazy(KoinPlatformTools.INSTANCE.defaultLazyMode(), new EshopSubscribeStrategyInjectLambda(
                 this));
     }
 
