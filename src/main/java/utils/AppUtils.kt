@@ -13,4 +13,7 @@ object AppUtils {
 
     /** The card's headline. */
     fun getHeadline(data: ContentData): String = data.title
+
+    /** The item under page [page] of an endless pager that starts at [startPage] over [itemCount] items. */
+    fun floorMod(page: Int, startPage: Int, itemCount: Int): Int = (page - startPage).mod(itemCount)
 }

@@ -44,10 +44,10 @@ class PagerPageContent(
             // the clamp yields 1, so the third argument is 0.
             val pagefraction =
                 (AppUtils.floorMod(pagerState.currentPage, Int.MAX_VALUE / 2, pageIndex) - AppUtils.floorMod(index, Int.MAX_VALUE / 2, pageIndex)).toFloat()
-            val scale = a.a_2.z(
+            val scale = androidx.compose.ui.util.lerp(
                 0.8f,
                 1f,
-                1f - O6.b_2.x(abs(pagerState.currentPageOffset + pagefraction), 0F, 1F)
+                1f - abs(pagerState.currentPageOffset + pagefraction).coerceIn(0F, 1F)
             )
             val composerImpl = composer as n_2
             composerImpl.startReplaceGroup(-474083798)

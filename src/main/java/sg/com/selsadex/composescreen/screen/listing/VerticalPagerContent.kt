@@ -31,7 +31,7 @@ class VerticalPagerContent(
             data,
             cardListener,
             cardStyle,
-            pagerState.e() == pageIndex,
+            pagerState.currentPage == pageIndex,
             null,
             composer,
             1572864

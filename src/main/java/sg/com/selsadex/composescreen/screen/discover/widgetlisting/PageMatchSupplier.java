@@ -32,12 +32,12 @@ public final class PageMatchSupplier implements Function0 {
     public final Object invoke() {
         switch (this.variant) {
             case 0:
-                return Boolean.valueOf(this.$currentPage == this.$pagerState.e());
+                return Boolean.valueOf(this.$currentPage == this.$pagerState.getCurrentPage());
             default:
                 {
                     PagerState pagerState = this.$pagerState;
                     // Example: g() is 5 and $currentPage is 0, so this is true only when e() is 4.
-                    return Boolean.valueOf(pagerState.e() == pagerState.g() - 1 - this.$currentPage);
+                    return Boolean.valueOf(pagerState.getCurrentPage() == pagerState.getPageCount() - 1 - this.$currentPage);
                 }
         }
     }

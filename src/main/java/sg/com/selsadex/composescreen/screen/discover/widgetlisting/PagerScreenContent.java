@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Re-runs WidgetPagerItems with every captured value passed back in the constructor's order, plus
+ * Re-runs WidgetPagerSlot with every captured value passed back in the constructor's order, plus
  * the composer and updated flags.
  */
 public final class PagerScreenContent implements Function2 {
@@ -50,7 +50,7 @@ public final class PagerScreenContent implements Function2 {
         ((Integer) obj2).intValue();
         // Bit 1 is set before e0, e.g. $$changed 0 becomes 1.
         int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-        WidgetListingComponents.WidgetPagerItems(this.$navController, this.$cardItems, this.$applyConstraint, this.$pagerState, this.$parentModifier, this.$repeatItem, this.$onCardClick, this.$onPageChange, composer, iUpdateChangedFlags);
+        WidgetListingComponents.WidgetPagerSlot(this.$navController, this.$cardItems, this.$applyConstraint, this.$pagerState, this.$parentModifier, this.$repeatItem, this.$onCardClick, this.$onPageChange, composer, iUpdateChangedFlags);
         return UnitObject.INSTANCE;
     }
 }
