@@ -96,6 +96,8 @@ private class NewsApi(data: JsonObject) {
     private val program = data["podcasts"]!!.jsonObject["program"]!!.jsonObject
     private val episodes = data["podcasts"]!!.jsonObject.list("episodes")
     private val issues = data["epaper"]!!.jsonObject.list("issues")
+    /** The name the e-paper v2 (PaperBoy) requests give the publication. */
+    private val ePaperPub = data["epaper"]!!.jsonObject.s("publicationName")
     private val widgets = data.list("widgets")
     private val pushTopics = data.list("pushTopics")
     private val campaigns = data.list("campaigns")
@@ -536,8 +538,9 @@ private class NewsApi(data: JsonObject) {
                 put("masterZip", file(r, "epaper/$pub/${i.s("date")}/master.zip")) }) }) }
         }
         r.on("GET", "epaper/cue/archive/{pub}")?.let { p ->
-            if (p["pub"] != pub) return fail(404, "no such publication: ${p["pub"]}")
-            return ok { put("code", 200); put("message", "ok"); put("responseData", buildJsonObject { put("issues", issues.map { archiveIssue(r, it) }.toJson()) }) }
+            if (p["pub"] != pub && p["pub"] != ePaperPub) return fail(404, "no such publication: ${p["pub"]}")
+            // Oldest first: the last issue is the latest.
+            return ok { put("code", 200); put("message", "ok"); put("responseData", buildJsonObject { put("issues", issues.reversed().map { archiveIssue(r, it) }.toJson()) }) }
         }
         r.on("GET", "epaper/cue/archives")?.let {
             return ok { put("code", 200); put("message", "ok"); put("data", r.q("pubs").split(',').filter { it == pub }.map {

@@ -10,9 +10,11 @@ import kotlinx.coroutines.launch
 import network.NetworkEvent
 import org.koin.core.component.inject
 import paperboy.PaperBoyEvent
+import sg.com.selsadex.appbt.di.EPaperFetchApiKey
 import sg.com.selsadex.appbt.views.bnavigation.NavigationCallbacks
 import sg.com.selsadex.appbt.views.bnavigation.epaper.cover.views.CoverErrorHandler
 import sg.com.selsadex.loginmodule.LoginManager
+import sg.com.selsadex.platform.android.epaper.data.Publication as EPaperPublication
 import sg.com.selsadex.platform.android.epaper.viewmodels.EPaperMultiPubsUIState
 import sg.com.selsadex.platform.android.epaper.viewmodels.EPaperMultiPubsViewModel
 import sg.com.selsadex.platform.android.epaper.viewmodels.MultiPubsProvider
@@ -60,6 +62,17 @@ class ExtendedEpaperViewModel(
 
     /** A change of the network leaves the tab as it is, like the platform's multi-publication model. */
     override fun handleNetworkState(event: NetworkEvent) {
+    }
+
+    /**
+     * Fetches the archive of [publication] with the e-paper API key of the app's key provider
+     * (PaperBoy's config starts without one, and refuses to ask without it).
+     */
+    suspend fun fetchArchivesWithApiKey(publication: EPaperPublication) {
+        if (repository.config.apiKey.isEmpty()) {
+            repository.config.apiKey = EPaperFetchApiKey(getKoin().scopeRegistry.rootScope).load()
+        }
+        fetchArchives(publication)
     }
 
     /** Tracks a Paper Boy event: its screen view, then (half a second later) its page view. */

@@ -3,6 +3,8 @@ package sg.com.selsadex.appbt.views.bnavigation.main
 import android.app.Activity
 import androidx.lifecycle.MutableLiveData
 import androidx.navigation.NavController
+import sg.com.selsadex.appbt.utils.BottomNavigationListener
+import sg.com.selsadex.appbt.utils.BottomNavigationTabs
 import app.ads.InterstitialAdLoader
 import app.ads.SplashAdsListener
 import app.nav.BottomNavReselectListener
@@ -65,6 +67,7 @@ object StartScreensModule {
         factory<BottomNavigationView.OnNavigationItemReselectedListener> { (navController: NavController) ->
             BottomNavReselectListener(navController)
         }
+        single<BottomNavigationListener> { BottomNavigationTabs() }
         viewModel { MainActivityViewModel() }
         viewModel { CastingVM() }
         viewModel { PodcastVM(get(), get(), get(), get(), get()) }

@@ -45,7 +45,7 @@ fun ConnectedDevices(fragment: EpaperFragment, composeView: ComposeView) {
     var selected by rememberSaveable { mutableStateOf(0) }
     val publication = publicationTabs[selected].first
     val tablet = isTablet()
-    LaunchedEffect(publication) { viewModel.fetchArchives(publication) }
+    LaunchedEffect(publication) { viewModel.fetchArchivesWithApiKey(publication) }
     Column(modifier = Modifier.fillMaxSize()) {
         TabRow(selectedTabIndex = selected) {
             publicationTabs.forEachIndexed { index, (_, title) ->

@@ -1,0 +1,127 @@
+package sg.com.selsadex.appbt.views.bnavigation.epaper
+
+import android.content.ContentProvider
+import android.content.pm.PackageManager
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import app.network3.PublicationApiUrls
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import java.text.SimpleDateFormat
+import java.time.Duration
+import java.util.Locale
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import sg.com.selsadex.appbt.R
+import sg.com.selsadex.appbt.views.bnavigation.MainActivity
+import sg.com.selsadex.appbt.views.bnavigation.home.TmHomeFragment
+import sg.com.selsadex.appbt.views.splash.SplashPreferences
+import sg.com.selsadex.platform.android.epaper.data.Publication
+import sg.com.selsadex.resetComposeUiDispatcher
+import standin.StandInServer
+
+/**
+ * Job 16 through the started app (as AppStartTest starts it): the bottom bar's e-paper item opens
+ * the e-paper v2 tab, which shows the latest edition's cover from the PaperBoy archive
+ * (epaper/cue/archive), and a tap on that cover asks epaper/cue/reader for the edition's reader.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class EpaperTabTest {
+    companion object {
+        private lateinit var server: StandInServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = StandInServer.start()
+            System.setProperty(PublicationApiUrls.BASE_URL_PROPERTY, server.baseUrl)
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            System.clearProperty(PublicationApiUrls.BASE_URL_PROPERTY)
+            server.stop()
+        }
+    }
+
+    @Before
+    fun installContentProviders() {
+        resetComposeUiDispatcher()
+        val application = RuntimeEnvironment.getApplication()
+        val providers = application.packageManager.getPackageInfo(application.packageName, PackageManager.GET_PROVIDERS).providers
+        providers?.forEach { info ->
+            @Suppress("UNCHECKED_CAST")
+            Robolectric.buildContentProvider(Class.forName(info.name) as Class<ContentProvider>).create(info)
+        }
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    private fun runUntil(done: () -> Boolean): Boolean {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (done()) return true
+            Thread.sleep(20)
+        }
+        return done()
+    }
+
+    private fun FragmentActivity.shownFragment() =
+        supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().firstOrNull()
+            ?.childFragmentManager?.primaryNavigationFragment
+
+    private fun View.semanticsNodes(): List<SemanticsNode> = when (this) {
+        is RootForTest -> { measureAndLayoutForTest(); semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).semanticsNodes() }
+        else -> emptyList()
+    }
+
+    private fun View.nodeDescribedAs(description: String) = semanticsNodes().firstOrNull { node ->
+        node.config.getOrElse(SemanticsProperties.ContentDescription) { emptyList() }.contains(description)
+    }
+
+    @Test
+    fun theEpaperTabShowsTheLatestCoverAndATapAsksForItsReader() {
+        GlobalContext.get().get<SplashPreferences>().sharedPreferences.edit().putBoolean("is_tnc_accepted", true).commit()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        assertTrue("the splash leads home", runUntil { activity.shownFragment() is TmHomeFragment })
+
+        activity.findViewById<BottomNavigationView>(R.id.nav_view)!!.selectedItemId = R.id.navEpaper
+        val cover = { activity.window.decorView.nodeDescribedAs(activity.getString(R.string.edition_tamil_murasu)) }
+        assertTrue("the e-paper tab shows a cover", runUntil { activity.shownFragment() is EpaperFragment && cover() != null })
+
+        val viewModel = (activity.shownFragment() as EpaperFragment).viewModel
+        val day = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+        assertEquals("2026-12-15", day.format(viewModel.uiStateFlow.value.selectedDateMap!![Publication.TAMIL_MURASU]!!))
+
+        cover()!!.config[SemanticsActions.OnClick].action!!.invoke()
+        val reader = { viewModel.screenData.value.currentPub.value }
+        assertTrue("the tapped edition's reader link", runUntil { reader() != null })
+        assertTrue(reader()!!, reader()!!.endsWith("/reader/tm/2026-12-15.html"))
+    }
+}
