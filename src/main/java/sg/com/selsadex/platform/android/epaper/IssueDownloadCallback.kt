@@ -42,7 +42,7 @@ internal class IssueDownloadCallback(
                 issue?.let { currentIssue ->
                     if (query.value.isNotEmpty()) {
                         // A non-empty query opens the issue at the page findPage returns for it.
-                        currentIssue.currentPage = currentIssue.findPage(query.value)
+                        currentIssue.findPage(query.value)?.let { currentIssue.selectPage(it.pageIndex) }
                     }
                     val intent = Intent(context, CustomReaderActivity::class.java).apply {
                         putExtra("issueId", currentIssue.issueDirectory)

@@ -1,27 +1,27 @@
 package sg.com.selsadex.platform.android.epaper;
 
-import saver.AppServices;
-import androidx.compose.runtime.P_2;
-import androidx.compose.runtime.ParcelableSnapshotMutableState;
-import androidx.compose.runtime.snapshots.r_2;
+import androidx.compose.runtime.saveable.Saver;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.snapshots.SnapshotStateMap;
 
 public final class PaperBoyState {
     /**
      * Set once to 0 in the static initializer and never changed.
      */
     public static final int version;
-    public final ParcelableSnapshotMutableState loadingState;
-    public final ParcelableSnapshotMutableState query;
-    public final ParcelableSnapshotMutableState selectedPub;
-    public r_2 pubs;
-    public r_2 pages;
-    public final ParcelableSnapshotMutableState currentPage;
+    public final MutableState<Boolean> loadingState;
+    public final MutableState<String> query;
+    public final MutableState<Integer> selectedPub;
+    public SnapshotStateMap<Integer, PaperBoyDownloadState> pubs;
+    public SnapshotStateMap<Integer, String> pages;
+    public final MutableState<String> currentPage;
 
     static {
         version = 0;
-        int saveFunction = PaperBoyState$Companion$saver$1.INSTANCE;
-        int restoreFunction = PaperBoyState$Companion$saver$2.INSTANCE;
-        AppServices autoSaver = androidx.compose.runtime.saveable.k_2.a;
+        PaperBoyStateSaveFunction saveFunction = new PaperBoyStateSaveFunction();
+        PaperBoyStateRestoreFunction restoreFunction = new PaperBoyStateRestoreFunction();
+        Saver<PaperBoyState, Object> autoSaver = androidx.compose.runtime.saveable.SaverKt.Saver(saveFunction, restoreFunction);
     }
 
     /**
@@ -29,14 +29,14 @@ public final class PaperBoyState {
      * and the query starts as an empty string.
      */
     public PaperBoyState() {
-        this.pubs = new r_2();
-        this.pages = new r_2();
+        this.pubs = new SnapshotStateMap<>();
+        this.pages = new SnapshotStateMap<>();
         Object currentPage = null;
-        this.currentPage = androidx.compose.runtime.c_2.P(currentPage, P_2.f);
-        this.loadingState = androidx.compose.runtime.c_2.P(null, P_2.f);
-        this.query = androidx.compose.runtime.c_2.P("", P_2.f);
+        this.currentPage = SnapshotStateKt.mutableStateOf((String) currentPage, SnapshotStateKt.structuralEqualityPolicy());
+        this.loadingState = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
+        this.query = SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
 
         Object selectPub = null;
-        this.selectedPub = androidx.compose.runtime.c_2.P(selectPub, P_2.f);
+        this.selectedPub = SnapshotStateKt.mutableStateOf((Integer) selectPub, SnapshotStateKt.structuralEqualityPolicy());
     }
 }

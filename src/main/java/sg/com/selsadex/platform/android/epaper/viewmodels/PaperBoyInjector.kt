@@ -22,7 +22,7 @@ class PaperBoyInjector(viewModel: EPaperBaseViewModel) : () -> PaperBoy {
     override fun invoke(): PaperBoy {
         // A component that has its own scope resolves from that scope.
         val scope = if (component is KoinScopeComponent) component.scope
-            else com.google.android.gms.internal.play_billing.a_2.m(component)
+            else component.getKoin().scopeRegistry.rootScope
         return scope.get(PaperBoy::class, qualifier, parameters)
     }
 }
