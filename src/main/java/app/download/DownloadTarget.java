@@ -22,6 +22,6 @@ public final class DownloadTarget {
     public DownloadTarget(DataStore triple) {
         this.issue = null;
         this.triple = triple;
-        this.issueKey = (String) triple.first + "." + (String) triple.second + "." + (String) triple.third;
+        this.issueKey = (String) triple.getFirst() + "." + (String) triple.getSecond() + "." + (String) triple.getThird();
     }
 }
