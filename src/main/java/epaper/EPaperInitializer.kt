@@ -7,8 +7,8 @@ import org.koin.core.context.loadKoinModules
 
 /**
  * Sets up the e-paper of one publication when the app starts: its Koin definitions (the purge
- * worker's use cases, source folder and purge manager) join the running Koin, and the issue
- * storage (the replica reader's IssueManager) gets the application context.
+ * worker's use cases, source folder and purge manager) join the running Koin, and the replica
+ * reader's storage (issues folder, IssueManager) gets the application's context.
  */
 class EPaperInitializer(val publication: String, val kind: Int) {
     fun initialize(application: Application) {
