@@ -1,8 +1,5 @@
 package sg.com.selsadex.appbt.views.bnavigation.epaper
 
-import android.content.ContentProvider
-import android.content.pm.PackageManager
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
@@ -15,7 +12,6 @@ import androidx.navigation.fragment.NavHostFragment
 import app.network3.PublicationApiUrls
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import java.text.SimpleDateFormat
-import java.time.Duration
 import java.util.Locale
 import org.junit.After
 import org.junit.AfterClass
@@ -30,14 +26,13 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import sg.com.selsadex.appbt.R
+import sg.com.selsadex.appbt.StartedApp
 import sg.com.selsadex.appbt.views.bnavigation.MainActivity
 import sg.com.selsadex.appbt.views.bnavigation.home.TmHomeFragment
 import sg.com.selsadex.appbt.views.splash.SplashPreferences
 import sg.com.selsadex.platform.android.epaper.data.Publication
-import sg.com.selsadex.resetComposeUiDispatcher
 import standin.StandInServer
 
 /**
@@ -67,28 +62,11 @@ class EpaperTabTest {
     }
 
     @Before
-    fun installContentProviders() {
-        resetComposeUiDispatcher()
-        val application = RuntimeEnvironment.getApplication()
-        val providers = application.packageManager.getPackageInfo(application.packageName, PackageManager.GET_PROVIDERS).providers
-        providers?.forEach { info ->
-            @Suppress("UNCHECKED_CAST")
-            Robolectric.buildContentProvider(Class.forName(info.name) as Class<ContentProvider>).create(info)
-        }
-    }
+    fun installContentProviders() = StartedApp.installContentProviders()
 
     @After
     fun tearDown() {
         stopKoin()
-    }
-
-    private fun runUntil(done: () -> Boolean): Boolean {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (done()) return true
-            Thread.sleep(20)
-        }
-        return done()
     }
 
     private fun FragmentActivity.shownFragment() =
@@ -109,11 +87,11 @@ class EpaperTabTest {
     fun theEpaperTabShowsTheLatestCoverAndATapAsksForItsReader() {
         GlobalContext.get().get<SplashPreferences>().sharedPreferences.edit().putBoolean("is_tnc_accepted", true).commit()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        assertTrue("the splash leads home", runUntil { activity.shownFragment() is TmHomeFragment })
+        assertTrue("the splash leads home", StartedApp.runUntil { activity.shownFragment() is TmHomeFragment })
 
         activity.findViewById<BottomNavigationView>(R.id.nav_view)!!.selectedItemId = R.id.navEpaper
         val cover = { activity.window.decorView.nodeDescribedAs(activity.getString(R.string.edition_tamil_murasu)) }
-        assertTrue("the e-paper tab shows a cover", runUntil { activity.shownFragment() is EpaperFragment && cover() != null })
+        assertTrue("the e-paper tab shows a cover", StartedApp.runUntil { activity.shownFragment() is EpaperFragment && cover() != null })
 
         val viewModel = (activity.shownFragment() as EpaperFragment).viewModel
         val day = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
@@ -121,7 +99,7 @@ class EpaperTabTest {
 
         cover()!!.config[SemanticsActions.OnClick].action!!.invoke()
         val reader = { viewModel.screenData.value.currentPub.value }
-        assertTrue("the tapped edition's reader link", runUntil { reader() != null })
+        assertTrue("the tapped edition's reader link", StartedApp.runUntil { reader() != null })
         assertTrue(reader()!!, reader()!!.endsWith("/reader/tm/2026-12-15.html"))
     }
 }
