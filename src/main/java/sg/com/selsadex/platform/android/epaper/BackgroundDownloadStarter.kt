@@ -2,8 +2,8 @@ package sg.com.selsadex.platform.android.epaper
 
 import android.content.Context
 import androidx.compose.runtime.snapshotFlow
-import issue.IssueManager
-import issuemanager.IssueManagerProvider
+import app.issue.IssueManager
+import app.issue.IssueManager as IssueManagerProvider
 import logging.Logger
 import sg.com.selsadex.platform.android.epaper.data.Publication
 
