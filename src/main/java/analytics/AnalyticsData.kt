@@ -96,6 +96,9 @@ class AnalyticsData {
     var internalContentType : String? = null
     var context : String? = null
     var cdLanguage: String? = null
+    /** The address a click leads to or shares, and the screen path it was made from. */
+    var targetUrl: String? = null
+    var navigationPath: String? = null
 
 
     /**

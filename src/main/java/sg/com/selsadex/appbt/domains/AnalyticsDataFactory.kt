@@ -223,6 +223,12 @@ class AnalyticsDataFactory(
         }
     }
 
+    /** The data of an event on the current screen (the custom tab's share button). */
+    fun createData(): AnalyticsData = baseAnalyticsData()
+
+    /** The current screen's levels as a path, to which the custom tab's share appends the shared address. */
+    fun navigationPath(): String = levels.joinToString("/", postfix = "/")
+
     /** A blank AnalyticsData with only the device keys set (the reels tracker fills in the rest). */
     fun newAnalyticsData(): AnalyticsData = newAnalyticsData(deviceIdStore)
 
