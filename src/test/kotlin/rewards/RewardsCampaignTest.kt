@@ -1,8 +1,5 @@
 package rewards
 
-import android.content.ContentProvider
-import android.content.pm.PackageManager
-import android.os.Looper
 import android.os.SystemClock
 import android.view.LayoutInflater
 import android.view.View
@@ -16,7 +13,6 @@ import app.network3.PublicationApiUrls
 import app.time.TimeProvider
 import bindings.CoverBinding
 import com.sph.rewardsmodule.model.CampaignPage
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -29,12 +25,12 @@ import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import app.campaign.CampaignCache
 import sg.com.selsadex.appbt.R
+import sg.com.selsadex.appbt.StartedApp
 import sg.com.selsadex.appbt.flagpole.AppBooleanFlag
 import sg.com.selsadex.appbt.views.details.fragments.ArticleDetailsFragmentView
 import sg.com.selsadex.network.model.rewards.CampaignResponse
@@ -57,12 +53,7 @@ class RewardsCampaignTest {
         SystemClock.setCurrentTimeMillis(System.currentTimeMillis())
         server = StandInServer.start()
         System.setProperty(PublicationApiUrls.BASE_URL_PROPERTY, server.baseUrl)
-        // The manifest's content providers, created as Android does when the process starts (see AppStartTest).
-        val application = RuntimeEnvironment.getApplication()
-        application.packageManager.getPackageInfo(application.packageName, PackageManager.GET_PROVIDERS).providers?.forEach { info ->
-            @Suppress("UNCHECKED_CAST")
-            Robolectric.buildContentProvider(Class.forName(info.name) as Class<ContentProvider>).create(info)
-        }
+        StartedApp.installContentProviders()
     }
 
     @After
@@ -85,15 +76,6 @@ class RewardsCampaignTest {
         return page
     }
 
-    private fun runUntil(done: () -> Boolean) {
-        repeat(100) {
-            if (!done()) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-                Thread.sleep(20)
-            }
-        }
-    }
-
     @Test
     fun articlePageShowsTheRewardsCampaign() {
         val page = articlePage()
@@ -101,7 +83,7 @@ class RewardsCampaignTest {
         page.loadAdsAndCampaign()
         val panel = page.rootLayout!!.findViewById<FrameLayout>(R.id.gamification_webview)!!
         val campaignPage = shadowOf(panel.getChildAt(0) as WebView)
-        runUntil { campaignPage.lastLoadedUrl != null }
+        StartedApp.runUntil { campaignPage.lastLoadedUrl != null }
 
         assertTrue(campaignPage.lastLoadedUrl.orEmpty().endsWith("campaign/article.html"))
         assertEquals(View.VISIBLE, panel.visibility)
@@ -116,7 +98,7 @@ class RewardsCampaignTest {
 
         page.loadAdsAndCampaign()
         val panel = page.rootLayout!!.findViewById<FrameLayout>(R.id.gamification_webview)!!
-        runUntil { panel.visibility == View.GONE }
+        StartedApp.runUntil { panel.visibility == View.GONE }
 
         assertEquals(View.GONE, panel.visibility)
         assertNull(shadowOf(panel.getChildAt(0) as WebView).lastLoadedUrl)
