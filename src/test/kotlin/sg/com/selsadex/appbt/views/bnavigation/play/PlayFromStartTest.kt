@@ -1,0 +1,158 @@
+package sg.com.selsadex.appbt.views.bnavigation.play
+
+import android.app.Service
+import android.content.ComponentName
+import android.content.Intent
+import android.content.ContentProvider
+import android.content.pm.PackageManager
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import app.network3.PublicationApiUrls
+import java.time.Duration
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowContextImpl
+import podcast.actions.PodcastActions
+import podcastintent.PodcastIntentHolder
+import sg.com.selsadex.appbt.R
+import sg.com.selsadex.platformdata.models.cards.PodcastData
+import sg.com.selsadex.appbt.views.bnavigation.MainActivity
+import sg.com.selsadex.appbt.views.splash.SplashPreferences
+import sg.com.selsadex.resetComposeUiDispatcher
+import standin.StandInServer
+
+/**
+ * The podcast, casting and read-aloud jobs as a returning reader reaches them from MainActivity
+ * (started as in AppStartTest, against the stand-in server).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [PlayFromStartTest.ParcelledStartService::class])
+class PlayFromStartTest {
+    /** Android hands a service a copy of the intent it was started with, as Robolectric does not. */
+    @Implements(className = ShadowContextImpl.CLASS_NAME, isInAndroidSdk = false)
+    class ParcelledStartService : ShadowContextImpl() {
+        @Implementation
+        override fun startService(service: Intent): ComponentName? = super.startService(Intent(service))
+    }
+
+    companion object {
+        private lateinit var server: StandInServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = StandInServer.start()
+            System.setProperty(PublicationApiUrls.BASE_URL_PROPERTY, server.baseUrl)
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            System.clearProperty(PublicationApiUrls.BASE_URL_PROPERTY)
+            server.stop()
+        }
+    }
+
+    @Before
+    fun installContentProviders() {
+        resetComposeUiDispatcher()
+        val application = RuntimeEnvironment.getApplication()
+        application.packageManager.getPackageInfo(application.packageName, PackageManager.GET_PROVIDERS).providers?.forEach { info ->
+            @Suppress("UNCHECKED_CAST")
+            Robolectric.buildContentProvider(Class.forName(info.name) as Class<ContentProvider>).create(info)
+        }
+    }
+
+    @After
+    fun tearDown() {
+        PodcastIntentHolder.player = null
+        stopKoin()
+    }
+
+    /** Android runs the services the app starts; Robolectric only records them, so they are handed on here. */
+    private val services = mutableMapOf<String, Service>()
+
+    private fun runStartedServices() {
+        val application = shadowOf(RuntimeEnvironment.getApplication())
+        while (true) {
+            val intent = application.nextStartedService ?: return
+            @Suppress("UNCHECKED_CAST")
+            val service = services.getOrPut(intent.component!!.className) {
+                Robolectric.buildService(Class.forName(intent.component!!.className) as Class<Service>).create().get()
+            }
+            service.onStartCommand(intent, 0, 1)
+        }
+    }
+
+    private fun runUntil(done: () -> Boolean): Boolean {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            runStartedServices()
+            if (done()) return true
+            Thread.sleep(20)
+        }
+        return done()
+    }
+
+    private fun View.semanticsNodes(): List<SemanticsNode> = when (this) {
+        is RootForTest -> { measureAndLayoutForTest(); semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).semanticsNodes() }
+        else -> emptyList()
+    }
+
+    private fun SemanticsNode.texts() = config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { it.text }
+
+    private fun SemanticsNode.clickables(): List<SemanticsNode> =
+        listOfNotNull(takeIf { SemanticsActions.OnClick in it.config }) + children.flatMap { it.clickables() }
+
+    /** Taps the first control of the item on screen that shows [text] (a card's poster plays it). */
+    private fun MainActivity.tap(text: String): Boolean {
+        val node = window.decorView.semanticsNodes().firstOrNull { text in it.texts() } ?: return false
+        val control = node.clickables().firstOrNull() ?: node.parent?.clickables()?.firstOrNull() ?: return false
+        control.config[SemanticsActions.OnClick].action?.invoke()
+        return true
+    }
+
+    /** A returning reader (terms accepted earlier) on the home feed. */
+    private fun startedApp(): MainActivity {
+        GlobalContext.get().get<SplashPreferences>().sharedPreferences.edit().putBoolean("is_tnc_accepted", true).commit()
+        return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    }
+
+    @Test
+    fun aQueuedEpisodePlaysFromThePlaylist() {
+        val activity = startedApp()
+        runUntil { activity.getMainView().navController?.currentDestination?.id == R.id.navHome }
+        // A feed's episode, as its podcast lookup (PodcastObserver) keeps it, queued as a selected card does (BaseCardListener).
+        val episode = PodcastData(podcastId = "ep-1", title = "Budget 2026 explained", url = server.baseUrl.replace("/v2/", "/files/audio/ep-1.wav"))
+        val actions = GlobalContext.get().get<PodcastActions>()
+        actions.dataStore.podcastsById[episode.podcastId] = episode
+        actions.queueById(episode.podcastId, null)
+        // The player's playlist button (PlayerClickListener kind 13) takes this action.
+        activity.getMainView().navController!!.navigate(R.id.action_to_playlist)
+
+        assertTrue("the playlist lists the queued episode", runUntil { activity.tap(episode.title) })
+        val playing = runUntil { PodcastIntentHolder.player?.playlist?.map { it.identifier } == listOf("ep-1") }
+        assertTrue("the podcast service plays the tapped episode", playing)
+    }
+}
