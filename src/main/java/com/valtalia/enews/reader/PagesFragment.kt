@@ -329,7 +329,7 @@ open class PagesFragment : Fragment(), CodeCallback, TextCallback, ReaderScreenC
         // 1 equals Configuration.ORIENTATION_PORTRAIT, so every twoPageMode layout is handed to
         // the adapter as portrait.
         pagerAdapter!!.orientation = if (twoPageMode) 1 else resources.configuration.orientation
-        pager.adapter = pagerAdapter
+        pager.setAdapter(pagerAdapter)
 
         setPageCount(
             issue.currentArticle.currentPage.pageIndex

@@ -115,7 +115,7 @@ class PagesFragment_: PagesFragment(), ViewProvider, ViewBinder {
             // orientation.
             orientation = if (twoPageMode) Configuration.ORIENTATION_PORTRAIT else resources.configuration.orientation
         }
-        pager.adapter = pagerAdapter
+        pager.setAdapter(pagerAdapter)
         // Only in single-page landscape is the current page index mapped through q.R and selected
         // again.
         if (!(twoPageMode || resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT)){
@@ -269,7 +269,7 @@ class PagesFragment_: PagesFragment(), ViewProvider, ViewBinder {
                     pagerAdapter = PagesAdapter(childFragmentManager, physicalIssue, (requireActivity() as ReaderActivity).pageViewState).apply {
                         orientation = if (twoPageMode) Configuration.ORIENTATION_PORTRAIT else resources.configuration.orientation
                     }
-                    pager.adapter = pagerAdapter
+                    pager.setAdapter(pagerAdapter)
                     setPageCount(issue.pageNavigator.currentPage.index)
 
                     // The menu title flips between fit to width and fit to height, and the tracked
