@@ -1,6 +1,3 @@
-// Pending (job 18): the stored issue loads and CustomReaderActivity opens on PagesFragment_, whose pager then creates
-// SpanFragment2, which fails at SpanFragment2.kt:488 casting its layout's LinearLayout to a FrameLayout (the span page
-// layout needs the view types its binding casts to, as the cover and detail layouts got).
 package com.valtalia.enews.reader
 
 import android.content.ContentProvider
@@ -44,22 +41,30 @@ class ReaderActivityStartTest {
     }
 
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() {
+        System.clearProperty("robolectric.createActivityContexts")
+        stopKoin()
+    }
 
-    private fun page(n: Int) = """{"id": "p$n", "kind": "Page", "portraitPage": "p$n", "landscapePage": "s$n", "resources": {"p$n.jpg": "60"},
+    private fun page(n: Int) = """{"id": "p$n", "kind": "Page", "portraitPage": "p$n.xhtml", "landscapePage": "s$n.xhtml", "resources": {"p$n.xhtml": "60", "p$n.jpg": "60"},
         "content": [{"kind": "Layer", "type": "Background", "format": "image/jpeg", "reqWidth": "1067", "reference": "p$n.jpg"}],
         "attributes": {"ObjectWidth": 2000, "ObjectHeight": 3000, "LayoutDeskCont": "Home", "SectionName": "Home", "Name": "A$n", "Page": "$n"},
         "children": []}"""
 
     /** A two-page issue as a finished download leaves it in the issues folder. */
     private fun storeIssue(id: String) {
+        // The app sets up the e-paper (its storage included) once the remote flags' fetch completes on the main looper.
+        shadowOf(Looper.getMainLooper()).idle()
         val dir = FileStorage.getInstance().getFile(id)
         File(dir, "OPS").mkdirs()
         File(dir, "OPS/cciobjects.json").writeText("""{"id": "$id", "resources": {}, "children": [${page(1)}, ${page(2)}],
             "attributes": {"ProductNameCont": "tm", "ZoneCont": "SG", "EditionCont": "Main", "PubDateDate": "2026-12-14",
                            "PubDateCont": "14 Dec 2026", "IsDigital": "1"}}""")
-        (1..2).forEach { File(dir, "OPS/p$it.jpg").writeBytes(ByteArray(60)) }
-        File(dir, "state.json").writeText("""{"issue_identifier": "$id", "total_bytes": 120, "download_state": "downloaded"}""")
+        (1..2).forEach {
+            File(dir, "OPS/p$it.jpg").writeBytes(ByteArray(60))
+            File(dir, "OPS/p$it.xhtml").writeText("<html xmlns=\"http://www.w3.org/1999/xhtml\"><body><img src=\"p$it.jpg\"/></body></html>")
+        }
+        File(dir, "state.json").writeText("""{"issue_identifier": "$id", "total_bytes": 240, "download_state": "downloaded"}""")
         IssueManager.getInstance().reloadIssues()
     }
 
@@ -74,6 +79,8 @@ class ReaderActivityStartTest {
     @Test
     fun aDownloadedIssueOpensOnItsPages() {
         storeIssue("tm-20261214")
+        // The page view sizes its page by the activity's display, which Robolectric gives only to activity contexts.
+        System.setProperty("robolectric.createActivityContexts", "true")
         val intent = Intent(RuntimeEnvironment.getApplication(), CustomReaderActivity::class.java)
             .putExtra("issueId", "tm-20261214").putExtra("parentActivity", "test")
         val reader = Robolectric.buildActivity(CustomReaderActivity::class.java, intent).setup().get()
