@@ -23,6 +23,8 @@ class BTApplication : Application() {
         super.onCreate()
         // Read by the Koin definitions and screens through AppUtils.applicationContext.
         AppUtils.applicationContext = this
+        // The e-paper editions' folder (util.baseDownloadUrl) is the app's files folder; unset, downloads went to "/epaper/...".
+        util.baseDownloadUrl = filesDir.absolutePath
         startKoin {
             AppStartupAction(this@BTApplication, 0).invoke(this)
         }

@@ -1,10 +1,13 @@
-// Pending (job 17): the started app reaches the v1 cover screen (actionEpaperV1) and shows the server's covers; after the
-// header button's tap the edition's zip download (TaggedHandler.downloadContent -> TaskManager.queue) does not reach
-// Status.COMPLETED within 30 s of app time ("the edition downloads" fails). Next: follow TaskManager's queued request.
+// Pending (job 17): the started app reaches the v1 cover screen and shows the server's covers; after the header
+// button's tap TaskManager runs the download but it ends FAILED (and EpaperDownloadListener.onError queues it again)
+// under <files>/epaper/pdf/tm/<date>/master.zip (util.baseDownloadUrl is now set at start; it was "" and the path "/epaper/...").
+// Next: log DownloadTask's failure (ListenerHandler.error's exception), e.g. the free-space check (ShadowStatFs
+// registered below only for Environment.getDataDirectory(), which may not hold Robolectric's files folder).
 package sg.com.selsadex.appbt.views.bnavigation.epaper.cover
 
 import android.content.ContentProvider
 import android.content.pm.PackageManager
+import android.os.Environment
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -27,6 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowStatFs
 import sg.com.selsadex.appbt.R
 import sg.com.selsadex.appbt.views.bnavigation.MainActivity
 import sg.com.selsadex.appbt.views.bnavigation.epaper.cover.views.BaseCoverView
@@ -97,6 +101,8 @@ class EpaperEditionStartTest {
         assertTrue("the covers load", runUntil { cover()?.currentCover != null })
         val button = activity.findViewById<View>(2131427613)!!
 
+        // The download checks the free space of the data volume, which Robolectric reports as none until told.
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 100_000, 100_000, 100_000)
         button.performClick()
         assertTrue("the edition downloads", runUntil { cover()?.currentCover?.download?.status == Status.COMPLETED })
         button.performClick()
