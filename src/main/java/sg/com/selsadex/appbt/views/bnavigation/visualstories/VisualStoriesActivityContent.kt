@@ -2,6 +2,7 @@ package sg.com.selsadex.appbt.views.bnavigation.visualstories
 
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.widget.FrameLayout
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
@@ -39,7 +40,7 @@ fun VisualStoriesActivityScreen(
     // update runs again on every recomposition, so the fragment inside the container gets this
     // Bundle assigned as its arguments each time.
     AndroidView(
-        factory = { context -> ActivityVisualStoriesBinding.inflate(LayoutInflater.from(context)).root },
+        factory = { context -> ActivityVisualStoriesBinding.inflate(LayoutInflater.from(context), FrameLayout(context), false).root },
         update = { root -> ActivityVisualStoriesBinding.bind(root).fragmentContainer.getFragment<Fragment>().arguments = bundle }
     )
 }

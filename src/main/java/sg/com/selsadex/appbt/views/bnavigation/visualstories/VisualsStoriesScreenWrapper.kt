@@ -8,6 +8,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalView
 import androidx.fragment.app.FragmentManager
 import app.database2.VideoPlaybackListener
+import app.models.tm.FeedListingData
 import app.models.tm.LoadState
 import app.models.tm.LoadingState
 import app.theme.AppTheme
@@ -42,7 +43,8 @@ fun VisualsStoriesScreenWrapper(
     AppTheme.Theme(true, false) {
         PlaylistSwipeRefresh(
             sectionFeedState = feedState as? LoadState ?: LoadingState,
-            dataListState = viewModel.sectionStateList,
+            // The pager takes the stories' cards; the feed holds them in its listing rows.
+            dataListState = viewModel.sectionStateList.flatMap { (it as? FeedListingData)?.container?.cards.orEmpty() },
             videoState = videoState,
             selectedVideo = viewModel.selectedVideoData,
             playerHost = playerHost,
