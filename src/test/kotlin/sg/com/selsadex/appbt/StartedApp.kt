@@ -10,6 +10,21 @@ import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import app.network3.PublicationApiUrls
+import org.koin.core.context.GlobalContext
+import org.robolectric.android.controller.ActivityController
+import sg.com.selsadex.appbt.views.bnavigation.MainActivity
+import sg.com.selsadex.appbt.views.splash.SplashPreferences
+import standin.StandInServer
 
 /**
  * What the screen tests share with AppStartTest: the app as Android starts it (BTApplication from the
@@ -42,5 +57,42 @@ object StartedApp {
         val screen = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         launch(screen)
         return shadowOf(screen).nextStartedActivity
+    }
+
+    /** The stand-in server of stubs/standin behind the newsapi.baseUrl setting, as AppStartTest runs it. */
+    fun startServer(): StandInServer = StandInServer.start().also { System.setProperty(PublicationApiUrls.BASE_URL_PROPERTY, it.baseUrl) }
+
+    fun stopServer(server: StandInServer) {
+        System.clearProperty(PublicationApiUrls.BASE_URL_PROPERTY)
+        server.stop()
+    }
+
+    /** A returning reader (terms accepted on an earlier run) starts the app: the splash leads to the main screen. */
+    fun launchMain(): ActivityController<MainActivity> {
+        GlobalContext.get().get<SplashPreferences>().sharedPreferences.edit().putBoolean("is_tnc_accepted", true).commit()
+        return Robolectric.buildActivity(MainActivity::class.java).setup()
+    }
+
+    fun FragmentActivity.shownFragment(): Fragment? =
+        supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().firstOrNull()?.childFragmentManager?.primaryNavigationFragment
+
+    /** The texts on screen: text views' and Compose's (laid out as Compose's tests do). */
+    fun View.texts(): List<String> = when (this) {
+        is RootForTest -> {
+            measureAndLayoutForTest()
+            semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+                .flatMap { node -> node.config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { it.text } } +
+                (this as ViewGroup).let { group -> (0 until group.childCount).flatMap { group.getChildAt(it).texts() } }
+        }
+        is TextView -> listOf(text.toString())
+        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+        else -> emptyList()
+    }
+
+    /** The text view showing [text], if one is on screen. */
+    fun View.textView(text: String): TextView? = when (this) {
+        is TextView -> takeIf { it.text.toString() == text }
+        is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).textView(text) }
+        else -> null
     }
 }

@@ -2,9 +2,10 @@ package sg.com.selsadex.appbt.domains.enums
 
 /**
  * The row kinds of the settings list. settings.SettingsAdapter picks each row's layout by ordinal
- * (1 header, 3 image row, 4 switch, 5 web preview, 6 font scale, 7 subscription row, 8 divider,
- * 9 text, 11 action, 12 language; 0, 2 and 10 the default row), so the order is fixed. No caller
- * names ordinals 2 and 10; they keep their places.
+ * (1 header, 3 image row, 4 switch, 5 web preview, 6 font scale, 7 text row with its message and
+ * subscriber line (the account and subscription rows: its holder hides the title of the signed-in
+ * account row, id 1), 8 divider, 9 single text, 11 action, 12 language; 0, 2 and 10 the default
+ * row), so the order is fixed. No caller names ordinals 2, 9 and 10; they keep their places.
  */
 enum class SettingsType {
     DEFAULT,
@@ -14,9 +15,9 @@ enum class SettingsType {
     TOGGLE,
     WEB_PREVIEW,
     FONT_SCALE,
-    SUBSCRIPTION,
-    LINE,
     WITH_TEXT,
+    LINE,
+    UNNAMED_9,
     UNNAMED_10,
     ACTION,
     LANGUAGE;

@@ -282,6 +282,8 @@ class MainActivity : AppActivity() {
         vm.notificationEvent.observe(this, NotificationObserver(mainView))
         vm.pushApiModel.observe(this, PushApiObserver(this, analyticsTracker))
 
+        // Connects to Google Play once; once connected the user's subscriptions are queried.
+        billingClient.onBillingSetup()
         billingClient.onPurchaseEffect(this, PurchaseStateObserver(this, purchaseManager))
 
         loginManager.trackingLiveData.observe(this, loginObserver)

@@ -17,6 +17,8 @@ import org.koin.dsl.module
 import sg.com.selsadex.appbt.casting.CastingVM
 import sg.com.selsadex.appbt.domains.enums.ActivityType
 import sg.com.selsadex.appbt.inapppurchase.InAppPurchaseManager
+import sg.com.selsadex.appbt.utils.BottomNavigationListener
+import sg.com.selsadex.appbt.utils.BottomNavigationTabs
 import sg.com.selsadex.appbt.utils.ComposeThemeRenderer
 import sg.com.selsadex.appbt.views.bnavigation.MainActivityViewModel
 import sg.com.selsadex.appbt.views.bnavigation.onboarding.ComposeOnBoardingViewModel
@@ -65,6 +67,8 @@ object StartScreensModule {
         factory<BottomNavigationView.OnNavigationItemReselectedListener> { (navController: NavController) ->
             BottomNavReselectListener(navController)
         }
+        // The bottom bar's selected tab (DefaultBottomNavViewUtils.selectTab).
+        factory<BottomNavigationListener> { BottomNavigationTabs() }
         viewModel { MainActivityViewModel() }
         viewModel { CastingVM() }
         viewModel { PodcastVM(get(), get(), get(), get(), get()) }

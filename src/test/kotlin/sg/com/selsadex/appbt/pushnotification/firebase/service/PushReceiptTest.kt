@@ -1,0 +1,76 @@
+package sg.com.selsadex.appbt.pushnotification.firebase.service
+
+import android.Manifest
+import android.app.Application
+import android.app.NotificationManager
+import android.content.Context
+import android.content.SharedPreferences
+import androidx.core.app.NotificationCompat
+import com.google.firebase.messaging.RemoteMessage
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import sg.com.selsadex.appbt.StartedApp
+import sg.com.selsadex.appbt.StartedApp.runUntil
+import sg.com.selsadex.appbt.StartedApp.shownFragment
+import sg.com.selsadex.appbt.views.bnavigation.home.TmHomeFragment
+import standin.StandInServer
+
+/** Job 24: a push arrives through the Firebase messaging service of the started app, shows, and its tap opens its link. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class PushReceiptTest {
+    companion object {
+        private lateinit var server: StandInServer
+
+        @BeforeClass @JvmStatic fun startServer() { server = StartedApp.startServer() }
+
+        @AfterClass @JvmStatic fun stopServer() = StartedApp.stopServer(server)
+    }
+
+    @Before fun setUp() = StartedApp.installContentProviders()
+
+    @After fun tearDown() { stopKoin() }
+
+    private fun push(vararg data: Pair<String, String>) =
+        Robolectric.buildService(FirebaseNotificationService::class.java).create().get()
+            .onMessageReceived(RemoteMessage.Builder("tm@fcm.googleapis.com").setData(mapOf(*data)).build())
+
+    @Test
+    fun aPushIsShownToAReaderWithNotificationsOnAndItsTapOpensItsLink() {
+        val application = RuntimeEnvironment.getApplication()
+        val app = StartedApp.launchMain()
+        val main = app.get()
+        runUntil { main.shownFragment() is TmHomeFragment }
+        val notifications = shadowOf(application.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+        val link = "https://news.example/singapore/new-mrt-line"
+        val news = arrayOf("firebase" to "true", "title" to "MRT line opens", "message" to "Commuters ride today", "url" to link, "launchinbrowser" to "true")
+
+        // Notifications switched off: nothing shows.
+        push(*news)
+        assertEquals(0, notifications.allNotifications.size)
+
+        GlobalContext.get().get<SharedPreferences>().edit().putBoolean("notification_settings", true).commit()
+        shadowOf(application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        push(*news)
+        val shown = notifications.allNotifications.single()
+        assertEquals("MRT line opens", shown.extras.getCharSequence(NotificationCompat.EXTRA_TITLE).toString())
+
+        // The tap brings the main screen, which opens the link in the browser as the push asks.
+        app.newIntent(shadowOf(shown.contentIntent).savedIntent)
+        val opened = shadowOf(main).nextStartedActivity
+        assertTrue(opened.toString(), opened.dataString!!.startsWith(link))
+    }
+}
