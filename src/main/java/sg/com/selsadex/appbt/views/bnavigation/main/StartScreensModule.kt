@@ -3,6 +3,8 @@ package sg.com.selsadex.appbt.views.bnavigation.main
 import android.app.Activity
 import androidx.lifecycle.MutableLiveData
 import androidx.navigation.NavController
+import sg.com.selsadex.appbt.utils.BottomNavigationListener
+import sg.com.selsadex.appbt.utils.BottomNavigationTabs
 import app.ads.InterstitialAdLoader
 import app.ads.SplashAdsListener
 import app.nav.BottomNavReselectListener
@@ -17,8 +19,6 @@ import org.koin.dsl.module
 import sg.com.selsadex.appbt.casting.CastingVM
 import sg.com.selsadex.appbt.domains.enums.ActivityType
 import sg.com.selsadex.appbt.inapppurchase.InAppPurchaseManager
-import sg.com.selsadex.appbt.utils.BottomNavigationListener
-import sg.com.selsadex.appbt.utils.BottomNavigationTabs
 import sg.com.selsadex.appbt.utils.ComposeThemeRenderer
 import sg.com.selsadex.appbt.views.bnavigation.MainActivityViewModel
 import sg.com.selsadex.appbt.views.bnavigation.onboarding.ComposeOnBoardingViewModel
@@ -64,11 +64,11 @@ object StartScreensModule {
         factory<BottomNavigationView.OnNavigationItemSelectedListener> { (navView: BottomNavigationView, navController: NavController) ->
             BottomNavSelectListener(navView, navController)
         }
+        single<sg.com.selsadex.appbt.utils.BottomNavigationListener> { sg.com.selsadex.appbt.utils.BottomNavigationTabs() }
         factory<BottomNavigationView.OnNavigationItemReselectedListener> { (navController: NavController) ->
             BottomNavReselectListener(navController)
         }
-        // The bottom bar's selected tab (DefaultBottomNavViewUtils.selectTab).
-        factory<BottomNavigationListener> { BottomNavigationTabs() }
+        single<BottomNavigationListener> { BottomNavigationTabs() }
         viewModel { MainActivityViewModel() }
         viewModel { CastingVM() }
         viewModel { PodcastVM(get(), get(), get(), get(), get()) }
