@@ -13,10 +13,16 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
+import app.casting.ListenOnDevice
+import app.casting.LocalDeviceType
+import app.casting.PaperBoy
+import app.casting.SelectedDevice
+import app.casting.Standby
 import app.network3.PublicationApiUrls
 import java.time.Duration
 import org.junit.After
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -37,7 +43,10 @@ import podcastintent.PodcastIntentHolder
 import sg.com.selsadex.appbt.R
 import sg.com.selsadex.platformdata.models.cards.PodcastData
 import sg.com.selsadex.appbt.views.bnavigation.MainActivity
+import sg.com.selsadex.appbt.views.details.usecases.ArticleSpeechController
+import sg.com.selsadex.appbt.views.details.usecases.ArticleViewUseCase
 import sg.com.selsadex.appbt.views.splash.SplashPreferences
+import sg.com.selsadex.platformdata.models.network.ArticleDetail
 import sg.com.selsadex.resetComposeUiDispatcher
 import standin.StandInServer
 
@@ -154,5 +163,34 @@ class PlayFromStartTest {
         assertTrue("the playlist lists the queued episode", runUntil { activity.tap(episode.title) })
         val playing = runUntil { PodcastIntentHolder.player?.playlist?.map { it.identifier } == listOf("ep-1") }
         assertTrue("the podcast service plays the tapped episode", playing)
+    }
+
+    @Test
+    fun aLoggedOutReaderHearsOnlyThePreviewOfAPaidArticle() {
+        startedApp()
+        // The article screen's read-aloud use case (Koin's ArticleViewUseCase) with the article it has loaded.
+        val speech = GlobalContext.get().get<ArticleViewUseCase>() as ArticleSpeechController
+        val article = ArticleDetail(documentId = "tm-1009", headline = "Rates rise. ", isPaid = true,
+            contentPreview = "<p>Banks raise rates.</p>", body = "<p>Banks raise rates.</p><p>Only subscribers read this.</p>")
+        speech.updateArticle("tm-1009", article)
+
+        speech.onPageChanged(0, "tm-1009")
+
+        val spoken = shadowOf(speech.textToSpeech.tts).spokenTextList
+        assertEquals(listOf("Rates rise. ", "Banks raise rates."), spoken)
+    }
+
+    @Test
+    fun theDevicesToListenOnOfferAndSelectThePhoneWithoutACastDevice() {
+        // MainActivity sets the devices up on the media router (cast devices are not rebuilt: none is found).
+        val devices = startedApp().playerViewModel
+        val states = mutableListOf<PaperBoy>()
+        devices.liveData.observeForever { states += it }
+
+        devices.refreshDevices()
+
+        val offered = states.filterIsInstance<Standby>().single().devices
+        assertEquals(listOf(LocalDeviceType), offered.map { (it as ListenOnDevice).type })
+        assertEquals(offered.first(), (states.last() as SelectedDevice).selected)
     }
 }
