@@ -8,7 +8,7 @@ public abstract class ComposableSingletonsA {
     public static final ComposableLambda composableLambda;
 
     static {
-        IconContentLambda lambda = IconContentLambda.lambdaOne;
+        IconContentLambda lambda = IconContentLambda.buttonContent;
         // Built once at class initialisation and shared by every caller.
         composableLambda = ComposableLambdaKt.composableLambdaInstance(-368057666, false, lambda);
     }

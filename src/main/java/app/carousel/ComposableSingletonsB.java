@@ -8,7 +8,7 @@ public abstract class ComposableSingletonsB {
     public static final ComposableLambda composableLambda;
 
     static {
-        IconContentLambda lambda = IconContentLambda.lambdaTwo;
+        IconContentLambda lambda = IconContentLambda.iconContent;
         // Built once at class initialisation and shared by every caller.
         composableLambda = ComposableLambdaKt.composableLambdaInstance(-935226481, false, lambda);
     }

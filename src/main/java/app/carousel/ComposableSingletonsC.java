@@ -10,9 +10,9 @@ public abstract class ComposableSingletonsC {
 
     static {
         // Both wrappers are built once at class initialisation, and each has its own integer key.
-        IconContentLambda lambda = IconContentLambda.lambdaThree;
+        IconContentLambda lambda = IconContentLambda.secondIconContent;
         firstLambda = ComposableLambdaKt.composableLambdaInstance(1936767669, false, lambda);
-        lambda = IconContentLambda.lambdaFour;
+        lambda = IconContentLambda.thirdIconContent;
         secondLambda = ComposableLambdaKt.composableLambdaInstance(897369456, false, lambda);
     }
 }
