@@ -16,12 +16,7 @@ import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
@@ -91,15 +86,15 @@ object StartedApp {
         supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().firstOrNull()?.childFragmentManager?.primaryNavigationFragment
 
     /** The texts on screen: text views' and Compose's (laid out as Compose's tests do). */
-    fun View.texts(): List<String> = when (this) {
+    fun View.screenTexts(): List<String> = when (this) {
         is RootForTest -> {
             measureAndLayoutForTest()
             semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
                 .flatMap { node -> node.config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { it.text } } +
-                (this as ViewGroup).let { group -> (0 until group.childCount).flatMap { group.getChildAt(it).texts() } }
+                (this as ViewGroup).let { group -> (0 until group.childCount).flatMap { group.getChildAt(it).screenTexts() } }
         }
         is TextView -> listOf(text.toString())
-        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).screenTexts() }
         else -> emptyList()
     }
 

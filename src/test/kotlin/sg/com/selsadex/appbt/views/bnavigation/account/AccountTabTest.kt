@@ -23,7 +23,7 @@ import sg.com.selsadex.appbt.R
 import sg.com.selsadex.appbt.StartedApp
 import sg.com.selsadex.appbt.StartedApp.runUntil
 import sg.com.selsadex.appbt.StartedApp.shownFragment
-import sg.com.selsadex.appbt.StartedApp.texts
+import sg.com.selsadex.appbt.StartedApp.screenTexts
 import sg.com.selsadex.appbt.StartedApp.textView
 import sg.com.selsadex.appbt.inapppurchase.productslist.view.ProductListActivity
 import sg.com.selsadex.appbt.views.bnavigation.MainActivity
@@ -54,7 +54,7 @@ class AccountTabTest {
         val activity = StartedApp.launchMain().get()
         runUntil { activity.shownFragment()?.javaClass?.simpleName == "TmHomeFragment" }
         activity.findViewById<BottomNavigationView>(R.id.nav_view)!!.selectedItemId = R.id.navAccount
-        runUntil { activity.shownFragment() is AccountFragment && activity.window.decorView.texts().contains(activity.getString(R.string.account_subscription)) }
+        runUntil { activity.shownFragment() is AccountFragment && activity.window.decorView.screenTexts().contains(activity.getString(R.string.account_subscription)) }
         return activity to activity.shownFragment() as AccountFragment
     }
 
@@ -91,8 +91,8 @@ class AccountTabTest {
         // Google Play never connects here, so the details query of the products on sale answers in an error dialog
         // that the store is not available, and no product is offered.
         val message = products.getString(R.string.billing_error_not_ready)
-        assertTrue(runUntil { ShadowDialog.getLatestDialog()?.window?.decorView?.texts()?.contains(message) == true })
-        assertFalse(products.window.decorView.texts().contains(products.getString(R.string.subscribe_buy)))
+        assertTrue(runUntil { ShadowDialog.getLatestDialog()?.window?.decorView?.screenTexts()?.contains(message) == true })
+        assertFalse(products.window.decorView.screenTexts().contains(products.getString(R.string.subscribe_buy)))
         assertFalse(GlobalContext.get().get<LoginManager>().isPremiumAccessType)
     }
 }
