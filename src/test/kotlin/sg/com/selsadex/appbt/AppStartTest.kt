@@ -1,6 +1,7 @@
 package sg.com.selsadex.appbt
 
 import android.content.ContentProvider
+import android.content.Intent
 import sg.com.selsadex.resetComposeUiDispatcher
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
@@ -18,7 +19,9 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
+import app.bookmarks.BookmarksLoader
 import app.network3.PublicationApiUrls
+import io.reactivex.schedulers.Schedulers
 import java.io.File
 import java.time.Duration
 import org.junit.After
@@ -26,6 +29,7 @@ import org.junit.AfterClass
 import org.junit.Before
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -38,6 +42,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import sg.com.selsadex.appbt.views.bnavigation.MainActivity
 import sg.com.selsadex.appbt.views.bnavigation.home.TmHomeFragment
+import sg.com.selsadex.appbt.views.bookmarks.BookmarksFragment
 import sg.com.selsadex.appbt.views.bnavigation.onboarding.ComposeOnBoardingFragment
 import sg.com.selsadex.appbt.views.details.ArticleDetailsActivity
 import sg.com.selsadex.appbt.views.splash.SplashPreferences
@@ -48,7 +53,9 @@ import standin.StandInServer
  * MainActivity with the stand-in server of stubs/standin on 127.0.0.1 behind the newsapi.baseUrl
  * setting. On a first run the splash leads to onboarding (target/start-onboarding.png); for a
  * returning reader it leads to the home feed read from the server (target/start-screen.png), and its
- * first story opens in the article screen with the body the server sends (target/article-screen.png).
+ * first story opens in the article screen with the body the server sends (target/article-screen.png). From the
+ * home, a section picked in the category bar shows its own feed, and a story's card actions share it and
+ * bookmark it (listed on the bookmarks screen, removed when bookmarked again).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -107,9 +114,9 @@ class AppStartTest {
             ?.childFragmentManager?.primaryNavigationFragment
 
     /** Compose lays out what recomposed when the view draws; Robolectric draws nothing, so it is asked as Compose's tests do. */
-    private fun View.semanticsNodes(): List<SemanticsNode> = when (this) {
-        is RootForTest -> { measureAndLayoutForTest(); semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
-        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).semanticsNodes() }
+    private fun View.semanticsNodes(merging: Boolean = true): List<SemanticsNode> = when (this) {
+        is RootForTest -> { measureAndLayoutForTest(); semanticsOwner.getAllSemanticsNodes(mergingEnabled = merging) }
+        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).semanticsNodes(merging) }
         else -> emptyList()
     }
 
@@ -140,25 +147,34 @@ class AppStartTest {
         assertTrue("a first run goes from the splash to onboarding and the terms", onboarding)
     }
 
-    @Test
-    fun returningReaderSeesTheHomeFeed() {
-        // A returning reader: the terms were accepted on an earlier run, so the splash leads home.
+    /** A returning reader (the terms were accepted on an earlier run): the splash leads to the home feed. */
+    private fun startAtHome(headline: String): MainActivity {
         GlobalContext.get().get<SplashPreferences>().sharedPreferences.edit().putBoolean("is_tnc_accepted", true).commit()
         // A device has an ANDROID_ID (the article request sends it); Robolectric's is unset until given.
         Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val headline = "New MRT line opens to commuters"
-
         val home = runUntil { activity.shownFragment() is TmHomeFragment && activity.window.decorView.texts().contains(headline) }
         saveScreen(activity.window.decorView, "start-screen.png")
         assertTrue("the home feed shows the server's stories", home)
+        return activity
+    }
 
-        val card = activity.window.decorView.semanticsNodes().first { node ->
-            node.config.getOrElse(SemanticsProperties.Text) { emptyList() }.any { it.text == headline } &&
+    /** Taps the clickable node that shows [text]. */
+    private fun View.tap(text: String) {
+        val node = semanticsNodes().first { node ->
+            node.config.getOrElse(SemanticsProperties.Text) { emptyList() }.any { it.text == text } &&
                 node.config.contains(SemanticsActions.OnClick)
         }
-        card.config[SemanticsActions.OnClick].action!!.invoke()
+        node.config[SemanticsActions.OnClick].action!!.invoke()
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun returningReaderSeesTheHomeFeed() {
+        val headline = "New MRT line opens to commuters"
+        val activity = startAtHome(headline)
+
+        activity.window.decorView.tap(headline)
 
         val intent = shadowOf(activity).nextStartedActivity
         assertNotNull(intent)
@@ -166,5 +182,76 @@ class AppStartTest {
         // The article's body comes from the server (its first paragraph is not in the feed).
         assertTrue(runUntil { (details.window.decorView.texts() + details.window.decorView.webPages()).any { it.contains("5.30am") } })
         saveScreen(details.window.decorView, "article-screen.png")
+    }
+
+    /** Job 4: a section picked in the home's category bar comes in front with its own feed. */
+    @Test
+    fun aSectionPickedOnTheHomeShowsItsFeed() {
+        val activity = startAtHome("New MRT line opens to commuters")
+
+        activity.window.decorView.tap("World")
+
+        val world = runUntil {
+            val texts = activity.window.decorView.texts()
+            "Monsoon rains lift reservoir levels in Chennai" in texts && "New MRT line opens to commuters" !in texts
+        }
+        saveScreen(activity.window.decorView, "section-screen.png")
+        assertTrue("the World section's stories replace the home's", world)
+    }
+
+    /**
+     * The tap areas of the feed's first standard card, in the card's order: rank (the card's bookmark toggle),
+     * position (its share), corner image and corner icon (its podcast).
+     */
+    private fun View.firstCardActions(): List<() -> Unit> =
+        semanticsNodes(merging = false).first { it.config.getOrElse(SemanticsProperties.TestTag) { "" } == "STANDARD_CARD" }
+            .children.filter { it.config.contains(SemanticsActions.OnClick) }
+            .map { node -> { node.config[SemanticsActions.OnClick].action!!.invoke(); shadowOf(Looper.getMainLooper()).idle() } }
+
+    /** Job 6: a story of the feed shared through the system's share sheet, with its address and headline. */
+    @Test
+    fun aStorySharedFromTheFeedGoesToTheShareSheet() {
+        val headline = "New MRT line opens to commuters"
+        val activity = startAtHome(headline)
+
+        activity.window.decorView.firstCardActions()[1]()
+
+        val chooser = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        @Suppress("DEPRECATION")
+        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        assertEquals(headline, send.getStringExtra(Intent.EXTRA_SUBJECT))
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT)!!.startsWith(server.baseUrl.substringBefore("/v2/")))
+    }
+
+    /**
+     * Job 7: a story bookmarked on the feed is saved and the bookmarks screen leaves its empty state; bookmarked
+     * again, it is removed and the screen says there are none.
+     */
+    @Test
+    fun aStoryBookmarkedOnTheFeedIsSavedUntilRemoved() {
+        val headline = "New MRT line opens to commuters"
+        val activity = startAtHome(headline)
+        val view = activity.window.decorView
+        val bookmarks = GlobalContext.get().get<BookmarksLoader>()
+        fun saved() = bookmarks.getBookmark("tm-1001").subscribeOn(Schedulers.io()).blockingGet().isNotEmpty()
+        val none = activity.getString(R.string.no_bookmarks_primary)
+        // The app bar's first button opens the bookmarks.
+        fun openBookmarks() = view.semanticsNodes().first { it.config.contains(SemanticsActions.OnClick) }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+
+        view.firstCardActions()[0]()
+        assertTrue("the bookmark is saved", runUntil { saved() })
+        openBookmarks()
+        assertTrue(runUntil { activity.shownFragment() is BookmarksFragment && view.texts().isNotEmpty() && none !in view.texts() })
+        saveScreen(view, "bookmarks-screen.png")
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(runUntil { activity.shownFragment() is TmHomeFragment && headline in view.texts() })
+        view.firstCardActions()[0]()
+        assertTrue("the bookmark is removed", runUntil { !saved() })
+        openBookmarks()
+        assertTrue(runUntil { activity.shownFragment() is BookmarksFragment && none in view.texts() })
     }
 }

@@ -403,6 +403,14 @@ class ModuleDeclarationDispatcher(private val id: Int) : (Module) -> Unit {
         single { FeedService(get(), get(), get(), get(), get()) }
         single { FeedBookmarkStore() }
         factory { BookmarksUseCase(get(), get()) }
+        // The bookmarks screen lists its own entries (a store of its own), tracked as a feed screen.
+        viewModel {
+            sg.com.selsadex.ui.bookmark.BookmarksViewModel(
+                get(), FeedBookmarkStore().apply { feedData = ArrayList() },
+                get<sg.com.selsadex.appbt.views.bnavigation.sectionfeed.SectionFeedAnalytics>(),
+                get<app.article2.ArticleTracker>(), get<BookmarksUseCase>()
+            )
+        }
         // The app's stores (push subscriptions, settings) read the encrypted preferences.
         single<StorageProvider> { get<securestorage.EncryptedPreferences>() }
         single { SubscriptionDataProvider(get()) }

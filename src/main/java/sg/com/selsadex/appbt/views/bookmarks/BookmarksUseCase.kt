@@ -26,7 +26,7 @@ import sg.com.selsadex.platformdata.models.network.CardItem
 class BookmarksUseCase(
     private val baseBookmarkDaoImpl: BookmarksLoader,
     private val loginManager: LoginManager,
-) : KoinComponent {
+) : KoinComponent, usecases.CanBookmarkUseCase {
     val bookmarkStateLiveData = MutableLiveData<Any>()
     private val addBookmarkObserver = PushApiObserver(bookmarkStateLiveData, 1)
     private val removeBookmarkObserver = PushApiObserver(bookmarkStateLiveData, 2)

@@ -115,7 +115,7 @@ class CategoryActivity : BaseActivity() {
             }
         }
 
-        val composeView: View = findViewById(R.id.composeView)
+        val composeView: View = findViewById<View>(R.id.composeView)!!
         setUpComposeView(composeView as ComposeView)
     }
 
@@ -125,5 +125,6 @@ class CategoryActivity : BaseActivity() {
     }
 
 
+    @JvmName("categoryHost")
     private fun getCategoryView() : ComponentHost = categoryView
 }

@@ -8,12 +8,13 @@ import sg.com.selsadex.bigbrother.core.data.ClickAction
 import sg.com.selsadex.bigbrother.core.data.ClickCategory
 import sg.com.selsadex.bigbrother.core.data.ClickText
 import sg.com.selsadex.platformdata.enums.feed.CardType
+import feedanalytics.SectionFeedAnalyticManager
 
 /**
  * Builds share and click events for section feed cards and sends each one through
  * trackCustomAction.
  */
-class SectionFeedAnalytics(val analyticHelper: AnalyticsDataFactory) : AnalyticManager(), FeedReporter {
+class SectionFeedAnalytics(val analyticHelper: AnalyticsDataFactory) : AnalyticManager(), FeedReporter, SectionFeedAnalyticManager {
 
     // region FeedReporter implementation
     // ----------------------------------------------------------------
@@ -65,4 +66,13 @@ class SectionFeedAnalytics(val analyticHelper: AnalyticsDataFactory) : AnalyticM
     }
 
     // endregion
+
+    /** A feed screen's view (the bookmarks screen's): the screen is named and its view tracked once. */
+    override fun trackScreen(screenName: String) {
+        analyticHelper.setScreenName(screenName)
+        trackScreenView(analyticHelper.baseAnalyticsData())
+    }
+
+    /** Nothing is held open between events. */
+    override fun close() {}
 }
