@@ -1,5 +1,6 @@
 package sg.com.selsadex.appbt.views.details.fragments
 
+import app.article3.ArticleMediaController
 import kotlin.jvm.internal.Lambda
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
