@@ -1,8 +1,6 @@
-// Pending (job 17): the started app reaches the v1 cover screen and shows the server's covers; after the header
-// button's tap TaskManager runs the download but it ends FAILED (and EpaperDownloadListener.onError queues it again)
-// under <files>/epaper/pdf/tm/<date>/master.zip (util.baseDownloadUrl is now set at start; it was "" and the path "/epaper/...").
-// Next: log DownloadTask's failure (ListenerHandler.error's exception), e.g. the free-space check (ShadowStatFs
-// registered below only for Environment.getDataDirectory(), which may not hold Robolectric's files folder).
+// Pending (job 17): the started app opens the v1 cover screen, shows the server's covers, and the header button's tap
+// downloads the edition to COMPLETED (with Robolectric's free space and mounted storage set below); the second tap
+// starts DetailActivity, whose Koin lookup fails: no definition for epaper.detail.DetailActivityView. Next: declare it.
 package sg.com.selsadex.appbt.views.bnavigation.epaper.cover
 
 import android.content.ContentProvider
@@ -103,6 +101,8 @@ class EpaperEditionStartTest {
 
         // The download checks the free space of the data volume, which Robolectric reports as none until told.
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 100_000, 100_000, 100_000)
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100_000, 100_000, 100_000)
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
         button.performClick()
         assertTrue("the edition downloads", runUntil { cover()?.currentCover?.download?.status == Status.COMPLETED })
         button.performClick()
