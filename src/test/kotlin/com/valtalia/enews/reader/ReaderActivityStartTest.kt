@@ -1,5 +1,6 @@
 package com.valtalia.enews.reader
 
+import sg.com.selsadex.appbt.StartedApp
 import android.content.ContentProvider
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -31,14 +32,7 @@ import sg.com.selsadex.resetComposeUiDispatcher
 @RunWith(RobolectricTestRunner::class)
 class ReaderActivityStartTest {
     @Before
-    fun installContentProviders() {
-        resetComposeUiDispatcher()
-        val application = RuntimeEnvironment.getApplication()
-        application.packageManager.getPackageInfo(application.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
-            @Suppress("UNCHECKED_CAST")
-            Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
-        }
-    }
+    fun installContentProviders() = StartedApp.installContentProviders()
 
     @After
     fun tearDown() {

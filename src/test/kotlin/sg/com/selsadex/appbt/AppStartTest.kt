@@ -1,5 +1,7 @@
 package sg.com.selsadex.appbt
 
+import sg.com.selsadex.appbt.StartedApp.runUntil
+import sg.com.selsadex.appbt.StartedApp.shownFragment
 import android.content.ContentProvider
 import android.content.Intent
 import sg.com.selsadex.resetComposeUiDispatcher
@@ -66,16 +68,12 @@ class AppStartTest {
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            server = StandInServer.start()
-            System.setProperty(PublicationApiUrls.BASE_URL_PROPERTY, server.baseUrl)
+            server = StartedApp.startServer()
         }
 
         @AfterClass
         @JvmStatic
-        fun stopServer() {
-            System.clearProperty(PublicationApiUrls.BASE_URL_PROPERTY)
-            server.stop()
-        }
+        fun stopServer() = StartedApp.stopServer(server)
     }
 
     /**
@@ -83,35 +81,13 @@ class AppStartTest {
      * starts Firebase there); Robolectric creates none unless asked, so each test does it as the host would.
      */
     @Before
-    fun installContentProviders() {
-        resetComposeUiDispatcher()
-        val application = RuntimeEnvironment.getApplication()
-        val providers = application.packageManager.getPackageInfo(application.packageName, PackageManager.GET_PROVIDERS).providers
-        providers?.forEach { info ->
-            @Suppress("UNCHECKED_CAST")
-            Robolectric.buildContentProvider(Class.forName(info.name) as Class<ContentProvider>).create(info)
-        }
-    }
+    fun installContentProviders() = StartedApp.installContentProviders()
 
     /** Each test's application starts Koin again. */
     @After
     fun tearDown() {
         stopKoin()
     }
-
-    /** Runs the main looper, and lets the app's network threads answer, until [done] or 30 s of app time. */
-    private fun runUntil(done: () -> Boolean): Boolean {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (done()) return true
-            Thread.sleep(20)
-        }
-        return done()
-    }
-
-    private fun FragmentActivity.shownFragment(): Fragment? =
-        supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().firstOrNull()
-            ?.childFragmentManager?.primaryNavigationFragment
 
     /** Compose lays out what recomposed when the view draws; Robolectric draws nothing, so it is asked as Compose's tests do. */
     private fun View.semanticsNodes(merging: Boolean = true): List<SemanticsNode> = when (this) {

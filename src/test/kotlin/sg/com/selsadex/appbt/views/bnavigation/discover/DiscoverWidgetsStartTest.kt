@@ -1,5 +1,8 @@
 package sg.com.selsadex.appbt.views.bnavigation.discover
 
+import sg.com.selsadex.appbt.StartedApp.runUntil
+import sg.com.selsadex.appbt.StartedApp.shownFragment
+import sg.com.selsadex.appbt.StartedApp
 import android.content.ContentProvider
 import android.content.pm.PackageManager
 import android.os.Looper
@@ -45,44 +48,20 @@ class DiscoverWidgetsStartTest {
 
         @BeforeClass @JvmStatic
         fun startServer() {
-            server = StandInServer.start()
-            System.setProperty(PublicationApiUrls.BASE_URL_PROPERTY, server.baseUrl)
+            server = StartedApp.startServer()
         }
 
         @AfterClass @JvmStatic
-        fun stopServer() {
-            System.clearProperty(PublicationApiUrls.BASE_URL_PROPERTY)
-            server.stop()
-        }
+        fun stopServer() = StartedApp.stopServer(server)
     }
 
     @Before
-    fun installContentProviders() {
-        resetComposeUiDispatcher()
-        val application = RuntimeEnvironment.getApplication()
-        application.packageManager.getPackageInfo(application.packageName, PackageManager.GET_PROVIDERS).providers?.forEach { info ->
-            @Suppress("UNCHECKED_CAST")
-            Robolectric.buildContentProvider(Class.forName(info.name) as Class<ContentProvider>).create(info)
-        }
-    }
+    fun installContentProviders() = StartedApp.installContentProviders()
 
     @After
     fun tearDown() {
         stopKoin()
     }
-
-    private fun runUntil(done: () -> Boolean): Boolean {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (done()) return true
-            Thread.sleep(20)
-        }
-        return done()
-    }
-
-    private fun FragmentActivity.shownFragment() =
-        supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().firstOrNull()
-            ?.childFragmentManager?.primaryNavigationFragment
 
     private fun View.texts(): List<String> = when (this) {
         is RootForTest -> {

@@ -1,5 +1,6 @@
 package sg.com.selsadex.appbt.views.bnavigation.epaper
 
+import sg.com.selsadex.appbt.StartedApp.shownFragment
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
@@ -49,16 +50,12 @@ class EpaperTabTest {
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            server = StandInServer.start()
-            System.setProperty(PublicationApiUrls.BASE_URL_PROPERTY, server.baseUrl)
+            server = StartedApp.startServer()
         }
 
         @AfterClass
         @JvmStatic
-        fun stopServer() {
-            System.clearProperty(PublicationApiUrls.BASE_URL_PROPERTY)
-            server.stop()
-        }
+        fun stopServer() = StartedApp.stopServer(server)
     }
 
     @Before
@@ -68,10 +65,6 @@ class EpaperTabTest {
     fun tearDown() {
         stopKoin()
     }
-
-    private fun FragmentActivity.shownFragment() =
-        supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().firstOrNull()
-            ?.childFragmentManager?.primaryNavigationFragment
 
     private fun View.semanticsNodes(): List<SemanticsNode> = when (this) {
         is RootForTest -> { measureAndLayoutForTest(); semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }

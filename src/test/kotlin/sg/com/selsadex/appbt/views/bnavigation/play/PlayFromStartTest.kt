@@ -1,5 +1,6 @@
 package sg.com.selsadex.appbt.views.bnavigation.play
 
+import sg.com.selsadex.appbt.StartedApp
 import android.app.Service
 import android.content.ComponentName
 import android.content.Intent
@@ -70,27 +71,16 @@ class PlayFromStartTest {
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            server = StandInServer.start()
-            System.setProperty(PublicationApiUrls.BASE_URL_PROPERTY, server.baseUrl)
+            server = StartedApp.startServer()
         }
 
         @AfterClass
         @JvmStatic
-        fun stopServer() {
-            System.clearProperty(PublicationApiUrls.BASE_URL_PROPERTY)
-            server.stop()
-        }
+        fun stopServer() = StartedApp.stopServer(server)
     }
 
     @Before
-    fun installContentProviders() {
-        resetComposeUiDispatcher()
-        val application = RuntimeEnvironment.getApplication()
-        application.packageManager.getPackageInfo(application.packageName, PackageManager.GET_PROVIDERS).providers?.forEach { info ->
-            @Suppress("UNCHECKED_CAST")
-            Robolectric.buildContentProvider(Class.forName(info.name) as Class<ContentProvider>).create(info)
-        }
-    }
+    fun installContentProviders() = StartedApp.installContentProviders()
 
     @After
     fun tearDown() {

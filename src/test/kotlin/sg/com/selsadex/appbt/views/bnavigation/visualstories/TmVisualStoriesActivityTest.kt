@@ -24,16 +24,12 @@ class TmVisualStoriesActivityTest {
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            server = StandInServer.start()
-            System.setProperty(PublicationApiUrls.BASE_URL_PROPERTY, server.baseUrl)
+            server = StartedApp.startServer()
         }
 
         @AfterClass
         @JvmStatic
-        fun stopServer() {
-            System.clearProperty(PublicationApiUrls.BASE_URL_PROPERTY)
-            server.stop()
-        }
+        fun stopServer() = StartedApp.stopServer(server)
     }
 
     @Before
