@@ -15,6 +15,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.platform.LocalConfiguration
 import sg.com.selsadex.composescreen.screen.discover.widgetlisting.WidgetListingContainer
+import sg.com.selsadex.composescreen.screen.discover.widgetdetail.WIDGET_DETAIL_ROUTE
+import sg.com.selsadex.composescreen.screen.discover.widgetdetail.WidgetDetailScreen
 import sg.com.selsadex.platform.android.commonutil.screen.isCompactHeight
 import sg.com.selsadex.platform.android.commonutil.screen.windowSizeClass
 
@@ -24,8 +26,9 @@ import sg.com.selsadex.platform.android.commonutil.screen.windowSizeClass
  * categories' pager (each card sized to the window), which hands its bottom navigation visibility
  * on to [onStart] and reports each category settled in front as a screen view ([onPlay]) and each
  * card swipe ([onShare]); the bottom navigation shows ([onStart] true) whenever the start
- * destination is shown. [onDetail] (open a widget's link), [onSettings] (share it) and [onBack] (a
- * widget screen's view) belong to the widget detail screens, which the tree does not hold.
+ * destination is shown. A card tap opens its entry's detail screen (WIDGET_DETAIL_ROUTE, bottom
+ * navigation hidden), which opens a widget's link ([onDetail]), shares it ([onSettings]) and reports
+ * its view ([onBack]).
  */
 class DiscoverNavGraph(
     private val onStart: (Boolean) -> Unit,
@@ -63,6 +66,11 @@ class DiscoverNavGraph(
                 is DiscoverUiStateError -> PublicationErrorViewComposable(state.exception, Modifier)
                 else -> SectionFeedLoading(Modifier)
             }
+        }
+        builder.composable(WIDGET_DETAIL_ROUTE) { entry ->
+            LaunchedEffect(Unit) { onStart(false) }
+            WidgetDetailScreen(viewModel, navController, entry.arguments?.getString("cardId"),
+                entry.arguments?.getString("index")?.toIntOrNull() ?: 0, onDetail, onSettings, onBack)
         }
     }
 }

@@ -58,9 +58,12 @@ class DiscoverViewModel(private val getWidgetUseCase: FeedRepoHolder) : ViewMode
         observable.subscribe(multipleObserver)
     }
 
-    /**
-     * Retry and refresh share one action class and differ only by tag.
-     */
+    /** Replaces the loaded state by [change] of it (the movie detail's cinema choice). */
+    internal fun updateLoaded(change: (DiscoverUiStateSuccess) -> DiscoverUiStateSuccess) {
+        (uiState.value as? DiscoverUiStateSuccess)?.let { uiState.value = change(it) }
+    }
+
+    /** The cinema picker's selection (an index) and the cinemas it lists, ViewModelAction kinds 1 and 2. */
     @JvmField val retryAction = ViewModelAction(this, 1)
 
     @JvmField val selectCinemaAction = DiscoverNavigationAction(this, 1)

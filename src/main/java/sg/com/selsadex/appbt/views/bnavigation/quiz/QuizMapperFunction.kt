@@ -32,6 +32,8 @@ class QuizMapperFunction(val id: Int) : (Any?) -> Any? {
                     )
                 }
             }
+            // A discover widget entry's key in the detail screens' lists (GoldItemsKeyFunction ...)
+            4 -> (arg as app.feed.model.WidgetCardItem).key()
             1, 2, 3, 5, 6, 10, 11, 14, 15, 22 -> {
                 (arg as SemanticsPropertyReceiver).isTraversalGroup = true
                 Unit

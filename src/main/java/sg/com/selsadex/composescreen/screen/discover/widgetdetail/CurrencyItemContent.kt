@@ -1,9 +1,9 @@
 package sg.com.selsadex.composescreen.screen.discover.widgetdetail
 
-import androidx.compose.foundation.lazy.c_2
+import androidx.compose.foundation.lazy.LazyItemScope as c_2
 import androidx.compose.runtime.Composer as j_2
 import androidx.compose.runtime.Composer as n_2
-import com.bumptech.glide.d_2
+import sg.com.selsadex.composescreen.component.widget.formatRate
 import kotlin.jvm.internal.Lambda
 import app.feed.model.CurrencyItem
 import androidx.compose.foundation.layout.padding
@@ -36,9 +36,9 @@ class CurrencyItemContent(private val items: List<Any?>) : Lambda<Unit>(4), (c_2
             // Throws ClassCastException when an element is not a CurrencyItem.
             val currencyItem = item as CurrencyItem
             val to = currencyItem.to
-            val start = d_2.T(currencyItem.previousRate.rate)
+            val start = formatRate(currencyItem.previousRate.rate)
             val currentRate = currencyItem.currentRate
-            val end = d_2.T(currentRate.rate)
+            val end = formatRate(currentRate.rate)
             val modifier = Modifier.padding(24f.dp, 12f.dp)
             // Previous rate goes third and current rate fourth; both are passed through d_2.T
             // first.

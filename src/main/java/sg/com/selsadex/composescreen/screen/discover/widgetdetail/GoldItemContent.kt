@@ -1,10 +1,9 @@
 package sg.com.selsadex.composescreen.screen.discover.widgetdetail
 
-import androidx.compose.animation.B_2
-import androidx.compose.foundation.lazy.c_2
+import androidx.compose.foundation.lazy.LazyItemScope as c_2
 import androidx.compose.runtime.Composer as j_2
 import androidx.compose.runtime.Composer as n_2
-import com.bumptech.glide.d_2
+import sg.com.selsadex.composescreen.component.widget.formatRate
 import kotlin.jvm.internal.Lambda
 import app.feed.model.GoldItem
 import androidx.compose.foundation.layout.padding
@@ -37,13 +36,13 @@ class GoldItemContent(private val items: List<Any?>) : Lambda<Unit>(4), (c_2, In
             // Throws ClassCastException when an element is not a GoldItem.
             val goldItem = item as GoldItem
             val previousPrice = goldItem.previousRate.price
-            val previousValue = d_2.T(previousPrice.value)
+            val previousValue = formatRate(previousPrice.value)
             // Each price text is built from its symbol and the d_2.T form of its value.
-            val bottom = B_2.t(StringBuilder(), previousPrice.symbol, previousValue)
+            val bottom = previousPrice.symbol + previousValue
             val currentRate = goldItem.currentRate
             val currentPrice = currentRate.price
-            val currentValue = d_2.T(currentPrice.value)
-            val start = B_2.t(StringBuilder(), currentPrice.symbol, currentValue)
+            val currentValue = formatRate(currentPrice.value)
+            val start = currentPrice.symbol + currentValue
             val images = goldItem.images
             val modifier = Modifier.padding(24f.dp, 12f.dp)
             val end = currentRate.trend

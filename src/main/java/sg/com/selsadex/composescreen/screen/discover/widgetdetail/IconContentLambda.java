@@ -27,7 +27,7 @@ public final class IconContentLambda implements Function2 {
         } else {
             // The tint is getColorOverlap() of the ThemeColors read under
             // AppTheme.LocalThemeColors, so it follows whichever theme is in effect here.
-            androidx.compose.material3.D_2.b(UiHelpers.createCloseIcon(), StringResources_androidKt.stringResource(2132083072, composer, 0), null, ((ThemeColors) ((Composer) composer).consume(AppTheme.LocalThemeColors)).getColorOverlap(), composer, 0, 4);
+            WidgetDetailComposables2.closeIcon(composer, 0);
         }
         return UnitObject.INSTANCE;
     }

@@ -1,18 +1,17 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package sg.com.selsadex.composescreen.screen.discover.widgetdetail
 
 import androidx.compose.foundation.layout.LayoutWeightElement
-import androidx.compose.foundation.lazy.c_2
+import androidx.compose.foundation.lazy.LazyItemScope as c_2
 import androidx.compose.runtime.Composer as j_2
 import androidx.compose.runtime.Composer as n_2
 import androidx.compose.ui.text.TextStyle as F_2
-import androidx.compose.ui.text.font.w_2
+import androidx.compose.ui.text.font.FontWeight as w_2
 import androidx.navigation.NavController
-import composeutil.CompositeKeyHashes
 import kotlin.jvm.internal.Lambda
-import resources.ImageResources
+import androidx.compose.ui.res.painterResource
 import app.theme.AppThemeProvider
-import util.AppUtils
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -100,7 +99,7 @@ class MovieCinemaPickerItemContent(
             // The hash is written when O is set or the stored value differs from P, so an
             // unchanged row skips it.
             if (n.inserting || n.rememberedValue() != compositeKeyHash) {
-                CompositeKeyHashes.update(compositeKeyHash, n, compositeKeyHash, setCompositeKeyHash)
+                n.updateRememberedValue(compositeKeyHash); n.apply(compositeKeyHash, setCompositeKeyHash)
             }
             Updater<ComposeUiNode>(n).set(materializedModifier, ComposeUiNode.SetModifier)
             // The same 30 is reused as the icon's end padding below.
@@ -116,12 +115,12 @@ class MovieCinemaPickerItemContent(
             val typography = AppThemeProvider.typography(n)
             // Selected row uses w_2.p, others w_2.m; matching is by index, so two equal names are
             // still told apart.
-            val fontWeight = if (index == selectedIndex) w_2.p else w_2.m
-            n.compose { Text(text = text, modifier = weightedModifier, style = F_2.a(typography.l, 0L, 0L, fontWeight, null, 0L, 0L, 0, 0L, null, null, 16777211)) }
+            val fontWeight = if (index == selectedIndex) w_2.SemiBold else w_2.Light
+            n.compose { Text(text = text, modifier = weightedModifier, style = typography.bodySmall.copy(fontWeight = fontWeight)) }
             n.startReplaceGroup(-459615830)
             // Only the selected cinema shows the trailing icon.
             if (index == selectedIndex) {
-                n.compose { Icon(painter = ImageResources.painter(2131232094, n, 0), contentDescription = stringResource(2132084365), modifier = companion.padding(end = horizontalPadding.dp)) }
+                n.compose { Icon(painter = painterResource(2131232094), contentDescription = stringResource(2132084365), modifier = companion.padding(end = horizontalPadding.dp)) }
             }
             n.endReplaceGroup()
             n.endNode()

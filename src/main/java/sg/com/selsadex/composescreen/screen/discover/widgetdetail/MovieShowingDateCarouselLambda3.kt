@@ -3,12 +3,18 @@ package sg.com.selsadex.composescreen.screen.discover.widgetdetail
 
 import android.text.format.DateUtils
 
-import androidx.compose.foundation.lazy.c_2
+import androidx.compose.foundation.lazy.LazyItemScope as c_2
 import androidx.compose.runtime.Composer as j_2
 import androidx.compose.runtime.Composer as n_2
 import androidx.compose.ui.graphics.Color as x_2
 
 import content.ContentLambda
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.material3.Card
+import androidx.compose.material3.CardDefaults
+import androidx.compose.runtime.Composable
+import app.compose.compose
 import app.feed.model.WidgetMovieAvailableDate
 import app.theme.AppTheme.LocalThemeColors as LocalAppTheme
 import app.theme.ThemeColors
@@ -82,18 +88,18 @@ class MovieShowingDateCarouselLambda3(
             // highlightColor in longRef. Any other card gets accentColor with x_2.White in longRef.
             val l = if (selectedDateIndex == intValue) {
                 n_2.startReplaceGroup(1844187757)
-                val j3 = x_2.White
+                val j3 = x_2.White.a
                 longRef.element = ((n_2.consume(LocalAppTheme) as ThemeColors).colors.highlightColor.value as x_2).a
                 n_2.endReplaceGroup()
                 j3
             } else {
                 n_2.startReplaceGroup(1844346725)
                 val j4 = ((n_2.consume(LocalAppTheme) as ThemeColors).colors.accentColor.value as x_2).a
-                longRef.element = x_2.White
+                longRef.element = x_2.White.a
                 n_2.endReplaceGroup()
                 j4
             }
-            val shape = p.e_2.b(5)
+            val shape = RoundedCornerShape(5)
             // The string carries the index, e.g. "DATE_VIEW_2" for index 2.
             val cardModifier = Modifier.testTag("DATE_VIEW_" + intValue).padding(end = 12f.dp).size(60f.dp, 80f.dp)
             n_2.startReplaceGroup(1583530917)
@@ -112,17 +118,14 @@ class MovieShowingDateCarouselLambda3(
             @Suppress("UNCHECKED_CAST")
             val onClick = clickAction as () -> Unit
             n_2.endReplaceGroup()
-            androidx.compose.material3.d_2.d(
+            val cardColors = n_2.read { CardDefaults.cardColors(containerColor = x_2(l.toULong())) }
+            val cardContent = composableLambda(n_2, -306464978, true, ContentLambda(longRef, 5, objectRef, item))
+            n_2.compose { Card(
                 cardModifier.clickable(onClick = onClick as () -> Unit),
                 shape,
-                androidx.compose.material3.d_2.l(l, n_2, 0),
-                null,
-                null,
-                composableLambda(n_2, -306464978, true, ContentLambda(longRef, 5, objectRef, item)),
-                n_2,
-                196608,
-                24
-            )
+                cardColors,
+                content = cardContent as @Composable ColumnScope.() -> Unit,
+            ) }
             n_2.endReplaceGroup()
             n_2.endReplaceGroup()
         }

@@ -9,6 +9,8 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.fragment.app.FragmentActivity
@@ -39,7 +41,8 @@ import standin.StandInServer
 /**
  * Job 12 from the started app (as AppStartTest starts it): a returning reader opens the Discover tab
  * of MainActivity's bottom navigation and sees the stand-in server's gold and currency widgets on the
- * widget listing's cards.
+ * widget listing's cards; a tap on the gold card opens its detail screen (the gold prices with their
+ * symbol).
  */
 @RunWith(RobolectricTestRunner::class)
 class DiscoverWidgetsStartTest {
@@ -85,5 +88,18 @@ class DiscoverWidgetsStartTest {
             activity.shownFragment() is DiscoverFragment && activity.window.decorView.texts().contains("Gold 22K")
         }
         assertTrue("the discover tab shows the gold widget: ${activity.window.decorView.texts()}", shown)
+
+        val goldCard = activity.window.decorView.nodes().first { node ->
+            SemanticsActions.OnClick in node.config && "Gold 22K" in node.config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { it.text }
+        }
+        goldCard.config[SemanticsActions.OnClick].action!!.invoke()
+        val detail = runUntil { activity.window.decorView.texts().contains("S$128.50") }
+        assertTrue("the gold detail shows the prices: ${activity.window.decorView.texts()}", detail)
+    }
+
+    private fun View.nodes(): List<SemanticsNode> = when (this) {
+        is RootForTest -> semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).nodes() }
+        else -> emptyList()
     }
 }
