@@ -30,6 +30,10 @@ class AnalyticsData {
     var lotameId: String? = null
     var visitorId: String? = null
     var visitorCategory: VisitorCategory? = null
+    /** The visitor category under the name the listing screens set it. */
+    var userStatus: VisitorCategory?
+        get() = visitorCategory
+        set(value) { visitorCategory = value }
     var serviceFlag: String? = null
     var url: String? = null
     var articleAuthors: List<Author> = emptyList()

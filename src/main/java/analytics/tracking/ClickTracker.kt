@@ -1,6 +1,7 @@
 package analytics.tracking
 
 import kotlin.time.Duration as CacheValue
+import analytics.AnalyticsData
 import app.util3.AppUtils
 import sg.com.selsadex.appbt.R
 import sg.com.selsadex.appbt.analytic.AppNameProvider
@@ -76,6 +77,12 @@ class ClickTracker(
             }
         }.let { trackCustomAction(it) }
     }
+
+    /** The analytics data factory of the screens' page views (the podcast listing's). */
+    val analyticsDomain: AnalyticsDataFactory get() = analyticHelper
+
+    /** Tracks [event] as a screen view. */
+    fun track(event: AnalyticsData) = trackScreenView(event)
 
     companion object {
         /** A player action on the video [pageName], tracked by [tracker] as a full-screen video click. */

@@ -2,6 +2,9 @@ package app.dispatch
 
 import androidx.lifecycle.Observer
 import events.UiEvent
+import app.ui.model.SettingItem
+import settings.SettingsAdapter
+import sg.com.selsadex.appbt.views.bnavigation.account.texttospeechsettings.TextToSpeechSettingsState
 import sg.com.selsadex.appbt.views.bnavigation.home.HomeEventListener
 import sg.com.selsadex.appbt.views.details.ArticleContentListener
 import sg.com.selsadex.appbt.views.podcast.PodcastAction
@@ -22,6 +25,8 @@ class ObserverDispatcher(private val target: Any, private val host: Any? = null)
             value is PodcastAction && target is PodcastEventListener -> target.onPodcastPlayerStateChanged(value)
             value is UiEvent && target is HomeEventListener -> target.onEvent(value)
             value is List<*> && target is ArticleContentListener -> target.onArticlesChanged(value as List<ArticleInfo>)
+            value is List<*> && target is TextToSpeechSettingsState ->
+                (target.ttsSettings.recyclerView.adapter as SettingsAdapter).replaceItems(value as List<SettingItem>)
             target is Observer<*> -> (target as Observer<Any>).onChanged(value)
         }
     }

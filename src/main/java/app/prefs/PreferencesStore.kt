@@ -37,6 +37,10 @@ class PreferencesStore(val preferences: SharedPreferences) {
         putPreference(preferences, key, value)
     }
 
+    fun putFloat(key: String, value: Float) {
+        putPreference(preferences, key, value)
+    }
+
     /** The stored text under [key], or [defaultValue] when none is stored. */
     fun getString(key: String, defaultValue: String): String = preferences.getString(key, defaultValue) ?: defaultValue
 }

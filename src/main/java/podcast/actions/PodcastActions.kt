@@ -11,6 +11,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import logging.Logger
 import mapper.toCardPodcastData
+import viewmodels.DownloadedViewModelHolder
 import app.support3.ArticleDetailsActivityHolder
 import app.podcast.PodcastDaoQuery
 import app.observers3.PodcastAddObserver
@@ -119,6 +120,13 @@ class PodcastActions(
                 dataStore.listOf(type)?.run { clear(); addAll(list) }
             }, { Logger.error(it, "loading the downloaded podcasts failed") })
     }
+
+    /** A listing row's podcast [data] to the downloads / the queue (the rows' close button); [holder] may hold a PodcastCallback. */
+    fun downloadPodcast(data: Any?, holder: DownloadedViewModelHolder?) =
+        downloadPodcast(this, data as PodcastData, holder?.handler as? PodcastCallback)
+
+    fun queuePodcast(data: Any?, holder: DownloadedViewModelHolder?) =
+        queuePodcast(this, data as PodcastData, holder?.handler as? PodcastCallback, true)
 
     companion object {
         @JvmStatic

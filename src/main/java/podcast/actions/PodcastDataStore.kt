@@ -66,4 +66,6 @@ class PodcastDataStore {
     val recentItems: MutableList<PodcastData> get() = recentPodcasts
     val itemsById: MutableMap<String, PodcastData> get() = podcastsById
     val players: MutableList<PodcastData> get() = podcasts
+    val typeOnePodcasts: MutableList<PodcastData> get() = queuedPodcasts
+    val typeTwoPodcasts: MutableList<PodcastData> get() = downloadedPodcasts
 }

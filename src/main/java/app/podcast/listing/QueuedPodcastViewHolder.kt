@@ -2,7 +2,7 @@ package app.podcast.listing
 
 import android.view.View
 import app.ui.helpers.PodcastClickListener
-import playback.DownloadedViewModelHolder
+import viewmodels.DownloadedViewModelHolder
 import sg.com.selsadex.android.card.views.PodcastListingItemView
 import sg.com.selsadex.appbt.R
 import sg.com.selsadex.appbt.views.bnavigation.play.podcast.listing.PodcastListViewModel

@@ -9,6 +9,7 @@ import sg.com.selsadex.appbt.views.bnavigation.play.podcast.listing.PodcastsLoad
 import sg.com.selsadex.appbt.views.podcast.PodcastDataEvent
 import sg.com.selsadex.appbt.views.podcast.PodcastEmptyEvent
 import sg.com.selsadex.appbt.views.podcast.PodcastEvent
+import sg.com.selsadex.platformdata.models.cards.PodcastData
 
 /*
 The Observer class that is attached to [PodcastListView] to react to podcast listing states and podcast events
@@ -56,7 +57,7 @@ class PodcastListingObserver : Observer<Any?> {
                             // The list is replaced rather than merged, so each loaded result shows
                             // exactly the delivered podcasts.
                             adapter.items.clear()
-                            adapter.items.addAll(state.podcasts)
+                            adapter.items.addAll(state.podcasts.filterIsInstance<PodcastData>())
                             adapter.notifyDataSetChanged()
                         }
                     }

@@ -3,7 +3,8 @@ package app.podcast.ui
 import androidx.recyclerview.widget.RecyclerView
 import android.view.View
 import android.view.ViewGroup
-import app.downloaded.DownloadedViewModelHolder
+import viewmodels.DownloadedViewModelHolder
+import app.podcast.listing.buttonPodcastPlayNext
 import app.podcast.listing.DownloadedPodcastViewHolder
 import app.podcast.listing.PodcastItemViewHolder
 import app.podcast.listing.PodcastViewHolder

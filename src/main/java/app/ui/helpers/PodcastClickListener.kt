@@ -1,6 +1,9 @@
 package app.ui.helpers
 
 import java.io.File
+import sg.com.selsadex.appbt.views.bnavigation.play.podcast.listing.PodcastListViewModel
+import sg.com.selsadex.platformdata.models.cards.PodcastData
+import sg.com.selsadex.podcast.data.model.PodcastType
 
 /**
  * Helper of the download queue: downloadRepo is the repository whose downloads' files count as
@@ -8,6 +11,16 @@ import java.io.File
  */
 class PodcastClickListener {
     var downloadRepo: Any? = null
+
+    /** The podcast listing's view model (PodcastListFragment sets it); its rows' clicks act on it. */
+    var viewModel: Any? = null
+    val target: Any? get() = viewModel
+
+    /** A tap on the listing row at [position] ([type] is the listing's) plays that row's podcast. */
+    fun onPodcastClick(position: Int, type: PodcastType) {
+        val listing = viewModel as? PodcastListViewModel ?: return
+        (listing.currentPodcasts.getOrNull(position) as? PodcastData)?.let { listing.podcastPlayHandler.setCurrentPodcast(it) }
+    }
 
     companion object {
         /**

@@ -229,6 +229,13 @@ class AnalyticsDataFactory(
     /** The current screen's levels as a path, to which the custom tab's share appends the shared address. */
     fun navigationPath(): String = levels.joinToString("/", postfix = "/")
 
+    /** The listing screens' page view: their section is the screen name, the event the base data. */
+    fun setSectionName(name: String) = setScreenName(name)
+
+    fun newEvent(): AnalyticsData = baseAnalyticsData()
+
+    fun getUserStatus() = deviceIdStore.resolveVisitorCategory()
+
     /** A blank AnalyticsData with only the device keys set (the reels tracker fills in the rest). */
     fun newAnalyticsData(): AnalyticsData = newAnalyticsData(deviceIdStore)
 

@@ -6,6 +6,12 @@ import podcast.actions.PodcastActions
 import podcast.actions.PodcastDataStore
 import podcast.actions.PodcastMessageProvider
 import sg.com.selsadex.appbt.views.bnavigation.play.playlist.PlaylistViewModel
+import sg.com.selsadex.appbt.views.bnavigation.account.texttospeechsettings.TextToSpeechSettingsConstants
+import sg.com.selsadex.appbt.views.bnavigation.account.texttospeechsettings.TextToSpeechSettingsState
+import sg.com.selsadex.appbt.views.bnavigation.account.texttospeechsettings.TextToSpeechSettingsViewModel
+import sg.com.selsadex.appbt.views.bnavigation.play.podcast.listing.PodcastListView
+import sg.com.selsadex.appbt.views.bnavigation.play.podcast.listing.PodcastListViewModel
+import sg.com.selsadex.appbt.views.bnavigation.play.podcast.listing.PodcastListingContract
 import sg.com.selsadex.appbt.views.bnavigation.play.podcast.player.timer.SleepTimerPreferences
 import sg.com.selsadex.appbt.views.bnavigation.play.podcast.player.timer.SleepTimerViewModel
 import sg.com.selsadex.appbt.views.bnavigation.play.podcast.player.timer.TimerController
@@ -30,6 +36,12 @@ object PodcastScreensModule {
         factory { PlaylistAnalytics(get(), get()) }
         single { PodcastActions(get(), get(), PodcastDownloadTracker(get()), object : PodcastMessageProvider {}) }
         viewModel { PlaylistViewModel(get(), get(), get()) }
+        factory<PodcastListingContract> { PodcastListView() }
+        viewModel { PodcastListViewModel(get(), get(), get()) }
+        viewModel { PodcastStateViewModel() }
+        factory { TextToSpeechSettingsConstants() }
+        factory { TextToSpeechSettingsState() }
+        viewModel { TextToSpeechSettingsViewModel() }
         factory { TimerController() }
         single<TimerPreferences> { SleepTimerPreferences(get()) }
         viewModel { SleepTimerViewModel(get(), get(), get(), get()) }

@@ -36,7 +36,7 @@ class GambitImageView(context: Context, attributeSet: AttributeSet?)
     /**
      * Round the image corner with the specified radius, 0 applies only the center crop
      */
-    private var cornerRadius: Int = 0
+    var cornerRadius: Int = 0
 
     /**
      * Circular crop the image if applicable.

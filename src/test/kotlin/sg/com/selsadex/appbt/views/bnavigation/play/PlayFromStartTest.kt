@@ -1,6 +1,16 @@
 package sg.com.selsadex.appbt.views.bnavigation.play
 
 import sg.com.selsadex.appbt.StartedApp
+import sg.com.selsadex.appbt.StartedApp.shownFragment
+import android.speech.tts.TextToSpeech
+import android.widget.ImageButton
+import android.widget.SeekBar
+import sg.com.selsadex.appbt.views.bnavigation.account.texttospeechsettings.TextToSpeechSettingsActivity
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import sg.com.selsadex.appbt.views.bnavigation.home.TmHomeFragment
+import sg.com.selsadex.appbt.views.bnavigation.play.podcast.listing.PodcastListFragment
 import android.app.Service
 import android.content.ComponentName
 import android.content.Intent
@@ -156,6 +166,21 @@ class PlayFromStartTest {
     }
 
     @Test
+    fun theListenTabOpensThePodcastListWhoseBackArrowLeadsHome() {
+        val activity = startedApp()
+        runUntil { activity.shownFragment() is TmHomeFragment }
+
+        activity.findViewById<BottomNavigationView>(R.id.nav_view)!!.selectedItemId = R.id.podcast_page
+
+        assertTrue("the Listen tab shows the podcast list", runUntil { activity.shownFragment() is PodcastListFragment })
+        val list = activity.shownFragment()!!.requireView()
+        assertEquals("Podcasts", list.findViewById<TextView>(R.id.podcast_toolbar_title)!!.text)
+        val toolbar = list.findViewById<Toolbar>(R.id.podcast_toolbar)!!
+        (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.filterIsInstance<ImageButton>().single().performClick()
+        assertTrue("its back arrow returns home", runUntil { activity.shownFragment() is TmHomeFragment })
+    }
+
+    @Test
     fun aLoggedOutReaderHearsOnlyThePreviewOfAPaidArticle() {
         startedApp()
         // The article screen's read-aloud use case (Koin's ArticleViewUseCase) with the article it has loaded.
@@ -168,6 +193,26 @@ class PlayFromStartTest {
 
         val spoken = shadowOf(speech.textToSpeech.tts).spokenTextList
         assertEquals(listOf("Rates rise. ", "Banks raise rates."), spoken)
+    }
+
+    @Test
+    fun theSpeedSetInTheTextToSpeechSettingsIsTheRateAnArticleIsReadAt() {
+        startedApp()
+        val settings = Robolectric.buildActivity(TextToSpeechSettingsActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val rates = settings.findViewById<ViewGroup>(R.id.recycler_view)!!
+        val slider = (rates.getChildAt(0) as ViewGroup).let { row -> (0 until row.childCount).map { row.getChildAt(it) } }
+            .filterIsInstance<SeekBar>().single()
+        assertEquals("the stored default rate 1.0 shows", 2, slider.progress)
+
+        slider.progress = 6 // the slider's last step: 2.0
+
+        val speech = GlobalContext.get().get<ArticleViewUseCase>() as ArticleSpeechController
+        speech.updateArticle("tm-1001", ArticleDetail(documentId = "tm-1001", headline = "Rates rise. ", body = "<p>Banks raise rates.</p>"))
+        speech.onPageChanged(0, "tm-1001")
+        // TextToSpeech keeps the rate as a percentage among the parameters it speaks with (Robolectric runs its setSpeechRate).
+        val params = TextToSpeech::class.java.getDeclaredField("mParams").apply { isAccessible = true }.get(speech.textToSpeech.tts) as android.os.Bundle
+        assertEquals(200, params.getInt("rate"))
     }
 
     @Test

@@ -12,6 +12,9 @@ class AccountRepo {
         VALUE_APPEARANCE("value_appearance"),
         VALUE_TEXT_TO_SPEECH("value_text_to_speech"),
         TOGGLE_AUTO_DOWNLOAD("toggle_auto_download"),
-        TOGGLE_SHINMIN_AUTO_DOWNLOAD("toggle_shinmin_auto_download")
+        TOGGLE_SHINMIN_AUTO_DOWNLOAD("toggle_shinmin_auto_download");
+
+        /** The key under the name the text-to-speech settings read it. */
+        val value: String get() = key
     }
 }

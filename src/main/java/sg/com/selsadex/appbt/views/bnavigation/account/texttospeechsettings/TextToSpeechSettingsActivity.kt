@@ -12,9 +12,9 @@ import app.dispatch.ObserverDispatcher
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.component.inject
 import sg.com.selsadex.appbt.base.BaseActivity
-import sg.com.selsadex.appbt.views.bnavigation.account.adapter.SettingsAdapter
+import settings.SettingsAdapter
 import sg.com.selsadex.appbt.views.customs.SphAppBarLayout
-import views.ViewBindingUtils
+import viewutils.ViewFinder as ViewBindingUtils
 
 class TextToSpeechSettingsActivity : BaseActivity() {
 

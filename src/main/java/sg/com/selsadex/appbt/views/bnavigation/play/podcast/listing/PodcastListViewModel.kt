@@ -12,8 +12,8 @@ import sg.com.selsadex.podcast.data.model.PodcastType
 
 class PodcastListViewModel(
     private val podcastDataStore: PodcastDataStore,
-    private val podcastManager: PodcastActions,
-    private val podcastPlayHandler: PodcastPlaybackManager
+    val podcastManager: PodcastActions,
+    val podcastPlayHandler: PodcastPlaybackManager
 ) : ViewModel(), KoinComponent {
 
     val podcastsLiveData = MutableLiveData<PodcastsLoaded>()
@@ -21,7 +21,7 @@ class PodcastListViewModel(
     /**
      * Starts empty, so a type that matches no branch publishes the previous list, or an empty one.
      */
-    private var currentPodcasts: List<*> = emptyList<Any>()
+    var currentPodcasts: List<*> = emptyList<Any>()
 
     val analyticsTracker by inject<ClickTracker>()
 
