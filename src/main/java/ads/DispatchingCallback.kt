@@ -11,7 +11,10 @@ import app.feed.model.WidgetCardHeader
 import app.feed.model.WidgetCardSizes
 import app.feed.model.WidgetCardStyle
 import app.feed.model.WidgetCategoryCard
+import app.feed.model.WidgetMovieAvailableDate
+import app.feed.model.WidgetMovieCinema
 import app.feed.model.WidgetMovieImage
+import app.feed.model.WidgetMovieSession
 import sg.com.selsadex.network.model.widget.WidgetData
 import sg.com.selsadex.network.model.widget.WidgetItemData
 import sg.com.selsadex.network.model.widget.WidgetResponse
@@ -62,7 +65,7 @@ class DispatchingCallback(val target: Any?, val kind: Int) : (Any) -> Any {
                 HoroscopeItem(id, name, range, teaser, details, images.toImages(), timestamp, shareUrl)
             is WidgetItemData.MovieItem -> MovieItem(
                 id, label, image?.let { WidgetMovieImage(it.portrait, it.landscape) }, rating, teaser,
-                ArrayList(availableDates.map { it.date }),
+                ArrayList(availableDates.map { it.toAvailableDate() }),
             )
             is WidgetItemData.RemedyItem -> RemedyItem(
                 id, title, teaser, body, images.toImages(), readingTime,
@@ -72,6 +75,24 @@ class DispatchingCallback(val target: Any?, val kind: Int) : (Any) -> Any {
             WidgetItemData.Unknown -> null
         }
     }
+
+    // A showing date: its day (first pattern of MOVIE_DAY that reads it, 0 when none does) with its
+    // cinemas; a session's time is a full date-time or a time of that day.
+    private fun sg.com.selsadex.network.model.widget.MovieAvailableDate.toAvailableDate(): WidgetMovieAvailableDate {
+        val day = parseTime(date, MOVIE_DAY) ?: 0L
+        return WidgetMovieAvailableDate(day, cinemas.orEmpty().map { cinema ->
+            WidgetMovieCinema(cinema.id, cinema.cinema, ArrayList(cinema.sessions.map { session ->
+                WidgetMovieSession(session.hall, parseTime(session.timing, MOVIE_DAY.take(2))
+                    ?: parseTime(session.timing, listOf("HH:mm"))?.let { day + it + java.util.TimeZone.getDefault().getOffset(it) } ?: day)
+            }))
+        })
+    }
+
+    private fun parseTime(text: String, patterns: List<String>): Long? = patterns.firstNotNullOfOrNull { pattern ->
+        runCatching { java.text.SimpleDateFormat(pattern, java.util.Locale.ENGLISH).apply { isLenient = false }.parse(text)?.time }.getOrNull()
+    }
+
+    private val MOVIE_DAY = listOf("yyyy-MM-dd'T'HH:mm:ss", "yyyy-MM-dd HH:mm", "yyyy-MM-dd")
 
     private fun sg.com.selsadex.network.model.widget.WidgetItemImages.toImages() = ItemImages(thumbnail, large)
 

@@ -41,6 +41,16 @@ abstract class AppHelper(val defaultXmlRes: Int) {
         createDialog(context, title, message, confirmText, { dialog, _ -> dialog.dismiss(); onConfirm() }, null, null)
 
     companion object {
+        /** A currency widget's sponsor link (its logo tap): the sponsor's website and name. */
+        @JvmStatic
+        fun toArticleCardInfo(item: app.feed.model.CurrencyItem) =
+            app.feed.model.WidgetCategoryClickData(item.sponsorLogo?.website ?: "", item.sponsorLogo?.name ?: "")
+
+        /** A gold widget's sponsor link (its logo tap): the sponsor's website and name. */
+        @JvmStatic
+        fun toWordCardInfo(item: app.feed.model.GoldItem) =
+            app.feed.model.WidgetCategoryClickData(item.sponsorLogo?.website ?: "", item.sponsorLogo?.name ?: "")
+
         /** A podcast of the podcast module as the screens and cards hold it. */
         @JvmStatic
         fun toPodcastData(data: podcast.PodcastData): sg.com.selsadex.platformdata.models.cards.PodcastData =

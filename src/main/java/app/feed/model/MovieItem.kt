@@ -9,7 +9,7 @@ data class MovieItem(
      */
     val rating: String,
     val teaser: String,
-    val availableDates: ArrayList<String?>
+    val availableDates: ArrayList<WidgetMovieAvailableDate>
 ) : WidgetCardItem() {
     /**
      * The label is the display title, and the available dates may contain nulls.

@@ -12,7 +12,9 @@ import app.content.FeaturedSection
 import app.content.PodcastData2
 import app.content.StandardSection
 import app.content.UnknownContent
-import cardutil.AppUtils
+import sg.com.selsadex.composescreen.screen.discover.DiscoverCardNames as AppUtils
+import app.compose.compose
+import app.compose.read
 import app.models.tm.AutoplayState
 import app.models.tm.FeedListingData
 import sg.com.selsadex.composescreen.screen.discover.widgetdetail.WidgetDetailComposables2
@@ -49,7 +51,7 @@ class DiscoverLambda(
 
                 val viewModel = secondary as DiscoverViewModel
                 // The state is read inside composition, so each new UI state recomposes this body.
-                val uiState = collectAsState(viewModel.readOnlyUiState, composer, 0)
+                val uiState = composer.read { viewModel.readOnlyUiState.collectAsState() }
 
                 // Nothing is drawn while the state is loading or an error.
                 if (uiState.value is DiscoverUiStateSuccess) {
@@ -104,7 +106,7 @@ class DiscoverLambda(
                                         if (before != null) {
                                             // The section becomes a one-item list, so any items
                                             // after the first are dropped.
-                                            val data = card.data.copy(section = listOf(before))
+                                            val data = card.data.copy(podcast = listOf(before))
                                             FeaturedSection(data)
                                         } else {
                                             card
@@ -121,7 +123,7 @@ class DiscoverLambda(
                                                 isPlaying = current.isPlaying,
                                             )
                                         if (before != null) {
-                                            val data = card.data.copy(section = listOf(before))
+                                            val data = card.data.copy(podcast = listOf(before))
                                             UnknownContent(data)
                                         } else {
                                             card
@@ -138,7 +140,7 @@ class DiscoverLambda(
                                                 isPlaying = current.isPlaying,
                                             )
                                         if (before != null) {
-                                            val data = card.data.copy(section = listOf(before))
+                                            val data = card.data.copy(podcast = listOf(before))
                                             StandardSection(data)
                                         } else {
                                             card
@@ -150,16 +152,7 @@ class DiscoverLambda(
                                     }
                                 }
                             } ?: card
-                    ComposeCardContent(
-                        card = card,
-                        callbacks = secondary as CardCallbacks,
-                        modifier = null,
-                        itemActions = 0,
-                        autoplayState = tertiary as AutoplayState,
-                        composer = composer,
-                        changed = 0,
-                        bits = 12,
-                    )
+                    composer.compose { ComposeCardContent(card, secondary as CardCallbacks, videoState = tertiary as AutoplayState) }
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -175,16 +168,7 @@ class DiscoverLambda(
                 (arg3 as Number).toInt()
                 // The index must be within cardType, or this throws IndexOutOfBoundsException.
                 val card = (primary as FeedListingData).container.cardType[index]
-                ComposeCardContent(
-                    card = card,
-                    callbacks = secondary as CardCallbacks,
-                    modifier = null,
-                    itemActions = 0,
-                    autoplayState = tertiary as AutoplayState,
-                    composer = composer,
-                    changed = 0,
-                    bits = 12,
-                )
+                composer.compose { ComposeCardContent(card, secondary as CardCallbacks, videoState = tertiary as AutoplayState) }
                 return Unit
             }
         }

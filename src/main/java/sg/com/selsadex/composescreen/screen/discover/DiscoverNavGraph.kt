@@ -16,6 +16,9 @@ import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.platform.LocalConfiguration
 import sg.com.selsadex.composescreen.screen.discover.widgetlisting.WidgetListingContainer
 import sg.com.selsadex.composescreen.screen.discover.widgetdetail.WIDGET_DETAIL_ROUTE
+import sg.com.selsadex.composescreen.screen.discover.widgetdetail.MOVIE_CINEMA_PICKER_ROUTE
+import androidx.compose.animation.AnimatedContentScope
+import androidx.navigation.NavBackStackEntry
 import sg.com.selsadex.composescreen.screen.discover.widgetdetail.WidgetDetailScreen
 import sg.com.selsadex.platform.android.commonutil.screen.isCompactHeight
 import sg.com.selsadex.platform.android.commonutil.screen.windowSizeClass
@@ -28,7 +31,8 @@ import sg.com.selsadex.platform.android.commonutil.screen.windowSizeClass
  * card swipe ([onShare]); the bottom navigation shows ([onStart] true) whenever the start
  * destination is shown. A card tap opens its entry's detail screen (WIDGET_DETAIL_ROUTE, bottom
  * navigation hidden), which opens a widget's link ([onDetail]), shares it ([onSettings]) and reports
- * its view ([onBack]).
+ * its view ([onBack]); the movie detail's cinema picker (MOVIE_CINEMA_PICKER_ROUTE) is DiscoverLambda
+ * kind 0.
  */
 class DiscoverNavGraph(
     private val onStart: (Boolean) -> Unit,
@@ -72,6 +76,8 @@ class DiscoverNavGraph(
             WidgetDetailScreen(viewModel, navController, entry.arguments?.getString("cardId"),
                 entry.arguments?.getString("index")?.toIntOrNull() ?: 0, onDetail, onSettings, onBack)
         }
+        builder.composable(MOVIE_CINEMA_PICKER_ROUTE,
+            content = DiscoverLambda(onStart, 0, viewModel, navController) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit)
     }
 }
 

@@ -29,14 +29,14 @@ public final class ComposableDispatchLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
-        // 0 runs widgetCard; every other value, not just 1, falls to CurrencyWidgetItem.
+        // 0 runs widgetCard; every other value, not just 1, falls to CurrencyCardImage.
         switch (this.variant) {
             case 0:
                 // The lowest bit is forced on before e0, e.g. $$changed 6 is passed in as 7.
                 WidgetDetailComposables2.widgetCard(this.$item, this.$modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
                 return UnitObject.INSTANCE;
             default:
-                WidgetListingComponents.CurrencyWidgetItem(this.$item, this.$modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+                WidgetListingComponents.CurrencyCardImage(this.$item, this.$modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
                 return UnitObject.INSTANCE;
         }
     }

@@ -37,7 +37,7 @@ public final class ImageContent implements Function2 {
             Painter painterPainterResource3 = PainterResources_androidKt.painterResource(2131232142, composer, 0);
             // "IMAGE_VIEW" is attached to the sized modifier; anything that locates this image by
             // that string must use the same text.
-            coil.compose.b_2.c(this.$imageUrl, null, androidx.compose.foundation.layout.g0.m(androidx.compose.ui.platform.e0_2.q(Modifier.Companion, "IMAGE_VIEW"), this.$width, this.$height), painterPainterResource, painterPainterResource2, painterPainterResource3, null, null, null, composer, 48, 0, 65472);
+            WidgetDetailComposables2.image(this.$imageUrl, this.$width, this.$height, painterPainterResource, composer);
         }
         return UnitObject.INSTANCE;
     }

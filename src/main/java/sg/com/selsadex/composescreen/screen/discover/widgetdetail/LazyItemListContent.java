@@ -2,6 +2,7 @@ package sg.com.selsadex.composescreen.screen.discover.widgetdetail;
 
 import androidx.compose.runtime.Composer;
 import androidx.navigation.NavController;
+import androidx.compose.foundation.lazy.LazyDslKt;
 
 import java.util.List;
 
@@ -30,7 +31,7 @@ public final class LazyItemListContent implements Function2 {
         if ((intValue & 3) == 2 && ((Composer) composer).getSkipping()) {
             ((Composer) composer).skipToGroupEnd();
         } else {
-            Modifier modifierPadding = androidx.compose.foundation.layout.b_2.w(Modifier.Companion, 0.0F, 50, 1);
+            Modifier modifierPadding = WidgetDetailComposables2.verticalPadding(Modifier.Companion, 50);
             Composer composerImpl = (Composer) composer;
             composerImpl.startReplaceGroup(-1180292813);
             // Single | rather than || so all four h/f/d checks run on every pass; short-circuiting
@@ -41,13 +42,13 @@ public final class LazyItemListContent implements Function2 {
             if (zChanged || objRememberedValue == Composer.Companion.getEmpty()) {
                 // The stored object is later cast to BooleanCallback, so whatever is cached here
                 // must implement it or the cast throws.
-                objRememberedValue = new com.welredor.android.internal.errorreporting.db.a_2(this.$items, this.$onItemClick, this.$navController, this.$index, 1);
+                objRememberedValue = new CinemaListItems(this.$items, this.$onItemClick, this.$navController, this.$index);
                 composerImpl.updateRememberedValue(objRememberedValue);
             }
             composerImpl.endReplaceGroup();
             // Receives the cached callback, so the list content is the one built from the inputs
             // last seen as changed.
-            androidx.compose.foundation.lazy.b_2.a(modifierPadding, null, null, false, null, null, null, false, (Function1) objRememberedValue, composerImpl, 6, 254);
+            LazyDslKt.LazyColumn(modifierPadding, null, null, false, null, null, null, false, (Function1) objRememberedValue, composerImpl, 6, 254);
         }
         return UnitObject.INSTANCE;
     }

@@ -15,10 +15,19 @@ import app.feed.model.WidgetCategoryClickData
 import app.config4.ValueProvider
 import app.theme.AppTheme.LocalThemeColors as LocalAppTheme
 import app.theme.ThemeColors
-import app.analytics2.AnalyticsUtils
+import sg.com.selsadex.composescreen.screen.discover.widgetdetail.WidgetDetailComposables2 as AnalyticsUtils
 
 import sg.com.selsadex.composescreen.card.compose.VideoPlaybackAction
-import sg.com.selsadex.composescreen.component.widget.WidgetComposables
+import sg.com.selsadex.composescreen.screen.discover.widgetdetail.WidgetDetailComposables2 as WidgetComposables
+import sg.com.selsadex.composescreen.screen.discover.widgetdetail.WidgetDetailComposables2.actionButton
+import sg.com.selsadex.composescreen.screen.discover.widgetdetail.WidgetDetailComposables2.descriptionText
+import sg.com.selsadex.composescreen.screen.discover.widgetdetail.WidgetDetailComposables2.flowList
+import sg.com.selsadex.composescreen.screen.discover.widgetdetail.WidgetDetailComposables2.infoSurface
+import sg.com.selsadex.composescreen.screen.discover.widgetdetail.WidgetDetailComposables2.itemRow
+import sg.com.selsadex.composescreen.screen.discover.widgetdetail.WidgetDetailComposables2.monthLabel
+import sg.com.selsadex.composescreen.screen.discover.widgetdetail.WidgetDetailComposables2.sectionHeader
+import sg.com.selsadex.composescreen.screen.discover.widgetdetail.WidgetDetailComposables2.titleText
+import app.feed.model.WidgetMovieCinema
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -56,7 +65,7 @@ class MovieWidgetContent(
             val backRoundColor = (composerImpl.consume(LocalAppTheme) as ThemeColors).colors.buttonBackground()
             val modifier = Modifier
             val backAlignment = Alignment.End
-            val columnScopeImpl = columnScope as androidx.compose.foundation.layout.t_2
+            val columnScopeImpl = columnScope as s_2
             val backModifier = columnScopeImpl.b(modifier, backAlignment)
             composerImpl.startReplaceGroup(-125298720)
             val backChanged = composerImpl.changedInstance(navController) or composerImpl.changed(resetSelectedCinema)
@@ -93,14 +102,14 @@ class MovieWidgetContent(
                 }
                 val dateIndexFactory = dateIndexInit as () -> Any?
                 composerImpl.endReplaceGroup()
-                val selectedDateIndex = androidx.compose.runtime.saveable.a_2.c(
+                val selectedDateIndex = rememberSaveableOn(
                     arrayOf<Any?>(),
                     null,
                     dateIndexFactory,
                     composerImpl,
                     3072,
                     6
-                ) as X_2
+                ) as X_2<Any?>
 
                 composerImpl.startReplaceGroup(-125279707)
                 var showtimeIndexInit = composerImpl.rememberedValue()
@@ -110,19 +119,19 @@ class MovieWidgetContent(
                 }
                 val showtimeIndexFactory = showtimeIndexInit as () -> Any?
                 composerImpl.endReplaceGroup()
-                val showtimeIndexState = androidx.compose.runtime.saveable.a_2.c(
+                val showtimeIndexState = rememberSaveableOn(
                     arrayOf<Any?>(),
                     null,
                     showtimeIndexFactory,
                     composerImpl,
                     3072,
                     6
-                ) as X_2
+                ) as X_2<Any?>
 
                 // selectedDateIndex must be below validDates.size. cinemaIndex must be valid for
                 // the selected date's cinemas. Otherwise IndexOutOfBoundsException is thrown.
                 val selectedDate = validDates[(selectedDateIndex.value as Number).toInt()]
-                val cinema = selectedDate.cinemas[cinemaIndex]
+                val cinema = selectedDate.cinemas[cinemaIndex] as WidgetMovieCinema
                 val rowAlignment = Alignment.Start
 
                 monthLabel(
@@ -156,7 +165,7 @@ class MovieWidgetContent(
 
                 val chevronColor =
                     ((composerImpl.consume(LocalAppTheme) as ThemeColors).colors.dividerColor.value as x_2).a
-                androidx.compose.material3.d_2.g(null, 0.0f, chevronColor, composerImpl, 0, 3)
+                dividerOn(null, 0.0f, chevronColor, composerImpl, 0, 3)
                 val photosLabel = cinema.cinema
                 composerImpl.startReplaceGroup(-125250759)
                 // The cinema action depends on the filtered list, the date index state,
@@ -189,7 +198,7 @@ class MovieWidgetContent(
                     ((composerImpl.consume(LocalAppTheme) as ThemeColors).colors.dividerColor.value as x_2).a
                 // The same 20f value is reused by all three dividers below.
                 val spacingPadding = 20f
-                androidx.compose.material3.d_2.e(
+                dividerOn(
                     modifier.padding(horizontal = spacingPadding.dp),
                     0.0f,
                     gridBorderColor,

@@ -30,21 +30,21 @@ public final class MultiComposableLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
-        // 0 trendCard, 1 GoldItemCard, 2 GoldItemRow; any other value, negative included, goes to
-        // GoldItemTile.
+        // 0 trendCard, 1 GoldCardContent, 2 GoldCardHeader; any other value, negative included, goes to
+        // GoldCardIcon.
         switch (this.variant) {
             case 0:
                 // As in every branch, bit 1 is set on $$changed first, e.g. 4 becomes 5.
                 WidgetDetailComposables2.trendCard(this.$item, this.$modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
                 return UnitObject.INSTANCE;
             case 1:
-                WidgetListingComponents.GoldItemCard(this.$item, this.$modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+                WidgetListingComponents.GoldCardContent(this.$item, this.$modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
                 return UnitObject.INSTANCE;
             case 2:
-                WidgetListingComponents.GoldItemRow(this.$item, this.$modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+                WidgetListingComponents.GoldCardHeader(this.$item, this.$modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
                 return UnitObject.INSTANCE;
             default:
-                WidgetListingComponents.GoldItemTile(this.$item, this.$modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+                WidgetListingComponents.GoldCardIcon(this.$item, this.$modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
                 return UnitObject.INSTANCE;
         }
     }

@@ -1,7 +1,12 @@
 package sg.com.selsadex.composescreen.screen.discover.widgetdetail
 
 import android.text.format.DateUtils
+import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ExperimentalLayoutApi
@@ -10,7 +15,6 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
-import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -19,6 +23,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
@@ -58,6 +63,30 @@ object WidgetDetailComposables2 {
     fun closeIcon(composer: Composer, changed: Int) = composer.compose {
         Icon(UiHelpers.createCloseIcon(), stringResource(R.string.close_button), tint = AppTheme.LocalThemeColors.current.colorScheme.onSurface)
     }
+
+    /** The movie detail's back button: a round button of [color] (a packed Color) with the back arrow. */
+    @JvmStatic
+    fun backButton(color: Long, modifier: Modifier, onClick: () -> Unit, composer: Composer, changed: Int) = composer.compose {
+        Icon(painterResource(R.drawable.ic_back), stringResource(R.string.widget_detail_back),
+            modifier.padding(12.dp).background(Color(color.toULong()), CircleShape).clickable(onClick = onClick)
+                .padding(8.dp).size(24.dp).testTag("BACK_BUTTON"))
+    }
+
+    /** A horizontal divider of [color] (a packed Color); the dash type, intervals and thickness are the defaults. */
+    @JvmStatic
+    fun Divider(modifier: Modifier, color: Long, type: Any?, intervals: FloatArray?, thickness: Float, composer: Composer, changed: Int) =
+        composer.compose { HorizontalDivider(modifier, color = Color(color.toULong())) }
+
+    /** An image of [width] x [height] dp from [url], [placeholder] while it loads or when it fails (ImageContent). */
+    @JvmStatic
+    fun image(url: String, width: Float, height: Float, placeholder: Painter, composer: Composer) = composer.compose {
+        AsyncImage(url, null, Modifier.testTag("IMAGE_VIEW").size(width.dp, height.dp), placeholder = placeholder,
+            error = placeholder, fallback = placeholder)
+    }
+
+    /** [modifier] padded by [vertical] dp above and below (LazyItemListContent). */
+    @JvmStatic
+    fun verticalPadding(modifier: Modifier, vertical: Float): Modifier = modifier.padding(vertical = vertical.dp)
 
     /** The detail screen's top bar: back arrow, then the title and subtitle. */
     @JvmStatic
@@ -194,11 +223,7 @@ object WidgetDetailComposables2 {
                    navController: NavController, composer: Composer, changed: Int) = composer.compose {
         Column {
             HeaderBar(stringResource(R.string.movie_cinema_picker), "", Modifier) { navController.popBackStack() }
-            LazyColumn(Modifier.testTag("CINEMA_LIST")) {
-                items(cinemaList.size, null, MovieCinemaPickerKeyFunction(cinemaList),
-                    MovieCinemaPickerItemContent(cinemaList, onRetry as (Int) -> Unit, navController, selectedIndex)
-                        as @Composable LazyItemScope.(Int) -> Unit)
-            }
+            LazyItemListContent(cinemaList, onRetry as (Int) -> Unit, navController, selectedIndex).invoke(currentComposer, 0)
         }
     }
 }

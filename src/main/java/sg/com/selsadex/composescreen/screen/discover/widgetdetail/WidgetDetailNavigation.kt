@@ -101,11 +101,24 @@ fun WidgetDetailScreen(
                 WidgetDetailComposables2.HoroscopeDetail(item, Modifier, composer, 0)
                 ActionButton(stringResource(R.string.widget_detail_share), { onShare(WidgetCategoryClickData(item.shareUrl, item.label)) })
             }
+            is MovieItem -> MovieDetail(navController, viewModel, item, state.selectedCinemaIndex, onOpenLink)
             is EventItem -> ArticleDetail(item.images.large ?: item.images.thumbnail, item.title, item.teaser, item.body,
                 item.externalUrl?.let { ItemClickAction(onOpenLink, item, 0) })
             is RemedyItem -> ArticleDetail(item.images.large ?: item.images.thumbnail, item.title, item.teaser, item.body,
                 { onShare(WidgetCategoryClickData(item.shareUrl, item.title)) })
         }
+    }
+}
+
+/** The movie detail: MovieWidgetContent in a scrolling column; the cinema picker resets on back. */
+@Composable
+private fun MovieDetail(navController: NavController, viewModel: DiscoverViewModel, movie: MovieItem, cinemaIndex: Int,
+                        onOpenLink: (WidgetCategoryClickData) -> Unit) {
+    val content = MovieWidgetContent(navController, viewModel.selectCinemaAction as () -> Unit, movie, cinemaIndex,
+        viewModel.refreshAction as (WidgetCategoryClickData) -> Unit, onOpenLink)
+    Column(Modifier.verticalScroll(rememberScrollState()).testTag("MOVIE_DETAIL")) {
+        val body = content as @Composable androidx.compose.foundation.layout.ColumnScope.() -> Unit
+        body(this)
     }
 }
 

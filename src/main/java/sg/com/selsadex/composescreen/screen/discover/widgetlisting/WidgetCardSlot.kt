@@ -18,8 +18,8 @@ internal fun widgetCardSlot(
     val item = items[index]
 
     WidgetCard(
-        item = item,
-        style = style,
+        widgetCardItem = item,
+        cardStyle = style,
         modifier = Modifier.graphicsLayer(
             remember<GraphicsLayerScope.() -> Unit>(contentScale, aspectRatio) {
                 {
@@ -32,7 +32,7 @@ internal fun widgetCardSlot(
                 }
             }
         ),
-        onCardClick = remember(onItemClick, index) { { onItemClick(index) } },
-        onDismiss = onItemDismiss,
+        onItemClick = remember(onItemClick, index) { { onItemClick(index) } },
+        onItemDismiss = { onItemDismiss(item) },
     )
 }
