@@ -20,6 +20,7 @@ import java.security.MessageDigest
 import java.util.Base64
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.ConcurrentLinkedQueue
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 import javax.crypto.Mac
@@ -41,11 +42,14 @@ import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.longOrNull
 import kotlinx.serialization.json.put
 
-class StandInServer private constructor(private val server: HttpServer) {
+class StandInServer private constructor(private val server: HttpServer, private val api: NewsApi) {
     /** The news API's base URL on this server, for the newsapi.baseUrl setting. */
     val baseUrl: String get() = "http://127.0.0.1:${server.address.port}/v2/"
 
     fun stop() = server.stop(0)
+
+    /** The analytics (Neuron) browser events received so far, oldest first. */
+    val neuronEvents: List<JsonObject> get() = api.neuronEvents.toList()
 
     companion object {
         /** Starts the server on 127.0.0.1 (port 0: a free one). */
@@ -57,7 +61,7 @@ class StandInServer private constructor(private val server: HttpServer) {
                 StandInServer::class.java.getResourceAsStream("/standin/tm.json")!!.reader().readText()).jsonObject)
             server.createContext("/") { exchange -> api.handle(exchange) }
             server.start()
-            return StandInServer(server)
+            return StandInServer(server, api)
         }
 
         /** Runs the server until the process ends: `standin.StandInServer [port]`. */
@@ -114,6 +118,7 @@ private class NewsApi(data: JsonObject) {
     private val articlesRead = ConcurrentHashMap<String, MutableSet<String>>()
     private val issuedCodes = ConcurrentHashMap<String, JsonObject>()
     private val sessions = ConcurrentHashMap<String, Session>()
+    val neuronEvents = ConcurrentLinkedQueue<JsonObject>()
     private val secret = UUID.randomUUID().toString().toByteArray()
 
     private class Session(val id: String, val user: JsonObject, val deviceId: String, val deviceName: String,
@@ -211,6 +216,12 @@ private class NewsApi(data: JsonObject) {
         rewardsRoutes(r)?.let { return it }
         loginRoutes(r)?.let { return it }
         ePaperRoutes(r)?.let { return it }
+        // Neuron (the analytics collector CableCar sends to): each send is answered with the token for the next.
+        r.on("POST", "neuron/events")?.let {
+            if (r.str("neuronId").isBlank()) return fail(400, "no neuron id")
+            neuronEvents.addAll(r.body.list("browserEvents"))
+            return ok { put("token", UUID.randomUUID().toString()); put("message", "ok") }
+        }
         return fail(404, "no such path: " + r.path.joinToString("/"))
     }
 

@@ -1,6 +1,6 @@
 package sg.com.selsadex.platform.android.epaper.ui
 
-import analytics.AnalyticsEvent
+import paperboy.PaperBoyEvent as AnalyticsEvent
 import analytics.AnalyticsEventContent
 import android.content.Context
 import java.util.Date

@@ -1,6 +1,6 @@
 package sg.com.selsadex.platform.android.epaper.ui
 
-import analytics.AnalyticsEvent
+import paperboy.PaperBoyEvent as AnalyticsEvent
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -15,7 +15,7 @@ import java.util.Date
 import sg.com.selsadex.platform.android.epaper.ui.component.EPaperCalendar
 import sg.com.selsadex.platform.android.epaper.ui.component.EPaperCalendarColors
 import sg.com.selsadex.platform.android.epaper.ui.theme.LocalEPaperColors
-import epaper.data2.b_2
+import kotlinx.collections.immutable.ImmutableList as b_2
 
 // Calendar with a divider below it, shown while the calendar is expanded.
 @Composable
@@ -50,8 +50,8 @@ internal fun AnimatedVisibilityScope.EPaperCoverAnimatedContent(
       modifier = Modifier.fillMaxWidth(),
       color =
         LocalEPaperColors.current.themedColor(
-          ePaperCoverScreenColors.lightDividerColor,
-          ePaperCoverScreenColors.darkDividerColor,
+          ePaperCoverScreenColors.dividerColorLight,
+          ePaperCoverScreenColors.dividerColorDark,
         ).value,
     )
   }

@@ -1,6 +1,6 @@
 package sg.com.selsadex.platform.android.epaper.ui
 
-import analytics.AnalyticsEvent
+import paperboy.PaperBoyEvent as AnalyticsEvent
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
@@ -21,8 +21,8 @@ import sg.com.selsadex.platform.android.epaper.ui.component.EPaperCalendarColors
 import sg.com.selsadex.platform.android.epaper.ui.component.EPaperCover
 import sg.com.selsadex.platform.android.epaper.ui.component.EPaperCoverColors
 import sg.com.selsadex.platform.android.epaper.ui.theme.LocalEPaperColors
-import epaper.data2.b_2
-import epaper.data2.c_2
+import kotlinx.collections.immutable.ImmutableList as b_2
+import kotlinx.collections.immutable.ImmutableMap as c_2
 
 // Screen body: the collapsible calendar above the cover of the selected date.
 @Composable

@@ -1,6 +1,6 @@
 package sg.com.selsadex.platform.android.epaper.ui
 
-import analytics.AnalyticsEvent
+import paperboy.PaperBoyEvent as AnalyticsEvent
 
 // Default no-op callback for analytics events.
 internal object EPaperCoverEventIgnorer : (AnalyticsEvent) -> Unit {

@@ -1,7 +1,6 @@
 package sg.com.selsadex.platform.android.epaper.ui;
 
-import androidx.compose.animation.B_2;
-import androidx.compose.ui.graphics.x_2;
+import app.compose.ColorValues;
 import sg.com.selsadex.platform.android.epaper.ui.theme.EPaperColors;
 
 /**
@@ -28,11 +27,11 @@ public final class EPaperCoverScreenColors {
             return false;
         }
         EPaperCoverScreenColors epaperCoverScreenColors = (EPaperCoverScreenColors) other;
-        boolean sameDividerColorLight = x_2.c(this.dividerColorLight, epaperCoverScreenColors.dividerColorLight);
+        boolean sameDividerColorLight = this.dividerColorLight == epaperCoverScreenColors.dividerColorLight;
         if (!sameDividerColorLight) {
             return false;
         }
-        boolean sameDividerColorDark = x_2.c(this.dividerColorDark, epaperCoverScreenColors.dividerColorDark);
+        boolean sameDividerColorDark = this.dividerColorDark == epaperCoverScreenColors.dividerColorDark;
         if (!sameDividerColorDark) {
             return false;
         }
@@ -41,7 +40,6 @@ public final class EPaperCoverScreenColors {
 
     @Override
     public final int hashCode() {
-        int unused = x_2.k;
         // The light hash is multiplied by 31 and the dark hash is added. For example, light=1 and
         // dark=2 give 1*31+2 = 33, since Long.hashCode of a small non-negative value is that
         // value.
@@ -51,7 +49,7 @@ public final class EPaperCoverScreenColors {
     @Override
     public final String toString() {
         StringBuilder sb = new StringBuilder("EPaperCoverScreenColors(dividerColorLight=");
-        B_2.z(this.dividerColorLight, ", dividerColorDark=", sb);
-        return sb.append((Object) x_2.i(this.dividerColorDark)).append(')').toString();
+        sb.append(ColorValues.box(this.dividerColorLight)).append(", dividerColorDark=");
+        return sb.append((Object) ColorValues.box(this.dividerColorDark)).append(')').toString();
     }
 }

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.ui.Modifier
-import analytics.PaperBoyEvent
+import paperboy.PaperBoyEvent
 import styles.EPaperTextStyles
 import onboarding.OnboardingData
 import java.util.Locale

@@ -1,7 +1,6 @@
 package sg.com.selsadex.platform.android.epaper.ui;
 
-import androidx.compose.animation.B_2;
-import androidx.compose.ui.graphics.x_2;
+import app.compose.ColorValues;
 import sg.com.selsadex.platform.android.epaper.ui.theme.EPaperColors;
 
 /**
@@ -58,7 +57,7 @@ public final class EPaperOnboardingCarouselBottomSheetColors {
         // In the defaults, the CTA button is x_2.f and its text x_2.b in both themes, and the
         // active indicator is x_2.b in light. The sheet container reuses the background colors, so
         // the two pairs start out equal.
-        this(x_2.b, EPaperColors.activeIndicatorDark, EPaperColors.mutedLight, EPaperColors.inactiveIndicatorDark, EPaperColors.sheetBackgroundLight, EPaperColors.sheetBackgroundDark, x_2.f, x_2.f, x_2.b, x_2.b, EPaperColors.sheetBackgroundLight, EPaperColors.sheetBackgroundDark);
+        this(ColorValues.BLACK, EPaperColors.activeIndicatorDark, EPaperColors.mutedLight, EPaperColors.inactiveIndicatorDark, EPaperColors.sheetBackgroundLight, EPaperColors.sheetBackgroundDark, ColorValues.WHITE, ColorValues.WHITE, ColorValues.BLACK, ColorValues.BLACK, EPaperColors.sheetBackgroundLight, EPaperColors.sheetBackgroundDark);
     }
 
     /**
@@ -74,51 +73,51 @@ public final class EPaperOnboardingCarouselBottomSheetColors {
             return false;
         }
         EPaperOnboardingCarouselBottomSheetColors epaperOnboardingCarouselBottomSheetColors = (EPaperOnboardingCarouselBottomSheetColors) other;
-        boolean sameActiveIndicatorLight = x_2.c(this.activeIndicatorLight, epaperOnboardingCarouselBottomSheetColors.activeIndicatorLight);
+        boolean sameActiveIndicatorLight = this.activeIndicatorLight == epaperOnboardingCarouselBottomSheetColors.activeIndicatorLight;
         if (!sameActiveIndicatorLight) {
             return false;
         }
-        boolean sameActiveIndicatorDark = x_2.c(this.activeIndicatorDark, epaperOnboardingCarouselBottomSheetColors.activeIndicatorDark);
+        boolean sameActiveIndicatorDark = this.activeIndicatorDark == epaperOnboardingCarouselBottomSheetColors.activeIndicatorDark;
         if (!sameActiveIndicatorDark) {
             return false;
         }
-        boolean sameInactiveIndicatorLight = x_2.c(this.inactiveIndicatorLight, epaperOnboardingCarouselBottomSheetColors.inactiveIndicatorLight);
+        boolean sameInactiveIndicatorLight = this.inactiveIndicatorLight == epaperOnboardingCarouselBottomSheetColors.inactiveIndicatorLight;
         if (!sameInactiveIndicatorLight) {
             return false;
         }
-        boolean sameInactiveIndicatorDark = x_2.c(this.inactiveIndicatorDark, epaperOnboardingCarouselBottomSheetColors.inactiveIndicatorDark);
+        boolean sameInactiveIndicatorDark = this.inactiveIndicatorDark == epaperOnboardingCarouselBottomSheetColors.inactiveIndicatorDark;
         if (!sameInactiveIndicatorDark) {
             return false;
         }
-        boolean sameBackgroundColorLight = x_2.c(this.backgroundColorLight, epaperOnboardingCarouselBottomSheetColors.backgroundColorLight);
+        boolean sameBackgroundColorLight = this.backgroundColorLight == epaperOnboardingCarouselBottomSheetColors.backgroundColorLight;
         if (!sameBackgroundColorLight) {
             return false;
         }
-        boolean sameBackgroundColorDark = x_2.c(this.backgroundColorDark, epaperOnboardingCarouselBottomSheetColors.backgroundColorDark);
+        boolean sameBackgroundColorDark = this.backgroundColorDark == epaperOnboardingCarouselBottomSheetColors.backgroundColorDark;
         if (!sameBackgroundColorDark) {
             return false;
         }
-        boolean sameCtaButtonLight = x_2.c(this.ctaButtonLight, epaperOnboardingCarouselBottomSheetColors.ctaButtonLight);
+        boolean sameCtaButtonLight = this.ctaButtonLight == epaperOnboardingCarouselBottomSheetColors.ctaButtonLight;
         if (!sameCtaButtonLight) {
             return false;
         }
-        boolean sameCtaButtonDark = x_2.c(this.ctaButtonDark, epaperOnboardingCarouselBottomSheetColors.ctaButtonDark);
+        boolean sameCtaButtonDark = this.ctaButtonDark == epaperOnboardingCarouselBottomSheetColors.ctaButtonDark;
         if (!sameCtaButtonDark) {
             return false;
         }
-        boolean sameCtaButtonTextLight = x_2.c(this.ctaButtonTextLight, epaperOnboardingCarouselBottomSheetColors.ctaButtonTextLight);
+        boolean sameCtaButtonTextLight = this.ctaButtonTextLight == epaperOnboardingCarouselBottomSheetColors.ctaButtonTextLight;
         if (!sameCtaButtonTextLight) {
             return false;
         }
-        boolean sameCtaButtonTextDark = x_2.c(this.ctaButtonTextDark, epaperOnboardingCarouselBottomSheetColors.ctaButtonTextDark);
+        boolean sameCtaButtonTextDark = this.ctaButtonTextDark == epaperOnboardingCarouselBottomSheetColors.ctaButtonTextDark;
         if (!sameCtaButtonTextDark) {
             return false;
         }
-        boolean sameBottomSheetContainerColorLight = x_2.c(this.bottomSheetContainerColorLight, epaperOnboardingCarouselBottomSheetColors.bottomSheetContainerColorLight);
+        boolean sameBottomSheetContainerColorLight = this.bottomSheetContainerColorLight == epaperOnboardingCarouselBottomSheetColors.bottomSheetContainerColorLight;
         if (!sameBottomSheetContainerColorLight) {
             return false;
         }
-        boolean sameBottomSheetContainerColorDark = x_2.c(this.bottomSheetContainerColorDark, epaperOnboardingCarouselBottomSheetColors.bottomSheetContainerColorDark);
+        boolean sameBottomSheetContainerColorDark = this.bottomSheetContainerColorDark == epaperOnboardingCarouselBottomSheetColors.bottomSheetContainerColorDark;
         if (!sameBottomSheetContainerColorDark) {
             return false;
         }
@@ -127,11 +126,10 @@ public final class EPaperOnboardingCarouselBottomSheetColors {
 
     @Override
     public final int hashCode() {
-        int unused = x_2.k;
         // Chains the fields in constructor order, starting from activeIndicatorLight times 31 and
         // ending by adding the hash of bottomSheetContainerColorDark. This covers the same twelve
         // fields as equals.
-        return Long.hashCode(this.bottomSheetContainerColorDark) + B_2.e(B_2.e(B_2.e(B_2.e(B_2.e(B_2.e(B_2.e(B_2.e(B_2.e(B_2.e(Long.hashCode(this.activeIndicatorLight) * 31, 31, this.activeIndicatorDark), 31, this.inactiveIndicatorLight), 31, this.inactiveIndicatorDark), 31, this.backgroundColorLight), 31, this.backgroundColorDark), 31, this.ctaButtonLight), 31, this.ctaButtonDark), 31, this.ctaButtonTextLight), 31, this.ctaButtonTextDark), 31, this.bottomSheetContainerColorLight);
+        return Long.hashCode(this.bottomSheetContainerColorDark) + ((((((((((Long.hashCode(this.activeIndicatorLight) * 31 + Long.hashCode(this.activeIndicatorDark)) * 31 + Long.hashCode(this.inactiveIndicatorLight)) * 31 + Long.hashCode(this.inactiveIndicatorDark)) * 31 + Long.hashCode(this.backgroundColorLight)) * 31 + Long.hashCode(this.backgroundColorDark)) * 31 + Long.hashCode(this.ctaButtonLight)) * 31 + Long.hashCode(this.ctaButtonDark)) * 31 + Long.hashCode(this.ctaButtonTextLight)) * 31 + Long.hashCode(this.ctaButtonTextDark)) * 31 + Long.hashCode(this.bottomSheetContainerColorLight)) * 31;
     }
 
     @Override
@@ -139,17 +137,17 @@ public final class EPaperOnboardingCarouselBottomSheetColors {
         // Each B_2.z call takes one field and the label of the next. The last field is appended
         // separately, just before the closing parenthesis.
         StringBuilder sb = new StringBuilder("EPaperOnboardingCarouselBottomSheetColors(activeIndicatorLight=");
-        B_2.z(this.activeIndicatorLight, ", activeIndicatorDark=", sb);
-        B_2.z(this.activeIndicatorDark, ", inactiveIndicatorLight=", sb);
-        B_2.z(this.inactiveIndicatorLight, ", inactiveIndicatorDark=", sb);
-        B_2.z(this.inactiveIndicatorDark, ", backgroundColorLight=", sb);
-        B_2.z(this.backgroundColorLight, ", backgroundColorDark=", sb);
-        B_2.z(this.backgroundColorDark, ", ctaButtonLight=", sb);
-        B_2.z(this.ctaButtonLight, ", ctaButtonDark=", sb);
-        B_2.z(this.ctaButtonDark, ", ctaButtonTextLight=", sb);
-        B_2.z(this.ctaButtonTextLight, ", ctaButtonTextDark=", sb);
-        B_2.z(this.ctaButtonTextDark, ", bottomSheetContainerColorLight=", sb);
-        B_2.z(this.bottomSheetContainerColorLight, ", bottomSheetContainerColorDark=", sb);
-        return sb.append((Object) x_2.i(this.bottomSheetContainerColorDark)).append(')').toString();
+        sb.append(ColorValues.box(this.activeIndicatorLight)).append(", activeIndicatorDark=");
+        sb.append(ColorValues.box(this.activeIndicatorDark)).append(", inactiveIndicatorLight=");
+        sb.append(ColorValues.box(this.inactiveIndicatorLight)).append(", inactiveIndicatorDark=");
+        sb.append(ColorValues.box(this.inactiveIndicatorDark)).append(", backgroundColorLight=");
+        sb.append(ColorValues.box(this.backgroundColorLight)).append(", backgroundColorDark=");
+        sb.append(ColorValues.box(this.backgroundColorDark)).append(", ctaButtonLight=");
+        sb.append(ColorValues.box(this.ctaButtonLight)).append(", ctaButtonDark=");
+        sb.append(ColorValues.box(this.ctaButtonDark)).append(", ctaButtonTextLight=");
+        sb.append(ColorValues.box(this.ctaButtonTextLight)).append(", ctaButtonTextDark=");
+        sb.append(ColorValues.box(this.ctaButtonTextDark)).append(", bottomSheetContainerColorLight=");
+        sb.append(ColorValues.box(this.bottomSheetContainerColorLight)).append(", bottomSheetContainerColorDark=");
+        return sb.append((Object) ColorValues.box(this.bottomSheetContainerColorDark)).append(')').toString();
     }
 }

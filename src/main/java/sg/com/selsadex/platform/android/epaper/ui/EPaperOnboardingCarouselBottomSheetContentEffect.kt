@@ -3,7 +3,7 @@ package sg.com.selsadex.platform.android.epaper.ui
 import android.content.Context
 import androidx.compose.foundation.pager.PagerState
 import analytics.EventContent
-import analytics.PaperBoyEvent
+import paperboy.PaperBoyEvent
 import onboarding.OnboardingData
 import java.util.Locale
 import sg.com.selsadex.bigbrother.core.data.ContentCategory

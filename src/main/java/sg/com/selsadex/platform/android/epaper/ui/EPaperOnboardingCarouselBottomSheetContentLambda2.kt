@@ -1,6 +1,6 @@
 package sg.com.selsadex.platform.android.epaper.ui
 
-import analytics.PaperBoyEvent
+import paperboy.PaperBoyEvent
 
 // Default event handler that ignores every event
 internal object EPaperOnboardingCarouselBottomSheetContentLambda2 : (PaperBoyEvent) -> Unit {

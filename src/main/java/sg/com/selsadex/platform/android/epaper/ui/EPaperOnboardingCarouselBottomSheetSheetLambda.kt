@@ -3,7 +3,7 @@ package sg.com.selsadex.platform.android.epaper.ui
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.material3.SheetState
 import androidx.compose.runtime.Composer
-import analytics.PaperBoyEvent
+import paperboy.PaperBoyEvent
 import styles.EPaperTextStyles
 import onboarding.OnboardingData
 import java.util.Locale

@@ -1,10 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package sg.com.selsadex.platform.android.epaper.ui
 
 import androidx.compose.material3.SheetState
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
-import analytics.PaperBoyEvent
+import paperboy.PaperBoyEvent
 import styles.EPaperTextStyles
 import onboarding.OnboardingData
 import java.util.Locale

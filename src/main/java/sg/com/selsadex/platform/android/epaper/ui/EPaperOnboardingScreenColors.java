@@ -1,7 +1,6 @@
 package sg.com.selsadex.platform.android.epaper.ui;
 
-import androidx.compose.animation.B_2;
-import androidx.compose.ui.graphics.x_2;
+import app.compose.ColorValues;
 import sg.com.selsadex.platform.android.epaper.ui.theme.EPaperColors;
 
 /**
@@ -34,7 +33,7 @@ public final class EPaperOnboardingScreenColors {
     public EPaperOnboardingScreenColors() {
         // In the defaults, body text is x_2.b in light and x_2.f in dark, while the button text
         // stays x_2.f in both themes.
-        this(EPaperColors.primaryButtonLight, EPaperColors.primaryButtonDark, x_2.f, x_2.f, x_2.b, x_2.f);
+        this(EPaperColors.primaryButtonLight, EPaperColors.primaryButtonDark, ColorValues.WHITE, ColorValues.WHITE, ColorValues.BLACK, ColorValues.WHITE);
     }
 
     @Override
@@ -46,27 +45,27 @@ public final class EPaperOnboardingScreenColors {
             return false;
         }
         EPaperOnboardingScreenColors epaperOnboardingScreenColors = (EPaperOnboardingScreenColors) other;
-        boolean sameCtaButtonLight = x_2.c(this.ctaButtonLight, epaperOnboardingScreenColors.ctaButtonLight);
+        boolean sameCtaButtonLight = this.ctaButtonLight == epaperOnboardingScreenColors.ctaButtonLight;
         if (!sameCtaButtonLight) {
             return false;
         }
-        boolean sameCtaButtonDark = x_2.c(this.ctaButtonDark, epaperOnboardingScreenColors.ctaButtonDark);
+        boolean sameCtaButtonDark = this.ctaButtonDark == epaperOnboardingScreenColors.ctaButtonDark;
         if (!sameCtaButtonDark) {
             return false;
         }
-        boolean sameCtaButtonTextLight = x_2.c(this.ctaButtonTextLight, epaperOnboardingScreenColors.ctaButtonTextLight);
+        boolean sameCtaButtonTextLight = this.ctaButtonTextLight == epaperOnboardingScreenColors.ctaButtonTextLight;
         if (!sameCtaButtonTextLight) {
             return false;
         }
-        boolean sameCtaButtonTextDark = x_2.c(this.ctaButtonTextDark, epaperOnboardingScreenColors.ctaButtonTextDark);
+        boolean sameCtaButtonTextDark = this.ctaButtonTextDark == epaperOnboardingScreenColors.ctaButtonTextDark;
         if (!sameCtaButtonTextDark) {
             return false;
         }
-        boolean sameTextColorLight = x_2.c(this.textColorLight, epaperOnboardingScreenColors.textColorLight);
+        boolean sameTextColorLight = this.textColorLight == epaperOnboardingScreenColors.textColorLight;
         if (!sameTextColorLight) {
             return false;
         }
-        boolean sameTextColorDark = x_2.c(this.textColorDark, epaperOnboardingScreenColors.textColorDark);
+        boolean sameTextColorDark = this.textColorDark == epaperOnboardingScreenColors.textColorDark;
         if (!sameTextColorDark) {
             return false;
         }
@@ -75,20 +74,19 @@ public final class EPaperOnboardingScreenColors {
 
     @Override
     public final int hashCode() {
-        int unused = x_2.k;
         // Uses the same six fields and order as equals: ctaButtonLight times 31 first, with the
         // hash of textColorDark added last. Equal objects therefore always hash equally.
-        return Long.hashCode(this.textColorDark) + B_2.e(B_2.e(B_2.e(B_2.e(Long.hashCode(this.ctaButtonLight) * 31, 31, this.ctaButtonDark), 31, this.ctaButtonTextLight), 31, this.ctaButtonTextDark), 31, this.textColorLight);
+        return Long.hashCode(this.textColorDark) + ((((Long.hashCode(this.ctaButtonLight) * 31 + Long.hashCode(this.ctaButtonDark)) * 31 + Long.hashCode(this.ctaButtonTextLight)) * 31 + Long.hashCode(this.ctaButtonTextDark)) * 31 + Long.hashCode(this.textColorLight)) * 31;
     }
 
     @Override
     public final String toString() {
         StringBuilder sb = new StringBuilder("EPaperOnboardingScreenColors(ctaButtonLight=");
-        B_2.z(this.ctaButtonLight, ", ctaButtonDark=", sb);
-        B_2.z(this.ctaButtonDark, ", ctaButtonTextLight=", sb);
-        B_2.z(this.ctaButtonTextLight, ", ctaButtonTextDark=", sb);
-        B_2.z(this.ctaButtonTextDark, ", textColorLight=", sb);
-        B_2.z(this.textColorLight, ", textColorDark=", sb);
-        return sb.append((Object) x_2.i(this.textColorDark)).append(')').toString();
+        sb.append(ColorValues.box(this.ctaButtonLight)).append(", ctaButtonDark=");
+        sb.append(ColorValues.box(this.ctaButtonDark)).append(", ctaButtonTextLight=");
+        sb.append(ColorValues.box(this.ctaButtonTextLight)).append(", ctaButtonTextDark=");
+        sb.append(ColorValues.box(this.ctaButtonTextDark)).append(", textColorLight=");
+        sb.append(ColorValues.box(this.textColorLight)).append(", textColorDark=");
+        return sb.append((Object) ColorValues.box(this.textColorDark)).append(')').toString();
     }
 }

@@ -5,7 +5,7 @@ import sg.com.selsadex.bigbrother.core.data.ContentCategory
 import sg.com.selsadex.platform.android.epaper.events.ContentType
 import sg.com.selsadex.platform.android.epaper.events.EventType
 import tracking.EventContent
-import tracking.PaperBoyEvent
+import paperboy.PaperBoyEvent
 import app.util3.AppUtils
 
 /**

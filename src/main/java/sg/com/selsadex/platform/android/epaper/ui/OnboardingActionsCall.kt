@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import styles.EPaperTextStyles
-import tracking.PaperBoyEvent
+import paperboy.PaperBoyEvent
 
 /**
  * Re-invokes OnboardingActionsContent with the captured arguments.

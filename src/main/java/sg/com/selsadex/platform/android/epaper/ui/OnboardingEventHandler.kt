@@ -1,7 +1,7 @@
 package sg.com.selsadex.platform.android.epaper.ui
 
 import epaper.data.EPaperOnboardingScreenData
-import tracking.PaperBoyEvent
+import paperboy.PaperBoyEvent
 
 /**
  * Adds the onboarding page title to each event before passing it on to onEvent.

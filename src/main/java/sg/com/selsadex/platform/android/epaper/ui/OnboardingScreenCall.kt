@@ -5,7 +5,7 @@ import androidx.compose.ui.Modifier
 import java.util.Locale
 import epaper.data.EPaperOnboardingScreenData
 import styles.EPaperTextStyles
-import tracking.PaperBoyEvent
+import paperboy.PaperBoyEvent
 
 /**
  * Re-invokes EPaperOnboardingScreen with the captured arguments.

@@ -13,7 +13,7 @@ import epaper.data.EPaperOnboardingScreenData
 import sg.com.selsadex.platform.android.epaper.R
 import sg.com.selsadex.platform.android.epaper.ui.theme.EPaperThemes
 import styles.EPaperTextStyles
-import tracking.PaperBoyEvent
+import paperboy.PaperBoyEvent
 import app.util3.AppUtils
 
 /**

@@ -1,6 +1,6 @@
 package sg.com.selsadex.platform.android.epaper.ui
 
-import tracking.PaperBoyEvent
+import paperboy.PaperBoyEvent
 
 /**
  * Event callback that ignores every event.

@@ -39,7 +39,8 @@ import standin.StandInServer
 /**
  * Job 16 through the started app (as AppStartTest starts it): the bottom bar's e-paper item opens
  * the e-paper v2 tab, which shows the latest edition's cover from the PaperBoy archive
- * (epaper/cue/archive), and a tap on that cover asks epaper/cue/reader for the edition's reader.
+ * (epaper/cue/archive); its date opens the archive's calendar, where an earlier edition is picked,
+ * and a tap on the cover asks epaper/cue/reader for that edition's reader.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -76,6 +77,10 @@ class EpaperTabTest {
         node.config.getOrElse(SemanticsProperties.ContentDescription) { emptyList() }.contains(description)
     }
 
+    private fun View.nodeWithText(text: String) = semanticsNodes().firstOrNull { node ->
+        node.config.getOrElse(SemanticsProperties.Text) { emptyList() }.any { it.text == text }
+    }
+
     @Test
     fun theEpaperTabShowsTheLatestCoverAndATapAsksForItsReader() {
         GlobalContext.get().get<SplashPreferences>().sharedPreferences.edit().putBoolean("is_tnc_accepted", true).commit()
@@ -90,9 +95,16 @@ class EpaperTabTest {
         val day = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
         assertEquals("2026-12-15", day.format(viewModel.uiStateFlow.value.selectedDateMap!![Publication.TAMIL_MURASU]!!))
 
+        // The edition's date opens the archive's calendar; a day with an edition picks that edition.
+        val screen = activity.window.decorView
+        screen.nodeWithText("15 December 2026")!!.config[SemanticsActions.OnClick].action!!.invoke()
+        assertTrue("the calendar shows", StartedApp.runUntil { screen.nodeWithText("14")?.config?.contains(SemanticsActions.OnClick) == true })
+        screen.nodeWithText("14")!!.config[SemanticsActions.OnClick].action!!.invoke()
+        assertTrue("the 14th is picked", StartedApp.runUntil { screen.nodeWithText("14 December 2026") != null })
+
         cover()!!.config[SemanticsActions.OnClick].action!!.invoke()
         val reader = { viewModel.screenData.value.currentPub.value }
         assertTrue("the tapped edition's reader link", StartedApp.runUntil { reader() != null })
-        assertTrue(reader()!!, reader()!!.endsWith("/reader/tm/2026-12-15.html"))
+        assertTrue(reader()!!, reader()!!.endsWith("/reader/tm/2026-12-14.html"))
     }
 }

@@ -1,7 +1,7 @@
 package sg.com.selsadex.platform.android.epaper.ui.component
 
-import functions.BooleanCallback
-import functions.ZeroArgFunction
+import kotlin.Function1 as BooleanCallback
+import kotlin.Function0 as ZeroArgFunction
 import java.util.Calendar
 import kotlin.jvm.internal.Lambda
 

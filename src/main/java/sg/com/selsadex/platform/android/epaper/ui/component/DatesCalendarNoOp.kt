@@ -1,6 +1,6 @@
 package sg.com.selsadex.platform.android.epaper.ui.component
 
-import functions.BooleanCallback
+import kotlin.Function1 as BooleanCallback
 import java.util.Calendar
 import kotlin.jvm.internal.Lambda
 

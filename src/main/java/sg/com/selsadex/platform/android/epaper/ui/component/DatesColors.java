@@ -1,7 +1,6 @@
 package sg.com.selsadex.platform.android.epaper.ui.component;
 
-import androidx.compose.animation.B_2;
-import androidx.compose.ui.graphics.x_2;
+import app.compose.ColorValues;
 import sg.com.selsadex.platform.android.epaper.ui.theme.EPaperColors;
 
 /**
@@ -31,7 +30,7 @@ public final class DatesColors {
         // Selected-date text is x_2.f in both themes. With mask 4, light uses primaryButtonLight
         // and the dark argument is kept; with mask 12, both arguments are ignored. Bits 1 and 2
         // have no effect here.
-        long textColor = x_2.f;
+        long textColor = ColorValues.WHITE;
         long backgroundLight = (defaultsMask & 4) != 0 ? EPaperColors.primaryButtonLight : selectedDateBackgroundColorLight;
         long backgroundDark = (defaultsMask & 8) != 0 ? EPaperColors.primaryButtonDark : selectedDateBackgroundColorDark;
         long withoutDataLight = EPaperColors.mutedLight;
@@ -58,35 +57,35 @@ public final class DatesColors {
             return false;
         }
         DatesColors datesColors = (DatesColors) other;
-        boolean sameSelectedDateTextLight = x_2.c(this.selectedDateTextLight, datesColors.selectedDateTextLight);
+        boolean sameSelectedDateTextLight = this.selectedDateTextLight == datesColors.selectedDateTextLight;
         if (!sameSelectedDateTextLight) {
             return false;
         }
-        boolean sameSelectedDateTextDark = x_2.c(this.selectedDateTextDark, datesColors.selectedDateTextDark);
+        boolean sameSelectedDateTextDark = this.selectedDateTextDark == datesColors.selectedDateTextDark;
         if (!sameSelectedDateTextDark) {
             return false;
         }
-        boolean sameSelectedDateBackgroundColorLight = x_2.c(this.selectedDateBackgroundColorLight, datesColors.selectedDateBackgroundColorLight);
+        boolean sameSelectedDateBackgroundColorLight = this.selectedDateBackgroundColorLight == datesColors.selectedDateBackgroundColorLight;
         if (!sameSelectedDateBackgroundColorLight) {
             return false;
         }
-        boolean sameSelectedDateBackgroundColorDark = x_2.c(this.selectedDateBackgroundColorDark, datesColors.selectedDateBackgroundColorDark);
+        boolean sameSelectedDateBackgroundColorDark = this.selectedDateBackgroundColorDark == datesColors.selectedDateBackgroundColorDark;
         if (!sameSelectedDateBackgroundColorDark) {
             return false;
         }
-        boolean sameDatesWithoutDataColorLight = x_2.c(this.datesWithoutDataColorLight, datesColors.datesWithoutDataColorLight);
+        boolean sameDatesWithoutDataColorLight = this.datesWithoutDataColorLight == datesColors.datesWithoutDataColorLight;
         if (!sameDatesWithoutDataColorLight) {
             return false;
         }
-        boolean sameDatesWithoutDataColorDark = x_2.c(this.datesWithoutDataColorDark, datesColors.datesWithoutDataColorDark);
+        boolean sameDatesWithoutDataColorDark = this.datesWithoutDataColorDark == datesColors.datesWithoutDataColorDark;
         if (!sameDatesWithoutDataColorDark) {
             return false;
         }
-        boolean sameDatesWithDataColorLight = x_2.c(this.datesWithDataColorLight, datesColors.datesWithDataColorLight);
+        boolean sameDatesWithDataColorLight = this.datesWithDataColorLight == datesColors.datesWithDataColorLight;
         if (!sameDatesWithDataColorLight) {
             return false;
         }
-        boolean sameDatesWithDataColorDark = x_2.c(this.datesWithDataColorDark, datesColors.datesWithDataColorDark);
+        boolean sameDatesWithDataColorDark = this.datesWithDataColorDark == datesColors.datesWithDataColorDark;
         if (!sameDatesWithDataColorDark) {
             return false;
         }
@@ -95,22 +94,21 @@ public final class DatesColors {
 
     @Override
     public final int hashCode() {
-        int unused = x_2.k;
         // Starts from selectedDateTextLight times 31 and adds the hash of datesWithDataColorDark
         // last. This covers the same eight fields, in the same order, as equals.
-        return Long.hashCode(this.datesWithDataColorDark) + B_2.e(B_2.e(B_2.e(B_2.e(B_2.e(B_2.e(Long.hashCode(this.selectedDateTextLight) * 31, 31, this.selectedDateTextDark), 31, this.selectedDateBackgroundColorLight), 31, this.selectedDateBackgroundColorDark), 31, this.datesWithoutDataColorLight), 31, this.datesWithoutDataColorDark), 31, this.datesWithDataColorLight);
+        return Long.hashCode(this.datesWithDataColorDark) + ((((((Long.hashCode(this.selectedDateTextLight) * 31 + Long.hashCode(this.selectedDateTextDark)) * 31 + Long.hashCode(this.selectedDateBackgroundColorLight)) * 31 + Long.hashCode(this.selectedDateBackgroundColorDark)) * 31 + Long.hashCode(this.datesWithoutDataColorLight)) * 31 + Long.hashCode(this.datesWithoutDataColorDark)) * 31 + Long.hashCode(this.datesWithDataColorLight)) * 31;
     }
 
     @Override
     public final String toString() {
         StringBuilder sb = new StringBuilder("DatesColors(selectedDateTextLight=");
-        B_2.z(this.selectedDateTextLight, ", selectedDateTextDark=", sb);
-        B_2.z(this.selectedDateTextDark, ", selectedDateBackgroundColorLight=", sb);
-        B_2.z(this.selectedDateBackgroundColorLight, ", selectedDateBackgroundColorDark=", sb);
-        B_2.z(this.selectedDateBackgroundColorDark, ", datesWithoutDataColorLight=", sb);
-        B_2.z(this.datesWithoutDataColorLight, ", datesWithoutDataColorDark=", sb);
-        B_2.z(this.datesWithoutDataColorDark, ", datesWithDataColorLight=", sb);
-        B_2.z(this.datesWithDataColorLight, ", datesWithDataColorDark=", sb);
-        return sb.append((Object) x_2.i(this.datesWithDataColorDark)).append(')').toString();
+        sb.append(ColorValues.box(this.selectedDateTextLight)).append(", selectedDateTextDark=");
+        sb.append(ColorValues.box(this.selectedDateTextDark)).append(", selectedDateBackgroundColorLight=");
+        sb.append(ColorValues.box(this.selectedDateBackgroundColorLight)).append(", selectedDateBackgroundColorDark=");
+        sb.append(ColorValues.box(this.selectedDateBackgroundColorDark)).append(", datesWithoutDataColorLight=");
+        sb.append(ColorValues.box(this.datesWithoutDataColorLight)).append(", datesWithoutDataColorDark=");
+        sb.append(ColorValues.box(this.datesWithoutDataColorDark)).append(", datesWithDataColorLight=");
+        sb.append(ColorValues.box(this.datesWithDataColorLight)).append(", datesWithDataColorDark=");
+        return sb.append((Object) ColorValues.box(this.datesWithDataColorDark)).append(')').toString();
     }
 }

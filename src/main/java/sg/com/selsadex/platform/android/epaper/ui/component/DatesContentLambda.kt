@@ -1,12 +1,13 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package sg.com.selsadex.platform.android.epaper.ui.component
 
-import functions.BooleanCallback
-import functions.DefinitionFunction
+import kotlin.Function1 as BooleanCallback
+import kotlin.Function2 as DefinitionFunction
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.TextStyle
-import analytics.PaperBoyEvent
+import paperboy.PaperBoyEvent
 import epaper.data2.EPaperDates
 import java.util.Calendar
 import kotlin.jvm.internal.Lambda

@@ -1,8 +1,8 @@
 package sg.com.selsadex.platform.android.epaper.ui.component
 
 import analytics.EventContent
-import analytics.PaperBoyEvent
-import functions.BooleanCallback
+import paperboy.PaperBoyEvent
+import kotlin.Function1 as BooleanCallback
 import android.content.Context
 import app.util3.AppUtils
 import java.text.SimpleDateFormat

@@ -1,7 +1,7 @@
 package sg.com.selsadex.platform.android.epaper.ui.component
 
-import analytics.PaperBoyEvent
-import functions.BooleanCallback
+import paperboy.PaperBoyEvent
+import kotlin.Function1 as BooleanCallback
 import kotlin.jvm.internal.Lambda
 
 internal object DatesEventNoOp : Lambda<Unit>(1), BooleanCallback<PaperBoyEvent, Unit> {

@@ -1,7 +1,6 @@
 package sg.com.selsadex.platform.android.epaper.ui.component;
 
-import androidx.compose.animation.B_2;
-import androidx.compose.ui.graphics.x_2;
+import app.compose.ColorValues;
 import sg.com.selsadex.platform.android.epaper.ui.theme.EPaperColors;
 
 /**
@@ -18,7 +17,7 @@ public final class DayOfWeekHeadersColors {
         this.dayOfWeekHeaderColorLight = EPaperColors.calendarTextLight;
         // Light uses the calendar text color, the same one DatesColors uses for light dates with
         // data. Dark is x_2.f, matching datesWithDataColorDark.
-        this.dayOfWeekHeaderColorDark = x_2.f;
+        this.dayOfWeekHeaderColorDark = ColorValues.WHITE;
     }
 
     @Override
@@ -30,11 +29,11 @@ public final class DayOfWeekHeadersColors {
             return false;
         }
         DayOfWeekHeadersColors dayOfWeekHeadersColors = (DayOfWeekHeadersColors) other;
-        boolean sameDayOfWeekHeaderColorLight = x_2.c(this.dayOfWeekHeaderColorLight, dayOfWeekHeadersColors.dayOfWeekHeaderColorLight);
+        boolean sameDayOfWeekHeaderColorLight = this.dayOfWeekHeaderColorLight == dayOfWeekHeadersColors.dayOfWeekHeaderColorLight;
         if (!sameDayOfWeekHeaderColorLight) {
             return false;
         }
-        boolean sameDayOfWeekHeaderColorDark = x_2.c(this.dayOfWeekHeaderColorDark, dayOfWeekHeadersColors.dayOfWeekHeaderColorDark);
+        boolean sameDayOfWeekHeaderColorDark = this.dayOfWeekHeaderColorDark == dayOfWeekHeadersColors.dayOfWeekHeaderColorDark;
         if (!sameDayOfWeekHeaderColorDark) {
             return false;
         }
@@ -43,7 +42,6 @@ public final class DayOfWeekHeadersColors {
 
     @Override
     public final int hashCode() {
-        int unused = x_2.k;
         // Light hash times 31 plus dark hash. For example, light=3 and dark=4 give 3*31+4 = 97.
         return Long.hashCode(this.dayOfWeekHeaderColorDark) + Long.hashCode(this.dayOfWeekHeaderColorLight) * 31;
     }
@@ -51,7 +49,7 @@ public final class DayOfWeekHeadersColors {
     @Override
     public final String toString() {
         StringBuilder sb = new StringBuilder("DayOfWeekHeadersColors(dayOfWeekHeaderColorLight=");
-        B_2.z(this.dayOfWeekHeaderColorLight, ", dayOfWeekHeaderColorDark=", sb);
-        return sb.append((Object) x_2.i(this.dayOfWeekHeaderColorDark)).append(')').toString();
+        sb.append(ColorValues.box(this.dayOfWeekHeaderColorLight)).append(", dayOfWeekHeaderColorDark=");
+        return sb.append((Object) ColorValues.box(this.dayOfWeekHeaderColorDark)).append(')').toString();
     }
 }

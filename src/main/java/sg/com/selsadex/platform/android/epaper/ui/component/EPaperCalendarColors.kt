@@ -1,7 +1,7 @@
 package sg.com.selsadex.platform.android.epaper.ui.component
 
 class EPaperCalendarColors (
-    val datesColors: DatesColors = DatesColors(),
+    val datesColors: DatesColors = DatesColors(0L, 0L, 12),
 ) {
     /**
      * This is not a constructor parameter, so every instance gets a fresh default. equals and

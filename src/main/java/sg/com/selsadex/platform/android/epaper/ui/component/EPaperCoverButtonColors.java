@@ -1,7 +1,6 @@
 package sg.com.selsadex.platform.android.epaper.ui.component;
 
-import androidx.compose.animation.B_2;
-import androidx.compose.ui.graphics.x_2;
+import app.compose.ColorValues;
 import sg.com.selsadex.platform.android.epaper.ui.theme.EPaperColors;
 
 /**
@@ -33,7 +32,7 @@ public final class EPaperCoverButtonColors {
         // arguments.
         long buttonLight = (defaultsMask & 1) != 0 ? EPaperColors.primaryButtonLight : coverButtonLight;
         long buttonDark = (defaultsMask & 2) != 0 ? EPaperColors.primaryButtonDark : coverButtonDark;
-        long contentColor = x_2.f;
+        long contentColor = ColorValues.WHITE;
         long continueReadingLight = EPaperColors.continueReadingLight;
         long continueReadingDark = EPaperColors.continueReadingDark;
         // Each text and icon field reads the field assigned on the line above it. Moving one of
@@ -58,35 +57,35 @@ public final class EPaperCoverButtonColors {
             return false;
         }
         EPaperCoverButtonColors epaperCoverButtonColors = (EPaperCoverButtonColors) other;
-        boolean sameCoverButtonLight = x_2.c(this.coverButtonLight, epaperCoverButtonColors.coverButtonLight);
+        boolean sameCoverButtonLight = this.coverButtonLight == epaperCoverButtonColors.coverButtonLight;
         if (!sameCoverButtonLight) {
             return false;
         }
-        boolean sameCoverButtonDark = x_2.c(this.coverButtonDark, epaperCoverButtonColors.coverButtonDark);
+        boolean sameCoverButtonDark = this.coverButtonDark == epaperCoverButtonColors.coverButtonDark;
         if (!sameCoverButtonDark) {
             return false;
         }
-        boolean sameCoverButtonTextLight = x_2.c(this.coverButtonTextLight, epaperCoverButtonColors.coverButtonTextLight);
+        boolean sameCoverButtonTextLight = this.coverButtonTextLight == epaperCoverButtonColors.coverButtonTextLight;
         if (!sameCoverButtonTextLight) {
             return false;
         }
-        boolean sameCoverButtonTextDark = x_2.c(this.coverButtonTextDark, epaperCoverButtonColors.coverButtonTextDark);
+        boolean sameCoverButtonTextDark = this.coverButtonTextDark == epaperCoverButtonColors.coverButtonTextDark;
         if (!sameCoverButtonTextDark) {
             return false;
         }
-        boolean sameCoverButtonIconLight = x_2.c(this.coverButtonIconLight, epaperCoverButtonColors.coverButtonIconLight);
+        boolean sameCoverButtonIconLight = this.coverButtonIconLight == epaperCoverButtonColors.coverButtonIconLight;
         if (!sameCoverButtonIconLight) {
             return false;
         }
-        boolean sameCoverButtonIconDark = x_2.c(this.coverButtonIconDark, epaperCoverButtonColors.coverButtonIconDark);
+        boolean sameCoverButtonIconDark = this.coverButtonIconDark == epaperCoverButtonColors.coverButtonIconDark;
         if (!sameCoverButtonIconDark) {
             return false;
         }
-        boolean sameContinueReadingCoverButtonLight = x_2.c(this.continueReadingCoverButtonLight, epaperCoverButtonColors.continueReadingCoverButtonLight);
+        boolean sameContinueReadingCoverButtonLight = this.continueReadingCoverButtonLight == epaperCoverButtonColors.continueReadingCoverButtonLight;
         if (!sameContinueReadingCoverButtonLight) {
             return false;
         }
-        boolean sameContinueReadingCoverButtonDark = x_2.c(this.continueReadingCoverButtonDark, epaperCoverButtonColors.continueReadingCoverButtonDark);
+        boolean sameContinueReadingCoverButtonDark = this.continueReadingCoverButtonDark == epaperCoverButtonColors.continueReadingCoverButtonDark;
         if (!sameContinueReadingCoverButtonDark) {
             return false;
         }
@@ -95,22 +94,21 @@ public final class EPaperCoverButtonColors {
 
     @Override
     public final int hashCode() {
-        int unused = x_2.k;
         // Starts from coverButtonLight times 31 and adds the hash of
         // continueReadingCoverButtonDark last. This matches the eight fields compared in equals.
-        return Long.hashCode(this.continueReadingCoverButtonDark) + B_2.e(B_2.e(B_2.e(B_2.e(B_2.e(B_2.e(Long.hashCode(this.coverButtonLight) * 31, 31, this.coverButtonDark), 31, this.coverButtonTextLight), 31, this.coverButtonTextDark), 31, this.coverButtonIconLight), 31, this.coverButtonIconDark), 31, this.continueReadingCoverButtonLight);
+        return Long.hashCode(this.continueReadingCoverButtonDark) + ((((((Long.hashCode(this.coverButtonLight) * 31 + Long.hashCode(this.coverButtonDark)) * 31 + Long.hashCode(this.coverButtonTextLight)) * 31 + Long.hashCode(this.coverButtonTextDark)) * 31 + Long.hashCode(this.coverButtonIconLight)) * 31 + Long.hashCode(this.coverButtonIconDark)) * 31 + Long.hashCode(this.continueReadingCoverButtonLight)) * 31;
     }
 
     @Override
     public final String toString() {
         StringBuilder sb = new StringBuilder("EPaperCoverButtonColors(coverButtonLight=");
-        B_2.z(this.coverButtonLight, ", coverButtonDark=", sb);
-        B_2.z(this.coverButtonDark, ", coverButtonTextLight=", sb);
-        B_2.z(this.coverButtonTextLight, ", coverButtonTextDark=", sb);
-        B_2.z(this.coverButtonTextDark, ", coverButtonIconLight=", sb);
-        B_2.z(this.coverButtonIconLight, ", coverButtonIconDark=", sb);
-        B_2.z(this.coverButtonIconDark, ", continueReadingCoverButtonLight=", sb);
-        B_2.z(this.continueReadingCoverButtonLight, ", continueReadingCoverButtonDark=", sb);
-        return sb.append((Object) x_2.i(this.continueReadingCoverButtonDark)).append(')').toString();
+        sb.append(ColorValues.box(this.coverButtonLight)).append(", coverButtonDark=");
+        sb.append(ColorValues.box(this.coverButtonDark)).append(", coverButtonTextLight=");
+        sb.append(ColorValues.box(this.coverButtonTextLight)).append(", coverButtonTextDark=");
+        sb.append(ColorValues.box(this.coverButtonTextDark)).append(", coverButtonIconLight=");
+        sb.append(ColorValues.box(this.coverButtonIconLight)).append(", coverButtonIconDark=");
+        sb.append(ColorValues.box(this.coverButtonIconDark)).append(", continueReadingCoverButtonLight=");
+        sb.append(ColorValues.box(this.continueReadingCoverButtonLight)).append(", continueReadingCoverButtonDark=");
+        return sb.append((Object) ColorValues.box(this.continueReadingCoverButtonDark)).append(')').toString();
     }
 }

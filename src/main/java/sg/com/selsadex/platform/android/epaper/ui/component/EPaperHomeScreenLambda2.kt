@@ -1,6 +1,6 @@
 package sg.com.selsadex.platform.android.epaper.ui.component
 
-import functions.DefinitionFunction
+import kotlin.Function2 as DefinitionFunction
 import androidx.compose.runtime.Composer
 import kotlin.jvm.internal.Lambda
 

@@ -1,6 +1,6 @@
 package sg.com.selsadex.platform.android.epaper.ui.component
 
-import functions.ComposableFunction3
+import kotlin.Function3 as ComposableFunction3
 import androidx.compose.runtime.Composer
 import epaper.data2.DateKeyedMap
 import kotlin.jvm.internal.Lambda

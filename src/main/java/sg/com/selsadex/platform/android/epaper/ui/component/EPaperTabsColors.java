@@ -1,7 +1,6 @@
 package sg.com.selsadex.platform.android.epaper.ui.component;
 
-import androidx.compose.animation.B_2;
-import androidx.compose.ui.graphics.x_2;
+import app.compose.ColorValues;
 import sg.com.selsadex.platform.android.epaper.ui.theme.EPaperColors;
 
 /**
@@ -60,35 +59,35 @@ public final class EPaperTabsColors {
             return false;
         }
         EPaperTabsColors epaperTabsColors = (EPaperTabsColors) other;
-        boolean sameActiveTabTextColorLight = x_2.c(this.activeTabTextColorLight, epaperTabsColors.activeTabTextColorLight);
+        boolean sameActiveTabTextColorLight = this.activeTabTextColorLight == epaperTabsColors.activeTabTextColorLight;
         if (!sameActiveTabTextColorLight) {
             return false;
         }
-        boolean sameActiveTabTextColorDark = x_2.c(this.activeTabTextColorDark, epaperTabsColors.activeTabTextColorDark);
+        boolean sameActiveTabTextColorDark = this.activeTabTextColorDark == epaperTabsColors.activeTabTextColorDark;
         if (!sameActiveTabTextColorDark) {
             return false;
         }
-        boolean sameInactiveTabTextColorLight = x_2.c(this.inactiveTabTextColorLight, epaperTabsColors.inactiveTabTextColorLight);
+        boolean sameInactiveTabTextColorLight = this.inactiveTabTextColorLight == epaperTabsColors.inactiveTabTextColorLight;
         if (!sameInactiveTabTextColorLight) {
             return false;
         }
-        boolean sameInactiveTabTextColorDark = x_2.c(this.inactiveTabTextColorDark, epaperTabsColors.inactiveTabTextColorDark);
+        boolean sameInactiveTabTextColorDark = this.inactiveTabTextColorDark == epaperTabsColors.inactiveTabTextColorDark;
         if (!sameInactiveTabTextColorDark) {
             return false;
         }
-        boolean sameActiveTabUnderlineColorLight = x_2.c(this.activeTabUnderlineColorLight, epaperTabsColors.activeTabUnderlineColorLight);
+        boolean sameActiveTabUnderlineColorLight = this.activeTabUnderlineColorLight == epaperTabsColors.activeTabUnderlineColorLight;
         if (!sameActiveTabUnderlineColorLight) {
             return false;
         }
-        boolean sameActiveTabUnderlineColorDark = x_2.c(this.activeTabUnderlineColorDark, epaperTabsColors.activeTabUnderlineColorDark);
+        boolean sameActiveTabUnderlineColorDark = this.activeTabUnderlineColorDark == epaperTabsColors.activeTabUnderlineColorDark;
         if (!sameActiveTabUnderlineColorDark) {
             return false;
         }
-        boolean sameInactiveTabUnderlineColorLight = x_2.c(this.inactiveTabUnderlineColorLight, epaperTabsColors.inactiveTabUnderlineColorLight);
+        boolean sameInactiveTabUnderlineColorLight = this.inactiveTabUnderlineColorLight == epaperTabsColors.inactiveTabUnderlineColorLight;
         if (!sameInactiveTabUnderlineColorLight) {
             return false;
         }
-        boolean sameInactiveTabUnderlineColorDark = x_2.c(this.inactiveTabUnderlineColorDark, epaperTabsColors.inactiveTabUnderlineColorDark);
+        boolean sameInactiveTabUnderlineColorDark = this.inactiveTabUnderlineColorDark == epaperTabsColors.inactiveTabUnderlineColorDark;
         if (!sameInactiveTabUnderlineColorDark) {
             return false;
         }
@@ -97,22 +96,21 @@ public final class EPaperTabsColors {
 
     @Override
     public final int hashCode() {
-        int unused = x_2.k;
         // Starts from activeTabTextColorLight times 31 and adds the hash of
         // inactiveTabUnderlineColorDark last. This covers exactly the fields compared in equals.
-        return Long.hashCode(this.inactiveTabUnderlineColorDark) + B_2.e(B_2.e(B_2.e(B_2.e(B_2.e(B_2.e(Long.hashCode(this.activeTabTextColorLight) * 31, 31, this.activeTabTextColorDark), 31, this.inactiveTabTextColorLight), 31, this.inactiveTabTextColorDark), 31, this.activeTabUnderlineColorLight), 31, this.activeTabUnderlineColorDark), 31, this.inactiveTabUnderlineColorLight);
+        return Long.hashCode(this.inactiveTabUnderlineColorDark) + ((((((Long.hashCode(this.activeTabTextColorLight) * 31 + Long.hashCode(this.activeTabTextColorDark)) * 31 + Long.hashCode(this.inactiveTabTextColorLight)) * 31 + Long.hashCode(this.inactiveTabTextColorDark)) * 31 + Long.hashCode(this.activeTabUnderlineColorLight)) * 31 + Long.hashCode(this.activeTabUnderlineColorDark)) * 31 + Long.hashCode(this.inactiveTabUnderlineColorLight)) * 31;
     }
 
     @Override
     public final String toString() {
         StringBuilder sb = new StringBuilder("EPaperTabsColors(activeTabTextColorLight=");
-        B_2.z(this.activeTabTextColorLight, ", activeTabTextColorDark=", sb);
-        B_2.z(this.activeTabTextColorDark, ", inactiveTabTextColorLight=", sb);
-        B_2.z(this.inactiveTabTextColorLight, ", inactiveTabTextColorDark=", sb);
-        B_2.z(this.inactiveTabTextColorDark, ", activeTabUnderlineColorLight=", sb);
-        B_2.z(this.activeTabUnderlineColorLight, ", activeTabUnderlineColorDark=", sb);
-        B_2.z(this.activeTabUnderlineColorDark, ", inactiveTabUnderlineColorLight=", sb);
-        B_2.z(this.inactiveTabUnderlineColorLight, ", inactiveTabUnderlineColorDark=", sb);
-        return sb.append((Object) x_2.i(this.inactiveTabUnderlineColorDark)).append(')').toString();
+        sb.append(ColorValues.box(this.activeTabTextColorLight)).append(", activeTabTextColorDark=");
+        sb.append(ColorValues.box(this.activeTabTextColorDark)).append(", inactiveTabTextColorLight=");
+        sb.append(ColorValues.box(this.inactiveTabTextColorLight)).append(", inactiveTabTextColorDark=");
+        sb.append(ColorValues.box(this.inactiveTabTextColorDark)).append(", activeTabUnderlineColorLight=");
+        sb.append(ColorValues.box(this.activeTabUnderlineColorLight)).append(", activeTabUnderlineColorDark=");
+        sb.append(ColorValues.box(this.activeTabUnderlineColorDark)).append(", inactiveTabUnderlineColorLight=");
+        sb.append(ColorValues.box(this.inactiveTabUnderlineColorLight)).append(", inactiveTabUnderlineColorDark=");
+        return sb.append((Object) ColorValues.box(this.inactiveTabUnderlineColorDark)).append(')').toString();
     }
 }

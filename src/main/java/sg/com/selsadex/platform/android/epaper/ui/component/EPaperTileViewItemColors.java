@@ -1,7 +1,6 @@
 package sg.com.selsadex.platform.android.epaper.ui.component;
 
-import androidx.compose.animation.B_2;
-import androidx.compose.ui.graphics.x_2;
+import app.compose.ColorValues;
 import sg.com.selsadex.platform.android.epaper.ui.theme.EPaperColors;
 
 /**
@@ -34,7 +33,7 @@ public final class EPaperTileViewItemColors {
     public EPaperTileViewItemColors() {
         // In the defaults, the downloaded button uses the accent colors. Weekday and date text are
         // both x_2.b in light and x_2.f in dark.
-        this(EPaperColors.accentLight, EPaperColors.accentDark, x_2.b, x_2.f, x_2.b, x_2.f);
+        this(EPaperColors.accentLight, EPaperColors.accentDark, ColorValues.BLACK, ColorValues.WHITE, ColorValues.BLACK, ColorValues.WHITE);
     }
 
     @Override
@@ -46,27 +45,27 @@ public final class EPaperTileViewItemColors {
             return false;
         }
         EPaperTileViewItemColors epaperTileViewItemColors = (EPaperTileViewItemColors) other;
-        boolean sameDownloadedButtonColorLight = x_2.c(this.downloadedButtonColorLight, epaperTileViewItemColors.downloadedButtonColorLight);
+        boolean sameDownloadedButtonColorLight = this.downloadedButtonColorLight == epaperTileViewItemColors.downloadedButtonColorLight;
         if (!sameDownloadedButtonColorLight) {
             return false;
         }
-        boolean sameDownloadedButtonColorDark = x_2.c(this.downloadedButtonColorDark, epaperTileViewItemColors.downloadedButtonColorDark);
+        boolean sameDownloadedButtonColorDark = this.downloadedButtonColorDark == epaperTileViewItemColors.downloadedButtonColorDark;
         if (!sameDownloadedButtonColorDark) {
             return false;
         }
-        boolean sameDayOfWeekTextColorLight = x_2.c(this.dayOfWeekTextColorLight, epaperTileViewItemColors.dayOfWeekTextColorLight);
+        boolean sameDayOfWeekTextColorLight = this.dayOfWeekTextColorLight == epaperTileViewItemColors.dayOfWeekTextColorLight;
         if (!sameDayOfWeekTextColorLight) {
             return false;
         }
-        boolean sameDayOfWeekTextColorDark = x_2.c(this.dayOfWeekTextColorDark, epaperTileViewItemColors.dayOfWeekTextColorDark);
+        boolean sameDayOfWeekTextColorDark = this.dayOfWeekTextColorDark == epaperTileViewItemColors.dayOfWeekTextColorDark;
         if (!sameDayOfWeekTextColorDark) {
             return false;
         }
-        boolean sameDateTextColorLight = x_2.c(this.dateTextColorLight, epaperTileViewItemColors.dateTextColorLight);
+        boolean sameDateTextColorLight = this.dateTextColorLight == epaperTileViewItemColors.dateTextColorLight;
         if (!sameDateTextColorLight) {
             return false;
         }
-        boolean sameDateTextColorDark = x_2.c(this.dateTextColorDark, epaperTileViewItemColors.dateTextColorDark);
+        boolean sameDateTextColorDark = this.dateTextColorDark == epaperTileViewItemColors.dateTextColorDark;
         if (!sameDateTextColorDark) {
             return false;
         }
@@ -75,20 +74,19 @@ public final class EPaperTileViewItemColors {
 
     @Override
     public final int hashCode() {
-        int unused = x_2.k;
         // Starts from downloadedButtonColorLight times 31 and adds the hash of dateTextColorDark
         // last. This uses the same six fields as equals.
-        return Long.hashCode(this.dateTextColorDark) + B_2.e(B_2.e(B_2.e(B_2.e(Long.hashCode(this.downloadedButtonColorLight) * 31, 31, this.downloadedButtonColorDark), 31, this.dayOfWeekTextColorLight), 31, this.dayOfWeekTextColorDark), 31, this.dateTextColorLight);
+        return Long.hashCode(this.dateTextColorDark) + ((((Long.hashCode(this.downloadedButtonColorLight) * 31 + Long.hashCode(this.downloadedButtonColorDark)) * 31 + Long.hashCode(this.dayOfWeekTextColorLight)) * 31 + Long.hashCode(this.dayOfWeekTextColorDark)) * 31 + Long.hashCode(this.dateTextColorLight)) * 31;
     }
 
     @Override
     public final String toString() {
         StringBuilder sb = new StringBuilder("EPaperTileViewItemColors(downloadedButtonColorLight=");
-        B_2.z(this.downloadedButtonColorLight, ", downloadedButtonColorDark=", sb);
-        B_2.z(this.downloadedButtonColorDark, ", dayOfWeekTextColorLight=", sb);
-        B_2.z(this.dayOfWeekTextColorLight, ", dayOfWeekTextColorDark=", sb);
-        B_2.z(this.dayOfWeekTextColorDark, ", dateTextColorLight=", sb);
-        B_2.z(this.dateTextColorLight, ", dateTextColorDark=", sb);
-        return sb.append((Object) x_2.i(this.dateTextColorDark)).append(')').toString();
+        sb.append(ColorValues.box(this.downloadedButtonColorLight)).append(", downloadedButtonColorDark=");
+        sb.append(ColorValues.box(this.downloadedButtonColorDark)).append(", dayOfWeekTextColorLight=");
+        sb.append(ColorValues.box(this.dayOfWeekTextColorLight)).append(", dayOfWeekTextColorDark=");
+        sb.append(ColorValues.box(this.dayOfWeekTextColorDark)).append(", dateTextColorLight=");
+        sb.append(ColorValues.box(this.dateTextColorLight)).append(", dateTextColorDark=");
+        return sb.append((Object) ColorValues.box(this.dateTextColorDark)).append(')').toString();
     }
 }

@@ -1,5 +1,6 @@
 package sg.com.selsadex.appbt.views.bnavigation.account.connecteddevices.components
 
+import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
@@ -18,13 +19,24 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
+import calendar.CalendarTextStyles
 import coil.compose.AsyncImage
+import java.text.SimpleDateFormat
+import java.util.Locale
+import kotlinx.collections.immutable.toImmutableList
+import kotlinx.coroutines.flow.update
 import sg.com.selsadex.appbt.R
 import sg.com.selsadex.appbt.views.bnavigation.epaper.EpaperClickHandler
 import sg.com.selsadex.appbt.views.bnavigation.epaper.EpaperFragment
+import sg.com.selsadex.appbt.views.bnavigation.epaper.EpaperStateHandler
 import sg.com.selsadex.platform.android.commonutil.screen.isTablet
+import sg.com.selsadex.platform.android.commonutil.datetime.FormatPattern
 import sg.com.selsadex.platform.android.epaper.data.Publication
+import sg.com.selsadex.platform.android.epaper.ui.EPaperCoverAnimatedContent
+import sg.com.selsadex.platform.android.epaper.ui.EPaperCoverScreenColors
+import sg.com.selsadex.platform.android.epaper.ui.component.EPaperCalendarColors
 import sg.com.selsadex.platformdata.enums.UserType
 
 /** The e-paper tab's publications, in tab order, with the string ids of their titles. */
@@ -33,7 +45,9 @@ private val publicationTabs = listOf(Publication.TAMIL_MURASU to R.string.editio
 /**
  * The e-paper v2 tab (EpaperFragment): a tab per publication over the cover of its selected
  * (at first the latest) edition, from the archive that the fragment's ExtendedEpaperViewModel
- * fetches. A cover tap asks the view model for that edition (a downloaded one opens); an error
+ * fetches. The edition's date above the cover opens and closes the calendar of the archive
+ * (EpaperClickHandler's calendar branch; EPaperCoverAnimatedContent, as the cover screen's
+ * EPaperCoverContent shows it): a picked day selects that edition. A cover tap asks the view model for that edition (a downloaded one opens); an error
  * shows its message, and a refused archive or edition asks a signed-out reader to log in and a
  * signed-in one to subscribe (the cover error handler).
  */
@@ -65,6 +79,24 @@ fun ConnectedDevices(fragment: EpaperFragment, composeView: ComposeView) {
             }
         }
         val date = uiState.selectedDateMap?.get(publication) ?: return@Column
+        Text(
+            text = SimpleDateFormat(FormatPattern.CueEPaperMainCoverDate.pattern, Locale.getDefault()).format(date),
+            modifier = Modifier.padding(16.dp).clickable(onClick = EpaperClickHandler(viewModel, composeView, 0)),
+        )
+        AnimatedVisibility(visible = uiState.showCalendar) {
+            EPaperCoverAnimatedContent(
+                ePaperCoverDates = uiState.availableDatesMap[publication].orEmpty().toImmutableList(),
+                calendarSelectedDate = date,
+                calendarNumOfRows = 5,
+                calendarTextStyles = CalendarTextStyles(TextStyle.Default, TextStyle.Default),
+                calendarColors = EPaperCalendarColors(),
+                onDateSelected = { picked ->
+                    viewModel.uiStateFlow.update { it.copy(selectedDateMap = it.selectedDateMap.orEmpty() + (publication to picked), showCalendar = false) }
+                },
+                onEvent = EpaperStateHandler(viewModel, 1),
+                ePaperCoverScreenColors = EPaperCoverScreenColors(),
+            )
+        }
         AsyncImage(
             model = uiState.ePaperCoverDatesMap[publication]?.get(date),
             contentDescription = fragment.getString(publicationTabs[selected].second),
