@@ -9,10 +9,10 @@ import sg.com.selsadex.platform.android.epaper.ui.theme.EPaperColors
  */
 data class EPaperTileViewScreenColors(
     val ePaperTileViewItemColors: EPaperTileViewItemColors = EPaperTileViewItemColors(),
-    val backgroundColorLight: Color = EPaperColors.outlineGray,
-    val backgroundColorDark: Color = EPaperColors.linkBlue,
-    val offlineNoDataTitleColorLight: Color = EPaperColors.badgeGreen,
-    val offlineNoDataTitleColorDark: Color = EPaperColors.dividerGray,
-    val offlineNoDataDescriptionColorLight: Color = EPaperColors.badgeGreen,
-    val offlineNoDataDescriptionColorDark: Color = EPaperColors.dividerGray,
+    val backgroundColorLight: Color = Color(EPaperColors.outlineGray.toULong()),
+    val backgroundColorDark: Color = Color(EPaperColors.linkBlue.toULong()),
+    val offlineNoDataTitleColorLight: Color = Color(EPaperColors.badgeGreen.toULong()),
+    val offlineNoDataTitleColorDark: Color = Color(EPaperColors.dividerGray.toULong()),
+    val offlineNoDataDescriptionColorLight: Color = Color(EPaperColors.badgeGreen.toULong()),
+    val offlineNoDataDescriptionColorDark: Color = Color(EPaperColors.dividerGray.toULong()),
 )

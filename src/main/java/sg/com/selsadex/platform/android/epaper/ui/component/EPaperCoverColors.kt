@@ -7,7 +7,7 @@ import androidx.compose.ui.graphics.Color
  * Defaults are black for light and white for dark.
  */
 class EPaperCoverColors(
-    val ePaperCoverButtonColor: EPaperCoverButtonColors = EPaperCoverButtonColors(),
+    val ePaperCoverButtonColor: EPaperCoverButtonColors = EPaperCoverButtonColors(0L, 0L, 3),
     val ePaperTitleDayOfWeekTextColorLight: Color = Color.Black,
     val ePaperTitleDayOfWeekTextColorDark: Color = Color.White,
     val ePaperTitleDateTextColorLight: Color = Color.Black,

@@ -11,6 +11,6 @@ internal class EPaperShareHeaderTextLayoutCallback(
      * onDateHeaderLineCountChange.
      */
     override fun invoke(p1: TextLayoutResult) {
-        onDateHeaderLineCountChange.invoke(p1.b.f)
+        onDateHeaderLineCountChange.invoke(p1.lineCount)
     }
 }

@@ -1,8 +1,9 @@
 package sg.com.selsadex.platform.android.epaper.ui.theme
 
-import androidx.compose.material3.q
-import androidx.compose.material3.r_2
-import androidx.compose.ui.graphics.x_2
+import androidx.compose.material3.ColorScheme as q
+import androidx.compose.material3.darkColorScheme
+import androidx.compose.material3.lightColorScheme
+import androidx.compose.ui.graphics.Color as x_2
 
 import sg.com.selsadex.platform.android.theme.ThemeColors
 
@@ -10,14 +11,14 @@ import sg.com.selsadex.platform.android.theme.ThemeColors
  * Only LIGHT is matched by name; any other type takes the dark value or branch throughout this
  * class.
  */
-class EPaperColors(type: ThemeColors.Type, ) : ThemeColors(
+class EPaperColors2(type: ThemeColors.Type, ) : ThemeColors(
     type
 )
 {
     init {
         when (type) {
-            ThemeColors.Type.LIGHT -> r_2.f()
-            else -> r_2.c()
+            ThemeColors.Type.LIGHT -> lightColorScheme()
+            else -> darkColorScheme()
         }
     }
 
@@ -25,37 +26,37 @@ class EPaperColors(type: ThemeColors.Type, ) : ThemeColors(
      * Header and footer use the same two values in opposite order, so they swap between light and
      * dark.
      */
-    private val headerColor: x_2 by color(
-        light = x_2.f,
-        dark = x_2.b,
+    private val header: x_2 by color(
+        light = x_2.White,
+        dark = x_2.Black,
     )
-    fun getHeaderColor(): x_2 = headerColor
+    fun getHeaderColor(): x_2 = header
 
-    private val footerColor: x_2 by color(
-        light = x_2.b,
-        dark = x_2.f,
+    private val footer: x_2 by color(
+        light = x_2.Black,
+        dark = x_2.White,
     )
-    fun getFooterColor(): x_2 = footerColor
+    fun getFooterColor(): x_2 = footer
 
     private val accentColor: x_2 by color(
-        light = x_2.f,
-        dark = x_2.f,
+        light = x_2.White,
+        dark = x_2.White,
     )
 
     private val borderColor: x_2 by color(
         light = primaryButtonHover,
-        dark = x_2.f,
+        dark = x_2.White,
     )
 
     private val dividerColor: x_2 by color(
         light = primaryButtonHover,
-        dark = x_2.f,
+        dark = x_2.White,
     )
 
     /**
-     * Any type other than LIGHT, including ones added later, gets r_2.c().
+     * Any type other than LIGHT, including ones added later, gets darkColorScheme().
      */
-    val colorScheme: q = if (type == ThemeColors.Type.LIGHT) r_2.f() else r_2.c()
+    val colorScheme: q = if (type == ThemeColors.Type.LIGHT) lightColorScheme() else darkColorScheme()
 
     init {
         color(
@@ -64,3 +65,8 @@ class EPaperColors(type: ThemeColors.Type, ) : ThemeColors(
         )
     }
 }
+
+/* The palette's shades that these colours name: the primary button's hover and the secondary colour. */
+private val primaryButtonHover = x_2(EPaperColors.steelBlue.toULong())
+private val secondaryColorLight = x_2(EPaperColors.slateGray.toULong())
+private val secondaryColorDark = x_2(EPaperColors.lightGray.toULong())

@@ -1,8 +1,9 @@
 package sg.com.selsadex.platform.android.epaper.ui.theme
 
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.E0_2
+import androidx.compose.runtime.staticCompositionLocalOf as E0_2
 
+import sg.com.selsadex.platform.android.theme.PlatformColors
 import sg.com.selsadex.platform.android.theme.PlatformTheme
 import sg.com.selsadex.platform.android.theme.ThemeColors
 
@@ -10,13 +11,13 @@ import sg.com.selsadex.platform.android.theme.ThemeColors
  * The lambda always builds a LIGHT palette, whatever type the device uses.
  */
 val LocalColors =
-    E0_2<EPaperColors> { EPaperColors(ThemeColors.Type.LIGHT) }
+    E0_2<PlatformColors> { EPaperColors2(ThemeColors.Type.LIGHT) }
 
 @Composable
 fun EPaperTheme(content: @Composable () -> Unit) {
     // colorProvider builds a new EPaperColors for each type it is given.
     PlatformTheme(
-        colorProvider = { type -> EPaperColors(type) },
+        themeColors = { type -> EPaperColors2(type) },
         localColors = LocalColors,
         content = content,
     )
