@@ -529,6 +529,7 @@ private class NewsApi(data: JsonObject) {
             }.toJson()) }
         }
         r.on("GET", "epaper/detail/{pub}/{date}")?.let { p ->
+            session(r.bearer) ?: return fail(401, "Not signed in", "status")
             val i = issue(p["date"]!!) ?: return fail(404, "no edition on ${p["date"]}", "status")
             return ok { put("status", 200); put("message", "ok"); put("resultCode", "200"); put("data", buildJsonArray { add(buildJsonObject {
                 put("date", i.s("date"))
@@ -542,6 +543,8 @@ private class NewsApi(data: JsonObject) {
             }) }) }
         }
         r.on("GET", "epaper/zip/{pub}/{date}")?.let { p ->
+            // An edition (its zip and its pages) goes only to a signed-in reader; the covers to all.
+            session(r.bearer) ?: return fail(401, "Not signed in")
             val i = issue(p["date"]!!) ?: return fail(404, "no edition on ${p["date"]}")
             return ok { put("code", 200); put("message", "ok"); put("data", buildJsonArray { add(buildJsonObject {
                 put("masterZip", file(r, "epaper/$pub/${i.s("date")}/master.zip")) }) }) }

@@ -125,13 +125,13 @@ class EpaperDetailClickHandler(
         val detailListener = listener
         if (detailListener != null) {
             when (view.id) {
-                R.id.imgBackButton -> {
+                R.id.back_button -> {
                     detailListener.activity.onBackPressed()
                 }
-                R.id.closeClickArea -> {
+                R.id.close_button -> {
                     this.view.renderState(DetailEffectNone)
                 }
-                R.id.search -> {
+                R.id.btn_share -> {
                     this.view.renderState(DetailEffectDone())
                     detailListener.viewModel.pdfLiveData.setValue(true)
                 }

@@ -98,9 +98,9 @@ public final class DetailScreenBinding implements ViewBinding {
     return titleView;
   }
 
-  /** Kind 12, a downloaded edition's row: its date. */
+  /** Kind 12, a downloaded edition's row: its date; kind 11, a page thumbnail: the shade over an unselected one. */
   public android.widget.TextView getSecondaryView() {
-    return (android.widget.TextView) titleView;
+    return (android.widget.TextView) (kind == 11 ? bodyView : titleView);
   }
 
   /** The view a page (kind 8, its PDF view) or a page thumbnail (kind 11, its image) is shown in. */

@@ -20,7 +20,16 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
+import android.net.Uri
 import app.network3.PublicationApiUrls
+import app.login2.LoginRepository
+import app.network3.RetrofitFactory
+import java.net.HttpURLConnection
+import java.net.URL
+import okhttp3.OkHttpClient
+import sg.com.selsadex.loginmodule.LoginManager
+import sg.com.selsadex.network.api.LoginApiService
+import sg.com.selsadex.network.model.login.OAuthLoginRequest
 import org.koin.core.context.GlobalContext
 import org.robolectric.android.controller.ActivityController
 import sg.com.selsadex.appbt.views.bnavigation.MainActivity
@@ -74,6 +83,19 @@ object StartedApp {
     fun stopServer(server: StandInServer) {
         System.clearProperty(PublicationApiUrls.BASE_URL_PROPERTY)
         server.stop()
+    }
+
+    /**
+     * The data set's reader signs in: the stand-in's sign-in page hands back a code, traded for a JWT,
+     * and the app's login keeps the session as its web sign-in does.
+     */
+    fun signIn(server: StandInServer) {
+        val page = URL(server.baseUrl + "oauth/mysph/authorize?redirect_uri=app://login").openConnection() as HttpURLConnection
+        page.instanceFollowRedirects = false
+        val code = Uri.parse(page.getHeaderField("Location")).getQueryParameter("code")
+        val api = LoginRepository().apply { apiService = RetrofitFactory.build(server.baseUrl, OkHttpClient()).create(LoginApiService::class.java) }
+        val login = api.login(OAuthLoginRequest(authCode = code.orEmpty(), deviceId = "device-1")).blockingGet()
+        GlobalContext.get().get<LoginManager>().saveLoginResponse(login)
     }
 
     /** A returning reader (terms accepted on an earlier run) starts the app: the splash leads to the main screen. */

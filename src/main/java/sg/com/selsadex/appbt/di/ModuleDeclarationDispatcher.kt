@@ -219,12 +219,13 @@ import sg.com.selsadex.appbt.views.bnavigation.epaper.cover.CoverAnalyticsTracke
 import sg.com.selsadex.appbt.views.bnavigation.epaper.cover.CoverCallback
 import sg.com.selsadex.appbt.views.bnavigation.epaper.cover.CoverParentView
 import sg.com.selsadex.appbt.views.bnavigation.epaper.cover.views.BaseCoverParentView
-import sg.com.selsadex.appbt.views.bnavigation.epaper.cover.views.BaseCoverView
+import sg.com.selsadex.appbt.views.bnavigation.epaper.cover.views.FragmentErrorHandler
 import sg.com.selsadex.appbt.views.bnavigation.epaper.cover.views.CoverErrorHandler
 import sg.com.selsadex.appbt.views.bnavigation.epaper.cover.views.CoverParentViewImpl
 import sg.com.selsadex.appbt.views.bnavigation.epaper.cover.views.EpaperCoverViewModel
 import sg.com.selsadex.appbt.views.bnavigation.epaper.cover.views.adapters.CoverViewPagerAdapter
 import sg.com.selsadex.appbt.views.bnavigation.epaper.detail.DetailActivity
+import sg.com.selsadex.appbt.views.bnavigation.epaper.detail.DetailActivityView
 import sg.com.selsadex.appbt.views.bnavigation.epaper.detail.DetailShareManager
 import sg.com.selsadex.appbt.views.bnavigation.epaper.detail.EPaperAnalytics
 import sg.com.selsadex.appbt.views.bnavigation.epaper.detail.EPaperDetailViewModel
@@ -232,6 +233,8 @@ import sg.com.selsadex.appbt.views.bnavigation.epaper.detail.PdfDownloader
 import sg.com.selsadex.appbt.views.bnavigation.epaper.detail.usecases.EpaperDetailHelper
 import sg.com.selsadex.appbt.views.bnavigation.epaper.detail.usecases.EpaperDetailUseCaseHolder
 import sg.com.selsadex.appbt.views.bnavigation.epaper.detail.views.EpaperDetailPresenter
+import sg.com.selsadex.appbt.views.bnavigation.epaper.detail.views.EpaperDetailView
+import sg.com.selsadex.appbt.views.brightcove.portraitVideo.fragments.impl.MediaHelper
 import sg.com.selsadex.appbt.views.bnavigation.navcontroller.PodcastPlayerStateHandler
 import sg.com.selsadex.appbt.views.brightcove.BrightCoveVideoManagerProvider
 import sg.com.selsadex.appbt.views.urlPdf.UrlPdfBindingHolder
@@ -592,10 +595,13 @@ class ModuleDeclarationDispatcher(private val id: Int) : (Module) -> Unit {
                 get(), get(), get()
             )
         }
-        factory<CoverCallback> { (fragment: Fragment) -> BaseCoverView(fragment, get()) }
+        // A cover's views; a refused e-paper call asks for a login or subscription there.
+        factory<CoverCallback> { (fragment: Fragment) -> FragmentErrorHandler(fragment, get()) }
         factory { EPaperAnalytics(get(), get()) }
         factory { PdfDownloader(get(), get()) }
         factory { EpaperDetailPresenter() }
+        // The detail screen's views, kept by Koin beyond the activity (it sets and clears their bindings).
+        single<DetailActivityView> { EpaperDetailView(MediaHelper(0)) }
         factory { EpaperDetailHelper() }
         factory { EpaperDetailUseCaseHolder() }
         viewModel { (activity: Activity) ->
