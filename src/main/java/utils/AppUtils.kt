@@ -1,6 +1,12 @@
 package utils
 
+import androidx.compose.foundation.Image
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import app.compose.compose
 import app.content.ContentData
+import sg.com.selsadex.appbt.R
 
 /** What the standard card reads of its content. */
 object AppUtils {
@@ -15,5 +21,28 @@ object AppUtils {
     fun getHeadline(data: ContentData): String = data.title
 
     /** The item under page [page] of an endless pager that starts at [startPage] over [itemCount] items. */
+    @JvmStatic
     fun floorMod(page: Int, startPage: Int, itemCount: Int): Int = (page - startPage).mod(itemCount)
+
+    /**
+     * The media kind over a card image: a play mark for a video, a headphone-like podcast mark for
+     * audio, nothing for a plain story. The two nulls and the flags are the caller's defaults.
+     */
+    fun mediaIndicator(data: ContentData, modifier: Modifier, alignment: Any?, tint: Any?, composer: Composer, changed: Int, defaults: Int) {
+        val icon = when {
+            !data.video.isNullOrEmpty() -> R.drawable.ic_play_24dp
+            hasEpisodes(data) -> R.drawable.ic_podcast_play
+            else -> return
+        }
+        composer.compose { Image(painterResource(icon), contentDescription = null, modifier = modifier) }
+    }
+
+    /** The media kind over a card image (the thumbnail cards' name for [mediaIndicator]). */
+    fun ContentMediaIcon(data: ContentData, modifier: Modifier, tint: Any?, alignment: Any?, composer: Composer, changed: Int, defaults: Int) =
+        mediaIndicator(data, modifier, alignment, tint, composer, changed, defaults)
+
+    /** The story's bullet points (one a line), else its description, as the summary lines of a story card. */
+    fun getSummaryText(data: ContentData): List<String> =
+        data.article?.bulletPoints?.lines()?.map { it.trim() }?.filter { it.isNotEmpty() }?.takeIf { it.isNotEmpty() }
+            ?: listOfNotNull(data.description.takeIf { it.isNotBlank() })
 }

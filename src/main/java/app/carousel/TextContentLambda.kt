@@ -18,6 +18,7 @@ import app.compose.read
 import androidx.compose.ui.res.stringResource
 import androidx.compose.material3.Text
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.material3.windowsizeclass.WindowWidthSizeClass
 
 /**
  * For kinds 0 and 1, textResId is the string shown. For any other kind it only feeds select to
@@ -36,9 +37,9 @@ class TextContentLambda(val textResId: Int, val kind: Int) : (Any?, Any?, Any?) 
                 composerImpl.startReplaceGroup(1842061932)
                 val typography: v0_2 = AppThemeProvider.typography(composerImpl)
                 val color = ((composerImpl.consume(AppTheme.LocalThemeColors) as ThemeColors).primaryTextColor.value
-                    as Color).a
+                    as Color)
                 // Only the color is set explicitly on top of the typography style.
-                val style = F_2.a(typography.e, color, 0L, null, null, 0L, 0L, 0, 0L, null, null, 16777214)
+                val style = typography.headlineMedium.copy(color = color)
                 composerImpl.endReplaceGroup()
                 composer.compose { Text(text = text, textAlign = textAlign, style = style) }
             }
@@ -52,8 +53,8 @@ class TextContentLambda(val textResId: Int, val kind: Int) : (Any?, Any?, Any?) 
                 // text color.
                 val typography: v0_2 = AppThemeProvider.typography(composerImpl)
                 val color = ((composerImpl.consume(AppTheme.LocalThemeColors) as ThemeColors).secondaryTextColor.value
-                    as Color).a
-                val style = F_2.a(typography.l, color, 0L, null, null, 0L, 0L, 0, 0L, null, null, 16777214)
+                    as Color)
+                val style = typography.bodySmall.copy(color = color)
                 composerImpl.endReplaceGroup()
                 composer.compose { Text(text = text, textAlign = textAlign, style = style) }
             }
@@ -63,7 +64,7 @@ class TextContentLambda(val textResId: Int, val kind: Int) : (Any?, Any?, Any?) 
                 val largeModifier = modifier.fillMaxHeight(0.7f)
                 val smallModifier = modifier.fillMaxHeight(0.64f)
                 // The cast throws if select returns anything but a modifier.
-                val chosenModifier = select(textResId, largeModifier, smallModifier) as Modifier
+                val chosenModifier = WindowWidthSizeClass.AllSizeClasses.first { it.hashCode() == textResId }.select(largeModifier, smallModifier) as Modifier
                 // This call passes 48 where IconContentLambda passes 432.
                 composer.compose { Image(painter = painterResource(id = 2131231952), contentDescription = null, modifier = chosenModifier.aspectRatio(1.0f, true)) }
             }

@@ -382,6 +382,7 @@ object UiHelpers {
     }
 
     /** createCloseIcon: builds the filled close icon once and caches it  */
+    @JvmStatic
     fun createCloseIcon(): ImageVector {
         // The icon is built on first use and kept in closeIcon; later calls return the same
         // instance.

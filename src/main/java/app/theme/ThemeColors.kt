@@ -519,4 +519,31 @@ class ThemeColors(type: ThemeType) : AbstractHolder(type) {
     fun getThemeStyleY0(): Long {
         return themeStyleY0.value.value.toLong()
     }
+
+    /*
+     * The colours the cards, carousels and quiz rows read by role. They follow this theme's
+     * Material colour scheme, so light and dark themes keep text readable on their surfaces.
+     */
+    @JvmField val primaryTextColor: Lazy<Color> = lazy { colorScheme.onSurface }
+    @JvmField val secondaryTextColor: Lazy<Color> = lazy { colorScheme.onSurfaceVariant }
+    @JvmField val titleColor: Lazy<Color> = lazy { colorScheme.onSurface }
+    @JvmField val bodyColor: Lazy<Color> = lazy { colorScheme.onSurface }
+    @JvmField val captionColor: Lazy<Color> = lazy { colorScheme.onSurfaceVariant }
+    @JvmField val headerColor: Lazy<Color> = lazy { colorScheme.primary }
+    @JvmField val linkTextColor: Lazy<Color> = lazy { colorScheme.primary }
+    @JvmField val highlightTextColor: Lazy<Color> = lazy { colorScheme.primary }
+    @JvmField val loggedInTextColor: Lazy<Color> = lazy { colorScheme.onSurface }
+    @JvmField val loggedOutTextColor: Lazy<Color> = lazy { colorScheme.onSurfaceVariant }
+    @JvmField val accentIconColor: Lazy<Color> = lazy { colorScheme.primary }
+    @JvmField val primaryIconColor: Lazy<Color> = lazy { colorScheme.onSurface }
+    @JvmField val secondaryIconColor: Lazy<Color> = lazy { colorScheme.onSurfaceVariant }
+    @JvmField val overlayTitleColor: Lazy<Color> = lazy { Color.White }
+    @JvmField val imageOverlayGradient: Lazy<List<Color>> = lazy { listOf(Color.Transparent, Color.Black.copy(alpha = 0.7f)) }
+    @JvmField val overlayGradientColors: Lazy<List<Color>> = imageOverlayGradient
+    val highlightColor: Color get() = colorScheme.primary
+    val actionTint: Color get() = colorScheme.onSurfaceVariant
+    fun dividerColor(): Color = colorScheme.outlineVariant
+    fun iconColor(): Color = colorScheme.onSurfaceVariant
+    fun actionIconColor(): Color = colorScheme.onSurfaceVariant
+    fun themeStyle(): Color = colorScheme.onSurfaceVariant
 }

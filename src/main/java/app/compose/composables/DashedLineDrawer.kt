@@ -1,10 +1,9 @@
 package app.compose.composables
 
-import android.graphics.DashPathEffect
-import androidx.compose.ui.graphics.k_2
-import com.bumptech.glide.c_2
-import draw.CanvasScope
-import geometry.PackedSize
+import androidx.compose.ui.graphics.PathEffect
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.drawscope.DrawScope as CanvasScope
 
 // Type 0 draws a horizontal dashed line through the middle, any other type a vertical one.
 class DashedLineDrawer(val color: Long, val intervals: FloatArray, val type: Int, val phase: Float):
@@ -16,22 +15,22 @@ class DashedLineDrawer(val color: Long, val intervals: FloatArray, val type: Int
     override fun invoke(scope: CanvasScope) {
         when(type){
             0 -> {
-                val canvasWidth = PackedSize.width(scope.size)
+                val canvasWidth = scope.size.width
                 // Half the height, so the line runs through the vertical middle.
-                val canvasHeight = PackedSize.height(scope.size) / 2
-                scope.drawLine(color = color,
-                    start = c_2.e(0f, canvasHeight),
-                    end = c_2.e(canvasWidth, canvasHeight),
-                    pathEffect = k_2(DashPathEffect(intervals, phase)))
+                val canvasHeight = scope.size.height / 2
+                scope.drawLine(color = Color(color.toULong()),
+                    start = Offset(0f, canvasHeight),
+                    end = Offset(canvasWidth, canvasHeight),
+                    pathEffect = PathEffect.dashPathEffect(intervals, phase))
             }
             else -> {
                 // For example, a 4×20 canvas gives a line from (2, 0) to (2, 20).
-                val canvasWidth = PackedSize.width(scope.size)
-                val canvasHeight = PackedSize.height(scope.size)
-                scope.drawLine(color = color,
-                    start = c_2.e(canvasWidth / 2, 0f),
-                    end = c_2.e(canvasWidth / 2, canvasHeight),
-                    pathEffect = k_2(DashPathEffect(intervals, phase)))
+                val canvasWidth = scope.size.width
+                val canvasHeight = scope.size.height
+                scope.drawLine(color = Color(color.toULong()),
+                    start = Offset(canvasWidth / 2, 0f),
+                    end = Offset(canvasWidth / 2, canvasHeight),
+                    pathEffect = PathEffect.dashPathEffect(intervals, phase))
             }
         }
     }

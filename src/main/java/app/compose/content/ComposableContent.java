@@ -40,12 +40,12 @@ public final class ComposableContent implements Function2 {
                 if ((((Number) flags).intValue() & 3) == 2 && (impl = (Composer) composer).getSkipping()) {
                     impl.skipToGroupEnd();
                 } else {
-                    Painter painter = q3.a_2.A(2131231316, composer, 6);
+                    Painter painter = androidx.compose.ui.res.PainterResources_androidKt.painterResource(2131231316, composer, 6);
                     String title = StringResources_androidKt.stringResource(2132082838, composer, 0);
                     ProvidableCompositionLocal localThemeColors = AppTheme.LocalThemeColors;
                     // The icon colour comes from themeStyleV1 in the theme colours read through
                     // AppTheme.LocalThemeColors, so it follows the current theme.
-                    androidx.compose.material3.D_2.a(painter, title, null, ColorValues.value(((ThemeColors) ((Composer) composer).consume(localThemeColors)).themeStyleV1.getValue()), composer, 0, 4);
+                    app.compose.IconCalls.icon(painter, title, null, ColorValues.value(((ThemeColors) ((Composer) composer).consume(localThemeColors)).themeStyleV1.getValue()), composer, 0, 4);
                 }
                 return Unit.INSTANCE;
             }

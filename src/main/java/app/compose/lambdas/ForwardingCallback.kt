@@ -1,6 +1,6 @@
 package app.compose.lambdas
 
-import app.events.PaperBoyEvent
+import paperboy.PaperBoyEvent
 import app.feed.model.WidgetCategoryClickData
 import kotlin.jvm.functions.Function1 as BooleanCallback
 import java.util.Date

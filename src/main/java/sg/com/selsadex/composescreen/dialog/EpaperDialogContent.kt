@@ -30,14 +30,13 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import button.GradientButton
+import buttons.GradientButton
 
-import prompt.LoginRegisterPrompt
 
 import sg.com.selsadex.composescreen.R
 
 import theme.LocalAppColors
-import app.theme.AppTheme.LocalSpacing as LocalAppSpacing
+import theme.LocalAppDimensions as LocalAppSpacing
 import theme.appTypography
 
 /**
@@ -51,10 +50,10 @@ fun EpaperLoginRegisterPrompt(
 ) {
     // Setting testTagsAsResourceId to false keeps the test tags inside this prompt from being
     // exposed as resource IDs.
-    LoginRegisterPrompt(
+    LoginRegisterContent(
         modifier = modifier
             .semantics { testTagsAsResourceId = false },
-        onClick = onboardingActionBtnClick
+        onLoginRegisterClick = onboardingActionBtnClick
     )
 }
 
@@ -123,20 +122,20 @@ fun EpaperDialogContent(
                     // The test tag is built from the localized button label, so it differs per
                     // locale and changes whenever that string changes.
                     GradientButton(
-                        Brush.linearGradient(LocalAppColors.current.gradientColors()),
-                        { Text(text = stringResource(R.string.onboarding_epaper_popup_btn)) },
-                        Modifier
+                        background = Brush.linearGradient(LocalAppColors.current.gradientColors()),
+                        content = { Text(text = stringResource(R.string.onboarding_epaper_popup_btn)) },
+                        modifier = Modifier
                             .testTag(
                                 "BUTTON_" + stringResource(R.string.onboarding_epaper_popup_btn)
                             )
                             .align(Alignment.CenterHorizontally)
-                            .padding(vertical = LocalAppSpacing.current.medium),
-                        false,
-                        RoundedCornerShape(50.dp),
-                        null,
-                        onboardingActionBtnClick,
-                        ButtonDefaults.buttonElevation(hoveredElevation = 0.dp),
-                        null
+                            .padding(vertical = LocalAppSpacing.current.mediumSpacing),
+                        elevated = false,
+                        shape = RoundedCornerShape(50.dp),
+                        border = null,
+                        onClick = onboardingActionBtnClick,
+                        contentPadding = null,
+                        interactionSource = null
                     )
                 }
 

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package sg.com.selsadex.composescreen.card.compose
 
@@ -7,12 +8,13 @@ import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import authordate.AuthorDateRow
 import app.content.ContentData
-import imagebutton.ImageButtonColors
+import app.imgbutton.ButtonStyle as ImageButtonColors
 import app.theme.AppTheme.LocalThemeColors as LocalColors
 import app.theme.AppTheme.LocalSpacing as LocalSpacing
 import app.theme.SpacingDimensions
 import app.theme.ThemeColors
 import app.util4.AppHelper
+import app.util4.buildDefaultPodcastActions
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
@@ -56,7 +58,7 @@ class BylineSectionConstraintLayout2(private val scope:ConstraintLayoutScope, pr
             val dateConstrainBlock = dateConstraints as ConstrainScope.() -> Unit
             composer.endReplaceGroup()
             val dateModifier = with(scope) { datePadding.constrainAs(dateRef, dateConstrainBlock) }
-            val timestamp = contentData.bylineData.timestamp
+            val timestamp = contentData.bylineData.publishedTimestamp
             val themeStyle = (composer.consume(LocalColors) as ThemeColors).themeStyle()
             // Only the timestamp comes from the content data; the other date arguments are left at
             // null or zero.

@@ -8,8 +8,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstraintLayoutScope
-import androidx.constraintlayout.compose.Measurer
-import androidx.constraintlayout.compose.rememberConstraintLayoutMeasurePolicy
+import androidx.constraintlayout.compose.ConstraintLayout
+import androidx.compose.runtime.currentComposer
 import app.content.ContentData
 import kotlin.jvm.internal.Lambda
 import app.theme.AppTheme
@@ -23,6 +23,7 @@ import androidx.compose.runtime.structuralEqualityPolicy
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.material3.Text
+import androidx.compose.material3.HorizontalDivider
 import androidx.compose.ui.text.style.TextOverflow
 import app.compose.compose
 
@@ -84,9 +85,9 @@ class CardConstraintLayoutContentLambda(
                 composerImpl.updateRememberedValue(dividerConstraints)
             }
             composerImpl.endReplaceGroup()
-            androidx.compose.material3.d_2.g(
+            composerImpl.compose { HorizontalDivider(
                 with(scope) { dividerModifier.constrainAs(dividerReference, dividerConstraints as ConstrainScope.() -> Unit) },
-                dividerThickness, dividerColor, composerImpl, 48, 0)
+                dividerThickness.dp, dividerColor) }
             // The barrier sits 4.dp below the lower of reference and title, so the content row
             // clears both.
             val anchor = scope.createBottomBarrier(reference, titleReference, margin = 4.dp)
@@ -103,37 +104,7 @@ class CardConstraintLayoutContentLambda(
             composerImpl.endReplaceGroup()
             val constrainedContentRow = with(scope) { contentRowModifier.constrainAs(contentRowReference, contentRowConstraints as ConstrainScope.() -> Unit) }
             // Nested ConstraintLayout holding the byline and the actions row
-            val rememberedMeasurer = androidx.compose.ui.platform.E_2.e(composerImpl, -270267587, -3687241)
-            // The measurer is created only when nothing is held yet; the measure policy and
-            // NestedDesignInfoLambda both receive this same instance.
-            val measurerValue = if (rememberedMeasurer === empty) androidx.compose.ui.platform.E_2.d(composerImpl) else rememberedMeasurer
-            composerImpl.endReplaceGroup()
-            val measurer = measurerValue as Measurer
-            composerImpl.startReplaceableGroup(-3687241)
-            val rememberedScope = composerImpl.rememberedValue()
-            val nestedScopeValue = if (rememberedScope === empty) androidx.compose.ui.platform.E_2.c(composerImpl) else rememberedScope
-            composerImpl.endReplaceGroup()
-            val nestedScope = nestedScopeValue as ConstraintLayoutScope
-            composerImpl.startReplaceableGroup(-3687241)
-            var remeasureRequester = composerImpl.rememberedValue()
-            if (remeasureRequester === empty) {
-                // Starts false and is created once; the measure policy receives it together with
-                // nestedScope and measurer.
-                remeasureRequester = mutableStateOf(false, structuralEqualityPolicy())
-                composerImpl.updateRememberedValue(remeasureRequester)
-            }
-            composerImpl.endReplaceGroup()
-            val pair = rememberConstraintLayoutMeasurePolicy(257, nestedScope,
-                remeasureRequester as MutableState<Boolean>, measurer, composerImpl, 4544)
-            val measurePolicy = pair.first
-            // Passed into the nested content so that its helper changes reach this measure policy.
-            val nestedOnHelpersChanged = pair.second
-            androidx.compose.ui.layout.n_2.a(
-                constrainedContentRow.semantics(false, NestedDesignInfoLambda(measurer)),
-                composableLambda(composerImpl, -819894182, true, ConstraintLayoutContentLambda(nestedScope, nestedOnHelpersChanged, contentData, onBookmarkClick,
-                        onShareClick, onDownloadPodcastClick, onAddToQueueClick)),
-                measurePolicy, composerImpl, 48, 0)
-            composerImpl.endReplaceGroup()
+            composerImpl.compose { ConstraintLayout(constrainedContentRow, optimizationLevel = 257) { ConstraintLayoutContentLambda(this, {}, contentData, onBookmarkClick, onShareClick, onDownloadPodcastClick, onAddToQueueClick).invoke(currentComposer, 0) } }
             composerImpl.endReplaceGroup()
             // Notify only when this pass altered the helpers, comparing against the hash read
             // before reset().

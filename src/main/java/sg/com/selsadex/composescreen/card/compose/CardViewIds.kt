@@ -8,6 +8,9 @@ object CardViewIds {
     const val rank = "rank"
     const val position = "position"
     const val cornerIcon = "cornerIcon"
+    const val stagger = "stagger"
+    const val mainTextAreaCompose = "mainTextAreaCompose"
+    const val metadataAreaCompose = "metadataAreaCompose"
 }
 
 /** The horizontal padding of a card's text column. */

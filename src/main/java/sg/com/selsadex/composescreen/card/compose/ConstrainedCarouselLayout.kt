@@ -22,8 +22,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayoutScope
-import androidx.constraintlayout.compose.Measurer
-import androidx.constraintlayout.compose.rememberConstraintLayoutMeasurePolicy
+import androidx.constraintlayout.compose.ConstraintLayout
 
 /**
  * Constraint layout that shows the thumbnail with the media content type icon,
@@ -116,35 +115,15 @@ class ConstrainedCarouselLayout(
                     linkTo(start = parent.start, end = parent.end)
                     bottom.linkTo(parent.bottom)
                 }
-            // Measurer, scope and content flag are remembered so the nested measure policy gets
-            // the same instances on every recomposition.
-            val measurer = remember { Measurer() }
-            val contentMeasurer = remember { ConstraintLayoutScope() }
-            val extraContent = remember { mutableStateOf(false) }
-            val (extraPolicy, invalidator) = rememberConstraintLayoutMeasurePolicy(
-                257,
-                contentMeasurer,
-                extraContent,
-                measurer,
-            )
-            // MultiMeasureLayout allows a child to be measured more than once, which the
-            // constraint solving in extraPolicy may need.
-            MultiMeasureLayout(
-                modifier = footerModifier.semantics(
-                    mergeDescendants = false,
-                    properties = DesignInfoSemanticsNested(measurer),
-                ),
-                content = {
-                    ConstrainedCarouselContentLayout(
-                        scope = contentMeasurer,
-                        onHelpersChanged = invalidator,
-                        contentData = contentData,
-                        onBookmarkClick = onBookmarkClick,
-                        onShareClick = onShareClick,
-                    )()
-                },
-                measurePolicy = extraPolicy,
-            )
+            ConstraintLayout(footerModifier, optimizationLevel = 257) {
+                ConstrainedCarouselContentLayout(
+                    scope = this,
+                    onHelpersChanged = {},
+                    contentData = contentData,
+                    onBookmarkClick = onBookmarkClick,
+                    onShareClick = onShareClick,
+                )()
+            }
         }
         // Notify only when the helpers actually changed, so an unchanged layout causes no extra
         // invalidation.

@@ -11,8 +11,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.MultiMeasureLayout
 import androidx.compose.ui.semantics.semantics
 import androidx.constraintlayout.compose.ConstraintLayoutScope
-import androidx.constraintlayout.compose.Measurer
-import androidx.constraintlayout.compose.rememberConstraintLayoutMeasurePolicy
+import androidx.constraintlayout.compose.ConstraintLayout
+import app.compose.compose
 import app.content.ContentData
 
 /**
@@ -33,30 +33,18 @@ class ConstraintCardContent(private val cardState: ContentData, private val play
         } else {
             val baseModifier: Modifier = Modifier
                 .fillMaxWidth()
-            // The measurer, scope and remeasure flag are remembered so the measure policy receives
-            // the same instances on every recomposition.
-            val measurer = remember { Measurer() }
-            val scope = remember { ConstraintLayoutScope() }
-            val remeasureRequester = remember { mutableStateOf(false) }
-
-            val (measurePolicy, reRender) = rememberConstraintLayoutMeasurePolicy(257, scope, remeasureRequester, measurer)
-            @Suppress("DEPRECATION")
-            MultiMeasureLayout(
-                modifier = baseModifier.semantics(mergeDescendants = false)
-                { ConstraintLayoutSemantics(   measurer) },
-                content = {
+            composer.compose {
+                ConstraintLayout(baseModifier, optimizationLevel = 257) {
                     ConstraintLayoutBody(
-                        scope,
-                        reRender,
+                        this,
+                        {},
                         cardState,
                         playingState,
                         onItemClick,
                         onVideoAction,
                     )
-                },
-                measurePolicy = measurePolicy
-
-            )
+                }
+            }
         }
     }
 

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package sg.com.selsadex.composescreen.card.compose
 
@@ -7,16 +8,16 @@ import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import authordate.AuthorDateRow
 import app.content.ContentData
-import helpers.getStartOffset
-import helpers.isFirstSegmentDownloaded
-import helpers.isFirstSegmentLive
-import helpers.isFirstSegmentPaid
-import imgbutton.ButtonStyle
+import app.ui.helpers2.getStartOffset
+import app.ui.helpers2.isFirstSegmentDownloaded
+import app.ui.helpers2.isFirstSegmentLive
+import app.ui.helpers2.isFirstSegmentPaid
+import app.imgbutton.ButtonStyle
 import kotlin.jvm.internal.Lambda
 import app.theme.AppTheme
 import app.theme.ThemeColors
 import util.DownloadProgressIndicator
-import util.buildPodcastActions
+import app.util4.buildPodcastActions
 
 class ConstraintLayoutContentLambda(
     private val scope: ConstraintLayoutScope,
@@ -76,7 +77,7 @@ class ConstraintLayoutContentLambda(
             composerImpl.startReplaceGroup(1205151986)
             // The indicator and its constraints exist only while the first segment is live;
             // otherwise nothing is placed at constraintsContentSegment.
-            if (isFirstSegmentLive(contentData)) {
+            if (contentData.isFirstSegmentLive()) {
                 val startOffset = contentData.getStartOffset()
                 composerImpl.startReplaceGroup(1205159889)
                 val invalid1 = composerImpl.changed(constraintsIcons)
@@ -92,7 +93,7 @@ class ConstraintLayoutContentLambda(
                     with(scope) { modifierContent.constrainAs(constraintsContentSegment, liveConstraints as ConstrainScope.() -> Unit) })
             }
             // Closes the live-indicator group, opens the actions group and reads its remembered value
-            var actionsConstraints = com.google.android.gms.internal.play_billing.a_2.f(composerImpl, false, 1205170160)
+            var actionsConstraints = composerImpl.run { endReplaceGroup(); startReplaceGroup(1205170160); rememberedValue() }
             // ActionsConstraints captures nothing, so the singleton is stored once and reused
             // afterwards.
             if (actionsConstraints === empty) {

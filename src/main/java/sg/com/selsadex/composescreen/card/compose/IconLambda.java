@@ -35,13 +35,13 @@ public final class IconLambda implements Function2 {
                 if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (Composer) composer).getSkipping()) {
                     composerImpl.skipToGroupEnd();
                 } else {
-                    Painter painter = q3.a_2.A(2131231671, composer, 0);
+                    Painter painter = androidx.compose.ui.res.PainterResources_androidKt.painterResource(2131231671, composer, 0);
                     String description = StringResources_androidKt.stringResource(2132083127, composer, 0);
                     ProvidableCompositionLocal localColors = AppTheme.LocalThemeColors;
                     // The colour is read from the ThemeColors found through AppTheme.LocalThemeColors.
                     // This requires composer to be an Composer; any other type throws
                     // ClassCastException.
-                    androidx.compose.material3.D_2.a(painter, description, null,
+                    app.compose.IconCalls.icon(painter, description, null,
                             ColorValues.value(((ThemeColors) ((Composer) composer).consume(localColors)).primaryIconColor
                             .getValue()), composer, 0, 4);
                 }
@@ -53,12 +53,12 @@ public final class IconLambda implements Function2 {
                 if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl2 = (Composer) composer).getSkipping()) {
                     composerImpl2.skipToGroupEnd();
                 } else {
-                    Modifier modifier = androidx.compose.foundation.layout.g0.l(Modifier.Companion, 16);
-                    Painter painter = q3.a_2.A(2131231732, composer, 0);
+                    Modifier modifier = app.compose.ModifierCalls.size(Modifier.Companion, 16);
+                    Painter painter = androidx.compose.ui.res.PainterResources_androidKt.painterResource(2131231732, composer, 0);
                     ProvidableCompositionLocal localColors = AppTheme.LocalThemeColors;
                     long j = ColorValues.value(((ThemeColors) ((Composer) composer).consume(localColors)).secondaryIconColor
                             .getValue());
-                    androidx.compose.material3.D_2.a(painter, StringResources_androidKt.stringResource(2132084394, composer, 0), modifier, j, composer, 384, 0);
+                    app.compose.IconCalls.icon(painter, StringResources_androidKt.stringResource(2132084394, composer, 0), modifier, j, composer, 384, 0);
                 }
                 return Unit.INSTANCE;
             }

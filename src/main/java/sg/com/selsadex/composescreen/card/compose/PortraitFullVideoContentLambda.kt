@@ -41,7 +41,9 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import androidx.constraintlayout.compose.Measurer
-import androidx.constraintlayout.compose.rememberConstraintLayoutMeasurePolicy
+import androidx.constraintlayout.compose.ConstraintLayout
+import androidx.compose.runtime.currentComposer
+import app.compose.compose
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import authordate.AuthorDateRow
@@ -315,48 +317,7 @@ class PortraitFullVideoContentLambda(
             val columnBottomCenterLine = with(scope) { columnCenterLine.constrainAs(bylineRef, bottomRowBlock) }
 
             // Nested ConstraintLayout for the byline and video controls
-            composer.startReplaceableGroup(-270267587)
-            composer.startReplaceableGroup(-3687241)
-            var rememberedMeasurer = composer.rememberedValue()
-            if (rememberedMeasurer === Composer.Empty) {
-                // Measurer, scope and the state flag are each remembered once. Together they let
-                // the nested ConstraintLayout keep its solver state across recompositions.
-                rememberedMeasurer = Measurer()
-                composer.updateRememberedValue(rememberedMeasurer)
-            }
-            composer.endReplaceableGroup()
-            val measurer = rememberedMeasurer as Measurer
-            composer.startReplaceableGroup(-3687241)
-            var rememberedScope = composer.rememberedValue()
-            if (rememberedScope === Composer.Empty) {
-                rememberedScope = ConstraintLayoutScope()
-                composer.updateRememberedValue(rememberedScope)
-            }
-            composer.endReplaceableGroup()
-            val innerScope = rememberedScope as ConstraintLayoutScope
-            composer.startReplaceableGroup(-3687241)
-            var remembered = composer.rememberedValue()
-            if (remembered === Composer.Empty) {
-                remembered = mutableStateOf(false)
-                composer.updateRememberedValue(remembered)
-            }
-            composer.endReplaceableGroup()
-            // The helper-change callback goes to the inner content, so helper changes there
-            // trigger a new measure here.
-            val (measurePolicy, onInnerHelpersChanged) = rememberConstraintLayoutMeasurePolicy(
-                257, innerScope, remembered as MutableState<Boolean>, measurer, composer, 4544
-            )
-            MultiMeasureLayout(
-                columnBottomCenterLine.semantics(false, DesignInfoSemanticsNested(measurer)),
-                composableLambda(
-                    composer, -819894182, true,
-                    PortraitVideoInnerLambda(innerScope, onInnerHelpersChanged, contentData, videoData, isMute, portraitVideoListener)
-                ),
-                measurePolicy, composer, 48, 0
-            )
-            // Group ends must mirror the starts in reverse order. The replaceable group closes
-            // first, then the outer replace group.
-            composer.endReplaceableGroup()
+            composer.compose { ConstraintLayout(columnBottomCenterLine, optimizationLevel = 257) { PortraitVideoInnerLambda(this, {}, contentData, videoData, isMute, portraitVideoListener).invoke(currentComposer, 0) } }
             composer.endReplaceGroup()
             // The helper hash is read before reset() and compared here. If barriers, guidelines or
             // chains changed, onHelpersChanged asks the outer layout to measure again.

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package sg.com.selsadex.composescreen.card.compose
 
@@ -9,10 +10,12 @@ import androidx.constraintlayout.compose.ConstraintLayoutScope
 import authordate.AuthorDateRow
 import app.content.ContentData
 import app.ui.helpers2.AppUtilsKt
-import imgbutton.ImageButtonState
+import app.imgbutton.ButtonStyle as ImageButtonState
 import app.theme.AppTheme
 import app.theme.ThemeColors
 import app.util4.AppHelper
+import app.util4.buildActionButtons
+import app.util4.durationBadge
 
 /**
  * Footer content: meta text, an optional duration badge and the action bar, laid out in the nested

@@ -7,17 +7,17 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.Composer as n_2
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color as x_2
-import androidx.compose.ui.platform.E_2
 import androidx.compose.ui.unit.Dp
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstraintLayoutScope
-import androidx.constraintlayout.compose.Measurer
-import androidx.constraintlayout.compose.rememberConstraintLayoutMeasurePolicy
+import androidx.constraintlayout.compose.ConstraintLayout
+import androidx.compose.runtime.currentComposer
 import authordate.AuthorDateRow
 import app.content.ContentData
 import app.ui.helpers2.AppUtilsKt
-import p.e_2
-import storage.AppUtils
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.HorizontalDivider
+import utils.AppUtils
 import app.theme.AppTheme
 import app.theme.AppThemeProvider
 import app.theme.ThemeColors
@@ -86,7 +86,7 @@ class StandardCardLayout(
                 titleModifier.constrainAs(titleRef, titleConstraints as (ConstrainScope) -> Unit)
             }
             val typography = AppThemeProvider.typography(composerImpl)
-            composerImpl.compose { Text(text = contentData.title, modifier = constrainAs, overflow = TextOverflow.Ellipsis, softWrap = true, maxLines = 3, style = typography.l) }
+            composerImpl.compose { Text(text = contentData.title, modifier = constrainAs, overflow = TextOverflow.Ellipsis, softWrap = true, maxLines = 3, style = typography.bodySmall) }
             composerImpl.startReplaceGroup(1118645860)
             // When false, neither image nor media indicator is emitted, though imageRef still
             // feeds the title, footer and barrier constraints.
@@ -95,7 +95,7 @@ class StandardCardLayout(
                 val image = AppUtilsKt.imageUrl(contentData)
                 // Used both as the modifier's first offset and as the argument to e_2.b.
                 val padding = 8f
-                val imageModifier = modifier.padding(start = padding.dp).size(imageSize.dp).clip(e_2.b(padding)).background(x_2.DarkGray, RectangleShape)
+                val imageModifier = modifier.padding(start = padding.dp).size(imageSize.dp).clip(RoundedCornerShape(padding.dp)).background(x_2.DarkGray, RectangleShape)
                 composerImpl.startReplaceGroup(1118656555)
                 var imageConstraints = composerImpl.rememberedValue()
                 // ImageConstraints is a single object with no inputs, so it is stored once and
@@ -145,14 +145,11 @@ class StandardCardLayout(
                 composerImpl.updateRememberedValue(dividerConstraints)
             }
             composerImpl.endReplaceGroup()
-            androidx.compose.material3.d_2.g(
+            composerImpl.compose { HorizontalDivider(
                 with(scope) { dividerModifier.constrainAs(dividerRef, dividerConstraints as (ConstrainScope) -> Unit) },
-                dividerThickness,
+                dividerThickness.dp,
                 border,
-                composerImpl,
-                48,
-                0
-            )
+            ) }
             // Sits 4 dp below whichever of image and title ends lower: an image bottom at 90 and a
             // title bottom at 60 put the barrier at 94.
             val horizontalAnchor = scope.createBottomBarrier(imageRef, titleRef, margin = Dp(4f))
@@ -170,55 +167,7 @@ class StandardCardLayout(
             val footerLayoutModifier = with(scope) {
                 footerModifier.constrainAs(footerRef, footerConstraints as (ConstrainScope) -> Unit)
             }
-            // Remembered state of the nested constraint layout: measurer, scope and remeasure flag.
-            val rememberedMeasurer = E_2.e(composerImpl, -270267587, -3687241)
-            val measurerValue = if (rememberedMeasurer == androidx.compose.runtime.Composer.Empty) E_2.d(composerImpl) else rememberedMeasurer
-            composerImpl.endReplaceGroup()
-            val measurer = measurerValue as Measurer
-            composerImpl.startReplaceableGroup(-3687241)
-            val rememberedScope = composerImpl.rememberedValue()
-            val scopeValue = if (rememberedScope == androidx.compose.runtime.Composer.Empty) E_2.c(composerImpl) else rememberedScope
-            composerImpl.endReplaceGroup()
-            val footerScope = scopeValue as ConstraintLayoutScope
-            composerImpl.startReplaceableGroup(-3687241)
-            var remeasureRequester = composerImpl.rememberedValue()
-            if (remeasureRequester == androidx.compose.runtime.Composer.Empty) {
-                remeasureRequester = mutableStateOf(false, structuralEqualityPolicy())
-                composerImpl.updateRememberedValue(remeasureRequester)
-            }
-            composerImpl.endReplaceGroup()
-            // The nested layout's measure policy and its helpers-changed callback come as a pair;
-            // the callback goes to StandardCardLambdaLayout so footer helper changes reach this
-            // nested policy, not the outer one.
-            val measurePolicyPair = rememberConstraintLayoutMeasurePolicy(
-                257,
-                footerScope,
-                remeasureRequester as MutableState<Boolean>,
-                measurer,
-                composerImpl,
-                4544
-            )
-            val measurePolicy = measurePolicyPair.first
-            val onFooterHelpersChanged = measurePolicyPair.second
-            // The footer's semantics carry its own measurer, and its content gets footerScope,
-            // separate from the outer scope.
-            androidx.compose.ui.layout.n_2.a(
-                footerLayoutModifier.semantics(false, StandardCardLambdaDesignInfo(measurer)),
-                composableLambda(composerImpl, -819894182, true, StandardCardLambdaLayout(
-                        footerScope,
-                        onFooterHelpersChanged,
-                        contentData,
-                        onBookmarkClick,
-                        onShareClick,
-                        onDownloadPodcastClick,
-                        onAddToQueueClick
-                    )),
-                measurePolicy,
-                composerImpl,
-                48,
-                0
-            )
-            composerImpl.endReplaceGroup()
+            composerImpl.compose { ConstraintLayout(footerLayoutModifier, optimizationLevel = 257) { StandardCardLambdaLayout(this, {}, contentData, onBookmarkClick, onShareClick, onDownloadPodcastClick, onAddToQueueClick).invoke(currentComposer, 0) } }
             composerImpl.endReplaceGroup()
             // onHelpersChanged runs only on passes where this pass changed the helpers hash.
             if (scope.helpersHashCode != initHelpersHashCode) {

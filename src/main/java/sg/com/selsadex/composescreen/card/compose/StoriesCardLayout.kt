@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package sg.com.selsadex.composescreen.card.compose
 
@@ -22,6 +23,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.platform.testTag
 import app.compose.compose
 import androidx.compose.material3.Text
 import androidx.compose.ui.text.style.TextOverflow
@@ -65,13 +67,10 @@ class StoriesCardLayout(
             )
             val overlayModifier = modifier.fillMaxSize(1.0f)
             val themeColorsLocal = AppTheme.LocalThemeColors
-            composerImpl.compose { Box(modifier = androidx.compose.foundation.d_2.e(
-                    overlayModifier,
+            composerImpl.compose { Box(modifier = overlayModifier.background(
                     GradientBrushes.fromColors((composerImpl.consume(themeColorsLocal) as ThemeColors).imageOverlayGradient.value as List<*>),
-                    null,
-                    6
                 )) }
-            val titleModifier = com.google.android.gms.internal.play_billing.a_2.e("TITLE_", contentData.title, modifier).padding(8f.dp)
+            val titleModifier = modifier.testTag("TITLE_" + contentData.title).padding(8f.dp)
             composerImpl.startReplaceGroup(918656231)
             var titleConstraints = composerImpl.rememberedValue()
             if (titleConstraints == androidx.compose.runtime.Composer.Empty) {
@@ -84,17 +83,17 @@ class StoriesCardLayout(
             }
             val title = contentData.title
             val typography = AppThemeProvider.typography(composerImpl)
-            val titleColor = ((composerImpl.consume(themeColorsLocal) as ThemeColors).overlayTitleColor.value as x_2).a
+            val titleColor = ((composerImpl.consume(themeColorsLocal) as ThemeColors).overlayTitleColor.value as x_2).value.toLong()
             composerImpl.startReplaceGroup(918668755)
             var lineCountUpdater = composerImpl.rememberedValue()
             // Stored once and never rebuilt, so it keeps writing into the titleLineCount state
             // from the first pass even if a later pass supplies a different state.
             if (lineCountUpdater == androidx.compose.runtime.Composer.Empty) {
-                lineCountUpdater = LineCountUpdater(titleLineCount, 1)
+                lineCountUpdater = LineCountUpdater(titleLineCount as MutableState<Int?>, 1)
                 composerImpl.updateRememberedValue(lineCountUpdater)
             }
             composerImpl.endReplaceGroup()
-            composerImpl.compose { Text(text = title, modifier = constrainAs, color = Color(titleColor.toULong()), overflow = TextOverflow.Ellipsis, maxLines = 4, onTextLayout = lineCountUpdater as (Any?) -> Unit, style = typography.g) }
+            composerImpl.compose { Text(text = title, modifier = constrainAs, color = Color(titleColor.toULong()), overflow = TextOverflow.Ellipsis, maxLines = 4, onTextLayout = lineCountUpdater as (Any?) -> Unit, style = typography.titleLarge) }
             composerImpl.endReplaceGroup()
             // onHelpersChanged runs only on passes that changed the helpers hash.
             if (scope.helpersHashCode != initHelpersHashCode) {

@@ -1,10 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package sg.com.selsadex.composescreen.card.compose
 
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import app.content.ContentData
-import app.imgbutton.ImageButtonStyle
-import app.theme.LocalThemeColors
+import app.imgbutton.ButtonStyle as ImageButtonStyle
+import app.theme.AppTheme.LocalThemeColors
+import androidx.constraintlayout.compose.ConstrainScope
 import app.theme.ThemeColors
 import app.ui.helpers2.getPlayedDuration
 import app.ui.helpers2.getTotalDuration
@@ -30,7 +32,7 @@ class TMRankedCardInnerLayoutContent(
         val composer = `$composer` as androidx.compose.runtime.Composer
         // Skip when nothing changed and the composer allows skipping
         if (((((`$changed` as Number).toInt()) and 0xb) xor 2) == 0 && (composer as androidx.compose.runtime.Composer).skipping) {
-            composer.L()
+            composer.skipToGroupEnd()
         } else {
             // Read before reset, then compared after both children are constrained.
             val helpersHashCode = scope.helpersHashCode
@@ -53,7 +55,7 @@ class TMRankedCardInnerLayoutContent(
                 rememberedStart = FillParentConstraints2
                 currentComposer.updateRememberedValue(rememberedStart)
             }
-            val fillParentStart = rememberedStart as Function1<Any?, Any?>
+            val fillParentStart = rememberedStart as (ConstrainScope) -> Unit
             currentComposer.endReplaceGroup()
             val authorDateModifier = with(scope) { modifier.constrainAs(constraintWidget, fillParentStart) }
 
@@ -64,10 +66,10 @@ class TMRankedCardInnerLayoutContent(
                 null,
                 0L,
                 0L,
-                contentData.bylineData.byline,
+                contentData.bylineData.publishedTimestamp,
                 0L,
-                getTotalDuration(contentData),
-                getPlayedDuration(contentData),
+                contentData.getTotalDuration(),
+                contentData.getPlayedDuration(),
                 0L,
                 currentComposer,
                 805306368,
@@ -80,18 +82,18 @@ class TMRankedCardInnerLayoutContent(
                 rememberedEnd = ConstrainEndTopBottomToParentBlock
                 currentComposer.updateRememberedValue(rememberedEnd)
             }
-            val endTopBottom = rememberedEnd as Function1<Any?, Any?>
+            val endTopBottom = rememberedEnd as (ConstrainScope) -> Unit
             currentComposer.endReplaceGroup()
             val actionModifier = with(scope) { modifier.constrainAs(constraintWidget2, endTopBottom) }
 
             authorDateRow.Render(
                 buildDefaultPodcastActions(
-                    contentData = contentData,
-                    useBookmarkIconWithoutAnimation = contentData.article?.isBookmarked
+                    contentData,
+                    contentData.article?.isBookmarked
                         ?: false,
-                    imageButtonStyle = ImageButtonStyle((currentComposer.consume(LocalThemeColors) as ThemeColors).getThemeStyleY0()),
-                    onBookmarkClick = onBookmarkClick,
-                    onShareClick = onShareClick,
+                    ImageButtonStyle((currentComposer.consume(LocalThemeColors) as ThemeColors).getThemeStyleY0()),
+                    onBookmarkClick,
+                    onShareClick,
                 ),
                 actionModifier,
                 currentComposer,

@@ -1,9 +1,8 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
 package sg.com.selsadex.composescreen.card.compose
 
-import androidx.constraintlayout.compose.ConstraintLayoutKt
+import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstraintLayoutScope
-import androidx.constraintlayout.compose.Measurer
 import app.content.ContentData
 import app.theme.AppThemeProvider
 import kotlin.jvm.internal.Lambda
@@ -20,6 +19,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.material3.Text
 import androidx.compose.ui.text.style.TextOverflow
 import app.compose.compose
+import androidx.constraintlayout.compose.ConstraintLayout
 
 /**
  * Title, then an inner ConstraintLayout with the author row, anchored below the title. The inner
@@ -38,7 +38,7 @@ class TMRankedCardLayoutContent(
         val composer = `$composer` as androidx.compose.runtime.Composer
         // Skip when nothing changed and the composer allows skipping
         if (((((`$changed` as Number).toInt()) and 0xb) xor 2) == 0 && (composer as androidx.compose.runtime.Composer).skipping) {
-            composer.L()
+            composer.skipToGroupEnd()
         } else {
             // Captured before reset so that helper changes made while building the constraints
             // below can be detected at the end.
@@ -66,19 +66,19 @@ class TMRankedCardLayoutContent(
                 rememberedTopFill = TopFillWidthConstraint
                 currentComposer.updateRememberedValue(rememberedTopFill)
             }
-            val topFill = rememberedTopFill as Function1<Any?, Any?>
+            val topFill = rememberedTopFill as (ConstrainScope) -> Unit
             currentComposer.endReplaceGroup()
             val titleModifier = with(scope) { taggedModifier.constrainAs(constraintWidget, topFill) }
 
             val typography = AppThemeProvider.typography(currentComposer)
             val title = contentData.title
-            val style = typography.k
+            val style = typography.bodyMedium
             val barrierElements = arrayOf(constraintWidget)
             currentComposer.compose { Text(text = title, modifier = titleModifier, overflow = TextOverflow.Ellipsis, softWrap = true, maxLines = 2, style = style) }
 
             // The barrier sits 4 below the title's bottom, so the inner row follows the title's
             // height.
-            val barrierBottom = scope.createBottomBarrier_3ABfNKs(barrierElements, 4f)
+            val barrierBottom = scope.createBottomBarrier(*barrierElements, margin = 4f.dp)
             val bottomModifier = modifier.padding(vertical = 8f.dp).height(32f.dp)
 
             currentComposer.startReplaceGroup(-481095056)
@@ -90,66 +90,11 @@ class TMRankedCardLayoutContent(
                 rememberedStart = ConstrainStartToReferenceConstraints(constraintWidget, barrierBottom)
                 currentComposer.updateRememberedValue(rememberedStart)
             }
-            val startConstraints = rememberedStart as Function1<Any?, Any?>
+            val startConstraints = rememberedStart as (ConstrainScope) -> Unit
             currentComposer.endReplaceGroup()
             val constrainedBottomModifier = with(scope) { bottomModifier.constrainAs(constraintWidget2, startConstraints) }
 
-            // The measurer, scope and remeasure state below are each kept across recompositions.
-            // Creating them fresh every pass would drop the inner layout's measured state.
-            val rememberedMeasurer = androidx.compose.ui.platform.E_2.e(currentComposer, -270267587, -3687241)
-            val measurerValue = if (rememberedMeasurer === empty) {
-                androidx.compose.ui.platform.E_2.d(currentComposer)
-            } else {
-                rememberedMeasurer
-            }
-            currentComposer.endReplaceGroup()
-            val registerRef = measurerValue as Measurer
-
-            currentComposer.startReplaceableGroup(-3687241)
-            val rememberedScope = currentComposer.rememberedValue()
-            val scopeValue = if (rememberedScope === empty) {
-                androidx.compose.ui.platform.E_2.c(currentComposer)
-            } else {
-                rememberedScope
-            }
-            currentComposer.endReplaceGroup()
-            val constraintLayoutScope = scopeValue as ConstraintLayoutScope
-
-            currentComposer.startReplaceableGroup(-3687241)
-            var remeasureRequester = currentComposer.rememberedValue()
-            if (remeasureRequester === empty) {
-                // The remeasure state starts false.
-                remeasureRequester = mutableStateOf(false, structuralEqualityPolicy())
-                currentComposer.updateRememberedValue(remeasureRequester)
-            }
-            currentComposer.endReplaceGroup()
-            val pair = ConstraintLayoutKt.rememberConstraintLayoutMeasurePolicy(
-                257,
-                constraintLayoutScope,
-                remeasureRequester as MutableState,
-                registerRef,
-                currentComposer,
-                4544,
-            )
-            // The helper callback goes to the inner content, which calls it when its own helpers
-            // change.
-            val (measurePolicy, onInnerHelpersChanged) = pair
-
-            androidx.compose.ui.layout.n_2.a(
-                constrainedBottomModifier.semantics(false, TMRankedCardInnerLayoutSemantics(registerRef)),
-                composableLambda(currentComposer, -819894182, true, TMRankedCardInnerLayoutContent(
-                        constraintLayoutScope,
-                        onInnerHelpersChanged,
-                        contentData,
-                        onBookmarkClick,
-                        onShareClick,
-                    )),
-                measurePolicy,
-                currentComposer,
-                48,
-                0,
-            )
-            currentComposer.endReplaceGroup()
+            currentComposer.compose { ConstraintLayout(constrainedBottomModifier, optimizationLevel = 257) { TMRankedCardInnerLayoutContent(this, {}, contentData, onBookmarkClick, onShareClick).invoke(currentComposer, 0) } }
 
             currentComposer.endReplaceGroup()
             // Notify when the layout's helpers changed during this pass

@@ -1,16 +1,16 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
 package sg.com.selsadex.composescreen.card.compose
 
-import androidx.constraintlayout.compose.ConstraintLayoutKt
+import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstraintLayoutScope
-import androidx.constraintlayout.compose.Measurer
 import authordate.AuthorDateRow
 import app.content.ContentData
-import helpers.getThumbnailUrl
+import app.ui.helpers2.getThumbnailUrl
 import kotlin.jvm.internal.Lambda
-import storage.AppUtils
+import utils.AppUtils
 import app.theme.AppThemeProvider
-import units.TextUnits
+import androidx.compose.ui.unit.sp
+import androidx.compose.material3.HorizontalDivider
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxHeight
@@ -32,6 +32,8 @@ import androidx.compose.material3.Text
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.TextUnit
 import app.compose.compose
+import androidx.constraintlayout.compose.ConstraintLayout
+import androidx.compose.runtime.currentComposer
 
 /**
  * Content of the outer constraint layout: six refs for image, media icon, title, description,
@@ -41,7 +43,7 @@ class `TMHorizontalThumbnailCardKt$TMHorizontalThumbnailCard$3$invoke$$inlined$C
     private val scope: ConstraintLayoutScope,
     private val onHelpersChanged: () -> Any?,
     private val contentData: ContentData,
-    private val titleLineCount: MutableState,
+    private val titleLineCount: MutableState<Int?>,
     private val onBookmarkClick: (Any?) -> Any?,
     private val onShareClick: (Any?) -> Any?
 ) : Lambda<Unit>(2), (Any?, Any?) -> Unit {
@@ -73,10 +75,10 @@ class `TMHorizontalThumbnailCardKt$TMHorizontalThumbnailCard$3$invoke$$inlined$C
             val dividerRef = references.component5()
             val bottomRowRef = references.component6()
 
-            val thumbnailUrl = getThumbnailUrl(contentData)
+            val thumbnailUrl = contentData.getThumbnailUrl()
             val imageComponent = AuthorDateRow.defaultInstance
             val modifier = Modifier
-            val imageModifier = modifier.fillMaxWidth(1.0f).aspectRatio(1.36f, false).background(Color(Color.LightGray.toULong()), RectangleShape)
+            val imageModifier = modifier.fillMaxWidth(1.0f).aspectRatio(1.36f, false).background(Color.LightGray, RectangleShape)
             composerImpl.startReplaceGroup(1280880886)
             val imageRefChanged = composerImpl.changed(titleRef)
             var imageConstraints = composerImpl.rememberedValue()
@@ -111,7 +113,7 @@ class `TMHorizontalThumbnailCardKt$TMHorizontalThumbnailCard$3$invoke$$inlined$C
                 null, Alignment.BottomStart, composerImpl, 3072, 4
             )
 
-            val titleTagModifier = com.google.android.gms.internal.play_billing.a_2.e("TITLE_", contentData.title, modifier)
+            val titleTagModifier = modifier.testTag("TITLE_" + contentData.title)
             val spacing = 8f
             val smallSpacing = 4f
             val titlePaddingModifier = titleTagModifier.padding(spacing.dp, spacing.dp, spacing.dp, smallSpacing.dp)
@@ -133,12 +135,12 @@ class `TMHorizontalThumbnailCardKt$TMHorizontalThumbnailCard$3$invoke$$inlined$C
             // No key here, so the callback is built once and stays bound to the first
             // titleLineCount it saw.
             if (onTitleLayout === empty) {
-                onTitleLayout = LineCountCallback(titleLineCount, 0)
+                onTitleLayout = LineCountUpdater(titleLineCount, 0)
                 composerImpl.updateRememberedValue(onTitleLayout)
             }
             composerImpl.endReplaceGroup()
             // The title gets 3 in the slot where the description gets descriptionMaxLines.
-            composerImpl.compose { Text(text = title, modifier = titleModifier, overflow = TextOverflow.Ellipsis, maxLines = 3, onTextLayout = onTitleLayout as (Any?) -> Unit, style = titleTypography.g) }
+            composerImpl.compose { Text(text = title, modifier = titleModifier, overflow = TextOverflow.Ellipsis, maxLines = 3, onTextLayout = onTitleLayout as (Any?) -> Unit, style = titleTypography.titleLarge) }
 
             val descriptionPaddingModifier = modifier.testTag("DESCRIPTION_" + contentData.description).padding(spacing.dp, smallSpacing.dp)
             composerImpl.startReplaceGroup(1280941178)
@@ -155,10 +157,10 @@ class `TMHorizontalThumbnailCardKt$TMHorizontalThumbnailCard$3$invoke$$inlined$C
             val description = contentData.description
             val descriptionTypography = AppThemeProvider.typography(composerImpl)
             // The description gets the lines the title leaves free out of seven.
-            val descriptionMaxLines = 7 - (titleLineCount.getValue() as Number).toInt()
+            val descriptionMaxLines = 7 - (titleLineCount.value as Number).toInt()
             // Example: a title reporting 2 lines leaves 7 - 2 = 5. titleLineCount is read on every
             // pass, so a new count changes this limit.
-            composerImpl.compose { Text(text = description, modifier = descriptionModifier, lineHeight = TextUnit(TextUnits.sp(22)), overflow = TextOverflow.Ellipsis, maxLines = descriptionMaxLines, style = descriptionTypography.o) }
+            composerImpl.compose { Text(text = description, modifier = descriptionModifier, lineHeight = 22.sp, overflow = TextOverflow.Ellipsis, maxLines = descriptionMaxLines, style = descriptionTypography.labelSmall) }
 
             val dividerColor = Color.Gray
             val dividerThickness = 1f
@@ -173,10 +175,9 @@ class `TMHorizontalThumbnailCardKt$TMHorizontalThumbnailCard$3$invoke$$inlined$C
                 composerImpl.updateRememberedValue(dividerConstraints)
             }
             composerImpl.endReplaceGroup()
-            androidx.compose.material3.d_2.g(
+            composerImpl.compose { HorizontalDivider(
                 with(scope) { dividerPaddingModifier.constrainAs(dividerRef, dividerConstraints as (Any?) -> Unit) },
-                dividerThickness, dividerColor, composerImpl, 432, 0
-            )
+                dividerThickness.dp, dividerColor) }
 
             val bottomRowPaddingModifier = modifier.fillMaxWidth(1.0f).padding(bottom = spacing.dp).height(48f.dp)
             composerImpl.startReplaceGroup(1280979913)
@@ -190,43 +191,7 @@ class `TMHorizontalThumbnailCardKt$TMHorizontalThumbnailCard$3$invoke$$inlined$C
             composerImpl.endReplaceGroup()
             val bottomRowModifier = with(scope) { bottomRowPaddingModifier.constrainAs(bottomRowRef, bottomRowConstraints as (Any?) -> Unit) }
 
-            // Nested constraint layout holding the byline and the action row.
-            val cachedMeasurer = androidx.compose.ui.platform.E_2.e(composerImpl, -270267587, -3687241)
-            // The measurer, the inner scope and the remeasure flag are each created only while
-            // their slot is empty, then reused on later passes.
-            val measurerValue = if (cachedMeasurer === empty) androidx.compose.ui.platform.E_2.d(composerImpl) else cachedMeasurer
-            composerImpl.endReplaceGroup()
-            val measurer = measurerValue as Measurer
-            composerImpl.startReplaceableGroup(-3687241)
-            val cachedScope = composerImpl.rememberedValue()
-            val scopeValue = if (cachedScope === empty) androidx.compose.ui.platform.E_2.c(composerImpl) else cachedScope
-            composerImpl.endReplaceGroup()
-            val innerScope = scopeValue as ConstraintLayoutScope
-            composerImpl.startReplaceableGroup(-3687241)
-            var remeasureRequester = composerImpl.rememberedValue()
-            if (remeasureRequester === empty) {
-                // The remeasure flag starts as false.
-                remeasureRequester = mutableStateOf(false, structuralEqualityPolicy())
-                composerImpl.updateRememberedValue(remeasureRequester)
-            }
-            composerImpl.endReplaceGroup()
-            // Returns the measure policy and the callback that the inner content calls when its
-            // helpers change.
-            val pair = ConstraintLayoutKt.rememberConstraintLayoutMeasurePolicy(
-                257, innerScope, remeasureRequester as MutableState, measurer, composerImpl, 4544
-            )
-            val measurePolicy = pair.first
-            val innerOnHelpersChanged = pair.second
-            // The bottom row carries the inner measurer in its semantics. Its content receives the
-            // inner scope and callback together with the click handlers.
-            androidx.compose.ui.layout.n_2.a(
-                bottomRowModifier.semantics(false, `TMHorizontalThumbnailCardKt$TMHorizontalThumbnailCard$3$invoke$lambda$10$$inlined$ConstraintLayout$1`(measurer)),
-                composableLambda(composerImpl, -819894182, true, `TMHorizontalThumbnailCardKt$TMHorizontalThumbnailCard$3$invoke$lambda$10$$inlined$ConstraintLayout$2`(
-                        innerScope, innerOnHelpersChanged, contentData, onBookmarkClick, onShareClick
-                    )),
-                measurePolicy, composerImpl, 48, 0
-            )
-            composerImpl.endReplaceGroup()
+            composerImpl.compose { ConstraintLayout(bottomRowModifier, optimizationLevel = 257) { `TMHorizontalThumbnailCardKt$TMHorizontalThumbnailCard$3$invoke$lambda$10$$inlined$ConstraintLayout$2`(this, {}, contentData, onBookmarkClick, onShareClick).invoke(currentComposer, 0) } }
             composerImpl.endReplaceGroup()
             // Tells the parent layout to remeasure when the helpers changed.
             if (scope.helpersHashCode != helpersHashCode) {

@@ -1,14 +1,16 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package sg.com.selsadex.composescreen.card.compose
 
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import authordate.AuthorDateRow
 import app.content.ContentData
-import imgbutton.ActionColor
+import app.imgbutton.ButtonStyle as ActionColor
 import kotlin.jvm.internal.Lambda
 import app.theme.AppTheme
 import app.theme.ThemeColors
 import app.util4.AppHelper
+import app.util4.buildDefaultPodcastActions
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp

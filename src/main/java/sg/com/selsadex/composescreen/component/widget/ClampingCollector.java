@@ -3,7 +3,7 @@ package sg.com.selsadex.composescreen.component.widget;
 import app.coroutine.UnitObject;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
-import numbers.AppUtils;
+import utils.AppUtils;
 import kotlin.jvm.functions.Function1;
 
 /**

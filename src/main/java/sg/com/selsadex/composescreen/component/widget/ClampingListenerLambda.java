@@ -1,7 +1,7 @@
 package sg.com.selsadex.composescreen.component.widget;
 
 import app.coroutine.UnitObject;
-import numbers.AppUtils;
+import utils.AppUtils;
 import sg.com.selsadex.appbt.views.bnavigation.account.listeners.AccountSettingsListener;
 import kotlin.jvm.functions.Function1;
 
