@@ -1,6 +1,7 @@
 package com.brightcove.player.view;
 
 import android.content.Context;
+import android.util.AttributeSet;
 import android.widget.FrameLayout;
 import android.widget.MediaController;
 
@@ -21,6 +22,10 @@ public class BrightcoveVideoView extends FrameLayout {
 
     public BrightcoveVideoView(Context context) {
         super(context);
+    }
+
+    public BrightcoveVideoView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     public void setMediaController(MediaController controller) {

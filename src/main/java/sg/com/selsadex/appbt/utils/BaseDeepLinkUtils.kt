@@ -11,11 +11,12 @@ import sg.com.selsadex.appbt.utils.deeplink.AboutUsDeepLinkType
 import sg.com.selsadex.appbt.utils.deeplink.ArticleDetailInternalWebType
 import sg.com.selsadex.appbt.utils.deeplink.CustomTabByPathPatternType
 import sg.com.selsadex.appbt.utils.deeplink.DeepLinkHandler
+import sg.com.selsadex.appbt.utils.deeplink.UrlPdfDeepLinkType
 import sg.com.selsadex.appbt.views.bnavigation.NavigationCallbacks
 
 /**
  * Opens the links the app meets (in articles, web pages and alerts) with the first handler that
- * takes them: the about page, the paths meant for a custom tab, then articles on the app's own
+ * takes them: the about page, the paths meant for a custom tab, PDF files (in the PDF screen), then articles on the app's own
  * domains (other addresses leave for the browser).
  */
 open class BaseDeepLinkUtils @JvmOverloads constructor(
@@ -31,6 +32,7 @@ open class BaseDeepLinkUtils @JvmOverloads constructor(
         listOf(
             AboutUsDeepLinkType(),
             CustomTabByPathPatternType(navigation),
+            UrlPdfDeepLinkType(),
             ArticleDetailInternalWebType(navigation, CallbackDispatcher(this, 0)),
         )
     }

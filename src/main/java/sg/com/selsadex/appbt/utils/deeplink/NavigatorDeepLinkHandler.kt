@@ -6,13 +6,14 @@ import sg.com.selsadex.appbt.views.bnavigation.NavigationCallbacks
 
 /**
  * The app's deep-link routes, tried in order: the About Us page, links to show in a Custom Tab,
- * then articles of the allowed sites (in the article screen) and other pages (in the browser).
+ * PDF files (in the PDF screen), then articles of the allowed sites (in the article screen) and other pages (in the browser).
  */
 class NavigatorDeepLinkHandler(navigationCallbacks: NavigationCallbacks) : DeepLinkHandler {
 
     private val routes: List<DeepLinkHandler> = listOf(
         AboutUsDeepLinkType(),
         CustomTabByPathPatternType(navigationCallbacks),
+        UrlPdfDeepLinkType(),
         ArticleDetailInternalWebType(navigationCallbacks, CallbackDispatcher(null, 0))
     )
 

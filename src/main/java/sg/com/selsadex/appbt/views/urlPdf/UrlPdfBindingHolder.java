@@ -31,7 +31,7 @@ public final class UrlPdfBindingHolder {
         File file = download == null ? null : new File(download.getFolderPath(), download.getFilename());
         boolean error = state instanceof UrlPdfError;
         boolean shown = !error && file != null && file.exists() && showPages(views, file);
-        views.progress.setVisibility(error || shown ? View.GONE : View.VISIBLE);
+        views.progress.setVisibility(error || (file != null && file.exists()) ? View.GONE : View.VISIBLE);
         views.errorText.setVisibility(error || (file != null && file.exists() && !shown) ? View.VISIBLE : View.GONE);
     }
 

@@ -29,12 +29,12 @@ public final class TmHomeActions implements Function0 {
                 break;
             case 1:
                 // Kind 1 loads the currently selected section.
-                fragment.getSectionViewModel().loadSection(fragment.getHomeViewModel().getSelectedSection());
+                fragment.getSectionViewModel().requestFeedOnScroll(fragment.getHomeViewModel().getSectionItem());
                 result = UnitObject.INSTANCE;
                 break;
             default:
                 // Every other kind reloads the selected section instead of loading it.
-                fragment.getSectionViewModel().reloadSection(fragment.getHomeViewModel().getSelectedSection());
+                fragment.getSectionViewModel().clearDataList(fragment.getHomeViewModel().getSectionItem());
                 result = UnitObject.INSTANCE;
         }
 

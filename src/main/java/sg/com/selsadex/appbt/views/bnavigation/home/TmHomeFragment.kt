@@ -44,7 +44,7 @@ class TmHomeFragment : BaseFragment(), KoinComponent {
     private val podcastViewModel by activityViewModel<PodcastDataViewModel>()
     private val pageViewModel by inject<HomeClickTracker>()
     private val onboardingViewModel by inject<OnBoardingAnalytics>()
-    private val configStore: PermissionRequester by inject()
+    @JvmField internal val configStore: Lazy<PermissionRequester> = inject()
     private val analyticsTracker by inject<AppNameProvider>()
     private val bottomNavState by inject<NavigationCallbacks>()
 

@@ -85,6 +85,8 @@ class MediaHomeViewModel(
         selectCategoryUseCase.navigateToSection(sectionItem, navController, lst) {
             // The header item's name is tracked as the chapter clicked.
             mediaAnalyticManager.trackChapterClick(sectionItem.name)
+            // A section of the media list (or a menu) comes in front, where SectionHandler loads its feed.
+            sectionItemLiveData.value = sectionItem
         }
     }
 }

@@ -37,8 +37,8 @@ class TmMediaHomeFragment: BaseFragment() {
     private val videoViewModel: SharedVideoViewModel by activityViewModel()
     private val podcastViewModel by activityViewModel<PodcastDataViewModel>()
     private val podcastSharedViewModel by sharedViewModel<PodcastViewModel>()
-    private val onboardingHelper: OnBoardingAnalytics by inject()
-    private val configStore: PermissionRequester by inject()
+    @JvmField internal val onboardingHelper: Lazy<OnBoardingAnalytics> = inject()
+    @JvmField internal val configStore: Lazy<PermissionRequester> = inject()
     private val homeActions: HomeClickTracker by inject()
     private val analyticsTracker: AppNameProvider by inject()
 

@@ -1,6 +1,6 @@
 package sg.com.selsadex.appbt.views.bnavigation.quiz
 
-import feed.FeedRepository
+import sg.com.selsadex.appbt.views.feed.FeedService as FeedRepository
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.parameter.ParametersHolder

@@ -6,23 +6,19 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
-import androidx.core.os.BundleCompat
 import helpers.ReelsClickTracker
 import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import org.koin.core.parameter.parametersOf
+import org.koin.core.parameter.ParametersHolder
 import sg.com.selsadex.appbt.video.SharedVideoViewModel
 import sg.com.selsadex.appbt.views.bnavigation.sectionfeed.BaseSectionFeedFragment
-import sg.com.selsadex.composescreen.card.model.VideoData
 
 class TmVisualStoriesFragment : BaseSectionFeedFragment() {
     override fun isToolbarVisible(): Boolean = false
 
-    private val storiesViewModel: VisualStoriesViewModel by viewModel {
-        // The view model gets the selected portrait video of the arguments (an empty one without).
-        parametersOf(arguments?.let { BundleCompat.getParcelable(it, "KEY_SELECTED_PORTRAIT_VIDEO", VideoData::class.java) } ?: VideoData())
-    }
+    // The view model gets the selected portrait video of the arguments (an empty one without).
+    @JvmField internal val storiesViewModel: Lazy<VisualStoriesViewModel> = viewModel { VisualStoriesFragmentLambdas(this, 0).invoke() as ParametersHolder }
     /**
      * Scoped to the host activity, so this instance is shared with its other fragments.
      */
@@ -36,7 +32,7 @@ class TmVisualStoriesFragment : BaseSectionFeedFragment() {
             // on the back stack releases it with its view.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                VisualsStoriesScreenWrapper(storiesViewModel, activityVideoViewModel, storiesNavigator, storiesAnalytics)
+                VisualsStoriesScreenWrapper(storiesViewModel.value, activityVideoViewModel, storiesNavigator, storiesAnalytics)
             }
         }
 }

@@ -7,21 +7,25 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.fragment.app.Fragment
-import app.theme.AppTheme
 import sg.com.selsadex.appbt.databinding.ActivityVisualStoriesBinding
 import sg.com.selsadex.composescreen.card.model.VideoData
 
-/** The visual stories activity's screen: the stories of [data] in the dark theme, on black. */
+/** The visual stories activity's screen: the stories of [data] in the dark theme, on black (VisualStoriesContentLambda). */
 @Composable
 fun VisualStoriesContent(data: VideoData, isReels: Boolean) {
-    AppTheme.Theme(true, false) {
-        Box(Modifier.fillMaxSize().background(Color.Black)) {
-            VisualStoriesActivityScreen(data, isReels)
-        }
+    VisualStoriesContentLambda(data, isReels, 2).invoke(currentComposer, 0)
+}
+
+/** A container filling the screen with the ARGB [color] behind [content]. */
+@Composable
+fun ScreenContainer(color: Int, content: @Composable () -> Unit) {
+    Box(Modifier.fillMaxSize().background(Color(color))) {
+        content()
     }
 }
 

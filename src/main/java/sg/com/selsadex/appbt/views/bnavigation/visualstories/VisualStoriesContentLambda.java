@@ -3,13 +3,11 @@ package sg.com.selsadex.appbt.views.bnavigation.visualstories;
 import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
-import androidx.compose.ui.graphics.x_2;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import app.coroutine.UnitObject;
 import app.theme.AppTheme;
 import sg.com.selsadex.composescreen.card.model.VideoData;
-import sg.com.selsadex.platform.android.commonutil.screen.ScreenUtilsKt;
 
 /**
  * Three nested layers picked by kind: 2 applies AppTheme around kind 1, kind 1 puts a
@@ -39,49 +37,49 @@ public final class VisualStoriesContentLambda implements Function2 {
             case 0:
                 {
                     Composer composer = (Composer) p1;
-                    // When the low two bits of p2 equal 2 and y() returns true, L() is called and
+                    // When the low two bits of p2 equal 2 and the composer is skipping, skipToGroupEnd() is called and
                     // the body is not run this pass.
                     if ((((Number) p2).intValue() & 3) == 2) {
-                        ComposerImpl composerImpl = (ComposerImpl) composer;
-                        if (composerImpl.y()) {
-                            composerImpl.L();
+                        Composer composerImpl = composer;
+                        if (composerImpl.getSkipping()) {
+                            composerImpl.skipToGroupEnd();
                             return unit;
                         }
                     }
                     // Kind 0 is the innermost layer and the only one that uses videoData and
                     // autoplay directly.
-                    VisualStoriesComposables2.VisualStoriesActivityScreen(videoData, autoplay, null, composer, 8);
+                    VisualStoriesActivityContentKt.VisualStoriesActivityScreen(videoData, autoplay, null, composer, 8, 4);
                     return unit;
                 }
             case 1:
                 {
                     Composer composer = (Composer) p1;
                     if ((((Number) p2).intValue() & 3) == 2) {
-                        ComposerImpl composerImpl = (ComposerImpl) composer;
-                        if (composerImpl.y()) {
-                            composerImpl.L();
+                        Composer composerImpl = composer;
+                        if (composerImpl.getSkipping()) {
+                            composerImpl.skipToGroupEnd();
                             return unit;
                         }
                     }
                     // Creates the kind 0 layer with the same videoData and autoplay, so all layers
                     // show one video.
-                    ScreenUtilsKt.ScreenContainer(false, x_2.b,
-                            androidx.compose.runtime.internal.b_2.c(560033199, new VisualStoriesContentLambda(videoData, autoplay, 0), composer), composer, 432, 1);
+                    VisualStoriesActivityContentKt.ScreenContainer(android.graphics.Color.BLACK,
+                            (Function2) ComposableLambdaKt.rememberComposableLambda(560033199, true, new VisualStoriesContentLambda(videoData, autoplay, 0), composer, 54), composer, 48);
                     return unit;
                 }
             default:
                 {
                     Composer composer = (Composer) p1;
                     if ((((Number) p2).intValue() & 3) == 2) {
-                        ComposerImpl composerImpl = (ComposerImpl) composer;
-                        if (composerImpl.y()) {
-                            composerImpl.L();
+                        Composer composerImpl = composer;
+                        if (composerImpl.getSkipping()) {
+                            composerImpl.skipToGroupEnd();
                             return unit;
                         }
                     }
                     // Outermost layer; it wraps the kind 1 container, which in turn wraps the
                     // screen.
-                    AppTheme.Theme(true, false, androidx.compose.runtime.internal.b_2.c(-1487943295, new VisualStoriesContentLambda(videoData, autoplay, 1), composer),
+                    AppTheme.Theme(true, false, (Function2) ComposableLambdaKt.rememberComposableLambda(-1487943295, true, new VisualStoriesContentLambda(videoData, autoplay, 1), composer, 54),
                             composer, 390, 2);
                     return unit;
                 }

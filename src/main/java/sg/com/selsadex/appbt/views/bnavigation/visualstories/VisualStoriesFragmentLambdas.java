@@ -8,9 +8,10 @@ import android.os.Bundle;
 import kotlin.Lazy;
 import app.coroutine.UnitObject;
 
-import feedstate.FeedUiState;
+import app.feed.state.FeedBookmarkStore;
 
-import kotlinx.coroutines.flow.P_2;
+import androidx.core.os.BundleCompat;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import org.koin.core.parameter.ParametersHolderKt;
 
@@ -51,21 +52,21 @@ public final class VisualStoriesFragmentLambdas implements Function0 {
                             if (parcelable == null) {
                                 // A missing argument bundle or missing video falls back to a
                                 // VideoData built with all nulls, so the parameter is never null.
-                                parcelable = new VideoData(null, null, null, null, null, null, null, 32767);
+                                parcelable = new VideoData();
                             }
                         } else {
-                            parcelable = new VideoData(null, null, null, null, null, null, null, 32767);
+                            parcelable = new VideoData();
                         }
                     } else {
                         Bundle arguments = this.fragment.getArguments();
                         if (arguments != null) {
-                            parcelable = (VideoData) androidx.webkit.internal.a_2.s(arguments);
+                            parcelable = BundleCompat.getParcelable(arguments, "KEY_SELECTED_PORTRAIT_VIDEO", VideoData.class);
 
                             if (parcelable == null) {
-                                parcelable = new VideoData(null, null, null, null, null, null, null, 32767);
+                                parcelable = new VideoData();
                             }
                         } else {
-                            parcelable = new VideoData(null, null, null, null, null, null, null, 32767);
+                            parcelable = new VideoData();
                         }
                     }
 
@@ -76,18 +77,17 @@ public final class VisualStoriesFragmentLambdas implements Function0 {
             case 1:
                 {
                     VisualStoriesViewModel viewModel = (VisualStoriesViewModel) ((Lazy) this.fragment.storiesViewModel).getValue();
-                    Pagination pagination = ((FeedUiState) viewModel.getUiState()).pagination;
+                    Pagination pagination = ((FeedBookmarkStore) viewModel.getSectionState()).getPagination();
                     // Reloading from the first page shows the refresh indicator
                     if (pagination != null && pagination.getCurrent() == 1) {
                         // Without a pagination state, or on a later page, no refresh indicator is
                         // set but the reload still runs.
                         Boolean refreshing = Boolean.TRUE;
-                        P_2 refreshingState = viewModel.refreshing;
-                        refreshingState.k(null, refreshing);
+                        MutableStateFlow refreshingState = viewModel.getRefreshing();
+                        refreshingState.setValue(refreshing);
                     }
                     // Always reloads the fixed visual stories feed path as a FULL_PATH section.
-                    viewModel.loadSection(new SectionItem(null, "Visual Stories", "feed/special_section/tm/videos/visual-stories",
-                            SectionType.FULL_PATH.getType(), 1, null, null, null, null, null, null, 4065));
+                    viewModel.loadVisualStoriesSection();
                     return UnitObject.INSTANCE;
                 }
             // Next page; the paging position is kept by the view model.

@@ -21,6 +21,9 @@ class VisualStoriesViewModel(
     private val _showConfetti = MutableStateFlow(false)
     val showConfetti: StateFlow<Boolean> = _showConfetti
 
+    /** Set when the stories are loaded again from their first page (a pull to refresh). */
+    val refreshing = MutableStateFlow(false)
+
     /**
      * The feed request starts as soon as the view model is constructed, before any screen collects
      * its state.
@@ -30,15 +33,18 @@ class VisualStoriesViewModel(
     }
 
     fun loadVisualStoriesSection() {
-        // The section is built here rather than looked up, and the feed string is a full path,
-        // which is why the type is FULL_PATH.
-        val visualStoriesSection = SectionItem(
-            name = "Visual Stories",
-            feed = "feed/special_section/tm/videos/visual-stories",
-            type = SectionType.FULL_PATH.type,
-            level = 1
-        )
-
         clearDataList(visualStoriesSection)
     }
+
+    /** The next page of the stories. */
+    fun loadMore() = requestFeedOnScroll(visualStoriesSection)
+
+    // The section is built here rather than looked up, and the feed string is a full path,
+    // which is why the type is FULL_PATH.
+    private val visualStoriesSection get() = SectionItem(
+        name = "Visual Stories",
+        feed = "feed/special_section/tm/videos/visual-stories",
+        type = SectionType.FULL_PATH.type,
+        level = 1
+    )
 }

@@ -65,9 +65,12 @@ class MediaHomeListenerImpl(
         viewModel.onSectionItemClick(item, navController)
     }
 
-    /** A tab of the media category bar picked: that section comes in front and its feed loads. */
+    /**
+     * A tab of the media category bar picked: that section opens (a listed section comes in front and its feed loads).
+     * The bar also reports the section it was given (at first the view model's empty one), which is in front already.
+     */
     fun onCategorySelected(sectionItem: SectionItem) {
-        viewModel.sectionItemLiveData.value = sectionItem
+        if (sectionItem != viewModel.sectionItemState.value) viewModel.onSectionItemClick(sectionItem, navController)
     }
 
     override fun onPodcastSelected(podcastCardData: CardPodcastData) {

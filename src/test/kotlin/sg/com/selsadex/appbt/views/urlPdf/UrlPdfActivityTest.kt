@@ -1,0 +1,116 @@
+package sg.com.selsadex.appbt.views.urlPdf
+
+import android.net.Uri
+import android.os.Environment
+import android.os.Looper
+import android.provider.Settings
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.lifecycle.ViewModelProvider
+import java.io.File
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowStatFs
+import sg.com.selsadex.appbt.R
+import sg.com.selsadex.appbt.StartedApp
+import sg.com.selsadex.appbt.StartedApp.semanticsNodes
+import sg.com.selsadex.appbt.StartedApp.texts
+import sg.com.selsadex.appbt.views.details.ArticleDetailsActivity
+import sg.com.selsadex.appbt.views.details.ArticleDetailsWebViewClient
+import standin.StandInServer
+
+/** Job 28: a PDF link tapped in an article opens the PDF screen, which downloads the file from the server into the app's downloads and hands it to the viewer. */
+@RunWith(RobolectricTestRunner::class)
+class UrlPdfActivityTest {
+    companion object {
+        private lateinit var server: StandInServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = StartedApp.startServer()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = StartedApp.stopServer(server)
+    }
+
+    @Before
+    fun start() {
+        StartedApp.installContentProviders()
+        // A device with room for downloads (Robolectric reports none; the app's files are not under its data
+        // directory, so the download asks the mounted external volume) and an ANDROID_ID (the article request sends it).
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100_000, 100_000, 100_000)
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    private fun View.webViews(): List<WebView> = when (this) {
+        is WebView -> listOf(this)
+        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).webViews() }
+        else -> emptyList()
+    }
+
+    @Test
+    fun aPdfLinkInAnArticleOpensThePdfScreenWhichDownloadsIt() {
+        val headline = "New MRT line opens to commuters"
+        val main = StartedApp.launchMain().get()
+        assertTrue(StartedApp.runUntil { main.window.decorView.texts().contains(headline) })
+        main.window.decorView.semanticsNodes().first { node ->
+            node.config.getOrElse(SemanticsProperties.Text) { emptyList() }.any { it.text == headline } && node.config.contains(SemanticsActions.OnClick)
+        }.config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+        val article = Robolectric.buildActivity(ArticleDetailsActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        lateinit var body: WebView
+        assertTrue(StartedApp.runUntil {
+            article.window.decorView.webViews().firstOrNull { shadowOf(it).webViewClient is ArticleDetailsWebViewClient }?.also { body = it } != null
+        })
+
+        // The reader taps a link to a PDF in the article's body.
+        val link = server.baseUrl.replace("/v2/", "/files/epaper/tm/2026-12-15/main-1.pdf")
+        shadowOf(body).webViewClient.shouldOverrideUrlLoading(body, object : WebResourceRequest {
+            override fun getUrl(): Uri = Uri.parse(link)
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = true
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        })
+
+        val intent = shadowOf(article).nextStartedActivity
+        assertEquals(UrlPdfActivity::class.java.name, intent.component?.className)
+        assertEquals(link, intent.dataString)
+        val screen = Robolectric.buildActivity(UrlPdfActivity::class.java, intent).setup().get()
+        val file = File(screen.filesDir, "downloads/pdf/main-1.pdf")
+        val progress = screen.requireViewById<View>(R.id.url_pdf_progress)
+        val state = ViewModelProvider(screen)[UrlPdfViewModel::class.java].state
+        // The download comes from the stand-in into the app's downloads and, once finished, the viewer has the file
+        // (its progress ends); Robolectric has no PdfRenderer, so the drawn pages are not checked.
+        assertTrue("the PDF is downloaded and the viewer has it", StartedApp.runUntil {
+            file.length() > 0 && state.value !is UrlPdfError && progress.visibility == View.GONE
+        })
+        assertEquals("%PDF-", file.readBytes().decodeToString(0, 5))
+    }
+}
