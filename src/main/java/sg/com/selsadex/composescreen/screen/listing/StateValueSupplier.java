@@ -1,6 +1,6 @@
 package sg.com.selsadex.composescreen.screen.listing;
 
-import androidx.compose.ui.i_2;
+import androidx.compose.ui.BiasAlignment;
 import androidx.compose.runtime.State;
 import kotlin.jvm.functions.Function0;
 
@@ -29,9 +29,9 @@ public final class StateValueSupplier implements Function0 {
                 bool2.booleanValue();
                 return bool2;
             case 2:
-                return new i_2(((Number) this.state.getValue()).floatValue(), 0.0f);
+                return new BiasAlignment(((Number) this.state.getValue()).floatValue(), 0.0f);
             default:
-                return new i_2(((Number) this.state.getValue()).floatValue(), 0.0f);
+                return new BiasAlignment(((Number) this.state.getValue()).floatValue(), 0.0f);
         }
     }
 }

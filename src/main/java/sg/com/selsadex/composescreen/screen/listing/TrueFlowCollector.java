@@ -3,7 +3,7 @@ package sg.com.selsadex.composescreen.screen.listing;
 import app.coroutine.UnitObject;
 import kotlin.jvm.functions.Function0;
 
-public final class TrueFlowCollector implements kotlinx.coroutines.flow.h_2 {
+public final class TrueFlowCollector implements kotlinx.coroutines.flow.FlowCollector {
     public final int mode;
     public final Function0 onTrue;
 
@@ -17,7 +17,7 @@ public final class TrueFlowCollector implements kotlinx.coroutines.flow.h_2 {
      * value throws ClassCastException, and the unit object is always returned.
      */
     @Override
-    public final Object emit(Object obj, kotlin.coroutines.b_2 continuation) {
+    public final Object emit(Object obj, kotlin.coroutines.Continuation continuation) {
         switch (this.mode) {
             case 0:
                 if (((Boolean) obj).booleanValue()) {
