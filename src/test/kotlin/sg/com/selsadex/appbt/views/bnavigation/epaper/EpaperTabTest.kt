@@ -73,7 +73,8 @@ class EpaperTabTest {
         else -> emptyList()
     }
 
-    private fun View.nodeDescribedAs(description: String) = semanticsNodes().firstOrNull { node ->
+    /** The last node so described: the cover (its publication's tab icon above it has the same description). */
+    private fun View.nodeDescribedAs(description: String) = semanticsNodes().lastOrNull { node ->
         node.config.getOrElse(SemanticsProperties.ContentDescription) { emptyList() }.contains(description)
     }
 

@@ -11,6 +11,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import sg.com.selsadex.platform.android.epaper.ui.theme.LocalEPaperTheme
 import epaper.data.EPaperTabItem
+import kotlinx.collections.immutable.ImmutableList
 import tabstyles.EPaperTabsTextStyles
 
 /**
@@ -18,7 +19,7 @@ import tabstyles.EPaperTabsTextStyles
  */
 internal class EPaperTabsContent(
     private val modifier: Modifier,
-    private val ePaperTabsData: w6.b_2<EPaperTabItem>,
+    private val ePaperTabsData: ImmutableList<EPaperTabItem>,
     private val onTabSelected: (Int) -> Unit,
     private val selectedTabIndex: Int,
     private val colors: EPaperTabsColors,

@@ -23,6 +23,7 @@ import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
 import sg.com.selsadex.platform.android.epaper.ui.theme.LocalEPaperTheme
 import epaper.data.EPaperTabItem
+import kotlinx.collections.immutable.ImmutableList
 import tabstyles.EPaperTabsTextStyles
 
 /**
@@ -31,7 +32,7 @@ import tabstyles.EPaperTabsTextStyles
  */
 internal class EPaperTabsItemContent(
     private val items: List<EPaperTabItem>,
-    private val ePaperTabsData: w6.b_2<EPaperTabItem>,
+    private val ePaperTabsData: ImmutableList<EPaperTabItem>,
     private val onTabSelected: (Int) -> Unit,
     private val selectedTabIndex: Int,
     private val colors: EPaperTabsColors,

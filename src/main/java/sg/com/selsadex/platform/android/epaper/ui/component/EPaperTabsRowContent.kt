@@ -3,6 +3,7 @@ package sg.com.selsadex.platform.android.epaper.ui.component
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
 import epaper.data.EPaperTabItem
+import kotlinx.collections.immutable.ImmutableList
 import tabstyles.EPaperTabsTextStyles
 
 /**
@@ -10,7 +11,7 @@ import tabstyles.EPaperTabsTextStyles
  * EPaperTabsItemContent instance.
  */
 internal class EPaperTabsRowContent(
-    private val ePaperTabsData: w6.b_2<EPaperTabItem>,
+    private val ePaperTabsData: ImmutableList<EPaperTabItem>,
     private val onTabSelected: (Int) -> Unit,
     private val selectedTabIndex: Int,
     private val colors: EPaperTabsColors,

@@ -3,6 +3,7 @@ package sg.com.selsadex.platform.android.epaper.ui.component
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import epaper.data.EPaperTabItem
+import kotlinx.collections.immutable.ImmutableList
 import tabstyles.EPaperTabsTextStyles
 
 /**
@@ -10,7 +11,7 @@ import tabstyles.EPaperTabsTextStyles
  * were captured.
  */
 internal class EPaperTabsUpdate(
-    private val ePaperTabsData: w6.b_2<EPaperTabItem>,
+    private val ePaperTabsData: ImmutableList<EPaperTabItem>,
     private val modifier: Modifier,
     private val selectedTabIndex: Int,
     private val colors: EPaperTabsColors,

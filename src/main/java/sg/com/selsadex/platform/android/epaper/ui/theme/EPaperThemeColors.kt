@@ -29,3 +29,5 @@ object EPaperThemes {
 val LocalEPaperColors get() = EPaperThemes.LocalEPaperColors
 
 val LocalEPaperThemeColors get() = EPaperThemes.LocalEPaperColors
+
+val LocalEPaperTheme get() = EPaperThemes.LocalEPaperColors

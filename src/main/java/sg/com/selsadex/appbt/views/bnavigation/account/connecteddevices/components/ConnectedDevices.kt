@@ -7,8 +7,6 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Button
-import androidx.compose.material3.Tab
-import androidx.compose.material3.TabRow
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -23,6 +21,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import calendar.CalendarTextStyles
 import coil.compose.AsyncImage
+import epaper.data.EPaperTabItem
 import java.text.SimpleDateFormat
 import java.util.Locale
 import kotlinx.collections.immutable.toImmutableList
@@ -37,13 +36,17 @@ import sg.com.selsadex.platform.android.epaper.data.Publication
 import sg.com.selsadex.platform.android.epaper.ui.EPaperCoverAnimatedContent
 import sg.com.selsadex.platform.android.epaper.ui.EPaperCoverScreenColors
 import sg.com.selsadex.platform.android.epaper.ui.component.EPaperCalendarColors
+import sg.com.selsadex.platform.android.epaper.ui.component.EPaperTabs
 import sg.com.selsadex.platformdata.enums.UserType
 
-/** The e-paper tab's publications, in tab order, with the string ids of their titles. */
-private val publicationTabs = listOf(Publication.TAMIL_MURASU to R.string.edition_tamil_murasu, Publication.TABLA to R.string.edition_tabla)
+/** The e-paper tab's publications, in tab order, with the string ids of their titles and their tab icons. */
+private val publicationTabs = listOf(
+    Triple(Publication.TAMIL_MURASU, R.string.edition_tamil_murasu, R.drawable.ic_epaper_tab_tamil_murasu),
+    Triple(Publication.TABLA, R.string.edition_tabla, R.drawable.ic_epaper_tab_tabla),
+)
 
 /**
- * The e-paper v2 tab (EpaperFragment): a tab per publication over the cover of its selected
+ * The e-paper v2 tab (EpaperFragment): a tab per publication (EPaperTabs) over the cover of its selected
  * (at first the latest) edition, from the archive that the fragment's ExtendedEpaperViewModel
  * fetches. The edition's date above the cover opens and closes the calendar of the archive
  * (EpaperClickHandler's calendar branch; EPaperCoverAnimatedContent, as the cover screen's
@@ -61,11 +64,11 @@ fun ConnectedDevices(fragment: EpaperFragment, composeView: ComposeView) {
     val tablet = isTablet()
     LaunchedEffect(publication) { viewModel.fetchArchivesWithApiKey(publication) }
     Column(modifier = Modifier.fillMaxSize()) {
-        TabRow(selectedTabIndex = selected) {
-            publicationTabs.forEachIndexed { index, (_, title) ->
-                Tab(selected = index == selected, onClick = { selected = index }, text = { Text(fragment.getString(title)) })
-            }
-        }
+        EPaperTabs(
+            ePaperTabsData = publicationTabs.map { (_, title, icon) -> EPaperTabItem(fragment.getString(title), icon, icon) }.toImmutableList(),
+            selectedTabIndex = selected,
+            onTabSelected = { selected = it },
+        )
         val error = uiState.errorState
         if (error != null) {
             Text(text = error, modifier = Modifier.padding(16.dp))
