@@ -63,7 +63,7 @@ public final class ComposableContent implements Function2 {
                     if (value == Composer.Companion.getEmpty()) { value = new ValueProvider(2); composerImpl.updateRememberedValue(value); }
                     Function0 action = (Function0) value;
                     composerImpl.endReplaceGroup();
-                    app.util2.AppUtils.ScreenTopBar("Test Title", null, 0L, 0L, null, false, null, action, composerImpl, 12582918, 126);
+                    utils.AppUtils.ScreenTopBar("Test Title", null, 0L, 0L, null, false, null, action, composerImpl, 12582918, 126);
                 }
                 return Unit.INSTANCE;
             }
@@ -79,7 +79,7 @@ public final class ComposableContent implements Function2 {
                     if (value == Composer.Companion.getEmpty()) { value = new ValueProvider(2); composerImpl.updateRememberedValue(value); }
                     Function0 action = (Function0) value;
                     composerImpl.endReplaceGroup();
-                    app.util2.AppUtils.ScreenTopBar("Test title", null, 0L, 0L, null, false, null, action, composerImpl, 12582918, 126);
+                    utils.AppUtils.ScreenTopBar("Test title", null, 0L, 0L, null, false, null, action, composerImpl, 12582918, 126);
                 }
                 return Unit.INSTANCE;
             }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 
-import app.util2.AppUtils;
+import utils.AppUtils;
 
 import kotlin.Unit;
 import androidx.compose.ui.Modifier;

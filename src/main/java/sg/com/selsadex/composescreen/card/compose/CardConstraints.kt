@@ -167,3 +167,19 @@ object StoryTitleConstraints : CardConstraint({
     end.linkTo(parent.end)
     width = Dimension.fillToConstraints
 })
+
+/** The preview video across the top of the card. */
+object VideoStateConstraints : CardConstraint({
+    top.linkTo(parent.top)
+    start.linkTo(parent.start)
+    end.linkTo(parent.end)
+    width = Dimension.fillToConstraints
+})
+
+/** The byline section at the card's bottom. */
+object BylineNoConstraints : CardConstraint({
+    bottom.linkTo(parent.bottom)
+    start.linkTo(parent.start)
+    end.linkTo(parent.end)
+    width = Dimension.fillToConstraints
+})

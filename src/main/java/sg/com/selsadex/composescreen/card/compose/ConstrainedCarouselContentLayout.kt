@@ -5,6 +5,14 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.constraintlayout.compose.ConstraintLayoutScope
+import androidx.compose.runtime.currentComposer
+import app.content.ContentData
+import app.imgbutton.ButtonStyle
+import app.theme.AppTheme
+import app.ui.helpers2.getPlayedDuration
+import app.ui.helpers2.getTotalDuration
+import app.util4.buildDefaultPodcastActions
+import authordate.AuthorDateRow
 
 class ConstrainedCarouselContentLayout(
     private val scope: ConstraintLayoutScope,
@@ -22,34 +30,33 @@ class ConstrainedCarouselContentLayout(
             val (authorDate, actionIconsRef) = createRefs()
 
             AuthorDateRow.AlternateInstance.AuthorDates(
-                modifier = Modifier
+                Modifier
                     .constrainAs(authorDate) {
                         // The byline spans from the parent start up to the action icons.
                         linkTo(start = parent.start, end = actionIconsRef.start)
                         top.linkTo(parent.top)
                         bottom.linkTo(parent.bottom)
                     },
-                authorDate = contentData.bylineData.authorDate,
-                dateTextColor = if (contentData.article != null) {
-                    contentData.bylineData.dateTextColor
-                } else Color.Transparent,
-                duration = getTotalDuration(contentData = contentData),
-                playedDuration = getPlayedDuration(contentData = contentData)
+                contentData.bylineData.authors, contentData.bylineData.publishedTimestamp, 0L, null, 0L,
+                contentData.getTotalDuration(), contentData.getPlayedDuration(),
+                if (contentData.article != null) AppTheme.colors.captionColor.value else Color.Transparent,
+                currentComposer, 0, 0,
             )
 
-            AuthorDateRow.AlternateInstance.render(
-                modifier = Modifier.constrainAs(actionIconsRef) {
+            AuthorDateRow.AlternateInstance.Actions(
+                buildDefaultPodcastActions(
+                    contentData,
+                    contentData.article?.isBookmarked ?: false,
+                    ButtonStyle(AppTheme.colors.actionIconColor()),
+                    { _: ContentData -> onBookmarkClick(!(contentData.article?.isBookmarked ?: false)) },
+                    onShareClick,
+                ),
+                Modifier.constrainAs(actionIconsRef) {
                     linkTo(start = parent.start, end = parent.end)
                     top.linkTo(parent.bottom)
                     bottom.linkTo(parent.bottom)
                 },
-                contentDataActions = buildDefaultPodcastActions(
-                    contentData = contentData,
-                    isSaved = contentData.article?.isBookmarked ?: false,
-                    themeColorStyle = ThemeColorStyle(LocalAppColorScheme.current.actionIconTint),
-                    onBookmarkClick = onBookmarkClick,
-                    onShareClick = onShareClick,
-                ),
+                currentComposer, 0, 0,
             )
         }
         if (scope.helpersHashCode != helpersHashCode) {

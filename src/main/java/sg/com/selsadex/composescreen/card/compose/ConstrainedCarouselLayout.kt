@@ -3,7 +3,7 @@ package sg.com.selsadex.composescreen.card.compose
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.aspectRatio
-import androidx.compose.foundation.layout.b
+import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
@@ -23,6 +23,13 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import androidx.constraintlayout.compose.ConstraintLayout
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.platform.testTag
+import app.content.ContentData
+import app.ui.helpers2.getHeadline
+import authordate.AuthorDateRow
+import theme.appTypography
+import utils.AppUtils
 
 /**
  * Constraint layout that shows the thumbnail with the media content type icon,
@@ -47,12 +54,12 @@ class ConstrainedCarouselLayout(
             // Five refs, one per child, each bound once through constrainAs below.
             val (thumbnail, contentMedia, title, divider, footer) = createRefs()
             AuthorDateRow.ThumbnailInstance.ProductImage(
-                imageURL = getHeadline(contentData = contentData),
-                modifier = Modifier
+                contentData.getHeadline(),
+                Modifier
                     .fillMaxWidth()
                     .aspectRatio(1.36f)
                     .background(
-                        color = Color.e,
+                        color = Color.LightGray,
                         shape = RectangleShape,
                     )
                     .constrainAs(thumbnail) {
@@ -60,12 +67,12 @@ class ConstrainedCarouselLayout(
                         // vertically.
                         linkTo(top = parent.top, bottom = title.top)
                     }
-            )
+            , null, null, null, null, null, currentComposer, 0, 0)
 
-            ThumbnailRenderer.ContentMediaIcon(
-                contentData = contentData,
-                modifier = Modifier
-                    .b(0.6f)
+            AppUtils.ContentMediaIcon(
+                contentData,
+                Modifier
+                    .fillMaxHeight(0.6f)
                     .padding(16.dp)
                     .constrainAs(contentMedia) {
                         // Linking both edge pairs to the thumbnail centres the icon over the
@@ -73,12 +80,12 @@ class ConstrainedCarouselLayout(
                         linkTo(start = thumbnail.start, end = thumbnail.end)
                         linkTo(top = thumbnail.top, bottom = thumbnail.bottom)
                     },
-                alignment = Alignment.g,
+                null, Alignment.BottomStart, currentComposer, 0, 0,
             )
 
             Text(
                 text = contentData.title,
-                modifier = com.google.android.gms.internal.play_billing.a_2.e("TITLE_", contentData.title, Modifier)
+                modifier = Modifier.testTag("TITLE_" + contentData.title)
                     .padding(start = 8.dp, top = 8.dp, end = 8.dp, bottom = 4.dp)
                     .constrainAs(title) {
                         linkTo(start = parent.start, end = parent.end)
@@ -86,7 +93,7 @@ class ConstrainedCarouselLayout(
                     },
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 3,
-                style = appTypography().g,
+                style = appTypography().titleLarge,
                 onTextLayout = {
                     titleLineCount.value = it.lineCount
                 },
@@ -103,7 +110,7 @@ class ConstrainedCarouselLayout(
                         bottom.linkTo(footer.top)
                     },
                 thickness = 1.dp,
-                color = Color.d,
+                color = Color.Gray,
             )
 
             // Nested constraint layout holding the byline and the action icons

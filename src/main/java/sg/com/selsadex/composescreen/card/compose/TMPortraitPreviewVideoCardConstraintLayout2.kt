@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
 package sg.com.selsadex.composescreen.card.compose
 
 import android.widget.RelativeLayout
@@ -14,8 +15,9 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.unit.dp
+import app.compose.compose
 
-class TMPortraitPreviewVideoCardConstraintLayout2(private val scope:ConstraintLayoutScope, private val onHelpersChanged:() -> Unit, private val videoState:AutoplayState, private val contentData:ContentData, private val viewGroup:RelativeLayout, private val playerView:StyledPlayerView, private val exoPlayer:ExoPlayer, private val titleLineCount:X_2, private val isChecked:X_2, private val onBookmarkClick:(Any?) -> Any?, private val onShareClick:(Any?) -> Any?) : (Any?, Any?) -> Any?
+class TMPortraitPreviewVideoCardConstraintLayout2(private val scope:ConstraintLayoutScope, private val onHelpersChanged:() -> Unit, private val videoState:AutoplayState, private val contentData:ContentData, private val viewGroup:RelativeLayout, private val playerView:StyledPlayerView, private val exoPlayer:ExoPlayer, private val titleLineCount:X_2<Int>, private val isChecked:X_2<Boolean>, private val onBookmarkClick:(Any?) -> Any?, private val onShareClick:(Any?) -> Any?) : (Any?, Any?) -> Any?
 {
     private val changed:Int = 0
 
@@ -54,8 +56,8 @@ class TMPortraitPreviewVideoCardConstraintLayout2(private val scope:ConstraintLa
             val videoConstrainBlock = videoConstraints as ConstrainScope.() -> Unit
             composer.endReplaceGroup()
             val videoModifier = with(scope) { modifier.constrainAs(videoRef, videoConstrainBlock) }
-            VideoPreviewContent(contentData, viewGroup, playerView, exoPlayer, videoModifier, isPlaying, composer, 0)
-            Background(null, composer, 0)
+            composer.compose { VideoPreviewContent(contentData, viewGroup, playerView, exoPlayer, videoModifier, isPlaying) }
+            composer.compose { Background(Modifier) }
             // This 16 value is shared by the title and divider modifiers.
             val lrPadding = 16F
             val titlePadding = modifier.padding(lrPadding.dp)
@@ -71,7 +73,7 @@ class TMPortraitPreviewVideoCardConstraintLayout2(private val scope:ConstraintLa
             }
             val titleConstrainBlock = titleConstraints as ConstrainScope.() -> Unit
             composer.endReplaceGroup()
-            TitleText(contentData, titleLineCount, with(scope) { titlePadding.constrainAs(titleRef, titleConstrainBlock) }, composer, 48)
+            composer.compose { TitleText(contentData, titleLineCount, with(scope) { titlePadding.constrainAs(titleRef, titleConstrainBlock) }) }
             val dividerPadding = modifier.fillMaxWidth(1F).padding(horizontal = lrPadding.dp)
             composer.startReplaceGroup(730905553)
             val bylineChanged = composer.changed(bylineRef)
@@ -85,7 +87,7 @@ class TMPortraitPreviewVideoCardConstraintLayout2(private val scope:ConstraintLa
             }
             val dividerConstrainBlock = dividerConstraints as ConstrainScope.() -> Unit
             composer.endReplaceGroup()
-            SectionDivider(with(scope) { dividerPadding.constrainAs(dividerRef, dividerConstrainBlock) }, composer, 0)
+            composer.compose { SectionDivider(with(scope) { dividerPadding.constrainAs(dividerRef, dividerConstrainBlock) }) }
             val bylinePadding = modifier.fillMaxWidth(1F).padding(vertical = 8F.dp)
             val bylineModifier = bylinePadding.height(32F.dp)
             composer.startReplaceGroup(730919514)
@@ -98,7 +100,7 @@ class TMPortraitPreviewVideoCardConstraintLayout2(private val scope:ConstraintLa
             }
             val bylineConstrainBlock = bylineConstraints as ConstrainScope.() -> Unit
             composer.endReplaceGroup()
-            BylineSection(contentData, isChecked, with(scope) { bylineModifier.constrainAs(bylineRef, bylineConstrainBlock) }, onBookmarkClick, onShareClick, composer, 48)
+            composer.compose { BylineSection(contentData, isChecked, with(scope) { bylineModifier.constrainAs(bylineRef, bylineConstrainBlock) }, onBookmarkClick as (ContentData) -> Unit, onShareClick as (ContentData) -> Unit) }
             composer.endReplaceGroup()
             // The callback fires only when constraint helpers differ from the previous
             // composition.
