@@ -1,6 +1,8 @@
 package app.bookmarks
 
 import com.squareup.moshi.Moshi
+import app.feed.cards.CardDataMaker
+import sg.com.selsadex.platformdata.enums.feed.CardType
 import io.reactivex.Single
 import io.reactivex.SingleObserver
 import io.reactivex.schedulers.Schedulers
@@ -14,7 +16,12 @@ import sg.com.selsadex.platformdata.models.network.CardItem
  * Bookmarks of the app: each is stored under its article id with the bookmarked card as JSON, and
  * listed newest first as one feed entry per card.
  */
-class BookmarksLoader(private val storage: BookmarkStorage, moshi: Moshi) {
+class BookmarksLoader(
+    private val storage: BookmarkStorage,
+    moshi: Moshi,
+    /** Makes the card data that a listed card is drawn from (without it, an entry draws no card). */
+    private val cardDataMaker: CardDataMaker? = null,
+) {
 
     private val cardAdapter = moshi.adapter(CardItem::class.java)
 
@@ -37,7 +44,11 @@ class BookmarksLoader(private val storage: BookmarkStorage, moshi: Moshi) {
         storage.loadAllBookMarks()
             .map<Any> { rows ->
                 rows.mapNotNull { cardAdapter.fromJson(it.cardItem) }
-                    .map { FeedData(id = it.articleData?.id.orEmpty(), listItems = listOf(it)) }
+                    .map { card ->
+                        val data = listOfNotNull(cardDataMaker?.toCardData(card)?.apply { isBookmark = true })
+                        // Each saved card is listed as the feed's standard card (headline, teaser, image).
+                        FeedData(id = card.articleData?.id.orEmpty(), type = CardType.STACKED_STANDARD, listItems = listOf(card), listData = data)
+                    }
             }
             .subscribeOn(Schedulers.io())
             .subscribe(observer)

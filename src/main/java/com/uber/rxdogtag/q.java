@@ -111,4 +111,14 @@ public final class q {
         int height = Math.max(1, bitmap.getHeight() * width / bitmap.getWidth());
         return Bitmap.createScaledBitmap(bitmap, width, height, true);
     }
+
+    /**
+     * A bookmark row drawn by hand (BookmarkItemLambda): the entry's cards, at its position in the
+     * listing; the fourth argument is unused.
+     */
+    public static void e(app.models.tm.FeedListingData row, int position,
+            sg.com.selsadex.appbt.views.bnavigation.SectionFeedListing listener, Object unused,
+            androidx.compose.runtime.Composer composer, int changed) {
+        sg.com.selsadex.appbt.views.bookmarks.compose.BookmarkListKt.BookmarkRow(row, position, listener, composer, 0);
+    }
 }

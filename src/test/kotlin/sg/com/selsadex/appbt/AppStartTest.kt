@@ -47,6 +47,7 @@ import sg.com.selsadex.appbt.views.bnavigation.home.TmHomeFragment
 import sg.com.selsadex.appbt.views.bookmarks.BookmarksFragment
 import sg.com.selsadex.appbt.views.bnavigation.onboarding.ComposeOnBoardingFragment
 import sg.com.selsadex.appbt.views.details.ArticleDetailsActivity
+import sg.com.selsadex.appbt.views.details.fragments.ArticleDetailsFragment
 import sg.com.selsadex.appbt.views.splash.SplashPreferences
 import standin.StandInServer
 
@@ -145,11 +146,8 @@ class AppStartTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    @Test
-    fun returningReaderSeesTheHomeFeed() {
-        val headline = "New MRT line opens to commuters"
-        val activity = startAtHome(headline)
-
+    /** The home's story [headline] tapped: the article screen it opens, once it shows the server's body. */
+    private fun openStory(activity: MainActivity, headline: String): ArticleDetailsActivity {
         activity.window.decorView.tap(headline)
 
         val intent = shadowOf(activity).nextStartedActivity
@@ -157,7 +155,38 @@ class AppStartTest {
         val details = Robolectric.buildActivity(ArticleDetailsActivity::class.java, intent).setup().get()
         // The article's body comes from the server (its first paragraph is not in the feed).
         assertTrue(runUntil { (details.window.decorView.texts() + details.window.decorView.webPages()).any { it.contains("5.30am") } })
+        return details
+    }
+
+    @Test
+    fun returningReaderSeesTheHomeFeed() {
+        val headline = "New MRT line opens to commuters"
+        val details = openStory(startAtHome(headline), headline)
         saveScreen(details.window.decorView, "article-screen.png")
+    }
+
+    /**
+     * Jobs 6 and 7 on the article screen: its share button hands the story's headline to the share sheet, and its
+     * bookmark button saves the story and then shows it saved.
+     */
+    @Test
+    fun theOpenedStoryIsSharedAndBookmarkedFromItsScreen() {
+        val headline = "New MRT line opens to commuters"
+        val details = openStory(startAtHome(headline), headline)
+        val page = details.supportFragmentManager.fragments.filterIsInstance<ArticleDetailsFragment>()
+            .first { it.articleInfo?.id == "tm-1001" }.requireView()
+
+        page.findViewById<View>(R.id.share_button)!!.performClick()
+        val chooser = shadowOf(details).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        @Suppress("DEPRECATION")
+        assertEquals(headline, chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_SUBJECT))
+
+        val bookmark = page.findViewById<View>(R.id.stbt_bookmark_icon)!!
+        bookmark.performClick()
+        val bookmarks = GlobalContext.get().get<BookmarksLoader>()
+        assertTrue("the bookmark is saved", runUntil { bookmarks.getBookmark("tm-1001").subscribeOn(Schedulers.io()).blockingGet().isNotEmpty() })
+        assertTrue("the button shows it saved", runUntil { bookmark.isSelected })
     }
 
     /** Job 4: a section picked in the home's category bar comes in front with its own feed. */
@@ -220,7 +249,8 @@ class AppStartTest {
         view.firstCardActions()[0]()
         assertTrue("the bookmark is saved", runUntil { saved() })
         openBookmarks()
-        assertTrue(runUntil { activity.shownFragment() is BookmarksFragment && view.texts().isNotEmpty() && none !in view.texts() })
+        assertTrue("the bookmarks screen lists the story by its headline",
+            runUntil { activity.shownFragment() is BookmarksFragment && headline in view.texts() && none !in view.texts() })
         saveScreen(view, "bookmarks-screen.png")
 
         activity.onBackPressedDispatcher.onBackPressed()

@@ -136,6 +136,7 @@ class DefinitionDispatcher2 (@JvmField val caseId: Int) : (Scope, ParametersHold
             )
             25 -> BookmarksLoader(
                 scope.get(),
+                scope.get(),
                 scope.get()
             )
             26 -> AddPodcastsToDbInjector()

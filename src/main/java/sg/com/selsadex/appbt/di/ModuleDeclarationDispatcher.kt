@@ -239,6 +239,13 @@ import sg.com.selsadex.appbt.views.urlPdf.UrlPdfViewModel
 import sg.com.selsadex.appbt.views.brightcove.BrightCoveViewModel
 import sg.com.selsadex.appbt.views.details.usecases.ArticleSpeechController
 import sg.com.selsadex.appbt.views.details.usecases.ArticleViewUseCase
+import sg.com.selsadex.appbt.views.details.usecases.ArticleBookmarkUseCase
+import sg.com.selsadex.appbt.views.details.usecases.ArticleDetailUseCases
+import sg.com.selsadex.appbt.views.details.usecases.ArticleDetailUseCasesImpl
+import sg.com.selsadex.appbt.views.details.usecases.ArticleShareHandler
+import sg.com.selsadex.appbt.views.details.usecases.ArticleStateUseCase
+import sg.com.selsadex.appbt.views.details.usecases.BookmarkUseCase
+import sg.com.selsadex.appbt.views.details.usecases.LoggedOutChecker
 import sg.com.selsadex.appbt.views.details.usecases.SwipeTooltipStore
 import sg.com.selsadex.appbt.views.login.web.WebLoginHolder
 import sg.com.selsadex.appbt.views.search.SearchAnalyticsTracker
@@ -516,7 +523,11 @@ class ModuleDeclarationDispatcher(private val id: Int) : (Module) -> Unit {
         // The article screen: its view models, the controller the activity casts to
         // ArticleDetailsControllerImpl, the fragment's view (built for the fragment) and listeners.
         factory { ArticleManagementUseCase(get()) }
-        viewModel { ArticleDetailViewModel(get()) }
+        factory { ArticleShareHandler(get()) }
+        factory<BookmarkUseCase> { ArticleBookmarkUseCase(get(), get()) }
+        factory<ArticleStateUseCase> { LoggedOutChecker(get()) }
+        factory<ArticleDetailUseCases> { ArticleDetailUseCasesImpl(get(), get(), get(), get()) }
+        viewModel { ArticleDetailViewModel(get(), get()) }
         viewModel { ArticleDetailsViewModel() }
         viewModel { VisibleScreenViewModel() }
         viewModel { (articleId: String) -> ArticleDetailsFragmentViewModel(get(), get(), get(), get(), articleId) }

@@ -2,6 +2,8 @@ package sg.com.selsadex.appbt.views.details
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import org.koin.core.component.KoinComponent
+import sg.com.selsadex.appbt.views.details.usecases.ArticleDetailUseCases
 import sg.com.selsadex.appbt.views.details.usecases.DetailAction
 import sg.com.selsadex.platformdata.models.network.ArticleDetail
 
@@ -10,7 +12,11 @@ import sg.com.selsadex.platformdata.models.network.ArticleDetail
  * word quiz actions, the article in front, pager refreshes, the state of the article actions,
  * errors, the playback speed and whether the reader has premium access.
  */
-class ArticleDetailViewModel(val articleManagementUseCase: ArticleManagementUseCase) : ViewModel() {
+class ArticleDetailViewModel(
+    val articleManagementUseCase: ArticleManagementUseCase,
+    /** Sharing, bookmarks, reading and access of the articles the screen shows. */
+    val useCases: ArticleDetailUseCases,
+) : ViewModel(), KoinComponent {
 
     /** Word quiz actions of the article in front. */
     val articleEvent = MutableLiveData<DetailAction>()

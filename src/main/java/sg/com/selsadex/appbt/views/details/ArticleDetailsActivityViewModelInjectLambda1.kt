@@ -5,6 +5,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
+import sg.com.selsadex.appbt.views.details.ArticleDetailViewModel as ArticleDetailsActivityViewModel
 import sg.com.selsadex.appbt.inapppurchase.InAppPurchaseTracker
 
 class ArticleDetailsActivityViewModelInjectLambda1(viewModel: ArticleDetailsActivityViewModel) : Lambda<Any>(0), () -> Any {

@@ -31,8 +31,8 @@ public abstract class LoginWebViewClient extends LinkTrackingWebViewClient imple
     public LoginWebViewClient(SeamlessLoginViewImpl router) {
         this.router = router;
         KoinPlatformTools koinPlatformTools = KoinPlatformTools.INSTANCE;
-        LazyKt.lazy(koinPlatformTools.defaultLazyMode(), new WebViewCardWebViewClient$special$$inlined$inject$default$1(this));
-        LazyKt.lazy(koinPlatformTools.defaultLazyMode(), new WebViewCardWebViewClient$special$$inlined$inject$default$2(this));
+        LazyKt.lazy(koinPlatformTools.defaultLazyMode(), new LoginManagerInjectLambda(this));
+        LazyKt.lazy(koinPlatformTools.defaultLazyMode(), new WebViewUtilInjectLambda(this));
     }
 
     /**

@@ -2,6 +2,7 @@ package sg.com.selsadex.appbt.views.login
 
 import sg.com.selsadex.appbt.views.details.ActivityDetailsViewModel
 import sg.com.selsadex.appbt.views.details.ArticleDetailsSingleton
+import sg.com.selsadex.appbt.views.details.usecases.ArticleActionsDelegate
 import sg.com.selsadex.loginmodule.usecase.startlogin.impl.activity.customtab.LoginCompleteState
 import sg.com.selsadex.loginmodule.usecase.startlogin.impl.activity.customtab.LoginStateBase
 import sg.com.selsadex.loginmodule.usecase.startlogin.impl.activity.customtab.MessageAction
@@ -26,9 +27,9 @@ class ActivityDetailsLoginHandler(
                 // module reports a logged-in session.
                 if (loginModule.isLoggedIn()) {
                     activityDetailsActivityViewModel.singletonState.setValue(ArticleDetailsSingleton.instance)
-                    // The reader's access after the login: premium (paid or lite) readers have it.
-                    val hasAccess = activityDetailsActivityViewModel.articleManagementUseCase
-                        .userRepository.isPremiumUser()
+                    // Throws ClassCastException if useCases is not an ArticleActionsDelegate.
+                    val hasAccess = (activityDetailsActivityViewModel.useCases as ArticleActionsDelegate)
+                        .subscribeButtonCTAUseCase.hasAccess()
                     activityDetailsActivityViewModel.hasAccessState.setValue(hasAccess)
                 }
             }

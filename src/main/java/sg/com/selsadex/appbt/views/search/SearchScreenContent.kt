@@ -35,7 +35,8 @@ import sg.com.selsadex.composescreen.screen.home.SectionFeedSwipeRefresh
 import theme.LocalAppColors
 
 /**
- * The search screen: a search field over the recent searches (a tap searches again) and, once a
+ * The search screen: a search field over the recent searches (a tap searches again), or while the
+ * reader types over the server's suggestions (a tap searches for one), and, once a
  * search has run, its results as a feed that loads the next page at its end, or the message of a
  * failed or empty search. The card events reach the given analytics callbacks.
  */
@@ -60,11 +61,13 @@ internal fun SearchScreenContent(
     @Suppress("UNCHECKED_CAST")
     val results by (searchViewModel.feedLiveData as LiveData<Any?>).observeAsState()
     val recentSearches by searchViewModel.recentSearchesLiveData.observeAsState(emptyList())
+    val suggestions by searchViewModel.autocompleteLiveData.observeAsState(emptyList())
+    val submitted by searchViewModel.queryLiveData.observeAsState()
     var query by rememberSaveable { mutableStateOf("") }
     Column(Modifier.fillMaxSize().background(LocalAppColors.current.background)) {
         TextField(
             value = query,
-            onValueChange = { query = it },
+            onValueChange = { query = it; searchViewModel.fetchAutocomplete(it) },
             modifier = Modifier.fillMaxWidth(),
             singleLine = true,
             keyboardOptions = KeyboardOptions(imeAction = ImeAction.Search),
@@ -79,7 +82,19 @@ internal fun SearchScreenContent(
                 loadMore = { searchViewModel.fetchSearchResults(searchViewModel.currentKeyword, isLoadMore = true) }
             )
             is ErrorState -> Text(value.ex.message.orEmpty(), Modifier.padding(16.dp))
-            else -> LazyColumn {
+            // While the reader types (until the text is searched for), the server's suggestions; a tap
+            // searches for the suggested story.
+            else -> if (query.isNotBlank() && query != submitted && suggestions.isNotEmpty()) LazyColumn {
+                items(suggestions) { item ->
+                    Text(
+                        item.headline,
+                        Modifier.fillMaxWidth().clickable {
+                            query = item.headline
+                            searchViewModel.submitQuery(item.headline)
+                        }.padding(16.dp)
+                    )
+                }
+            } else LazyColumn {
                 items(recentSearches) { item ->
                     Text(
                         item.query,

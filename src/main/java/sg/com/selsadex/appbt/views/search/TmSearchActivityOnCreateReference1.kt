@@ -13,13 +13,13 @@ private class TmSearchActivityOnCreateReference1(
     name: String,
     signature: String,
     flags: Int
-) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), (ArticleData2) -> Unit {
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), (ArticleData2) -> Any? {
 
     /**
      * Throws ClassCastException unless the receiver is a SearchViewModel.
      */
     override fun invoke(p1: ArticleData2) = (receiver as SearchViewModel)
         .homeAndMediaAnalyticManager
-        .trackBookmarkToggle(articles = p1)
+        .trackBookmarkToggle(articleData = p1)
 
 }

@@ -12,13 +12,13 @@ private class TmSearchActivityOnCreateReference2(
     name: String,
     signature: String,
     flags: Int
-) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), (String) -> Unit {
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), (String) -> Any? {
 
     /**
      * Throws ClassCastException unless the receiver is a SearchViewModel.
      */
     override fun invoke(p1: String) = (receiver as SearchViewModel)
         .homeAndMediaAnalyticManager
-        .shareArticle(shareType = p1)
+        .shareArticle(articleTitle = p1)
 
 }

@@ -13,13 +13,13 @@ private class TmSearchActivityOnCreateReference3(
     name: String,
     signature: String,
     flags: Int
-) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), (ArticleData2, String) -> Unit {
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), (ArticleData2, String) -> Any? {
 
     /**
      * Throws ClassCastException unless the receiver is a SearchViewModel.
      */
     override fun invoke(p1: ArticleData2, p2: String) = (receiver as SearchViewModel)
         .homeAndMediaAnalyticManager
-        .trackCardClick(topFeatured = p1, locationType = p2)
+        .trackCardClick(articleData = p1, cardType = p2)
 
 }

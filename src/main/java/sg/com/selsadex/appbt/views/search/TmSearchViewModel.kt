@@ -36,6 +36,7 @@ import sg.com.selsadex.composescreen.model.SectionItem
 import sg.com.selsadex.dalvovik.downloader.zip.ZipResponseMapper
 import sg.com.selsadex.platformdata.models.feed.FeedComponentData
 import app.models.tm.FeedListingData
+import sg.com.selsadex.network.model.SearchAutoCompleteData
 
 /**
  * Search screen view model: loads recent searches and search categories when created, then fetches
@@ -55,6 +56,8 @@ internal class TmSearchViewModel(
     val categoriesLiveData: MutableLiveData<Any> = MutableLiveData()
     val loadingLiveData: MutableLiveData<Boolean> = MutableLiveData()
     val recentSearchesLiveData: MutableLiveData<List<SearchItem>> = MutableLiveData()
+    /** The stories the server suggests for what the reader has typed so far. */
+    val autocompleteLiveData: MutableLiveData<List<SearchAutoCompleteData>> = MutableLiveData(emptyList())
     /** The subscriptions of the screen's loads, disposed with the view model. */
     val disposables = CompositeDisposable()
     private val pagesByNumber = linkedMapOf<Int, List<FeedListingData>>()
@@ -184,6 +187,24 @@ internal class TmSearchViewModel(
         // requested for.
         handledResults.map { DelegatingCallback(CallbackDispatcher(this, 29), 11).apply(it) }
             .subscribe(ChainedObserver(9, this, keyWord))
+    }
+
+    /**
+     * Asks the server for the stories that match [term] as typed so far; a blank term, or a failed
+     * request, suggests none.
+     */
+    fun fetchAutocomplete(term: String) {
+        if (term.isBlank()) {
+            autocompleteLiveData.value = emptyList()
+            return
+        }
+        val repository = searchUseCase.searchRepo
+        disposables.add(
+            repository.apiClient.service.getSearchAutoComplete("tm", term, repository.session.isLoggedIn())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ autocompleteLiveData.value = it.listSearchData }, { autocompleteLiveData.value = emptyList() })
+        )
     }
 
     fun submitTrendingTopic(category: String?, topic: String) {

@@ -1,6 +1,8 @@
 package sg.com.selsadex.appbt.views.search
 
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import app.network3.PublicationApiUrls
 import org.junit.After
@@ -59,5 +61,22 @@ class TmSearchActivityTest {
 
         val again = openSearch().window.decorView
         assertTrue("the search is kept in the recent searches", StartedApp.runUntil { again.texts().contains("MRT") })
+    }
+
+    /** Job 13's autocomplete: while the reader types, the server's matching stories are suggested; one tapped is searched for. */
+    @Test
+    fun typingSuggestsTheMatchingStoriesAndATappedOneIsSearched() {
+        val screen = openSearch().window.decorView
+        val field = screen.semanticsNodes().first { SemanticsActions.SetText in it.config }
+        field.config[SemanticsActions.SetText].action!!(AnnotatedString("MRT"))
+
+        val headline = "New MRT line opens to commuters"
+        assertTrue("the matching story is suggested", StartedApp.runUntil { screen.texts().contains(headline) })
+        screen.semanticsNodes().first { SemanticsActions.OnClick in it.config && it.config.getOrElse(SemanticsProperties.Text) { emptyList() }.any { t -> t.text == headline } }
+            .config[SemanticsActions.OnClick].action!!()
+
+        assertTrue("the suggestion becomes the search", StartedApp.runUntil {
+            screen.semanticsNodes().any { it.config.getOrNull(SemanticsProperties.EditableText)?.text == headline }
+        })
     }
 }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer
 
 import com.uber.rxdogtag.q
 
-import app.handlers.UiHelpers
+import app.util4.AppHelper as UiHelpers
 
 import sg.com.selsadex.appbt.base.composeCardParser.ComposeCardParser
 import sg.com.selsadex.appbt.views.bnavigation.SectionFeedListing

@@ -4,7 +4,9 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
+import app.models.tm.FeedListingData
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import app.bookmarks.BookmarksLoader
@@ -29,20 +31,28 @@ import sg.com.selsadex.platformdata.models.feed.FeedData
  */
 @Composable
 fun BookmarkList(data: List<FeedData?>, listener: SectionFeedListing?, modifier: Modifier) {
-    val context = LocalContext.current
     val typeParser = remember { KoinJavaComponent.get<ComposeCardParser>(ComposeCardParser::class.java) }
-    val feedDataStore = remember { KoinJavaComponent.get<FeedBookmarkStore>(FeedBookmarkStore::class.java) }
     val entries = data.filterNotNull()
     LazyColumn(modifier) {
-        itemsIndexed(entries, contentType = { _, entry -> BookmarkNoKeyLambda(entry) }) { _, entry ->
-            val position = data.indexOf(entry)
-            val row = remember(entry) { AppHelper.toSectionModel(entry, typeParser) }
-            val callbacks = remember(listener, position) { BookmarkCardCallbacks(context, feedDataStore, listener, position) }
-            Column {
-                row.container.cards.forEachIndexed { index, card ->
-                    ComposeCardContent(card, callbacks, Modifier, index, AutoplayState(enabled = false))
-                }
-            }
+        itemsIndexed(entries, contentType = { _, entry -> BookmarkNoKeyLambda(entry) }) { index, _ ->
+            @Suppress("UNCHECKED_CAST")
+            BookmarkItemLambda(entries, typeParser, data as List<Any>, listener).invoke(this, index, currentComposer, 0)
+        }
+    }
+}
+
+/**
+ * One bookmark row ([row] is the entry at [position] of the listing): the entry's cards as the feed
+ * draws them.
+ */
+@Composable
+fun BookmarkRow(row: FeedListingData, position: Int, listener: SectionFeedListing?) {
+    val context = LocalContext.current
+    val feedDataStore = remember { KoinJavaComponent.get<FeedBookmarkStore>(FeedBookmarkStore::class.java) }
+    val callbacks = remember(listener, position) { BookmarkCardCallbacks(context, feedDataStore, listener, position) }
+    Column {
+        row.container.cards.forEachIndexed { index, card ->
+            ComposeCardContent(card, callbacks, Modifier, index, AutoplayState(enabled = false))
         }
     }
 }

@@ -1,6 +1,7 @@
 package sg.com.selsadex.appbt.views.details.fragments
 
 import androidx.core.widget.NestedScrollView
+import sg.com.selsadex.appbt.views.details.fragments.AbstractArticleDetailsView as BaseArticleDetailsPresenter
 
 class ArticleDetailScrollForwarder(private val holder: BaseArticleDetailsPresenter) :
     NestedScrollView.OnScrollChangeListener {
@@ -14,7 +15,7 @@ class ArticleDetailScrollForwarder(private val holder: BaseArticleDetailsPresent
     ) {
         // Every registered listener gets each scroll change in list order, and an empty list makes
         // this a no-op.
-        holder.onScrollListeners.forEach { listener ->
+        holder.scrollListeners.toList().forEach { listener ->
             listener.onScrollChange(
                 v, scrollX, scrollY, oldScrollX, oldScrollY
             )

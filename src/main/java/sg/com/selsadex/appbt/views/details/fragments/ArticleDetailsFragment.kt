@@ -4,6 +4,15 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
+import androidx.lifecycle.Observer
+import app.dispatch.ObserverDispatcher
+import sg.com.selsadex.appbt.R
+import sg.com.selsadex.appbt.views.bnavigation.home.ArticleRequest
+import sg.com.selsadex.appbt.views.bnavigation.home.ErrorEvent
+import sg.com.selsadex.appbt.views.bookmarks.BookmarkActionResult
+import sg.com.selsadex.appbt.views.details.ArticleDetailsActivity
+import sg.com.selsadex.appbt.views.details.usecases.ArticleBookmarkState
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -63,11 +72,33 @@ class ArticleDetailsFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val articleView = presenter as? ArticleDetailsFragmentView
+        val useCases = (activity as? ArticleDetailsActivity)?.viewModel?.useCases
+        val articleId = articleInfo?.id
+        if (useCases != null && articleId != null) {
+            // The page's bookmark icon follows this article's saved state.
+            useCases.observeBookmarks(viewLifecycleOwner, ObserverDispatcher(Observer<Any> { state ->
+                if (state is ArticleBookmarkState && state.articleId == articleId) {
+                    presenter.onEvent(state.error?.let { ErrorEvent(it) } ?: ArticleRequest(articleId, state.saved))
+                }
+            }))
+            view.findViewById<View>(R.id.stbt_bookmark_icon)?.setOnClickListener {
+                if (useCases.setBookmark(articleId, !useCases.isBookmarked(articleId)) == BookmarkActionResult.FAILED) {
+                    Toast.makeText(it.context, R.string.something_went_wrong_please_try_again, Toast.LENGTH_SHORT).show()
+                }
+            }
+            view.findViewById<View>(R.id.share_button)?.setOnClickListener { useCases.shareArticle(activity, articleId) }
+        }
         articleView?.paywallEvents?.observe(viewLifecycleOwner, ArticleDetailsObserver(this, 1))
         viewModel.uiState.observe(viewLifecycleOwner) { state ->
             val activity = activity ?: return@observe
             when (state) {
-                is ArticleDetailEvent -> articleView?.handleContentState(ArticleDetailActivityEvent(activity, state.articleDetail))
+                is ArticleDetailEvent -> {
+                    if (useCases != null && articleId != null) {
+                        useCases.updateArticle(articleId, state.articleDetail)
+                        useCases.refreshBookmarks(viewLifecycleOwner)
+                    }
+                    articleView?.handleContentState(ArticleDetailActivityEvent(activity, state.articleDetail))
+                }
                 is EncodedUrlEvent -> articleView?.handleContentState(ArticleDetailLinkEvent(activity, state.encodedUrl, null))
                 else -> Unit
             }

@@ -41,7 +41,7 @@ class ArticleDetailsFunction(private val fragment: ArticleDetailsFragment, priva
         val controller = fragment.presenter as? ArticleDetailsController
         controller?.contentView?.let { contentView ->
             val container: ConstraintLayout =
-                contentView.findViewById(R.id.article_details_content_container)
+                contentView.findViewById<ConstraintLayout>(R.id.article_details_content_container)!!
             container.apply {
                 setPadding(
                     paddingLeft, paddingTop, paddingRight, if (hasSkipButton)

@@ -5,7 +5,10 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.webkit.WebView
-import android.webkit.WebViewClient
+import android.widget.Toast
+import events.UiEvent
+import sg.com.selsadex.appbt.R
+import sg.com.selsadex.appbt.views.webView.WebViewPageStarted
 import sg.com.selsadex.platformdata.models.network.ArticleData
 import sg.com.selsadex.platformdata.models.network.ArticleDetail
 
@@ -13,20 +16,30 @@ import sg.com.selsadex.platformdata.models.network.ArticleDetail
  * An in-app web page opened with the reader's login: the page is requested with the user's access
  * token, so a site of the publication shows the signed-in view without asking again.
  */
-class SeamlessLoginWebViewActivity : Activity() {
+class SeamlessLoginWebViewActivity : Activity(), SeamlessLoginViewImpl {
 
     lateinit var webView: WebView
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         webView = WebView(this)
-        webView.webViewClient = WebViewClient()
+        webView.webViewClient = SeamlessLoginWebViewClient(this, this)
         setContentView(webView)
         val url = intent.getStringExtra(EXTRA_URL) ?: return finish()
         val accessToken = intent.getStringExtra(EXTRA_ACCESS_TOKEN).orEmpty()
         // A logged-out reader has no token: the page opens as for anyone.
         val headers = if (accessToken.isEmpty()) emptyMap() else mapOf("Authorization" to "Bearer $accessToken")
         webView.loadUrl(url, headers)
+    }
+
+    /**
+     * The client reports a page that failed to load (or is no web address) as WebViewPageStarted:
+     * the reader is told.
+     */
+    override fun handleEvent(event: UiEvent) {
+        if (event is WebViewPageStarted) {
+            Toast.makeText(this, R.string.something_went_wrong_please_try_again, Toast.LENGTH_SHORT).show()
+        }
     }
 
     companion object {

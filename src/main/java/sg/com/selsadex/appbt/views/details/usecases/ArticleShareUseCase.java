@@ -1,11 +1,11 @@
 package sg.com.selsadex.appbt.views.details.usecases;
 
-import androidx.activity.p_2;
+import androidx.activity.ComponentActivity;
 
 /**
  * canShare takes an article id; shareArticle also needs the host activity.
  */
 public interface ArticleShareUseCase extends ArticleDetailCallbacks {
     boolean canShare(String articleId);
-    void shareArticle(p_2 activity, String str);
+    void shareArticle(ComponentActivity activity, String str);
 }

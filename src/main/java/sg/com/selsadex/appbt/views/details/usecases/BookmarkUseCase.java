@@ -2,9 +2,9 @@ package sg.com.selsadex.appbt.views.details.usecases;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import io.reactivex.G_2;
+import io.reactivex.SingleObserver;
 
-import app.observers.ObserverAdapter;
+import app.dispatch.ObserverDispatcher;
 
 import sg.com.selsadex.appbt.views.bookmarks.BookmarkActionResult;
 
@@ -14,9 +14,9 @@ import sg.com.selsadex.appbt.views.bookmarks.BookmarkActionResult;
 public interface BookmarkUseCase extends ArticleDetailCallbacks {
     BookmarkActionResult setBookmark(String str, boolean bookmarked);
     boolean isBookmarked(String str);
-    void fetchBookmarks(String str, G_2 callback);
+    void fetchBookmarks(String str, SingleObserver callback);
 
-    void observeBookmarks(LifecycleOwner activityViewModel,ObserverAdapter viewListener);
+    void observeBookmarks(LifecycleOwner activityViewModel,ObserverDispatcher viewListener);
 
     void refreshBookmarks(LifecycleOwner viewLifecycleOwner);
 }

@@ -1,6 +1,7 @@
 package sg.com.selsadex.appbt.views.details.fragments.listeners
 
 import org.koin.core.component.KoinScopeComponent
+import sg.com.selsadex.appbt.views.details.fragments.listeners.ArticleWebViewSubscribeEshopClickListener as FragmentViewListener
 import sg.com.selsadex.loginmodule.LoginManager
 
 /**

@@ -2,6 +2,7 @@ package sg.com.selsadex.appbt.views.details.fragments.listeners
 
 import app.device.DeviceIdProvider
 import org.koin.core.component.KoinScopeComponent
+import sg.com.selsadex.appbt.views.details.fragments.listeners.ArticleWebViewSubscribeEshopClickListener as FragmentViewListener
 
 /**
  * Lazy initializer resolving [DeviceIdProvider] for [FragmentViewListener].
