@@ -13,6 +13,8 @@ import org.junit.FixMethodOrder
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.junit.runners.MethodSorters
+import com.google.firebase.messaging.RemoteMessage
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
 import org.koin.core.qualifier.named
@@ -28,6 +30,8 @@ import sg.com.selsadex.appbt.StartedApp
 import sg.com.selsadex.appbt.StartedApp.screenTexts
 import sg.com.selsadex.appbt.StartedApp.shownFragment
 import sg.com.selsadex.appbt.flagpole.AppBooleanFlag
+import sg.com.selsadex.appbt.pushnotification.firebase.enum_.NotificationActions
+import sg.com.selsadex.appbt.pushnotification.firebase.service.FirebaseNotificationService
 import sg.com.selsadex.appbt.views.bnavigation.epaper.cover.views.BaseCoverView
 import sg.com.selsadex.appbt.views.bnavigation.epaper.detail.DetailActivity
 import sg.com.selsadex.appbt.views.bnavigation.epaper.detail.DetailFragment
@@ -36,6 +40,7 @@ import sg.com.selsadex.appbt.views.bnavigation.epaper.downloaded.DownloadedPdfAc
 import sg.com.selsadex.appbt.views.bnavigation.MainActivity
 import sg.com.selsadex.appbt.views.bnavigation.home.TmHomeFragment
 import sg.com.selsadex.dalvovik.domains.enums.Status
+import sg.com.selsadex.dalvovik.downloader.zip.ZipDownloader
 import sg.com.selsadex.dalvovik.views.pdf.PdfView
 import standin.StandInServer
 
@@ -44,10 +49,11 @@ import standin.StandInServer
  * reader, signed in, opens the e-paper v1 cover screen, as the section navigator does for an e-paper section,
  * downloads the latest edition's zip from the stand-in server with the header's button, the same button
  * opens it in the PDF detail screen, whose first page shows its downloaded PDF, and the toolbar's
- * downloads button lists the edition among the downloaded ones.
+ * downloads button lists the edition among the downloaded ones. An auto-download push downloads the edition
+ * it names in the background.
  */
 // The app's download store outlives a test (one database for the process), so the signed-out reader's tap
-// runs first, while the edition is not yet downloaded.
+// runs before the latest edition is downloaded.
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @RunWith(RobolectricTestRunner::class)
 class EpaperEditionStartTest {
@@ -82,11 +88,28 @@ class EpaperEditionStartTest {
         assertTrue(StartedApp.runUntil { activity.shownFragment() is TmHomeFragment })
         activity.findNavController(R.id.nav_host_fragment).navigate(R.id.actionEpaperV1)
         assertTrue("the covers load", StartedApp.runUntil { cover?.currentCover != null })
-        // The download checks the free space of the data volume, which Robolectric reports as none until told.
+        giveStorage()
+        return activity.findViewById(2131427613)!!
+    }
+
+    /** A download checks the free space of the data volume, which Robolectric reports as none until told. */
+    private fun giveStorage() {
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 100_000, 100_000, 100_000)
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100_000, 100_000, 100_000)
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
-        return activity.findViewById(2131427613)!!
+    }
+
+    @Test
+    fun aPushedEditionIsDownloadedInTheBackground() {
+        giveStorage()
+        StartedApp.signIn(server)
+        // The auto-download topic's push names an edition other than the latest, which the other tests download.
+        val push = mapOf("action" to NotificationActions.AUTO_DOWNLOAD.value, "pub" to "tm", "date" to "2026-12-14")
+        Robolectric.buildService(FirebaseNotificationService::class.java).create().get()
+            .onMessageReceived(RemoteMessage.Builder("tm@fcm.googleapis.com").setData(push).build())
+        assertTrue("the edition downloads", StartedApp.runUntil {
+            GlobalContext.get().get<ZipDownloader>().getDownloads().any { it.date == "2026-12-14" && it.status == Status.COMPLETED }
+        })
     }
 
     @Test
