@@ -39,6 +39,7 @@ import sg.com.selsadex.appbt.views.bnavigation.epaper.detail.ScreenTracker
 import sg.com.selsadex.appbt.views.bnavigation.epaper.downloaded.DownloadedPdfActivity
 import sg.com.selsadex.appbt.views.bnavigation.MainActivity
 import sg.com.selsadex.appbt.views.bnavigation.home.TmHomeFragment
+import sg.com.selsadex.dalvovik.data.AppDatabase
 import sg.com.selsadex.dalvovik.domains.enums.Status
 import sg.com.selsadex.dalvovik.downloader.zip.ZipDownloader
 import sg.com.selsadex.dalvovik.views.pdf.PdfView
@@ -73,7 +74,11 @@ class EpaperEditionStartTest {
     fun installContentProviders() = StartedApp.installContentProviders()
 
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() {
+        stopKoin()
+        // The downloads database is one instance for the process (DatabaseProvider): later tests build their own.
+        AppDatabase.instance = null
+    }
 
     private lateinit var activity: MainActivity
 
