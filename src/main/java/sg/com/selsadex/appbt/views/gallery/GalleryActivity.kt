@@ -36,6 +36,9 @@ class GalleryActivity : BaseActivity() {
     }
     private val appDomainConfig: AppDomainConfig by inject()
     private val loginManager: LoginManager by inject()
+    /** The login and share lookups, held lazily for the gallery's click listener. */
+    @JvmField val loginLazy: Lazy<LoginManager> = inject()
+    @JvmField val domainLazy: Lazy<AppDomainConfig> = inject()
     private val galleryViewModelLazy = viewModel<GalleryViewModel> {
         // A missing extra or intent gives an empty list, so the view model always gets a non-null
         // list.

@@ -28,7 +28,7 @@ public final class GalleryClickListener implements View.OnClickListener {
             case CLOSE -> ((GalleryActivity) holder.host).finish();
             default -> {
                 AdsIdProvider adsIdProvider = holder;
-                boolean isTamilMurasu = PublicationDefaults.currentPublication instanceof Publication.TamilMurasu;
+                boolean isTamilMurasu = PublicationDefaults.INSTANCE.getDefaultPublication() instanceof Publication.TamilMurasu;
                 GalleryActivity galleryActivity = (GalleryActivity) adsIdProvider.host;
                 // Tamil Murasu also shows the signup prompt, but sharing still proceeds
                 // afterwards.
@@ -39,7 +39,7 @@ public final class GalleryClickListener implements View.OnClickListener {
                 // holder.data is the text passed to share and must be a String.
                 String str = (String) adsIdProvider.data;
                 appDomainConfig.getClass();
-                AppDomainConfig.share(galleryActivity,str,"");
+                appDomainConfig.share(galleryActivity,str,"");
             }
         }
     }
