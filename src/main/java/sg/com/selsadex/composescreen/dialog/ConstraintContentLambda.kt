@@ -5,12 +5,13 @@ package sg.com.selsadex.composescreen.dialog
 import androidx.compose.foundation.layout.HorizontalAlignElement
 import androidx.compose.runtime.Composer as j_2
 import androidx.compose.runtime.Composer as n_2
-import androidx.compose.ui.graphics.K_2
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.layout.wrapContentSize
+import buttons.GradientButton
 import androidx.compose.ui.graphics.Color as x_2
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstraintLayoutScope
-import app.database.ComposableUi
-import sg.com.selsadex.appbt.utils.dialog.DialogDismissAction
 import app.theme.AppTheme
 import app.theme.AppThemeProvider
 import app.theme.SpacingDimensions
@@ -97,7 +98,7 @@ class ConstraintContentLambda(
 
             composerImpl.endReplaceGroup()
             composerImpl.compose { Box(modifier = with(scope) { spacerModifier.constrainAs(component1, rememberedValue as (ConstrainScope) -> Unit) }) }
-            val borderedModifier = modifier.clip(p.e_2.b(10)).background(((composerImpl.consume(AppTheme.LocalThemeColors) as ThemeColors).themeStyleH1.value as x_2), rectangleShape).fillMaxWidth(1.0f)
+            val borderedModifier = modifier.clip(RoundedCornerShape(10)).background(((composerImpl.consume(AppTheme.LocalThemeColors) as ThemeColors).themeStyleH1.value as x_2), rectangleShape).fillMaxWidth(1.0f)
             composerImpl.startReplaceGroup(291343648)
             // Keyed on component1, so a new BelowReferenceConstraints is built only when that
             // reference changes or the slot is empty.
@@ -164,28 +165,24 @@ class ConstraintContentLambda(
             val stringResource = composerImpl.read { stringResource(2132083597) }
             val typography = AppThemeProvider.typography(composerImpl)
             val titleColor =
-                ((composerImpl.consume(AppTheme.LocalThemeColors) as ThemeColors).themeStyleG1.value as x_2).a
-            val textStyle = typography.f.copy(color = Color(titleColor.toULong()))
+                ((composerImpl.consume(AppTheme.LocalThemeColors) as ThemeColors).themeStyleG1.value as x_2).value.toLong()
+            val textStyle = typography.headlineSmall.copy(color = Color(titleColor.toULong()))
             // Test tags on the title, description and image are fixed strings, so renaming them
             // changes what UI tests must match.
             val modifiedAlignedModifier = modifier.testTag("EPAPER_DIALOG_TITLE")
             composerImpl.compose { Text(text = stringResource, modifier = modifiedAlignedModifier.padding(horizontal = 15.0f.dp), textAlign = TextAlign.Center, style = textStyle) }
             val stringResource2 = composerImpl.read { stringResource(2132083596) }
-            val textStyle2 = AppThemeProvider.typography(composerImpl).l
+            val textStyle2 = AppThemeProvider.typography(composerImpl).bodySmall
             val modifiedDetailsModifier = modifier.testTag("EPAPER_DIALOG_DESCRIPTION").fillMaxWidth(1.0f)
             composerImpl.compose { Text(text = stringResource2, modifier = modifiedDetailsModifier.padding(15.0f.dp), textAlign = TextAlign.Center, overflow = TextOverflow.Ellipsis, maxLines = 2, style = textStyle2) }
-            val buttonShape = p.e_2.b(50)
+            val buttonShape = RoundedCornerShape(50)
             val themeListH0 = (composerImpl.consume(AppTheme.LocalThemeColors) as ThemeColors).getThemeListH0()
             val buttonBrush =
-                K_2(themeListH0, null, 0L, 9187343241974906880L, 0)
-            val buttonColors =
-                androidx.compose.material3.j_2.b(0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 23)
+                Brush.linearGradient(themeListH0)
             // The button's test tag is "BUTTON_" followed by the same string resource that
             // GradientButtonContent.primary shows as its label.
             val subscribeTestTag =
-                com.google.android.gms.internal.play_billing.a_2.e(
-                    "BUTTON_", composerImpl.read { stringResource(2132083598) }, modifier
-                )
+                modifier.testTag("BUTTON_" + composerImpl.read { stringResource(2132083598) })
             val modifiedCenterButtonModifier = subscribeTestTag.then(
                 HorizontalAlignElement(
                     Alignment.CenterHorizontally
@@ -195,30 +192,29 @@ class ConstraintContentLambda(
             val buttonPadding = modifiedCenterButtonModifier.padding(Dp((composerImpl.consume(AppTheme.LocalSpacing) as SpacingDimensions).dimension03), verticalPadding.dp)
             // The subscribe button is always shown; only the text link below it depends on
             // isRegisteredUser.
-            ComposableUi.gradientButton(
-                buttonBrush,
-                DialogButtonContents.subscribeButtonContent,
-                buttonPadding,
-                false,
-                buttonShape,
-                null,
-                onSubscribeClick,
-                buttonColors,
-                null,
-                composerImpl,
-                48
-            )
+            composerImpl.compose {
+                GradientButton(
+                    background = buttonBrush,
+                    modifier = buttonPadding,
+                    elevated = false,
+                    shape = buttonShape,
+                    border = null,
+                    onClick = onSubscribeClick as () -> Unit,
+                    contentPadding = null,
+                    interactionSource = null,
+                ) { Text(stringResource(2132083598)) }
+            }
             // Users who are not registered get a login link and registered users get a dismiss
             // link, each under its own group key so the two branches never share slots.
             if (!isRegisteredUser) {
                 composerImpl.startReplaceGroup(412246046)
                 val stringResource3 = composerImpl.read { stringResource(2132083710) }
-                val textStyle3 = AppThemeProvider.typography(composerImpl).o
+                val textStyle3 = AppThemeProvider.typography(composerImpl).labelSmall
                 // The tag suffix is read from the same resource as the link text, so the tag
                 // changes whenever the text changes.
-                val clickableLoginModifier = androidx.compose.foundation.layout.g0.v(
+                val clickableLoginModifier = (
                         modifier.testTag("CLICKABLE_TEXT_" + composerImpl.read { stringResource(2132083710) })
-                    ).then(
+                    ).wrapContentSize().then(
                         HorizontalAlignElement(
                             Alignment.CenterHorizontally
                         )
@@ -229,7 +225,7 @@ class ConstraintContentLambda(
                 val invalid = composerImpl.changed(onLoginClick)
                 var rememberedValue3 = composerImpl.rememberedValue()
                 if (invalid || rememberedValue3 === androidx.compose.runtime.Composer.Empty) {
-                    rememberedValue3 = DialogDismissAction(onLoginClick, 6)
+                    rememberedValue3 = { onLoginClick(); Unit }
                     composerImpl.updateRememberedValue(rememberedValue3)
                 }
 
@@ -239,10 +235,10 @@ class ConstraintContentLambda(
             } else {
                 composerImpl.startReplaceGroup(412900301)
                 val stringResource4 = composerImpl.read { stringResource(2132083706) }
-                val textStyle4 = AppThemeProvider.typography(composerImpl).o
-                val clickableDismissModifier = androidx.compose.foundation.layout.g0.v(
+                val textStyle4 = AppThemeProvider.typography(composerImpl).labelSmall
+                val clickableDismissModifier = (
                         modifier.testTag("CLICKABLE_TEXT_" + composerImpl.read { stringResource(2132083706) })
-                    ).then(
+                    ).wrapContentSize().then(
                         HorizontalAlignElement(
                             Alignment.CenterHorizontally
                         )
@@ -252,7 +248,7 @@ class ConstraintContentLambda(
                 val invalid2 = composerImpl.changed(onDismiss)
                 var rememberedValue4 = composerImpl.rememberedValue()
                 if (invalid2 || rememberedValue4 === androidx.compose.runtime.Composer.Empty) {
-                    rememberedValue4 = DialogDismissAction(onDismiss, 7)
+                    rememberedValue4 = { onDismiss(); Unit }
                     composerImpl.updateRememberedValue(rememberedValue4)
                 }
 

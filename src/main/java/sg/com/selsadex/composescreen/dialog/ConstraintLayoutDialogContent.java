@@ -50,12 +50,12 @@ public final class ConstraintLayoutDialogContent implements Function2 {
         } else {
             Modifier mModifier = this.modifier;
             // Later modifiers are built on top of tModifier, so the tag comes first in the chain.
-            Modifier tModifier = androidx.compose.ui.platform.e0_2.q(mModifier,
+            Modifier tModifier = androidx.compose.ui.platform.TestTagKt.testTag(mModifier,
                     "EPAPER_DIALOG_CONTENT_VIEW");
 
-            Modifier mm = androidx.compose.foundation.d_2.f(androidx.compose.foundation.layout.b_2.w(tModifier,
-                    25, 0f, 2),
-                    ColorValues.TRANSPARENT, androidx.compose.ui.graphics.F_2.a_3);
+            Modifier mm = app.compose.ModifierCalls.background(app.compose.ModifierCalls.padding(tModifier,
+                    25, 0f),
+                    ColorValues.TRANSPARENT, androidx.compose.ui.graphics.RectangleShapeKt.getRectangleShape());
 
             // The dialog body in the public ConstraintLayout: the child lambda gets its scope.
             ConstraintLayoutKt.ConstraintLayout(mm, 257, null, null, (Function3<ConstraintLayoutScope, Composer, Integer, Unit>) (scope, c, ch) -> {
