@@ -31,6 +31,7 @@ import sg.com.selsadex.appbt.R
 import sg.com.selsadex.appbt.StartedApp
 import sg.com.selsadex.appbt.StartedApp.semanticsNodes
 import sg.com.selsadex.appbt.StartedApp.texts
+import sg.com.selsadex.appbt.utils.deeplink.UrlPdfDeepLinkType
 import sg.com.selsadex.appbt.views.details.ArticleDetailsActivity
 import sg.com.selsadex.appbt.views.details.ArticleDetailsWebViewClient
 import standin.StandInServer
@@ -112,5 +113,20 @@ class UrlPdfActivityTest {
             file.length() > 0 && state.value !is UrlPdfError && progress.visibility == View.GONE
         })
         assertEquals("%PDF-", file.readBytes().decodeToString(0, 5))
+    }
+
+    /** A PDF link the server does not have: after the download is tried, the screen shows its error, not the loading. */
+    @Test
+    fun aMissingPdfShowsTheError() {
+        val link = server.baseUrl.replace("/v2/", "/files/epaper/tm/2026-12-15/main-9.pdf")
+        val intent = StartedApp.startedIntent { UrlPdfDeepLinkType().handleDeepLink(it, link, "") }
+        val screen = Robolectric.buildActivity(UrlPdfActivity::class.java, intent).setup().get()
+        val states = mutableListOf<UrlPdfState?>()
+        ViewModelProvider(screen)[UrlPdfViewModel::class.java].state.observeForever { states.add(it) }
+
+        assertTrue("the failed download is reported", StartedApp.runUntil { states.any { it !is UrlPdfError } && states.last() is UrlPdfError })
+        assertEquals(View.VISIBLE, screen.requireViewById<View>(R.id.url_pdf_error).visibility)
+        assertEquals(View.GONE, screen.requireViewById<View>(R.id.url_pdf_progress).visibility)
+        assertTrue(!File(screen.filesDir, "downloads/pdf/main-9.pdf").exists())
     }
 }
