@@ -21,6 +21,7 @@ import sg.com.selsadex.appbt.views.bnavigation.play.podcast.player.PodcastPlayer
 import sg.com.selsadex.appbt.views.bnavigation.play.podcast.player.PodcastPlayerViewImpl
 import sg.com.selsadex.appbt.views.podcast.PodcastVM
 import sg.com.selsadex.bigbrother.core.data.ClickAction
+import sg.com.selsadex.podcast.view.ListenOnDialog
 
 /**
  * The podcast player's presenter: PodcastPlayerFragment makes one for its player views, whose
@@ -67,15 +68,19 @@ class BluetoothPlaybackHandler(@JvmField val playerFragment: PodcastPlayerFragme
 
     /**
      * The cast button: casting finds its devices over Bluetooth, which from Android 12 needs the
-     * BLUETOOTH_CONNECT permission; it is asked for when missing.
+     * BLUETOOTH_CONNECT permission; it is asked for when missing, else the sheet of the devices to
+     * listen on opens.
      */
     fun requestBluetoothConnect() {
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) return
         val permission = Manifest.permission.BLUETOOTH_CONNECT
         val context = playerFragment.requireContext()
-        if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S &&
+            ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
             playerFragment.requestPermissions(arrayOf(permission), BLUETOOTH_REQUEST)
+            return
         }
+        // The devices to listen on (the phone with its Bluetooth devices, the cast routes).
+        ListenOnDialog().show(fragmentManager, ListenOnDialog::class.java.simpleName)
     }
 
     /** Back from the full player to the mini player. */

@@ -18,6 +18,10 @@ class DevicesViewModel(
 
     val liveData: MutableLiveData<PaperBoy> = MutableLiveData()
 
+    /** The router and the Bluetooth adapter, as the listen-on sheet names them. */
+    val mediaRouteConnection: CastingDevicesUseCase get() = castingDevicesUseCase
+    val bluetoothConnection: BluetoothDevicesUseCase get() = bluetoothDevicesUseCase
+
     /**
      * Starts as a local device with no Bluetooth devices. onDevicesChanged replaces it.
      */

@@ -12,6 +12,10 @@ import androidx.recyclerview.widget.RecyclerView
 import ic.ArticleDetailsBinding
 import app.casting.RouteDeviceType as ChromecastDevice
 import app.casting.ListenOnDevice
+import app.casting.ContentRenderer
+import app.casting.PaperBoy
+import app.casting.SelectedDevice
+import app.casting.Standby
 import app.casting.LocalDeviceType as PhoneDevice
 import app.di2.DispatchingLambda
 import clicks.DeviceClickListener as DownloadedViewModelHolder
@@ -105,6 +109,22 @@ class DeviceAdapter(val listener: DownloadedViewModelHolder) : RecyclerView.Adap
                 }
             }
         }
+    }
+
+    /**
+     * Shows a state of the devices on offer (DevicesViewModel.liveData, through the listen-on sheet):
+     * the devices, the phone's entry rebuilt with its Bluetooth devices, or the selection.
+     */
+    fun setDevices(state: PaperBoy) {
+        when (state) {
+            is Standby -> {
+                devices.clear()
+                devices.addAll(state.devices.filterIsInstance<ListenOnDevice>())
+            }
+            is ContentRenderer -> devices.indexOfFirst { it.type == PhoneDevice }.takeIf { it >= 0 }?.let { devices[it] = state.device }
+            is SelectedDevice -> selectedDevice = state.selected
+        }
+        notifyDataSetChanged()
     }
 
     /** The two row layouts: the phone itself and a cast route. */

@@ -11,4 +11,7 @@ class CastingDevicesUseCase {
     var router: MediaRouter? = null
 
     var selector: MediaRouteSelector? = null
+
+    /** The listen-on sheet's route callback while it shows (removed again when it closes). */
+    var callback: MediaRouter.Callback? = null
 }

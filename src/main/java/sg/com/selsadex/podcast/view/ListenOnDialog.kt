@@ -11,7 +11,9 @@ import bluetooth.BluetoothDeviceListener
 import clicks.DeviceClickListener
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.casting.DevicesViewModel
-import app.registry.ServiceRegistry
+import logging.Logger
+import app.casting.PaperBoy as CastingDevice
+import sg.com.selsadex.podcast.view.ListenOnSheetState as SplashPreferences
 import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import routes.RouteCallback
@@ -95,7 +97,7 @@ class ListenOnDialog : BottomSheetDialogFragment() {
         try {
             context.unregisterReceiver(deviceViewModel.bluetoothConnection.receiver)
         } catch (exception: Exception) {
-            ServiceRegistry.logger.error(exception, "Bluetooth Connect Permission not allowed")
+            Logger.error(exception, "Bluetooth Connect Permission not allowed")
         }
         // Destroy adapter and Listener
         listenOnViewModel.binding!!.recyclerView.adapter = null
@@ -115,7 +117,7 @@ class ListenOnDialog : BottomSheetDialogFragment() {
     /**
      * Each list posted to liveData is passed back to setDevices.
      */
-    private operator fun invoke(devices: List<CastingDevice>) {
-        deviceViewModel.setDevices(devices)
+    private operator fun invoke(devices: CastingDevice) {
+        listenOnViewModel.deviceAdapter?.setDevices(devices)
     }
 }

@@ -40,6 +40,7 @@ object PodcastScreensModule {
         viewModel { PodcastListViewModel(get(), get(), get()) }
         viewModel { PodcastStateViewModel() }
         factory { TextToSpeechSettingsConstants() }
+        factory { sg.com.selsadex.podcast.view.ListenOnSheetState() }
         factory { TextToSpeechSettingsState() }
         viewModel { TextToSpeechSettingsViewModel() }
         factory { TimerController() }

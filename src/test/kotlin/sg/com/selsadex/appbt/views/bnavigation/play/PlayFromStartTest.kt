@@ -5,6 +5,9 @@ import sg.com.selsadex.appbt.StartedApp.shownFragment
 import android.speech.tts.TextToSpeech
 import android.widget.ImageButton
 import android.widget.SeekBar
+import androidx.recyclerview.widget.RecyclerView
+import sg.com.selsadex.appbt.views.bnavigation.main.MainPodcastFragment
+import sg.com.selsadex.podcast.view.ListenOnDialog
 import sg.com.selsadex.appbt.views.bnavigation.account.texttospeechsettings.TextToSpeechSettingsActivity
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
@@ -213,6 +216,21 @@ class PlayFromStartTest {
         // TextToSpeech keeps the rate as a percentage among the parameters it speaks with (Robolectric runs its setSpeechRate).
         val params = TextToSpeech::class.java.getDeclaredField("mParams").apply { isAccessible = true }.get(speech.textToSpeech.tts) as android.os.Bundle
         assertEquals(200, params.getInt("rate"))
+    }
+
+    @Test
+    fun thePlayersCastButtonOpensTheDevicesToListenOn() {
+        val activity = startedApp()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.BLUETOOTH_CONNECT)
+        runUntil { activity.supportFragmentManager.findFragmentByTag(MainPodcastFragment.FRAGMENT_KEY)?.view != null }
+        val player = activity.supportFragmentManager.findFragmentByTag(MainPodcastFragment.FRAGMENT_KEY)!!
+
+        player.requireView().findViewById<View>(R.id.btn_cast)!!.performClick()
+
+        assertTrue("the sheet lists the phone", runUntil {
+            val sheet = player.childFragmentManager.fragments.filterIsInstance<ListenOnDialog>().firstOrNull()
+            sheet?.view?.findViewById<RecyclerView>(R.id.recycler_view)?.adapter?.itemCount == 1
+        })
     }
 
     @Test
