@@ -220,6 +220,8 @@ class PlayFromStartTest {
 
     @Test
     fun thePlayersCastButtonOpensTheDevicesToListenOn() {
+        // Robolectric resets Android's MediaRouter after each test; androidx's global router would keep the stale one.
+        androidx.mediarouter.media.MediaRouter::class.java.getDeclaredField("sGlobal").apply { isAccessible = true }.set(null, null)
         val activity = startedApp()
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.BLUETOOTH_CONNECT)
         runUntil { activity.supportFragmentManager.findFragmentByTag(MainPodcastFragment.FRAGMENT_KEY)?.view != null }
