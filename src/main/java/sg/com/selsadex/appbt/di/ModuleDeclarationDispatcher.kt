@@ -219,12 +219,13 @@ import sg.com.selsadex.appbt.views.bnavigation.epaper.cover.CoverAnalyticsTracke
 import sg.com.selsadex.appbt.views.bnavigation.epaper.cover.CoverCallback
 import sg.com.selsadex.appbt.views.bnavigation.epaper.cover.CoverParentView
 import sg.com.selsadex.appbt.views.bnavigation.epaper.cover.views.BaseCoverParentView
-import sg.com.selsadex.appbt.views.bnavigation.epaper.cover.views.BaseCoverView
+import sg.com.selsadex.appbt.views.bnavigation.epaper.cover.views.FragmentErrorHandler
 import sg.com.selsadex.appbt.views.bnavigation.epaper.cover.views.CoverErrorHandler
 import sg.com.selsadex.appbt.views.bnavigation.epaper.cover.views.CoverParentViewImpl
 import sg.com.selsadex.appbt.views.bnavigation.epaper.cover.views.EpaperCoverViewModel
 import sg.com.selsadex.appbt.views.bnavigation.epaper.cover.views.adapters.CoverViewPagerAdapter
 import sg.com.selsadex.appbt.views.bnavigation.epaper.detail.DetailActivity
+import sg.com.selsadex.appbt.views.bnavigation.epaper.detail.DetailActivityView
 import sg.com.selsadex.appbt.views.bnavigation.epaper.detail.DetailShareManager
 import sg.com.selsadex.appbt.views.bnavigation.epaper.detail.EPaperAnalytics
 import sg.com.selsadex.appbt.views.bnavigation.epaper.detail.EPaperDetailViewModel
@@ -232,6 +233,8 @@ import sg.com.selsadex.appbt.views.bnavigation.epaper.detail.PdfDownloader
 import sg.com.selsadex.appbt.views.bnavigation.epaper.detail.usecases.EpaperDetailHelper
 import sg.com.selsadex.appbt.views.bnavigation.epaper.detail.usecases.EpaperDetailUseCaseHolder
 import sg.com.selsadex.appbt.views.bnavigation.epaper.detail.views.EpaperDetailPresenter
+import sg.com.selsadex.appbt.views.bnavigation.epaper.detail.views.EpaperDetailView
+import sg.com.selsadex.appbt.views.brightcove.portraitVideo.fragments.impl.MediaHelper
 import sg.com.selsadex.appbt.views.bnavigation.navcontroller.PodcastPlayerStateHandler
 import sg.com.selsadex.appbt.views.brightcove.BrightCoveVideoManagerProvider
 import sg.com.selsadex.appbt.views.urlPdf.UrlPdfBindingHolder
@@ -239,6 +242,13 @@ import sg.com.selsadex.appbt.views.urlPdf.UrlPdfViewModel
 import sg.com.selsadex.appbt.views.brightcove.BrightCoveViewModel
 import sg.com.selsadex.appbt.views.details.usecases.ArticleSpeechController
 import sg.com.selsadex.appbt.views.details.usecases.ArticleViewUseCase
+import sg.com.selsadex.appbt.views.details.usecases.ArticleBookmarkUseCase
+import sg.com.selsadex.appbt.views.details.usecases.ArticleDetailUseCases
+import sg.com.selsadex.appbt.views.details.usecases.ArticleDetailUseCasesImpl
+import sg.com.selsadex.appbt.views.details.usecases.ArticleShareHandler
+import sg.com.selsadex.appbt.views.details.usecases.ArticleStateUseCase
+import sg.com.selsadex.appbt.views.details.usecases.BookmarkUseCase
+import sg.com.selsadex.appbt.views.details.usecases.LoggedOutChecker
 import sg.com.selsadex.appbt.views.details.usecases.SwipeTooltipStore
 import sg.com.selsadex.appbt.views.login.web.WebLoginHolder
 import sg.com.selsadex.appbt.views.search.SearchAnalyticsTracker
@@ -516,7 +526,11 @@ class ModuleDeclarationDispatcher(private val id: Int) : (Module) -> Unit {
         // The article screen: its view models, the controller the activity casts to
         // ArticleDetailsControllerImpl, the fragment's view (built for the fragment) and listeners.
         factory { ArticleManagementUseCase(get()) }
-        viewModel { ArticleDetailViewModel(get()) }
+        factory { ArticleShareHandler(get()) }
+        factory<BookmarkUseCase> { ArticleBookmarkUseCase(get(), get()) }
+        factory<ArticleStateUseCase> { LoggedOutChecker(get()) }
+        factory<ArticleDetailUseCases> { ArticleDetailUseCasesImpl(get(), get(), get(), get()) }
+        viewModel { ArticleDetailViewModel(get(), get()) }
         viewModel { ArticleDetailsViewModel() }
         viewModel { VisibleScreenViewModel() }
         viewModel { (articleId: String) -> ArticleDetailsFragmentViewModel(get(), get(), get(), get(), articleId) }
@@ -592,10 +606,13 @@ class ModuleDeclarationDispatcher(private val id: Int) : (Module) -> Unit {
                 get(), get(), get()
             )
         }
-        factory<CoverCallback> { (fragment: Fragment) -> BaseCoverView(fragment, get()) }
+        // A cover's views; a refused e-paper call asks for a login or subscription there.
+        factory<CoverCallback> { (fragment: Fragment) -> FragmentErrorHandler(fragment, get()) }
         factory { EPaperAnalytics(get(), get()) }
         factory { PdfDownloader(get(), get()) }
         factory { EpaperDetailPresenter() }
+        // The detail screen's views, kept by Koin beyond the activity (it sets and clears their bindings).
+        single<DetailActivityView> { EpaperDetailView(MediaHelper(0)) }
         factory { EpaperDetailHelper() }
         factory { EpaperDetailUseCaseHolder() }
         viewModel { (activity: Activity) ->
