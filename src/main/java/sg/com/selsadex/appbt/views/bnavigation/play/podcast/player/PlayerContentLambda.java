@@ -59,7 +59,7 @@ public final class PlayerContentLambda implements Function2 {
                 Function1 onSpeedChange = (Function1) this.label;
                 Modifier modifier = this.modifier;
                 PodcastAdjustSpeedScreenKt.PodcastAdjustSpeedScreen(this.speed, (Function0) this.content, onSpeedChange,
-                        modifier, composer, updatedFlags);
+                        modifier, composer, updatedFlags, 0);
                 return Unit.INSTANCE;
             }
             default: {

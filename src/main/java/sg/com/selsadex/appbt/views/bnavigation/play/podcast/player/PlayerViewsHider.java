@@ -29,7 +29,7 @@ public final class PlayerViewsHider implements Function0 {
                 }
                 // Release the bottom view's composition once hidden
                 if (this.holder.composeBottom != null) {
-                    this.holder.composeBottom.d();
+                    this.holder.composeBottom.disposeComposition();
                 }
                 return Unit.INSTANCE;
             }

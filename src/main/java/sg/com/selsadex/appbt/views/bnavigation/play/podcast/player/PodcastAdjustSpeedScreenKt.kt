@@ -1,3 +1,5 @@
+@file:JvmName("PodcastAdjustSpeedScreenKt")
+
 package sg.com.selsadex.appbt.views.bnavigation.play.podcast.player
 
 import androidx.compose.foundation.clickable

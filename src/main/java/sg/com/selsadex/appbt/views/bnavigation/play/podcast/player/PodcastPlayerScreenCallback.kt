@@ -2,8 +2,8 @@ package sg.com.selsadex.appbt.views.bnavigation.play.podcast.player
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import padding.MarginPadding
-import padding.PaddingValue
+import app.ui.padding.PaddingValue as MarginPadding
+import app.ui.padding.PaddingValue
 import app.ui.layout.VisibleScreenPadding
 import sg.com.selsadex.platformdata.enums.VisibleScreen
 
@@ -29,7 +29,7 @@ class PodcastPlayerScreenCallback(
                 if (value is MarginPadding) {
                     val playerView = fragment.playerView()
                     val margin = value.margin
-                    Ic.d_2.a.a("PodcastPlayerMargin: margin is $margin")
+                    logging.Logger.info("PodcastPlayerMargin: margin is $margin")
                     val params = playerView.containerView?.layoutParams as? ConstraintLayout.LayoutParams
                     // Skipped when the container is absent or not in a ConstraintLayout.
                     // Reassigning the params applies the new margin.

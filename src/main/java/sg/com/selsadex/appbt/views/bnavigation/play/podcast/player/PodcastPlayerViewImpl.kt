@@ -26,8 +26,8 @@ class PodcastPlayerViewImpl : c_2(), KoinComponent {
     var playerState: BluetoothPlaybackHandler? = null
     var loadingLayout: FrameLayout? = null
     var errorLayout: FrameLayout? = null
-    var composeTop: ComposeView? = null
-    var composeBottom: ComposeView? = null
+    @JvmField var composeTop: ComposeView? = null
+    @JvmField var composeBottom: ComposeView? = null
     var isLayoutShown: Boolean = false
 
     // The views as the player presenter's clicks name them: the container, the mini and the full

@@ -19,7 +19,7 @@ class PodcastPlayerViewImplInjectLambda(thisInject: PodcastPlayerView3) :
     override fun invoke(): ProgressDialogUseCase {
         val component = thisInject
         return (if (component is KoinScopeComponent) component.scope
-            else com.google.android.gms.internal.play_billing.a_2.m(component))
+            else component.getKoin().scopeRegistry.rootScope)
             .get(ProgressDialogUseCase::class, qualifier, parameters)
     }
 }
