@@ -12,5 +12,7 @@ fun EventContent(sdCount: String, publicationDate: String, contentType: String, 
     PaperBoyEventContent(internalSearchKeyword = sdCount, issueDate = publicationDate, internalContentType = contentType,
         categoryName = contentCategory, orientation = timestamp)
 
-fun AnalyticsEventContent(sphPublicationId: String, dateTime: String, channel: String, contentCategory: String, publicationDate: String) =
-    EventContent(sphPublicationId, dateTime, channel, contentCategory, publicationDate)
+/** The same for the cover's events, which may name the view the reader came from (the event's context). */
+fun AnalyticsEventContent(sphPublicationId: String, dateTime: String, channel: String, contentCategory: String, publicationDate: String,
+                          referringView: String? = null) =
+    EventContent(sphPublicationId, dateTime, channel, contentCategory, publicationDate).copy(context = referringView)

@@ -10,6 +10,7 @@ import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 /**
  * Shared context, bitmap, date and locale helpers. Open: the sliding panel's drag callback
@@ -66,6 +67,15 @@ open class AppUtils {
             } catch (e: ParseException) {
                 null
             }
+
+        /** The date in the e-paper events' form (yyyy-MM-dd) in the time zone. */
+        @JvmStatic
+        fun formatDate(date: Date, timeZone: TimeZone): String =
+            SimpleDateFormat(FormatPattern.YearMonthDay.pattern, Locale.US).apply { this.timeZone = timeZone }.format(date)
+
+        /** What the e-paper cover's events report of the context: its orientation (getOrientationName). */
+        @JvmStatic
+        fun contextString(context: Context): String = getOrientationName(context)
 
         @JvmStatic
         fun getOrientationName(context: Context): String =

@@ -17,7 +17,7 @@ internal fun PanoptesImpl.updateScreenViewSession(cache: CacheState) {
     if (session >= 0L.seconds) {
         sendEvent(
             name = InternalPanoptesEvent.ScreenViewSessionUpdate,
-            data = cache.entries + mapOf(InternalPayloadKey.ScreenViewSessionParameter.key to session.toLong(DurationUnit.SECONDS)),
+            data = cache.entries.orEmpty().mapKeys { it.key.toString() } + mapOf(InternalPayloadKey.ScreenViewSessionParameter.key to session.toLong(DurationUnit.SECONDS)),
         )
     }
 }

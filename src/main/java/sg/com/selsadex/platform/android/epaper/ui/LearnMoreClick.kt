@@ -27,7 +27,7 @@ internal class LearnMoreClick(
         onEvent(
             PaperBoyEvent(
                 type = EventType.ONBOARDING_BUTTON_CLICKED,
-                content = EventContent(
+                eventContent = EventContent(
                     onboarding_1 = "1",
                     button_text = learnMoreText.lowercase(),
                     orientation = AppUtils.getOrientationName(context),

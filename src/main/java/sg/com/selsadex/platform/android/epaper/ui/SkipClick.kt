@@ -27,7 +27,7 @@ internal class SkipClick(
         onEvent(
             PaperBoyEvent(
                 type = EventType.ONBOARDING_BUTTON_CLICKED,
-                content = EventContent(
+                eventContent = EventContent(
                     onboarding_1 = "1",
                     button_text = skipText.lowercase(),
                     orientation = AppUtils.getOrientationName(context),
