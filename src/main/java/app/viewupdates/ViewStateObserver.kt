@@ -58,6 +58,7 @@ class ViewStateObserver private constructor(private val kind: Int, private val o
         when (value) {
             is SuccessResult -> (value.list.firstOrNull() as PublicationPaper?)?.let {
                 viewModel.currentPaper = it
+                viewModel.latestPaper = it
                 detailView.showPaper(it)
             }
             is LoadedPaper -> detailView.showPaper(value.publicationPaper)

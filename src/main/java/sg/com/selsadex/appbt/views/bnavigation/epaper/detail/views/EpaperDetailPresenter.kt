@@ -5,8 +5,11 @@ import androidx.lifecycle.Observer
 import app.ui.binding.DetailScreenBinding
 import com.valtalia.enews.activities.narticleview.mediafullscreen.ArticleMediaActionListener
 import sg.com.selsadex.appbt.views.bnavigation.epaper.detail.DetailPageResult
+import sg.com.selsadex.appbt.views.bnavigation.epaper.detail.DetailPhotosResult
 import sg.com.selsadex.appbt.views.bnavigation.epaper.detail.usecases.EpaperShareUseCase
+import sg.com.selsadex.dalvovik.models.ClassifiedData
 import sg.com.selsadex.dalvovik.views.pdf.PdfView
+import sg.com.selsadex.dalvovik.views.share.BoxBounds
 import java.io.File
 
 /**
@@ -38,9 +41,18 @@ class EpaperDetailPresenter : Observer<Any> {
         var dialog: Dialog? = null
     }
 
-    /** The page's file was downloaded: it is opened in the page's PDF view. */
+    /**
+     * The page's file was downloaded: it is opened in the page's PDF view. The page's classifieds
+     * were found: their boxes are highlighted on it, and a tap on one opens the share dialog.
+     */
     override fun onChanged(value: Any) {
         state = value
+        if (value is DetailPhotosResult) {
+            val pdfView = binding?.pdfView as PdfView? ?: return
+            pageSelection.selectedItems.run { clear(); addAll(value.photos.filterIsInstance<ClassifiedData>()) }
+            pdfView.highlightRects.run { clear(); addAll(pageSelection.selectedItems.map { BoxBounds(it.coordX, it.coordY, it.coordX + it.width, it.coordY + it.height) }) }
+            pdfView.invalidate()
+        }
         if (value is DetailPageResult) {
             val data = value.page.pageData ?: return
             val file = File(data.download.folderPath, data.download.filename)
