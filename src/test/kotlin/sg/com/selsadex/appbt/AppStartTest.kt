@@ -2,6 +2,7 @@ package sg.com.selsadex.appbt
 
 import sg.com.selsadex.appbt.StartedApp.runUntil
 import sg.com.selsadex.appbt.StartedApp.shownFragment
+import sg.com.selsadex.appbt.StartedApp.texts
 import android.content.ContentProvider
 import android.content.Intent
 import sg.com.selsadex.resetComposeUiDispatcher
@@ -97,7 +98,6 @@ class AppStartTest {
         else -> emptyList()
     }
 
-    private fun View.texts() = semanticsNodes().flatMap { node -> node.config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { it.text } }
 
     /** What the screen's web views were given to show (the article body is HTML). */
     private fun View.webPages(): List<String> = when (this) {

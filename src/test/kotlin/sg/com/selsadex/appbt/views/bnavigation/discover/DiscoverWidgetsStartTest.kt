@@ -2,6 +2,7 @@ package sg.com.selsadex.appbt.views.bnavigation.discover
 
 import sg.com.selsadex.appbt.StartedApp.runUntil
 import sg.com.selsadex.appbt.StartedApp.shownFragment
+import sg.com.selsadex.appbt.StartedApp.texts
 import sg.com.selsadex.appbt.StartedApp
 import android.content.ContentProvider
 import android.content.pm.PackageManager
@@ -64,16 +65,6 @@ class DiscoverWidgetsStartTest {
     @After
     fun tearDown() {
         stopKoin()
-    }
-
-    private fun View.texts(): List<String> = when (this) {
-        is RootForTest -> {
-            measureAndLayoutForTest()
-            semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
-                .flatMap { node -> node.config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { it.text } }
-        }
-        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
-        else -> emptyList()
     }
 
     @Test
