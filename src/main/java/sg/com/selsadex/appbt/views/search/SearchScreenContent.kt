@@ -82,25 +82,17 @@ internal fun SearchScreenContent(
                 loadMore = { searchViewModel.fetchSearchResults(searchViewModel.currentKeyword, isLoadMore = true) }
             )
             is ErrorState -> Text(value.ex.message.orEmpty(), Modifier.padding(16.dp))
-            // While the reader types (until the text is searched for), the server's suggestions; a tap
-            // searches for the suggested story.
-            else -> if (query.isNotBlank() && query != submitted && suggestions.isNotEmpty()) LazyColumn {
-                items(suggestions) { item ->
+            // While the reader types (until the text is searched for), the server's suggestions, else the
+            // recent searches; a tap searches for the row's text.
+            else -> LazyColumn {
+                val rows = if (query.isNotBlank() && query != submitted && suggestions.isNotEmpty()) suggestions.map { it.headline }
+                else recentSearches.map { it.query }
+                items(rows) { row ->
                     Text(
-                        item.headline,
+                        row,
                         Modifier.fillMaxWidth().clickable {
-                            query = item.headline
-                            searchViewModel.submitQuery(item.headline)
-                        }.padding(16.dp)
-                    )
-                }
-            } else LazyColumn {
-                items(recentSearches) { item ->
-                    Text(
-                        item.query,
-                        Modifier.fillMaxWidth().clickable {
-                            query = item.query
-                            searchViewModel.submitQuery(item.query)
+                            query = row
+                            searchViewModel.submitQuery(row)
                         }.padding(16.dp)
                     )
                 }

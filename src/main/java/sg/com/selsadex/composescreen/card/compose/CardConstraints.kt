@@ -42,6 +42,14 @@ private fun ConstrainScope.fullWidthBelow(above: ConstrainedLayoutReference?) {
     width = Dimension.fillToConstraints
 }
 
+/** Full width at the parent's bottom. */
+private fun ConstrainScope.fullWidthAtBottom() {
+    bottom.linkTo(parent.bottom)
+    start.linkTo(parent.start)
+    end.linkTo(parent.end)
+    width = Dimension.fillToConstraints
+}
+
 /** The byline: from the start (after the live indicator while the first segment is live) to the buttons. */
 class BylineConstraints(contentData: ContentData?, live: ConstrainedLayoutReference?, actions: ConstrainedLayoutReference?) : CardConstraint({
     fillBefore(actions)
@@ -138,12 +146,7 @@ class FooterConstraints(title: ConstrainedLayoutReference, anchor: ConstraintLay
 })
 
 /** The bottom row of a card, full width at the parent's bottom. */
-object BottomRowConstraints : CardConstraint({
-    bottom.linkTo(parent.bottom)
-    start.linkTo(parent.start)
-    end.linkTo(parent.end)
-    width = Dimension.fillToConstraints
-})
+object BottomRowConstraints : CardConstraint({ fullWidthAtBottom() })
 
 /** The video controls at the row's end. */
 object ControlRowConstraints : CardConstraint({ atEnd() })
@@ -161,20 +164,10 @@ class MetaConstraints(contentData: ContentData, duration: ConstrainedLayoutRefer
 })
 
 /** The story title at the bottom of the story image. */
-object StoryTitleConstraints : CardConstraint({
-    bottom.linkTo(parent.bottom)
-    start.linkTo(parent.start)
-    end.linkTo(parent.end)
-    width = Dimension.fillToConstraints
-})
+object StoryTitleConstraints : CardConstraint({ fullWidthAtBottom() })
 
 /** The preview video across the top of the card. */
-object VideoStateConstraints : CardConstraint({
-    top.linkTo(parent.top)
-    start.linkTo(parent.start)
-    end.linkTo(parent.end)
-    width = Dimension.fillToConstraints
-})
+object VideoStateConstraints : CardConstraint({ fullWidthBelow(null) })
 
 /** The byline section at the card's bottom. */
 object BylineNoConstraints : CardConstraint({
