@@ -543,11 +543,11 @@ private class NewsApi(data: JsonObject) {
             session(r.bearer) ?: return fail(401, "Not signed in", "status")
             val i = issue(p["date"]!!) ?: return fail(404, "no edition on ${p["date"]}", "status")
             return ok { put("status", 200); put("message", "ok"); put("resultCode", "200"); put("data", buildJsonArray { add(buildJsonObject {
-                put("date", i.s("date"))
+                put("date", i.s("date")); put("classifiedXml", file(r, "epaper/$pub/${i.s("date")}/classified.xml"))
                 put("pdfs", i.list("sections").map { s -> buildJsonObject {
                     put("name", s.s("name")); put("displayName", s.s("displayName"))
                     put("epaper", pages(i).filter { it.first == s }.map { (_, page) -> buildJsonObject {
-                        put("pageName", page); put("pageSha256", file(r, "epaper/$pub/${i.s("date")}/$page.pdf"))
+                        put("pageName", page); put("pageSha256", file(r, "epaper/$pub/${i.s("date")}/${pdfName(i, page)}"))
                         put("thumbnail", file(r, "img/$pub-${i.s("date")}-$page.png")); put("coverImage", file(r, "img/$pub-${i.s("date")}-$page.png"))
                     } }.toJson())
                 } }.toJson())
@@ -608,14 +608,23 @@ private class NewsApi(data: JsonObject) {
                 val i = issue(path.getOrNull(2) ?: "") ?: return null
                 val pageNames = pages(i).map { it.second }
                 when {
-                    name == "master.zip" -> Files.zip(pageNames.associate { "$it.pdf" to Files.pdf("$pub ${i.s("date")} $it") })
-                    name.removeSuffix(".pdf") in pageNames -> Files.pdf("$pub ${i.s("date")} ${name.removeSuffix(".pdf")}")
+                    name == "master.zip" -> Files.zip(pageNames.associate { pdfName(i, it) to Files.pdf("$pub ${i.s("date")} $it") })
+                    name.removeSuffix(".pdf").removePrefix("$pub-${i.s("date")}-") in pageNames ->
+                        Files.pdf("$pub ${i.s("date")} ${name.removeSuffix(".pdf").removePrefix("$pub-${i.s("date")}-")}")
+                    // The edition's classifieds, each placed on its page's file by pdfFileName.
+                    name == "classified.xml" -> i.list("classifieds").joinToString("", "<classifieds>", "</classifieds>") { c ->
+                        c.filterKeys { it != "page" }.entries.joinToString(" ", "<classified ", " pdfFileName=\"${pdfName(i, c.s("page"))}\"/>") {
+                            "${it.key}=\"${it.value.jsonPrimitive.content}\"" }
+                    }.toByteArray()
                     else -> null
                 }
             }
             else -> null
         }
     }
+
+    /** A page's file name: publication, date and page, so the classifieds tell their edition by it. */
+    private fun pdfName(i: JsonObject, page: String) = "$pub-${i.s("date")}-$page.pdf"
 
     private fun sha256(bytes: ByteArray) = MessageDigest.getInstance("SHA-256").digest(bytes).joinToString("") { "%02x".format(it) }
 

@@ -164,8 +164,8 @@ class TaskManager(
                     val job = executeDownload(download)
                     jobs.put(download.id, job)
                     // The entry is removed however the job ends, whether it completes, fails or is
-                    // cancelled, so the slot is freed.
-                    job.invokeOnCompletion({ theError -> jobs.remove(download.id) })
+                    // cancelled, so the slot is freed for the next queued download.
+                    job.invokeOnCompletion({ theError -> jobs.remove(download.id); next() })
                 }
             }
         }

@@ -106,6 +106,12 @@ class DetailFragment: BaseFragment() {
                                     )
                                 )
                             }
+                            // The paper's classified file is fetched with the page; DetailDownloadListener
+                            // hands the page its classifieds once the file is in.
+                            paper.classifiedXmlData?.let {
+                                viewModel.pageDownloader.download(createDownloadRequestFromData(it, target.publication, target.date))
+                                    .subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe()
+                            }
                             // A page with no baked ads gets an empty list, so a SuccessResult is
                             // still posted.
                             val ads = mutableListOf<PublicationPaper>()

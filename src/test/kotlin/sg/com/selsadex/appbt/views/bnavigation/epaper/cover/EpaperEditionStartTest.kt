@@ -1,6 +1,8 @@
 package sg.com.selsadex.appbt.views.bnavigation.epaper.cover
 
 import android.os.Environment
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import androidx.navigation.findNavController
 import org.junit.After
@@ -43,6 +45,7 @@ import sg.com.selsadex.dalvovik.data.AppDatabase
 import sg.com.selsadex.dalvovik.domains.enums.Status
 import sg.com.selsadex.dalvovik.downloader.zip.ZipDownloader
 import sg.com.selsadex.dalvovik.views.pdf.PdfView
+import sg.com.selsadex.dalvovik.views.share.EpaperShareDialog
 import standin.StandInServer
 
 /**
@@ -50,7 +53,8 @@ import standin.StandInServer
  * reader, signed in, opens the e-paper v1 cover screen, as the section navigator does for an e-paper section,
  * downloads the latest edition's zip from the stand-in server with the header's button, the same button
  * opens it in the PDF detail screen, whose first page shows its downloaded PDF, and the toolbar's
- * downloads button lists the edition among the downloaded ones. An auto-download push downloads the edition
+ * downloads button lists the edition among the downloaded ones. The edition's classifieds are boxed on its
+ * pages, and a tap on one opens the page's share dialog for it. An auto-download push downloads the edition
  * it names in the background.
  */
 // The app's download store outlives a test (one database for the process), so the signed-out reader's tap
@@ -117,8 +121,8 @@ class EpaperEditionStartTest {
         })
     }
 
-    @Test
-    fun theLatestEditionIsDownloadedAndOpensInThePdfReader() {
+    /** A signed-in reader downloads the latest edition from its cover and opens it. */
+    private fun openLatestEdition(): DetailActivity {
         val button = openCovers()
         StartedApp.signIn(server)
         button.performClick()
@@ -127,7 +131,12 @@ class EpaperEditionStartTest {
 
         val intent = shadowOf(activity).nextStartedActivity
         assertEquals(DetailActivity::class.java.name, intent.component?.className)
-        val detail = Robolectric.buildActivity(DetailActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(DetailActivity::class.java, intent).setup().get()
+    }
+
+    @Test
+    fun theLatestEditionIsDownloadedAndOpensInThePdfReader() {
+        val detail = openLatestEdition()
         val pageShown = { detail.supportFragmentManager.fragments.filterIsInstance<DetailFragment>()
             .any { (it.viewManager.binding?.pdfView as PdfView?)?.PDFIsOpen() == true } }
         assertTrue("its first page shows its PDF", StartedApp.runUntil(pageShown))
@@ -138,6 +147,26 @@ class EpaperEditionStartTest {
         val downloaded = Robolectric.buildActivity(DownloadedPdfActivity::class.java, downloads).setup().get()
         assertTrue("the edition is listed as downloaded", StartedApp.runUntil {
             downloaded.window.decorView.screenTexts().contains("15 Dec 2026")
+        })
+    }
+
+    @Test
+    fun thePageOfAClassifiedOpensTheShareDialog() {
+        val detail = openLatestEdition()
+        val shownPage = { detail.supportFragmentManager.fragments.filterIsInstance<DetailFragment>()
+            .mapNotNull { it.viewManager.binding?.pdfView as PdfView? }.firstOrNull { it.PDFIsOpen() && it.highlightRects.isNotEmpty() } }
+        assertTrue("a page shows its classifieds", StartedApp.runUntil { shownPage() != null })
+
+        val page = shownPage()!!
+        val box = page.highlightRects.first()
+        val layout = page.getPDFLayout()!!
+        val x = (layout.vGetPage(0).GetVX((box.left + box.right) / 2) - layout.vGetX()).toFloat()
+        val y = (layout.vGetPage(0).GetVY((box.top + box.bottom) / 2) - layout.vGetY()).toFloat()
+        val now = SystemClock.uptimeMillis()
+        page.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
+        page.onTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0))
+        assertTrue("the share dialog opens on the classified", StartedApp.runUntil {
+            (ShadowDialog.getLatestDialog() as? EpaperShareDialog)?.takeIf { it.isShowing }?.classifiedData?.adNum == "C-501-1"
         })
     }
 

@@ -1,10 +1,15 @@
 package sg.com.selsadex.appbt.views.bnavigation.epaper.detail.listeners
 
 import androidx.lifecycle.MutableLiveData
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import java.io.File
 
 import downloads.DownloadListener
 
 import sg.com.selsadex.appbt.domains.findPage
+import sg.com.selsadex.appbt.views.bookmarks.ClassifiedDataObserver
 import sg.com.selsadex.appbt.views.bnavigation.epaper.detail.DetailPageResult
 import sg.com.selsadex.appbt.views.bnavigation.epaper.detail.DetailPhotosResult
 import sg.com.selsadex.appbt.views.bnavigation.epaper.detail.EPaperDetailViewModel
@@ -74,6 +79,16 @@ class DetailDownloadListener : DownloadListener<PageDownload> {
                 // completed download is matched to a page by its moment UUID.
                 if (viewModel.dataSource.lastFolder == arg.downloadId) {
                     viewModel.dataSource.downloadPage(arg)
+                } else if (arg.filename == viewModel.currentPaper?.classifiedXmlData?.filename) {
+                    // The paper's classified file is in: each page shown gets the classifieds of its issue.
+                    val parser = viewModel.dalvoVik.userStore.value.classifiedXmlParser
+                    val path = File(arg.folderPath, arg.filename).absolutePath
+                    for ((pageName, liveData) in viewModel.pageBuffer.pageLiveData) {
+                        val pdfName = viewModel.currentPaper?.findPage(pageName)?.pageData?.filename ?: continue
+                        Single.fromCallable { parser.parse(path, String(EPaperDetailViewModel.KEY_BYTES, Charsets.UTF_8)) }
+                            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(ClassifiedDataObserver(liveData as MutableLiveData<Any>, pdfName))
+                    }
                 } else {
                     val momentUUID = viewModel.momentUUIDs[arg.downloadId]
                     if (momentUUID != null) {

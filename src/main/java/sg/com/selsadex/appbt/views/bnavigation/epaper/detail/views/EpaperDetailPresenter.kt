@@ -54,6 +54,8 @@ class EpaperDetailPresenter : Observer<Any> {
             pdfView.invalidate()
         }
         if (value is DetailPageResult) {
+            // The page shown is the one a tapped classified is shared from.
+            pageSelection.page = value.page
             val data = value.page.pageData ?: return
             val file = File(data.download.folderPath, data.download.filename)
             val pdfView = binding?.pdfView as PdfView? ?: return
