@@ -1,7 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package sg.com.selsadex.platform.android.epaper.ui.component
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.c_2
+import androidx.compose.runtime.updateChangedFlags as e0
 import androidx.compose.ui.Modifier
 import kotlin.jvm.internal.Lambda
 
@@ -26,7 +27,7 @@ internal class EPaperShareButtonContent(
             buttonColor,
             icon,
             p1,
-            c_2.e0(changed or 1),
+            e0(changed or 1),
             defaultFlags,
         )
     }

@@ -2,7 +2,7 @@ package sg.com.selsadex.platform.android.epaper.ui.component
 
 import android.content.Context
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.s_2
+import androidx.compose.ui.semantics.contentDescription
 import kotlin.jvm.internal.Lambda
 
 internal class EPaperShareButtonSemanticsLambda(
@@ -11,6 +11,6 @@ internal class EPaperShareButtonSemanticsLambda(
     override fun invoke(p1: SemanticsPropertyReceiver) {
         // The label is looked up from context on every call, so it follows the context's current
         // resources.
-        s_2.e(p1, context.getString(2132083381))
+        p1.contentDescription = context.getString(2132083381)
     }
 }

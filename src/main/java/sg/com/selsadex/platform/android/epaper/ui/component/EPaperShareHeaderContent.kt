@@ -1,7 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package sg.com.selsadex.platform.android.epaper.ui.component
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.c_2
+import androidx.compose.runtime.updateChangedFlags as e0
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.TextStyle
 import kotlin.jvm.internal.Lambda
@@ -28,7 +29,7 @@ internal class EPaperShareHeaderContent(
             onDateHeaderLineCountChange,
             logo,
             p1,
-            c_2.e0(changed or 1),
+            e0(changed or 1),
             defaultFlags,
         )
     }

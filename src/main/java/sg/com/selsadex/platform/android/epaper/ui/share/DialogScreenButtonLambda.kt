@@ -1,9 +1,11 @@
 package sg.com.selsadex.platform.android.epaper.ui.share
 
 import androidx.compose.foundation.layout.RowScope
-import androidx.compose.material3.r0_2
-import androidx.compose.runtime.j_2
-import androidx.compose.runtime.n_2
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composer as j_2
+import androidx.compose.runtime.Composer as n_2
+import androidx.compose.ui.res.stringResource
+import app.compose.compose
 import sg.com.selsadex.platform.android.epaper.R
 
 // Static lambda
@@ -13,7 +15,7 @@ internal object DialogScreenButtonLambda : (RowScope, j_2, Int) -> Unit {
      * otherwise draws the gallery share label.
      */
     override fun invoke(rowScope: RowScope, composer: j_2, changed: Int) {
-        if ((changed and 0x51) == 16 && (composer as n_2).y()) composer.L()
-        else r0_2.b(x1.a_2.E(composer, R.string.gallery_share_button), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070)
+        if ((changed and 0x51) == 16 && (composer as n_2).skipping) composer.skipToGroupEnd()
+        else composer.compose { Text(stringResource(R.string.gallery_share_button)) }
     }
 }

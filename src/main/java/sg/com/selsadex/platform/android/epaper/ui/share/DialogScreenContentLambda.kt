@@ -1,8 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package sg.com.selsadex.platform.android.epaper.ui.share
 
-import androidx.compose.runtime.j_2
-import androidx.compose.ui.p_2
-import androidx.compose.ui.text.F_2
+import androidx.compose.runtime.Composer as j_2
+import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.ui.Modifier as p_2
+import androidx.compose.ui.text.TextStyle as F_2
+import java.text.SimpleDateFormat
+import kotlinx.collections.immutable.ImmutableMap
 import sg.com.selsadex.platform.android.epaper.data.Publication
 import sg.com.selsadex.platform.android.epaper.share.ShareBase
 
@@ -12,12 +16,12 @@ internal class DialogScreenContentLambda(
     private val publication: Publication,
     private val date: String,
     private val textStyle: F_2,
-    private val dateFormatPatternMap: w6.c_2?,
+    private val dateFormatPatternMap: ImmutableMap<Publication, SimpleDateFormat>?,
     private val sharingImageUri: ShareBase,
     private val shareButtonBackgroundColor: Long,
     private val shareButtonIcon: Int,
-    private val socialLogos: w6.c_2?,
-    private val shareHeaderLogos: w6.c_2?,
+    private val socialLogos: ImmutableMap<Publication, Int>?,
+    private val shareHeaderLogos: ImmutableMap<Publication, Int>?,
     private val showSocialLogo: Boolean,
     private val onErrorDismiss: () -> Unit,
     private val changed: Int,
@@ -28,6 +32,6 @@ internal class DialogScreenContentLambda(
         // Calls DialogScreen again with the captured arguments; changedFlags is not passed on. The
         // captured changed gets bit 1 set before c_2.e0 (0 becomes 1), changed1 goes through
         // unmodified, and defaultBits is passed as captured.
-        DialogScreen(modifier, publication, date, textStyle, dateFormatPatternMap, sharingImageUri, shareButtonBackgroundColor, shareButtonIcon, socialLogos, shareHeaderLogos, showSocialLogo, onErrorDismiss, composer, androidx.compose.runtime.c_2.e0(changed or 1), androidx.compose.runtime.c_2.e0(changed1), defaultBits)
+        DialogScreen(modifier, publication, date, textStyle, dateFormatPatternMap, sharingImageUri, shareButtonBackgroundColor, shareButtonIcon, socialLogos, shareHeaderLogos, showSocialLogo, onErrorDismiss, composer, updateChangedFlags(changed or 1), updateChangedFlags(changed1), defaultBits)
     }
 }

@@ -1,11 +1,12 @@
 package sg.com.selsadex.platform.android.epaper.ui.share;
 
-import androidx.compose.runtime.internal.a_2;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 public abstract class DialogScreenLambdas {
     /**
      * Created once at class load and reused by every caller.
      */
-    public static final a_2 dialogScreenLambda = new a_2(1171038370, ComposableSingletons$DialogScreenKt$lambda_1$1.INSTANCE, false);
+    public static final ComposableLambda dialogScreenLambda = ComposableLambdaKt.composableLambdaInstance(1171038370, false, DialogScreenButtonLambda.INSTANCE);
 
 }

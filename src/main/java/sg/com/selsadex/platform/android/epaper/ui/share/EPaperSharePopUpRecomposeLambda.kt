@@ -1,9 +1,13 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package sg.com.selsadex.platform.android.epaper.ui.share
 
 import android.net.Uri
-import androidx.compose.runtime.j_2
-import androidx.compose.ui.p_2
-import androidx.compose.ui.text.F_2
+import androidx.compose.runtime.Composer as j_2
+import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.ui.Modifier as p_2
+import androidx.compose.ui.text.TextStyle as F_2
+import java.text.SimpleDateFormat
+import kotlinx.collections.immutable.ImmutableMap
 import sg.com.selsadex.platform.android.epaper.data.Publication
 
 // Non-static lambda (captures 15 values)
@@ -13,12 +17,12 @@ internal class EPaperSharePopUpRecomposeLambda(
     private val date: String,
     private val publication: Publication,
     private val textStyle: F_2,
-    private val dateFormatPatternMap: w6.c_2?,
+    private val dateFormatPatternMap: ImmutableMap<Publication, SimpleDateFormat>?,
     private val testImage: Int,
     private val shareButtonBackgroundColor: Long,
     private val shareButtonIcon: Int,
-    private val socialLogos: w6.c_2?,
-    private val shareHeaderLogos: w6.c_2?,
+    private val socialLogos: ImmutableMap<Publication, Int>?,
+    private val shareHeaderLogos: ImmutableMap<Publication, Int>?,
     private val showSocialLogo: Boolean,
     private val changed: Int,
     private val changed1: Int,
@@ -28,6 +32,6 @@ internal class EPaperSharePopUpRecomposeLambda(
         // Calls EPaperSharePopUp again with the captured arguments, ignoring changedFlags. Bit 1
         // is set on the captured changed before c_2.e0 (0 becomes 1), and changed1 and defaultBits
         // pass through unchanged.
-        EPaperSharePopUp(modifier, uri, date, publication, textStyle, dateFormatPatternMap, testImage, shareButtonBackgroundColor, shareButtonIcon, socialLogos, shareHeaderLogos, showSocialLogo, composer, androidx.compose.runtime.c_2.e0(changed or 1), androidx.compose.runtime.c_2.e0(changed1), defaultBits)
+        EPaperSharePopUp(modifier, uri, date, publication, textStyle, dateFormatPatternMap, testImage, shareButtonBackgroundColor, shareButtonIcon, socialLogos, shareHeaderLogos, showSocialLogo, composer, updateChangedFlags(changed or 1), updateChangedFlags(changed1), defaultBits)
     }
 }

@@ -1,15 +1,18 @@
 package sg.com.selsadex.platform.android.epaper.ui.share
 
-import androidx.compose.material3.d_2
-import androidx.compose.runtime.j_2
-import androidx.compose.runtime.n_2
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer as j_2
+import androidx.compose.runtime.Composer as n_2
+import app.compose.compose
 
 // Non-static lambda (captures 1 value)
 internal class ErrorDialogLambda(private val onErrorDismiss: () -> Unit) : (j_2, Int) -> Unit {
     override fun invoke(composer: j_2, changed: Int) {
         // Uses mask 0xb compared with 2, not 0x51; otherwise passes onErrorDismiss and
         // DialogScreenLambdas.dialogScreenLambda to d_2.b.
-        if ((changed and 0xb) == 2 && (composer as n_2).y()) composer.L()
-        else d_2.b(onErrorDismiss, null, false, null, null, null, null, null, null, DialogScreenLambdas.dialogScreenLambda, composer, 805306368, 510)
+        if ((changed and 0xb) == 2 && (composer as n_2).skipping) composer.skipToGroupEnd()
+        else composer.compose { TextButton(onErrorDismiss, content = DialogScreenLambdas.dialogScreenLambda as @Composable RowScope.() -> Unit) }
     }
 }

@@ -1,13 +1,13 @@
 package sg.com.selsadex.platform.android.epaper.ui.share
 
-import androidx.compose.foundation.d_2
-import androidx.compose.foundation.layout.g0
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.F_2
-import androidx.compose.ui.graphics.x_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.layout.Placeable
-import androidx.compose.ui.layout.X_2
+import androidx.compose.ui.layout.SubcomposeMeasureScope as X_2
 
 /**
  * Renders the header again, bounded by the image width. imagePlaceable must already be measured
@@ -27,7 +27,7 @@ internal class HeaderConstraintToImageWidthContent(
         } else {
             // Header limited to the width of the measured image
             header(
-                d_2.f(g0.p(Modifier, subcomposeLayout.b0(imagePlaceable.width)), x_2.f, F_2.a_3),
+                Modifier.width(with(subcomposeLayout) { imagePlaceable.width.toDp() }).background(Color.White, RectangleShape),
                 composer,
                 0
             )

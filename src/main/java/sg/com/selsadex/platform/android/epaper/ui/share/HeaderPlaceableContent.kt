@@ -1,10 +1,10 @@
 package sg.com.selsadex.platform.android.epaper.ui.share
 
-import androidx.compose.foundation.d_2
+import androidx.compose.foundation.background
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.F_2
-import androidx.compose.ui.graphics.x_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
 
 /**
  * Renders the header at its natural size. Its height bounds the image and sets the date-line
@@ -20,7 +20,7 @@ internal class HeaderPlaceableContent(
             composer.skipToGroupEnd()
         } else {
             header(
-                d_2.f(Modifier, x_2.f, F_2.a_3),
+                Modifier.background(Color.White, RectangleShape),
                 composer,
                 6,
             )

@@ -1,13 +1,17 @@
 package sg.com.selsadex.platform.android.epaper.ui.share
 
-import androidx.compose.foundation.d_2
-import androidx.compose.foundation.layout.b_2
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.F_2
+import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.painter.Painter
-import androidx.compose.ui.graphics.x_2
-import androidx.compose.ui.layout.e_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.ContentScale
+import app.compose.compose
+import androidx.compose.ui.unit.dp
 
 /**
  * Renders the image for slot 1. aspectRatio is computed by the caller from the image bounds or the
@@ -23,26 +27,20 @@ internal class ImagePlaceableContent(
         if (((p2 as Number).toInt() and 0xb) == 2 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            d_2.c(
-                painter,
-                null,
-                d_2.f(
-                    b_2.i(
-                        b_2.u(Modifier, 6),
+            composer.compose {
+                Image(
+                    painter,
+                    null,
+                    Modifier.padding(6.dp).aspectRatio(
                         aspectRatio,
                         false,
+                    ).background(
+                        Color.White,
+                        RectangleShape,
                     ),
-                    x_2.f,
-                    F_2.a_3,
-                ),
-                null,
-                e_2.b,
-                0.0f,
-                null,
-                composer,
-                24632,
-                104,
-            )
+                    contentScale = ContentScale.Fit,
+                )
+            }
         }
     }
 }

@@ -1,6 +1,6 @@
 package sg.com.selsadex.platform.android.epaper.ui.share
 
-import androidx.compose.ui.layout.O_2
+import androidx.compose.ui.layout.Placeable.PlacementScope as O_2
 import androidx.compose.ui.layout.Placeable
 
 /**
@@ -19,24 +19,18 @@ internal class ImageWithHeaderPlacement(
         with(p1 as O_2) {
             // The width-limited header is centred over the image. For example, an image 300 wide
             // and a header 200 wide give x = 50.
-            O_2.d(
-                this,
-                headerConstraintToImageWidth,
+            headerConstraintToImageWidth.placeRelative(
                 (imagePlaceable.width - headerConstraintToImageWidth.width) / 2,
                 0,
             )
             // The image starts below the header plus the extra gap added for multi-line dates.
-            O_2.d(
-                this,
-                imagePlaceable,
+            imagePlaceable.placeRelative(
                 0,
                 headerPlaceable.height + multipleDateLineOffset,
             )
             // The logo sits right under the image, centred the same way as the header.
             if (showSocialLogo) {
-                O_2.d(
-                    this,
-                    socialLogo,
+                socialLogo.placeRelative(
                     (imagePlaceable.width - socialLogo.width) / 2,
                     headerPlaceable.height + multipleDateLineOffset + imagePlaceable.height,
                 )

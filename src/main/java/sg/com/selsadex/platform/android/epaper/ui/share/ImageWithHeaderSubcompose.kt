@@ -5,13 +5,13 @@ import android.graphics.BitmapFactory
 import android.net.Uri
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.a_2
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance as a_2
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.painter.Painter
-import androidx.compose.ui.layout.G_2
-import androidx.compose.ui.layout.X_2
+import androidx.compose.ui.layout.SubcomposeMeasureScope as X_2
+import androidx.compose.ui.unit.Constraints
 import com.newrelic.agent.android.instrumentation.BitmapFactoryInstrumentation
-import kotlin.collections.s_2
 
 /**
  * Measures the header, logo and image in separate slots, then measures a second header capped to
@@ -29,7 +29,7 @@ internal class ImageWithHeaderSubcompose(
 ) : (Any?, Any?) -> Any? {
     override fun invoke(p1: Any?, p2: Any?): Any? {
         val subcomposeLayout = p1 as X_2
-        val constraints = (p2 as R.a_2).a
+        val constraints = p2 as Constraints
         // Aspect ratio from the image bounds, else from the placeholder drawable, else square
         val imageAspectRatio = imageUri?.let {
             // A null stream yields null, so the placeholder ratio is used. A missing drawable
@@ -47,65 +47,63 @@ internal class ImageWithHeaderSubcompose(
             ?.run { intrinsicWidth.toFloat() / intrinsicHeight }
         ?: 1.0f
         // The header is measured first because its height is taken off the image's height bound.
-        val headerPlaceable = s_2.s0(
-            subcomposeLayout.r(
+        val headerPlaceable = (
+            subcomposeLayout.subcompose(
                 0,
-                a_2(1980026325, HeaderPlaceableContent(header), true)
+                a_2(1980026325, true, HeaderPlaceableContent(header)) as @Composable () -> Unit
             )
-        ).S(constraints)
+        ).first().measure(constraints)
         // The logo is always measured; its height only counts when showSocialLogo is true.
-        val socialLogoPlaceable = s_2.s0(
-            subcomposeLayout.r(
+        val socialLogoPlaceable = (
+            subcomposeLayout.subcompose(
                 3,
-                a_2(1824554285, SocialLogoContent(socialLogoDrawable), true)
+                a_2(1824554285, true, SocialLogoContent(socialLogoDrawable)) as @Composable () -> Unit
             )
-        ).S(constraints)
+        ).first().measure(constraints)
         // The image height bound is the available height minus the header and, when shown, the
         // logo. For example, 1000 - 120 - 80 = 800.
-        val imagePlaceable = s_2.s0(
-            subcomposeLayout.r(
+        val imagePlaceable = (
+            subcomposeLayout.subcompose(
                 1,
                 a_2(
                     -1986957985,
+                    true,
                     ImagePlaceableContent(
                         aspectRatio = imageAspectRatio,
                         painter = painter,
                     ),
-                    true,
-                )
+                ) as @Composable () -> Unit
             )
-        ).S(
-            com.uber.rxdogtag.q.d(
-                R.a_2.i(constraints),
-                R.a_2.h(constraints) - headerPlaceable.height - if (showSocialLogo) {
+        ).first().measure(
+            Constraints(
+                maxWidth = constraints.maxWidth,
+                maxHeight = constraints.maxHeight - headerPlaceable.height - if (showSocialLogo) {
                     socialLogoPlaceable.height
                 } else {
                     0
                 },
-                5,
             )
         )
         // Measured last because it needs the measured image width.
-        val headerConstraintPlaceable = s_2.s0(
-            subcomposeLayout.r(
+        val headerConstraintPlaceable = (
+            subcomposeLayout.subcompose(
                 2,
                 a_2(
                     658038261,
+                    true,
                     HeaderConstraintToImageWidthContent(
                         header = header,
                         subcomposeLayout = subcomposeLayout,
                         imagePlaceable = imagePlaceable,
                     ),
-                    true,
-                )
+                ) as @Composable () -> Unit
             )
-        ).S(constraints)
+        ).first().measure(constraints)
         // Each date line after the first adds 30% of the header height. For example, 3 lines with
         // a header of 100 give 60. One line gives 0.
         val multipleDateLineOffset = ((dateHeaderLineCount - 1) * headerPlaceable.height * 0.3).toInt()
         // This height must equal the sum of the offsets used in ImageWithHeaderPlacement.
-        return G_2.Z(
-            subcomposeLayout,
+        return subcomposeLayout.layout(
             imagePlaceable.width,
             headerPlaceable.height +
                     multipleDateLineOffset +
@@ -115,7 +113,7 @@ internal class ImageWithHeaderSubcompose(
                     } else {
                         0
                     },
-            ImageWithHeaderPlacement(
+            placementBlock = ImageWithHeaderPlacement(
                 headerConstraintToImageWidth = headerConstraintPlaceable,
                 imagePlaceable = imagePlaceable,
                 headerPlaceable = headerPlaceable,

@@ -1,7 +1,7 @@
 package sg.com.selsadex.platform.android.epaper.ui.share
 
-import coil.compose.f_2
-import coil.compose.g_2
+import coil.compose.AsyncImagePainter.State.Success as f_2
+import coil.compose.AsyncImagePainter.State as g_2
 
 /**
  * Calls imageLoaded only for f_2 states; every other state is ignored.

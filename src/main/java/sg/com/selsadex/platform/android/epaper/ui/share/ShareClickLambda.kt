@@ -2,7 +2,7 @@ package sg.com.selsadex.platform.android.epaper.ui.share
 
 import android.content.Context
 import android.content.Intent
-import androidx.compose.runtime.X_2
+import androidx.compose.runtime.MutableState as X_2
 import androidx.core.app.ShareCompat
 import androidx.core.content.FileProvider
 import kotlinx.coroutines.CoroutineScope

@@ -1,8 +1,9 @@
 package sg.com.selsadex.platform.android.epaper.ui.share
 
-import androidx.compose.material3.r0_2
-import androidx.compose.runtime.j_2
-import androidx.compose.runtime.n_2
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composer as j_2
+import androidx.compose.runtime.Composer as n_2
+import app.compose.compose
 import sg.com.selsadex.platform.android.epaper.share.ErrorResult
 import sg.com.selsadex.platform.android.epaper.share.ShareBase
 
@@ -16,7 +17,7 @@ internal class SharingTitleLambda(sharingImageUri: ErrorResult) : (j_2, Int) -> 
 
     override fun invoke(composer: j_2, changed: Int) {
         // Skips on the 0xb/2 rule.
-        if ((changed and 0xb) == 2 && (composer as n_2).y()) composer.L()
-        else r0_2.b((sharingImageUri as ErrorResult).errorMessage, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070)
+        if ((changed and 0xb) == 2 && (composer as n_2).skipping) composer.skipToGroupEnd()
+        else composer.compose { Text((sharingImageUri as ErrorResult).errorMessage) }
     }
 }
