@@ -5,39 +5,39 @@ import android.net.Uri
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
-import androidx.compose.ui.text.F_2
+import androidx.compose.ui.text.TextStyle as F_2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import java.io.File
-import json.JsonFactory
+import java.text.SimpleDateFormat
+import kotlinx.collections.immutable.ImmutableMap
+import kotlinx.collections.immutable.persistentMapOf
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import paperboy.MultiPubsPaperBoyState
-import paperboy.PaperBoyState
 import sg.com.selsadex.appbt.views.brightcove.portraitVideo.fragments.impl.MediaHelper
+import sg.com.selsadex.platform.android.epaper.data.Publication
 import sg.com.selsadex.platform.android.epaper.share.downloadimage.DownloadImageToDisk
 import sg.com.selsadex.platform.android.epaper.ui.DialogActivity
-import timing.TimeDefaults
 
 class DialogViewModel(
-    private val textStyle: F_2?,
-    shareHeader: MultiPubsPaperBoyState?,
-    shareHeaderLogos: MultiPubsPaperBoyState
+    val textStyle: F_2?,
+    shareHeader: ImmutableMap<Publication, SimpleDateFormat>?,
+    shareHeaderLogos: ImmutableMap<Publication, Int>
 ) : ViewModel() {
     val isLoading: Boolean = false
-    private val shareHeader: PaperBoyState? = shareHeader
-    private val startTime: Long = TimeDefaults.START
+    val shareHeader: ImmutableMap<Publication, SimpleDateFormat>? = shareHeader
+    private val startTime: Long = 0L
     // drawable resource id
     val placeholderResource: Int = 2131231392
 
-    private val shareHeaderLogos: PaperBoyState = shareHeaderLogos
-    private val cache: PaperBoyState = JsonFactory.createMap()
+    val shareHeaderLogos: ImmutableMap<Publication, Int> = shareHeaderLogos
+    private val cache: ImmutableMap<Publication, Int> = persistentMapOf()
     private val brightcoveHelper = MediaHelper(17)
     private val imageDownloader = DownloadImageToDisk()
     private val autoCropFile: File? = null
     private val ioDispatcher = Dispatchers.IO
 
-    var shareResult by mutableStateOf<ShareBase>(ShareDefaults.instance)
+    var shareResult by mutableStateOf<ShareBase>(ShareDefaults.INSTANCE)
         private set
 
     fun handleSharingUri(context: DialogActivity, contentUri: Uri?) {

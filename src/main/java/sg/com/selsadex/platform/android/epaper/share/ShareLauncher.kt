@@ -4,11 +4,11 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import app.article.Article
-import article.Issue
+import app.article.Issue2 as Issue
 import handler.BaseShareHandler
 import app.sharing2.SharingHandler
 
-class ShareLauncher(private val appFlavor: String) : BaseShareHandler(), SharingHandler {
+class ShareLauncher(private val appFlavor: String = "tm") : BaseShareHandler(), SharingHandler {
     val intent: Intent? = null
 
     override fun shareViaIntent(issue: Issue?, context: Context?, uriContentToShare: Uri?) {

@@ -3,7 +3,9 @@ package sg.com.selsadex.platform.android.epaper.ui
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.TextStyle
 import sg.com.selsadex.platform.android.epaper.data.Publication
 import sg.com.selsadex.platform.android.epaper.ui.share.DialogScreen
 
@@ -17,36 +19,31 @@ internal fun DialogActivityContent(
     publication: Publication,
     contentUriDateString: String
 ) {
-    val id = activity.viewModel._databaseIdIntent
-    val pageIndex = activity.viewModel._pageIndexIntent
-    val primaryDates = activity.viewModel._primaryDates
-    val secondaryDates = activity.viewModel._secondaryDates
     // Only the current value is passed on, not its holder.
-    val shareState = activity.viewModel._shareState.value
-    val textStyle = activity.viewModel._textStyle
-    val isFullPage = activity.viewModel._isFullPage
-    val currentDate = activity.viewModel._currentDate
-    // The click on the full-size background and closeDialog both finish the activity, so every
-    // dismissal ends DialogActivity.
+    val shareState = activity.viewModel.shareResult
+    val textStyle = activity.viewModel.textStyle ?: TextStyle()
+    // The click on the full-size background and closing the error both finish the activity, so
+    // every dismissal ends DialogActivity.
     DialogScreen(
-        modifier = Modifier
+        Modifier
             .fillMaxSize()
             .clickable(
                 onClick = {
                     activity.finish()
                 }),
-        publication = publication,
-        currentDateString = contentUriDateString,
-        textStyle = textStyle,
-        currentDate = currentDate,
-        shareState = shareState,
-        primaryDates = primaryDates,
-        secondaryDates = secondaryDates,
-        isFullPage = isFullPage,
-        pageIndex = pageIndex,
-        issueId = id,
-        closeDialog = {
+        publication,
+        contentUriDateString,
+        textStyle,
+        activity.viewModel.shareHeader,
+        shareState,
+        0L,
+        0,
+        null,
+        activity.viewModel.shareHeaderLogos,
+        true,
+        {
             activity.finish()
-        }
+        },
+        currentComposer, 0, 0, 0b11000000,
     )
 }

@@ -1,8 +1,7 @@
 package sg.com.selsadex.platform.android.epaper.ui.share
 
-import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.TextButton
-import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.Composer as j_2
 import androidx.compose.runtime.Composer as n_2
 import app.compose.compose
@@ -13,6 +12,6 @@ internal class ErrorDialogLambda(private val onErrorDismiss: () -> Unit) : (j_2,
         // Uses mask 0xb compared with 2, not 0x51; otherwise passes onErrorDismiss and
         // DialogScreenLambdas.dialogScreenLambda to d_2.b.
         if ((changed and 0xb) == 2 && (composer as n_2).skipping) composer.skipToGroupEnd()
-        else composer.compose { TextButton(onErrorDismiss, content = DialogScreenLambdas.dialogScreenLambda as @Composable RowScope.() -> Unit) }
+        else composer.compose { TextButton(onErrorDismiss) { DialogScreenLambdas.dialogScreenLambda.invoke(this, currentComposer, 0) } }
     }
 }

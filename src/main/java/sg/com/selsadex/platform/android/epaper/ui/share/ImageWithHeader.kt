@@ -52,8 +52,8 @@ fun ImageWithHeader(
     val usedModifier = if (defaultBits and 1 != 0) Modifier else modifier ?: Modifier
     val loaded = if (defaultBits and 4 != 0) null else imageLoaded
     val placeholder = if (defaultBits and 8 != 0) 2131231177 else testImage
-    @Suppress("UNCHECKED_CAST")
-    val usedHeader = (if (defaultBits and 16 != 0) ImageWithHeaderLambdas.imageWithHeaderLambda else header) as (Modifier, Composer, Int) -> Unit
+    val header3: (Modifier, Composer, Int) -> Any? = if (defaultBits and 16 != 0) ImageWithHeaderLambdas.imageWithHeaderLambda else header
+    val usedHeader: (Modifier, Composer, Int) -> Unit = { headerModifier, headerComposer, headerChanged -> header3(headerModifier, headerComposer, headerChanged) }
     val logo = if (defaultBits and 32 != 0) 2131231391 else socialLogoDrawable
     val showLogo = if (defaultBits and 64 != 0) true else showSocialLogo
     val lineCount = if (defaultBits and 128 != 0) 1 else dateHeaderLineCount
@@ -71,10 +71,8 @@ fun ImageWithHeader(
     composer.compose {
         SubcomposeLayout(modifier = usedModifier, measurePolicy = measurePolicy)
     }
-    @Suppress("UNCHECKED_CAST")
-    val capturedHeader = header as (Modifier, Composer, Int) -> Unit
     composer.endRestartGroup()?.updateScope(
-        ImageWithHeaderRecompose(modifier, imageUri, imageLoaded, testImage, capturedHeader, socialLogoDrawable, showSocialLogo, dateHeaderLineCount, changed, defaultBits)
+        ImageWithHeaderRecompose(modifier, imageUri, imageLoaded, testImage, header, socialLogoDrawable, showSocialLogo, dateHeaderLineCount, changed, defaultBits)
     )
 }
 

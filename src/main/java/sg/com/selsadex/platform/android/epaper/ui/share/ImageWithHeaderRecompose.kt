@@ -14,7 +14,7 @@ internal class ImageWithHeaderRecompose(
     private val imageUri: Uri?,
     private val imageLoaded: (() -> Unit)?,
     private val testImage: Int,
-    private val header: (Modifier, Composer, Int) -> Unit,
+    private val header: (Modifier, Composer, Int) -> Any?,
     private val socialLogoDrawable: Int,
     private val showSocialLogo: Boolean,
     private val dateHeaderLineCount: Int,
