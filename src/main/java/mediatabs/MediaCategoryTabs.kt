@@ -1,12 +1,10 @@
 package mediatabs
 
-import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.unit.dp
+import sections.SectionComponents
 import sg.com.selsadex.composescreen.model.SectionItem
-import sg.com.selsadex.composescreen.screen.home.categorybar.columnTabItemContent
-import tabs.ScrollableSectionTabs
 
 /** The media home's category bar: as the home one, each tab's icon and name centred in a column. */
 @Composable
@@ -15,4 +13,4 @@ fun MediaCategoryTabs(
     modifier: Modifier = Modifier,
     selected: SectionItem,
     onSelect: (SectionItem) -> Unit,
-) = ScrollableSectionTabs(items, modifier, selected, onSelect, PaddingValues(0.dp, 8.dp), ::columnTabItemContent)
+) = SectionComponents.SectionCategoryTabs(0, onSelect, currentComposer, modifier, items, selected)

@@ -538,6 +538,7 @@ class ThemeColors(type: ThemeType) : AbstractHolder(type) {
     @JvmField val primaryIconColor: Lazy<Color> = lazy { colorScheme.onSurface }
     @JvmField val secondaryIconColor: Lazy<Color> = lazy { colorScheme.onSurfaceVariant }
     @JvmField val overlayTitleColor: Lazy<Color> = lazy { Color.White }
+    @JvmField val tabContentColor: Lazy<Color> = lazy { colorScheme.onSurface }
     @JvmField val imageOverlayGradient: Lazy<List<Color>> = lazy { listOf(Color.Transparent, Color.Black.copy(alpha = 0.7f)) }
     @JvmField val overlayGradientColors: Lazy<List<Color>> = imageOverlayGradient
     val highlightColor: Color get() = colorScheme.primary

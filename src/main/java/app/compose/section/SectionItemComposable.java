@@ -38,7 +38,7 @@ public final class SectionItemComposable implements Function2 {
         // $changed has its low bit set before e0; for example 4 becomes 5.
         int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
         // $default is passed on unchanged.
-        com.bumptech.glide.d_2.F(this.item, this.modifier, this.enabled, this.onClick, composer, updatedChanged, this.$default);
+        sg.com.selsadex.composescreen.screen.listing.ListingRowsKt.SectionItemRow(this.item, this.modifier, this.enabled, this.onClick, composer, updatedChanged, this.$default);
         return UnitObject.INSTANCE;
     }
 }

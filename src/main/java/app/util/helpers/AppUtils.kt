@@ -9,6 +9,9 @@ import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import sections.SectionComponents
+import sg.com.selsadex.composescreen.model.SectionItem
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.content.ArticleData2
@@ -24,6 +27,14 @@ import app.content.StandardSection
  * The app's shared helpers.
  */
 object AppUtils {
+    /**
+     * The home's section category bar (sections.SectionComponents.categoryBar, mode 0): tabs padded 8 all round,
+     * each the section's icon over its name; a tap hands the section to [onTabSelected].
+     */
+    @JvmStatic
+    fun SectionCategoryBar(changed: Int, onTabSelected: (SectionItem) -> Unit, composer: Composer, modifier: Modifier, tabs: List<SectionItem>, item: SectionItem) =
+        SectionComponents.categoryBar(0, changed, onTabSelected, composer, modifier, tabs, item)
+
     /** A size or index widened to a Long; a negative one is refused. */
     @JvmStatic
     fun packIntToLong(value: Int): Long {

@@ -126,12 +126,17 @@ fun HorizontalThumbnailCard(
 
 /** A row of a section list: the section's name; a tap hands the section to [onClick]. */
 @Composable
-fun SectionItemRow(item: SectionItem, modifier: Modifier = Modifier, onClick: (SectionItem) -> Unit) {
+fun SectionItemRow(item: SectionItem, modifier: Modifier = Modifier, onClick: (SectionItem) -> Unit) =
+    SectionItemRow(item, modifier, true, onClick)
+
+/** The row as its restart body (app.compose.section.SectionItemComposable) recalls it: not tappable unless [enabled]. */
+@Composable
+fun SectionItemRow(item: SectionItem, modifier: Modifier = Modifier, enabled: Boolean, onClick: (SectionItem) -> Unit) {
     Text(
         text = item.name,
         modifier = modifier
             .fillMaxWidth()
-            .clickable { onClick(item) }
+            .clickable(enabled) { onClick(item) }
             .padding(horizontal = 16.dp, vertical = 12.dp)
             .testTag("SECTION_ITEM_${item.code}"),
         style = AppTheme.typography.titleMedium

@@ -2,8 +2,8 @@ package sg.com.selsadex.composescreen.screen.home.categorybar;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
-import functions.Lambda1;
-import functions.Lambda2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 
@@ -20,15 +20,15 @@ import androidx.compose.ui.Modifier;
  * Restart body for the category bar. Mode 0 recalls AppUtils.SectionCategoryBar, and every other
  * mode recalls SectionComponents.SectionCategoryTabs.
  */
-public final class CategoryBarContent implements Lambda2 {
+public final class CategoryBarContent implements Function2 {
     public final Modifier modifier;
     public final SectionItem item;
     public final int $$changedFlags;
     public final int mode;
     public final List tabs;
-    public final Lambda1 onTabSelected;
+    public final Function1 onTabSelected;
 
-    public CategoryBarContent(List tabs, Lambda1 onTabSelected, Modifier modifier, SectionItem item, int changedFlags, int mode) {
+    public CategoryBarContent(List tabs, Function1 onTabSelected, Modifier modifier, SectionItem item, int changedFlags, int mode) {
         this.mode = mode;
         this.tabs = tabs;
         this.onTabSelected = onTabSelected;
@@ -41,7 +41,7 @@ public final class CategoryBarContent implements Lambda2 {
      * Fixes mode to 0. It sets the same fields as the other constructor but takes them in a
      * different parameter order.
      */
-    public CategoryBarContent(List tabs, Modifier modifier, SectionItem item, Lambda1 onTabSelected, int changedFlags) {
+    public CategoryBarContent(List tabs, Modifier modifier, SectionItem item, Function1 onTabSelected, int changedFlags) {
         this.mode = 0;
         this.tabs = tabs;
         this.modifier = modifier;

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.animation.core.AnimationSpecKt;
 import androidx.compose.animation.core.EasingKt;
 import androidx.compose.animation.core.TweenSpec;
-import androidx.compose.material3.g0;
+import app.compose.MaterialCalls;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
@@ -67,14 +67,14 @@ public abstract class CategoryBarKt {
                 dirtyFlags = $dirty & -7169;
             } else {
                 // content color defaults to the one matching the container color
-                contentColor = androidx.compose.material3.r_2.b(containerColor, impl);
+                contentColor = MaterialCalls.contentColorFor(containerColor, impl);
                 dirtyFlags = $dirty & -7169;
             }
             impl.endDefaults();
             // The modifier slot's bits 4 to 6 shift down three into the first argument's slot (32
             // >> 3 = 4). containerColor's bits 7 to 9 (896) already sit in the third slot. 114
             // sets bits 1, 4, 5 and 6, the positions of the null and 0 arguments.
-            g0.a(modifier, null, containerColor, contentColor, 0.0f, 0.0f, null, ComposableLambdaKt.rememberComposableLambda(330278452, true, new ScrollableCategoryBar(bottomSpacing, content, tabPositioner, tabContent, pageIndex), impl, 54), impl, 12582912 | (dirtyFlags >> 3 & 14) | (dirtyFlags & 896), 114);
+            MaterialCalls.surface(modifier, null, containerColor, contentColor, 0.0f, 0.0f, null, ComposableLambdaKt.rememberComposableLambda(330278452, true, new ScrollableCategoryBar(bottomSpacing, content, tabPositioner, tabContent, pageIndex), impl, 54), impl, 12582912 | (dirtyFlags >> 3 & 14) | (dirtyFlags & 896), 114);
         }
         ScopeUpdateScope endRestartGroup = impl.endRestartGroup();
         if (endRestartGroup != null) {
@@ -121,13 +121,13 @@ public abstract class CategoryBarKt {
                 dirtyFlags = $dirty & -7169;
             } else {
                 // content color defaults to the one matching the container color
-                contentColor = androidx.compose.material3.r_2.b(containerColor, impl);
+                contentColor = MaterialCalls.contentColorFor(containerColor, impl);
                 dirtyFlags = $dirty & -7169;
             }
             impl.endDefaults();
             // Only containerColor's bits are forwarded. The modifier passed on is a wrapped one,
             // so the caller's modifier bits are left out.
-            g0.a(androidx.compose.foundation.selection.a_2.b(modifier), null, containerColor, contentColor, 0.0f, 0.0f, null, ComposableLambdaKt.rememberComposableLambda(1516907663, true, new sg.com.selsadex.appbt.views.bnavigation.account.ComposeScreenLambda(content, 7, tabContent, tabPositioner), impl, 54), impl, (dirtyFlags & 896) | 12582912, 114);
+            MaterialCalls.surface(androidx.compose.foundation.selection.SelectableGroupKt.selectableGroup(modifier), null, containerColor, contentColor, 0.0f, 0.0f, null, ComposableLambdaKt.rememberComposableLambda(1516907663, true, new sg.com.selsadex.appbt.views.bnavigation.account.ComposeScreenLambda(content, 7, tabContent, tabPositioner), impl, 54), impl, (dirtyFlags & 896) | 12582912, 114);
         }
         ScopeUpdateScope endRestartGroup = impl.endRestartGroup();
         if (endRestartGroup != null) {

@@ -2,8 +2,8 @@ package sg.com.selsadex.composescreen.screen.home.categorybar;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
-import functions.Lambda2;
-import functions.Lambda3;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 import app.coroutine.UnitObject;
 import androidx.compose.runtime.internal.ComposableLambda;
@@ -13,18 +13,18 @@ import androidx.compose.ui.Modifier;
  * Like CategoryBarSurface, but it also carries an elevation and recalls
  * CategoryBar.CategoryBarItem.
  */
-public final class CategoryBarSizedSurface implements Lambda2 {
-    public final Lambda3 shape;
+public final class CategoryBarSizedSurface implements Function2 {
+    public final Function3 shape;
     public final Modifier modifier;
     public final float elevation;
     public final long containerColor;
     public final long contentColor;
     public final ComposableLambda contentSlot;
-    public final Lambda2 content;
+    public final Function2 content;
     public final int $$changedFlags;
     public final int mode;
 
-    public CategoryBarSizedSurface(int mode, Modifier modifier, long containerColor, long contentColor, float elevation, Lambda3 shape, Lambda2 content, ComposableLambda contentSlot, int changedFlags) {
+    public CategoryBarSizedSurface(int mode, Modifier modifier, long containerColor, long contentColor, float elevation, Function3 shape, Function2 content, ComposableLambda contentSlot, int changedFlags) {
         this.mode = mode;
         this.modifier = modifier;
         this.containerColor = containerColor;
@@ -42,7 +42,7 @@ public final class CategoryBarSizedSurface implements Lambda2 {
         int changed = RecomposeScopeImplKt.updateChangedFlags(this.$$changedFlags | 1);
         // Arguments follow the callee's order, with elevation placed between contentColor and
         // shape.
-        CategoryBar.CategoryBarItem(this.mode, this.modifier, this.containerColor, this.contentColor, this.elevation, this.shape, this.content, this.contentSlot, composer, changed);
+        CategoryBarKt.CategoryBarItem(this.mode, this.modifier, this.containerColor, this.contentColor, this.elevation, this.shape, this.content, this.contentSlot, composer, changed);
         return UnitObject.INSTANCE;
     }
 }

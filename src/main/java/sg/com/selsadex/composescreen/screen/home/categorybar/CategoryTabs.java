@@ -3,15 +3,15 @@ package sg.com.selsadex.composescreen.screen.home.categorybar;
 import androidx.compose.runtime.Composer;
 import app.compose.section.SectionItemAction;
 
-import androidx.compose.material3.i0_2;
+import app.compose.MaterialCalls;
 
-import functions.Lambda0;
-import functions.Lambda1;
-import functions.Lambda2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 
-import kotlin.collections.t_2;
+import kotlin.collections.CollectionsKt;
 
 import app.coroutine.UnitObject;
 
@@ -28,13 +28,13 @@ import app.compose.ColorValues;
  * Emits one tab per entry in tabs, in list order, and an empty list emits nothing. Mode 0 pads
  * each tab by 8 on both axes; other modes go through b_2.w with (0, 8, 1).
  */
-public final class CategoryTabs implements Lambda2 {
+public final class CategoryTabs implements Function2 {
     public final int mode;
     public final int selectedIndex;
     public final List tabs;
-    public final Lambda1 onTabSelected;
+    public final Function1 onTabSelected;
 
-    public CategoryTabs(int selectedIndex, int mode, Lambda1 onTabSelected, List tabs) {
+    public CategoryTabs(int selectedIndex, int mode, Function1 onTabSelected, List tabs) {
         this.mode = mode;
         this.tabs = tabs;
         this.selectedIndex = selectedIndex;
@@ -55,19 +55,19 @@ public final class CategoryTabs implements Lambda2 {
                         for (Object element : this.tabs) {
                             int nextIndex = index + 1;
                             if (index < 0) {
-                                t_2.X();
+                                CollectionsKt.throwIndexOverflow();
                                 throw null;
                             }
                             // Every entry of tabs must be a SectionItem. Any other type throws
                             // ClassCastException here.
                             SectionItem sectionItem = (SectionItem) element;
                             // Each tab carries a test tag built from its name.
-                            Modifier tagged = androidx.compose.foundation.layout.g0.v(androidx.compose.ui.platform.e0_2.q(Modifier.Companion, "TAB_" + sectionItem.name));
+                            Modifier tagged = androidx.compose.foundation.layout.SizeKt.wrapContentSize(androidx.compose.ui.platform.TestTagKt.testTag(Modifier.Companion, "TAB_" + sectionItem.getName()), androidx.compose.ui.Alignment.Companion.getCenter(), false);
                             // For example, a tab named "World" gets the tag "TAB_World", and a
                             // null name gives "TAB_null".
                             float padding = 8;
-                            Modifier tabModifier = androidx.compose.foundation.d_2.f(androidx.compose.foundation.layout.b_2.v(tagged,
-                                    padding, padding), ColorValues.TRANSPARENT, androidx.compose.ui.graphics.F_2.a_3);
+                            Modifier tabModifier = app.compose.ModifierCalls.background(app.compose.ModifierCalls.padding(tagged,
+                                    padding, padding), ColorValues.TRANSPARENT, androidx.compose.ui.graphics.RectangleShapeKt.getRectangleShape());
                             int selectedIndex = this.selectedIndex;
                             // A tab is selected only when its position equals selectedIndex. A
                             // value outside 0..size-1, such as -1, leaves every tab unselected.
@@ -77,7 +77,7 @@ public final class CategoryTabs implements Lambda2 {
                             long selectedColor = ColorValues.value(((ThemeColors) composerImpl.consume(colorsLocal)).tabContentColor.getValue());
                             long unselectedColor = ColorValues.value(((ThemeColors) composerImpl.consume(colorsLocal)).tabContentColor.getValue());
                             composerImpl.startReplaceGroup(844070113);
-                            Lambda1 onTabSelected = this.onTabSelected;
+                            Function1 onTabSelected = this.onTabSelected;
                             // The click action is rebuilt only when onTabSelected or this tab's
                             // item reports a change, or when nothing is stored yet. Otherwise the
                             // stored action is reused.
@@ -89,11 +89,11 @@ public final class CategoryTabs implements Lambda2 {
                                 remembered = new SectionItemAction(onTabSelected, sectionItem, 1);
                                 composerImpl.updateRememberedValue(remembered);
                             }
-                            Lambda0 onClick = (Lambda0) remembered;
+                            Function0 onClick = (Function0) remembered;
                             composerImpl.endReplaceGroup();
                             // TabItemContent receives both its own index and selectedIndex, plus
                             // mode 0 here and mode 1 in the other branch.
-                            i0_2.a(selected, onClick, tabModifier, false, selectedColor, unselectedColor, null,
+                            MaterialCalls.tab(selected, onClick, tabModifier, false, selectedColor, unselectedColor, null,
                                     ComposableLambdaKt.rememberComposableLambda(143634766, true, new TabItemContent(index, selectedIndex, sectionItem, 0), composerImpl, 54),
                                     composerImpl, 12582912, 72);
                             index = nextIndex;
@@ -112,14 +112,14 @@ public final class CategoryTabs implements Lambda2 {
                         for (Object element : this.tabs) {
                             int nextIndex = index + 1;
                             if (index < 0) {
-                                t_2.X();
+                                CollectionsKt.throwIndexOverflow();
                                 throw null;
                             }
                             SectionItem sectionItem = (SectionItem) element;
                             // Same as mode 0 except for the padding via b_2.w(…, 0, 8, 1), the
                             // group key, action tag 2 and TabItemContent mode 1.
-                            Modifier tabModifier = androidx.compose.foundation.d_2.f(androidx.compose.foundation.layout.b_2.w(androidx.compose.foundation.layout.g0.v(androidx.compose.ui.platform.e0_2.q(Modifier.Companion,
-                                    "TAB_" + sectionItem.name)), 0.0F, 8, 1), ColorValues.TRANSPARENT, androidx.compose.ui.graphics.F_2.a_3);
+                            Modifier tabModifier = app.compose.ModifierCalls.background(app.compose.ModifierCalls.padding(androidx.compose.foundation.layout.SizeKt.wrapContentSize(androidx.compose.ui.platform.TestTagKt.testTag(Modifier.Companion,
+                                    "TAB_" + sectionItem.getName()), androidx.compose.ui.Alignment.Companion.getCenter(), false), 0.0F, 8), ColorValues.TRANSPARENT, androidx.compose.ui.graphics.RectangleShapeKt.getRectangleShape());
                             int selectedIndex = this.selectedIndex;
                             boolean selected = selectedIndex == index;
                             ProvidableCompositionLocal colorsLocal = AppTheme.LocalThemeColors;
@@ -127,16 +127,16 @@ public final class CategoryTabs implements Lambda2 {
                             long selectedColor = ColorValues.value(((ThemeColors) composerImpl.consume(colorsLocal)).tabContentColor.getValue());
                             long unselectedColor = ColorValues.value(((ThemeColors) composerImpl.consume(colorsLocal)).tabContentColor.getValue());
                             composerImpl.startReplaceGroup(-1915270515);
-                            Lambda1 onTabSelected = this.onTabSelected;
+                            Function1 onTabSelected = this.onTabSelected;
                             boolean changed = composerImpl.changed(onTabSelected) | composerImpl.changedInstance(sectionItem);
                             Object remembered = composerImpl.rememberedValue();
                             if (changed || remembered == Composer.Companion.getEmpty()) {
                                 remembered = new SectionItemAction(onTabSelected, sectionItem, 2);
                                 composerImpl.updateRememberedValue(remembered);
                             }
-                            Lambda0 onClick = (Lambda0) remembered;
+                            Function0 onClick = (Function0) remembered;
                             composerImpl.endReplaceGroup();
-                            i0_2.a(selected, onClick, tabModifier, false, selectedColor, unselectedColor, null,
+                            MaterialCalls.tab(selected, onClick, tabModifier, false, selectedColor, unselectedColor, null,
                                     ComposableLambdaKt.rememberComposableLambda(511874508, true, new TabItemContent(index, selectedIndex, sectionItem, 1), composerImpl, 54),
                                     composerImpl, 12582912, 72);
                             index = nextIndex;

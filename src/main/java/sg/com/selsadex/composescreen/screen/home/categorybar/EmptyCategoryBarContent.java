@@ -1,7 +1,7 @@
 package sg.com.selsadex.composescreen.screen.home.categorybar;
 
 import androidx.compose.runtime.Composer;
-import functions.Lambda2;
+import kotlin.jvm.functions.Function2;
 
 import app.coroutine.UnitObject;
 
@@ -9,7 +9,7 @@ import app.coroutine.UnitObject;
  * Content lambda that draws nothing in either mode. Its only work is the skip check on the changed
  * bits.
  */
-public final class EmptyCategoryBarContent implements Lambda2 {
+public final class EmptyCategoryBarContent implements Function2 {
     /**
      * Wrapped by CategoryBarComposables.tabContent.
      */

@@ -1,12 +1,12 @@
 package sg.com.selsadex.composescreen.screen.home.categorybar;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.animation.B_2;
-import androidx.compose.foundation.U_2;
-import androidx.compose.runtime.u_2;
+import androidx.compose.foundation.ScrollState;
+import androidx.compose.runtime.CompositionScopedCoroutineScopeCanceller;
+import androidx.compose.runtime.EffectsKt;
 
-import functions.Lambda2;
-import functions.Lambda3;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 
@@ -19,14 +19,14 @@ import androidx.compose.ui.Modifier;
  * Lays out the scrollable tab row. It remembers a scroll value and a coroutine scope, wraps them
  * in TabScrollState, and measures through a remembered ScrollableTabMeasurePolicy.
  */
-public final class ScrollableCategoryBar implements Lambda2 {
+public final class ScrollableCategoryBar implements Function2 {
     public final ComposableLambda contentSlot;
     public final int $$changedFlags;
     public final float spacing;
-    public final Lambda2 tabContent;
-    public final Lambda3 scrollState;
+    public final Function2 tabContent;
+    public final Function3 scrollState;
 
-    public ScrollableCategoryBar(float spacing, ComposableLambda contentSlot, Lambda2 tabContent, Lambda3 scrollState, int changedFlags) {
+    public ScrollableCategoryBar(float spacing, ComposableLambda contentSlot, Function3 scrollState, Function2 tabContent, int changedFlags) {
         this.spacing = spacing;
         this.contentSlot = contentSlot;
         this.tabContent = tabContent;
@@ -42,13 +42,13 @@ public final class ScrollableCategoryBar implements Lambda2 {
             restartComposer.skipToGroupEnd();
         } else {
             // The same scroll value feeds both the modifier chain and TabScrollState.
-            U_2 scroll = androidx.compose.foundation.d_2.q(composer);
+            ScrollState scroll = androidx.compose.foundation.ScrollKt.rememberScrollState(0, composer, 0, 1);
             Composer composerImpl = (Composer) composer;
             Object rememberedScope = composerImpl.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
             // Reuse the remembered coroutine scope, creating it on first composition.
-            kotlinx.coroutines.internal.e_2 coroutineScope = ((u_2) (rememberedScope == empty
-                    ? B_2.j(androidx.compose.runtime.c_2.C(EmptyCoroutineContext.a, composerImpl), composerImpl) : rememberedScope)).a;
+            kotlinx.coroutines.CoroutineScope coroutineScope = ((CompositionScopedCoroutineScopeCanceller) (rememberedScope == empty
+                    ? rememberScope(EffectsKt.createCompositionCoroutineScope(EmptyCoroutineContext.INSTANCE, composerImpl), composerImpl) : rememberedScope)).getCoroutineScope();
             composerImpl.startReplaceGroup(1350911813);
             // TabScrollState is rebuilt when scroll or the scope reports a change, or when nothing
             // is stored yet.
@@ -60,8 +60,8 @@ public final class ScrollableCategoryBar implements Lambda2 {
             }
             TabScrollState tabScrollState = (TabScrollState) rememberedState;
             composerImpl.endReplaceGroup();
-            Modifier barModifier = androidx.compose.ui.draw.f_2.c(androidx.compose.foundation.selection.a_2.b(androidx.compose.foundation.d_2.r(androidx.compose.foundation.layout.g0.u(androidx.compose.foundation.layout.g0.d(Modifier.Companion,
-                    1.0F), Alignment.Companion.getCenterStart(), 2), scroll, false, null, true, false)));
+            Modifier barModifier = androidx.compose.ui.draw.ClipKt.clipToBounds(androidx.compose.foundation.selection.SelectableGroupKt.selectableGroup(androidx.compose.foundation.ScrollKt.horizontalScroll(androidx.compose.foundation.layout.SizeKt.wrapContentSize(androidx.compose.foundation.layout.SizeKt.fillMaxWidth(Modifier.Companion,
+                    1.0F), Alignment.Companion.getCenterStart(), false), scroll, true, null, false)));
             composerImpl.startReplaceGroup(1350928505);
             boolean spacingChanged = composerImpl.changed(this.spacing);
             ComposableLambda contentSlot = this.contentSlot;
@@ -70,15 +70,22 @@ public final class ScrollableCategoryBar implements Lambda2 {
             boolean policyChanged = spacingChanged | composerImpl.changed(contentSlot) | composerImpl.changed(this.tabContent) | composerImpl.changed(this.scrollState) | composerImpl.changedInstance(tabScrollState) | composerImpl.changed(this.$$changedFlags);
             Object rememberedPolicy = composerImpl.rememberedValue();
             if (policyChanged || rememberedPolicy == empty) {
-                // Parameter order differs from the field order: the Lambda3 scrollState field goes
+                // Parameter order differs from the field order: the Function3 scrollState field goes
                 // last, and tabScrollState is the object built above.
-                rememberedPolicy = new ScrollableTabMeasurePolicy(this.spacing, contentSlot, this.tabContent, tabScrollState, this.$$changedFlags, this.scrollState);
+                rememberedPolicy = ScrollableTabMeasurePolicy.create(this.spacing, contentSlot, this.tabContent, tabScrollState, this.$$changedFlags, this.scrollState);
                 composerImpl.updateRememberedValue(rememberedPolicy);
             }
-            Lambda2 measurePolicy = (Lambda2) rememberedPolicy;
+            Function2 measurePolicy = (Function2) rememberedPolicy;
             composerImpl.endReplaceGroup();
-            androidx.compose.ui.layout.n_2.c(barModifier, measurePolicy, composerImpl, 0, 0);
+            androidx.compose.ui.layout.SubcomposeLayoutKt.SubcomposeLayout(barModifier, measurePolicy, composerImpl, 0, 0);
         }
         return UnitObject.INSTANCE;
+    }
+
+    /** Stores the scope's canceller, as rememberCoroutineScope does, so the scope ends with the composition. */
+    private static Object rememberScope(kotlinx.coroutines.CoroutineScope scope, Composer composer) {
+        CompositionScopedCoroutineScopeCanceller canceller = new CompositionScopedCoroutineScopeCanceller(scope);
+        composer.updateRememberedValue(canceller);
+        return canceller;
     }
 }

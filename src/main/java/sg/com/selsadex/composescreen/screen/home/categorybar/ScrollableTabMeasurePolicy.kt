@@ -1,6 +1,8 @@
 package sg.com.selsadex.composescreen.screen.home.categorybar
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.layout.MeasureResult
 import androidx.compose.ui.layout.SubcomposeMeasureScope
 import androidx.compose.ui.unit.Constraints
@@ -55,4 +57,18 @@ internal class ScrollableTabMeasurePolicy(
                 )
             )
         }
+
+    companion object {
+        /** The Java-callable form: the spacing as its Float value (the constructor's Dp makes its JVM form unnamable), the slots as the Java bodies' composable lambdas. */
+        @JvmStatic
+        fun create(
+            spacing: Float,
+            tabsContent: (Composer, Int) -> Any?,
+            indicatorContent: (Composer, Int) -> Any?,
+            tabState: TabScrollState,
+            selectedTab: Int,
+            dividerContent: (List<TabPosition>, Composer, Int) -> Any?
+        ) = ScrollableTabMeasurePolicy(Dp(spacing), { tabsContent(currentComposer, 0) }, { indicatorContent(currentComposer, 0) },
+            tabState, selectedTab, { dividerContent(it, currentComposer, 0) })
+    }
 }

@@ -1,8 +1,8 @@
 package sg.com.selsadex.composescreen.screen.home.categorybar;
 
 import androidx.compose.runtime.Composer;
-import functions.Lambda2;
-import functions.Lambda3;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 import java.util.ArrayList;
 
@@ -11,15 +11,15 @@ import app.coroutine.UnitObject;
 /**
  * Hands the tab list to slot, and both modes behave the same way.
  */
-public final class TabContentSlot implements Lambda2 {
+public final class TabContentSlot implements Function2 {
     public final int mode;
-    public final Lambda3 slot;
+    public final Function3 slot;
     public final ArrayList tabs;
 
     /**
      * tabs is kept as the given reference, so changes to that list show up on the next invoke.
      */
-    public TabContentSlot(Lambda3 slot, ArrayList tabs, int mode) {
+    public TabContentSlot(Function3 slot, ArrayList tabs, int mode) {
         this.mode = mode;
         this.slot = slot;
         this.tabs = tabs;

@@ -8,8 +8,10 @@ internal object TabListPlaceholder {
     /**
      * Ignores the tab positions it receives and emits no UI.
      */
+    @JvmField
     val DefaultInstance: @Composable (List<TabPosition>) -> Unit = {}
 
+    @JvmField
     val AlternateInstance: @Composable (List<TabPosition>) -> Unit = {}
 
 }
