@@ -62,6 +62,8 @@ class PodcastServiceImpl : PodcastService, KoinComponent {
      */
     init {
         loadKoinModules(koinModules)
+        // The stream service's player reports to this service's listener.
+        PodcastIntentHolder.listener = listener
     }
 
     /**

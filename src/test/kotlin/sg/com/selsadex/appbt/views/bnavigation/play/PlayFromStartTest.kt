@@ -37,6 +37,7 @@ import java.time.Duration
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -53,6 +54,7 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowContextImpl
 import podcast.actions.PodcastActions
+import sg.com.selsadex.appbt.views.bnavigation.play.podcast.player.PodcastPlaybackManager
 import podcastintent.PodcastIntentHolder
 import sg.com.selsadex.appbt.R
 import sg.com.selsadex.platformdata.models.cards.PodcastData
@@ -166,6 +168,55 @@ class PlayFromStartTest {
         assertTrue("the playlist lists the queued episode", runUntil { activity.tap(episode.title) })
         val playing = runUntil { PodcastIntentHolder.player?.playlist?.map { it.identifier } == listOf("ep-1") }
         assertTrue("the podcast service plays the tapped episode", playing)
+    }
+
+    /**
+     * [episode] plays as a Listen row's tap plays it (the feed's podcast lookup keeps it by id), and
+     * the mini player below the screen shows it; returns the player fragment's view.
+     */
+    private fun MainActivity.playing(episode: PodcastData): View {
+        GlobalContext.get().get<PodcastActions>().dataStore.podcastsById[episode.podcastId] = episode
+        GlobalContext.get().get<PodcastPlaybackManager>().setCurrentPodcast(episode)
+        val player = { supportFragmentManager.findFragmentByTag(MainPodcastFragment.FRAGMENT_KEY)?.view }
+        assertTrue("the mini player shows the playing episode", runUntil {
+            val mini = player()?.findViewById<View>(R.id.podcast_mini_player)
+            mini?.isShown == true && mini.findViewById<TextView>(R.id.txt_title)?.text == episode.title &&
+                PodcastIntentHolder.player?.exoPlayer?.playWhenReady == true
+        })
+        return player()!!
+    }
+
+    private fun episode(id: String, title: String, type: String = "") =
+        PodcastData(podcastId = id, title = title, url = server.baseUrl.replace("/v2/", "/files/audio/$id.wav"), podcastType = type)
+
+    @Test
+    fun thePlayingPodcastsMiniPlayerOpensTheFullPlayer() {
+        val player = startedApp().playing(episode("ep-2", "The new MRT line"))
+
+        player.findViewById<View>(R.id.podcast_mini_player)!!.performClick()
+
+        val title = player.findViewById<TextView>(R.id.txtTitle)!!
+        assertTrue("the full player shows", title.isShown)
+        assertEquals("The new MRT line", title.text.toString())
+        assertFalse("in the mini player's place", player.findViewById<View>(R.id.podcast_mini_player)!!.isShown)
+        player.findViewById<View>(R.id.podcastBtnMinimize)!!.performClick()
+        assertTrue("its minimize button brings the mini player back", player.findViewById<View>(R.id.podcast_mini_player)!!.isShown)
+    }
+
+    @Test
+    fun theSpeedChosenInTheFullPlayerIsTheSpeedThePodcastPlaysAt() {
+        // The speed button shows for a read-aloud (text to speech) item: here one whose audio is served.
+        val player = startedApp().playing(episode("ep-1", "Budget 2026 explained", type = "tts"))
+        player.findViewById<View>(R.id.podcast_mini_player)!!.performClick()
+        val speedButton = player.findViewById<View>(R.id.podcastBtnAdjustSpeed)!!
+        assertTrue(speedButton.isShown)
+
+        speedButton.performClick()
+
+        shadowOf(Looper.getMainLooper()).idle()
+        val slider = player.semanticsNodes().first { SemanticsActions.SetProgress in it.config }
+        slider.config[SemanticsActions.SetProgress].action!!.invoke(2.0f)
+        assertTrue("the podcast plays at 2x", runUntil { PodcastIntentHolder.player?.exoPlayer?.playbackParameters?.speed == 2.0f })
     }
 
     @Test
