@@ -107,7 +107,7 @@ internal class EPaperCoverBody(
                     locale = locale,
                     ePaperCoverButtonData = ePaperCoverButtonData,
                     enableTextStyle = textStyles.buttonTextStyle,
-                    colors = colors.buttonColors,
+                    colors = colors.ePaperCoverButtonColor,
                     onButtonClicked = ePaperButtonClicked,
                 )
             }

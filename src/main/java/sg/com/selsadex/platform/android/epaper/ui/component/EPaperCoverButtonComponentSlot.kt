@@ -1,9 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package sg.com.selsadex.platform.android.epaper.ui.component
 
-import androidx.compose.runtime.c_2
-import androidx.compose.runtime.j_2
-import androidx.compose.ui.p_2
-import androidx.compose.ui.text.F_2
+import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.Composer as j_2
+import androidx.compose.ui.Modifier as p_2
+import androidx.compose.ui.text.TextStyle as F_2
 import epaper.data.EPaperCoverButtonData
 
 /**
@@ -27,7 +28,7 @@ internal class EPaperCoverButtonComponentSlot(
             modifier,
             buttonTextStyle,
             composer as j_2?,
-            c_2.e0(this.changed or 1),
+            updateChangedFlags(this.changed or 1),
             defaultBits
         )
     }

@@ -1,16 +1,18 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package sg.com.selsadex.platform.android.epaper.ui.component
 
-import androidx.compose.runtime.c_2
-import androidx.compose.runtime.j_2
-import androidx.compose.ui.p_2
-import androidx.compose.ui.text.F_2
+import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.Composer as j_2
+import androidx.compose.ui.Modifier as p_2
+import androidx.compose.ui.text.TextStyle as F_2
+import epaper.data.ButtonState
 import epaper.data.EPaperCoverButtonData
 
 /**
  * Captures one EPaperCoverButtonContent call's arguments so that exact call can be repeated later.
  */
 internal class EPaperCoverButtonContentSlot(
-    private val buttonState: Function0<Unit>,
+    private val buttonState: () -> ButtonState,
     private val textStyle: F_2,
     private val data: EPaperCoverButtonData,
     private val colors: EPaperCoverButtonColors,
@@ -29,7 +31,7 @@ internal class EPaperCoverButtonContentSlot(
             this.colors,
             this.modifier,
             composer as j_2?,
-            c_2.e0(this.changed or 1),
+            updateChangedFlags(this.changed or 1),
             this.defaultBits
         )
     }

@@ -1,9 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package sg.com.selsadex.platform.android.epaper.ui.component
 
-import androidx.compose.runtime.c_2
-import androidx.compose.runtime.j_2
-import androidx.compose.ui.p_2
-import androidx.compose.ui.text.F_2
+import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.Composer as j_2
+import androidx.compose.ui.Modifier as p_2
+import androidx.compose.ui.text.TextStyle as F_2
+import epaper.data.ButtonState
 import epaper.data.EPaperCoverButtonData
 import java.util.Locale
 import sg.com.selsadex.platform.android.epaper.events.EventType
@@ -13,7 +15,7 @@ import sg.com.selsadex.platform.android.epaper.events.EventType
  * with the same values.
  */
 internal class EPaperCoverButtonSlot(
-    private val buttonState: Function0<Unit>,
+    private val buttonState: () -> ButtonState,
     private val modifier: p_2,
     private val locale: Locale,
     private val data: EPaperCoverButtonData,
@@ -37,7 +39,7 @@ internal class EPaperCoverButtonSlot(
             colors,
             onClick,
             composer as j_2?,
-            c_2.e0(this.changed or 1),
+            updateChangedFlags(this.changed or 1),
             defaultBits
         )
     }

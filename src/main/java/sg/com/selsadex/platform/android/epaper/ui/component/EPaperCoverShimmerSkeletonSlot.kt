@@ -1,10 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package sg.com.selsadex.platform.android.epaper.ui.component
 
-import androidx.compose.runtime.c_2
-import androidx.compose.runtime.j_2
-import androidx.compose.ui.graphics.s_2
-import androidx.compose.ui.layout.f_2
-import androidx.compose.ui.p_2
+import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.Composer as j_2
+import androidx.compose.ui.graphics.Brush as s_2
+import androidx.compose.ui.layout.ContentScale as f_2
+import androidx.compose.ui.Modifier as p_2
 
 /**
  * Stores one EPaperCoverShimmerSkeleton call's arguments for a later identical call.
@@ -25,7 +26,7 @@ internal class EPaperCoverShimmerSkeletonSlot(
             shimmer,
             contentScale,
             composer as j_2?,
-            c_2.e0(this.changed or 1),
+            updateChangedFlags(this.changed or 1),
             defaultBits
         )
     }

@@ -1,8 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package sg.com.selsadex.platform.android.epaper.ui.component
 
-import androidx.compose.runtime.c_2
-import androidx.compose.runtime.j_2
-import androidx.compose.ui.p_2
+import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.Composer as j_2
+import androidx.compose.ui.Modifier as p_2
 import epaper.data2.DateKeyedMap
 import sg.com.selsadex.platform.android.epaper.viewmodels.EPaperViewModels
 
@@ -35,7 +36,7 @@ internal class EPaperHomeScreenSlot(
             ePaperDownloadsScreen,
             ePaperTileViewScreen,
             composer,
-            c_2.e0(changed or 1),
+            updateChangedFlags(changed or 1),
             defaultBits
         )
     }

@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.dp
 import epaper.data.ButtonState
 import epaper.data.EPaperCoverData
 import epaper.data.HiddenButtonState
-import request.h_2
+import coil.request.ImageRequest as h_2
 import style.TextStyles
 import java.util.Date
 

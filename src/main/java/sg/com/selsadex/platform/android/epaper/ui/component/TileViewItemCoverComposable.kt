@@ -12,6 +12,7 @@ import androidx.compose.ui.layout.ContentScale
 import coil.compose.SubcomposeAsyncImageScope
 import epaper.data.ButtonState
 import epaper.data2.ShimmerBrushColors
+import shimmer.rememberShimmerBrush
 import sg.com.selsadex.platform.android.epaper.ui.data.ImageState
 
 /**
@@ -55,7 +56,7 @@ internal class TileViewItemCoverComposable(
                     )
                 ePaperCoverShimmerSkeleton(
                     modifier = imageModifier,
-                    shimmerBrush = com.uber.rxdogtag.q.a0(shimmerBrushColors, currentComposer, 15),
+                    shimmerBrush = rememberShimmerBrush(shimmerBrushColors),
                     contentScale = ContentScale.FillBounds
                 )
             }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
 import epaper.data.ButtonState
-import request.h_2
+import coil.request.ImageRequest as h_2
 
 /**
  * Restart entry for TileViewItemCover, with the request, button state and click callback captured.

@@ -1,0 +1,3 @@
+package epaper.data2
+
+typealias ShimmerBrushColors = shimmer.ShimmerBrushColors
