@@ -7,6 +7,7 @@ import epaper.data.IssueProgressEvent
 import android.content.res.Configuration
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
+import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
@@ -32,13 +33,12 @@ import java.util.Date
 import java.util.Locale
 import kotlinx.collections.immutable.ImmutableMap
 import kotlinx.collections.immutable.persistentMapOf
+import epaper.data.EPaperCoverData
 import typography.DateFormats
 import typography.TextStyles
 import defaults.defaultTextStyles
-import localization.createLocalizedContext
+import app.util3.AppUtils.Companion.createLocalizedContext
 import sg.com.selsadex.platform.android.commonutil.datetime.FormatPattern
-import sg.com.selsadex.platform.android.epaper.DateSelectedListener
-import sg.com.selsadex.platform.android.epaper.PublicationState
 import sg.com.selsadex.platform.android.epaper.R
 import sg.com.selsadex.platform.android.epaper.data.Publication
 import sg.com.selsadex.platform.android.epaper.ui.component.EPaperTileViewItem
@@ -50,6 +50,7 @@ import sg.com.selsadex.platform.android.epaper.ui.theme.LocalEPaperTheme
  * light and dark values through the current theme.
  */
 @Composable
+@JvmName("EPaperTileViewOfflineNoDataScreenContent")
 fun EPaperTileViewOfflineNoDataScreen(
     modifier: Modifier = Modifier,
     title: String = stringResource(R.string.message_offline_title_cue_epaper),
@@ -101,8 +102,6 @@ fun EPaperTileViewScreen(
     publication: Publication,
     modifier: Modifier = Modifier,
     isPublishedSelected: Boolean = true,
-    onDateSelected: DateSelectedListener? = null,
-    pubState: PublicationState? = null,
     locale: Locale = Locale.ENGLISH,
     colors: EPaperTileViewScreenColors = EPaperTileViewScreenColors(),
     textStyles: TextStyles = defaultTextStyles(),
@@ -158,17 +157,14 @@ fun EPaperTileViewScreen(
                     // The onClick routing maps onPageClick to opening a downloaded issue and
                     // onDownloadClick to the issue-id callback for in-progress and opened states.
                     EPaperTileViewItem(
-                        publication = publication,
+                        imageUrl = coverUrl,
+                        data = EPaperCoverData(dateFormats.primaryDateFormat.format(date), dateFormats.secondaryDateFormat.format(date)),
                         date = date,
-                        coverUrl = coverUrl,
                         buttonState = buttonState,
-                        dateFormats = dateFormats,
-                        dateSelectedListener = onDateSelected,
-                        publicationState = pubState,
+                        isDarkModeEnabled = isSystemInDarkTheme(),
                         colors = colors.ePaperTileViewItemColors,
                         textStyles = textStyles,
-                        showDivider = showDivider,
-                        onClick = {
+                        onItemClicked = {
                             handleDownloadButtonClick(
                                 buttonState,
                                 date,
@@ -179,8 +175,7 @@ fun EPaperTileViewScreen(
                                 onDownloadClick
                             )
                         },
-                        onCancelClick = { onCancelClick(date) },
-                        onRetryClick = { issueId -> onRetryClick(date, issueId) }
+                        onItemButtonClicked = { onCancelClick(date) }
                     )
                 }
             }

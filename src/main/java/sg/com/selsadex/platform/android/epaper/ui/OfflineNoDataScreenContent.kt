@@ -1,6 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package sg.com.selsadex.platform.android.epaper.ui
 
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
 import style.TextStyles
 
@@ -27,7 +29,7 @@ class OfflineNoDataScreenContent(
             colors = colors,
             textStyles = textStyles,
             composer = p1,
-            changed = androidx.compose.runtime.c_2.e0(changed or 0b0000_0001),
+            changed = updateChangedFlags(changed or 0b0000_0001),
             defaultValue = defaultValue
         )
     }

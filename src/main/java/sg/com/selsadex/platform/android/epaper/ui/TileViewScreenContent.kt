@@ -1,31 +1,39 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package sg.com.selsadex.platform.android.epaper.ui
 
 import android.content.Context
-import androidx.compose.animation.B_2
-import androidx.compose.foundation.layout.g0
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope
+import androidx.compose.foundation.lazy.grid.LazyGridScope
+import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ComposerImpl
+import androidx.compose.runtime.Composer as ComposerImpl
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.P_2
-import androidx.compose.runtime.i_2
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.structuralEqualityPolicy
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.F_2
-import androidx.compose.ui.graphics.x_2
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.dp
+import app.compose.compose
 import epaper.data2.DateKeyedMap
 import java.util.Date
 import java.util.LinkedHashMap
-import localization.LocalizedStrings
-import nodes.NodeUpdates
+import app.util3.AppUtils as LocalizedStrings
 import sg.com.selsadex.platform.android.epaper.MultiPubsPaperBoyState
 import sg.com.selsadex.platform.android.epaper.PaperBoyDownloadState
 import sg.com.selsadex.platform.android.epaper.PaperBoyState
 import sg.com.selsadex.platform.android.epaper.data.Publication
 import sg.com.selsadex.platform.android.epaper.ui.component.EPaperTileViewItemColors
-import sg.com.selsadex.platform.android.epaper.ui.component.ePaperTileViewItem
-import sg.com.selsadex.platform.android.epaper.ui.theme.EPaperColors2
+import sg.com.selsadex.platform.android.epaper.ui.component.EPaperTileViewItem as ePaperTileViewItem
+import sg.com.selsadex.platform.android.epaper.ui.theme.EPaperThemeColors
 import sg.com.selsadex.platform.android.epaper.ui.theme.EPaperThemes
-import sg.com.selsadex.platform.android.theme.ThemeColors2
 import style.DateFormats
 import style.TextStyles
 import epaper.data.ButtonState
@@ -36,6 +44,7 @@ import epaper.data.FailedButtonState
 import epaper.data.HiddenButtonState
 import epaper.data.IssueOpenedEvent
 import epaper.data.IssueProgressEvent
+import sg.com.selsadex.platform.android.epaper.ui.handleDownloadButtonClick as handleTileClick
 
 /** Content of the tile view: a grid of issues, or a no-data screen when there is nothing to show. */
 class TileViewScreenContent(
@@ -64,79 +73,52 @@ class TileViewScreenContent(
         // The body is skipped only when the bits of p2 under mask 0b1011 equal 0b0010 and y() also
         // holds. Otherwise the emptiness of filteredData decides between the grid and a no-data
         // screen.
-        if ((p2 and 0b0000_1011) == 0b0000_0010 && (composer as ComposerImpl).y()) {
-            (composer as ComposerImpl).L()
+        if ((p2 and 0b0000_1011) == 0b0000_0010 && (composer as ComposerImpl).skipping) {
+            (composer as ComposerImpl).skipToGroupEnd()
         } else if (filteredData.isNotEmpty()) {
             // Non-empty branch: a box filled by fraction 1f, with a themed background, holding a
             // lazy grid.
             val composerImpl = composer as ComposerImpl
-            composerImpl.S(1556734816)
-            val fillModifier = g0.c(modifier, 1f)
-            val themeColors: ThemeColors2 = composerImpl.k(EPaperThemes.LocalEPaperColors) as EPaperColors2
+            composerImpl.startReplaceableGroup(1556734816)
+            val fillModifier = modifier.fillMaxSize(1f)
+            val themeColors: EPaperThemeColors = composerImpl.consume(EPaperThemes.LocalEPaperColors)
             // The background colour is chosen from the light/dark pair in colors, resolved through
             // the theme colours read from LocalEPaperColors.
-            val backgroundModifier = androidx.compose.foundation.d_2.f(
-                fillModifier,
-                (themeColors.colorState(colors.backgroundColorLight, colors.backgroundColorDark).value as x_2).a,
-                F_2.a_3
+            val backgroundModifier = fillModifier.background(
+                themeColors.colorState(colors.backgroundColorLight, colors.backgroundColorDark).value,
+                RectangleShape
             )
-            val measurePolicy = androidx.compose.foundation.layout.l_2.e(androidx.compose.ui.b_2.a, false)
-            val compositeKeyHash = composerImpl.P
-            val localMap = composerImpl.m()
-            val materializedModifier = androidx.compose.ui.a_2.d(composerImpl, backgroundModifier)
-            val nodeFactory = androidx.compose.ui.node.g_2.b
-            // Node set-up order: V(), then l(nodeFactory) when O is set or e0() otherwise, then
-            // measure policy, locals, key hash and modifier.
-            composerImpl.V()
-            if (composerImpl.O) {
-                composerImpl.l(nodeFactory)
-            } else {
-                composerImpl.e0()
-            }
-            androidx.compose.runtime.c_2.Z(androidx.compose.ui.node.g_2.g, composerImpl, measurePolicy)
-            androidx.compose.runtime.c_2.Z(androidx.compose.ui.node.g_2.f, composerImpl, localMap)
-            val setCompositeKeyHash = androidx.compose.ui.node.g_2.i
-            // The composite key hash is written only when O is set or the stored value differs
-            // from P, so unchanged passes skip the write.
-            if (composerImpl.O || composerImpl.H() != compositeKeyHash) {
-                NodeUpdates.updateCompositeKeyHash(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)
-            }
-            androidx.compose.runtime.c_2.Z(androidx.compose.ui.node.g_2.d, composerImpl, materializedModifier)
+            composerImpl.compose { Box(backgroundModifier) {
             // The grid has issuesPerRow fixed columns, and each date key fills one cell.
-            val columns = androidx.compose.foundation.lazy.grid.a_2(issuesPerRow)
+            val columns = GridCells.Fixed(issuesPerRow)
             // 36f serves as the horizontal padding on both sides and as the gap in both grid
             // arrangements.
             val spacing = 36f
-            val gridModifier = androidx.compose.foundation.layout.b_2.y(Modifier, spacing, 0f, spacing, 0f, 10)
-            val arrangement = androidx.compose.foundation.layout.h_2.g(spacing)
-            androidx.compose.foundation.lazy.grid.f_2.b(
+            val gridModifier = Modifier.padding(start = spacing.dp, end = spacing.dp)
+            val arrangement = Arrangement.spacedBy(spacing.dp)
+            LazyVerticalGrid(
                 columns,
                 gridModifier,
-                null,
-                null,
-                false,
-                androidx.compose.foundation.layout.h_2.g(spacing),
-                arrangement,
-                null,
-                false,
-                { gridScope: androidx.compose.foundation.lazy.grid.p_2 ->
-                    val keys: List<Date> = kotlin.collections.s_2.Y0(filteredData.keys)
+                verticalArrangement = Arrangement.spacedBy(spacing.dp),
+                horizontalArrangement = arrangement,
+                content = { val gridScope: LazyGridScope = this
+                    val keys: List<Date> = filteredData.keys.toList()
                     // Item index i draws keys[i], so the count given to the grid must equal
                     // keys.size. This list follows the iteration order of filteredData's keys.
                     val size = keys.size
-                    val itemContent: (androidx.compose.foundation.lazy.grid.j_2, Int, Composer, Int) -> Unit =
+                    val itemContent: (LazyGridItemScope, Int, Composer, Int) -> Unit =
                         { _, index, itemComposer, itemChanged ->
                             val dirty = if ((itemChanged and 0b0000_0000_0111_0000) == 0) {
                                 itemChanged or (
-                                    if ((itemComposer as ComposerImpl).d(index)) 0b0000_0000_0010_0000 else 0b0000_0000_0001_0000
+                                    if ((itemComposer as ComposerImpl).changed(index)) 0b0000_0000_0010_0000 else 0b0000_0000_0001_0000
                                 )
                             } else {
                                 itemChanged
                             }
                             if ((dirty and 0b0000_0010_1101_0001) == 0b0000_0000_1001_0000 &&
-                                (itemComposer as ComposerImpl).y()
+                                (itemComposer as ComposerImpl).skipping
                             ) {
-                                (itemComposer as ComposerImpl).L()
+                                (itemComposer as ComposerImpl).skipToGroupEnd()
                             } else {
                                 val date = keys[index]
                                 // Only the first row gets top padding and only the last
@@ -146,8 +128,8 @@ class TileViewScreenContent(
                                 val topPadding = if (index < issuesPerRow) 36f else 0f
                                 val bottomPadding = if (index >= keys.size - issuesPerRow) 36f else 0f
                                 val itemComposerImpl = itemComposer as ComposerImpl
-                                itemComposerImpl.S(-1374652555)
-                                itemComposerImpl.S(-1972903164)
+                                itemComposerImpl.startReplaceableGroup(-1374652555)
+                                itemComposerImpl.startReplaceableGroup(-1972903164)
                                 // Download state precedence: single-pub state first, then
                                 // multi-pub state for this pub, otherwise None. A missing pub or a
                                 // missing date entry also yields None.
@@ -166,24 +148,24 @@ class TileViewScreenContent(
                                 } else {
                                     PaperBoyDownloadState.None
                                 }
-                                itemComposerImpl.q(false)
+                                itemComposerImpl.endReplaceableGroup()
                                 // Remembers whether a "started" state has already been seen for this tile.
-                                var flagValue = itemComposerImpl.H()
+                                var flagValue = itemComposerImpl.rememberedValue()
                                 // When H() returns i_2.a, a new state holding false is created and
                                 // stored with b0. Later passes for this tile reuse that stored
                                 // state.
-                                if (flagValue === i_2.a) {
-                                    flagValue = androidx.compose.runtime.c_2.P(false, P_2.f)
-                                    itemComposerImpl.b0(flagValue)
+                                if (flagValue === Composer.Empty) {
+                                    flagValue = mutableStateOf(false, structuralEqualityPolicy())
+                                    itemComposerImpl.updateRememberedValue(flagValue)
                                 }
                                 @Suppress("UNCHECKED_CAST")
                                 val flagState = flagValue as MutableState<Boolean>
                                 // The ButtonState is rebuilt only when f() reports a change in the
                                 // download state or nothing is stored yet. Otherwise the
                                 // previously stored ButtonState is kept.
-                                val stateChanged = itemComposerImpl.f(paperBoyDownloadState)
-                                var buttonStateValue = itemComposerImpl.H()
-                                if (stateChanged || buttonStateValue === i_2.a) {
+                                val stateChanged = itemComposerImpl.changed(paperBoyDownloadState)
+                                var buttonStateValue = itemComposerImpl.rememberedValue()
+                                if (stateChanged || buttonStateValue === Composer.Empty) {
                                     val buttonState: ButtonState = when (paperBoyDownloadState) {
                                         is PaperBoyDownloadState.Started -> {
                                             // The first Started seen for a tile shows a hidden
@@ -226,19 +208,15 @@ class TileViewScreenContent(
                                             HiddenButtonState
                                         }
                                     }
-                                    buttonStateValue = androidx.compose.runtime.c_2.P(buttonState, P_2.f)
-                                    itemComposerImpl.b0(buttonStateValue)
+                                    buttonStateValue = mutableStateOf(buttonState, structuralEqualityPolicy())
+                                    itemComposerImpl.updateRememberedValue(buttonStateValue)
                                 }
                                 @Suppress("UNCHECKED_CAST")
                                 val buttonStateHolder = buttonStateValue as MutableState<ButtonState>
-                                itemComposerImpl.q(false)
-                                val itemModifier = androidx.compose.foundation.layout.b_2.y(
-                                    Modifier,
-                                    0f,
-                                    topPadding,
-                                    0f,
-                                    bottomPadding,
-                                    5
+                                itemComposerImpl.endReplaceableGroup()
+                                val itemModifier = Modifier.padding(
+                                    top = topPadding.dp,
+                                    bottom = bottomPadding.dp
                                 )
                                 // A date with no cover URL in data gets an empty string.
                                 val coverUrl = data[date] ?: ""
@@ -296,41 +274,39 @@ class TileViewScreenContent(
                             }
                         }
                     // The grid gets exactly size items, each drawn by itemContent.
-                    androidx.compose.foundation.lazy.grid.p_2.c(
-                        gridScope,
+                    @Suppress("UNCHECKED_CAST")
+                    gridScope.items(
                         size,
-                        androidx.compose.runtime.internal.a_2(-436443620, itemContent, true)
+                        itemContent = itemContent as @Composable LazyGridItemScope.(Int) -> Unit
                     )
-                },
-                composerImpl,
-                1769520,
-                412
+                }
             )
+            } }
             // These close, in reverse order, what the V() and S(1556734816) calls opened above.
-            composerImpl.q(true)
-            composerImpl.q(false)
+            composerImpl.endReplaceableGroup()
         } else {
             // Empty branch: when online, the caller's noDataScreen is shown; when offline, the
             // built-in offline screen is shown instead.
             val composerImpl = composer as ComposerImpl
-            composerImpl.S(1556739012)
+            composerImpl.startReplaceableGroup(1556739012)
             if (isNetworkAvailable) {
-                composerImpl.S(1556739050)
-                B_2.y(0, noDataScreen, composerImpl, false)
+                composerImpl.startReplaceableGroup(1556739050)
+                noDataScreen(composerImpl, 0)
+                composerImpl.endReplaceableGroup()
             } else {
-                composerImpl.S(1556739102)
+                composerImpl.startReplaceableGroup(1556739102)
                 // Title and description are looked up through both the composition-local Context
                 // and updatedContext.
-                val localContext = AndroidCompositionLocals_androidKt.b
+                val localContext = LocalContext
                 EPaperTileViewOfflineNoDataScreen(
                     modifier = null,
-                    titleText = LocalizedStrings.getString(
-                        composerImpl.k(localContext) as Context,
+                    titleText = LocalizedStrings.getStringWithFallback(
+                        composerImpl.consume(localContext) as Context,
                         updatedContext,
                         2132083393
                     ),
-                    descriptionText = LocalizedStrings.getString(
-                        composerImpl.k(localContext) as Context,
+                    descriptionText = LocalizedStrings.getStringWithFallback(
+                        composerImpl.consume(localContext) as Context,
                         updatedContext,
                         2132083392
                     ),
@@ -340,9 +316,9 @@ class TileViewScreenContent(
                     changed = 0,
                     defaultValue = 1
                 )
-                composerImpl.q(false)
+                composerImpl.endReplaceableGroup()
             }
-            composerImpl.q(false)
+            composerImpl.endReplaceableGroup()
         }
     }
 

@@ -1,6 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package sg.com.selsadex.platform.android.epaper.ui
 
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
 import epaper.data2.DateKeyedMap
 import java.util.Date
@@ -60,8 +62,8 @@ class TileViewScreenParams(
             onAnimationCompleted = onAnimationCompleted,
             noDataScreen = noDataScreen,
             composer = p1,
-            changed = androidx.compose.runtime.c_2.e0(changed.or(0b0000_0001)),
-            changed1 = androidx.compose.runtime.c_2.e0(changed1),
+            changed = updateChangedFlags(changed.or(0b0000_0001)),
+            changed1 = updateChangedFlags(changed1),
             defaultValue = defaultValue
         )
     }

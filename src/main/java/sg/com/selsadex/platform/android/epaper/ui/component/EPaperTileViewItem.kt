@@ -210,3 +210,22 @@ internal fun TileViewButton(
     colors: EPaperTileViewItemColors = EPaperTileViewItemColors(),
     onAnimationCompleted: (date: Date) -> Unit = TileViewButtonEmptyDateCallback,
 ) = TileViewButton(date, buttonState, modifier, colors, onAnimationCompleted, currentComposer, 0, 0)
+
+/** An EPaperTileViewItem for a composable caller (the tile view screen's grid). */
+@Composable
+@JvmName("ePaperTileViewItem")
+internal fun EPaperTileViewItem(
+    imageUrl: String,
+    data: EPaperCoverData,
+    date: Date?,
+    modifier: Modifier = Modifier,
+    isDarkModeEnabled: Boolean,
+    colors: EPaperTileViewItemColors = EPaperTileViewItemColors(),
+    textStyles: TextStyles = TextStyles(),
+    localInspectionDrawable: Int = 0,
+    buttonState: ButtonState,
+    onItemClicked: () -> Unit,
+    onItemButtonClicked: () -> Unit = EPaperTileViewItemEmptyAction,
+    onAnimationCompleted: (date: Date) -> Unit = EPaperTileViewItemEmptyDateCallback,
+) = EPaperTileViewItem(imageUrl, data, date, modifier, isDarkModeEnabled, colors, textStyles, localInspectionDrawable, buttonState,
+    onItemClicked, onItemButtonClicked, onAnimationCompleted, currentComposer, 0, 0, 0)

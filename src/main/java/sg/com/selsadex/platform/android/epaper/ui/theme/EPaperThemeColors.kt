@@ -19,6 +19,11 @@ class EPaperThemeColors(val isDark: Boolean) {
     fun colorState(light: Long, dark: Long): State<Color> = mutableStateOf(Color((if (isDark) dark else light).toULong()))
 
     fun themedColor(light: Long, dark: Long): State<Color> = colorState(light, dark)
+
+    /** The colour of this theme out of a light and a dark colour. */
+    fun colorState(light: Color, dark: Color): State<Color> = mutableStateOf(if (isDark) dark else light)
+
+    fun themedColor(light: Color, dark: Color): State<Color> = colorState(light, dark)
 }
 
 /** The e-paper screens' theme colours; the light theme unless a screen provides another. */

@@ -1,0 +1,6 @@
+package defaults
+
+import style.TextStyles
+
+/** The tile view's default text styles. */
+fun defaultTextStyles() = TextStyles()
