@@ -124,6 +124,13 @@ class WordQuizViewModel(
     }
 
     /**
+     * Reports a quiz page as seen (the quiz screen's sendScreenViewGA): [pageName] with the page's
+     * 1-based [pageNumber], or null for the completed page.
+     */
+    fun sendScreenView(pageName: String, pageNumber: Int?) =
+        sendClickEvent(ClickAction.VISIBLE, pageName, pageName, pageNumber?.minus(1))
+
+    /**
      * Called when the podcast queue changes; the word quiz shows no message for it.
      */
     fun checkForAudioMessage() {

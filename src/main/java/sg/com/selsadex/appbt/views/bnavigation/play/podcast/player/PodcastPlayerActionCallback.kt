@@ -1,6 +1,6 @@
 package sg.com.selsadex.appbt.views.bnavigation.play.podcast.player
 
-import coil.network.f_2
+import sg.com.selsadex.appbt.views.bnavigation.quiz.WordQuizViewModel as f_2
 import sg.com.selsadex.appbt.views.podcast.PodcastViewModel
 import sg.com.selsadex.bigbrother.core.data.ClickAction
 import sg.com.selsadex.bigbrother.core.data.ClickTitle
@@ -21,7 +21,7 @@ class PodcastPlayerActionCallback(
                 val articleId = p1 as String
                 val position = p2 as Int
                 (target as PodcastPlayerView3).playerState?.let {
-                    (it.podcastViewModel as PodcastViewModel).onChangeArticle(position, articleId)
+                    (it.podcastViewModel as PodcastViewModel).selectArticle(position, articleId)
 
                     // The label is one-based: position 0 sends the PLAYLIST label followed by
                     // "::1".
@@ -33,7 +33,7 @@ class PodcastPlayerActionCallback(
             }
 
             1 -> (target as (Any?, Any?) -> Any?).invoke(p1, p2)
-            else -> (target as f_2?)?.C(p1 as String, p2 as Int?)
+            else -> (target as f_2?)?.sendScreenView(p1 as String, p2 as Int?)
         }
         return Unit
     }

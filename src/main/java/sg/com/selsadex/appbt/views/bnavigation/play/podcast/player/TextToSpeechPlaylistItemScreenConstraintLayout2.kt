@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
 package sg.com.selsadex.appbt.views.bnavigation.play.podcast.player
 
 import androidx.compose.foundation.Image
@@ -17,6 +18,7 @@ import androidx.constraintlayout.compose.ConstraintLayoutScope
 import androidx.constraintlayout.compose.Dimension
 import sg.com.selsadex.appbt.R
 import theme.appTypography
+import sg.com.selsadex.platformdata.models.cards.PodcastData as PlayerBase
 
 class TextToSpeechPlaylistItemScreenConstraintLayout2(
     private val scope: ConstraintLayoutScope,
@@ -70,7 +72,7 @@ class TextToSpeechPlaylistItemScreenConstraintLayout2(
                 bottom.linkTo(horizontalGuideline.top)
             }.padding(end = 16.dp),
             text = item.title,
-            style = appTypography().l,
+            style = appTypography().bodySmall,
             fontSize = 16.sp,
             textAlign = TextAlign.Start,
             overflow = TextOverflow.Ellipsis,

@@ -3,6 +3,8 @@ package sg.com.selsadex.appbt.views.bnavigation.play.podcast.player
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
 import kotlin.jvm.internal.Lambda
+import app.compose.compose
+import sg.com.selsadex.platformdata.models.cards.PodcastData as PlayerBase
 
 class TextToSpeechPlaylistItemsIndexedItem(
     private val items: List<PlayerBase>,
@@ -31,9 +33,11 @@ class TextToSpeechPlaylistItemsIndexedItem(
             composer.skipToGroupEnd()
             return
         }
-        items[index]
+        val item = items[index]
         composer.startReplaceGroup(-1309305267)
-        // Rendering the item always ends in a NullPointerException.
-        throw NullPointerException()
+        // The item's row, marked while it plays; a tap hands the item and its index to onClickItem.
+        @Suppress("UNCHECKED_CAST")
+        composer.compose { TextToSpeechPlaylistItemScreen(item.isPlaying, item) { (onClickItem as (PlayerBase, Int) -> Unit)(it, index) } }
+        composer.endReplaceGroup()
     }
 }

@@ -1,6 +1,7 @@
 package sg.com.selsadex.appbt.views.bnavigation.play.podcast.player
 
 import kotlin.jvm.internal.Lambda
+import sg.com.selsadex.platformdata.models.cards.PodcastData as PlayerBase
 
 class TextToSpeechPlaylistItemsIndexedKey(
     private val items: List<PlayerBase>

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
 package sg.com.selsadex.appbt.views.bnavigation.play.podcast.player
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver

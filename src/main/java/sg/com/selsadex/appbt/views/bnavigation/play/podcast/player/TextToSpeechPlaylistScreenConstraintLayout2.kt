@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
 package sg.com.selsadex.appbt.views.bnavigation.play.podcast.player
 
 import androidx.compose.foundation.Image
@@ -43,7 +44,7 @@ class TextToSpeechPlaylistScreenConstraintLayout2(
                 end.linkTo(parent.end)
             },
             text = stringResource(R.string.audio_playlist),
-            style = appTypography().l,
+            style = appTypography().bodySmall,
             fontSize = 18.sp,
             color = colorResource(2131101039),
             textAlign = TextAlign.Center,
