@@ -3,6 +3,11 @@ package sg.com.selsadex.appbt.views.bnavigation.play
 import sg.com.selsadex.appbt.StartedApp
 import sg.com.selsadex.appbt.StartedApp.shownFragment
 import android.speech.tts.TextToSpeech
+import sg.com.selsadex.podcast.data.model.PodcastType
+import sg.com.selsadex.appbt.views.details.fragments.ArticleDetailEvent
+import sg.com.selsadex.appbt.views.bnavigation.play.podcast.player.PodcastPlayerFragment
+import sg.com.selsadex.appbt.StartedApp.texts
+import android.provider.Settings
 import android.widget.ImageButton
 import android.widget.SeekBar
 import androidx.recyclerview.widget.RecyclerView
@@ -217,6 +222,54 @@ class PlayFromStartTest {
         val slider = player.semanticsNodes().first { SemanticsActions.SetProgress in it.config }
         slider.config[SemanticsActions.SetProgress].action!!.invoke(2.0f)
         assertTrue("the podcast plays at 2x", runUntil { PodcastIntentHolder.player?.exoPlayer?.playbackParameters?.speed == 2.0f })
+    }
+
+    @Test
+    fun theFullPlayersReadAloudPlaylistListsTheQueuedArticlesAndReadsATappedOne() {
+        // The article request sends the device's ANDROID_ID, which Robolectric leaves unset.
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+        val activity = startedApp()
+        // Two articles queued to be read aloud (the data store's text-to-speech playlist); the first one
+        // plays (its reading a stand-in WAV).
+        val articles = listOf(
+            episode("ep-1", "New MRT line opens to commuters", PodcastType.TTS.value).copy(podcastId = "tm-1001", position = 1),
+            episode("ep-2", "Tamil Language Festival returns in April", PodcastType.TTS.value).copy(podcastId = "tm-1003", position = 2),
+        )
+        GlobalContext.get().get<PodcastActions>().dataStore.podcasts += articles
+        val player = activity.playing(articles[0])
+        player.findViewById<View>(R.id.podcast_mini_player)!!.performClick()
+        val playlistButton = player.findViewById<View>(R.id.btnTTSPlaylist)!!
+        assertFalse("this publication (Tamil Murasu) hides the button", playlistButton.isShown)
+
+        playlistButton.performClick() // the player's handler of that button (PlayerClickListener kind 6)
+
+        assertTrue("the read-aloud playlist lists the queued articles", runUntil {
+            player.texts().containsAll(articles.map { it.title })
+        })
+        assertTrue(activity.tap(articles[1].title))
+        val playerFragment = activity.supportFragmentManager.findFragmentByTag(MainPodcastFragment.FRAGMENT_KEY) as PodcastPlayerFragment
+        val podcasts = playerFragment.viewModel()
+        assertTrue("the tapped article is loaded to be read", runUntil {
+            (podcasts.articleLiveData.value as? ArticleDetailEvent)?.articleDetail?.documentId == "tm-1003"
+        })
+        assertEquals(1, podcasts.getPlayer().currentIndex)
+        assertFalse("the playlist closes", playerFragment.playerView().playlistView!!.isShown)
+    }
+
+    @Test
+    fun aReadAloudArticleTakesItsPlaceInTheReadAloudPlaylistByItsPosition() {
+        startedApp()
+        val articles = listOf(
+            episode("ep-1", "New MRT line opens to commuters", PodcastType.TTS.value).copy(podcastId = "tm-1001", position = 1),
+            episode("ep-2", "Tamil Language Festival returns in April", PodcastType.TTS.value).copy(podcastId = "tm-1003", position = 2),
+        )
+        GlobalContext.get().get<PodcastActions>().dataStore.podcasts += articles
+        val manager = GlobalContext.get().get<PodcastPlaybackManager>()
+
+        manager.loadPlaylist(listOf(articles[1].copy()))
+
+        assertEquals("its 1-based position is the index read", 1, manager.currentIndex)
+        assertEquals(listOf(false, true), manager.playlist.single().let { listOf(it.isFirst, it.isLast) })
     }
 
     @Test
