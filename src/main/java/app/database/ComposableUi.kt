@@ -6,7 +6,15 @@ import android.content.Intent
 import android.os.Parcelable
 import androidx.appcompat.widget.Toolbar
 import androidx.compose.runtime.Composer as n_2
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.window.Dialog
+import androidx.compose.ui.window.DialogProperties
+import app.theme.AppTheme
+import sg.com.selsadex.composescreen.dialog.ConstraintLayoutDialogContent
+import sg.com.selsadex.composescreen.dialog.EPaperDialogWrapper
 import androidx.compose.ui.platform.LocalDensity
 import sg.com.selsadex.appbt.views.details.ArticleDetailsActivity
 import sg.com.selsadex.platformdata.models.articles.ArticleInfoBundle
@@ -50,6 +58,45 @@ public abstract class ComposableUi {
             // getDimension returns pixels, and dividing by the density converts to dp.
             // For example, 48 px at a scale of 3.0 gives 16.
             return context.resources.getDimension(resId) / density.density
+        }
+
+        /**
+         * The subscribe dialog (the e-paper cover's, AccountScaffoldContent kind 1): a full-width
+         * dialog that back or a tap outside dismisses, holding [SubscribeDialogContent].
+         * [isRegisteredUser] picks the link under the subscribe button: dismiss for a registered
+         * reader, login for the others.
+         */
+        @JvmStatic
+        @Composable
+        public fun SubscribeDialog(
+            isRegisteredUser: Boolean,
+            onDismiss: () -> Unit,
+            onSubscribeClick: () -> Unit,
+            onLoginClick: () -> Unit,
+            modifier: Modifier?,
+        ) {
+            Dialog(
+                onDismissRequest = onDismiss,
+                properties = DialogProperties(dismissOnBackPress = true, dismissOnClickOutside = true, usePlatformDefaultWidth = false)
+            ) {
+                EPaperDialogWrapper(onSubscribeClick, onLoginClick, onDismiss, Modifier, isRegisteredUser).invoke(currentComposer, 0)
+            }
+        }
+
+        /** The subscribe dialog's body in the light app theme (ConstraintContentLambda draws it). */
+        @JvmStatic
+        @Composable
+        public fun SubscribeDialogContent(
+            isRegisteredUser: Boolean,
+            onSubscribeClick: () -> Unit,
+            onLoginClick: () -> Unit,
+            onDismiss: () -> Unit,
+            modifier: Modifier?,
+        ) {
+            AppTheme.Theme(darkTheme = false, dynamicColor = false) {
+                ConstraintLayoutDialogContent(onSubscribeClick, onLoginClick, onDismiss, modifier ?: Modifier, isRegisteredUser)
+                    .invoke(currentComposer, 0)
+            }
         }
     }
 }

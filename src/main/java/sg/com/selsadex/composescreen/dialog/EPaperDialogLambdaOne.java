@@ -8,5 +8,5 @@ public abstract class EPaperDialogLambdaOne {
     /**
      * Static and final, so one instance wraps primaryContent for every caller.
      */
-    public static final ComposableLambda lambdaOne = ComposableLambdaKt.composableLambdaInstance(-46227420, false, GradientButtonContent.primaryContent);
+    public static final ComposableLambda lambdaOne = ComposableLambdaKt.composableLambdaInstance(-46227420, false, GradientButtonContent.primary);
 }

@@ -8,5 +8,5 @@ public abstract class EPaperDialogLambdaTwo {
     /**
      * Static and final, so one instance wraps secondaryContent for every caller.
      */
-    public static final ComposableLambda lambdaTwo = ComposableLambdaKt.composableLambdaInstance(302366569, false, GradientButtonContent.secondaryContent);
+    public static final ComposableLambda lambdaTwo = ComposableLambdaKt.composableLambdaInstance(302366569, false, GradientButtonContent.secondary);
 }

@@ -55,7 +55,7 @@ public final class EPaperDialogWrapper implements Function2 {
             Function1 mapper = (Function1) value;
             ((Composer) $composer).endReplaceGroup();
 
-            Modifier sModifier = androidx.compose.ui.semantics.m_2.a(this.modifier,
+            Modifier sModifier = androidx.compose.ui.semantics.SemanticsModifierKt.semantics(this.modifier,
                     false, mapper);
 
             ComposableUi.SubscribeDialogContent(this.visible,

@@ -2,7 +2,7 @@ package sg.com.selsadex.android.card.quiz
 
 import androidx.compose.runtime.MutableState
 
-private class QuizAnswerCallback(
+class QuizAnswerCallback(
     private val source: MutableState<Any?>, private val target: MutableState<Any?>, private val kind: Int
 ) : (Any?) -> Unit {
     override fun invoke(input: Any?) {

@@ -1,10 +1,10 @@
 package sg.com.selsadex.composescreen.component.widget;
 
-import androidx.compose.foundation.U_2;
+import androidx.compose.foundation.ScrollState;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
-import core.FunctionBase;
+import kotlin.Function;
 import app.coroutine.UnitObject;
 import app.feed.model.WidgetSponsorLogo;
 import androidx.compose.runtime.internal.ComposableLambda;
@@ -19,7 +19,7 @@ public final class WidgetBoxLambda implements Function2 {
     public final int kind;
     public final Object source;
     public final Modifier modifier;
-    public final FunctionBase action;
+    public final Function action;
     public final long color;
     public final int flags;
 
@@ -36,7 +36,7 @@ public final class WidgetBoxLambda implements Function2 {
         this.flags = flags;
     }
 
-    public WidgetBoxLambda(Modifier modifier, long color, U_2 contentPadding, ComposableLambda content, int flags) {
+    public WidgetBoxLambda(Modifier modifier, long color, ScrollState contentPadding, ComposableLambda content, int flags) {
         this.kind = 1;
         this.modifier = modifier;
         this.color = color;
@@ -56,7 +56,7 @@ public final class WidgetBoxLambda implements Function2 {
                 // Kind 0 casts action to ZeroArgFunction and source to WidgetSponsorLogo.
                 Function0 showDialog = (Function0) action;
                 long color = this.color;
-                WidgetComposables.SponsorLogoButton((WidgetSponsorLogo) source, modifier, showDialog, color, composer, changedFlags);
+                WidgetComposables.SponsorLogoButton((WidgetSponsorLogo) source, modifier, showDialog, color, composer, changedFlags, 0);
                 return UnitObject.INSTANCE;
             }
 
@@ -67,7 +67,7 @@ public final class WidgetBoxLambda implements Function2 {
                 ((Integer) changed).getClass();
                 int changedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
                 ComposableLambda content = (ComposableLambda) action;
-                WidgetComposables.ContentSurface(modifier, color, (U_2) source, content, composer, changedFlags);
+                WidgetComposables.ContentSurface(modifier, color, (ScrollState) source, (Function2) content, composer, changedFlags, 0);
                 return UnitObject.INSTANCE;
             }
         }

@@ -199,6 +199,7 @@ fun ImageAndText(imageUrl: String, text: String, modifier: Modifier = Modifier) 
 @OptIn(ExperimentalPagerApi::class)
 @Composable
 @Suppress("LongParameterList")
+@JvmName("InfinitePager")
 internal fun InfinitePager(
     screenWidthDp: Float,
     itemCount: Int,
@@ -248,6 +249,7 @@ internal fun InfinitePager(
 }
 
 @Composable
+@JvmName("LabelButton")
 fun LabelButton(
     text: String,
     modifier: Modifier,
@@ -310,6 +312,7 @@ fun ActionButton(
 }
 
 @Composable
+@JvmName("TitleTeaser")
 fun TitleTeaser(
     size: DpSize,
     title: String,
@@ -345,6 +348,7 @@ fun TitleTeaser(
 
 @Composable
 @Suppress("LongParameterList")
+@JvmName("TextLabel")
 fun TextLabel(
     size: DpSize,
     modifier: Modifier,
@@ -430,6 +434,7 @@ fun BackgroundImage(
 }
 
 @Composable
+@JvmName("SponsorLogoButton")
 fun SponsorLogoButton(
     widgetSponsorLogo: WidgetSponsorLogo,
     modifier: Modifier = Modifier,
@@ -504,6 +509,7 @@ fun SponsorLogo(
 }
 
 @Composable
+@JvmName("ContentSurface")
 fun ContentSurface(
     modifier: Modifier,
     containerColor: Color,
@@ -570,6 +576,7 @@ internal fun IconButton(
 }
 
 @Composable
+@JvmName("SmallIconButton")
 internal fun SmallIconButton(
     tint: Color,
     modifier: Modifier = Modifier,
@@ -667,6 +674,7 @@ fun EmptySurfaceContainer(
 }
 
 @Composable
+@JvmName("TrendIcon")
 fun TrendIcon(
     trend: WidgetTrend,
     modifier: Modifier = Modifier,

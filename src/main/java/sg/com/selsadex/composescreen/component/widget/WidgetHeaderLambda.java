@@ -33,7 +33,7 @@ public final class WidgetHeaderLambda implements Function2 {
         Modifier modifier = this.modifier;
         // backgroundColor goes first and contentColor second. Both are long, so a swap would still
         // compile.
-        WidgetComposables.DateRange(this.backgroundColor, contentColor, modifier, composer, changedFlags);
+        WidgetComposables.DateRange(this.backgroundColor, contentColor, modifier, composer, changedFlags, 0);
         return UnitObject.INSTANCE;
     }
 }

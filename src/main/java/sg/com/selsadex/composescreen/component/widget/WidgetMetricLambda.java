@@ -51,7 +51,7 @@ public final class WidgetMetricLambda implements Function2 {
         Modifier modifier = this.modifier;
         long color = this.color;
         // color and valueColor are both long, so color must stay first and valueColor third.
-        WidgetComposables.TextLabel(color, modifier, valueColor, iconRes, value, onClick, content, composer, changedFlags, extraFlags);
+        WidgetComposables.TextLabel(color, modifier, valueColor, iconRes, value, onClick, (Function2) content, composer, changedFlags, extraFlags);
         return UnitObject.INSTANCE;
     }
 }

@@ -43,7 +43,7 @@ public final class WidgetSectionLambda implements Function2 {
         Modifier modifier = this.modifier;
         // The order must match InfinitePager: spacing, count, modifier, header, onClick, body,
         // content, then composer and flags.
-        WidgetComposables.InfinitePager(spacing, count, modifier, header, onClick, body, content, composer, changedFlags);
+        WidgetComposables.InfinitePager(spacing, count, modifier, header, onClick, body, (kotlin.jvm.functions.Function4) content, composer, changedFlags);
         return UnitObject.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package sg.com.selsadex.composescreen.component.widget;
 
-import androidx.compose.material3.i_2;
+import androidx.compose.material3.ButtonColors;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
@@ -17,10 +17,10 @@ public final class WidgetTitleLambda implements Function2 {
     public final Modifier modifier;
     public final Function0 onClick;
     public final long color;
-    public final i_2 textStyle;
+    public final ButtonColors textStyle;
     public final int flags;
 
-    public WidgetTitleLambda(String title, Modifier modifier, Function0 onClick, long color, i_2 textStyle, int flags) {
+    public WidgetTitleLambda(String title, Modifier modifier, Function0 onClick, long color, ButtonColors textStyle, int flags) {
         this.title = title;
         this.modifier = modifier;
         this.onClick = onClick;
@@ -37,10 +37,10 @@ public final class WidgetTitleLambda implements Function2 {
         int changedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
         String title = this.title;
         long color = this.color;
-        i_2 textStyle = this.textStyle;
+        ButtonColors textStyle = this.textStyle;
         // The composer comes after the style and before the flags, matching LabelButton's
         // parameter order.
-        WidgetComposables.LabelButton(title, modifier, onClick, color, textStyle, composer, changedFlags);
+        WidgetComposables.LabelButton(title, modifier, onClick, color, textStyle, composer, changedFlags, 0);
         return UnitObject.INSTANCE;
     }
 }

@@ -16,7 +16,7 @@ import app.theme.AppTheme.LocalSpacing as LocalSpacingDimensions
 import kotlinx.coroutines.CoroutineScope
 import quizcard.QuizCard
 import quizcompleted.WordQuizCompleteContent
-import resources.getStringResource
+import androidx.compose.ui.res.stringResource as getStringResource
 import sg.com.selsadex.android.card.compose.component.quiz.QuizType
 import sg.com.selsadex.android.card.quiz.QuizAnswerCallback
 import sg.com.selsadex.composescreen.R
@@ -64,15 +64,15 @@ class WordQuizPageContent(
                 val modifierPadding = Modifier
                     .align(Alignment.Center)
                     .padding(
-                        start = LocalSpacingDimensions.current.dimensionZ,
-                        end = LocalSpacingDimensions.current.dimensionZ,
+                        start = LocalSpacingDimensions.current.dimensionZ.dp,
+                        end = LocalSpacingDimensions.current.dimensionZ.dp,
                         bottom = 50.dp
                     )
                 val headerLabel = getStringResource(R.string.app_qb_quiz_header_label)
                 // Remembered on its keys, so recomposition reuses one instance until a key
                 // changes.
                 val onSelectOption = remember(selectedOption, selectedOptionResult) {
-                    QuizAnswerCallback(selectedOption, selectedOptionResult, 2)
+                    QuizAnswerCallback(selectedOption as MutableState<Any?>, selectedOptionResult as MutableState<Any?>, 2)
                 }
                 // pageIndex is a key so each page gets a handler that scrolls past its own page.
                 // Keying on wordQuiz rebuilds the handler when the page data changes.

@@ -5,6 +5,7 @@ import androidx.compose.runtime.MutableState as X_2
 import bindings.CoverBinding
 import app.compose.compose
 import kotlin.jvm.internal.Ref
+import app.database.ComposableUi
 import sg.com.selsadex.appbt.views.bnavigation.epaper.cover.views.CoverDialogAction
 import sg.com.selsadex.appbt.views.bnavigation.epaper.cover.views.DialogDismissAction
 import sg.com.selsadex.appbt.views.bnavigation.epaper.cover.views.FragmentErrorHandler
@@ -67,7 +68,7 @@ class AccountScaffoldContent : (Any?, Any?) -> Any? {
                         val binding = data as CoverBinding
                         val primaryAction = DialogDismissAction(host, binding, dialogVisible, dialogShown, 0)
                         val secondaryAction = DialogDismissAction(host, binding, dialogVisible, dialogShown, 1)
-                        composerImpl.compose { CoverDialogs.subscriptionDialog(enabled, dismissAction, primaryAction, secondaryAction) }
+                        composerImpl.compose { ComposableUi.SubscribeDialog(enabled, dismissAction, primaryAction, secondaryAction, null) }
                     }
                 }
                 return Unit
