@@ -3,6 +3,11 @@ package sg.com.selsadex.appbt.views.bnavigation.play
 import sg.com.selsadex.appbt.StartedApp
 import sg.com.selsadex.appbt.StartedApp.shownFragment
 import android.speech.tts.TextToSpeech
+import sg.com.selsadex.podcast.data.model.PodcastType
+import sg.com.selsadex.appbt.views.details.fragments.ArticleDetailEvent
+import sg.com.selsadex.appbt.views.bnavigation.play.podcast.player.PodcastPlayerFragment
+import sg.com.selsadex.appbt.StartedApp.texts
+import android.provider.Settings
 import android.widget.ImageButton
 import android.widget.SeekBar
 import androidx.recyclerview.widget.RecyclerView
@@ -37,6 +42,7 @@ import java.time.Duration
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -53,6 +59,7 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowContextImpl
 import podcast.actions.PodcastActions
+import sg.com.selsadex.appbt.views.bnavigation.play.podcast.player.PodcastPlaybackManager
 import podcastintent.PodcastIntentHolder
 import sg.com.selsadex.appbt.R
 import sg.com.selsadex.platformdata.models.cards.PodcastData
@@ -166,6 +173,103 @@ class PlayFromStartTest {
         assertTrue("the playlist lists the queued episode", runUntil { activity.tap(episode.title) })
         val playing = runUntil { PodcastIntentHolder.player?.playlist?.map { it.identifier } == listOf("ep-1") }
         assertTrue("the podcast service plays the tapped episode", playing)
+    }
+
+    /**
+     * [episode] plays as a Listen row's tap plays it (the feed's podcast lookup keeps it by id), and
+     * the mini player below the screen shows it; returns the player fragment's view.
+     */
+    private fun MainActivity.playing(episode: PodcastData): View {
+        GlobalContext.get().get<PodcastActions>().dataStore.podcastsById[episode.podcastId] = episode
+        GlobalContext.get().get<PodcastPlaybackManager>().setCurrentPodcast(episode)
+        val player = { supportFragmentManager.findFragmentByTag(MainPodcastFragment.FRAGMENT_KEY)?.view }
+        assertTrue("the mini player shows the playing episode", runUntil {
+            val mini = player()?.findViewById<View>(R.id.podcast_mini_player)
+            mini?.isShown == true && mini.findViewById<TextView>(R.id.txt_title)?.text == episode.title &&
+                PodcastIntentHolder.player?.exoPlayer?.playWhenReady == true
+        })
+        return player()!!
+    }
+
+    private fun episode(id: String, title: String, type: String = "") =
+        PodcastData(podcastId = id, title = title, url = server.baseUrl.replace("/v2/", "/files/audio/$id.wav"), podcastType = type)
+
+    @Test
+    fun thePlayingPodcastsMiniPlayerOpensTheFullPlayer() {
+        val player = startedApp().playing(episode("ep-2", "The new MRT line"))
+
+        player.findViewById<View>(R.id.podcast_mini_player)!!.performClick()
+
+        val title = player.findViewById<TextView>(R.id.txtTitle)!!
+        assertTrue("the full player shows", title.isShown)
+        assertEquals("The new MRT line", title.text.toString())
+        assertFalse("in the mini player's place", player.findViewById<View>(R.id.podcast_mini_player)!!.isShown)
+        player.findViewById<View>(R.id.podcastBtnMinimize)!!.performClick()
+        assertTrue("its minimize button brings the mini player back", player.findViewById<View>(R.id.podcast_mini_player)!!.isShown)
+    }
+
+    @Test
+    fun theSpeedChosenInTheFullPlayerIsTheSpeedThePodcastPlaysAt() {
+        // The speed button shows for a read-aloud (text to speech) item: here one whose audio is served.
+        val player = startedApp().playing(episode("ep-1", "Budget 2026 explained", type = "tts"))
+        player.findViewById<View>(R.id.podcast_mini_player)!!.performClick()
+        val speedButton = player.findViewById<View>(R.id.podcastBtnAdjustSpeed)!!
+        assertTrue(speedButton.isShown)
+
+        speedButton.performClick()
+
+        shadowOf(Looper.getMainLooper()).idle()
+        val slider = player.semanticsNodes().first { SemanticsActions.SetProgress in it.config }
+        slider.config[SemanticsActions.SetProgress].action!!.invoke(2.0f)
+        assertTrue("the podcast plays at 2x", runUntil { PodcastIntentHolder.player?.exoPlayer?.playbackParameters?.speed == 2.0f })
+    }
+
+    @Test
+    fun theFullPlayersReadAloudPlaylistListsTheQueuedArticlesAndReadsATappedOne() {
+        // The article request sends the device's ANDROID_ID, which Robolectric leaves unset.
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+        val activity = startedApp()
+        // Two articles queued to be read aloud (the data store's text-to-speech playlist); the first one
+        // plays (its reading a stand-in WAV).
+        val articles = listOf(
+            episode("ep-1", "New MRT line opens to commuters", PodcastType.TTS.value).copy(podcastId = "tm-1001", position = 1),
+            episode("ep-2", "Tamil Language Festival returns in April", PodcastType.TTS.value).copy(podcastId = "tm-1003", position = 2),
+        )
+        GlobalContext.get().get<PodcastActions>().dataStore.podcasts += articles
+        val player = activity.playing(articles[0])
+        player.findViewById<View>(R.id.podcast_mini_player)!!.performClick()
+        val playlistButton = player.findViewById<View>(R.id.btnTTSPlaylist)!!
+        assertFalse("this publication (Tamil Murasu) hides the button", playlistButton.isShown)
+
+        playlistButton.performClick() // the player's handler of that button (PlayerClickListener kind 6)
+
+        assertTrue("the read-aloud playlist lists the queued articles", runUntil {
+            player.texts().containsAll(articles.map { it.title })
+        })
+        assertTrue(activity.tap(articles[1].title))
+        val playerFragment = activity.supportFragmentManager.findFragmentByTag(MainPodcastFragment.FRAGMENT_KEY) as PodcastPlayerFragment
+        val podcasts = playerFragment.viewModel()
+        assertTrue("the tapped article is loaded to be read", runUntil {
+            (podcasts.articleLiveData.value as? ArticleDetailEvent)?.articleDetail?.documentId == "tm-1003"
+        })
+        assertEquals(1, podcasts.getPlayer().currentIndex)
+        assertFalse("the playlist closes", playerFragment.playerView().playlistView!!.isShown)
+    }
+
+    @Test
+    fun aReadAloudArticleTakesItsPlaceInTheReadAloudPlaylistByItsPosition() {
+        startedApp()
+        val articles = listOf(
+            episode("ep-1", "New MRT line opens to commuters", PodcastType.TTS.value).copy(podcastId = "tm-1001", position = 1),
+            episode("ep-2", "Tamil Language Festival returns in April", PodcastType.TTS.value).copy(podcastId = "tm-1003", position = 2),
+        )
+        GlobalContext.get().get<PodcastActions>().dataStore.podcasts += articles
+        val manager = GlobalContext.get().get<PodcastPlaybackManager>()
+
+        manager.loadPlaylist(listOf(articles[1].copy()))
+
+        assertEquals("its 1-based position is the index read", 1, manager.currentIndex)
+        assertEquals(listOf(false, true), manager.playlist.single().let { listOf(it.isFirst, it.isLast) })
     }
 
     @Test
