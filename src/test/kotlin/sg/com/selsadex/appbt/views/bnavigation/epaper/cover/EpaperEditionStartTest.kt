@@ -165,9 +165,10 @@ class EpaperEditionStartTest {
         val now = SystemClock.uptimeMillis()
         page.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
         page.onTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0))
-        assertTrue("the share dialog opens on the classified", StartedApp.runUntil {
-            (ShadowDialog.getLatestDialog() as? EpaperShareDialog)?.takeIf { it.isShowing }?.classifiedData?.adNum == "C-501-1"
-        })
+        val shareDialogs = { ShadowDialog.getShownDialogs().filterIsInstance<EpaperShareDialog>() }
+        val opened = StartedApp.runUntil { shareDialogs().any { it.isShowing && it.classifiedData.adNum == "C-501-1" } }
+        assertTrue("the share dialog opens on the classified (share dialogs showing: ${shareDialogs().map { it.isShowing }}, " +
+            "pages: ${detail.supportFragmentManager.fragments.filterIsInstance<DetailFragment>().map { it.viewManager.state?.javaClass?.simpleName }})", opened)
     }
 
     @Test
