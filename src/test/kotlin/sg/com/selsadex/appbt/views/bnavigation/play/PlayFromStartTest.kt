@@ -273,6 +273,20 @@ class PlayFromStartTest {
     }
 
     @Test
+    fun pickingTheArticleBeingReadAgainLoadsNothing() {
+        val activity = startedApp()
+        runUntil { activity.supportFragmentManager.findFragmentByTag(MainPodcastFragment.FRAGMENT_KEY)?.view != null }
+        val podcasts = (activity.supportFragmentManager.findFragmentByTag(MainPodcastFragment.FRAGMENT_KEY) as PodcastPlayerFragment).viewModel()
+        podcasts.getPlayer().currentIndex = 1
+        val shown = podcasts.articleLiveData.value
+
+        podcasts.selectArticle(1, "tm-1003")
+
+        assertTrue("no article load starts", podcasts.articleLiveData.value === shown)
+        assertEquals(1, podcasts.getPlayer().currentIndex)
+    }
+
+    @Test
     fun theListenTabOpensThePodcastListWhoseBackArrowLeadsHome() {
         val activity = startedApp()
         runUntil { activity.shownFragment() is TmHomeFragment }
