@@ -1,3 +1,5 @@
+@file:JvmName("DiscoverScreenComposables")
+
 package sg.com.selsadex.composescreen.screen.discover
 
 import androidx.compose.runtime.Composable
@@ -6,7 +8,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.navigation.NavController
-import app.content.PodcastData2
+import app.feed.model.WidgetCardItem
 import androidx.compose.ui.geometry.Size as packSize
 import errorview.PublicationErrorViewComposable as ErrorContent
 import loadingview.SectionFeedLoading
@@ -29,8 +31,8 @@ fun DiscoverNavHost(
     navController: NavController,
     modifier: Modifier,
     viewModel: DiscoverViewModel,
-    onPlayPodcast: (PodcastData2) -> Unit,
-    onMenuIconClick: (PodcastData2) -> Unit,
+    onItemDismiss: (Boolean) -> Unit,
+    sendOnSwipeAnalytics: (WidgetCardItem) -> Unit,
     onGetCurrentRoute: (String) -> Unit,
 ) {
     // Both flows are collected, so a change to either one recomposes the screen.
@@ -44,8 +46,8 @@ fun DiscoverNavHost(
                 navController = navController,
                 loading = loading,
                 modifier = modifier,
-                onPlayPodcast = onPlayPodcast,
-                onMenuIconClick = onMenuIconClick,
+                onItemDismiss = onItemDismiss,
+                sendOnSwipeAnalytics = sendOnSwipeAnalytics,
                 onGetCurrentRoute = onGetCurrentRoute,
             )
         }
@@ -72,8 +74,8 @@ fun WidgetCategoryList(
     navController: NavController,
     loading: Boolean,
     modifier: Modifier,
-    onPlayPodcast: (PodcastData2) -> Unit,
-    onMenuIconClick: (PodcastData2) -> Unit,
+    onItemDismiss: (Boolean) -> Unit,
+    sendOnSwipeAnalytics: (WidgetCardItem) -> Unit,
     onGetCurrentRoute: (String) -> Unit,
 ) {
     // Drops empty categories and sizes each card to a share of the smaller screen side
@@ -99,11 +101,11 @@ fun WidgetCategoryList(
             }
     WidgetListingContainer(
         navController = navController,
-        cards = updateCards,
-        loading = loading,
-        onPlayPodcast = onPlayPodcast,
-        onMenuIconClick = onMenuIconClick,
-        onGetCurrentRoute = onGetCurrentRoute,
+        mSecondaryWidgetCategoryCard = ArrayList(updateCards),
+        selectedCategory = loading,
+        onItemDismiss = onItemDismiss,
+        onPageSettled = { index -> updateCards.getOrNull(index)?.let { onGetCurrentRoute(it.cardHeader.title) } },
+        sendOnSwipeAnalytics = sendOnSwipeAnalytics,
         modifier = modifier,
     )
 }
