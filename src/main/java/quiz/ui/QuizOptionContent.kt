@@ -3,7 +3,7 @@
 package quiz.ui
 
 import kotlin.jvm.functions.Function2 as DefinitionFunction
-import kotlin.jvm.functions.Function0 as ZeroArgFunction
+import kotlin.Function0 as ZeroArgFunction
 
 import androidx.compose.foundation.layout.HorizontalAlignElement
 import androidx.compose.foundation.layout.LayoutWeightElement
@@ -394,7 +394,7 @@ class QuizOptionContent(
                         val tint = if (id2 == 1) {
                             ((composerImpl.consume(localColors) as ThemeColors).accentIconColor.value as x_2).a
                         } else {
-                            x_2.Unspecified
+                            x_2.Unspecified.a
                         }
                         val iconModifier = emptyModifier.padding(start = 10f.dp).size(16f.dp)
                         composerImpl.compose { Icon(painter = painter, contentDescription = item.title, modifier = iconModifier, tint = Color(tint.toULong())) }

@@ -21,7 +21,7 @@ public final class PagerComposableLambda implements Function2 {
     public final long endOffset;
     public final float fraction;
     public final int pageCount;
-    public final androidx.compose.ui.c_2 alignment;
+    public final androidx.compose.ui.Alignment.Vertical alignment;
     public final Horizontal padding;
     /**
      * Gets its low bit set on every invoke, while defaultFlags is passed on without it.
@@ -30,7 +30,7 @@ public final class PagerComposableLambda implements Function2 {
     public final int defaultFlags;
 
     public PagerComposableLambda(PagerIndicator owner, PagerState pagerState, Modifier modifier,
-            long startOffset, float elevation, long endOffset, float fraction, int pageCount, androidx.compose.ui.c_2 alignment,
+            long startOffset, float elevation, long endOffset, float fraction, int pageCount, androidx.compose.ui.Alignment.Vertical alignment,
             Horizontal padding, int changed, int defaultFlags) {
         this.owner = owner;
         this.pagerState = pagerState;
@@ -53,7 +53,7 @@ public final class PagerComposableLambda implements Function2 {
     @Override
     public final Object invoke(Object composer, Object $$changed) {
         var $composer = (Composer) composer;
-        owner.indicator(pagerState, modifier, startOffset, elevation, endOffset, fraction, pageCount, alignment, padding, $composer,
+        owner.drawIndicator(pagerState, modifier, startOffset, elevation, endOffset, fraction, pageCount, alignment, padding, $composer,
                 RecomposeScopeImplKt.updateChangedFlags(changed | 0x1), RecomposeScopeImplKt.updateChangedFlags(defaultFlags));
         return Unit.INSTANCE;
     }
