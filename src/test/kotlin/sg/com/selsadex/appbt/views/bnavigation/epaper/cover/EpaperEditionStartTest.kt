@@ -166,9 +166,10 @@ class EpaperEditionStartTest {
         page.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
         page.onTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0))
         val shareDialogs = { ShadowDialog.getShownDialogs().filterIsInstance<EpaperShareDialog>() }
-        val opened = StartedApp.runUntil { shareDialogs().any { it.isShowing && it.classifiedData.adNum == "C-501-1" } }
-        assertTrue("the share dialog opens on the classified (share dialogs showing: ${shareDialogs().map { it.isShowing }}, " +
-            "pages: ${detail.supportFragmentManager.fragments.filterIsInstance<DetailFragment>().map { it.viewManager.state?.javaClass?.simpleName }})", opened)
+        // The dialog previews the classified's part of the page as the image it shares.
+        assertTrue("the share dialog opens on the classified with its preview", StartedApp.runUntil {
+            shareDialogs().any { it.isShowing && it.classifiedData.adNum == "C-501-1" && it.stateHandler.currentImagePath.isNotEmpty() }
+        })
     }
 
     @Test
