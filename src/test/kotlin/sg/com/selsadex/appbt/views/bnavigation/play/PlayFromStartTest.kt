@@ -53,6 +53,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowContextImpl
+import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowStatFs
 import podcast.actions.PodcastActions
 import sg.com.selsadex.appbt.views.bnavigation.play.podcast.player.PodcastPlaybackManager
 import podcastintent.PodcastIntentHolder
@@ -217,6 +219,44 @@ class PlayFromStartTest {
         val slider = player.semanticsNodes().first { SemanticsActions.SetProgress in it.config }
         slider.config[SemanticsActions.SetProgress].action!!.invoke(2.0f)
         assertTrue("the podcast plays at 2x", runUntil { PodcastIntentHolder.player?.exoPlayer?.playbackParameters?.speed == 2.0f })
+    }
+
+    @Test
+    fun theSleepTimerSetInTheFullPlayerPausesThePodcastWhenItsTimeIsUp() {
+        val activity = startedApp()
+        val player = activity.playing(episode("ep-2", "The new MRT line"))
+        player.findViewById<View>(R.id.podcast_mini_player)!!.performClick()
+
+        player.findViewById<View>(R.id.podcastBtnTimer)!!.performClick()
+        val playerFragment = activity.supportFragmentManager.findFragmentByTag(MainPodcastFragment.FRAGMENT_KEY)!!
+        val rows = { playerFragment.childFragmentManager.findFragmentByTag("TIMER_DIALOG")?.view?.findViewById<RecyclerView>(R.id.sleep_recyclerview) }
+        assertTrue("the timer dialog lists its options", runUntil { rows()?.adapter?.itemCount == 7 })
+        rows()!!.scrollToPosition(1)
+        runUntil { rows()!!.findViewHolderForAdapterPosition(1) != null }
+        rows()!!.findViewHolderForAdapterPosition(1)!!.itemView.performClick() // 5 minutes
+
+        val alarms = shadowOf(activity.getSystemService(android.app.AlarmManager::class.java))
+        val alarm = alarms.peekNextScheduledAlarm()!!
+        assertEquals(5 * 60_000.0, (alarm.triggerAtTime - System.currentTimeMillis()).toDouble(), 1_000.0)
+        alarm.operation!!.send()
+        assertTrue("the alarm pauses the podcast", runUntil { PodcastIntentHolder.player?.exoPlayer?.playWhenReady == false })
+    }
+
+    @Test
+    fun theFullPlayersDownloadButtonKeepsTheEpisodeOnTheDevice() {
+        // The device has room for the file (Robolectric reports none unless told).
+        ShadowStatFs.registerStats(android.os.Environment.getExternalStorageDirectory(), 100_000, 100_000, 100_000)
+        ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED)
+        val player = startedApp().playing(episode("ep-2", "The new MRT line"))
+        player.findViewById<View>(R.id.podcast_mini_player)!!.performClick()
+        val download = player.findViewById<View>(R.id.btn_download)!!
+
+        download.performClick()
+
+        val downloads = GlobalContext.get().get<PodcastActions>().dataStore.downloadedPodcasts
+        assertTrue("the episode is listed as downloaded", runUntil { downloads.any { it.podcastId == "ep-2" } })
+        assertTrue("its file is kept", java.io.File(downloads.single().filePath).length() > 0)
+        assertFalse("the button shows it done", download.isEnabled)
     }
 
     @Test
