@@ -27,3 +27,38 @@ data class MyPlaylistContainer(
 ) : CardContainer() {
     override fun withCards(cards: List<CardParseResult>): CardContainer = copy(cards = cards)
 }
+
+/** Cards side by side in a row that scrolls sideways (the listing spaces the first and last, SpacingMeasurePolicy kind 0). */
+data class CarouselContainer(
+    override val cards: List<CardParseResult> = emptyList(),
+) : CardContainer() {
+    /** The row's cards, by the name the listing reads them under. */
+    val cardType: List<CardParseResult> get() = cards
+
+    override fun withCards(cards: List<CardParseResult>): CardContainer = copy(cards = cards)
+}
+
+/** A horizontal list of cards (SpacingMeasurePolicy kind 1). */
+data class HorizontalListingContainer(
+    override val cards: List<CardParseResult> = emptyList(),
+) : CardContainer() {
+    val cardType: List<CardParseResult> get() = cards
+
+    override fun withCards(cards: List<CardParseResult>): CardContainer = copy(cards = cards)
+}
+
+/** A carousel of story cards (SpacingMeasurePolicy's last kind). */
+data class StoriesCarouselContainer(
+    override val cards: List<CardParseResult> = emptyList(),
+) : CardContainer() {
+    val cardType: List<CardParseResult> get() = cards
+
+    override fun withCards(cards: List<CardParseResult>): CardContainer = copy(cards = cards)
+}
+
+/** A stack of cards swiped one at a time (the swipe gestures of screen/listing/containers page through [cards]). */
+data class StackedSwipeContainer(
+    override val cards: List<CardParseResult> = emptyList(),
+) : CardContainer() {
+    override fun withCards(cards: List<CardParseResult>): CardContainer = copy(cards = cards)
+}

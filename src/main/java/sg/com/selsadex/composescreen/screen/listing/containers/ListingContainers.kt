@@ -27,6 +27,7 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -39,8 +40,8 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
-import card.Card
-import card.DataCard
+import app.content.CardParseResult as Card
+import app.content.StackedSwipeCardSection as DataCard
 import cardgroup.FeatureCardGroup
 import cardgroup.ListCardGroup
 import cardgroup.SingleCardGroup
@@ -50,7 +51,7 @@ import cardgroup.TitleCardGroup
 import kotlin.math.roundToInt
 import kotlinx.coroutines.launch
 import listener.CardListener
-import logging.AppLogger
+import logging.Logger as AppLogger
 import sg.com.selsadex.composescreen.screen.listing.ContainerHeader
 import sg.com.selsadex.platform.android.commonutil.screen.dpToPx
 import app.theme.AppTheme
@@ -362,7 +363,7 @@ fun TitleCardContainer(
                 bottom = 16.dp,
             ),
             color = LocalAppColors.current.onSurface,
-            style = AppTheme.typography.k,
+            style = AppTheme.typography.bodyMedium,
         )
         BoxWithConstraints {
             container.cards.forEachIndexed { index, cardPage -> content(index, cardPage) }
@@ -412,3 +413,6 @@ fun sublistAround(index: Int, items: List<Card>): List<Card> {
         (index + 3).coerceIn(0, items.size)
     )
 }
+
+/** The page a swipe stack shows (Java reads the stack's index state through it). */
+fun getCurrentPage(indexState: MutableState<Int>): Int = indexState.value

@@ -1,4 +1,5 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package sg.com.selsadex.composescreen.screen.listing.containers
 
 import androidx.compose.foundation.lazy.LazyItemScope
@@ -7,13 +8,14 @@ import androidx.compose.runtime.Updater
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.MeasurePolicy
-import androidx.compose.ui.materializeModifier
+import androidx.compose.ui.materialize as materializeModifier
 import androidx.compose.ui.node.ComposeUiNode
 import app.content.CardParseResult
-import containermodel.ListingContainerModel
-import containermodel.PrimaryContainerModel
-import containermodel.SecondaryContainerModel
-import containermodel.TertiaryContainerModel
+import rewards.container.CardContainer as ListingContainerModel
+import rewards.container.CarouselContainer as PrimaryContainerModel
+import rewards.container.HorizontalListingContainer as SecondaryContainerModel
+import rewards.container.StoriesCarouselContainer as TertiaryContainerModel
+import sg.com.selsadex.composescreen.screen.listing.containers.SpacingMeasurePolicy as ListingItemMeasurePolicy
 
 /**
  * Lazy list item that lays out [content] for [item] with a measure policy chosen by [variant]

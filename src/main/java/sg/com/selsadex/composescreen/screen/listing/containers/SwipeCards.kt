@@ -5,5 +5,6 @@ package sg.com.selsadex.composescreen.screen.listing.containers
  */
 data class SwipeCards(
     val swipeDirection: SwipeDirection,
+    @JvmField
     val swipeCardList: List<Any>
 )

@@ -30,7 +30,7 @@ public final class SwipeDirectionLambda implements Function2 {
         ((Integer) obj2).intValue();
         int intValue = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         ComposableLambda content = this.content;
-        ListingContainers.animateSwipeHint(this.offsetX, this.direction, content, composer, intValue);
+        ListingContainers.animateSwipeHint(this.offsetX, this.direction, (Function2) content, composer, intValue);
         return UnitObject.INSTANCE;
     }
 }

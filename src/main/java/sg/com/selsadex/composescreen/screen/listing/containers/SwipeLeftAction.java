@@ -38,7 +38,7 @@ public final class SwipeLeftAction implements Function0 {
         // The index is not clamped here, and only the caller's more-than-one-card check keeps it
         // in range. It is updated first so that sublistAround below sees the new page.
         this.indexState.setValue(Integer.valueOf(ListingContainers.getCurrentPage(this.indexState) + 1));
-        this.stackState.setValue(new SwipeCards(SwipeDirection.NoneLeft, ListingContainers.sublistAround(((Number) this.indexState.getValue()).intValue(), this.stackModel.cards)));
+        this.stackState.setValue(new SwipeCards(SwipeDirection.NoneLeft, ListingContainers.sublistAround(((Number) this.indexState.getValue()).intValue(), this.stackModel.getCards())));
         ArticleData2 originalDescriptor = AppUtils.getOriginalDescriptor(this.deck);
         if (originalDescriptor != null) {
             // The reported position is one-based, so moving from page 2 to 3 reports 4. Nothing is

@@ -11,8 +11,7 @@ import app.util.helpers.AppUtils;
 import rewards.container.StackedSwipeContainer;
 
 
-import kotlinx.coroutines.A_2;
-import kotlinx.coroutines.B_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.coroutine.UnitObject;
 import androidx.compose.runtime.MutableState;
@@ -23,13 +22,13 @@ import kotlin.jvm.functions.Function0;
  */
 public final class SwipeRightAction implements Function0 {
     public final StackedSwipeContainer stackModel;
-    public final A_2 scope;
+    public final CoroutineScope scope;
     public final CardParseResult deck;
     public final CardCallbacks cardAdapter;
     public final MutableState indexState;
     public final MutableState stackState;
 
-    public SwipeRightAction(StackedSwipeContainer stackedSwipeContainer, A_2 scope, CardParseResult cardParseResult, CardCallbacks cardCallbacks, MutableState indexState, MutableState stackState) {
+    public SwipeRightAction(StackedSwipeContainer stackedSwipeContainer, CoroutineScope scope, CardParseResult cardParseResult, CardCallbacks cardCallbacks, MutableState indexState, MutableState stackState) {
         this.stackModel = stackedSwipeContainer;
         this.scope = scope;
         this.deck = cardParseResult;
@@ -43,9 +42,9 @@ public final class SwipeRightAction implements Function0 {
         // This relies on the caller having checked that the page is not 0, or the index would drop
         // to -1. It is updated first so that sublistAround uses the new page.
         this.indexState.setValue(Integer.valueOf(ListingContainers.getCurrentPage(this.indexState) - 1));
-        this.stackState.setValue(new SwipeCards(SwipeDirection.NoneRight, ListingContainers.sublistAround(((Number) this.indexState.getValue()).intValue(), this.stackModel.cards)));
+        this.stackState.setValue(new SwipeCards(SwipeDirection.NoneRight, ListingContainers.sublistAround(((Number) this.indexState.getValue()).intValue(), this.stackModel.getCards())));
         // Launched only after stackState already holds NoneRight with the rebuilt list.
-        B_2.z(this.scope, null, null, new TMStackedSwipeContainerKt$TMStackedSwipeContainer$1$1$1$1$1$1$1$1$1$2$1(this.stackState, null), 3);
+        SwipeLaunches.swipeRight(this.scope, this.stackState);
         ArticleData2 originalDescriptor = AppUtils.getOriginalDescriptor(this.deck);
         if (originalDescriptor != null) {
             // The reported position is one-based, so going back from page 1 to 0 reports 1.

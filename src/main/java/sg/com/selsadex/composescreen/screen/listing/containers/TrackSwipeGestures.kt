@@ -2,7 +2,7 @@ package sg.com.selsadex.composescreen.screen.listing.containers
 
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
-import androidx.compose.foundation.gestures.r_2
+import androidx.compose.foundation.gestures.detectHorizontalDragGestures
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.input.pointer.PointerInputScope
 import app.card.CardCallbacks
@@ -34,5 +34,5 @@ suspend fun trackSwipeGestures(
         cardListener,
         originalIndex
     )
-    r_2.e(pointerScope, swipeGestureHandler)
+    pointerScope.detectHorizontalDragGestures { change, dragAmount -> swipeGestureHandler.invoke(change, dragAmount) }
 }

@@ -1,0 +1,15 @@
+package sg.com.selsadex.composescreen.screen.listing
+
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+import app.theme.AppTheme
+import cardgroup.CardGroupHeader
+import listener.CardListener
+
+/** The title row above a card group (containers/ListingContainers.kt). */
+@Composable
+fun ContainerHeader(header: CardGroupHeader, cardListener: CardListener, modifier: Modifier = Modifier) {
+    Text(text = header.internalTitle, modifier = modifier.testTag("CONTAINER_HEADER"), style = AppTheme.typography.titleMedium)
+}

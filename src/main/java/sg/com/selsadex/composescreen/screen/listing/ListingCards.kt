@@ -1,0 +1,23 @@
+package sg.com.selsadex.composescreen.screen.listing
+
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import app.card.CardCallbacks
+import app.compose.compose
+import app.content.CardParseResult
+import app.models.tm.AutoplayState
+
+/**
+ * The listing's card composables (ListingComposablesKt) in the hand-driven form the container renderers
+ * (ListingCardRenderer) call them in: composer, $changed and $default last.
+ */
+object ListingCards {
+    /** [ListingComposablesKt.ComposeCardContent]; a card needs its listener, and no video state means no autoplay. */
+    @JvmStatic
+    fun ComposeCardContent(
+        card: CardParseResult, cardListener: CardCallbacks?, modifier: Modifier?, startIndex: Int, videoState: AutoplayState?,
+        composer: Composer, changed: Int, defaults: Int,
+    ) = composer.compose {
+        ComposeCardContent(card, cardListener!!, modifier ?: Modifier, startIndex, videoState ?: AutoplayState(enabled = false))
+    }
+}
