@@ -202,6 +202,9 @@ class AppStartTest {
         }
         saveScreen(activity.window.decorView, "section-screen.png")
         assertTrue("the World section's stories replace the home's", world)
+        // The bar shows the picked section's tab selected, and only that one.
+        val selectedTabs = activity.window.decorView.semanticsNodes().filter { it.config.getOrElse(SemanticsProperties.Selected) { false } }
+        assertEquals(listOf("TAB_World"), selectedTabs.map { it.config.getOrElse(SemanticsProperties.TestTag) { "" } })
     }
 
     /**
