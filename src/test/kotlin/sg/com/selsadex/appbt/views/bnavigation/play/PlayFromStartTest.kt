@@ -107,6 +107,9 @@ class PlayFromStartTest {
     @After
     fun tearDown() {
         PodcastIntentHolder.player = null
+        // The podcast and download databases are process-wide: the next test starts without this one's rows.
+        sg.com.selsadex.podcast.data.db.PodcastDatabase.INSTANCE = null
+        app.download.database.AppDatabaseHolder.instance = null
         stopKoin()
     }
 
