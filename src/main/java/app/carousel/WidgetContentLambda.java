@@ -59,13 +59,13 @@ public final class WidgetContentLambda implements Function2 {
             case 0: {
                 int flags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 Modifier modifier = this.modifier;
-                ComposableUi.TitledActionButton(flags, this.onClick, composer, modifier, this.title);
+                WidgetDetailComposables2.actionButton(flags, this.onClick, composer, modifier, this.title);
                 return Unit.INSTANCE;
             }
             case 1: {
                 int flags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 String title = this.title;
-                WidgetComposables.ActionButton(flags, this.onClick, composer, this.modifier, title);
+                WidgetDetailComposables2.actionButton(flags, this.onClick, composer, this.modifier, title);
                 return Unit.INSTANCE;
             }
             // Kind 2, and any value other than 0 or 1, restarts

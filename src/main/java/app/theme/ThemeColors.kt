@@ -545,6 +545,8 @@ class ThemeColors(type: ThemeType) : AbstractHolder(type) {
     val actionTint: Color get() = colorScheme.onSurfaceVariant
     fun dividerColor(): Color = colorScheme.outlineVariant
     fun iconColor(): Color = colorScheme.onSurfaceVariant
+    /** iconColor() as the Java slot icons read it (EpaperSlotContent). */
+    @JvmField val iconColor: Lazy<Color> = lazy { iconColor() }
     fun actionIconColor(): Color = colorScheme.onSurfaceVariant
     fun themeStyle(): Color = colorScheme.onSurfaceVariant
 }

@@ -92,7 +92,7 @@ public final class EpaperSlotContent implements Function2 {
                         // The icon colour is read from AppTheme.LocalThemeColors each time this
                         // branch runs, not stored in the instance.
                         ProvidableCompositionLocal localAppTheme = AppTheme.LocalThemeColors;
-                        androidx.compose.material3.D_2.a(painter, stringResource, null,
+                        app.compose.IconCalls.icon(painter, stringResource, null,
                                 ColorValues.value(((ThemeColors) ((Composer) composer).consume(localAppTheme)).iconColor.getValue()),
                                 composer, 0, 4);
                     }
@@ -108,7 +108,7 @@ public final class EpaperSlotContent implements Function2 {
                         Painter painter = PainterResources_androidKt.painterResource(2131231382, composer, 0);
                         String stringResource = StringResources_androidKt.stringResource(2132083124, composer, 0);
                         ProvidableCompositionLocal localAppTheme = AppTheme.LocalThemeColors;
-                        androidx.compose.material3.D_2.a(painter, stringResource, null,
+                        app.compose.IconCalls.icon(painter, stringResource, null,
                                 ColorValues.value(((ThemeColors) ((Composer) composer).consume(localAppTheme)).iconColor.getValue()),
                                 composer, 0, 4);
                     }
@@ -124,7 +124,7 @@ public final class EpaperSlotContent implements Function2 {
                         Painter painter = PainterResources_androidKt.painterResource(2131231396, composer, 0);
                         String stringResource = StringResources_androidKt.stringResource(2132083390, composer, 0);
                         ProvidableCompositionLocal localAppTheme = AppTheme.LocalThemeColors;
-                        androidx.compose.material3.D_2.a(painter, stringResource, null,
+                        app.compose.IconCalls.icon(painter, stringResource, null,
                                 ColorValues.value(((ThemeColors) ((Composer) composer).consume(localAppTheme)).iconColor.getValue()),
                                 composer, 0, 4);
                     }
@@ -141,7 +141,7 @@ public final class EpaperSlotContent implements Function2 {
                         Painter painter = PainterResources_androidKt.painterResource(2131231400, composer, 0);
                         String stringResource = StringResources_androidKt.stringResource(2132083396, composer, 0);
                         ProvidableCompositionLocal localAppTheme = AppTheme.LocalThemeColors;
-                        androidx.compose.material3.D_2.a(painter, stringResource, null,
+                        app.compose.IconCalls.icon(painter, stringResource, null,
                                 ColorValues.value(((ThemeColors) ((Composer) composer).consume(localAppTheme)).iconColor.getValue()),
                                 composer, 0, 4);
                     }

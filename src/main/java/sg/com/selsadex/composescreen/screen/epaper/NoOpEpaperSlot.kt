@@ -1,3 +1,5 @@
+@file:JvmName("NoOpEpaperSlot")
+
 package sg.com.selsadex.composescreen.screen.epaper
 
 import androidx.compose.runtime.Composable
@@ -9,3 +11,7 @@ import epaper.data2.DateKeyedMap
 internal val noOpEpaperSlot: @Composable (DateKeyedMap<String>) -> Unit = {
     // Empty composable
 }
+
+/** The same slot, as the Java singletons holder reads it (EpaperComposableHolder). */
+@JvmField
+internal val instance: @Composable (DateKeyedMap<String>) -> Unit = noOpEpaperSlot

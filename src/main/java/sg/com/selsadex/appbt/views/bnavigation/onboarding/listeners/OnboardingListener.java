@@ -12,4 +12,8 @@ public interface OnboardingListener {
     void onNext();
 
     void onSubscribe();
+
+    void onLogin();
+
+    void onSkip();
 }
