@@ -5,7 +5,7 @@ import androidx.compose.ui.text.TextStyle
 /**
  * Plain class rather than data class, so two instances are equal only by reference.
  */
-internal class CalendarTextStyles(
+class CalendarTextStyles(
     val dayOfWeekHeaderTextStyle: TextStyle,
     val datesTextStyle: TextStyle
 )

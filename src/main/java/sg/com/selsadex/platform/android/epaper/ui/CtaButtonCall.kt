@@ -1,6 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package sg.com.selsadex.platform.android.epaper.ui
 
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.TextStyle
 
@@ -28,7 +30,7 @@ internal class CtaButtonCall(
             modifier,
             onClick,
             p0,
-            androidx.compose.runtime.c_2.e0(changed or 1),
+            updateChangedFlags(changed or 1),
             default,
         )
     }

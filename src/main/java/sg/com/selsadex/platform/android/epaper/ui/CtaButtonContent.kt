@@ -4,6 +4,10 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Text
+import androidx.compose.ui.unit.dp
+import app.compose.compose
 import sg.com.selsadex.platform.android.epaper.ui.theme.EPaperThemes
 
 /**
@@ -27,18 +31,16 @@ internal class CtaButtonContent(
             // The text color is read from LocalEPaperColors on every composition and picks between
             // the light and dark CTA colors. Only the color is replaced in textStyle; its other
             // settings are kept. p1 is not used.
-            androidx.compose.material3.r0_2.b(
+            p2.compose { Text(
                 buttonText,
-                androidx.compose.foundation.layout.b_2.w(Modifier, 28.0f, 0.0f, 2),
-                0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                textStyle.copy(
-                    color = p2.consume(EPaperThemes.LocalEPaperColors).color(
-                        light = colors.ctaButtonTextLight,
-                        dark = colors.ctaButtonTextDark,
+                Modifier.padding(horizontal = 28.0.dp),
+                style = textStyle.copy(
+                    color = EPaperThemes.LocalEPaperColors.current.colorState(
+                        colors.ctaButtonTextLight,
+                        colors.ctaButtonTextDark,
                     ).value,
                 ),
-                p2, 48, 0, 65532,
-            )
+            ) }
         }
     }
 }

@@ -3,9 +3,12 @@ package sg.com.selsadex.platform.android.epaper.ui
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.SheetState
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.runtime.Composable
+import app.compose.compose
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.InternalComposeApi
-import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.ui.Modifier
 import paperboy.PaperBoyEvent
 import styles.EPaperTextStyles
@@ -17,7 +20,7 @@ import sg.com.selsadex.platform.android.epaper.ui.theme.LocalEPaperColors
  * Body of the bottom sheet. It resolves the container colour, remembers one dismiss callback and
  * hosts the carousel content in a full-width ModalBottomSheet.
  */
-@OptIn(InternalComposeApi::class)
+@OptIn(InternalComposeApi::class, ExperimentalMaterial3Api::class)
 internal class EPaperOnboardingCarouselBottomSheetBodyLambda(
     private val bottomSheetColors: EPaperOnboardingCarouselBottomSheetColors,
     private val modifier: Modifier,
@@ -55,15 +58,12 @@ internal class EPaperOnboardingCarouselBottomSheetBodyLambda(
             composer.endReplaceableGroup()
             // The cast holds because this remembered slot only ever stores a dismiss wrapper.
             @Suppress("UNCHECKED_CAST")
-            ModalBottomSheet(
+            composer.compose { ModalBottomSheet(
                 onDismissRequest = onDismissRequest as () -> Unit,
                 modifier = modifier.fillMaxWidth(1.0f),
                 sheetState = sheetState,
                 containerColor = containerColor,
-                content = composableLambda(
-                    composer,
-                    -87275979,
-                    true,
+                content = (
                     EPaperOnboardingCarouselBottomSheetSheetLambda(
                         sheetState,
                         locale,
@@ -74,12 +74,8 @@ internal class EPaperOnboardingCarouselBottomSheetBodyLambda(
                         onOnboardingCarouselCompleted,
                         onEvent
                     )
-                ),
-                composer = composer,
-                changed = 0,
-                changed1 = 384,
-                default = 4056
-            )
+                ) as @Composable ColumnScope.() -> Unit
+            ) }
         } else {
             composer.skipToGroupEnd()
         }

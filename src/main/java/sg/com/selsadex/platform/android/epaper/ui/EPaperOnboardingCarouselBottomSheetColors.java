@@ -53,6 +53,27 @@ public final class EPaperOnboardingCarouselBottomSheetColors {
         this.bottomSheetContainerColorDark = bottomSheetContainerColorDark;
     }
 
+    /** The names the carousel composable reads: the light background and the (in)active indicator colours. */
+    public final long getBackgroundColor() {
+        return backgroundColorLight;
+    }
+
+    public final long getSelectedIndicatorColor() {
+        return activeIndicatorLight;
+    }
+
+    public final long getSelectedIndicatorColorDark() {
+        return activeIndicatorDark;
+    }
+
+    public final long getIndicatorColor() {
+        return inactiveIndicatorLight;
+    }
+
+    public final long getIndicatorColorDark() {
+        return inactiveIndicatorDark;
+    }
+
     public EPaperOnboardingCarouselBottomSheetColors() {
         // In the defaults, the CTA button is x_2.f and its text x_2.b in both themes, and the
         // active indicator is x_2.b in light. The sheet container reuses the background colors, so

@@ -2,7 +2,7 @@ package sg.com.selsadex.platform.android.epaper.ui
 
 import android.content.Context
 import androidx.compose.foundation.pager.PagerState
-import analytics.EventContent
+import onboarding.EventContent
 import paperboy.PaperBoyEvent
 import onboarding.OnboardingData
 import java.util.Locale
@@ -27,8 +27,8 @@ internal class EPaperOnboardingCarouselBottomSheetContentEffect(
                 type = EventType.ONBOARDING_SCREENVIEW,
                 eventContent = EventContent(
                     sCoverSource = data.pages[pagerState.currentPage].title.lowercase(Locale.ROOT),
-                    cType = ContentType.PDF_PORTAL.getValue(),
-                    cCategory = ContentCategory.FREE.getValue(),
+                    cType = ContentType.PDF_PORTAL.value,
+                    cCategory = ContentCategory.FREE.value,
                     cPageNo = (pagerState.currentPage + 2).toString(),
                     orientation = context.getOrientationName()
                 )

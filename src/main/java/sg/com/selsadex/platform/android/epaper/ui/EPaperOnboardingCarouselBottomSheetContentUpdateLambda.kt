@@ -14,6 +14,7 @@ import java.util.Locale
  * Restart callback for the carousel content. It replays the captured arguments and masks,
  * including a modifier that may be null, so that scope recomposes alone.
  */
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 internal class EPaperOnboardingCarouselBottomSheetContentUpdateLambda(
     private val sheetState: SheetState,
     private val modifier: Modifier?,

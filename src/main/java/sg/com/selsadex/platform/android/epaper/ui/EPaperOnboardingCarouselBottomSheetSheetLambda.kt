@@ -12,6 +12,7 @@ import java.util.Locale
  * Content slot of the ModalBottomSheet. It forwards every captured value unchanged to
  * EPaperOnboardingCarouselBottomSheetContent.
  */
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 internal class EPaperOnboardingCarouselBottomSheetSheetLambda(
     private val sheetState: SheetState,
     private val locale: Locale,

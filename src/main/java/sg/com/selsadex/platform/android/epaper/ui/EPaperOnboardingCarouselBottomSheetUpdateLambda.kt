@@ -14,6 +14,7 @@ import java.util.Locale
  * Restart callback. It reruns EPaperOnboardingCarouselBottomSheet with the arguments and flag
  * masks captured at the original call, so this scope can recompose on its own.
  */
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 internal class EPaperOnboardingCarouselBottomSheetUpdateLambda(
     private val modifier: Modifier,
     private val locale: Locale,

@@ -30,6 +30,19 @@ public final class EPaperOnboardingScreenColors {
         this.textColorDark = textColorDark;
     }
 
+    /** The names the onboarding composables read: the CTA button's colours and the light text colour. */
+    public final long getButtonColor() {
+        return ctaButtonLight;
+    }
+
+    public final long getButtonColorDark() {
+        return ctaButtonDark;
+    }
+
+    public final long getTextColor() {
+        return textColorLight;
+    }
+
     public EPaperOnboardingScreenColors() {
         // In the defaults, body text is x_2.b in light and x_2.f in dark, while the button text
         // stays x_2.f in both themes.

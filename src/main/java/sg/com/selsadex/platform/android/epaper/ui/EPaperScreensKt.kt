@@ -31,7 +31,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.layout.e_2
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.text.TextStyle
@@ -80,6 +80,7 @@ import styledefaults.defaultTextStyles
  * padding leaves the full width for the label.
  */
 @Composable
+@JvmName("ctaButton")
 fun CTAButton(
     textStyle: TextStyle,
     colors: EPaperOnboardingScreenColors,
@@ -180,6 +181,7 @@ fun EPaperCoverScreen(
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
+@JvmName("ePaperOnboardingCarouselBottomSheet")
 fun EPaperOnboardingCarouselBottomSheet(
     modifier: Modifier = Modifier,
     locale: Locale = Locale.ENGLISH,
@@ -214,6 +216,7 @@ fun EPaperOnboardingCarouselBottomSheet(
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
+@JvmName("ePaperOnboardingCarouselBottomSheetContent")
 fun EPaperOnboardingCarouselBottomSheetContent(
     sheetState: SheetState,
     modifier: Modifier = Modifier,
@@ -288,6 +291,7 @@ fun EPaperOnboardingCarouselBottomSheetContent(
 }
 
 @Composable
+@JvmName("ePaperOnboardingScreen")
 fun EPaperOnboardingScreen(
     modifier: Modifier = Modifier,
     locale: Locale = Locale.ENGLISH,
@@ -332,6 +336,7 @@ fun EPaperOnboardingScreen(
 }
 
 @Composable
+@JvmName("onboardingActionsContent")
 fun OnboardingActionsContent(
     context: Context,
     modifier: Modifier = Modifier,
@@ -409,7 +414,7 @@ fun OnboardingContent(
                 composition = composition.value,
                 modifier = animationModifier,
                 iterations = LottieConstants.IterateForever,
-                contentScale = e_2.b,
+                contentScale = ContentScale.Fit,
             )
         }
         Column(

@@ -1,7 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package sg.com.selsadex.platform.android.epaper.ui
 
 import android.content.Context
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
 import styles.EPaperTextStyles
 import paperboy.PaperBoyEvent
@@ -38,7 +40,7 @@ internal class OnboardingActionsCall(
             onSkipClicked,
             onEvent,
             p0,
-            androidx.compose.runtime.c_2.e0(changed or 1),
+            updateChangedFlags(changed or 1),
             default,
         )
     }

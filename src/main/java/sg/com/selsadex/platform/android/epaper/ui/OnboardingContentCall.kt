@@ -1,6 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package sg.com.selsadex.platform.android.epaper.ui
 
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
 import styles.EPaperTextStyles
 
@@ -24,7 +26,7 @@ internal class OnboardingContentCall(
     override operator fun invoke(p0: Composer, p1: Int) {
         OnboardingContent(
             lottieRawRes,
-            androidx.compose.runtime.c_2.e0(changed or 1),
+            updateChangedFlags(changed or 1),
             default,
             textStyles,
             p0,

@@ -16,7 +16,7 @@ internal class OnboardingEventHandler(
      */
     override operator fun invoke(p1: PaperBoyEvent) {
         val originalEvent = p1
-        val enrichedContent = originalEvent.content.copy(onboarding_2 = data.pageData.title)
+        val enrichedContent = originalEvent.eventContent.copy(pageName = data.pageData.title)
         val enrichedEvent = PaperBoyEvent(originalEvent.type, enrichedContent)
         onEvent(enrichedEvent)
     }

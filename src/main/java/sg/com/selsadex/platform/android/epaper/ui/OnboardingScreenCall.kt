@@ -1,6 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package sg.com.selsadex.platform.android.epaper.ui
 
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
 import java.util.Locale
 import epaper.data.EPaperOnboardingScreenData
@@ -37,7 +39,7 @@ internal class OnboardingScreenCall(
             onSkipClicked,
             onEvent,
             p0,
-            androidx.compose.runtime.c_2.e0(changed or 1),
+            updateChangedFlags(changed or 1),
             default,
         )
     }

@@ -1,13 +1,21 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package sg.com.selsadex.platform.android.epaper.ui
 
 import android.content.Context
-import androidx.compose.foundation.layout.g0
-import androidx.compose.foundation.layout.q
-import androidx.compose.foundation.layout.s_2
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.unit.dp
+import app.compose.compose
 import androidx.compose.ui.platform.LocalContext
-import helpers.ComposeNodeHelper
 import java.util.Locale
 import epaper.data.EPaperOnboardingScreenData
 import sg.com.selsadex.platform.android.epaper.R
@@ -52,77 +60,27 @@ internal class OnboardingScreenContent(
             val skipText = AppUtils.getStringWithFallback(composer.consume(composition), configuredContext, R.string.epaper_onboarding_skip)
 
             // Root column: the background is applied to the root only, not to the nested column
-            val rootModifier = androidx.compose.foundation.layout.b_2.y(
-                g0.c(
-                    androidx.compose.foundation.d_2.f(
-                        modifier,
-                        composer.consume(EPaperThemes.LocalEPaperColors).getHeaderColor(),
-                        androidx.compose.ui.graphics.F_2.a_3,
-                    ),
-                    1.0f,
-                ),
-                0.0f, 0.0f, 0.0f, 17.0f, 7,
-            )
-            val rootArrangement = androidx.compose.foundation.layout.h_2.e
-            val horizontalAlignment = androidx.compose.ui.b_2.n
-            val rootPolicy = q.a(rootArrangement, horizontalAlignment, composer, 54)
-            val rootKeyHash = composer.compoundKeyHash
-            val rootLocalMap = composer.currentCompositionLocalMap
-            val rootMaterialized = androidx.compose.ui.a_2.d(composer, rootModifier)
-            val nodeFactory = androidx.compose.ui.node.g_2.b
-            // On first composition a node is created; on later passes the existing node is reused.
-            // Every startReusableNode needs a matching endNode.
-            composer.startReusableNode()
-            if (composer.inserting) {
-                composer.createNode(nodeFactory)
-            } else {
-                composer.useNode()
-            }
-            val setMeasurePolicy = androidx.compose.ui.node.g_2.g
-            androidx.compose.runtime.c_2.Z(setMeasurePolicy, composer, rootPolicy)
-            val setLocalMap = androidx.compose.ui.node.g_2.f
-            androidx.compose.runtime.c_2.Z(setLocalMap, composer, rootLocalMap)
-            val setKeyHash = androidx.compose.ui.node.g_2.i
-            // The key hash is written only when inserting or when it differs from the remembered
-            // value, so unchanged passes skip the write.
-            if (composer.inserting || composer.rememberedValue() != rootKeyHash) {
-                ComposeNodeHelper.updateCompositeKeyHash(rootKeyHash, composer, rootKeyHash, setKeyHash)
-            }
-            val setModifier = androidx.compose.ui.node.g_2.d
-            androidx.compose.runtime.c_2.Z(setModifier, composer, rootMaterialized)
+            val rootModifier = modifier
+                .background(composer.consume(EPaperThemes.LocalEPaperColors).headerColor, RectangleShape)
+                .fillMaxSize(1.0f)
+                .padding(bottom = 17.0.dp)
+            composer.compose { Column(rootModifier, verticalArrangement = Arrangement.Center, horizontalAlignment = Alignment.CenterHorizontally) {
 
             // Section 1: content area (70% height)
-            val contentAreaModifier = g0.d(s_2.a(Modifier, 0.7f), 1.0f)
+            val contentAreaModifier = Modifier.weight(0.7f).fillMaxWidth(1.0f)
             // 0.7 here plus 0.3 for the actions section gives 1.0.
-            val contentPolicy = q.a(androidx.compose.foundation.layout.h_2.d, horizontalAlignment, composer, 54)
-            val contentKeyHash = composer.compoundKeyHash
-            val contentLocalMap = composer.currentCompositionLocalMap
-            val contentMaterialized = androidx.compose.ui.a_2.d(composer, contentAreaModifier)
-            // This node is nested inside the root and is closed before the actions are composed.
-            composer.startReusableNode()
-            if (composer.inserting) {
-                composer.createNode(nodeFactory)
-            } else {
-                composer.useNode()
-            }
-            androidx.compose.runtime.c_2.Z(setMeasurePolicy, composer, contentPolicy)
-            androidx.compose.runtime.c_2.Z(setLocalMap, composer, contentLocalMap)
-            if (composer.inserting || composer.rememberedValue() != contentKeyHash) {
-                ComposeNodeHelper.updateCompositeKeyHash(contentKeyHash, composer, contentKeyHash, setKeyHash)
-            }
-            androidx.compose.runtime.c_2.Z(setModifier, composer, contentMaterialized)
-
-            val pageModifier = androidx.compose.foundation.layout.b_2.w(g0.b(g0.d(Modifier, 1.0f), 1.0f), 20.0f, 0.0f, 2)
+            Column(contentAreaModifier, verticalArrangement = Arrangement.Bottom, horizontalAlignment = Alignment.CenterHorizontally) {
+            val pageModifier = Modifier.fillMaxWidth(1.0f).fillMaxHeight(1.0f).padding(horizontal = 20.0.dp)
             val pageData = data.pageData
             val title = pageData.title
             val description = pageData.description
             OnboardingContent(pageData.lottieRawRes, 196608, 0, textStyles, composer, pageModifier, title, description, colors)
             // Closes the content column. Without it, the action buttons would be emitted inside it
             // instead of beside it.
-            composer.endNode()
+            }
 
             // Section 2: action buttons (30% height)
-            val actionsModifier = g0.d(s_2.a(Modifier, 0.3f), 1.0f)
+            val actionsModifier = Modifier.weight(0.3f).fillMaxWidth(1.0f)
             // This replace group must end before OnboardingActionsContent is called, so the
             // remembered handler keeps a stable slot.
             composer.startReplaceGroup(-438168726)
@@ -152,8 +110,8 @@ internal class OnboardingScreenContent(
                 8,
                 0,
             )
-            // Closes the root column opened with the first startReusableNode.
-            composer.endNode()
+            // Closes the root column.
+            } }
         }
     }
 }

@@ -85,6 +85,8 @@ class EpaperTabTest {
     @Test
     fun theEpaperTabShowsTheLatestCoverAndATapAsksForItsReader() {
         GlobalContext.get().get<SplashPreferences>().sharedPreferences.edit().putBoolean("is_tnc_accepted", true).commit()
+        // A reader who has seen the e-paper onboarding (EpaperScreensTest shows it first) goes straight to the covers.
+        RuntimeEnvironment.getApplication().getSharedPreferences("epaper_prefs", 0).edit().putBoolean("show_onboarding_screen", false).commit()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         assertTrue("the splash leads home", StartedApp.runUntil { activity.shownFragment() is TmHomeFragment })
 

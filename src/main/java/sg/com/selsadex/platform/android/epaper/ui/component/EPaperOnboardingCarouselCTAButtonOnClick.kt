@@ -1,10 +1,12 @@
 package sg.com.selsadex.platform.android.epaper.ui.component
 
-import androidx.compose.foundation.pager.o_2
-import androidx.compose.material3.f0_2
+import androidx.compose.foundation.pager.PagerState as o_2
+import androidx.compose.material3.SheetState as f0_2
+import androidx.compose.material3.ExperimentalMaterial3Api
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
+@OptIn(ExperimentalMaterial3Api::class)
 internal class EPaperOnboardingCarouselCTAButtonOnClick(
     private val pagerState: o_2,
     private val coroutineScope: CoroutineScope,
@@ -17,7 +19,7 @@ internal class EPaperOnboardingCarouselCTAButtonOnClick(
      */
     override fun invoke() {
         // On the last page the carousel is finished, otherwise it moves on one page.
-        if (pagerState.e() == (pagerState.g() - 1)) {
+        if (pagerState.currentPage == (pagerState.pageCount - 1)) {
             coroutineScope.launch {
                 completeOnboardingCarousel(
                     sheetState,
@@ -36,11 +38,12 @@ internal class EPaperOnboardingCarouselCTAButtonOnClick(
  * b() is awaited before the callback, so onOnboardingCarouselCompleted runs only after b()
  * returns.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 private suspend fun completeOnboardingCarousel(
     sheetState: f0_2,
     onOnboardingCarouselCompleted: Function0<Unit>
 ) {
-    sheetState.b()
+    sheetState.hide()
     onOnboardingCarouselCompleted.invoke()
 }
 
@@ -49,5 +52,5 @@ private suspend fun completeOnboardingCarousel(
  * from g() - 1.
  */
 private suspend fun scrollToNextOnboardingPage(pagerState: o_2) {
-    o_2.b(pagerState, pagerState.e() + 1)
+    pagerState.animateScrollToPage(pagerState.currentPage + 1)
 }

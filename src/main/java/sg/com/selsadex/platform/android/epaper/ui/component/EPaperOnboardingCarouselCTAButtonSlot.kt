@@ -1,10 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package sg.com.selsadex.platform.android.epaper.ui.component
 
-import androidx.compose.foundation.pager.o_2
-import androidx.compose.material3.f0_2
-import androidx.compose.runtime.c_2
-import androidx.compose.runtime.j_2
-import androidx.compose.ui.p_2
+import androidx.compose.foundation.pager.PagerState as o_2
+import androidx.compose.material3.SheetState as f0_2
+import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.Composer as j_2
+import androidx.compose.ui.Modifier as p_2
 import java.util.Locale
 import sg.com.selsadex.platform.android.epaper.ui.EPaperOnboardingCarouselBottomSheetColors
 import textstyles.EPaperTextStyles
@@ -13,6 +14,7 @@ import textstyles.EPaperTextStyles
  * Stores one EPaperOnboardingCarouselCTAButton call's arguments, including both states and the
  * completion callback, so that exact call can be repeated.
  */
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 internal class EPaperOnboardingCarouselCTAButtonSlot(
     private val pagerState: o_2,
     private val sheetState: f0_2,
@@ -38,7 +40,7 @@ internal class EPaperOnboardingCarouselCTAButtonSlot(
             textStyles,
             onOnboardingCarouselCompleted,
             composer as j_2?,
-            c_2.e0(this.changed or 1),
+            updateChangedFlags(this.changed or 1),
             defaultBits
         )
     }

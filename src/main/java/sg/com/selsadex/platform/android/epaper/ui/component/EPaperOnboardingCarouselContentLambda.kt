@@ -1,7 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package sg.com.selsadex.platform.android.epaper.ui.component
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.c_2
+import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
 import kotlin.jvm.internal.Lambda
 import sg.com.selsadex.platform.android.epaper.ui.EPaperOnboardingScreenColors
@@ -26,7 +27,7 @@ internal class EPaperOnboardingCarouselContentLambda(
         // other captured values pass through unchanged.
         EPaperOnboardingCarouselContent(
             lottieRawRes,
-            c_2.e0(changed or 1),
+            updateChangedFlags(changed or 1),
             defaultFlags,
             textStyles,
             p1,

@@ -1,8 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package sg.com.selsadex.platform.android.epaper.ui.component
 
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.c_2
+import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
 import kotlin.jvm.internal.Lambda
 
@@ -27,7 +28,7 @@ internal class EPaperOnboardingHorizontalPageIndicatorLambda(
             pagerState,
             modifier,
             p1,
-            c_2.e0(changed or 1),
+            updateChangedFlags(changed or 1),
             defaultFlags,
         )
     }

@@ -118,7 +118,8 @@ internal fun TileViewItemCover(
             contentDescription = null,
             modifier = usedModifier,
             onState = remember(imageState) { TileViewItemCoverImageStateListener(imageState) },
-            content = TileViewItemCoverComposable(imageState, clicked, shimmer, buttonState),
+            // The content class's composable invoke is called directly (an interface call would miss its composer parameters).
+            content = { TileViewItemCoverComposable(imageState, clicked, shimmer, buttonState)(this) },
         )
     }
     c.endRestartGroup()?.updateScope(TileViewItemCoverContent(imageRequest, buttonState, modifier, isDarkModeEnabled, onItemClicked, changedBits, defaultBits))

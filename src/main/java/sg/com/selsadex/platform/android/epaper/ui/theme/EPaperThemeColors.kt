@@ -24,6 +24,8 @@ class EPaperThemeColors(val isDark: Boolean) {
     fun colorState(light: Color, dark: Color): State<Color> = mutableStateOf(if (isDark) dark else light)
 
     fun themedColor(light: Color, dark: Color): State<Color> = colorState(light, dark)
+
+    fun color(lightColor: Long, darkColor: Long): State<Color> = colorState(lightColor, darkColor)
 }
 
 /** The e-paper screens' theme colours; the light theme unless a screen provides another. */

@@ -9,8 +9,10 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Button
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.rememberSaveable
@@ -19,11 +21,21 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
+import app.compose.compose
+import app.util3.AppUtils
 import calendar.CalendarTextStyles
 import coil.compose.AsyncImage
+import defaults.rememberCarouselData
+import defaults.rememberOnboardingData
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.rememberModalBottomSheetState
+import sg.com.selsadex.platform.android.epaper.ui.EPaperOnboardingCarouselBottomSheet
+import sg.com.selsadex.platform.android.epaper.ui.EPaperOnboardingCarouselBottomSheetColors
 import epaper.data.EPaperTabItem
+import epaper.data2.DateKeyedMap
 import java.text.SimpleDateFormat
 import java.util.Locale
+import java.util.TimeZone
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.flow.update
 import sg.com.selsadex.appbt.R
@@ -35,9 +47,17 @@ import sg.com.selsadex.platform.android.commonutil.datetime.FormatPattern
 import sg.com.selsadex.platform.android.epaper.data.Publication
 import sg.com.selsadex.platform.android.epaper.ui.EPaperCoverAnimatedContent
 import sg.com.selsadex.platform.android.epaper.ui.EPaperCoverScreenColors
+import sg.com.selsadex.platform.android.epaper.ui.EPaperOnboardingScreen
+import sg.com.selsadex.platform.android.epaper.ui.EPaperOnboardingScreenColors
+import sg.com.selsadex.platform.android.epaper.ui.EPaperTileViewScreen
+import sg.com.selsadex.platform.android.epaper.ui.EPaperTileViewScreenColors
 import sg.com.selsadex.platform.android.epaper.ui.component.EPaperCalendarColors
+import sg.com.selsadex.platform.android.epaper.ui.component.EPaperHomeScreen
 import sg.com.selsadex.platform.android.epaper.ui.component.EPaperTabs
 import sg.com.selsadex.platformdata.enums.UserType
+import style.DateFormats
+import style.TextStyles
+import styles.EPaperTextStyles
 
 /** The e-paper tab's publications, in tab order, with the string ids of their titles and their tab icons. */
 private val publicationTabs = listOf(
@@ -46,14 +66,20 @@ private val publicationTabs = listOf(
 )
 
 /**
- * The e-paper v2 tab (EpaperFragment): a tab per publication (EPaperTabs) over the cover of its selected
- * (at first the latest) edition, from the archive that the fragment's ExtendedEpaperViewModel
- * fetches. The edition's date above the cover opens and closes the calendar of the archive
- * (EpaperClickHandler's calendar branch; EPaperCoverAnimatedContent, as the cover screen's
- * EPaperCoverContent shows it): a picked day selects that edition. A cover tap asks the view model for that edition (a downloaded one opens); an error
- * shows its message, and a refused archive or edition asks a signed-out reader to log in and a
- * signed-in one to subscribe (the cover error handler).
+ * The e-paper v2 tab (EpaperFragment): the e-paper home screen (EPaperHomeScreen) of the selected
+ * publication. On a first visit it is the onboarding screen, until the reader skips it or asks to
+ * learn more (which opens the onboarding carousel, a bottom sheet); the choice is kept (EpaperStateHandler 4). Then
+ * a tab per publication (EPaperTabs) over the cover of its selected (at first the latest) edition,
+ * from the archive that the fragment's ExtendedEpaperViewModel fetches, or, after "Archives"
+ * (EpaperClickHandler's tile view branch), the tile view of all its editions (EPaperTileViewScreen),
+ * each tile following its edition's download. The edition's date above the cover opens and closes the
+ * calendar of the archive (EpaperClickHandler's calendar branch; EPaperCoverAnimatedContent, as the
+ * cover screen's EPaperCoverContent shows it): a picked day selects that edition. A cover or tile tap
+ * asks the view model for that edition (a downloaded one opens); an error shows its message, and a
+ * refused archive or edition asks a signed-out reader to log in and a signed-in one to subscribe
+ * (the cover error handler).
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ConnectedDevices(fragment: EpaperFragment, composeView: ComposeView) {
     val viewModel = fragment.viewModel
@@ -63,13 +89,20 @@ fun ConnectedDevices(fragment: EpaperFragment, composeView: ComposeView) {
     val publication = publicationTabs[selected].first
     val tablet = isTablet()
     LaunchedEffect(publication) { viewModel.fetchArchivesWithApiKey(publication) }
-    Column(modifier = Modifier.fillMaxSize()) {
-        EPaperTabs(
-            ePaperTabsData = publicationTabs.map { (_, title, icon) -> EPaperTabItem(fragment.getString(title), icon, icon) }.toImmutableList(),
-            selectedTabIndex = selected,
-            onTabSelected = { selected = it },
+    val locale = Locale.getDefault()
+    val onboardingData = rememberOnboardingData(locale)
+    val onboarding: @Composable () -> Unit = {
+        EPaperOnboardingScreen(
+            Modifier, locale, onboardingData, EPaperTextStyles(), EPaperOnboardingScreenColors(),
+            { EpaperStateHandler(viewModel, 4)(false); EpaperStateHandler(viewModel, 2)(true) },
+            { EpaperStateHandler(viewModel, 4)(false) },
+            EpaperStateHandler(viewModel, 1),
+            currentComposer, 0, 0,
         )
+    }
+    val cover: @Composable () -> Unit = {
         val error = uiState.errorState
+        Column {
         if (error != null) {
             Text(text = error, modifier = Modifier.padding(16.dp))
             // A refusal (an error code, or the archive's "No access to epaper") is the reader's
@@ -81,7 +114,8 @@ fun ConnectedDevices(fragment: EpaperFragment, composeView: ComposeView) {
                 }
             }
         }
-        val date = uiState.selectedDateMap?.get(publication) ?: return@Column
+        val date = uiState.selectedDateMap?.get(publication)
+        if (date != null) {
         Text(
             text = SimpleDateFormat(FormatPattern.CueEPaperMainCoverDate.pattern, Locale.getDefault()).format(date),
             modifier = Modifier.padding(16.dp).clickable(onClick = EpaperClickHandler(viewModel, composeView, 0)),
@@ -106,6 +140,50 @@ fun ConnectedDevices(fragment: EpaperFragment, composeView: ComposeView) {
             modifier = Modifier.fillMaxWidth().padding(16.dp).clickable {
                 viewModel.ePaperCoverClicked(composeView.context, date, publication, tablet, false)
             },
+        )
+        }
+        }
+    }
+    // The tile view: the editions with a cover, each with its issue index (the key of its download state).
+    val tileView: (DateKeyedMap<String>, Composer, Int) -> Unit = { covers, composer, _ -> composer.compose {
+        val dates = uiState.availableDatesMap[publication].orEmpty()
+        val indexes = DateKeyedMap(dates.mapNotNull { day -> viewModel.getIssueIndex(day, publication)?.let { day to it } }.toMap())
+        EPaperTileViewScreen(
+            publication, Modifier, true, null, viewModel.screenData.value, locale, EPaperTileViewScreenColors(), TextStyles(),
+            DateFormats(SimpleDateFormat(FormatPattern.CueEPaperMainCoverDayOfWeek.pattern, locale), SimpleDateFormat(FormatPattern.CueEPaperMainCoverDate.pattern, locale)),
+            covers, indexes, false,
+            { day -> viewModel.ePaperCoverClicked(composeView.context, day, publication, tablet, false) },
+            { day -> viewModel.openDownloadedIssue(composeView.context, AppUtils.formatDate(day, TimeZone.getDefault()), publication, false) },
+            { _, _ -> }, { }, { _, _ -> },
+            currentComposer, 0, 0, 65536,
+        )
+    } }
+    Column(modifier = Modifier.fillMaxSize()) {
+        if (!uiState.showOnboardingScreen) {
+            EPaperTabs(
+                ePaperTabsData = publicationTabs.map { (_, title, icon) -> EPaperTabItem(fragment.getString(title), icon, icon) }.toImmutableList(),
+                selectedTabIndex = selected,
+                onTabSelected = { selected = it },
+            )
+            Text(
+                text = fragment.getString(R.string.app_archives),
+                modifier = Modifier.padding(horizontal = 16.dp).clickable(onClick = EpaperClickHandler(viewModel, composeView, 1)),
+            )
+        }
+        val covers = DateKeyedMap(uiState.ePaperCoverDatesMap[publication].orEmpty().mapNotNull { (day, url) -> url?.let { day to it } }.toMap())
+        @Suppress("UNCHECKED_CAST")
+        EPaperHomeScreen(
+            uiState, Modifier, covers, onboarding as (Composer, Int) -> Unit, cover as (Composer, Int) -> Unit, null,
+            tileView, currentComposer, 0, 32,
+        )
+    }
+    // "Learn more" opens the onboarding carousel; its last page or a dismissal closes it (EpaperStateHandler 3).
+    if (uiState.showOnboardingBottomSheet) {
+        EPaperOnboardingCarouselBottomSheet(
+            Modifier, locale, rememberModalBottomSheetState(skipPartiallyExpanded = true), rememberCarouselData(), EPaperTextStyles(),
+            EPaperOnboardingScreenColors(), EPaperOnboardingCarouselBottomSheetColors(),
+            { EpaperStateHandler(viewModel, 3)(false) }, { EpaperStateHandler(viewModel, 3)(false) }, EpaperStateHandler(viewModel, 1),
+            currentComposer, 0, 0,
         )
     }
 }

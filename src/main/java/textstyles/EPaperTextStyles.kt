@@ -1,0 +1,4 @@
+package textstyles
+
+/** The onboarding carousel's text styles (styles.EPaperTextStyles). */
+typealias EPaperTextStyles = styles.EPaperTextStyles

@@ -1,0 +1,4 @@
+package typography
+
+/** The onboarding carousel page's text styles (styles.EPaperTextStyles). */
+typealias EPaperTextStyles = styles.EPaperTextStyles
