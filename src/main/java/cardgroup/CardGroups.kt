@@ -1,29 +1,26 @@
 package cardgroup
 
-import app.content.CardParseResult
+import rewards.container.CarouselContainer
+import rewards.container.DefaultContainer
+import rewards.container.HorizontalListingContainer
+import rewards.container.StackedListContainer
+import rewards.container.StackedSwipeContainer
+import rewards.container.StoriesCarouselContainer
 
 /*
- * The card groups that screen/listing/containers/ListingContainers.kt draws: each a header (its title) over its
- * cards, laid out the group's way.
+ * The card groups that screen/listing/containers/ListingContainers.kt draws are the listing's container kinds
+ * (rewards.container): the compact listing (CompactListingItemRenderer) hands each kind to its group's composable
+ * (renderSingleCard a CarouselContainer, renderFeaturedCard a HorizontalListingContainer, renderListCards a
+ * StackedListContainer, renderTitleCard a StoriesCarouselContainer, renderSwipeableCards a StackedSwipeContainer,
+ * renderStackedCards a DefaultContainer).
  */
 
 /** A group's header: the title shown above its cards. */
 data class CardGroupHeader(val internalTitle: String)
 
-/** Cards drawn over each other in one box. */
-data class SingleCardGroup(val header: CardGroupHeader? = null, val cards: List<CardParseResult> = emptyList())
-
-/** Cards in a centred column under an unpadded header. */
-data class StackCardGroup(val header: CardGroupHeader? = null, val cards: List<CardParseResult> = emptyList())
-
-/** A featured card group. */
-data class FeatureCardGroup(val header: CardGroupHeader? = null, val cards: List<CardParseResult> = emptyList())
-
-/** Cards listed in a padded column. */
-data class ListCardGroup(val header: CardGroupHeader? = null, val cards: List<CardParseResult> = emptyList())
-
-/** A stack of three cards at a time that the reader swipes through, with one page indicator per card. */
-data class SwipeableCardGroup(val data: List<CardParseResult> = emptyList())
-
-/** Cards under a title on the custom background. */
-data class TitleCardGroup(val header: CardGroupHeader? = null, val cards: List<CardParseResult> = emptyList())
+typealias SingleCardGroup = CarouselContainer
+typealias FeatureCardGroup = HorizontalListingContainer
+typealias ListCardGroup = StackedListContainer
+typealias TitleCardGroup = StoriesCarouselContainer
+typealias SwipeableCardGroup = StackedSwipeContainer
+typealias StackCardGroup = DefaultContainer

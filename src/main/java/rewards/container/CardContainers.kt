@@ -1,6 +1,7 @@
 package rewards.container
 
 import app.content.CardParseResult
+import cardgroup.CardGroupHeader
 
 /**
  * How one row of a feed listing lays out its parsed cards (the listing draws each kind its own
@@ -18,6 +19,9 @@ data class DefaultContainer(
     val titleData: Any? = null,
     override val cards: List<CardParseResult> = emptyList(),
 ) : CardContainer() {
+    /** The row's title as a card group's header (the listing's StackCardRow draws it), when it is one. */
+    val header: CardGroupHeader? get() = titleData as? CardGroupHeader
+
     override fun withCards(cards: List<CardParseResult>): CardContainer = copy(cards = cards)
 }
 
@@ -30,6 +34,7 @@ data class MyPlaylistContainer(
 
 /** Cards side by side in a row that scrolls sideways (the listing spaces the first and last, SpacingMeasurePolicy kind 0). */
 data class CarouselContainer(
+    val header: CardGroupHeader? = null,
     override val cards: List<CardParseResult> = emptyList(),
 ) : CardContainer() {
     /** The row's cards, by the name the listing reads them under. */
@@ -40,6 +45,7 @@ data class CarouselContainer(
 
 /** A horizontal list of cards (SpacingMeasurePolicy kind 1). */
 data class HorizontalListingContainer(
+    val header: CardGroupHeader? = null,
     override val cards: List<CardParseResult> = emptyList(),
 ) : CardContainer() {
     val cardType: List<CardParseResult> get() = cards
@@ -49,6 +55,7 @@ data class HorizontalListingContainer(
 
 /** A carousel of story cards (SpacingMeasurePolicy's last kind). */
 data class StoriesCarouselContainer(
+    val header: CardGroupHeader? = null,
     override val cards: List<CardParseResult> = emptyList(),
 ) : CardContainer() {
     val cardType: List<CardParseResult> get() = cards
@@ -56,9 +63,20 @@ data class StoriesCarouselContainer(
     override fun withCards(cards: List<CardParseResult>): CardContainer = copy(cards = cards)
 }
 
+/** Cards listed one under another in a padded column. */
+data class StackedListContainer(
+    val header: CardGroupHeader? = null,
+    override val cards: List<CardParseResult> = emptyList(),
+) : CardContainer() {
+    override fun withCards(cards: List<CardParseResult>): CardContainer = copy(cards = cards)
+}
+
 /** A stack of cards swiped one at a time (the swipe gestures of screen/listing/containers page through [cards]). */
 data class StackedSwipeContainer(
     override val cards: List<CardParseResult> = emptyList(),
 ) : CardContainer() {
+    /** The stack's cards, by the name the swipe stack's composable reads them under. */
+    val data: List<CardParseResult> get() = cards
+
     override fun withCards(cards: List<CardParseResult>): CardContainer = copy(cards = cards)
 }
