@@ -1,6 +1,8 @@
 package sg.com.selsadex.appbt.views.bnavigation.epaper.cover
 
 import android.os.Environment
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import androidx.navigation.findNavController
 import org.junit.After
@@ -43,6 +45,7 @@ import sg.com.selsadex.dalvovik.data.AppDatabase
 import sg.com.selsadex.dalvovik.domains.enums.Status
 import sg.com.selsadex.dalvovik.downloader.zip.ZipDownloader
 import sg.com.selsadex.dalvovik.views.pdf.PdfView
+import sg.com.selsadex.dalvovik.views.share.EpaperShareDialog
 import standin.StandInServer
 
 /**
@@ -51,7 +54,7 @@ import standin.StandInServer
  * downloads the latest edition's zip from the stand-in server with the header's button, the same button
  * opens it in the PDF detail screen, whose first page shows its downloaded PDF, and the toolbar's
  * downloads button lists the edition among the downloaded ones. The edition's classifieds are boxed on its
- * pages. An auto-download push downloads the edition
+ * pages, and a tap on one opens the page's share dialog for it. An auto-download push downloads the edition
  * it names in the background.
  */
 // The app's download store outlives a test (one database for the process), so the signed-out reader's tap
@@ -148,12 +151,24 @@ class EpaperEditionStartTest {
     }
 
     @Test
-    fun theClassifiedsOfAnEditionAreBoxedOnItsPages() {
+    fun thePageOfAClassifiedOpensTheShareDialog() {
         val detail = openLatestEdition()
-        // The boxes a tap on which opens the page's share dialog (PdfTapListener).
-        assertTrue("a page shows its classifieds", StartedApp.runUntil {
-            detail.supportFragmentManager.fragments.filterIsInstance<DetailFragment>()
-                .mapNotNull { it.viewManager.binding?.pdfView as PdfView? }.any { it.PDFIsOpen() && it.highlightRects.isNotEmpty() }
+        val shownPage = { detail.supportFragmentManager.fragments.filterIsInstance<DetailFragment>()
+            .mapNotNull { it.viewManager.binding?.pdfView as PdfView? }.firstOrNull { it.PDFIsOpen() && it.highlightRects.isNotEmpty() } }
+        assertTrue("a page shows its classifieds", StartedApp.runUntil { shownPage() != null })
+
+        val page = shownPage()!!
+        val box = page.highlightRects.first()
+        val layout = page.getPDFLayout()!!
+        val x = (layout.vGetPage(0).GetVX((box.left + box.right) / 2) - layout.vGetX()).toFloat()
+        val y = (layout.vGetPage(0).GetVY((box.top + box.bottom) / 2) - layout.vGetY()).toFloat()
+        val now = SystemClock.uptimeMillis()
+        page.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
+        page.onTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0))
+        val shareDialogs = { ShadowDialog.getShownDialogs().filterIsInstance<EpaperShareDialog>() }
+        // The dialog previews the classified's part of the page as the image it shares.
+        assertTrue("the share dialog opens on the classified with its preview", StartedApp.runUntil {
+            shareDialogs().any { it.isShowing && it.classifiedData.adNum == "C-501-1" && it.stateHandler.currentImagePath.isNotEmpty() }
         })
     }
 
