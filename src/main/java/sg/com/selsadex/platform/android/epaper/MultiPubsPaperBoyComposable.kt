@@ -4,9 +4,9 @@ package sg.com.selsadex.platform.android.epaper
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
-import issue.IssueManager
+import app.issue.IssueManager
 import paperboy.PaperBoyEvent
-import app.event.EventHolder
+import app.callback.EventNotifier as EventHolder
 import sg.com.selsadex.platform.android.epaper.data.Publication
 
 /**

@@ -3,8 +3,8 @@ package sg.com.selsadex.platform.android.epaper
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.DisposableEffectScope
 import paperboy.PaperBoyEvent
-import app.event.EventHolder
-import readingevent.ReadingEventDispatcher
+import app.callback.EventNotifier as EventHolder
+import app.callback.EventNotifier as ReadingEventDispatcher
 
 internal class ReadingEventListenerEffect(
   private val readingEventManager: EventHolder,
@@ -15,10 +15,10 @@ internal class ReadingEventListenerEffect(
    * that same instance to readingEventManager.removeListener.
    */
   override fun invoke(scope: DisposableEffectScope): DisposableEffectResult {
-    val epaperStateHolder = EpaperStateHolder(onPaperBoyEvent)
-    ReadingEventDispatcher.listeners.add(epaperStateHolder)
+    val epaperStateHolder = EventReceiver(onPaperBoyEvent)
+    ReadingEventDispatcher.eventReceivers.add(epaperStateHolder)
     return scope.onDispose {
-      readingEventManager.removeListener(epaperStateHolder)
+      readingEventManager.eventReceivers.remove(epaperStateHolder)
     }
   }
 }
