@@ -50,7 +50,8 @@ import standin.StandInServer
  * reader, signed in, opens the e-paper v1 cover screen, as the section navigator does for an e-paper section,
  * downloads the latest edition's zip from the stand-in server with the header's button, the same button
  * opens it in the PDF detail screen, whose first page shows its downloaded PDF, and the toolbar's
- * downloads button lists the edition among the downloaded ones. An auto-download push downloads the edition
+ * downloads button lists the edition among the downloaded ones. The edition's classifieds are boxed on its
+ * pages. An auto-download push downloads the edition
  * it names in the background.
  */
 // The app's download store outlives a test (one database for the process), so the signed-out reader's tap
@@ -117,8 +118,8 @@ class EpaperEditionStartTest {
         })
     }
 
-    @Test
-    fun theLatestEditionIsDownloadedAndOpensInThePdfReader() {
+    /** A signed-in reader downloads the latest edition from its cover and opens it. */
+    private fun openLatestEdition(): DetailActivity {
         val button = openCovers()
         StartedApp.signIn(server)
         button.performClick()
@@ -127,7 +128,12 @@ class EpaperEditionStartTest {
 
         val intent = shadowOf(activity).nextStartedActivity
         assertEquals(DetailActivity::class.java.name, intent.component?.className)
-        val detail = Robolectric.buildActivity(DetailActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(DetailActivity::class.java, intent).setup().get()
+    }
+
+    @Test
+    fun theLatestEditionIsDownloadedAndOpensInThePdfReader() {
+        val detail = openLatestEdition()
         val pageShown = { detail.supportFragmentManager.fragments.filterIsInstance<DetailFragment>()
             .any { (it.viewManager.binding?.pdfView as PdfView?)?.PDFIsOpen() == true } }
         assertTrue("its first page shows its PDF", StartedApp.runUntil(pageShown))
@@ -138,6 +144,16 @@ class EpaperEditionStartTest {
         val downloaded = Robolectric.buildActivity(DownloadedPdfActivity::class.java, downloads).setup().get()
         assertTrue("the edition is listed as downloaded", StartedApp.runUntil {
             downloaded.window.decorView.screenTexts().contains("15 Dec 2026")
+        })
+    }
+
+    @Test
+    fun theClassifiedsOfAnEditionAreBoxedOnItsPages() {
+        val detail = openLatestEdition()
+        // The boxes a tap on which opens the page's share dialog (PdfTapListener).
+        assertTrue("a page shows its classifieds", StartedApp.runUntil {
+            detail.supportFragmentManager.fragments.filterIsInstance<DetailFragment>()
+                .mapNotNull { it.viewManager.binding?.pdfView as PdfView? }.any { it.PDFIsOpen() && it.highlightRects.isNotEmpty() }
         })
     }
 
