@@ -9,6 +9,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import sg.com.selsadex.composescreen.card.model.VideoData;
 import androidx.compose.ui.Modifier;
+import androidx.compose.animation.core.MutableTransitionState;
 
 /**
  * Re-invokes VideoCardKt.VideoPlayer with the captured arguments; the second invoke argument is
@@ -22,14 +23,14 @@ public final class BrightcovePlayerLambda implements Function2 {
     public final BrightcoveVideoView videoView;
     public final VideoData videoData;
     public final int changed;
-    public final androidx.compose.animation.core.I animationSpec;
+    public final MutableTransitionState animationSpec;
 
     /**
      * The constructor takes isPlaying before isFullScreen, matching the VideoPlayer call order.
      * Swapping the two booleans at a call site still compiles.
      */
     public BrightcovePlayerLambda(BrightcoveVideoView brightcoveVideoView, VideoData videoData, VideoCallbacks videoCallbacks,
-            androidx.compose.animation.core.I animationSpec, Modifier modifier, boolean isPlaying,
+            MutableTransitionState animationSpec, Modifier modifier, boolean isPlaying,
             boolean isFullScreen, int changed) {
         this.videoView = brightcoveVideoView;
         this.videoData = videoData;
