@@ -1,17 +1,13 @@
 package sg.com.selsadex.composescreen.screen.quiz
 
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.rememberCoroutineScope
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import java.time.Duration
@@ -39,15 +35,6 @@ class WordQuizPageContentTest {
 
     private fun settle() = repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
 
-    private fun View.composeRoot(): ViewRootForTest? =
-        this as? ViewRootForTest ?: (this as? ViewGroup)?.let { group ->
-            (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).composeRoot() }
-        }
-
-    private fun SemanticsNode.find(tag: String): SemanticsNode? =
-        if (config.getOrNull(SemanticsProperties.TestTag) == tag) this
-        else children.firstNotNullOfOrNull { it.find(tag) }
-
     @Before fun uiDispatcher() = resetComposeUiDispatcher()
 
     @Test
@@ -72,8 +59,8 @@ class WordQuizPageContentTest {
             HorizontalPager(state = pagerState) { index -> page(this, index) }
         }
         settle()
-        val root = activity.window.decorView.composeRoot()!!
-        fun node(tag: String) = root.semanticsOwner.unmergedRootSemanticsNode.find(tag)
+        fun node(tag: String) = with(StartedApp) { activity.window.decorView.semanticsNodes() }
+            .firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
 
         node("OPTION_Penduduk")!!.config[SemanticsActions.OnClick].action!!.invoke()
         settle()
