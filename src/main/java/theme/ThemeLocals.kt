@@ -68,6 +68,9 @@ class AppColors(dark: Boolean) {
     val quizIndicatorCurrentNumber = Color(0xFF0B5CAD)
     val quizIndicatorTotalNumber = if (dark) Color(0xFFBDBDBD) else Color(0xFF616161)
     val quizIndicatorText = if (dark) Color(0xFFEEEEEE) else Color(0xFF1A1A1A)
+    // The terms and privacy line (app.storage2.TermsAndPrivacyText): its text and its two links
+    val termsText = if (dark) Color(0xFFBDBDBD) else Color(0xFF616161)
+    val termsLink = if (dark) Color(0xFF90CAF9) else Color(0xFF0B5CAD)
     val gradients = Gradients()
 
     /** Gradients of the word quiz banner's buttons. */

@@ -695,42 +695,6 @@ fun ResponsiveContainer(modifier: Modifier, content: @Composable () -> Unit) {
     }
 }
 
-@Composable
-fun TermsAndPrivacyText(modifier: Modifier, onClickTnc: () -> Unit, onClickPrivacyPolicy: () -> Unit) {
-    val colors = LocalAppColors.current
-    val annotatedString = buildAnnotatedString {
-        append("By proceeding, I have read and agreed to the\n")
-        withStyle(SpanStyle(color = colors.termsLink)) {
-            // The annotation is closed when withStyle ends, because popping the style also pops
-            // everything pushed after it. Each annotation therefore covers only its own link text.
-            pushStringAnnotation(tag = "Terms of Use", annotation = "Terms of Use")
-            append("Terms of Use")
-        }
-        append(" and ")
-        withStyle(SpanStyle(color = colors.termsLink)) {
-            pushStringAnnotation(tag = "Privacy Policy", annotation = "Privacy Policy")
-            append("Privacy Policy")
-        }
-    }
-    val style = TextStyle(
-        color = colors.termsText,
-        fontSize = 10.sp,
-        fontFamily = AppFont,
-        textAlign = TextAlign.Center,
-    )
-    ClickableText(
-        text = annotatedString,
-        modifier = modifier,
-        style = style,
-        onClick = { offset ->
-            annotatedString.getStringAnnotations("Terms of Use", offset, offset)
-                .firstOrNull()?.let { onClickTnc() }
-            annotatedString.getStringAnnotations("Privacy Policy", offset, offset)
-                .firstOrNull()?.let { onClickPrivacyPolicy() }
-        },
-    )
-}
-
 /**
  * Shows the image clipped to a circle with a shimmer background while it is loading.
  */

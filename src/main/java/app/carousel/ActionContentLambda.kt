@@ -4,6 +4,7 @@ import app.handlers.UiHelpers
 import app.ui.buttons.ButtonComposables
 import sg.com.selsadex.composescreen.screen.epaper.EpaperSlotComposables
 import androidx.compose.ui.Modifier
+import app.compose.MaterialCalls
 
 /**
  * provider is passed unchanged to whichever button a kind picks. Any kind other than 0, 1 or 2
@@ -25,12 +26,12 @@ class ActionContentLambda(val provider: () -> Unit, val kind: Int) : (Any?, Any?
                 val composer = o2 as androidx.compose.runtime.Composer
                 val content = EpaperSlotComposables.secondComposable
                 // Kinds 2 and 3 differ only in the slot content.
-                androidx.compose.material3.d_2.h(provider, null, false, null, null, content, composer, 0x30000, 0x1e)
+                MaterialCalls.iconButton(provider, null, false, null, null, content, composer, 0x30000, 0x1e)
             }
             else -> {
                 val composer = o2 as androidx.compose.runtime.Composer
                 val content = EpaperSlotComposables.thirdComposable
-                androidx.compose.material3.d_2.h(provider, null, false, null, null, content, composer, 0x30000, 0x1e)
+                MaterialCalls.iconButton(provider, null, false, null, null, content, composer, 0x30000, 0x1e)
             }
         }
         return Unit

@@ -2,7 +2,7 @@ package app.carousel;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
-import androidx.compose.animation.core.I;
+import androidx.compose.animation.core.MutableTransitionState;
 import app.handlers.UiHelpers;
 import sections.SectionComponents;
 import androidx.compose.ui.Modifier;
@@ -15,7 +15,7 @@ import kotlin.Unit;
  * captured spec, modifier and click handler.
  */
 public final class ContentLambdaF implements Function2 {
-    public final I animationSpec;
+    public final MutableTransitionState animationSpec;
     public final Modifier modifier;
     public final Function0 onClick;
     public final int changedFlags;
@@ -26,7 +26,7 @@ public final class ContentLambdaF implements Function2 {
      * Kind 0 restarts UiHelpers.AnimatedSlideIn; any other value restarts
      * SectionComponents.AnimatedSlideOut.
      */
-    public ContentLambdaF(I animationSpec, Modifier modifier, Function0 onClick, int changedFlags, int kind) {
+    public ContentLambdaF(MutableTransitionState animationSpec, Modifier modifier, Function0 onClick, int changedFlags, int kind) {
         this.kind = kind;
         this.animationSpec = animationSpec;
         this.modifier = modifier;

@@ -1,6 +1,8 @@
 package app.carousel;
 
 import app.database.ComposableUi;
+import app.compose.UnitCalls;
+import sg.com.selsadex.platform.android.commonutil.screen.DpToPxKt;
 import sg.com.selsadex.platform.android.commonutil.screen.ScreenUtilsKt;
 import androidx.compose.ui.unit.Constraints;
 import androidx.compose.ui.unit.Density;
@@ -35,57 +37,57 @@ public final class OffsetModifierLambda implements Function1 {
                 int offsetX = (Integer) object;
                 density = this.density;
                 offsetX += ScreenUtilsKt.roundToPx(this.offset / (float) 2, density);
-                return -(offsetX + density.G(this.spacing));
+                return -(offsetX + DpToPxKt.dpToPx(this.spacing, density));
             }
             case 1: {
                 int offsetY = (Integer) object;
                 density = this.density;
                 offsetY += ScreenUtilsKt.roundToPx(this.offset / (float) 2, density);
-                return -(offsetY + density.G(this.spacing));
+                return -(offsetY + DpToPxKt.dpToPx(this.spacing, density));
             }
             // Kinds 2 and 3 halve spacing instead of offset, and return a packed IntOffset instead of
             // an int.
             case 2: {
                 Constraints constraints = (Constraints) object;
                 density = this.density;
-                int offsetX = density.G(this.offset);
+                int offsetX = DpToPxKt.dpToPx(this.offset, density);
                 // Lower 32 bits of the packed value.
-                int width = (int) (constraints.a & 4294967295L);
-                int offsetY = -(width + density.G(this.spacing / (float) 2));
-                return new IntOffset(ComposableUi.packIntOffset(offsetX, offsetY));
+                int width = (int) (UnitCalls.packedValue(constraints) & 4294967295L);
+                int offsetY = -(width + DpToPxKt.dpToPx(this.spacing / (float) 2, density));
+                return UnitCalls.intOffset(offsetX, offsetY);
             }
             case 3: {
                 Constraints constraints = (Constraints) object;
                 density = this.density;
-                int offsetX = density.G(this.offset);
+                int offsetX = DpToPxKt.dpToPx(this.offset, density);
                 // Lower 32 bits of the packed value.
-                int width = (int) (constraints.a & 4294967295L);
-                int offsetY = -(width + density.G(this.spacing / (float) 2));
-                return new IntOffset(ComposableUi.packIntOffset(offsetX, offsetY));
+                int width = (int) (UnitCalls.packedValue(constraints) & 4294967295L);
+                int offsetY = -(width + DpToPxKt.dpToPx(this.spacing / (float) 2, density));
+                return UnitCalls.intOffset(offsetX, offsetY);
             }
             // Kinds 4 and 5 return -x - roundToPx(offset) - G(spacing). With values 100, 16 and 4,
             // the result is -120.
             case 4: {
                 int offsetX = -(Integer) object;
                 density = this.density;
-                return offsetX - ScreenUtilsKt.roundToPx(this.offset, density) - density.G(this.spacing);
+                return offsetX - ScreenUtilsKt.roundToPx(this.offset, density) - DpToPxKt.dpToPx(this.spacing, density);
             }
             case 5: {
                 int offsetY = -(Integer) object;
                 density = this.density;
-                return offsetY - ScreenUtilsKt.roundToPx(this.offset, density) - density.G(this.spacing);
+                return offsetY - ScreenUtilsKt.roundToPx(this.offset, density) - DpToPxKt.dpToPx(this.spacing, density);
             }
             // Kind 6 and above return roundToPx(offset) + x - G(spacing). With values 16, 100 and
             // 4, the result is 112.
             case 6: {
                 int offsetX = (Integer) object;
                 density = this.density;
-                return (ScreenUtilsKt.roundToPx(this.offset, density) + offsetX) - density.G(this.spacing);
+                return (ScreenUtilsKt.roundToPx(this.offset, density) + offsetX) - DpToPxKt.dpToPx(this.spacing, density);
             }
             default: {
                 int offsetY = (Integer) object;
                 density = this.density;
-                return (ScreenUtilsKt.roundToPx(this.offset, density) + offsetY) - density.G(this.spacing);
+                return (ScreenUtilsKt.roundToPx(this.offset, density) + offsetY) - DpToPxKt.dpToPx(this.spacing, density);
             }
         }
     }

@@ -2,8 +2,8 @@ package app.carousel;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
-import androidx.compose.animation.core.I;
-import androidx.compose.animation.core.N_2;
+import androidx.compose.animation.core.MutableTransitionState;
+import androidx.compose.animation.core.FiniteAnimationSpec;
 import app.database.ComposableUi;
 import app.util.AppUtils;
 import androidx.compose.ui.Modifier;
@@ -26,10 +26,10 @@ public final class ParameterizedContentLambda implements Function2 {
     public final int kind;
 
     /**
-     * Kind 0: primary is the I, secondary the Density, tertiary the N_2. Here flags goes through
+     * Kind 0: primary is the MutableTransitionState, secondary the Density, tertiary the FiniteAnimationSpec. Here flags goes through
      * c_2.e0, and changedFlags is passed raw as the first argument.
      */
-    public ParameterizedContentLambda(float weight, int changedFlags, int flags, Density secondary, I primary, N_2 tertiary) {
+    public ParameterizedContentLambda(float weight, int changedFlags, int flags, Density secondary, MutableTransitionState primary, FiniteAnimationSpec tertiary) {
         this.kind = 0;
         this.changedFlags = changedFlags;
         this.primary = primary;
@@ -43,7 +43,7 @@ public final class ParameterizedContentLambda implements Function2 {
      * Kind 1: primary is the modifier, secondary the brush, tertiary the shape. Here changedFlags
      * goes through c_2.e0, and flags is passed raw as the last argument.
      */
-    public ParameterizedContentLambda(Modifier modifier, float weight, androidx.compose.ui.graphics.s_2 brush, androidx.compose.ui.graphics.x_2 shape, int changedFlags, int flags) {
+    public ParameterizedContentLambda(Modifier modifier, float weight, androidx.compose.ui.graphics.Brush brush, androidx.compose.ui.graphics.Shape shape, int changedFlags, int flags) {
         this.kind = 1;
         this.primary = modifier;
         this.weight = weight;
@@ -61,16 +61,16 @@ public final class ParameterizedContentLambda implements Function2 {
         switch (kind) {
             case 0: {
                 int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-                N_2 spec = (N_2) this.tertiary;
+                FiniteAnimationSpec spec = (FiniteAnimationSpec) this.tertiary;
                 float weight = this.weight;
-                AppUtils.AnimatedFadeScale(this.changedFlags, (I) this.primary, (Density) this.secondary, spec, weight, composer, updatedFlags);
+                AppUtils.AnimatedFadeScale(this.changedFlags, (MutableTransitionState) this.primary, (Density) this.secondary, spec, weight, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
             default: {
                 int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                androidx.compose.ui.graphics.x_2 shape = (androidx.compose.ui.graphics.x_2) this.tertiary;
+                androidx.compose.ui.graphics.Shape shape = (androidx.compose.ui.graphics.Shape) this.tertiary;
                 int flags = this.flags;
-                ComposableUi.BrushedSurface((Modifier) this.primary, this.weight, (androidx.compose.ui.graphics.s_2) this.secondary, shape, composer, updatedFlags, flags);
+                ComposableUi.BrushedSurface((Modifier) this.primary, this.weight, (androidx.compose.ui.graphics.Brush) this.secondary, shape, composer, updatedFlags, flags);
                 return Unit.INSTANCE;
             }
         }

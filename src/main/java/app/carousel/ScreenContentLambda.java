@@ -2,8 +2,8 @@ package app.carousel;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
-import androidx.compose.animation.core.I;
-import androidx.compose.animation.core.N_2;
+import androidx.compose.animation.core.MutableTransitionState;
+import androidx.compose.animation.core.FiniteAnimationSpec;
 import androidx.navigation.NavController;
 import app.feed.model.MovieItem;
 import app.util2.AppUtils;
@@ -71,9 +71,9 @@ public final class ScreenContentLambda implements Function2 {
 
     /**
      * Kind 0, PagerWithIndicator: stateHolder holds the animation spec and scope the density;
-     * callback is the pager b_2, and handler is the N_2.
+     * callback is the pager b_2, and handler is the FiniteAnimationSpec.
      */
-    public ScreenContentLambda(PagerStateHolder pagerStateHolder, I animationSpec, int count, Density density, PagerState callback, N_2 handler, Modifier modifier, int changedFlags) {
+    public ScreenContentLambda(PagerStateHolder pagerStateHolder, MutableTransitionState animationSpec, int count, Density density, PagerState callback, FiniteAnimationSpec handler, Modifier modifier, int changedFlags) {
         this.kind = 0;
         this.data = pagerStateHolder;
         this.stateHolder = animationSpec;
@@ -95,9 +95,9 @@ public final class ScreenContentLambda implements Function2 {
                 PagerStateHolder pagerStateHolder = (PagerStateHolder) this.data;
                 Density density = (Density) this.scope;
                 PagerState pagerCallback = (PagerState) this.callback;
-                N_2 spec = (N_2) this.handler;
+                FiniteAnimationSpec spec = (FiniteAnimationSpec) this.handler;
                 Modifier modifier = this.modifier;
-                AppUtils.PagerWithIndicator(pagerStateHolder, (I) this.stateHolder, this.count, density, pagerCallback, spec, modifier, composer, flags);
+                AppUtils.PagerWithIndicator(pagerStateHolder, (MutableTransitionState) this.stateHolder, this.count, density, pagerCallback, spec, modifier, composer, flags);
                 return Unit.INSTANCE;
             }
             case 1: {

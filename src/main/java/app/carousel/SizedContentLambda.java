@@ -2,7 +2,7 @@ package app.carousel;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
-import androidx.compose.animation.core.I;
+import androidx.compose.animation.core.MutableTransitionState;
 import app.util.helpers.AppUtils;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.unit.Density;
@@ -18,10 +18,10 @@ public final class SizedContentLambda implements Function2 {
     public final int changedFlags;
     public final int layoutType;
     public final int count;
-    public final I animationSpec;
+    public final MutableTransitionState animationSpec;
     public final Density density;
 
-    public SizedContentLambda(int layoutType, int count, I animationSpec, Density density, Modifier modifier, int changedFlags) {
+    public SizedContentLambda(int layoutType, int count, MutableTransitionState animationSpec, Density density, Modifier modifier, int changedFlags) {
         super();
         this.layoutType = layoutType;
         this.count = count;

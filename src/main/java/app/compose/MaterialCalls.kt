@@ -3,6 +3,9 @@ package app.compose
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.IconButtonColors
+import androidx.compose.material3.IconButtonDefaults
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Tab
 import androidx.compose.material3.contentColorFor
@@ -51,4 +54,16 @@ object MaterialCalls {
     @JvmStatic
     fun contentColorFor(color: Long, composer: Composer): Long =
         composer.read { contentColorFor(Color(color.toULong())) }.value.toLong()
+
+    /** IconButton(onClick, modifier, enabled, colors, interactionSource, content) (mask bits 1 modifier, 2 enabled, 3 colors, 4 interactionSource). */
+    @JvmStatic
+    fun iconButton(
+        onClick: () -> Unit, modifier: Modifier?, enabled: Boolean, colors: IconButtonColors?, interactionSource: MutableInteractionSource?,
+        content: (Composer, Int) -> Any?, composer: Composer, changed: Int, defaults: Int,
+    ) = composer.compose {
+        IconButton(
+            onClick, modifier ?: Modifier, defaults and 4 != 0 || enabled, colors ?: IconButtonDefaults.iconButtonColors(),
+            interactionSource.takeIf { defaults and 16 == 0 }, { content(currentComposer, 0) },
+        )
+    }
 }

@@ -7,6 +7,13 @@ import android.os.Parcelable
 import androidx.appcompat.widget.Toolbar
 import androidx.compose.runtime.Composer as n_2
 import androidx.compose.runtime.Composable
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.graphics.Shape
+import app.carousel.ParameterizedContentLambda
+import app.compose.compose
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -97,6 +104,24 @@ public abstract class ComposableUi {
                 ConstraintLayoutDialogContent(onSubscribeClick, onLoginClick, onDismiss, modifier ?: Modifier, isRegisteredUser)
                     .invoke(currentComposer, 0)
             }
+        }
+
+        /**
+         * A surface painted with [brush] in [shape] at [alpha]. $default bits: 1 [modifier] takes
+         * Modifier, 2 [alpha] takes 1, 8 [shape] takes RectangleShape. Restart lambda
+         * ParameterizedContentLambda kind 1.
+         */
+        @JvmStatic
+        public fun BrushedSurface(modifier: Modifier?, alpha: Float, brush: Brush, shape: Shape?, composer: n_2, changed: Int, defaults: Int) {
+            composer.startRestartGroup(-1990183006)
+            composer.compose {
+                Box(
+                    (if (defaults and 1 != 0) Modifier else modifier ?: Modifier)
+                        .background(brush, if (defaults and 8 != 0) RectangleShape else shape ?: RectangleShape, if (defaults and 2 != 0) 1f else alpha)
+                )
+            }
+            @Suppress("UNCHECKED_CAST")
+            composer.endRestartGroup()?.updateScope(ParameterizedContentLambda(modifier, alpha, brush, shape, changed, defaults) as (n_2, Int) -> Unit)
         }
     }
 }

@@ -39,6 +39,10 @@ import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.material3.ripple
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import app.carousel.IndexedActionContent
+import app.carousel.ModifiedSlotContent
+import app.compose.compose
 import androidx.compose.runtime.State
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
@@ -167,6 +171,7 @@ object UiHelpers {
         )
     }
 
+    @JvmStatic
     @Composable
     fun AnimatedSlideIn(visibleState: MutableTransitionState<Boolean>, modifier: Modifier, content: () -> Unit) {
         // screenHeightDp is in dp, so the offset is a tenth of the screen upward, e.g. 800 gives
@@ -199,6 +204,17 @@ object UiHelpers {
             contentPadding = PaddingValues(0.dp),
             content = CloseButtonSingletons.content
         )
+    }
+
+    /**
+     * [CloseIconButton] in the form the Java restart lambdas call (IndexedActionContent kind 0,
+     * ActionContentLambda kind 0): $changed, $default (bit 0: [modifier] takes Modifier).
+     */
+    @JvmStatic
+    fun CloseIconButton(changed: Int, defaults: Int, onClick: () -> Unit, composer: Composer, modifier: Modifier?) {
+        composer.startRestartGroup(-1609430395)
+        composer.compose { CloseIconButton(if (defaults and 1 != 0) Modifier else modifier ?: Modifier, onClick) }
+        composer.endRestartGroup()?.updateScope(IndexedActionContent(modifier, onClick, changed, defaults, 0) as (Composer, Int) -> Unit)
     }
 
     @Composable
@@ -268,6 +284,22 @@ object UiHelpers {
         AppTheme {
             LoginRegisterContent(modifier, onLoginRegisterClick)
         }
+    }
+
+    /** [LoginRegisterPrompt] in the form its restart lambda (MultiCaseContentLambda kind 4) calls. */
+    @JvmStatic
+    fun LoginRegisterPrompt(changed: Int, onLoginRegisterClick: () -> Unit, composer: Composer, modifier: Modifier?) {
+        composer.startRestartGroup(1180417236)
+        composer.compose { LoginRegisterPrompt(onLoginRegisterClick, modifier ?: Modifier) }
+        composer.endRestartGroup() /*MULTICASE: ?.updateScope(MultiCaseContentLambda(onLoginRegisterClick, modifier, changed, 4) as (Composer, Int) -> Unit)*/
+    }
+
+    /** [LoginRegisterDialog] in the form its restart lambda (ModifiedSlotContent kind 1) calls. */
+    @JvmStatic
+    fun LoginRegisterDialog(changed: Int, onDismiss: () -> Unit, onLoginRegisterClick: () -> Unit, composer: Composer, modifier: Modifier?) {
+        composer.startRestartGroup(-871021519)
+        composer.compose { LoginRegisterDialog(onDismiss, onLoginRegisterClick, modifier ?: Modifier) }
+        composer.endRestartGroup()?.updateScope(ModifiedSlotContent(onDismiss, onLoginRegisterClick, modifier, changed) as (Composer, Int) -> Unit)
     }
 
     @Composable

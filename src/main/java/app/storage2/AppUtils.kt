@@ -1,6 +1,10 @@
 package app.storage2
 
 import android.content.Context
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import app.carousel.ModifiedSlotContent
+import app.compose.compose
 import app.article.Issue2
 import app.callback.EventNotifier
 import app.event.AnalyticsEvent
@@ -23,6 +27,18 @@ import paperboy.PaperBoyEvent
  * and label).
  */
 object AppUtils {
+    /**
+     * [TermsAndPrivacyText] in the form its restart lambda (ModifiedSlotContent kind 0) calls:
+     * "Terms of Use" runs [onClickTnc], "Privacy Policy" [onClickPrivacyPolicy].
+     */
+    @JvmStatic
+    fun TermsAndPrivacyText(changed: Int, onClickTnc: () -> Unit, onClickPrivacyPolicy: () -> Unit, composer: Composer, modifier: Modifier?) {
+        composer.startRestartGroup(1404532512)
+        composer.compose { app.storage2.TermsAndPrivacyText(modifier ?: Modifier, onClickTnc, onClickPrivacyPolicy) }
+        @Suppress("UNCHECKED_CAST")
+        composer.endRestartGroup()?.updateScope(ModifiedSlotContent(modifier, onClickTnc, onClickPrivacyPolicy, changed) as (Composer, Int) -> Unit)
+    }
+
     /** Sends a page-view event of [issue] with the given action, label and value. */
     @JvmStatic
     fun trackEmbedKitEvent(issue: Issue2, action: CCIEventActionEnum, context: Context, label: String, value: Float) {

@@ -1,8 +1,25 @@
 package app.util
 
 import android.content.Context
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.core.FiniteAnimationSpec
+import androidx.compose.animation.core.MutableTransitionState
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.animation.scaleIn
+import androidx.compose.animation.scaleOut
+import androidx.compose.animation.slideInVertically
+import androidx.compose.animation.slideOutVertically
+import androidx.compose.foundation.Image
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.IntOffset
+import androidx.compose.ui.unit.dp
 import app.article.Article
 import app.article.Issue2
+import app.carousel.ParameterizedContentLambda
+import app.compose.compose
 import com.valtalia.enews.settings.CCISettingsManager
 
 /** Reader helpers the screens call through AppUtils. */
@@ -14,4 +31,31 @@ object AppUtils {
     @JvmStatic
     fun isArticleVisible(context: Context, issue: Issue2, article: Article): Boolean =
         CCISettingsManager.getSettings().shareEnabled && (!article.onlineUrl.isNullOrEmpty() || article.reference != null)
+
+    // The onboarding pages' animated pictures (part/compose2, issue 9).
+
+    /**
+     * The picture [imageRes] of an onboarding page, fading and scaling in while it slides up from a
+     * tenth of [screenHeightDp] below ([transitionSpec], [density]'s pixels) as [visibleState] turns
+     * true, and out again as it turns false. Restart lambda ParameterizedContentLambda kind 0.
+     */
+    @JvmStatic
+    fun AnimatedFadeScale(
+        imageRes: Int, visibleState: MutableTransitionState<Boolean>, density: Density, transitionSpec: FiniteAnimationSpec<IntOffset>,
+        screenHeightDp: Float, composer: Composer, changed: Int,
+    ) {
+        composer.startRestartGroup(-474510376)
+        composer.compose {
+            val offset = with(density) { (screenHeightDp * 0.1f).dp.roundToPx() }
+            AnimatedVisibility(
+                visibleState,
+                enter = fadeIn() + scaleIn() + slideInVertically(transitionSpec) { offset },
+                exit = fadeOut() + scaleOut() + slideOutVertically(transitionSpec) { offset },
+            ) { Image(painterResource(imageRes), contentDescription = null) }
+        }
+        @Suppress("UNCHECKED_CAST")
+        composer.endRestartGroup()?.updateScope(
+            ParameterizedContentLambda(screenHeightDp, imageRes, changed, density, visibleState, transitionSpec) as (Composer, Int) -> Unit
+        )
+    }
 }

@@ -4,6 +4,25 @@ import android.content.Context
 import android.content.res.Configuration
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.KeyboardArrowRight
+import androidx.compose.material.icons.automirrored.filled.List
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import app.carousel.IndexedActionContent
+import app.compose.compose
+import sg.com.selsadex.appbt.R
 import sg.com.selsadex.platform.android.commonutil.datetime.FormatPattern
 import java.io.File
 import java.text.ParseException
@@ -18,6 +37,30 @@ import java.util.TimeZone
  */
 open class AppUtils {
     companion object {
+        /**
+         * The podcast feed's "my playlist" row (a MyPlaylistContainer): the playlist icon and title,
+         * an arrow at the end; a tap runs [onClick]. $default bit 0: [modifier] takes Modifier.
+         * Restart lambda IndexedActionContent kind 2.
+         */
+        @JvmStatic
+        fun MyPlaylistCard(changed: Int, defaults: Int, onClick: () -> Unit, composer: Composer, modifier: Modifier?) {
+            composer.startRestartGroup(-1021839613)
+            composer.compose {
+                Row(
+                    (if (defaults and 1 != 0) Modifier else modifier ?: Modifier).fillMaxWidth().testTag("MY_PLAYLIST_CARD")
+                        .clickable(onClick = onClick).padding(16.dp),
+                    verticalAlignment = Alignment.CenterVertically,
+                ) {
+                    Icon(Icons.AutoMirrored.Filled.List, contentDescription = null)
+                    Text(stringResource(R.string.playlist_title), Modifier.padding(start = 12.dp))
+                    Spacer(Modifier.weight(1f))
+                    Icon(Icons.AutoMirrored.Filled.KeyboardArrowRight, contentDescription = null)
+                }
+            }
+            @Suppress("UNCHECKED_CAST")
+            composer.endRestartGroup()?.updateScope(IndexedActionContent(modifier, onClick, changed, defaults, 2) as (Composer, Int) -> Unit)
+        }
+
         /** The application context, kept at start by applyStoredLocale. */
         @JvmStatic
         var appContext: Context? = null

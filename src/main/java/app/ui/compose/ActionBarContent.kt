@@ -2,12 +2,12 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
 package app.ui.compose
 
-import androidx.compose.animation.u_2
+import androidx.compose.animation.fadeIn
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.Composer as ComposerImpl
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.LinearGradient
+import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.text.TextStyle
 import app.carousel.ActionContentLambda
 import composables.ActionBarButtons
@@ -23,6 +23,10 @@ import androidx.compose.ui.materialize
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.material3.Text
 import app.compose.compose
+import app.compose.AnimationCalls
+import androidx.compose.animation.fadeOut
+import androidx.compose.foundation.background
+import androidx.compose.foundation.shape.RoundedCornerShape
 
 /**
  * The constructor chosen sets the kind: 0 draws a gradient label, 1 the e-paper action bar. The
@@ -79,11 +83,9 @@ class ActionBarContent : (Any?, Any?, Any?) -> Any? {
                     // flag true uses data and false uses alternate. Either must be a List, or the
                     // cast throws.
                     val affected = (if (flag) data else alternate) as List<*>
-                    val modifier = androidx.compose.foundation.d_2.e(
-                            Modifier,
-                            LinearGradient(affected, null, 0L, 9187343241974906880L, 0),
-                            p.e_2.a(100),
-                            4
+                    val modifier = Modifier.background(
+                            Brush.linearGradient(affected as List<Color>),
+                            RoundedCornerShape(100),
                         ).fillMaxSize(1.0f)
                     // Box layout node holding the label
                     val measurePolicy = maybeCachedBoxMeasurePolicy(Alignment.Center, false)
@@ -110,14 +112,9 @@ class ActionBarContent : (Any?, Any?, Any?) -> Any? {
                         p1.updateRememberedValue(keyHash); p1.apply(keyHash, setKeyHash)
                     }
                     Updater<ComposeUiNode>(p1).set(materialized, ComposeUiNode.SetModifier)
-                    val textColor = Color.i
+                    val textColor = Color.Transparent
 
-                    p1.compose { Text(text = text as String, style = TextStyle.a(
-                            (textStyle) as TextStyle,
-                            0L,
-                            0L,
-                            null, null, 0L, textColor, 0, 0L, null, null, 16775167
-                        )) }
+                    p1.compose { Text(text = text as String, style = (textStyle as TextStyle).copy(background = textColor)) }
                     p1.endNode()
                 }
                 Unit
@@ -148,13 +145,13 @@ class ActionBarContent : (Any?, Any?, Any?) -> Any? {
                         // The last block uses the opposite condition, so the buttons appear
                         // exactly when the other blocks hide.
                         val visible = !showCalendar && !showTileView
-                        val enter = u_2.d(null, 3)
-                        val exit = u_2.e(null, 3)
+                        val enter = fadeIn()
+                        val exit = fadeOut()
                         val content = composableLambda(p1, -1763308030, true, SectionLambda(alternate as Function1<*, *>, 7))
                         // Only bits 2, 4 and 8 of p2 are passed on, each time combined with a
                         // fixed value for that call.
                         val applyFlags = p2 and 14
-                        androidx.compose.animation.d_2.f(
+                        AnimationCalls.animatedVisibility(
                             p0, visible,
                             null, enter,
                             exit, null,
@@ -163,18 +160,18 @@ class ActionBarContent : (Any?, Any?, Any?) -> Any? {
                         )
                         // In kind 1, text and textStyle hold the Function0 callbacks from the
                         // first constructor, not a string and a style.
-                        val textCallback = text as Function0<*>
+                        val textCallback = text as () -> Unit
                         // This block also needs flag, on top of the calendar and tile view both
                         // being hidden.
-                        androidx.compose.animation.d_2.f(
+                        AnimationCalls.animatedVisibility(
                             p0,
                             (!showCalendar && !showTileView) && flag, null,
                             null, null, null,
                             composableLambda(p1, -703713927, true, ActionContentLambda(textCallback, 2)), p1,
                             applyFlags or 1572864, 30
                         )
-                        val styleCallback = textStyle as Function0<*>
-                        androidx.compose.animation.d_2.f(
+                        val styleCallback = textStyle as () -> Unit
+                        AnimationCalls.animatedVisibility(
                             p0,
                             ((!showCalendar) && !showTileView),
                             null, null, null,
@@ -184,7 +181,7 @@ class ActionBarContent : (Any?, Any?, Any?) -> Any? {
                         )
                         // ActionBarButtons gets the same state and the same two callbacks as the
                         // blocks above.
-                        androidx.compose.animation.d_2.f(
+                        AnimationCalls.animatedVisibility(
                             p0,
                             showCalendar || showTileView,
                             null, null, null,

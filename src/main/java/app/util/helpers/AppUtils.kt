@@ -1,6 +1,23 @@
 package app.util.helpers
 
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.core.MutableTransitionState
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.animation.slideInVertically
+import androidx.compose.animation.slideOutVertically
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.dp
+import app.carousel.SizedContentLambda
+import app.compose.compose
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material.icons.Icons
@@ -72,5 +89,31 @@ object AppUtils {
                 Icon(imageVector = Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "Back")
             }
         }
+    }
+
+    /**
+     * [count] panels side by side ([layoutType] 0) or stacked (any other), fading in while they
+     * slide up 40 dp ([density]'s pixels) as [visibleState] turns true, and out as it turns false.
+     * Restart lambda SizedContentLambda.
+     */
+    @JvmStatic
+    fun AnimatedPanels(layoutType: Int, count: Int, visibleState: MutableTransitionState<Boolean>, density: Density, modifier: Modifier?, composer: Composer, changed: Int) {
+        composer.startRestartGroup(-1245210338)
+        composer.compose {
+            val offset = with(density) { 40.dp.roundToPx() }
+            AnimatedVisibility(
+                visibleState, modifier ?: Modifier,
+                enter = fadeIn() + slideInVertically { offset }, exit = fadeOut() + slideOutVertically { offset },
+            ) {
+                val panel = Modifier.padding(4.dp).height(48.dp).background(Color.LightGray, RoundedCornerShape(8.dp))
+                if (layoutType == 0) {
+                    Row(Modifier.fillMaxWidth()) { repeat(count) { Box(panel.weight(1f)) } }
+                } else {
+                    Column(Modifier.fillMaxWidth()) { repeat(count) { Box(panel.fillMaxWidth()) } }
+                }
+            }
+        }
+        @Suppress("UNCHECKED_CAST")
+        composer.endRestartGroup()?.updateScope(SizedContentLambda(layoutType, count, visibleState, density, modifier, changed) as (Composer, Int) -> Unit)
     }
 }

@@ -19,6 +19,8 @@ import androidx.compose.foundation.text.ClickableText
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import app.compose.compose
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
@@ -479,4 +481,36 @@ fun WordQuizBanner(quizDataList: List<WordQuizData>, modifier: Modifier, showHea
             )
         }
     }
+}
+
+/**
+ * [ExpandableWordQuizBanner] in the form its restart lambda (MultiCaseContentLambda kind 1) calls.
+ */
+fun ExpandableWordQuizBanner(changed: Int, onExpand: () -> Unit, composer: Composer, modifier: Modifier?) {
+    composer.startRestartGroup(-1497380562)
+    composer.compose { ExpandableWordQuizBanner(onExpand, modifier ?: Modifier) }
+    composer.endRestartGroup() /*MULTICASE: ?.updateScope(MultiCaseContentLambda(onExpand, modifier, changed, 1) as (Composer, Int) -> Unit)*/
+}
+
+/**
+ * The word quiz's start button on its own: the intro's gradient "Play" button that runs
+ * [onClick]. Restart lambda MultiCaseContentLambda kind 2.
+ */
+fun WordQuizButton(changed: Int, onClick: () -> Unit, composer: Composer, modifier: Modifier?) {
+    composer.startRestartGroup(1725013427)
+    composer.compose {
+        GradientButton(
+            Brush.verticalGradient(LocalAppColors.current.gradients.primaryButton.value),
+            (modifier ?: Modifier).testTag("BUTTON_" + stringResource(2132084277)).padding(LocalAppDimens.current.smallSpacing),
+            false,
+            RoundedCornerShape(30),
+            null,
+            onClick,
+            null,
+            null
+        ) {
+            Text(text = stringResource(2132084277))
+        }
+    }
+    composer.endRestartGroup() /*MULTICASE: ?.updateScope(MultiCaseContentLambda(onClick, modifier, changed, 2) as (Composer, Int) -> Unit)*/
 }

@@ -24,6 +24,8 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import app.compose.compose
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -155,6 +157,13 @@ fun SectionFeedError(
             )
         }
     }
+}
+
+/** [CategoryFilter] in the form its restart lambda (MultiCaseContentLambda kind 6) calls. */
+fun CategoryFilter(changed: Int, onCategoryClick: () -> Unit, composer: Composer, modifier: Modifier?) {
+    composer.startRestartGroup(-1930745236)
+    composer.compose { CategoryFilter(modifier ?: Modifier, onCategoryClick) }
+    composer.endRestartGroup() /*MULTICASE: ?.updateScope(MultiCaseContentLambda(onCategoryClick, modifier, changed, 6) as (Composer, Int) -> Unit)*/
 }
 
 @Composable

@@ -33,7 +33,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
+import app.carousel.ScreenContentLambda
 import app.compose.compose
+import app.feed.model.WidgetCategoryClickData
 import app.handlers.UiHelpers
 import app.theme.AppTheme
 import app.feed.model.CurrencyItem
@@ -58,6 +60,28 @@ import theme.appTypography
  * call these with it (Java and Kotlin alike); each runs its content on that composer.
  */
 object WidgetDetailComposables2 {
+    /**
+     * The movie widget's detail ([MovieWidgetContent] in a column): the movie, the date carousel, the
+     * chosen cinema [cinemaIndex] and its showtimes; [onCardClick] refreshes, [resetSelectedCinema]
+     * runs on back, [onShowSelected] opens the chosen show. Restart lambda ScreenContentLambda kind 2.
+     */
+    @JvmStatic
+    fun movieCard(
+        item: MovieItem, modifier: Modifier, navController: NavController, onCardClick: (WidgetCategoryClickData) -> Unit,
+        resetSelectedCinema: () -> Unit, onShowSelected: (WidgetCategoryClickData) -> Unit, cinemaIndex: Int, composer: Composer, changed: Int,
+    ) {
+        composer.startRestartGroup(1108862141)
+        composer.compose {
+            Column(modifier) {
+                MovieWidgetContent(navController, resetSelectedCinema, item, cinemaIndex, onCardClick, onShowSelected).invoke(this, currentComposer, 0)
+            }
+        }
+        @Suppress("UNCHECKED_CAST")
+        composer.endRestartGroup()?.updateScope(
+            ScreenContentLambda(item, modifier, navController, onCardClick, resetSelectedCinema, onShowSelected, cinemaIndex, changed) as (Composer, Int) -> Unit
+        )
+    }
+
     /** The close icon (IconContentLambda), labelled and tinted from the theme (its on-surface colour). */
     @JvmStatic
     fun closeIcon(composer: Composer, changed: Int) = composer.compose {

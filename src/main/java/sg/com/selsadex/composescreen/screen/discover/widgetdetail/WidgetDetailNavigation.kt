@@ -110,16 +110,13 @@ fun WidgetDetailScreen(
     }
 }
 
-/** The movie detail: MovieWidgetContent in a scrolling column; the cinema picker resets on back. */
+/** The movie detail: WidgetDetailComposables2.movieCard in a scrolling column; the cinema picker resets on back. */
 @Composable
 private fun MovieDetail(navController: NavController, viewModel: DiscoverViewModel, movie: MovieItem, cinemaIndex: Int,
                         onOpenLink: (WidgetCategoryClickData) -> Unit) {
-    val content = MovieWidgetContent(navController, viewModel.selectCinemaAction as () -> Unit, movie, cinemaIndex,
-        viewModel.refreshAction as (WidgetCategoryClickData) -> Unit, onOpenLink)
-    Column(Modifier.verticalScroll(rememberScrollState()).testTag("MOVIE_DETAIL")) {
-        val body = content as @Composable androidx.compose.foundation.layout.ColumnScope.() -> Unit
-        body(this)
-    }
+    WidgetDetailComposables2.movieCard(movie, Modifier.verticalScroll(rememberScrollState()).testTag("MOVIE_DETAIL"), navController,
+        viewModel.refreshAction as (WidgetCategoryClickData) -> Unit, viewModel.selectCinemaAction as () -> Unit, onOpenLink, cinemaIndex,
+        currentComposer, 0)
 }
 
 /** A trending article: image, title, teaser and body; [onAction] (its link or share) when there is one. */

@@ -1,3 +1,5 @@
+@file:JvmName("ScreenUtilsKt")
+
 package sg.com.selsadex.platform.android.commonutil.screen
 
 import androidx.compose.foundation.isSystemInDarkTheme
