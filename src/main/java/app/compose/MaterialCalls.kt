@@ -3,6 +3,8 @@ package app.compose
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.material3.CardDefaults
+import androidx.compose.material3.CardElevation
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Tab
 import androidx.compose.material3.contentColorFor
@@ -51,4 +53,9 @@ object MaterialCalls {
     @JvmStatic
     fun contentColorFor(color: Long, composer: Composer): Long =
         composer.read { contentColorFor(Color(color.toULong())) }.value.toLong()
+
+    /** CardDefaults.cardElevation(defaultElevation), the other elevations at their defaults. */
+    @JvmStatic
+    fun cardElevation(defaultElevation: Float, composer: Composer): CardElevation =
+        composer.read { CardDefaults.cardElevation(defaultElevation = defaultElevation.dp) }
 }

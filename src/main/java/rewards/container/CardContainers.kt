@@ -1,6 +1,7 @@
 package rewards.container
 
 import app.content.CardParseResult
+import app.content.SectionTitleData2
 import cardgroup.CardGroupHeader
 
 /**
@@ -78,5 +79,13 @@ data class StackedSwipeContainer(
     /** The stack's cards, by the name the swipe stack's composable reads them under. */
     val data: List<CardParseResult> get() = cards
 
+    override fun withCards(cards: List<CardParseResult>): CardContainer = copy(cards = cards)
+}
+
+/** The feed's portrait videos: an optional section title over a sideways pager of the cards. */
+data class PortraitVideoContainer(
+    val titleData: SectionTitleData2? = null,
+    override val cards: List<CardParseResult> = emptyList(),
+) : CardContainer() {
     override fun withCards(cards: List<CardParseResult>): CardContainer = copy(cards = cards)
 }

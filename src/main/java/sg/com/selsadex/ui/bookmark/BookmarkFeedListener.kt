@@ -1,5 +1,6 @@
 package sg.com.selsadex.ui.bookmark
 
+import sg.com.selsadex.bigbrother.core.data.ContentType
 import sg.com.selsadex.platformdata.enums.feed.CardType
 import sg.com.selsadex.platformdata.models.bookmark.BookmarkDataStore
 import sg.com.selsadex.platformdata.models.network.ArticleData
@@ -23,4 +24,10 @@ fun interface FeedItemClickAnalytics {
         containerName: String?,
         extraData: Int?,
     )
+
+    /** A tapped entry reported with its content type (IndexedListingAction: a bookmark). */
+    fun trackArticle(
+        articleData: ArticleData, type: ContentType, cardType: CardType?, position: Int,
+        extra: String?, containerName: String?, extraData: Int?,
+    ) = setItemClickEvent(articleData, cardType, position, extra ?: type.value, containerName, extraData)
 }

@@ -38,6 +38,10 @@ class BookmarksViewModel(
 
     val coroutineDispatcher: CoroutineDispatcher = Dispatchers.IO
 
+    /** Where a tapped bookmark is loaded from (IndexedListingAction kind 1), and its running load. */
+    val repository: BookmarksLoader get() = sectionAnalytics
+    val requestTracker = tasks.RequestTracker()
+
     val errorLiveData: MutableLiveData<ErrorState> = MutableLiveData()
     /**
      * This shares errorLiveData, so its errors reach the same observers as bookmark-click

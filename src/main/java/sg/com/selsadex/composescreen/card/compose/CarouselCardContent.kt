@@ -3,7 +3,7 @@ package sg.com.selsadex.composescreen.card.compose
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.V_2
+import androidx.compose.runtime.MutableIntState as V_2
 import androidx.compose.ui.Modifier
 import androidx.constraintlayout.compose.ConstraintLayout
 import app.content.ContentData

@@ -27,7 +27,7 @@ import sg.com.selsadex.composescreen.screen.listing.ComposeCardContent
 class DiscoverLambda(
     val primary: Any,
     val tag: Int,
-    val secondary: Any,
+    val secondary: Any?,
     val tertiary: Any,
 ) : (Any?, Any?, Any?, Any?) -> Any? {
     override fun invoke(

@@ -34,6 +34,10 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.materialize
 import androidx.compose.ui.node.ComposeUiNode
 import app.compose.read
+import app.compose.compose
+import androidx.compose.foundation.pager.HorizontalPager
+import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.runtime.currentComposer
 
 /**
  * Draws the row at index according to its container type; any other container type draws nothing.
@@ -150,7 +154,7 @@ class CompactListingItemRenderer(
                     val itemChanged = composerImpl.changedInstance(item)
                     var pageCount = composerImpl.rememberedValue()
                     if (itemChanged || pageCount === androidx.compose.runtime.Composer.Empty) {
-                        pageCount = kotlin.reflect.jvm.internal.impl.descriptors.impl.g_2(item, 3)
+                        pageCount = { item.container.cards.size }
                         composerImpl.updateRememberedValue(pageCount)
                     }
                     // Whatever was stored must be this provider; any other stored value fails the
@@ -158,30 +162,15 @@ class CompactListingItemRenderer(
                     @Suppress("UNCHECKED_CAST")
                     val pageCountProvider = pageCount as () -> Int
                     composerImpl.endReplaceGroup()
-                    androidx.compose.foundation.pager.c_2.a(
-                        androidx.compose.foundation.pager.q.b(0, pageCountProvider, composerImpl, 0, 3),
+                    val pagerState = composerImpl.read { rememberPagerState(0, 0f, pageCountProvider) }
+                    val pagerModifier =
                         modifier
                             .testTag("HORIZONTAL_PAGER")
                             .padding(
                                 top = (composerImpl.consume(AppTheme.LocalSpacing) as SpacingDimensions).sectionSpacing
-                            ),
-                        null,
-                        null,
-                        0,
-                        0.0f,
-                        null,
-                        null,
-                        false,
-                        false,
-                        null,
-                        null,
-                        null,
-                        composableLambda(composerImpl, 54091199, true, DiscoverLambda(item, 2, cardListener, videoState)),
-                        composerImpl,
-                        0,
-                        3072,
-                        8188
-                    )
+                            )
+                    val pageContent = composableLambda(composerImpl, 54091199, true, DiscoverLambda(item, 2, cardListener, videoState))
+                    composerImpl.compose { HorizontalPager(pagerState, pagerModifier) { page -> pageContent(this, page, currentComposer, 0) } }
                     // q(true) pairs with the node setup above, and the q(false) after it pairs
                     // with this branch's R.
                     composerImpl.endNode()

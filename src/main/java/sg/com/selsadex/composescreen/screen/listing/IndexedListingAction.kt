@@ -2,7 +2,7 @@ package sg.com.selsadex.composescreen.screen.listing
 
 import androidx.compose.foundation.lazy.LazyListItemInfo
 import androidx.compose.foundation.lazy.LazyListState
-import androidx.compose.foundation.lazy.m_2
+import androidx.compose.foundation.lazy.LazyListItemInfo as m_2
 
 import consumers.ConsumerAdapter
 
@@ -11,7 +11,7 @@ import handlers.ResultHandlers
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
-import kotlin.collections.s_2
+import io.reactivex.Single
 
 import sg.com.selsadex.bigbrother.core.data.ContentType
 import sg.com.selsadex.ui.bookmark.BookmarksViewModel
@@ -34,13 +34,13 @@ class IndexedListingAction(
                 // True when the last visible item sits `position` items before the end of the list.
                 val listState = target as LazyListState
                 // When nothing is visible, including an empty list, reached stays false.
-                val lastVisible = s_2.D0(listState.c().j as List<*>) as LazyListItemInfo?
+                val lastVisible = listState.layoutInfo.visibleItemsInfo.lastOrNull() as LazyListItemInfo?
                 var reached = false
                 if (lastVisible != null) {
                     val measuredItem = lastVisible as m_2
                     // With m = 20 and position 2, the last visible index must be 17.
-                    val targetIndex = listState.c().m - 1 - position
-                    if (measuredItem.a == targetIndex) {
+                    val targetIndex = listState.layoutInfo.totalItemsCount - 1 - position
+                    if (measuredItem.index == targetIndex) {
                         reached = true
                     }
                 }
@@ -71,9 +71,9 @@ class IndexedListingAction(
                                 val repository = viewModel.repository
                                 val task = RepositoryTasks(repository, 8, id, requestTracker)
                                 // Results are delivered on the Android main thread.
-                                val single = io.reactivex.internal.operators.single.a_2(task, 0)
-                                    .l(Schedulers.c)
-                                    .h(AndroidSchedulers.mainThread())
+                                val single = Single.fromCallable(task)
+                                    .subscribeOn(Schedulers.io())
+                                    .observeOn(AndroidSchedulers.mainThread())
                                 val onSuccess = ResultHandlers(27)
                                 val successConsumer = ConsumerAdapter(15, onSuccess)
                                 val onError = ResultHandlers(28)

@@ -5,6 +5,7 @@ import androidx.compose.ui.Modifier
 import app.card.CardCallbacks
 import app.compose.compose
 import app.content.CardParseResult
+import app.content.SectionTitleData2
 import app.models.tm.AutoplayState
 
 /**
@@ -20,4 +21,10 @@ object ListingCards {
     ) = composer.compose {
         ComposeCardContent(card, cardListener!!, modifier ?: Modifier, startIndex, videoState ?: AutoplayState(enabled = false))
     }
+
+    /** [SectionTitle] (ListingComposablesKt): a section's title row; a tap opens the section. */
+    @JvmStatic
+    fun SectionTitle(
+        title: SectionTitleData2, cardListener: CardCallbacks?, modifier: Modifier?, composer: Composer, changed: Int, defaults: Int,
+    ) = composer.compose { SectionTitle(title, cardListener!!, modifier ?: Modifier) }
 }

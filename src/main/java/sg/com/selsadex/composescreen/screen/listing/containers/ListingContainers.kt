@@ -1,4 +1,4 @@
-@file:JvmName("ListingContainers")
+@file:JvmName("ListingContainersKt")
 
 package sg.com.selsadex.composescreen.screen.listing.containers
 

@@ -8,7 +8,6 @@ import app.card.CardCallbacks;
 
 import rewards.container.StackedSwipeContainer;
 
-import androidx.compose.ui.input.pointer.u_2;
 
 import sg.com.selsadex.appbt.utils.dialog.DialogCardContent;
 
@@ -26,8 +25,8 @@ import kotlin.jvm.functions.Function2;
 public final class StackedSwipeContent implements Function2 {
     public final PaddingValues columnScope;
     public final float offsetThreshold;
-    public final kotlinx.coroutines.internal.e_2 scope;
-    public final androidx.compose.animation.core.a_2 swipeSpec;
+    public final kotlinx.coroutines.CoroutineScope scope;
+    public final androidx.compose.animation.core.Animatable swipeSpec;
     public final MutableState stackState;
     public final StackedSwipeContainer stackModel;
     public final CardParseResult deck;
@@ -36,7 +35,7 @@ public final class StackedSwipeContent implements Function2 {
     public final ComposableLambda content;
     public final MutableState directionState;
 
-    public StackedSwipeContent(PaddingValues columnScope, float f, kotlinx.coroutines.internal.e_2 scope, androidx.compose.animation.core.a_2 swipeSpec, MutableState stackState, StackedSwipeContainer stackedSwipeContainer, CardParseResult cardParseResult, CardCallbacks cardCallbacks, MutableState indexState, ComposableLambda content, MutableState directionState) {
+    public StackedSwipeContent(PaddingValues columnScope, float f, kotlinx.coroutines.CoroutineScope scope, androidx.compose.animation.core.Animatable swipeSpec, MutableState stackState, StackedSwipeContainer stackedSwipeContainer, CardParseResult cardParseResult, CardCallbacks cardCallbacks, MutableState indexState, ComposableLambda content, MutableState directionState) {
         this.columnScope = columnScope;
         this.offsetThreshold = f;
         this.scope = scope;
@@ -57,7 +56,7 @@ public final class StackedSwipeContent implements Function2 {
         // Work is skipped only when the low two bits of the flags equal 2 and the composer's y()
         // check passes. Otherwise the card is built.
         if ((((Number) obj2).intValue() & 3) != 2 || !((Composer) composer).getSkipping()) {
-            Modifier sizedModifier = androidx.compose.foundation.layout.g0.l(androidx.compose.foundation.layout.b_2.t(Modifier.Companion, this.columnScope), this.offsetThreshold);
+            Modifier sizedModifier = app.compose.ModifierCalls.size(androidx.compose.foundation.layout.PaddingKt.padding(Modifier.Companion, this.columnScope), this.offsetThreshold);
             Composer impl = (Composer) composer;
             impl.startReplaceGroup(1421046631);
             // Uses | rather than || so that every comparison runs on each pass. The handler is
@@ -66,17 +65,17 @@ public final class StackedSwipeContent implements Function2 {
             boolean invalid = impl.changedInstance(this.scope) | impl.changedInstance(this.swipeSpec) | impl.changed(this.stackState) | impl.changedInstance(this.stackModel) | impl.changed(this.deck) | impl.changedInstance(this.cardLayout);
             Object remembered = impl.rememberedValue();
             if (invalid || remembered == Composer.Companion.getEmpty()) {
-                remembered = new TMStackedSwipeContainerKt$TMStackedSwipeContainer$1$1$1$1$1$1$1$1(this.scope, this.swipeSpec, this.indexState, this.stackModel, this.deck, this.cardLayout, this.stackState, null);
+                remembered = new StackedSwipeGestures(this.scope, this.swipeSpec, this.indexState, this.stackModel, this.deck, this.cardLayout, this.stackState);
                 impl.updateRememberedValue(remembered);
             }
             Function2 swipeHandler = (Function2) remembered;
             impl.endReplaceGroup();
-            Modifier swipeModifier = u_2.a(sizedModifier, unit, swipeHandler);
-            androidx.compose.material3.m_2 cardStyle = androidx.compose.material3.d_2.m(1, 62);
-            shape.CornerShape cardShape = shape.CornerShapes.rounded(10);
+            Modifier swipeModifier = androidx.compose.ui.input.pointer.SuspendingPointerInputFilterKt.pointerInput(sizedModifier, unit, swipeHandler);
+            androidx.compose.material3.CardElevation cardStyle = app.compose.MaterialCalls.cardElevation(1, impl);
+            androidx.compose.foundation.shape.RoundedCornerShape cardShape = androidx.compose.foundation.shape.RoundedCornerShapeKt.RoundedCornerShape(10);
             // 196608 is 3 << 16, the slot of the sixth argument, which is the card content. 20 = 4
             // + 16 sets bits 2 and 4, the positions of the two null arguments.
-            androidx.compose.material3.d_2.d(swipeModifier, cardShape, null, cardStyle, null, ComposableLambdaKt.rememberComposableLambda(-1988470584, true, new DialogCardContent(this.deck, this.cardLayout, this.content, this.stackModel, this.stackState, this.directionState), impl, 54), impl, 196608, 20);
+            androidx.compose.material3.CardKt.Card(swipeModifier, cardShape, null, cardStyle, null, (kotlin.jvm.functions.Function3) ComposableLambdaKt.rememberComposableLambda(-1988470584, true, new DialogCardContent(this.deck, this.cardLayout, this.content, this.stackModel, this.stackState, this.directionState), impl, 54), impl, 196608, 20);
         } else {
             ((Composer) composer).skipToGroupEnd();
         }
