@@ -134,3 +134,5 @@ fun appTypography(): Typography = MaterialTheme.typography
 /** The title and body styles as the screens name them. */
 val Typography.title get() = titleLarge
 val Typography.body get() = bodyMedium
+/** The style of a section header's title, as the listing's SectionTitleRow draws it. */
+val Typography.sectionTitle get() = titleLarge

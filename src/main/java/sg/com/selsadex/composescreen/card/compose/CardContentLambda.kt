@@ -2,14 +2,16 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
 package sg.com.selsadex.composescreen.card.compose
 
-import androidx.compose.runtime.State as D0_2
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.material3.IconButton
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.text.font.FontWeight
 import app.callback.CommonHelpers
 import app.theme.AppTheme
 import app.theme.AppThemeProvider
 import app.theme.SpacingDimensions
 import app.theme.ThemeColors
 import units.SectionComponents
-import util.AppUtils
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxScopeInstance
@@ -39,7 +41,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.ui.text.style.TextOverflow
-import androidx.compose.ui.text.TextStyle
 
 class CardContentLambda(
     val showDetails: Boolean,
@@ -47,7 +48,7 @@ class CardContentLambda(
     val textColor: Long,
     val onClick: () -> Unit,
     val iconAlpha: D0_2,
-    val interactionSource: androidx.compose.foundation.interaction.l_2,
+    val interactionSource: androidx.compose.foundation.interaction.MutableInteractionSource,
     val title: String,
     val body: String
 ) : (Any?, Any?, Any?) -> Any? {
@@ -157,14 +158,14 @@ class CardContentLambda(
             composer.compose { Icon(painter = icon, contentDescription = iconDescription, tint = ((composerImpl.consume(localColors) as ThemeColors).headerColor.value as Color)) }
             // In 13 (0b1101), only bit 1 is clear, the position of itemSpacing, the only nonzero
             // float here.
-            val headerTextModifier = baseModifier.padding(top = Dp((composerImpl.consume(AppTheme.LocalSpacing) as SpacingDimensions).itemSpacing))
+            val headerTextModifier = baseModifier.padding(top = with(AppTheme) { (composerImpl.consume(AppTheme.LocalSpacing) as SpacingDimensions).itemSpacing })
             val headerText = composer.read { stringResource(2132082757) }
             val headerColor =
                 ((composerImpl.consume(localColors) as ThemeColors).headerColor.value as Color).a
             // fontFamily is shared by all five texts. bodyWeight is used for the header, body and
             // caption.
             val fontFamily = AppThemeProvider.fontFamily
-            val bodyWeight = androidx.compose.ui.text.font.w_2.m
+            val bodyWeight = FontWeight.Light
             val headerFontSize = SectionComponents.toSp(15)
             val headerStyle = TextStyle(
                 0L,
@@ -183,7 +184,7 @@ class CardContentLambda(
                     Alignment.Center
                 ).testTag("TEXT_" + composer.read { stringResource(2132082758) })
             val labelText = composer.read { stringResource(2132082758) }
-            val labelWeight = androidx.compose.ui.text.font.w_2.o
+            val labelWeight = FontWeight.Medium
             val labelFontSize = SectionComponents.toSp(14)
             val labelStyle = TextStyle(
                 0L,
@@ -207,7 +208,7 @@ class CardContentLambda(
             // from iconAlpha.value on each pass, and a non-Number value throws ClassCastException.
             val iconButtonModifier = iconButtonAnchor.padding(end = sidePadding.dp).rotate((iconAlpha.value as Number).toFloat()).testTag("ICON_BUTTON_" + composer.read { stringResource(2132083496) })
             // The same onClick goes both to d_2.h and into KeyboardArrowUpIconLambda.
-            androidx.compose.material3.d_2.h(
+            iconButton(
                 onClick,
                 iconButtonModifier,
                 false,
@@ -250,7 +251,7 @@ class CardContentLambda(
                 // Title and body tags embed their own text, so a tag changes whenever its text
                 // does.
                 val titleModifier = baseModifier.testTag("TEXT_$title")
-                val titleWeight = androidx.compose.ui.text.font.w_2.p
+                val titleWeight = FontWeight.SemiBold
                 val titleFontSize = SectionComponents.toSp(15)
                 // Title and body use 15 with line height 22. The caption uses 12 with 18.
                 val titleLineHeight = SectionComponents.toSp(22)
@@ -273,7 +274,7 @@ class CardContentLambda(
                         0L, 0L, null, 0, bodyLineHeight, 16646104
                     )) }
                 // The caption's tag and text both come from resource 2132082756.
-                val captionModifier = com.google.android.gms.internal.play_billing.a_2.e(
+                val captionModifier = taggedWith(
                     "TEXT_",
                     composer.read { stringResource(2132082756) },
                     baseModifier
@@ -295,3 +296,14 @@ class CardContentLambda(
         return Unit
     }
 }
+
+// The shrunk names of this body: the icon's alpha state, BoxScope's align, Color's packed value,
+// a tag made of a prefix and a text, and material3's IconButton in its compiled form (the $default
+// mask 28 leaves enabled, colours and interaction source at their defaults).
+private typealias D0_2 = androidx.compose.runtime.State<*>
+private fun BoxScope.a(modifier: Modifier, alignment: Alignment): Modifier = modifier.align(alignment)
+private val Color.a: Long get() = value.toLong()
+private fun taggedWith(prefix: String, text: String, modifier: Modifier): Modifier = modifier.testTag(prefix + text)
+private fun iconButton(onClick: () -> Unit, modifier: Modifier, enabled: Boolean, colors: Any?, interactionSource: Any?,
+    content: (androidx.compose.runtime.Composer, Int) -> Any?, composer: androidx.compose.runtime.Composer, changed: Int, default: Int) =
+    composer.compose { IconButton(onClick = onClick, modifier = modifier) { content(currentComposer, 0) } }

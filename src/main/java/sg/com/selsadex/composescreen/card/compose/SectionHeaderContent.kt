@@ -18,6 +18,7 @@ import androidx.compose.ui.unit.dp
 import content.SectionTitleData
 import theme.LocalAppColors
 import theme.appTypography
+import theme.sectionTitle
 
 // Title slot of a section header: the title text, tagged for UI tests.
 fun SectionHeaderContent(
