@@ -2,16 +2,22 @@ package sg.com.selsadex.composescreen.card.compose
 
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.core.MutableTransitionState
+import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
@@ -20,12 +26,22 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
+import app.compose.compose
+import app.compose.composables.AnimationSpecPair
+import app.compose.composables.AnimationSpecPairAlt
 import app.card.VideoCallbacks
 import com.brightcove.player.view.BrightcoveVideoView
 import sg.com.selsadex.appbt.views.brightcove.BrightCoveVideoManagerProvider
+import sg.com.selsadex.appbt.views.login.web.WebActivityAction
+import sg.com.selsadex.composescreen.R
 import sg.com.selsadex.composescreen.card.model.VideoData
 
 /**
@@ -45,22 +61,14 @@ fun VideoPlayer(
     isPlaying: Boolean,
     isFullScreen: Boolean
 ) {
-    val lifecycle = LocalLifecycleOwner.current.lifecycle
     LaunchedEffect(videoData.id) {
         BrightCoveVideoManagerProvider().video.findVideoByID(
             videoData.id,
             VideoEventListener(videoView, isPlaying, playingState)
         )
     }
-    DisposableEffect(lifecycle, videoView) {
-        val resume = ResumePlaybackObserver(videoView)
-        val observer = LifecycleEventObserver { owner, event -> resume(owner, event) }
-        lifecycle.addObserver(observer)
-        onDispose {
-            lifecycle.removeObserver(observer)
-            videoView.stopPlayback()
-        }
-    }
+    LifecycleEffect(LocalLifecycleOwner.current, remember(videoView) { ResumePlaybackObserver(videoView) })
+    DisposableEffect(videoView) { onDispose { videoView.stopPlayback() } }
     val toggle = remember(videoView, callbacks, videoData, playingState) {
         VideoPlaybackAction(videoView, callbacks, videoData, playingState, 0)
     }
@@ -72,12 +80,64 @@ fun VideoPlayer(
             .testTag("VIDEO_PLAYER")
     ) {
         AndroidView(factory = { videoView }, modifier = Modifier.fillMaxSize())
-        AnimatedVisibility(visibleState = playingState, modifier = Modifier.align(Alignment.Center)) {
-            Text(
-                text = "Play",
-                color = Color.White,
-                modifier = Modifier.background(Color(0x99000000), CircleShape).padding(16.dp)
-            )
-        }
+        AnimatedVideoCard(playingState, Modifier.align(Alignment.Center))
     }
+}
+
+/** The "Play" mark over a paused video: shown while [playingState] is true, faded in and out. */
+@Composable
+fun AnimatedVideoCard(playingState: MutableTransitionState<Boolean>, modifier: Modifier) {
+    AnimatedVisibility(visibleState = playingState, modifier = modifier) {
+        Text(
+            text = "Play",
+            color = Color.White,
+            modifier = Modifier.background(Color(0x99000000), CircleShape).padding(16.dp)
+        )
+    }
+}
+
+/** Hands each event of [lifecycleOwner]'s lifecycle to [onEvent] while in the composition. */
+@Composable
+fun LifecycleEffect(lifecycleOwner: LifecycleOwner, onEvent: (LifecycleOwner, Lifecycle.Event) -> Unit) {
+    DisposableEffect(lifecycleOwner, onEvent) {
+        val observer = LifecycleEventObserver { owner, event -> onEvent(owner, event) }
+        lifecycleOwner.lifecycle.addObserver(observer)
+        onDispose { lifecycleOwner.lifecycle.removeObserver(observer) }
+    }
+}
+
+/**
+ * The video's title under the player, with an info button that shows its description instead
+ * ([expand]: WebActivityAction kind 6 hides the title and shows the info).
+ */
+fun VideoTitle(videoData: VideoData, callbacks: VideoCallbacks, expand: AnimationSpecPairAlt, modifier: Modifier?,
+               composer: Composer, changed: Int) = composer.compose {
+    Row((modifier ?: Modifier).fillMaxWidth().padding(12.dp).testTag("VIDEO_TITLE"), verticalAlignment = Alignment.CenterVertically) {
+        Text(videoData.title, Modifier.weight(1f), fontWeight = FontWeight.Bold, maxLines = 2)
+        Text("Info", Modifier.clickable(onClick = { WebActivityAction(expand, 6)() }).padding(start = 8.dp).testTag("VIDEO_INFO_BUTTON"))
+    }
+}
+
+/**
+ * The video's info (title, description) in place of its title row, with a close button that goes
+ * back to the title ([collapse]: WebActivityAction kind 5 shows the title and hides the info).
+ */
+fun VideoInfo(videoData: VideoData, callbacks: VideoCallbacks, collapse: AnimationSpecPair, modifier: Modifier?,
+              composer: Composer, changed: Int) = composer.compose {
+    Column((modifier ?: Modifier).fillMaxWidth().padding(12.dp).testTag("VIDEO_INFO")) {
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            Text(videoData.title, Modifier.weight(1f), fontWeight = FontWeight.Bold)
+            CloseButton(0, { WebActivityAction(collapse, 5)() }, currentComposer, null)
+        }
+        Text(videoData.description, Modifier.padding(top = 8.dp))
+    }
+}
+
+/** A close (cross) button; a tap runs [onClick]. */
+fun CloseButton(changed: Int, onClick: () -> Unit, composer: Composer, modifier: Modifier?) = composer.compose {
+    Image(
+        painterResource(R.drawable.ic_close),
+        stringResource(R.string.content_description_close_icon),
+        (modifier ?: Modifier).size(24.dp).clickable(onClick = onClick).testTag("CLOSE_BUTTON")
+    )
 }
