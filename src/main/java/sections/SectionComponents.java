@@ -12,6 +12,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.Modifier;
 import app.carousel.ActionContentLambda;
 import app.carousel.ContentLambdaF;
+import app.carousel.MultiCaseContentLambda;
 import app.compose.ColorValues;
 import app.ui.buttons.ButtonComposables;
 import kotlin.jvm.functions.Function0;
@@ -85,6 +86,8 @@ public final class SectionComponents {
         composer.startRestartGroup(-1170264880);
         ButtonComposables.ActionButton(0, onClick, composer, modifier);
         ScopeUpdateScope scope = composer.endRestartGroup();
-        /*MULTICASE: if (scope != null) scope.updateScope(new MultiCaseContentLambda(onClick, modifier, changed, 0));*/
+        if (scope != null) {
+            scope.updateScope(new MultiCaseContentLambda(onClick, modifier, changed, 0));
+        }
     }
 }

@@ -6,6 +6,8 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.IconButtonColors
 import androidx.compose.material3.IconButtonDefaults
+import androidx.compose.material3.CardDefaults
+import androidx.compose.material3.CardElevation
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Tab
 import androidx.compose.material3.contentColorFor
@@ -66,4 +68,9 @@ object MaterialCalls {
             interactionSource.takeIf { defaults and 16 == 0 }, { content(currentComposer, 0) },
         )
     }
+
+    /** CardDefaults.cardElevation(defaultElevation), the other elevations at their defaults. */
+    @JvmStatic
+    fun cardElevation(defaultElevation: Float, composer: Composer): CardElevation =
+        composer.read { CardDefaults.cardElevation(defaultElevation = defaultElevation.dp) }
 }

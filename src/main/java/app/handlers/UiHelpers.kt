@@ -40,6 +40,7 @@ import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.material3.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import app.carousel.MultiCaseContentLambda
 import app.carousel.IndexedActionContent
 import app.carousel.ModifiedSlotContent
 import app.compose.compose
@@ -291,7 +292,8 @@ object UiHelpers {
     fun LoginRegisterPrompt(changed: Int, onLoginRegisterClick: () -> Unit, composer: Composer, modifier: Modifier?) {
         composer.startRestartGroup(1180417236)
         composer.compose { LoginRegisterPrompt(onLoginRegisterClick, modifier ?: Modifier) }
-        composer.endRestartGroup() /*MULTICASE: ?.updateScope(MultiCaseContentLambda(onLoginRegisterClick, modifier, changed, 4) as (Composer, Int) -> Unit)*/
+        @Suppress("UNCHECKED_CAST")
+        composer.endRestartGroup()?.updateScope(MultiCaseContentLambda(onLoginRegisterClick, modifier, changed, 4) as (Composer, Int) -> Unit)
     }
 
     /** [LoginRegisterDialog] in the form its restart lambda (ModifiedSlotContent kind 1) calls. */

@@ -13,6 +13,7 @@ import androidx.compose.foundation.pager.PagerState
 import androidx.compose.material3.Button
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
+import app.carousel.MultiCaseContentLambda
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -47,7 +48,8 @@ object AppUtils {
                 Button(onClick = onRetry, modifier = Modifier.padding(top = 16.dp)) { Text(stringResource(R.string.tryagain)) }
             }
         }
-        composer.endRestartGroup() /*MULTICASE: ?.updateScope(MultiCaseContentLambda(onRetry, modifier, changed, 7) as (Composer, Int) -> Unit)*/
+        @Suppress("UNCHECKED_CAST")
+        composer.endRestartGroup()?.updateScope(MultiCaseContentLambda(onRetry, modifier, changed, 7) as (Composer, Int) -> Unit)
     }
 
     /**

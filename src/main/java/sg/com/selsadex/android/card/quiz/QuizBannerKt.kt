@@ -20,6 +20,7 @@ import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import app.carousel.MultiCaseContentLambda
 import app.compose.compose
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -489,7 +490,8 @@ fun WordQuizBanner(quizDataList: List<WordQuizData>, modifier: Modifier, showHea
 fun ExpandableWordQuizBanner(changed: Int, onExpand: () -> Unit, composer: Composer, modifier: Modifier?) {
     composer.startRestartGroup(-1497380562)
     composer.compose { ExpandableWordQuizBanner(onExpand, modifier ?: Modifier) }
-    composer.endRestartGroup() /*MULTICASE: ?.updateScope(MultiCaseContentLambda(onExpand, modifier, changed, 1) as (Composer, Int) -> Unit)*/
+    @Suppress("UNCHECKED_CAST")
+    composer.endRestartGroup()?.updateScope(MultiCaseContentLambda(onExpand, modifier, changed, 1) as (Composer, Int) -> Unit)
 }
 
 /**
@@ -512,5 +514,6 @@ fun WordQuizButton(changed: Int, onClick: () -> Unit, composer: Composer, modifi
             Text(text = stringResource(2132084277))
         }
     }
-    composer.endRestartGroup() /*MULTICASE: ?.updateScope(MultiCaseContentLambda(onClick, modifier, changed, 2) as (Composer, Int) -> Unit)*/
+    @Suppress("UNCHECKED_CAST")
+    composer.endRestartGroup()?.updateScope(MultiCaseContentLambda(onClick, modifier, changed, 2) as (Composer, Int) -> Unit)
 }

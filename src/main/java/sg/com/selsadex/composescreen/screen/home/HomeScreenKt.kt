@@ -25,6 +25,7 @@ import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import app.carousel.MultiCaseContentLambda
 import app.compose.compose
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -163,7 +164,8 @@ fun SectionFeedError(
 fun CategoryFilter(changed: Int, onCategoryClick: () -> Unit, composer: Composer, modifier: Modifier?) {
     composer.startRestartGroup(-1930745236)
     composer.compose { CategoryFilter(modifier ?: Modifier, onCategoryClick) }
-    composer.endRestartGroup() /*MULTICASE: ?.updateScope(MultiCaseContentLambda(onCategoryClick, modifier, changed, 6) as (Composer, Int) -> Unit)*/
+    @Suppress("UNCHECKED_CAST")
+    composer.endRestartGroup()?.updateScope(MultiCaseContentLambda(onCategoryClick, modifier, changed, 6) as (Composer, Int) -> Unit)
 }
 
 @Composable
