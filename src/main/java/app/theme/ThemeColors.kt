@@ -525,6 +525,7 @@ class ThemeColors(type: ThemeType) : AbstractHolder(type) {
      * Material colour scheme, so light and dark themes keep text readable on their surfaces.
      */
     @JvmField val primaryTextColor: Lazy<Color> = lazy { colorScheme.onSurface }
+    @JvmField val textColor: Lazy<Color> = primaryTextColor
     @JvmField val secondaryTextColor: Lazy<Color> = lazy { colorScheme.onSurfaceVariant }
     @JvmField val titleColor: Lazy<Color> = lazy { colorScheme.onSurface }
     @JvmField val bodyColor: Lazy<Color> = lazy { colorScheme.onSurface }

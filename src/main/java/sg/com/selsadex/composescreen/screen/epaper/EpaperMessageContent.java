@@ -1,7 +1,6 @@
 package sg.com.selsadex.composescreen.screen.epaper;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.ui.text.style.h_2;
 
 import app.coroutine.UnitObject;
 import app.theme.AppTheme;
@@ -46,7 +45,7 @@ public final class EpaperMessageContent implements Function2 {
                         // plus this outer one closed after the branch. Each branch uses its own
                         // key.
                         composerImpl2.startReplaceGroup(2061057619);
-                        String errorState = viewModel.errorState;
+                        String errorState = viewModel.getErrorState();
                         String str;
                         // Only the exact, case-sensitive text "No internet connection" picks the
                         // first string. A null errorState or any other text falls to the else
@@ -63,7 +62,7 @@ public final class EpaperMessageContent implements Function2 {
                         // Matches the R call made before the branch; removing it leaves that call
                         // unpaired.
                         composerImpl2.endReplaceGroup();
-                        androidx.compose.material3.r0_2.b(str, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                        app.compose.TextCalls.text(str, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                     }
                     return UnitObject.INSTANCE;
                 }
@@ -77,7 +76,7 @@ public final class EpaperMessageContent implements Function2 {
                         EPaperMultiPubsUIState viewModel = this.$viewModel;
                         Composer composerImpl2 = (Composer) composer;
                         composerImpl2.startReplaceGroup(151512338);
-                        String errorState = viewModel.errorState;
+                        String errorState = viewModel.getErrorState();
                         String str;
                         // Same test as kind 0, but with its own pair of string ids and its own
                         // keys.
@@ -91,7 +90,7 @@ public final class EpaperMessageContent implements Function2 {
                             composerImpl2.endReplaceGroup();
                         }
                         composerImpl2.endReplaceGroup();
-                        androidx.compose.material3.r0_2.b(str, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                        app.compose.TextCalls.text(str, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                     }
                     return UnitObject.INSTANCE;
                 }
@@ -101,19 +100,19 @@ public final class EpaperMessageContent implements Function2 {
                     Composer composerImpl;
                     if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (Composer) composer).getSkipping()) {
                         composerImpl.skipToGroupEnd();
-                    } else if (!this.$viewModel.showOnboardingScreen) {
-                        androidx.compose.ui.m_2 modifierCompanion = Modifier.Companion;
+                    } else if (!this.$viewModel.getShowOnboardingScreen()) {
+                        Modifier.Companion modifierCompanion = Modifier.Companion;
                         // The same resource id feeds both this "TEXT_" call and the displayed text
                         // below, so change both together.
-                        Modifier modifier = com.google.android.gms.internal.play_billing.a_2.e("TEXT_",
-                                StringResources_androidKt.stringResource(2132083304, composer, 0), modifierCompanion);
+                        Modifier modifier = androidx.compose.ui.platform.TestTagKt.testTag(modifierCompanion, "TEXT_"
+                                + StringResources_androidKt.stringResource(2132083304, composer, 0));
                         String stringResource = StringResources_androidKt.stringResource(2132083304, composer, 0);
                         Typography typography = AppThemeProvider.typography(composer);
                         ProvidableCompositionLocal localAppTheme = AppTheme.LocalThemeColors;
                         // Colour comes from the theme's textColor and style from
                         // AppThemeProvider's typography, where kinds 0 and 1 pass 0L and null in
                         // those positions.
-                        androidx.compose.material3.r0_2.b(stringResource, modifier, ColorValues.value(((ThemeColors) ((Composer) composer).consume(localAppTheme)).textColor.getValue()), 0L, null, null, null, 0L, null, new h_2(1), 0L, 0, false, 0, 0, null, typography.f, composer, 0, 0, 65016);
+                        app.compose.TextCalls.text(stringResource, modifier, ColorValues.value(((ThemeColors) ((Composer) composer).consume(localAppTheme)).textColor.getValue()), 0L, null, null, null, 0L, null, 1, 0L, 0, false, 0, 0, null, typography.getHeadlineSmall(), composer, 0, 0, 65016);
                     }
                     return UnitObject.INSTANCE;
                 }

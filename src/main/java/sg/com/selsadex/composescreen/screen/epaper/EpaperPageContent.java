@@ -4,7 +4,6 @@ import androidx.compose.runtime.Composer;
 import java.util.Map;
 
 import app.coroutine.UnitObject;
-import factory.JsonFactory;
 import epaper.data2.DateKeyedMap;
 import app.compose.section.SectionLambda;
 
@@ -53,15 +52,14 @@ public final class EpaperPageContent implements Function2 {
                 }
                 EPaperMultiPubsUIState viewModel = this.$viewModel;
                 // Looked up with the Publication object itself as the map key.
-                Map ePaperScreenData = viewModel.ePaperScreenData;
+                Map ePaperScreenData = viewModel.getEPaperScreenData();
                 Map map;
                 DateKeyedMap dateKeyedMap;
                 // Fall back to an empty map when the publication has no data.
-                if (ePaperScreenData == null || (map = (Map) ePaperScreenData.get(this.$publication)) == null || (dateKeyedMap = com.bumptech.glide.c_2.Z(map)) == null) {
+                if (ePaperScreenData == null || (map = (Map) ePaperScreenData.get(this.$publication)) == null || (dateKeyedMap = new DateKeyedMap(map)) == null) {
                     // Reached when ePaperScreenData is null, has no entry or a null entry for this
-                    // publication, or c_2.Z returns null.
-                    kotlinx.collections.immutable.implementations.persistentOrderedMap.a_2 emptyOrderedMap = kotlinx.collections.immutable.implementations.persistentOrderedMap.a_2.d;
-                    dateKeyedMap = JsonFactory.emptyMap();
+                    // publication.
+                    dateKeyedMap = new DateKeyedMap(java.util.Collections.emptyMap());
                 }
                 // Top bar and content are wrapped in EpaperWrappedContent, so each is called with
                 // flags 0. Each wrapper has its own fixed key.

@@ -17,6 +17,7 @@ import java.util.Locale
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -39,7 +40,7 @@ import standin.StandInServer
 /**
  * Job 16 through the started app (as AppStartTest starts it): the bottom bar's e-paper item opens
  * the e-paper v2 tab, which shows the latest edition's cover from the PaperBoy archive
- * (epaper/cue/archive); its date opens the archive's calendar, where an earlier edition is picked,
+ * (epaper/cue/archive) with its download control; its date opens the archive's calendar, where an earlier edition is picked,
  * and a tap on the cover asks epaper/cue/reader for that edition's reader.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -100,6 +101,7 @@ class EpaperTabTest {
 
         // The edition's date opens the archive's calendar; a day with an edition picks that edition.
         val screen = activity.window.decorView
+        assertNotNull("the edition's download control under its cover", screen.nodeDescribedAs(activity.getString(R.string.content_description_epaper_download)))
         screen.nodeWithText("15 December 2026")!!.config[SemanticsActions.OnClick].action!!.invoke()
         assertTrue("the calendar shows", StartedApp.runUntil { screen.nodeWithText("14")?.config?.contains(SemanticsActions.OnClick) == true })
         screen.nodeWithText("14")!!.config[SemanticsActions.OnClick].action!!.invoke()

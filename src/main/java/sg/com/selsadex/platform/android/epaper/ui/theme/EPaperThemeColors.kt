@@ -1,5 +1,7 @@
 package sg.com.selsadex.platform.android.epaper.ui.theme
 
+import app.compose.compose
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.staticCompositionLocalOf
@@ -31,6 +33,11 @@ class EPaperThemeColors(val isDark: Boolean) {
 /** The e-paper screens' theme colours; the light theme unless a screen provides another. */
 object EPaperThemes {
     val LocalEPaperColors = staticCompositionLocalOf { EPaperThemeColors(isDark = false) }
+
+    /** The e-paper theme around [content], as Java content classes call it (EpaperPageContent). Hand-driven. */
+    @JvmStatic
+    fun EPaperTheme(content: (androidx.compose.runtime.Composer, Int) -> Any?, composer: androidx.compose.runtime.Composer, changed: Int) =
+        composer.compose { sg.com.selsadex.platform.android.epaper.ui.theme.EPaperTheme { content(currentComposer, 0) } }
 }
 
 val LocalEPaperColors get() = EPaperThemes.LocalEPaperColors

@@ -52,7 +52,8 @@ import sg.com.selsadex.platform.android.epaper.ui.EPaperOnboardingScreenColors
 import sg.com.selsadex.platform.android.epaper.ui.EPaperTileViewScreen
 import sg.com.selsadex.platform.android.epaper.ui.EPaperTileViewScreenColors
 import sg.com.selsadex.platform.android.epaper.ui.component.EPaperCalendarColors
-import sg.com.selsadex.platform.android.epaper.ui.component.EPaperHomeScreen
+import sg.com.selsadex.composescreen.screen.epaper.EpaperContent
+import sg.com.selsadex.composescreen.screen.epaper.EpaperMultiPubsScreen
 import sg.com.selsadex.platform.android.epaper.ui.component.EPaperTabs
 import sg.com.selsadex.platformdata.enums.UserType
 import style.DateFormats
@@ -66,8 +67,8 @@ private val publicationTabs = listOf(
 )
 
 /**
- * The e-paper v2 tab (EpaperFragment): the e-paper home screen (EPaperHomeScreen) of the selected
- * publication. On a first visit it is the onboarding screen, until the reader skips it or asks to
+ * The e-paper v2 tab (EpaperFragment): the e-paper screen (EpaperMultiPubsScreen, which draws the e-paper
+ * home screen EPaperHomeScreen) of the selected publication. On a first visit it is the onboarding screen, until the reader skips it or asks to
  * learn more (which opens the onboarding carousel, a bottom sheet); the choice is kept (EpaperStateHandler 4). Then
  * a tab per publication (EPaperTabs) over the cover of its selected (at first the latest) edition,
  * from the archive that the fragment's ExtendedEpaperViewModel fetches, or, after "Archives"
@@ -145,7 +146,8 @@ fun ConnectedDevices(fragment: EpaperFragment, composeView: ComposeView) {
         }
     }
     // The tile view: the editions with a cover, each with its issue index (the key of its download state).
-    val tileView: (DateKeyedMap<String>, Composer, Int) -> Unit = { covers, composer, _ -> composer.compose {
+    val tileView: (DateKeyedMap<String>, Composer, Int) -> Unit = { _, composer, _ -> composer.compose {
+        val covers = DateKeyedMap(uiState.ePaperCoverDatesMap[publication].orEmpty().mapNotNull { (day, url) -> url?.let { day to it } }.toMap())
         val dates = uiState.availableDatesMap[publication].orEmpty()
         val indexes = DateKeyedMap(dates.mapNotNull { day -> viewModel.getIssueIndex(day, publication)?.let { day to it } }.toMap())
         EPaperTileViewScreen(
@@ -171,10 +173,25 @@ fun ConnectedDevices(fragment: EpaperFragment, composeView: ComposeView) {
             )
         }
         val covers = DateKeyedMap(uiState.ePaperCoverDatesMap[publication].orEmpty().mapNotNull { (day, url) -> url?.let { day to it } }.toMap())
+        // The selected edition's cover with its download control (EpaperContent); a tap on the control asks for the edition as a cover tap does.
+        val paperBoyState by viewModel.screenData.collectAsState()
+        val onEdition: (Any?) -> Unit = { uiState.selectedDateMap?.get(publication)?.let { day -> viewModel.ePaperCoverClicked(composeView.context, day, publication, tablet, false) } }
+        val indexes = DateKeyedMap(covers.keys.mapNotNull { day -> viewModel.getIssueIndex(day, publication)?.let { day to it } }.toMap())
+        val coverContent: @Composable () -> Unit = {
+            @Suppress("UNCHECKED_CAST")
+            EpaperContent(publication, true, Modifier, covers, indexes, paperBoyState, locale, onEdition, onEdition, cover as (Composer, Int) -> Unit, onEdition, currentComposer, 0, 0)
+        }
+        // A refusal's status: the error code, or for the archive's "No access to epaper" 401 signed out and 403 signed in.
+        val statusCode = uiState.errorState?.let { error ->
+            uiState.errorCode ?: if (error == "No access to epaper") (if (userStatus == UserType.LOGGED_OUT) 401 else 403) else null
+        }
         @Suppress("UNCHECKED_CAST")
-        EPaperHomeScreen(
-            uiState, Modifier, covers, onboarding as (Composer, Int) -> Unit, cover as (Composer, Int) -> Unit, null,
-            tileView, currentComposer, 0, 32,
+        EpaperMultiPubsScreen(
+            uiState, paperBoyState, publication, viewModel.searchQuery.collectAsState().value, Modifier, statusCode,
+            EpaperStateHandler(viewModel, 0), EpaperStateHandler(viewModel, 1), EpaperStateHandler(viewModel, 2),
+            EpaperClickHandler(viewModel, composeView, 0), EpaperClickHandler(viewModel, composeView, 1), {},
+            EpaperClickHandler(viewModel, composeView, 2), EpaperClickHandler(viewModel, composeView, 3), {},
+            onboarding as (Composer, Int) -> Unit, coverContent as (Composer, Int) -> Unit, tileView, currentComposer, 0, 0,
         )
     }
     // "Learn more" opens the onboarding carousel; its last page or a dismissal closes it (EpaperStateHandler 3).
