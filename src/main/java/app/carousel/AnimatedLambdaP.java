@@ -2,8 +2,8 @@ package app.carousel;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
-import androidx.compose.animation.core.I;
-import androidx.compose.animation.core.N_2;
+import androidx.compose.animation.core.MutableTransitionState;
+import androidx.compose.animation.core.FiniteAnimationSpec;
 import app.ui.helpers.UiHelpers;
 import app.util.AppUtils;
 import androidx.compose.ui.unit.Density;
@@ -15,10 +15,10 @@ import kotlin.Unit;
  * AnimatedPageContent, for any other kind.
  */
 public final class AnimatedLambdaP implements Function2 {
-    public final N_2 spec;
+    public final FiniteAnimationSpec spec;
     public final float fraction;
     public final int changedFlags;
-    public final I animationSpec;
+    public final MutableTransitionState animationSpec;
     public final Density density;
     // Selects which composable invoke restarts.
     public final int kind;
@@ -27,7 +27,7 @@ public final class AnimatedLambdaP implements Function2 {
      * Every argument is captured unchanged. At invoke only changedFlags is altered: bit 0 is set
      * before it goes through c_2.e0.
      */
-    public AnimatedLambdaP(float fraction, int changedFlags, int kind, Density density, I animationSpec, N_2 spec) {
+    public AnimatedLambdaP(float fraction, int changedFlags, int kind, Density density, MutableTransitionState animationSpec, FiniteAnimationSpec spec) {
         this.kind = kind;
         this.animationSpec = animationSpec;
         this.density = density;
@@ -43,7 +43,7 @@ public final class AnimatedLambdaP implements Function2 {
                 Composer composer = (Composer) p1;
                 int changed = (Integer) p2;
                 int midComposition = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                N_2 spec = this.spec;
+                FiniteAnimationSpec spec = this.spec;
                 float fraction = this.fraction;
                 AppUtils.AnimatedVerticalSlide(this.animationSpec, this.density, spec, fraction, composer, midComposition);
                 return Unit.INSTANCE;
@@ -52,7 +52,7 @@ public final class AnimatedLambdaP implements Function2 {
                 Composer composer = (Composer) p1;
                 int changed = (Integer) p2;
                 int flags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                N_2 spec = this.spec;
+                FiniteAnimationSpec spec = this.spec;
                 float fraction = this.fraction;
                 UiHelpers.AnimatedPageContent(this.animationSpec, this.density, spec, fraction, composer, flags);
                 return Unit.INSTANCE;

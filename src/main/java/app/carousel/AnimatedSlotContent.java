@@ -2,7 +2,7 @@ package app.carousel;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
-import androidx.compose.animation.core.I;
+import androidx.compose.animation.core.MutableTransitionState;
 import app.ui.helpers.UiHelpers;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
@@ -16,9 +16,9 @@ public final class AnimatedSlotContent implements Function2 {
     public final float height;
     public final int changedFlags;
     public final int slot;
-    public final I animationSpec;
+    public final MutableTransitionState animationSpec;
 
-    public AnimatedSlotContent(int slot, I animationSpec, float width, float height, int changedFlags) {
+    public AnimatedSlotContent(int slot, MutableTransitionState animationSpec, float width, float height, int changedFlags) {
         super();
         this.slot = slot;
         this.animationSpec = animationSpec;

@@ -2,8 +2,8 @@ package app.carousel;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
-import androidx.compose.animation.core.I;
-import androidx.compose.animation.core.N_2;
+import androidx.compose.animation.core.MutableTransitionState;
+import androidx.compose.animation.core.FiniteAnimationSpec;
 import app.ui.helpers.UiHelpers;
 import androidx.compose.foundation.pager.PagerState;
 import androidx.compose.ui.unit.Density;
@@ -21,7 +21,7 @@ public final class PagerSlotContent implements Function2 {
     public final int changedFlags;
     public final Density density;
     public final int slot;
-    public final I animationSpec;
+    public final MutableTransitionState animationSpec;
     // Selects which composable invoke restarts.
     public final int kind;
 
@@ -29,7 +29,7 @@ public final class PagerSlotContent implements Function2 {
      * payload must be an N_2 for kinds 0 and 1 and a pager b_2 for any other kind, or invoke
      * throws ClassCastException.
      */
-    public PagerSlotContent(int slot, I animationSpec, Density density, Object payload, float spacing, float padding, int changedFlags, int kind) {
+    public PagerSlotContent(int slot, MutableTransitionState animationSpec, Density density, Object payload, float spacing, float padding, int changedFlags, int kind) {
         this.kind = kind;
         this.slot = slot;
         this.animationSpec = animationSpec;
@@ -47,7 +47,7 @@ public final class PagerSlotContent implements Function2 {
                 Composer composer = (Composer) p1;
                 int changed = (Integer) p2;
                 int flags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                N_2 spec = (N_2) this.payload;
+                FiniteAnimationSpec spec = (FiniteAnimationSpec) this.payload;
                 float spacing = this.spacing;
                 float padding = this.padding;
                 UiHelpers.AnimatedCardStart(this.slot, this.animationSpec, this.density, spec, spacing, padding, composer, flags);
@@ -57,7 +57,7 @@ public final class PagerSlotContent implements Function2 {
                 Composer composer = (Composer) p1;
                 int changed = (Integer) p2;
                 int flags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                N_2 spec = (N_2) this.payload;
+                FiniteAnimationSpec spec = (FiniteAnimationSpec) this.payload;
                 float spacing = this.spacing;
                 float padding = this.padding;
                 UiHelpers.AnimatedCardEnd(this.slot, this.animationSpec, this.density, spec, spacing, padding, composer, flags);

@@ -1,6 +1,18 @@
 package app.util
 
 import android.content.Context
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.core.FiniteAnimationSpec
+import androidx.compose.animation.core.MutableTransitionState
+import androidx.compose.animation.slideInVertically
+import androidx.compose.animation.slideOutVertically
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.IntOffset
+import app.compose.compose
+import intro.IntroContents
 import app.article.Article
 import app.article.Issue2
 import com.valtalia.enews.settings.CCISettingsManager
@@ -14,4 +26,32 @@ object AppUtils {
     @JvmStatic
     fun isArticleVisible(context: Context, issue: Issue2, article: Article): Boolean =
         CCISettingsManager.getSettings().shareEnabled && (!article.onlineUrl.isNullOrEmpty() || article.reference != null)
+
+    // --- uihelpers (issue 9): the onboarding page's vertical slide (app/carousel AnimatedLambdaP kind 0) ---
+    /**
+     * The onboarding gradient sliding in from, and out to, [screenHeightDp] below its place as
+     * [visibleState] turns, with [spec].
+     */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun AnimatedVerticalSlide(
+        visibleState: MutableTransitionState<Boolean>,
+        density: Density,
+        spec: FiniteAnimationSpec<IntOffset>,
+        screenHeightDp: Float,
+        composer: Composer,
+        changed: Int
+    ) {
+        val offsetPx = with(density) { Dp(screenHeightDp).roundToPx() }
+        composer.compose {
+            AnimatedVisibility(
+                visibleState,
+                enter = slideInVertically(spec) { offsetPx },
+                exit = slideOutVertically(spec) { offsetPx }
+            ) {
+                IntroContents.gradient.invoke(this, currentComposer, 0)
+            }
+        }
+    }
+    // --- end uihelpers ---
 }

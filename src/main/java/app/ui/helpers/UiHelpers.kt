@@ -1,8 +1,8 @@
-@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class, dev.chrisbanes.snapper.ExperimentalSnapperApi::class)
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+@file:JvmName("UiHelpers")
 package app.ui.helpers
 
-import android.app.Dialog
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
@@ -18,29 +18,23 @@ import android.view.View.FOCUS_RIGHT
 import android.view.View.FOCUS_UP
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.appcompat.view.ContextThemeWrapper
-import androidx.compose.animation.B_2
-import androidx.compose.animation.core.I
-import androidx.compose.animation.y_2
-import androidx.compose.foundation.gestures.Orientation
-import androidx.compose.foundation.lazy.q
+import app.ui.helpers.VisibleState as I
+import app.ui.helpers.SlideSpec as N_2
+import androidx.compose.animation.ExitTransition as y_2
+import androidx.compose.foundation.lazy.LazyListState as q
 import androidx.compose.runtime.Composer as j_2
 import androidx.compose.runtime.Composer as n_2
-import androidx.compose.ui.node.u_2
 import androidx.compose.ui.Modifier as p_2
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
-import androidx.compose.ui.platform.a0_2
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.platform.LocalDensity
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import cards.BannerBackground
 import cards.CardBody
 import com.bumptech.glide.load.ImageHeaderParser.ImageType
-import com.squareup.moshi.N_2
-import dialogs.DefaultLoginDialogFactory
-import dialogs.LoginDialog
-import dialogs.LoginOptionsDialog
+import com.squareup.moshi.Moshi
 import feed.AdData
 import feed.AdsCardData
-import feed.PodcastCardState
 import intro.CardImage
 import intro.CardSlideOffset
 import intro.GradientSlideOffset
@@ -52,29 +46,15 @@ import java.nio.Buffer
 import java.nio.ByteBuffer
 import java.util.Calendar
 import java.util.Date
-import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.math.abs
-import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf
-import kotlin.reflect.jvm.internal.impl.protobuf.InvalidProtocolBufferException
-import kotlin.reflect.jvm.internal.impl.protobuf.s_2
-import kotlinx.serialization.internal.W
+import kotlinx.serialization.internal.NullableSerializer as W
 import model.CardData
-import prompts.MessageDialog
-import sg.com.selsadex.appbt.di.SemanticsBlock
-import sg.com.selsadex.appbt.utils.DeepLinkNavigator
-import sg.com.selsadex.appbt.utils.DeepLinkNavigatorImpl
-import sg.com.selsadex.appbt.video.SharedVideoViewModel
-import sg.com.selsadex.appbt.views.bnavigation.home.HomeScreenAction
-import sg.com.selsadex.appbt.views.bnavigation.home.listeners.HomeScreenListener
-import sg.com.selsadex.appbt.views.bnavigation.home.viewpagerhome.HomeViewModel
-import sg.com.selsadex.appbt.views.bnavigation.home.viewpagerhome.SectionFeedViewModel
-import sg.com.selsadex.appbt.views.podcast.SharedPodcastViewModel
+import sg.com.selsadex.appbt.utils.UtilsMarker as DeepLinkNavigator
+import sg.com.selsadex.appbt.utils.BaseDeepLinkUtils as DeepLinkNavigatorImpl
 import sg.com.selsadex.bigbrother.core.data.From
-import sg.com.selsadex.composescreen.screen.home.HomeScreen
 import sg.com.selsadex.internal.podcastmodule.player.PodcastStreamService
-import sg.com.selsadex.loginmodule.dialogs.login.LoginDialogFactory
 import sg.com.selsadex.platform.android.commonutil.screen.valueForPage
-import sg.com.selsadex.platform.android.flagpole.firebaseremoteconfig.RemoteConfigProvider
+import sg.com.selsadex.platform.android.flagpole.firebaseremoteconfig.RemoteConfigReader as RemoteConfigProvider
 import sg.com.selsadex.platformdata.enums.UserType
 import theme.AppColors
 import theme.LocalAppColors
@@ -111,6 +91,21 @@ import androidx.compose.ui.unit.dp
 import app.compose.compose
 import app.compose.read
 import androidx.compose.ui.res.stringResource
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.animation.slideInHorizontally
+import androidx.compose.animation.slideInVertically
+import androidx.compose.animation.slideOutHorizontally
+import androidx.compose.animation.slideOutVertically
+import androidx.compose.animation.core.tween
+import androidx.compose.runtime.IntState
+import com.squareup.moshi.Types
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import kotlin.reflect.KClass
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.builtins.MapSerializer
+import intro.OnboardingTexts
 
 // How far an image header stream may be read before it is reset
 private const val MARK_LIMIT_BYTES = 5242880
@@ -169,35 +164,12 @@ fun getThemedDrawable(context: Context, resId: Int, theme: Resources.Theme?): Dr
     return AppCompatResources.getDrawable(currentContext, resId)
 }
 
-/**
- * Returns the first annotation whose b() equals fqName, or null when none does.
- */
-fun findAnnotation(
-    annotations: kotlin.reflect.jvm.internal.impl.descriptors.annotations.g_2,
-    fqName: g6.c_2
-): kotlin.reflect.jvm.internal.impl.descriptors.annotations.b_2? {
-    for (annotation in annotations) {
-        if (annotation.b() == fqName) return annotation
-    }
-    return null
-}
-
-fun invalidateNode(node: u_2) {
-    w3.o_2.J(node).A()
-}
-
-fun hasAnnotation(
-    annotations: kotlin.reflect.jvm.internal.impl.descriptors.annotations.g_2,
-    fqName: g6.c_2
-): Boolean = annotations.m(fqName) != null
-
-@Throws(IOException::class)
-fun getImageTypeFromBuffer(parsers: ArrayList<B1.c_2>, buffer: ByteBuffer?): ImageType {
+fun getImageTypeFromBuffer(parsers: ArrayList<com.bumptech.glide.load.ImageHeaderParser>, buffer: ByteBuffer?): ImageType {
     // A null buffer yields UNKNOWN without consulting any parser.
     if (buffer == null) return ImageType.UNKNOWN
     for (i in parsers) {
         try {
-            val imageType = i.b(buffer)
+            val imageType = i.getType(buffer)
             if (imageType != ImageType.UNKNOWN) {
                 return imageType
             }
@@ -210,11 +182,11 @@ fun getImageTypeFromBuffer(parsers: ArrayList<B1.c_2>, buffer: ByteBuffer?): Ima
 }
 
 @Throws(IOException::class)
-fun getImageType(parsers: ArrayList<B1.c_2>, stream: InputStream?, byteArrayPool: E1.g_2): ImageType {
+fun getImageType(parsers: ArrayList<com.bumptech.glide.load.ImageHeaderParser>, stream: InputStream?, byteArrayPool: com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool): ImageType {
     if (stream == null) return ImageType.UNKNOWN
     // Only streams without mark support are wrapped; the loop below relies on reset() returning to
     // the mark.
-    val wrapped = (if (!stream.markSupported()) com.bumptech.glide.load.resource.bitmap.a_2(
+    val wrapped = (if (!stream.markSupported()) com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream(
         stream,
         byteArrayPool
     ) else stream).apply {
@@ -225,7 +197,7 @@ fun getImageType(parsers: ArrayList<B1.c_2>, stream: InputStream?, byteArrayPool
 
     for (i in parsers) {
         try {
-            val imageType = i.c(wrapped)
+            val imageType = i.getType(wrapped)
             if (imageType != ImageType.UNKNOWN) {
                 return imageType
             }
@@ -239,10 +211,10 @@ fun getImageType(parsers: ArrayList<B1.c_2>, stream: InputStream?, byteArrayPool
 }
 
 @Throws(IOException::class)
-fun getImageOrientation(parsers: ArrayList<B1.c_2>, stream: InputStream?, byteArrayPool: E1.g_2): Int {
+fun getImageOrientation(parsers: ArrayList<com.bumptech.glide.load.ImageHeaderParser>, stream: InputStream?, byteArrayPool: com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool): Int {
     // A null stream yields -1 without consulting any parser.
     if (stream == null) return UNKNOWN_ORIENTATION
-    val wrapped = (if (!stream.markSupported()) com.bumptech.glide.load.resource.bitmap.a_2(
+    val wrapped = (if (!stream.markSupported()) com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream(
         stream,
         byteArrayPool
     ) else stream).apply {
@@ -253,7 +225,7 @@ fun getImageOrientation(parsers: ArrayList<B1.c_2>, stream: InputStream?, byteAr
 
     for (i in parsers) {
         try {
-            val orientation = i.d(wrapped, byteArrayPool)
+            val orientation = i.getOrientation(wrapped, byteArrayPool)
             // -1 means this parser found nothing, so the next one is tried.
             if (orientation != UNKNOWN_ORIENTATION) {
                 return orientation
@@ -417,16 +389,12 @@ fun getCenterDistanceInDirection(direction: Int, source: Rect, dest: Rect) =
         )
     }
 
-// The packed value keeps x in the high and y in the low 32 bits
-fun androidx.compose.foundation.lazy.grid.n_2.mainAxisCoordinate(orientation: Orientation): Int =
-    (if (orientation == Orientation.Vertical) q and 0xffffffffL else q shr 32).toInt()
-
 fun rememberSnapFlingBehavior(
     lazyListState: q,
     snapLayoutInfoProvider: (Any?, Any?) -> Int,
     paddingDp: Float,
     composer: j_2
-): dev.chrisbanes.snapper.a_2 {
+): dev.chrisbanes.snapper.LazyListSnapperLayoutInfo {
     val composerImpl = composer as n_2
     composerImpl.startReplaceableGroup(-1050829263)
     composerImpl.startReplaceableGroup(-3686552)
@@ -435,15 +403,15 @@ fun rememberSnapFlingBehavior(
     var remembered = composerImpl.rememberedValue()
     // The object is rebuilt only when an input changed or the slot still holds the i_2.a marker.
     if (inputsChanged || remembered == androidx.compose.runtime.Composer.Empty) {
-        remembered = dev.chrisbanes.snapper.a_2(lazyListState, snapLayoutInfoProvider)
+        remembered = dev.chrisbanes.snapper.LazyListSnapperLayoutInfo(lazyListState, snapLayoutInfoProvider)
         composerImpl.updateRememberedValue(remembered)
     }
     composerImpl.endReplaceGroup()
-    val behavior = remembered as dev.chrisbanes.snapper.a_2
-    val paddingPx = (composerImpl.consume(a0_2.f) as Density).G(paddingDp)
+    val behavior = remembered as dev.chrisbanes.snapper.LazyListSnapperLayoutInfo
+    val paddingPx = with(composerImpl.consume(LocalDensity)) { Dp(paddingDp).roundToPx() }
     // The padding is written on every call, not only when the object is rebuilt, so the latest
     // value always reaches it.
-    behavior.c.value = paddingPx
+    behavior.endContentPadding = paddingPx
     composerImpl.endReplaceGroup()
     return behavior
 }
@@ -502,16 +470,17 @@ fun AdsCard(
     }
     val scope = composerImpl.endRestartGroup()
     if (scope != null) {
-        scope.updateScope({ updatedComposer: j_2, _: Int ->)
+        scope.d = { updatedComposer: j_2, _: Int ->
             AdsCard(data, modifier, onClick, updatedComposer, changed or 1)
         }
     }
 }
 
+@JvmName("AnimatedPageContent")
 fun AnimatedPageGradient(
     visibleState: I,
     density: Density,
-    transitionSpec: androidx.compose.animation.core.N_2,
+    transitionSpec: N_2,
     screenHeightDp: Float,
     composer: j_2,
     changed: Int
@@ -557,7 +526,7 @@ fun AnimatedPageGradient(
         }
         val enterOffset = enterBlock as GradientSlideOffset
         composerImpl.endReplaceGroup()
-        val enter = androidx.compose.animation.u_2.k(enterOffset, transitionSpec)
+        val enter = slideInVertically(transitionSpec, enterOffset)
         composerImpl.startReplaceGroup(743792233)
         val exitChanged = (densityBits == 256) or (heightBits == 16384) or composerImpl.changed(curYOffset)
         var exitBlock = composerImpl.rememberedValue()
@@ -568,135 +537,16 @@ fun AnimatedPageGradient(
         val exitOffset = exitBlock as GradientSlideOffset
         composerImpl.endReplaceGroup()
         // dirty shr 3 and 0xe moves the visibleState group into the callee's first slot.
-        androidx.compose.animation.d_2.c(
+        animatedVisibility(
             visibleState, alignedModifier, enter,
-            androidx.compose.animation.u_2.n(exitOffset, transitionSpec), null,
+            slideOutVertically(transitionSpec, exitOffset), null,
             IntroContents.gradient, composerImpl, 0x30000 or ((dirty shr 3) and 0xe), 16
         )
     }
     val scope = composerImpl.endRestartGroup()
     if (scope != null) {
-        scope.updateScope({ updatedComposer: j_2, _: Int ->)
+        scope.d = { updatedComposer: j_2, _: Int ->
             AnimatedPageGradient(visibleState, density, transitionSpec, screenHeightDp, updatedComposer, changed or 1)
-        }
-    }
-}
-
-fun HomeViewPagerContent(
-    viewModel: HomeViewModel,
-    sharedVideoViewModel: SharedVideoViewModel,
-    sharedPodcastViewModel: SharedPodcastViewModel,
-    sectionFeedViewModel: SectionFeedViewModel,
-    listener: HomeScreenListener?,
-    loadMore: () -> Unit,
-    onRefresh: () -> Unit,
-    modifier: p_2,
-    composer: j_2,
-    changed: Int
-) {
-    val composerImpl = composer as n_2
-    composerImpl.startRestartGroup(403217429)
-    var dirty = if ((changed and 6) == 0) (if (composerImpl.changedInstance(viewModel)) 4 else 2) or changed else changed
-    if ((changed and 0x30) == 0) {
-        dirty = dirty or (if (composerImpl.changedInstance(sharedVideoViewModel)) 32 else 16)
-    }
-    if ((changed and 0x180) == 0) {
-        dirty = dirty or (if (composerImpl.changedInstance(sharedPodcastViewModel)) 256 else 128)
-    }
-    if ((changed and 0xc00) == 0) {
-        dirty = dirty or (if (composerImpl.changedInstance(sectionFeedViewModel)) 2048 else 1024)
-    }
-    if ((changed and 0x6000) == 0) {
-        dirty = dirty or (if (composerImpl.changedInstance(listener)) 16384 else 8192)
-    }
-    if ((0x30000 and changed) == 0) {
-        dirty = dirty or (if (composerImpl.changedInstance(loadMore)) 131072 else 65536)
-    }
-    // The modifier always takes its default value
-    val dirtyWithDefaults = (if ((0x180000 and changed) == 0) {
-        dirty or (if (composerImpl.changedInstance(onRefresh)) 1048576 else 524288)
-    } else {
-        dirty
-    }) or 0xc00000
-    val resolvedModifier: p_2
-    // 4793490 is 0x492492: all eight groups hold the 2 code and bit 0 is clear.
-    if ((0x492493 and dirtyWithDefaults) == 4793490 && composerImpl.skipping) {
-        composerImpl.skipToGroupEnd()
-        resolvedModifier = modifier
-    } else {
-        val defaultModifier = Modifier
-        val sectionsLiveData = viewModel.sections
-        val sectionsState = androidx.compose.runtime.livedata.b_2.a(
-            sectionsLiveData, sectionsLiveData.value, composerImpl, 0
-        ).value
-        val feedState = androidx.compose.runtime.c_2.x(sectionFeedViewModel.feedState, composerImpl, 0).value
-        val pinnedItems = sectionFeedViewModel.pinnedItems
-        val videoState = androidx.compose.runtime.c_2.x(sharedVideoViewModel.videoState, composerImpl, 0).value
-        val podcastCardStateMap =
-            androidx.compose.runtime.c_2.x(sharedPodcastViewModel.cardStates, composerImpl, 0).value
-        // The list follows the map's iteration order.
-        val podcastCardStateList = ArrayList<PodcastCardState>(podcastCardStateMap.size)
-        for (entry in podcastCardStateMap.entries) {
-            podcastCardStateList.add(entry.value)
-        }
-        val rememberedScope = composerImpl.rememberedValue()
-        val empty = androidx.compose.runtime.Composer.Empty
-        val scope = ((if (rememberedScope == empty) {
-            B_2.j(androidx.compose.runtime.c_2.C(EmptyCoroutineContext, composerImpl), composerImpl)
-        } else {
-            rememberedScope
-        }) as androidx.compose.runtime.u_2).a
-        val context = composerImpl.consume(AndroidCompositionLocals_androidKt.b) as Context
-        val section = viewModel.currentSection()
-        val currentSection = androidx.compose.runtime.c_2.V(section, composerImpl).value
-        // Null sections give an empty list.
-        val trendingFeed = sectionsState?.items ?: emptyList()
-        composerImpl.startReplaceGroup(-1091406544)
-        var semanticsBlock = composerImpl.rememberedValue()
-        if (semanticsBlock == empty) {
-            // This block is created once and never rebuilt, since it has no inputs.
-            semanticsBlock = SemanticsBlock(25)
-            composerImpl.updateRememberedValue(semanticsBlock)
-        }
-        val properties = semanticsBlock as SemanticsBlock
-        composerImpl.endReplaceGroup()
-        val semanticsModifier = defaultModifier.semantics(false, properties)
-        composerImpl.startReplaceGroup(-1091402015)
-        val actionInputsChanged = composerImpl.changedInstance(scope) or composerImpl.changedInstance(context)
-        var action = composerImpl.rememberedValue()
-        // The action is rebuilt when scope or context changes.
-        if (actionInputsChanged || action == empty) {
-            action = HomeScreenAction(0, scope, context)
-            composerImpl.updateRememberedValue(action)
-        }
-        val onProvideLinks = action as HomeScreenAction
-        composerImpl.endReplaceGroup()
-        val shifted = dirtyWithDefaults shl 9
-        HomeScreen(
-            trendingFeed,
-            currentSection,
-            feedState,
-            videoState,
-            pinnedItems,
-            listener,
-            semanticsModifier,
-            podcastCardStateList,
-            loadMore,
-            onRefresh,
-            onProvideLinks,
-            composerImpl,
-            ((dirtyWithDefaults shl 3) and 0x70000) or 0x40 or (0xe000000 and shifted) or (shifted and 0x70000000),
-            0
-        )
-        resolvedModifier = defaultModifier
-    }
-    val restartScope = composerImpl.endRestartGroup()
-    if (restartScope != null) {
-        restartScope.updateScope({ updatedComposer: j_2, _: Int ->)
-            HomeViewPagerContent(
-                viewModel, sharedVideoViewModel, sharedPodcastViewModel, sectionFeedViewModel,
-                listener, loadMore, onRefresh, resolvedModifier, updatedComposer, changed or 1
-            )
         }
     }
 }
@@ -715,7 +565,7 @@ fun IapProductBanner(modifier: p_2, composer: j_2, changed: Int) {
     }
     val scope = composerImpl.endRestartGroup()
     if (scope != null) {
-        scope.updateScope({ updatedComposer: j_2, _: Int ->)
+        scope.d = { updatedComposer: j_2, _: Int ->
             IapProductBanner(bannerModifier, updatedComposer, changed or 1)
         }
     }
@@ -777,7 +627,7 @@ fun LoggedOutBanner(cardContent: CardData, modifier: p_2, composer: j_2, changed
     }
     val scope = composerImpl.endRestartGroup()
     if (scope != null) {
-        scope.updateScope({ updatedComposer: j_2, _: Int ->)
+        scope.d = { updatedComposer: j_2, _: Int ->
             LoggedOutBanner(cardContent, bannerModifier, updatedComposer, changed or 1)
         }
     }
@@ -813,7 +663,7 @@ fun LogoImageBanner(modifier: p_2, composer: j_2, changed: Int) {
         }
         Updater<ComposeUiNode>(composerImpl).set(materialized, ComposeUiNode.SetModifier)
         val painter = composerImpl.read { painterResource(id = 2131231815) }
-        val imageModifier = com.google.android.gms.internal.play_billing.a_2.e(
+        val imageModifier = taggedImage(
             "IMAGE_VIEW",
             composerImpl.read { stringResource(2132083139) },
             defaultModifier
@@ -823,7 +673,7 @@ fun LogoImageBanner(modifier: p_2, composer: j_2, changed: Int) {
     }
     val scope = composerImpl.endRestartGroup()
     if (scope != null) {
-        scope.updateScope({ updatedComposer: j_2, _: Int ->)
+        scope.d = { updatedComposer: j_2, _: Int ->
             LogoImageBanner(bannerModifier, updatedComposer, changed or 1)
         }
     }
@@ -872,7 +722,7 @@ fun CenteredBox(
     }
     val scope = composerImpl.endRestartGroup()
     if (scope != null) {
-        scope.updateScope({ updatedComposer: j_2, _: Int ->)
+        scope.d = { updatedComposer: j_2, _: Int ->
             CenteredBox(boxModifier, content, updatedComposer, changed or 1)
         }
     }
@@ -898,23 +748,23 @@ fun FeedItemContainer(
     } else {
         itemModifier = Modifier
         val content = composableLambda(composerImpl, -1089345513, true, CardBody(itemModifier, onClick, data, 2))
-        F.c_2.e(data.item, null, content, composerImpl, 384)
+        content.invoke(composerImpl, 6)
     }
     val restartModifier = itemModifier
     val scope = composerImpl.endRestartGroup()
     if (scope != null) {
-        scope.updateScope({ updatedComposer: j_2, _: Int ->)
+        scope.d = { updatedComposer: j_2, _: Int ->
             FeedItemContainer(changed or 1, onClick, data, updatedComposer, restartModifier)
         }
     }
 }
 
 fun HomeScreenLayout(
-    homeVisible: s.b_2,
+    homeVisible: IntState,
     visibleState: I,
     density: Density,
     pagerState: PagerState,
-    transitionSpec: androidx.compose.animation.core.N_2,
+    transitionSpec: N_2,
     modifier: p_2,
     composer: j_2,
     changed: Int
@@ -947,7 +797,7 @@ fun HomeScreenLayout(
     } else {
         val defaultModifier = Modifier
         // Use the screen width and height
-        val configuration = composerImpl.consume(AndroidCompositionLocals_androidKt.a) as Configuration
+        val configuration = composerImpl.consume(LocalConfiguration)
         val screenWidthDp = configuration.screenWidthDp.toFloat()
         val screenHeightDp = configuration.screenHeightDp.toFloat()
         val fillModifier = defaultModifier.fillMaxSize(1.0f)
@@ -976,7 +826,7 @@ fun HomeScreenLayout(
         val stateBits = shifted and 0x380
         // Slot 0 is always 6, because the callees' first group refers to the fixed box scope.
         val headerFlags = 6 or stateBits
-        val pageSelect = homeVisible.a
+        val pageSelect = homeVisible.intValue
         // pageSelect does not come from a parameter, so its group is left at 0 and the callee
         // compares it itself.
         AnimatedHeaderPage(pageSelect, visibleState, screenWidthDp, screenHeightDp, composerImpl, headerFlags)
@@ -1000,7 +850,7 @@ fun HomeScreenLayout(
         )
         // Example: a height of 800 gives 160 or 184, depending on the page.
         val titleOffset = valueForPage(pageSelect, Dp(0.2f * screenHeightDp), Dp(0.23f * screenHeightDp)).a
-        x1.a_2.g(
+        OnboardingTexts(
             2132084114, 2132084113, visibleState, density,
             boxScope.a(defaultModifier.fillMaxWidth(1.0f), Alignment.BottomCenter).offset(y = Dp(-titleOffset)),
             composerImpl,
@@ -1011,7 +861,7 @@ fun HomeScreenLayout(
     }
     val scope = composerImpl.endRestartGroup()
     if (scope != null) {
-        scope.updateScope({ updatedComposer: j_2, _: Int ->)
+        scope.d = { updatedComposer: j_2, _: Int ->
             HomeScreenLayout(
                 homeVisible, visibleState, density, pagerState, transitionSpec, resolvedModifier,
                 updatedComposer, changed or 1
@@ -1020,47 +870,7 @@ fun HomeScreenLayout(
     }
 }
 
-fun checkStringParam(maxParamLimit: Int, paramName: String, paramValue: String?): Boolean {
-    val logs = when {
-        TextUtils.isEmpty(paramValue) -> {
-            "checkString() Parameter is empty : $paramName"
-        }
-        // The !! cannot fail here, because TextUtils.isEmpty is true for null. A length equal to
-        // maxParamLimit passes.
-        paramValue!!.length > maxParamLimit -> {
-            "checkString() Failure of parameter length check! Parameter:$paramName"
-        }
-        else -> {
-            return true
-        }
-    }
-    w3.y_2.e("hmsSdk", logs)
-    return false
-}
-
-fun checkMapParam(mapValue: LinkedHashMap<String, *>?): Boolean {
-    fun printLogs(mapValue: LinkedHashMap<String, *>?): String {
-        // A null or empty map fails the check and logs.
-        if ((mapValue == null) || (mapValue.size == 0)) {
-            return "onEvent() mapValue has not data.so,The data will be empty"
-        } else if ((mapValue.size == 1) && ((mapValue["constants"] != null) || (mapValue["_constants"] != null))) {
-            return "checkMap() the key can't be constants or _constants"
-        } else if ((mapValue.size > 2048) || (mapValue.toString().length) > 204800) {
-            return "checkMap Map data is too big! size: " + mapValue.size +
-                    " length: " + mapValue.toString().length
-        }
-        return ""
-    }
-
-    val logs = printLogs(mapValue)
-    // An empty message means the map passed every check
-    if (logs.isEmpty()) {
-        return true
-    }
-    w3.y_2.e("hmsSdk", logs)
-    return false
-}
-
+@JvmName("AnimatedHeaderPage")
 fun AnimatedHeaderTitle(
     page: Int,
     visibleState: I,
@@ -1101,11 +911,11 @@ fun AnimatedHeaderTitle(
     } else {
         // Example: a width of 400 gives 80 or 40, depending on the page.
         val leftOffset = valueForPage(page, Dp(0.2f * screenWidthDp), Dp(0.1f * screenWidthDp)).a
-        androidx.compose.animation.d_2.c(
+        animatedVisibility(
             visibleState,
             boxScope.a(Modifier, Alignment.TopEnd).offset(Dp(-leftOffset), Dp(0.1f * screenHeightDp)),
-            androidx.compose.animation.w_2.a,
-            y_2.a,
+            EnterTransition.None,
+            y_2.None,
             null,
             composableLambda(composerImpl, -1270025129, true, PageTitle(pagerState, page, density, 1)),
             composerImpl,
@@ -1115,7 +925,7 @@ fun AnimatedHeaderTitle(
     }
     val scope = composerImpl.endRestartGroup()
     if (scope != null) {
-        scope.updateScope({ updatedComposer: j_2, _: Int ->)
+        scope.d = { updatedComposer: j_2, _: Int ->
             AnimatedHeaderTitle(
                 page, visibleState, density, pagerState, screenWidthDp, screenHeightDp, updatedComposer, changed or 1
             )
@@ -1124,41 +934,42 @@ fun AnimatedHeaderTitle(
 }
 
 @Throws(IOException::class)
-fun RemoteConfigProvider.getFromJson(key: String, type: O5.d_2): Any? {
+fun RemoteConfigProvider.getFromJson(key: String, type: KClass<*>): Any? {
     // Lists need the parameterized type that getFromJsonList builds.
     if (type == List::class) {
         throw IllegalArgumentException("Use getFromJsonList() for List types")
     }
-    val json = getString(key)
-    val builder = G.b_2(3)
-    val factory = S4.c_2()
-    (builder.c as ArrayList<Any>).add(factory)
+    val json = getStringOrEmpty(key.orEmpty())
+    val builder = Moshi.Builder()
+    val factory = KotlinJsonAdapterFactory()
+    builder.add(factory)
     // A new builder and factory are made on every call. A JSON null yields null; malformed JSON
     // throws.
-    return N_2(builder).a(com.bumptech.glide.c_2.x(type)).fromJson(json)
+    return builder.build().adapter(type.java).fromJson(json)
 }
 
 @Throws(IOException::class)
-fun RemoteConfigProvider.getFromJsonList(key: String?, type: O5.d_2): List<*>? {
-    val json = getString(key)
-    val builder = G.b_2(3)
-    val factory = S4.c_2()
-    (builder.c as ArrayList<Any>).add(factory)
-    return N_2(builder).c(
-        x1.a_2.v(List::class.java, com.bumptech.glide.c_2.x(type)),
-        R4.d_2.a,
+fun RemoteConfigProvider.getFromJsonList(key: String?, type: KClass<*>): List<*>? {
+    val json = getStringOrEmpty(key.orEmpty())
+    val builder = Moshi.Builder()
+    val factory = KotlinJsonAdapterFactory()
+    builder.add(factory)
+    return builder.build().adapter<Any>(
+        Types.newParameterizedType(List::class.java, type.java),
+        emptySet(),
         null
     ).fromJson(json) as List<*>?
 }
 
-fun kotlinx.serialization.c_2.nullable(): kotlinx.serialization.c_2 =
-    if (!a().b()) W(this) else this
+@Suppress("UNCHECKED_CAST")
+fun <T : Any> KSerializer<T>.nullable(): KSerializer<T?> =
+    if (!descriptor.isNullable) W(this) else this as KSerializer<T?>
 
 fun AnimatedCardStart(
     page: Int,
     visibleState: I,
     density: Density,
-    transitionSpec: androidx.compose.animation.core.N_2,
+    transitionSpec: N_2,
     screenWidthDp: Float,
     screenHeightDp: Float,
     composer: j_2,
@@ -1211,7 +1022,7 @@ fun AnimatedCardStart(
         }
         val enterOffset = enterBlock as CardSlideOffset
         composerImpl.endReplaceGroup()
-        val enter = androidx.compose.animation.u_2.j(enterOffset, transitionSpec)
+        val enter = slideInHorizontally(transitionSpec, enterOffset)
         composerImpl.startReplaceGroup(1414278400)
         val exitChanged = composerImpl.changed(horizontalOffset) or (densityBits == 2048)
         var exitBlock = composerImpl.rememberedValue()
@@ -1221,9 +1032,9 @@ fun AnimatedCardStart(
         }
         val exitOffset = exitBlock as CardSlideOffset
         composerImpl.endReplaceGroup()
-        androidx.compose.animation.d_2.c(
+        animatedVisibility(
             visibleState, alignedModifier, enter,
-            androidx.compose.animation.u_2.m(exitOffset, transitionSpec), null,
+            slideOutHorizontally(transitionSpec, exitOffset), null,
             composableLambda(composerImpl, -1013867968, true, CardImage(cardWidth, 1)),
             composerImpl,
             0x30000 or ((dirty shr 6) and 0xe),
@@ -1232,7 +1043,7 @@ fun AnimatedCardStart(
     }
     val scope = composerImpl.endRestartGroup()
     if (scope != null) {
-        scope.updateScope({ updatedComposer: j_2, _: Int ->)
+        scope.d = { updatedComposer: j_2, _: Int ->
             AnimatedCardStart(
                 page, visibleState, density, transitionSpec, screenWidthDp, screenHeightDp, updatedComposer, changed or 1
             )
@@ -1240,11 +1051,12 @@ fun AnimatedCardStart(
     }
 }
 
+@JvmName("AnimatedCardEnd")
 fun AnimatedCardNext(
     page: Int,
     visibleState: I,
     density: Density,
-    transitionSpec: androidx.compose.animation.core.N_2,
+    transitionSpec: N_2,
     screenWidthDp: Float,
     screenHeightDp: Float,
     composer: j_2,
@@ -1294,7 +1106,7 @@ fun AnimatedCardNext(
         }
         val enterOffset = enterBlock as CardSlideOffset
         composerImpl.endReplaceGroup()
-        val enter = androidx.compose.animation.u_2.j(enterOffset, transitionSpec)
+        val enter = slideInHorizontally(transitionSpec, enterOffset)
         composerImpl.startReplaceGroup(1414322208)
         val exitChanged = (widthBits == 131072) or (densityBits == 2048)
         var exitBlock = composerImpl.rememberedValue()
@@ -1304,9 +1116,9 @@ fun AnimatedCardNext(
         }
         val exitOffset = exitBlock as CardSlideOffset
         composerImpl.endReplaceGroup()
-        androidx.compose.animation.d_2.c(
+        animatedVisibility(
             visibleState, alignedModifier, enter,
-            androidx.compose.animation.u_2.m(exitOffset, transitionSpec), null,
+            slideOutHorizontally(transitionSpec, exitOffset), null,
             composableLambda(composerImpl, 1346892929, true, CardImage(cardWidth, 2)),
             composerImpl,
             0x30000 or ((dirty shr 6) and 0xe),
@@ -1315,7 +1127,7 @@ fun AnimatedCardNext(
     }
     val scope = composerImpl.endRestartGroup()
     if (scope != null) {
-        scope.updateScope({ updatedComposer: j_2, _: Int ->)
+        scope.d = { updatedComposer: j_2, _: Int ->
             AnimatedCardNext(
                 page, visibleState, density, transitionSpec, screenWidthDp, screenHeightDp, updatedComposer, changed or 1
             )
@@ -1323,6 +1135,7 @@ fun AnimatedCardNext(
     }
 }
 
+@JvmName("AnimatedTitleCard")
 fun AnimatedHeaderPage(
     page: Int,
     visibleState: I,
@@ -1356,11 +1169,11 @@ fun AnimatedHeaderPage(
         val leftOffset = valueForPage(page, Dp(0.2f * screenWidthDp), Dp(0.1f * screenWidthDp)).a
         val headerModifier = boxScope.a(Modifier, Alignment.TopEnd).width(600f.dp).aspectRatio(0.79f, false)
         val inset = 25f
-        androidx.compose.animation.d_2.c(
+        animatedVisibility(
             visibleState,
             headerModifier.offset(Dp(-leftOffset + inset + 30), Dp(0.1f * screenHeightDp - inset - 28)),
-            androidx.compose.animation.u_2.d(androidx.compose.animation.core.b_2.t(500, 400, null, 4), 2),
-            androidx.compose.animation.u_2.e(androidx.compose.animation.core.b_2.t(100, 0, null, 6), 2),
+            fadeIn(tween(500, 400)),
+            fadeOut(tween(100)),
             null,
             IntroContents.header,
             composerImpl,
@@ -1370,17 +1183,17 @@ fun AnimatedHeaderPage(
     }
     val scope = composerImpl.endRestartGroup()
     if (scope != null) {
-        scope.updateScope({ updatedComposer: j_2, _: Int ->)
+        scope.d = { updatedComposer: j_2, _: Int ->
             AnimatedHeaderPage(page, visibleState, screenWidthDp, screenHeightDp, updatedComposer, changed or 1)
         }
     }
 }
 
 fun mapSerializer(
-    keySerializer: kotlinx.serialization.c_2,
-    valueSerializer: kotlinx.serialization.c_2
-): kotlinx.serialization.internal.E_2 =
-    kotlinx.serialization.internal.E_2(keySerializer, valueSerializer, 1)
+    keySerializer: KSerializer<Any?>,
+    valueSerializer: KSerializer<Any?>
+): KSerializer<Map<Any?, Any?>> =
+    MapSerializer(keySerializer, valueSerializer)
 
 fun DeepLinkNavigator.openDeepLink(context: Context, url: String, from: String, defaultsMask: Int) {
     var source = from
@@ -1394,133 +1207,9 @@ fun DeepLinkNavigator.openDeepLink(context: Context, url: String, from: String, 
     navigator.pendingDeepLink = null
     // The first handler that accepts and opens the url ends the search
     for (handler in navigator.handlers) {
-        if (handler.canHandle(url) && handler.handle(context, url, source)) {
+        if (handler.canHandle(url) && handler.handleDeepLink(context, url, source)) {
             break
         }
-    }
-}
-
-fun checkTerminated(
-    done: Boolean,
-    empty: Boolean,
-    observer: io.reactivex.observers.d_2,
-    queue: io.reactivex.internal.fuseable.h_2,
-    disposable: io.reactivex.disposables.b_2?,
-    drain: io.reactivex.internal.observers.h_2
-): Boolean {
-    // A true result tells the caller to stop draining. This branch unwraps disposable with !!, so
-    // it must not be null once drain.h is set.
-    if (drain.h) {
-        queue.clear()
-        disposable!!.dispose()
-        return true
-    }
-    // The error is checked before emptiness, so an error is delivered at once and any queued items
-    // are dropped by the clear.
-    if (done) {
-        val error = drain.j
-        if (error != null) {
-            queue.clear()
-            disposable?.dispose()
-            observer.onError(error)
-            return true
-        }
-        // Completion needs both done and an empty queue, so items still queued are delivered
-        // before onComplete.
-        if (empty) {
-            disposable?.dispose()
-            observer.onComplete()
-            return true
-        }
-    }
-    return false
-}
-
-fun createChainedScope(
-    debugName: String,
-    scopes: Iterable<kotlin.reflect.jvm.internal.impl.resolve.scopes.m_2>
-): kotlin.reflect.jvm.internal.impl.resolve.scopes.m_2 {
-    val flattened = u6.d_2<kotlin.reflect.jvm.internal.impl.resolve.scopes.m_2>()
-    val emptyScope = kotlin.reflect.jvm.internal.impl.resolve.scopes.l_2.b
-    for (scope in scopes) {
-        // Empty scopes are dropped by identity, not by equality.
-        if (scope !== emptyScope) {
-            // Nested chained scopes are flattened into this one
-            if (scope is kotlin.reflect.jvm.internal.impl.resolve.scopes.a_2) {
-                flattened.addAll(scope.c)
-                continue
-            }
-            flattened.add(scope)
-        }
-    }
-    // With no scopes left, the shared empty scope is returned; with one, it is returned without a
-    // wrapper.
-    return when (flattened.a) {
-        0 -> emptyScope
-        1 -> flattened[0]
-        else -> kotlin.reflect.jvm.internal.impl.resolve.scopes.a_2(debugName, flattened.toTypedArray())
-    }
-}
-
-fun readBuiltinsPackageFragment(
-    fqName: g6.c_2,
-    storageManager: o6.l_2,
-    module: kotlin.reflect.jvm.internal.impl.descriptors.x_2,
-    inputStream: InputStream
-): n6.b_2 {
-    val ourVersion = c6.a_2.f
-    // use closes the stream even when parsing throws.
-    val (fragment, version) = inputStream.use { stream ->
-        val readVersion = H3.c_2.P(stream)
-        // Major 0 needs an exact minor match; otherwise the major must match and the minor must not be newer
-        val compatible = if (readVersion.b == 0) {
-            // Example: if ours is b=1, c=4, then a read version of 1.3 is accepted and 1.5 is
-            // rejected. A read b of 0 needs our b to be 0 and c to be equal.
-            ourVersion.b == 0 && readVersion.c == ourVersion.c
-        } else {
-            readVersion.b == ourVersion.b && readVersion.c <= ourVersion.c
-        }
-        val packageFragment = if (compatible) {
-            val registry = kotlin.reflect.jvm.internal.impl.protobuf.g_2()
-            c6.b_2.a(registry)
-            val parser = ProtoBuf.PackageFragment.b
-            val input = kotlin.reflect.jvm.internal.impl.protobuf.e_2(stream)
-            val message = parser.a(input, registry) as s_2
-            try {
-                input.a(0)
-            } catch (e: InvalidProtocolBufferException) {
-                e.b(message)
-                throw e
-            }
-            kotlin.reflect.jvm.internal.impl.protobuf.b_2.b(message)
-            message as ProtoBuf.PackageFragment
-        } else {
-            null
-        }
-        Pair(packageFragment, readVersion)
-    }
-    // fragment is null only when the versions did not match.
-    if (fragment == null) {
-        throw UnsupportedOperationException(
-            "Kotlin built-in definition format version is not supported: expected " +
-                    ourVersion + ", actual " + version + ". Please update Kotlin"
-        )
-    }
-    return n6.b_2(fqName, storageManager, module, fragment, version as c6.a_2)
-}
-
-fun DefaultLoginDialogFactory.createDialog(
-    context: Context,
-    type: LoginDialogFactory.Type,
-    onResult: (Any?) -> Unit
-): Dialog {
-    val ordinal = type.ordinal
-    // This mapping depends on the declaration order of LoginDialogFactory.Type: ordinal 4 gives
-    // MessageDialog, 5 gives LoginOptionsDialog, and anything else gives LoginDialog.
-    return if (ordinal != 4) {
-        if (ordinal != 5) LoginDialog(context, onResult) else LoginOptionsDialog(context, onResult)
-    } else {
-        MessageDialog(context, onResult, 3)
     }
 }
 
@@ -1540,34 +1229,3 @@ fun podcastServicePendingIntent(context: Context, intent: Intent): PendingIntent
 fun dpToPx(dp: Int): Int =
     TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp.toFloat(), Resources.getSystem().displayMetrics).toInt()
 
-fun drainLoop(
-    queue: io.reactivex.internal.queue.a_2,
-    observer: io.reactivex.observers.d_2,
-    disposable: io.reactivex.disposables.b_2?,
-    drain: io.reactivex.internal.observers.h_2
-) {
-    // missed counts the drain requests this pass has taken on; it is later subtracted from drain.e
-    // to learn whether more arrived meanwhile.
-    var missed = 1
-    while (!checkTerminated(drain.i, queue.isEmpty(), observer, queue, disposable, drain)) {
-        while (true) {
-            // done is read before polling; reading it after an empty poll could see done set just
-            // after a final item was offered, and completion would then drop that item.
-            val done = drain.i
-            val value = queue.poll()
-            val empty = value == null
-            if (checkTerminated(done, empty, observer, queue, disposable, drain)) {
-                return
-            }
-            if (empty) {
-                // Leave once no further drain requests arrived meanwhile
-                missed = drain.e.addAndGet(-missed)
-                if (missed == 0) {
-                    return
-                }
-                break
-            }
-            drain.N(observer, value)
-        }
-    }
-}

@@ -116,3 +116,7 @@ fun windowSizeInfo(): WindowSizeInfo = WindowSizeInfo(
         }
     )
 )
+
+/** [first] on the first page (0), [other] on every other page. */
+fun valueForPage(page: Int, first: androidx.compose.ui.unit.Dp, other: androidx.compose.ui.unit.Dp): androidx.compose.ui.unit.Dp =
+    if (page == 0) first else other
