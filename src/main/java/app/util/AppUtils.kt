@@ -16,10 +16,13 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.unit.Dp
+import app.compose.compose
+import intro.IntroContents
 import app.article.Article
 import app.article.Issue2
 import app.carousel.ParameterizedContentLambda
-import app.compose.compose
 import com.valtalia.enews.settings.CCISettingsManager
 
 /** Reader helpers the screens call through AppUtils. */
@@ -58,4 +61,32 @@ object AppUtils {
             ParameterizedContentLambda(screenHeightDp, imageRes, changed, density, visibleState, transitionSpec) as (Composer, Int) -> Unit
         )
     }
+
+    // --- uihelpers (issue 9): the onboarding page's vertical slide (app/carousel AnimatedLambdaP kind 0) ---
+    /**
+     * The onboarding gradient sliding in from, and out to, [screenHeightDp] below its place as
+     * [visibleState] turns, with [spec].
+     */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun AnimatedVerticalSlide(
+        visibleState: MutableTransitionState<Boolean>,
+        density: Density,
+        spec: FiniteAnimationSpec<IntOffset>,
+        screenHeightDp: Float,
+        composer: Composer,
+        changed: Int
+    ) {
+        val offsetPx = with(density) { Dp(screenHeightDp).roundToPx() }
+        composer.compose {
+            AnimatedVisibility(
+                visibleState,
+                enter = slideInVertically(spec) { offsetPx },
+                exit = slideOutVertically(spec) { offsetPx }
+            ) {
+                IntroContents.gradient.invoke(this, currentComposer, 0)
+            }
+        }
+    }
+    // --- end uihelpers ---
 }
