@@ -3,6 +3,8 @@ package app.compose
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.material3.Card
+import androidx.compose.material3.CardColors
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.CardElevation
 import androidx.compose.material3.Surface
@@ -58,4 +60,16 @@ object MaterialCalls {
     @JvmStatic
     fun cardElevation(defaultElevation: Float, composer: Composer): CardElevation =
         composer.read { CardDefaults.cardElevation(defaultElevation = defaultElevation.dp) }
+
+    /** Card(modifier, shape, colors, elevation, border, content); a null argument takes the library's default. */
+    @JvmStatic
+    fun card(
+        modifier: Modifier?, shape: Shape?, colors: CardColors?, elevation: CardElevation?, border: BorderStroke?,
+        content: (ColumnScope, Composer, Int) -> Any?, composer: Composer, changed: Int, defaults: Int,
+    ) = composer.compose {
+        Card(
+            modifier ?: Modifier, shape ?: CardDefaults.shape, colors ?: CardDefaults.cardColors(), elevation ?: CardDefaults.cardElevation(),
+            border, { content(this, currentComposer, 0) },
+        )
+    }
 }

@@ -12,6 +12,7 @@ import cards.CardLambdas
 import app.models.tm.AutoplayState
 import app.models.tm.FeedListingData
 import app.card.CardCallbacks
+import app.content.PodcastData2
 import nodes.ComposeNodes
 import playlist.PlaylistCards
 import rewards.container.CarouselContainer
@@ -46,7 +47,7 @@ class CompactListingItemRenderer(
     private val items: List<FeedListingData>,
     private val onPlaylistClick: () -> Unit,
     private val cardListener: CardCallbacks?,
-    private val downloadedPodcasts: List<String>,
+    private val downloadedPodcasts: List<PodcastData2>,
     private val videoState: AutoplayState
 ) : (LazyItemScope, Int, Composer, Int) -> Unit {
     override fun invoke(itemScope: LazyItemScope, index: Int, composer: Composer, changed: Int) {

@@ -6,10 +6,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import app.theme.AppTheme
 import cardgroup.CardGroupHeader
-import listener.CardListener
+import app.card.CardCallbacks
 
 /** The title row above a card group (containers/ListingContainers.kt). */
 @Composable
-fun ContainerHeader(header: CardGroupHeader, cardListener: CardListener, modifier: Modifier = Modifier) {
+fun ContainerHeader(header: CardGroupHeader, cardListener: CardCallbacks?, modifier: Modifier = Modifier) {
     Text(text = header.internalTitle, modifier = modifier.testTag("CONTAINER_HEADER"), style = AppTheme.typography.titleMedium)
 }

@@ -17,6 +17,8 @@ import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.pager.VerticalPager
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import app.content.PodcastData2
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableIntStateOf
@@ -77,6 +79,9 @@ fun FeedListing(
     onPlaylistAction: () -> Unit
 ) {
     val listState = rememberLazyListState()
+    // A section feed's rows (FeedListingData) are drawn by their container kind.
+    val rows = feedData.filterIsInstance<FeedListingData>()
+    val rowRenderer = CompactListingItemRenderer(rows, onPlaylistAction, cardListener, playlistItems.filterIsInstance<PodcastData2>(), videoState)
 
     LazyColumn(
         modifier = modifier
@@ -86,7 +91,8 @@ fun FeedListing(
     ) {
         // The feed position is passed as startIndex; only RankedCard uses it.
         itemsIndexed(feedData) { index, composeCardType ->
-            ComposeCardContent(
+            if (composeCardType is FeedListingData) rowRenderer(this, rows.indexOf(composeCardType), currentComposer, 0)
+            else ComposeCardContent(
                 composeCardType = composeCardType,
                 cardListener = cardListener,
                 startIndex = index,

@@ -1,7 +1,9 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package sg.com.selsadex.composescreen.screen.listing.containers
 
-import androidx.compose.animation.core.a_2
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.foundation.layout.PaddingValues
@@ -9,21 +11,22 @@ import androidx.compose.foundation.layout.columnMeasurePolicy
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material3.d_2
-import androidx.compose.material3.m_2
+import app.compose.MaterialCalls
+import androidx.compose.material3.CardElevation as m_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
 import androidx.compose.runtime.Updater
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.materializeModifier
+import androidx.compose.ui.materialize as materializeModifier
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 import cardcontent.CarouselCardContent
-import containermodel.CarouselContainerModel
-import kotlinx.coroutines.internal.e_2
+import rewards.container.CarouselContainer as CarouselContainerModel
+import kotlinx.coroutines.CoroutineScope as e_2
+import app.compose.read
 import listingactions.ListingActions
 import app.theme.AppTheme.LocalSpacing as LocalSpacing
 import androidx.compose.runtime.internal.composableLambda
@@ -32,7 +35,7 @@ class ListingCarouselContent(
     @JvmField val itemsState: State<CarouselData>,
     @JvmField val screenWidth: Float,
     @JvmField val scope: e_2,
-    @JvmField val animationSpec: a_2,
+    @JvmField val animationSpec: Animatable<Float, AnimationVector1D>,
     @JvmField val pageState: State<*>,
     @JvmField val onItemClick: CarouselContainerModel,
     @JvmField val onDismiss: ListingActions,
@@ -68,7 +71,7 @@ class ListingCarouselContent(
                 // The start-padding value is negated for z-index, so items with larger values draw
                 // beneath those with smaller ones.
                 val zIndexModifier = Modifier.zIndex(-zIndex)
-                val columnPolicy = columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
+                val columnPolicy = composer.read { columnMeasurePolicy(Arrangement.Top, Alignment.Start) }
                 val compositeKeyHash = composer.compoundKeyHash
                 val localMap = composer.currentCompositionLocalMap
                 val modifier = composer.materializeModifier(zIndexModifier)
@@ -105,8 +108,8 @@ class ListingCarouselContent(
                     composer.startReplaceGroup(-1237579878)
                     // RoundedCornerShape(10) is a percentage of the card size, not dp.
                     val cardModifier = Modifier.padding(contentPadding).width(offsetCaroWidth.dp)
-                    val elevation: m_2 = d_2.m(1, 62)
-                    d_2.d(
+                    val elevation: m_2 = MaterialCalls.cardElevation(1f, composer)
+                    MaterialCalls.card(
                         cardModifier,
                         RoundedCornerShape(10),
                         null,

@@ -1,5 +1,8 @@
 package sg.com.selsadex.composescreen.screen.listing.containers
 
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
@@ -9,6 +12,10 @@ import androidx.compose.ui.Modifier
 import app.card.CardCallbacks
 import app.compose.compose
 import app.content.CardParseResult
+import androidx.compose.ui.unit.dp
+import cardgroup.CardGroupHeader
+import sg.com.selsadex.composescreen.screen.listing.ContainerHeader
+import theme.LocalAppDimensions
 import listener.CardListener
 import rewards.container.CarouselContainer
 import rewards.container.DefaultContainer
@@ -50,6 +57,20 @@ object ListingContainers {
     @JvmStatic
     fun renderTitleCard(container: StoriesCarouselContainer, cardListener: CardCallbacks?, modifier: Modifier, content: ComposableLambda, composer: Composer, changed: Int) =
         composer.compose { TitleCardContainer(container, cardListener.asCardListener(), modifier, content.cardContent()) }
+
+    /** A carousel card's offset at [position] ([cardStackOffset]): selector 1 its top and bottom padding, 2 its width reduction, 4 its start padding. */
+    @JvmStatic
+    fun computeOffset(width: Float, position: Int, selector: Int): Float = cardStackOffset(width, position, selector)
+
+    /** The card carousel's first page ([width] dp wide): the carousel's header, then [content], its top card. */
+    @JvmStatic
+    fun renderPageContent(width: Float, header: CardGroupHeader?, content: ComposableLambda, composer: Composer, changed: Int) =
+        composer.compose {
+            Column(Modifier.width(width.dp)) {
+                header?.let { ContainerHeader(it, null, Modifier.padding(horizontal = LocalAppDimensions.current.horizontalPadding)) }
+                content.invoke(currentComposer, 0)
+            }
+        }
 
     @JvmStatic
     fun getCurrentPage(indexState: MutableState<Int>): Int = currentPageOf(indexState)
