@@ -93,6 +93,11 @@ class AppColors(dark: Boolean) {
     val backgroundFocus = lazy { if (dark) Color(0xFF121212) else Color(0xFFFFFFFF) }
 
     fun gradientColors() = listOf(Color(0xFF0B5CAD), Color(0xFF1565C0))
+
+    // The names the section and quiz views (AppHelperViews) read: the divider, the quiz word's title colour, the text colours
+    fun dividerColor() = divider
+    val quizTitleColor = titleText
+    val text get() = content
 }
 
 /** Fixed spacing of the listing and home screens. */
@@ -117,6 +122,8 @@ class AppDimensions {
     val dimenDefaultPadding = 16.dp
     val dimenMediumPadding = 12.dp
     val dimenDefaultRadius = 8.dp
+    // The section header's title spacing (AppHelperViews.SectionHeader)
+    val titleSpacing = 8.dp
 }
 
 val LocalAppColors = staticCompositionLocalOf { AppColors(false) }

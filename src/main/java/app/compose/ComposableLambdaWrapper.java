@@ -16,8 +16,8 @@ import app.view.ViewFinder;
 
 import android.webkit.WebView;
 
-import androidx.compose.animation.core.I;
-import androidx.compose.ui.e_2;
+import androidx.compose.animation.core.MutableTransitionState;
+import androidx.compose.ui.Alignment;
 import androidx.lifecycle.LifecycleOwner;
 
 import java.util.List;
@@ -92,7 +92,7 @@ public final class ComposableLambdaWrapper implements Function2 {
                 // Every case passes changed with bit 0 set through e0; for example, changed 4
                 // becomes 5, and 5 stays 5.
                 int i = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-                AhoCorasickFsm fsm = (AhoCorasickFsm) value;
+                image.TabIconSpec fsm = (image.TabIconSpec) value;
                 Modifier modifier = (Modifier) content;
                 AppUtils.ShimmerImage(fsm, modifier, composer, i);
                 // Every case returns UnitObject.INSTANCE, so the result carries no data.
@@ -104,7 +104,7 @@ public final class ComposableLambdaWrapper implements Function2 {
                 int i = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                 SectionItem sectionItem = (SectionItem) value;
                 Modifier modifier = (Modifier) content;
-                com.bumptech.glide.c_2.c(sectionItem, modifier, composer, i);
+                com.bumptech.glide.AppHelperViews.CategoryItemView(sectionItem, modifier, composer, i);
                 return UnitObject.INSTANCE;
             }
 
@@ -132,7 +132,7 @@ public final class ComposableLambdaWrapper implements Function2 {
                 int i = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                 LoadState loadState = (LoadState) value;
                 Modifier modifier = (Modifier) content;
-                com.bumptech.glide.c_2.d(loadState, modifier, composer, i);
+                com.bumptech.glide.AppHelperViews.SectionHeader(loadState, modifier, composer, i);
                 return UnitObject.INSTANCE;
             }
 
@@ -178,7 +178,7 @@ public final class ComposableLambdaWrapper implements Function2 {
                 flag.getClass();
                 int i = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                 Modifier modifier = (Modifier) content;
-                e_2 decoration = (e_2) value;
+                Alignment decoration = (Alignment) value;
                 // Unlike most cases, the modifier is passed first.
                 AppUtils.FramedContent(modifier, decoration, composer, i);
                 return UnitObject.INSTANCE;
@@ -187,7 +187,7 @@ public final class ComposableLambdaWrapper implements Function2 {
             case 10: {
                 flag.getClass();
                 int i = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-                I maxWidth = (I) value;
+                MutableTransitionState maxWidth = (MutableTransitionState) value;
                 Modifier modifier = (Modifier) content;
                 VideoCardKt.AnimatedVideoCard(maxWidth, modifier, composer, i);
                 return UnitObject.INSTANCE;
@@ -208,7 +208,7 @@ public final class ComposableLambdaWrapper implements Function2 {
                 int i = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                 SectionTitleData2 sectionTitle = (SectionTitleData2) value;
                 Modifier modifier = (Modifier) content;
-                com.uber.rxdogtag.q.i(sectionTitle, modifier, composer, i);
+                sg.com.selsadex.composescreen.screen.listing.ListingRowsKt.SectionTitleRow(sectionTitle, modifier, composer, i, 0);
                 return UnitObject.INSTANCE;
             }
 
@@ -226,7 +226,7 @@ public final class ComposableLambdaWrapper implements Function2 {
                 int i = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                 WidgetCurrencyRate currencyRate = (WidgetCurrencyRate) value;
                 Modifier modifier = (Modifier) content;
-                WidgetComposables.CurrencyRateWidget(currencyRate, modifier, composer, i);
+                WidgetComposables.CurrencyRateWidget(currencyRate, modifier, composer, i, 0);
                 return UnitObject.INSTANCE;
             }
 

@@ -1,6 +1,10 @@
 package app.storage2
 
 import android.content.Context
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.unit.dp
 import app.article.Issue2
 import app.callback.EventNotifier
 import app.event.AnalyticsEvent
@@ -113,4 +117,30 @@ object AppUtils {
             eventAction = event.action.name,
             label = event.label,
         )
+
+    /** A tab icon (its address, its drawable while loading or failing): components.ShimmerImage. Restart lambda ComposableLambdaWrapper 0. */
+    @JvmStatic
+    @androidx.compose.runtime.Composable
+    fun ShimmerImage(spec: image.TabIconSpec, modifier: androidx.compose.ui.Modifier) = components.ShimmerImage(spec, modifier)
+
+    /** [label] as a link: a tap runs [onClick]. Restart lambda ComposableLambdaWrapper 2. */
+    @JvmStatic
+    @androidx.compose.runtime.Composable
+    fun ClickableTextLabel(label: String, onClick: () -> Unit) {
+        androidx.compose.material3.Text(
+            text = label,
+            color = androidx.compose.material3.MaterialTheme.colorScheme.primary,
+            modifier = androidx.compose.ui.Modifier.testTag("CLICKABLE_TEXT_$label").clickable(onClick = onClick),
+        )
+    }
+
+    /** An empty frame (a bordered box) in [modifier], its content placed at [alignment]. Restart lambda ComposableLambdaWrapper 9. */
+    @JvmStatic
+    @androidx.compose.runtime.Composable
+    fun FramedContent(modifier: androidx.compose.ui.Modifier, alignment: androidx.compose.ui.Alignment) {
+        androidx.compose.foundation.layout.Box(
+            modifier = modifier.border(1.dp, androidx.compose.material3.MaterialTheme.colorScheme.outlineVariant),
+            contentAlignment = alignment,
+        ) {}
+    }
 }

@@ -96,5 +96,14 @@ open class AppUtils {
             val localized = localizedContext?.resources?.getString(id)
             return if (localized.isNullOrEmpty()) context.getString(id) else localized
         }
+
+        /** A product's description lines, one under the other. Restart lambda ComposableLambdaWrapper 3. */
+        @JvmStatic
+        @androidx.compose.runtime.Composable
+        fun ProductDescriptionList(descriptions: List<String>, modifier: androidx.compose.ui.Modifier) {
+            androidx.compose.foundation.layout.Column(modifier = modifier) {
+                descriptions.forEach { androidx.compose.material3.Text(text = it) }
+            }
+        }
     }
 }

@@ -23,6 +23,7 @@ import rewards.container.StoriesCarouselContainer;
 import sg.com.selsadex.android.card.compose.component.quiz.QuizType;
 import sg.com.selsadex.appbt.inapppurchase.productslist.view.ProductsListViewModel;
 import sg.com.selsadex.appbt.ui.compose.OnBoardingActivityScreenKt;
+import sg.com.selsadex.appbt.base.composeCardParser.ComposeCardParser;
 import sg.com.selsadex.appbt.views.bnavigation.SectionFeedListing;
 import sg.com.selsadex.appbt.views.bnavigation.onboarding.listeners.OnboardingListener;
 import sg.com.selsadex.appbt.views.bookmarks.compose.BookmarkComposables;
@@ -36,7 +37,7 @@ import sg.com.selsadex.loginmodule.callbacks.QuotaExceededListenerImpl;
 import sg.com.selsadex.loginmodule.usecase.startlogin.impl.fragment.exceedquota.ConnectedSessionSelection;
 import sg.com.selsadex.loginmodule.usecase.startlogin.impl.fragment.exceedquota.ExceedQuotaComposables;
 import sg.com.selsadex.loginmodule.usecase.startlogin.impl.fragment.exceedquota.QuotaExceededViewModel;
-import sg.com.selsadex.ui.bookmark.BookmarkItem2;
+import sg.com.selsadex.ui.bookmark.BookmarkItem;
 import sg.com.selsadex.ui.bookmark.BookmarksViewModel;
 import androidx.compose.foundation.pager.PagerState;
 import androidx.compose.runtime.internal.ComposableLambda;
@@ -141,7 +142,7 @@ public final class ComposeCallWrapper implements Function2 {
             case 1: {
                 // The modifier is the second argument here, and both firstArg and thirdArg are
                 // Strings. Swapping them compiles and runs without error.
-                com.bumptech.glide.c_2.f((String) firstArg, modifier,
+                com.bumptech.glide.AppHelperViews.QuizWordView((String) firstArg, modifier,
                         (QuizType) secondArg,
                         (String) thirdArg,
                         (Composer) composerObj,
@@ -166,16 +167,16 @@ public final class ComposeCallWrapper implements Function2 {
                 return Unit.INSTANCE;
             }
             case 4: {
-                BookmarkComposables.BookmarkScreen((AppListener) firstArg,
+                BookmarkComposables.BookmarkScreen((ComposeCardParser) firstArg,
                         (SectionFeedListing) secondArg,
                         modifier,
                         (BookmarksViewModel) thirdArg,
                         (Composer) composerObj,
-                        RecomposeScopeImplKt.updateChangedFlags(changedFlags | 0x1));
+                        RecomposeScopeImplKt.updateChangedFlags(changedFlags | 0x1), 0);
                 return Unit.INSTANCE;
             }
             case 5: {
-                BookmarkComposables.BookmarkHeaderSection((BookmarkItem2) firstArg,
+                BookmarkComposables.BookmarkHeaderSection((BookmarkItem) firstArg,
                         (SectionFeedListing) secondArg,
                         modifier,
                         (Function0) thirdArg,
@@ -189,7 +190,7 @@ public final class ComposeCallWrapper implements Function2 {
                 // slots fails on that cast.
                 VideoCardKt.VideoInfo((VideoData) firstArg,
                         (VideoCallbacks) secondArg,
-                        (ContentRenderer) thirdArg,
+                        (AnimationSpecPair) thirdArg,
                         modifier,
                         (Composer) composerObj,
                         RecomposeScopeImplKt.updateChangedFlags(changedFlags | 0x1));
@@ -198,7 +199,7 @@ public final class ComposeCallWrapper implements Function2 {
             case 7: {
                 VideoCardKt.VideoTitle((VideoData) firstArg,
                         (VideoCallbacks) secondArg,
-                        (ComponentHost) thirdArg,
+                        (AnimationSpecPairAlt) thirdArg,
                         modifier,
                         (Composer) composerObj,
                         RecomposeScopeImplKt.updateChangedFlags(changedFlags | 0x1));
@@ -321,7 +322,7 @@ public final class ComposeCallWrapper implements Function2 {
                         (QuotaExceededViewModel) secondArg,
                         (LoginComposeValues) thirdArg,
                         (Composer) composerObj,
-                        RecomposeScopeImplKt.updateChangedFlags(changedFlags | 0x1));
+                        RecomposeScopeImplKt.updateChangedFlags(changedFlags | 0x1), 0);
                 return Unit.INSTANCE;
             }
             default: {
@@ -332,7 +333,7 @@ public final class ComposeCallWrapper implements Function2 {
                         modifier,
                         (Function0) thirdArg,
                         (Composer) composerObj,
-                        RecomposeScopeImplKt.updateChangedFlags(changedFlags | 0x1));
+                        RecomposeScopeImplKt.updateChangedFlags(changedFlags | 0x1), 0);
                 return Unit.INSTANCE;
             }
         }

@@ -2,9 +2,8 @@ package app.compose.content;
 
 import androidx.compose.runtime.Composer;
 
-import androidx.compose.material3.g_2;
-import androidx.compose.material3.s0_2;
-import androidx.compose.material3.t0_2;
+import androidx.compose.material3.TopAppBarColors;
+import app.compose.TopBarCalls;
 
 import sg.com.selsadex.appbt.inapppurchase.productslist.view.ProductsScreenContent;
 import sg.com.selsadex.appbt.utils.dialog.DialogComposable;
@@ -48,17 +47,17 @@ public final class ProductTopBarContent implements Function2 {
             composerImpl.skipToGroupEnd();
         }
         else {
-            final float defaultHeight = t0_2.a;
+            final float defaultHeight = TopBarCalls.expandedHeight;
             // contentColor is passed for both of the last two colour arguments, so those two slots
             // always share one colour.
-            final s0_2 colors = t0_2.b(this.containerColor, this.contentColor, this.contentColor, composer, 6);
-            // The text "SIMPLE_TOP_BAR" goes into the modifier handed to g_2.c. Anything that
+            final TopAppBarColors colors = TopBarCalls.colors(this.containerColor, this.contentColor, this.contentColor, composer, 6);
+            // The text "SIMPLE_TOP_BAR" goes into the modifier handed to the top bar. Anything that
             // matches on it must use this exact text.
-            final Modifier taggedModifier = androidx.compose.ui.platform.e0_2.q(Modifier.Companion, "SIMPLE_TOP_BAR");
+            final Modifier taggedModifier = androidx.compose.ui.platform.TestTagKt.testTag(Modifier.Companion, "SIMPLE_TOP_BAR");
             // The caller's modifier goes to the title content, not to the bar. The bar gets only
-            // the modifier built from m_2.a, so the two stay separate.
+            // the tagged modifier built from Modifier.Companion, so the two stay separate.
             final ComposableLambda titleContent = ComposableLambdaKt.rememberComposableLambda(-1617424069, true, new ProductsScreenContent(this.modifier, this.showNavigation, this.title, this.titleStyle, 5), composer, 54);
-            g_2.c(titleContent, taggedModifier,
+            TopBarCalls.topAppBar(titleContent, taggedModifier,
                     ComposableLambdaKt.rememberComposableLambda(396421309, true, new DialogComposable(1, this.onBack, this.centerTitle), composer, 54),
                     null, 0.0f, null, colors, composer, 438, 184);
         }

@@ -656,25 +656,6 @@ abstract class AppHelpersLibraryRoles {
             }
         }
 
-        @Composable
-        @JvmStatic
-        fun CategoryItemView(data: SectionItem, modifier: Modifier) {
-            Box(modifier = modifier.testTag("CATEGORY_1_VIEW")) {
-                val title = data.title
-                Text(
-                    text = title,
-                    modifier = Modifier
-                        .testTag(title)
-                        .fillMaxWidth()
-                        .padding(vertical = 4.dp)
-                        .align(Alignment.CenterStart),
-                    overflow = TextOverflow.Ellipsis,
-                    maxLines = 1,
-                    style = appTypography().body
-                )
-            }
-        }
-
         @JvmStatic
         fun podcastInfoToData(podcastInfo: PodcastInfo): PodcastData2 {
             val result: PodcastData2
@@ -722,29 +703,6 @@ abstract class AppHelpersLibraryRoles {
             return result
         }
 
-        @Composable
-        @JvmStatic
-        fun SectionHeader(state: LoadState, modifier: Modifier) {
-            // Nothing is drawn while loading.
-            if (state !is LoadingState) {
-                Column(
-                    modifier = modifier.padding(
-                        horizontal = LocalDimensions.current.horizontalPadding,
-                        vertical = LocalDimensions.current.verticalPadding
-                    )
-                ) {
-                    Text(
-                        text = stringResource(2132084538),
-                        modifier = Modifier
-                            .padding(vertical = LocalDimensions.current.titleSpacing)
-                            .testTag("TITLE_" + stringResource(2132084538)),
-                        style = appTypography().body
-                    )
-                    HorizontalDivider(thickness = 1.dp, color = LocalColors.current.dividerColor())
-                }
-            }
-        }
-
         @JvmStatic
         fun packFloats(x: Float, y: Float): Long {
             val high: Long = x.toRawBits().toLong()
@@ -752,49 +710,6 @@ abstract class AppHelpersLibraryRoles {
             // every bit of the high half. For example, -1f has raw bits 0xBF800000, which widen to
             // 0xFFFFFFFFBF800000 without the mask.
             return (y.toRawBits().toLong() and 0xffffffffL) or (high shl 32)
-        }
-
-        @Composable
-        @JvmStatic
-        fun QuizWordView(quizWord: String, modifier: Modifier, type: QuizType, description: String) {
-            Box(modifier = modifier) {
-                val wordModifier = Modifier.fillMaxWidth().testTag("TEXT_" + quizWord)
-                // Only the first two QuizType values are handled; any later one throws
-                // NoWhenBranchMatchedException.
-                val wordStyle: TextStyle = when (type.ordinal) {
-                    0 -> quizWordTextStyle()
-                    1 -> {
-                        val baseStyle = quizWordTextStyle()
-                        val lineHeight = if (isTablet()) 46.sp else 26.sp
-                        val fontSize = if (isTablet()) 35.sp else 20.sp
-                        baseStyle.copy(
-                            color = LocalColors.current.quizTitleColor.value,
-                            fontSize = fontSize,
-                            lineHeight = lineHeight
-                        )
-                    }
-                    else -> throw NoWhenBranchMatchedException()
-                }
-                Text(text = quizWord, modifier = wordModifier, style = wordStyle)
-
-                // The description row is drawn only when the description is non-empty.
-                if (description.length > 0) {
-                    val descriptionStyle = TextStyle(
-                        color = LocalColors.current.text.secondary.value,
-                        fontSize = 12.sp,
-                        fontWeight = FontWeight.o,
-                        fontFamily = AppFontFamily,
-                        textAlign = TextAlign.Right,
-                        lineHeight = 18.sp
-                    )
-                    Text(
-                        text = description,
-                        modifier = Modifier.fillMaxWidth().testTag("TEXT_" + description),
-                        textAlign = TextAlign.End,
-                        style = descriptionStyle
-                    )
-                }
-            }
         }
 
         @Composable

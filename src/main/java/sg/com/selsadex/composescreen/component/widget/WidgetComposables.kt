@@ -136,6 +136,7 @@ internal fun WidgetCard(
 }
 
 @Composable
+@JvmName("CurrencyRateWidget")
 fun TrendAndValue(
     metric: WidgetMetric,
     modifier: Modifier = Modifier,

@@ -141,5 +141,6 @@ fun PublicationItem(publication: Publication, modifier: Modifier?, composer: Com
         val title = if (publication == Publication.TABLA) R.string.edition_tabla else R.string.edition_tamil_murasu
         Text(text = stringResource(title), modifier = modifier ?: Modifier)
     }
-    c.endRestartGroup()
+    @Suppress("UNCHECKED_CAST")
+    c.endRestartGroup()?.updateScope(app.compose.ComposableLambdaWrapper(publication, modifier ?: Modifier, changed, 18) as (Composer, Int) -> Unit)
 }

@@ -1,5 +1,7 @@
 package sg.com.selsadex.appbt.inapppurchase.productslist.view
 
+import productslist.ProductsListComposables
+import androidx.compose.ui.Modifier
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import app.data.AppListener
@@ -37,7 +39,7 @@ class ProductListActivity : BaseActivity() {
         // ClassCastException if the injected contract is any other implementation.
         with(screenComponent) {
             setContent {
-                ProductListContent2(onViewListener, screenViewModel, dialogUseCase).invoke(currentComposer, 0)
+                ProductsListComposables.ProductsListScaffold(screenViewModel, onViewListener, dialogUseCase, Modifier)
             }
         }
 

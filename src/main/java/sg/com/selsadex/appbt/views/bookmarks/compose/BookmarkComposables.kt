@@ -1,3 +1,5 @@
+@file:JvmName("BookmarkComposables")
+
 package sg.com.selsadex.appbt.views.bookmarks.compose
 
 import androidx.compose.foundation.Image

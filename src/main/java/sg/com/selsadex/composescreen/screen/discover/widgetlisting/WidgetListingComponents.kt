@@ -265,6 +265,7 @@ fun RemedyCard(
 }
 
 @Composable
+@JvmName("ListingBackground")
 fun BackgroundImage(
     modifier: Modifier,
     url: BackgroundImageUrl?
