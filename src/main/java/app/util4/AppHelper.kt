@@ -41,6 +41,16 @@ abstract class AppHelper(val defaultXmlRes: Int) {
         createDialog(context, title, message, confirmText, { dialog, _ -> dialog.dismiss(); onConfirm() }, null, null)
 
     companion object {
+        /** A card's played length as a small label ([durationBadge]); nothing when it has none. */
+        @JvmStatic
+        fun DurationLabel(content: app.content.ContentData, modifier: androidx.compose.ui.Modifier,
+                          composer: androidx.compose.runtime.Composer, changed: Int) {
+            val minutes = utils.AppUtils.getPlayedDuration(content)
+            composer.startReplaceGroup(-1903552771)
+            if (minutes > 0) durationBadge(minutes, 0, composer, modifier)
+            composer.endReplaceGroup()
+        }
+
         /** A currency widget's sponsor link (its logo tap): the sponsor's website and name. */
         @JvmStatic
         fun toArticleCardInfo(item: app.feed.model.CurrencyItem) =

@@ -1,13 +1,9 @@
 package app.compose.composables
 
-import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
-import androidx.compose.material3.Button
-import androidx.compose.material3.Card
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
@@ -15,6 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -29,12 +26,14 @@ import sg.com.selsadex.appbt.inapppurchase.productslist.view.ProductListAction
 import sg.com.selsadex.appbt.inapppurchase.productslist.view.ProductSelected
 import sg.com.selsadex.appbt.inapppurchase.productslist.view.ProductsListViewModel
 import sg.com.selsadex.appbt.views.login.usecase.DisplayingDialogUseCase
+import sg.com.selsadex.composescreen.card.compose.SwitchingComposeLambda
 
 /**
  * A composable body with padding, by [kind]. Kind 4 is the in-app purchase screen's product list
  * (ProductListContent2's Scaffold content): it asks Google Play for the details of the products on
  * sale (BillingEventHandler.onPurchaseCancelled is that query), shows a spinner until they are
- * mapped, then a card per product on sale whose button asks the screen to buy it (ProductSelected), and the
+ * mapped, then a card per product on sale (ProductCards.SubscriptionProductCard, through
+ * SwitchingComposeLambda) whose button asks the screen to buy it (ProductSelected), and the
  * restore and terms buttons (ProductListAction 0 and 1). A failed details query shows its message
  * in an error dialog of [dialogs].
  */
@@ -62,26 +61,15 @@ private fun ProductList(viewModel: ProductsListViewModel, dialogs: DisplayingDia
     }
     LazyColumn(contentPadding = padding) {
         if (state is ProductsLoadedState) {
-            items(repository.productList as List<BillingProductData>) { product -> ProductCard(viewModel, product) }
+            val products = ArrayList(repository.productList as List<BillingProductData>)
+            val buy: (Int) -> Unit = { index -> viewModel.events.postValue(ProductSelected(products[index])) }
+            items(products.size) { index -> SwitchingComposeLambda(2, products, buy).invoke(this, index, currentComposer, 0) }
         } else if (error == null) {
             item { CircularProgressIndicator(modifier = Modifier.padding(24.dp)) }
         }
         item {
             TextButton(onClick = { ProductListAction(viewModel, 0).invoke() }) { Text(stringResource(R.string.style_4)) }
             TextButton(onClick = { ProductListAction(viewModel, 1).invoke() }) { Text(stringResource(R.string.iap_terms_and_conditions)) }
-        }
-    }
-}
-
-@Composable
-private fun ProductCard(viewModel: ProductsListViewModel, product: BillingProductData) {
-    Card(modifier = Modifier.fillMaxWidth().padding(16.dp, 8.dp)) {
-        Column(modifier = Modifier.padding(16.dp)) {
-            Text(product.productName)
-            product.productDescriptions.forEach { Text(it) }
-            Text(product.productPriceInfo)
-            if (product.productIntroductoryPriceInfo.isNotBlank()) Text(product.productIntroductoryPriceInfo)
-            Button(onClick = { viewModel.events.postValue(ProductSelected(product)) }) { Text(stringResource(R.string.subscribe_buy)) }
         }
     }
 }

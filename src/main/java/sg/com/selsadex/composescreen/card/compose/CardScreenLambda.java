@@ -1,6 +1,6 @@
 package sg.com.selsadex.composescreen.card.compose;
 
-import app.analytics2.AnalyticsUtils;
+import stories.StoryCardKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
@@ -65,7 +65,7 @@ public final class CardScreenLambda implements Function2 {
             // Kinds outside 0 to 3, negative ones included, render StoryCard.
             default: {
                 int changedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
-                AnalyticsUtils.StoryCard(contentData, modifier, composer, changedFlags);
+                StoryCardKt.StoryCard(contentData, modifier, composer, changedFlags, 0);
                 return UnitObject.INSTANCE;
             }
         }

@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier;
 
 /**
  * The constructor used fixes kind and what the shared fields hold. Kind 0 has String content and
- * action with a Function0 callback. Kind 1 has o_2 content, a Function1 action and a Function2
+ * action with a Function0 callback. Kind 1 has SnapshotStateList content, a Function1 action and a Function2
  * callback.
  */
 public final class ComposeActionLambda implements Function2 {
@@ -36,7 +36,7 @@ public final class ComposeActionLambda implements Function2 {
         this.changedFlags = changedFlags;
     }
 
-    public ComposeActionLambda(androidx.compose.runtime.snapshots.o_2 stateList, boolean isEnabled,
+    public ComposeActionLambda(androidx.compose.runtime.snapshots.SnapshotStateList stateList, boolean isEnabled,
             Modifier modifier, Function1 action, Function2 callback, int changedFlags) {
         this.kind = 1;
         this.modifier = modifier;
@@ -60,7 +60,7 @@ public final class ComposeActionLambda implements Function2 {
             default:
                 Composer composer2 = (Composer) obj;
 
-                ExceedQuotaComposables.SessionSelectionList((androidx.compose.runtime.snapshots.o_2) this.content, this.isEnabled, this.modifier, (Function1) this.action, (Function2) this.callback, composer2, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                ExceedQuotaComposables.SessionSelectionList((androidx.compose.runtime.snapshots.SnapshotStateList) this.content, this.isEnabled, this.modifier, (Function1) this.action, (Function2) this.callback, composer2, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), 0);
                 return Unit.INSTANCE;
         }
     }

@@ -57,7 +57,7 @@ class SwitchingComposeLambda(
         }
 
         else -> {
-            val lazyItemScope = p1 as androidx.compose.foundation.lazy.c_2
+            val lazyItemScope = p1 as androidx.compose.foundation.lazy.LazyItemScope
             val itemIndex = (p2 as Number).toInt()
             val composer = p3 as androidx.compose.runtime.Composer
             var changed = (p4 as Number).toInt()

@@ -20,10 +20,12 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
@@ -39,10 +41,48 @@ import app.compose.composables.AnimationSpecPair
 import app.compose.composables.AnimationSpecPairAlt
 import app.card.VideoCallbacks
 import com.brightcove.player.view.BrightcoveVideoView
+import items.CardItem
+import options.CardOptions
 import sg.com.selsadex.appbt.views.brightcove.BrightCoveVideoManagerProvider
 import sg.com.selsadex.appbt.views.login.web.WebActivityAction
 import sg.com.selsadex.composescreen.R
 import sg.com.selsadex.composescreen.card.model.VideoData
+
+/**
+ * A video card: the player of [videoData] (autoplaying when [enabled]; [options] say whether it
+ * fills the space given) and, under it, the video's title row or, after a tap on its info button,
+ * its info (title and description), each sliding in and out. Hand-driven; its restart lambda is
+ * VideoCardContentLambda. [defaults] bit 4 leaves out [modifier], bit 5 [options].
+ */
+fun VideoCard(item: CardItem, videoData: VideoData, callbacks: VideoCallbacks, enabled: Boolean, modifier: Modifier?,
+              options: CardOptions?, composer: Composer, changed: Int, defaults: Int) {
+    composer.startRestartGroup(-1454207812)
+    val cardModifier = if (defaults and 16 != 0) Modifier else modifier ?: Modifier
+    val cardOptions = if (defaults and 32 != 0) CardOptions() else options ?: CardOptions()
+    composer.compose { VideoCardContent(item, videoData, callbacks, enabled, cardModifier, cardOptions) }
+    composer.endRestartGroup()?.updateScope(
+        VideoCardContentLambda(item, videoData, callbacks, enabled, modifier, options, changed, defaults) as (Composer, Int) -> Unit
+    )
+}
+
+@Composable
+private fun VideoCardContent(item: CardItem, videoData: VideoData, callbacks: VideoCallbacks, enabled: Boolean,
+                             modifier: Modifier, options: CardOptions) {
+    val context = LocalContext.current
+    val videoView = remember(context) { BrightcoveVideoView(context) }
+    val playingState = remember(videoData.id) { MutableTransitionState(!enabled) }
+    val titleShown = remember(videoData.id) { mutableStateOf(true) }
+    val infoShown = remember(videoData.id) { mutableStateOf(false) }
+    Column(modifier.testTag("VIDEO_CARD")) {
+        VideoPlayer(videoView, videoData, callbacks, playingState, Modifier, enabled, options.isFullScreen)
+        AnimatedVisibility(titleShown.value) {
+            SwitchingComposeLambda(0, videoData, callbacks).invoke(this, AnimationSpecPairAlt(titleShown, infoShown), currentComposer, 0)
+        }
+        AnimatedVisibility(infoShown.value) {
+            SwitchingComposeLambda(1, videoData, callbacks).invoke(this, AnimationSpecPair(titleShown, infoShown), currentComposer, 0)
+        }
+    }
+}
 
 /**
  * The Brightcove player of a video card: [videoView] shows [videoData], looked up in the catalog by
@@ -84,15 +124,11 @@ fun VideoPlayer(
     }
 }
 
-/** The "Play" mark over a paused video: shown while [playingState] is true, faded in and out. */
+/** The "Play" mark (ContentRenderer) over a paused video: shown while [playingState] is true, faded in and out. */
 @Composable
 fun AnimatedVideoCard(playingState: MutableTransitionState<Boolean>, modifier: Modifier) {
     AnimatedVisibility(visibleState = playingState, modifier = modifier) {
-        Text(
-            text = "Play",
-            color = Color.White,
-            modifier = Modifier.background(Color(0x99000000), CircleShape).padding(16.dp)
-        )
+        CardComposableCache.firstComposable.invoke(currentComposer, 0)
     }
 }
 

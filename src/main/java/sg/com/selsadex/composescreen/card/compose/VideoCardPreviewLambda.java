@@ -10,7 +10,7 @@ import layouts.CardLayouts;
 import androidx.compose.ui.Modifier;
 
 /**
- * kind 0 calls CardLayouts.ItemCard; any other kind calls com.bumptech.glide.c_2.h with the same
+ * kind 0 calls CardLayouts.ItemCard; any other kind calls CardLayouts.ItemRow with the same
  * captured arguments.
  */
 public final class VideoCardPreviewLambda implements Function2 {
@@ -48,7 +48,7 @@ public final class VideoCardPreviewLambda implements Function2 {
             default: {
                 Composer composer = (Composer) obj;
                 int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                com.bumptech.glide.c_2.h(this.item, this.modifier, this.firstCallback, this.secondCallback, composer, flags);
+                CardLayouts.ItemRow(this.item, this.modifier, this.firstCallback, this.secondCallback, composer, flags);
                 return Unit.INSTANCE;
             }
         }

@@ -1,3 +1,5 @@
+@file:JvmName("ExceedQuotaComposables")
+
 package sg.com.selsadex.loginmodule.usecase.startlogin.impl.fragment.exceedquota
 
 import androidx.compose.foundation.BorderStroke
