@@ -549,4 +549,9 @@ class ThemeColors(type: ThemeType) : AbstractHolder(type) {
     @JvmField val iconColor: Lazy<Color> = lazy { iconColor() }
     fun actionIconColor(): Color = colorScheme.onSurfaceVariant
     fun themeStyle(): Color = colorScheme.onSurfaceVariant
+    // The search field's colours (app/ui/helpers2/AppUtilsKtComposables.kt).
+    @JvmField val searchBorder: Lazy<Color> = lazy { colorScheme.outline }
+    @JvmField val searchBackground: Lazy<Color> = lazy { colorScheme.surfaceVariant }
+    @JvmField val searchText: Lazy<Color> = lazy { colorScheme.onSurface }
+    @JvmField val iconTint: Lazy<Color> = lazy { colorScheme.onSurfaceVariant }
 }
