@@ -555,4 +555,7 @@ class ThemeColors(type: ThemeType) : AbstractHolder(type) {
     @JvmField val searchBackground: Lazy<Color> = lazy { colorScheme.surfaceVariant }
     @JvmField val searchText: Lazy<Color> = lazy { colorScheme.onSurface }
     @JvmField val iconTint: Lazy<Color> = lazy { colorScheme.onSurfaceVariant }
+    // The carousel card's colours.
+    @JvmField val cardBackground: Lazy<Color> = lazy { colorScheme.surface }
+    fun cardBorderColor(): Long = colorScheme.outlineVariant.value.toLong()
 }

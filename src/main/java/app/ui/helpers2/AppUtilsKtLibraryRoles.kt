@@ -155,63 +155,6 @@ fun startUndispatchedOrReturn(coroutine: t_2, receiver: t_2, block: Function2<An
     return outcome
 }
 
-fun CarouselCard(
-    content: ContentData,
-    modifier: Modifier,
-    onItemClick: (ContentData) -> Unit,
-    onItemAction: (ContentData) -> Unit,
-    composer: androidx.compose.runtime.Composer,
-    changed: Int
-) {
-    val composerImpl = composer as n_2
-    composerImpl.startRestartGroup(325754220)
-    var dirty: Int
-    if ((changed and 6) == 0) {
-        dirty = (if (composerImpl.changedInstance(content)) 4 else 2) or changed
-    } else {
-        dirty = changed
-    }
-    if ((changed and 0x30) == 0) {
-        dirty = dirty or if (composerImpl.changed(modifier)) 32 else 16
-    }
-    if ((changed and 0x180) == 0) {
-        dirty = dirty or if (composerImpl.changedInstance(onItemClick)) 256 else 128
-    }
-    // The fourth slot is folded in inline. The test is the same 0x493 against 1170 check, over
-    // content, modifier, onItemClick and onItemAction.
-    if (((if ((changed and 0xc00) == 0) dirty or (if (composerImpl.changedInstance(onItemAction)) 2048 else 1024) else dirty) and 0x493) == 1170 &&
-        composerImpl.skipping
-    ) {
-        composerImpl.skipToGroupEnd()
-    } else {
-        val empty = androidx.compose.runtime.Composer.Empty
-        composerImpl.startReplaceGroup(-612314038)
-        var pageState = composerImpl.rememberedValue()
-        // This slot has no change check, so the value built from O(1) is kept for the card's whole
-        // lifetime, whatever content is passed later.
-        if (pageState === empty) {
-            pageState = androidx.compose.runtime.c_2.O(1)
-            composerImpl.updateRememberedValue(pageState)
-        }
-        val page = pageState as V_2
-        composerImpl.endReplaceGroup()
-        val cardModifier = modifier.testTag("CAROUSEL_CARD")
-        val localColors = AppTheme.LocalThemeColors
-        val border = BorderStroke(1f.dp, Color(((composerImpl.consume(localColors) as ThemeColors).cardBorderColor()).toULong()))
-        d_2.d(
-            cardModifier, AdsIdProvider.create(10),
-            d_2.l(((composerImpl.consume(localColors) as ThemeColors).cardBackground.value as x_2).a, composerImpl, 0),
-            d_2.m(0f, 62), border,
-            composableLambda(composerImpl, 161683166, true, CarouselCardContent(content, page, onItemClick, onItemAction)),
-            composerImpl, 196608, 0
-        )
-    }
-    val scope = composerImpl.endRestartGroup()
-    if (scope != null) {
-        scope.updateScope(VideoCardPreviewLambda(changed, 0, onItemClick, onItemAction, content, modifier))
-    }
-}
-
 // Returns the first child node matching the mask, stopping at the first layout node
 fun findChildNode(node: androidx.compose.ui.node.j_2, mask: Int): o_2? {
     var child = (node as o_2).a_3.f
