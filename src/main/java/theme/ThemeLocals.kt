@@ -97,6 +97,8 @@ class AppColors(dark: Boolean) {
     // The names the section and quiz views (AppHelperViews) read: the divider, the quiz word's title colour, the text colours
     fun dividerColor() = divider
     val quizTitleColor = titleText
+    // The pager onboarding screen's page dots
+    val pagerIndicator = Color(0xFF0B5CAD)
     val text get() = content
 }
 

@@ -163,7 +163,7 @@ public final class ComposeCallWrapper implements Function2 {
                         (OnboardingListener) thirdArg,
                         modifier,
                         (Composer) composerObj,
-                        RecomposeScopeImplKt.updateChangedFlags(changedFlags | 0x1));
+                        RecomposeScopeImplKt.updateChangedFlags(changedFlags | 0x1), 0);
                 return Unit.INSTANCE;
             }
             case 4: {

@@ -54,4 +54,20 @@ object PagerIndicator {
             }
         }
     }
+
+    /** The page dots in theme colours and sizes: [drawIndicator] (nulls take its alignment and arrangement defaults). */
+    @Composable fun Indicator(
+        pagerState: PagerState,
+        modifier: Modifier,
+        selectedColor: Color,
+        selectedSize: Int,
+        unselectedColor: Color,
+        unselectedSize: androidx.compose.ui.unit.Dp,
+        animationDuration: Int,
+        verticalAlignment: Alignment.Vertical?,
+        horizontalArrangement: Horizontal?,
+    ) = drawIndicator(
+        pagerState, modifier, selectedColor.value.toLong(), selectedSize.toFloat(), unselectedColor.value.toLong(), unselectedSize.value,
+        animationDuration, verticalAlignment ?: Alignment.CenterVertically, horizontalArrangement ?: Arrangement.spacedBy(8.dp, Alignment.End),
+    )
 }

@@ -1,3 +1,5 @@
+@file:JvmName("OnBoardingActivityScreenKt")
+
 package sg.com.selsadex.appbt.ui.compose
 
 import androidx.compose.animation.Crossfade
@@ -35,7 +37,7 @@ import login.LoginButtons
 import sg.com.selsadex.appbt.R
 import sg.com.selsadex.appbt.views.bnavigation.onboarding.listeners.OnboardingListener
 import skip.SkipButton
-import state.PagerStateHolder
+import pagerstate.PagerStateHolder
 import storiesvisual.StoriesMadeVisualScreen
 import theme.LocalAppColors
 
@@ -151,11 +153,11 @@ fun OnBoardingContent(
             SkipButton(firstVisible, Modifier.align(Alignment.TopEnd)) {
                 firstVisible.targetState = false
                 secondVisible.targetState = false
-                listener.skipOnBoarding()
+                listener.onSkip()
                 scope.launch { pagerState.animateScrollToPage(OnBoardingScreens.CONTINUE_LOGIN.page) }
             }
             ContinueButton(thirdVisible, Modifier.align(Alignment.BottomCenter)) {
-                listener.continueLogin()
+                listener.onComplete()
                 // Jumps back to the first page without animation.
                 scope.launch { pagerState.scrollToPage(OnBoardingScreens.LATEST_NEWS.page) }
             }
