@@ -24,13 +24,13 @@ object ProductCards {
     @JvmStatic
     fun SubscriptionProductCard(index: Int, item: BillingProductData, modifier: Modifier?, onClick: () -> Unit,
                                 composer: Composer, changed: Int) = composer.compose {
-        Card((modifier ?: Modifier).fillMaxWidth().padding(16.dp, 8.dp).testTag("PRODUCT_CARD_$index")) {
+        Card((modifier ?: Modifier).fillMaxWidth().padding(16.dp, 8.dp)) {
             Column(Modifier.padding(16.dp)) {
                 Text(item.productName)
                 item.productDescriptions.forEach { Text(it) }
                 Text(item.productPriceInfo)
                 if (item.productIntroductoryPriceInfo.isNotBlank()) Text(item.productIntroductoryPriceInfo)
-                Button(onClick = onClick) { Text(stringResource(R.string.subscribe_buy)) }
+                Button(onClick = onClick, Modifier.testTag("PRODUCT_BUY_$index")) { Text(stringResource(R.string.subscribe_buy)) }
             }
         }
     }
