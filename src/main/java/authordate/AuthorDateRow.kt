@@ -76,6 +76,12 @@ class AuthorDateRow private constructor() {
         composer: Composer, changed: Int, defaults: Int,
     ) = image(url, modifier, placeholder, error, fallback, onLoading, onState, composer, changed, defaults)
 
+    /** The portrait video's poster in place of its player (off screen): [url] as [image] draws it. */
+    fun render(
+        url: String?, modifier: Modifier, placeholder: Any?, error: Any?, fallback: Any?, onLoading: Any?, onState: Any?,
+        composer: Composer, changed: Int, defaults: Int,
+    ) = image(url, modifier, placeholder, error, fallback, onLoading, onState, composer, changed, defaults)
+
     private fun dateText(timestamp: Long): String? =
         timestamp.takeIf { it > 0 }?.let { Date(it).formatDate(FormatPattern.EPaperMainCover, TimeZone.getDefault()) }
 

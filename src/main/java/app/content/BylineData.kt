@@ -19,4 +19,7 @@ data class BylineData(
         durationMins: Long = 0L,
         audioDurationMins: Long = 0L
     ) : this(authors, publishTime, updateTime, 0L, durationMins, audioDurationMins)
+
+    /** The authors' names as one line (the portrait video's byline). */
+    val text: String get() = authors.map { it.author }.filter { it.isNotBlank() }.joinToString(", ")
 }

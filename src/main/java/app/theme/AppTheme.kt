@@ -24,6 +24,9 @@ object AppTheme {
     @JvmField
     val LocalSpacing = staticCompositionLocalOf { ThemeSpecs.compactSpec }
 
+    /** The screen dimensions of the theme in effect (paddings by role, e.g. horizontalPadding). */
+    val spacing get() = theme.LocalAppDimensions
+
     /** The space around a feed item (the ad slot between cards): the 8 of the fixed spacing values. */
     val SpacingDimensions.itemSpacing: Dp get() = dimension03.dp
 

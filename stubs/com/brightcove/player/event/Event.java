@@ -9,6 +9,8 @@ import java.util.Map;
  */
 public class Event {
     public static final String VOLUME = "volume";
+    public static final String PLAYHEAD_POSITION = "playheadPosition";
+    public static final String DURATION = "duration";
 
     public final Map<String, Object> properties = new HashMap<>();
 

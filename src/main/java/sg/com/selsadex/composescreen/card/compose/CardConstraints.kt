@@ -176,3 +176,25 @@ object BylineNoConstraints : CardConstraint({
     end.linkTo(parent.end)
     width = Dimension.fillToConstraints
 })
+
+/** The play mark of the portrait video, centred over the page. */
+object PlayButtonConstraints : CardConstraint({ centerTo(parent) })
+
+/** The portrait video's seek slider, full width above [byline] (the byline row). */
+class SliderConstraints(byline: ConstrainedLayoutReference) : CardConstraint({
+    bottom.linkTo(byline.top)
+    start.linkTo(parent.start)
+    end.linkTo(parent.end)
+    width = Dimension.fillToConstraints
+})
+
+/** The portrait video's gradient overlay, full width at the page's bottom. */
+object OverlayConstraints : CardConstraint({ fullWidthAtBottom() })
+
+/** The portrait video's title and description, full width above [slider] (the seek slider or the divider). */
+class ControlsConstraints(slider: ConstrainedLayoutReference) : CardConstraint({
+    bottom.linkTo(slider.top)
+    start.linkTo(parent.start)
+    end.linkTo(parent.end)
+    width = Dimension.fillToConstraints
+})

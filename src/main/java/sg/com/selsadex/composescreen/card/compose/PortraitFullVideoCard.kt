@@ -3,36 +3,35 @@ package sg.com.selsadex.composescreen.card.compose
 import androidx.compose.animation.core.MutableTransitionState
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.DisposableEffect
-import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.Composer
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Arrangement
+import app.compose.compose
 import androidx.compose.runtime.remember
-import androidx.compose.ui.Alignment
+import androidx.compose.runtime.mutableFloatStateOf
+import androidx.compose.runtime.currentComposer
+import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
-import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import androidx.compose.ui.viewinterop.AndroidView
 import app.card.VideoCallbacks
 import app.content.ContentData
 import app.models.tm.AutoplayState
 import app.theme.AppTheme
-import com.brightcove.player.view.BrightcoveExoPlayerVideoView
-import sg.com.selsadex.appbt.views.brightcove.BrightCoveVideoManagerProvider
 import sg.com.selsadex.composescreen.card.model.VideoData
 
 /**
- * A page of the portrait-video pager: [videoData] in the Brightcove player over the whole page,
- * its title at the bottom. The video is looked up in the catalog by id once; it plays on its own
- * while its page is the current one and autoplay allows ([AutoplayState.playWhenReady]), and
- * pauses when the page is left. A tap on the title hands the video to [listener]'s onVideoStart
- * (the full story).
+ * A page of the portrait-video pager: a constraint layout over the whole page whose body is the
+ * page's content lambda (PortraitFullVideoContentLambda). While its page is the current one
+ * ([isCurrentPage]) [videoData] plays in the Brightcove player, with the play mark, the seek
+ * slider and its position; off screen the video's poster stands in its place. The title panel
+ * (a tap on the title hands the video to [listener]'s onVideoStart, the full story) and the byline
+ * with the control row sit at the bottom; the sound follows [videoState]'s mute setting.
  */
 @Composable
 fun PortraitFullVideoCard(
@@ -44,40 +43,44 @@ fun PortraitFullVideoCard(
     videoState: AutoplayState
 ) {
     val context = LocalContext.current
-    val videoView = remember { BrightcoveExoPlayerVideoView(context) }
     val pausedState = remember { MutableTransitionState(false) }
-
-    LaunchedEffect(videoData.id, isCurrentPage) {
-        if (isCurrentPage) {
-            BrightCoveVideoManagerProvider().video.findVideoByID(
-                videoData.id,
-                VideoEventListener(videoView, videoState.playWhenReady, pausedState)
-            )
-        } else {
-            videoView.pause()
-        }
-    }
-    DisposableEffect(videoView) {
-        onDispose { videoView.stopPlayback() }
-    }
-
-    Box(
-        modifier = (modifier ?: Modifier)
-            .fillMaxSize()
-            .background(Color.Black)
-            .testTag("PORTRAIT_FULL_VIDEO_CARD")
+    val playbackPosition = remember { mutableFloatStateOf(0f) }
+    ConstraintLayout(
+        (modifier ?: Modifier).fillMaxSize().background(Color.Black).testTag("PORTRAIT_FULL_VIDEO_CARD"),
+        optimizationLevel = 257
     ) {
-        AndroidView(factory = { videoView }, modifier = Modifier.fillMaxSize().testTag("PLAYER_VIEW"))
+        PortraitFullVideoContentLambda(
+            this, {}, isCurrentPage, videoData, listener ?: NoVideoCallbacks, pausedState, videoState.isMuted,
+            content ?: ContentData(title = videoData.title), context, videoState, playbackPosition
+        ).invoke(currentComposer, 0)
+    }
+}
+
+/** The callbacks of a page drawn without a listener: its events go nowhere. */
+private object NoVideoCallbacks : VideoCallbacks {
+    override fun onVideoAdEvent(str: String?, j: Long, j2: Long, j3: Long) {}
+    override fun onVideoEnd(videoData: VideoData?) {}
+    override fun onVideoPlayingChanged(z: Boolean, videoData: VideoData?) {}
+    override fun onVideoProgress(videoData: VideoData?, j: Long) {}
+    override fun onVideoSeek(videoData: VideoData?, j: Long) {}
+    override fun onVideoStart(videoData: VideoData?) {}
+}
+
+/**
+ * The control row of the portrait video page (PortraitVideoInnerLambda), in the compiled form its
+ * body calls: whether the sound is off ([isMute]) and a "Watch" action that hands [videoData] to
+ * [listener]'s onVideoStart (the full story).
+ */
+fun PortraitFullVideoCard(
+    videoData: VideoData, isMute: Boolean, listener: VideoCallbacks, modifier: Modifier, composer: Composer, changed: Int
+) = composer.compose {
+    Row(modifier.testTag("PORTRAIT_VIDEO_CONTROLS"), horizontalArrangement = Arrangement.spacedBy(16.dp)) {
+        Text(if (isMute) "Muted" else "Sound on", color = Color.White, style = AppTheme.typography.labelMedium)
         Text(
-            text = content?.title ?: videoData.title,
-            modifier = Modifier
-                .align(Alignment.BottomStart)
-                .padding(16.dp)
-                .clickable { listener?.onVideoStart(videoData) },
+            "Watch",
+            modifier = Modifier.clickable { listener.onVideoStart(videoData) },
             color = Color.White,
-            style = AppTheme.typography.titleLarge,
-            maxLines = 2,
-            overflow = TextOverflow.Ellipsis
+            style = AppTheme.typography.labelMedium
         )
     }
 }

@@ -30,8 +30,9 @@ import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.MultiMeasureLayout
-import androidx.compose.ui.materializeModifier
+import androidx.compose.ui.materialize
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.platform.testTag
@@ -54,7 +55,8 @@ import app.content.ContentData
 import app.ui.holders.PodcastCallback
 import kotlin.jvm.internal.Lambda
 import app.card.VideoCallbacks
-import app.registry.ServiceRegistry
+import timber.log.Timber
+import app.compose.read
 import section.ViewFinder
 import sg.com.selsadex.composescreen.card.model.VideoData
 import app.models.tm.AutoplayState
@@ -102,7 +104,7 @@ class PortraitFullVideoContentLambda(
                     newView.finishInitialization()
                     val eventEmitter = newView.eventEmitter
                     if (eventEmitter != null) {
-                        ServiceRegistry.analytics.log("Analytic: setEmitterEvents()")
+                        Timber.d("Analytic: setEmitterEvents()")
                         // Mute is captured once, when the view is created. Later changes to
                         // videoState.isMuted do not reach this handler until a new view is built.
                         val isMuted = videoState.isMuted
@@ -130,14 +132,14 @@ class PortraitFullVideoContentLambda(
                 val viewChanged = composer.changedInstance(videoView)
                 var lifecycleObserver = composer.rememberedValue()
                 if (viewChanged || lifecycleObserver === Composer.Empty) {
-                    lifecycleObserver = VideoLifecycleHandler(videoView)
+                    lifecycleObserver = ResumePlaybackObserver(videoView)
                     composer.updateRememberedValue(lifecycleObserver)
                 }
                 val observer = lifecycleObserver as (LifecycleOwner, Lifecycle.Event) -> Unit
                 composer.endReplaceGroup()
                 // Binds the observer to the lifecycle owner current at this point in composition.
-                LifecycleEffect(lifecycleOwner, observer, composer, 0)
-                VideoPlayer(videoView, videoData, portraitVideoListener, showPlayButtonOverlayState, Modifier.fillMaxSize(1f), true, isMute, composer, 221184)
+                composer.compose { LifecycleEffect(lifecycleOwner, observer) }
+                composer.compose { VideoPlayer(videoView, videoData, portraitVideoListener, showPlayButtonOverlayState, Modifier.fillMaxSize(1f), true, isMute) }
                 val overlayState = showPlayButtonOverlayState
                 composer.startReplaceGroup(-96186992)
                 var playButtonConstraints = composer.rememberedValue()
@@ -149,7 +151,7 @@ class PortraitFullVideoContentLambda(
                 }
                 val playButtonBlock = playButtonConstraints as ConstrainScope.() -> Unit
                 composer.endReplaceGroup()
-                AnimatedFade(overlayState, with(scope) { Modifier.constrainAs(timerRef, playButtonBlock) }, composer, 0)
+                composer.compose { AnimatedVideoCard(overlayState, with(scope) { Modifier.constrainAs(timerRef, playButtonBlock) }) }
                 // Reading floatValue here makes every progress update recompose the slider.
                 val playbackSeconds = playbackPosition.floatValue
                 val sliderModifier = Modifier.testTag("SLIDER").fillMaxWidth(1f).padding(horizontal = 16.dp)
@@ -166,7 +168,7 @@ class PortraitFullVideoContentLambda(
                 composer.endReplaceGroup()
                 val constrainedModifier = with(scope) { sliderModifier.constrainAs(sliderRef, sliderBlock) }
                 val colorsLocal = AppTheme.LocalThemeColors
-                val sliderColors = SliderDefaults.colors(
+                val sliderColors = materialSliderColors(
                     composer.consume(colorsLocal).highlightColor,
                     composer.consume(colorsLocal).highlightColor,
                     0L, 0L, 0L, composer, 1018
@@ -185,12 +187,12 @@ class PortraitFullVideoContentLambda(
                 var sliderCallbacks = composer.rememberedValue()
                 if (seekKeysChanged || sliderCallbacks === Composer.Empty) {
                     sliderCallbacks = {
-                        videoView.seekTo(playbackPosition.floatValue.toLong())
+                        videoView.seekTo((playbackPosition.floatValue * videoView.durationLong).toLong())
                     }
                     composer.updateRememberedValue(sliderCallbacks)
                 }
                 composer.endReplaceGroup()
-                Slider(playbackSeconds, onValueChange as (Float) -> Unit, constrainedModifier, false, null, 0, sliderCallbacks as () -> Unit, null, sliderColors, composer, 48, 184)
+                composer.compose { Slider(playbackSeconds, onValueChange as (Float) -> Unit, constrainedModifier, onValueChangeFinished = sliderCallbacks as () -> Unit, colors = sliderColors) }
                 composer.endReplaceGroup()
             } else {
                 // When not in view, the player is replaced by a title row and a divider. The
@@ -209,7 +211,7 @@ class PortraitFullVideoContentLambda(
                 }
                 val dividerBlock = imageModifier as ConstrainScope.() -> Unit
                 composer.endReplaceGroup()
-                HorizontalDivider(with(scope) { thumbnailModifier.constrainAs(sliderRef, dividerBlock) }, 2.dp, composer.consume(AppTheme.LocalThemeColors).highlightColor, composer, 48, 0)
+                composer.compose { HorizontalDivider(with(scope) { thumbnailModifier.constrainAs(sliderRef, dividerBlock) }, 2.dp, composer.consume(AppTheme.LocalThemeColors).highlightColor) }
                 composer.endReplaceGroup()
             }
             // Gradient overlay fills the full width and 40% of the height, with colours taken from
@@ -224,7 +226,7 @@ class PortraitFullVideoContentLambda(
             }
             val overlayBlock = overlayConstraints as ConstrainScope.() -> Unit
             composer.endReplaceGroup()
-            Box(with(scope) { overlayModifier.constrainAs(fadeRef, overlayBlock) }, composer, 0)
+            composer.compose { Box(with(scope) { overlayModifier.constrainAs(fadeRef, overlayBlock) }) }
             val contentDescription = Modifier.padding(horizontal = 16.dp)
             composer.startReplaceGroup(-96083165)
             val sliderChanged = composer.changed(sliderRef)
@@ -243,7 +245,7 @@ class PortraitFullVideoContentLambda(
             val boxMeasurePolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
             val compositeKeyHash = composer.compoundKeyHash
             val localMap = composer.currentCompositionLocalMap
-            val materializedModifier = composer.materializeModifier(boxModifier)
+            val materializedModifier = composer.materialize(boxModifier)
             val nodeFactory = ComposeUiNode.Constructor
             // A new layout node is created when inserting and the existing one is reused
             // otherwise. The setters below apply to whichever node is current.
@@ -265,8 +267,8 @@ class PortraitFullVideoContentLambda(
             Updater<ComposeUiNode>(composer).set(materializedModifier, ComposeUiNode.SetModifier)
             // The two overlay contents differ only by the index passed to VideoOverlayContent, 0
             // or 1.
-            val primaryContent = rememberComposableLambda(-566918852, true, VideoOverlayContent(0, videoData, portraitVideoListener), composer, 54)
-            val secondaryContent = rememberComposableLambda(154792138, true, VideoOverlayContent(1, videoData, portraitVideoListener), composer, 54)
+            val primaryContent = composableLambda(composer, -566918852, true, VideoOverlayContent(0, videoData, portraitVideoListener))
+            val secondaryContent = composableLambda(composer, 154792138, true, VideoOverlayContent(1, videoData, portraitVideoListener))
             composer.startReplaceGroup(702751180)
             var enterOffset = composer.rememberedValue()
             // The slide offset functions are remembered once. Because they keep the same
@@ -328,3 +330,8 @@ class PortraitFullVideoContentLambda(
         }
     }
 }
+
+// material's SliderDefaults.colors in its compiled form: the $default mask 1018 gives only the
+// thumb and active track colours.
+private fun materialSliderColors(thumbColor: Color, activeTrackColor: Color, a: Long, b: Long, c: Long, composer: Composer, changed: Int) =
+    composer.read { SliderDefaults.colors(thumbColor = thumbColor, activeTrackColor = activeTrackColor) }
