@@ -4,8 +4,10 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 
 /**
- * The shrinker's merged holder class (README: ViewBindingDefaults); written here with the one
- * role a built file calls: the portrait video page's overlay gradient.
+ * The shrinker's merged holder class of app.ui.holders: its instances are shared defaults and
+ * markers (ViewBindingDefaults' two bindings, the image option's default updater, AppInitializer's
+ * action-handler argument); the one member built code calls is the portrait video page's overlay
+ * gradient.
  */
 class PodcastCallback {
     companion object {
