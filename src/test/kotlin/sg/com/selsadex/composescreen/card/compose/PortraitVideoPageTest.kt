@@ -15,7 +15,9 @@ import com.brightcove.player.event.Event
 import com.brightcove.player.view.BrightcoveVideoView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
+import org.koin.core.context.stopKoin
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,6 +34,8 @@ import sg.com.selsadex.composescreen.card.model.VideoData
 class PortraitVideoPageTest {
     // The app as it starts (its Koin modules give the player its video catalog).
     @Before fun startedApp() = StartedApp.installContentProviders()
+
+    @After fun tearDown() = stopKoin()
 
     private fun View.player(): BrightcoveVideoView? = this as? BrightcoveVideoView
         ?: (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).player() } }
