@@ -116,8 +116,8 @@ class PodcastActions(
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ list ->
-                // The downloads list is replaced by what the database holds.
-                dataStore.listOf(type)?.run { clear(); addAll(list) }
+                // What the database holds fills in the downloads list; a podcast downloaded while the query ran stays.
+                dataStore.listOf(type)?.run { addAll(0, list.filter { row -> none { it.podcastId == row.podcastId } }) }
             }, { Logger.error(it, "loading the downloaded podcasts failed") })
     }
 

@@ -117,7 +117,8 @@ abstract class BaseSectionFeedViewModel(
             .map { items -> PodcastMappers.toPodcastDataList(items).map { it.toCardPodcastData() } }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ list -> podcastActions2.dataStore.listOf(type)?.run { clear(); addAll(list) } }, { Logger.error(it, "loading the queued podcasts failed") })
+            // The rows read may predate a podcast queued meanwhile (already in the list): they only fill in what the list lacks.
+            .subscribe({ list -> podcastActions2.dataStore.listOf(type)?.run { addAll(0, list.filter { row -> none { it.podcastId == row.podcastId } }) } }, { Logger.error(it, "loading the queued podcasts failed") })
         podcastActions2.loadDownloaded()
     }
 
