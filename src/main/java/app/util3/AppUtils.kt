@@ -4,6 +4,10 @@ import android.content.Context
 import android.content.res.Configuration
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import app.carousel.IndexedActionContent
+import playlist.PlaylistCards
 import sg.com.selsadex.platform.android.commonutil.datetime.FormatPattern
 import java.io.File
 import java.text.ParseException
@@ -18,6 +22,19 @@ import java.util.TimeZone
  */
 open class AppUtils {
     companion object {
+        /**
+         * The podcast feed's "my playlist" row (PlaylistCards.MyPlaylistCard, what the compact listing
+         * draws for a MyPlaylistContainer) in a restart group of its own: restart lambda
+         * IndexedActionContent kind 2.
+         */
+        @JvmStatic
+        fun MyPlaylistCard(changed: Int, defaults: Int, onClick: () -> Unit, composer: Composer, modifier: Modifier?) {
+            composer.startRestartGroup(-1021839613)
+            PlaylistCards.MyPlaylistCard(changed, defaults, onClick, composer, modifier)
+            @Suppress("UNCHECKED_CAST")
+            composer.endRestartGroup()?.updateScope(IndexedActionContent(modifier, onClick, changed, defaults, 2) as (Composer, Int) -> Unit)
+        }
+
         /** The application context, kept at start by applyStoredLocale. */
         @JvmStatic
         var appContext: Context? = null
