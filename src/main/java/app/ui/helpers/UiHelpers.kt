@@ -106,6 +106,20 @@ import kotlin.reflect.KClass
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.builtins.MapSerializer
 import intro.OnboardingTexts
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.ui.platform.LocalContext
+import app.content.PodcastData2 as PodcastCardState
+import sg.com.selsadex.appbt.di.SemanticsBlock
+import sg.com.selsadex.appbt.video.SharedVideoViewModel
+import sg.com.selsadex.appbt.views.bnavigation.home.HomeScreenAction
+import sg.com.selsadex.appbt.views.bnavigation.home.listeners.HomeListenerImpl as HomeScreenListener
+import sg.com.selsadex.appbt.views.bnavigation.home.viewpagerhome.TmViewPagerHomeViewModel as HomeViewModel
+import sg.com.selsadex.appbt.views.bnavigation.home.viewpagerhome.ViewPagerSectionFeed as SectionFeedViewModel
+import sg.com.selsadex.appbt.views.podcast.PodcastDataViewModel as SharedPodcastViewModel
+import sg.com.selsadex.composescreen.screen.home.HomeScreen
 
 // How far an image header stream may be read before it is reset
 private const val MARK_LIMIT_BYTES = 5242880
@@ -1229,3 +1243,117 @@ fun podcastServicePendingIntent(context: Context, intent: Intent): PendingIntent
 fun dpToPx(dp: Int): Int =
     TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp.toFloat(), Resources.getSystem().displayMetrics).toInt()
 
+
+fun HomeViewPagerContent(
+    viewModel: HomeViewModel,
+    sharedVideoViewModel: SharedVideoViewModel,
+    sharedPodcastViewModel: SharedPodcastViewModel,
+    sectionFeedViewModel: SectionFeedViewModel,
+    listener: HomeScreenListener?,
+    loadMore: () -> Unit,
+    onRefresh: () -> Unit,
+    modifier: p_2,
+    composer: j_2,
+    changed: Int
+) {
+    val composerImpl = composer as n_2
+    composerImpl.startRestartGroup(403217429)
+    var dirty = if ((changed and 6) == 0) (if (composerImpl.changedInstance(viewModel)) 4 else 2) or changed else changed
+    if ((changed and 0x30) == 0) {
+        dirty = dirty or (if (composerImpl.changedInstance(sharedVideoViewModel)) 32 else 16)
+    }
+    if ((changed and 0x180) == 0) {
+        dirty = dirty or (if (composerImpl.changedInstance(sharedPodcastViewModel)) 256 else 128)
+    }
+    if ((changed and 0xc00) == 0) {
+        dirty = dirty or (if (composerImpl.changedInstance(sectionFeedViewModel)) 2048 else 1024)
+    }
+    if ((changed and 0x6000) == 0) {
+        dirty = dirty or (if (composerImpl.changedInstance(listener)) 16384 else 8192)
+    }
+    if ((0x30000 and changed) == 0) {
+        dirty = dirty or (if (composerImpl.changedInstance(loadMore)) 131072 else 65536)
+    }
+    // The modifier always takes its default value
+    val dirtyWithDefaults = (if ((0x180000 and changed) == 0) {
+        dirty or (if (composerImpl.changedInstance(onRefresh)) 1048576 else 524288)
+    } else {
+        dirty
+    }) or 0xc00000
+    val resolvedModifier: p_2
+    // 4793490 is 0x492492: all eight groups hold the 2 code and bit 0 is clear.
+    if ((0x492493 and dirtyWithDefaults) == 4793490 && composerImpl.skipping) {
+        composerImpl.skipToGroupEnd()
+        resolvedModifier = modifier
+    } else {
+        val defaultModifier = Modifier
+        val sectionsLiveData = viewModel.sections
+        val sectionsState = composerImpl.read {
+            sectionsLiveData.observeAsState(sectionsLiveData.value)
+        }.value
+        val feedState = composerImpl.read { sectionFeedViewModel.feedState.collectAsState() }.value
+        val pinnedItems = sectionFeedViewModel.pinnedItems
+        val videoState = composerImpl.read { sharedVideoViewModel.videoState.collectAsState() }.value
+        val podcastCardStateMap =
+            composerImpl.read { sharedPodcastViewModel.cardStates.collectAsState() }.value
+        // The list follows the map's iteration order.
+        val podcastCardStateList = ArrayList<PodcastCardState>(podcastCardStateMap.size)
+        for (entry in podcastCardStateMap.entries) {
+            podcastCardStateList.add(entry.value)
+        }
+        val empty = androidx.compose.runtime.Composer.Empty
+        val scope = composerImpl.read { rememberCoroutineScope() }
+        val context = composerImpl.consume(LocalContext)
+        val section = viewModel.currentSection()
+        val currentSection = composerImpl.read { rememberUpdatedState(section) }.value
+        // Null sections give an empty list.
+        val trendingFeed = sectionsState?.items ?: emptyList()
+        composerImpl.startReplaceGroup(-1091406544)
+        var semanticsBlock = composerImpl.rememberedValue()
+        if (semanticsBlock == empty) {
+            // This block is created once and never rebuilt, since it has no inputs.
+            semanticsBlock = SemanticsBlock(25)
+            composerImpl.updateRememberedValue(semanticsBlock)
+        }
+        val properties = semanticsBlock as SemanticsBlock
+        composerImpl.endReplaceGroup()
+        val semanticsModifier = defaultModifier.semantics(false, properties)
+        composerImpl.startReplaceGroup(-1091402015)
+        val actionInputsChanged = composerImpl.changedInstance(scope) or composerImpl.changedInstance(context)
+        var action = composerImpl.rememberedValue()
+        // The action is rebuilt when scope or context changes.
+        if (actionInputsChanged || action == empty) {
+            action = HomeScreenAction(0, scope, context)
+            composerImpl.updateRememberedValue(action)
+        }
+        val onProvideLinks = action as HomeScreenAction
+        composerImpl.endReplaceGroup()
+        val shifted = dirtyWithDefaults shl 9
+        HomeScreen(
+            trendingFeed,
+            currentSection,
+            feedState,
+            videoState,
+            pinnedItems,
+            listener,
+            semanticsModifier,
+            podcastCardStateList,
+            loadMore,
+            onRefresh,
+            onProvideLinks,
+            composerImpl,
+            ((dirtyWithDefaults shl 3) and 0x70000) or 0x40 or (0xe000000 and shifted) or (shifted and 0x70000000),
+            0
+        )
+        resolvedModifier = defaultModifier
+    }
+    val restartScope = composerImpl.endRestartGroup()
+    if (restartScope != null) {
+        restartScope.d = { updatedComposer: j_2, _: Int ->
+            HomeViewPagerContent(
+                viewModel, sharedVideoViewModel, sharedPodcastViewModel, sectionFeedViewModel,
+                listener, loadMore, onRefresh, resolvedModifier, updatedComposer, changed or 1
+            )
+        }
+    }
+}

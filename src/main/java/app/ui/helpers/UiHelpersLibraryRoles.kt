@@ -1,29 +1,18 @@
 // What the shrinker merged into the facade app.ui.helpers.UiHelpers (UiHelpers.kt) beside its own helpers
-// and composables: copies of libraries' internals, a second copy of a built member, and a home
-// screen that the tree does not hold. This file stays out of the build (README "What stays out").
+// and composables: copies of libraries' internals and a second copy of a built member. This file stays
+// out of the build (README "What stays out").
 package app.ui.helpers
 
-import androidx.compose.animation.B_2
 import android.app.Dialog
 import androidx.compose.foundation.gestures.Orientation
 import androidx.compose.ui.node.u_2
 import dialogs.DefaultLoginDialogFactory
 import dialogs.LoginDialog
 import dialogs.LoginOptionsDialog
-import feed.PodcastCardState
-import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf
 import kotlin.reflect.jvm.internal.impl.protobuf.InvalidProtocolBufferException
 import kotlin.reflect.jvm.internal.impl.protobuf.s_2
 import prompts.MessageDialog
-import sg.com.selsadex.appbt.di.SemanticsBlock
-import sg.com.selsadex.appbt.video.SharedVideoViewModel
-import sg.com.selsadex.appbt.views.bnavigation.home.HomeScreenAction
-import sg.com.selsadex.appbt.views.bnavigation.home.listeners.HomeScreenListener
-import sg.com.selsadex.appbt.views.bnavigation.home.viewpagerhome.HomeViewModel
-import sg.com.selsadex.appbt.views.bnavigation.home.viewpagerhome.SectionFeedViewModel
-import sg.com.selsadex.appbt.views.podcast.SharedPodcastViewModel
-import sg.com.selsadex.composescreen.screen.home.HomeScreen
 import sg.com.selsadex.loginmodule.dialogs.login.LoginDialogFactory
 
 /**
@@ -52,125 +41,6 @@ fun hasAnnotation(
 // The packed value keeps x in the high and y in the low 32 bits
 fun androidx.compose.foundation.lazy.grid.n_2.mainAxisCoordinate(orientation: Orientation): Int =
     (if (orientation == Orientation.Vertical) q and 0xffffffffL else q shr 32).toInt()
-
-fun HomeViewPagerContent(
-    viewModel: HomeViewModel,
-    sharedVideoViewModel: SharedVideoViewModel,
-    sharedPodcastViewModel: SharedPodcastViewModel,
-    sectionFeedViewModel: SectionFeedViewModel,
-    listener: HomeScreenListener?,
-    loadMore: () -> Unit,
-    onRefresh: () -> Unit,
-    modifier: p_2,
-    composer: j_2,
-    changed: Int
-) {
-    val composerImpl = composer as n_2
-    composerImpl.startRestartGroup(403217429)
-    var dirty = if ((changed and 6) == 0) (if (composerImpl.changedInstance(viewModel)) 4 else 2) or changed else changed
-    if ((changed and 0x30) == 0) {
-        dirty = dirty or (if (composerImpl.changedInstance(sharedVideoViewModel)) 32 else 16)
-    }
-    if ((changed and 0x180) == 0) {
-        dirty = dirty or (if (composerImpl.changedInstance(sharedPodcastViewModel)) 256 else 128)
-    }
-    if ((changed and 0xc00) == 0) {
-        dirty = dirty or (if (composerImpl.changedInstance(sectionFeedViewModel)) 2048 else 1024)
-    }
-    if ((changed and 0x6000) == 0) {
-        dirty = dirty or (if (composerImpl.changedInstance(listener)) 16384 else 8192)
-    }
-    if ((0x30000 and changed) == 0) {
-        dirty = dirty or (if (composerImpl.changedInstance(loadMore)) 131072 else 65536)
-    }
-    // The modifier always takes its default value
-    val dirtyWithDefaults = (if ((0x180000 and changed) == 0) {
-        dirty or (if (composerImpl.changedInstance(onRefresh)) 1048576 else 524288)
-    } else {
-        dirty
-    }) or 0xc00000
-    val resolvedModifier: p_2
-    // 4793490 is 0x492492: all eight groups hold the 2 code and bit 0 is clear.
-    if ((0x492493 and dirtyWithDefaults) == 4793490 && composerImpl.skipping) {
-        composerImpl.skipToGroupEnd()
-        resolvedModifier = modifier
-    } else {
-        val defaultModifier = Modifier
-        val sectionsLiveData = viewModel.sections
-        val sectionsState = androidx.compose.runtime.livedata.b_2.a(
-            sectionsLiveData, sectionsLiveData.value, composerImpl, 0
-        ).value
-        val feedState = androidx.compose.runtime.c_2.x(sectionFeedViewModel.feedState, composerImpl, 0).value
-        val pinnedItems = sectionFeedViewModel.pinnedItems
-        val videoState = androidx.compose.runtime.c_2.x(sharedVideoViewModel.videoState, composerImpl, 0).value
-        val podcastCardStateMap =
-            androidx.compose.runtime.c_2.x(sharedPodcastViewModel.cardStates, composerImpl, 0).value
-        // The list follows the map's iteration order.
-        val podcastCardStateList = ArrayList<PodcastCardState>(podcastCardStateMap.size)
-        for (entry in podcastCardStateMap.entries) {
-            podcastCardStateList.add(entry.value)
-        }
-        val rememberedScope = composerImpl.rememberedValue()
-        val empty = androidx.compose.runtime.Composer.Empty
-        val scope = ((if (rememberedScope == empty) {
-            B_2.j(androidx.compose.runtime.c_2.C(EmptyCoroutineContext, composerImpl), composerImpl)
-        } else {
-            rememberedScope
-        }) as androidx.compose.runtime.u_2).a
-        val context = composerImpl.consume(AndroidCompositionLocals_androidKt.b) as Context
-        val section = viewModel.currentSection()
-        val currentSection = androidx.compose.runtime.c_2.V(section, composerImpl).value
-        // Null sections give an empty list.
-        val trendingFeed = sectionsState?.items ?: emptyList()
-        composerImpl.startReplaceGroup(-1091406544)
-        var semanticsBlock = composerImpl.rememberedValue()
-        if (semanticsBlock == empty) {
-            // This block is created once and never rebuilt, since it has no inputs.
-            semanticsBlock = SemanticsBlock(25)
-            composerImpl.updateRememberedValue(semanticsBlock)
-        }
-        val properties = semanticsBlock as SemanticsBlock
-        composerImpl.endReplaceGroup()
-        val semanticsModifier = defaultModifier.semantics(false, properties)
-        composerImpl.startReplaceGroup(-1091402015)
-        val actionInputsChanged = composerImpl.changedInstance(scope) or composerImpl.changedInstance(context)
-        var action = composerImpl.rememberedValue()
-        // The action is rebuilt when scope or context changes.
-        if (actionInputsChanged || action == empty) {
-            action = HomeScreenAction(0, scope, context)
-            composerImpl.updateRememberedValue(action)
-        }
-        val onProvideLinks = action as HomeScreenAction
-        composerImpl.endReplaceGroup()
-        val shifted = dirtyWithDefaults shl 9
-        HomeScreen(
-            trendingFeed,
-            currentSection,
-            feedState,
-            videoState,
-            pinnedItems,
-            listener,
-            semanticsModifier,
-            podcastCardStateList,
-            loadMore,
-            onRefresh,
-            onProvideLinks,
-            composerImpl,
-            ((dirtyWithDefaults shl 3) and 0x70000) or 0x40 or (0xe000000 and shifted) or (shifted and 0x70000000),
-            0
-        )
-        resolvedModifier = defaultModifier
-    }
-    val restartScope = composerImpl.endRestartGroup()
-    if (restartScope != null) {
-        restartScope.d = { updatedComposer: j_2, _: Int ->
-            HomeViewPagerContent(
-                viewModel, sharedVideoViewModel, sharedPodcastViewModel, sectionFeedViewModel,
-                listener, loadMore, onRefresh, resolvedModifier, updatedComposer, changed or 1
-            )
-        }
-    }
-}
 
 fun checkStringParam(maxParamLimit: Int, paramName: String, paramValue: String?): Boolean {
     val logs = when {

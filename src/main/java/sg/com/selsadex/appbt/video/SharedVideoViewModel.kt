@@ -37,6 +37,9 @@ class SharedVideoViewModel(val videoAutoplayUseCase: SettingsVideoAutoplayUseCas
     )
     val autoplayStateFlow = _autoplayState
 
+    /** The autoplay state (autoplayStateFlow). */
+    val videoState get() = autoplayStateFlow
+
     private val networkCallback = NetworkStateCallback(this, 5)
 
     private var autoplayEnabled: Boolean =

@@ -8,6 +8,9 @@ class PodcastDataViewModel : ViewModel() {
 
     val podcastsState = MutableStateFlow<Map<String, PodcastData2>>(emptyMap())
 
+    /** The podcast cards' states by clip id (podcastsState). */
+    val cardStates get() = podcastsState
+
     /**
      * The map is copied and replaced, never mutated in place. StateFlow only emits when the new
      * value differs by equality.

@@ -58,6 +58,7 @@ import sg.com.selsadex.composescreen.card.model.VideoData
 import sg.com.selsadex.composescreen.model.SectionItem
 import app.models.tm.AutoplayState
 import app.models.tm.LoadState
+import app.models.tm.LoadingState
 import app.models.tm.SectionFeedState
 import tabs.CategoryTabs
 import theme.LocalAppColors
@@ -263,6 +264,37 @@ fun HomeScreenComponent(
                 onRefresh = onRefresh
             )
         }
+    }
+}
+
+/**
+ * [HomeScreenComponent] in the form app.ui.helpers.UiHelpers HomeViewPagerContent calls: the home's
+ * sections, the one in front, the feed's load state and rows, the podcast cards' states (drawn as
+ * the feed's extras) and the search action. Without a listener nothing is drawn.
+ */
+@Suppress("UNUSED_PARAMETER")
+fun HomeScreen(
+    trendingFeed: List<SectionItem>,
+    currentSection: SectionItem,
+    feedState: Any,
+    videoState: AutoplayState,
+    pinnedItems: List<Any>,
+    listener: HomeListenerImpl?,
+    modifier: Modifier,
+    podcastCardStates: List<Any>,
+    loadMore: () -> Unit,
+    onRefresh: () -> Unit,
+    onProvideLinks: () -> Unit,
+    composer: Composer,
+    changed: Int,
+    defaults: Int,
+) {
+    if (listener == null) return
+    composer.compose {
+        HomeScreenComponent(
+            trendingFeed, currentSection, feedState as? LoadState ?: LoadingState, videoState, pinnedItems,
+            listener, modifier, podcastCardStates, loadMore, onRefresh, onProvideLinks
+        )
     }
 }
 

@@ -1,6 +1,7 @@
 package sg.com.selsadex.appbt.views.bnavigation.home.viewpagerhome
 
 import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.navigation.NavController
 import app.models.tm.CategorySection
@@ -59,6 +60,13 @@ class TmViewPagerHomeViewModel(
     fun getSectionItem(): SectionItem {
         return sectionItemState.value
     }
+
+    /** The home's sections: the fetched CategorySection that sectionFeedLiveData holds. */
+    @Suppress("UNCHECKED_CAST")
+    val sections: LiveData<CategorySection?> get() = sectionFeedLiveData as LiveData<CategorySection?>
+
+    /** The section in front (getSectionItem). */
+    fun currentSection(): SectionItem = getSectionItem()
 
     /** The section the reader picked becomes the one in front. */
     fun setSectionItem(sectionItem: SectionItem) {

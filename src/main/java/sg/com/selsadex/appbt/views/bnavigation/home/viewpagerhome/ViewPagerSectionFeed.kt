@@ -56,4 +56,10 @@ class ViewPagerSectionFeed(
         }
     }
 
+    /** The feed's load state (uiStateFlow). */
+    val feedState get() = uiStateFlow
+
+    /** The feed's rows (sectionStateList). */
+    val pinnedItems: List<FeedListingData> get() = sectionStateList
+
 }
