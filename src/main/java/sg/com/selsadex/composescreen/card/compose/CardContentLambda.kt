@@ -3,8 +3,7 @@
 package sg.com.selsadex.composescreen.card.compose
 
 import androidx.compose.foundation.layout.BoxScope
-import androidx.compose.material3.IconButton
-import androidx.compose.runtime.currentComposer
+import app.compose.MaterialCalls
 import androidx.compose.ui.text.font.FontWeight
 import app.callback.CommonHelpers
 import app.theme.AppTheme
@@ -208,7 +207,7 @@ class CardContentLambda(
             // from iconAlpha.value on each pass, and a non-Number value throws ClassCastException.
             val iconButtonModifier = iconButtonAnchor.padding(end = sidePadding.dp).rotate((iconAlpha.value as Number).toFloat()).testTag("ICON_BUTTON_" + composer.read { stringResource(2132083496) })
             // The same onClick goes both to d_2.h and into KeyboardArrowUpIconLambda.
-            iconButton(
+            MaterialCalls.iconButton(
                 onClick,
                 iconButtonModifier,
                 false,
@@ -298,12 +297,8 @@ class CardContentLambda(
 }
 
 // The shrunk names of this body: the icon's alpha state, BoxScope's align, Color's packed value,
-// a tag made of a prefix and a text, and material3's IconButton in its compiled form (the $default
-// mask 28 leaves enabled, colours and interaction source at their defaults).
+// and a tag made of a prefix and a text (material3's IconButton in its compiled form is MaterialCalls.iconButton).
 private typealias D0_2 = androidx.compose.runtime.State<*>
 private fun BoxScope.a(modifier: Modifier, alignment: Alignment): Modifier = modifier.align(alignment)
 private val Color.a: Long get() = value.toLong()
 private fun taggedWith(prefix: String, text: String, modifier: Modifier): Modifier = modifier.testTag(prefix + text)
-private fun iconButton(onClick: () -> Unit, modifier: Modifier, enabled: Boolean, colors: Any?, interactionSource: Any?,
-    content: (androidx.compose.runtime.Composer, Int) -> Any?, composer: androidx.compose.runtime.Composer, changed: Int, default: Int) =
-    composer.compose { IconButton(onClick = onClick, modifier = modifier) { content(currentComposer, 0) } }
