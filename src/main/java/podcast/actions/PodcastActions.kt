@@ -116,8 +116,7 @@ class PodcastActions(
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ list ->
-                // What the database holds fills in the downloads list; a podcast downloaded while the query ran stays.
-                dataStore.listOf(type)?.run { addAll(0, list.filter { row -> none { it.podcastId == row.podcastId } }) }
+                dataStore.fillIn(type, list)
             }, { Logger.error(it, "loading the downloaded podcasts failed") })
     }
 

@@ -28,6 +28,14 @@ class PodcastDataStore {
         else -> null
     }
 
+    /**
+     * Puts the podcasts of [type] read from the database ahead of its list, leaving out those it already
+     * holds: a podcast added while the read ran stays, and is not listed twice.
+     */
+    fun fillIn(type: PodcastType, rows: List<PodcastData>) {
+        listOf(type)?.run { addAll(0, rows.filter { row -> none { it.podcastId == row.podcastId } }) }
+    }
+
     /** A podcast known by id, else the first one with that id in the queue, downloads or recent list. */
     fun findPodcast(podcastId: String): PodcastData? =
         podcastsById[podcastId]

@@ -117,8 +117,7 @@ abstract class BaseSectionFeedViewModel(
             .map { items -> PodcastMappers.toPodcastDataList(items).map { it.toCardPodcastData() } }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            // The rows read may predate a podcast queued meanwhile (already in the list): they only fill in what the list lacks.
-            .subscribe({ list -> podcastActions2.dataStore.listOf(type)?.run { addAll(0, list.filter { row -> none { it.podcastId == row.podcastId } }) } }, { Logger.error(it, "loading the queued podcasts failed") })
+            .subscribe({ list -> podcastActions2.dataStore.fillIn(type, list) }, { Logger.error(it, "loading the queued podcasts failed") })
         podcastActions2.loadDownloaded()
     }
 
