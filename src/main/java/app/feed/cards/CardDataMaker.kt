@@ -5,6 +5,7 @@ import sg.com.selsadex.platformdata.models.cards.AuthorData
 import sg.com.selsadex.platformdata.models.cards.CardData
 import sg.com.selsadex.platformdata.models.cards.DisplayData
 import sg.com.selsadex.platformdata.models.cards.ImageData
+import sg.com.selsadex.platformdata.models.cards.PodcastData
 import sg.com.selsadex.platformdata.models.network.ArticleData
 import sg.com.selsadex.platformdata.models.network.CardItem
 
@@ -62,6 +63,11 @@ open class CardDataMaker(protected val timeProvider: TimeProvider) {
             data.sizes = it.listSize
         }
         cardItem.webInteractiveData?.url?.let { data.webInteractiveData.url = it }
+        // A podcast episode: the feed's podcast lookup keeps it by id, for its card to play or queue.
+        cardItem.podcastEpisodeData?.let {
+            data.podcastData = PodcastData(it.omnyClipId, it.header, it.name, it.description, it.imageUrl, it.audioUrl,
+                shareUrl = it.shareUrl, durationSeconds = it.durationSeconds.toInt(), episode = it.episode.toString(), programName = it.programName)
+        }
         return data
     }
 }
