@@ -163,20 +163,36 @@ class PlayFromStartTest {
         return Robolectric.buildActivity(MainActivity::class.java).setup().get()
     }
 
+    /** The home's podcast card, scrolled into view: its episodes' posters (images without text). */
+    private fun MainActivity.podcastPosters(): List<SemanticsNode> {
+        val feed = window.decorView.semanticsNodes().last { SemanticsProperties.VerticalScrollAxisRange in it.config }
+        feed.config[SemanticsActions.ScrollBy].action!!.invoke(0f, 10_000f)
+        return window.decorView.semanticsNodes().lastOrNull { node ->
+            node.config.getOrElse(SemanticsProperties.TestTag) { "" } == "DEFAULT_CONTAINER" && node.children.all { it.texts().isEmpty() }
+        }?.children.orEmpty()
+    }
+
     @Test
-    fun aQueuedEpisodePlaysFromThePlaylist() {
+    fun theHomesPodcastCardPlaysAnEpisodeAndAQueuedOnePlaysFromThePlaylist() {
         val activity = startedApp()
         runUntil { activity.getMainView().navController?.currentDestination?.id == R.id.navHome }
-        // A feed's episode, as its podcast lookup (PodcastObserver) keeps it, queued as a selected card does (BaseCardListener).
-        val episode = PodcastData(podcastId = "ep-1", title = "Budget 2026 explained", url = server.baseUrl.replace("/v2/", "/files/audio/ep-1.wav"))
-        val actions = GlobalContext.get().get<PodcastActions>()
-        actions.dataStore.podcastsById[episode.podcastId] = episode
-        actions.queueById(episode.podcastId, null)
+        var posters = emptyList<SemanticsNode>()
+        assertTrue("the home shows the podcast card's two episodes", runUntil { posters = activity.podcastPosters(); posters.size == 2 })
+
+        posters[0].config[SemanticsActions.OnClick].action!!.invoke()
+
+        val mini = { activity.supportFragmentManager.findFragmentByTag(MainPodcastFragment.FRAGMENT_KEY)?.view?.findViewById<View>(R.id.podcast_mini_player) }
+        assertTrue("the first episode plays, its title in the mini player", runUntil {
+            PodcastIntentHolder.player?.playlist?.map { it.identifier } == listOf("ep-1") &&
+                mini()?.findViewById<TextView>(R.id.txt_title)?.text == "Budget 2026 explained"
+        })
+        // The feed's other episode, queued as a selected card does (BaseCardListener.onPodcastSelected).
+        GlobalContext.get().get<PodcastActions>().queueById("ep-2", null)
         // The player's playlist button (PlayerClickListener kind 13) takes this action.
         activity.getMainView().navController!!.navigate(R.id.action_to_playlist)
 
-        assertTrue("the playlist lists the queued episode", runUntil { activity.tap(episode.title) })
-        val playing = runUntil { PodcastIntentHolder.player?.playlist?.map { it.identifier } == listOf("ep-1") }
+        assertTrue("the playlist lists the queued episode", runUntil { activity.tap("The new MRT line") })
+        val playing = runUntil { PodcastIntentHolder.player?.playlist?.map { it.identifier } == listOf("ep-2") }
         assertTrue("the podcast service plays the tapped episode", playing)
     }
 
@@ -380,7 +396,7 @@ class PlayFromStartTest {
     }
 
     @Test
-    fun thePlayersCastButtonOpensTheDevicesToListenOn() {
+    fun thePlayersCastButtonOpensTheDevicesToListenOnWhoseRowIsTapped() {
         // Robolectric resets Android's MediaRouter after each test; androidx's global router would keep the stale one.
         androidx.mediarouter.media.MediaRouter::class.java.getDeclaredField("sGlobal").apply { isAccessible = true }.set(null, null)
         val activity = startedApp()
@@ -390,10 +406,16 @@ class PlayFromStartTest {
 
         player.requireView().findViewById<View>(R.id.btn_cast)!!.performClick()
 
-        assertTrue("the sheet lists the phone", runUntil {
-            val sheet = player.childFragmentManager.fragments.filterIsInstance<ListenOnDialog>().firstOrNull()
-            sheet?.view?.findViewById<RecyclerView>(R.id.recycler_view)?.adapter?.itemCount == 1
-        })
+        val sheet = { player.childFragmentManager.fragments.filterIsInstance<ListenOnDialog>().firstOrNull() }
+        val rows = { sheet()?.view?.findViewById<RecyclerView>(R.id.recycler_view) }
+        assertTrue("the sheet shows the phone's row", runUntil { rows()?.findViewHolderForAdapterPosition(0) != null })
+        val states = mutableListOf<PaperBoy>()
+        sheet()!!.deviceViewModel.liveData.observeForever { states += it }
+        states.clear()
+
+        rows()!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+
+        assertEquals("the tapped phone is the device listened on", LocalDeviceType, ((states.single() as SelectedDevice).selected as ListenOnDevice).type)
     }
 
     @Test
