@@ -11,7 +11,6 @@ import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.testTag
@@ -21,12 +20,10 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import sg.com.selsadex.platformdata.models.cards.QuizOption
 import sg.com.selsadex.platformdata.models.cards.WordQuizData
 import sg.com.selsadex.platformdata.models.cards.WordQuizFeedData
 import theme.LocalAppColors
@@ -41,28 +38,14 @@ import theme.appFontFamily
 val AppColors: theme.AppColors @Composable get() = LocalAppColors.current
 val AppDimensions: theme.AppDimensions @Composable get() = LocalAppDimensions.current
 
-/** The quiz feed data under the screen's names: a question's word and the options' keys and labels. */
+/** The quiz feed data under the screen's names: a question's word. */
 val WordQuizFeedData.quizData: WordQuizData get() = wordQuiz
 val WordQuizData.wordType: String get() = quizWord
-val QuizOption.id: String get() = word
-val QuizOption.text: String get() = answer
-
-/** The option whose word is the quiz word (case ignored, as WordQuizAnswerHandler checks an answer). */
-val WordQuizData.correctOptionId: String?
-    get() = options.firstOrNull { it.word.equals(quizWord, ignoreCase = true) }?.word
 
 /** The quiz's bold font: the app's font family in bold. */
 object GibsonFonts {
     val gibsonBold: FontFamily = FontFamily(android.graphics.Typeface.create(android.graphics.Typeface.SANS_SERIF, android.graphics.Typeface.BOLD))
 }
-
-/** Layout values that depend on the app's navigation: the space the bottom navigation bar takes. */
-class FeatureFlagProvider(private val bottomNavPadding: Dp = 0.dp) {
-    fun bottomNav(): Dp = bottomNavPadding
-}
-
-/** The activity lays the bottom navigation out below the screens, so by default they keep no space for it. */
-val LocalFeatureFlagProvider = staticCompositionLocalOf { FeatureFlagProvider() }
 
 /** The space between the question-number header and the questions. */
 @Composable
@@ -153,17 +136,4 @@ fun QuizQuestionPage(
             }
         }
     }
-}
-
-/** A line of text from the string resource [text]. */
-@Composable
-fun BasePrimaryTextView(modifier: Modifier, @StringRes text: Int, textAlignment: TextAlign, textColor: Color) {
-    Text(
-        text = stringResource(text),
-        modifier = modifier,
-        color = textColor,
-        textAlign = textAlignment,
-        fontFamily = appFontFamily,
-        fontWeight = FontWeight.Bold
-    )
 }

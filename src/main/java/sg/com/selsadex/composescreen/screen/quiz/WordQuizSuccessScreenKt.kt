@@ -10,9 +10,6 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.rememberPagerState
-import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material3.Card
-import androidx.compose.material3.CardDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
@@ -20,11 +17,9 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import java.util.ArrayList
@@ -154,110 +149,15 @@ fun WordQuizSuccessScreen(
             }
         }
 
-        // Questions List
+        // Questions List: a quiz card a page, then the completed page; a right answer moves to the next page.
+        // The chosen option is also the result that the header shows.
+        val page = WordQuizPageContent(list, onClickTryNewQuiz, selectedAnswer, selectedAnswer, isCorrectAnswer, scope, pagerState)
         HorizontalPager(
             state = pagerState,
             modifier = Modifier
                 .fillMaxWidth(1F)
                 .padding(top = pagerTopPadding()),
             userScrollEnabled = false
-        ) { index ->
-            val feedData = list[index]
-            val quizData = feedData.quizData
-            // Falls back to "Community" when the page has no quiz data or no word type.
-            val wordType = quizData?.wordType ?: "Community"
-
-            // Map QuizOptions to QuizOptionUiState
-            val options = quizData?.options?.mapIndexed { index, option ->
-                QuizOptionUiState(
-                    wordType = option.text ?: "",
-                    isSelected = when {
-                        // Not selected yet
-                        option.id.isNullOrEmpty() -> false
-
-                        // Is selected, is correct
-                        selectedAnswer.value == quizData.correctOptionId &&
-                                quizData.correctOptionId == option.id -> true
-
-                        // Is selected, is not correct
-                        selectedAnswer.value != quizData.correctOptionId &&
-                                selectedAnswer.value == option.id -> true
-
-                        else -> false
-                    },
-                    isWrongAnswer = when {
-                        // Not selected yet
-                        option.id.isNullOrEmpty() -> false
-
-                        // Is selected, is correct
-                        selectedAnswer.value == quizData.correctOptionId &&
-                                quizData.correctOptionId == option.id -> false
-
-                        // Is selected, is not correct
-                        else -> {
-                            // After a wrong answer, only the chosen option is highlighted and
-                            // marked wrong; the correct option is not highlighted. Options with a
-                            // null or empty id are never marked.
-                            selectedAnswer.value != quizData.correctOptionId &&
-                                    selectedAnswer.value == option.id
-                        }
-                    },
-                    optionId = option.id,
-                    isCorrectOption = option.id == quizData.correctOptionId,
-                    isSmallQuizButton = false
-                )
-            } ?: emptyList()
-
-            Column {
-                QuizQuestionPage(
-                    question = wordType,
-                    options = options,
-                    instructionResId = R.string.tap_tap_the_correct_translation,
-                    onOptionSelected = { wordTranslation, isCorrect ->
-                        when (pagerState.currentPage) {
-                            else -> {
-                                // Repeat taps on the same option change nothing, so the analytics
-                                // effect does not fire again.
-                                if (wordTranslation != selectedAnswer.value) {
-                                    selectedAnswer.value = wordTranslation
-                                    // Both values are written in the same callback, so the
-                                    // analytics effect reads a correctness flag that matches the
-                                    // answer.
-                                    isCorrectAnswer.value = isCorrect
-                                }
-                            }
-                        }
-                    },
-                    title = "",
-                    isAnsweredCorrectly = null
-                )
-
-                Card(
-                    modifier = Modifier
-                        .fillMaxWidth(1F)
-                        .padding(
-                            start = AppDimensions.dimenDefaultPadding,
-                            end = AppDimensions.dimenDefaultPadding,
-                        )
-                        .padding(bottom = LocalFeatureFlagProvider.current.bottomNav()),
-                    colors = CardDefaults.cardColors(
-                        containerColor = colorResource(id = R.color.colorQuizButton)
-                    ),
-                    shape = RoundedCornerShape(AppDimensions.dimenDefaultRadius),
-                    onClick = {
-                        onClickTryNewQuiz.invoke()
-                    }
-                ) {
-                    BasePrimaryTextView(
-                        modifier = Modifier
-                            .fillMaxWidth()
-                            .padding(vertical = AppDimensions.dimenMediumPadding),
-                        text = R.string.action_try_new_quiz,
-                        textAlignment = TextAlign.Center,
-                        textColor = colorResource(id = R.color.colorTryQuizText)
-                    )
-                }
-            }
-        }
+        ) { index -> page(this, index) }
     }
 }
