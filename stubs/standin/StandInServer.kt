@@ -386,20 +386,20 @@ private class NewsApi(data: JsonObject) {
         val topics = deviceTopics.getOrPut(device) { linkedMapOf() }
         fun topicsReply() = ok { put("code", 200); put("message", "ok"); put("data", buildJsonObject {
             put("topics", JsonObject(topics.mapValues { JsonPrimitive(it.value) })) }) }
-        fun topicName(code: String) = pushTopics.firstOrNull { it.s("code") == code }?.s("name") ?: code
         r.on("POST", "push/token")?.let { deviceTokens[device] = r.str("token"); return topicsReply() }
         r.on("DELETE", "push/token")?.let { deviceTokens.remove(device); return topicsReply() }
         r.on("POST", "push/moe/register/{pub}")?.let { deviceTokens[device] = r.str("pushToken"); return topicsReply() }
         r.on("POST", "push/moe/unregister/{pub}")?.let { deviceTokens.remove(device); return topicsReply() }
-        r.on("POST", "push/subscribe")?.let { topics[r.str("topic")] = topicName(r.str("topic")); return topicsReply() }
+        r.on("POST", "push/subscribe")?.let { topics[r.str("topic")] = "ENABLE"; return topicsReply() }
         r.on("POST", "push/unsubscribe")?.let { topics.remove(r.str("topic")); return topicsReply() }
         r.on("POST", "push/topics")?.let { return topicsReply() }
         r.on("PUT", "push/mytopics/{pub}")?.let {
             topics.clear(); r.body["topics"]?.jsonObject?.forEach { (k, v) -> topics[k] = v.jsonPrimitive.content }
             return topicsReply()
         }
+        // The publication's topics ("topics": code, name, weight) and the device's choices ("data": key, ENABLE or DISABLE).
         r.on("POST", "push/mytopics/{pub}")?.let {
-            return ok { put("code", 200); put("message", "ok"); put("data", buildJsonObject { put("topics", topics.map { (k, v) ->
+            return ok { put("code", 200); put("message", "ok"); put("topics", pushTopics.toJson()); put("data", buildJsonObject { put("topics", topics.map { (k, v) ->
                 buildJsonObject { put("key", k); put("value", v); put("weight", pushTopics.firstOrNull { it.s("code") == k }?.s("weight") ?: "0") }
             }.toJson()) }) }
         }
