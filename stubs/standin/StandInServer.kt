@@ -2,7 +2,7 @@
  * Stand-in for the app's servers, which can't be had here: the news API (feeds, sections, articles,
  * search, followed tags and authors, widgets), the PDF e-paper and PaperBoy e-paper APIs, the push
  * topics service, the rewards service, the sign-in service with its web sign-in page, and the file
- * downloads (images, e-paper pages and zips, podcast audio, article and reader pages). One local
+ * downloads (images, e-paper pages and zips, podcast audio, reader pages). One local
  * HTTP server (the JDK's com.sun.net.httpserver) answers those paths under /v2/ from the small data
  * set of publication "tm" in the resource standin/tm.json, computing each answer from the request.
  * The app reaches it through the newsapi.baseUrl setting (app.network3.PublicationApiUrls).
@@ -17,7 +17,10 @@ import java.net.InetSocketAddress
 import java.net.URLDecoder
 import java.net.URLEncoder
 import java.security.MessageDigest
+import java.text.SimpleDateFormat
 import java.util.Base64
+import java.util.Date
+import java.util.Locale
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.ConcurrentLinkedQueue
@@ -47,6 +50,12 @@ class StandInServer private constructor(private val server: HttpServer, private 
     val baseUrl: String get() = "http://127.0.0.1:${server.address.port}/v2/"
 
     fun stop() = server.stop(0)
+
+    /**
+     * A test's own call: the data set's reader [userId] signs in from now on as a premium subscriber
+     * ("<pub>_premium"), or again as the data set says. Nothing else grants it: a purchase is never verified.
+     */
+    fun setPremium(userId: String, premium: Boolean) { if (premium) api.premiumUsers.add(userId) else api.premiumUsers.remove(userId) }
 
     /** The analytics (Neuron) browser events received so far, oldest first. */
     val neuronEvents: List<JsonObject> get() = api.neuronEvents.toList()
@@ -118,6 +127,9 @@ private class NewsApi(data: JsonObject) {
     private val articlesRead = ConcurrentHashMap<String, MutableSet<String>>()
     private val issuedCodes = ConcurrentHashMap<String, JsonObject>()
     private val sessions = ConcurrentHashMap<String, Session>()
+    /** Sign-ins refused for too many devices, until the reader logs out others (extendwithpurge). */
+    private val pending = ConcurrentHashMap<String, Session>()
+    val premiumUsers: MutableSet<String> = ConcurrentHashMap.newKeySet()
     val neuronEvents = ConcurrentLinkedQueue<JsonObject>()
     private val secret = UUID.randomUUID().toString().toByteArray()
 
@@ -127,7 +139,7 @@ private class NewsApi(data: JsonObject) {
     fun handle(exchange: HttpExchange) {
         val reply = try {
             val uri = exchange.requestURI
-            val path = uri.rawPath.split('/').filter { it.isNotEmpty() }.map { URLDecoder.decode(it, "UTF-8") }
+            val path = uri.rawPath.split('/').filter { it.isNotEmpty() }.map { URLDecoder.decode(it.replace("+", "%2B"), "UTF-8") }
             val query = (uri.rawQuery ?: "").split('&').filter { it.isNotEmpty() }.associate {
                 val (k, v) = (it.split('=', limit = 2) + "")
                 URLDecoder.decode(k, "UTF-8") to URLDecoder.decode(v, "UTF-8")
@@ -188,7 +200,7 @@ private class NewsApi(data: JsonObject) {
         r.on("GET", "feed/search/{pub}/discover")?.let { return discover(r) }
         r.on("GET", "feed/search/{pub}/autocomplete")?.let {
             return ok { put("code", 200); put("message", "ok"); put("data", search(r.q("searchTerm")).take(5).map { a ->
-                buildJsonObject { put("headline", a.s("headline")); put("documentId", a.s("documentId")); put("articleUrl", articleUrl(r, a)) }
+                buildJsonObject { put("headline", a.s("headline")); put("documentId", a.s("documentId")); put("articleUrl", articleUrl(a)) }
             }.toJson()) }
         }
         r.on("GET", "feed/search/{pub}")?.let {
@@ -230,16 +242,18 @@ private class NewsApi(data: JsonObject) {
     private fun section(code: String) = sections.firstOrNull { it.s("code") == code }
 
     private fun sectionJson(s: JsonObject) = buildJsonObject {
-        // The app's section types (SectionType): a feed section is read by its code (feed/section/{pub}?section=).
-        put("code", s.s("code")); put("name", s.s("name")); put("type", if (s.s("type") == "podcast") "podcast" else "section"); put("level", 1)
+        // The app's section types (SectionType): a feed section is read by its code (feed/section/{pub}?section=);
+        // a special section (the visual stories) by its feed.
+        put("code", s.s("code")); put("name", s.s("name")); put("type", if (s.s("type") in listOf("home", "article")) "section" else s.s("type")); put("level", 1)
         put("color", s.s("color")); put("pageName", "$pub:${s.s("code")}")
-        put("feed", s.s("code"))
+        put("feed", s.s("feed").ifEmpty { s.s("code") })
     }
 
     private fun sectionList(list: List<JsonObject>) = ok { put("code", 200); put("message", "ok"); put("data", list.map { sectionJson(it) }.toJson()) }
 
     private fun fileUrl(r: Request, path: String) = "http://${r.host}/files/$path"
-    private fun articleUrl(r: Request, a: JsonObject) = fileUrl(r, "article/${a.s("documentId")}.html")
+    /** An article's address on the app's own link domain (ALLOWED_LINK_SOURCES), which the app opens in-app. */
+    private fun articleUrl(a: JsonObject) = "https://www.$LINK_DOMAIN/${a.s("section")}/${a.s("documentId")}"
     private fun image(r: Request, name: String) = buildJsonObject {
         val url = fileUrl(r, "img/$name.png")
         listOf("url", "thumbnail", "medium", "large", "mob_large", "mob_square").forEach { put(it, url) }
@@ -255,7 +269,7 @@ private class NewsApi(data: JsonObject) {
         put("images", buildJsonArray { add(image(r, a.s("documentId"))) })
         section(a.s("section"))?.let { put("section", sectionJson(it)) }
         put("readingTime", readingTime(a)); put("publicationTime", a.l("publicationTime")); put("updatedTime", a.l("publicationTime"))
-        put("url", articleUrl(r, a)); put("paid", a.b("paid")); put("paidMode", a.s("paidMode").ifEmpty { "free" })
+        put("url", articleUrl(a)); put("paid", a.b("paid")); put("paidMode", a.s("paidMode").ifEmpty { "free" })
         put("authors", listOfNotNull(authors[a.l("author")]?.let { authorJson(it) }).toJson())
         put("keywords", a.list("keywords").toJson()); put("display", buildJsonObject { put("type", "default") })
     }
@@ -281,7 +295,13 @@ private class NewsApi(data: JsonObject) {
     private fun podcastCard(r: Request) = card("podcasts", program.s("name"), "HorizontalCarouselPodcast",
         episodes.map { e -> buildJsonObject { put("itemType", "PodcastEpisode"); put("podcastEpisodeData", episodeData(r, e)) } })
 
-    /** The home feed: each article section's latest stories, then the podcast episodes. */
+    /** The word quiz's banner: a tap opens the quiz section that it names (target word-quiz, id its feed). */
+    private fun quizBanner(r: Request) = card("word-quiz-banner", "Word quiz", "WebViewBanner", listOf(buildJsonObject {
+        put("itemType", "WebBanner"); put("webBannerData", buildJsonObject {
+            put("title", "Word quiz"); put("bannerUrl", fileUrl(r, "img/word-quiz.png")); put("target", "word-quiz"); put("id", "feed/special_section/$pub/word-quiz") })
+    }))
+
+    /** The home feed: each article section's latest stories (the word quiz's banner after the first), then the podcast episodes. */
     private fun homeCards(r: Request) = sections.mapNotNull { s ->
         when (s.s("type")) {
             "article" -> card("home-${s.s("code")}", s.s("name"), "FeaturedWide",
@@ -289,11 +309,11 @@ private class NewsApi(data: JsonObject) {
             "podcast" -> podcastCard(r)
             else -> null
         }
-    }
+    }.let { if (wordQuizzes.isEmpty()) it else it.take(1) + quizBanner(r) + it.drop(1) }
 
     private fun cards(list: List<JsonElement>, current: Int, total: Int) = ok {
         put("code", 200); put("message", "ok"); put("data", list.toJson())
-        put("pagination", buildJsonObject { put("current", current); put("next", if (current < total) current + 1 else 0); put("totalPages", total) })
+        put("pagination", buildJsonObject { put("current", current); put("next", if (current < total) current + 1 else -1); put("totalPages", total) })
     }
 
     /** One page (PAGE_SIZE stories, page from 1) of a list of articles as one card. */
@@ -313,17 +333,22 @@ private class NewsApi(data: JsonObject) {
         }
     }
 
-    /** Paid stories go in full only to a signed-in reader whose access covers their paid mode. */
+    /**
+     * An article by its id, or by the Base64 of its address (a link opened in the app). Paid stories go in full only
+     * to a signed-in reader whose access covers their paid mode; the others get the preview (the first paragraph).
+     */
     private fun articleDetail(r: Request, id: String): Reply {
-        val a = articles.firstOrNull { it.s("documentId") == id } ?: return fail(404, "no such article: $id")
+        val a = articles.firstOrNull { it.s("documentId") == id || Base64.getEncoder().encodeToString(articleUrl(it).toByteArray()) == id }
+            ?: return fail(404, "no such article: $id")
         val user = session(r.bearer)?.user
-        val full = !a.b("paid") || (user != null && (user.s("userType") == "subscriber" || a.s("paidMode") == "registered-premium"))
-        val body = if (full) a.s("body") else a.s("body").substringBefore("</p>") + "</p>"
+        val full = !a.b("paid") || (user != null && (userType(user).endsWith("_premium") || a.s("paidMode") == "registered-premium"))
+        val preview = a.s("body").substringBefore("</p>") + "</p>"
+        val body = if (full) a.s("body") else preview
         return ok {
             put("code", 200); put("message", "ok")
             put("data", buildJsonObject {
                 articleData(r, a).forEach { (k, v) -> if (k != "images") put(k, v) }
-                put("publication", pub); put("body", body); put("isFullContent", full); put("showRegWall", !full && user == null)
+                put("publication", pub); put("body", body); put("contentPreview", preview); put("isFullContent", full); put("showRegWall", !full && user == null)
                 put("images", buildJsonArray { add(buildJsonObject {
                     put("id", 1); put("caption", a.s("headline")); put("width", 640); put("height", 400)
                     image(r, id).forEach { (k, v) -> put(k, v) }
@@ -465,37 +490,54 @@ private class NewsApi(data: JsonObject) {
         return sessions[claims.s("sid")]
     }
 
-    private fun loginReply(s: Session) = ok {
-        put("code", 200); put("message", "success"); put("resultCode", "200")
+    /** The reader's type in the app's words: the data set's, or "<pub>_premium" once a test's call sets it (setPremium). */
+    private fun userType(user: JsonObject) = if (user.s("id") in premiumUsers) "${pub}_premium" else user.s("userType")
+
+    private fun loginReply(s: Session, code: Int = 200, message: String = "success") = json(code, buildJsonObject {
+        put("code", code); put("message", message); put("resultCode", "$code")
         put("data", buildJsonObject {
             put("token", jwt(s)); put("sessionId", s.id); put("mySPHRefreshToken", s.refreshToken)
             put("mySPHID", s.user.s("id")); put("username", s.user.s("username")); put("emailAddress", s.user.s("email"))
-            put("aoVisitorId", s.user.s("visitorId")); put("userType", s.user.s("userType")); put("visitorCategory", s.user.s("userType"))
-            put("subscriberType", if (s.user.s("userType") == "subscriber") 1 else 0); put("serviceflags", ""); put("showConsent", false)
+            put("aoVisitorId", s.user.s("visitorId")); put("userType", userType(s.user)); put("visitorCategory", userType(s.user))
+            // SubscriberType: 2 is a digital subscriber, 0 none.
+            put("subscriberType", if (userType(s.user).endsWith("_premium")) 2 else 0); put("serviceflags", ""); put("showConsent", false)
             put("services", JsonArray(emptyList())); put("connectedSessions", devices(s.user))
         })
+    })
+
+    /**
+     * Signs [s] in, unless its reader's other devices already fill the data set's limit (deviceLimit): then the
+     * answer is 424 with the devices in use, and [s] waits until the reader logs some of them out.
+     */
+    private fun admit(s: Session): Reply {
+        val others = sessions.values.filter { it.user == s.user && it.deviceId != s.deviceId }.map { it.deviceId }.distinct()
+        if (s.user.l("deviceLimit").toInt() in 1..others.size) {
+            pending[s.id] = s
+            return loginReply(s, 424, "Too many devices are signed in")
+        }
+        pending.remove(s.id)
+        sessions[s.id] = s
+        return loginReply(s)
     }
 
     private fun devices(user: JsonObject) = sessions.values.filter { it.user == user }.map {
-        buildJsonObject { put("connectedOn", it.connectedOn.toString()); put("deviceId", it.deviceId); put("deviceName", it.deviceName); put("sessionId", it.id) }
+        buildJsonObject { put("connectedOn", SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).format(Date(it.connectedOn * 1000))); put("deviceId", it.deviceId); put("deviceName", it.deviceName); put("sessionId", it.id) }
     }.toJson()
 
     private fun loginRoutes(r: Request): Reply? {
         r.on("GET", "oauth/mysph/authorize")?.let { return signInPage(r) }
         r.on("POST", "oauth/mysph/login")?.let {
             val user = issuedCodes.remove(r.str("authCode")) ?: return fail(401, "The sign-in code is not valid")
-            val s = Session(UUID.randomUUID().toString(), user, r.str("deviceId"), r.str("deviceName"), UUID.randomUUID().toString())
-            sessions[s.id] = s
-            return loginReply(s)
+            return admit(Session(UUID.randomUUID().toString(), user, r.str("deviceId"), r.str("deviceName"), UUID.randomUUID().toString()))
         }
         r.on("POST", "oauth/mysph/extendsession")?.let {
             val s = sessions.values.firstOrNull { it.refreshToken == r.str("mySPHRefreshToken") } ?: return fail(401, "The session has ended")
             return loginReply(s)
         }
         r.on("POST", "oauth/mysph/extendwithpurge")?.let {
-            val s = sessions.values.firstOrNull { it.refreshToken == r.str("MySPHRefreshToken") } ?: return fail(401, "The session has ended")
+            val s = (sessions.values + pending.values).firstOrNull { it.refreshToken == r.str("MySPHRefreshToken") } ?: return fail(401, "The session has ended")
             r.body.list("sessions").forEach { sessions.remove(it.s("sessionId")) }
-            return loginReply(s)
+            return admit(s)
         }
         if (r.on("POST", "oauth/mysph/logout") != null || r.on("POST", "auth/my-sph/logout") != null) {
             sessions.remove(r.str("sessionId"))
@@ -599,8 +641,6 @@ private class NewsApi(data: JsonObject) {
         return when (path.first()) {
             "img" -> Files.png(name.removeSuffix(".png"))
             "audio" -> episodes.firstOrNull { "${it.s("id")}.wav" == name }?.let { Files.wav(it.l("durationSeconds").toInt()) }
-            "article" -> articles.firstOrNull { "${it.s("documentId")}.html" == name }?.let {
-                Files.html(it.s("headline"), it.s("teaser") + it.s("body").substringBefore("</p>") + "</p>") }
             "campaign" -> campaigns.firstOrNull { "${it.s("page")}.html" == name }?.let { Files.html(it.s("name"), "<p>${it.s("name")}</p>") }
             "reader" -> issue(name.removeSuffix(".html"))?.let { i ->
                 Files.html("$pub ${i.s("date")}", pages(i).joinToString("") { "<p><img src=\"/files/img/$pub-${i.s("date")}-${it.second}.png\"></p>" }) }
@@ -632,6 +672,8 @@ private class NewsApi(data: JsonObject) {
         const val PAGE_SIZE = 2
         const val FOLLOW_LIMIT = 10
         const val JWT_SECONDS = 3600L
+        /** The app's own link domain (its ALLOWED_LINK_SOURCES). */
+        const val LINK_DOMAIN = "newsapp.example"
     }
 }
 

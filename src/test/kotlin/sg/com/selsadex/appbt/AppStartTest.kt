@@ -230,7 +230,8 @@ class AppStartTest {
         val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND, send.action)
         assertEquals(headline, send.getStringExtra(Intent.EXTRA_SUBJECT))
-        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT)!!.startsWith(server.baseUrl.substringBefore("/v2/")))
+        // The story's address, on the app's own link domain.
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT)!!.startsWith("https://www.newsapp.example/singapore/tm-1001"))
     }
 
     /**

@@ -29,6 +29,7 @@ import java.net.URL
 import okhttp3.OkHttpClient
 import sg.com.selsadex.loginmodule.LoginManager
 import sg.com.selsadex.network.api.LoginApiService
+import sg.com.selsadex.network.model.login.LoginResponse
 import sg.com.selsadex.network.model.login.OAuthLoginRequest
 import org.koin.core.context.GlobalContext
 import org.robolectric.android.controller.ActivityController
@@ -89,13 +90,15 @@ object StartedApp {
      * The data set's reader signs in: the stand-in's sign-in page hands back a code, traded for a JWT,
      * and the app's login keeps the session as its web sign-in does.
      */
-    fun signIn(server: StandInServer) {
+    fun signIn(server: StandInServer) = GlobalContext.get().get<LoginManager>().saveLoginResponse(signInOn(server, "device-1"))
+
+    /** The data set's reader signs in on the device [deviceId] (the stand-in's answer; the app keeps nothing). */
+    fun signInOn(server: StandInServer, deviceId: String): LoginResponse {
         val page = URL(server.baseUrl + "oauth/mysph/authorize?redirect_uri=app://login").openConnection() as HttpURLConnection
         page.instanceFollowRedirects = false
         val code = Uri.parse(page.getHeaderField("Location")).getQueryParameter("code")
         val api = LoginRepository().apply { apiService = RetrofitFactory.build(server.baseUrl, OkHttpClient()).create(LoginApiService::class.java) }
-        val login = api.login(OAuthLoginRequest(authCode = code.orEmpty(), deviceId = "device-1")).blockingGet()
-        GlobalContext.get().get<LoginManager>().saveLoginResponse(login)
+        return api.login(OAuthLoginRequest(authCode = code.orEmpty(), deviceId = deviceId, deviceName = deviceId)).blockingGet()
     }
 
     /** A returning reader (terms accepted on an earlier run) starts the app: the splash leads to the main screen. */

@@ -1,6 +1,11 @@
 package sg.com.selsadex.appbt.views.bnavigation.account
 
+import android.content.DialogInterface
 import android.content.Intent
+import android.net.Uri
+import androidx.appcompat.app.AlertDialog
+import java.net.HttpURLConnection
+import java.net.URL
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
 import org.junit.AfterClass
@@ -30,6 +35,10 @@ import sg.com.selsadex.appbt.views.bnavigation.MainActivity
 import sg.com.selsadex.appbt.views.bnavigation.NavigationCallbacks
 import sg.com.selsadex.appbt.views.bnavigation.account.listeners.SettingClickListener
 import sg.com.selsadex.loginmodule.LoginManager
+import sg.com.selsadex.loginmodule.callbacks.QuotaExceededListenerImpl
+import sg.com.selsadex.loginmodule.usecase.startlogin.impl.activity.customtab.LoginRedirectUrlActivity
+import sg.com.selsadex.loginmodule.usecase.startlogin.impl.fragment.exceedquota.QuotaExceededFragment
+import sg.com.selsadex.network.model.login.ConnectedSession
 import sg.com.selsadex.platformdata.enums.UserType
 import standin.StandInServer
 
@@ -66,6 +75,45 @@ class AccountTabTest {
         assertEquals(listOf(SettingClickListener.LOGIN_ROW, 17, SettingClickListener.SUBSCRIPTION_ROW), rows.map { it.settingId })
         assertEquals(UserType.LOGGED_OUT, rows.first().userType)
         assertTrue(activity.window.decorView.textView(activity.getString(R.string.account_subscription))!!.isShown)
+    }
+
+    /**
+     * Job 21 from the account tab: the reader's other devices fill the quota, so the sign-in lists them; logging
+     * them out signs this device in, as the registered reader of the data set.
+     */
+    @Test
+    fun aReaderOverTheDeviceQuotaLogsOutTheirOtherDevicesToSignIn() {
+        listOf("Phone A", "Tablet B").forEach { StartedApp.signInOn(server, it) }
+        val (activity, _) = openAccountTab()
+
+        activity.window.decorView.textView(activity.getString(R.string.account_subscriber_logged_in))!!.performClick()
+        val screen = Robolectric.buildActivity(LoginRedirectUrlActivity::class.java, shadowOf(activity).nextStartedActivity).setup()
+        // The sign-in page (the stand-in's) sends the browser back to the app with a code.
+        val page = URL(shadowOf(screen.get()).nextStartedActivity.dataString).openConnection() as HttpURLConnection
+        page.instanceFollowRedirects = false
+        screen.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(page.getHeaderField("Location"))))
+
+        fun quotaScreen() = screen.get().supportFragmentManager.fragments.filterIsInstance<QuotaExceededFragment>().firstOrNull()
+        assertTrue(runUntil { quotaScreen()?.view?.screenTexts()?.containsAll(listOf("Phone A", "Tablet B")) == true })
+        val quota = quotaScreen()!!.viewModel
+        QuotaExceededListenerImpl(screen.get(), quota).onConfirmLogout(quota.quotaData.connectedSessions.map { it as ConnectedSession })
+        val loginManager = GlobalContext.get().get<LoginManager>()
+        runUntil { ShadowDialog.getLatestDialog() is AlertDialog || loginManager.isLoggedIn() }
+        (ShadowDialog.getLatestDialog() as? AlertDialog)?.getButton(DialogInterface.BUTTON_NEGATIVE)?.performClick() // no fingerprint login
+
+        assertTrue(runUntil { loginManager.isLoggedIn() })
+        assertEquals(UserType.REGISTERED, loginManager.session.getUserType())
+    }
+
+    /** Job 22's paid reader: only a test's own call makes the stand-in's reader premium, and the account reads it as paid. */
+    @Test
+    fun aReaderMadePremiumReadsAsPaid() {
+        server.setPremium("user-1", true)
+        try { StartedApp.signIn(server) } finally { server.setPremium("user-1", false) }
+
+        val (_, account) = openAccountTab()
+
+        assertEquals(UserType.PAID, account.accountViewModel.settingItemsLiveData.value!!.first().userType)
     }
 
     @Test

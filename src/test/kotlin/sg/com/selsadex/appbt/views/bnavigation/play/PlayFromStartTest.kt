@@ -69,6 +69,10 @@ import sg.com.selsadex.appbt.views.bnavigation.MainActivity
 import sg.com.selsadex.appbt.views.details.usecases.ArticleSpeechController
 import sg.com.selsadex.appbt.views.details.usecases.ArticleViewUseCase
 import sg.com.selsadex.appbt.views.splash.SplashPreferences
+import app.network3.RetrofitFactory
+import okhttp3.OkHttpClient
+import sg.com.selsadex.network.api.ArticleApiService
+import sg.com.selsadex.network.model.adapters.ArticleDetailResponseAdapter
 import sg.com.selsadex.platformdata.models.network.ArticleDetail
 import sg.com.selsadex.resetComposeUiDispatcher
 import standin.StandInServer
@@ -349,14 +353,15 @@ class PlayFromStartTest {
         startedApp()
         // The article screen's read-aloud use case (Koin's ArticleViewUseCase) with the article it has loaded.
         val speech = GlobalContext.get().get<ArticleViewUseCase>() as ArticleSpeechController
-        val article = ArticleDetail(documentId = "tm-1009", headline = "Rates rise. ", isPaid = true,
-            contentPreview = "<p>Banks raise rates.</p>", body = "<p>Banks raise rates.</p><p>Only subscribers read this.</p>")
-        speech.updateArticle("tm-1009", article)
+        // A paid story as the server gives it to a signed-out reader: its preview.
+        val api = RetrofitFactory.build(server.baseUrl, OkHttpClient()).create(ArticleApiService::class.java)
+        val article = ArticleDetailResponseAdapter().fromJson(api.getArticleDetail("tm", "tm-1002", "device-1").blockingGet()).data
+        speech.updateArticle("tm-1002", article)
 
-        speech.onPageChanged(0, "tm-1009")
+        speech.onPageChanged(0, "tm-1002")
 
-        val spoken = shadowOf(speech.textToSpeech.tts).spokenTextList
-        assertEquals(listOf("Rates rise. ", "Banks raise rates."), spoken)
+        val spoken = shadowOf(speech.textToSpeech.tts).spokenTextList.joinToString("")
+        assertTrue(spoken, spoken.startsWith("Budget 2026: what households get") && spoken.endsWith("Every household receives vouchers in two rounds."))
     }
 
     @Test

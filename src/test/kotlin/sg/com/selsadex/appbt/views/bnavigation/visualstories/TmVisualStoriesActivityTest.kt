@@ -1,5 +1,8 @@
 package sg.com.selsadex.appbt.views.bnavigation.visualstories
 
+import android.content.Intent
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
 import app.network3.PublicationApiUrls
 import org.junit.After
 import org.junit.AfterClass
@@ -11,7 +14,9 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import sg.com.selsadex.appbt.StartedApp
+import sg.com.selsadex.appbt.StartedApp.semanticsNodes
 import sg.com.selsadex.appbt.StartedApp.texts
 import standin.StandInServer
 
@@ -42,7 +47,15 @@ class TmVisualStoriesActivityTest {
 
     @Test
     fun theVisualStoriesShowTheServersStories() {
-        val intent = StartedApp.startedIntent { VisualStoriesLauncher.startVisualStoriesWithDefaults(it) }
+        // The home's category bar names the visual stories (a special section of the server's); its tab opens them.
+        val main = StartedApp.launchMain().get()
+        fun tab() = main.window.decorView.semanticsNodes().firstOrNull { node ->
+            node.config.getOrElse(SemanticsProperties.Text) { emptyList() }.any { it.text == "Visual Stories" } && SemanticsActions.OnClick in node.config
+        }
+        assertTrue(StartedApp.runUntil { tab() != null })
+        tab()!!.config[SemanticsActions.OnClick].action!!()
+        var intent: Intent? = null
+        assertTrue(StartedApp.runUntil { shadowOf(main).nextStartedActivity?.also { intent = it } != null })
         val screen = Robolectric.buildActivity(TmVisualStoriesActivity::class.java, intent).setup().get().window.decorView
 
         assertTrue("the first story is shown", StartedApp.runUntil { screen.texts().contains("Lanterns light up the river") })
