@@ -295,13 +295,7 @@ private class NewsApi(data: JsonObject) {
     private fun podcastCard(r: Request) = card("podcasts", program.s("name"), "HorizontalCarouselPodcast",
         episodes.map { e -> buildJsonObject { put("itemType", "PodcastEpisode"); put("podcastEpisodeData", episodeData(r, e)) } })
 
-    /** The word quiz's banner: a tap opens the quiz section that it names (target word-quiz, id its feed). */
-    private fun quizBanner(r: Request) = card("word-quiz-banner", "Word quiz", "WebViewBanner", listOf(buildJsonObject {
-        put("itemType", "WebBanner"); put("webBannerData", buildJsonObject {
-            put("title", "Word quiz"); put("bannerUrl", fileUrl(r, "img/word-quiz.png")); put("target", "word-quiz"); put("id", "feed/special_section/$pub/word-quiz") })
-    }))
-
-    /** The home feed: each article section's latest stories (the word quiz's banner after the first), then the podcast episodes. */
+    /** The home feed: each article section's latest stories, then the podcast episodes. */
     private fun homeCards(r: Request) = sections.mapNotNull { s ->
         when (s.s("type")) {
             "article" -> card("home-${s.s("code")}", s.s("name"), "FeaturedWide",
@@ -309,7 +303,7 @@ private class NewsApi(data: JsonObject) {
             "podcast" -> podcastCard(r)
             else -> null
         }
-    }.let { if (wordQuizzes.isEmpty()) it else it.take(1) + quizBanner(r) + it.drop(1) }
+    }
 
     private fun cards(list: List<JsonElement>, current: Int, total: Int) = ok {
         put("code", 200); put("message", "ok"); put("data", list.toJson())

@@ -1,5 +1,7 @@
 package sg.com.selsadex.appbt.views.bnavigation.quiz
 
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
 import app.network3.PublicationApiUrls
 import org.junit.After
 import org.junit.AfterClass
@@ -8,19 +10,14 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import sg.com.selsadex.appbt.R
 import sg.com.selsadex.appbt.StartedApp
+import sg.com.selsadex.appbt.StartedApp.semanticsNodes
 import sg.com.selsadex.appbt.StartedApp.texts
-import sg.com.selsadex.appbt.views.bnavigation.NavigationCallbacks
-import sg.com.selsadex.appbt.views.bnavigation.navcontroller.NavControllerActivity
-import sg.com.selsadex.platformdata.models.network.SpecialSection
 import standin.StandInServer
 
-/** Job 20: the word quiz section opens the quiz screen with the server's quiz word and its choices. */
+/** Job 20: the home's word quiz tab opens the quiz screen with the server's quiz word and its choices. */
 @RunWith(RobolectricTestRunner::class)
 class TMWordQuizFragmentTest {
     companion object {
@@ -47,12 +44,14 @@ class TMWordQuizFragmentTest {
 
     @Test
     fun theWordQuizSectionShowsTheServersQuiz() {
-        val section = SpecialSection(code = "word-quiz", name = "Word quiz", feed = "feed/special_section/tm/word-quiz")
-        val intent = StartedApp.startedIntent {
-            GlobalContext.get().get<NavigationCallbacks>().openSpecialSection(it, R.id.word_quiz_fragment, section)
+        // The home's category bar names the word quiz (a section of type word-quiz); its tab opens the quiz.
+        val main = StartedApp.launchMain().get()
+        fun tab() = main.window.decorView.semanticsNodes().firstOrNull { node ->
+            node.config.getOrElse(SemanticsProperties.Text) { emptyList() }.any { it.text == "Word Quiz" } && SemanticsActions.OnClick in node.config
         }
-        val screen = Robolectric.buildActivity(NavControllerActivity::class.java, intent).setup().get().window.decorView
+        assertTrue(StartedApp.runUntil { tab() != null })
+        tab()!!.config[SemanticsActions.OnClick].action!!()
 
-        assertTrue("the quiz's choices are shown", StartedApp.runUntil { screen.texts().containsAll(listOf("Community", "Population")) })
+        assertTrue("the quiz's choices are shown", StartedApp.runUntil { main.window.decorView.texts().containsAll(listOf("Community", "Population")) })
     }
 }
