@@ -13,6 +13,8 @@ import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
+import android.net.Uri
+import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -44,6 +46,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import sg.com.selsadex.appbt.views.bnavigation.MainActivity
+import sg.com.selsadex.appbt.views.bnavigation.account.aboutapp.AboutAppActivity
 import sg.com.selsadex.appbt.views.bnavigation.home.TmHomeFragment
 import sg.com.selsadex.appbt.views.bookmarks.BookmarksFragment
 import sg.com.selsadex.appbt.views.bnavigation.onboarding.ComposeOnBoardingFragment
@@ -165,9 +168,20 @@ class AppStartTest {
         saveScreen(details.window.decorView, "article-screen.png")
     }
 
+    /** A link tapped in a web view: the navigation its client is asked to take over. */
+    private fun WebView.tapLink(link: String) = shadowOf(this).webViewClient.shouldOverrideUrlLoading(this, object : WebResourceRequest {
+        override fun getUrl(): Uri = Uri.parse(link)
+        override fun isForMainFrame() = true
+        override fun isRedirect() = false
+        override fun hasGesture() = true
+        override fun getMethod() = "GET"
+        override fun getRequestHeaders() = emptyMap<String, String>()
+    })
+
     /**
-     * Jobs 6 and 7 on the article screen: its share button hands the story's headline to the share sheet, and its
-     * bookmark button saves the story and then shows it saved.
+     * Jobs 6 and 7 on the article screen: its share button hands the story's headline to the share sheet, its
+     * bookmark button saves the story and then shows it saved; a link to another site in its page leaves for the
+     * browser, one to the about-us page opens the About screen.
      */
     @Test
     fun theOpenedStoryIsSharedAndBookmarkedFromItsScreen() {
@@ -187,6 +201,31 @@ class AppStartTest {
         val bookmarks = GlobalContext.get().get<BookmarksLoader>()
         assertTrue("the bookmark is saved", runUntil { bookmarks.getBookmark("tm-1001").subscribeOn(Schedulers.io()).blockingGet().isNotEmpty() })
         assertTrue("the button shows it saved", runUntil { bookmark.isSelected })
+
+        val body = page.findViewById<WebView>(R.id.article_details_web_view)!!
+        body.tapLink("https://www.othersite.org/news/story")
+        val browser = shadowOf(details).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, browser.action)
+        assertEquals("www.othersite.org", browser.data!!.host)
+        body.tapLink("https://www.newsapp.example/about-us")
+        assertEquals(AboutAppActivity::class.java.name, shadowOf(details).nextStartedActivity.component!!.className)
+    }
+
+    /** Job 6: a link to the app's own site opens the app (its manifest filter) and, after the splash, its story. */
+    @Test
+    fun anAppLinkStartsTheAppAtItsStory() {
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.newsapp.example/singapore/new-mrt-line"))
+            .addCategory(Intent.CATEGORY_BROWSABLE)
+        val application = RuntimeEnvironment.getApplication()
+        val handlers = application.packageManager.queryIntentActivities(Intent(link).setPackage(application.packageName), 0)
+        assertEquals(listOf(MainActivity::class.java.name), handlers.map { it.activityInfo.name })
+        GlobalContext.get().get<SplashPreferences>().sharedPreferences.edit().putBoolean("is_tnc_accepted", true).commit()
+
+        val activity = Robolectric.buildActivity(MainActivity::class.java, link).setup().get()
+
+        assertTrue("the story opens", runUntil {
+            shadowOf(activity).peekNextStartedActivity()?.component?.className == ArticleDetailsActivity::class.java.name
+        })
     }
 
     /** Job 4: a section picked in the home's category bar comes in front with its own feed. */
@@ -234,8 +273,8 @@ class AppStartTest {
     }
 
     /**
-     * Job 7: a story bookmarked on the feed is saved and the bookmarks screen leaves its empty state; bookmarked
-     * again, it is removed and the screen says there are none.
+     * Job 7: a story bookmarked on the feed is saved and the bookmarks screen leaves its empty state; its bookmark
+     * removed there, the open screen follows and says there are none.
      */
     @Test
     fun aStoryBookmarkedOnTheFeedIsSavedUntilRemoved() {
@@ -256,11 +295,8 @@ class AppStartTest {
             runUntil { activity.shownFragment() is BookmarksFragment && headline in view.texts() && none !in view.texts() })
         saveScreen(view, "bookmarks-screen.png")
 
-        activity.onBackPressedDispatcher.onBackPressed()
-        assertTrue(runUntil { activity.shownFragment() is TmHomeFragment && headline in view.texts() })
         view.firstCardActions()[0]()
         assertTrue("the bookmark is removed", runUntil { !saved() })
-        openBookmarks()
-        assertTrue(runUntil { activity.shownFragment() is BookmarksFragment && none in view.texts() })
+        assertTrue("the open screen follows", runUntil { activity.shownFragment() is BookmarksFragment && none in view.texts() })
     }
 }

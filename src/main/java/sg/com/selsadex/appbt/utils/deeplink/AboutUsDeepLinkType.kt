@@ -1,13 +1,15 @@
 package sg.com.selsadex.appbt.utils.deeplink
 
 import android.content.Context
+import android.content.Intent
 import org.koin.core.component.KoinComponent
+import sg.com.selsadex.appbt.views.bnavigation.account.aboutapp.AboutAppActivity
 
 /**
  * Router for handling deep link events for the app's About Us page.
  *
- * This router accepts URLs that contain the pattern "/about-us"; handling such a URL only reports
- * whether it matches that pattern.
+ * This router accepts URLs that contain the pattern "/about-us" and opens the app's About screen
+ * (AboutAppActivity) for them.
  *
  */
 class AboutUsDeepLinkType : DeepLinkHandler,
@@ -19,12 +21,12 @@ class AboutUsDeepLinkType : DeepLinkHandler,
      * @param context The context in which the deep link is handled.
      * @param url The URL of the deep link to be handled.
      * @param from A tracking identifier from which this deep link was triggered.
-     * @return `true` if the URL matches the pattern, `false` otherwise.
+     * @return `true` if the URL matches the pattern (the About screen opened), `false` otherwise.
      */
     override fun handleDeepLink(context: Context, url: String, from: String): Boolean {
-        // No navigation happens here; the result only reports whether the URL matches, so callers
-        // must not treat true as the page having been opened.
-        return canHandle(url)
+        if (!canHandle(url)) return false
+        context.startActivity(Intent(context, AboutAppActivity::class.java))
+        return true
     }
 
     /**

@@ -67,20 +67,14 @@ class ArticleDetailInternalWebType(
         }
     }
     /**
-     * Determines whether the internal web view can handle the given URL: it must be a valid page URL
-     * whose host matches the allowed link sources.
+     * Determines whether this router takes the given URL: any valid page URL, which
+     * [handleDeepLink] opens in the app when its host matches the allowed link sources and in the
+     * browser otherwise.
      *
      * @param url The URL to check for compatibility.
-     * @return `true` if the URL can be handled by the internal web view, `false` otherwise.
+     * @return `true` if the URL is a valid page URL, `false` otherwise.
      */
-    override fun canHandle(url: String): Boolean {
-        if (isValidUrl(url)) {
-            // Allowed domains
-            val host = URL(url).host
-            return allowedLinkPatterns.matchesDomain(host)
-        }
-        else return false
-    }
+    override fun canHandle(url: String): Boolean = isValidUrl(url)
 
     override fun handleDeepLink(context: Context, url: String, from: String): Boolean {
         try {

@@ -5,6 +5,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -36,6 +40,16 @@ class BookmarksFragment : BaseFragment() {
         // Observing with viewLifecycleOwner drops this observer when the view is destroyed, so a
         // recreated view does not get a second one.
         bookmarkViewModel.errorLiveData.observe(viewLifecycleOwner, observer)
+        // While the screen is resumed the list follows the stored bookmarks: they are loaded again on
+        // each change (and at once). The load runs only while the loader holds no disposable.
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                bookmarkViewModel.sectionAnalytics.getBookmarks().collect {
+                    bookmarkViewModel.bookmarkLoader.takeIf { it.disposable == null }
+                        ?.let { bookmarkViewModel.sectionAnalytics.trackChapter(it) }
+                }
+            }
+        }
         context?.apply {
             tutorialTrigger.invokeWithDefaultScreen(this, TriggerScreen.BOOKMARKS_DELETION)
         }
@@ -50,10 +64,6 @@ class BookmarksFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        // Chapter tracking runs only while the loader holds no disposable; otherwise takeIf yields
-        // null and nothing is tracked.
-        bookmarkViewModel.bookmarkLoader.takeIf { it.disposable == null }
-            ?.let { bookmarkViewModel.sectionAnalytics.trackChapter(it) }
         // setValue must run on the main thread, which onResume guarantees. It republishes the
         // current viewState on every resume.
         sharedViewModel.queueLiveData.setValue(sharedViewModel.viewState)

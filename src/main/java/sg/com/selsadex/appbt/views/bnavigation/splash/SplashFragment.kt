@@ -19,6 +19,7 @@ import sg.com.selsadex.appbt.base.BaseFragment
 import sg.com.selsadex.appbt.domains.enums.ActivityType
 import sg.com.selsadex.appbt.domains.firebase.performance.PerformanceEventType
 import sg.com.selsadex.appbt.utils.ComposeThemeRenderer
+import sg.com.selsadex.appbt.views.bnavigation.MainActivity
 import sg.com.selsadex.appbt.views.splash.SplashViewModel
 
 class SplashFragment : BaseFragment() {
@@ -93,7 +94,8 @@ class SplashFragment : BaseFragment() {
 
     /**
      * Leaves the splash for the screen the view model decided on: onboarding and the terms on a
-     * first run, else the main screen. The splash leaves the back stack.
+     * first run, else the main screen, which then opens the link the app was started with. The
+     * splash leaves the back stack.
      */
     fun openNext(activityType: ActivityType) {
         val destination = when (activityType) {
@@ -102,6 +104,7 @@ class SplashFragment : BaseFragment() {
         }
         val options = NavOptions.Builder().setPopUpTo(R.id.splashFragment, true).build()
         findNavController().navigate(destination, null, options)
+        if (activityType == ActivityType.MAIN) (activity as? MainActivity)?.let { it.handleIntent(it.intent) }
     }
 
 
