@@ -6,7 +6,7 @@ Usage: aapt.py BASEDIR TARGETDIR
 Copies the res/ of every AAR in TARGET/aar/*/ to TARGET/aar-res/<aar>/res, rewritten where aapt v1
 cannot read what aapt2 accepts, then runs aapt once over the app's res/ (first, so it wins) and those
 copies (as overlays). It writes:
-  TARGET/resources.ap_                  the resource APK (manifest, resources.arsc, res/ files)
+  TARGET/resources.ap_                  the resource APK (manifest, resources.arsc, res/ files, assets/)
   TARGET/generated-sources/r            R.java for the app's package, the packages the code imports R
                                         from (r-packages.txt) and the package of every AAR that has R.txt
   TARGET/test-classes/com/android/tools/test_config.properties   for Robolectric's binary resources
@@ -130,7 +130,7 @@ def main(base, target):
         app_package = re.search(r'package="([\w.]+)"', f.read()).group(1)
     packages.append(app_package)
     aapt = subprocess.run(["aapt", "package", "-f", "--auto-add-overlay", "--no-version-vectors", "-I", FRAMEWORK,
-                           "-M", manifest, "-S", os.path.join(base, "res")] + overlays + ["-J", r_dir, "-F", apk])
+                           "-M", manifest, "-S", os.path.join(base, "res")] + overlays + ["-A", os.path.join(base, "assets"), "-J", r_dir, "-F", apk])
     if aapt.returncode:
         sys.exit("aapt failed")
     # The same R in every other package (what --extra-packages does), without the javadoc that is most of its bulk

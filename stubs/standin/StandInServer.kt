@@ -257,7 +257,7 @@ private class NewsApi(data: JsonObject) {
         put("readingTime", readingTime(a)); put("publicationTime", a.l("publicationTime")); put("updatedTime", a.l("publicationTime"))
         put("url", articleUrl(r, a)); put("paid", a.b("paid")); put("paidMode", a.s("paidMode").ifEmpty { "free" })
         put("authors", listOfNotNull(authors[a.l("author")]?.let { authorJson(it) }).toJson())
-        put("keywords", a.list("keywords").toJson()); put("display", buildJsonObject { put("type", "default") })
+        put("keywords", a.list("keywords").toJson()); put("display", buildJsonObject { put("type", a.s("display").ifEmpty { "default" }) })
     }
 
     private fun episodeData(r: Request, e: JsonObject) = buildJsonObject {

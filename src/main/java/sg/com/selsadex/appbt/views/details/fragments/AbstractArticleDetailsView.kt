@@ -210,6 +210,7 @@ abstract class AbstractArticleDetailsView(
     ) {
 
         url = article.url
+        galleryListener = DetailsGalleryClickListener(activity, article)
         implView?.bindDetail(
             article,
             isTabLayout,
