@@ -12,7 +12,20 @@ import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.json.JSONObject
 import org.junit.After
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.koin.core.context.stopKoin
+import org.robolectric.annotation.GraphicsMode
+import sg.com.selsadex.appbt.BTApplication
+import sg.com.selsadex.appbt.R
+import sg.com.selsadex.appbt.StartedApp
+import sg.com.selsadex.appbt.StartedApp.runUntil
+import sg.com.selsadex.appbt.StartedApp.semanticsNodes
+import sg.com.selsadex.appbt.StartedApp.shownFragment
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -72,5 +85,25 @@ class TopicSubscriptionTest {
         assertEquals("DISABLE", left.getString("news"))
         assertEquals("ENABLE", left.getString("sports"))
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Job 23 in the started app: the home's bell opens the notification topics. */
+    @Test
+    @Config(application = BTApplication::class)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theHomesBellOpensTheTopicsScreen() {
+        val standIn = StartedApp.startServer()
+        try {
+            StartedApp.installContentProviders()
+            val main = StartedApp.launchMain().get()
+            val bell = { main.window.decorView.semanticsNodes().firstOrNull { it.config.getOrElse(SemanticsProperties.TestTag) { "" } == "ALERTS_ICON" } }
+            assertTrue(runUntil { bell() != null })
+            bell()!!.config[SemanticsActions.OnClick].action!!.invoke()
+            assertTrue(runUntil { main.shownFragment()?.javaClass?.simpleName == "NotificationFragment" })
+            assertNotNull(main.findViewById<RecyclerView>(R.id.notification_recycler_view))
+        } finally {
+            stopKoin()
+            StartedApp.stopServer(standIn)
+        }
     }
 }

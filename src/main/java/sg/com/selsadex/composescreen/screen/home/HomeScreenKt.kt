@@ -53,6 +53,7 @@ import mediatabs.MediaCategoryTabs
 import app.database2.VideoPlaybackListener
 import sg.com.selsadex.appbt.views.bnavigation.home.listeners.HomeListenerImpl
 import sg.com.selsadex.appbt.views.bnavigation.media.listeners.MediaHomeListenerImpl
+import sg.com.selsadex.appbt.views.login.web.WebActivityAction
 import sg.com.selsadex.composescreen.R
 import sg.com.selsadex.composescreen.card.model.VideoData
 import sg.com.selsadex.composescreen.model.SectionItem
@@ -231,11 +232,19 @@ fun HomeScreenComponent(
     ) {
         Column {
             // The bookmarks tap goes to the listener, while search goes to the caller's callback.
-            HomeAppBar(
-                modifier = Modifier,
-                onBookmarksClick = { listener.onBookmarksClick() },
-                onSearchClick = onSearchClick
-            )
+            // Left of search, the bell opens the notification topics (the listener's WebActivityAction kind 7).
+            Box {
+                HomeAppBar(
+                    modifier = Modifier,
+                    onBookmarksClick = { listener.onBookmarksClick() },
+                    onSearchClick = onSearchClick
+                )
+                IconButton(
+                    modifier = Modifier.testTag("ALERTS_ICON").align(Alignment.CenterEnd).padding(end = 48.dp),
+                    onClick = { WebActivityAction(listener, 7)() },
+                    content = { Icon(painter = painterResource(id = R.drawable.sph_logo_white), contentDescription = "Notifications") }
+                )
+            }
             CategoryTabs(
                 items = items,
                 modifier = Modifier.padding(vertical = 8.dp),
