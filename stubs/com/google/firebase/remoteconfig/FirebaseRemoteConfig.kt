@@ -1,10 +1,12 @@
 // Stand-in for Firebase Remote Config (firebase-config), which no registry serves. There is no
-// Remote Config backend here: a fetch activates nothing, so every key keeps its static value and
+// Remote Config backend here: a fetch activates the values of the stand-in data set's "remoteConfig"
+// (standin/tm.json; the in-app purchase products), and every other key keeps its static value, so
 // the app runs on its in-app defaults.
 package com.google.firebase.remoteconfig
 
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
+import org.json.JSONObject
 
 class FirebaseRemoteConfig private constructor() {
     var settings = FirebaseRemoteConfigSettings(minimumFetchIntervalInSeconds = 43200, fetchTimeoutInSeconds = 60)
@@ -15,17 +17,25 @@ class FirebaseRemoteConfig private constructor() {
         return Tasks.forResult(null)
     }
 
-    /** Succeeds with false: no fetched values were activated. */
-    fun fetchAndActivate(): Task<Boolean> = Tasks.forResult(false)
+    private var activated: JSONObject = JSONObject()
 
-    /** Nothing is ever fetched and no defaults are set, so every key has the static value "". */
-    fun getValue(key: String): FirebaseRemoteConfigValue = FirebaseRemoteConfigValue("", VALUE_SOURCE_STATIC)
+    /** Activates the data set's values; true when there were any. */
+    fun fetchAndActivate(): Task<Boolean> {
+        val data = JSONObject(FirebaseRemoteConfig::class.java.getResourceAsStream("/standin/tm.json")!!.reader().readText())
+        activated = data.optJSONObject("remoteConfig") ?: JSONObject()
+        return Tasks.forResult(activated.length() > 0)
+    }
+
+    /** An activated value (an object as its JSON text), else the static value "": no defaults are set. */
+    fun getValue(key: String): FirebaseRemoteConfigValue =
+        activated.opt(key)?.let { FirebaseRemoteConfigValue(it.toString(), VALUE_SOURCE_REMOTE) } ?: FirebaseRemoteConfigValue("", VALUE_SOURCE_STATIC)
 
     fun getString(key: String): String = getValue(key).asString()
 
     companion object {
         const val VALUE_SOURCE_STATIC = 0
         const val VALUE_SOURCE_DEFAULT = 1
+        const val VALUE_SOURCE_REMOTE = 2
 
         private val shared by lazy { FirebaseRemoteConfig() }
 

@@ -3,7 +3,6 @@ package sg.com.selsadex.appbt.inapppurchase.productslist
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import app.ui.model.BillingProductData
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -19,14 +18,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowDialog
-import sg.com.selsadex.appbt.R
 import sg.com.selsadex.appbt.StartedApp
 import sg.com.selsadex.appbt.StartedApp.runUntil
-import sg.com.selsadex.appbt.StartedApp.screenTexts
 import sg.com.selsadex.appbt.StartedApp.semanticsNodes
 import sg.com.selsadex.appbt.StartedApp.texts
-import sg.com.selsadex.appbt.inapppurchase.billing.ProductsLoadedState
+import sg.com.selsadex.appbt.inapppurchase.billing.BillingClientManager
+import sg.com.selsadex.appbt.inapppurchase.billing.BillingEventHandler
 import sg.com.selsadex.appbt.inapppurchase.productslist.view.ProductListActivity
 import sg.com.selsadex.appbt.inapppurchase.productslist.view.ProductSelected
 import sg.com.selsadex.appbt.views.bnavigation.NavigationCallbacks
@@ -34,7 +31,7 @@ import sg.com.selsadex.appbt.views.bnavigation.account.listeners.SettingClickLis
 import sg.com.selsadex.loginmodule.LoginManager
 import standin.StandInServer
 
-/** The in-app purchase screen of the started app (job 22) once Google Play has named the products on sale. */
+/** The in-app purchase screen of the started app (job 22): the products on sale that Google Play names. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ProductListScreenTest {
@@ -55,24 +52,20 @@ class ProductListScreenTest {
         val main = StartedApp.launchMain().get()
         GlobalContext.get().get<NavigationCallbacks>().openProductList(main, SettingClickListener.PRODUCT_LIST_REQUEST)
         val screen = Robolectric.buildActivity(ProductListActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
-        val notReady = screen.getString(R.string.billing_error_not_ready)
-        runUntil { ShadowDialog.getLatestDialog()?.window?.decorView?.screenTexts()?.contains(notReady) == true }
 
-        // Google Play's details of two subscriptions, as the repository's products mapper leaves them.
-        val monthly = BillingProductData("monthly", "Monthly", productDescriptions = listOf("Every article"),
-            productPriceInfo = "S$9.90 a month", productShowRenewable = true)
-        val yearly = BillingProductData("yearly", "Yearly", productDescriptions = listOf("Every article"),
-            productPriceInfo = "S$99 a year", productShowRenewable = true)
-        val repository = screen.viewModel.repository
-        repository.productList.addAll(listOf(monthly, yearly))
-        repository.stateFlow.value = ProductsLoadedState()
-
+        // The remote config's products that Google Play (the billing stand-in) names, from the stand-in data set.
         val root = screen.window.decorView
         assertTrue(runUntil { root.texts().containsAll(listOf("Monthly", "S$9.90 a month", "Yearly", "S$99 a year")) })
         root.semanticsNodes().first { it.config.getOrNull(SemanticsProperties.TestTag) == "PRODUCT_BUY_1" }
             .config[SemanticsActions.OnClick].action!!.invoke()
         assertTrue(runUntil { screen.viewModel.events.value is ProductSelected })
-        assertEquals(yearly, (screen.viewModel.events.value as ProductSelected).product)
+        assertEquals("tm_yearly", (screen.viewModel.events.value as ProductSelected).product.productId)
+
+        // Google Play is asked for the yearly offer; the flow buys nothing and the reader stays unpaid.
+        val billing = (GlobalContext.get().get<BillingEventHandler>() as BillingClientManager).billingClient
+        assertTrue(runUntil { billing.launchedFlows.isNotEmpty() })
+        val offer = billing.launchedFlows.single().productDetailsParamsList.single()
+        assertEquals("tm_yearly" to "offer-yearly", offer.productDetails.productId to offer.offerToken)
         assertFalse(GlobalContext.get().get<LoginManager>().isPremiumAccessType)
     }
 }

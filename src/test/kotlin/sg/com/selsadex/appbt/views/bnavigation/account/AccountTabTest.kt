@@ -5,35 +5,28 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowDialog
 import sg.com.selsadex.appbt.R
 import sg.com.selsadex.appbt.StartedApp
 import sg.com.selsadex.appbt.StartedApp.runUntil
 import sg.com.selsadex.appbt.StartedApp.shownFragment
 import sg.com.selsadex.appbt.StartedApp.screenTexts
 import sg.com.selsadex.appbt.StartedApp.textView
-import sg.com.selsadex.appbt.inapppurchase.productslist.view.ProductListActivity
 import sg.com.selsadex.appbt.views.bnavigation.MainActivity
-import sg.com.selsadex.appbt.views.bnavigation.NavigationCallbacks
 import sg.com.selsadex.appbt.views.bnavigation.account.listeners.SettingClickListener
-import sg.com.selsadex.loginmodule.LoginManager
 import sg.com.selsadex.platformdata.enums.UserType
 import standin.StandInServer
 
-/** The account tab of the started app (job 25) and the subscription it offers (job 22: the web shop, or Play Billing). */
+/** The account tab of the started app (job 25) and the subscription it offers (job 22: the web shop). */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AccountTabTest {
@@ -79,20 +72,5 @@ class AccountTabTest {
         assertEquals(Intent.ACTION_VIEW, shop.action)
         assertEquals("subscribe.publisher.example", shop.data!!.host)
         assertTrue(shop.dataString, shop.data!!.getQueryParameter("utm_content")!!.startsWith("menu"))
-    }
-
-    @Test
-    fun withoutGooglePlayTheProductListSellsNothingAndTheReaderStaysUnpaid() {
-        val main = StartedApp.launchMain().get()
-        GlobalContext.get().get<NavigationCallbacks>().openProductList(main, SettingClickListener.PRODUCT_LIST_REQUEST)
-
-        val products = Robolectric.buildActivity(ProductListActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
-
-        // Google Play never connects here, so the details query of the products on sale answers in an error dialog
-        // that the store is not available, and no product is offered.
-        val message = products.getString(R.string.billing_error_not_ready)
-        assertTrue(runUntil { ShadowDialog.getLatestDialog()?.window?.decorView?.screenTexts()?.contains(message) == true })
-        assertFalse(products.window.decorView.screenTexts().contains(products.getString(R.string.subscribe_buy)))
-        assertFalse(GlobalContext.get().get<LoginManager>().isPremiumAccessType)
     }
 }
