@@ -4,12 +4,15 @@ import android.app.Application
 import org.koin.core.context.startKoin
 import org.koin.core.module.Module
 import sg.com.selsadex.appbt.di.AppKoinModules
+import sg.com.selsadex.appbt.domains.AnalyticsCallback
+import sg.com.selsadex.appbt.domains.PanoptesInitializer
 import sg.com.selsadex.appbt.utils.AppUtils
 import sg.com.selsadex.platform.android.flagpole.firebaseremoteconfig.RemoteConfigClient
 
 /**
  * The application: starts Koin with every module of the app ([AppStartupAction] 0), then fetches
- * the remote flags and, once the fetch has completed, sets up the e-paper ([AppStartupAction] 1).
+ * the remote flags and, once the fetch has completed, sets up the e-paper ([AppStartupAction] 1) and starts
+ * Neuron's analytics ([AnalyticsCallback.NeuronInitCallback]).
  */
 class BTApplication : Application() {
 
@@ -31,6 +34,7 @@ class BTApplication : Application() {
         val remoteConfigClient = org.koin.core.context.GlobalContext.get().get<RemoteConfigClient>()
         remoteConfigClient.refreshCache { fetched ->
             AppStartupAction(this, 1).invoke(fetched)
+            AnalyticsCallback.NeuronInitCallback(org.koin.core.context.GlobalContext.get().get<PanoptesInitializer>()).invoke(fetched)
         }
     }
 

@@ -7,7 +7,21 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import logging.DebugLogger
+import android.view.View
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.annotation.GraphicsMode
+import sg.com.selsadex.appbt.BTApplication
+import sg.com.selsadex.appbt.StartedApp
+import sg.com.selsadex.appbt.StartedApp.runUntil
+import sg.com.selsadex.appbt.StartedApp.semanticsNodes
+import sg.com.selsadex.appbt.StartedApp.texts
+import sg.com.selsadex.appbt.domains.firebase.realtimedatabase.realtimeremoteconfig.RealtimeRemoteConfigProvider
+import kotlinx.serialization.json.jsonObject
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -92,4 +106,42 @@ class PanoptesImplTest {
         assertEquals("welredor_update_identity_event_name" to emptyMap<String, Any>(), welredor.next())
         assertEquals(null, welredor.sent.tryReceive().getOrNull())
     }
+
+    /**
+     * Job 29 in the started app: the home and a section picked on it send their screen views, and a story's tap its
+     * click, through Panoptes; Neuron's reach its collector on the stand-in (the Realtime Database holding Neuron's
+     * key) with the app's version. (The article's own view is sent by its page's script, which Robolectric's web view
+     * does not run.)
+     */
+    @Test
+    @Config(application = BTApplication::class)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theStartedAppsScreenViewsAndClicksReachNeuron() {
+        val server = StartedApp.startServer()
+        try {
+            StartedApp.installContentProviders()
+            GlobalContext.get().get<RealtimeRemoteConfigProvider>()
+                .setValue("""{"apiKey":"neuron-key","baseUrl":"","apiKeyAlt":"","baseUrlAlt":"","useAltKey":false}""", "neuron_api_key")
+            val home = StartedApp.launchMain().get().window.decorView
+            val headline = "Monsoon rains lift reservoir levels in Chennai"
+            assertTrue(runUntil { home.texts().contains("World") })
+            home.tap("World")
+            assertTrue(runUntil { home.texts().contains(headline) })
+            home.tap(headline)
+
+            fun sent() = server.neuronEvents.map { it["eventType"].toString().trim('"') to it["data"]!!.jsonObject }
+            assertTrue(runUntil { sent().any { (type, data) -> type == "CustomAction" && data["click_label"].toString().trim('"') == headline } })
+            val screens = sent().filter { it.first == "ScreenLoad" }.map { it.second["page_name"].toString().trim('"') }
+            assertTrue(screens.toString(), screens.containsAll(listOf("Home", "World")))
+            assertEquals(setOf("1.0.1"), server.neuronEvents.mapNotNull { it["meta"]!!.jsonObject["appVersion"]?.toString()?.trim('"') }.toSet())
+        } finally {
+            stopKoin()
+            StartedApp.stopServer(server)
+        }
+    }
+
+    /** Taps the clickable node that shows [text]. */
+    private fun View.tap(text: String) = semanticsNodes().first { node ->
+        node.config.getOrElse(SemanticsProperties.Text) { emptyList() }.any { it.text == text } && node.config.contains(SemanticsActions.OnClick)
+    }.config[SemanticsActions.OnClick].action!!.invoke()
 }

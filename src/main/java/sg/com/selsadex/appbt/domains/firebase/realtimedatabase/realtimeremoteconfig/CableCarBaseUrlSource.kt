@@ -1,6 +1,7 @@
 package sg.com.selsadex.appbt.domains.firebase.realtimedatabase.realtimeremoteconfig
 
 import android.content.Context
+import app.network3.PublicationApiUrls
 import logging.Logger
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlinx.coroutines.sync.Mutex
@@ -10,7 +11,7 @@ import sg.com.selsadex.network.model.cablecar.NeuronApiKey
 
 /**
  * Reads the base URL from the same "neuron_api_key" entry as CableCarApiKeySource, in the same
- * order.
+ * order, unless the newsapi.baseUrl setting is set.
  */
 class CableCarBaseUrlSource(
     private val context: Context,
@@ -24,6 +25,8 @@ class CableCarBaseUrlSource(
     private val mutex = Mutex()
 
     suspend fun getBaseUrl(): String {
+        // The newsapi.baseUrl setting points Neuron at that server's collector, as it does the other services.
+        System.getProperty(PublicationApiUrls.BASE_URL_PROPERTY)?.takeIf { it.isNotBlank() }?.let { return it + "neuron/events" }
         Logger.info("1. Realtime from Provider")
 
         RealtimeRemoteConfigProvider.parseObject(
