@@ -14,18 +14,23 @@ import org.json.JSONObject
 import org.junit.After
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.recyclerview.widget.RecyclerView
+import android.Manifest
+import android.view.ViewGroup
+import android.widget.CompoundButton
+import androidx.appcompat.widget.AppCompatCheckBox
+import org.koin.core.context.GlobalContext
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.koin.core.context.stopKoin
 import org.robolectric.annotation.GraphicsMode
 import sg.com.selsadex.appbt.BTApplication
-import sg.com.selsadex.appbt.R
 import sg.com.selsadex.appbt.StartedApp
 import sg.com.selsadex.appbt.StartedApp.runUntil
 import sg.com.selsadex.appbt.StartedApp.semanticsNodes
 import sg.com.selsadex.appbt.StartedApp.shownFragment
+import sg.com.selsadex.appbt.StartedApp.textView
+import sg.com.selsadex.network.model.internal.PushRequestGenerator
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -87,20 +92,41 @@ class TopicSubscriptionTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** Job 23 in the started app: the home's bell opens the notification topics. */
+    /**
+     * Job 23 in the started app: the home's bell opens the publication's topics (the last one is the row of the
+     * push switch); a reader's tick follows a topic on the stand-in's push service and an untick leaves it, and the
+     * choice is still ticked when the screen opens again.
+     */
     @Test
     @Config(application = BTApplication::class)
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    fun theHomesBellOpensTheTopicsScreen() {
+    fun theHomesBellOpensTheTopicsAndAReadersChoiceIsKept() {
         val standIn = StartedApp.startServer()
         try {
             StartedApp.installContentProviders()
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
             val main = StartedApp.launchMain().get()
             val bell = { main.window.decorView.semanticsNodes().firstOrNull { it.config.getOrElse(SemanticsProperties.TestTag) { "" } == "ALERTS_ICON" } }
-            assertTrue(runUntil { bell() != null })
-            bell()!!.config[SemanticsActions.OnClick].action!!.invoke()
-            assertTrue(runUntil { main.shownFragment()?.javaClass?.simpleName == "NotificationFragment" })
-            assertNotNull(main.findViewById<RecyclerView>(R.id.notification_recycler_view))
+            fun openTopics(): AppCompatCheckBox {
+                assertTrue(runUntil { bell() != null })
+                bell()!!.config[SemanticsActions.OnClick].action!!.invoke()
+                assertTrue(runUntil { main.shownFragment()?.javaClass?.simpleName == "NotificationFragment" && main.window.decorView.textView("sports") != null })
+                assertNotNull(main.window.decorView.textView("breaking"))
+                return (main.window.decorView.textView("sports")!!.parent as ViewGroup).getChildAt(0) as AppCompatCheckBox
+            }
+            val repository = (GlobalContext.get().get<SubscriptionManager>().useCase as SubscriptionUseCaseImpl).repository
+            fun onStandIn() = repository.pushApiClient.apiService
+                .getSubscribedTopics("tm", PushRequestGenerator(repository.deviceIdProvider.getDeviceId(), pub = "tm")).blockingGet()
+                .data?.topicsForPublication.orEmpty().associate { it.key to it.value }["sports"]
+            fun CompoundButton.tap() { isPressed = true; performClick(); isPressed = false }
+
+            openTopics().tap()
+            assertTrue(runUntil { onStandIn() == "ENABLE" })
+            main.onBackPressedDispatcher.onBackPressed()
+            val sports = openTopics()
+            assertTrue(runUntil { sports.isChecked })
+            sports.tap()
+            assertTrue(runUntil { onStandIn() == "DISABLE" })
         } finally {
             stopKoin()
             StartedApp.stopServer(standIn)
