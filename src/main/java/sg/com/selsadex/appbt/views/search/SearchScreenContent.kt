@@ -21,6 +21,7 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.LiveData
@@ -30,8 +31,10 @@ import app.models.tm.AutoplayState
 import app.models.tm.DataState
 import app.models.tm.ErrorState
 import org.koin.java.KoinJavaComponent
+import sg.com.selsadex.appbt.R
 import sg.com.selsadex.appbt.views.search.listeners.SearchResultListenerImpl
 import sg.com.selsadex.composescreen.screen.home.SectionFeedSwipeRefresh
+import sg.com.selsadex.composescreen.screen.search.SearchResultEmptyException
 import theme.LocalAppColors
 
 /**
@@ -81,7 +84,7 @@ internal fun SearchScreenContent(
                 listener = listener,
                 loadMore = { searchViewModel.fetchSearchResults(searchViewModel.currentKeyword, isLoadMore = true) }
             )
-            is ErrorState -> Text(value.ex.message.orEmpty(), Modifier.padding(16.dp))
+            is ErrorState -> Text((value.ex as? SearchResultEmptyException)?.let { stringResource(R.string.search_no_results, it.query) } ?: value.ex.message.orEmpty(), Modifier.padding(16.dp))
             // While the reader types (until the text is searched for), the server's suggestions, else the
             // recent searches; a tap searches for the row's text.
             else -> LazyColumn {

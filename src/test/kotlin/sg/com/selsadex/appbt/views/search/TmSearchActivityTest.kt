@@ -15,13 +15,15 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import sg.com.selsadex.appbt.R
 import sg.com.selsadex.appbt.StartedApp
 import sg.com.selsadex.appbt.StartedApp.semanticsNodes
 import sg.com.selsadex.appbt.StartedApp.texts
 import sg.com.selsadex.appbt.views.bnavigation.home.openSearchAction
 import standin.StandInServer
 
-/** Job 13: a search shows the server's matching stories and is kept in the recent searches. */
+/** Job 13: a search shows the server's matching stories (or says that it has none) and is kept in the recent searches. */
 @RunWith(RobolectricTestRunner::class)
 class TmSearchActivityTest {
     companion object {
@@ -61,6 +63,12 @@ class TmSearchActivityTest {
 
         val again = openSearch().window.decorView
         assertTrue("the search is kept in the recent searches", StartedApp.runUntil { again.texts().contains("MRT") })
+
+        val none = again.semanticsNodes().first { SemanticsActions.SetText in it.config }
+        none.config[SemanticsActions.SetText].action!!(AnnotatedString("zzqx"))
+        none.config[SemanticsActions.OnImeAction].action!!()
+        val message = RuntimeEnvironment.getApplication().getString(R.string.search_no_results, "zzqx")
+        assertTrue("a search with no result says so", StartedApp.runUntil { again.texts().contains(message) })
     }
 
     /** Job 13's autocomplete: while the reader types, the server's matching stories are suggested; one tapped is searched for. */
