@@ -522,6 +522,8 @@ class ModuleDeclarationDispatcher(private val id: Int) : (Module) -> Unit {
         factoryBy<BaseCardView>(DefinitionDispatcher2(23))
         factoryBy<AddPodcastsToDbInjector>(DefinitionDispatcher2(26))
         factoryBy<SectionFeedNavigation>(DefinitionDispatcher2(27))
+        // The category screen's view (CategoryActivity keeps the one it gets) that opens its section or keyword feed.
+        factory<sg.com.selsadex.appbt.views.category.CategoryNavigationTarget> { sg.com.selsadex.appbt.views.category.CategoryNavigationHandler() }
 
         // The article screen: its view models, the controller the activity casts to
         // ArticleDetailsControllerImpl, the fragment's view (built for the fragment) and listeners.

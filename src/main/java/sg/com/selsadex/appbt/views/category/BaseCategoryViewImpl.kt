@@ -6,6 +6,7 @@ import androidx.navigation.NavController
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import sg.com.selsadex.appbt.R
+import sg.com.selsadex.appbt.views.bnavigation.sectionfeed.usecases.SectionFeedNavigation
 import sg.com.selsadex.appbt.views.bnavigation.sectionfeed.usecases.SectionFeedNavigator
 import sg.com.selsadex.appbt.views.podcast.PodcastAction
 import sg.com.selsadex.appbt.views.podcast.PodcastSkipEvent
@@ -16,7 +17,8 @@ import sg.com.selsadex.appbt.views.podcast.PodcastStopEvent
  * that arrive before assignment do nothing.
  */
 abstract class BaseCategoryViewImpl : ComponentHost, KoinComponent {
-    @JvmField protected val sectionFeedUseCase: Lazy<SectionFeedNavigator> = inject()
+    /** The navigator that hands the feed screen the section it reads (KEY_SECTIONFEED). */
+    @JvmField protected val sectionFeedUseCase: Lazy<SectionFeedNavigator> = inject<SectionFeedNavigation>()
 
     var rootView : View? = null
 

@@ -22,7 +22,10 @@ import app.content.PodcastData2
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.key
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
@@ -101,11 +104,14 @@ fun FeedListing(
         }
     }
 
-    // Uses the default buffer of 0, so onLoadMore runs only once the last feed item is visible.
-    OnBottomReached(
-        listState = listState,
-        onBottomReached = { onLoadMore() }
-    )
+    // Uses the default buffer of 0, so onLoadMore runs only once the last feed item is visible; keyed on the rows,
+    // so a new feed (another section, a page added) whose end is still in view asks again.
+    key(feedData.toList()) {
+        OnBottomReached(
+            listState = listState,
+            onBottomReached = { onLoadMore() }
+        )
+    }
 }
 
 /**
@@ -344,12 +350,14 @@ fun OnBottomReached(
         }
     }
 
+    // The effect outlives recompositions, so it calls the latest callback (e.g. of the section now in front).
+    val currentOnBottomReached by rememberUpdatedState(onBottomReached)
     LaunchedEffect(shouldLoadMore) {
         // snapshotFlow emits only when the value changes, so onBottomReached runs once each time
         // the list reaches the end, not on every frame while it stays there.
         snapshotFlow { shouldLoadMore.value }
             .filter { it }
-            .collect { onBottomReached() }
+            .collect { currentOnBottomReached() }
     }
 }
 

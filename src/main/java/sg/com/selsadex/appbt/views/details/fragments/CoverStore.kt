@@ -1,6 +1,7 @@
 package sg.com.selsadex.appbt.views.details.fragments
 
 import android.content.Context
+import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.handlers.TaggedHandler
@@ -24,7 +25,7 @@ class CoverStore(
     val clock: TimeProvider,
 ) : ArticleDetailsView(controller, rootView, secondController, baseUrl) {
 
-    /** Shows the article's headline in the page's title; the listeners are kept by the page. */
+    /** Shows the article's headline in the page's title and its keywords as tags that the keyword listener opens. */
     fun bindDetail(
         article: ArticleDetail,
         isTabLayout: Boolean,
@@ -34,6 +35,13 @@ class CoverStore(
         interactionListener: ArticleDetailsInteractionListener?,
     ) {
         rootView.findViewById<AppCompatTextView>(R.id.article_title)?.text = article.headline
+        // The article's keywords as tags; a tap goes to the keyword listener.
+        rootView.findViewById<ViewGroup>(R.id.tags_layout)?.apply {
+            removeAllViews()
+            article.keywords.forEach { keyword ->
+                addView(AppCompatTextView(context).apply { text = keyword.name; setPadding(16, 8, 16, 8); setOnClickListener { keywordListener?.onKeywordClick(keyword) } })
+            }
+        }
     }
 
     /** An article opened from a link binds as a detail does. */
