@@ -324,6 +324,7 @@ private class NewsApi(data: JsonObject) {
             put("data", buildJsonObject {
                 articleData(r, a).forEach { (k, v) -> if (k != "images") put(k, v) }
                 put("publication", pub); put("body", body); put("isFullContent", full); put("showRegWall", !full && user == null)
+                put("contentPreview", a.s("body").substringBefore("</p>") + "</p>")
                 put("images", buildJsonArray { add(buildJsonObject {
                     put("id", 1); put("caption", a.s("headline")); put("width", 640); put("height", 400)
                     image(r, id).forEach { (k, v) -> put(k, v) }

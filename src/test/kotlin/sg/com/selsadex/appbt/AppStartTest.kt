@@ -3,6 +3,8 @@ package sg.com.selsadex.appbt
 import sg.com.selsadex.appbt.StartedApp.runUntil
 import sg.com.selsadex.appbt.StartedApp.shownFragment
 import sg.com.selsadex.appbt.StartedApp.texts
+import sg.com.selsadex.appbt.StartedApp.textView
+import sg.com.selsadex.appbt.views.category.CategoryActivity
 import android.content.ContentProvider
 import android.content.Intent
 import sg.com.selsadex.resetComposeUiDispatcher
@@ -13,6 +15,8 @@ import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
+import android.net.Uri
+import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -33,6 +37,7 @@ import org.junit.Before
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -146,23 +151,51 @@ class AppStartTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** The home's story [headline] tapped: the article screen it opens, once it shows the server's body. */
-    private fun openStory(activity: MainActivity, headline: String): ArticleDetailsActivity {
+    /** The home's story [headline] tapped: the article screen it opens, once it shows the server's [body]. */
+    private fun openStory(activity: FragmentActivity, headline: String, body: String = "5.30am"): ArticleDetailsActivity {
         activity.window.decorView.tap(headline)
 
         val intent = shadowOf(activity).nextStartedActivity
         assertNotNull(intent)
         val details = Robolectric.buildActivity(ArticleDetailsActivity::class.java, intent).setup().get()
         // The article's body comes from the server (its first paragraph is not in the feed).
-        assertTrue(runUntil { (details.window.decorView.texts() + details.window.decorView.webPages()).any { it.contains("5.30am") } })
+        assertTrue(runUntil { (details.window.decorView.texts() + details.window.decorView.webPages()).any { it.contains(body) } })
         return details
     }
 
+    /** The article screen's page of the article [id]. */
+    private fun ArticleDetailsActivity.page(id: String): View =
+        supportFragmentManager.fragments.filterIsInstance<ArticleDetailsFragment>().first { it.articleInfo?.id == id }.requireView()
+
+    /**
+     * Job 5: a free story shows its body and no paywall; a paid one, sent in part to a reader who is not signed in,
+     * its preview under the paywall. A link in a story's page to the app's domain that the article API does not know
+     * opens on the article screen at the link's own address.
+     */
     @Test
     fun returningReaderSeesTheHomeFeed() {
         val headline = "New MRT line opens to commuters"
-        val details = openStory(startAtHome(headline), headline)
+        val home = startAtHome(headline)
+        val details = openStory(home, headline)
         saveScreen(details.window.decorView, "article-screen.png")
+        val page = details.page("tm-1001")
+        assertFalse("a free story shows no paywall", page.findViewById<View>(R.id.adButton)!!.isShown)
+
+        val paidPage = openStory(home, "Budget 2026: what households get", "vouchers in two rounds").page("tm-1002")
+        assertTrue("a paid story shows the paywall", runUntil { paidPage.findViewById<View>(R.id.adButton)!!.isShown })
+
+        val link = "https://newsapp.example/singapore/a-story-the-app-has-not-got"
+        val webView = page.findViewById<WebView>(R.id.article_details_web_view)!!
+        webView.webViewClient.shouldOverrideUrlLoading(webView, object : WebResourceRequest {
+            override fun getUrl() = Uri.parse(link)
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = true
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        })
+        val linked = Robolectric.buildActivity(ArticleDetailsActivity::class.java, shadowOf(details).nextStartedActivity).setup().get()
+        assertTrue("the link's own address is loaded", runUntil { linked.window.decorView.webPages().any { it.startsWith("$link?") } })
     }
 
     /**
@@ -173,8 +206,7 @@ class AppStartTest {
     fun theOpenedStoryIsSharedAndBookmarkedFromItsScreen() {
         val headline = "New MRT line opens to commuters"
         val details = openStory(startAtHome(headline), headline)
-        val page = details.supportFragmentManager.fragments.filterIsInstance<ArticleDetailsFragment>()
-            .first { it.articleInfo?.id == "tm-1001" }.requireView()
+        val page = details.page("tm-1001")
 
         page.findViewById<View>(R.id.share_button)!!.performClick()
         val chooser = shadowOf(details).nextStartedActivity
@@ -189,7 +221,10 @@ class AppStartTest {
         assertTrue("the button shows it saved", runUntil { bookmark.isSelected })
     }
 
-    /** Job 4: a section picked in the home's category bar comes in front with its own feed. */
+    /**
+     * Job 4: a section picked in the home's category bar comes in front with its own feed, which goes on with its next
+     * page at its end; a story's keyword opens the keyword's feed on the category screen.
+     */
     @Test
     fun aSectionPickedOnTheHomeShowsItsFeed() {
         val activity = startAtHome("New MRT line opens to commuters")
@@ -205,6 +240,21 @@ class AppStartTest {
         // The bar shows the picked section's tab selected, and only that one.
         val selectedTabs = activity.window.decorView.semanticsNodes().filter { it.config.getOrElse(SemanticsProperties.Selected) { false } }
         assertEquals(listOf("TAB_World"), selectedTabs.map { it.config.getOrElse(SemanticsProperties.TestTag) { "" } })
+
+        // Singapore's list, scrolled to its end, goes on with its second page.
+        val view = activity.window.decorView
+        view.tap("Singapore")
+        assertTrue(runUntil { "Budget 2026: what households get" in view.texts() })
+        assertTrue("the second page follows", runUntil {
+            view.semanticsNodes().filter { SemanticsActions.ScrollBy in it.config }.forEach { it.config[SemanticsActions.ScrollBy].action!!(0f, 5000f) }
+            "Tamil Language Festival returns in April" in view.texts()
+        })
+
+        // A story's keyword opens the keyword's feed.
+        val page = openStory(activity, "New MRT line opens to commuters").page("tm-1001")
+        page.textView("MRT")!!.performClick()
+        val category = Robolectric.buildActivity(CategoryActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        assertTrue("the keyword's stories are listed", runUntil { "New MRT line opens to commuters" in category.window.decorView.texts() })
     }
 
     /**

@@ -1,5 +1,6 @@
 package sg.com.selsadex.appbt.views.details.fragments
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -11,7 +12,9 @@ import sg.com.selsadex.appbt.R
 import sg.com.selsadex.appbt.views.bnavigation.home.ArticleRequest
 import sg.com.selsadex.appbt.views.bnavigation.home.ErrorEvent
 import sg.com.selsadex.appbt.views.bookmarks.BookmarkActionResult
+import sg.com.selsadex.appbt.views.category.CategoryActivity
 import sg.com.selsadex.appbt.views.details.ArticleDetailsActivity
+import sg.com.selsadex.appbt.views.details.listeners.KeywordClickListener
 import sg.com.selsadex.appbt.views.details.usecases.ArticleBookmarkState
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
@@ -88,6 +91,10 @@ class ArticleDetailsFragment : BaseFragment() {
             }
             view.findViewById<View>(R.id.share_button)?.setOnClickListener { useCases.shareArticle(activity, articleId) }
         }
+        // A keyword (tag) of the article opens its feed on the category screen.
+        articleView?.adListener = KeywordClickListener { keyword ->
+            startActivity(Intent(requireContext(), CategoryActivity::class.java).putExtra("KEY_KEYWORD", keyword))
+        }
         articleView?.paywallEvents?.observe(viewLifecycleOwner, ArticleDetailsObserver(this, 1))
         viewModel.uiState.observe(viewLifecycleOwner) { state ->
             val activity = activity ?: return@observe
@@ -97,9 +104,14 @@ class ArticleDetailsFragment : BaseFragment() {
                         useCases.updateArticle(articleId, state.articleDetail)
                         useCases.refreshBookmarks(viewLifecycleOwner)
                     }
-                    articleView?.handleContentState(ArticleDetailActivityEvent(activity, state.articleDetail))
+                    val detail = state.articleDetail
+                    // A paid (or registration-walled) story that the server sent in part shows its preview
+                    // under the paywall (ArticleDetailSharingEvent), unless the reader's access covers it.
+                    val paywalled = (detail.isPaid || detail.showRegWall) && !detail.isFullContent && useCases?.hasAccess() != true
+                    articleView?.handleContentState(if (paywalled) ArticleDetailSharingEvent(activity, detail) else ArticleDetailActivityEvent(activity, detail))
                 }
-                is EncodedUrlEvent -> articleView?.handleContentState(ArticleDetailLinkEvent(activity, state.encodedUrl, null))
+                // A link that the article API does not know: the page of the link's own address (the id is its Base64).
+                is EncodedUrlEvent -> articleView?.handleContentState(ArticleDetailLinkEvent(activity, articleInfo?.url?.ifEmpty { null } ?: state.encodedUrl, null))
                 else -> Unit
             }
         }
