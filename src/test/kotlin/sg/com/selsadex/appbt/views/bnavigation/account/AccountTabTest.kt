@@ -1,39 +1,42 @@
 package sg.com.selsadex.appbt.views.bnavigation.account
 
+import android.content.DialogInterface
 import android.content.Intent
+import android.net.Uri
+import androidx.appcompat.app.AlertDialog
+import java.net.HttpURLConnection
+import java.net.URL
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowDialog
 import sg.com.selsadex.appbt.R
 import sg.com.selsadex.appbt.StartedApp
 import sg.com.selsadex.appbt.StartedApp.runUntil
 import sg.com.selsadex.appbt.StartedApp.shownFragment
 import sg.com.selsadex.appbt.StartedApp.screenTexts
 import sg.com.selsadex.appbt.StartedApp.textView
-import sg.com.selsadex.appbt.inapppurchase.productslist.view.ProductListActivity
 import sg.com.selsadex.appbt.views.bnavigation.MainActivity
-import sg.com.selsadex.appbt.views.bnavigation.NavigationCallbacks
 import sg.com.selsadex.appbt.views.bnavigation.account.listeners.SettingClickListener
 import sg.com.selsadex.loginmodule.LoginManager
+import sg.com.selsadex.loginmodule.callbacks.QuotaExceededListenerImpl
+import sg.com.selsadex.loginmodule.usecase.startlogin.impl.activity.customtab.LoginRedirectUrlActivity
+import sg.com.selsadex.loginmodule.usecase.startlogin.impl.fragment.exceedquota.QuotaExceededFragment
+import sg.com.selsadex.network.model.login.ConnectedSession
 import sg.com.selsadex.platformdata.enums.UserType
 import standin.StandInServer
 
-/** The account tab of the started app (job 25) and the subscription it offers (job 22: the web shop, or Play Billing). */
+/** The account tab of the started app (job 25) and the subscription it offers (job 22: the web shop). */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AccountTabTest {
@@ -68,6 +71,45 @@ class AccountTabTest {
         assertTrue(activity.window.decorView.textView(activity.getString(R.string.account_subscription))!!.isShown)
     }
 
+    /**
+     * Job 21 from the account tab: the reader's other devices fill the quota, so the sign-in lists them; logging
+     * them out signs this device in, as the registered reader of the data set.
+     */
+    @Test
+    fun aReaderOverTheDeviceQuotaLogsOutTheirOtherDevicesToSignIn() {
+        listOf("Phone A", "Tablet B").forEach { StartedApp.signInOn(server, it) }
+        val (activity, _) = openAccountTab()
+
+        activity.window.decorView.textView(activity.getString(R.string.account_subscriber_logged_in))!!.performClick()
+        val screen = Robolectric.buildActivity(LoginRedirectUrlActivity::class.java, shadowOf(activity).nextStartedActivity).setup()
+        // The sign-in page (the stand-in's) sends the browser back to the app with a code.
+        val page = URL(shadowOf(screen.get()).nextStartedActivity.dataString).openConnection() as HttpURLConnection
+        page.instanceFollowRedirects = false
+        screen.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(page.getHeaderField("Location"))))
+
+        fun quotaScreen() = screen.get().supportFragmentManager.fragments.filterIsInstance<QuotaExceededFragment>().firstOrNull()
+        assertTrue(runUntil { quotaScreen()?.view?.screenTexts()?.containsAll(listOf("Phone A", "Tablet B")) == true })
+        val quota = quotaScreen()!!.viewModel
+        QuotaExceededListenerImpl(screen.get(), quota).onConfirmLogout(quota.quotaData.connectedSessions.map { it as ConnectedSession })
+        val loginManager = GlobalContext.get().get<LoginManager>()
+        runUntil { ShadowDialog.getLatestDialog() is AlertDialog || loginManager.isLoggedIn() }
+        (ShadowDialog.getLatestDialog() as? AlertDialog)?.getButton(DialogInterface.BUTTON_NEGATIVE)?.performClick() // no fingerprint login
+
+        assertTrue(runUntil { loginManager.isLoggedIn() })
+        assertEquals(UserType.REGISTERED, loginManager.session.getUserType())
+    }
+
+    /** Job 22's paid reader: only a test's own call makes the stand-in's reader premium, and the account reads it as paid. */
+    @Test
+    fun aReaderMadePremiumReadsAsPaid() {
+        server.setPremium("user-1", true)
+        try { StartedApp.signIn(server) } finally { server.setPremium("user-1", false) }
+
+        val (_, account) = openAccountTab()
+
+        assertEquals(UserType.PAID, account.accountViewModel.settingItemsLiveData.value!!.first().userType)
+    }
+
     @Test
     fun theSubscriptionRowOpensTheWebShop() {
         val (activity, _) = openAccountTab()
@@ -79,20 +121,5 @@ class AccountTabTest {
         assertEquals(Intent.ACTION_VIEW, shop.action)
         assertEquals("subscribe.publisher.example", shop.data!!.host)
         assertTrue(shop.dataString, shop.data!!.getQueryParameter("utm_content")!!.startsWith("menu"))
-    }
-
-    @Test
-    fun withoutGooglePlayTheProductListSellsNothingAndTheReaderStaysUnpaid() {
-        val main = StartedApp.launchMain().get()
-        GlobalContext.get().get<NavigationCallbacks>().openProductList(main, SettingClickListener.PRODUCT_LIST_REQUEST)
-
-        val products = Robolectric.buildActivity(ProductListActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
-
-        // Google Play never connects here, so the details query of the products on sale answers in an error dialog
-        // that the store is not available, and no product is offered.
-        val message = products.getString(R.string.billing_error_not_ready)
-        assertTrue(runUntil { ShadowDialog.getLatestDialog()?.window?.decorView?.screenTexts()?.contains(message) == true })
-        assertFalse(products.window.decorView.screenTexts().contains(products.getString(R.string.subscribe_buy)))
-        assertFalse(GlobalContext.get().get<LoginManager>().isPremiumAccessType)
     }
 }
