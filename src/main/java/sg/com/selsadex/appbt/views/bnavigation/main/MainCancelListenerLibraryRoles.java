@@ -4,7 +4,7 @@ import app.actions.CallbackAction;
 
 /**
  * The cancel role of MainCancelListener that nothing creates (kind 5: a cancel handed to an
- * app.actions.CallbackAction): out of the build.
+ * app.actions.CallbackAction).
  */
 public final class MainCancelListenerLibraryRoles {
     public final int kind;
