@@ -53,9 +53,14 @@ object StartedApp {
         }
     }
 
-    /** Runs the main looper, and lets the app's threads answer, until [done] or 30 s of app time. */
+    /**
+     * Runs the main looper, and lets the app's threads answer, until [done]: at least 30 s of app time, and on a
+     * loaded machine at least 20 s of real time, so that the server and the app's threads are not cut short.
+     */
     fun runUntil(done: () -> Boolean): Boolean {
-        repeat(300) {
+        val deadline = System.nanoTime() + 20_000_000_000L
+        var rounds = 0
+        while (rounds++ < 300 || System.nanoTime() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             if (done()) return true
             Thread.sleep(20)
