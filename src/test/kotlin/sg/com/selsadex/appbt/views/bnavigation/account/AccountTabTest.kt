@@ -3,6 +3,9 @@ package sg.com.selsadex.appbt.views.bnavigation.account
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
+import android.view.View
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.appcompat.app.AlertDialog
 import java.net.HttpURLConnection
 import java.net.URL
@@ -27,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog
 import sg.com.selsadex.appbt.R
 import sg.com.selsadex.appbt.StartedApp
 import sg.com.selsadex.appbt.StartedApp.runUntil
+import sg.com.selsadex.appbt.StartedApp.semanticsNodes
 import sg.com.selsadex.appbt.StartedApp.shownFragment
 import sg.com.selsadex.appbt.StartedApp.screenTexts
 import sg.com.selsadex.appbt.StartedApp.textView
@@ -35,10 +39,8 @@ import sg.com.selsadex.appbt.views.bnavigation.MainActivity
 import sg.com.selsadex.appbt.views.bnavigation.NavigationCallbacks
 import sg.com.selsadex.appbt.views.bnavigation.account.listeners.SettingClickListener
 import sg.com.selsadex.loginmodule.LoginManager
-import sg.com.selsadex.loginmodule.callbacks.QuotaExceededListenerImpl
 import sg.com.selsadex.loginmodule.usecase.startlogin.impl.activity.customtab.LoginRedirectUrlActivity
 import sg.com.selsadex.loginmodule.usecase.startlogin.impl.fragment.exceedquota.QuotaExceededFragment
-import sg.com.selsadex.network.model.login.ConnectedSession
 import sg.com.selsadex.platformdata.enums.UserType
 import standin.StandInServer
 
@@ -95,8 +97,11 @@ class AccountTabTest {
 
         fun quotaScreen() = screen.get().supportFragmentManager.fragments.filterIsInstance<QuotaExceededFragment>().firstOrNull()
         assertTrue(runUntil { quotaScreen()?.view?.screenTexts()?.containsAll(listOf("Phone A", "Tablet B")) == true })
-        val quota = quotaScreen()!!.viewModel
-        QuotaExceededListenerImpl(screen.get(), quota).onConfirmLogout(quota.quotaData.connectedSessions.map { it as ConnectedSession })
+        // The reader checks both devices, submits, and confirms in the dialog that lists them.
+        val list = quotaScreen()!!.requireView()
+        list.semanticsNodes().filter { SemanticsProperties.ToggleableState in it.config }.forEach { it.config[SemanticsActions.OnClick].action!!() }
+        assertTrue(runUntil { list.tap(activity.getString(R.string.submit).uppercase()) })
+        assertTrue(runUntil { ShadowDialog.getLatestDialog()?.window?.decorView?.tap(activity.getString(R.string.ok)) == true })
         val loginManager = GlobalContext.get().get<LoginManager>()
         runUntil { ShadowDialog.getLatestDialog() is AlertDialog || loginManager.isLoggedIn() }
         (ShadowDialog.getLatestDialog() as? AlertDialog)?.getButton(DialogInterface.BUTTON_NEGATIVE)?.performClick() // no fingerprint login
@@ -104,6 +109,11 @@ class AccountTabTest {
         assertTrue(runUntil { loginManager.isLoggedIn() })
         assertEquals(UserType.REGISTERED, loginManager.session.getUserType())
     }
+
+    /** Taps the clickable Compose node that shows [text], if one is on screen. */
+    private fun View.tap(text: String): Boolean = semanticsNodes().firstOrNull { node ->
+        node.config.getOrElse(SemanticsProperties.Text) { emptyList() }.any { it.text == text } && SemanticsActions.OnClick in node.config
+    }?.let { it.config[SemanticsActions.OnClick].action!!(); true } ?: false
 
     /** Job 22's paid reader: only a test's own call makes the stand-in's reader premium, and the account reads it as paid. */
     @Test
