@@ -2,6 +2,7 @@ package sg.com.selsadex.appbt.views.bnavigation.quiz
 
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import app.network3.PublicationApiUrls
 import org.junit.After
 import org.junit.AfterClass
@@ -17,7 +18,10 @@ import sg.com.selsadex.appbt.StartedApp.semanticsNodes
 import sg.com.selsadex.appbt.StartedApp.texts
 import standin.StandInServer
 
-/** Job 20: the home's word quiz tab opens the quiz screen with the server's quiz word and its choices. */
+/**
+ * Job 20: the home's word quiz tab opens the quiz screen with the server's quiz word and its choices; a right
+ * answer moves on to the next quiz, the last one to the completed page.
+ */
 @RunWith(RobolectricTestRunner::class)
 class TMWordQuizFragmentTest {
     companion object {
@@ -43,7 +47,7 @@ class TMWordQuizFragmentTest {
     }
 
     @Test
-    fun theWordQuizSectionShowsTheServersQuiz() {
+    fun theWordQuizSectionShowsTheServersQuizzesThroughToTheCompletedPage() {
         // The home's category bar names the word quiz (a section of type word-quiz); its tab opens the quiz.
         val main = StartedApp.launchMain().get()
         fun tab() = main.window.decorView.semanticsNodes().firstOrNull { node ->
@@ -52,6 +56,15 @@ class TMWordQuizFragmentTest {
         assertTrue(StartedApp.runUntil { tab() != null })
         tab()!!.config[SemanticsActions.OnClick].action!!()
 
-        assertTrue("the quiz's choices are shown", StartedApp.runUntil { main.window.decorView.texts().containsAll(listOf("Community", "Population")) })
+        val screen = main.window.decorView
+        assertTrue("the quiz's choices are shown", StartedApp.runUntil { screen.texts().containsAll(listOf("Community", "Population")) })
+        val tap = { word: String ->
+            screen.semanticsNodes().first { it.config.getOrNull(SemanticsProperties.TestTag) == "OPTION_$word" }
+                .config[SemanticsActions.OnClick].action!!.invoke()
+        }
+        tap("Golongan")
+        assertTrue("a right answer moves on to quiz 2", StartedApp.runUntil { "Market" in screen.texts() })
+        tap("Penduduk")
+        assertTrue("the last right answer reaches the completed page", StartedApp.runUntil { "Quiz completed" in screen.texts() })
     }
 }
