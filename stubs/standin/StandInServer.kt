@@ -585,6 +585,8 @@ private class NewsApi(data: JsonObject) {
     // ---------------------------------------------------------------- downloads
 
     private fun files(r: Request): Reply {
+        // A replica edition's files (below its reader page) go only to a signed-in reader, as the reader sends its token.
+        if (r.path.first() == "reader" && r.path.size > 3) session(r.headers["x-mobile-auth-token"]) ?: return fail(401, "Not signed in")
         val bytes = fileBytes(r.path) ?: return fail(404, "no such file")
         val type = when (r.path.last().substringAfterLast('.')) {
             "png" -> "image/png"; "pdf" -> "application/pdf"; "zip" -> "application/zip"; "wav" -> "audio/wav"
@@ -602,8 +604,9 @@ private class NewsApi(data: JsonObject) {
             "article" -> articles.firstOrNull { "${it.s("documentId")}.html" == name }?.let {
                 Files.html(it.s("headline"), it.s("teaser") + it.s("body").substringBefore("</p>") + "</p>") }
             "campaign" -> campaigns.firstOrNull { "${it.s("page")}.html" == name }?.let { Files.html(it.s("name"), "<p>${it.s("name")}</p>") }
-            "reader" -> issue(name.removeSuffix(".html"))?.let { i ->
-                Files.html("$pub ${i.s("date")}", pages(i).joinToString("") { "<p><img src=\"/files/img/$pub-${i.s("date")}-${it.second}.png\"></p>" }) }
+            "reader" -> issue(path.getOrNull(2)?.removeSuffix(".html") ?: "")?.let { i ->
+                if (path.size > 3) replicaFile(i, name)
+                else Files.html("$pub ${i.s("date")}", pages(i).joinToString("") { "<p><img src=\"/files/img/$pub-${i.s("date")}-${it.second}.png\"></p>" }) }
             "epaper" -> {
                 val i = issue(path.getOrNull(2) ?: "") ?: return null
                 val pageNames = pages(i).map { it.second }
@@ -619,6 +622,38 @@ private class NewsApi(data: JsonObject) {
                     else -> null
                 }
             }
+            else -> null
+        }
+    }
+
+    /**
+     * The replica reader's files of an edition, below its reader page's OPS/: the object file (cciobjects.json, a
+     * digital issue with a page per page of the edition, in sections), the pages' script and style, and each page's
+     * XHTML over its image.
+     */
+    private fun replicaFile(i: JsonObject, name: String): ByteArray? {
+        val page = name.substringBeforeLast('.')
+        return when {
+            name == "cciobjects.json" -> buildJsonObject {
+                put("id", "$pub-${i.s("date")}"); put("resources", buildJsonObject {})
+                put("attributes", buildJsonObject { put("ProductNameCont", pub); put("ZoneCont", "SG"); put("EditionCont", "Main")
+                    put("PubDateDate", i.s("date")); put("PubDateCont", i.s("date")); put("IsDigital", "1") })
+                put("children", pages(i).mapIndexed { n, (s, p) -> buildJsonObject {
+                    put("id", p); put("kind", "Page"); put("portraitPage", "$p.xhtml"); put("landscapePage", "$p.xhtml")
+                    put("resources", buildJsonObject { listOf("$p.xhtml", "$p.png").forEach { put(it, replicaFile(i, it)!!.size.toString()) } })
+                    put("content", buildJsonArray { add(buildJsonObject { put("kind", "Layer"); put("type", "Background")
+                        put("format", "image/png"); put("reqWidth", "1067"); put("reference", "$p.png") }) })
+                    put("attributes", buildJsonObject { put("ObjectWidth", 2000); put("ObjectHeight", 3000); put("LayoutDeskCont", s.s("displayName"))
+                        put("SectionName", s.s("displayName")); put("Name", p); put("Page", "${n + 1}") })
+                    put("children", buildJsonArray {})
+                } }.toJson())
+            }.toString().toByteArray()
+            // The reader's shared script (which fits a page) and style of a digital issue's pages.
+            name == "script.js" -> "function fitToWidth() {}\nfunction fitToHeight() {}\n".toByteArray()
+            name == "articleview.css" -> "body { margin: 0 }\n".toByteArray()
+            pages(i).none { it.second == page } -> null
+            name.endsWith(".xhtml") -> "<html xmlns=\"http://www.w3.org/1999/xhtml\"><body><img src=\"$page.png\"/></body></html>".toByteArray()
+            name.endsWith(".png") -> Files.png("$pub-${i.s("date")}-$page")
             else -> null
         }
     }

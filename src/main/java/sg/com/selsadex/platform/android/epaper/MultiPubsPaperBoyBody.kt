@@ -52,7 +52,8 @@ fun MultiPubsPaperBoy(
         val pending = state.currentPub.value
         LaunchedEffect(pending, publication) { PendingDownloadRequester(state, publication).run() }
         val requestId = state.pubList[publication]
-        LaunchedEffect(publication, requestId) { BackgroundDownloadStarter(manager, state, publication, authToken, context).run() }
+        // Again for each new state of the request: a repeated request of the same edition starts (or reopens) it too.
+        LaunchedEffect(publication, requestId, state.selectedPubs[publication]?.get(requestId)) { BackgroundDownloadStarter(manager, state, publication, authToken, context).run() }
         content()
     }
     composer.endRestartGroup()?.updateScope(

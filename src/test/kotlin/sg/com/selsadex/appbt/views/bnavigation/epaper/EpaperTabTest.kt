@@ -1,6 +1,7 @@
 package sg.com.selsadex.appbt.views.bnavigation.epaper
 
 import sg.com.selsadex.appbt.StartedApp.shownFragment
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
@@ -10,7 +11,9 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
+import app.issue.IssueManager
 import app.network3.PublicationApiUrls
+import com.valtalia.enews.model.IssueDownloadState
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -28,12 +31,14 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import sg.com.selsadex.appbt.R
 import sg.com.selsadex.appbt.StartedApp
 import sg.com.selsadex.appbt.views.bnavigation.MainActivity
 import sg.com.selsadex.appbt.views.bnavigation.home.TmHomeFragment
 import sg.com.selsadex.appbt.views.splash.SplashPreferences
+import sg.com.selsadex.platform.android.epaper.CustomReaderActivity
 import sg.com.selsadex.platform.android.epaper.data.Publication
 import standin.StandInServer
 
@@ -41,7 +46,8 @@ import standin.StandInServer
  * Job 16 through the started app (as AppStartTest starts it): the bottom bar's e-paper item opens
  * the e-paper v2 tab, which shows the latest edition's cover from the PaperBoy archive
  * (epaper/cue/archive) with its download control; its date opens the archive's calendar, where an earlier edition is picked,
- * and a tap on the cover asks epaper/cue/reader for that edition's reader.
+ * and a signed-in reader's tap on the cover asks epaper/cue/reader for that edition's reader, downloads the edition
+ * from it (MultiPubsPaperBoy) and opens it in the replica reader; downloaded, it opens again at once.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -107,9 +113,18 @@ class EpaperTabTest {
         screen.nodeWithText("14")!!.config[SemanticsActions.OnClick].action!!.invoke()
         assertTrue("the 14th is picked", StartedApp.runUntil { screen.nodeWithText("14 December 2026") != null })
 
+        // A signed-in reader's tap downloads that edition (its reader link's object file and pages) and opens it in the replica reader.
+        StartedApp.signIn(server)
         cover()!!.config[SemanticsActions.OnClick].action!!.invoke()
-        val reader = { viewModel.screenData.value.currentPub.value }
-        assertTrue("the tapped edition's reader link", StartedApp.runUntil { reader() != null })
-        assertTrue(reader()!!, reader()!!.endsWith("/reader/tm/2026-12-14.html"))
+        val reader = { shadowOf(activity).nextStartedActivity?.takeIf { it.component?.className == CustomReaderActivity::class.java.name } }
+        var opened: Intent? = null
+        assertTrue("the reader opens", StartedApp.runUntil { opened = reader(); opened != null })
+        val issue = IssueManager.getInstance().getIssue(opened!!.getStringExtra("issueId"))!!
+        assertEquals("2026-12-14", issue.issueDate)
+        assertTrue("the edition downloads", StartedApp.runUntil { issue.issueCache.downloadState == IssueDownloadState.DOWNLOADED })
+
+        // Downloaded, it opens again at once.
+        cover()!!.config[SemanticsActions.OnClick].action!!.invoke()
+        assertTrue("the downloaded edition opens", StartedApp.runUntil { reader()?.getStringExtra("issueId") == issue.issueDirectory })
     }
 }

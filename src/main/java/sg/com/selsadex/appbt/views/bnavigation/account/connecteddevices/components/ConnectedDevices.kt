@@ -21,6 +21,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
+import app.callback.EventNotifier
 import app.compose.compose
 import app.util3.AppUtils
 import calendar.CalendarTextStyles
@@ -38,12 +39,15 @@ import java.util.Locale
 import java.util.TimeZone
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.flow.update
+import org.koin.android.ext.android.get
 import sg.com.selsadex.appbt.R
 import sg.com.selsadex.appbt.views.bnavigation.epaper.EpaperClickHandler
 import sg.com.selsadex.appbt.views.bnavigation.epaper.EpaperFragment
 import sg.com.selsadex.appbt.views.bnavigation.epaper.EpaperStateHandler
 import sg.com.selsadex.platform.android.commonutil.screen.isTablet
 import sg.com.selsadex.platform.android.commonutil.datetime.FormatPattern
+import sg.com.selsadex.loginmodule.LoginManager
+import sg.com.selsadex.platform.android.epaper.MultiPubsPaperBoy
 import sg.com.selsadex.platform.android.epaper.data.Publication
 import sg.com.selsadex.platform.android.epaper.ui.EPaperCoverAnimatedContent
 import sg.com.selsadex.platform.android.epaper.ui.EPaperCoverScreenColors
@@ -76,7 +80,8 @@ private val publicationTabs = listOf(
  * each tile following its edition's download. The edition's date above the cover opens and closes the
  * calendar of the archive (EpaperClickHandler's calendar branch; EPaperCoverAnimatedContent, as the
  * cover screen's EPaperCoverContent shows it): a picked day selects that edition. A cover or tile tap
- * asks the view model for that edition (a downloaded one opens); an error shows its message, and a
+ * asks the view model for that edition's reader link, which MultiPubsPaperBoy downloads and opens in the
+ * replica reader (a downloaded one opens at once); an error shows its message, and a
  * refused archive or edition asks a signed-out reader to log in and a signed-in one to subscribe
  * (the cover error handler).
  */
@@ -185,13 +190,21 @@ fun ConnectedDevices(fragment: EpaperFragment, composeView: ComposeView) {
         val statusCode = uiState.errorState?.let { error ->
             uiState.errorCode ?: if (error == "No access to epaper") (if (userStatus == UserType.LOGGED_OUT) 401 else 403) else null
         }
-        @Suppress("UNCHECKED_CAST")
-        EpaperMultiPubsScreen(
-            uiState, paperBoyState, publication, viewModel.searchQuery.collectAsState().value, Modifier, statusCode,
-            EpaperStateHandler(viewModel, 0), EpaperStateHandler(viewModel, 1), EpaperStateHandler(viewModel, 2),
-            EpaperClickHandler(viewModel, composeView, 0), EpaperClickHandler(viewModel, composeView, 1), {},
-            EpaperClickHandler(viewModel, composeView, 2), EpaperClickHandler(viewModel, composeView, 3), {},
-            onboarding as (Composer, Int) -> Unit, coverContent as (Composer, Int) -> Unit, tileView, currentComposer, 0, 0,
+        val searchQuery = viewModel.searchQuery.collectAsState().value
+        // The download host (MultiPubsPaperBoy) turns the requested edition into a download that opens in the reader.
+        MultiPubsPaperBoy(
+            publication, { fragment.get<LoginManager>().getAccessToken() }, "tm", paperBoyState, null, EventNotifier, EpaperStateHandler(viewModel, 1),
+            {
+                @Suppress("UNCHECKED_CAST")
+                EpaperMultiPubsScreen(
+                    uiState, paperBoyState, publication, searchQuery, Modifier, statusCode,
+                    EpaperStateHandler(viewModel, 0), EpaperStateHandler(viewModel, 1), EpaperStateHandler(viewModel, 2),
+                    EpaperClickHandler(viewModel, composeView, 0), EpaperClickHandler(viewModel, composeView, 1), {},
+                    EpaperClickHandler(viewModel, composeView, 2), EpaperClickHandler(viewModel, composeView, 3), {},
+                    onboarding as (Composer, Int) -> Unit, coverContent as (Composer, Int) -> Unit, tileView, currentComposer, 0, 0,
+                )
+            },
+            currentComposer, 0, 0,
         )
     }
     // "Learn more" opens the onboarding carousel; its last page or a dismissal closes it (EpaperStateHandler 3).
