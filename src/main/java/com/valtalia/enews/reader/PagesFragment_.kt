@@ -140,15 +140,15 @@ class PagesFragment_: PagesFragment(), ViewProvider, ViewBinder {
         }
         // The pager does not save its own state; the starting page comes from setPageCount below.
         pager.isSaveEnabled = false
-        // only set page attributes if not digital mode
+        // The section tabs, which a page change selects (a digital issue's too); a print issue's pager also reports to PageChangeListener.
+        pageViewSectionTab.visibility = if (manager.getSettings().showSectionTabs) View.VISIBLE else View.GONE
+        pageViewSectionTab.setupWithSections(CCIPageViewSectionManager.getSections(issue))
         if (!issue.digital) {
-            pageViewSectionTab.visibility = if (manager.getSettings().showSectionTabs) View.VISIBLE else View.GONE
-            pageViewSectionTab.setupWithSections(CCIPageViewSectionManager.getSections(issue))
             pager.addOnPageChangeListener(PageChangeListener(this, 1))
-            // Old tab listeners are cleared first so binding again does not add a second listener.
-            pageViewSectionTab.clearOnTabSelectedListeners()
-            pageViewSectionTab.addOnTabSelectedListener(PagesTabSelectedListener(this))
         }
+        // Old tab listeners are cleared first so binding again does not add a second listener.
+        pageViewSectionTab.clearOnTabSelectedListeners()
+        pageViewSectionTab.addOnTabSelectedListener(PagesTabSelectedListener(this))
         setPageCount(issue.pageNavigator.currentPage.index)
         pager.setPagesContainer(this)
         EventNotifier.addGeneralListener(this)
@@ -188,7 +188,7 @@ class PagesFragment_: PagesFragment(), ViewProvider, ViewBinder {
                 toggleScrubber()
                 true
             }
-            R.id.bm_bookmark -> {
+            R.id.page_view_bookmark -> {
                 // The menu item stays disabled while the bookmark is toggled and is enabled again
                 // below in every case.
                 addBookmarkMenuItem.isEnabled = false
