@@ -5,6 +5,15 @@ import android.content.ContentProvider
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
+import app.thumbnail.PageThumbnailView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.valtalia.bookmark.view.BookmarkFragment
+import com.valtalia.enews.R
+import com.valtalia.enews.reader.issue_overview.IssueOverviewFragment_
 import androidx.navigation.fragment.NavHostFragment
 import app.issue.IssueManager
 import app.storage.FileStorage
@@ -27,7 +36,9 @@ import sg.com.selsadex.resetComposeUiDispatcher
 /**
  * Job 18 in the started app (BTApplication from the manifest, as AppStartTest starts it): a downloaded replica
  * issue (its object file, state and page resources in the issues folder, as the issue download leaves them)
- * opens in the reader that the e-paper opens (CustomReaderActivity) on its pages, and the issue overview lists them.
+ * opens in the reader that the e-paper opens (CustomReaderActivity) on its pages: a page turn selects the page's section
+ * tab, the page's bookmark shows on the Bookmarks tab and the overview lists the pages under their sections. A print
+ * issue opens with its pages' thumbnails.
  */
 @RunWith(RobolectricTestRunner::class)
 class ReaderActivityStartTest {
@@ -40,22 +51,26 @@ class ReaderActivityStartTest {
         stopKoin()
     }
 
+    /** Page n, in its own section, with its article a[n]. */
     private fun page(n: Int) = """{"id": "p$n", "kind": "Page", "portraitPage": "p$n.xhtml", "landscapePage": "s$n.xhtml", "resources": {"p$n.xhtml": "60", "p$n.jpg": "60"},
-        "content": [{"kind": "Layer", "type": "Background", "format": "image/jpeg", "reqWidth": "1067", "reference": "p$n.jpg"}],
-        "attributes": {"ObjectWidth": 2000, "ObjectHeight": 3000, "LayoutDeskCont": "Home", "SectionName": "Home", "Name": "A$n", "Page": "$n"},
-        "children": []}"""
+        "content": [{"kind": "Layer", "type": "Background", "format": "image/jpeg", "reqWidth": "1067", "reference": "p$n.jpg"},
+                    {"kind": "Thumbnail", "type": "Thumbnail", "reference": "p$n.jpg"}],
+        "attributes": {"ObjectWidth": 2000, "ObjectHeight": 3000, "LayoutDeskCont": "S$n", "SectionName": "S$n", "Name": "A$n", "Page": "$n"},
+        "children": [{"id": "a$n", "kind": "Article", "content": [{"kind": "Text", "reference": "a$n.html"}], "children": [],
+                      "attributes": {"Headline": "Story $n", "LayoutDeskColor": "#336699", "Name": "a$n"}}]}"""
 
-    /** A two-page issue as a finished download leaves it in the issues folder. */
-    private fun storeIssue(id: String) {
+    /** A two-page issue (digital, or print) as a finished download leaves it in the issues folder. */
+    private fun storeIssue(id: String, digital: Boolean = true) {
         // The app sets up the e-paper (its storage included) once the remote flags' fetch completes on the main looper.
         shadowOf(Looper.getMainLooper()).idle()
         val dir = FileStorage.getInstance().getFile(id)
         File(dir, "OPS").mkdirs()
         File(dir, "OPS/cciobjects.json").writeText("""{"id": "$id", "resources": {}, "children": [${page(1)}, ${page(2)}],
             "attributes": {"ProductNameCont": "tm", "ZoneCont": "SG", "EditionCont": "Main", "PubDateDate": "2026-12-14",
-                           "PubDateCont": "14 Dec 2026", "IsDigital": "1"}}""")
+                           "PubDateCont": "14 Dec 2026", "IsDigital": "${if (digital) 1 else 0}"}}""")
         (1..2).forEach {
             File(dir, "OPS/p$it.jpg").writeBytes(ByteArray(60))
+            File(dir, "OPS/a$it.html").writeText("<p>Story $it</p>")
             File(dir, "OPS/p$it.xhtml").writeText("<html xmlns=\"http://www.w3.org/1999/xhtml\"><body><img src=\"p$it.jpg\"/></body></html>")
         }
         File(dir, "state.json").writeText("""{"issue_identifier": "$id", "total_bytes": 240, "download_state": "downloaded"}""")
@@ -70,19 +85,44 @@ class ReaderActivityStartTest {
         return done()
     }
 
-    @Test
-    fun aDownloadedIssueOpensOnItsPages() {
-        storeIssue("tm-20261214")
+    private fun open(id: String): CustomReaderActivity {
         // The page view sizes its page by the activity's display, which Robolectric gives only to activity contexts.
         System.setProperty("robolectric.createActivityContexts", "true")
         val intent = Intent(RuntimeEnvironment.getApplication(), CustomReaderActivity::class.java)
-            .putExtra("issueId", "tm-20261214").putExtra("parentActivity", "test")
-        val reader = Robolectric.buildActivity(CustomReaderActivity::class.java, intent).setup().get()
+            .putExtra("issueId", id).putExtra("parentActivity", "test")
+        return Robolectric.buildActivity(CustomReaderActivity::class.java, intent).setup().get()
+    }
 
+    private fun View.views(): List<View> =
+        listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).views() } } ?: emptyList())
+
+    @Test
+    fun aDownloadedIssueOpensOnItsPages() {
+        // A print issue opens with its pages' thumbnails (spreads of two).
+        storeIssue("tm-20261213", digital = false)
+        val print = open("tm-20261213")
+        assertTrue("the print issue's thumbnails", runUntil { print.window.decorView.views().filterIsInstance<PageThumbnailView>().isNotEmpty() })
+
+        storeIssue("tm-20261214")
+        val reader = open("tm-20261214")
         val host = reader.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
-        val pages = { host.childFragmentManager.primaryNavigationFragment as PagesFragment_? }
+        val shown = { host.childFragmentManager.primaryNavigationFragment }
+        val pages = { shown() as? PagesFragment_ }
         assertTrue("the reader opens on the page view", runUntil { pages()?.view != null })
         assertEquals(2, reader.issue.pages.size)
         assertEquals(2, pages()!!.pagerAdapter!!.count)
+
+        // Turning the page selects its section's tab; the page's bookmark (its menu item) is kept.
+        pages()!!.pager.currentItem = 1
+        assertTrue("the page's section", runUntil { pages()!!.pageViewSectionTab.selectedTabPosition == 1 })
+        reader.findViewById<Toolbar>(R.id.toolbar)!!.menu.performIdentifierAction(R.id.page_view_bookmark, 0)
+
+        // The bookmarks tab lists the page; the overview shows the pages under their sections.
+        val tabs = reader.findViewById<BottomNavigationView>(R.id.nav_view)!!
+        tabs.selectedItemId = R.id.navigation_bookmarks
+        assertTrue("the bookmark is listed", runUntil { ((shown() as? BookmarkFragment)?.view?.views()?.filterIsInstance<RecyclerView>()?.single()?.adapter?.itemCount ?: 0) > 0 })
+        tabs.selectedItemId = R.id.navigation_overview
+        val overview = { (shown() as? IssueOverviewFragment_)?.view?.views()?.filterIsInstance<RecyclerView>()?.single()?.adapter }
+        assertTrue("the overview lists the pages", runUntil { overview()?.itemCount == 4 })
     }
 }

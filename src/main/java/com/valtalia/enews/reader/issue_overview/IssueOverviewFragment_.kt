@@ -83,36 +83,36 @@ class IssueOverviewFragment_ : IssueOverviewFragment(), ViewProvider, ViewBinder
         }
         try {
             issue = (requireActivity() as ReaderActivity).currentIssue()
-            // Digital issues skip article loading, tab setup and thumbnails.
+            // Digital issues skip article loading; every issue gets its section tabs and thumbnails.
             if (!issue.digital) {
                 CCIArticleManager.loadArticles(
                     issue,
                     CCIArticleManager.getPrimaryOption(),
                     CCIArticleManager.getSecondaryOption()
                 )
-                thumbnailViewSectionTab!!.visibility = View.VISIBLE
-                thumbnailViewSectionTab!!.setupWithSections(CCIPageViewSectionManager.getSections(issue))
-                // Listeners are cleared before one is added, so binding again does not stack tab
-                // listeners.
-                thumbnailViewSectionTab!!.clearOnTabSelectedListeners()
-                thumbnailViewSectionTab!!.addOnTabSelectedListener(
-                    IssueOverviewTabListener2(
-                        this
-                    )
+            }
+            thumbnailViewSectionTab!!.visibility = View.VISIBLE
+            thumbnailViewSectionTab!!.setupWithSections(CCIPageViewSectionManager.getSections(issue))
+            // Listeners are cleared before one is added, so binding again does not stack tab
+            // listeners.
+            thumbnailViewSectionTab!!.clearOnTabSelectedListeners()
+            thumbnailViewSectionTab!!.addOnTabSelectedListener(
+                IssueOverviewTabListener2(
+                    this
                 )
-                // Must run before the adapter lookup below, because it sets the recycler view's
-                // adapter.
-                buildThumbnails()
-                val page =
-                    issue.currentArticle.page
-                // Scrolls to the current page only when it exists and articles are loaded.
-                if (page != null && (issue.articleModel.articles as ArrayList<*>).size > 0) {
-                    val section =
-                        CCIPageViewSectionManager.findSectionIndex(issue, page.pageId)
-                    val adapter = thumbnailRecyclerView!!.adapter as IssueOverviewItemAdapter?
-                    val itemIndex = adapter!!.indexOfPage(page.pageIndex)
-                    scrollToSection(section, itemIndex)
-                }
+            )
+            // Must run before the adapter lookup below, because it sets the recycler view's
+            // adapter.
+            buildThumbnails()
+            val page =
+                issue.currentArticle.page
+            // Scrolls to the current page only when it exists and articles are loaded.
+            if (page != null && (issue.articleModel.articles as ArrayList<*>).size > 0) {
+                val section =
+                    CCIPageViewSectionManager.findSectionIndex(issue, page.pageId)
+                val adapter = thumbnailRecyclerView!!.adapter as IssueOverviewItemAdapter?
+                val itemIndex = adapter!!.indexOfPage(page.pageIndex)
+                scrollToSection(section, itemIndex)
             }
         } catch (ex: NullPointerException) {
             // Logs whether the nav argument issueId was null, records a failure and rethrows, so
