@@ -1,6 +1,10 @@
 package sg.com.selsadex.main.work.worker
 
 import android.app.Application
+import android.os.Environment
+import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
+import com.google.firebase.messaging.RemoteMessage
 import androidx.work.Data
 import androidx.work.ForegroundUpdater
 import androidx.work.ListenableWorker
@@ -26,13 +30,25 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowStatFs
+import sg.com.selsadex.appbt.BTApplication
+import sg.com.selsadex.appbt.StartedApp
+import sg.com.selsadex.appbt.pushnotification.firebase.enum_.NotificationActions
+import sg.com.selsadex.appbt.pushnotification.firebase.service.FirebaseNotificationService
+import sg.com.selsadex.dalvovik.data.AppDatabase
+import sg.com.selsadex.dalvovik.domains.enums.Status
+import sg.com.selsadex.dalvovik.downloader.zip.ZipDownloader
+import sg.com.selsadex.enum_.WorkerTags
 import sg.com.selsadex.main.work.usecase.impl.ContextHolder
 import sg.com.selsadex.main.work.usecase.impl.ProcessConditionUseCase
 import sg.com.selsadex.main.work.usecase.impl.ProcessConditionUseCaseImpl
@@ -40,8 +56,8 @@ import sg.com.selsadex.main.work.usecase.impl.ReleaseWorkUseCase
 import sg.com.selsadex.main.work.usecase.impl.ScheduleWorkUseCase
 import sg.com.selsadex.model.PurgerResult
 
-/** Job 19: the purge worker deletes cached e-paper files by age, size or dated name and reports the dates. */
-// A plain Application: this test starts Koin with its own modules, not BTApplication's.
+/** Job 19: the purge worker deletes cached e-paper files by age, size or dated name and reports the dates, which take the purged editions off the downloaded ones. */
+// A plain Application: these tests start Koin with their own modules, not BTApplication's (but for the started app's).
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PurgeWorkerTest {
@@ -50,6 +66,8 @@ class PurgeWorkerTest {
     private val day = SimpleDateFormat("yyyy-MM-dd", Locale.US)
 
     @Before fun koin() {
+        // The started app (BTApplication) starts its own Koin.
+        if (app is BTApplication) return
         startKoin {
             modules(module {
                 single { ProcessConditionUseCaseImpl() }
@@ -63,8 +81,10 @@ class PurgeWorkerTest {
 
     @After fun stop() = stopKoin()
 
-    private fun purge(vararg input: Pair<String, Any>): ListenableWorker.Result {
-        val data = Data.Builder().putAll(mapOf("SOURCE_INFO_DIRECTORY" to folder.root.path + "/", *input)).build()
+    private fun purge(vararg input: Pair<String, Any>): ListenableWorker.Result =
+        purge(Data.Builder().putAll(mapOf("SOURCE_INFO_DIRECTORY" to folder.root.path + "/", *input)).build())
+
+    private fun purge(data: Data): ListenableWorker.Result {
         val params = WorkerParameters(
             UUID.randomUUID(), data, emptyList(), WorkerParameters.RuntimeExtras(), 0, 0,
             Executors.newSingleThreadExecutor(), WorkManagerTaskExecutor(Executors.newSingleThreadExecutor()),
@@ -139,6 +159,41 @@ class PurgeWorkerTest {
         assertTrue(newIssue.exists())
         assertTrue(topLevel.exists())
         assertEquals(listOf(oldDay), reportedDates())
+    }
+
+    /**
+     * In the started app: an edition downloaded (by the auto-download push) 20 days ago goes with the purge that the main
+     * screen schedules, and its report (PurgeWorkerBroadcastReceiver) takes it off the downloaded editions.
+     */
+    @Test
+    @Config(application = BTApplication::class)
+    fun thePurgeRemovesAnOldEditionFromTheDownloadedEditions() {
+        val server = StartedApp.startServer()
+        try {
+            StartedApp.installContentProviders()
+            // A download checks the free space, which Robolectric reports as none until told.
+            ShadowStatFs.registerStats(Environment.getDataDirectory(), 100_000, 100_000, 100_000)
+            ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100_000, 100_000, 100_000)
+            ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+            StartedApp.signIn(server)
+            val push = mapOf("action" to NotificationActions.AUTO_DOWNLOAD.value, "pub" to "tm", "date" to "2026-12-14")
+            Robolectric.buildService(FirebaseNotificationService::class.java).create().get()
+                .onMessageReceived(RemoteMessage.Builder("tm@fcm.googleapis.com").setData(push).build())
+            val downloaded = { GlobalContext.get().get<ZipDownloader>().getDownloads().filter { it.date == "2026-12-14" } }
+            assertTrue("the edition downloads", StartedApp.runUntil { downloaded().any { it.status == Status.COMPLETED } })
+            File(app.filesDir, "epaper").walk().forEach { it.setLastModified(System.currentTimeMillis() - TimeUnit.DAYS.toMillis(20)) }
+
+            StartedApp.launchMain()
+            val works = { WorkManager.getInstance(app).getWorkInfosByTag(WorkerTags.E_PAPER_PURGER_14_DAYS.toString()).get() }
+            assertTrue("the main screen schedules the purge", StartedApp.runUntil { works().isNotEmpty() })
+            val id = works().single().id.toString()
+            // The work's input as the main screen scheduled it (read off the main thread, as Room requires).
+            purge(Executors.newSingleThreadExecutor().submit<Data> { WorkManagerImpl.getInstance(app).workDatabase.workSpecDao().getWorkSpec(id)!!.input }.get())
+            assertTrue("the edition leaves the downloaded ones", StartedApp.runUntil { downloaded().isEmpty() })
+        } finally {
+            StartedApp.stopServer(server)
+            AppDatabase.instance = null
+        }
     }
 
     @Test

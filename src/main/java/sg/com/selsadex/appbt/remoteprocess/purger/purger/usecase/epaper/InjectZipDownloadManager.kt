@@ -3,7 +3,7 @@ package sg.com.selsadex.appbt.remoteprocess.purger.purger.usecase.epaper
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.scope.Scope
-import sg.com.selsadex.dalvovik.downloader.zip.ZipDownloadManager
+import sg.com.selsadex.dalvovik.downloader.zip.ZipDownloader as ZipDownloadManager
 
 /**
  * Resolves a fresh lookup on every call rather than at construction, so scope changes are seen
