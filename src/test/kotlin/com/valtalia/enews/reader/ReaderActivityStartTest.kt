@@ -7,12 +7,14 @@ import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import app.thumbnail.PageThumbnailView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.valtalia.bookmark.view.BookmarkFragment
 import com.valtalia.enews.R
+import com.valtalia.enews.activities.narticleview.NewArticlePageActivity_
 import com.valtalia.enews.reader.issue_overview.IssueOverviewFragment_
 import androidx.navigation.fragment.NavHostFragment
 import app.issue.IssueManager
@@ -37,8 +39,8 @@ import sg.com.selsadex.resetComposeUiDispatcher
  * Job 18 in the started app (BTApplication from the manifest, as AppStartTest starts it): a downloaded replica
  * issue (its object file, state and page resources in the issues folder, as the issue download leaves them)
  * opens in the reader that the e-paper opens (CustomReaderActivity) on its pages: a page turn selects the page's section
- * tab, the page's bookmark shows on the Bookmarks tab and the overview lists the pages under their sections. A print
- * issue opens with its pages' thumbnails.
+ * tab, the page's bookmark shows on the Bookmarks tab, the overview lists the pages under their sections, and a page's
+ * article link opens the article view. A print issue opens with its pages' thumbnails.
  */
 @RunWith(RobolectricTestRunner::class)
 class ReaderActivityStartTest {
@@ -57,7 +59,7 @@ class ReaderActivityStartTest {
                     {"kind": "Thumbnail", "type": "Thumbnail", "reference": "p$n.jpg"}],
         "attributes": {"ObjectWidth": 2000, "ObjectHeight": 3000, "LayoutDeskCont": "S$n", "SectionName": "S$n", "Name": "A$n", "Page": "$n"},
         "children": [{"id": "a$n", "kind": "Article", "content": [{"kind": "Text", "reference": "a$n.html"}], "children": [],
-                      "attributes": {"Headline": "Story $n", "LayoutDeskColor": "#336699", "Name": "a$n"}}]}"""
+                      "attributes": {"Headline": "Story $n", "LayoutDeskColor": "#336699", "Name": "a$n", "Contour": "0,0"}}]}"""
 
     /** A two-page issue (digital, or print) as a finished download leaves it in the issues folder. */
     private fun storeIssue(id: String, digital: Boolean = true) {
@@ -124,5 +126,13 @@ class ReaderActivityStartTest {
         tabs.selectedItemId = R.id.navigation_overview
         val overview = { (shown() as? IssueOverviewFragment_)?.view?.views()?.filterIsInstance<RecyclerView>()?.single()?.adapter }
         assertTrue("the overview lists the pages", runUntil { overview()?.itemCount == 4 })
+
+        // A page's link to its article (a tap on the article) opens the article view.
+        tabs.selectedItemId = R.id.navigation_page
+        val page = { reader.window.decorView.views().filterIsInstance<WebView>().firstOrNull() }
+        assertTrue("the page shows", runUntil { page() != null })
+        shadowOf(page()!!).webViewClient.shouldOverrideUrlLoading(page()!!, "file:///p2.xhtml?articleId=a2")
+        assertEquals(NewArticlePageActivity_::class.java.name, shadowOf(reader).nextStartedActivity?.component?.className)
+        assertEquals("a2", reader.issue.currentArticle.id)
     }
 }
