@@ -12,6 +12,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import app.thumbnail.PageThumbnailView
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.valtalia.bookmark.BookmarkDatabase
 import com.valtalia.bookmark.view.BookmarkFragment
 import com.valtalia.enews.R
 import com.valtalia.enews.activities.narticleview.NewArticlePageActivity_
@@ -51,6 +52,9 @@ class ReaderActivityStartTest {
     fun tearDown() {
         System.clearProperty("robolectric.createActivityContexts")
         stopKoin()
+        // The bookmarks database is one instance for the process: later tests build their own.
+        BookmarkDatabase.instance?.close()
+        BookmarkDatabase.instance = null
     }
 
     /** Page n, in its own section, with its article a[n]. */

@@ -25,6 +25,7 @@ import sg.com.selsadex.appbt.StartedApp.shownFragment
 import sg.com.selsadex.appbt.views.bnavigation.MainActivity
 import sg.com.selsadex.appbt.views.bnavigation.home.TmHomeFragment
 import sg.com.selsadex.appbt.views.splash.SplashPreferences
+import sg.com.selsadex.platform.android.epaper.data.Publication
 import standin.StandInServer
 
 /**
@@ -126,14 +127,14 @@ class EpaperScreensTest {
         assertTrue("a tile per edition", activity.nodeWithText("15 December 2026") != null)
 
         // The tile's cover is the clickable node before its labels; it answers taps once its image has loaded (or failed).
-        val reader = { viewModel.screenData.value.currentPub.value }
+        // The reader link's edition becomes the publication's requested one (its download, MultiPubsPaperBoy's, follows).
+        val requested = { viewModel.screenData.value.pubList[Publication.TAMIL_MURASU] }
         assertTrue("the tile's reader link", StartedApp.runUntil {
             val nodes = activity.window.decorView.semanticsNodes()
             val label = nodes.indexOfFirst { node -> node.config.getOrElse(SemanticsProperties.Text) { emptyList() }.any { it.text == "14 December 2026" } }
             val cover = nodes.subList(0, label).last { it.config.contains(SemanticsActions.OnClick) && !it.config.contains(SemanticsProperties.Text) }
-            if (reader() == null) cover.config[SemanticsActions.OnClick].action!!.invoke()
-            reader() != null
+            if (requested() != 500) cover.config[SemanticsActions.OnClick].action!!.invoke()
+            requested() == 500
         })
-        assertTrue(reader()!!, reader()!!.endsWith("/reader/tm/2026-12-14.html"))
     }
 }
