@@ -7,12 +7,13 @@ import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import org.koin.core.component.KoinComponent
 import sg.com.selsadex.appbt.remoteprocess.purger.purger.usecase.epaper.InjectZipDownloadManager
+import sg.com.selsadex.dalvovik.downloader.zip.DeleteZipAction
 import sg.com.selsadex.model.PurgerResult
 import timber.log.Timber
 
 /**
  * Hears PurgeWorker's report of the dates whose e-paper files it purged, and removes the downloaded
- * editions of those dates (their stored zips and rows, as deleting a download does), so that the
+ * editions of those dates (their files and rows, as deleting a download does: DeleteZipAction), so that the
  * downloaded editions no longer list them.
  */
 class PurgeWorkerBroadcastReceiver : BroadcastReceiver(), KoinComponent {
@@ -23,7 +24,7 @@ class PurgeWorkerBroadcastReceiver : BroadcastReceiver(), KoinComponent {
         val pending = goAsync()
         Observable.fromCallable { zips.getDownloads().filter { it.date in dates } }
             .flatMapIterable { it }
-            .concatMapMaybe { zip -> zips.fetchSectionsByDate(zip.publication, zip.date).flatMap { zips.download(zip.publication, zip.date, it) } }
+            .map(DeleteZipAction(zips.downloads))
             .subscribeOn(Schedulers.io())
             .doFinally { pending.finish() }
             .subscribe({ Timber.i("Purged the downloaded edition of ${it.date}") }, { Timber.e(it, "Purged editions not removed") })

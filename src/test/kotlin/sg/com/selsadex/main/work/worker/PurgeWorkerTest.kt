@@ -181,9 +181,12 @@ class PurgeWorkerTest {
                 .onMessageReceived(RemoteMessage.Builder("tm@fcm.googleapis.com").setData(push).build())
             val downloaded = { GlobalContext.get().get<ZipDownloader>().getDownloads().filter { it.date == "2026-12-14" } }
             assertTrue("the edition downloads", StartedApp.runUntil { downloaded().any { it.status == Status.COMPLETED } })
+            assertTrue("its files", StartedApp.runUntil { File(app.filesDir, "epaper").walk().any { it.isFile } })
             File(app.filesDir, "epaper").walk().forEach { it.setLastModified(System.currentTimeMillis() - TimeUnit.DAYS.toMillis(20)) }
 
             StartedApp.launchMain()
+            // The report's permission is the app's own, which installing the app grants it.
+            shadowOf(app).grantPermissions("${app.packageName}.permission.PURGER_RECEIVE_BROADCAST")
             val works = { WorkManager.getInstance(app).getWorkInfosByTag(WorkerTags.E_PAPER_PURGER_14_DAYS.toString()).get() }
             assertTrue("the main screen schedules the purge", StartedApp.runUntil { works().isNotEmpty() })
             val id = works().single().id.toString()
