@@ -242,9 +242,9 @@ private class NewsApi(data: JsonObject) {
     private fun section(code: String) = sections.firstOrNull { it.s("code") == code }
 
     private fun sectionJson(s: JsonObject) = buildJsonObject {
-        // The app's section types (SectionType): a feed section is read by its code (feed/section/{pub}?section=);
+        // The app's section types (SectionType): a feed section (home, articles, podcasts) is read by its code (feed/section/{pub}?section=);
         // a special section (the visual stories) by its feed.
-        put("code", s.s("code")); put("name", s.s("name")); put("type", if (s.s("type") in listOf("home", "article")) "section" else s.s("type")); put("level", 1)
+        put("code", s.s("code")); put("name", s.s("name")); put("type", if (s.s("type") in listOf("home", "article", "podcast")) "section" else s.s("type")); put("level", 1)
         put("color", s.s("color")); put("pageName", "$pub:${s.s("code")}")
         put("feed", s.s("feed").ifEmpty { s.s("code") })
     }
