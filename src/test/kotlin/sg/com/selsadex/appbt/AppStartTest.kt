@@ -236,18 +236,23 @@ class AppStartTest {
     /** Job 6: a link to the app's own site opens the app (its manifest filter) and, after the splash, its story. */
     @Test
     fun anAppLinkStartsTheAppAtItsStory() {
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.newsapp.example/singapore/new-mrt-line"))
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.newsapp.example/singapore/tm-1001"))
             .addCategory(Intent.CATEGORY_BROWSABLE)
         val application = RuntimeEnvironment.getApplication()
         val handlers = application.packageManager.queryIntentActivities(Intent(link).setPackage(application.packageName), 0)
         assertEquals(listOf(MainActivity::class.java.name), handlers.map { it.activityInfo.name })
         GlobalContext.get().get<SplashPreferences>().sharedPreferences.edit().putBoolean("is_tnc_accepted", true).commit()
+        Settings.Secure.putString(application.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
 
         val activity = Robolectric.buildActivity(MainActivity::class.java, link).setup().get()
 
+        var story: Intent? = null
         assertTrue("the story opens", runUntil {
-            shadowOf(activity).peekNextStartedActivity()?.component?.className == ArticleDetailsActivity::class.java.name
+            shadowOf(activity).nextStartedActivity?.takeIf { it.component?.className == ArticleDetailsActivity::class.java.name }?.also { story = it } != null
         })
+        val details = Robolectric.buildActivity(ArticleDetailsActivity::class.java, story).setup().get()
+        // The story's body (not in the link) comes from the server.
+        assertTrue(runUntil { (details.window.decorView.texts() + details.window.decorView.webPages()).any { it.contains("5.30am") } })
     }
 
     /**

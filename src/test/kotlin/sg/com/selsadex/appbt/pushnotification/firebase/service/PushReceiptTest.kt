@@ -6,6 +6,10 @@ import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
+import android.provider.Settings
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
 import androidx.core.app.NotificationCompat
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.After
@@ -25,6 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import sg.com.selsadex.appbt.StartedApp
 import sg.com.selsadex.appbt.StartedApp.runUntil
+import sg.com.selsadex.appbt.StartedApp.screenTexts
 import sg.com.selsadex.appbt.StartedApp.shownFragment
 import sg.com.selsadex.appbt.views.bnavigation.home.TmHomeFragment
 import sg.com.selsadex.appbt.views.details.ArticleDetailsActivity
@@ -75,11 +80,23 @@ class PushReceiptTest {
         val opened = shadowOf(main).nextStartedActivity
         assertTrue(opened.toString(), opened.dataString!!.startsWith(link))
 
-        // A push naming a story by its address on the app's domain opens the story in the app (its article screen).
+        // A push naming a story by its address on the app's domain opens the story in the app, asked for by that address.
+        Settings.Secure.putString(application.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
         push("firebase" to "true", "title" to "MRT", "message" to "The line opens", "url" to "https://www.newsapp.example/singapore/tm-1001")
         app.newIntent(shadowOf(notifications.allNotifications.last().contentIntent).savedIntent)
         var story: Intent? = null
-        assertTrue(runUntil { shadowOf(main).nextStartedActivity?.also { story = it } != null })
-        assertEquals(ArticleDetailsActivity::class.java.name, story!!.component!!.className)
+        // (the browser that the first push's link opened may still be queued before it)
+        assertTrue(runUntil {
+            shadowOf(main).nextStartedActivity?.takeIf { it.component?.className == ArticleDetailsActivity::class.java.name }?.also { story = it } != null
+        })
+        val details = Robolectric.buildActivity(ArticleDetailsActivity::class.java, story).setup().get()
+        // The story's body (not in the push) comes from the server.
+        assertTrue(runUntil { details.window.decorView.let { it.screenTexts() + it.webPages() }.any { it.contains("5.30am") } })
+    }
+
+    private fun View.webPages(): List<String> = when (this) {
+        is WebView -> listOfNotNull(shadowOf(this).lastLoadDataWithBaseURL?.data, shadowOf(this).lastLoadData?.data)
+        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).webPages() }
+        else -> emptyList()
     }
 }
