@@ -82,8 +82,10 @@ fun FeedListing(
     onPlaylistAction: () -> Unit
 ) {
     val listState = rememberLazyListState()
-    // A section feed's rows (FeedListingData) are drawn by their container kind.
-    val rows = feedData.filterIsInstance<FeedListingData>()
+    // The feed as this composition sees it (the list grows in place when a page is added), so that each row's
+    // index among the section feed's rows (FeedListingData, drawn by their container kind) stays valid.
+    val feed = feedData.toList()
+    val rows = feed.filterIsInstance<FeedListingData>()
     val rowRenderer = CompactListingItemRenderer(rows, onPlaylistAction, cardListener, playlistItems.filterIsInstance<PodcastData2>(), videoState)
 
     LazyColumn(
@@ -93,7 +95,7 @@ fun FeedListing(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         // The feed position is passed as startIndex; only RankedCard uses it.
-        itemsIndexed(feedData) { index, composeCardType ->
+        itemsIndexed(feed) { index, composeCardType ->
             if (composeCardType is FeedListingData) rowRenderer(this, rows.indexOf(composeCardType), currentComposer, 0)
             else ComposeCardContent(
                 composeCardType = composeCardType,
@@ -106,7 +108,7 @@ fun FeedListing(
 
     // Uses the default buffer of 0, so onLoadMore runs only once the last feed item is visible; keyed on the rows,
     // so a new feed (another section, a page added) whose end is still in view asks again.
-    key(feedData.toList()) {
+    key(feed) {
         OnBottomReached(
             listState = listState,
             onBottomReached = { onLoadMore() }
