@@ -169,6 +169,8 @@ class PurgeWorkerTest {
     @Config(application = BTApplication::class)
     fun thePurgeRemovesAnOldEditionFromTheDownloadedEditions() {
         val server = StartedApp.startServer()
+        // The downloads' database of this started app, not one that an earlier test opened.
+        AppDatabase.instance = null
         try {
             StartedApp.installContentProviders()
             // A download checks the free space, which Robolectric reports as none until told.
