@@ -2,6 +2,7 @@ package sg.com.selsadex.appbt
 
 import sg.com.selsadex.appbt.StartedApp.runUntil
 import sg.com.selsadex.appbt.StartedApp.shownFragment
+import sg.com.selsadex.appbt.StartedApp.tapLink
 import sg.com.selsadex.appbt.StartedApp.texts
 import sg.com.selsadex.appbt.StartedApp.textView
 import sg.com.selsadex.appbt.views.category.CategoryActivity
@@ -16,7 +17,6 @@ import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.net.Uri
-import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -104,7 +104,6 @@ class AppStartTest {
         else -> emptyList()
     }
 
-
     /** What the screen's web views were given to show (the article body is HTML). */
     private fun View.webPages(): List<String> = when (this) {
         is WebView -> shadowOf(this).let { listOfNotNull(it.lastLoadDataWithBaseURL?.data, it.lastLoadData?.data, it.lastLoadedUrl) }
@@ -190,16 +189,6 @@ class AppStartTest {
         val linked = Robolectric.buildActivity(ArticleDetailsActivity::class.java, shadowOf(details).nextStartedActivity).setup().get()
         assertTrue("the link's own address is loaded", runUntil { linked.window.decorView.webPages().any { it.startsWith("$link?") } })
     }
-
-    /** A link tapped in a web view: the navigation its client is asked to take over. */
-    private fun WebView.tapLink(link: String) = shadowOf(this).webViewClient.shouldOverrideUrlLoading(this, object : WebResourceRequest {
-        override fun getUrl(): Uri = Uri.parse(link)
-        override fun isForMainFrame() = true
-        override fun isRedirect() = false
-        override fun hasGesture() = true
-        override fun getMethod() = "GET"
-        override fun getRequestHeaders() = emptyMap<String, String>()
-    })
 
     /**
      * Jobs 6 and 7 on the article screen: its share button hands the story's headline to the share sheet, its

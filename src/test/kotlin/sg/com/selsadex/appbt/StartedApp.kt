@@ -21,6 +21,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import android.net.Uri
+import android.webkit.WebView
+import android.webkit.WebResourceRequest
 import app.network3.PublicationApiUrls
 import app.login2.LoginRepository
 import app.network3.RetrofitFactory
@@ -67,6 +69,16 @@ object StartedApp {
         }
         return done()
     }
+
+    /** A link tapped in a web view: the navigation its client is asked to take over. */
+    fun WebView.tapLink(link: String) = shadowOf(this).webViewClient.shouldOverrideUrlLoading(this, object : WebResourceRequest {
+        override fun getUrl(): Uri = Uri.parse(link)
+        override fun isForMainFrame() = true
+        override fun isRedirect() = false
+        override fun hasGesture() = true
+        override fun getMethod() = "GET"
+        override fun getRequestHeaders() = emptyMap<String, String>()
+    })
 
     /** The semantics nodes of the Compose content under this view, views inside Compose included (laid out first, as Compose's tests do). */
     fun View.semanticsNodes(): List<SemanticsNode> =

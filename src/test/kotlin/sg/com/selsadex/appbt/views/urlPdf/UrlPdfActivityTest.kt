@@ -1,12 +1,10 @@
 package sg.com.selsadex.appbt.views.urlPdf
 
-import android.net.Uri
 import android.os.Environment
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
-import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -30,6 +28,7 @@ import org.robolectric.shadows.ShadowStatFs
 import sg.com.selsadex.appbt.R
 import sg.com.selsadex.appbt.StartedApp
 import sg.com.selsadex.appbt.StartedApp.semanticsNodes
+import sg.com.selsadex.appbt.StartedApp.tapLink
 import sg.com.selsadex.appbt.StartedApp.texts
 import sg.com.selsadex.appbt.utils.deeplink.UrlPdfDeepLinkType
 import sg.com.selsadex.appbt.views.details.ArticleDetailsActivity
@@ -91,14 +90,7 @@ class UrlPdfActivityTest {
 
         // The reader taps a link to a PDF in the article's body.
         val link = server.baseUrl.replace("/v2/", "/files/epaper/tm/2026-12-15/main-1.pdf")
-        shadowOf(body).webViewClient.shouldOverrideUrlLoading(body, object : WebResourceRequest {
-            override fun getUrl(): Uri = Uri.parse(link)
-            override fun isForMainFrame() = true
-            override fun isRedirect() = false
-            override fun hasGesture() = true
-            override fun getMethod() = "GET"
-            override fun getRequestHeaders() = emptyMap<String, String>()
-        })
+        body.tapLink(link)
 
         val intent = shadowOf(article).nextStartedActivity
         assertEquals(UrlPdfActivity::class.java.name, intent.component?.className)
