@@ -39,7 +39,7 @@ class MultiPubsPaperBoyTest {
     private fun pageCropTapped() = EventNotifier.notifyPageEvent(
         SectionHeaderEvent(
             CCIEventContextEnum.values().first(), CCIEventActionEnum.CCIEventActionPagesShowPageCrop, "p1", -1f, emptyMap<String, Any>(), null,
-            ArticleMetadata("Tamil Murasu", "tm", "", "", "2024-01-01", "k", "1", "1"), null,
+            ArticleMetadata("TM", "tm", "", "", "2024-01-01", "k", "1", "1"), null,
         )
     )
 

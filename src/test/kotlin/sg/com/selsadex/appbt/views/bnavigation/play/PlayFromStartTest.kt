@@ -302,7 +302,7 @@ class PlayFromStartTest {
         val player = activity.playing(articles[0])
         player.findViewById<View>(R.id.podcast_mini_player)!!.performClick()
         val playlistButton = player.findViewById<View>(R.id.btnTTSPlaylist)!!
-        assertFalse("this publication (Tamil Murasu) hides the button", playlistButton.isShown)
+        assertFalse("this publication (tm) hides the button", playlistButton.isShown)
 
         playlistButton.performClick() // the player's handler of that button (PlayerClickListener kind 6)
 
