@@ -83,9 +83,9 @@ class PushReceiptTest {
         // A push naming a story by its address on the app's domain opens the story in the app, asked for by that address.
         Settings.Secure.putString(application.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
         push("firebase" to "true", "title" to "MRT", "message" to "The line opens", "url" to "https://www.newsapp.example/singapore/tm-1001")
-        app.newIntent(shadowOf(notifications.allNotifications.last().contentIntent).savedIntent)
+        // It shows beside the first push's (under its own id, the time), and the manager lists them in no set order.
+        app.newIntent(shadowOf(notifications.allNotifications.single { it.extras.getCharSequence(NotificationCompat.EXTRA_TITLE).toString() == "MRT" }.contentIntent).savedIntent)
         var story: Intent? = null
-        // (the browser that the first push's link opened may still be queued before it)
         assertTrue(runUntil {
             shadowOf(main).nextStartedActivity?.takeIf { it.component?.className == ArticleDetailsActivity::class.java.name }?.also { story = it } != null
         })
