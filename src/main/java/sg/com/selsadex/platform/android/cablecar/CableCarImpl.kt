@@ -51,14 +51,15 @@ internal class CableCarImpl(
      */
     var sessionId: String = UUID.randomUUID().toString()           // a random unique key
 
-    // Failures inside launched events are reported to the logger instead of crashing.
+    // Failures inside launched events are reported to the logger instead of crashing. Events start one at a
+    // time, so they take the lock in the order they were sent.
     private val scope = CoroutineScope(
         SupervisorJob() + CoroutineExceptionHandler { _, throwable ->
             logger.apply {
                 tag = "CableCar"
                 log("Failed to send event: ${throwable.message}")
             }
-        } + Dispatchers.IO
+        } + Dispatchers.IO.limitedParallelism(1)
     )
     /**
      * Serialises sends so token updates happen in order.

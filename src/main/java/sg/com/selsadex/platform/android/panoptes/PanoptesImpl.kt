@@ -40,7 +40,7 @@ class PanoptesImpl(
     internal val payloadEnhancer = PayloadEnhancer(registry)
     private val config = PanoptesConfig().apply { ruleset = rulesets }
     private val scope = CoroutineScope(
-        SupervisorJob() + Dispatchers.IO + CoroutineExceptionHandler { _, throwable ->
+        SupervisorJob() + Dispatchers.IO.limitedParallelism(1) + CoroutineExceptionHandler { _, throwable ->
             logger.tag = "Panoptes"
             logger.logError(throwable, "Failed to send event")
         },
