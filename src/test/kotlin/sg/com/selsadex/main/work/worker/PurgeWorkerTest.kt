@@ -183,7 +183,8 @@ class PurgeWorkerTest {
                 .onMessageReceived(RemoteMessage.Builder("tm@fcm.googleapis.com").setData(push).build())
             val downloaded = { GlobalContext.get().get<ZipDownloader>().getDownloads().filter { it.date == "2026-12-14" } }
             assertTrue("the edition downloads", StartedApp.runUntil { downloaded().any { it.status == Status.COMPLETED } })
-            assertTrue("its files", StartedApp.runUntil { File(app.filesDir, "epaper").walk().any { it.isFile } })
+            // Its pages: the archive is unpacked (and then deleted) after the download is marked completed.
+            assertTrue("its files", StartedApp.runUntil { File(app.filesDir, "epaper").walk().filter { it.isFile }.map { it.extension }.toSet() == setOf("pdf") })
             File(app.filesDir, "epaper").walk().forEach { it.setLastModified(System.currentTimeMillis() - TimeUnit.DAYS.toMillis(20)) }
 
             StartedApp.launchMain()
