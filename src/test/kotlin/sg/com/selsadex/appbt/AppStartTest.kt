@@ -2,9 +2,11 @@ package sg.com.selsadex.appbt
 
 import sg.com.selsadex.appbt.StartedApp.runUntil
 import sg.com.selsadex.appbt.StartedApp.shownFragment
+import sg.com.selsadex.appbt.StartedApp.tap
 import sg.com.selsadex.appbt.StartedApp.tapLink
 import sg.com.selsadex.appbt.StartedApp.texts
 import sg.com.selsadex.appbt.StartedApp.textView
+import sg.com.selsadex.appbt.StartedApp.webPages
 import sg.com.selsadex.appbt.views.category.CategoryActivity
 import android.content.ContentProvider
 import android.content.Intent
@@ -104,13 +106,6 @@ class AppStartTest {
         else -> emptyList()
     }
 
-    /** What the screen's web views were given to show (the article body is HTML). */
-    private fun View.webPages(): List<String> = when (this) {
-        is WebView -> shadowOf(this).let { listOfNotNull(it.lastLoadDataWithBaseURL?.data, it.lastLoadData?.data, it.lastLoadedUrl) }
-        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).webPages() }
-        else -> emptyList()
-    }
-
     private fun saveScreen(view: View, name: String) {
         val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
         view.draw(Canvas(bitmap))
@@ -141,19 +136,9 @@ class AppStartTest {
         return activity
     }
 
-    /** Taps the clickable node that shows [text]. */
-    private fun View.tap(text: String) {
-        val node = semanticsNodes().first { node ->
-            node.config.getOrElse(SemanticsProperties.Text) { emptyList() }.any { it.text == text } &&
-                node.config.contains(SemanticsActions.OnClick)
-        }
-        node.config[SemanticsActions.OnClick].action!!.invoke()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
     /** The home's story [headline] tapped: the article screen it opens, once it shows the server's [body]. */
     private fun openStory(activity: FragmentActivity, headline: String, body: String = "5.30am"): ArticleDetailsActivity {
-        activity.window.decorView.tap(headline)
+        assertTrue(activity.window.decorView.tap(headline))
 
         val intent = shadowOf(activity).nextStartedActivity
         assertNotNull(intent)
@@ -252,7 +237,7 @@ class AppStartTest {
     fun aSectionPickedOnTheHomeShowsItsFeed() {
         val activity = startAtHome("New MRT line opens to commuters")
 
-        activity.window.decorView.tap("World")
+        assertTrue(activity.window.decorView.tap("World"))
 
         val world = runUntil {
             val texts = activity.window.decorView.texts()
@@ -266,7 +251,7 @@ class AppStartTest {
 
         // Singapore's list, scrolled to its end, goes on with its second page.
         val view = activity.window.decorView
-        view.tap("Singapore")
+        assertTrue(view.tap("Singapore"))
         assertTrue(runUntil { "Budget 2026: what households get" in view.texts() })
         assertTrue("the second page follows", runUntil {
             view.semanticsNodes().filter { SemanticsActions.ScrollBy in it.config }.forEach { it.config[SemanticsActions.ScrollBy].action!!(0f, 5000f) }

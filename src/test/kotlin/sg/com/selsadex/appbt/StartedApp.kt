@@ -11,6 +11,7 @@ import androidx.activity.ComponentActivity
 import androidx.compose.ui.node.RootForTest
 import androidx.startup.AppInitializer
 import androidx.work.impl.WorkManagerImpl
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
@@ -91,6 +92,25 @@ object StartedApp {
     fun View.semanticsNodes(): List<SemanticsNode> =
         (if (this is RootForTest) { measureAndLayoutForTest(); semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) } else emptyList()) +
             (if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).semanticsNodes() } else emptyList())
+
+    /** The clickable Compose node that shows [text], if one is on screen. */
+    fun View.clickableNode(text: String): SemanticsNode? = semanticsNodes().firstOrNull { node ->
+        node.config.getOrElse(SemanticsProperties.Text) { emptyList() }.any { it.text == text } && SemanticsActions.OnClick in node.config
+    }
+
+    /** Taps the clickable Compose node that shows [text] and runs what the tap posted; false if none is on screen. */
+    fun View.tap(text: String): Boolean = clickableNode(text)?.let {
+        it.config[SemanticsActions.OnClick].action!!()
+        shadowOf(Looper.getMainLooper()).idle()
+        true
+    } ?: false
+
+    /** What the screen's web views were given to show (an article body is HTML) or to load. */
+    fun View.webPages(): List<String> = when (this) {
+        is WebView -> shadowOf(this).let { listOfNotNull(it.lastLoadDataWithBaseURL?.data, it.lastLoadData?.data, it.lastLoadedUrl) }
+        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).webPages() }
+        else -> emptyList()
+    }
 
     /** The texts that the Compose content under this view shows. */
     fun View.texts(): List<String> = semanticsNodes().flatMap { node -> node.config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { it.text } }

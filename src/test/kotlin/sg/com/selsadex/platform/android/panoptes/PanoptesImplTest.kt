@@ -8,8 +8,6 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import logging.DebugLogger
 import android.view.View
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsProperties
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.koin.core.context.GlobalContext
@@ -18,7 +16,7 @@ import org.robolectric.annotation.GraphicsMode
 import sg.com.selsadex.appbt.BTApplication
 import sg.com.selsadex.appbt.StartedApp
 import sg.com.selsadex.appbt.StartedApp.runUntil
-import sg.com.selsadex.appbt.StartedApp.semanticsNodes
+import sg.com.selsadex.appbt.StartedApp.tap
 import sg.com.selsadex.appbt.StartedApp.texts
 import sg.com.selsadex.appbt.domains.firebase.realtimedatabase.realtimeremoteconfig.RealtimeRemoteConfigProvider
 import kotlinx.serialization.json.jsonObject
@@ -125,9 +123,9 @@ class PanoptesImplTest {
             val home = StartedApp.launchMain().get().window.decorView
             val headline = "Monsoon rains lift reservoir levels in Chennai"
             assertTrue(runUntil { home.texts().contains("World") })
-            home.tap("World")
+            assertTrue(home.tap("World"))
             assertTrue(runUntil { home.texts().contains(headline) })
-            home.tap(headline)
+            assertTrue(home.tap(headline))
 
             fun sent() = server.neuronEvents.map { it["eventType"].toString().trim('"') to it["data"]!!.jsonObject }
             assertTrue(runUntil { sent().any { (type, data) -> type == "CustomAction" && data["click_label"].toString().trim('"') == headline } })
@@ -139,9 +137,4 @@ class PanoptesImplTest {
             StartedApp.stopServer(server)
         }
     }
-
-    /** Taps the clickable node that shows [text]. */
-    private fun View.tap(text: String) = semanticsNodes().first { node ->
-        node.config.getOrElse(SemanticsProperties.Text) { emptyList() }.any { it.text == text } && node.config.contains(SemanticsActions.OnClick)
-    }.config[SemanticsActions.OnClick].action!!.invoke()
 }

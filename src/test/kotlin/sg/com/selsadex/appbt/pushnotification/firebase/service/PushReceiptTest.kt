@@ -7,9 +7,6 @@ import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
 import android.provider.Settings
-import android.view.View
-import android.view.ViewGroup
-import android.webkit.WebView
 import androidx.core.app.NotificationCompat
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.After
@@ -31,6 +28,7 @@ import sg.com.selsadex.appbt.StartedApp
 import sg.com.selsadex.appbt.StartedApp.runUntil
 import sg.com.selsadex.appbt.StartedApp.screenTexts
 import sg.com.selsadex.appbt.StartedApp.shownFragment
+import sg.com.selsadex.appbt.StartedApp.webPages
 import sg.com.selsadex.appbt.views.bnavigation.home.TmHomeFragment
 import sg.com.selsadex.appbt.views.details.ArticleDetailsActivity
 import standin.StandInServer
@@ -92,11 +90,5 @@ class PushReceiptTest {
         val details = Robolectric.buildActivity(ArticleDetailsActivity::class.java, story).setup().get()
         // The story's body (not in the push) comes from the server.
         assertTrue(runUntil { details.window.decorView.let { it.screenTexts() + it.webPages() }.any { it.contains("5.30am") } })
-    }
-
-    private fun View.webPages(): List<String> = when (this) {
-        is WebView -> listOfNotNull(shadowOf(this).lastLoadDataWithBaseURL?.data, shadowOf(this).lastLoadData?.data)
-        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).webPages() }
-        else -> emptyList()
     }
 }

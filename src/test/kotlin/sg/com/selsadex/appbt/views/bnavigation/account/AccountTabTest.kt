@@ -31,6 +31,7 @@ import sg.com.selsadex.appbt.StartedApp
 import sg.com.selsadex.appbt.StartedApp.runUntil
 import sg.com.selsadex.appbt.StartedApp.semanticsNodes
 import sg.com.selsadex.appbt.StartedApp.shownFragment
+import sg.com.selsadex.appbt.StartedApp.tap
 import sg.com.selsadex.appbt.StartedApp.screenTexts
 import sg.com.selsadex.appbt.StartedApp.textView
 import sg.com.selsadex.appbt.views.bnavigation.MainActivity
@@ -106,11 +107,6 @@ class AccountTabTest {
         assertTrue(runUntil { loginManager.isLoggedIn() })
         assertEquals(UserType.REGISTERED, loginManager.session.getUserType())
     }
-
-    /** Taps the clickable Compose node that shows [text], if one is on screen. */
-    private fun View.tap(text: String): Boolean = semanticsNodes().firstOrNull { node ->
-        node.config.getOrElse(SemanticsProperties.Text) { emptyList() }.any { it.text == text } && SemanticsActions.OnClick in node.config
-    }?.let { it.config[SemanticsActions.OnClick].action!!(); true } ?: false
 
     /** Job 22's paid reader: only a test's own call makes the stand-in's reader premium, and the account reads it as paid. */
     @Test

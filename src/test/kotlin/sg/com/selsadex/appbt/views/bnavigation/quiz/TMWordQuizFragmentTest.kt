@@ -15,6 +15,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import sg.com.selsadex.appbt.StartedApp
 import sg.com.selsadex.appbt.StartedApp.semanticsNodes
+import sg.com.selsadex.appbt.StartedApp.tap
 import sg.com.selsadex.appbt.StartedApp.texts
 import standin.StandInServer
 
@@ -50,11 +51,7 @@ class TMWordQuizFragmentTest {
     fun theWordQuizSectionShowsTheServersQuizzesThroughToTheCompletedPage() {
         // The home's category bar names the word quiz (a section of type word-quiz); its tab opens the quiz.
         val main = StartedApp.launchMain().get()
-        fun tab() = main.window.decorView.semanticsNodes().firstOrNull { node ->
-            node.config.getOrElse(SemanticsProperties.Text) { emptyList() }.any { it.text == "Word Quiz" } && SemanticsActions.OnClick in node.config
-        }
-        assertTrue(StartedApp.runUntil { tab() != null })
-        tab()!!.config[SemanticsActions.OnClick].action!!()
+        assertTrue(StartedApp.runUntil { main.window.decorView.tap("Word Quiz") })
 
         val screen = main.window.decorView
         assertTrue("the quiz's choices are shown", StartedApp.runUntil { screen.texts().containsAll(listOf("Community", "Population")) })

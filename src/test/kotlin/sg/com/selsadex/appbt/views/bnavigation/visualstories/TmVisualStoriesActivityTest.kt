@@ -1,8 +1,6 @@
 package sg.com.selsadex.appbt.views.bnavigation.visualstories
 
 import android.content.Intent
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsProperties
 import app.network3.PublicationApiUrls
 import org.junit.After
 import org.junit.AfterClass
@@ -16,7 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import sg.com.selsadex.appbt.StartedApp
-import sg.com.selsadex.appbt.StartedApp.semanticsNodes
+import sg.com.selsadex.appbt.StartedApp.tap
 import sg.com.selsadex.appbt.StartedApp.texts
 import standin.StandInServer
 
@@ -49,11 +47,7 @@ class TmVisualStoriesActivityTest {
     fun theVisualStoriesShowTheServersStories() {
         // The home's category bar names the visual stories (a special section of the server's); its tab opens them.
         val main = StartedApp.launchMain().get()
-        fun tab() = main.window.decorView.semanticsNodes().firstOrNull { node ->
-            node.config.getOrElse(SemanticsProperties.Text) { emptyList() }.any { it.text == "Visual Stories" } && SemanticsActions.OnClick in node.config
-        }
-        assertTrue(StartedApp.runUntil { tab() != null })
-        tab()!!.config[SemanticsActions.OnClick].action!!()
+        assertTrue(StartedApp.runUntil { main.window.decorView.tap("Visual Stories") })
         var intent: Intent? = null
         assertTrue(StartedApp.runUntil { shadowOf(main).nextStartedActivity?.also { intent = it } != null })
         val screen = Robolectric.buildActivity(TmVisualStoriesActivity::class.java, intent).setup().get().window.decorView
