@@ -200,6 +200,23 @@ class PlayFromStartTest {
         assertTrue("the podcast service plays the tapped episode", playing)
     }
 
+    @Test
+    fun thePodcastsTabOfTheCategoryBarOpensThePodcastSectionWhoseCardPlays() {
+        val activity = startedApp()
+        val homeStory = "New MRT line opens to commuters"
+        assertTrue("the home shows its stories", runUntil { homeStory in activity.window.decorView.texts() })
+
+        assertTrue(activity.tap("Podcasts"))
+
+        assertTrue("the podcast section replaces the home's stories", runUntil { homeStory !in activity.window.decorView.texts() })
+        var posters = emptyList<SemanticsNode>()
+        assertTrue("its card shows the two episodes", runUntil { posters = activity.podcastPosters(); posters.size == 2 })
+
+        posters[1].config[SemanticsActions.OnClick].action!!.invoke()
+
+        assertTrue("its second episode plays", runUntil { PodcastIntentHolder.player?.playlist?.map { it.identifier } == listOf("ep-2") })
+    }
+
     /**
      * [episode] plays as a Listen row's tap plays it (the feed's podcast lookup keeps it by id), and
      * the mini player below the screen shows it; returns the player fragment's view.
