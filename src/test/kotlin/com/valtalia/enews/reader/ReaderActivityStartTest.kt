@@ -5,8 +5,7 @@ import android.content.ContentProvider
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
+import androidx.core.view.allViews
 import android.webkit.WebView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
@@ -99,15 +98,12 @@ class ReaderActivityStartTest {
         return Robolectric.buildActivity(CustomReaderActivity::class.java, intent).setup().get()
     }
 
-    private fun View.views(): List<View> =
-        listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).views() } } ?: emptyList())
-
     @Test
     fun aDownloadedIssueOpensOnItsPages() {
         // A print issue opens with its pages' thumbnails (spreads of two).
         storeIssue("tm-20261213", digital = false)
         val print = open("tm-20261213")
-        assertTrue("the print issue's thumbnails", runUntil { print.window.decorView.views().filterIsInstance<PageThumbnailView>().isNotEmpty() })
+        assertTrue("the print issue's thumbnails", runUntil { print.window.decorView.allViews.filterIsInstance<PageThumbnailView>().any() })
 
         storeIssue("tm-20261214")
         val reader = open("tm-20261214")
@@ -126,14 +122,14 @@ class ReaderActivityStartTest {
         // The bookmarks tab lists the page; the overview shows the pages under their sections.
         val tabs = reader.findViewById<BottomNavigationView>(R.id.nav_view)!!
         tabs.selectedItemId = R.id.navigation_bookmarks
-        assertTrue("the bookmark is listed", runUntil { ((shown() as? BookmarkFragment)?.view?.views()?.filterIsInstance<RecyclerView>()?.single()?.adapter?.itemCount ?: 0) > 0 })
+        assertTrue("the bookmark is listed", runUntil { ((shown() as? BookmarkFragment)?.view?.allViews?.filterIsInstance<RecyclerView>()?.single()?.adapter?.itemCount ?: 0) > 0 })
         tabs.selectedItemId = R.id.navigation_overview
-        val overview = { (shown() as? IssueOverviewFragment_)?.view?.views()?.filterIsInstance<RecyclerView>()?.single()?.adapter }
+        val overview = { (shown() as? IssueOverviewFragment_)?.view?.allViews?.filterIsInstance<RecyclerView>()?.single()?.adapter }
         assertTrue("the overview lists the pages", runUntil { overview()?.itemCount == 4 })
 
         // A page's link to its article (a tap on the article) opens the article view.
         tabs.selectedItemId = R.id.navigation_page
-        val page = { reader.window.decorView.views().filterIsInstance<WebView>().firstOrNull() }
+        val page = { reader.window.decorView.allViews.filterIsInstance<WebView>().firstOrNull() }
         assertTrue("the page shows", runUntil { page() != null })
         shadowOf(page()!!).webViewClient.shouldOverrideUrlLoading(page()!!, "file:///p2.xhtml?articleId=a2")
         assertEquals(NewArticlePageActivity_::class.java.name, shadowOf(reader).nextStartedActivity?.component?.className)

@@ -3,7 +3,6 @@ package sg.com.selsadex.appbt.views.bnavigation.account
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
-import android.view.View
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.appcompat.app.AlertDialog

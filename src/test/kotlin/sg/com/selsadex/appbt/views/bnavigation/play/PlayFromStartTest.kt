@@ -6,6 +6,7 @@ import android.speech.tts.TextToSpeech
 import sg.com.selsadex.podcast.data.model.PodcastType
 import sg.com.selsadex.appbt.views.details.fragments.ArticleDetailEvent
 import sg.com.selsadex.appbt.views.bnavigation.play.podcast.player.PodcastPlayerFragment
+import sg.com.selsadex.appbt.StartedApp.tap
 import sg.com.selsadex.appbt.StartedApp.texts
 import android.provider.Settings
 import android.widget.ImageButton
@@ -206,7 +207,7 @@ class PlayFromStartTest {
         val homeStory = "New MRT line opens to commuters"
         assertTrue("the home shows its stories", runUntil { homeStory in activity.window.decorView.texts() })
 
-        assertTrue(activity.tap("Podcasts"))
+        assertTrue(activity.window.decorView.tap("Podcasts"))
 
         assertTrue("the podcast section replaces the home's stories", runUntil { homeStory !in activity.window.decorView.texts() })
         var posters = emptyList<SemanticsNode>()
