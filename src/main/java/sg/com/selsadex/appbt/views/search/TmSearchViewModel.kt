@@ -158,6 +158,7 @@ internal class TmSearchViewModel(
                 feedSectionPresenter.pagination = null
                 feedSectionPresenter.feedsByPage.clear()
                 feedSectionPresenter.uniqueFeeds.clear()
+                pagesByNumber.clear()
                 1
             }
         }

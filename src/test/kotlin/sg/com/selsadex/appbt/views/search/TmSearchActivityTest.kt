@@ -23,7 +23,7 @@ import sg.com.selsadex.appbt.StartedApp.texts
 import sg.com.selsadex.appbt.views.bnavigation.home.openSearchAction
 import standin.StandInServer
 
-/** Job 13: a search shows the server's matching stories (or says that it has none) and is kept in the recent searches. */
+/** Job 13: a search shows the server's matching stories page by page (or says that it has none) and is kept in the recent searches. */
 @RunWith(RobolectricTestRunner::class)
 class TmSearchActivityTest {
     companion object {
@@ -64,11 +64,20 @@ class TmSearchActivityTest {
         val again = openSearch().window.decorView
         assertTrue("the search is kept in the recent searches", StartedApp.runUntil { again.texts().contains("MRT") })
 
-        val none = again.semanticsNodes().first { SemanticsActions.SetText in it.config }
-        none.config[SemanticsActions.SetText].action!!(AnnotatedString("zzqx"))
-        none.config[SemanticsActions.OnImeAction].action!!()
+        fun search(query: String) = again.semanticsNodes().first { SemanticsActions.SetText in it.config }.config.let {
+            it[SemanticsActions.SetText].action!!(AnnotatedString(query))
+            it[SemanticsActions.OnImeAction].action!!()
+        }
+        search("opens")
+        val later = "Library opens Tamil reading room"
+        assertTrue("the results go on with their second page", StartedApp.runUntil {
+            again.semanticsNodes().filter { SemanticsActions.ScrollBy in it.config }.forEach { it.config[SemanticsActions.ScrollBy].action!!(0f, 5000f) }
+            again.texts().contains(later)
+        })
+
+        search("zzqx")
         val message = RuntimeEnvironment.getApplication().getString(R.string.search_no_results, "zzqx")
-        assertTrue("a search with no result says so", StartedApp.runUntil { again.texts().contains(message) })
+        assertTrue("a new search with no result says so, the last one's pages gone", StartedApp.runUntil { again.texts().contains(message) && later !in again.texts() })
     }
 
     /** Job 13's autocomplete: while the reader types, the server's matching stories are suggested; one tapped is searched for. */
