@@ -86,6 +86,8 @@ public final class IssueNotifierHolder implements IssueListener {
             ( startDownloadResponse ).onDownloadInitFailed(issueId, initDownloadResults);
         }
 
+        // As in markIssueFailed, the handler goes, so that a later startBackgroundDownload starts a new download.
+        ((Map) this.manager.listeners).remove(this.issueId);
     }
 
     @Override

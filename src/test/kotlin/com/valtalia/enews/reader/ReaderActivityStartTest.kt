@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.thumbnail.PageThumbnailView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.valtalia.bookmark.BookmarkDatabase
+import com.valtalia.bookmark.view.BookmarkAdapter
 import com.valtalia.bookmark.view.BookmarkFragment
 import com.valtalia.enews.R
 import com.valtalia.enews.activities.narticleview.NewArticlePageActivity_
@@ -39,8 +40,8 @@ import sg.com.selsadex.resetComposeUiDispatcher
  * Job 18 in the started app (BTApplication from the manifest, as AppStartTest starts it): a downloaded replica
  * issue (its object file, state and page resources in the issues folder, as the issue download leaves them)
  * opens in the reader that the e-paper opens (CustomReaderActivity) on its pages: a page turn selects the page's section
- * tab, the page's bookmark shows on the Bookmarks tab, the overview lists the pages under their sections, and a page's
- * article link opens the article view. A print issue opens with its pages' thumbnails.
+ * tab, the bookmark of the page shown (under its story) shows on the Bookmarks tab, the overview lists the pages under
+ * their sections, and a page's article link opens the article view. A print issue opens with its pages' thumbnails.
  */
 @RunWith(RobolectricTestRunner::class)
 class ReaderActivityStartTest {
@@ -56,24 +57,24 @@ class ReaderActivityStartTest {
         BookmarkDatabase.instance = null
     }
 
-    /** Page n, in its own section, with its article a[n]. */
-    private fun page(n: Int) = """{"id": "p$n", "kind": "Page", "portraitPage": "p$n.xhtml", "landscapePage": "s$n.xhtml", "resources": {"p$n.xhtml": "60", "p$n.jpg": "60"},
+    /** Page n, in section S[section] (its own unless given), with its article a[n]. */
+    private fun page(n: Int, section: Int = n) = """{"id": "p$n", "kind": "Page", "portraitPage": "p$n.xhtml", "landscapePage": "s$n.xhtml", "resources": {"p$n.xhtml": "60", "p$n.jpg": "60"},
         "content": [{"kind": "Layer", "type": "Background", "format": "image/jpeg", "reqWidth": "1067", "reference": "p$n.jpg"},
                     {"kind": "Thumbnail", "type": "Thumbnail", "reference": "p$n.jpg"}],
-        "attributes": {"ObjectWidth": 2000, "ObjectHeight": 3000, "LayoutDeskCont": "S$n", "SectionName": "S$n", "Name": "A$n", "Page": "$n"},
+        "attributes": {"ObjectWidth": 2000, "ObjectHeight": 3000, "LayoutDeskCont": "S$section", "SectionName": "S$section", "Name": "A$n", "Page": "$n"},
         "children": [{"id": "a$n", "kind": "Article", "content": [{"kind": "Text", "reference": "a$n.html"}], "children": [],
                       "attributes": {"Headline": "Story $n", "LayoutDeskColor": "#336699", "Name": "a$n", "Contour": "0,0"}}]}"""
 
-    /** A two-page issue (digital, or print) as a finished download leaves it in the issues folder. */
+    /** A three-page issue (digital, or print; its last two pages in one section) as a finished download leaves it in the issues folder. */
     private fun storeIssue(id: String, digital: Boolean = true) {
         // The app sets up the e-paper (its storage included) once the remote flags' fetch completes on the main looper.
         shadowOf(Looper.getMainLooper()).idle()
         val dir = FileStorage.getInstance().getFile(id)
         File(dir, "OPS").mkdirs()
-        File(dir, "OPS/cciobjects.json").writeText("""{"id": "$id", "resources": {}, "children": [${page(1)}, ${page(2)}],
+        File(dir, "OPS/cciobjects.json").writeText("""{"id": "$id", "resources": {}, "children": [${page(1)}, ${page(2)}, ${page(3, 2)}],
             "attributes": {"ProductNameCont": "tm", "ZoneCont": "SG", "EditionCont": "Main", "PubDateDate": "2026-12-14",
                            "PubDateCont": "14 Dec 2026", "IsDigital": "${if (digital) 1 else 0}"}}""")
-        (1..2).forEach {
+        (1..3).forEach {
             File(dir, "OPS/p$it.jpg").writeBytes(ByteArray(60))
             File(dir, "OPS/a$it.html").writeText("<p>Story $it</p>")
             File(dir, "OPS/p$it.xhtml").writeText("<html xmlns=\"http://www.w3.org/1999/xhtml\"><body><img src=\"p$it.jpg\"/></body></html>")
@@ -111,21 +112,24 @@ class ReaderActivityStartTest {
         val shown = { host.childFragmentManager.primaryNavigationFragment }
         val pages = { shown() as? PagesFragment_ }
         assertTrue("the reader opens on the page view", runUntil { pages()?.view != null })
-        assertEquals(2, reader.issue.pages.size)
-        assertEquals(2, pages()!!.pagerAdapter!!.count)
+        assertEquals(3, reader.issue.pages.size)
+        assertEquals(3, pages()!!.pagerAdapter!!.count)
 
-        // Turning the page selects its section's tab; the page's bookmark (its menu item) is kept.
+        // Turning the page selects its section's tab; the bookmark (its menu item) of the page shown, the section's second, is kept.
         pages()!!.pager.currentItem = 1
         assertTrue("the page's section", runUntil { pages()!!.pageViewSectionTab.selectedTabPosition == 1 })
+        pages()!!.pager.currentItem = 2
         reader.findViewById<Toolbar>(R.id.toolbar)!!.menu.performIdentifierAction(R.id.page_view_bookmark, 0)
 
         // The bookmarks tab lists the page; the overview shows the pages under their sections.
         val tabs = reader.findViewById<BottomNavigationView>(R.id.nav_view)!!
         tabs.selectedItemId = R.id.navigation_bookmarks
-        assertTrue("the bookmark is listed", runUntil { ((shown() as? BookmarkFragment)?.view?.allViews?.filterIsInstance<RecyclerView>()?.single()?.adapter?.itemCount ?: 0) > 0 })
+        val listed = { ((shown() as? BookmarkFragment)?.view?.allViews?.filterIsInstance<RecyclerView>()?.single()?.adapter as? BookmarkAdapter)?.items?.filter { !it.isSection && !it.isHeader }?.mapNotNull { it.bookmarkData } }
+        assertTrue("the bookmark is listed", runUntil { listed()?.any() == true })
+        assertEquals("the page shown, under its story", listOf("p3" to "Story 3"), listed()!!.map { it.refId to it.title })
         tabs.selectedItemId = R.id.navigation_overview
         val overview = { (shown() as? IssueOverviewFragment_)?.view?.allViews?.filterIsInstance<RecyclerView>()?.single()?.adapter }
-        assertTrue("the overview lists the pages", runUntil { overview()?.itemCount == 4 })
+        assertTrue("the overview lists the pages", runUntil { overview()?.itemCount == 5 })
 
         // A page's link to its article (a tap on the article) opens the article view.
         tabs.selectedItemId = R.id.navigation_page

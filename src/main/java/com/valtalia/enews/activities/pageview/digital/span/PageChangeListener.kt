@@ -78,6 +78,8 @@ class PageChangeListener : ViewPager.OnPageChangeListener {
             }
           // Throws if the fallback branch finds no page on the current article.
           pagesFragment2.onPageShown(pageData2!!, position)
+          // The page shown becomes the issue's current page, which its bookmark and page events read.
+          pagesFragment2.getIssue().setCurrentPage(pageData2)
           val tag: String = pagesFragment2.logTag
           val instance: CCIPageViewSectionManager = CCIPageViewSectionManager.instance
           var sectionPosition: Int =

@@ -47,7 +47,8 @@ import standin.StandInServer
  * the e-paper v2 tab, which shows the latest edition's cover from the PaperBoy archive
  * (epaper/cue/archive) with its download control; its date opens the archive's calendar, where an earlier edition is picked,
  * and a signed-in reader's tap on the cover asks epaper/cue/reader for that edition's reader, downloads the edition
- * from it (MultiPubsPaperBoy) and opens it in the replica reader; downloaded, it opens again at once.
+ * from it (MultiPubsPaperBoy) and opens it in the replica reader; downloaded, it opens again at once. An edition whose
+ * download failed (signed out) downloads on "Try again" once the reader signs in.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -105,19 +106,29 @@ class EpaperTabTest {
         val day = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
         assertEquals("2026-12-15", day.format(viewModel.uiStateFlow.value.selectedDateMap!![Publication.TAMIL_MURASU]!!))
 
-        // The edition's date opens the archive's calendar; a day with an edition picks that edition.
         val screen = activity.window.decorView
         assertNotNull("the edition's download control under its cover", screen.nodeDescribedAs(activity.getString(R.string.content_description_epaper_download)))
+        // Signed out, the edition's object file answers 401 and its control offers "Try again"; signed in, that downloads it.
+        cover()!!.config[SemanticsActions.OnClick].action!!.invoke()
+        val retry = { screen.nodeDescribedAs(activity.getString(R.string.content_description_epaper_retry)) }
+        assertTrue("the failed edition offers to try again", StartedApp.runUntil { retry() != null })
+        StartedApp.signIn(server)
+        retry()!!.config[SemanticsActions.OnClick].action!!.invoke()
+        val reader = { shadowOf(activity).nextStartedActivity?.takeIf { it.component?.className == CustomReaderActivity::class.java.name } }
+        var opened: Intent? = null
+        assertTrue("the edition opens", StartedApp.runUntil { opened = reader(); opened != null })
+        val latest = IssueManager.getInstance().getIssue(opened!!.getStringExtra("issueId"))!!
+        assertEquals("2026-12-15", latest.issueDate)
+        assertTrue("the edition downloads", StartedApp.runUntil { latest.issueCache.downloadState == IssueDownloadState.DOWNLOADED })
+
+        // The edition's date opens the archive's calendar; a day with an edition picks that edition.
         screen.nodeWithText("15 December 2026")!!.config[SemanticsActions.OnClick].action!!.invoke()
         assertTrue("the calendar shows", StartedApp.runUntil { screen.nodeWithText("14")?.config?.contains(SemanticsActions.OnClick) == true })
         screen.nodeWithText("14")!!.config[SemanticsActions.OnClick].action!!.invoke()
         assertTrue("the 14th is picked", StartedApp.runUntil { screen.nodeWithText("14 December 2026") != null })
 
         // A signed-in reader's tap downloads that edition (its reader link's object file and pages) and opens it in the replica reader.
-        StartedApp.signIn(server)
         cover()!!.config[SemanticsActions.OnClick].action!!.invoke()
-        val reader = { shadowOf(activity).nextStartedActivity?.takeIf { it.component?.className == CustomReaderActivity::class.java.name } }
-        var opened: Intent? = null
         assertTrue("the reader opens", StartedApp.runUntil { opened = reader(); opened != null })
         val issue = IssueManager.getInstance().getIssue(opened!!.getStringExtra("issueId"))!!
         assertEquals("2026-12-14", issue.issueDate)
