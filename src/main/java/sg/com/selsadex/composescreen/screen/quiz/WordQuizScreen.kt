@@ -38,7 +38,7 @@ fun WordQuizScreen(
                 onSelectQuizOption = { word, answer, correct ->
                     koinViewModel.trackAnswer(if (correct) ClickAction.SUCCESS else ClickAction.FAILED, answer, word, 0)
                 },
-                modifier = Modifier.fillMaxSize()
+                modifier = Modifier
             )
         }
         is ErrorState -> QuizAlert(

@@ -1,6 +1,7 @@
 package sg.com.selsadex.appbt.views.bnavigation.quiz
 
-import androidx.compose.ui.semantics.SemanticsActions
+import android.os.SystemClock
+import android.view.MotionEvent
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.network3.PublicationApiUrls
@@ -55,9 +56,12 @@ class TMWordQuizFragmentTest {
 
         val screen = main.window.decorView
         assertTrue("the quiz's choices are shown", StartedApp.runUntil { screen.texts().containsAll(listOf("Community", "Population")) })
+        // A reader's finger: a touch at the middle of the option as it is drawn on screen.
         val tap = { word: String ->
-            screen.semanticsNodes().first { it.config.getOrNull(SemanticsProperties.TestTag) == "OPTION_$word" }
-                .config[SemanticsActions.OnClick].action!!.invoke()
+            val at = screen.semanticsNodes().first { it.config.getOrNull(SemanticsProperties.TestTag) == "OPTION_$word" }.boundsInWindow.center
+            for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+                screen.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, at.x, at.y, 0))
+            }
         }
         tap("Golongan")
         assertTrue("a right answer moves on to quiz 2", StartedApp.runUntil { "Market" in screen.texts() })
