@@ -24,6 +24,7 @@ import android.app.Service
 import android.content.ComponentName
 import android.content.Intent
 import android.content.ContentProvider
+import android.content.IntentFilter
 import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
@@ -33,6 +34,11 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.mediarouter.media.MediaControlIntent
+import androidx.mediarouter.media.MediaRouteDescriptor
+import androidx.mediarouter.media.MediaRouteProvider
+import androidx.mediarouter.media.MediaRouteProviderDescriptor
+import androidx.mediarouter.media.MediaRouter
 import app.casting.ListenOnDevice
 import app.casting.LocalDeviceType
 import app.casting.PaperBoy
@@ -426,12 +432,20 @@ class PlayFromStartTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.BLUETOOTH_CONNECT)
         runUntil { activity.supportFragmentManager.findFragmentByTag(MainPodcastFragment.FRAGMENT_KEY)?.view != null }
         val player = activity.supportFragmentManager.findFragmentByTag(MainPodcastFragment.FRAGMENT_KEY)!!
+        // A TV on the network, as a media route provider reports it to the router (Robolectric's Android has none).
+        val tv = object : MediaRouteProvider(activity) {}.apply {
+            descriptor = MediaRouteProviderDescriptor.Builder().addRoute(MediaRouteDescriptor.Builder("tv", "Living room TV")
+                .addControlFilter(IntentFilter().apply { addCategory(MediaControlIntent.CATEGORY_REMOTE_PLAYBACK) })
+                .setDeviceType(MediaRouter.RouteInfo.DEVICE_TYPE_TV).build()).build()
+        }
+        MediaRouter.getInstance(activity).addProvider(tv)
 
         player.requireView().findViewById<View>(R.id.btn_cast)!!.performClick()
 
         val sheet = { player.childFragmentManager.fragments.filterIsInstance<ListenOnDialog>().firstOrNull() }
         val rows = { sheet()?.view?.findViewById<RecyclerView>(R.id.recycler_view) }
         assertTrue("the sheet shows the phone's row", runUntil { rows()?.findViewHolderForAdapterPosition(0) != null })
+        assertTrue("the TV's row shows below the phone's, both in the sheet", runUntil { rows()?.findViewHolderForAdapterPosition(1)?.itemView?.let { it.bottom <= rows()!!.height } == true })
         val states = mutableListOf<PaperBoy>()
         sheet()!!.deviceViewModel.liveData.observeForever { states += it }
         states.clear()
@@ -439,6 +453,7 @@ class PlayFromStartTest {
         rows()!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
 
         assertEquals("the tapped phone is the device listened on", LocalDeviceType, ((states.single() as SelectedDevice).selected as ListenOnDevice).type)
+        MediaRouter.getInstance(activity).removeProvider(tv)
     }
 
     @Test
