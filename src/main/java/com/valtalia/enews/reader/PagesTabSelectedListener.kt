@@ -8,7 +8,7 @@ class PagesTabSelectedListener(val fragment: PagesFragment_) : TabLayout.OnTabSe
 
     override fun onTabSelected(tab: TabLayout.Tab) {
         // The page change listener selects tabs while the pager moves; those selections move nothing.
-        if (fragment.updatingPages) return
+        if (fragment.updatingPages || fragment.isSectionSyncing) return
         val issue = fragment.issue
         val page = issue.findPage(CCIPageViewSectionManager.getSectionPageId(issue, tab.position)) ?: return
         CCIPageViewSectionManager.setSectionPage(tab.position, page.pageIndex)

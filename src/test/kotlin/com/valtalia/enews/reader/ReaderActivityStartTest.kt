@@ -65,16 +65,16 @@ class ReaderActivityStartTest {
         "children": [{"id": "a$n", "kind": "Article", "content": [{"kind": "Text", "reference": "a$n.html"}], "children": [],
                       "attributes": {"Headline": "Story $n", "LayoutDeskColor": "#336699", "Name": "a$n", "Contour": "0,0"}}]}"""
 
-    /** A three-page issue (digital, or print; its last two pages in one section) as a finished download leaves it in the issues folder. */
+    /** A four-page issue (digital, or print; its second and third pages in one section) as a finished download leaves it in the issues folder. */
     private fun storeIssue(id: String, digital: Boolean = true) {
         // The app sets up the e-paper (its storage included) once the remote flags' fetch completes on the main looper.
         shadowOf(Looper.getMainLooper()).idle()
         val dir = FileStorage.getInstance().getFile(id)
         File(dir, "OPS").mkdirs()
-        File(dir, "OPS/cciobjects.json").writeText("""{"id": "$id", "resources": {}, "children": [${page(1)}, ${page(2)}, ${page(3, 2)}],
+        File(dir, "OPS/cciobjects.json").writeText("""{"id": "$id", "resources": {}, "children": [${page(1)}, ${page(2)}, ${page(3, 2)}, ${page(4)}],
             "attributes": {"ProductNameCont": "tm", "ZoneCont": "SG", "EditionCont": "Main", "PubDateDate": "2026-12-14",
                            "PubDateCont": "14 Dec 2026", "IsDigital": "${if (digital) 1 else 0}"}}""")
-        (1..3).forEach {
+        (1..4).forEach {
             File(dir, "OPS/p$it.jpg").writeBytes(ByteArray(60))
             File(dir, "OPS/a$it.html").writeText("<p>Story $it</p>")
             File(dir, "OPS/p$it.xhtml").writeText("<html xmlns=\"http://www.w3.org/1999/xhtml\"><body><img src=\"p$it.jpg\"/></body></html>")
@@ -112,14 +112,19 @@ class ReaderActivityStartTest {
         val shown = { host.childFragmentManager.primaryNavigationFragment }
         val pages = { shown() as? PagesFragment_ }
         assertTrue("the reader opens on the page view", runUntil { pages()?.view != null })
-        assertEquals(3, reader.issue.pages.size)
-        assertEquals(3, pages()!!.pagerAdapter!!.count)
+        assertEquals(4, reader.issue.pages.size)
+        assertEquals(4, pages()!!.pagerAdapter!!.count)
 
         // Turning the page selects its section's tab; the bookmark (its menu item) of the page shown, the section's second, is kept.
         pages()!!.pager.currentItem = 1
         assertTrue("the page's section", runUntil { pages()!!.pageViewSectionTab.selectedTabPosition == 1 })
         pages()!!.pager.currentItem = 2
         reader.findViewById<Toolbar>(R.id.toolbar)!!.menu.performIdentifierAction(R.id.page_view_bookmark, 0)
+        // Turning back into that section from the next selects its tab and stays on the page turned to.
+        pages()!!.pager.currentItem = 3
+        pages()!!.pager.currentItem = 2
+        assertTrue("back on the section's second page", runUntil { pages()!!.pageViewSectionTab.selectedTabPosition == 1 })
+        assertEquals(2, pages()!!.pager.currentItem)
 
         // The bookmarks tab lists the page; the overview shows the pages under their sections.
         val tabs = reader.findViewById<BottomNavigationView>(R.id.nav_view)!!
@@ -129,7 +134,7 @@ class ReaderActivityStartTest {
         assertEquals("the page shown, under its story", listOf("p3" to "Story 3"), listed()!!.map { it.refId to it.title })
         tabs.selectedItemId = R.id.navigation_overview
         val overview = { (shown() as? IssueOverviewFragment_)?.view?.allViews?.filterIsInstance<RecyclerView>()?.single()?.adapter }
-        assertTrue("the overview lists the pages", runUntil { overview()?.itemCount == 5 })
+        assertTrue("the overview lists the pages", runUntil { overview()?.itemCount == 7 })
 
         // A page's link to its article (a tap on the article) opens the article view.
         tabs.selectedItemId = R.id.navigation_page
