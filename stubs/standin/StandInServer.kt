@@ -9,6 +9,7 @@
  */
 package standin
 
+import com.android.billingclient.api.BillingClient
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import java.io.ByteArrayOutputStream
@@ -53,7 +54,7 @@ class StandInServer private constructor(private val server: HttpServer, private 
 
     /**
      * A test's own call: the data set's reader [userId] signs in from now on as a premium subscriber
-     * ("<pub>_premium"), or again as the data set says. Nothing else grants it: a purchase is never verified.
+     * ("<pub>_premium"), or again as the data set says. Besides, a verified purchase signs in a premium reader of its own.
      */
     fun setPremium(userId: String, premium: Boolean) { if (premium) api.premiumUsers.add(userId) else api.premiumUsers.remove(userId) }
 
@@ -117,6 +118,7 @@ private class NewsApi(data: JsonObject) {
     private val wordQuizzes = data.list("wordQuizzes")
     private val visualStories = data.list("visualStories")
     private val users = data.list("users")
+    private val playProducts = data.list("playProducts").map { it.s("productId") }
     private val tags = articles.flatMap { it.list("keywords") }.distinctBy { it.l("id") }
 
     // State kept per device, visitor and user while the server runs
@@ -544,9 +546,18 @@ private class NewsApi(data: JsonObject) {
         r.on("GET", "jwt/validate")?.let {
             return ok { put("code", 200); put("message", "ok"); put("validJwt", session(r.bearer) != null) }
         }
-        // No store here can take a payment: a purchase is never verified.
-        r.on("POST", "swg/verifyinappandroid")?.let { return json(400, buildJsonObject {
-            put("code", 400); put("message", "The purchase could not be verified"); put("data", JsonNull) }) }
+        // A purchase is verified with Google Play: the Play Billing stand-in (same process) must hold its token for
+        // that product, one that the publication sells (the data set's playProducts). Run alone, the server knows of
+        // no purchase. A verified purchase signs in a reader of its own, premium.
+        r.on("POST", "swg/verifyinappandroid")?.let {
+            val held = runCatching { BillingClient.latest?.purchases?.toList() }.getOrNull().orEmpty()
+            if (r.str("subscriptionId") !in playProducts || held.none { it.purchaseToken == r.str("purchaseToken") && r.str("subscriptionId") in it.products })
+                return json(400, buildJsonObject { put("code", 400); put("message", "The purchase could not be verified"); put("data", JsonNull) })
+            val s = Session(UUID.randomUUID().toString(), buildJsonObject { put("id", "play-" + r.str("purchaseToken")); put("userType", "${pub}_premium") },
+                r.str("deviceId"), r.str("deviceName"), UUID.randomUUID().toString()).also { sessions[it.id] = it }
+            return ok { put("code", 200); put("message", "success"); put("data", buildJsonObject {
+                put("token", jwt(s)); put("serviceflags", ""); put("visitorCategory", "${pub}_premium"); put("providerType", ""); put("subscriberType", 2) }) }
+        }
         return null
     }
 

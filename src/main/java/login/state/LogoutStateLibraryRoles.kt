@@ -1,6 +1,6 @@
 // The role of LogoutState that nothing reaches (README, "What stays out"): a login request while
-// signed out started the credentials login step app.storage2.PendingLoginFlow, which the tree does
-// not hold (the network API signs in through OAuth only), and no caller asks LogoutState to log in.
+// signed out started the pending login app.storage2.PendingLoginFlow (which sends only the in-app
+// purchase login; accounts sign in through OAuth), and no caller asks LogoutState to log in.
 package login.state
 
 import app.storage2.PendingLoginFlow

@@ -1,5 +1,6 @@
 package login.state
 
+import app.storage2.PendingLoginFlow
 import sg.com.selsadex.loginmodule.LoginManager
 import sg.com.selsadex.loginmodule.external.data.login.ApiRequestData
 
@@ -21,6 +22,9 @@ class SessionLogoutState : LoginStateAction {
     }
 
     override fun requestLogin(data: ApiRequestData?) {}
+
+    /** Sends an in-app purchase login ([data]) to the login server, whatever this state would do with a login. */
+    fun submitLoginRequest(data: ApiRequestData) = manager.gotoState(PendingLoginFlow(manager, data))
 
     override fun requestLoginWithCallback(data: ApiRequestData?, callback: coil.network.f_2?) {}
 }

@@ -2,7 +2,9 @@
 // Store, which these machines lack. It connects at once; Google Play's products are the stand-in
 // data set's "playProducts" (standin/tm.json, in Play's JSON), named when the app asks for them; the
 // reader stays unpaid: a billing flow is cancelled and a purchase query finds none, unless a test's
-// own call adds to [BillingClient.purchases]. Only the members that the app calls.
+// own call adds to [BillingClient.purchases]. The stand-in server (stubs/standin, same process) verifies
+// a purchase against the purchases of the client that the app built last ([BillingClient.latest]), as
+// a real one asks Google Play. Only the members that the app calls.
 package com.android.billingclient.api
 
 import android.app.Activity
@@ -59,7 +61,7 @@ class BillingClient private constructor(private val listener: PurchasesUpdatedLi
         private var listener: PurchasesUpdatedListener? = null
         fun setListener(listener: PurchasesUpdatedListener) = apply { this.listener = listener }
         fun enablePendingPurchases(params: PendingPurchasesParams) = this
-        fun build() = BillingClient(listener)
+        fun build() = BillingClient(listener).also { latest = it }
     }
 
     object BillingResponseCode {
@@ -75,6 +77,11 @@ class BillingClient private constructor(private val listener: PurchasesUpdatedLi
     companion object {
         @JvmStatic
         fun newBuilder(context: Context) = Builder(context)
+
+        /** The client that the app built last: Google Play's record of this device's purchases. */
+        @Volatile
+        var latest: BillingClient? = null
+            private set
     }
 }
 

@@ -121,7 +121,7 @@ class InAppPurchaseManager(val loginManager: LoginManager) :
                             this.state = verifier
                         }
 
-                        loginManager.sessionLogoutState.requestLogin(apiRequestData)
+                        loginManager.sessionLogoutState.submitLoginRequest(apiRequestData)
                     }
                 }
             }

@@ -18,4 +18,16 @@ class VerifyPurchaseCallbackImpl(
     private val callback: InAppPurchaseManager by inject()
     private val billingClient: BillingEventHandler by inject()
     private val purchaseBillingResult: InAppPurchaseTracker by inject()
+
+    /**
+     * The login server verified the purchase: Google Play is told that it was granted, and the
+     * product list closes with RESULT_OK (VerifyPurchaseResultObserver's VerifyFailure).
+     */
+    fun completePurchase() {
+        billingClient.onPurchaseUpdated(purchase)
+        callback.verifyState.postValue(VerifyFailure.INSTANCE)
+    }
+
+    /** The login server refused the purchase, or could not be asked: the product list shows why. */
+    fun onError(error: Throwable) = callback.verifyState.postValue(VerifyError(error.message))
 }

@@ -13,7 +13,7 @@ import sg.com.selsadex.network.model.login.ExtendWithPurgeRequest
 import sg.com.selsadex.network.model.login.LogoutRequest
 
 class LoginAPIAdapter(
-  private val sessionApi: LoginRepository,
+  val sessionApi: LoginRepository,
   val authApi: LoginRepository,
   private val biometricWorker: LegacyBiometricImpl,
 ) : KoinComponent {

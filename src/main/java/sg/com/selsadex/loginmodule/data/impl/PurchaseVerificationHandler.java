@@ -1,16 +1,10 @@
 package sg.com.selsadex.loginmodule.data.impl;
 
-import functions.BooleanCallback;
+import kotlin.jvm.functions.Function1;
 
 import app.coroutine.UnitObject;
 
-import shared.LoginContext;
-
-import app.user.UserTypeSwitchMap;
-
-import logout.LogoutHandler;
-
-import login.state.LogoutState;
+import app.storage2.PendingLoginFlow;
 
 import purchase.InAppPurchaseData;
 
@@ -23,12 +17,12 @@ import sg.com.selsadex.network.model.login.VerifyPurchaseResponse;
  * Handles both outcomes of a purchase verification. Index 0 treats the argument as the response,
  * and any other index treats it as a failure.
  */
-public final class PurchaseVerificationHandler implements BooleanCallback {
+public final class PurchaseVerificationHandler implements Function1<Object, Object> {
 
     public final int mIndex;
-    public final LoginContext mContext;
+    public final PendingLoginFlow mContext;
 
-    public PurchaseVerificationHandler(int index, LoginContext context) {
+    public PurchaseVerificationHandler(int index, PendingLoginFlow context) {
         this.mIndex = index;
         this.mContext = context;
     }
@@ -59,12 +53,8 @@ public final class PurchaseVerificationHandler implements BooleanCallback {
                     session2.saveSession(apiRequestData);
                     session2.setUserLogout(false);
                     session2.setLoginType("INAPPPURCHASE");
-                    // Chooses the logout handler by user type. A switch-map value of 1 gets a
-                    // LogoutState, and every other type gets the other handler.
-                    LogoutHandler logoutHandler = UserTypeSwitchMap.$SwitchMap$sg$com$sph$platformdata$enums$UserType[session2.getUserType().ordinal()] == 1 ? new LogoutState(loginManager, 1) : new io.reactivex.internal.functions.d_2(loginManager);
-                    loginManager.logoutHandler = logoutHandler;
-                    // The handler is stored on the login manager before completePurchase runs.
-                    logoutHandler.completePurchase();
+                    // The session is a purchase's now (its user type PAID): the pending login completes the purchase.
+                    this.mContext.completePurchase();
                 } else {
                     this.mContext.onError(new Throwable(response.getMessage()));
                 }

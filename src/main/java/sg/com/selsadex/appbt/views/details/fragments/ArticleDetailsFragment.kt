@@ -91,6 +91,8 @@ class ArticleDetailsFragment : BaseFragment() {
             }
             view.findViewById<View>(R.id.share_button)?.setOnClickListener { useCases.shareArticle(activity, articleId) }
         }
+        // The paywall's subscribe button, whose listener its subscribe link (ArticleDetailsEventType.SUBSCRIBE) calls too.
+        view.findViewById<View>(R.id.adButton)?.setOnClickListener(subscribeClickListener)
         // A keyword (tag) of the article opens its feed on the category screen.
         articleView?.adListener = KeywordClickListener { keyword ->
             startActivity(Intent(requireContext(), CategoryActivity::class.java).putExtra("KEY_KEYWORD", keyword))
