@@ -673,8 +673,8 @@ private class NewsApi(data: JsonObject) {
 
     /**
      * The replica reader's files of an edition, below its reader page's OPS/: the object file (cciobjects.json, a
-     * digital issue with a page per page of the edition, in sections), the pages' script and style, and each page's
-     * XHTML over its image.
+     * digital issue with a page per page of the edition, in sections, each with the data set's articles that the
+     * edition places on it), the pages' script and style, each page's XHTML over its image and each article's text.
      */
     private fun replicaFile(i: JsonObject, name: String): ByteArray? {
         val page = name.substringBeforeLast('.')
@@ -691,18 +691,27 @@ private class NewsApi(data: JsonObject) {
                         add(buildJsonObject { put("kind", "Thumbnail"); put("type", "Thumbnail"); put("reference", "$p.png") }) })
                     put("attributes", buildJsonObject { put("ObjectWidth", 2000); put("ObjectHeight", 3000); put("LayoutDeskCont", s.s("displayName"))
                         put("SectionName", s.s("displayName")); put("Name", p); put("Page", "${n + 1}") })
-                    put("children", buildJsonArray {})
+                    put("children", editionArticles(i).filter { it.first == p }.map { (_, a) -> buildJsonObject {
+                        put("id", a.s("documentId")); put("kind", "Article"); put("children", buildJsonArray {})
+                        put("resources", buildJsonObject { put("${a.s("documentId")}.html", replicaFile(i, "${a.s("documentId")}.html")!!.size.toString()) })
+                        put("content", buildJsonArray { add(buildJsonObject { put("kind", "Text"); put("reference", "${a.s("documentId")}.html") }) })
+                        put("attributes", buildJsonObject { put("Headline", a.s("headline")); put("LayoutDeskColor", "#336699"); put("Name", a.s("documentId")); put("Contour", "0,0") })
+                    } }.toJson())
                 } }.toJson())
             }.toString().toByteArray()
             // The reader's shared script (which fits a page) and style of a digital issue's pages.
             name == "script.js" -> "function fitToWidth() {}\nfunction fitToHeight() {}\n".toByteArray()
             name == "articleview.css" -> "body { margin: 0 }\n".toByteArray()
+            name.endsWith(".html") -> editionArticles(i).firstOrNull { "${it.second.s("documentId")}.html" == name }?.second?.let { Files.html(it.s("headline"), it.s("body")) }
             pages(i).none { it.second == page } -> null
             name.endsWith(".xhtml") -> "<html xmlns=\"http://www.w3.org/1999/xhtml\"><body><img src=\"$page.png\"/></body></html>".toByteArray()
             name.endsWith(".png") -> Files.png("$pub-${i.s("date")}-$page")
             else -> null
         }
     }
+
+    /** The data set's articles that an edition places on its pages: (page, article). */
+    private fun editionArticles(i: JsonObject) = i.list("articles").map { e -> e.s("page") to articles.first { it.s("documentId") == e.s("id") } }
 
     /** A page's file name: publication, date and page, so the classifieds tell their edition by it. */
     private fun pdfName(i: JsonObject, page: String) = "$pub-${i.s("date")}-$page.pdf"

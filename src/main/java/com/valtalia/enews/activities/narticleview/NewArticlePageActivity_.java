@@ -12,6 +12,7 @@ import app.view2.ViewBinder;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -75,6 +76,8 @@ public final class NewArticlePageActivity_ extends ArticleActivity implements Vi
 		extras.putString( "issueId", this.issueId );
 		final NewArticlePageFragment pageFragment = new NewArticlePageFragment_();
 		pageFragment.setArguments( extras );
+		// The fragment reaches the activity's full-screen containers through it (clearFullScreenViews).
+		this.pagerFragment = pageFragment;
         final FragmentTransaction fragmentTransaction = this.getSupportFragmentManager().beginTransaction();
         fragmentTransaction.replace( R.id.picsFrame, pageFragment, NewArticlePageFragment.class.getSimpleName() );
 		fragmentTransaction.commit();
@@ -107,6 +110,14 @@ public final class NewArticlePageActivity_ extends ArticleActivity implements Vi
 		// Called after the global instance is restored. The override still notifies this
 		// activity's own injector.
 		this.setContentView( R.layout.activitypayma );
+	}
+
+	@Override
+	public final boolean onCreateOptionsMenu( final Menu menu )
+	{
+		// The article's share item and its bookmark icon, which the page fragment sets (menu_article_print).
+		this.getMenuInflater().inflate( R.menu.article_page, menu );
+		return super.onCreateOptionsMenu( menu );
 	}
 
 	@Override

@@ -185,7 +185,8 @@ class NewArticlePageFragment_ : NewArticlePageFragment(), ViewProvider, ViewBind
         ListenerRegistry.listeners.add(this)
 
         helper = ArticlePagerAdapter(articles, activity)
-        pager!!.adapter = helper
+        // The setter: NonInterceptingViewPager's own field `adapter` hides the pager's property.
+        pager!!.setAdapter(helper)
         // The pager must not restore its own page; the position always comes from currentArticle.
         pager!!.isSaveEnabled = false
         val page = articles!!.articleModel
