@@ -141,7 +141,11 @@ class ReaderActivityStartTest {
         val page = { reader.window.decorView.allViews.filterIsInstance<WebView>().firstOrNull() }
         assertTrue("the page shows", runUntil { page() != null })
         shadowOf(page()!!).webViewClient.shouldOverrideUrlLoading(page()!!, "file:///p2.xhtml?articleId=a2")
-        assertEquals(NewArticlePageActivity_::class.java.name, shadowOf(reader).nextStartedActivity?.component?.className)
+        val started = shadowOf(reader).nextStartedActivity!!
+        assertEquals(NewArticlePageActivity_::class.java.name, started.component?.className)
         assertEquals("a2", reader.issue.currentArticle.id)
+        // The article view shows the article's downloaded text.
+        val article = Robolectric.buildActivity(NewArticlePageActivity_::class.java, started).setup().get()
+        assertTrue("the article view shows the article", runUntil { article.window.decorView.allViews.filterIsInstance<WebView>().any { shadowOf(it).lastLoadedUrl?.endsWith("/OPS/a2.html") == true } })
     }
 }

@@ -2,11 +2,8 @@ package sg.com.selsadex.appbt.views.bnavigation.epaper
 
 import sg.com.selsadex.appbt.StartedApp.shownFragment
 import android.content.Intent
-import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
-import android.webkit.WebView
-import androidx.core.view.allViews
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -14,13 +11,10 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
-import app.article3.ArticleListView
 import app.issue.IssueManager
 import app.network3.PublicationApiUrls
-import com.valtalia.enews.activities.narticleview.NewArticlePageActivity_
 import com.valtalia.enews.model.IssueDownloadState
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Locale
 import org.junit.After
@@ -38,6 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import sg.com.selsadex.appbt.R
 import sg.com.selsadex.appbt.StartedApp
 import sg.com.selsadex.appbt.views.bnavigation.MainActivity
@@ -53,10 +48,10 @@ import standin.StandInServer
  * (epaper/cue/archive) with its download control; its date opens the archive's calendar, where an earlier edition is picked,
  * and a signed-in reader's tap on the cover asks epaper/cue/reader for that edition's reader, downloads the edition
  * from it (MultiPubsPaperBoy) and opens it in the replica reader; downloaded, it opens again at once. An edition whose
- * download failed (signed out) downloads on "Try again" once the reader signs in; its reader's Articles tab opens a tapped
- * article in the article view, which shows its text.
+ * download failed (signed out) downloads on "Try again" once the reader signs in.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class EpaperTabTest {
     companion object {
         private lateinit var server: StandInServer
@@ -77,7 +72,6 @@ class EpaperTabTest {
 
     @After
     fun tearDown() {
-        System.clearProperty("robolectric.createActivityContexts")
         stopKoin()
     }
 
@@ -124,7 +118,6 @@ class EpaperTabTest {
         var opened: Intent? = null
         assertTrue("the edition opens", StartedApp.runUntil { opened = reader(); opened != null })
         val latest = IssueManager.getInstance().getIssue(opened!!.getStringExtra("issueId"))!!
-        val latestReader = opened
         assertEquals("2026-12-15", latest.issueDate)
         assertTrue("the edition downloads", StartedApp.runUntil { latest.issueCache.downloadState == IssueDownloadState.DOWNLOADED })
 
@@ -144,19 +137,5 @@ class EpaperTabTest {
         // Downloaded, it opens again at once.
         cover()!!.config[SemanticsActions.OnClick].action!!.invoke()
         assertTrue("the downloaded edition opens", StartedApp.runUntil { reader()?.getStringExtra("issueId") == issue.issueDirectory })
-
-        // The latest edition carries the data set's articles: its reader's Articles tab opens one in the article view
-        // (last: with a reader open, the next edition's download did not finish).
-        // The page view sizes its page by the activity's display, which Robolectric gives only to activity contexts.
-        System.setProperty("robolectric.createActivityContexts", "true")
-        val replica = Robolectric.buildActivity(CustomReaderActivity::class.java, latestReader).setup().get()
-        replica.findViewById<BottomNavigationView>(R.id.nav_view)!!.selectedItemId = R.id.navigation_articles
-        val articles = { replica.window.decorView.allViews.filterIsInstance<ArticleListView>().firstOrNull { it.count > 0 } }
-        assertTrue("the article list", StartedApp.runUntil { articles() != null })
-        articles()!!.performItemClick(null, 0, 0)
-        val articleView = Robolectric.buildActivity(NewArticlePageActivity_::class.java, shadowOf(replica).nextStartedActivity).setup().get()
-        val shown = { articleView.window.decorView.allViews.filterIsInstance<WebView>().mapNotNull { shadowOf(it).lastLoadedUrl }.firstOrNull { it.endsWith("/OPS/tm-1001.html") } }
-        assertTrue("the article view shows the article", StartedApp.runUntil { shown() != null })
-        assertTrue(File(Uri.parse(shown()).path!!).readText().contains("The first stretch of the new line opened"))
     }
 }
