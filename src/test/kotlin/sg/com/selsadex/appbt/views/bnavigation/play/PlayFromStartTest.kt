@@ -10,6 +10,7 @@ import sg.com.selsadex.appbt.StartedApp.tap
 import sg.com.selsadex.appbt.StartedApp.texts
 import android.provider.Settings
 import android.widget.ImageButton
+import android.widget.ImageView
 import android.widget.SeekBar
 import androidx.recyclerview.widget.RecyclerView
 import sg.com.selsadex.appbt.views.bnavigation.main.MainPodcastFragment
@@ -446,6 +447,10 @@ class PlayFromStartTest {
         val rows = { sheet()?.view?.findViewById<RecyclerView>(R.id.recycler_view) }
         assertTrue("the sheet shows the phone's row", runUntil { rows()?.findViewHolderForAdapterPosition(0) != null })
         assertTrue("the TV's row shows below the phone's, both in the sheet", runUntil { rows()?.findViewHolderForAdapterPosition(1)?.itemView?.let { it.bottom <= rows()!!.height } == true })
+        val row = { position: Int -> rows()!!.findViewHolderForAdapterPosition(position)!!.itemView }
+        assertEquals("This phone", row(0).findViewById<TextView>(R.id.device_name)!!.text.toString())
+        assertEquals("with the phone's icon", R.drawable.ic_device_phone, shadowOf(row(0).findViewById<ImageView>(R.id.device_icon)!!.drawable).createdFromResId)
+        assertEquals("Living room TV", row(1).findViewById<TextView>(R.id.device_name)!!.text.toString())
         val states = mutableListOf<PaperBoy>()
         sheet()!!.deviceViewModel.liveData.observeForever { states += it }
         states.clear()
