@@ -28,6 +28,8 @@ import android.net.Uri
 import android.webkit.WebView
 import android.webkit.WebResourceRequest
 import app.network3.PublicationApiUrls
+import app.issue.IssueManager
+import app.storage.FileStorage
 import app.login2.LoginRepository
 import app.network3.RetrofitFactory
 import java.net.HttpURLConnection
@@ -55,6 +57,9 @@ object StartedApp {
         ReflectionHelpers.setStaticField(AppInitializer::class.java, "sInstance", null)
         ReflectionHelpers.setStaticField(WorkManagerImpl::class.java, "sDefaultInstance", null)
         WorkManagerImpl.setDelegate(null)
+        // Nor an earlier app's issues: IssueManager and the issues folder (FileStorage, an earlier app's files) are built anew.
+        IssueManager.instance = null
+        ReflectionHelpers.setStaticField(FileStorage::class.java, "storage", null)
         val application = RuntimeEnvironment.getApplication()
         val providers = application.packageManager.getPackageInfo(application.packageName, PackageManager.GET_PROVIDERS).providers
         providers?.forEach { info ->
