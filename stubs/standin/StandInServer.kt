@@ -674,7 +674,7 @@ private class NewsApi(data: JsonObject) {
     /**
      * The replica reader's files of an edition, below its reader page's OPS/: the object file (cciobjects.json, a
      * digital issue with a page per page of the edition, in sections, each with the data set's articles that the
-     * edition places on it), the pages' script and style, each page's XHTML over its image and each article's text.
+     * edition places on it: title, subhead and online address), the pages' script and style, each page's XHTML over its image and each article's text.
      */
     private fun replicaFile(i: JsonObject, name: String): ByteArray? {
         val page = name.substringBeforeLast('.')
@@ -695,7 +695,8 @@ private class NewsApi(data: JsonObject) {
                         put("id", a.s("documentId")); put("kind", "Article"); put("children", buildJsonArray {})
                         put("resources", buildJsonObject { put("${a.s("documentId")}.html", replicaFile(i, "${a.s("documentId")}.html")!!.size.toString()) })
                         put("content", buildJsonArray { add(buildJsonObject { put("kind", "Text"); put("reference", "${a.s("documentId")}.html") }) })
-                        put("attributes", buildJsonObject { put("Headline", a.s("headline")); put("LayoutDeskColor", "#336699"); put("Name", a.s("documentId")); put("Contour", "0,0") })
+                        put("attributes", buildJsonObject { put("Headline", a.s("headline")); put("TeaserText", a.s("headline")); put("SubHead", a.s("teaser"))
+                            put("OnlineURL", articleUrl(a)); put("LayoutDeskColor", "#336699"); put("Name", a.s("documentId")); put("Contour", "0,0") })
                     } }.toJson())
                 } }.toJson())
             }.toString().toByteArray()

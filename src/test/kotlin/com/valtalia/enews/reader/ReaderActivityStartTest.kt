@@ -1,12 +1,17 @@
 package com.valtalia.enews.reader
 
 import sg.com.selsadex.appbt.StartedApp
+import sg.com.selsadex.appbt.StartedApp.semanticsNodes
+import sg.com.selsadex.appbt.StartedApp.shownFragment
 import android.content.ContentProvider
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
 import androidx.core.view.allViews
 import android.webkit.WebView
+import android.widget.TextView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import app.thumbnail.PageThumbnailView
@@ -18,14 +23,19 @@ import com.valtalia.enews.R
 import com.valtalia.enews.activities.narticleview.NewArticlePageActivity_
 import com.valtalia.enews.reader.issue_overview.IssueOverviewFragment_
 import androidx.navigation.fragment.NavHostFragment
+import app.article3.ArticleListView
+import app.callback.EventNotifier
 import app.issue.IssueManager
+import com.valtalia.enews.model.IssueDownloadState
 import app.storage.FileStorage
 import java.io.File
 import java.time.Duration
 import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -34,7 +44,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import sg.com.selsadex.platform.android.epaper.CustomReaderActivity
+import sg.com.selsadex.appbt.views.bnavigation.home.TmHomeFragment
 import sg.com.selsadex.resetComposeUiDispatcher
+import standin.StandInServer
 
 /**
  * Job 18 in the started app (BTApplication from the manifest, as AppStartTest starts it): a downloaded replica
@@ -42,9 +54,25 @@ import sg.com.selsadex.resetComposeUiDispatcher
  * opens in the reader that the e-paper opens (CustomReaderActivity) on its pages: a page turn selects the page's section
  * tab, the bookmark of the page shown (under its story) shows on the Bookmarks tab, the overview lists the pages under
  * their sections, and a page's article link opens the article view. A print issue opens with its pages' thumbnails.
+ * The edition that a signed-in reader's cover tap on the e-paper tab downloads from the stand-in server opens in the reader
+ * that the app starts, whose Articles tab lists its articles by title and subhead; a tapped one opens in the article view.
  */
 @RunWith(RobolectricTestRunner::class)
 class ReaderActivityStartTest {
+    companion object {
+        private lateinit var server: StandInServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = StartedApp.startServer()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = StartedApp.stopServer(server)
+    }
+
     @Before
     fun installContentProviders() = StartedApp.installContentProviders()
 
@@ -55,6 +83,9 @@ class ReaderActivityStartTest {
         // The bookmarks database is one instance for the process: later tests build their own.
         BookmarkDatabase.instance?.close()
         BookmarkDatabase.instance = null
+        // The article view (NewArticlePageFragment_) listens to issue downloads until its view is destroyed, which the
+        // test's activities never are; a later download in this sandbox fails handing it its files (it is no TextCallback).
+        EventNotifier.issueListeners.clear()
     }
 
     /** Page n, in section S[section] (its own unless given), with its article a[n]. */
@@ -147,5 +178,40 @@ class ReaderActivityStartTest {
         // The article view shows the article's downloaded text.
         val article = Robolectric.buildActivity(NewArticlePageActivity_::class.java, started).setup().get()
         assertTrue("the article view shows the article", runUntil { article.window.decorView.allViews.filterIsInstance<WebView>().any { shadowOf(it).lastLoadedUrl?.endsWith("/OPS/a2.html") == true } })
+    }
+
+    @Test
+    fun theArticlesTabOfADownloadedEditionListsItsArticles() {
+        // A signed-in reader who has seen the e-paper onboarding taps the latest edition's cover (15 December, edition 501).
+        RuntimeEnvironment.getApplication().getSharedPreferences("epaper_prefs", 0).edit().putBoolean("show_onboarding_screen", false).commit()
+        val main = StartedApp.launchMain().get()
+        assertTrue("the splash leads home", StartedApp.runUntil { main.shownFragment() is TmHomeFragment })
+        StartedApp.signIn(server)
+        main.findViewById<BottomNavigationView>(R.id.nav_view)!!.selectedItemId = R.id.navEpaper
+        val described = { text: String -> main.window.decorView.semanticsNodes().lastOrNull { it.config.getOrElse(SemanticsProperties.ContentDescription) { emptyList() }.contains(text) } }
+        assertTrue("the cover", StartedApp.runUntil { described(main.getString(R.string.content_description_epaper_download)) != null })
+        described(main.getString(R.string.edition_tamil_murasu))!!.config[SemanticsActions.OnClick].action!!.invoke()
+        var opened: Intent? = null
+        assertTrue("the edition opens", StartedApp.runUntil { opened = shadowOf(main).nextStartedActivity?.takeIf { it.component?.className == CustomReaderActivity::class.java.name }; opened != null })
+        val edition = IssueManager.getInstance().getIssue(opened!!.getStringExtra("issueId"))!!
+        assertTrue("the edition downloads", StartedApp.runUntil { edition.issueCache.downloadState == IssueDownloadState.DOWNLOADED })
+
+        // Its reader's Articles tab lists the articles, each row under its title; the row on screen shows its subhead too.
+        System.setProperty("robolectric.createActivityContexts", "true")
+        val reader = Robolectric.buildActivity(CustomReaderActivity::class.java, opened).setup().get()
+        reader.findViewById<BottomNavigationView>(R.id.nav_view)!!.selectedItemId = R.id.navigation_articles
+        val list = { reader.window.decorView.allViews.filterIsInstance<ArticleListView>().firstOrNull { it.childCount > 0 } }
+        assertTrue("the article list", StartedApp.runUntil { list() != null })
+        shadowOf(Looper.getMainLooper()).idle()
+        val rows = list()!!
+        assertEquals(listOf("New MRT line opens to commuters", "Monsoon rains lift reservoir levels in Chennai"),
+            (0 until rows.count).map { rows.adapter.getView(it, null, rows).findViewById<TextView>(R.id.article_list_item_title)!!.text.toString() })
+        assertEquals("The first stretch of the line carries passengers from this morning.", rows.getChildAt(0).findViewById<TextView>(R.id.article_list_item_date)!!.text.toString())
+
+        // A tapped row opens its article in the article view, which loads the article from its online address.
+        rows.performItemClick(rows.getChildAt(0), 0, 0)
+        val article = Robolectric.buildActivity(NewArticlePageActivity_::class.java, shadowOf(reader).nextStartedActivity).setup().get()
+        val loaded = { article.window.decorView.allViews.filterIsInstance<WebView>().mapNotNull { shadowOf(it).lastLoadedUrl }.toList() }
+        assertTrue("the article view loads the article", StartedApp.runUntil { "https://www.newsapp.example/singapore/tm-1001" in loaded() })
     }
 }
