@@ -173,8 +173,8 @@ abstract class ArticleActivity : AppCompatActivity(), OnArticleSelectedListener,
 
     public override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // Up navigation uses parentActivity as the intent action within this package; CLEAR_TOP
-        // with SINGLE_TOP returns to an existing instance instead of stacking a new one. Every
-        // item is reported as handled.
+        // with SINGLE_TOP returns to an existing instance instead of stacking a new one. Other
+        // items go on to the page fragment's handler.
         if (item.itemId == android.R.id.home) {
             val intent = Intent()
             intent.action = parentActivity
@@ -182,7 +182,7 @@ abstract class ArticleActivity : AppCompatActivity(), OnArticleSelectedListener,
             intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
             this.startActivity(intent)
         }
-        return true
+        return item.itemId == android.R.id.home || super.onOptionsItemSelected(item)
     }
 
     override fun addToFullScreen(view: View) {

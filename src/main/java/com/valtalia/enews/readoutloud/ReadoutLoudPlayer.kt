@@ -213,19 +213,4 @@ object ReadoutLoudPlayer : LifecycleObserver {
 
     fun initialise(context: Context, player: ReadoutPlayer) = initialisePlayer(context, player)
 
-    /**
-     * Speaks the text at [index] of the playlist, split into parts the engine accepts; a text that
-     * is not loaded yet waits for onContentLoaded.
-     */
-    fun playTrack(index: Int) {
-        val key = playList.getKeyAt(index) ?: return
-        val text = playList.payload[key] ?: return
-        val content = text.content
-        val tts = (ttsEngine as TtsProgressListener?)?.ttsPlayer
-        if (content == null || !text.isReadyToRead || tts == null) return
-        val max = TextToSpeech.getMaxSpeechInputLength()
-        "${text.title}\n$content".chunked(max).forEachIndexed { part, chunk ->
-            tts.speak(chunk, if (part == 0) TextToSpeech.QUEUE_FLUSH else TextToSpeech.QUEUE_ADD, null, "$key-$part")
-        }
-    }
 }

@@ -4,10 +4,14 @@ import sg.com.selsadex.appbt.StartedApp
 import android.content.ContentProvider
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.net.Uri
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
 import androidx.core.view.allViews
 import android.webkit.WebView
 import androidx.appcompat.widget.Toolbar
+import androidx.core.content.IntentCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.thumbnail.PageThumbnailView
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -33,6 +37,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowTextToSpeech
 import sg.com.selsadex.platform.android.epaper.CustomReaderActivity
 import sg.com.selsadex.resetComposeUiDispatcher
 
@@ -41,7 +46,8 @@ import sg.com.selsadex.resetComposeUiDispatcher
  * issue (its object file, state and page resources in the issues folder, as the issue download leaves them)
  * opens in the reader that the e-paper opens (CustomReaderActivity) on its pages: a page turn selects the page's section
  * tab, the bookmark of the page shown (under its story) shows on the Bookmarks tab, the overview lists the pages under
- * their sections, and a page's article link opens the article view. A print issue opens with its pages' thumbnails.
+ * their sections, and a page's article link opens the article view, whose menu bookmarks, shares, reads aloud (the
+ * downloaded text), sizes the font of and prints the article. A print issue opens with its pages' thumbnails.
  */
 @RunWith(RobolectricTestRunner::class)
 class ReaderActivityStartTest {
@@ -63,7 +69,7 @@ class ReaderActivityStartTest {
                     {"kind": "Thumbnail", "type": "Thumbnail", "reference": "p$n.jpg"}],
         "attributes": {"ObjectWidth": 2000, "ObjectHeight": 3000, "LayoutDeskCont": "S$section", "SectionName": "S$section", "Name": "A$n", "Page": "$n"},
         "children": [{"id": "a$n", "kind": "Article", "content": [{"kind": "Text", "reference": "a$n.html"}], "children": [],
-                      "attributes": {"Headline": "Story $n", "LayoutDeskColor": "#336699", "Name": "a$n", "Contour": "0,0"}}]}"""
+                      "attributes": {"Headline": "Story $n", "LayoutDeskColor": "#336699", "Name": "a$n", "Contour": "0,0", "OnlineURL": "https://tm.example/story-$n"}}]}"""
 
     /** A four-page issue (digital, or print; its second and third pages in one section) as a finished download leaves it in the issues folder. */
     private fun storeIssue(id: String, digital: Boolean = true) {
@@ -144,8 +150,33 @@ class ReaderActivityStartTest {
         val started = shadowOf(reader).nextStartedActivity!!
         assertEquals(NewArticlePageActivity_::class.java.name, started.component?.className)
         assertEquals("a2", reader.issue.currentArticle.id)
-        // The article view shows the article's downloaded text.
+        // The article view shows the article (at its address).
         val article = Robolectric.buildActivity(NewArticlePageActivity_::class.java, started).setup().get()
-        assertTrue("the article view shows the article", runUntil { article.window.decorView.allViews.filterIsInstance<WebView>().any { shadowOf(it).lastLoadedUrl?.endsWith("/OPS/a2.html") == true } })
+        assertTrue("the article view shows the article", runUntil { article.window.decorView.allViews.filterIsInstance<WebView>().any { shadowOf(it).lastLoadedUrl == "https://tm.example/story-2" } })
+        // Its menu (the top bar's page panel is hidden here): Bookmark keeps the article (snackbar, icon, the reader's
+        // Bookmarks tab), a second tap lets it go.
+        val menu = article.findViewById<Toolbar>(R.id.toolbar)!!.menu
+        val shows = { text: String -> runUntil { article.window.decorView.allViews.any { (it as? TextView)?.text == text } } }
+        menu.performIdentifierAction(R.id.menu_article_print, 0)
+        assertTrue("bookmark added", shows("Bookmark added"))
+        assertEquals(R.drawable.ic_remove_from_bookmarks, shadowOf(menu.findItem(R.id.menu_article_print).icon).createdFromResId)
+        tabs.selectedItemId = R.id.navigation_bookmarks
+        assertTrue("the article is listed", runUntil { listed()?.map { it.refId } == listOf("p3", "a2") })
+        menu.performIdentifierAction(R.id.menu_article_print, 0)
+        assertTrue("and no longer", runUntil { listed()?.map { it.refId } == listOf("p3") })
+        // Share opens the share dialog with the article's address (its id the html name, as ShareLauncher names it).
+        menu.performIdentifierAction(R.id.menu_news_share, 0)
+        val shared = shadowOf(article).nextStartedActivity!!
+        assertEquals("com.DialogActivity.tm", shared.action)
+        assertEquals(Uri.parse("https://tm.example/story-2+a2.html"), IntentCompat.getParcelableExtra(shared, "contentUriToShare", Uri::class.java))
+        // Font size shows its slider; Read aloud its player, whose play button reads the article's downloaded text; Print is taken.
+        val popup = { shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow }
+        menu.performIdentifierAction(R.id.action_font_size, 0)
+        assertTrue(popup().isShowing && popup().contentView.findViewById<View>(R.id.seek_bar_font) != null)
+        menu.performIdentifierAction(R.id.action_speech, 0)
+        popup().contentView.findViewById<View>(R.id.read_out_loud_image_button_play)!!.performClick()
+        // The player reads on a background thread: StartedApp waits in real time.
+        assertTrue("the article is read aloud", StartedApp.runUntil { ShadowTextToSpeech.getLastTextToSpeechInstance()?.let { shadowOf(it).lastSpokenText } == "Story 2" })
+        assertTrue(menu.performIdentifierAction(R.id.action_print, 0))
     }
 }

@@ -115,7 +115,7 @@ public final class NewArticlePageActivity_ extends ArticleActivity implements Vi
 	@Override
 	public final boolean onCreateOptionsMenu( final Menu menu )
 	{
-		// The article's share item and its bookmark icon, which the page fragment sets (menu_article_print).
+		// The article's actions, which the page fragment's handler takes; it sets the share item and the bookmark icon (menu_article_print).
 		this.getMenuInflater().inflate( R.menu.article_page, menu );
 		return super.onCreateOptionsMenu( menu );
 	}

@@ -78,13 +78,13 @@ class NewArticlePageFragment_ : NewArticlePageFragment(), ViewProvider, ViewBind
         if (item.itemId == R.id.action_font_size) {
             showFontSizePopup(null)
             return true
-        } else if (item.itemId == R.id.action_share) {
+        } else if (item.itemId == R.id.menu_news_share) {
             shareArticle()
             return true
         } else if (item.itemId == R.id.action_speech) {
             showReadOutLoudPopup(null)
             return true
-        } else if (item.itemId == R.id.action_bookmark) {
+        } else if (item.itemId == R.id.menu_article_print) {
             toggleBookmark()
             return true
         } else if (item.itemId == R.id.action_print) {
