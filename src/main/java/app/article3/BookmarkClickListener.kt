@@ -22,7 +22,7 @@ class BookmarkClickListener(
                 BookmarkHelper.saveBookmarkData(fragment.bookmarkRepo!!, article)
                 // The page activity shows the state on its menu item; other hosts use the top bar.
                 if (fragment.getActivity() is NewArticlePageActivity_) {
-                    fragment.menu!!.findItem(R.id.article_action_bookmark)
+                    fragment.menu!!.findItem(R.id.menu_article_print)
                         .setIcon(ContextCompat.getDrawable(fragment.requireActivity(), R.drawable.bookmarked))
                 } else {
                     fragment.topBar!!.setBookmarkImage(R.drawable.bookmarked)
@@ -38,7 +38,7 @@ class BookmarkClickListener(
                     )
                 )
                 if (fragment.getActivity() is NewArticlePageActivity_) {
-                    fragment.menu!!.findItem(R.id.article_action_bookmark)
+                    fragment.menu!!.findItem(R.id.menu_article_print)
                         .setIcon(ContextCompat.getDrawable(fragment.requireActivity(), R.drawable.unbookmarked))
                 } else {
                     fragment.topBar!!.setBookmarkImage(R.drawable.unbookmarked)

@@ -194,6 +194,11 @@ class ReaderActivityStartTest {
         assertTrue("the article is listed", runUntil { listed()?.map { it.refId } == listOf("p3", "a2") })
         menu.performIdentifierAction(R.id.menu_article_print, 0)
         assertTrue("and no longer", runUntil { listed()?.map { it.refId } == listOf("p3") })
+        // The snackbar's Undo keeps it again.
+        assertTrue("bookmark removed", shows("Undo"))
+        article.window.decorView.allViews.first { (it as? TextView)?.text == "Undo" }.performClick()
+        assertTrue("kept again", runUntil { listed()?.map { it.refId } == listOf("p3", "a2") })
+        assertEquals(R.drawable.bookmarked, shadowOf(menu.findItem(R.id.menu_article_print).icon).createdFromResId)
         // Share opens the share dialog with the article's address (its id the html name, as ShareLauncher names it).
         menu.performIdentifierAction(R.id.menu_news_share, 0)
         val shared = shadowOf(article).nextStartedActivity!!
