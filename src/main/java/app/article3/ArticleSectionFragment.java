@@ -12,6 +12,9 @@ import app.article.Issue2;
 import attrs.Styleables;
 import app.callback.ErrorCallback;
 import app.callback.EventNotifier;
+import app.callback.StatusCallback;
+import app.callback.TextCallback;
+import app.db.DataStore;
 import app.sorting.PositionalTask;
 
 import com.valtalia.enews.manager.CCIArticleManager;
@@ -25,7 +28,7 @@ import com.newrelic.agent.android.tracing.Trace;
  * the list of ArticleListViews.
  */
  @Instrumented
-public class ArticleSectionFragment extends Fragment implements ErrorCallback, TraceFieldInterface {
+public class ArticleSectionFragment extends Fragment implements ErrorCallback, TextCallback, StatusCallback, TraceFieldInterface {
 
     public Trace _nr_trace;
     public Issue2 issue;
@@ -55,6 +58,16 @@ public class ArticleSectionFragment extends Fragment implements ErrorCallback, T
             Runnable error = new PositionalTask(type, 6, this);
             getActivity().runOnUiThread(error);
         }
+    }
+
+    // The lists show an article once all its files are in (onError); a single file, or a failed download, changes
+    // nothing shown.
+    @Override
+    public void onText(String issueId, String file) {
+    }
+
+    @Override
+    public void onDownloadFailed(String issueId, DataStore cause) {
     }
 
     @Override

@@ -18,6 +18,8 @@ import app.article.Article
 import app.article.Issue2
 import app.callback.ErrorCallback
 import app.callback.EventNotifier
+import app.callback.StatusCallback
+import app.callback.TextCallback
 import com.valtalia.bookmark.repo.BookmarkRepository
 import com.valtalia.enews.activities.archive.BookmarkHelper
 import com.valtalia.enews.activities.narticleview.ArticleTopBarView
@@ -47,6 +49,7 @@ import com.newrelic.agent.android.tracing.Trace
 import com.newrelic.agent.android.tracing.TraceMachine
 import com.uber.rxdogtag.q
 import app.db.CropPickerLauncher
+import app.db.DataStore
 import app.event.ArticleEvent
 import app.event.ArticleMetadata
 import app.logging.MessageFormatter
@@ -69,7 +72,7 @@ import java.util.TimeZone
 import com.valtalia.enews.R
 
 @Instrumented
-open class NewArticlePageFragment : Fragment(), ErrorCallback, TraceFieldInterface {
+open class NewArticlePageFragment : Fragment(), ErrorCallback, TextCallback, StatusCallback, TraceFieldInterface {
 
     @JvmField
     var topBar: ArticleTopBarView? = null
@@ -124,6 +127,11 @@ open class NewArticlePageFragment : Fragment(), ErrorCallback, TraceFieldInterfa
             } catch (ignored: IndexOutOfBoundsException) {}
         }
     }
+
+    // A page loads once all its article's files are in (onError); a single file, or a failed download, changes nothing shown.
+    override fun onText(issueId: String?, file: String?) {}
+
+    override fun onDownloadFailed(issueId: String?, cause: DataStore?) {}
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

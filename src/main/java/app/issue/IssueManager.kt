@@ -23,6 +23,7 @@ import timber.log.Timber
 import app.article.Issue2 as Issue
 import app.article.IssueDataState as IssueDetails
 import app.callback.EventNotifier as Notifier
+import app.callback.StatusCallback
 import org.json.JSONException
 import org.json.JSONObject
 import app.util5.AppUtils as IssuePolicy
@@ -297,7 +298,7 @@ class IssueManager : ManagerContract {
         // Copy the observers so they can unregister while being notified
         val snapshot = synchronized(observers) { ArrayList(observers) }
         for (observer in snapshot) {
-            (observer as IssueListener).onDownloadInitFailed(id, cause)
+            (observer as StatusCallback).onDownloadFailed(id, cause)
         }
     }
 

@@ -15,6 +15,9 @@ import app.article.Issue2;
 
 import app.callback.ErrorCallback;
 import app.callback.EventNotifier;
+import app.callback.StatusCallback;
+import app.callback.TextCallback;
+import app.db.DataStore;
 
 import com.newrelic.agent.android.api.v2.TraceFieldInterface;
 import com.newrelic.agent.android.tracing.Trace;
@@ -27,7 +30,7 @@ import java.util.Iterator;
  * Pages through an issue's articles, and renders the current article from a template into a
  * separate web view. pager, webView and articles must be set before onActivityCreated.
  */
-public class ArticlePageFragment extends Fragment implements ErrorCallback, TraceFieldInterface {
+public class ArticlePageFragment extends Fragment implements ErrorCallback, TextCallback, StatusCallback, TraceFieldInterface {
     public ViewPager pager;
     public ArticleSelectListener host;
 
@@ -133,6 +136,15 @@ public class ArticlePageFragment extends Fragment implements ErrorCallback, Trac
         if (callId.equals(this.articles.issueDirectory)) {
             this.getActivity().runOnUiThread(new PositionalTask(callNum, 5, this));
         }
+    }
+
+    // The page loads once all its files are in (onError); a single file, or a failed download, changes nothing shown.
+    @Override
+    public final void onText(String issueId, String file) {
+    }
+
+    @Override
+    public final void onDownloadFailed(String issueId, DataStore cause) {
     }
 
     // The names the page change listener (kind 2) gives these.

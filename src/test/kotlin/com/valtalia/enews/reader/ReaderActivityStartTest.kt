@@ -24,7 +24,6 @@ import com.valtalia.enews.activities.narticleview.NewArticlePageActivity_
 import com.valtalia.enews.reader.issue_overview.IssueOverviewFragment_
 import androidx.navigation.fragment.NavHostFragment
 import app.article3.ArticleListView
-import app.callback.EventNotifier
 import app.issue.IssueManager
 import com.valtalia.enews.model.IssueDownloadState
 import app.storage.FileStorage
@@ -83,9 +82,6 @@ class ReaderActivityStartTest {
         // The bookmarks database is one instance for the process: later tests build their own.
         BookmarkDatabase.instance?.close()
         BookmarkDatabase.instance = null
-        // The article view (NewArticlePageFragment_) listens to issue downloads until its view is destroyed, which the
-        // test's activities never are; a later download in this sandbox fails handing it its files (it is no TextCallback).
-        EventNotifier.issueListeners.clear()
     }
 
     /** Page n, in section S[section] (its own unless given), with its article a[n]. */
@@ -187,6 +183,13 @@ class ReaderActivityStartTest {
         val main = StartedApp.launchMain().get()
         assertTrue("the splash leads home", StartedApp.runUntil { main.shownFragment() is TmHomeFragment })
         StartedApp.signIn(server)
+        // An article of an earlier edition stays open (its view hears of the issues' files) while the edition downloads.
+        storeIssue("tm-20261214")
+        val earlier = open("tm-20261214")
+        val page = { earlier.window.decorView.allViews.filterIsInstance<WebView>().firstOrNull() }
+        assertTrue("the earlier edition's page", runUntil { page() != null })
+        shadowOf(page()!!).webViewClient.shouldOverrideUrlLoading(page()!!, "file:///p2.xhtml?articleId=a2")
+        Robolectric.buildActivity(NewArticlePageActivity_::class.java, shadowOf(earlier).nextStartedActivity).setup()
         main.findViewById<BottomNavigationView>(R.id.nav_view)!!.selectedItemId = R.id.navEpaper
         val described = { text: String -> main.window.decorView.semanticsNodes().lastOrNull { it.config.getOrElse(SemanticsProperties.ContentDescription) { emptyList() }.contains(text) } }
         assertTrue("the cover", StartedApp.runUntil { described(main.getString(R.string.content_description_epaper_download)) != null })
@@ -194,7 +197,7 @@ class ReaderActivityStartTest {
         var opened: Intent? = null
         assertTrue("the edition opens", StartedApp.runUntil { opened = shadowOf(main).nextStartedActivity?.takeIf { it.component?.className == CustomReaderActivity::class.java.name }; opened != null })
         val edition = IssueManager.getInstance().getIssue(opened!!.getStringExtra("issueId"))!!
-        assertTrue("the edition downloads", StartedApp.runUntil { edition.issueCache.downloadState == IssueDownloadState.DOWNLOADED })
+        assertTrue("the edition downloads, the article view open", StartedApp.runUntil { edition.issueCache.downloadState == IssueDownloadState.DOWNLOADED })
 
         // Its reader's Articles tab lists the articles, each row under its title; the row on screen shows its subhead too.
         System.setProperty("robolectric.createActivityContexts", "true")
