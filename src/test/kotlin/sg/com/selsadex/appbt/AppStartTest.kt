@@ -258,7 +258,11 @@ class AppStartTest {
             "Tamil Language Festival returns in April" in view.texts()
         })
 
-        // A story's keyword opens the keyword's feed.
+        // Back up the list, a story's keyword opens the keyword's feed.
+        assertTrue(runUntil {
+            view.semanticsNodes().filter { SemanticsActions.ScrollBy in it.config }.forEach { it.config[SemanticsActions.ScrollBy].action!!(0f, -5000f) }
+            "New MRT line opens to commuters" in view.texts()
+        })
         val page = openStory(activity, "New MRT line opens to commuters").page("tm-1001")
         page.textView("MRT")!!.performClick()
         val category = Robolectric.buildActivity(CategoryActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
