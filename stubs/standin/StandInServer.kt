@@ -691,12 +691,12 @@ private class NewsApi(data: JsonObject) {
                         add(buildJsonObject { put("kind", "Thumbnail"); put("type", "Thumbnail"); put("reference", "$p.png") }) })
                     put("attributes", buildJsonObject { put("ObjectWidth", 2000); put("ObjectHeight", 3000); put("LayoutDeskCont", s.s("displayName"))
                         put("SectionName", s.s("displayName")); put("Name", p); put("Page", "${n + 1}") })
-                    put("children", editionArticles(i).filter { it.first == p }.map { (_, a) -> buildJsonObject {
-                        put("id", a.s("documentId")); put("kind", "Article"); put("children", buildJsonArray {})
-                        put("resources", buildJsonObject { put("${a.s("documentId")}.html", replicaFile(i, "${a.s("documentId")}.html")!!.size.toString()) })
-                        put("content", buildJsonArray { add(buildJsonObject { put("kind", "Text"); put("reference", "${a.s("documentId")}.html") }) })
+                    put("children", editionArticles(i).filter { it.first == p }.map { (_, a) -> val id = a.s("documentId"); buildJsonObject {
+                        put("id", id); put("kind", "Article"); put("children", buildJsonArray {})
+                        put("resources", buildJsonObject { put("$id.html", replicaFile(i, "$id.html")!!.size.toString()) })
+                        put("content", buildJsonArray { add(buildJsonObject { put("kind", "Text"); put("reference", "$id.html") }) })
                         put("attributes", buildJsonObject { put("Headline", a.s("headline")); put("TeaserText", a.s("headline")); put("SubHead", a.s("teaser"))
-                            put("OnlineURL", articleUrl(a)); put("LayoutDeskColor", "#336699"); put("Name", a.s("documentId")); put("Contour", "0,0") })
+                            put("OnlineURL", articleUrl(a)); put("LayoutDeskColor", "#336699"); put("Name", id); put("Contour", "0,0") })
                     } }.toJson())
                 } }.toJson())
             }.toString().toByteArray()
