@@ -182,7 +182,7 @@ class ReaderActivityStartTest {
         // Its menu (the top bar's page panel is hidden here): Bookmark keeps the article (snackbar, icon, the reader's
         // Bookmarks tab), a second tap lets it go.
         val menu = article.findViewById<Toolbar>(R.id.toolbar)!!.menu
-        val shows = { text: String -> runUntil { article.window.decorView.allViews.any { (it as? TextView)?.text == text } } }
+        val shows = { text: String -> StartedApp.runUntil { article.window.decorView.allViews.any { (it as? TextView)?.text == text } } }
         menu.performIdentifierAction(R.id.menu_article_print, 0)
         assertTrue("bookmark added", shows("Bookmark added"))
         assertEquals(R.drawable.ic_remove_from_bookmarks, shadowOf(menu.findItem(R.id.menu_article_print).icon).createdFromResId)
