@@ -3,10 +3,12 @@ package com.valtalia.enews.manager
 import android.util.Log
 import app.article.Article
 import app.article.Issue2
+import app.issue.IssueManager
 
 /**
  * The article navigation of a print issue: its articles in reading order, the one selected, its
- * section and its position within the section, and the last article read.
+ * section and its position within the section, and the last article read. A digital issue's
+ * articles are not loaded: one of them is selected within its stored issue.
  */
 object CCIArticleManager {
     @JvmField
@@ -40,10 +42,12 @@ object CCIArticleManager {
 
     fun calculateArticleNavigationData(issue: Issue2, previous: Any?, option: Any?) = loadArticles(issue, previous, option)
 
-    /** Selects an article by id; an unknown id clears the selection. */
+    /** Selects an article by id, among the loaded articles or else a stored issue's; an unknown id clears the selection. */
     fun selectArticle(id: String?) {
-        currentIndex = articles.indexOfFirst { it.id == id }
-        val article = articles.getOrNull(currentIndex)
+        val list = articles.takeIf { loaded -> loaded.any { it.id == id } }
+            ?: (IssueManager.getInstance().issues as Map<*, *>).values.toTypedArray().filterIsInstance<Issue2>().firstOrNull { it.articleModel.lookup(id) != null }?.articleModel?.articles.orEmpty()
+        currentIndex = list.indexOfFirst { it.id == id }
+        val article = list.getOrNull(currentIndex)
         articleSection = article?.tableRows ?: -1
         articlePosition = article?.layer?.articles?.indexOf(article) ?: -1
     }

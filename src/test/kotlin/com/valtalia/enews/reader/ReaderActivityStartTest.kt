@@ -59,7 +59,8 @@ import standin.StandInServer
  * their sections, and a page's article link opens the article view, whose menu bookmarks, shares, reads aloud (the
  * downloaded text), sizes the font of and prints the article. A print issue opens with its pages' thumbnails.
  * The edition that a signed-in reader's cover tap on the e-paper tab downloads from the stand-in server opens in the reader
- * that the app starts, whose Articles tab lists its articles by title and subhead; a tapped one opens in the article view.
+ * that the app starts, whose Articles tab lists its articles by title and subhead; a tapped one opens in the article view,
+ * whose Share opens the share dialog with its address.
  */
 @RunWith(RobolectricTestRunner::class)
 class ReaderActivityStartTest {
@@ -251,5 +252,10 @@ class ReaderActivityStartTest {
         val article = Robolectric.buildActivity(NewArticlePageActivity_::class.java, shadowOf(reader).nextStartedActivity).setup().get()
         val loaded = { article.window.decorView.allViews.filterIsInstance<WebView>().mapNotNull { shadowOf(it).lastLoadedUrl }.toList() }
         assertTrue("the article view loads the article", StartedApp.runUntil { "https://www.newsapp.example/singapore/tm-1001" in loaded() })
+        // Its Share (no print issue opened in this test) opens the share dialog with the article's address.
+        article.findViewById<Toolbar>(R.id.toolbar)!!.menu.performIdentifierAction(R.id.menu_news_share, 0)
+        val shared = shadowOf(article).nextStartedActivity!!
+        assertEquals("com.DialogActivity.tm", shared.action)
+        assertEquals(Uri.parse("https://www.newsapp.example/singapore/tm-1001+tm-1001.html"), IntentCompat.getParcelableExtra(shared, "contentUriToShare", Uri::class.java))
     }
 }
