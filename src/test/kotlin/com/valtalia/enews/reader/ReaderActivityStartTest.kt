@@ -1,6 +1,7 @@
 package com.valtalia.enews.reader
 
 import sg.com.selsadex.appbt.StartedApp
+import sg.com.selsadex.appbt.StartedApp.runUntil
 import sg.com.selsadex.appbt.StartedApp.semanticsNodes
 import sg.com.selsadex.appbt.StartedApp.shownFragment
 import android.content.ContentProvider
@@ -31,7 +32,6 @@ import app.issue.IssueManager
 import com.valtalia.enews.model.IssueDownloadState
 import app.storage.FileStorage
 import java.io.File
-import java.time.Duration
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -116,14 +116,6 @@ class ReaderActivityStartTest {
         IssueManager.getInstance().reloadIssues()
     }
 
-    private fun runUntil(done: () -> Boolean): Boolean {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (done()) return true
-        }
-        return done()
-    }
-
     private fun open(id: String): CustomReaderActivity {
         // The page view sizes its page by the activity's display, which Robolectric gives only to activity contexts.
         System.setProperty("robolectric.createActivityContexts", "true")
@@ -183,7 +175,7 @@ class ReaderActivityStartTest {
         // Its menu (the top bar's page panel is hidden here): Bookmark keeps the article (snackbar, icon, the reader's
         // Bookmarks tab), a second tap lets it go.
         val menu = article.findViewById<Toolbar>(R.id.toolbar)!!.menu
-        val shows = { text: String -> StartedApp.runUntil { article.window.decorView.allViews.any { (it as? TextView)?.text == text } } }
+        val shows = { text: String -> runUntil { article.window.decorView.allViews.any { (it as? TextView)?.text == text } } }
         menu.performIdentifierAction(R.id.menu_article_print, 0)
         assertTrue("bookmark added", shows("Bookmark added"))
         assertEquals(R.drawable.ic_remove_from_bookmarks, shadowOf(menu.findItem(R.id.menu_article_print).icon).createdFromResId)
@@ -207,8 +199,8 @@ class ReaderActivityStartTest {
         assertTrue(popup().isShowing && popup().contentView.findViewById<View>(R.id.seek_bar_font) != null)
         menu.performIdentifierAction(R.id.action_speech, 0)
         popup().contentView.findViewById<View>(R.id.read_out_loud_image_button_play)!!.performClick()
-        // The player reads on a background thread: StartedApp waits in real time.
-        assertTrue("the article is read aloud", StartedApp.runUntil { ShadowTextToSpeech.getLastTextToSpeechInstance()?.let { shadowOf(it).lastSpokenText } == "Story 2" })
+        // The player reads on a background thread (runUntil waits in real time as well as on the looper).
+        assertTrue("the article is read aloud", runUntil { ShadowTextToSpeech.getLastTextToSpeechInstance()?.let { shadowOf(it).lastSpokenText } == "Story 2" })
         assertTrue(menu.performIdentifierAction(R.id.action_print, 0))
     }
 
@@ -217,7 +209,7 @@ class ReaderActivityStartTest {
         // A signed-in reader who has seen the e-paper onboarding taps the latest edition's cover (15 December, edition 501).
         RuntimeEnvironment.getApplication().getSharedPreferences("epaper_prefs", 0).edit().putBoolean("show_onboarding_screen", false).commit()
         val main = StartedApp.launchMain().get()
-        assertTrue("the splash leads home", StartedApp.runUntil { main.shownFragment() is TmHomeFragment })
+        assertTrue("the splash leads home", runUntil { main.shownFragment() is TmHomeFragment })
         StartedApp.signIn(server)
         // An article of an earlier edition stays open (its view hears of the issues' files) while the edition downloads.
         storeIssue("tm-20261214")
@@ -228,19 +220,19 @@ class ReaderActivityStartTest {
         Robolectric.buildActivity(NewArticlePageActivity_::class.java, shadowOf(earlier).nextStartedActivity).setup()
         main.findViewById<BottomNavigationView>(R.id.nav_view)!!.selectedItemId = R.id.navEpaper
         val described = { text: String -> main.window.decorView.semanticsNodes().lastOrNull { it.config.getOrElse(SemanticsProperties.ContentDescription) { emptyList() }.contains(text) } }
-        assertTrue("the cover", StartedApp.runUntil { described(main.getString(R.string.content_description_epaper_download)) != null })
+        assertTrue("the cover", runUntil { described(main.getString(R.string.content_description_epaper_download)) != null })
         described(main.getString(R.string.edition_tamil_murasu))!!.config[SemanticsActions.OnClick].action!!.invoke()
         var opened: Intent? = null
-        assertTrue("the edition opens", StartedApp.runUntil { opened = shadowOf(main).nextStartedActivity?.takeIf { it.component?.className == CustomReaderActivity::class.java.name }; opened != null })
+        assertTrue("the edition opens", runUntil { opened = shadowOf(main).nextStartedActivity?.takeIf { it.component?.className == CustomReaderActivity::class.java.name }; opened != null })
         val edition = IssueManager.getInstance().getIssue(opened!!.getStringExtra("issueId"))!!
-        assertTrue("the edition downloads, the article view open", StartedApp.runUntil { edition.issueCache.downloadState == IssueDownloadState.DOWNLOADED })
+        assertTrue("the edition downloads, the article view open", runUntil { edition.issueCache.downloadState == IssueDownloadState.DOWNLOADED })
 
         // Its reader's Articles tab lists the articles, each row under its title; the row on screen shows its subhead too.
         System.setProperty("robolectric.createActivityContexts", "true")
         val reader = Robolectric.buildActivity(CustomReaderActivity::class.java, opened).setup().get()
         reader.findViewById<BottomNavigationView>(R.id.nav_view)!!.selectedItemId = R.id.navigation_articles
         val list = { reader.window.decorView.allViews.filterIsInstance<ArticleListView>().firstOrNull { it.childCount > 0 } }
-        assertTrue("the article list", StartedApp.runUntil { list() != null })
+        assertTrue("the article list", runUntil { list() != null })
         shadowOf(Looper.getMainLooper()).idle()
         val rows = list()!!
         assertEquals(listOf("New MRT line opens to commuters", "Monsoon rains lift reservoir levels in Chennai"),
@@ -251,7 +243,7 @@ class ReaderActivityStartTest {
         rows.performItemClick(rows.getChildAt(0), 0, 0)
         val article = Robolectric.buildActivity(NewArticlePageActivity_::class.java, shadowOf(reader).nextStartedActivity).setup().get()
         val loaded = { article.window.decorView.allViews.filterIsInstance<WebView>().mapNotNull { shadowOf(it).lastLoadedUrl }.toList() }
-        assertTrue("the article view loads the article", StartedApp.runUntil { "https://www.newsapp.example/singapore/tm-1001" in loaded() })
+        assertTrue("the article view loads the article", runUntil { "https://www.newsapp.example/singapore/tm-1001" in loaded() })
         // Its Share (no print issue opened in this test) opens the share dialog with the article's address.
         article.findViewById<Toolbar>(R.id.toolbar)!!.menu.performIdentifierAction(R.id.menu_news_share, 0)
         val shared = shadowOf(article).nextStartedActivity!!
