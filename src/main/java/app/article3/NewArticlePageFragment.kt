@@ -99,6 +99,8 @@ open class NewArticlePageFragment : Fragment(), ErrorCallback, TextCallback, Sta
     var selectedArticle: Article? = null
     @JvmField
     var listener: OnArticleSelectedListener? = null
+    // The bookmark snackbar last shown: Material's SnackbarManager holds one queued behind a shown snackbar only weakly, and a garbage collection could drop it unshown.
+    private var bookmarkSnackbar: Snackbar? = null
 
     override fun onError(errorCode: Int, issueId: String) {
         // Errors for other issues are ignored; only errors whose issue id matches this fragment's
@@ -253,7 +255,7 @@ open class NewArticlePageFragment : Fragment(), ErrorCallback, TextCallback, Sta
                 .setAction(
                     "Undo",
                     BookmarkClickListener(this, b, 0)
-                ).show()
+                ).also { bookmarkSnackbar = it }.show()
         } else {
             BookmarkHelper.saveBookmarkData(bookmarkRepo!!, b)
             if (activity is NewArticlePageActivity_) {
@@ -268,7 +270,7 @@ open class NewArticlePageFragment : Fragment(), ErrorCallback, TextCallback, Sta
             }
             Snackbar.make(pager!!, getString(R.string.bookmark_added), Snackbar.LENGTH_SHORT)
                 .setActionTextColor(ContextCompat.getColor(requireActivity(), R.color.darkGold))
-                .setAction("Delete", BookmarkClickListener(this, b, 1)).show()
+                .setAction("Delete", BookmarkClickListener(this, b, 1)).also { bookmarkSnackbar = it }.show()
         }
         trackEvent(
             this,

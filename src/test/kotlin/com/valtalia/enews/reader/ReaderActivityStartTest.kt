@@ -182,6 +182,8 @@ class ReaderActivityStartTest {
         tabs.selectedItemId = R.id.navigation_bookmarks
         assertTrue("the article is listed", runUntil { listed()?.map { it.refId } == listOf("p3", "a2") })
         menu.performIdentifierAction(R.id.menu_article_print, 0)
+        // Its snackbar waits for the first to leave; a garbage collection meanwhile does not lose it.
+        System.gc()
         assertTrue("and no longer", runUntil { listed()?.map { it.refId } == listOf("p3") })
         // The snackbar's Undo keeps it again.
         assertTrue("bookmark removed", shows("Undo"))
