@@ -2,8 +2,9 @@
  * Stand-in for the app's servers, which can't be had here: the news API (feeds, sections, articles,
  * search, followed tags and authors, widgets), the PDF e-paper and PaperBoy e-paper APIs, the push
  * topics service, the rewards service, the sign-in service with its web sign-in page, and the file
- * downloads (images, e-paper pages and zips, podcast audio, reader pages). One local
- * HTTP server (the JDK's com.sun.net.httpserver) answers those paths under /v2/ from the small data
+ * downloads (images, e-paper pages and zips, podcast audio). One local
+ * HTTP server (the JDK's com.sun.net.httpserver) answers those paths under /v2/ and /files/, and the
+ * replica editions under /ccidist-ws/, from the small data
  * set of publication "tm" in the resource standin/tm.json, computing each answer from the request.
  * The app reaches it through the newsapi.baseUrl setting (app.network3.PublicationApiUrls).
  */
@@ -153,6 +154,7 @@ private class NewsApi(data: JsonObject) {
             when (path.firstOrNull()) {
                 "v2" -> api(request.copy(path.drop(1)))
                 "files" -> files(request.copy(path.drop(1)))
+                "ccidist-ws" -> replica(request.copy(path.drop(1)))
                 else -> fail(404, "not found")
             }
         } catch (e: Exception) {
@@ -619,7 +621,7 @@ private class NewsApi(data: JsonObject) {
         r.on("GET", "epaper/cue/reader/{pub}/{id}")?.let { p ->
             val i = issues.firstOrNull { it.s("id") == p["id"] } ?: return fail(404, "no issue ${p["id"]}")
             return ok { put("code", 200); put("message", "ok"); put("data", buildJsonObject { put("issue", buildJsonObject {
-                put("id", i.l("id")); put("coverImageUri", fileUrl(r, "img/$pub-${i.s("date")}.png")); put("readerUrl", fileUrl(r, "reader/$pub/${i.s("date")}.html"))
+                put("id", i.l("id")); put("coverImageUri", fileUrl(r, "img/$pub-${i.s("date")}.png")); put("readerUrl", "http://${r.host}/ccidist-ws/$REPLICA_ORG/$pub/issues/${i.s("id")}")
             }) }) }
         }
         return null
@@ -632,8 +634,6 @@ private class NewsApi(data: JsonObject) {
     // ---------------------------------------------------------------- downloads
 
     private fun files(r: Request): Reply {
-        // A replica edition's files (below its reader page) go only to a signed-in reader, as the reader sends its token.
-        if (r.path.first() == "reader" && r.path.size > 3) session(r.headers["x-mobile-auth-token"]) ?: return fail(401, "Not signed in")
         val bytes = fileBytes(r.path) ?: return fail(404, "no such file")
         val type = when (r.path.last().substringAfterLast('.')) {
             "png" -> "image/png"; "pdf" -> "application/pdf"; "zip" -> "application/zip"; "wav" -> "audio/wav"
@@ -649,9 +649,6 @@ private class NewsApi(data: JsonObject) {
             "img" -> Files.png(name.removeSuffix(".png"))
             "audio" -> episodes.firstOrNull { "${it.s("id")}.wav" == name }?.let { Files.wav(it.l("durationSeconds").toInt()) }
             "campaign" -> campaigns.firstOrNull { "${it.s("page")}.html" == name }?.let { Files.html(it.s("name"), "<p>${it.s("name")}</p>") }
-            "reader" -> issue(path.getOrNull(2)?.removeSuffix(".html") ?: "")?.let { i ->
-                if (path.size > 3) replicaFile(i, name)
-                else Files.html("$pub ${i.s("date")}", pages(i).joinToString("") { "<p><img src=\"/files/img/$pub-${i.s("date")}-${it.second}.png\"></p>" }) }
             "epaper" -> {
                 val i = issue(path.getOrNull(2) ?: "") ?: return null
                 val pageNames = pages(i).map { it.second }
@@ -672,7 +669,24 @@ private class NewsApi(data: JsonObject) {
     }
 
     /**
-     * The replica reader's files of an edition, below its reader page's OPS/: the object file (cciobjects.json, a
+     * A replica edition's files, in the layout that the reader reads an edition's address in:
+     * <org>/<pub>/issues/<edition id>/OPS/<file>, only to a signed-in reader, as the reader sends its token. With
+     * cropFromPage=true, <article id>.png in any such folder is the article's crop from its page (the share dialog's
+     * image, which it asks for without a token): the page's image, as an article's contour is its whole page.
+     */
+    private fun replica(r: Request): Reply {
+        val name = r.path.last()
+        val bytes = if (r.q("cropFromPage") == "true") {
+            issues.firstNotNullOfOrNull { i -> editionArticles(i).firstOrNull { "${it.second.s("documentId")}.png" == name }?.let { replicaFile(i, "${it.first}.png") } }
+        } else {
+            session(r.headers["x-mobile-auth-token"]) ?: return fail(401, "Not signed in")
+            issues.firstOrNull { it.s("id") == r.path.getOrNull(3) }?.let { replicaFile(it, name) }
+        }
+        return Reply(200, bytes ?: return fail(404, "no such file"), if (name.endsWith(".png")) "image/png" else "text/html; charset=utf-8")
+    }
+
+    /**
+     * The replica reader's files of an edition, below its address's OPS/: the object file (cciobjects.json, a
      * digital issue with a page per page of the edition, in sections, each with the data set's articles that the
      * edition places on it: title, subhead and online address), the pages' script and style, each page's XHTML over its image and each article's text.
      */
@@ -725,6 +739,8 @@ private class NewsApi(data: JsonObject) {
         const val JWT_SECONDS = 3600L
         /** The app's own link domain (its ALLOWED_LINK_SOURCES). */
         const val LINK_DOMAIN = "newsapp.example"
+        /** The organisation in a replica edition's address. */
+        const val REPLICA_ORG = "newsapp"
     }
 }
 

@@ -311,7 +311,7 @@ public class AppConfig {
   public boolean isArticleShareAllowed = true;
   public boolean alwaysShareOnlineUrl = false;
   /** One of the article_sharing_* strings; another value shares nothing. */
-  public String articleSharingMode = "online_url";
+  public String articleSharingMode = "server_url";
   /** settings_share_mode_online_article shares the online article. */
   public String shareMode = "online_article";
   public boolean saveEnabled = true;

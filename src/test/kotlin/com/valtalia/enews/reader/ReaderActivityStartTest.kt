@@ -3,8 +3,14 @@ package com.valtalia.enews.reader
 import sg.com.selsadex.appbt.StartedApp
 import sg.com.selsadex.appbt.StartedApp.runUntil
 import sg.com.selsadex.appbt.StartedApp.semanticsNodes
+import sg.com.selsadex.appbt.StartedApp.texts
 import sg.com.selsadex.appbt.StartedApp.shownFragment
+import android.content.ComponentName
 import android.content.ContentProvider
+import android.content.IntentFilter
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Canvas
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
@@ -32,6 +38,7 @@ import app.issue.IssueManager
 import com.valtalia.enews.model.IssueDownloadState
 import app.storage.FileStorage
 import java.io.File
+import java.nio.IntBuffer
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -45,8 +52,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowTextToSpeech
 import sg.com.selsadex.platform.android.epaper.CustomReaderActivity
+import sg.com.selsadex.platform.android.epaper.share.ErrorResult
+import sg.com.selsadex.platform.android.epaper.share.ShareDefaults
+import sg.com.selsadex.platform.android.epaper.share.SuccessResult
+import sg.com.selsadex.platform.android.epaper.ui.DialogActivity
 import sg.com.selsadex.appbt.views.bnavigation.home.TmHomeFragment
 import sg.com.selsadex.resetComposeUiDispatcher
 import standin.StandInServer
@@ -60,7 +73,7 @@ import standin.StandInServer
  * downloaded text), sizes the font of and prints the article. A print issue opens with its pages' thumbnails.
  * The edition that a signed-in reader's cover tap on the e-paper tab downloads from the stand-in server opens in the reader
  * that the app starts, whose Articles tab lists its articles by title and subhead; a tapped one opens in the article view,
- * whose Share opens the share dialog with its address.
+ * whose Share opens the share dialog, which downloads the article's crop and hands it to the chooser as a JPEG.
  */
 @RunWith(RobolectricTestRunner::class)
 class ReaderActivityStartTest {
@@ -112,8 +125,21 @@ class ReaderActivityStartTest {
             File(dir, "OPS/a$it.html").writeText("<p>Story $it</p>")
             File(dir, "OPS/p$it.xhtml").writeText("<html xmlns=\"http://www.w3.org/1999/xhtml\"><body><img src=\"p$it.jpg\"/></body></html>")
         }
-        File(dir, "state.json").writeText("""{"issue_identifier": "$id", "total_bytes": 240, "download_state": "downloaded"}""")
+        // Downloaded from the stand-in's edition of 14 December, which places no articles: it has no crops of them.
+        File(dir, "state.json").writeText("""{"issue_identifier": "$id", "total_bytes": 240, "download_state": "downloaded",
+            "original_url": "${editions}500/OPS/cciobjects.json"}""")
         IssueManager.getInstance().reloadIssues()
+    }
+
+    /** The stand-in's replica editions, each in its folder by id. */
+    private val editions get() = "${server.baseUrl.removeSuffix("v2/")}ccidist-ws/newsapp/tm/issues/"
+
+    /** The share dialog that [shared] starts, once its download of the shared article's crop has ended. */
+    private fun shareDialog(shared: Intent): DialogActivity {
+        assertEquals("com.DialogActivity.tm", shared.action)
+        val dialog = Robolectric.buildActivity(DialogActivity::class.java, shared).setup().get()
+        assertTrue("the crop's download ends", runUntil { dialog.viewModel.shareResult !is ShareDefaults })
+        return dialog
     }
 
     private fun open(id: String): CustomReaderActivity {
@@ -190,11 +216,13 @@ class ReaderActivityStartTest {
         article.window.decorView.allViews.first { (it as? TextView)?.text == "Undo" }.performClick()
         assertTrue("kept again", runUntil { listed()?.map { it.refId } == listOf("p3", "a2") })
         assertEquals(R.drawable.bookmarked, shadowOf(menu.findItem(R.id.menu_article_print).icon).createdFromResId)
-        // Share opens the share dialog with the article's address (its id the html name, as ShareLauncher names it).
+        // Share opens the share dialog on the article's file in its edition's folder (its id the html name, as ShareLauncher
+        // names it); the server has no crop of it, which the dialog tells.
         menu.performIdentifierAction(R.id.menu_news_share, 0)
         val shared = shadowOf(article).nextStartedActivity!!
-        assertEquals("com.DialogActivity.tm", shared.action)
-        assertEquals(Uri.parse("https://tm.example/story-2+a2.html"), IntentCompat.getParcelableExtra(shared, "contentUriToShare", Uri::class.java))
+        assertEquals(Uri.parse("${editions}500/OPS/a2.html+a2.html"), IntentCompat.getParcelableExtra(shared, "contentUriToShare", Uri::class.java))
+        assertTrue(shareDialog(shared).viewModel.shareResult is ErrorResult)
+        assertTrue("sharing failed", runUntil { ShadowDialog.getLatestDialog()?.window?.decorView?.texts()?.contains("Sharing failed") == true })
         // Font size shows its slider; Read aloud its player, whose play button reads the article's downloaded text; Print is taken.
         val popup = { shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow }
         menu.performIdentifierAction(R.id.action_font_size, 0)
@@ -207,7 +235,11 @@ class ReaderActivityStartTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the share dialog's pop-up draws what it shares
     fun theArticlesTabOfADownloadedEditionListsItsArticles() {
+        // Robolectric's native graphics set up their JNI class references here, on the test's thread: set up first on one
+        // of the app's image threads, their lookup there can fail ("Class not found: java/nio/ShortBuffer"), which aborts the JVM.
+        Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(IntBuffer.allocate(1))
         // A signed-in reader who has seen the e-paper onboarding taps the latest edition's cover (15 December, edition 501).
         RuntimeEnvironment.getApplication().getSharedPreferences("epaper_prefs", 0).edit().putBoolean("show_onboarding_screen", false).commit()
         val main = StartedApp.launchMain().get()
@@ -246,10 +278,33 @@ class ReaderActivityStartTest {
         val article = Robolectric.buildActivity(NewArticlePageActivity_::class.java, shadowOf(reader).nextStartedActivity).setup().get()
         val loaded = { article.window.decorView.allViews.filterIsInstance<WebView>().mapNotNull { shadowOf(it).lastLoadedUrl }.toList() }
         assertTrue("the article view loads the article", runUntil { "https://www.newsapp.example/singapore/tm-1001" in loaded() })
-        // Its Share (no print issue opened in this test) opens the share dialog with the article's address.
+        // Its Share (no print issue opened in this test) opens the share dialog, which downloads the article's crop from its
+        // page; the dialog's Share hands that to the chooser as a JPEG.
         article.findViewById<Toolbar>(R.id.toolbar)!!.menu.performIdentifierAction(R.id.menu_news_share, 0)
-        val shared = shadowOf(article).nextStartedActivity!!
-        assertEquals("com.DialogActivity.tm", shared.action)
-        assertEquals(Uri.parse("https://www.newsapp.example/singapore/tm-1001+tm-1001.html"), IntentCompat.getParcelableExtra(shared, "contentUriToShare", Uri::class.java))
+        val dialog = shareDialog(shadowOf(article).nextStartedActivity!!)
+        assertTrue(dialog.viewModel.shareResult is SuccessResult)
+        val target = ComponentName("com.example.chat", "com.example.chat.Send")
+        shadowOf(reader.packageManager).addActivityIfNotPresent(target)
+        shadowOf(reader.packageManager).addIntentFilterForActivity(target, IntentFilter(Intent.ACTION_SEND).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataType("image/jpeg") })
+        val share = { dialog.window.decorView.semanticsNodes().firstOrNull { "Share" in it.config.getOrElse(SemanticsProperties.ContentDescription) { emptyList() } } }
+        assertTrue("the dialog's pop-up", runUntil { share() != null })
+        // The pop-up shows the crop (its colour on screen) and records what it draws, which the JPEG is made from.
+        val crop = File((dialog.viewModel.shareResult as SuccessResult).uriContent.path!!).readBytes().let { BitmapFactory.decodeByteArray(it, 0, it.size) }
+        val root = dialog.window.decorView
+        val drawn = { Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) } }
+        assertTrue("the crop shows", runUntil { drawn().let { b -> (0 until b.height step 4).any { y -> (0 until b.width step 4).any { x -> b.getPixel(x, y) == crop.getPixel(0, 0) } } } })
+        share()!!.config[SemanticsActions.OnClick].action!!.invoke()
+        var chooser: Intent? = null
+        assertTrue("the chooser", runUntil { shadowOf(dialog).nextStartedActivity.also { chooser = it } != null })
+        assertEquals("image/jpeg", IntentCompat.getParcelableExtra(chooser!!, Intent.EXTRA_INTENT, Intent::class.java)!!.type)
+
+        // A page's link to the edition's other article opens it in the article view, whose Share gets its crop.
+        reader.findViewById<BottomNavigationView>(R.id.nav_view)!!.selectedItemId = R.id.navigation_page
+        val editionPage = { reader.window.decorView.allViews.filterIsInstance<WebView>().firstOrNull() }
+        assertTrue("the edition's page", runUntil { editionPage() != null })
+        shadowOf(editionPage()!!).webViewClient.shouldOverrideUrlLoading(editionPage()!!, "file:///main-2.xhtml?articleId=tm-2001")
+        val other = Robolectric.buildActivity(NewArticlePageActivity_::class.java, shadowOf(reader).nextStartedActivity).setup().get()
+        other.findViewById<Toolbar>(R.id.toolbar)!!.menu.performIdentifierAction(R.id.menu_news_share, 0)
+        assertTrue(shareDialog(shadowOf(other).nextStartedActivity!!).viewModel.shareResult is SuccessResult)
     }
 }
