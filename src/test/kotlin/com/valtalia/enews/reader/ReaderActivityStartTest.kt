@@ -111,8 +111,11 @@ class ReaderActivityStartTest {
         "children": [{"id": "a$n", "kind": "Article", "content": [{"kind": "Text", "reference": "a$n.html"}], "children": [],
                       "attributes": {"Headline": "Story $n", "LayoutDeskColor": "#336699", "Name": "a$n", "Contour": "0,0", "OnlineURL": "https://tm.example/story-$n"}}]}"""
 
-    /** A four-page issue (digital, or print; its second and third pages in one section) as a finished download leaves it in the issues folder. */
-    private fun storeIssue(id: String, digital: Boolean = true) {
+    /**
+     * A four-page issue (digital, or print; its second and third pages in one section) as a finished download leaves it in the
+     * issues folder, downloaded from the stand-in's [edition] if one is given.
+     */
+    private fun storeIssue(id: String, digital: Boolean = true, edition: Int? = null) {
         // The app sets up the e-paper (its storage included) once the remote flags' fetch completes on the main looper.
         shadowOf(Looper.getMainLooper()).idle()
         val dir = FileStorage.getInstance().getFile(id)
@@ -125,9 +128,8 @@ class ReaderActivityStartTest {
             File(dir, "OPS/a$it.html").writeText("<p>Story $it</p>")
             File(dir, "OPS/p$it.xhtml").writeText("<html xmlns=\"http://www.w3.org/1999/xhtml\"><body><img src=\"p$it.jpg\"/></body></html>")
         }
-        // Downloaded from the stand-in's edition of 14 December, which places no articles: it has no crops of them.
-        File(dir, "state.json").writeText("""{"issue_identifier": "$id", "total_bytes": 240, "download_state": "downloaded",
-            "original_url": "${editions}500/OPS/cciobjects.json"}""")
+        File(dir, "state.json").writeText("""{"issue_identifier": "$id", "total_bytes": 240, "download_state": "downloaded"${
+            edition?.let { ", \"original_url\": \"$editions$it/OPS/cciobjects.json\"" } ?: ""}}""")
         IssueManager.getInstance().reloadIssues()
     }
 
@@ -157,7 +159,8 @@ class ReaderActivityStartTest {
         val print = open("tm-20261213")
         assertTrue("the print issue's thumbnails", runUntil { print.window.decorView.allViews.filterIsInstance<PageThumbnailView>().any() })
 
-        storeIssue("tm-20261214")
+        // From the stand-in's edition of 14 December, which places no articles: the server has no crops of them.
+        storeIssue("tm-20261214", edition = 500)
         val reader = open("tm-20261214")
         val host = reader.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
         val shown = { host.childFragmentManager.primaryNavigationFragment }
