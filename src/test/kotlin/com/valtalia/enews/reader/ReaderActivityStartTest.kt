@@ -3,14 +3,11 @@ package com.valtalia.enews.reader
 import sg.com.selsadex.appbt.StartedApp
 import sg.com.selsadex.appbt.StartedApp.runUntil
 import sg.com.selsadex.appbt.StartedApp.semanticsNodes
+import sg.com.selsadex.appbt.StartedApp.sharedCrop
 import sg.com.selsadex.appbt.StartedApp.texts
 import sg.com.selsadex.appbt.StartedApp.shownFragment
-import android.content.ComponentName
 import android.content.ContentProvider
-import android.content.IntentFilter
 import android.graphics.Bitmap
-import android.graphics.BitmapFactory
-import android.graphics.Canvas
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
@@ -286,19 +283,7 @@ class ReaderActivityStartTest {
         article.findViewById<Toolbar>(R.id.toolbar)!!.menu.performIdentifierAction(R.id.menu_news_share, 0)
         val dialog = shareDialog(shadowOf(article).nextStartedActivity!!)
         assertTrue(dialog.viewModel.shareResult is SuccessResult)
-        val target = ComponentName("com.example.chat", "com.example.chat.Send")
-        shadowOf(reader.packageManager).addActivityIfNotPresent(target)
-        shadowOf(reader.packageManager).addIntentFilterForActivity(target, IntentFilter(Intent.ACTION_SEND).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataType("image/jpeg") })
-        val share = { dialog.window.decorView.semanticsNodes().firstOrNull { "Share" in it.config.getOrElse(SemanticsProperties.ContentDescription) { emptyList() } } }
-        assertTrue("the dialog's pop-up", runUntil { share() != null })
-        // The pop-up shows the crop (its colour on screen) and records what it draws, which the JPEG is made from.
-        val crop = File((dialog.viewModel.shareResult as SuccessResult).uriContent.path!!).readBytes().let { BitmapFactory.decodeByteArray(it, 0, it.size) }
-        val root = dialog.window.decorView
-        val drawn = { Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) } }
-        assertTrue("the crop shows", runUntil { drawn().let { b -> (0 until b.height step 4).any { y -> (0 until b.width step 4).any { x -> b.getPixel(x, y) == crop.getPixel(0, 0) } } } })
-        share()!!.config[SemanticsActions.OnClick].action!!.invoke()
-        var chooser: Intent? = null
-        assertTrue("the chooser", runUntil { shadowOf(dialog).nextStartedActivity.also { chooser = it } != null })
+        val chooser = dialog.sharedCrop()
         assertEquals("image/jpeg", IntentCompat.getParcelableExtra(chooser!!, Intent.EXTRA_INTENT, Intent::class.java)!!.type)
 
         // A page's link to the edition's other article opens it in the article view, whose Share gets its crop.

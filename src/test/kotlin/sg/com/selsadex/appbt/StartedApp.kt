@@ -1,7 +1,12 @@
 package sg.com.selsadex.appbt
 
 import android.app.Activity
+import android.content.ComponentName
 import android.content.ContentProvider
+import android.content.IntentFilter
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Canvas
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
@@ -32,6 +37,7 @@ import app.issue.IssueManager
 import app.storage.FileStorage
 import app.login2.LoginRepository
 import app.network3.RetrofitFactory
+import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
 import okhttp3.OkHttpClient
@@ -43,6 +49,8 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.android.controller.ActivityController
 import sg.com.selsadex.appbt.views.bnavigation.MainActivity
 import sg.com.selsadex.appbt.views.splash.SplashPreferences
+import sg.com.selsadex.platform.android.epaper.share.SuccessResult
+import sg.com.selsadex.platform.android.epaper.ui.DialogActivity
 import standin.StandInServer
 
 /**
@@ -119,6 +127,27 @@ object StartedApp {
 
     /** The texts that the Compose content under this view shows. */
     fun View.texts(): List<String> = semanticsNodes().flatMap { node -> node.config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { it.text } }
+
+    /**
+     * The chooser that the share dialog's pop-up starts from its Share button, pressed once the pop-up shows the downloaded
+     * crop (its colour on screen, drawn as the pop-up records what the JPEG is made from), with something registered that
+     * takes a shared JPEG; null if the pop-up or the crop never shows or no chooser starts.
+     */
+    fun DialogActivity.sharedCrop(): Intent? {
+        val target = ComponentName("com.example.chat", "com.example.chat.Send")
+        shadowOf(packageManager).addActivityIfNotPresent(target)
+        shadowOf(packageManager).addIntentFilterForActivity(target, IntentFilter(Intent.ACTION_SEND).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataType("image/jpeg") })
+        val root = window.decorView
+        val share = { root.semanticsNodes().firstOrNull { "Share" in it.config.getOrElse(SemanticsProperties.ContentDescription) { emptyList() } } }
+        val crop = File((viewModel.shareResult as? SuccessResult ?: return null).uriContent.path!!).readBytes()
+            .let { BitmapFactory.decodeByteArray(it, 0, it.size) }.getPixel(0, 0)
+        val drawn = { Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) } }
+        if (!runUntil { share() != null && drawn().let { b -> (0 until b.height step 4).any { y -> (0 until b.width step 4).any { x -> b.getPixel(x, y) == crop } } } }) return null
+        share()!!.config[SemanticsActions.OnClick].action!!.invoke()
+        var chooser: Intent? = null
+        runUntil { shadowOf(this).nextStartedActivity.also { chooser = it } != null }
+        return chooser
+    }
 
     /** The intent that the app's own launcher code starts from a screen of the app. */
     fun startedIntent(launch: (Activity) -> Unit): Intent {

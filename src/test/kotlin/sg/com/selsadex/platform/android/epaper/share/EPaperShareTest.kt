@@ -1,14 +1,7 @@
 package sg.com.selsadex.platform.android.epaper.share
 
-import android.content.ComponentName
-import android.graphics.Bitmap
-import android.graphics.BitmapFactory
-import android.graphics.Canvas
 import android.content.Intent
-import android.content.IntentFilter
 import android.net.Uri
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsProperties
 import app.article.Article
 import java.io.File
 import java.net.URL
@@ -22,12 +15,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import sg.com.selsadex.appbt.StartedApp
-import sg.com.selsadex.appbt.StartedApp.semanticsNodes
+import sg.com.selsadex.appbt.StartedApp.sharedCrop
 import sg.com.selsadex.appbt.StartedApp.texts
 import sg.com.selsadex.platform.android.epaper.ui.DialogActivity
 import standin.StandInServer
@@ -61,29 +53,14 @@ class EPaperShareTest {
 
     @Test
     fun aSharedArticleCropDownloadsAndGoesToTheChooserAsAJpeg() {
-        // Something that takes a shared JPEG, so the pop-up's chooser has a target
-        val app = RuntimeEnvironment.getApplication()
-        val target = ComponentName("com.example.chat", "com.example.chat.Send")
-        shadowOf(app.packageManager).addActivityIfNotPresent(target)
-        shadowOf(app.packageManager).addIntentFilterForActivity(target, IntentFilter(Intent.ACTION_SEND).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataType("image/jpeg") })
-
         // Article a7 on page 3: the crop is the next page's a7.png
         val activity = openDialog(Uri.parse("${base}files/img/tm/2024-01-01/3/page/p3+p3.html?x=1"), Article("a7"))
         assertTrue(StartedApp.runUntil { activity.viewModel.shareResult is SuccessResult })
         val crop = File((activity.viewModel.shareResult as SuccessResult).uriContent.path!!)
         assertArrayEquals(URL("${base}files/img/a7.png").readBytes(), crop.readBytes())
 
-        val root = activity.window.decorView
-        val share = { root.semanticsNodes().firstOrNull { "Share" in it.config.getOrElse(SemanticsProperties.ContentDescription) { emptyList() } } }
-        assertTrue(StartedApp.runUntil { share() != null })
-        // The pop-up shows the crop (its colour on screen); the share button then shares what it draws
-        val cropColour = crop.readBytes().let { BitmapFactory.decodeByteArray(it, 0, it.size) }.getPixel(0, 0)
-        val drawn = { Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) } }
-        assertTrue(StartedApp.runUntil { drawn().let { b -> (0 until b.height step 4).any { y -> (0 until b.width step 4).any { x -> b.getPixel(x, y) == cropColour } } } })
-        drawn()
-        share()!!.config[SemanticsActions.OnClick].action!!.invoke()
-        var chooser: Intent? = null
-        assertTrue(StartedApp.runUntil { shadowOf(activity).nextStartedActivity.also { chooser = it } != null })
+        // The pop-up shows the crop; its share button then shares what it draws
+        val chooser = activity.sharedCrop()
         assertEquals(Intent.ACTION_CHOOSER, chooser!!.action)
         @Suppress("DEPRECATION")
         val send = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
@@ -91,7 +68,7 @@ class EPaperShareTest {
         @Suppress("DEPRECATION")
         val stream = send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
         assertEquals("sg.com.selsadex.appbt.provider", stream.authority)
-        val jpeg = File(app.cacheDir, "sph_epaper/epaper_share.jpg").readBytes()
+        val jpeg = File(RuntimeEnvironment.getApplication().cacheDir, "sph_epaper/epaper_share.jpg").readBytes()
         assertTrue(jpeg.size > 2 && jpeg[0] == 0xFF.toByte() && jpeg[1] == 0xD8.toByte())
     }
 
