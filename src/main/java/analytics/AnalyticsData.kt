@@ -198,7 +198,7 @@ class AnalyticsData {
         articleHeadline, articleHtmlUrl, articleImageCount,
         articleInternalId, articleInternalName, articleOnlineUrl,
         epaperTextSizeValue, internalContentType, context,
-        cdLanguage
+        cdLanguage, targetUrl, navigationPath
     )
 
     /**
