@@ -44,9 +44,9 @@ class WebPreviewViewHolder(
         val styleSheet = "<link rel=\"stylesheet\" type=\"text/css\" href=\"${css}\"/>"
         val color = ContextCompat.getColor(context, R.color.blue_04)
         val colorHex = arrayOf(
-            Integer.toHexString(Color.red(color)),
-            Integer.toHexString(Color.green(color)),
-            Integer.toHexString(Color.blue(color))).joinToString("")
+            Integer.toHexString(Color.red(color)).padStart(2, '0'),
+            Integer.toHexString(Color.green(color)).padStart(2, '0'),
+            Integer.toHexString(Color.blue(color)).padStart(2, '0')).joinToString("")
         val style = "<style type=\"text/css\">body{color: #$colorHex;}"
         val body = "<body><meta name=\"viewport\" content=\" width=device-width, " +
                 "initial-scale=1.0\"><p>$content</p></body>"
