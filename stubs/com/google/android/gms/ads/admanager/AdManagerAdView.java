@@ -7,15 +7,17 @@ import android.widget.FrameLayout;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 
 /**
  * Stand-in for the Ad Manager banner view (the API artifact that has it is not served, and there
- * is no ad server): it keeps its ad unit and listener, shows nothing, and answers every request
+ * is no ad server): it keeps its ad unit, sizes and listener, shows nothing, and answers every request
  * with no fill on the main thread.
  */
 public class AdManagerAdView extends FrameLayout {
     private String adUnitId = "";
     private AdListener adListener;
+    private AdSize[] adSizes = new AdSize[0];
 
     public AdManagerAdView(Context context) {
         super(context);
@@ -27,6 +29,10 @@ public class AdManagerAdView extends FrameLayout {
 
     public void setAdUnitId(String adUnitId) {
         this.adUnitId = adUnitId;
+    }
+
+    public void setAdSizes(AdSize... adSizes) {
+        this.adSizes = adSizes;
     }
 
     public AdListener getAdListener() {
