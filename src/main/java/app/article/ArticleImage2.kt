@@ -26,8 +26,6 @@ class ArticleImage2(val opsDir: String?, json: JSONObject) {
         if (json.has("resource")) {
             // An image entry in "content" overrides this reference later.
             imageRef = json.getString("resource")
-            if (captionRef?.trim { it <= ' ' }?.isNotEmpty() == true) captionPath =
-                opsDir + captionRef!!
         }
 
         // width or height of object
@@ -73,6 +71,8 @@ class ArticleImage2(val opsDir: String?, json: JSONObject) {
                 }
             }
         }
+        if (json.has("resource") && captionRef?.trim { it <= ' ' }?.isNotEmpty() == true) captionPath =
+            opsDir + captionRef!!
     }
 
 }
