@@ -16,7 +16,9 @@ import com.valtalia.enews.model.IssueOrientation
 import com.valtalia.enews.settings.CCISettingsManager
 import java.io.File
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
 import java.util.AbstractMap
+import java.util.Locale
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -174,7 +176,7 @@ class Issue2 {
             val maxZoom = attributes.getDouble("MaxZoomFactor")
             if (maxZoom <= 10) {
                 try {
-                    val decimalFormat = DecimalFormat("##.##")
+                    val decimalFormat = DecimalFormat("##.##", DecimalFormatSymbols(Locale.US))
                     settings.ratio = decimalFormat.format(maxZoom).toDouble()
                 } catch (iae: IllegalArgumentException) {
                     Log.e(Range::class.java.name, "failed to cast max zoom factor.", iae)
@@ -318,6 +320,8 @@ class Issue2 {
                         article.pageSize = page
                         page.resourceNames.add(article)
                     }
+                } else {
+                    interstitials.add(page)
                 }
             }
         }
