@@ -167,7 +167,9 @@ class IssueDataState(issueDir: String) {
             } else downloadedFiles.toDouble() / totalFiles * 100
 
         } else {
-            downloadedBytes.toDouble() / totalBytes * 100
+            if (totalBytes == 0L) {
+                0.0
+            } else downloadedBytes.toDouble() / totalBytes * 100
         }
 
     /**
