@@ -247,9 +247,9 @@ abstract class ArticleActivity : AppCompatActivity(), OnArticleSelectedListener,
         } catch (e: NullPointerException) {
             // Names the first missing piece in the log, reports the missing data, then rethrows so
             // the caller still fails.
-            val modelDescription = if (this.issueId == null) "IssueId" else if (currentArticle == null) "currentArticle" else "Issue"
-            if (this.issue != null) "${this.issue!!.publicationName} Date : ${this.issue!!.issueDate}"
-            Log.e("h2.B", "$modelDescription is null", e)
+            val modelDescription = if (this.issueId == null) "IssueId" else if (this.issue == null) "Issue" else if (currentArticle == null) "currentArticle" else "Issue"
+            val issueDescription = if (this.issue != null) "${this.issue!!.publicationName} Date : ${this.issue!!.issueDate}" else ""
+            Log.e("h2.B", "$modelDescription is null $issueDescription", e)
             AnalyticsService.reportMissingData()
             throw e
         }
