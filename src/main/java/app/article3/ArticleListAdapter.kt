@@ -202,8 +202,10 @@ class ArticleListAdapter(context: Context, resource: Int, list: List<Article?>) 
                 // A widget thumbnail needs an image ref, a prepared widget and an existing text
                 // file.
                 if (!TextUtils.isEmpty(widget.getImageRef()) && widget.loaded && FileStorage.getInstance().getFile(article.getTextPath()).exists()) {
+                    holder.rowView!!.setVisibility(View.VISIBLE)
+                    holder.thumbnailView!!.setVisibility(View.VISIBLE)
                     if (widget.getBitmap() != null) {
-                        holder.thumbnailView!!.setImageURI(Uri.parse(widget.getUri()))
+                        holder.thumbnailView!!.setImageBitmap(widget.getBitmap())
                         return view
                     } else if (!TextUtils.isEmpty(widget.getUri())) {
                         holder.thumbnailView!!.setImageURI(Uri.parse(widget.getUri()))
