@@ -2,10 +2,12 @@ package app.article3;
 
 import android.animation.LayoutTransition;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.util.SparseArray;
 import android.view.GestureDetector;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -45,6 +47,7 @@ public final class ArticlePagerAdapter extends PagerAdapter implements ArticleVi
     public final Issue2 article;
     public final FragmentActivity activity;
     public final SparseArray<PageHolder> pageHolders = new SparseArray<>();
+    private final SparseArray<ViewTreeObserver.OnScrollChangedListener> scrollListeners = new SparseArray<>();
     public boolean fullScreenActive = false;
 
     public ArticlePagerAdapter(Issue2 article, FragmentActivity activity) {
@@ -97,6 +100,11 @@ public final class ArticlePagerAdapter extends PagerAdapter implements ArticleVi
         PageHolder holder = page_holders.get(position);
         if (holder != null) {
             ScrollView scroll_view = (ScrollView) object;
+            ViewTreeObserver.OnScrollChangedListener scroll_listener = this.scrollListeners.get(position);
+            if (scroll_listener != null) {
+                scroll_view.getViewTreeObserver().removeOnScrollChangedListener(scroll_listener);
+                this.scrollListeners.remove(position);
+            }
             WebView web_view = holder.webView;
             AspectRatioWebView touchWebView = holder.touchWebView;
             web_view.destroy();
@@ -275,7 +283,7 @@ public final class ArticlePagerAdapter extends PagerAdapter implements ArticleVi
         if (layout_params != null) {
             controls_view.setLayoutParams(layout_params);
         }
-        content_layout.addView(controls_view, 1);
+        content_layout.addView(controls_view, 0);
     }
 
     @Override
@@ -289,8 +297,8 @@ public final class ArticlePagerAdapter extends PagerAdapter implements ArticleVi
         web_view.getSettings().setAllowFileAccess(true);
         web_view.getSettings().setDomStorageEnabled(true);
         web_view.getSettings().setAllowContentAccess(true);
-        web_view.getSettings().setAllowFileAccessFromFileURLs(true);
-        WebView.setWebContentsDebuggingEnabled(true);
+        web_view.getSettings().setAllowFileAccessFromFileURLs(false);
+        WebView.setWebContentsDebuggingEnabled((activity.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         web_view.setWebViewClient(new IssueWebViewClient(this.article, position, this));
         web_view.setPadding(pixels_15, 0, pixels_15, 0);
         int pixels_17 = AppHelper.dpToPx(activity.getResources().getDisplayMetrics(), 15);
@@ -352,6 +360,7 @@ public final class ArticlePagerAdapter extends PagerAdapter implements ArticleVi
                 TabLayout tab_layout = (TabLayout) activity.getLayoutInflater().inflate(2131624422, (ViewGroup) null);
                 tab_layout.setTabGravity(1);
                 tab_layout.setupWithViewPager(media_view_pager);
+                front_layout.addView(tab_layout, new_layout_params3);
             }
             page_holder.mediaFrame = media_controls_view;
         }
@@ -372,7 +381,9 @@ public final class ArticlePagerAdapter extends PagerAdapter implements ArticleVi
         scrollView.setPageComponentContainer(this);
         scrollView.setMediStatusController(this);
         scrollView.addView(media_frame);
-        scrollView.getViewTreeObserver().addOnScrollChangedListener(new ScrollListener(this));
+        ViewTreeObserver.OnScrollChangedListener scroll_listener = new ScrollListener(this);
+        this.scrollListeners.put(position, scroll_listener);
+        scrollView.getViewTreeObserver().addOnScrollChangedListener(scroll_listener);
         container.addView(scrollView);
         return scrollView;
     }

@@ -223,7 +223,7 @@ public final class SpreadPagerAdapter extends PagerAdapter implements InterceptG
             WebView.setWebContentsDebuggingEnabled((((Context) activityRef.get()).getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
 
             webView.getSettings().setDomStorageEnabled(true);
-            webView.getSettings().setAllowFileAccessFromFileURLs(true);
+            webView.getSettings().setAllowFileAccessFromFileURLs(false);
 
             webView.addJavascriptInterface(new WebAppInterface(this, currentItemRef), "app");
 
