@@ -38,10 +38,10 @@ class AuthorCardViewHolder(
         // Nothing is dispatched while author is null. The item view and any other view fall
         // through to onAuthorClick.
         author?.run {
-            val isShareClick: Boolean = v == bookmarkButton
+            val isShareClick: Boolean = v == shareButton
             when {
                 isShareClick -> listener.onAuthorShare(this)
-                (v == shareButton) -> listener.onAuthorFollow(this)
+                (v == bookmarkButton) -> listener.onAuthorFollow(this)
                 else -> listener.onAuthorClick(this)
             }
         }
