@@ -14,8 +14,8 @@ object PortalUrl {
         val key = context.getString(2132083678) ?: ""
         val preferences = PreferenceManager.getDefaultSharedPreferences(context)
         var portalUrl = preferences.getString(key, PORTAL_URL_PREFERENCE)
-        if (key == context.getString(2132083678)) {
-            // The stored value is looked up again as a key
+        if (portalUrl != null && preferences.contains(portalUrl)) {
+            // A stored value that names another preference is looked up again as a key
             portalUrl = preferences.getString(portalUrl, "")
         }
         // Null, empty or whitespace-only values fall back to the constant, which is returned
