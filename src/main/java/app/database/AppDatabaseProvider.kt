@@ -12,7 +12,7 @@ object AppDatabaseProvider {
     fun getDatabase(context: Context): BTAppDatabase {
         if (BTAppDatabase.instance == null) {
             synchronized(BTAppDatabase::class) {
-                BTAppDatabase.instance = Room.databaseBuilder(context, BTAppDatabase::class.java, "bt-db")
+                if (BTAppDatabase.instance == null) BTAppDatabase.instance = Room.databaseBuilder(context, BTAppDatabase::class.java, "bt-db")
                     .addMigrations(AppDatabaseMigrations.MIGRATION_1_2)
                     .addMigrations(AppDatabaseMigrations.MIGRATION_2_3)
                     .build()
