@@ -86,7 +86,7 @@ public abstract class ComposableUi {
                 onDismissRequest = onDismiss,
                 properties = DialogProperties(dismissOnBackPress = true, dismissOnClickOutside = true, usePlatformDefaultWidth = false)
             ) {
-                EPaperDialogWrapper(onSubscribeClick, onLoginClick, onDismiss, Modifier, isRegisteredUser).invoke(currentComposer, 0)
+                EPaperDialogWrapper(onSubscribeClick, onLoginClick, onDismiss, modifier ?: Modifier, isRegisteredUser).invoke(currentComposer, 0)
             }
         }
 
