@@ -270,8 +270,8 @@ public abstract class ComposableUiLibraryRoles {
 
         @JvmStatic
         public fun logWarning(source: Any?, format: String?, vararg args: Any?) {
-            // Priority 3 is below the threshold of 5 in logFormatted, so this call prints nothing.
-            logFormatted(3, source, null as Exception?, format, *args)
+            // Log.WARN (5) passes the threshold in logFormatted, so this message is printed.
+            logFormatted(Log.WARN, source, null as Exception?, format, *args)
         }
 
         @JvmStatic
