@@ -37,10 +37,14 @@ class DownloadTable<T : Download>(
     private fun execute(sql: String, vararg args: Any) {
         db.assertNotSuspendingTransaction()
         val statement = db.compileStatement(sql)
-        args.forEachIndexed { index, arg ->
-            if (arg is Long) statement.bindLong(index + 1, arg) else statement.bindString(index + 1, arg as String)
+        try {
+            args.forEachIndexed { index, arg ->
+                if (arg is Long) statement.bindLong(index + 1, arg) else statement.bindString(index + 1, arg as String)
+            }
+            db.runInTransaction { statement.executeUpdateDelete() }
+        } finally {
+            statement.close()
         }
-        db.runInTransaction { statement.executeUpdateDelete() }
     }
 
     private fun query(sql: String, vararg args: String): List<T> {
