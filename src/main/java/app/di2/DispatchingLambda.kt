@@ -661,12 +661,12 @@ class DispatchingLambda(
             }
 
             25 -> {
-                // BluetoothDevice.name is a platform type. Declaring the value as String makes a
-                // device without a name throw here rather than return null. On newer Android
+                // BluetoothDevice.name is a platform type. Declaring the value as String? lets a
+                // device without a name give an empty label here rather than throw. On newer Android
                 // versions, reading the name also requires the Bluetooth connect permission.
                 val selected = p1 as BluetoothDevice
-                val name: String = selected.name
-                name
+                val name: String? = selected.name
+                name ?: ""
             }
 
             26 -> {
