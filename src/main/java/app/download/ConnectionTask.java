@@ -126,8 +126,14 @@ public final class ConnectionTask implements Runnable {
             } else if(downloadResult instanceof ErrorResult) {
                ErrorResult errorResult = (ErrorResult)downloadResult;
                // Failure is reported only if the download was not already finished.
-               if(!((IssueDownloader)this.target).finished) {
-                  ((IssueDownloader)this.target).finished = true;
+               boolean report = false;
+               synchronized(this.target) {
+                  if(!((IssueDownloader)this.target).finished) {
+                     ((IssueDownloader)this.target).finished = true;
+                     report = true;
+                  }
+               }
+               if(report) {
                   DataStore failure = AppHelper.buildNetworkingError(CCIeNewsNetworkingError$CCIeNewsNetworkingErrorType.ISSUE_FILES_DOWNLOAD_FAILED,
                         errorResult.statusCode, errorResult.errorMessage);
                   IssueManager.getInstance().notifyDownloadFailed(((IssueDownloader)this.target).issue, failure);
