@@ -98,7 +98,7 @@ public final class ConnectionTaskLibraryRoles implements Runnable {
    public final Object argument;
    public final Object extra;
 
-   public ConnectionTask(Object target, int mode, Object argument, Object extra) {
+   public ConnectionTaskLibraryRoles(Object target, int mode, Object argument, Object extra) {
       this.mode = mode;
       this.target = target;
       this.argument = argument;
@@ -108,7 +108,7 @@ public final class ConnectionTaskLibraryRoles implements Runnable {
    /**
     * The boolean is not used; only the order of the parameters differs.
     */
-   public ConnectionTask(Object argument, Object extra, Object target, int mode, boolean flag) {
+   public ConnectionTaskLibraryRoles(Object argument, Object extra, Object target, int mode, boolean flag) {
       this.mode = mode;
       this.argument = argument;
       this.extra = extra;
