@@ -100,7 +100,7 @@ public final class DownloadQueues {
                     found++;
                 }
                 int left = center - offset;
-                if (deque.remove(Integer.valueOf(left))) {
+                if (offset > 0 && deque.remove(Integer.valueOf(left))) {
                     deque.addLast(left);
                     found++;
                 }
