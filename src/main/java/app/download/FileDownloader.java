@@ -69,9 +69,10 @@ public final class FileDownloader {
             // must lie under that directory.
             String sub = path.substring(storage.getDirectory().length());
             file = new File(storage.getTempPath(sub));
-        } else {
+        } else if (eTag == null) {
             // An existing file is deleted so the first attempt starts from byte zero. A partial
-            // file left by a failed attempt in this loop is resumed.
+            // file left by a failed attempt in this loop is resumed. With an ETag the existing
+            // file is kept for a 304 and is overwritten from byte zero otherwise.
             objectFile.delete();
         }
 
@@ -97,7 +98,7 @@ public final class FileDownloader {
                 connection.setReadTimeout(TIMEOUT_MILLIS);
                 connection.setRequestMethod("GET");
                 // For example, a 5000-byte partial file sends "bytes=5000-".
-                if (destFile.exists()) {
+                if (destFile.exists() && (downloadIntoTempFile || eTag == null)) {
                     connection.setRequestProperty("Range", "bytes=" + destFile.length() + "-");
                 }
                 if (params != null && !params.isEmpty()) {
@@ -125,7 +126,7 @@ public final class FileDownloader {
                         }
                         File fileToWrite = destFile;
                         // Append mode when resuming, so the new bytes follow the partial content.
-                        outputStream = new FileOutputStream(fileToWrite, fileToWrite.exists());
+                        outputStream = new FileOutputStream(fileToWrite, statusCode == HttpURLConnection.HTTP_PARTIAL);
                         int offset = 0;
                         while (true) {
                             // The buffer is filled to 8192 bytes before each write. For example,
