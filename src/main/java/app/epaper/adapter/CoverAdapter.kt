@@ -54,6 +54,7 @@ class CoverAdapter(var listener: TypedHolder?) : RecyclerView.Adapter<CoverAdapt
         holder.button.updateState(EpaperControlButton.State.of(cover.download.status))
         holder.delete.visibility = if (deleteMode && cover.download.status == Status.COMPLETED) View.VISIBLE else View.GONE
         cover.thumbnailData?.url?.let { Glide.with(holder.image).load(it).into(holder.image) }
+            ?: Glide.with(holder.image).clear(holder.image)
         val handler = listener
         val click = handler?.let { IssueOverviewClickListener(it).apply { payload = cover } }
         holder.button.setOnClickListener(click)
