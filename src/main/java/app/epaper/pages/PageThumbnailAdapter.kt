@@ -49,9 +49,12 @@ class PageThumbnailAdapter(val listener: EpaperDetailClickHandler) :
                     .signature(ThumbnailSignatureKey(thumbnailData.checksum))
                     .into(binding.imageView as AppCompatImageView)
             }
+        } else {
+            Glide.with((binding.root as ConstraintLayout).context).clear(binding.imageView as AppCompatImageView)
+            (binding.imageView as AppCompatImageView).setImageDrawable(null)
         }
-        // The check uses the holder's layoutPosition rather than the position argument.
-        if (thumbnailHolder.layoutPosition == selectedPosition) {
+        // The check uses the position argument of this bind.
+        if (position == selectedPosition) {
             binding.secondaryView.visibility = View.GONE
         } else {
             binding.secondaryView.visibility = View.VISIBLE
