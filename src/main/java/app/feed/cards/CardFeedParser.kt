@@ -83,7 +83,7 @@ open class CardFeedParser(
                             RemoteCardSizes.Minor -> CardType.MINOR
                             RemoteCardSizes.Mini -> CardType.MINI
                             RemoteCardSizes.PicksSmall -> CardType.PICKS_SMALL
-                            RemoteCardSizes.VideoMedium -> CardType.VIDEO
+                            RemoteCardSizes.VideoMedium -> CardType.VIDEO_MEDIUM
                             else -> when (RemoteCardSizes.remoteCardSizeFromValue(item.cardSizes.regular)) {
                                 RemoteCardSizes.SectionTitle -> CardType.SECTION_TITLE
                                 RemoteCardSizes.WebViewBanner -> CardType.WEB_VIEW_BANNER
