@@ -24,7 +24,7 @@ class FingerprintDialogFragment : DialogFragment() , TraceFieldInterface {
     var _nr_trace: Trace? = null
 
     /**
-     * Set only on first creation in onCreateDialog; onCancel and both buttons rely on it.
+     * Set in onCreateDialog when this instance has no signal yet; onCancel and both buttons rely on it.
      */
     lateinit var cancellationSignal: CancellationSignal
     lateinit var imageViewFingerprint: ImageView
@@ -76,9 +76,9 @@ class FingerprintDialogFragment : DialogFragment() , TraceFieldInterface {
         // Create the AlertDialog
         val dialog = alertDialogBuilder.create()
 
-        // Authentication starts only on first creation. A retained instance keeps its signal and
-        // scan across a restore.
-        if (savedInstanceState == null) {
+        // Authentication starts only when this instance has no signal yet. A retained instance keeps
+        // its signal and scan across a restore.
+        if (!::cancellationSignal.isInitialized) {
             imageViewFingerprint.setImageResource(R.drawable.ic_fingerprint_white)
             imageViewFingerprint.background = activity?.getDrawable(R.drawable.ic_fingerprint_normal)
             textViewTouchSensor.text = context?.getString(R.string.fingerprint_auth_status) ?: ""
