@@ -180,9 +180,10 @@ object UiHelpers {
         val height = LocalConfiguration.current.screenHeightDp
 
         val offsetY = modifier.offset(y = (-(0.1f * height)).dp)
-        // Visibility is the inverse of visibleState.currentState: the button shows while the
-        // passed state is currently false.
-        val isVisible = MutableTransitionState(!visibleState.currentState)
+        // Visibility is the inverse of visibleState.targetState: the button shows while the
+        // passed state targets false.
+        val isVisible = remember { MutableTransitionState(!visibleState.currentState) }
+        isVisible.targetState = !visibleState.targetState
         val enter = slideInVertically(tween(200))
         val exit = slideOutVertically(tween(200))
         AnimatedVisibility(isVisible, offsetY, enter, exit) {
@@ -356,20 +357,20 @@ object UiHelpers {
         val iterKeys = newB.keySet()
         if(iterKeys.isNotEmpty()){
             for(key in iterKeys){
-                val tested = when {
+                val tested: Any? = when {
                     // Below API 33 the untyped getParcelable is used; from API 33 the compat
                     // helper reads the value.
                     Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU -> {
                         newB.getParcelable<Parcelable>(key)
                     }
                     else -> ParcelableCompat.getParcelable(newB, key) as Parcelable?
-                }
-                val original = when {
+                } ?: newB.get(key)
+                val original: Any? = when {
                     Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU -> {
                         oldB.getParcelable<Parcelable>(key)
                     }
                     else -> ParcelableCompat.getParcelable(oldB, key) as Parcelable?
-                }
+                } ?: oldB.get(key)
 
                 // Bundle does not override equals, so nested bundles are compared key by key here.
                 // Every other value is compared with its own equals.
@@ -401,7 +402,7 @@ object UiHelpers {
                     bundle.getParcelable<Parcelable>(key)
                 }
                 else -> ParcelableCompat.getParcelable(bundle, key) as Parcelable?
-            }
+            } ?: bundle.get(key)
 
             if((singleBundleString is Bundle)){
                 // Nested bundles are flattened recursively and print as a list, e.g. key a holding
@@ -462,8 +463,7 @@ object UiHelpers {
             }
             return allDeleted
         }
-        file.delete()
-        return true
+        return file.delete()
     }
 
 }
