@@ -41,10 +41,11 @@ public final class DownloadReadyNotifier implements CodeCallback, StatusCallback
     @Override
     public final void onDownloadFailed(String issueId, DataStore initDownloadResults) {
         if (issueId.equals(this.issue.issueDirectory)) {
-            // Leaves the reader and general lists but stays a crop listener; the manager then
+            // Leaves the reader, general and crop lists; the manager then
             // records the failure with the given results.
             EventNotifier.removeReaderListener(this);
             EventNotifier.removeGeneralListener(this);
+            EventNotifier.removeCropEventListener(this);
             Logger.INSTANCE.log(MessageFormatter.format("downloadFailed : " + this.issue.issueDirectory));
             this.manager.markIssueFailed(this.issue, initDownloadResults);
         }
