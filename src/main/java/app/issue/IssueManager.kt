@@ -151,7 +151,9 @@ class IssueManager : ManagerContract {
 
                 val newId = q.Q(newFileURI.toString())
                 // The new identifier and URL are saved before the folder is moved. A failed rename
-                // is only logged, and the saved values are kept.
+                // is logged, and the previous values are saved back.
+                val oldId = details.issueIdentifier
+                val oldUrl = details.cciObjectsJsonUrl
                 details.issueIdentifier = newId
                 details.save()
 
@@ -167,6 +169,9 @@ class IssueManager : ManagerContract {
                 if (!oldPath.renameTo(newPath)) {
                     Log.e(IssueManager::class.java.simpleName, "failed to move " +
                             oldPath.absolutePath + " to " + newPath.absolutePath)
+                    details.issueIdentifier = oldId
+                    details.cciObjectsJsonUrl = oldUrl
+                    details.save()
                 }
             }
         }
