@@ -435,7 +435,7 @@ class IssueManagerLibraryRoles {
             content = InputStreamReader(FileInputStream(detailJsonFile), Charsets.UTF_8).use { it.readText() }
         }
 
-        val pdfBundle = jsonAdapter.fromJson(content) as PdfBundle?
+        val pdfBundle = if (content.isEmpty()) null else jsonAdapter.fromJson(content) as PdfBundle?
 
         return if (pdfBundle != null) {
             val publication = PdfMapper.toPublications(pdfBundle)
