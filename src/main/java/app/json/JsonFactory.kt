@@ -8,6 +8,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.key
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -47,6 +48,6 @@ object JsonFactory {
             }
         }
         DisposableEffect(holder) { onDispose { holder.destroy() } }
-        AndroidView(factory = { holder.adView }, modifier = modifier.fillMaxWidth())
+        key(holder) { AndroidView(factory = { holder.adView }, modifier = modifier.fillMaxWidth()) }
     }
 }
