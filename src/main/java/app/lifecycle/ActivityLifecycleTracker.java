@@ -89,15 +89,18 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
         boolean isBackground = false;
         if (appProcessInfo.importance != ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
             isBackground = true;
-            // Runs on every stop that finds the process in background, whether or not the state
-            // changed and whatever enabled is.
-            onEnterBackground();
+            // Runs only while enabled and only when the process moves out of foreground.
+            if (enabled && inForeground) {
+                onEnterBackground();
+            }
         }
         // Acts only when the computed state differs from the stored one.
         if (inForeground != !isBackground) {
             inForeground = !isBackground;
             if (enabled) {
-                onEnterForeground();
+                if (!isBackground) {
+                    onEnterForeground();
+                }
                 if (session != null) {
                     if (!session.started && !isBackground) {
 
