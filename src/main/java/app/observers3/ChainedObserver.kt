@@ -65,7 +65,9 @@ class ChainedObserver : SingleObserver<Any> {
                 flag.setValue(MainDestinationOne.INSTANCE)
             }
             9 -> {
-                // Errors are ignored here.
+                // Errors are reported to the search feed.
+                val searchVM = downstream as SearchViewModel
+                (searchVM.feedLiveData as MutableLiveData<Any?>).setValue(ErrorState(throwable))
             }
             else -> {
                  val exception = UnZipException(throwable.message.orEmpty())
