@@ -39,6 +39,8 @@ class PagesAdapter(
 
     override fun getCount(): Int = tracker.getPageCount(orientation == Configuration.ORIENTATION_PORTRAIT)
 
+    override fun getItemPosition(item: Any): Int = POSITION_NONE
+
     override fun getItem(position: Int): Fragment {
         val fragment: AbstractSpanFragment = SpanFragment2()
         pageViewState?.let { fragment.bindPage(tracker, position, it) }
