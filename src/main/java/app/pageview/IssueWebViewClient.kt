@@ -168,16 +168,16 @@ class IssueWebViewClient (val activityRef: WeakReference<Any>, val pageView: a_2
             } else {
                 SharingType.UNKNOWN
             }
-            val subject: String = q.U(url, "subject")
-            val body: String = q.U(url, "body")
-            val socialUrl: String = q.U(url, "title")
-            val pageIndex: String = q.U(url, "contextPage")
-            val articleId: String = q.U(url, "contextArticle")
+            val subject: String = q.U(url, "subject") ?: ""
+            val body: String = q.U(url, "body") ?: ""
+            val socialUrl: String = q.U(url, "title") ?: ""
+            val pageIndex: String = q.U(url, "contextPage") ?: ""
+            val articleId: String = q.U(url, "contextArticle") ?: ""
             val context = activityRef.get() as Context
 
             // The current page is whichever page retryCount indexes.
             val currentPage = issue.pages[retryCount] as PageData2
-            val portriatUrlPrefix: String = q.f( issue.issueCache.url.split("\\?").toTypedArray()[0] ).toString()
+            val portriatUrlPrefix: String = q.f( issue.issueCache.url.split("?").toTypedArray()[0] ).toString()
             var portraitPageUrl: String = ""
             // UTF-8 is always available on the JVM, so the empty-URL path is not expected in
             // practice.
@@ -190,7 +190,7 @@ class IssueWebViewClient (val activityRef: WeakReference<Any>, val pageView: a_2
             var url = CCISettingsManager.a().portalUrl + "share?epub=" + portraitPageUrl + "&page=" + pageIndex + "&article=" + articleId
             // The "title" parameter fills {title}, so the subject "Read {title}" with title "News"
             // becomes "Read News".
-            val finalSubject: String = subject.replace("\\{title\\}".toRegex(), socialUrl)
+            val finalSubject: String = subject.replace("{title}", socialUrl)
             when (shareTarget) {
                 SharingType.FACEBOOK -> MediaHelper(2).share(context, socialUrl, finalSubject, body, url)
                 SharingType.TWITTER -> ShareAndCodecHelper(2).share(context, socialUrl, finalSubject, body, url)
