@@ -316,7 +316,7 @@ public abstract class PageViewActivity extends BaseCookieActivity implements Rea
         } else if (loadingOverlay != null) {
             // 8 is View.GONE.
             loadingOverlay.setVisibility(8);
-            ((ViewGroup) loadingOverlay.getRootView()).removeView(loadingOverlay);
+            ((ViewGroup) loadingOverlay.getParent()).removeView(loadingOverlay);
             loadingOverlay = null;
         }
     }
