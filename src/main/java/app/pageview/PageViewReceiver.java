@@ -38,7 +38,7 @@ public final class PageViewReceiver extends BroadcastReceiver {
             }
             default: {
                 // Toggles the action bar together with the sliding panel
-                if(activity.issue.digital) {
+                if(activity.issue != null && activity.issue.digital) {
                     // A showing bar is hidden with the panel collapsed. A hidden or missing bar is
                     // shown with the panel anchored.
                     if (activity.getSupportActionBar() != null && activity.getSupportActionBar().isShowing()) {
