@@ -288,7 +288,8 @@ public final class ThumbnailStripView extends HorizontalScrollView implements St
         while(true) {
             if (i >= ThumbnailStripView.this.groups.size()) {
                 // empty spacers on both ends so the first and last pagers can be centred
-                final int spacerWidth = AppHelper.getDisplayWidth(ThumbnailStripView.this.display) / 2 - ((View)ThumbnailStripView.this.pagerViews.get(0)).getWidth() / 2;
+                final View firstPager = (View)ThumbnailStripView.this.pagerViews.get(0);
+                final int spacerWidth = AppHelper.getDisplayWidth(ThumbnailStripView.this.display) / 2 - (firstPager != null ? firstPager.getWidth() : 0) / 2;
                 final int navigationBarHeight = ThumbnailStripView.this.getNavigationBarHeight();
                 final ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(spacerWidth, navigationBarHeight);
                 final View view = new ImageView(ThumbnailStripView.this.context);
