@@ -14,7 +14,7 @@ object PodcastDatabaseProvider {
     fun getDatabase(context: Context): PodcastDatabase {
         if (PodcastDatabase.INSTANCE == null) {
             synchronized(PodcastDatabase::class) {
-                PodcastDatabase.INSTANCE =
+                if (PodcastDatabase.INSTANCE == null) PodcastDatabase.INSTANCE =
                     Room.databaseBuilder(context, PodcastDatabase::class.java, "podcast-db")
                         .addMigrations(
                             PodcastDatabase.MIGRATION_1_2, PodcastDatabase.MIGRATION_2_3,
