@@ -28,6 +28,9 @@ abstract class PodcastViewHolder(
         if (data.posterImage.isNotEmpty()) {
             view.imageViewPoster.cornerRadius = 25
             view.imageViewPoster.loadImage(data.posterImage)
+            view.imageViewPoster.visibility = View.VISIBLE
+        } else {
+            view.imageViewPoster.visibility = View.INVISIBLE
         }
         // Each text field is set GONE when empty, so it takes no space. It is set VISIBLE again
         // whenever a later bind has text, which recycled rows rely on.
