@@ -13,13 +13,13 @@ class SecurePreferences(val context: Context) {
 
     /**
      * If opening fails, the master key entry is deleted, the stored file wiped and opening retried
-     * once; a second failure falls back to the plain preferences file.
+     * once; a second failure is thrown to the caller.
      */
     val prefs: SharedPreferences = try {
         openEncryptedPrefs()
     } catch (e: Exception) {
         try {
-            val keyStore = KeyStore.getInstance(KeyStore.getDefaultType())
+            val keyStore = KeyStore.getInstance("AndroidKeyStore")
             keyStore.load(null)
             // Entries already in the file were written under the removed key, so the file is
             // cleared before reopening with a fresh one.
@@ -30,9 +30,9 @@ class SecurePreferences(val context: Context) {
 
             openEncryptedPrefs()
         } catch (ignored: Exception) {
-            // Encrypted storage is still unusable after resetting the master key: the plain
-            // preferences file, emptied above, is used
-            context.getSharedPreferences("secure-shared-prefs", Context.MODE_PRIVATE)
+            // Encrypted storage is still unusable after resetting the master key: the error is
+            // passed on rather than storing values unencrypted
+            throw ignored
         }
     }
 
