@@ -44,7 +44,7 @@ public final class PositionalTask implements Runnable {
       case 5: {
          ArticlePageFragment pageFragment = (ArticlePageFragment)this.target;
          // Nothing is loaded once the hosting activity is finishing.
-         if(!pageFragment.getActivity().isFinishing()) {
+         if(pageFragment.getActivity() != null && !pageFragment.getActivity().isFinishing()) {
             pageFragment.loadPage();
             ArticlePagerAdapter pagerAdapter = pageFragment.pagerAdapter;
             SparseArray views = pagerAdapter.views;
