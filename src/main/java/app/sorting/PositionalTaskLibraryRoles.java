@@ -20,7 +20,7 @@ public final class PositionalTaskLibraryRoles implements Runnable {
    /**
     * Shorthand for mode 0, which smooth-scrolls the given list to position.
     */
-   public PositionalTask(int position, ScrollingListView listWrapper) {
+   public PositionalTaskLibraryRoles(int position, ScrollingListView listWrapper) {
       this.mode = 0;
       this.position = position;
       this.target = listWrapper;
