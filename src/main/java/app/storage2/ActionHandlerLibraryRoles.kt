@@ -804,7 +804,7 @@ class ActionHandlerLibraryRoles : EventListener, Z_2,
         (primary as PodcastViewModel)
             .uiState.setValue(
                 PodcastLoaded(
-                    secondary as PodcastData
+                    data
                 )
             )
     }
