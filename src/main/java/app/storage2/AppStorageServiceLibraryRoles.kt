@@ -8,6 +8,7 @@
 // download button listener, the card ad-slot load callback and the fingerprint dialog callback.
 package app.storage2
 
+import android.content.Context
 import android.graphics.ImageDecoder
 import android.graphics.drawable.AnimatedImageDrawable
 import android.graphics.drawable.BitmapDrawable
