@@ -311,9 +311,9 @@ class ArticleDetailsActivityHolderLibraryRoles(var target: Any?, val kind: Int) 
 
     override fun logTiming(position: Long, duration: Long, podcastId: String) {
         // Progress is a rounded percentage: position 30000 and duration 120000 give 25. A zero
-        // duration makes roundToInt throw when position is also zero (NaN), and gives
+        // duration gives 0 when position is also zero (NaN), and gives
         // Int.MAX_VALUE for a positive position.
-        val progress = (position.toFloat() / duration * 100).roundToInt()
+        val progress = (position.toFloat() / duration * 100).let { if (it.isNaN()) 0 else it.roundToInt() }
         val services = target as AppServices
         val updated = PodcastData2.copyWith(services.state as PodcastData2, false, false, true, progress, false, 20479)
         services.stateCallback.invoke(updated)
@@ -542,3 +542,4 @@ class ArticleDetailsActivityHolderLibraryRoles(var target: Any?, val kind: Int) 
             throw IllegalArgumentException("Invalid Hexadecimal Character: $c")
         }
     }
+}
