@@ -57,7 +57,7 @@ public class PageRefreshRunnable implements Runnable {
                 break;
             default:
                 // Single-page slot, using thirdIndex.
-                if (!((Activity) activityRef.get()).isFinishing()) {
+                if (activityRef.get() != null && !((Activity) activityRef.get()).isFinishing()) {
                     PageThumbnailView.updateLoadState(this.view);
                     PageThumbnailView.recycleBitmap((ImageView) this.view.findViewById(R.id.thumbnail_single));
                     if (!this.view.settings.isLoadingDisabled()) {
