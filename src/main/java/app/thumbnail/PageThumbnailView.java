@@ -33,6 +33,7 @@ import app.functions.ErrorLogger;
 import handler.PageClickHandler;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.Observable;
 
@@ -48,6 +49,7 @@ import java.lang.ref.WeakReference;
  */
 public class PageThumbnailView extends FrameLayout implements TextCallback, CodeCallback, PageItem {
     public Disposable loadSubscription;
+    private final CompositeDisposable loadSubscriptions = new CompositeDisposable();
     public final PageClickHandler pageClickHandler;
     public final Issue2 pageInfoSource;
     public final PageViewState settings;
@@ -182,9 +184,10 @@ public class PageThumbnailView extends FrameLayout implements TextCallback, Code
         this.bitmapWidth = size.width;
         if (!settings.isLoadingDisabled() && this.bitmapHeight > 0 && this.bitmapWidth > 0) {
             ImageView imageView = (ImageView) findViewById(i2);
-            // Each call replaces loadSubscription, so only the most recent load is disposed on
-            // detach.
+            // Each call replaces loadSubscription; every load is also kept in loadSubscriptions so
+            // all of them are disposed on detach.
             this.loadSubscription = Observable.fromCallable(new ThumbnailDecodeTask(this, parse, issue2, str, i)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ThumbnailConsumer(this, imageView, issue2, str), new ErrorLogger(25));
+            this.loadSubscriptions.add(this.loadSubscription);
         }
     }
 
@@ -228,6 +231,7 @@ public class PageThumbnailView extends FrameLayout implements TextCallback, Code
         if (!(subscription == null || subscription.isDisposed())) {
             this.loadSubscription.dispose();
         }
+        this.loadSubscriptions.clear();
         super.onDetachedFromWindow();
     }
 
@@ -343,6 +347,7 @@ public class PageThumbnailView extends FrameLayout implements TextCallback, Code
         if (imageView3 != null) {
             recycleBitmap(imageView3);
         }
+        this.loadSubscriptions.clear();
         EventNotifier.removeCropEventListener(this);
         EventNotifier.removeGeneralListener(this);
     }
