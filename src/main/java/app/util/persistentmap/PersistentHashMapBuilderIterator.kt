@@ -25,6 +25,7 @@ internal open class PersistentHashMapBuilderIterator(internal val builder: Persi
     final override fun remove() {
         // remove() is allowed once per next().
         if (!canRemove) throw IllegalStateException()
+        if (builder.modCount != modCount) throw ConcurrentModificationException()
         // With entries left, the path is rebuilt in the new trie, so iteration resumes at the
         // entry now under the cursor.
         if (hasNextValue) {
