@@ -135,7 +135,7 @@ class ArticleListAdapter(context: Context, resource: Int, list: List<Article?>) 
                 var bm = image.getBitmap()
                 if (bm == null) {
                     // check image metadata
-                    val options = AppUtils.getImageProperties(FileStorage.getInstance().getFile(image.getImageFile()))!!
+                    val options = AppUtils.getImageProperties(FileStorage.getInstance().getFile(image.getImageFile())) ?: BitmapFactory.Options()
 
                     // if image size is very large, then sub-sample it, so that it can consume less memory
                     var iOptions: BitmapFactory.Options? = null

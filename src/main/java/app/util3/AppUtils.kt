@@ -55,7 +55,7 @@ open class AppUtils {
             return BitmapFactory.Options().apply {
                 inJustDecodeBounds = true
                 BitmapFactory.decodeFile(file.path, this)
-            }
+            }.takeIf { it.outWidth > 0 && it.outHeight > 0 }
         }
 
         /**
