@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.res.Configuration
+import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
 import android.util.Log
@@ -143,7 +144,9 @@ abstract class AppUtils {
 
             val launcher = activity as ActivityLauncherImpl
 
-            launcher.sendEmail(context, str, str2, str3, "", "")
+            val intent = Intent(Intent.ACTION_VIEW, Uri.parse(str))
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            context.startActivity(intent)
 
         }
 
@@ -245,14 +248,15 @@ abstract class AppUtils {
             val bufferedInputStream = BufferedInputStream(FileInputStream(file))
 
             val zipInputStream = ZipInputStream(bufferedInputStream)
+            try {
             while (true) {
 
                 val nextEntry = zipInputStream.nextEntry
 
                 if (nextEntry == null) {
 
-                    // A null entry means the archive has no more entries. The stream is closed
-                    // only on this path.
+                    // A null entry means the archive has no more entries. The stream is also
+                    // closed by the finally block on every other path.
                     zipInputStream.close()
 
                     return
@@ -275,6 +279,7 @@ abstract class AppUtils {
 
 
                         val fileOutputStream = FileOutputStream(s)
+                        try {
 
                         // Each file entry is copied in 4096-byte chunks until the zip stream
                         // reports the end of that entry with -1.
@@ -293,11 +298,17 @@ abstract class AppUtils {
                                 break
                             }
                         }
+                        } finally {
+                            fileOutputStream.close()
+                        }
                     }
                 }
 
                 // Moves the stream past the current entry, whether it was written or skipped.
                 zipInputStream.closeEntry()
+            }
+            } finally {
+                zipInputStream.close()
             }
         }
 
