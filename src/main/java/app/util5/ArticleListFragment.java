@@ -15,6 +15,7 @@ import app.article.Issue2;
 import res.StyleableAttrs;
 
 import com.newrelic.agent.android.api.v2.TraceFieldInterface;
+import com.newrelic.agent.android.tracing.Trace;
 import com.newrelic.agent.android.tracing.TraceMachine;
 
 /**
@@ -27,8 +28,14 @@ public class ArticleListFragment extends Fragment implements TraceFieldInterface
     public ExpandableListView listView;
     public ArticleListHost host;
     public boolean singlePane;
+    private Trace _nr_trace;
 
     public ArticleListFragment() {
+    }
+
+    @Override
+    public void _nr_setTrace(Trace trace) {
+        this._nr_trace = trace;
     }
 
     @Override
