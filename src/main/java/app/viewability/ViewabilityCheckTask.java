@@ -174,10 +174,12 @@ public final class ViewabilityCheckTask extends TimerTask {
                 Request.Builder requestBuilder = new Request.Builder();
                 Request request = OkHttp3Instrumentation.build(requestBuilder.url(url));
                 OkHttpClient client = errorReporter.httpClient;
-                Call call = client == null ? client.newCall(request) : OkHttp3Instrumentation.newCall(client, request);
-                // The report is sent asynchronously, so run() does not wait for it or see whether
-                // it succeeds.
-                FirebasePerfOkHttpClient.enqueue(call, new w_2(url, 1));
+                if (client != null) {
+                    Call call = OkHttp3Instrumentation.newCall(client, request);
+                    // The report is sent asynchronously, so run() does not wait for it or see whether
+                    // it succeeds.
+                    FirebasePerfOkHttpClient.enqueue(call, new w_2(url, 1));
+                }
             }
 
             // Reached whether reporting succeeded, failed or had a null key. Each task therefore
