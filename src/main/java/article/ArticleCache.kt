@@ -33,11 +33,10 @@ open class ArticleCache : ArticleDetailCallbacks {
 
 
     /**
-     * Keyed by article id; updateArticle later stores the detail's URL under its document id
-     * instead.
+     * Keyed by the article's document id once its detail is stored, otherwise by the article id.
      */
     override fun recordEvent(articleId: String, url: String?) {
-        (urlsByDocumentId as HashMap<String, String?>)[articleId] = url
+        (urlsByDocumentId as HashMap<String, String?>)[resolveDocumentId(articleId)] = url
     }
 
     override fun updateArticle(
