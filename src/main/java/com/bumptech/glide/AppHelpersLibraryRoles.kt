@@ -724,8 +724,10 @@ abstract class AppHelpersLibraryRoles {
         ) {
             // An error state draws neither the header nor the list.
             if (sectionFeedState !is ErrorState) {
-                SectionHeader(sectionFeedState, Modifier)
-                SectionFeedList(sectionFeedState, dataListState, videoState, listener, loadMore)
+                Column(modifier = modifier) {
+                    SectionHeader(sectionFeedState, Modifier)
+                    SectionFeedList(sectionFeedState, dataListState, videoState, listener, loadMore)
+                }
             }
         }
 
