@@ -82,7 +82,7 @@ class PodcastMappers {
                 url,
                 shareUrl,
                 durationSeconds,
-                "",
+                podcastData.episode,
                 publicationTime,
                 updatedTime,
                 createdDate,
