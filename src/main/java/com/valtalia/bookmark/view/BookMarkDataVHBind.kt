@@ -24,9 +24,12 @@ suspend fun bindBookMarkDataVH(
     if (imagePath.isNullOrEmpty()) {
         binding.thumbnailImageView.visibility = View.GONE;
     } else {
+        binding.thumbnailImageView.visibility = View.VISIBLE;
         val bitmap: Bitmap? = getImageBitmapFromFile(imagePath)
         if (bitmap != null) {
             binding.thumbnailImageView.setImageBitmap(bitmap)
+        } else {
+            binding.thumbnailImageView.setImageDrawable(null)
         }
 
     }
