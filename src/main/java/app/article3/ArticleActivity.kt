@@ -65,13 +65,11 @@ abstract class ArticleActivity : AppCompatActivity(), OnArticleSelectedListener,
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         TraceMachine.startTracing("NewArticleViewActivity")
-        // Repeats enterMethod whenever it throws NoSuchFieldError; any other outcome leaves the
-        // loop.
+        // Calls enterMethod once and ignores NoSuchFieldError.
         while (true) {
             try {
                 TraceMachine.enterMethod(null, "NewArticleViewActivity#onCreate", null)
             } catch (e: NoSuchFieldError) {
-                continue
             }
             break
         }

@@ -153,13 +153,12 @@ open class NewArticlePageFragment : Fragment(), ErrorCallback, TextCallback, Sta
         TraceMachine.startTracing("NewArticlePageFragment")
         var _nr_trace: Trace? = null
 
-        // The loop retries enterMethod until it stops throwing NoSuchFieldError. super.onCreate
-        // and the options-menu setup run only after that, and exactly once.
+        // enterMethod is called once and NoSuchFieldError ignored. super.onCreate and the
+        // options-menu setup run after that, exactly once.
         while (true) {
             try {
                 TraceMachine.enterMethod(_nr_trace, "NewArticlePageFragment#onCreate", null)
             } catch (ignored: NoSuchFieldError) {
-                continue
             }
             super.onCreate(savedInstanceState)
             // Without this, onCreateOptionsMenu is never called for this fragment.

@@ -40,13 +40,12 @@ public class ArticleListFragment extends Fragment implements TraceFieldInterface
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // The enter call is retried for as long as it throws NoSuchFieldError.
+        // The enter call is made once; NoSuchFieldError is ignored.
         TraceMachine.startTracing("ArticleListFragment");
         while (true) {
             try {
                 TraceMachine.enterMethod(null, "ArticleListFragment#onCreate", null);
             } catch (NoSuchFieldError e) {
-                continue;
             }
             super.onCreate(savedInstanceState);
             // The hosting activity must implement ArticleListHost, or this cast throws.

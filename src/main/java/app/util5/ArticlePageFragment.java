@@ -55,7 +55,6 @@ public class ArticlePageFragment extends Fragment implements ErrorCallback, Text
             try {
                 TraceMachine.enterMethod(null, "ArticlePageFragment#onCreate", null);
             } catch (NoSuchFieldError e) {
-                continue;
             }
             super.onCreate(savedInstanceState);
             // The hosting activity must implement ArticleSelectListener, or this cast throws.

@@ -16,13 +16,12 @@ public abstract class BaseCookieActivity extends AppCompatActivity implements Tr
     @Override
     public void onCreate(Bundle savedInstanceState) {
         TraceMachine.startTracing("CookieManagerActivity");
-        // enterMethod is retried until it stops throwing NoSuchFieldError; the body below then
-        // runs once and returns.
+        // enterMethod is called once and NoSuchFieldError ignored; the body below then runs once
+        // and returns.
         while (true) {
             try {
                 TraceMachine.enterMethod(null, "CookieManagerActivity#onCreate", null);
             } catch (NoSuchFieldError unused) {
-                continue;
             }
             super.onCreate(savedInstanceState);
             // enable accepting cookies

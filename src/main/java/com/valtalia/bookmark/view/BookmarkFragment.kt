@@ -107,12 +107,13 @@ class BookmarkFragment : Fragment(), View.OnClickListener, TraceFieldInterface {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         TraceMachine.startTracing("BookmarkFragment")
-        // Retry entering the trace while the field lookup fails
+        // Enter the trace once; a failed field lookup is skipped
         while (true) {
             try {
                 TraceMachine.enterMethod(null, "BookmarkFragment#onCreate", null)
                 break
             } catch (e: NoSuchFieldError) {
+                break
             }
         }
         super.onCreate(savedInstanceState)
@@ -134,7 +135,7 @@ class BookmarkFragment : Fragment(), View.OnClickListener, TraceFieldInterface {
     }
 
     /**
-     * Loops until enterMethod returns without NoSuchFieldError. Any other throwable still
+     * Calls enterMethod once and ignores NoSuchFieldError. Any other throwable still
      * propagates out of onCreateView.
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -143,6 +144,7 @@ class BookmarkFragment : Fragment(), View.OnClickListener, TraceFieldInterface {
                 TraceMachine.enterMethod(null, "BookmarkFragment#onCreateView", null)
                 break
             } catch (e: NoSuchFieldError) {
+                break
             }
         }
         // Inflate the layout for this fragment
@@ -332,7 +334,7 @@ class BookmarkFragment : Fragment(), View.OnClickListener, TraceFieldInterface {
 
         // The block waits until the fragment is STARTED and suspends again below it. Each emission
         // replaces the list, scrolls to the top, and shows Select only when there are bookmarks.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.bookmarks.collect { bookmarks ->
                 adapter.items = bookmarks
                 // Safe calls are used because binding is nulled in onDestroyView.

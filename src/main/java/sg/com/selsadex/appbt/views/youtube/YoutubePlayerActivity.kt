@@ -24,12 +24,11 @@ class YoutubePlayerActivity: AppCompatActivity(), TraceFieldInterface {
     @SuppressLint("SetJavaScriptEnabled")
     override fun onCreate(savedInstanceState: Bundle?) {
         TraceMachine.startTracing("YoutubePlayerActivity")
-        // Retries until the trace method has been entered
+        // Enters the trace once; a failed field lookup is skipped
         while (true) {
             try {
                 TraceMachine.enterMethod(null, "YoutubePlayerActivity#onCreate", null)
             } catch (e: NoSuchFieldError) {
-                continue
             }
             break
         }
