@@ -110,8 +110,9 @@ public class ArticleMediaActionListener : View.OnClickListener, PdfViewListener,
                 }
                 // Falls back to the raw file when decryption fails
                 bytes = try {
-                    val stream = FileInputStream(file)
-                    PdfDecryptor(0).decrypt(stream, key)
+                    FileInputStream(file).use { stream ->
+                        PdfDecryptor(0).decrypt(stream, key)
+                    }
                 } catch (e: Exception) {
                     file.readBytes()
                 }
