@@ -280,6 +280,7 @@ public final class SpreadPagerAdapter extends PagerAdapter implements InterceptG
                 File file = pageViewState.issue.getObjectFile(imageName);
                 Bitmap bitmap = BitmapFactoryInstrumentation.decodeFile(Uri.parse("file://" + file.getPath()).getPath());
 
+                if (bitmap != null) {
                 double imageViewRatio = (double) Math.min(getPageWidth(pageSlot), AppHelper.getDisplayWidth(display)) / getPageHeight(pageSlot);
                 double bitmapRatio = (double) bitmap.getWidth() / bitmap.getHeight();
 
@@ -290,6 +291,7 @@ public final class SpreadPagerAdapter extends PagerAdapter implements InterceptG
                         bitmap = Bitmap.createBitmap(bitmap, 0, 0, (int) (bitmap.getHeight() * imageViewRatio), bitmap.getHeight());
                     }
                 }
+                }
 
                 previewView.setBackgroundColor(readerSettings.overrides.maxValue);
                 previewView.setImageBitmap(bitmap);
@@ -297,6 +299,9 @@ public final class SpreadPagerAdapter extends PagerAdapter implements InterceptG
                 previewView.invalidate();
                 previewView.requestLayout();
 
+                if (previewView.getParent() != null) {
+                    ((ViewGroup) previewView.getParent()).removeView(previewView);
+                }
                 wrapper.addView(previewView);
 
                 int w = Math.min(getPageWidth(pageSlot), AppHelper.getDisplayWidth(display));
@@ -394,7 +399,7 @@ public final class SpreadPagerAdapter extends PagerAdapter implements InterceptG
                         if(firstBitmap.getWidth() > secondBitmap.getWidth()){
                             newBitmap = Bitmap.createBitmap(firstBitmap.getWidth() + secondBitmap.getWidth() + gap, firstBitmap.getHeight(), Bitmap.Config.ARGB_8888);
                         }else{
-                            newBitmap = Bitmap.createBitmap(secondBitmap.getWidth() + secondBitmap.getWidth() + gap, firstBitmap.getHeight(), Bitmap.Config.ARGB_8888);
+                            newBitmap = Bitmap.createBitmap(firstBitmap.getWidth() + secondBitmap.getWidth() + gap, firstBitmap.getHeight(), Bitmap.Config.ARGB_8888);
                         }
                         Canvas canvas = new Canvas(newBitmap);
                         canvas.drawBitmap(firstBitmap, 0, 0, null);
