@@ -45,7 +45,7 @@ public final class WebAppInterface {
         AnalyticEvent analyticsEvent = new Gson().fromJson(s, AnalyticEvent.class);
         CommonHelpers.requireNull(analyticsEvent);
         // Reads the boxes stored by an earlier setSVGBoxes call for this page.
-        if (this.svgBoxes.length > 0) {
+        if (this.svgBoxes != null && this.svgBoxes.length > 0) {
             SvgBox svgBox = this.svgBoxes[0];
             // Always fails with a NullPointerException
             throw null;
