@@ -143,7 +143,7 @@ public class UnderlinePageIndicator extends View implements ViewPager.OnPageChan
         final float sliderWidth = Math.max((float) Math.ceil(CCISettingsManager.INSTANCE.getSettings().indicatorMinWidthPercent / 100.0F * pageWidth), pageWidth / (count * 1f));
         // Example: pageWidth 1000, count 5, 10 percent gives a slider of max(100, 200) = 200, so
         // distanceToGo is 800 / 4 = 200 and the last page's right edge lands on pageWidth.
-        final float distanceToGo = (pageWidth - sliderWidth) / (1f * (count - 1));
+        final float distanceToGo = count > 1 ? (pageWidth - sliderWidth) / (1f * (count - 1)) : 0f;
         // positionOffset makes the slider follow the scroll; page 2 at offset 0.5 gives left =
         // padding + 500.
         final float left = paddingLeft + (currentPage + positionOffset) * distanceToGo;
