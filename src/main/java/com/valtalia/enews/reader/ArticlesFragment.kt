@@ -44,7 +44,7 @@ open class ArticlesFragment : Fragment(), OnArticleSelectedListener, FullScreenV
 
     override fun addToFullScreen(view: View) {
         val container = getView()?.findViewById<View>(R.id.fullScreenContainer) as? FrameLayout
-        (view.parent as? ViewGroup)?.removeAllViews()
+        (view.parent as? ViewGroup)?.removeView(view)
         container?.layoutTransition = LayoutTransition()
         container?.addView(view)
     }
@@ -138,17 +138,16 @@ open class ArticlesFragment : Fragment(), OnArticleSelectedListener, FullScreenV
             // Reports the first missing value it finds, checking issueId before currentArticle.
             val prop: String = when {
                 args.issueId == null -> "IssueId"
+                issue == null -> "Issue"
                 article == null -> "currentArticle"
                 else -> "Issue"
             }
-            if (issue == null) {
-                if (args.issueId != null) {
-                    args.issueId
-                }
+            val details = if (issue == null) {
+                args.issueId ?: ""
             } else {
                 issue!!.publicationName + " Date : " + issue!!.issueDate
             }
-            Log.e(logTag, prop + " is null", throwable)
+            Log.e(logTag, prop + " is null " + details, throwable)
             AnalyticsService.reportError()
             // Rethrown after logging and reporting, so the caller still fails.
             throw throwable
