@@ -273,7 +273,7 @@ open class PagesFragment : Fragment(), CodeCallback, TextCallback, ReaderScreenC
             val page = issue.currentArticle.currentPage
             // -1 marks a PDF that is not the current page's, in which case no items are added.
             val pageIndex = if (pdf == page.pdfReference) page.pageIndex else -1
-            if (pageIndex != -1 && !isDetached && !requireActivity().isFinishing && activity != null && isAdded && !isRemoving && !isDetached) {
+            if (pageIndex != -1 && !isDetached && activity != null && activity?.isFinishing == false && isAdded && !isRemoving && !isDetached) {
                 addPageItems(pageIndex)
             }
             // Only the crop listener is removed here, and only once the whole issue is downloaded;

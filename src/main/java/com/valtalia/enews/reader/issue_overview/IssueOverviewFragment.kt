@@ -169,7 +169,7 @@ open class IssueOverviewFragment : Fragment(), TextCallback {
     final override fun onText(issueId: String, argument: String) {
         // Events for other issue directories are ignored. While the fragment is attached, they are
         // also ignored once the activity is finishing.
-        if (issue.issueDirectory == issueId && (isDetached || !requireActivity().isFinishing)) {
+        if (issue.issueDirectory == issueId && (isDetached || activity?.isFinishing == false)) {
             val adapter = thumbnailRecyclerView!!.adapter as IssueOverviewItemAdapter?
             val itemIndex = adapter!!.indexOfItem(argument)
             // An argument that matches no item (-1) posts nothing. Otherwise the refresh is posted
