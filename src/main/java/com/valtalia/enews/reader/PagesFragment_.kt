@@ -107,7 +107,7 @@ class PagesFragment_: PagesFragment(), ViewProvider, ViewBinder {
             pageState.initialized = false
             pageState.pendingPageIndex = -1
         }
-        val isLandscapeUX = portrait && twoPageMode
+        val isLandscapeUX = !portrait && !twoPageMode
         IssueManager.getInstance().navigationState.setLandscapeUX(isLandscapeUX)
         _physicalIssue = CollatedIssue(issue, twoPageMode)
         pagerAdapter = PagesAdapter(childFragmentManager, physicalIssue, (requireActivity() as ReaderActivity).pageViewState).apply {
