@@ -247,7 +247,7 @@ open class ReaderActivity : BaseActivity(), ReaderMarker, Toggleable, PageClickH
     }
 
     final override fun isEnabled(): Boolean {
-        return !isFinishing || !isDestroyed
+        return !isFinishing && !isDestroyed
     }
 
     final override fun getContext(): Context {
@@ -399,9 +399,9 @@ open class ReaderActivity : BaseActivity(), ReaderMarker, Toggleable, PageClickH
 
             val navGraph = navController.navInflater.inflate(R.navigation.navigation_main)
             var startDestination = R.id.navigation_page
-            // Non-page reader modes start on the articles screen unless the articles tab is offered
+            // Non-page reader modes start on the articles screen only when the articles tab is offered
             if (::readerViewMode.isInitialized && readerViewMode.length != 0 && readerViewMode != "PAGE"
-                && !(settings.config.articlesEnabled && issue.articles.isNotEmpty())
+                && (settings.config.articlesEnabled && issue.articles.isNotEmpty())
             ) {
                 startDestination = R.id.navigation_articles
                 findViewById<View?>(R.id.fullScreenButton)?.setVisibility(View.GONE)
@@ -595,7 +595,7 @@ open class ReaderActivity : BaseActivity(), ReaderMarker, Toggleable, PageClickH
         }
 
         findViewById<View?>(R.id.nav_view)?.let {
-            it.setVisibility(View.VISIBLE)
+            it.setVisibility(if (CCISettingsManager.config.bottomNavigationEnabled) View.VISIBLE else View.GONE)
         }
 
         isFullScreen = false
