@@ -54,7 +54,16 @@ public class SectionTabLayout extends TabLayout {
     @Override
     public final void addTab(@NonNull Tab tab) {
         super.addTab(tab);
+        applyTypeface(tab);
+    }
 
+    @Override
+    public void addTab(@NonNull Tab tab, boolean setSelected) {
+        super.addTab(tab, setSelected);
+        applyTypeface(tab);
+    }
+
+    private void applyTypeface(@NonNull Tab tab) {
         if (typeface != null) {
             // Relies on TabLayout's layout: child 0 is the strip holding one view per tab at the
             // tab's position.
