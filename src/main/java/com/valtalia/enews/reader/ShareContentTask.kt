@@ -47,10 +47,10 @@ internal class ShareContentTask(private val fragment: PagesFragment_, private va
                         file.mkdirs()
                         // The same file name is reused, so each snapshot overwrites the last.
                         val f = File(file, "snapshot_image.png")
-                        val fos = FileOutputStream(f)
-                        image.compress(Bitmap.CompressFormat.PNG, 100, fos)
-                        fos.flush()
-                        fos.close()
+                        FileOutputStream(f).use { fos ->
+                            image.compress(Bitmap.CompressFormat.PNG, 100, fos)
+                            fos.flush()
+                        }
                         uriStr = "file://" + f.absolutePath
                     }catch (e: IOException) {
                         Log.d(TAG, "IOException while trying to write file for sharing: " + e.message)
