@@ -127,6 +127,7 @@ public final class IssueOverviewItemAdapter extends RecyclerView.Adapter<Recycle
             // and the title is 400 px wide.
             if (thumbnail != null) {
                 ((ItemViewHolder) viewHolder).progress.setVisibility(View.GONE);
+                ((ItemViewHolder) viewHolder).card.setVisibility(View.VISIBLE);
                 ((ItemViewHolder) viewHolder).title.setWidth(thumbnail.getWidth());
                 ((ItemViewHolder) viewHolder).thumbnail.setImageBitmap(thumbnail);
             } else {
