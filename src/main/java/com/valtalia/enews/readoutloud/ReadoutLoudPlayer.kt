@@ -122,21 +122,23 @@ object ReadoutLoudPlayer : LifecycleObserver {
 
         var ttsBuilder = PlaybackListener(context)
         val b = FeedNavigator(9)
+        val initListener = TtsInitListener()
         (ttsListener as TtsProgressListener).ttsPlayer =
-            TextToSpeech(context, TtsInitListener())
-
-        // The language is set only when one is configured, otherwise the engine default stays. An
-        // unsupported language is only logged and setup continues.
-        if (!CCISettingsManager.getSettings().ttsLanguage.isNullOrBlank()) {
-            val result: Int = ttsListener.ttsPlayer!!.setLanguage(
-                Locale.forLanguageTag(
-                    CCISettingsManager.getSettings().ttsLanguage
-                )
-            )
-            if (result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED) {
-                Log.e("TTS", "The Language specified is not supported!")
+            TextToSpeech(context) { status ->
+                initListener.onInit(status)
+                // The language is set only when one is configured, otherwise the engine default stays. An
+                // unsupported language is only logged and setup continues.
+                if (status == TextToSpeech.SUCCESS && !CCISettingsManager.getSettings().ttsLanguage.isNullOrBlank()) {
+                    val result: Int? = ttsListener.ttsPlayer?.setLanguage(
+                        Locale.forLanguageTag(
+                            CCISettingsManager.getSettings().ttsLanguage
+                        )
+                    )
+                    if (result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED) {
+                        Log.e("TTS", "The Language specified is not supported!")
+                    }
+                }
             }
-        }
 
         ttsListener.iPlayerListener = ttsBuilder
         // Utterance progress callbacks are delivered to ttsListener.
