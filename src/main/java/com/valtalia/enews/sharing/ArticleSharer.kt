@@ -47,7 +47,7 @@ class ArticleSharer: SharingHandler {
 		shareUri = if(shareUri.isNullOrEmpty()) articleUriToShare.toString() else shareUri
 
 		with(Intent()) {
-			action = Intent.ACTION_SEND_MULTIPLE
+			action = Intent.ACTION_SEND
 			putExtra(Intent.EXTRA_SUBJECT, issue.publicationName)
 
 			// trimIndent strips the shared indentation, so the text is the subject line followed
