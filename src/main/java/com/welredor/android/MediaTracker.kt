@@ -237,7 +237,7 @@ interface MediaTracker : EventTracker {
             }
 
             private fun validateAndSetRuntimeSec(value: Int?) {
-                require((runtimeSec ?: 0) >= 0) {
+                require((value ?: 0) >= 0) {
                     "runtimeSec should not be negative"
                 }
                 runtimeSec = value
