@@ -84,7 +84,11 @@ internal class AliasDao_Impl(private val db: RoomDatabase) : AliasDao() {
 
     private fun update(sql: String, bind: (SupportSQLiteStatement) -> Unit) {
         val statement = db.compileStatement(sql)
-        bind(statement)
-        db.runInTransaction(Runnable { statement.executeUpdateDelete() })
+        try {
+            bind(statement)
+            db.runInTransaction(Runnable { statement.executeUpdateDelete() })
+        } finally {
+            statement.close()
+        }
     }
 }
