@@ -93,8 +93,12 @@ internal class ErrorDao_Impl(private val db: RoomDatabase) : ErrorDao() {
     private suspend fun update(sql: String, bind: (SupportSQLiteStatement) -> Unit) {
         CoroutinesRoom.execute(db, true, Callable {
             val statement = db.compileStatement(sql)
-            bind(statement)
-            db.runInTransaction(Callable { statement.executeUpdateDelete() })
+            try {
+                bind(statement)
+                db.runInTransaction(Callable { statement.executeUpdateDelete() })
+            } finally {
+                statement.close()
+            }
         })
     }
 
