@@ -395,6 +395,10 @@ internal class NativeStateSyncEngine(
             // with evaluate false no environment update runs before init.
             setEventsCache(emptyList())
             updateInternalState(QueryStatesImpl(emptyMap()))
+            userState = QueryStatesImpl(emptyMap()).fromSnapshot(
+                ts = { System.currentTimeMillis() },
+                persistedState = emptyMap()
+            )
             updateExternalState(externalQueryState, false)
             startEngine(
                 thisStartEngine = queryManager,
