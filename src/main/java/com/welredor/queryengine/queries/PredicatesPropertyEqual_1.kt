@@ -18,8 +18,8 @@ internal class PredicatesPropertyEqual_1(
     // ClassCastException.
     val input = p1 as PropertySource?
     if (input == null) {
-      // A null input fails every literal, QNull included, because the lookup never runs.
-      return false
+      // A null input has no property, so it matches only QNull.
+      return scalar is QNull
     }
     val prop = input.getProperty_(propertyPath)
     // QLong is compared through asDouble, like QDouble.
