@@ -73,7 +73,7 @@ class StateReducer(
             else -> {
                 val sessionId = factory.asString(state.getProperty(listOf("session_id")))
                 // Events without a session_id are never counted.
-                if (sessionId != null && state.getProperty(factory.nameKeys) == eventName && predicate(state)) {
+                if (sessionId != null && factory.asString(state.getProperty(factory.nameKeys)) == eventName && predicate(state)) {
                     val commands = listOf(Add())
                     // argument must be a Number here; it becomes the group limit.
                     val limit = (argument as Number).toInt()
