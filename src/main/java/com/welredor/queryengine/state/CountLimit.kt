@@ -35,7 +35,7 @@ data class CountLimit(
         val allowedValues = when {
             newLimit == null -> limit
             // An existing limit is always folded in, so trimming never drops a limit already set.
-            limit != null -> minOf(newLimit as Comparable<Any>, limit as Comparable<Any>)
+            limit != null -> maxOf(newLimit as Comparable<Any>, limit as Comparable<Any>)
             else -> newLimit
         }
 
