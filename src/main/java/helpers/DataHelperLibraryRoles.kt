@@ -159,3 +159,4 @@ class DataHelperLibraryRoles(@JvmField val kind: Int) : u_2, D_2, f_2, v5.a_2, r
             }
         }
     }
+}
