@@ -189,6 +189,7 @@ class NativeLibraryFinder(@JvmField val kind: Int) : p_2, m_2, X1.f_2, c7.f_2, A
                         libABIs.add(matcher.group(1))
                     }
                 }
+                closeQuietly(apkFile)
             }
             return libABIs.toTypedArray()
         }
