@@ -144,7 +144,7 @@ class IssueDrawableLoader {
                             val issueDate = issueDetails.getString("date")
                             // Reads the manager's state again, keyed by the issue directory stored
                             // under "id".
-                            val isDownloaded = IssueManager.getInstance().getIssueDetails(issueDetails.getString("id"))!!.lockedFromAutoDelete
+                            val isDownloaded = IssueManager.getInstance().getIssueDetails(issueDetails.getString("id"))?.lockedFromAutoDelete
                             val fileSize = issueDetails.getString("size")
 
                             val edition = issueDetails.getString("id")
