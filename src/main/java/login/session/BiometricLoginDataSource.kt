@@ -48,7 +48,7 @@ class BiometricLoginDataSource(
         return OAuthExtendSessionRequest(
             publicationId = publication.platformName,
             appVersion = AppUtils.getAppVersion(),
-            deviceType = if (AppUtils.applicationContext.resources.getBoolean(R.bool.IS_PHONE)) "TABLET" else "SPHONE",
+            deviceType = if (AppUtils.applicationContext.resources.getBoolean(R.bool.IS_PHONE)) "SPHONE" else "TABLET",
             deviceId = AppUtils.getDeviceId(),
             deviceName = Build.MANUFACTURER + "  " + Build.MODEL,
             refreshToken = refreshToken,
