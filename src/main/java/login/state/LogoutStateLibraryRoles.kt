@@ -8,7 +8,7 @@ import sg.com.selsadex.loginmodule.LoginManager
 import sg.com.selsadex.loginmodule.external.data.login.ApiRequestData
 
 class LogoutStateLibraryRoles(val manager: LoginManager, val kind: Int) {
-    override fun requestLogin(data: ApiRequestData?) {
+    fun requestLogin(data: ApiRequestData?) {
         if (kind == 0) {
             val nextState = PendingLoginFlow(manager, data)
             manager.currentState = nextState
