@@ -204,7 +204,7 @@ class ApiClientBuilder {
             val apiKeyProvider = apiClientBuilder.getApiKeyUseCase
             // The key interceptor is inserted at index 0, so it runs before every other network
             // interceptor and they see its header.
-            val networkInterceptors = apiClientBuilder.networkInterceptors.apply {
+            val networkInterceptors = apiClientBuilder.networkInterceptors.toMutableList().apply {
                 if (apiKeyProvider != null) {
                     add(
                         0,
