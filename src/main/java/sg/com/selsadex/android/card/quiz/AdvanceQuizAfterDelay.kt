@@ -23,9 +23,9 @@ private suspend fun advanceQuizAfterDelay(
         // Wait before moving on to the next quiz
         delay(3000L)
 
-        // The index keeps advancing while below the list size, so it can reach quizDataList.size.
-        // Completion is called only when the index is already at or past the size.
-        if (currentQuizIndex.intValue < quizDataList.size) {
+        // The index advances only while a next question exists, so it stays below quizDataList.size.
+        // Completion is called when the last question has been answered.
+        if (currentQuizIndex.intValue < quizDataList.size - 1) {
             currentQuizIndex.intValue += 1 // Increment quiz index
             selectedOption.value = null // Reset selected option
             answerResult.value = null // Reset answer result
