@@ -169,6 +169,7 @@ class VideoCardView(context: Context, attrs: AttributeSet?) : CardView2(context,
         // A poster image takes priority; otherwise only the first image is tried, webLarge before
         // url, and the video area is hidden when neither exists.
         if(data.videoData.posterImage.isNotEmpty()) {
+            brightCoveLayout.visibility = View.VISIBLE
             imageViewVideoThumbnail.setPlaceHolderImage(R.drawable.ic_wt_brightcove_video_place_holder)
             imageViewVideoThumbnail.loadImage(data.videoData.posterImage)
             imageVideoPlayButton.visibility = View.VISIBLE
