@@ -54,7 +54,7 @@ class GambitWebView(context : Context, attrs : AttributeSet?)
 
                 return true
             }
-            event.action == MotionEvent.ACTION_UP -> {
+            event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL -> {
                 parentViewPager?.run {
                     isUserInputEnabled = true
                 }
