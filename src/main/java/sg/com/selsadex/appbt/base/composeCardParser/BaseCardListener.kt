@@ -31,6 +31,7 @@ import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -189,9 +190,9 @@ abstract class BaseCardListener(
     @Composable
     private fun AdCard(adsData: AdsData) {
         if (!adLoaders.containsKey(adsData)) {
-            // Drops any view left from an earlier loader, such as one cleared by onRetry, before
-            // building its replacement.
-            adViews.remove(adsData)
+            // Destroys and drops any view left from an earlier loader, such as one cleared by
+            // onRetry, before building its replacement.
+            adViews.remove(adsData)?.destroy()
             val loader = BannerAdHolder(context)
             loader.setAdUnit(adsData.adUnitId, null)
             loader.setAdSizes(adsData.sizes)
@@ -224,10 +225,10 @@ abstract class BaseCardListener(
             adLoaders[adsData] = loader
             adViews[adsData] = loader.adView
         }
-        // The view is captured once per adsData key in this composition slot.
-        val adView = remember(adsData) { mutableStateOf(adViews[adsData]) }.value
+        // The view is captured per adsData key and cached view in this composition slot.
+        val adView = remember(adsData, adViews[adsData]) { mutableStateOf(adViews[adsData]) }.value
         if (adView != null) {
-            AdViewContent(adView)
+            key(adView) { AdViewContent(adView) }
         }
     }
 
@@ -293,9 +294,9 @@ abstract class BaseCardListener(
                 webViews.remove(url)
                 webViews[url] = view
             }
-            val webView = remember(url) { mutableStateOf(webViews[url]) }.value
+            val webView = remember(url, webViews[url]) { mutableStateOf(webViews[url]) }.value
             if (webView != null) {
-                WebViewContent(webView)
+                key(webView) { WebViewContent(webView) }
             }
         }
     }
