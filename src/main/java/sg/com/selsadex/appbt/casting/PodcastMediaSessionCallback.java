@@ -23,11 +23,11 @@ public final class PodcastMediaSessionCallback extends MediaSessionCompat.Callba
     }
 
     /**
-     * A pause from the session calls release on the playback manager.
+     * A pause from the session calls pause on the playback manager.
      */
     @Override
     public final void onPause() {
-        ((PodcastPlaybackManager) ((Lazy) this.handler.playerLazy).getValue()).release();
+        ((PodcastPlaybackManager) ((Lazy) this.handler.playerLazy).getValue()).pause();
     }
 
     @Override
