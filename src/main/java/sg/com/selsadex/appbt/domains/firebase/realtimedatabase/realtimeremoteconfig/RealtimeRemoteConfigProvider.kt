@@ -4,6 +4,7 @@ import logging.Logger
 import com.squareup.moshi.Moshi
 import realtimedb.FirebaseRealtimeDb
 import kotlinx.coroutines.withTimeoutOrNull
+import kotlinx.coroutines.CancellationException
 
 class RealtimeRemoteConfigProvider(private val database: FirebaseRealtimeDb) {
     /**
@@ -49,6 +50,8 @@ class RealtimeRemoteConfigProvider(private val database: FirebaseRealtimeDb) {
             withTimeoutOrNull(localTimeoutMillis) {
                 database.getLocalObject(key, clazz)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Logger.error(e, "Failed to get local object for key: $key")
             null
@@ -60,6 +63,8 @@ class RealtimeRemoteConfigProvider(private val database: FirebaseRealtimeDb) {
             withTimeoutOrNull(remoteTimeoutMillis) {
                 database.getRemoteObject(key, clazz)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Logger.error(e, "Failed to get remote object for key: $key")
             null
@@ -76,6 +81,8 @@ class RealtimeRemoteConfigProvider(private val database: FirebaseRealtimeDb) {
             withTimeoutOrNull(localTimeoutMillis) {
                 database.getLocalValue(key)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Logger.error(e, "Failed to get local String value for key: $key")
             null
@@ -87,6 +94,8 @@ class RealtimeRemoteConfigProvider(private val database: FirebaseRealtimeDb) {
             withTimeoutOrNull(remoteTimeoutMillis) {
                 database.getRemoteValue(key)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Logger.error(e, "Failed to get remote String value for key: $key")
             null
