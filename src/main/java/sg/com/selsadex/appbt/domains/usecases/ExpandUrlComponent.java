@@ -46,11 +46,16 @@ public final class ExpandUrlComponent implements KoinComponent
                 return current;
             }
             HttpURLConnection connection = (HttpURLConnection) new URL(current).openConnection();
-            connection.setInstanceFollowRedirects(false);
-            connection.setRequestMethod("HEAD");
-            int code = connection.getResponseCode();
-            String location = connection.getHeaderField("Location");
-            connection.disconnect();
+            int code;
+            String location;
+            try {
+                connection.setInstanceFollowRedirects(false);
+                connection.setRequestMethod("HEAD");
+                code = connection.getResponseCode();
+                location = connection.getHeaderField("Location");
+            } finally {
+                connection.disconnect();
+            }
             if (code < 300 || code >= 400 || location == null) {
                 return current;
             }
