@@ -21,6 +21,7 @@ class BillingErrorDialog(
         val positiveText = context.getString(2132083643)
         val title = context.getString(2132083641)
         val message = context.getString(2132083644)
+        currentDialog?.dismiss()
 
         // A null or empty message gets the generic two-button dialog. Any other message is shown
         // as it stands, with one dismiss button.
@@ -40,10 +41,11 @@ class BillingErrorDialog(
         }
 
         // Clearing the field on dismiss keeps currentDialog null whenever no dialog is on screen.
-        currentDialog?.setOnDismissListener {
-            currentDialog = null
+        val dialog = currentDialog
+        dialog?.setOnDismissListener {
+            if (currentDialog === dialog) currentDialog = null
         }
-        currentDialog?.show()
+        dialog?.show()
     }
 
 }
