@@ -6,6 +6,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import org.koin.android.ext.android.get
 import org.koin.core.parameter.parametersOf
+import java.util.concurrent.atomic.AtomicInteger
 import androidx.core.app.NotificationManagerCompat
 import app.config4.ValueProvider
 import app.di2.DispatchingLambda
@@ -93,8 +94,10 @@ class NotificationPermissionHelper(
 fun Fragment.notificationPermissionHelper(): NotificationPermissionHelper {
         val helper = get<NotificationPermissionHelper> { parametersOf(requireActivity()) }
         helper.permissionRequest = requireActivity().activityResultRegistry.register(
-            "notificationPermission",
+            "notificationPermission#${nextNotificationPermissionKey.getAndIncrement()}",
             ActivityResultContracts.RequestPermission(),
         ) { granted -> helper.onLauncherCallback.invoke(granted) }
         return helper
 }
+
+private val nextNotificationPermissionKey = AtomicInteger()
