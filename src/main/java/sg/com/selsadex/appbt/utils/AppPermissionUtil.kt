@@ -8,6 +8,8 @@ import android.content.Intent
 import android.provider.Settings
 import androidx.compose.ui.platform.ComposeView
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import java.util.WeakHashMap
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
@@ -34,6 +36,9 @@ object AppPermissionUtil: KoinComponent {
      * turns push on (it clears the flag when it does).
      */
     var shouldEnablePush = false
+
+    /** Per activity, the collector its latest show method started; a new show there cancels it. */
+    private val dialogJobs = WeakHashMap<ComponentActivity, Job>()
 
     /**
      * Whether the app may show notifications (on Android 13 and later, whether the user granted it).
@@ -98,8 +103,9 @@ object AppPermissionUtil: KoinComponent {
         coroutineScope: CoroutineScope,
     ) {
         // This coroutine does not end on its own; collecting lasts until coroutineScope is
-        // cancelled. Calling a show method again starts another collector on the same view.
-        coroutineScope.launch {
+        // cancelled. Calling a show method again on this activity cancels its previous collector.
+        dialogJobs[activity]?.cancel()
+        dialogJobs[activity] = coroutineScope.launch {
             dialogVisibilityRepository.updateDialogVisibility(true)
 
             // Observe dialog visibility changes for this specific dialog
@@ -131,7 +137,8 @@ object AppPermissionUtil: KoinComponent {
         coroutineScope: CoroutineScope,
     ) {
         // Follows the same visibility and collection rules as showConfirmPermissionDialog.
-        coroutineScope.launch {
+        dialogJobs[activity]?.cancel()
+        dialogJobs[activity] = coroutineScope.launch {
             dialogVisibilityRepository.updateDialogVisibility(true)
 
             // Observe dialog visibility changes for this specific dialog
@@ -161,7 +168,8 @@ object AppPermissionUtil: KoinComponent {
         dialogVisibilityRepository: DialogVisibilityRepository,
         coroutineScope: CoroutineScope) {
         // Follows the same visibility and collection rules as showConfirmPermissionDialog.
-        coroutineScope.launch {
+        dialogJobs[activity]?.cancel()
+        dialogJobs[activity] = coroutineScope.launch {
             dialogVisibilityRepository.updateDialogVisibility(true)
 
             // Observe dialog visibility changes for this specific dialog
