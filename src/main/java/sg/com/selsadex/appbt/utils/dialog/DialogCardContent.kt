@@ -82,7 +82,7 @@ fun dialogCardContent(
             modifier = Modifier
                 .padding(bottom = q.D(currentComposer).textSpacing)
                 .fillMaxWidth()
-                .testTag("TITLE_$message"),
+                .testTag("MESSAGE_$message"),
             textAlign = TextAlign.Center,
             overflow = TextOverflow.Ellipsis,
             maxLines = 8,
