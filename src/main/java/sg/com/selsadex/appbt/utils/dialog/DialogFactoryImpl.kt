@@ -60,7 +60,7 @@ class DialogFactoryImpl : DialogFactory {
                 )
                 .setNegativeButton(
                     context.getString(2132083222),
-                    DialogClickListener(null, 9)
+                    DialogClickListener(onNegativeButtonClick, 9)
                 )
                 .setMessage(params[0])
                 .create()
