@@ -51,7 +51,7 @@ fun SignupPromptDialog(
 ) {
     // How far the icon reaches down into the card; no icon, no room needed.
     var iconOffset = 80.dp
-    // The icon shift and both bottom paddings read this value, so they always change together.
+    // The icon shift and both paddings read this value, so they always change together.
     if (iconResourceId == null) {
         iconOffset = 0.dp
     }
@@ -79,12 +79,12 @@ fun SignupPromptDialog(
             shape = RoundedCornerShape(LocalDimensions.current.dialogCornerRadius),
             elevation = CardDefaults.cardElevation(defaultElevation = LocalDimensions.current.dialogElevation),
         ) {
-            // The inner bottom padding adds iconOffset below the buttons. With an icon that is 17
-            // + 80 = 97dp under the column, plus the sign-up button's own 25dp.
+            // The inner top padding adds iconOffset above the title, clear of the icon. With an
+            // icon that is 17 + 80 = 97dp above the column, plus the first spacer's own 25dp.
             Column(
                 modifier = Modifier
                     .padding(17.dp)
-                    .padding(bottom = iconOffset),
+                    .padding(top = iconOffset),
                 horizontalAlignment = Alignment.CenterHorizontally,
             ) {
                 Spacer(modifier = Modifier.height(25.dp))
