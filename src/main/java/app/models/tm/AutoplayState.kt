@@ -2,7 +2,7 @@ package app.models.tm
 
 /**
  * The video autoplay setting ([enabled]) and whether videos may start on their own now
- * ([playWhenReady]: the setting is on or the network is unmetered); the video cards also read
+ * ([playWhenReady]: the setting is on and the network is unmetered); the video cards also read
  * whether a video plays and whether it is muted.
  */
 data class AutoplayState(

@@ -93,9 +93,8 @@ class SharedVideoViewModel(val videoAutoplayUseCase: SettingsVideoAutoplayUseCas
     }
 
     fun updateState() {
-        // The first field keeps the setting read at construction, and only the second is
-        // recomputed. Autoplay is allowed when the setting is on or the network is unmetered, so
-        // setting off on unmetered Wi-Fi still gives true.
-        _autoplayState.value = AutoplayState(_autoplayState.value.enabled, autoplayEnabled || onUnmeteredNetwork)
+        // The first field carries the current setting, and the second is recomputed. Autoplay is
+        // allowed only when the setting is on and the network is unmetered.
+        _autoplayState.value = AutoplayState(autoplayEnabled, autoplayEnabled && onUnmeteredNetwork)
     }
 }
