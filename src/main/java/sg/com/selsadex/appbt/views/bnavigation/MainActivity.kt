@@ -7,7 +7,6 @@ import android.net.ConnectivityManager
 import android.net.Uri
 import android.os.Bundle
 import android.util.Log
-import android.util.TypedValue
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.commit
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
@@ -119,8 +118,8 @@ class MainActivity : AppActivity() {
     private val loginObserver: TokenEmptyObserver
 
     /**
-     * Built once per instance so the same observer object is added in onCreate and removed in
-     * onStop. Reading appInfo here resolves that injection when the activity is constructed.
+     * Built once per instance so the same observer object is added in onCreate and onResume and
+     * removed in onStop. Reading appInfo here resolves that injection when the activity is constructed.
      */
     init {
         val loginLauncher: LoginLauncher by inject { parametersOf(this@MainActivity) }
@@ -229,11 +228,7 @@ class MainActivity : AppActivity() {
                     0,
                     0,
                     0,
-                    TypedValue.applyDimension(
-                        TypedValue.COMPLEX_UNIT_DIP,
-                        resources.getDimension(R.dimen.nav_bottom_padding),
-                        resources.displayMetrics
-                    ).toInt()
+                    resources.getDimensionPixelSize(R.dimen.nav_bottom_padding)
                 )
             }
             mainView.navController = navController
@@ -309,7 +304,10 @@ class MainActivity : AppActivity() {
         val purgeUseCase = vm.purgeUseCase
         val workInfos = WorkManager.getInstance(purgeUseCase.context)
             .getWorkInfosByTag(WorkerTags.E_PAPER_PURGER_14_DAYS.toString())
-        val list = workInfos.get()
+        Single.fromCallable { workInfos.get() }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ list ->
         // Only the first WorkInfo for the tag is checked. An empty list counts as CANCELLED, so
         // the purge work gets scheduled.
         val state = if (list.size > 0) {
@@ -363,6 +361,7 @@ class MainActivity : AppActivity() {
                 request
             )
         }
+            }, { e -> Logger.error(e, "Failed to read purge work state!") })
 
         val playerConfig = PodcastComponent.getPlayerConfig()
         PodcastServiceLauncher.start(playerConfig.context)
@@ -430,6 +429,7 @@ class MainActivity : AppActivity() {
         networkHelper.activity = this
         networkHelper.loginManager.mainActivity = this
 
+        loginManager.trackingLiveData.observe(this, loginObserver)
         loginObserver.check()
 
         videoManager.registerSettingListener()
