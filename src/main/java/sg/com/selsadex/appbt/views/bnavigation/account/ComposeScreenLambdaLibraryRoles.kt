@@ -360,7 +360,7 @@ internal class ComposeScreenLambdaUncreatedRoles(
                 // EPaperMultiPubsUIState, capturedC to ExtendedEpaperViewModel and capturedD to a
                 // state holding a Publication. So uiState, viewModel and tabState must stay in
                 // this order.
-                val composableContent1 = androidx.compose.runtime.internal.b_2.c(-2146948908, ComposeScreenLambda(uiState, 1, viewModel, tabState), composerImpl)
+                val composableContent1 = androidx.compose.runtime.internal.b_2.c(-2146948908, ComposeScreenLambdaUncreatedRoles(uiState, 1, viewModel, tabState), composerImpl)
                 val fragmentInstance2 = capturedC as EpaperFragment
                 val viewModelInstance = capturedB as ExtendedEpaperViewModel
                 val composableContent2 = androidx.compose.runtime.internal.b_2.c(1137352341, EpaperContent(fragmentInstance2, viewModelInstance, publicationList, uiState, tabState, paperBoyCollector), composerImpl)
