@@ -75,7 +75,7 @@ open class BaseCoverView(val fragment: Fragment, val errorHandler: CoverErrorHan
     }
 
     override fun updateDownloadStatus(publication: String, date: String, status: Status) {
-        if (currentCover?.date == date) {
+        if (currentCover?.publication == publication && currentCover?.date == date) {
             currentCover?.download?.status = status
             coverBinding?.btnMainCoverEpaperControl?.updateState(EpaperControlButton.State.of(status))
         }
