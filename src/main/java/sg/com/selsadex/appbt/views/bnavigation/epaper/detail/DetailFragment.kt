@@ -110,7 +110,9 @@ class DetailFragment: BaseFragment() {
                             // hands the page its classifieds once the file is in.
                             paper.classifiedXmlData?.let {
                                 viewModel.pageDownloader.download(createDownloadRequestFromData(it, target.publication, target.date))
-                                    .subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe()
+                                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                                    .doOnSubscribe { d -> SearchSubscriber(viewModel, 0).invoke(d) }
+                                    .subscribe({ }, { })
                             }
                             // A page with no baked ads gets an empty list, so a SuccessResult is
                             // still posted.
