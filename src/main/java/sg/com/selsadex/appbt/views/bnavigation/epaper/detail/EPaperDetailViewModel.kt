@@ -99,6 +99,7 @@ class EPaperDetailViewModel(
             .onErrorResumeNext(CachedPagesFallback(repository.pageMapper, request, pubName, date))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread(), true)
+            .doOnSubscribe { disposables.add(it) }
             .subscribe(SuccessObserver(resultLiveData))
     }
 
