@@ -29,7 +29,7 @@ class PdfDownloader(
             .map { listenerHub.downloadPage(pageId) }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { result -> activeDownloads[lastFolder] = result }
+            .subscribe { result -> activeDownloads[pageId] = result }
     }
 
 }
