@@ -2,6 +2,7 @@ package sg.com.selsadex.appbt.views.bnavigation.home.listeners
 
 import android.content.Context
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.navigation.NavController
 import listener.CardListener
 import app.content.ArticleData2
@@ -144,15 +145,17 @@ class HomeListenerImpl(
     @Composable
     override fun WebBannerItem(data: WebBannerData2) {
         super.WebBannerItem(data)
-        // This runs during composition, so the event is sent on every recomposition of this item.
-        viewModel.homeAndMediaAnalyticsManager.run {
-            analyticHelper.baseAnalyticsData().apply {
-                // The category name is the web banner category value and the banner event, joined
-                // by a space.
-                setClickCategory("${ClickCategory.WEB_BANNER.value} ${data.event}")
-                clickAction = ClickAction.VISIBLE
-                clickLabels = analyticHelper.nonEmptyLevels()
-                trackCustomAction(this)
+        // This runs when the item enters composition and again only when its data changes.
+        LaunchedEffect(data) {
+            viewModel.homeAndMediaAnalyticsManager.run {
+                analyticHelper.baseAnalyticsData().apply {
+                    // The category name is the web banner category value and the banner event, joined
+                    // by a space.
+                    setClickCategory("${ClickCategory.WEB_BANNER.value} ${data.event}")
+                    clickAction = ClickAction.VISIBLE
+                    clickLabels = analyticHelper.nonEmptyLevels()
+                    trackCustomAction(this)
+                }
             }
         }
     }
