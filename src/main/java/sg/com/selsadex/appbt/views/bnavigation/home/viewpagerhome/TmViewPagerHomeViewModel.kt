@@ -48,7 +48,7 @@ class TmViewPagerHomeViewModel(
         // openSection casts this feed value back to CategorySection.
         sectionRepo.fetchPublications()
             .map(::toCategorySection)
-            .subscribe(sectionFeedLiveData::setValue)
+            .subscribe(sectionFeedLiveData::setValue) { }
         //analytic
         analyticManager.sendAnalyticsConstant()
         val eventParams = analyticManager.analyticHelper.baseAnalyticsData()
