@@ -74,7 +74,7 @@ class MediaHomeViewModel(
         homeSectionLiveData.value = TmHomeSingleton.INSTANCE
         sectionRepo.fetchPublications()
             .map(::toCategorySection)
-            .subscribe(sectionFeedLiveData::setValue)
+            .subscribe(sectionFeedLiveData::setValue, { error -> error.printStackTrace() })
     }
 
 
