@@ -8,8 +8,8 @@ public final class EshopSubscribeStrategy implements KoinComponent {
     public Object subscriptionService;
 
     public EshopSubscribeStrategy() {
-        kotlin.LazyKt.lazy(KoinPlatformTools.INSTANCE.defaultLazyMode(), new EshopSubscribeStrategyInjectLambda(
-                this));
+        subscriptionService = kotlin.LazyKt.lazy(KoinPlatformTools.INSTANCE.defaultLazyMode(),
+                new EshopSubscribeStrategyInjectLambda(this)).getValue();
     }
 
     @Override
