@@ -100,6 +100,11 @@ class PodcastListFragment : BaseFragment() {
     }
 
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        (getListView() as PodcastListViewImpl).rootView = null
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         // Drops the root view reference so the injected list view keeps no views of this fragment
