@@ -91,6 +91,9 @@ class TextToSpeechPlaylistItemScreenConstraintLayout2(
                 // The divider stretches to its constraints, so its 16dp side padding is the only
                 // inset.
                 width = Dimension.fillToConstraints
+                start.linkTo(parent.start)
+                end.linkTo(parent.end)
+                bottom.linkTo(parent.bottom)
             },
             thickness = 1.dp,
             color = colorResource(R.color.color_grey11),
