@@ -244,7 +244,7 @@ abstract class BaseSectionFeedViewModel(
         feedComponentData: FeedComponentData,
     ): List<SectionContainer> {
         val sectionPresenter = sectionState as FeedStateImpl
-        sectionPresenter.updateFeed(feedComponentData)
+        synchronized(sectionState) { sectionPresenter.updateFeed(feedComponentData) }
         val currentPage = feedComponentData.pagination?.current ?: 0
         val currentList =
             feedComponentData.feedList.map {
@@ -257,9 +257,11 @@ abstract class BaseSectionFeedViewModel(
         }
         // TreeMap sorts the pages by number before they are flattened. If page 2 arrives before
         // page 1, the cards still run page 1 first and then page 2.
-        feedPages[currentPage] = currentList
-        val feedFlowList = TreeMap(feedPages).values.flatten()
-        setDataList(feedFlowList)
+        synchronized(sectionState) {
+            feedPages[currentPage] = currentList
+            val feedFlowList = TreeMap(feedPages).values.flatten()
+            setDataList(feedFlowList)
+        }
         // Looks up each podcast of the feed in the local database
         val podcastUseCase = feedUseCases
         // One local lookup is made per podcast in this response. Items whose podcast id is empty
@@ -392,12 +394,14 @@ abstract class BaseSectionFeedViewModel(
         // The loading state is shown first. Pagination, the cached feeds and the pages are all
         // cleared before page 1 is requested, so no earlier page is merged into the new feed.
         uiStateFlow.value = FeedLoadingState
-        with(sectionState as FeedStateImpl) {
-            pagination = null
-            feedsByPage.clear()
-            uniqueFeeds.clear()
+        synchronized(sectionState) {
+            with(sectionState as FeedStateImpl) {
+                pagination = null
+                feedsByPage.clear()
+                uniqueFeeds.clear()
+            }
+            feedPages.clear()
         }
-        feedPages.clear()
         requestFeed(sectionItem, 1)
     }
 }
