@@ -191,13 +191,15 @@ class DelegatingCallback(
                                 ".jpg",
                                 imageDir,
                             )
-                        val ostream = BufferedOutputStream(FileOutputStream(imageFile))
-                        bitmap.compress(Bitmap.CompressFormat.JPEG, 80, ostream)
-                        ostream.flush()
-                        ostream.close()
+                        BufferedOutputStream(FileOutputStream(imageFile)).use { ostream ->
+                            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, ostream)
+                            ostream.flush()
+                        }
                         emitter.onSuccess(
                             imageFile.absolutePath,
                         )
+                    } else {
+                        emitter.onError(IOException("Could not open PDF stream"))
                     }
                 } else {
                     throw FileNotFoundException("${it.filePath} not found")
