@@ -14,11 +14,11 @@ public abstract class ActivityTypeSwitchMap {
         int[] map = new int[ActivityType.values().length];
         try {
             ActivityType type = ActivityType.ONBOARDING;
-            map[1] = 1;
+            map[type.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            ActivityType type = ActivityType.ONBOARDING;
-            map[2] = 2;
+            ActivityType type = ActivityType.MAIN;
+            map[type.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$sg$com$sph$appbt$domains$enums$ActivityType = map;
     }
