@@ -107,7 +107,7 @@ fun VisualStoriesScreen(
     var ticks by remember { mutableStateOf(0) }
     // Once this is true, the overlay stays hidden even if showConfetti emits true again.
     var hasShownConfetti by remember { mutableStateOf(false) }
-    val showConfetti = MutableTransitionState(false)
+    val showConfetti = remember { MutableTransitionState(false) }
 
     // The completion flag only drives the overlay until it has been shown once.
     if (!hasShownConfetti) {
@@ -148,7 +148,7 @@ fun VisualStoriesScreen(
     }
 
     // Keep the overlay up for confettiScreenTicks seconds, then hide it for good
-    LaunchedEffect(showConfetti) {
+    LaunchedEffect(showConfetti.targetState) {
         // The loop ends when the target turns false or when ticks reaches 2, which is about two
         // seconds.
         while (showConfetti.targetState && ticks < confettiScreenTicks) {
