@@ -46,7 +46,7 @@ class BookmarkClickTracker(
             this.contentType = contentType
             // Null group names give an empty list rather than null.
             this.articleGroupNames = articleGroupNames?.let { ViewFinder.splitGroupNames(it) } ?: emptyList()
-            this.cardItemPosition = cardItemPosition
+            if (cardType != CardType.HORIZONTAL_SNIPPET_CAROUSEL) this.cardItemPosition = cardItemPosition
         }
         trackCustomAction(analyticsData)
     }
