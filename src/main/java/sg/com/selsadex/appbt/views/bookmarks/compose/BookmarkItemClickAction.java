@@ -172,7 +172,7 @@ public final class BookmarkItemClickAction implements Function0 {
                                                                     // otherwise the in-app article list opens at
                                                                     // resolvedIndex.
                                                                     if (cardArticleData.getExternalUrl().length() > 0) {
-                                                                        ExternalUrlOpener.openExternalUrl(targetContext, (LoginManager) ((Lazy) loginLazy).getValue(), cardArticleData.getExternalUrl(), (WebViewUtil) ((Lazy) webViewUtilLazy).getValue(), cardArticleData.getSection().getName(), null, cardArticleData, 32);
+                                                                        ExternalUrlOpener.openExternalUrl(targetContext, (LoginManager) ((Lazy) loginLazy).getValue(), cardArticleData.getExternalUrl(), (WebViewUtil) ((Lazy) webViewUtilLazy).getValue(), cardArticleData.getSection() != null ? cardArticleData.getSection().getName() : "", null, cardArticleData, 32);
                                                                     } else {
                                                                         // resolvedIndex is used only here; the other
                                                                         // branches ignore the card title.
