@@ -28,9 +28,9 @@ open class MediaHelper(@JvmField val type: Int) : SocialShareLauncher, io.reacti
         // If encoding the url fails, the text is never encoded, so both parts stay empty and the
         // link still opens.
         val encodedUrl: String = try {
-            val encoded = URLEncoder.encode(url, "UTF-8")
+            val encoded = URLEncoder.encode(url ?: "", "UTF-8")
             try {
-                encodedText = URLEncoder.encode(text, "UTF-8")
+                encodedText = URLEncoder.encode(text ?: "", "UTF-8")
             } catch (e: UnsupportedEncodingException) {
                 // the text stays empty
             }
