@@ -5,6 +5,7 @@ import helpers.NativeLibraryFinder
 import kotlin.jvm.internal.Lambda
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
 /**
@@ -14,7 +15,7 @@ import org.koin.core.qualifier.Qualifier
 class PortraitVideoViewImplInjectDefault3(view: PortraitVideoViewImpl) : Lambda<Any?>(0), ZeroArgFunction<Any?> {
     private val thisInject: KoinComponent = view
     private val qualifier: Qualifier? = null
-    private val parameters: ZeroArgFunction<Any?>? = null
+    private val parameters: ZeroArgFunction<ParametersHolder>? = null
 
     override fun invoke(): Any? {
         val component = this.thisInject
