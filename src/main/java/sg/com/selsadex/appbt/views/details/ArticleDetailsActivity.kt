@@ -361,7 +361,6 @@ class ArticleDetailsActivity : BaseActivity() {
     }
 
     public override fun onDestroy() {
-        super.onDestroy()
         // This pairs with onHostCreated in onCreate.
         podcastViewModel.onHostDestroyed()
         val fragmentManager = detailsController.fragmentManager
@@ -372,9 +371,10 @@ class ArticleDetailsActivity : BaseActivity() {
             if (childFragment != null) {
                 val transaction = fragmentManager.beginTransaction()
                 transaction.remove(childFragment)
-                transaction.commit()
+                transaction.commitAllowingStateLoss()
             }
         }
+        super.onDestroy()
         // After this, the binding!! reads in the controller throw NullPointerException.
         detailsController.binding = null
         loginModule.trackingLiveData.removeObserver(loginObserver)
