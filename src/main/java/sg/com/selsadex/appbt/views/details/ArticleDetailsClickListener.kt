@@ -23,7 +23,7 @@ class ArticleDetailsClickListener(
             }
             1 -> {
                 (receiver.eventBuffer.items as ActivityCallbacks?)?.apply {
-                    with(second as ArticleDetailsActivity) {
+                    with(first as ArticleDetailsActivity) {
                         startActivity(Intent().apply {
                             setClass(this@with, MainActivity::class.java)
                             // With CLEAR_TOP, an existing MainActivity is brought forward and the
