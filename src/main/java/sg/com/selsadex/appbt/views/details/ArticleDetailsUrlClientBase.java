@@ -64,6 +64,7 @@ public abstract class ArticleDetailsUrlClientBase extends LinkTrackingWebViewCli
     @Override
     public final void onPageStarted(WebView webView, String url, Bitmap bitmap) {
         super.onPageStarted(webView, url, bitmap);
+        this.hasError = false;
         this.navigator.handleEvent(new WebViewPageStarted());
     }
 
