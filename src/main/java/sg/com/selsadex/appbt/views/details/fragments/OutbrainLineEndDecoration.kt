@@ -14,6 +14,7 @@ class OutbrainLineEndDecoration(context: Context, val columnCount: Int) : Recycl
 
     override fun onDrawOver(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         super.onDrawOver(canvas, parent, state)
+        itemsInRow = 0
 
         parent.children.forEachIndexed { index, view ->
             when (view) {
