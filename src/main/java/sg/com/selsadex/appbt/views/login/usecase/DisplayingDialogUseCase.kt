@@ -13,7 +13,7 @@ class DisplayingDialogUseCase : KoinComponent {
     private val errorUseCase: ErrorBeautifierComponent by inject()
     /**
      * Dialogs are cached by key, and null is a valid key. Entries are never removed, so a later
-     * call with the same key reuses the cached dialog instead of building a new one.
+     * loading call with the same key reuses the cached dialog, while showDialog replaces it.
      */
     val dialogs: MutableMap<String?, Dialog> = mutableMapOf()
 
@@ -79,12 +79,10 @@ class DisplayingDialogUseCase : KoinComponent {
         errorMsg: String,
         onDismiss: (() -> Unit)?
     ) {
-        // An existing dialog under this key is shown again with its original type, message and
-        // listener, and the new arguments are ignored. Loading and error dialogs share the map, so
-        // one key serves whichever was created first.
-        dialogs[key]?.let {
-            if (!it.isShowing) it.show()
-        } ?: run {
+        // An existing dialog under this key is dismissed and replaced by a new one built from the
+        // given type, message and listener. Loading and error dialogs share the map.
+        dialogs[key]?.dismiss()
+        run {
             val dialog = dialogManager.createDialog(
                 context,
                 type,
