@@ -116,13 +116,13 @@ class PodcastVM(
 
     /**
      * With currentIndex -1 the stored items are returned untouched. Any other index sets isPlaying
-     * on every item, mutating the store's own objects.
+     * on the item at that index only and clears it on the others, writing to the store's own objects.
      */
     fun getPodcasts(): List<PlayerBase> = podcastDataStore.podcasts
         .let {
             if (getPlayer().currentIndex == -1) it
-            else it.map { podcastData ->
-                podcastData.apply { isPlaying = true }
+            else it.mapIndexed { index, podcastData ->
+                podcastData.apply { isPlaying = index == getPlayer().currentIndex }
             }
         }
 
