@@ -5,22 +5,26 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.storage.DirectoryPaths
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import sg.com.selsadex.appbt.views.bnavigation.epaper.detail.listeners.DetailDownloadListener
 import sg.com.selsadex.download.utils.GlobalDirectory
 import sg.com.selsadex.dalvovik.downloader.page.PageDownloader
 import sg.com.selsadex.dalvovik.models.DownloadRequest
+import java.util.UUID
 
 class UrlPdfViewModel(
     private val pageDownloader: PageDownloader,
     url: String
 ) : ViewModel() {
     /**
-     * Key for this ViewModel's listener in the downloader hub. Every instance uses the same key.
+     * Key for this ViewModel's listener in the downloader hub. Each instance uses its own key.
      */
-    private val tag = this::class.java.name
+    private val tag = "${this::class.java.name}:${UUID.randomUUID()}"
 
     val state = MutableLiveData<UrlPdfState>()
+
+    private var downloadDisposable: Disposable? = null
 
     init {
         // Stays UrlPdfError until the download reports, or permanently when the URL has no path
@@ -40,7 +44,7 @@ class UrlPdfViewModel(
                 val downloadRequest = DownloadRequest("", "", url, baseUrl, fileId, "")
                 // Downloads on the io scheduler and delivers on the main thread, where setting
                 // state.value is allowed.
-                pageDownloader.download(downloadRequest)
+                downloadDisposable = pageDownloader.download(downloadRequest)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe { pageDownload -> state.value = DownloadFailedState(pageDownload) }
@@ -49,6 +53,7 @@ class UrlPdfViewModel(
     }
 
     override fun onCleared() {
+        downloadDisposable?.dispose()
         pageDownloader.downloadListenerHub.listeners.remove(tag)
         super.onCleared()
     }
