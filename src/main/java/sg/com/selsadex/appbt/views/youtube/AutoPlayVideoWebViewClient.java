@@ -60,8 +60,8 @@ public final class AutoPlayVideoWebViewClient extends LinkTrackingWebViewClient 
         long downTime = SystemClock.uptimeMillis();
         // Width and height are halved as ints before widening, so a width of 301 gives an offset
         // of 150.
-        float centerX = webView.getLeft() + (webView.getWidth() / 2);
-        float centerY = webView.getTop() + (webView.getHeight() / 2);
+        float centerX = webView.getWidth() / 2;
+        float centerY = webView.getHeight() / 2;
         // With downTime 1000, the down event is stamped 1100 and the up event 1102. Both share
         // downTime as their start.
         long eventTime = downTime + 100L;
