@@ -4,6 +4,7 @@ package sg.com.selsadex.composescreen.card.compose
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.BaselineShift
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.TextUnit
 
@@ -22,6 +23,7 @@ internal fun TextStyle(
     fontWeight = fontWeight,
     fontFamily = fontFamily,
     letterSpacing = TextUnit(letterSpacing),
+    baselineShift = if (mask and (1 shl 8) != 0) null else BaselineShift(Float.fromBits(baselineShift)),
     background = if (mask and (1 shl 11) != 0) Color.Unspecified else Color(background.toULong()),
     textDecoration = textDecoration,
     lineHeight = TextUnit(lineHeight)
