@@ -53,7 +53,7 @@ class ConstrainedCarouselContentLayout(
                 ),
                 Modifier.constrainAs(actionIconsRef) {
                     linkTo(start = parent.start, end = parent.end)
-                    top.linkTo(parent.bottom)
+                    top.linkTo(parent.top)
                     bottom.linkTo(parent.bottom)
                 },
                 currentComposer, 0, 0,
