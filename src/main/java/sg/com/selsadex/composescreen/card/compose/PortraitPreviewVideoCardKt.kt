@@ -18,7 +18,9 @@ import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -58,17 +60,20 @@ fun PortraitPreviewVideoCard(
     val repeatCount = remember { mutableStateOf(1) }
     val context = LocalContext.current
     // Container that hosts the player view inside the AndroidView
-    val audioPlayerView = RelativeLayout(context)
+    val audioPlayerView = remember { RelativeLayout(context) }
 
     // Initialize ExoPlayer
     val player = remember {
-        // REPEAT_MODE_ALL loops the preview. playWhenReady is read only when the player is first
-        // built, since this block is remembered.
+        // REPEAT_MODE_ALL loops the preview. playWhenReady is kept in step with the autoplay
+        // setting after the player is built.
         ExoPlayer.Builder(context).build().apply {
             repeatMode = Player.REPEAT_MODE_ALL
             prepare()
             playWhenReady = autoPlayModel.playWhenReady
         }
+    }
+    SideEffect {
+        player.playWhenReady = autoPlayModel.playWhenReady
     }
 
     // Remembered so one view stays bound to the same player. The controller is hidden because the
@@ -235,11 +240,15 @@ fun VideoPlayer(
     audioPlayerView: ViewGroup,
     modifier: Modifier = Modifier
 ) {
-    // Runs on every recomposition of this function and replaces the player's current media item.
-    player.setMediaItem(MediaItem.fromUri(url))
+    // Runs when the URL changes and replaces the player's current media item.
+    LaunchedEffect(url) {
+        player.setMediaItem(MediaItem.fromUri(url))
+    }
 
     AndroidView(
         factory = {
+            // The remembered container may still sit in the view of an earlier showing.
+            (audioPlayerView.parent as? ViewGroup)?.removeView(audioPlayerView)
             audioPlayerView
         },
         modifier = modifier.testTag("PLAYER_VIEW"),
