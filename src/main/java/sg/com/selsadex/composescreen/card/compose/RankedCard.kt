@@ -120,7 +120,7 @@ fun RankedCard(
                 if (contentData.title.isNotEmpty()) {
                     Text(
                         modifier = Modifier.constrainAs(contentTextLayout) {
-                            width = Dimension.wrapContent
+                            width = Dimension.preferredWrapContent
                             start.linkTo(authorLayout.start)
                             end.linkTo(parent.end, padding16)
                             top.linkTo(authorLayout.bottom, padding4)
