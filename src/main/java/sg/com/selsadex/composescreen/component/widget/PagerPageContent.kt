@@ -20,7 +20,7 @@ class PagerPageContent(
 ) : (PagerScope, Int, j_2, Int) -> Unit {
     /**
      * The pager passes the raw, possibly huge index. Only the values mapped through floorMod are
-     * handed to content or used for scale.
+     * handed to content; scale uses the distance between raw indices.
      */
     override fun invoke(
         pagerItem: PagerScope,
@@ -43,7 +43,7 @@ class PagerPageContent(
             // For example, a page one step right of the current one gives -1. With an offset of 0
             // the clamp yields 1, so the third argument is 0.
             val pagefraction =
-                (AppUtils.floorMod(pagerState.currentPage, Int.MAX_VALUE / 2, pageIndex) - AppUtils.floorMod(index, Int.MAX_VALUE / 2, pageIndex)).toFloat()
+                (pagerState.currentPage - index).toFloat()
             val scale = androidx.compose.ui.util.lerp(
                 0.8f,
                 1f,
