@@ -225,7 +225,7 @@ internal fun InfinitePager(
         LaunchedEffect(Unit) {
             // Reports the focused page as an index into the looped items
             snapshotFlow { pagerState.currentPage }.collect { page ->
-                onPageFocussed((page - Int.MAX_VALUE / 2).mod(itemCount))
+                onPageFocussed(page % itemCount)
             }
         }
     }
