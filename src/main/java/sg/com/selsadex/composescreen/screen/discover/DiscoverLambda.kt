@@ -120,7 +120,7 @@ class DiscoverLambda(
                                                 isDownloadInProgress =
                                                     it.isDownloadInProgress,
                                                 downloadProgress = it.downloadProgress,
-                                                isPlaying = current.isPlaying,
+                                                isPlaying = it.isPlaying,
                                             )
                                         if (before != null) {
                                             val data = card.data.copy(podcast = listOf(before))
@@ -137,7 +137,7 @@ class DiscoverLambda(
                                                 isDownloadInProgress =
                                                     it.isDownloadInProgress,
                                                 downloadProgress = it.downloadProgress,
-                                                isPlaying = current.isPlaying,
+                                                isPlaying = it.isPlaying,
                                             )
                                         if (before != null) {
                                             val data = card.data.copy(podcast = listOf(before))
