@@ -52,8 +52,8 @@ public abstract class DiscoverScreenKt {
             $dirty = $dirty | $dirty2;
         }
         if ((changed & 0x180) == 0) {
-            // navController is not compared. Its slot always gets 0x80.
-            $dirty = $dirty | 0x80;
+            // navController is compared by instance like the other arguments.
+            $dirty = $dirty | ($composer.changedInstance(navController) ? 0x100 : 0x80);
         }
         if ((changed & 0xC00) == 0) {
             int $dirty4;
@@ -119,8 +119,9 @@ public abstract class DiscoverScreenKt {
         } else {
             $composer.startDefaults();
             if ((changed & 0x1) == 0 || $composer.getDefaultsInvalid()) {
-                sModifier = Modifier.Companion;
-                tNavController = NavHostControllerKt.rememberNavController(new Navigator[0], $composer, 0);
+                sModifier = modifier != null ? modifier : Modifier.Companion;
+                NavHostController defaultNavController = NavHostControllerKt.rememberNavController(new Navigator[0], $composer, 0);
+                tNavController = navController != null ? navController : defaultNavController;
             } else {
                 $composer.skipToGroupEnd();
                 sModifier = modifier;
