@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import app.bookmark.ResponseMapper as CallbackDispatcher
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -26,6 +27,9 @@ class DiscoverViewModel(private val getWidgetUseCase: FeedRepoHolder) : ViewMode
 
     private val loading = MutableStateFlow(false)
     val readOnlyLoading: StateFlow<Boolean> = loading
+
+    /** Holds the widget requests so they end with the view model. */
+    private val disposables = CompositeDisposable()
 
     /**
      * Requests the widgets and publishes the mapped result, or the error, into the UI state
@@ -54,6 +58,7 @@ class DiscoverViewModel(private val getWidgetUseCase: FeedRepoHolder) : ViewMode
                 .map(ResponseMapper(DispatchingCallback(getWidgetUseCase, 4), 9))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread(), true)
+                .doOnSubscribe { disposables.add(it) }
         // Subscribing here starts the request as soon as the view model is created.
         observable.subscribe(multipleObserver)
     }
@@ -61,6 +66,11 @@ class DiscoverViewModel(private val getWidgetUseCase: FeedRepoHolder) : ViewMode
     /** Replaces the loaded state by [change] of it (the movie detail's cinema choice). */
     internal fun updateLoaded(change: (DiscoverUiStateSuccess) -> DiscoverUiStateSuccess) {
         (uiState.value as? DiscoverUiStateSuccess)?.let { uiState.value = change(it) }
+    }
+
+    override fun onCleared() {
+        disposables.dispose()
+        super.onCleared()
     }
 
     /** The cinema picker's selection (an index) and the cinemas it lists, ViewModelAction kinds 1 and 2. */
