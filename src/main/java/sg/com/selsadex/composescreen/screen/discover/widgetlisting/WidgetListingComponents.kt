@@ -437,7 +437,8 @@ fun WidgetPagerSlot(
         val headerHeight = screenHeightDp / 20
         val topBarHeight = if (selectedCategory) screenHeightDp / 37 else 0
         // Space left above and below the current card once the header is taken off.
-        val verticalPadding = abs(screenHeightDp - currentCardHeight) / 2 - headerHeight - topBarHeight
+        val verticalPadding =
+            (abs(screenHeightDp - currentCardHeight) / 2 - headerHeight - topBarHeight).coerceAtLeast(0f)
         // Spacing is 30% of the padding in landscape and 60% in portrait. For 139dp in portrait
         // that is about 83dp. abs keeps the spacing non-negative.
         val pageSpacing = abs((if (isLandscape()) 0.3 else 0.6) * verticalPadding)
