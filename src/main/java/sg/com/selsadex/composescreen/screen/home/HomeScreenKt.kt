@@ -183,7 +183,7 @@ fun CategoryFilter(
             .height(68.dp)
     ) {
         Row(
-            modifier = modifier.align(Alignment.CenterStart),
+            modifier = Modifier.align(Alignment.CenterStart),
             horizontalArrangement = Arrangement.spacedBy(4.dp),
             verticalAlignment = Alignment.CenterVertically
         ) {
