@@ -55,6 +55,8 @@ internal class DownloadTask(
         val check = check(download, response)
 
         if (check != null) {
+            result.body()?.close()
+            result.errorBody()?.close()
             downloadRepo.updateState(download.id, STATE.FAILED)
             listenerHandler.error(check, download.id)
             return
@@ -76,7 +78,7 @@ internal class DownloadTask(
     private fun check(download: Download, response: Response): Exception? {
         return when {
             !response.isSuccessful -> {
-                if (response.stream == null) {
+                if (response.stream == null && response.code != HttpURLConnection.HTTP_NOT_FOUND) {
                     Exception("stream is null")
                 } else {
                     when (response.code) {
