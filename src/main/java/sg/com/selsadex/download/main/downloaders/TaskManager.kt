@@ -87,9 +87,9 @@ class TaskManager(
             } catch (exception: Exception) {
                 // The failure is handled only while the download is still registered in `jobs`.
                 // Removing it first frees its concurrency slot before `next()` runs.
-                if (jobs.containsKey(download.id)) {
+                if (synchronized(jobs) { jobs.containsKey(download.id) }) {
                     val downloadId: String = download.id
-                    jobs.remove(downloadId)
+                    synchronized(jobs) { jobs.remove(downloadId) }
                     val failedDownload = downloadRepo.getDownload(downloadId)
                     if (failedDownload != null) {
                         downloadRepo.tryUpdateState(downloadId, STATE.FAILED)
@@ -157,15 +157,17 @@ class TaskManager(
             }
 
             for (download in deffered.await()) {
-                // Once `jobs` holds `concurrencyLimit` entries, the remaining queued rows wait for
-                // a later `next()` call.
-                if (jobs.size >= zeusConfig.concurrencyLimit) return@launch
-                if (!jobs.containsKey(download.id)) {
-                    val job = executeDownload(download)
-                    jobs.put(download.id, job)
-                    // The entry is removed however the job ends, whether it completes, fails or is
-                    // cancelled, so the slot is freed for the next queued download.
-                    job.invokeOnCompletion({ theError -> jobs.remove(download.id); next() })
+                synchronized(jobs) {
+                    // Once `jobs` holds `concurrencyLimit` entries, the remaining queued rows wait for
+                    // a later `next()` call.
+                    if (jobs.size >= zeusConfig.concurrencyLimit) return@launch
+                    if (!jobs.containsKey(download.id)) {
+                        val job = executeDownload(download)
+                        jobs.put(download.id, job)
+                        // The entry is removed however the job ends, whether it completes, fails or is
+                        // cancelled, so the slot is freed for the next queued download.
+                        job.invokeOnCompletion({ theError -> synchronized(jobs) { jobs.remove(download.id) }; next() })
+                    }
                 }
             }
         }
@@ -198,7 +200,7 @@ class TaskManager(
             // If copying the keys throws, the list is empty and every stored download is treated
             // as having no live job.
             val jobIds = try {
-                jobs.keys.toList()
+                synchronized(jobs) { jobs.keys.toList() }
             } catch (e: Exception) {
                 listOf()
             }
@@ -242,8 +244,8 @@ class TaskManager(
 
     fun cancel(downloadId: String) {
         // The job is cancelled with TerminateException as its cause.
-        jobs[downloadId]?.cancel(TerminateException())
-        jobs.remove(downloadId)
+        synchronized(jobs) { jobs[downloadId] }?.cancel(TerminateException())
+        synchronized(jobs) { jobs.remove(downloadId) }
         // Cleanup runs in a fresh io scope, separate from the manager's scope.
         CoroutineScope(dispatchers.io).launch {
             cancelTask(downloadId)
