@@ -13,15 +13,13 @@ import java.io.IOException
 import java.io.InputStream
 import java.util.concurrent.CancellationException
 import javax.net.ssl.SSLException
-import kotlin.jvm.internal.Ref
+import java.util.concurrent.atomic.AtomicLong
 
 /**
  * Copies a stream into a file while reporting progress; the holder's handler must be a
  * ListenerHandler or the casts below throw.
  */
 class StreamWriter (private val listenerHandler: DownloadedViewModelHolder) {
-    private val job = Job()
-
     @Throws(IOException::class)
     suspend fun write(
         scope: CoroutineScope,
@@ -29,10 +27,11 @@ class StreamWriter (private val listenerHandler: DownloadedViewModelHolder) {
         inputStream: InputStream,
         outputStream: FileOutputStream
     ) {
+        val job = Job()
         try {
             // Shared mutable counter: the copy coroutine adds to it and the progress loop reads
             // it.
-            val downloadedSize = Ref.LongRef()
+            val downloadedSize = AtomicLong()
             val byteArray = ByteArray(4096)
 
             // Runs as a child of job, so completing or cancelling job is what ends the progress
@@ -42,7 +41,7 @@ class StreamWriter (private val listenerHandler: DownloadedViewModelHolder) {
                     var read = 0
                     while (inputStream.read(byteArray).also { read = it } != -1) {
                         outputStream.write(byteArray, 0, read)
-                        downloadedSize.element += read
+                        downloadedSize.addAndGet(read.toLong())
                     }
                     job.complete()
                 } catch (e: Exception) {
@@ -66,7 +65,7 @@ class StreamWriter (private val listenerHandler: DownloadedViewModelHolder) {
                 // Reports once immediately, then about every second until job completes.
                 do {
                     (listenerHandler.handler as ListenerHandler).progress(
-                        downloadedSize.element,
+                        downloadedSize.get(),
                         download.fileSize,
                         download.id
                     )
