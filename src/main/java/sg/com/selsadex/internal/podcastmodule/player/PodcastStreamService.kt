@@ -99,9 +99,11 @@ class PodcastStreamService : LifecycleService() {
                         // Stopping drops the cast player and falls back to the local player,
                         // paused at position 0.
                         podcastPlayer?.let {
+                            val droppedCastPlayer = it.castPlayer
                             it.castPlayer?.removeListener(it)
                             it.castPlayer = null
                             it.switchPlayer(it.exoPlayer)
+                            droppedCastPlayer?.release()
                             it.currentPlayer.pause()
                             it.currentPlayer.seekTo(0)
                         }
@@ -128,7 +130,7 @@ class PodcastStreamService : LifecycleService() {
                                     var targetMS = (this.currentPosition + this@apply)
                                     if (targetMS <= 0) {
                                         targetMS = 0
-                                    } else if (targetMS >= this.duration) {
+                                    } else if (this.duration >= 0 && targetMS >= this.duration) {
                                         targetMS = this.duration
                                     }
                                     this.seekTo(targetMS)
@@ -146,7 +148,7 @@ class PodcastStreamService : LifecycleService() {
                                     var targetMS = (this.currentPosition + this@apply)
                                     if (targetMS <= 0) {
                                         targetMS = 0
-                                    } else if (targetMS >= this.duration) {
+                                    } else if (this.duration >= 0 && targetMS >= this.duration) {
                                         targetMS = this.duration
                                     }
                                     this.seekTo(targetMS)
