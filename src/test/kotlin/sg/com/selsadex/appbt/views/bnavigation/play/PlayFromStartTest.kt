@@ -300,7 +300,7 @@ class PlayFromStartTest {
         // The device has room for the file (Robolectric reports none unless told).
         ShadowStatFs.registerStats(android.os.Environment.getExternalStorageDirectory(), 100_000, 100_000, 100_000)
         ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED)
-        val player = startedApp().playing(episode("ep-2", "The new MRT line"))
+        val player = startedApp().playing(episode("ep-2", "The new MRT line").copy(episode = "Episode 2"))
         player.findViewById<View>(R.id.podcast_mini_player)!!.performClick()
         val download = player.findViewById<View>(R.id.btn_download)!!
 
@@ -309,6 +309,7 @@ class PlayFromStartTest {
         val downloads = GlobalContext.get().get<PodcastActions>().dataStore.downloadedPodcasts
         assertTrue("the episode is listed as downloaded", runUntil { downloads.any { it.podcastId == "ep-2" } })
         assertTrue("its file is kept", java.io.File(downloads.single().filePath).length() > 0)
+        assertEquals("with its episode", "Episode 2", downloads.single().episode)
         assertFalse("the button shows it done", download.isEnabled)
     }
 
