@@ -155,6 +155,9 @@ class ReaderActivityStartTest {
         storeIssue("tm-20261213", digital = false)
         val print = open("tm-20261213")
         assertTrue("the print issue's thumbnails", runUntil { print.window.decorView.allViews.filterIsInstance<PageThumbnailView>().any() })
+        // Opened on its articles, as the feed opens a print issue, it starts on its article list.
+        val onArticles = Robolectric.buildActivity(CustomReaderActivity::class.java, Intent(print.intent).putExtra("readerViewMode", "ARTICLE")).setup().get()
+        assertTrue("the article list", runUntil { onArticles.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single().childFragmentManager.primaryNavigationFragment is ArticlesFragment })
 
         // From the stand-in's edition of 14 December, which places no articles: the server has no crops of them.
         storeIssue("tm-20261214", edition = 500)
