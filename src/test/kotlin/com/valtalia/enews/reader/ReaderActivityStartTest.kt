@@ -198,6 +198,9 @@ class ReaderActivityStartTest {
         val started = shadowOf(reader).nextStartedActivity!!
         assertEquals(NewArticlePageActivity_::class.java.name, started.component?.className)
         assertEquals("a2", reader.issue.currentArticle.id)
+        // The page's mail share link (a subject and the title to fill it, no body) opens the mail app on the filled subject.
+        shadowOf(page()!!).webViewClient.shouldOverrideUrlLoading(page()!!, "cci-callback://sharecontent.cci?target=email&subject=Read%20%7Btitle%7D&title=Story%202")
+        assertEquals("Read Story 2", shadowOf(reader).nextStartedActivity!!.getStringExtra(Intent.EXTRA_SUBJECT))
         // The article view shows the article (at its address).
         val article = Robolectric.buildActivity(NewArticlePageActivity_::class.java, started).setup().get()
         assertTrue("the article view shows the article", runUntil { article.window.decorView.allViews.filterIsInstance<WebView>().any { shadowOf(it).lastLoadedUrl == "https://tm.example/story-2" } })
