@@ -342,6 +342,7 @@ class PlayFromStartTest {
             (podcasts.articleLiveData.value as? ArticleDetailEvent)?.articleDetail?.documentId == "tm-1003"
         })
         assertEquals(1, podcasts.getPlayer().currentIndex)
+        assertEquals("only the tapped article shows as read", listOf(false, true), podcasts.podcastList.map { it.isPlaying })
         assertFalse("the playlist closes", playerFragment.playerView().playlistView!!.isShown)
     }
 
