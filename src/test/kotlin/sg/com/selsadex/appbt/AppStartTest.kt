@@ -122,6 +122,8 @@ class AppStartTest {
 
         saveScreen(activity.window.decorView, "start-onboarding.png")
         assertTrue("a first run goes from the splash to onboarding and the terms", onboarding)
+        assertTrue(activity.window.decorView.tap(activity.getString(R.string.gradient_dialog_button)))
+        assertTrue("accepting the terms leads to the home", runUntil { activity.shownFragment() is TmHomeFragment })
     }
 
     /** A returning reader (the terms were accepted on an earlier run): the splash leads to the home feed. */
