@@ -177,6 +177,20 @@ class AppStartTest {
         assertTrue("the link's own address is loaded", runUntil { linked.window.decorView.webPages().any { it.startsWith("$link?") } })
     }
 
+    /** A returning reader with the server out of reach: the home still opens, and the app keeps running. */
+    @Test
+    fun theHomeOpensWithTheServerOutOfReach() {
+        System.setProperty(PublicationApiUrls.BASE_URL_PROPERTY, "http://127.0.0.1:9/v2/")
+        try {
+            GlobalContext.get().get<SplashPreferences>().sharedPreferences.edit().putBoolean("is_tnc_accepted", true).commit()
+            val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            assertTrue(runUntil { activity.shownFragment() is TmHomeFragment })
+            assertFalse("the home stays while its requests fail", runUntil { activity.shownFragment() !is TmHomeFragment })
+        } finally {
+            System.setProperty(PublicationApiUrls.BASE_URL_PROPERTY, server.baseUrl)
+        }
+    }
+
     /**
      * Jobs 6 and 7 on the article screen: its share button hands the story's headline to the share sheet, its
      * bookmark button saves the story and then shows it saved; a link to another site in its page leaves for the
