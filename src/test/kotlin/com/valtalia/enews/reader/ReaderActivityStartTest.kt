@@ -241,6 +241,23 @@ class ReaderActivityStartTest {
     }
 
     @Test
+    fun theArticlesTabShowsAWidgetsImage() {
+        // The first story holds a widget (a gallery) whose first image is downloaded.
+        storeIssue("tm-20261212")
+        val ops = File(FileStorage.getInstance().getFile("tm-20261212"), "OPS")
+        File(ops, "w1.jpg").writeBytes(ByteArray(60))
+        File(ops, "cciobjects.json").writeText(File(ops, "cciobjects.json").readText().replaceFirst("\"children\": []",
+            """"children": [{"kind": "Widget", "attributes": {"ObjectWidth": "400", "ObjectHeight": "300"}, "FirstElement": {"resource": "w1.jpg"}}]"""))
+        IssueManager.getInstance().reloadIssues()
+        val reader = open("tm-20261212")
+        reader.findViewById<BottomNavigationView>(R.id.nav_view)!!.selectedItemId = R.id.navigation_articles
+        val list = { reader.window.decorView.allViews.filterIsInstance<ArticleListView>().firstOrNull { it.childCount > 0 } }
+        assertTrue("the article list", runUntil { list() != null })
+        val rows = list()!!
+        assertTrue("the widget's image shows", (0 until rows.count).any { rows.adapter.getView(it, null, rows).findViewById<View>(R.id.article_list_image)!!.visibility == View.VISIBLE })
+    }
+
+    @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the share dialog's pop-up draws what it shares
     fun theArticlesTabOfADownloadedEditionListsItsArticles() {
         // Robolectric's native graphics set up their JNI class references here, on the test's thread: set up first on one
