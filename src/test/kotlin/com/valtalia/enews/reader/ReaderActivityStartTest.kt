@@ -258,6 +258,21 @@ class ReaderActivityStartTest {
     }
 
     @Test
+    fun theOverviewLeavesOutAnInterstitialPage() {
+        // The last page is an interstitial (an ad page between the edition's pages).
+        storeIssue("tm-20261211")
+        val objects = File(FileStorage.getInstance().getFile("tm-20261211"), "OPS/cciobjects.json")
+        objects.writeText(objects.readText().replace("\"Page\": \"4\"}", "\"Page\": \"4\", \"IsInterstitial\": \"1\"}"))
+        IssueManager.getInstance().reloadIssues()
+        val reader = open("tm-20261211")
+        val host = reader.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
+        assertTrue("the reader opens", runUntil { host.childFragmentManager.primaryNavigationFragment?.view != null })
+        reader.findViewById<BottomNavigationView>(R.id.nav_view)!!.selectedItemId = R.id.navigation_overview
+        val overview = { (host.childFragmentManager.primaryNavigationFragment as? IssueOverviewFragment_)?.view?.allViews?.filterIsInstance<RecyclerView>()?.single()?.adapter }
+        assertTrue("two sections, three pages", runUntil { overview()?.itemCount == 5 })
+    }
+
+    @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the share dialog's pop-up draws what it shares
     fun theArticlesTabOfADownloadedEditionListsItsArticles() {
         // Robolectric's native graphics set up their JNI class references here, on the test's thread: set up first on one
