@@ -107,6 +107,24 @@ class UrlPdfActivityTest {
         assertEquals("%PDF-", file.readBytes().decodeToString(0, 5))
     }
 
+    /** Two PDF screens open at once: closing the first one leaves the second one following its download to the end. */
+    @Test
+    fun twoPdfScreensEachLoadTheirOwnFile() {
+        fun open(page: String) = Robolectric.buildActivity(UrlPdfActivity::class.java, StartedApp.startedIntent {
+            UrlPdfDeepLinkType().handleDeepLink(it, server.baseUrl.replace("/v2/", "/files/epaper/tm/2026-12-15/$page.pdf"), "")
+        }).setup()
+        val first = open("main-2")
+        val second = open("main-3").get()
+        val states = mutableListOf<UrlPdfState?>()
+        ViewModelProvider(second)[UrlPdfViewModel::class.java].state.observeForever { states.add(it) }
+        first.pause().stop().destroy()
+
+        val progress = second.requireViewById<View>(R.id.url_pdf_progress)
+        assertTrue("the second screen is told of its download: $states", StartedApp.runUntil {
+            states.any { it is UrlPdfLoading } && File(second.filesDir, "downloads/pdf/main-3.pdf").length() > 0 && progress.visibility == View.GONE
+        })
+    }
+
     /** A PDF link the server does not have: after the download is tried, the screen shows its error, not the loading. */
     @Test
     fun aMissingPdfShowsTheError() {
