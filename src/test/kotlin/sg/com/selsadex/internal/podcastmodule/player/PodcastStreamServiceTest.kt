@@ -48,6 +48,15 @@ class PodcastStreamServiceTest {
     }
 
     @Test
+    fun forwardsAPodcastWhoseLengthIsNotKnownYet() {
+        send("sg.com.selsadex.podcastmodule.LOAD_PODCASTS") {
+            putExtra("sg.com.selsadex.podcastmodule.PODCASTS", arrayOf(podcast("a")))
+        }
+        send("sg.com.selsadex.podcastmodule.FORWARD_PODCAST") { putExtra("sg.com.selsadex.podcastmodule.FORWARD_MILLIS", 30000L) }
+        assertEquals(30000L, PodcastIntentHolder.player!!.currentPlayer.currentPosition)
+    }
+
+    @Test
     fun ignoresLoadsWithoutPodcastsAndUnknownDequeues() {
         send("sg.com.selsadex.podcastmodule.LOAD_PODCASTS") {
             putExtra("sg.com.selsadex.podcastmodule.PODCASTS", arrayOf(podcast("a")))
