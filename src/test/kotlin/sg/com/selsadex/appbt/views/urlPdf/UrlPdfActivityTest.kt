@@ -9,7 +9,9 @@ import android.webkit.WebView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.lifecycle.ViewModelProvider
+import downloads.DownloadListener
 import java.io.File
+import java.util.concurrent.CopyOnWriteArrayList
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -18,6 +20,7 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -33,6 +36,8 @@ import sg.com.selsadex.appbt.StartedApp.texts
 import sg.com.selsadex.appbt.utils.deeplink.UrlPdfDeepLinkType
 import sg.com.selsadex.appbt.views.details.ArticleDetailsActivity
 import sg.com.selsadex.appbt.views.details.ArticleDetailsWebViewClient
+import sg.com.selsadex.dalvovik.downloader.page.PageDownloader
+import sg.com.selsadex.dalvovik.domains.enums.Status
 import standin.StandInServer
 
 /** Job 28: a PDF link tapped in an article opens the PDF screen, which downloads the file from the server into the app's downloads and hands it to the viewer. */
@@ -130,11 +135,20 @@ class UrlPdfActivityTest {
     fun aMissingPdfShowsTheError() {
         val link = server.baseUrl.replace("/v2/", "/files/epaper/tm/2026-12-15/main-9.pdf")
         val intent = StartedApp.startedIntent { UrlPdfDeepLinkType().handleDeepLink(it, link, "") }
+        // The download's statuses and failure, followed from before the screen starts it: it may end while the screen is set up.
+        val events = CopyOnWriteArrayList<Any>()
+        GlobalContext.get().get<PageDownloader>().downloadListenerHub.listeners["test"] = object : DownloadListener<Any?> {
+            override fun onStatusChanged(download: Any?, status: Status) { events.add(status) }
+            override fun onProgress(download: Any?, current: Long, total: Long) {}
+            override fun onDownloadFinished(download: Any?) {}
+            override fun onError(download: Any?, throwable: Throwable) { events.add(throwable) }
+        }
         val screen = Robolectric.buildActivity(UrlPdfActivity::class.java, intent).setup().get()
-        val states = mutableListOf<UrlPdfState?>()
-        ViewModelProvider(screen)[UrlPdfViewModel::class.java].state.observeForever { states.add(it) }
+        val state = ViewModelProvider(screen)[UrlPdfViewModel::class.java].state
 
-        assertTrue("the failed download is reported", StartedApp.runUntil { states.any { it !is UrlPdfError } && states.last() is UrlPdfError })
+        assertTrue("the failed download is reported: $events", StartedApp.runUntil {
+            events.firstOrNull() == Status.ON_GOING && events.last() is Throwable && state.value is UrlPdfError
+        })
         assertEquals(View.VISIBLE, screen.requireViewById<View>(R.id.url_pdf_error).visibility)
         assertEquals(View.GONE, screen.requireViewById<View>(R.id.url_pdf_progress).visibility)
         assertTrue(!File(screen.filesDir, "downloads/pdf/main-9.pdf").exists())
