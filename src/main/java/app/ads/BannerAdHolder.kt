@@ -3,9 +3,9 @@ package app.ads
 import android.content.Context
 import android.view.ViewGroup
 import com.google.android.gms.ads.AdListener
-import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.admanager.AdManagerAdRequest
 import com.google.android.gms.ads.admanager.AdManagerAdView
+import sg.com.selsadex.appbt.views.splash.adSizeOf
 
 /**
  * A banner ad slot of a feed or an article: the ad unit and sizes it asks for, its targeting (kept
@@ -67,7 +67,7 @@ class BannerAdHolder(context: Context) {
     fun loadAd() {
         container?.let { if (adView.parent == null) it.addView(adView) }
         adView.adUnitId = adUnitId
-        val sizes = adSizes.mapNotNull { parseAdSize(it) }
+        val sizes = adSizes.mapNotNull(::adSizeOf)
         if (sizes.isNotEmpty()) adView.setAdSizes(*sizes.toTypedArray())
         adView.adListener = object : AdListener() {
             override fun onAdFailedToLoad(errorCode: Int) {
@@ -75,13 +75,6 @@ class BannerAdHolder(context: Context) {
             }
         }
         adView.loadAd(requestBuilder.build())
-    }
-
-    private fun parseAdSize(size: String): AdSize? {
-        val parts = size.split('x', 'X')
-        val width = parts.getOrNull(0)?.trim()?.toIntOrNull()
-        val height = parts.getOrNull(1)?.trim()?.toIntOrNull()
-        return if (width != null && height != null) AdSize(width, height) else null
     }
 
     fun destroy() {

@@ -126,7 +126,7 @@ private fun SplashViewModel.continueCheckActivity(activity: Activity) {
 /**
  * The ad size that a configured size such as "320x480" names, or null when it names none.
  */
-private fun adSizeOf(size: String): AdSize? {
+internal fun adSizeOf(size: String): AdSize? {
     val (width, height) = size.split('x').map { it.trim().toIntOrNull() ?: return null }.takeIf { it.size == 2 } ?: return null
     return AdSize(width, height)
 }
