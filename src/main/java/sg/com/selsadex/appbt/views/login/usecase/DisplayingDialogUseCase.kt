@@ -82,14 +82,12 @@ class DisplayingDialogUseCase : KoinComponent {
         // An existing dialog under this key is dismissed and replaced by a new one built from the
         // given type, message and listener. Loading and error dialogs share the map.
         dialogs[key]?.dismiss()
-        run {
-            val dialog = dialogManager.createDialog(
-                context,
-                type,
-                arrayOf(errorMsg),
-                { onDismiss?.invoke() }, null)
-            dialogs[key] = dialog
-            dialog.show()
-        }
+        val dialog = dialogManager.createDialog(
+            context,
+            type,
+            arrayOf(errorMsg),
+            { onDismiss?.invoke() }, null)
+        dialogs[key] = dialog
+        dialog.show()
     }
 }
