@@ -66,12 +66,9 @@ abstract class ArticleActivity : AppCompatActivity(), OnArticleSelectedListener,
     override fun onCreate(savedInstanceState: Bundle?) {
         TraceMachine.startTracing("NewArticleViewActivity")
         // Calls enterMethod once and ignores NoSuchFieldError.
-        while (true) {
-            try {
-                TraceMachine.enterMethod(null, "NewArticleViewActivity#onCreate", null)
-            } catch (e: NoSuchFieldError) {
-            }
-            break
+        try {
+            TraceMachine.enterMethod(null, "NewArticleViewActivity#onCreate", null)
+        } catch (e: NoSuchFieldError) {
         }
         super.onCreate(savedInstanceState)
         // ReadoutLoudPlayer is registered after super.onCreate and follows this activity's

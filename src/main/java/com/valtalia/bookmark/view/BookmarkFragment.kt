@@ -108,13 +108,9 @@ class BookmarkFragment : Fragment(), View.OnClickListener, TraceFieldInterface {
     override fun onCreate(savedInstanceState: Bundle?) {
         TraceMachine.startTracing("BookmarkFragment")
         // Enter the trace once; a failed field lookup is skipped
-        while (true) {
-            try {
-                TraceMachine.enterMethod(null, "BookmarkFragment#onCreate", null)
-                break
-            } catch (e: NoSuchFieldError) {
-                break
-            }
+        try {
+            TraceMachine.enterMethod(null, "BookmarkFragment#onCreate", null)
+        } catch (e: NoSuchFieldError) {
         }
         super.onCreate(savedInstanceState)
 
@@ -139,13 +135,9 @@ class BookmarkFragment : Fragment(), View.OnClickListener, TraceFieldInterface {
      * propagates out of onCreateView.
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        while (true) {
-            try {
-                TraceMachine.enterMethod(null, "BookmarkFragment#onCreateView", null)
-                break
-            } catch (e: NoSuchFieldError) {
-                break
-            }
+        try {
+            TraceMachine.enterMethod(null, "BookmarkFragment#onCreateView", null)
+        } catch (e: NoSuchFieldError) {
         }
         // Inflate the layout for this fragment
         val view = inflater.inflate(R.layout.cover_layout, container, false)

@@ -25,12 +25,9 @@ class YoutubePlayerActivity: AppCompatActivity(), TraceFieldInterface {
     override fun onCreate(savedInstanceState: Bundle?) {
         TraceMachine.startTracing("YoutubePlayerActivity")
         // Enters the trace once; a failed field lookup is skipped
-        while (true) {
-            try {
-                TraceMachine.enterMethod(null, "YoutubePlayerActivity#onCreate", null)
-            } catch (e: NoSuchFieldError) {
-            }
-            break
+        try {
+            TraceMachine.enterMethod(null, "YoutubePlayerActivity#onCreate", null)
+        } catch (e: NoSuchFieldError) {
         }
 
         super.onCreate(savedInstanceState)
