@@ -9,6 +9,8 @@ import android.webkit.WebView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.lifecycle.ViewModelProvider
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.TestScheduler
 import downloads.DownloadListener
 import java.io.File
 import java.util.concurrent.CopyOnWriteArrayList
@@ -118,11 +120,20 @@ class UrlPdfActivityTest {
         fun open(page: String) = Robolectric.buildActivity(UrlPdfActivity::class.java, StartedApp.startedIntent {
             UrlPdfDeepLinkType().handleDeepLink(it, server.baseUrl.replace("/v2/", "/files/epaper/tm/2026-12-15/$page.pdf"), "")
         }).setup()
-        val first = open("main-2")
-        val second = open("main-3").get()
+        // The downloads wait on a held io scheduler until the second screen is followed: they could end while the screens are set up.
+        val io = TestScheduler()
+        RxJavaPlugins.setIoSchedulerHandler { io }
         val states = mutableListOf<UrlPdfState?>()
-        ViewModelProvider(second)[UrlPdfViewModel::class.java].state.observeForever { states.add(it) }
-        first.pause().stop().destroy()
+        val second = try {
+            val first = open("main-2")
+            open("main-3").get().also {
+                ViewModelProvider(it)[UrlPdfViewModel::class.java].state.observeForever { state -> states.add(state) }
+                first.pause().stop().destroy()
+            }
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null)
+        }
+        io.triggerActions()
 
         val progress = second.requireViewById<View>(R.id.url_pdf_progress)
         assertTrue("the second screen is told of its download: $states", StartedApp.runUntil {
