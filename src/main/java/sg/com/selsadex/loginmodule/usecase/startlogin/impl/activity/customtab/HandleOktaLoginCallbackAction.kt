@@ -37,7 +37,7 @@ internal class HandleOktaLoginCallbackAction(
                 if (data.connectedSessions.isNotEmpty()) {
                     // Locale.ENGLISH fixes month names whatever the device locale is. A
                     // connectedOn that doesn't match this pattern makes parse throw.
-                    val sourceFormat = SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.ENGLISH)
+                    val sourceFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH)
                     val displayFormat = SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH)
                     viewModel.resultState.value = QuotaExceededState(data = QuotaExceededData(
                         connectedSessions = data.connectedSessions
