@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -112,10 +113,10 @@ fun QuotaExceededContent(
                 .weight(.1f),
             state = scrollState
         ) {
-            // LazyColumn keys must be unique, so two sessions with the same deviceName cannot both
-            // be listed.
-            items(quotaItems, key = { it.deviceName }) {
-                SessionSelectionQuotaItem(textStyles, it)
+            // LazyColumn keys must be unique, so each key joins the item's position with its
+            // deviceName.
+            itemsIndexed(quotaItems, key = { index, item -> "$index:${item.deviceName}" }) { _, item ->
+                SessionSelectionQuotaItem(textStyles, item)
             }
         }
         ExceedQuotaPanel(quotaItems, textStyles, onAction = onAction, onRetry = onRetry)
