@@ -2,6 +2,7 @@ package sg.com.selsadex.loginmodule.usecase.startlogin.impl.fragment.exceedquota
 
 import android.widget.Toast
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import sg.com.selsadex.loginmodule.callbacks.QuotaExceededListenerImpl
@@ -24,11 +25,10 @@ class QuotaExceededHandler(
                 val selectedSessions = arg as List<ConnectedSession>
                 // Kind 0 requires source to be a QuotaExceededListenerImpl.
                 val viewModel = (source as QuotaExceededListenerImpl).viewModel
-                // This catch only sees failures raised while starting the coroutine. Failures from
-                // the request run inside launch.
-                try {
-                    viewModel.setLoading(true)
-                    viewModel.viewModelScope.launch {
+                // The catch inside launch sees failures from building and sending the request.
+                viewModel.setLoading(true)
+                viewModel.viewModelScope.launch {
+                    try {
                         // The request is built and sent on viewModel.dispatcher. messages is set
                         // after returning to the scope's context.
                         val response = withContext(viewModel.dispatcher) {
@@ -61,13 +61,14 @@ class QuotaExceededHandler(
                             mutableState = ErrorState(response.message)
                         }
                         viewModel.messages.value = mutableState
+                    } catch (exception: Exception) {
+                        if (exception is CancellationException) throw exception
+                        viewModel.setLoading(false)
+                        val message = exception.message
+                        // An exception without a message sets messages to null instead of an
+                        // ErrorState.
+                        viewModel.messages.value = if (message != null) ErrorState(message) else null
                     }
-                } catch (exception: Exception) {
-                    viewModel.setLoading(false)
-                    val message = exception.message
-                    // An exception without a message sets messages to null instead of an
-                    // ErrorState.
-                    viewModel.messages.value = if (message != null) ErrorState(message) else null
                 }
             }
 
