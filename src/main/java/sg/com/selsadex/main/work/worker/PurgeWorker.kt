@@ -64,9 +64,8 @@ class PurgeWorker(appContext: Context,
             ageCondition.ageUnitValue = ageUnitValue
             val ageTimeUnitInt = inputData.getInt("CONDITION_AGE_TIME_UNIT", -1)
             ageUnitValue.unit = AgeUnit.values().find { AgeUnit.codeOf(it) == ageTimeUnitInt }?:AgeUnit.DAYS
-            // This overwrites the defaults set above. A missing value gives -1, which moves the
-            // cutoff one unit into the future.
-            ageUnitValue.value = inputData.getInt("CONDITION_AGE_TIME_VALUE", -1)
+            // A given value overwrites the default set above; a missing one keeps it.
+            ageUnitValue.value = inputData.getInt("CONDITION_AGE_TIME_VALUE", ageUnitValue.value)
             ageCondition
         }
         ConditionType.SIZE -> {
@@ -77,7 +76,7 @@ class PurgeWorker(appContext: Context,
             sizeCondition.sizeUnitValue = sizeUnitValue
             val sizeTimeUnitInt = inputData.getInt("CONDITION_SIZE_TIME_UNIT", -1)
             sizeUnitValue.unit = SizeUnit.values().find { SizeUnit.codeOf(it) == sizeTimeUnitInt }?:SizeUnit.MEGABYTE
-            sizeUnitValue.value = inputData.getInt("CONDITION_SIZE_TIME_VALUE", -1)
+            sizeUnitValue.value = inputData.getInt("CONDITION_SIZE_TIME_VALUE", sizeUnitValue.value)
             sizeCondition
         }
         ConditionType.FILENAME -> {
