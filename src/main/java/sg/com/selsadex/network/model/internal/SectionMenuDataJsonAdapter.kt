@@ -43,42 +43,42 @@ class SectionMenuDataJsonAdapter(
               if (code == null) {
                   // This is reached on an explicit JSON null as well as a bad read, because these
                   // properties are non-null.
-                  throw JsonErrors.missingProperty("code", "code", reader)
+                  throw JsonErrors.unexpectedNull("code", "code", reader)
               }
               _mask0 = _mask0 and 0xfffffffe.toInt()
           }
           1 -> {
               name = stringAdapter.fromJson(reader)
               if (name == null) {
-                  throw JsonErrors.missingProperty("name", "name", reader)
+                  throw JsonErrors.unexpectedNull("name", "name", reader)
               }
               _mask0 = _mask0 and 0xfffffffd.toInt()
           }
           2 -> {
               feed = stringAdapter.fromJson(reader)
               if (feed == null) {
-                  throw JsonErrors.missingProperty("feed", "feed", reader)
+                  throw JsonErrors.unexpectedNull("feed", "feed", reader)
               }
               _mask0 = _mask0 and 0xfffffffb.toInt()
           }
           3 -> {
               type = stringAdapter.fromJson(reader)
               if (type == null) {
-                  throw JsonErrors.missingProperty("type", "type", reader)
+                  throw JsonErrors.unexpectedNull("type", "type", reader)
               }
               _mask0 = _mask0 and 0xfffffff7.toInt()
           }
           4 -> {
               icon = stringAdapter.fromJson(reader)
               if (icon == null) {
-                  throw JsonErrors.missingProperty("icon", "icon", reader)
+                  throw JsonErrors.unexpectedNull("icon", "icon", reader)
               }
               _mask0 = _mask0 and 0xffffffef.toInt()
           }
           5 -> {
               level = intAdapter.fromJson(reader)
               if (level == null) {
-                  throw JsonErrors.missingProperty("level", "level", reader)
+                  throw JsonErrors.unexpectedNull("level", "level", reader)
               }
               _mask0 = _mask0 and 0xffffffdf.toInt()
           }
