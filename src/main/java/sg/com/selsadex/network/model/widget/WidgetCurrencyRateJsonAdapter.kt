@@ -52,12 +52,12 @@ class WidgetCurrencyRateJsonAdapter (
         0 -> {
           // An explicit JSON null for a non-null property fails here instead of falling back to
           // the default.
-          id = stringAdapter.fromJson(reader) ?: throw JsonErrors.missingProperty("id", "id",
+          id = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("id", "id",
               reader)
           mask0 = mask0 and 0x00000001.inv()
         }
         1 -> {
-          rate = floatAdapter.fromJson(reader) ?: throw JsonErrors.missingProperty("rate", "rate",
+          rate = floatAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("rate", "rate",
               reader)
           mask0 = mask0 and 0x00000002.inv()
         }
@@ -66,7 +66,7 @@ class WidgetCurrencyRateJsonAdapter (
           mask0 = mask0 and 0x00000004.inv()
         }
         3 -> {
-          timestamp = longAdapter.fromJson(reader) ?: throw JsonErrors.missingProperty("timestamp",
+          timestamp = longAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("timestamp",
               "timestamp", reader)
           mask0 = mask0 and 0x00000008.inv()
         }
