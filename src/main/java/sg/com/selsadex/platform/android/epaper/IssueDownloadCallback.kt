@@ -46,7 +46,7 @@ internal class IssueDownloadCallback(
                     }
                     val intent = Intent(context, CustomReaderActivity::class.java).apply {
                         putExtra("issueId", currentIssue.issueDirectory)
-                        putExtra("parentActivity", javaClass.name)
+                        putExtra("parentActivity", context.javaClass.name)
                     }
                     context.startActivity(intent)
                 }
