@@ -18,7 +18,7 @@ fun MultiPubsPaperBoy(
     publication: Publication,
     authToken: () -> String?,
     query: String? = "",
-    paperBoyState: MultiPubsPaperBoyState = rememberSaveable(saver = MultiPubsPaperBoyState.Saver) { MultiPubsPaperBoyState() },
+    paperBoyState: MultiPubsPaperBoyState = rememberSaveable(saver = MultiPubsPaperBoyState.saver) { MultiPubsPaperBoyState() },
     downloader: IssueDownloader? = null,
     eventHolder: ReadingEventManager = ReadingEventManager.getInstance() as ReadingEventManager,
     onReadingEventManager: (ReadingEventManager) -> Unit = {},
