@@ -140,7 +140,7 @@ class PaperBoy(val context: Context) {
             val intent = Intent(context, CustomReaderActivity::class.java)
             val companion = ReaderActivity.Companion
             intent.putExtra("issueId", issueId)
-            intent.putExtra("parentActivity", intent.javaClass.name)
+            intent.putExtra("parentActivity", context.javaClass.name)
             context.startActivity(intent)
         } catch (e: NullPointerException) {
             ServiceRegistry.d(e, "PaperBoyIssueRepositoryImpl openDownloadedIssue")
