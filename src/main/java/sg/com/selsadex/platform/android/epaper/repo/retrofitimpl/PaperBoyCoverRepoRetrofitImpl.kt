@@ -50,9 +50,9 @@ class PaperBoyCoverRepoRetrofitImpl(
                 if (response.isSuccessful) {
                     response.body()?.let { responseBody ->
                         val jsonResponseString = responseBody.string()
-                        // This default Json rejects unknown keys, unlike the converter's instance,
-                        // so an extra field becomes a DecodingException.
-                        val ePaperResponse = Json.decodeFromString(
+                        // Unknown keys are ignored, as in the converter's instance, so an extra
+                        // field still decodes.
+                        val ePaperResponse = Json { ignoreUnknownKeys = true }.decodeFromString(
                             EPaperResponse.serializer(),
                             jsonResponseString,
                         )
@@ -116,6 +116,8 @@ class PaperBoyCoverRepoRetrofitImpl(
                     ),
                 )
             }
+        } catch (e: SerializationException) {
+            IssueUrlError(DecodingException("Error when decoding JSON: ${e.message}"))
         } catch (e: IOException) {
             IssueUrlError(InputOutputException("Error when calling getIssueUrl() API: ${e.message}"))
         } catch (e: HttpException) {

@@ -63,8 +63,8 @@ class PaperBoyCoverRepoRetrofitImplTest {
         val refused = (repo.getArchives("tm") as ArchivesError).exception
         assertTrue(refused is DecodingException && refused.message == "Forbidden pub")
         assertTrue((repo.getArchives("tm") as ArchivesError).exception is MissingDataException)
-        // The archive body is read strictly: an unknown key fails decoding.
-        assertTrue((repo.getArchives("tm") as ArchivesError).exception is DecodingException)
+        // An unknown key in the archive body is ignored.
+        assertEquals(emptyList<IssueItem>(), (repo.getArchives("tm") as ArchiveSuccess).issues)
     }
 
     @Test
@@ -73,6 +73,7 @@ class PaperBoyCoverRepoRetrofitImplTest {
         reply(500, "oops")
         reply(200, """{"code":404,"message":"No issue"}""")
         reply(200, """{"code":200,"data":{"issue":{"id":3}}}""")
+        reply(200, "<html>Maintenance</html>")
 
         val expired = (repo.getIssueUrl("tm", 1) as IssueUrlError).exception as NetworkException
         assertEquals("Token expired" to 401, expired.message to expired.errorCode)
@@ -80,5 +81,6 @@ class PaperBoyCoverRepoRetrofitImplTest {
         val notFound = (repo.getIssueUrl("tm", 1) as IssueUrlError).exception as NetworkException
         assertEquals("Error code: 404, No issue" to 404, notFound.message to notFound.errorCode)
         assertTrue((repo.getIssueUrl("tm", 1) as IssueUrlError).exception is MissingDataException)
+        assertTrue((repo.getIssueUrl("tm", 1) as IssueUrlError).exception is DecodingException)
     }
 }
