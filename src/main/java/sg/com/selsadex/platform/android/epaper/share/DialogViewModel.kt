@@ -51,7 +51,11 @@ class DialogViewModel(
                 if (it.scheme?.contains("http") != true) {
                     SuccessResult(it)
                 } else {
-                    handleHttpUri(context, it, targetFile)
+                    try {
+                        handleHttpUri(context, it, targetFile)
+                    } catch (e: IllegalArgumentException) {
+                        ErrorResult(context.getString(2132083333))
+                    }
                 }
             } ?: ErrorResult(context.getString(2132083398))
         }
