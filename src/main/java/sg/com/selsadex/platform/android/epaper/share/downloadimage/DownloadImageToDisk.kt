@@ -43,12 +43,12 @@ internal class DownloadImageToDisk {
                             // Successfully downloaded image.
                             // Write it to disk.
                             if (response.body != null) {
-                                val fout = FileOutputStream(destinationFile)
-                                // The whole body is read into memory at once; a body can be
-                                // consumed only once.
-                                val imageData = response.body?.bytes()
-                                fout.write(imageData)
-                                fout.close()
+                                FileOutputStream(destinationFile).use { fout ->
+                                    // The whole body is read into memory at once; a body can be
+                                    // consumed only once.
+                                    val imageData = response.body?.bytes()
+                                    fout.write(imageData)
+                                }
 
                                 Result.success(Uri.fromFile(destinationFile))
                             } else {
