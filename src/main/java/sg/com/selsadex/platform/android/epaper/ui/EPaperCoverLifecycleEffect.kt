@@ -22,11 +22,11 @@ internal class EPaperCoverLifecycleEffect(
   private val context: Context,
 ) : (DisposableEffectScope) -> DisposableEffectResult {
   override fun invoke(disposableEffectScope: DisposableEffectScope): DisposableEffectResult {
-    // The lifecycle event is ignored, so a LAUNCH event is sent for every event delivered,
-    // including those replayed up to the current state on adding.
+    // A LAUNCH event is sent only for the create event, including when it is replayed up to the
+    // current state on adding.
     val lifecycleObserver =
-      LifecycleEventObserver { _, _ ->
-        onEvent(
+      LifecycleEventObserver { _, event ->
+        if (event == Lifecycle.Event.ON_CREATE) onEvent(
           AnalyticsEvent(
             EventType.LAUNCH,
             AnalyticsEventContent(
