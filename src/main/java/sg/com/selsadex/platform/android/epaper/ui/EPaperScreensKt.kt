@@ -28,6 +28,7 @@ import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -136,11 +137,12 @@ fun EPaperCoverScreen(
     onBackClick: () -> Unit = {},
 ) {
     val lifecycle: Lifecycle = LocalLifecycleOwner.current.lifecycle
+    val currentSelectedDate = rememberUpdatedState(calendarSelectedDate)
     // Reloads the covers of the selected date whenever the screen comes back to the foreground.
     DisposableEffect(lifecycle) {
         val observer = LifecycleEventObserver { _, event ->
             if (event == Lifecycle.Event.ON_RESUME) {
-                onRefresh(calendarSelectedDate)
+                onRefresh(currentSelectedDate.value)
             }
         }
         // Adding the observer while the lifecycle is already resumed replays ON_RESUME, so the
