@@ -16,6 +16,6 @@ public abstract class EPaperTileViewScreenComposables {
 
     static {
         // Reading the field loads the second lambda singleton.
-        int secondLambda = ComposableSingletons$EPaperTileViewScreenKt$lambda_2$1.INSTANCE;
+        Object secondLambda = ComposableSingletons$EPaperTileViewScreenKt$lambda_2$1.INSTANCE;
     }
 }
