@@ -59,7 +59,7 @@ fun EPaperTileViewOfflineNoDataScreen(
     textStyles: TextStyles = defaultTextStyles()
 ) {
     Column(
-        modifier = Modifier
+        modifier = modifier
             .fillMaxSize()
             .background(
                 LocalEPaperTheme.current
@@ -72,7 +72,7 @@ fun EPaperTileViewOfflineNoDataScreen(
         Image(
             painter = painterResource(R.drawable.ic_artwork_connection),
             contentDescription = stringResource(2132083391),
-            modifier = modifier.height(74.dp).width(100.dp)
+            modifier = Modifier.height(74.dp).width(100.dp)
         )
         Text(
             text = title,
