@@ -121,12 +121,12 @@ class TileViewScreenContent(
                                 (itemComposer as ComposerImpl).skipToGroupEnd()
                             } else {
                                 val date = keys[index]
-                                // Only the first row gets top padding and only the last
-                                // issuesPerRow items get bottom padding. With 6 keys and 3 per
+                                // Only the first row gets top padding and only the items in the
+                                // last row get bottom padding. With 6 keys and 3 per
                                 // row, indices 0–2 get 36f on top and 3–5 get 36f below. With 2
                                 // keys and 3 per row, both items get both paddings.
                                 val topPadding = if (index < issuesPerRow) 36f else 0f
-                                val bottomPadding = if (index >= keys.size - issuesPerRow) 36f else 0f
+                                val bottomPadding = if (index / issuesPerRow == (keys.size - 1) / issuesPerRow) 36f else 0f
                                 val itemComposerImpl = itemComposer as ComposerImpl
                                 itemComposerImpl.startReplaceableGroup(-1374652555)
                                 itemComposerImpl.startReplaceableGroup(-1972903164)
