@@ -129,6 +129,7 @@ internal fun Dates(
     val dateSelected = if (defaultBits and 128 != 0) DatesCalendarNoOp else onDateSelected
     val event = if (defaultBits and 256 != 0) DatesEventNoOp else onEvent
     val first = (today.clone() as Calendar).apply {
+        firstDayOfWeek = Calendar.SUNDAY
         set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY)
         add(Calendar.WEEK_OF_YEAR, -(numOfRows - 1))
     }
