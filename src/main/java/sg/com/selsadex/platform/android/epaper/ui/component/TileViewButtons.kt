@@ -110,5 +110,5 @@ internal fun TileViewItemDownloadedButton(
     val dark = c.read { isSystemInDarkTheme() }
     val tint = Color((if (dark) colors.downloadedButtonColorDark else colors.downloadedButtonColorLight).toULong())
     c.compose { Icon(Icons.Filled.CheckCircle, contentDescription = null, modifier = usedModifier.size(32.dp), tint = tint) }
-    c.endRestartGroup()?.updateScope(TileViewItemDownloadedButtonComposable(modifier, changedBits, defaultBits))
+    c.endRestartGroup()?.updateScope(TileViewItemDownloadedButtonComposable(modifier, changedBits, defaultBits, colors))
 }

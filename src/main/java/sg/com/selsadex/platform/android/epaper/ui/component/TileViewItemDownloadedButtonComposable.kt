@@ -5,12 +5,13 @@ import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
 
 /**
- * Restart entry for TileViewItemDownloadedButton. Only the modifier and flags are kept.
+ * Restart entry for TileViewItemDownloadedButton: the modifier, flags and colors are kept.
  */
 internal class TileViewItemDownloadedButtonComposable(
     private val modifier: Modifier,
     private val changedBits: Int,
-    private val defaultBits: Int
+    private val defaultBits: Int,
+    private val colors: EPaperTileViewItemColors,
 ) : (androidx.compose.runtime.Composer?, Int) -> Unit {
     /**
      * Setting bit 0 forces recomposition instead of a skip. The argument flags are unused.
@@ -23,7 +24,8 @@ internal class TileViewItemDownloadedButtonComposable(
             composer = composer,
             changedBits = updateChangedFlags(this.changedBits or 1),
             defaultBits = defaultBits,
-            modifier = modifier
+            modifier = modifier,
+            colors = colors,
         )
     }
 }
