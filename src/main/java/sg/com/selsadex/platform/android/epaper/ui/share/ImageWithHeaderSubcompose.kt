@@ -34,7 +34,7 @@ internal class ImageWithHeaderSubcompose(
         val imageAspectRatio = imageUri?.let {
             // A null stream yields null, so the placeholder ratio is used. A missing drawable
             // falls back to 1.0.
-            context.contentResolver.openInputStream(it)?.use { inputStream ->
+            runCatching { context.contentResolver.openInputStream(it) }.getOrNull()?.use { inputStream ->
                 val options = BitmapFactory.Options().apply {
                     // Decodes the bounds only, which gives the size without loading pixels.
                     inJustDecodeBounds = true
