@@ -33,4 +33,8 @@ data class PodcastData(
         return if (other is PodcastData) podcastId == other.podcastId else false
     }
 
+    override fun hashCode(): Int {
+        return podcastId.hashCode()
+    }
+
 }
