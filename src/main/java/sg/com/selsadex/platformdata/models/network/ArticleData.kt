@@ -127,6 +127,7 @@ data class ArticleData(
         dest.writeString(kicker)
         dest.writeString(customByLine)
         dest.writeString(longHeadline)
+        dest.writeInt(if (isBookmarked) 1 else 0)
     }
 
     class Creator : Parcelable.Creator<ArticleData> {
@@ -156,7 +157,7 @@ data class ArticleData(
                 kicker = readString()!!,
                 customByLine = readString()!!,
                 longHeadline = readString()!!
-            )
+            ).apply { isBookmarked = readInt() != 0 }
         }
 
         override fun newArray(size: Int) = arrayOfNulls<ArticleData>(size)
