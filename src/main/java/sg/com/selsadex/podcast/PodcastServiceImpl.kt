@@ -108,7 +108,7 @@ class PodcastServiceImpl : PodcastService, KoinComponent {
                 updatedTime = it.updatedTime,
                 isQueued = it.isQueued,
                 isDownloaded = it.isDownloaded,
-                isRecentPlay = false,
+                isRecentPlay = it.isRecentPlay,
                 podcastType = it.podcastType.value,
                 isFirst = it.isFirst,
                 isLast = it.isLast,
