@@ -30,7 +30,9 @@ class PodcastDownloadListener(
         }
         // The listener is unregistered on error so later events for this podcast no longer reach
         // it.
-        repository.removeListener(podcastData.podcastId)
+        if(downloadId == request.id) {
+            repository.removeListener(podcastData.podcastId)
+        }
     }
 
     override fun onComplete(downloadId: String) {
