@@ -76,7 +76,7 @@ class ListenOnDialog : BottomSheetDialogFragment() {
         listenOnViewModel.binding!!.recyclerView.adapter = listenOnViewModel.deviceAdapter
 
         // Observe the list of bt_devices
-        deviceViewModel.liveData.observe(this, this::invoke)
+        deviceViewModel.liveData.observe(viewLifecycleOwner, this::invoke)
         return binding.root
     }
 
