@@ -61,6 +61,9 @@ class CommonRecyclerView(context: Context, attrs: AttributeSet?) : RecyclerView(
                         parentViewPager.isUserInputEnabled = false
                         // Clear any previous active pager
                         NestedRecycleViewScrollableHost.activePager = null
+                    } else if (e.action == MotionEvent.ACTION_UP || e.action == MotionEvent.ACTION_CANCEL) {
+                        // Gesture over; the pager may take touches again
+                        parentViewPager.isUserInputEnabled = true
                     } else if (e.action == MotionEvent.ACTION_MOVE) {
                         val dx = e.x - downX
                         val dy = e.y - downY
@@ -79,8 +82,9 @@ class CommonRecyclerView(context: Context, attrs: AttributeSet?) : RecyclerView(
                             // the gesture, and only that host decides whether the pager is
                             // enabled.
                             if (NestedRecycleViewScrollableHost.activePager == null) {
-                                // The pager takes the touch only for horizontal swipes
-                                getParentViewPager()?.isUserInputEnabled = abs(dx) > abs(dy)
+                                // The pager takes the touch only for swipes along its own axis
+                                getParentViewPager()?.isUserInputEnabled =
+                                    if (isVpHorizontal) abs(dx) > abs(dy) else abs(dy) > abs(dx)
                             }
                         }
                     }
