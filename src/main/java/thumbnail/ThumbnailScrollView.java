@@ -153,6 +153,9 @@ public final class ThumbnailScrollView extends HorizontalScrollView implements P
                 PageList spread = new PageList();
                 spread.addPage(data);
                 pageGroups.add(info.spreadIndex, spread);
+                if (info.spreadIndex <= selectedIndex) {
+                    selectedIndex++;
+                }
             }
         } else {
             // Removing a page/page-in-spread
@@ -166,6 +169,9 @@ public final class ThumbnailScrollView extends HorizontalScrollView implements P
             } else { // Removing an entire spread
                 // Removing shifts every later spread down one index.
                 pageGroups.remove(info.spreadIndex);
+                if (info.spreadIndex < selectedIndex || (selectedIndex > 0 && selectedIndex == pageGroups.size())) {
+                    selectedIndex--;
+                }
             }
         }
 
@@ -180,8 +186,10 @@ public final class ThumbnailScrollView extends HorizontalScrollView implements P
     @Override
     public void destroy() {
         this.clearAnimation();
-        scrollRunnable.cancelled = true;
-        removeCallbacks(scrollRunnable);
+        if (scrollRunnable != null) {
+            scrollRunnable.cancelled = true;
+            removeCallbacks(scrollRunnable);
+        }
         clearTabs(true);
     }
 
@@ -325,9 +333,10 @@ public final class ThumbnailScrollView extends HorizontalScrollView implements P
         WindowManager wm = (WindowManager) getContext().getSystemService("window");
         Display display = wm.getDefaultDisplay();
         int halfScreen = AppHelper.getDisplayWidth(display) / 2;
-        // With no tabs, get(0) returns null and this throws. Before layout the tab width is 0, so
+        // With no tabs, the padding equals half the display. Before layout the tab width is 0, so
         // the padding equals half the display. A 1080-wide display with a 200-wide tab gives 440.
-        int paddingWidth = halfScreen - ((View) tabViews.get(0)).getWidth() / 2;
+        View firstTab = (View) tabViews.get(0);
+        int paddingWidth = halfScreen - (firstTab == null ? 0 : firstTab.getWidth() / 2);
         int height = getNavigationBarHeight();
         ViewGroup.LayoutParams padParams = new ViewGroup.LayoutParams(paddingWidth, height);
         View paddingStart = new ImageView(getContext());
