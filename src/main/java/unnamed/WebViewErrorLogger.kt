@@ -32,7 +32,7 @@ suspend fun logWebViewError(
         errorBuilder.append("Request URL: ${request?.url}\n")
         errorBuilder.append("Error Code: ${(error as? WebResourceError)?.errorCode ?: (error as? WebResourceResponse)?.statusCode}\n")
         errorBuilder.append("Description: ${(error as? WebResourceError)?.description ?: (error as? WebResourceResponse)?.reasonPhrase}\n")
-        errorBuilder.append("WebView Memory: ${memoryInfo.totalPss / 1024} KB\n")
+        errorBuilder.append("WebView Memory: ${memoryInfo.totalPss} KB\n")
 
         // Add custom message if provided
         message?.let {
