@@ -684,7 +684,7 @@ fun GooglePaymentText(onClick: (String) -> Unit) {
 @Composable
 fun ResponsiveContainer(modifier: Modifier, content: @Composable () -> Unit) {
     // The outer box fills the available space and centers the content.
-    Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+    Box(modifier = modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
         if (isTablet()) {
             Box(modifier = Modifier.fillMaxWidth(0.8f)) {
                 content()
