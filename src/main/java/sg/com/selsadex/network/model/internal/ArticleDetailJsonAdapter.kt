@@ -483,8 +483,7 @@ class ArticleDetailJsonAdapter(moshi: Moshi) : JsonAdapter<ArticleDetail>() {
         // plain constructor be called with no defaults needed.
         if (paidMaskBits91 == 0 && paidMaskBits2 == -1024) {
             // The !! calls cannot fail here, because every property was read and each primitive
-            // branch rejects null. Note that the local `advertisements` feeds the
-            // `_advertisements` parameter.
+            // branch rejects null.
             return ArticleDetail(
                 authors = authors,
                 attachments = attachments,
@@ -740,8 +739,6 @@ class ArticleDetailJsonAdapter(moshi: Moshi) : JsonAdapter<ArticleDetail>() {
         nullableStringAdapter.toJson(writer, value_.paidMode)
         writer.name("contentNavigationBar")
         nullableListOfContentNavigationBarDataAdapter.toJson(writer, value_.contentNavigationBar)
-        // This reads the public `advertisements` property, even though the constructor parameter
-        // is `_advertisements`.
         writer.name("advertisements")
         nullableListOfAdvertisementAdapter.toJson(writer, value_.advertisements)
         // The snake_case key is kept so it matches the name accepted in options.
