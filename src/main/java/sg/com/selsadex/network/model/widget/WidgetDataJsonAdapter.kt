@@ -57,17 +57,17 @@ class WidgetDataJsonAdapter(
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         0 -> {
-          cardId = stringAdapter.fromJson(reader) ?: throw JsonErrors.missingProperty("cardId",
+          cardId = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("cardId",
               "cardId", reader)
           mask0 = mask0 and 0x00000001.inv()
         }
         1 -> {
-          cardSizes = cardSizesAdapter.fromJson(reader) ?: throw JsonErrors.missingProperty("cardSizes",
+          cardSizes = cardSizesAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("cardSizes",
               "cardSizes", reader)
           mask0 = mask0 and 0x00000002.inv()
         }
         2 -> {
-          cardHeader = widgetCardTitleAdapter.fromJson(reader) ?: throw JsonErrors.missingProperty("cardHeader",
+          cardHeader = widgetCardTitleAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("cardHeader",
               "cardHeader", reader)
           mask0 = mask0 and 0x00000004.inv()
         }
@@ -77,7 +77,7 @@ class WidgetDataJsonAdapter(
           mask0 = mask0 and 0x00000008.inv()
         }
         4 -> {
-          items = listOfWidgetItemAdapter.fromJson(reader) ?: throw JsonErrors.missingProperty("items",
+          items = listOfWidgetItemAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("items",
               "items", reader)
           mask0 = mask0 and 0x00000010.inv()
         }
