@@ -303,6 +303,10 @@ class PlayFromStartTest {
         val player = startedApp().playing(episode("ep-2", "The new MRT line").copy(episode = "Episode 2"))
         player.findViewById<View>(R.id.podcast_mini_player)!!.performClick()
         val download = player.findViewById<View>(R.id.btn_download)!!
+        // A card's download of an episode the server lacks (BaseCardListener) has failed before the main thread hears of it.
+        GlobalContext.get().get<PodcastActions>().run { dataStore.podcastsById["ep-9"] = episode("ep-9", "Gone"); downloadById("ep-9", null) }
+        val db = app.download.database.AppDatabaseHolder.instance!!.openHelper.readableDatabase
+        assertTrue((1..250).any { Thread.sleep(20); db.query("SELECT 1 FROM download WHERE namespace = 'podcast' AND state = 9").use { it.count } > 0 })
 
         download.performClick()
 
