@@ -45,15 +45,15 @@ class CoverResponseJsonAdapter(moshi: Moshi) : JsonAdapter<CoverResponse>() {
                 0 -> {
                     // An explicit JSON null throws here, while an absent key leaves the bit set
                     // and falls back to the default.
-                    status = intAdapter.fromJson(reader) ?: throw JsonErrors.missingProperty("status", "status", reader)
+                    status = intAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("status", "status", reader)
                     mask = mask and 0x00000001.inv()
                 }
                 1 -> {
-                    message = stringAdapter.fromJson(reader) ?: throw JsonErrors.missingProperty("message", "message", reader)
+                    message = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("message", "message", reader)
                     mask = mask and 0x00000002.inv()
                 }
                 2 -> {
-                    data = listOfCoverSectionAdapter.fromJson(reader) ?: throw JsonErrors.missingProperty("data_", "data", reader)
+                    data = listOfCoverSectionAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("data_", "data", reader)
                     mask = mask and 0x00000004.inv()
                 }
             }

@@ -49,7 +49,7 @@ class CoverSectionJsonAdapter(moshi: Moshi) : JsonAdapter<CoverSection>() {
                 0 -> {
                     // A JSON null for pub throws, while a missing pub key falls back to the
                     // default empty string.
-                    publication = stringAdapter.fromJson(reader) ?: throw JsonErrors.missingProperty("publication", "pub", reader)
+                    publication = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("publication", "pub", reader)
                     mask = mask and 0x00000001.inv()
                 }
                 1 -> {
@@ -59,7 +59,7 @@ class CoverSectionJsonAdapter(moshi: Moshi) : JsonAdapter<CoverSection>() {
                     mask = mask and 0x00000002.inv()
                 }
                 2 -> {
-                    pastCovers = listOfPastCoversAdapter.fromJson(reader) ?: throw JsonErrors.missingProperty("pastCovers", "history", reader)
+                    pastCovers = listOfPastCoversAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("pastCovers", "history", reader)
                     mask = mask and 0x00000004.inv()
                 }
             }

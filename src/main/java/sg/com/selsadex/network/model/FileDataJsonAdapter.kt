@@ -38,17 +38,17 @@ class FileDataJsonAdapter(moshi: Moshi) : JsonAdapter<FileData>() {
                     // A JSON null throws, while an absent key falls back to the empty-string
                     // default.
                     filename = stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.missingProperty("filename", "filename", reader)
+                        ?: throw JsonErrors.unexpectedNull("filename", "filename", reader)
                     mask = mask and 0x00000001.inv()
                 }
                 1 -> {
                     url = stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.missingProperty("url", "url", reader)
+                        ?: throw JsonErrors.unexpectedNull("url", "url", reader)
                     mask = mask and 0x00000002.inv()
                 }
                 2 -> {
                     checksum = stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.missingProperty("checksum", "checksum", reader)
+                        ?: throw JsonErrors.unexpectedNull("checksum", "checksum", reader)
                     mask = mask and 0x00000004.inv()
                 }
             }

@@ -52,7 +52,7 @@ class PdfBundleJsonAdapter(moshi: Moshi) : JsonAdapter<PdfBundle>() {
                 0 -> {
                     // An explicit JSON null is rejected here, while an absent key falls back to
                     // the default.
-                    date = stringAdapter.fromJson(reader) ?: throw JsonErrors.missingProperty("date", "date", reader)
+                    date = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("date", "date", reader)
                     mask = mask and 0x1.inv()
                 }
 
@@ -67,7 +67,7 @@ class PdfBundleJsonAdapter(moshi: Moshi) : JsonAdapter<PdfBundle>() {
                 }
 
                 3 -> {
-                    listPdf = listOfPdfSectionAdapter.fromJson(reader) ?: throw JsonErrors.missingProperty("listPdf", "pdfs", reader)
+                    listPdf = listOfPdfSectionAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("listPdf", "pdfs", reader)
                     mask = mask and 0x8.inv()
                 }
             }

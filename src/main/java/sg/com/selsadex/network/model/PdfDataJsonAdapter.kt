@@ -42,7 +42,7 @@ class PdfDataJsonAdapter(moshi: Moshi) : JsonAdapter<PdfData>() {
 
                 0 -> {
                     // A null pageName throws. Only a missing key yields the empty default.
-                    pageName = stringAdapter.fromJson(reader) ?: throw JsonErrors.missingProperty("pageName", "pageName", reader)
+                    pageName = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("pageName", "pageName", reader)
                     mask = mask and 0x1.inv()
                 }
 

@@ -45,25 +45,25 @@ class PdfResponseJsonAdapter(moshi: Moshi) : JsonAdapter<PdfResponse>() {
                 }
 
                 0 -> {
-                    // A null or missing value raises a missing-property error that names both the
+                    // A null value raises an unexpected-null error that names both the
                     // Kotlin and the JSON key.
-                    status = intAdapter.fromJson(reader) ?: throw JsonErrors.missingProperty("status", "status", reader)
+                    status = intAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("status", "status", reader)
                     mask = mask and 0x1.inv()
                 }
 
                 1 -> {
-                    message = stringAdapter.fromJson(reader) ?: throw JsonErrors.missingProperty("message", "message", reader)
+                    message = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("message", "message", reader)
                     mask = mask and 0x2.inv()
                 }
 
                 2 -> {
                     // The error reports the Kotlin name data_ against the JSON key data.
-                    data_ = listOfPdfBundleAdapter.fromJson(reader) ?: throw JsonErrors.missingProperty("data_", "data", reader)
+                    data_ = listOfPdfBundleAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("data_", "data", reader)
                     mask = mask and 0x4.inv()
                 }
 
                 3 -> {
-                    resultCode = stringAdapter.fromJson(reader) ?: throw JsonErrors.missingProperty("resultCode", "resultCode", reader)
+                    resultCode = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("resultCode", "resultCode", reader)
                     mask = mask and 0x8.inv()
                 }
             }
