@@ -36,9 +36,9 @@ class ExternalJsonAdapter(moshi: Moshi) : JsonAdapter<External>() {
             when (reader.selectName(options)) {
                 // A JSON null here throws rather than falling back to the empty default. Only a
                 // missing key gets the default.
-                0 -> id = stringAdapter.fromJson(reader) ?: throw Util.missingProperty("id", "id", reader)
-                1 -> sourceId = stringAdapter.fromJson(reader) ?: throw Util.missingProperty("sourceId", "sourceId", reader)
-                2 -> source = stringAdapter.fromJson(reader) ?: throw Util.missingProperty(
+                0 -> id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
+                1 -> sourceId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("sourceId", "sourceId", reader)
+                2 -> source = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "source",
                     "source",
                     reader

@@ -32,10 +32,10 @@ class ExternalLinkDataJsonAdapter(moshi: Moshi) : JsonAdapter<ExternalLinkData>(
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> label = stringAdapter.fromJson(reader)
-                    ?: throw Util.missingProperty("label", "label", reader)
+                    ?: throw Util.unexpectedNull("label", "label", reader)
                 // An empty array gives an empty list. Null throws instead of defaulting.
                 1 -> items = listOfExternalLinkAdapter.fromJson(reader)
-                    ?: throw Util.missingProperty("items", "items", reader)
+                    ?: throw Util.unexpectedNull("items", "items", reader)
                 -1 -> {
                     // An unmatched name is still unread, so it is skipped before its value.
                     reader.skipName()

@@ -26,9 +26,9 @@ class ExternalLinkJsonAdapter(moshi: Moshi) : JsonAdapter<ExternalLink>() {
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> name = stringAdapter.fromJson(reader)
-                    ?: throw Util.missingProperty("name", "name", reader)
+                    ?: throw Util.unexpectedNull("name", "name", reader)
                 1 -> url = stringAdapter.fromJson(reader)
-                    ?: throw Util.missingProperty("url", "url", reader)
+                    ?: throw Util.unexpectedNull("url", "url", reader)
                 -1 -> {
                     // The name must be skipped before its value, or the reader would be out of
                     // step.

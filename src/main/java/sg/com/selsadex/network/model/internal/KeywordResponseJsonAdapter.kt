@@ -65,7 +65,7 @@ class KeywordResponseJsonAdapter(
                 0 -> {
                     // A JSON null for code throws, because the field is a primitive Int. An absent
                     // code only leaves its bit set.
-                    code = intAdapter.fromJson(reader) ?: throw JsonErrors.missingProperty(
+                    code = intAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
                         "code",
                         "code",
                         reader,
@@ -94,7 +94,7 @@ class KeywordResponseJsonAdapter(
                 }
 
                 5 -> {
-                    followTagsLimit = intAdapter.fromJson(reader) ?: throw JsonErrors.missingProperty(
+                    followTagsLimit = intAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
                         "followTagsLimit",
                         "followTagsLimit",
                         reader,

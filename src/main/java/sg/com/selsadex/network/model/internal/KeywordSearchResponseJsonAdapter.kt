@@ -40,7 +40,7 @@ class KeywordSearchResponseJsonAdapter(
                 0 -> {
                     // A JSON null for code throws, because code is a non-null Int. Only an absent
                     // code gets the default 0.
-                    code = intAdapter.fromJson(reader) ?: throw JsonErrors.missingProperty(
+                    code = intAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
                         "code",
                         "code",
                         reader,

@@ -83,31 +83,31 @@ class PodcastEpisodeDataJsonAdapter(
                 // An explicit JSON null for a non-null field throws. Only a missing key ends up as
                 // the empty default.
                 0 -> omnyClipId = stringAdapter.fromJson(reader)
-                    ?: throw JsonErrors.missingProperty("omnyClipId", "omnyClipId", reader)
+                    ?: throw JsonErrors.unexpectedNull("omnyClipId", "omnyClipId", reader)
 
                 1 -> header = stringAdapter.fromJson(reader)
-                    ?: throw JsonErrors.missingProperty("header_", "header", reader)
+                    ?: throw JsonErrors.unexpectedNull("header_", "header", reader)
 
                 2 -> name = stringAdapter.fromJson(reader)
-                    ?: throw JsonErrors.missingProperty("name", "name", reader)
+                    ?: throw JsonErrors.unexpectedNull("name", "name", reader)
 
                 3 -> description = stringAdapter.fromJson(reader)
-                    ?: throw JsonErrors.missingProperty("description", "description", reader)
+                    ?: throw JsonErrors.unexpectedNull("description", "description", reader)
 
                 4 -> imageUrl = stringAdapter.fromJson(reader)
-                    ?: throw JsonErrors.missingProperty("imageUrl", "imageUrl", reader)
+                    ?: throw JsonErrors.unexpectedNull("imageUrl", "imageUrl", reader)
 
                 5 -> audioUrl = stringAdapter.fromJson(reader)
-                    ?: throw JsonErrors.missingProperty("audioUrl", "audioUrl", reader)
+                    ?: throw JsonErrors.unexpectedNull("audioUrl", "audioUrl", reader)
 
                 6 -> shareUrl = stringAdapter.fromJson(reader)
-                    ?: throw JsonErrors.missingProperty("shareUrl", "shareUrl", reader)
+                    ?: throw JsonErrors.unexpectedNull("shareUrl", "shareUrl", reader)
 
                 7 -> durationSeconds = doubleAdapter.fromJson(reader)
-                    ?: throw JsonErrors.missingProperty("durationSeconds", "durationSeconds", reader)
+                    ?: throw JsonErrors.unexpectedNull("durationSeconds", "durationSeconds", reader)
 
                 8 -> publishedDate = longAdapter.fromJson(reader)
-                    ?: throw JsonErrors.missingProperty("publishedDate", "publishedDate", reader)
+                    ?: throw JsonErrors.unexpectedNull("publishedDate", "publishedDate", reader)
 
                 // For the nullable fields, a JSON null and a missing key give the same null
                 // result.

@@ -36,9 +36,9 @@ class SectionResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SectionResponse>() 
       when (reader.selectName(options)) {
           0 -> {
               code = intAdapter.fromJson(reader)
-              // code is non-null, so an explicit JSON null fails here as a missing property.
+              // code is non-null, so an explicit JSON null fails here as an unexpected null.
               if (code == null) {
-                  throw JsonErrors.missingProperty("code", "code", reader)
+                  throw JsonErrors.unexpectedNull("code", "code", reader)
               }
               _mask0 = _mask0 and 0xfffffffe.toInt()
           }

@@ -50,7 +50,7 @@ class SectionTitleDataJsonAdapter(
           1 -> {
               hasCategoryListing = booleanAdapter.fromJson(reader)
               if (hasCategoryListing == null) {
-                  throw JsonErrors.missingProperty("hasCategoryListing", "hasCategoryListing", reader)
+                  throw JsonErrors.unexpectedNull("hasCategoryListing", "hasCategoryListing", reader)
               }
               _mask0 = _mask0 and 0xfffffffd.toInt()
           }

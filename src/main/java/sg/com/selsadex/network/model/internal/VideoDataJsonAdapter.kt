@@ -89,76 +89,76 @@ class VideoDataJsonAdapter(
                     reader.skipValue()
                 }
                 0 -> {
-                    // An explicit JSON null is reported as a missing property. This holds for
+                    // An explicit JSON null is reported as an unexpected null. This holds for
                     // every field except section.
                     id = stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.missingProperty("id", "id", reader)
+                        ?: throw JsonErrors.unexpectedNull("id", "id", reader)
                     mask = mask and 1.inv()
                 }
                 1 -> {
                     category = stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.missingProperty("category", "category", reader)
+                        ?: throw JsonErrors.unexpectedNull("category", "category", reader)
                     mask = mask and 2.inv()
                 }
                 2 -> {
                     title = stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.missingProperty("title", "title", reader)
+                        ?: throw JsonErrors.unexpectedNull("title", "title", reader)
                     mask = mask and 4.inv()
                 }
                 3 -> {
                     caption = stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.missingProperty("caption", "caption", reader)
+                        ?: throw JsonErrors.unexpectedNull("caption", "caption", reader)
                     mask = mask and 8.inv()
                 }
                 4 -> {
                     name = stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.missingProperty("name", "name", reader)
+                        ?: throw JsonErrors.unexpectedNull("name", "name", reader)
                     mask = mask and 0x10.inv()
                 }
                 5 -> {
                     description = stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.missingProperty("description", "description", reader)
+                        ?: throw JsonErrors.unexpectedNull("description", "description", reader)
                     mask = mask and 0x20.inv()
                 }
                 6 -> {
                     url = stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.missingProperty("url", "url", reader)
+                        ?: throw JsonErrors.unexpectedNull("url", "url", reader)
                     mask = mask and 0x40.inv()
                 }
                 7 -> {
                     tags = listOfStringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.missingProperty("tags", "tags", reader)
+                        ?: throw JsonErrors.unexpectedNull("tags", "tags", reader)
                     mask = mask and 0x80.inv()
                 }
                 8 -> {
                     duration = longAdapter.fromJson(reader)
-                        ?: throw JsonErrors.missingProperty("duration", "duration", reader)
+                        ?: throw JsonErrors.unexpectedNull("duration", "duration", reader)
                     mask = mask and 0x100.inv()
                 }
                 9 -> {
                     publicationTime = stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.missingProperty("publicationTime", "publicationTime",
+                        ?: throw JsonErrors.unexpectedNull("publicationTime", "publicationTime",
                             reader)
                     mask = mask and 0x200.inv()
                 }
                 10 -> {
                     updatedTime = stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.missingProperty("updatedTime", "updatedTime", reader)
+                        ?: throw JsonErrors.unexpectedNull("updatedTime", "updatedTime", reader)
                     mask = mask and 0x400.inv()
                 }
                 11 -> {
                     thumbnail = stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.missingProperty("thumbnail", "thumbnail", reader)
+                        ?: throw JsonErrors.unexpectedNull("thumbnail", "thumbnail", reader)
                     mask = mask and 0x800.inv()
                 }
                 12 -> {
                     poster = stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.missingProperty("poster", "poster", reader)
+                        ?: throw JsonErrors.unexpectedNull("poster", "poster", reader)
                     mask = mask and 0x1000.inv()
                 }
                 13 -> {
                     readTime = longAdapter.fromJson(reader)
-                        ?: throw JsonErrors.missingProperty("readTime", "readingTime", reader)
+                        ?: throw JsonErrors.unexpectedNull("readTime", "readingTime", reader)
                     mask = mask and 0x2000.inv()
                 }
                 14 -> {
@@ -169,17 +169,17 @@ class VideoDataJsonAdapter(
                 }
                 15 -> {
                     provider = stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.missingProperty("provider", "provider", reader)
+                        ?: throw JsonErrors.unexpectedNull("provider", "provider", reader)
                     mask = mask and 0x8000.inv()
                 }
                 16 -> {
                     link = videoLinkAdapter.fromJson(reader)
-                        ?: throw JsonErrors.missingProperty("link", "link", reader)
+                        ?: throw JsonErrors.unexpectedNull("link", "link", reader)
                     mask = mask and 0x10000.inv()
                 }
                 17 -> {
                     previewItem = previewItemAdapter.fromJson(reader)
-                        ?: throw JsonErrors.missingProperty("previewItem", "previewItem", reader)
+                        ?: throw JsonErrors.unexpectedNull("previewItem", "previewItem", reader)
                     mask = mask and 0x20000.inv()
                 }
             }
