@@ -67,17 +67,17 @@ class ArticleInfoBundleJsonAdapter(
                     // An explicit JSON null for a required field throws here. An absent key
                     // instead leaves its bit set for the defaults constructor.
                     selectedArticleId = this.stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.missingProperty("selectedArticleId", "selectedArticleId", reader)
+                        ?: throw JsonErrors.unexpectedNull("selectedArticleId", "selectedArticleId", reader)
                     mask0 = mask0 and 1.inv()
                 }
                 1 -> {
                     articleInfoList = this.listOfArticleInfoAdapter.fromJson(reader)
-                        ?: throw JsonErrors.missingProperty("articleInfoList", "articleInfoList", reader)
+                        ?: throw JsonErrors.unexpectedNull("articleInfoList", "articleInfoList", reader)
                     mask0 = mask0 and 2.inv()
                 }
                 2 -> {
                     from = this.stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.missingProperty("from", "from", reader)
+                        ?: throw JsonErrors.unexpectedNull("from", "from", reader)
                     mask0 = mask0 and 4.inv()
                 }
                 3 -> {

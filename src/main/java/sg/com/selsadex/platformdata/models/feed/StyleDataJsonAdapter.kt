@@ -33,7 +33,7 @@ public class StyleDataJsonAdapter(
       when (reader.selectName(options)) {
         0 -> {
           // An explicit JSON null throws here instead of falling back to the default title.
-          title = stringAdapter.fromJson(reader) ?: throw JsonErrors.missingProperty("title",
+          title = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("title",
               "title", reader)
           mask0 = mask0 and 0xfffffffe.toInt()
         }

@@ -29,13 +29,13 @@ public class AISummaryJsonAdapter(
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         0 -> {
-          headline = stringAdapter.fromJson(reader) ?: throw JsonErrors.missingProperty("headline",
+          headline = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("headline",
               "headline", reader)
           mask0 = mask0 and 0xfffffffe.toInt()
         }
         1 -> {
           // A JSON null for body throws, so only a missing key gives the default.
-          body = stringAdapter.fromJson(reader) ?: throw JsonErrors.missingProperty("body", "body",
+          body = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("body", "body",
               reader)
           mask0 = mask0 and 0xfffffffd.toInt()
         }

@@ -46,33 +46,33 @@ public class AdDataJsonAdapter(
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         0 -> {
-          adUnitId = stringAdapter.fromJson(reader) ?: throw JsonErrors.missingProperty("adUnitId",
+          adUnitId = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("adUnitId",
               "adUnitId", reader)
           mask0 = mask0 and 0xfffffffe.toInt()
         }
         1 -> {
           // A JSON null throws here instead of defaulting to false.
-          isTabletAd = booleanAdapter.fromJson(reader) ?: throw JsonErrors.missingProperty("isTabletAd",
+          isTabletAd = booleanAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("isTabletAd",
               "isTabletAd", reader)
           mask0 = mask0 and 0xfffffffd.toInt()
         }
         2 -> {
-          adTemplateId = stringAdapter.fromJson(reader) ?: throw JsonErrors.missingProperty("adTemplateId",
+          adTemplateId = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("adTemplateId",
               "adTemplateId", reader)
           mask0 = mask0 and 0xfffffffb.toInt()
         }
         3 -> {
-          sizes = listOfStringAdapter.fromJson(reader) ?: throw JsonErrors.missingProperty("sizes",
+          sizes = listOfStringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("sizes",
               "sizes", reader)
           mask0 = mask0 and 0xfffffff7.toInt()
         }
         4 -> {
-          placementId = stringAdapter.fromJson(reader) ?: throw JsonErrors.missingProperty("placementId",
+          placementId = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("placementId",
               "placementId", reader)
           mask0 = mask0 and 0xffffffef.toInt()
         }
         5 -> {
-          page = stringAdapter.fromJson(reader) ?: throw JsonErrors.missingProperty("page", "page",
+          page = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("page", "page",
               reader)
           mask0 = mask0 and 0xffffffdf.toInt()
         }

@@ -174,21 +174,21 @@ class ArticleDataJsonAdapter(
                         // An explicit JSON null for a field throws here instead of falling back to
                         // the default. The same holds for every branch below.
                         if (id == null) {
-                            throw JsonErrors.missingProperty("id", "documentId", this)
+                            throw JsonErrors.unexpectedNull("id", "documentId", this)
                         }
                         mask0 = mask0 and 0x0001.inv()
                     }
                     1 -> {
                         headline = stringAdapter.fromJson(this)
                         if (headline == null) {
-                            throw JsonErrors.missingProperty("title", "headline", this)
+                            throw JsonErrors.unexpectedNull("title", "headline", this)
                         }
                         mask0 = mask0 and 0x0002.inv()
                     }
                     2 -> {
                         subHeadline = stringAdapter.fromJson(this)
                         if (subHeadline == null) {
-                            throw JsonErrors.missingProperty(
+                            throw JsonErrors.unexpectedNull(
                                 "subHeadline",
                                 "subHeadline",
                                 this,
@@ -199,35 +199,35 @@ class ArticleDataJsonAdapter(
                     3 -> {
                         teaser = stringAdapter.fromJson(this)
                         if (teaser == null) {
-                            throw JsonErrors.missingProperty("teaser", "teaser", this)
+                            throw JsonErrors.unexpectedNull("teaser", "teaser", this)
                         }
                         mask0 = mask0 and 0x0008.inv()
                     }
                     4 -> {
                         images = listOfImageAdapter.fromJson(this)
                         if (images == null) {
-                            throw JsonErrors.missingProperty("images", "images", this)
+                            throw JsonErrors.unexpectedNull("images", "images", this)
                         }
                         mask0 = mask0 and 0x0010.inv()
                     }
                     5 -> {
                         section = sectionAdapter.fromJson(this)
                         if (section == null) {
-                            throw JsonErrors.missingProperty("section", "section", this)
+                            throw JsonErrors.unexpectedNull("section", "section", this)
                         }
                         mask0 = mask0 and 0x0020.inv()
                     }
                     6 -> {
                         readingTime = longAdapter.fromJson(this)
                         if (readingTime == null) {
-                            throw JsonErrors.missingProperty("readingTime", "readingTime", this)
+                            throw JsonErrors.unexpectedNull("readingTime", "readingTime", this)
                         }
                         mask0 = mask0 and 0x0040.inv()
                     }
                     7 -> {
                         lastUpdated = longAdapter.fromJson(this)
                         if (lastUpdated == null) {
-                            throw JsonErrors.missingProperty(
+                            throw JsonErrors.unexpectedNull(
                                 "lastUpdated",
                                 "updatedTime",
                                 this,
@@ -238,7 +238,7 @@ class ArticleDataJsonAdapter(
                     8 -> {
                         publishedTime = longAdapter.fromJson(this)
                         if (publishedTime == null) {
-                            throw JsonErrors.missingProperty(
+                            throw JsonErrors.unexpectedNull(
                                 "publishedTime",
                                 "publicationTime",
                                 this,
@@ -249,14 +249,14 @@ class ArticleDataJsonAdapter(
                     9 -> {
                         link = stringAdapter.fromJson(this)
                         if (link == null) {
-                            throw JsonErrors.missingProperty("articleUrl", "url", this)
+                            throw JsonErrors.unexpectedNull("articleUrl", "url", this)
                         }
                         mask0 = mask0 and 0x0200.inv()
                     }
                     10 -> {
                         deeplinkUrl = stringAdapter.fromJson(this)
                         if (deeplinkUrl == null) {
-                            throw JsonErrors.missingProperty(
+                            throw JsonErrors.unexpectedNull(
                                 "externalUrl",
                                 "externalUrl",
                                 this,
@@ -267,28 +267,28 @@ class ArticleDataJsonAdapter(
                     11 -> {
                         isPaid = booleanAdapter.fromJson(this)
                         if (isPaid == null) {
-                            throw JsonErrors.missingProperty("isPaid", "paid", this)
+                            throw JsonErrors.unexpectedNull("isPaid", "paid", this)
                         }
                         mask0 = mask0 and 0x0800.inv()
                     }
                     12 -> {
                         authors = listOfAuthorAdapter.fromJson(this)
                         if (authors == null) {
-                            throw JsonErrors.missingProperty("authors", "authors", this)
+                            throw JsonErrors.unexpectedNull("authors", "authors", this)
                         }
                         mask0 = mask0 and 0x1000.inv()
                     }
                     13 -> {
                         videos = listOfVideoAdapter.fromJson(this)
                         if (videos == null) {
-                            throw JsonErrors.missingProperty("videos", "videos", this)
+                            throw JsonErrors.unexpectedNull("videos", "videos", this)
                         }
                         mask0 = mask0 and 0x2000.inv()
                     }
                     14 -> {
                         keywords = listOfKeywordAdapter.fromJson(this)
                         if (keywords == null) {
-                            throw JsonErrors.missingProperty("keywords", "keywords", this)
+                            throw JsonErrors.unexpectedNull("keywords", "keywords", this)
                         }
                         mask0 = mask0 and 0x4000.inv()
                     }
@@ -296,49 +296,49 @@ class ArticleDataJsonAdapter(
                         // Inside with(reader), reader and this are the same object.
                         bulletPoints = listOfBulletPointsAdapter.fromJson(reader)
                         if (bulletPoints == null) {
-                            throw JsonErrors.missingProperty("bulletPoints", "bulletPoints", this)
+                            throw JsonErrors.unexpectedNull("bulletPoints", "bulletPoints", this)
                         }
                         mask0 = mask0 and 0x8000.inv()
                     }
                     16 -> {
                         display = cardDisplayAdapter.fromJson(reader)
                         if (display == null) {
-                            throw JsonErrors.missingProperty("display", "display", this)
+                            throw JsonErrors.unexpectedNull("display", "display", this)
                         }
                         mask0 = mask0 and 0x10000.inv()
                     }
                     17 -> {
                         mediaType = stringAdapter.fromJson(reader)
                         if (mediaType == null) {
-                            throw JsonErrors.missingProperty("mediaType", "mediaType", this)
+                            throw JsonErrors.unexpectedNull("mediaType", "mediaType", this)
                         }
                         mask0 = mask0 and 0x20000.inv()
                     }
                     18 -> {
                         paidMode = paidModeAdapter.fromJson(reader)
                         if (paidMode == null) {
-                            throw JsonErrors.missingProperty("paidMode", "paidMode", this)
+                            throw JsonErrors.unexpectedNull("paidMode", "paidMode", this)
                         }
                         mask0 = mask0 and 0x40000.inv()
                     }
                     19 -> {
                         kicker = stringAdapter.fromJson(reader)
                         if (kicker == null) {
-                            throw JsonErrors.missingProperty("kicker", "kicker", this)
+                            throw JsonErrors.unexpectedNull("kicker", "kicker", this)
                         }
                         mask0 = mask0 and 0x80000.inv()
                     }
                     20 -> {
                         customByline = stringAdapter.fromJson(reader)
                         if (customByline == null) {
-                            throw JsonErrors.missingProperty("customByLine", "custom_byline", this)
+                            throw JsonErrors.unexpectedNull("customByLine", "custom_byline", this)
                         }
                         mask0 = mask0 and 0x100000.inv()
                     }
                     21 -> {
                         longHeadline = stringAdapter.fromJson(reader)
                         if (longHeadline == null) {
-                            throw JsonErrors.missingProperty(
+                            throw JsonErrors.unexpectedNull(
                                 "longHeadline",
                                 "longHeadline",
                                 this,

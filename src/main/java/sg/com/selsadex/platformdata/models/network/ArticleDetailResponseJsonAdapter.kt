@@ -48,7 +48,7 @@ class ArticleDetailResponseJsonAdapter(
                         if (index == 2) {
                             message = stringAdapter.fromJson(reader)
                             if (message == null) {
-                                throw JsonErrors.missingProperty("message", "message", reader)
+                                throw JsonErrors.unexpectedNull("message", "message", reader)
                             }
                             // -5 is ~4 and clears bit 2 (message). Likewise -3 clears bit 1 (data)
                             // and -2 clears bit 0 (code).
@@ -57,14 +57,14 @@ class ArticleDetailResponseJsonAdapter(
                     } else {
                         data = articleDetailAdapter.fromJson(reader)
                         if (data == null) {
-                            throw JsonErrors.missingProperty("data_", "data", reader)
+                            throw JsonErrors.unexpectedNull("data_", "data", reader)
                         }
                         mask0 = mask0 and -3
                     }
                 } else {
                     code = intAdapter.fromJson(reader)
                     if (code == null) {
-                        throw JsonErrors.missingProperty("code", "code", reader)
+                        throw JsonErrors.unexpectedNull("code", "code", reader)
                     }
                     mask0 = mask0 and -2
                 }

@@ -70,21 +70,21 @@ class CardsResponseJsonAdapter(
                     // A JSON null for code, message or data throws; only a missing key falls back
                     // to a default.
                     status = intAdapter.fromJson(reader)
-                        ?: throw JsonErrors.missingProperty("status", "code", reader)
+                        ?: throw JsonErrors.unexpectedNull("status", "code", reader)
 
                     mask0 = (0x00000001.inv() and mask0)
                 }
 
                 1 -> {
                     message = stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.missingProperty("message", "message", reader)
+                        ?: throw JsonErrors.unexpectedNull("message", "message", reader)
 
                     mask0 = (0x00000002.inv() and mask0)
                 }
 
                 2 -> {
                     data = listOfCardsAdapter.fromJson(reader)
-                        ?: throw JsonErrors.missingProperty("data_", "data", reader)
+                        ?: throw JsonErrors.unexpectedNull("data_", "data", reader)
 
                     mask0 = (0x00000004.inv() and mask0)
                 }

@@ -44,7 +44,7 @@ class ContentNavigationBarDataDisplayJsonAdapter(
                     // A JSON null for type throws. Setting the mask outright to 0xFFFFFFFE equals
                     // clearing bit 0, as no other bit is used.
                     type = stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.missingProperty("type", "type", reader)
+                        ?: throw JsonErrors.unexpectedNull("type", "type", reader)
 
                     // mask0 = 0xFFFFFFFE -> bit 0 cleared (field 0 present)
                     mask0 = 0xFFFFFFFE.toInt()

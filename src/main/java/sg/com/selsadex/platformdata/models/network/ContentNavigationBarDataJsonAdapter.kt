@@ -62,25 +62,25 @@ class ContentNavigationBarDataJsonAdapter(
                     // A JSON null for any string property throws; only a missing key gets the
                     // default.
                     title = stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.missingProperty("title", "title", reader)
+                        ?: throw JsonErrors.unexpectedNull("title", "title", reader)
                     mask0 = (0x00000001.inv() and mask0)
                 }
 
                 1 -> {
                     url = stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.missingProperty("url", "url", reader)
+                        ?: throw JsonErrors.unexpectedNull("url", "url", reader)
                     mask0 = (0x00000002.inv() and mask0)
                 }
 
                 2 -> {
                     icon = stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.missingProperty("icon", "icon", reader)
+                        ?: throw JsonErrors.unexpectedNull("icon", "icon", reader)
                     mask0 = (0x00000004.inv() and mask0)
                 }
 
                 3 -> {
                     externalUrl = stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.missingProperty("externalUrl", "externalUrl", reader)
+                        ?: throw JsonErrors.unexpectedNull("externalUrl", "externalUrl", reader)
                     mask0 = (0x00000008.inv() and mask0)
                 }
 
