@@ -121,9 +121,13 @@ class EpaperTabTest {
         assertEquals("2026-12-15", latest.issueDate)
         assertTrue("the edition downloads", StartedApp.runUntil { latest.issueCache.downloadState == IssueDownloadState.DOWNLOADED })
 
-        // The edition's date opens the archive's calendar; a day with an edition picks that edition.
+        // The edition's date opens the archive's calendar (here on a device whose weeks start on Monday); a day with an edition picks that edition.
+        val locale = Locale.getDefault().also { Locale.setDefault(Locale.UK) }
         screen.nodeWithText("15 December 2026")!!.config[SemanticsActions.OnClick].action!!.invoke()
         assertTrue("the calendar shows", StartedApp.runUntil { screen.nodeWithText("14")?.config?.contains(SemanticsActions.OnClick) == true })
+        val days = screen.semanticsNodes().mapNotNull { it.config.getOrElse(SemanticsProperties.Text) { emptyList() }.singleOrNull()?.text?.takeIf { t -> t.all(Char::isDigit) } }
+        assertEquals("its weeks run from Sunday 15 November to Saturday 19 December", "15 19", "${days.first()} ${days.last()}")
+        Locale.setDefault(locale)
         screen.nodeWithText("14")!!.config[SemanticsActions.OnClick].action!!.invoke()
         assertTrue("the 14th is picked", StartedApp.runUntil { screen.nodeWithText("14 December 2026") != null })
 
