@@ -81,4 +81,12 @@ class EPaperShareTest {
         ShadowDialog.getLatestDialog().onBackPressed()
         assertTrue(StartedApp.runUntil { activity.isFinishing })
     }
+
+    @Test
+    fun anArticleLinkThatIsNoPageAddressShowsTheFailure() {
+        // An article's online address, too short for a page's crop
+        val activity = openDialog(Uri.parse("${base}news/story"), Article("a7"))
+        assertTrue(StartedApp.runUntil { activity.viewModel.shareResult is ErrorResult })
+        assertTrue(StartedApp.runUntil { ShadowDialog.getLatestDialog()?.window?.decorView?.texts()?.contains("Sharing failed") == true })
+    }
 }
