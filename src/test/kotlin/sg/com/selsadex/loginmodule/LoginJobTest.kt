@@ -40,6 +40,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.shadow.api.Shadow
 import securestorage.EncryptedPreferences
@@ -212,6 +213,14 @@ class LoginJobTest {
         assertEquals("04 Mar 2024", (viewModel.quotaData.connectedSessions[0] as ConnectedSession).connectedOn)
         assertEquals("help@news.example", viewModel.quotaData.mailingData!!.recipient)
 
+        server.takeRequest()
+        // A purge that fails (here a gateway's error page) is shown as an error, and the screen stays for another try.
+        reply("<html>Bad gateway</html>", 502)
+        sg.com.selsadex.loginmodule.callbacks.QuotaExceededListenerImpl(screen, viewModel)
+            .onConfirmLogout(listOf(viewModel.quotaData.connectedSessions[1] as ConnectedSession))
+        await { ShadowToast.getTextOfLatestToast() != null }
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Error - "))
+        assertFalse(viewModel.quotaExceededState.value.isLoading)
         server.takeRequest()
         reply("""{"code":200,"message":"ok","data":{"token":"jwt-2","userType":"reg_nonsub"}}""")
         sg.com.selsadex.loginmodule.callbacks.QuotaExceededListenerImpl(screen, viewModel)
