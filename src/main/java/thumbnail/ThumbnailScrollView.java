@@ -333,8 +333,8 @@ public final class ThumbnailScrollView extends HorizontalScrollView implements P
         WindowManager wm = (WindowManager) getContext().getSystemService("window");
         Display display = wm.getDefaultDisplay();
         int halfScreen = AppHelper.getDisplayWidth(display) / 2;
-        // With no tabs, the padding equals half the display. Before layout the tab width is 0, so
-        // the padding equals half the display. A 1080-wide display with a 200-wide tab gives 440.
+        // With no tabs, or before layout while the tab width is 0, the padding equals half the
+        // display. A 1080-wide display with a 200-wide tab gives 440.
         View firstTab = (View) tabViews.get(0);
         int paddingWidth = halfScreen - (firstTab == null ? 0 : firstTab.getWidth() / 2);
         int height = getNavigationBarHeight();
