@@ -37,7 +37,7 @@ import sg.com.selsadex.network.model.rewards.CampaignResponse
 import standin.StandInServer
 
 /**
- * Job 26: with the campaign flag on, the started app's article page asks the rewards service for the
+ * With the campaign flag on, the started app's article page asks the rewards service for the
  * article page's campaign (stand-in server), keeps it in the campaign cache and shows its page in the
  * campaign panel.
  */

@@ -35,7 +35,7 @@ object AppUtils {
     fun isArticleVisible(context: Context, issue: Issue2, article: Article): Boolean =
         CCISettingsManager.getSettings().shareEnabled && (!article.onlineUrl.isNullOrEmpty() || article.reference != null)
 
-    // The onboarding pages' animated pictures (part/compose2, issue 9).
+    // The onboarding pages' animated pictures.
 
     /**
      * The picture [imageRes] of an onboarding page, fading and scaling in while it slides up from a
@@ -62,7 +62,7 @@ object AppUtils {
         )
     }
 
-    // --- uihelpers (issue 9): the onboarding page's vertical slide (app/carousel AnimatedLambdaP kind 0) ---
+    // --- uihelpers: the onboarding page's vertical slide (app/carousel AnimatedLambdaP kind 0) ---
     /**
      * The onboarding gradient sliding in from, and out to, [screenHeightDp] below its place as
      * [visibleState] turns, with [spec].

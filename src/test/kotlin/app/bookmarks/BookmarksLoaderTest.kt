@@ -28,7 +28,7 @@ internal class MemoryStorage : BookmarkStorage {
     override fun loadAllBookMarks() = Single.fromCallable { rows.values.sortedByDescending { it.createdDate } }
 }
 
-/** Job 7: a bookmark is added, listed as a feed entry holding its card, and removed. */
+/** A bookmark is added, listed as a feed entry holding its card, and removed. */
 class BookmarksLoaderTest {
 
     @Before fun trampoline() = RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }

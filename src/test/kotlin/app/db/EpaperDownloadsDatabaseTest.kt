@@ -19,7 +19,7 @@ import sg.com.selsadex.dalvovik.models.ZipDownload
 import sg.com.selsadex.network.model.CoverData
 import sg.com.selsadex.network.model.FileData
 
-/** Job 17: the e-paper's zip and page downloads are kept per issue with their status. */
+/** The e-paper's zip and page downloads are kept per issue with their status. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class EpaperDownloadsDatabaseTest {

@@ -12,7 +12,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import sg.com.selsadex.podcast.data.db.PodcastDatabase
 
-/** Job 14: the downloaded, queued and recently played podcasts are kept in the podcast database. */
+/** The downloaded, queued and recently played podcasts are kept in the podcast database. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class PodcastDatabaseTest {

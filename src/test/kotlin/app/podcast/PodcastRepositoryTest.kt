@@ -22,7 +22,7 @@ import podcast.PodcastData
 import sg.com.selsadex.podcast.data.db.PodcastDatabase
 import sg.com.selsadex.podcast.data.model.PodcastType
 
-/** Job 14: a podcast saved to the downloads is stamped, stored and reported to the screen that asked. */
+/** A podcast saved to the downloads is stamped, stored and reported to the screen that asked. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class PodcastRepositoryTest {

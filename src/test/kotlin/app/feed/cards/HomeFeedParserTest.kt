@@ -14,7 +14,7 @@ import sg.com.selsadex.platformdata.models.network.Cards
 import sg.com.selsadex.platformdata.models.network.CardsResponse
 import sg.com.selsadex.platformdata.models.network.Pagination
 
-/** Job 3: the home feed's cards response becomes the feed the home screen draws. */
+/** The home feed's cards response becomes the feed the home screen draws. */
 class HomeFeedParserTest {
     private val spans = object : ColumnSpanProvider {
         override val full = 12

@@ -62,7 +62,7 @@ import sg.com.selsadex.resetComposeUiDispatcher
 import standin.StandInServer
 
 /**
- * Job 18 in the started app (BTApplication from the manifest, as AppStartTest starts it): a downloaded replica
+ * In the started app (BTApplication from the manifest, as AppStartTest starts it): a downloaded replica
  * issue (its object file, state and page resources in the issues folder, as the issue download leaves them)
  * opens in the reader that the e-paper opens (CustomReaderActivity) on its pages: a page turn selects the page's section
  * tab, the bookmark of the page shown (under its story) shows on the Bookmarks tab, the overview lists the pages under

@@ -155,7 +155,7 @@ class AppStartTest {
         supportFragmentManager.fragments.filterIsInstance<ArticleDetailsFragment>().first { it.articleInfo?.id == id }.requireView()
 
     /**
-     * Job 5: a free story shows its body and no paywall; a paid one, sent in part to a reader who is not signed in,
+     * A free story shows its body and no paywall; a paid one, sent in part to a reader who is not signed in,
      * its preview under the paywall. A link in a story's page to the app's domain that the article API does not know
      * opens on the article screen at the link's own address.
      */
@@ -192,7 +192,7 @@ class AppStartTest {
     }
 
     /**
-     * Jobs 6 and 7 on the article screen: its share button hands the story's headline to the share sheet, its
+     * The article screen's actions: its share button hands the story's headline to the share sheet, its
      * bookmark button saves the story and then shows it saved; a link to another site in its page leaves for the
      * browser, one to the about-us page opens the About screen.
      */
@@ -223,7 +223,7 @@ class AppStartTest {
         assertEquals(AboutAppActivity::class.java.name, shadowOf(details).nextStartedActivity.component!!.className)
     }
 
-    /** Job 6: a link to the app's own site opens the app (its manifest filter) and, after the splash, its story. */
+    /** A link to the app's own site opens the app (its manifest filter) and, after the splash, its story. */
     @Test
     fun anAppLinkStartsTheAppAtItsStory() {
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.newsapp.example/singapore/tm-1001"))
@@ -246,7 +246,7 @@ class AppStartTest {
     }
 
     /**
-     * Job 4: a section picked in the home's category bar comes in front with its own feed, which goes on with its next
+     * A section picked in the home's category bar comes in front with its own feed, which goes on with its next
      * page at its end; a story's keyword opens the keyword's feed on the category screen.
      */
     @Test
@@ -294,7 +294,7 @@ class AppStartTest {
             .children.filter { it.config.contains(SemanticsActions.OnClick) }
             .map { node -> { node.config[SemanticsActions.OnClick].action!!.invoke(); shadowOf(Looper.getMainLooper()).idle() } }
 
-    /** Job 6: a story of the feed shared through the system's share sheet, with its address and headline. */
+    /** A story of the feed shared through the system's share sheet, with its address and headline. */
     @Test
     fun aStorySharedFromTheFeedGoesToTheShareSheet() {
         val headline = "New MRT line opens to commuters"
@@ -313,7 +313,7 @@ class AppStartTest {
     }
 
     /**
-     * Job 7: a story bookmarked on the feed is saved and the bookmarks screen leaves its empty state; its bookmark
+     * A story bookmarked on the feed is saved and the bookmarks screen leaves its empty state; its bookmark
      * removed there, the open screen follows and says there are none.
      */
     @Test

@@ -93,7 +93,7 @@ class TopicSubscriptionTest {
     }
 
     /**
-     * Job 23 in the started app: the home's bell opens the publication's topics (the last one is the row of the
+     * In the started app: the home's bell opens the publication's topics (the last one is the row of the
      * push switch); a reader's tick follows a topic on the stand-in's push service and an untick leaves it, and the
      * choice is still ticked when the screen opens again.
      */

@@ -22,7 +22,7 @@ import sg.com.selsadex.platformdata.enums.cards.RemoteCardSizes
 import sg.com.selsadex.platformdata.models.network.VariantType
 
 /**
- * Each feed job through the REST client: the service built by RetrofitFactory on the base URL that
+ * Each feed request through the REST client: the service built by RetrofitFactory on the base URL that
  * the setting points at a local server, the committed Moshi adapters, then the mappers.
  */
 class NewsApiServiceTest {

@@ -26,7 +26,7 @@ import sg.com.selsadex.ui.bookmark.observers.BookmarkActionObserver
 import usecases.CanBookmarkUseCase
 
 /**
- * Job 7 through the bookmarks view model: the screen's load lists the saved bookmarks, or shows the empty state.
+ * Through the bookmarks view model: the screen's load lists the saved bookmarks, or shows the empty state.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)

@@ -45,7 +45,7 @@ import sg.com.selsadex.loginmodule.LoginManager
 import standin.StandInServer
 
 /**
- * Job 22 from the started app: a paid story's paywall button opens the web shop; the in-app purchase screen shows the
+ * From the started app: a paid story's paywall button opens the web shop; the in-app purchase screen shows the
  * products on sale that Google Play names, and a purchase that Play holds is verified by the stand-in server.
  */
 @RunWith(RobolectricTestRunner::class)

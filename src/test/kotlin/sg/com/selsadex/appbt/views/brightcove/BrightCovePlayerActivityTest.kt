@@ -20,7 +20,7 @@ import sg.com.selsadex.appbt.StartedApp
 import sg.com.selsadex.appbt.views.bnavigation.NavigationCallbacks
 
 /**
- * Job 10: a Brightcove video opened from a card goes to the player, which asks the catalog for it once the
+ * A Brightcove video opened from a card goes to the player, which asks the catalog for it once the
  * device is online; the catalog's answer that the video is not available leaves the player empty (the offline
  * message is not shown while online).
  */

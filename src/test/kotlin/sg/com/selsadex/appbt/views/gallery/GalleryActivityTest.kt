@@ -26,7 +26,7 @@ import sg.com.selsadex.appbt.views.details.ArticleDetailsActivity
 import sg.com.selsadex.appbt.views.details.fragments.ArticleDetailsFragment
 import standin.StandInServer
 
-/** Job 9: a gallery story's image, tapped on its article screen, opens the gallery of its images at that image. */
+/** A gallery story's image, tapped on its article screen, opens the gallery of its images at that image. */
 @RunWith(RobolectricTestRunner::class)
 class GalleryActivityTest {
     private lateinit var server: StandInServer

@@ -23,7 +23,7 @@ import sg.com.selsadex.appbt.StartedApp.texts
 import sg.com.selsadex.appbt.views.bnavigation.home.openSearchAction
 import standin.StandInServer
 
-/** Job 13: a search shows the server's matching stories page by page (or says that it has none) and is kept in the recent searches. */
+/** A search shows the server's matching stories page by page (or says that it has none) and is kept in the recent searches. */
 @RunWith(RobolectricTestRunner::class)
 class TmSearchActivityTest {
     companion object {
@@ -80,7 +80,7 @@ class TmSearchActivityTest {
         assertTrue("a new search with no result says so, the last one's pages gone", StartedApp.runUntil { again.texts().contains(message) && later !in again.texts() })
     }
 
-    /** Job 13's autocomplete: while the reader types, the server's matching stories are suggested; one tapped is searched for. */
+    /** The search's autocomplete: while the reader types, the server's matching stories are suggested; one tapped is searched for. */
     @Test
     fun typingSuggestsTheMatchingStoriesAndATappedOneIsSearched() {
         val screen = openSearch().window.decorView

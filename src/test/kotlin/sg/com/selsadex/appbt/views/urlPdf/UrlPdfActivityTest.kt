@@ -42,7 +42,7 @@ import sg.com.selsadex.dalvovik.downloader.page.PageDownloader
 import sg.com.selsadex.dalvovik.domains.enums.Status
 import standin.StandInServer
 
-/** Job 28: a PDF link tapped in an article opens the PDF screen, which downloads the file from the server into the app's downloads and hands it to the viewer. */
+/** A PDF link tapped in an article opens the PDF screen, which downloads the file from the server into the app's downloads and hands it to the viewer. */
 @RunWith(RobolectricTestRunner::class)
 class UrlPdfActivityTest {
     companion object {

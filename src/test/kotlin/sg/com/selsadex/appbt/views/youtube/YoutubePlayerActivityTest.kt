@@ -17,7 +17,7 @@ import sg.com.selsadex.appbt.R
 import sg.com.selsadex.appbt.StartedApp
 import sg.com.selsadex.appbt.views.bnavigation.NavigationCallbacks
 
-/** Job 10 (YouTube): a video link plays in the in-app player page, autoplaying the given video. */
+/** YouTube: a video link plays in the in-app player page, autoplaying the given video. */
 @RunWith(RobolectricTestRunner::class)
 class YoutubePlayerActivityTest {
     @Before

@@ -27,7 +27,7 @@ import sg.com.selsadex.appbt.StartedApp.semanticsNodes
 import sg.com.selsadex.composescreen.card.model.VideoData
 
 /**
- * Job 10: a page of the portrait video feed plays its video, moves its seek slider with the
+ * A page of the portrait video feed plays its video, moves its seek slider with the
  * player's progress and hands the video on when its title is tapped.
  */
 @RunWith(RobolectricTestRunner::class)

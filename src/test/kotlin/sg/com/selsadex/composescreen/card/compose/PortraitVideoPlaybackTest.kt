@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 
-/** Job 10: a video card's player takes the fetched video once and starts or holds it by the autoplay setting. */
+/** A video card's player takes the fetched video once and starts or holds it by the autoplay setting. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class PortraitVideoPlaybackTest {

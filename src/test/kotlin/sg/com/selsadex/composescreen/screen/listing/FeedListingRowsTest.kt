@@ -33,7 +33,7 @@ import sg.com.selsadex.appbt.StartedApp.texts
 import sg.com.selsadex.resetComposeUiDispatcher
 
 /**
- * Job 3: a section feed's rows (FeedListingData) are drawn by their container kind — the podcast section's
+ * A section feed's rows (FeedListingData) are drawn by their container kind — the podcast section's
  * playlist row (a tap opens the playlist), a section's stacked cards, the portrait videos' titled pager.
  */
 @RunWith(RobolectricTestRunner::class)

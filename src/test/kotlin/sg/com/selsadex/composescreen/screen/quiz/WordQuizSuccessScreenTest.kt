@@ -26,7 +26,7 @@ import sg.com.selsadex.platformdata.models.cards.QuizOption
 import sg.com.selsadex.platformdata.models.cards.WordQuizData
 import sg.com.selsadex.platformdata.models.cards.WordQuizFeedData
 
-/** Job 20: the word quiz screen judges a tapped translation, reports it and shows the result. */
+/** The word quiz screen judges a tapped translation, reports it and shows the result. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class WordQuizSuccessScreenTest {

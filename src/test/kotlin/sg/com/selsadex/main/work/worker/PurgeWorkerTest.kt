@@ -56,7 +56,7 @@ import sg.com.selsadex.main.work.usecase.impl.ReleaseWorkUseCase
 import sg.com.selsadex.main.work.usecase.impl.ScheduleWorkUseCase
 import sg.com.selsadex.model.PurgerResult
 
-/** Job 19: the purge worker deletes cached e-paper files by age, size or dated name and reports the dates, which take the purged editions off the downloaded ones. */
+/** The purge worker deletes cached e-paper files by age, size or dated name and reports the dates, which take the purged editions off the downloaded ones. */
 // A plain Application: these tests start Koin with their own modules, not BTApplication's (but for the started app's).
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)

@@ -20,7 +20,7 @@ import sg.com.selsadex.platform.android.panoptes.core.PanoptesEvent
 import standin.StandInServer
 
 /**
- * Job 29: an analytics event, configured for Neuron as the app does (NeuronConfigFunction), leaves
+ * An analytics event, configured for Neuron as the app does (NeuronConfigFunction), leaves
  * through CableCar (CableCarEventDispatcher -> CableCarImpl) to the Neuron collector. CableCarImpl
  * asks Play services' AppSet for the vendor id first; without Play services AppSet falls back to
  * its own stored id, and hands it on through the main looper, which runUntil runs.

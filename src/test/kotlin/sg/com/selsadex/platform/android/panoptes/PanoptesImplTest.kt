@@ -106,7 +106,7 @@ class PanoptesImplTest {
     }
 
     /**
-     * Job 29 in the started app: the home and a section picked on it send their screen views, and a story's tap its
+     * In the started app: the home and a section picked on it send their screen views, and a story's tap its
      * click, through Panoptes; Neuron's reach its collector on the stand-in (the Realtime Database holding Neuron's
      * key) with the app's version. (The article screen sends no screen view of its own: nothing in views/details calls
      * trackScreenView.)

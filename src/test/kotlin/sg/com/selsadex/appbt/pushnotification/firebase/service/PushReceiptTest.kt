@@ -33,7 +33,7 @@ import sg.com.selsadex.appbt.views.bnavigation.home.TmHomeFragment
 import sg.com.selsadex.appbt.views.details.ArticleDetailsActivity
 import standin.StandInServer
 
-/** Job 24: a push arrives through the Firebase messaging service of the started app, shows, and its tap opens its link (a story's in the app). */
+/** A push arrives through the Firebase messaging service of the started app, shows, and its tap opens its link (a story's in the app). */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PushReceiptTest {

@@ -41,7 +41,7 @@ import sg.com.selsadex.loginmodule.usecase.startlogin.impl.fragment.exceedquota.
 import sg.com.selsadex.platformdata.enums.UserType
 import standin.StandInServer
 
-/** The account tab of the started app (job 25) and the subscription it offers (job 22: the web shop). */
+/** The account tab of the started app and the subscription it offers (the web shop). */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AccountTabTest {
@@ -77,7 +77,7 @@ class AccountTabTest {
     }
 
     /**
-     * Job 21 from the account tab: the reader's other devices fill the quota, so the sign-in lists them; logging
+     * From the account tab: the reader's other devices fill the quota, so the sign-in lists them; logging
      * them out signs this device in, as the registered reader of the data set.
      */
     @Test
@@ -107,7 +107,7 @@ class AccountTabTest {
         assertEquals(UserType.REGISTERED, loginManager.session.getUserType())
     }
 
-    /** Job 22's paid reader: only a test's own call makes the stand-in's reader premium, and the account reads it as paid. */
+    /** A paid reader: only a test's own call makes the stand-in's reader premium, and the account reads it as paid. */
     @Test
     fun aReaderMadePremiumReadsAsPaid() {
         server.setPremium("user-1", true)

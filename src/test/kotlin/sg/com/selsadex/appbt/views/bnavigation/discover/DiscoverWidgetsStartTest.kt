@@ -40,7 +40,7 @@ import sg.com.selsadex.resetComposeUiDispatcher
 import standin.StandInServer
 
 /**
- * Job 12 from the started app (as AppStartTest starts it): a returning reader opens the Discover tab
+ * From the started app (as AppStartTest starts it): a returning reader opens the Discover tab
  * of MainActivity's bottom navigation and sees the stand-in server's gold and currency widgets on the
  * widget listing's cards; a tap on the gold card opens its detail screen (the gold prices with their
  * symbol).

@@ -29,7 +29,7 @@ import sg.com.selsadex.platform.android.epaper.data.Publication
 import standin.StandInServer
 
 /**
- * Job 16's e-paper v2 screens in the started app's e-paper tab (EpaperTabTest has its cover and
+ * The e-paper v2 screens in the started app's e-paper tab (EpaperTabTest has its cover and
  * calendar): the onboarding a first visit shows, and the tile view of the archive's editions.
  */
 @RunWith(RobolectricTestRunner::class)

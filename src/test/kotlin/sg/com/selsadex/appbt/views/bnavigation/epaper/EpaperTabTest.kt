@@ -43,7 +43,7 @@ import sg.com.selsadex.platform.android.epaper.data.Publication
 import standin.StandInServer
 
 /**
- * Job 16 through the started app (as AppStartTest starts it): the bottom bar's e-paper item opens
+ * Through the started app (as AppStartTest starts it): the bottom bar's e-paper item opens
  * the e-paper v2 tab, which shows the latest edition's cover from the PaperBoy archive
  * (epaper/cue/archive) with its download control; its date opens the archive's calendar, where an earlier edition is picked,
  * and a signed-in reader's tap on the cover asks epaper/cue/reader for that edition's reader, downloads the edition

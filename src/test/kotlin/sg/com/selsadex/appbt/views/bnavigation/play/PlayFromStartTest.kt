@@ -86,7 +86,7 @@ import sg.com.selsadex.resetComposeUiDispatcher
 import standin.StandInServer
 
 /**
- * The podcast, casting and read-aloud jobs as a returning reader reaches them from MainActivity
+ * The podcast, casting and read-aloud screens as a returning reader reaches them from MainActivity
  * (started as in AppStartTest, against the stand-in server).
  */
 @RunWith(RobolectricTestRunner::class)

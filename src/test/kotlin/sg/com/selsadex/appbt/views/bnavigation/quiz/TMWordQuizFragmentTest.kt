@@ -21,7 +21,7 @@ import sg.com.selsadex.appbt.StartedApp.texts
 import standin.StandInServer
 
 /**
- * Job 20: the home's word quiz tab opens the quiz screen with the server's quiz word and its choices; a right
+ * The home's word quiz tab opens the quiz screen with the server's quiz word and its choices; a right
  * answer moves on to the next quiz, the last one to the completed page.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -18,7 +18,7 @@ import sg.com.selsadex.appbt.StartedApp.tap
 import sg.com.selsadex.appbt.StartedApp.texts
 import standin.StandInServer
 
-/** Job 11: the visual stories open on the server's stories, one portrait video page each. */
+/** The visual stories open on the server's stories, one portrait video page each. */
 @RunWith(RobolectricTestRunner::class)
 class TmVisualStoriesActivityTest {
     companion object {

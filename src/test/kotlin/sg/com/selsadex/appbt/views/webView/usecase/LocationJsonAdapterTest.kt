@@ -6,7 +6,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 
-/** Job 6: the links that an in-app web page hands to the app (its callNative messages). */
+/** The links that an in-app web page hands to the app (its callNative messages). */
 class LocationJsonAdapterTest {
     private val adapter = LocationJsonAdapter(Moshi.Builder().build())
 

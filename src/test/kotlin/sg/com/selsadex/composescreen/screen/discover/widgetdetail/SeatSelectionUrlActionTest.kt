@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * The movie detail's seat selection button (job 12): the link names the cinema, the film, the showing
+ * The movie detail's seat selection button: the link names the cinema, the film, the showing
  * date and the showtime and hall chosen when it is tapped, not when it was built.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -49,7 +49,7 @@ import sg.com.selsadex.dalvovik.views.share.EpaperShareDialog
 import standin.StandInServer
 
 /**
- * Job 17 through the started app (as AppStartTest starts it), with the e-paper v2 flag off: a returning
+ * Through the started app (as AppStartTest starts it), with the e-paper v2 flag off: a returning
  * reader, signed in, opens the e-paper v1 cover screen, as the section navigator does for an e-paper section,
  * downloads the latest edition's zip from the stand-in server with the header's button, the same button
  * opens it in the PDF detail screen, whose first page shows its downloaded PDF, and the toolbar's

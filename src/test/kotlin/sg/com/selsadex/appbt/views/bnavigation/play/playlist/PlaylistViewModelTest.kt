@@ -41,7 +41,7 @@ import sg.com.selsadex.podcast.data.model.PodcastType
 import sg.com.selsadex.texttospeech.TextToSpeechService
 import podcast.PodcastData as StoredPodcast
 
-/** Job 14, the playlist: the listings the screen shows come from the podcast lists in memory. */
+/** The playlist: the listings the screen shows come from the podcast lists in memory. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class PlaylistViewModelTest {

@@ -14,7 +14,7 @@ import sg.com.selsadex.composescreen.model.SectionItem
 import sg.com.selsadex.platformdata.models.network.Section
 import sg.com.selsadex.platformdata.models.network.SectionType
 
-/** Job 4: a tag link opens the tag's feed on the section feed screen. */
+/** A tag link opens the tag's feed on the section feed screen. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class SectionFeedNavigationTest {

@@ -78,12 +78,12 @@ import storage.StorageProvider
 import sg.com.selsadex.platformdata.enums.UserType
 
 /**
- * Job 21: the web login, through LoginManager and its login screen, against a local login service.
+ * The web login, through LoginManager and its login screen, against a local login service.
  */
 // A plain Application: this test starts Koin with its own modules, not BTApplication's.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class LoginJobTest {
+class WebLoginTest {
     private val server = MockWebServer().apply { start() }
     private val context: Context = RuntimeEnvironment.getApplication()
     private lateinit var loginManager: LoginManager
