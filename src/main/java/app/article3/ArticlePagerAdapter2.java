@@ -173,11 +173,11 @@ public final class ArticlePagerAdapter2 extends PagerAdapter {
 
             captionContainer.addView(captionWebView);
         } else {
-            // The spacer is invisible (4) and 100 px tall. It keeps room under the image when
+            // The spacer is invisible and 100 px tall. It keeps room under the image when
             // there is no caption.
             TextView fixMeTextView = new TextView(context);
             fixMeTextView.setText("fixMeTextView");
-            fixMeTextView.setVisibility(4);
+            fixMeTextView.setVisibility(View.INVISIBLE);
             fixMeTextView.setHeight(100);
 
             // This runs 50 ms later, after the container was added to the pager at 308. It anchors

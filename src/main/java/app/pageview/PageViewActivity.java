@@ -314,8 +314,7 @@ public abstract class PageViewActivity extends BaseCookieActivity implements Rea
             loadingOverlay.setOnTouchListener(new ClickOnUpListener(0));
             vg.addView(loadingOverlay, params);
         } else if (loadingOverlay != null) {
-            // 8 is View.GONE.
-            loadingOverlay.setVisibility(8);
+            loadingOverlay.setVisibility(View.GONE);
             ((ViewGroup) loadingOverlay.getParent()).removeView(loadingOverlay);
             loadingOverlay = null;
         }

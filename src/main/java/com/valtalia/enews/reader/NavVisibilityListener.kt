@@ -44,9 +44,9 @@ class NavVisibilityListener(
                             }
                         }
                     }
-                    // The bar is visible (0 is View.VISIBLE) only on articleView. On every other
-                    // destination it is removed from layout.
-                    view.visibility = if (destination.id != R.id.articleView) View.GONE else 0
+                    // The bar is visible only on articleView. On every other destination it is
+                    // removed from layout.
+                    view.visibility = if (destination.id != R.id.articleView) View.GONE else View.VISIBLE
                     return
                 }
                 return

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
 
+import android.view.View;
 import app.article.Article;
 
 import com.artifex.mupdf.viewer.DocumentContainer;
@@ -54,9 +55,8 @@ public final class DocumentEventHandler implements DocumentContainer.DocumentEve
     public final void onSingleTapOnDocArea() {
         ReaderActivity readerActivity = (ReaderActivity) this.adapter.activityRef.get();
         FullScreenToggleButton fullScreenButton = (FullScreenToggleButton) readerActivity.findViewById(R.id.fullscreenToggle);
-        // 0 is View.VISIBLE, so a tap only shows a hidden or gone button and never hides a visible
-        // one.
-        if (fullScreenButton != null && fullScreenButton.getVisibility() != 0) {
+        // A tap only shows a hidden or gone button and never hides a visible one.
+        if (fullScreenButton != null && fullScreenButton.getVisibility() != View.VISIBLE) {
             fullScreenButton.showTemporarily(readerActivity.getFullScreenEnabled());
         }
     }

@@ -29,15 +29,15 @@ public final class PlaybackClickListener implements View.OnClickListener {
                 View playView = this.playerViews.getPlayView();
                 // Each view may be null, so each is checked before its visibility changes.
                 if (playView != null) {
-                    playView.setVisibility(8);
+                    playView.setVisibility(View.GONE);
                 }
                 View pauseView = this.playerViews.getPauseView();
                 if (pauseView != null) {
-                    pauseView.setVisibility(0);
+                    pauseView.setVisibility(View.VISIBLE);
                 }
                 View progressView = this.playerViews.getProgressView();
                 if (progressView != null) {
-                    progressView.setVisibility(8);
+                    progressView.setVisibility(View.GONE);
                 }
                 // The tracker must be a BluetoothPlaybackHandler whose playlistState is a
                 // PodcastPlaybackManager, or the casts throw ClassCastException.
@@ -52,15 +52,15 @@ public final class PlaybackClickListener implements View.OnClickListener {
                 // Pause: show the play button
                 View playView = this.playerViews.getPlayView();
                 if (playView != null) {
-                    playView.setVisibility(0);
+                    playView.setVisibility(View.VISIBLE);
                 }
                 View pauseView = this.playerViews.getPauseView();
                 if (pauseView != null) {
-                    pauseView.setVisibility(8);
+                    pauseView.setVisibility(View.GONE);
                 }
                 View progressView = this.playerViews.getProgressView();
                 if (progressView != null) {
-                    progressView.setVisibility(8);
+                    progressView.setVisibility(View.GONE);
                 }
                 final BluetoothPlaybackHandler bluetoothPlaybackHandler = (BluetoothPlaybackHandler) this.tracker;
                 final PodcastPlaybackManager manager = (PodcastPlaybackManager) bluetoothPlaybackHandler.playlistState;

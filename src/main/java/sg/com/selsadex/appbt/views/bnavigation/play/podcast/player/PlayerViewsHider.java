@@ -25,7 +25,7 @@ public final class PlayerViewsHider implements Function0 {
                 // Either view may be null, so nothing happens when it is absent.
                 View bottomView = this.holder.composeBottom;
                 if (bottomView != null) {
-                    bottomView.setVisibility(8);
+                    bottomView.setVisibility(View.GONE);
                 }
                 // Release the bottom view's composition once hidden
                 if (this.holder.composeBottom != null) {
@@ -36,7 +36,7 @@ public final class PlayerViewsHider implements Function0 {
             default: {
                 View topView = this.holder.composeTop;
                 if (topView != null) {
-                    topView.setVisibility(8);
+                    topView.setVisibility(View.GONE);
                 }
                 return Unit.INSTANCE;
             }
