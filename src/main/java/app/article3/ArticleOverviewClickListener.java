@@ -28,7 +28,7 @@ public final class ArticleOverviewClickListener implements View.OnClickListener 
             case 0:
                 ArticleActivity.trackArticleEvent(article_view_activity, article_view_activity.issue, CCIEventActionEnum.CCIEventActionEmbedKitShowOverview);
                 Intent create_intent = new Intent(article_view_activity, (Class<?>) IssueOverviewActivity_.class);
-                create_intent.setFlags(131072);
+                create_intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                 create_intent.putExtra("issueId", article_view_activity.issue.issueId);
                 create_intent.putExtra("parentActivity", article_view_activity.parentActivity);
                 ActivityCompat.startActivityForResult(article_view_activity, create_intent, -1, null);
@@ -39,7 +39,7 @@ public final class ArticleOverviewClickListener implements View.OnClickListener 
                 return;
             default:
                 ArticleActivity.trackArticleEvent(article_view_activity, article_view_activity.issue, CCIEventActionEnum.CCIEventActionEmbedKitShowAllPages);
-                PagesActivity.showAllPages(article_view_activity.issue, 603979776, article_view_activity, article_view_activity.parentActivity);
+                PagesActivity.showAllPages(article_view_activity.issue, Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP, article_view_activity, article_view_activity.parentActivity);
                 article_view_activity.finish();
                 return;
         }

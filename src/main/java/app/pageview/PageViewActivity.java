@@ -406,16 +406,15 @@ public abstract class PageViewActivity extends BaseCookieActivity implements Rea
         if (!issue.digital) {
             this.getResources().getBoolean(R.bool.useNewArticleView);
             Intent intent = new Intent(PageViewActivity.this, NewArticleViewActivity_.class);
-            // 0x24000000 is FLAG_ACTIVITY_SINGLE_TOP | FLAG_ACTIVITY_CLEAR_TOP. A negative request
-            // code means no result comes back, so this behaves like startActivity.
-            intent.setFlags(0x24000000);
+            // A negative request code means no result comes back, so this behaves like startActivity.
+            intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.putExtra("issueId", this.issue.issueDirectory);
             intent.putExtra("parentActivity", PageViewActivity.this.parentActivity);
             ActivityCompat.startActivityForResult(PageViewActivity.this, intent, -1, null);
 
         } else {
             final Intent localIntent2 = new Intent(PageViewActivity.this, ArticleViewActivity_.class);
-            localIntent2.setFlags(0x24000000);
+            localIntent2.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             localIntent2.putExtra("issueId", this.issue.issueDirectory);
             localIntent2.putExtra("parentActivity", PageViewActivity.this.parentActivity);
             ActivityCompat.startActivityForResult(PageViewActivity.this, localIntent2, -1, null);

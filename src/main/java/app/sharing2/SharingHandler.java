@@ -134,9 +134,8 @@ public interface SharingHandler {
     default void shareViaIntent(Issue2 issue2, Context context, Uri uri) {
         Intent intent = new Intent("android.intent.action.SEND");
         intent.putExtra("android.intent.extra.STREAM", uri);
-        // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving app read the content
-        // URI.
-        intent.addFlags(1);
+        // The read permission lets the receiving app read the content URI.
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.setType("image/png");
         context.startActivity(intent);
     }

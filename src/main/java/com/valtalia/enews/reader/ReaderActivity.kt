@@ -150,8 +150,7 @@ open class ReaderActivity : BaseActivity(), ReaderMarker, Toggleable, PageClickH
 
     fun openArticlePage() {
         val intent = Intent(this, NewArticlePageActivity_::class.java)
-        // FLAG_ACTIVITY_SINGLE_TOP | FLAG_ACTIVITY_CLEAR_TOP
-        intent.setFlags(603979776)
+        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP)
         intent.putExtra("issueId", issue.id)
         intent.putExtra("parentActivity", parentActivity)
         // A negative request code means onActivityResult is never called for this launch, so this
