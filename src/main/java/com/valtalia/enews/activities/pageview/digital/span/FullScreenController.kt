@@ -1,5 +1,6 @@
 package com.valtalia.enews.activities.pageview.digital.span
 
+import android.content.pm.ActivityInfo
 import android.view.WindowManager
 
 import androidx.fragment.app.FragmentActivity
@@ -11,17 +12,16 @@ class FullScreenController(val activity: FragmentActivity) : WidgetOperationList
   override fun setOperationActive(activate: Boolean) {
     if (activate) {
       val attrs: WindowManager.LayoutParams = activity.getWindow().getAttributes()
-      // 1024 is FLAG_FULLSCREEN and 128 is FLAG_KEEP_SCREEN_ON; both are set together and cleared
-      // together.
-      attrs.flags = attrs.flags or 1024 or 128
+      // Both flags are set together and cleared together.
+      attrs.flags = attrs.flags or WindowManager.LayoutParams.FLAG_FULLSCREEN or WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
       activity.getWindow().setAttributes(attrs)
       AppUtils.syncOrientationWithRotation(activity)
     } else {
       val attrs: WindowManager.LayoutParams = activity.getWindow().getAttributes()
-      attrs.flags = attrs.flags and 1024.inv() and 128.inv()
+      attrs.flags = attrs.flags and WindowManager.LayoutParams.FLAG_FULLSCREEN.inv() and WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON.inv()
       activity.getWindow().setAttributes(attrs)
-      // 2 is SCREEN_ORIENTATION_USER, which hands rotation back to the user's setting.
-      activity.setRequestedOrientation(2)
+      // The user orientation hands rotation back to the user's setting.
+      activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_USER)
     }
   }
 }
