@@ -83,7 +83,7 @@ class DeviceAdapter(val listener: DownloadedViewModelHolder) : RecyclerView.Adap
                     binding.bluetoothGroup.visibility = View.VISIBLE
                     (binding.bluetoothIcon as AppCompatImageView).setImageResource(2131231988)
                     // From Android 12 on, device names may only be read with BLUETOOTH_CONNECT granted
-                    val names = if (Build.VERSION.SDK_INT > 30 &&
+                    val names = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R &&
                         ContextCompat.checkSelfPermission(binding.rootView.context, "android.permission.BLUETOOTH_CONNECT")
                         != PackageManager.PERMISSION_GRANTED
                     ) {

@@ -119,8 +119,8 @@ abstract class AppHelper(val defaultXmlRes: Int) {
             val credential = BiometricManager.Authenticators.DEVICE_CREDENTIAL
             return when (authenticators) {
                 0, strong, weak, weak or credential -> true
-                strong or credential -> Build.VERSION.SDK_INT < 28 || Build.VERSION.SDK_INT > 29
-                credential -> Build.VERSION.SDK_INT >= 30
+                strong or credential -> Build.VERSION.SDK_INT < Build.VERSION_CODES.P || Build.VERSION.SDK_INT > Build.VERSION_CODES.Q
+                credential -> Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
                 else -> false
             }
         }

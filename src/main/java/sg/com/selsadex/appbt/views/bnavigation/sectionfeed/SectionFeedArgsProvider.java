@@ -34,7 +34,7 @@ public final class SectionFeedArgsProvider implements Function0 {
                 Fragment fragment = this.fragment;
                 SectionItem sectionItem;
                 // Below API 33 the untyped getParcelable is used
-                if (sdkInt < 33) {
+                if (sdkInt < Build.VERSION_CODES.TIRAMISU) {
                     Bundle arguments = fragment.getArguments();
                     if (arguments == null
                             || (sectionItem = (SectionItem) arguments.getParcelable("KEY_SECTIONFEED")) == null) {

@@ -12,7 +12,7 @@ class TmVisualStoriesActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         // The typed getParcelableExtra exists only from API 33. A missing intent or extra falls
         // back to an empty VideoData.
-        val args = if (Build.VERSION.SDK_INT < 33)  intent?.getParcelableExtra<VideoData>("KEY_SELECTED_PORTRAIT_VIDEO") ?: VideoData()
+        val args = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU)  intent?.getParcelableExtra<VideoData>("KEY_SELECTED_PORTRAIT_VIDEO") ?: VideoData()
         else intent?.getParcelableExtra("KEY_SELECTED_PORTRAIT_VIDEO", VideoData::class.java) ?: VideoData()
         // An absent flag means not a reel.
         val isReels = intent.getBooleanExtra("KEY_SELECTED_VIDEO_IS_REEL", false)

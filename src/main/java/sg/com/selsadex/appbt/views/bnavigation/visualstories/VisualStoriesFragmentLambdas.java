@@ -44,7 +44,7 @@ public final class VisualStoriesFragmentLambdas implements Function0 {
                     VideoData parcelable;
                     // Below API 33 the untyped getParcelable is used; from 33 on the bundle is
                     // read through a separate helper.
-                    if (Build.VERSION.SDK_INT < 33) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                         Bundle arguments = this.fragment.getArguments();
                         if (arguments != null) {
                             parcelable = (VideoData) arguments.getParcelable("KEY_SELECTED_PORTRAIT_VIDEO");

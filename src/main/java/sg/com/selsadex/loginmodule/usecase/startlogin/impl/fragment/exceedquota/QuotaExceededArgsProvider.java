@@ -38,7 +38,7 @@ public final class QuotaExceededArgsProvider implements Function0 {
                 if (arguments != null) {
                     // API 33 and up take a separate lookup path; below 33 the untyped
                     // getParcelable result is checked by hand.
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         Object parcelable2 = arguments.getParcelable("connected_sessions", QuotaExceededData.class);
                         parcelable = (Parcelable) parcelable2;
                     } else {
