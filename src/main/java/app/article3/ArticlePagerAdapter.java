@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.util.SparseArray;
 import android.view.GestureDetector;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
@@ -144,10 +145,10 @@ public final class ArticlePagerAdapter extends PagerAdapter implements ArticleVi
         if (flags.hasMedia) {
             Context context = (Context) this.activity;
             LinearLayout linear_layout = new LinearLayout(context);
-            linear_layout.setGravity(17);
+            linear_layout.setGravity(Gravity.CENTER);
             linear_layout.setOrientation(1);
             layout_params = new FrameLayout.LayoutParams(-1, -1);
-            ((FrameLayout.LayoutParams) layout_params).gravity = 17;
+            ((FrameLayout.LayoutParams) layout_params).gravity = Gravity.CENTER;
             linear_layout.setLayoutParams(layout_params);
             linear_layout.setBackgroundColor(context.getResources().getColor(android.R.color.black));
             fullScreenContainer = linear_layout;
@@ -155,7 +156,7 @@ public final class ArticlePagerAdapter extends PagerAdapter implements ArticleVi
             Context context2 = (Context) this.activity;
             ScrollView scroll_view = new ScrollView(context2);
             layout_params = new FrameLayout.LayoutParams(-2, -2);
-            ((FrameLayout.LayoutParams) layout_params).gravity = 17;
+            ((FrameLayout.LayoutParams) layout_params).gravity = Gravity.CENTER;
             scroll_view.setLayoutParams(layout_params);
             scroll_view.setBackgroundColor(context2.getResources().getColor(android.R.color.black));
             fullScreenContainer = scroll_view;
@@ -187,7 +188,7 @@ public final class ArticlePagerAdapter extends PagerAdapter implements ArticleVi
                 layout_width = (int) (ratio2 * max_height);
             }
             new_layout_params = new LinearLayout.LayoutParams(layout_width, layout_height);
-            new_layout_params.gravity = 17;
+            new_layout_params.gravity = Gravity.CENTER;
             controls_view.setLayoutParams(new_layout_params);
         } else if (has_captions) {
             RelativeLayout.LayoutParams relative_layout_params;
@@ -356,9 +357,9 @@ public final class ArticlePagerAdapter extends PagerAdapter implements ArticleVi
             }
             if (has_captions && media_view_pager.getAdapter().getCount() > 1) {
                 LinearLayout.LayoutParams new_layout_params3 = new LinearLayout.LayoutParams(-1, -2);
-                new_layout_params3.gravity = 1;
+                new_layout_params3.gravity = Gravity.CENTER_HORIZONTAL;
                 TabLayout tab_layout = (TabLayout) activity.getLayoutInflater().inflate(2131624422, (ViewGroup) null);
-                tab_layout.setTabGravity(1);
+                tab_layout.setTabGravity(TabLayout.GRAVITY_CENTER);
                 tab_layout.setupWithViewPager(media_view_pager);
                 front_layout.addView(tab_layout, new_layout_params3);
             }
@@ -370,7 +371,7 @@ public final class ArticlePagerAdapter extends PagerAdapter implements ArticleVi
         ProgressBar progress_bar = (ProgressBar) activity.getLayoutInflater().inflate(2131624369, (ViewGroup) null);
         int pixels_6 = AppHelper.dpToPx(activity.getResources().getDisplayMetrics(), 50);
         FrameLayout.LayoutParams layout_params = new FrameLayout.LayoutParams(pixels_6, AppHelper.dpToPx(activity.getResources().getDisplayMetrics(), 50));
-        layout_params.gravity = 17;
+        layout_params.gravity = Gravity.CENTER;
         progress_bar.setLayoutParams(layout_params);
         page_holder.progressBar = progress_bar;
         media_frame.addView(progress_bar);

@@ -1,6 +1,7 @@
 package app.thumbnail;
 
 import android.graphics.Bitmap;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -58,10 +59,10 @@ public class ThumbnailConsumer implements Consumer<Bitmap> {
         // Show a spinner again while the page file is still missing
         if (!this.pageCache.getObjectFile(this.fileName).exists() && (parent = imageView.getParent()) != null && (parent instanceof FrameLayout)) {
             ProgressBar progressBar = new ProgressBar(this.view.getContext());
-            // The spinner is a 50 dp square, and gravity 17 centres it in the frame.
+            // The spinner is a 50 dp square, centred in the frame.
             int dpToPx = AppHelper.dpToPx(this.view.getResources().getDisplayMetrics(), 50);
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(dpToPx, dpToPx);
-            layoutParams.gravity = 17;
+            layoutParams.gravity = Gravity.CENTER;
             progressBar.setLayoutParams(layoutParams);
             progressBar.setIndeterminate(true);
             ((FrameLayout) parent).addView(progressBar);

@@ -98,16 +98,16 @@ public final class ThumbnailStripView extends HorizontalScrollView implements St
         this.setBackgroundColor(this.getContext().getColor(2131101082));
         this.setPadding(0, 10, 0, 10);
         this.display = ((WindowManager)this.context.getSystemService("window")).getDefaultDisplay();
-        // -1 is MATCH_PARENT and 17 is Gravity.CENTER. The height follows the panel's bar height.
+        // -1 is MATCH_PARENT. The height follows the panel's bar height.
         final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, this.getNavigationBarHeight());
-        layoutParams.gravity = 17;
+        layoutParams.gravity = Gravity.CENTER;
         this.setLayoutParams(layoutParams);
         this.setFillViewport(true);
         (this.container = new LinearLayout(this.context)).setOrientation(0);
         // Needs container and panelController already set.
         this.buildViews();
         final LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-2, this.getNavigationBarHeight());
-        layoutParams2.gravity = 17;
+        layoutParams2.gravity = Gravity.CENTER;
         this.container.setLayoutParams(layoutParams2);
         this.container.setBackgroundColor(-872415232);
         this.container.invalidate();
@@ -243,7 +243,7 @@ public final class ThumbnailStripView extends HorizontalScrollView implements St
     public final void onPanelSlide(final float panelOffset) {
         this.panelController.panelOffset = panelOffset;
         final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, this.getNavigationBarHeight());
-        layoutParams.gravity = 17;
+        layoutParams.gravity = Gravity.CENTER;
         this.setLayoutParams(layoutParams);
         // HorizontalScrollView is a FrameLayout, so its child takes FrameLayout params.
         final FrameLayout.LayoutParams params2 = new FrameLayout.LayoutParams(-2, this.getNavigationBarHeight());
