@@ -146,7 +146,7 @@ public final class ArticlePagerAdapter extends PagerAdapter implements ArticleVi
             Context context = (Context) this.activity;
             LinearLayout linear_layout = new LinearLayout(context);
             linear_layout.setGravity(Gravity.CENTER);
-            linear_layout.setOrientation(1);
+            linear_layout.setOrientation(LinearLayout.VERTICAL);
             layout_params = new FrameLayout.LayoutParams(-1, -1);
             ((FrameLayout.LayoutParams) layout_params).gravity = Gravity.CENTER;
             linear_layout.setLayoutParams(layout_params);
@@ -319,7 +319,7 @@ public final class ArticlePagerAdapter extends PagerAdapter implements ArticleVi
         page_holder.touchWebView = touch_web_view;
         FrameLayout media_frame = new FrameLayout((Context) activity);
         LinearLayout front_layout = new LinearLayout((Context) activity);
-        front_layout.setOrientation(1);
+        front_layout.setOrientation(LinearLayout.VERTICAL);
         PageFlags flags = getPageFlags(position);
         if (flags.hasContent) {
             ArticleViewPager media_view_pager = new ArticleViewPager(activity);

@@ -103,7 +103,7 @@ public final class ThumbnailStripView extends HorizontalScrollView implements St
         layoutParams.gravity = Gravity.CENTER;
         this.setLayoutParams(layoutParams);
         this.setFillViewport(true);
-        (this.container = new LinearLayout(this.context)).setOrientation(0);
+        (this.container = new LinearLayout(this.context)).setOrientation(LinearLayout.HORIZONTAL);
         // Needs container and panelController already set.
         this.buildViews();
         final LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-2, this.getNavigationBarHeight());
