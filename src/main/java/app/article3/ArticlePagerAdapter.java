@@ -3,6 +3,7 @@ package app.article3;
 import android.animation.LayoutTransition;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
+import android.content.res.Configuration;
 import android.util.SparseArray;
 import android.view.GestureDetector;
 import android.view.Gravity;
@@ -178,7 +179,7 @@ public final class ArticlePagerAdapter extends PagerAdapter implements ArticleVi
             int layout_width = -1;
             int layout_height = -1;
             // Size the media to the screen while keeping its aspect ratio
-            if (activity.getResources().getConfiguration().orientation == 1) {
+            if (activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                 float max_width = AppHelper.getDisplayWidth(this.activity.getWindowManager().getDefaultDisplay());
                 float ratio = (float) article.widget.width / article.widget.height;
                 layout_height = (int) (max_width / ratio);
@@ -192,7 +193,7 @@ public final class ArticlePagerAdapter extends PagerAdapter implements ArticleVi
             controls_view.setLayoutParams(new_layout_params);
         } else if (has_captions) {
             RelativeLayout.LayoutParams relative_layout_params;
-            if (activity.getResources().getConfiguration().orientation == 1) {
+            if (activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                 relative_layout_params = new RelativeLayout.LayoutParams(-1, -2);
             } else {
                 relative_layout_params = new RelativeLayout.LayoutParams(-2, -1);

@@ -1,5 +1,6 @@
 package com.valtalia.enews.activities.pageview.digital.span
 
+import android.content.res.Configuration
 import app.adapter.PayloadHolder
 
 import android.util.Log
@@ -57,7 +58,7 @@ class PageChangeListener : ViewPager.OnPageChangeListener {
           pageData = pagesFragment2.getIssue().currentArticle.page
           val pageData2: PageData2? =
             if (pagesFragment2.singlePageMode || pagesFragment2.getResources()
-                    .getConfiguration().orientation == 1
+                    .getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT
             ) {
               // Positions past the end clamp to the last page; an empty page list would throw.
               if (position < pagesFragment2.getIssue().pages.size) {
@@ -66,7 +67,7 @@ class PageChangeListener : ViewPager.OnPageChangeListener {
                 pagesFragment2.getIssue().pages.get(pagesFragment2.getIssue().pages.size - 1)
               }
             } else if (pagesFragment2.getResources()
-                    .getConfiguration().orientation == 2
+                    .getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE
             ) {
               pagesFragment2.getIssue().pages.get(
                   q.W(

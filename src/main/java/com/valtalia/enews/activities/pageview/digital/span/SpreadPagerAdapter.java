@@ -489,7 +489,7 @@ public final class SpreadPagerAdapter extends PagerAdapter implements InterceptG
         MuPDFCore core = loadModalContainer.getCore();
         int displayPages = 1;
         if (!this.pageViewState.singlePage) {
-            displayPages = (((Activity) this.activityRef.get()).getResources().getConfiguration().orientation == 2) ? 2 : 1;
+            displayPages = (((Activity) this.activityRef.get()).getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) ? 2 : 1;
         }
         core.setDisplayPages(displayPages);
         pageSlot.documentView = loadModalContainer;
