@@ -148,7 +148,7 @@ public final class ArticlePagerAdapter extends PagerAdapter implements ArticleVi
             LinearLayout linear_layout = new LinearLayout(context);
             linear_layout.setGravity(Gravity.CENTER);
             linear_layout.setOrientation(LinearLayout.VERTICAL);
-            layout_params = new FrameLayout.LayoutParams(-1, -1);
+            layout_params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
             ((FrameLayout.LayoutParams) layout_params).gravity = Gravity.CENTER;
             linear_layout.setLayoutParams(layout_params);
             linear_layout.setBackgroundColor(context.getResources().getColor(android.R.color.black));
@@ -156,7 +156,7 @@ public final class ArticlePagerAdapter extends PagerAdapter implements ArticleVi
         } else if (flags.hasCaptions) {
             Context context2 = (Context) this.activity;
             ScrollView scroll_view = new ScrollView(context2);
-            layout_params = new FrameLayout.LayoutParams(-2, -2);
+            layout_params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             ((FrameLayout.LayoutParams) layout_params).gravity = Gravity.CENTER;
             scroll_view.setLayoutParams(layout_params);
             scroll_view.setBackgroundColor(context2.getResources().getColor(android.R.color.black));
@@ -194,11 +194,11 @@ public final class ArticlePagerAdapter extends PagerAdapter implements ArticleVi
         } else if (has_captions) {
             RelativeLayout.LayoutParams relative_layout_params;
             if (activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
-                relative_layout_params = new RelativeLayout.LayoutParams(-1, -2);
+                relative_layout_params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             } else {
-                relative_layout_params = new RelativeLayout.LayoutParams(-2, -1);
+                relative_layout_params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             }
-            relative_layout_params.addRule(13);
+            relative_layout_params.addRule(RelativeLayout.CENTER_IN_PARENT);
             controls_view.setLayoutParams(relative_layout_params);
         }
         fullScreenContainer.addView(controls_view);
@@ -278,9 +278,9 @@ public final class ArticlePagerAdapter extends PagerAdapter implements ArticleVi
         boolean has_media = article.widget != null;
         boolean has_captions = !article.images.isEmpty();
         if (has_media) {
-            layout_params = new LinearLayout.LayoutParams(-1, (int) (AppHelper.getDisplayWidth(this.activity.getWindowManager().getDefaultDisplay()) / ((float) article.widget.width / article.widget.height)));
+            layout_params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) (AppHelper.getDisplayWidth(this.activity.getWindowManager().getDefaultDisplay()) / ((float) article.widget.width / article.widget.height)));
         } else if (has_captions) {
-            layout_params = new LinearLayout.LayoutParams(-1, -2);
+            layout_params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         }
         if (layout_params != null) {
             controls_view.setLayoutParams(layout_params);
@@ -292,7 +292,7 @@ public final class ArticlePagerAdapter extends PagerAdapter implements ArticleVi
     public final Object instantiateItem(ViewGroup container, int position) {
         FragmentActivity activity = this.activity;
         int pixels_15 = AppHelper.dpToPx(activity.getResources().getDisplayMetrics(), 15);
-        ViewGroup.LayoutParams new_layout_params = new ViewGroup.LayoutParams(-1, -2);
+        ViewGroup.LayoutParams new_layout_params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         CaptionWebView web_view = new CaptionWebView(activity);
         web_view.setLayoutParams(new_layout_params);
         web_view.getSettings().setJavaScriptEnabled(true);
@@ -304,7 +304,7 @@ public final class ArticlePagerAdapter extends PagerAdapter implements ArticleVi
         web_view.setWebViewClient(new IssueWebViewClient(this.article, position, this));
         web_view.setPadding(pixels_15, 0, pixels_15, 0);
         int pixels_17 = AppHelper.dpToPx(activity.getResources().getDisplayMetrics(), 15);
-        FrameLayout.LayoutParams new_layout_params2 = new FrameLayout.LayoutParams(-1, -2);
+        FrameLayout.LayoutParams new_layout_params2 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         AspectRatioWebView touch_web_view = new AspectRatioWebView(activity);
         touch_web_view.aspectRatio = -1.0f;
         touch_web_view.setWebViewClient(new IssueWebViewClient(this.article, position));
@@ -331,7 +331,7 @@ public final class ArticlePagerAdapter extends PagerAdapter implements ArticleVi
                 media_view_pager.position = position;
                 media_view_pager.adapter = this;
                 ArticlePagerAdapter2 albumAdapter = new ArticlePagerAdapter2(new WeakReference((Context) activity), this.article.issueId, this, article.images, position);
-                media_view_pager.setLayoutParams(new FrameLayout.LayoutParams(-1, -2));
+                media_view_pager.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
                 media_view_pager.setAdapter(albumAdapter);
                 page_holder.pager = media_view_pager;
             } else if (flags.hasMedia) {
@@ -357,7 +357,7 @@ public final class ArticlePagerAdapter extends PagerAdapter implements ArticleVi
                 front_layout.addView(media_controls_view);
             }
             if (has_captions && media_view_pager.getAdapter().getCount() > 1) {
-                LinearLayout.LayoutParams new_layout_params3 = new LinearLayout.LayoutParams(-1, -2);
+                LinearLayout.LayoutParams new_layout_params3 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 new_layout_params3.gravity = Gravity.CENTER_HORIZONTAL;
                 TabLayout tab_layout = (TabLayout) activity.getLayoutInflater().inflate(2131624422, (ViewGroup) null);
                 tab_layout.setTabGravity(TabLayout.GRAVITY_CENTER);

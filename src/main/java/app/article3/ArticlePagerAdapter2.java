@@ -141,7 +141,7 @@ public final class ArticlePagerAdapter2 extends PagerAdapter {
             && !android.text.TextUtils.isEmpty(image.captionPath)) {
             int padding = AppHelper.dpToPx(context.getResources().getDisplayMetrics(), 15);
 
-            ViewGroup.LayoutParams bottomParams = new ViewGroup.LayoutParams(-1, -2);
+            ViewGroup.LayoutParams bottomParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
             CaptionWebView captionWebView = new CaptionWebView(context);
             captionWebView.getSettings().setAllowFileAccess(true);

@@ -76,7 +76,7 @@ public final class ArticlePagerAdapter extends PagerAdapter {
 
     public Object instantiateItem(ViewGroup pager, int position) {
         ArticleWebView webView = new ArticleWebView(this.activity);
-        webView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        webView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         ArticlePageWebViewClient client = new ArticlePageWebViewClient();
         client.loaded = false;
         client.articles = this.articles;

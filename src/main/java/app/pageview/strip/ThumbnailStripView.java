@@ -98,15 +98,15 @@ public final class ThumbnailStripView extends HorizontalScrollView implements St
         this.setBackgroundColor(this.getContext().getColor(2131101082));
         this.setPadding(0, 10, 0, 10);
         this.display = ((WindowManager)this.context.getSystemService("window")).getDefaultDisplay();
-        // -1 is MATCH_PARENT. The height follows the panel's bar height.
-        final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, this.getNavigationBarHeight());
+        // The height follows the panel's bar height.
+        final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, this.getNavigationBarHeight());
         layoutParams.gravity = Gravity.CENTER;
         this.setLayoutParams(layoutParams);
         this.setFillViewport(true);
         (this.container = new LinearLayout(this.context)).setOrientation(LinearLayout.HORIZONTAL);
         // Needs container and panelController already set.
         this.buildViews();
-        final LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-2, this.getNavigationBarHeight());
+        final LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, this.getNavigationBarHeight());
         layoutParams2.gravity = Gravity.CENTER;
         this.container.setLayoutParams(layoutParams2);
         this.container.setBackgroundColor(-872415232);
@@ -242,11 +242,11 @@ public final class ThumbnailStripView extends HorizontalScrollView implements St
     @Override
     public final void onPanelSlide(final float panelOffset) {
         this.panelController.panelOffset = panelOffset;
-        final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, this.getNavigationBarHeight());
+        final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, this.getNavigationBarHeight());
         layoutParams.gravity = Gravity.CENTER;
         this.setLayoutParams(layoutParams);
         // HorizontalScrollView is a FrameLayout, so its child takes FrameLayout params.
-        final FrameLayout.LayoutParams params2 = new FrameLayout.LayoutParams(-2, this.getNavigationBarHeight());
+        final FrameLayout.LayoutParams params2 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, this.getNavigationBarHeight());
         this.container.setLayoutParams(params2);
         // The scroll is re-applied on the next animation frame, after the size change.
         this.postOnAnimation(this.scrollRunnable);
@@ -334,7 +334,7 @@ public final class ThumbnailStripView extends HorizontalScrollView implements St
                 // The pager is as wide as the widest page in its group.
                 width = Math.max(width, ThumbnailStripView.this.panelController.getPageSize(pageData2).width);
             }
-            final LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams((int)width, -1);
+            final LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams((int)width, LinearLayout.LayoutParams.MATCH_PARENT);
             layoutParams2.gravity = Gravity.CENTER;
             layoutParams2.setMargins(0, 0, 8, 0);
             ThumbnailStripView.this.container.addView(thumbnailPager, layoutParams2);

@@ -495,7 +495,7 @@ public final class SpreadPagerAdapter extends PagerAdapter implements InterceptG
         pageSlot.documentView = loadModalContainer;
         pageSlot.documentView.setPreviewView(pageSlot.view);
         pageSlot.documentView.setDocumentEventListener(new DocumentEventHandler(this, pageSlot));
-        pageSlot.container.addView(pageSlot.documentView.getDocView(), new ViewGroup.LayoutParams(-1, -1));
+        pageSlot.container.addView(pageSlot.documentView.getDocView(), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     public final void showPdfOnUiThread(final PageSlot pageSlot, final File file, final boolean spread, final ArrayList<Article> articles) {
