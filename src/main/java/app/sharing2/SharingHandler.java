@@ -124,7 +124,7 @@ public interface SharingHandler {
             if (intent.resolveActivity(context.getPackageManager()) != null) {
                 context.startActivity(intent);
             } else {
-                Toast.makeText(context, context.getString(R.string.no_matching_application_found), 0).show();
+                Toast.makeText(context, context.getString(R.string.no_matching_application_found), Toast.LENGTH_SHORT).show();
             }
         } else {
             MessageFormatter.log("SharingChannel : " + sharingChannel.name() + " is not supported for " + sharingContentType.name());

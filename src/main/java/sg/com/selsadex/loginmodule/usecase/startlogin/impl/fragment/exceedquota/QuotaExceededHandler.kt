@@ -79,8 +79,7 @@ class QuotaExceededHandler(
                 if (loginResult is LoginSuccess) {
                     fragment.loginRedirectUrlViewModel.handleLoginResponse(loginResult.loginResponse)
                 } else if (loginResult is ErrorState) {
-                    // The duration 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(fragment.context, "Error - ${loginResult.message}", 0).show()
+                    Toast.makeText(fragment.context, "Error - ${loginResult.message}", Toast.LENGTH_SHORT).show()
                 } else {
                     throw NoWhenBranchMatchedException()
                 }
