@@ -13,8 +13,7 @@ class CollectorSharedPrefs {
         private const val SUI_ID = "suiId"
 
         fun getCachedIDOrCreateNew(context: Context): String {
-            // Mode 0 is MODE_PRIVATE.
-            val sharedPrefs = context.getSharedPreferences(SHARED_PREFS_FILE, 0)
+            val sharedPrefs = context.getSharedPreferences(SHARED_PREFS_FILE, Context.MODE_PRIVATE)
             // A stored empty string counts as missing and is replaced by a fresh ID.
             var cachedID = sharedPrefs.getString(ID, "") ?: ""
             if (cachedID.isEmpty()) {
@@ -35,7 +34,7 @@ class CollectorSharedPrefs {
          * @return JSON string representing the SUI Id if present. Otherwise null.
          */
         fun getCachedOldSuiJson(context: Context) : String? {
-            val sharedPrefs = context.getSharedPreferences(SHARED_PREFS_FILE, 0)
+            val sharedPrefs = context.getSharedPreferences(SHARED_PREFS_FILE, Context.MODE_PRIVATE)
             return sharedPrefs.getString(SUI_ID, null)
         }
     }
