@@ -128,8 +128,7 @@ public final class SectionPagerAdapter extends PagerAdapter {
         // Holds the section index that scrollToArticle compares with the article's section.
         articleListAdapter.selectedIndex = position;
         ArticleListView articleListView = new ArticleListView((Context) this.contextRef.get());
-        // 1 is CHOICE_MODE_SINGLE.
-        articleListView.setChoiceMode(1);
+        articleListView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         articleListView.setAdapter(articleListAdapter);
         articleListView.setBackgroundColor(Color.parseColor("#ffffff"));
         // The listeners capture this section position for row lookups.
