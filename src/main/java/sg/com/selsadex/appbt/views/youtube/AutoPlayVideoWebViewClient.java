@@ -1,6 +1,7 @@
 package sg.com.selsadex.appbt.views.youtube;
 
 import android.os.SystemClock;
+import android.view.InputDevice;
 import android.view.MotionEvent;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
@@ -65,10 +66,10 @@ public final class AutoPlayVideoWebViewClient extends LinkTrackingWebViewClient 
         // With downTime 1000, the down event is stamped 1100 and the up event 1102. Both share
         // downTime as their start.
         long eventTime = downTime + 100L;
-        MotionEvent downEvent = MotionEvent.obtain(downTime, eventTime, 0, centerX, centerY, 0);
-        downEvent.setSource(2);
-        MotionEvent upEvent = MotionEvent.obtain(downTime, eventTime + 2, 1, centerX, centerY, 0);
-        upEvent.setSource(2);
+        MotionEvent downEvent = MotionEvent.obtain(downTime, eventTime, MotionEvent.ACTION_DOWN, centerX, centerY, 0);
+        downEvent.setSource(InputDevice.SOURCE_CLASS_POINTER);
+        MotionEvent upEvent = MotionEvent.obtain(downTime, eventTime + 2, MotionEvent.ACTION_UP, centerX, centerY, 0);
+        upEvent.setSource(InputDevice.SOURCE_CLASS_POINTER);
         webView.dispatchTouchEvent(downEvent);
         webView.dispatchTouchEvent(upEvent);
     }
