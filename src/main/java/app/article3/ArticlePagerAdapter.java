@@ -127,7 +127,7 @@ public final class ArticlePagerAdapter extends PagerAdapter implements ArticleVi
 
     public final void resetAdapter(PageHolder holder, Article article, int position) {
         int current_media_item = holder.pager.getCurrentItem();
-        ArticlePagerAdapter2 media_adapter = new ArticlePagerAdapter2(new WeakReference(this.activity), this.article.issueId, this, article.images, position);
+        ArticleImagePagerAdapter media_adapter = new ArticleImagePagerAdapter(new WeakReference(this.activity), this.article.issueId, this, article.images, position);
         holder.pager.setAdapter(null);
         holder.pager.setAdapter(media_adapter);
         holder.pager.setCurrentItem(current_media_item);
@@ -330,7 +330,7 @@ public final class ArticlePagerAdapter extends PagerAdapter implements ArticleVi
             if (has_captions) {
                 media_view_pager.position = position;
                 media_view_pager.adapter = this;
-                ArticlePagerAdapter2 albumAdapter = new ArticlePagerAdapter2(new WeakReference((Context) activity), this.article.issueId, this, article.images, position);
+                ArticleImagePagerAdapter albumAdapter = new ArticleImagePagerAdapter(new WeakReference((Context) activity), this.article.issueId, this, article.images, position);
                 media_view_pager.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
                 media_view_pager.setAdapter(albumAdapter);
                 page_holder.pager = media_view_pager;

@@ -32,7 +32,7 @@ import java.util.ArrayList;
  * Builds one ArticleCaptionContainer per image. Each holds the image view and then either a
  * caption web view or an invisible spacer below it.
  */
-public final class ArticlePagerAdapter2 extends PagerAdapter {
+public final class ArticleImagePagerAdapter extends PagerAdapter {
     /**
      * Holders are keyed by page position. destroyItem removes a page's view only when a holder
      * exists for it.
@@ -48,7 +48,7 @@ public final class ArticlePagerAdapter2 extends PagerAdapter {
      */
     public final int position;
 
-    public ArticlePagerAdapter2(WeakReference context, String issueID,
+    public ArticleImagePagerAdapter(WeakReference context, String issueID,
                          ArticleMediaController articleMediaListener,
                          ArrayList images,
                          int position) {
