@@ -97,7 +97,7 @@ class IssueOverviewFragment_ : IssueOverviewFragment(), ViewProvider, ViewBinder
             // listeners.
             thumbnailViewSectionTab!!.clearOnTabSelectedListeners()
             thumbnailViewSectionTab!!.addOnTabSelectedListener(
-                IssueOverviewTabListener2(
+                IssueOverviewFragmentTabListener(
                     this
                 )
             )

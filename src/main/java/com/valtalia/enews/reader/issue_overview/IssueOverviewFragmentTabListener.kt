@@ -11,7 +11,7 @@ import app.event.ArticleMetadata
 import app.event.SectionNavigationEvent
 import device.DeviceInfoFactory as ViewFinder
 
-class IssueOverviewTabListener2 (val fragment: IssueOverviewFragment_) : TabLayout.OnTabSelectedListener {
+class IssueOverviewFragmentTabListener (val fragment: IssueOverviewFragment_) : TabLayout.OnTabSelectedListener {
 
     override fun onTabSelected(tab: TabLayout.Tab) {
         // Whichever branch runs, pageId is overwritten below.
