@@ -17,11 +17,11 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 /**
  * action 0 opens the article list; any other value opens all pages and finishes this activity.
  */
-public final class IssueOverviewClickListener2 implements View.OnClickListener {
+public final class IssueOverviewNavigationClickListener implements View.OnClickListener {
     public final ContentRenderer owner;
     public final int action;
 
-    public IssueOverviewClickListener2(ContentRenderer owner, int action) {
+    public IssueOverviewNavigationClickListener(ContentRenderer owner, int action) {
         this.action = action;
         this.owner = owner;
     }
