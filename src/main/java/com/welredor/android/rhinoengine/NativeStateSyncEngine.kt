@@ -15,7 +15,7 @@ import com.welredor.queryengine.queries.ProjectDefinition
 import com.welredor.queryengine.queries.PartialEnvironment
 import com.welredor.queryengine.queries.QueryAggregator
 import com.welredor.queryengine.queries.QueryManagerImpl
-import com.welredor.queryengine.queries.QueryResult3
+import com.welredor.queryengine.queries.UserStateResult
 import com.welredor.queryengine.queries.QueryStates
 import com.welredor.queryengine.queries.QueryStatesImpl
 import com.welredor.queryengine.queries.OpaqueQuery
@@ -420,7 +420,7 @@ internal class NativeStateSyncEngine(
      */
     private fun doOperation(
         operation: String,
-        block: (qm: OpaqueQuery, userState: UserState) -> QueryResult3
+        block: (qm: OpaqueQuery, userState: UserState) -> UserStateResult
     ) {
         val qm = queryManager ?: throw IllegalStateException("Query manager is null")
         val state = userState ?: throw IllegalStateException("User state is null")
@@ -436,7 +436,7 @@ internal class NativeStateSyncEngine(
      * userState is replaced even when the result carries errors. All errors are reported together
      * as one newline-joined string.
      */
-    private fun handleQueryResult(operation: String, result: QueryResult3) {
+    private fun handleQueryResult(operation: String, result: UserStateResult) {
         userState = result.userState
 
         result.errors.forEach { err ->

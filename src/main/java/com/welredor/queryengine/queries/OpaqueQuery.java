@@ -11,16 +11,16 @@ import kotlin.Pair;
  */
 public interface OpaqueQuery {
     /** Starts a session: queries new to the state are built, and replayed over the past events. */
-    QueryResult3 init(UserState q, String timestamp, List<NamedPropertySource> stateSyncRestores);
+    UserStateResult init(UserState q, String timestamp, List<NamedPropertySource> stateSyncRestores);
 
     /** Applies new events to the queries that listen to them. */
-    QueryResult3 process(UserState q, List<NamedPropertySource> records);
+    UserStateResult process(UserState q, List<NamedPropertySource> records);
 
     /** Applies a new session, view, segments or lookalike models, and re-evaluates. */
-    QueryResult3 updateEnvironment(UserState q, PartialEnvironment environment);
+    UserStateResult updateEnvironment(UserState q, PartialEnvironment environment);
 
     /** Joins the synced state of other devices; also gives the joined states as JSON. */
-    Pair<QueryResult3, String> joinExternalState(UserState q, String allQueriesExternalStates);
+    Pair<UserStateResult, String> joinExternalState(UserState q, String allQueriesExternalStates);
 
     /** The JSON to sync: the states that changed since the previous ones. */
     String mergeStates(QueryStates current, QueryStates previous);

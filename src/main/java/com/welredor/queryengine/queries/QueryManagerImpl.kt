@@ -22,19 +22,19 @@ internal class QueryManagerImpl(
   val queryProcessor: QueryProcessor = QueryProcessor(queries, stateNames, idsByEvent, valueOperations)
 
   // Any failure of the operation is turned into an error entry instead of being thrown
-  private fun runSafely(q: UserState, op: () -> QueryResult2): QueryResult3 {
+  private fun runSafely(q: UserState, op: () -> QueryStatesResult): UserStateResult {
     val r =
         try {
           op()
         } catch (e: Throwable) {
-          QueryResult2(emptyMap(), listOf("Error executing operation: $e"))
+          QueryStatesResult(emptyMap(), listOf("Error executing operation: $e"))
         }
     // Returned states overwrite matching keys. After a failure the map is empty, so the input
     // states stay as they were.
-    return QueryResult3(q.copy(internalQueryStates = q.internalQueryStates + r.queries), r.errors)
+    return UserStateResult(q.copy(internalQueryStates = q.internalQueryStates + r.queries), r.errors)
   }
 
-  override fun init(q: UserState, timestamp: String?, stateSyncRestores: List<NamedPropertySource>): QueryResult3 {
+  override fun init(q: UserState, timestamp: String?, stateSyncRestores: List<NamedPropertySource>): UserStateResult {
     // Drops states for queries not in stateNames before init runs.
     val internalQueryStateUpdates =
         q.internalQueryStates
@@ -44,16 +44,16 @@ internal class QueryManagerImpl(
     return runSafely(qWithoutStates) { QueryManagerInitBootstrap(this, qWithoutStates, timestamp, stateSyncRestores).invoke() }
   }
 
-  override fun process(q: UserState, records: List<NamedPropertySource>): QueryResult3 =
-      runSafely(q) { QueryManagerProcessAction(this, q, records).invoke() as QueryResult2 }
+  override fun process(q: UserState, records: List<NamedPropertySource>): UserStateResult =
+      runSafely(q) { QueryManagerProcessAction(this, q, records).invoke() as QueryStatesResult }
 
-  override fun updateEnvironment(q: UserState, environment: PartialEnvironment): QueryResult3 =
-      runSafely(q) { UpdateEnvironmentAction(environment, this, q).invoke() as QueryResult2 }
+  override fun updateEnvironment(q: UserState, environment: PartialEnvironment): UserStateResult =
+      runSafely(q) { UpdateEnvironmentAction(environment, this, q).invoke() as QueryStatesResult }
 
   override fun joinExternalState(
       q: UserState,
       allQueriesExternalStates: String,
-  ): Pair<QueryResult3, String> {
+  ): Pair<UserStateResult, String> {
     val deserialisedStates: Map<String, Map<String, CRDTState>?> =
         if (allQueriesExternalStates == "null") {
           emptyMap()
@@ -92,7 +92,7 @@ internal class QueryManagerImpl(
               }
             }
 
-    val merged = QueryResult3(q.copy(externalStateMap = updates), errors)
+    val merged = UserStateResult(q.copy(externalStateMap = updates), errors)
 
     // The string covers every merged state, not just the incoming ones.
     val s = updates.mapValues { ud -> StateUtils.simplifyJson(StateUtils.toJson(ud.value)) }

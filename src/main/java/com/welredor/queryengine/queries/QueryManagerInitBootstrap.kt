@@ -9,8 +9,8 @@ internal class QueryManagerInitBootstrap(
     private val updatedUserState: UserState,
     private val sessionId: String?,
     private val eventsCache: List<NamedPropertySource>
-) : Lambda<QueryResult2>(0), () -> QueryResult2 {
-    override fun invoke(): QueryResult2 {
+) : Lambda<QueryStatesResult>(0), () -> QueryStatesResult {
+    override fun invoke(): QueryStatesResult {
         val worker = manager.queryProcessor
         val states = updatedUserState.internalQueryStates
         val effects = updatedUserState.effects
@@ -41,9 +41,9 @@ internal class QueryManagerInitBootstrap(
         }.toMap()
 
         return if (eventsCache.isEmpty()) {
-            QueryResult2(states + newStates, emptyList())
+            QueryStatesResult(states + newStates, emptyList())
         } else if (newStates.isEmpty()) {
-            QueryResult2(states, emptyList())
+            QueryStatesResult(states, emptyList())
         } else {
             val processed = worker.processAll(
                 newStates,
@@ -52,7 +52,7 @@ internal class QueryManagerInitBootstrap(
                 eventsCache,
                 QueryProcessor.QueryProcessStrategy.IndirectUpdate
             )
-            QueryResult2(states + processed.queries, processed.errors)
+            QueryStatesResult(states + processed.queries, processed.errors)
         }
     }
 }

@@ -51,7 +51,7 @@ class QueryProcessor(
         context: QueryContext,
         source: NamedPropertySource,
         strategy: QueryProcessStrategy,
-    ): QueryResult2 {
+    ): QueryStatesResult {
         val errors: MutableList<String> = ArrayList()
         val sourceName: String = source.name
 
@@ -124,7 +124,7 @@ class QueryProcessor(
         }
 
         // Updated states override input entries; untouched queries pass through unchanged.
-        return QueryResult2(queries = queries + updated, errors = errors)
+        return QueryStatesResult(queries = queries + updated, errors = errors)
     }
 
     fun processAll(
@@ -133,7 +133,7 @@ class QueryProcessor(
         context: QueryContext,
         sources: List<NamedPropertySource>,
         strategy: QueryProcessStrategy
-    ): QueryResult2 {
+    ): QueryStatesResult {
         val accumulatedErrors = ArrayList<String>()
         val accumulatedQueries = LinkedHashMap<String, QueryState>()
 
@@ -146,7 +146,7 @@ class QueryProcessor(
         }
 
         // With no sources the result is empty, not the input queries.
-        return QueryResult2(
+        return QueryStatesResult(
             queries = accumulatedQueries,
             errors = accumulatedErrors
         )

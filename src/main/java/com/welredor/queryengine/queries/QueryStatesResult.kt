@@ -1,11 +1,11 @@
 package com.welredor.queryengine.queries
 
-data class QueryResult2(
+data class QueryStatesResult(
     val queries: Map<QueryId, QueryState>,
     val errors: List<String>
 ) {
     /**
-     * Prints under the name Result, not QueryResult2.
+     * Prints under the name Result, not QueryStatesResult.
      */
     override fun toString(): String = "Result(queries=$queries, errors=$errors)"
 }

@@ -1,6 +1,6 @@
 package com.welredor.queryengine.queries
 
-internal data class QueryResult3(val userState: UserState, val errors: List<*>) {
+internal data class UserStateResult(val userState: UserState, val errors: List<*>) {
     /**
      * Prints as "Result(...)" rather than the class name.
      */
