@@ -12,7 +12,7 @@ import com.welredor.queryengine.state.LeafState;
 import com.welredor.queryengine.state.NumberGroup;
 import com.welredor.queryengine.state.PrimitiveCommands;
 import com.welredor.queryengine.state.StateNode;
-import com.welredor.queryengine.state.StateNode2;
+import com.welredor.queryengine.state.StatePayload;
 import com.welredor.queryengine.state.StateValue;
 import com.welredor.queryengine.state.Windowed;
 
@@ -94,7 +94,7 @@ public final class WindowQuery implements StatefulQuery {
         Windowed value;
         if (state != null) {
             StateNode node = (StateNode) state.getState().value();
-            StateNode2 payload = node != null ? node.getPayload() : null;
+            StatePayload payload = node != null ? node.getPayload() : null;
             if (payload instanceof LeafState) {
                 StateValue group = ((LeafState) payload).getValue();
                 value = group instanceof Windowed ? (Windowed) group : null;

@@ -66,7 +66,7 @@ data class CRDTState(val state: Maybe) {
     )
 
     constructor(node: StateNode) : this(Value(node))
-    constructor(payload: StateNode2) : this(StateNode(commands = null, payload = payload))
+    constructor(payload: StatePayload) : this(StateNode(commands = null, payload = payload))
     /**
      * A bare map is wrapped as a StringGroup, so that its string keys can be written.
      */

@@ -19,7 +19,7 @@ object ResultEmpty : Result<Nothing>()
 typealias CommandT = StateNode
 
 /** How a parsed group is keyed and wrapped. */
-internal class GroupParse(val key: (String) -> Comparable<*>?, val wrap: (StateValue) -> StateNode2)
+internal class GroupParse(val key: (String) -> Comparable<*>?, val wrap: (StateValue) -> StatePayload)
 
 /** Number-keyed groups (NumberGroup). */
 internal val PRODUCT_OP = GroupParse(CrdtOps::parseNumber, ::NumberGroup)

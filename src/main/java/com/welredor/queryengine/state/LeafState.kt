@@ -3,6 +3,6 @@ package com.welredor.queryengine.state
 /**
  * Payload node holding a StateValue. WindowQuery reads its Windowed group through getValue.
  */
-interface LeafState : StateNode2 {
+interface LeafState : StatePayload {
     val value: StateValue
 }

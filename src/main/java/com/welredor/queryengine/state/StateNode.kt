@@ -8,5 +8,5 @@ package com.welredor.queryengine.state
  */
 data class StateNode(
   val commands: PrimitiveCommands?,
-  val payload: StateNode2,
+  val payload: StatePayload,
 )

@@ -172,7 +172,7 @@ public abstract class StateUtils {
                 throw new NoWhenBranchMatchedException();
             }
             StateNode node = (StateNode) ((Value) state).getValue();
-            StateNode2 payload = node.getPayload();
+            StatePayload payload = node.getPayload();
             List list;
             // One JSON element per tuple slot: NoValue gives null, Error gives its message, and
             // Value gives the Aggregate2's number.

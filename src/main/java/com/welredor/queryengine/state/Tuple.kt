@@ -1,6 +1,6 @@
 package com.welredor.queryengine.state
 
-data class Tuple(val value: List<Maybe>) : StateNode2 {
+data class Tuple(val value: List<Maybe>) : StatePayload {
   /**
    * A tuple has nothing to compact, so unwrap returns this same instance.
    */

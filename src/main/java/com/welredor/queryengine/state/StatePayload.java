@@ -4,8 +4,8 @@ package com.welredor.queryengine.state;
  * Payload of a StateNode. toJson accepts only Tuple, NumberGroup or StringGroup and throws
  * otherwise.
  */
-public interface StateNode2 {
+public interface StatePayload {
     boolean isEmpty();
 
-    StateNode2 unwrap();
+    StatePayload unwrap();
 }
