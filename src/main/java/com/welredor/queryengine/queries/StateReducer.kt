@@ -1,7 +1,7 @@
 package com.welredor.queryengine.queries
 
 import com.welredor.queryengine.state.Add
-import com.welredor.queryengine.state.Aggregate2
+import com.welredor.queryengine.state.NumberValue
 import com.welredor.queryengine.state.CRDTState
 import com.welredor.queryengine.state.CombineFn
 import com.welredor.queryengine.state.CountLimit
@@ -77,7 +77,7 @@ class StateReducer(
                     val commands = listOf(Add())
                     // argument must be a Number here; it becomes the group limit.
                     val limit = (argument as Number).toInt()
-                    val sessionState = CRDTState(Tuple(listOf<Aggregate2>(IntNumber(1L)).map { Value(it) }))
+                    val sessionState = CRDTState(Tuple(listOf<NumberValue>(IntNumber(1L)).map { Value(it) }))
                     currentState = CRDTState(
                         StateNode(PrimitiveCommands(commands), StringGroup(CountLimit(limit, null, mapOf(sessionId to sessionState))))
                     )
@@ -98,12 +98,12 @@ class StateReducer(
                     // A one-element tuple comes from a positive-only update; the negative slot
                     // then counts as 0.0.
                     val values = ((state.state.value() as StateNode?)?.payload as? Tuple)?.value
-                    var pair: Pair<Aggregate2, Aggregate2>? = null
+                    var pair: Pair<NumberValue, NumberValue>? = null
                     if (values != null && values.size == 2) {
                         // A slot without a value counts as 0.0.
-                        pair = Pair((values[0].value() ?: FloatNumber(0.0)) as Aggregate2, (values[1].value() ?: FloatNumber(0.0)) as Aggregate2)
+                        pair = Pair((values[0].value() ?: FloatNumber(0.0)) as NumberValue, (values[1].value() ?: FloatNumber(0.0)) as NumberValue)
                     } else if (values != null && values.size == 1) {
-                        pair = Pair((values[0].value() ?: FloatNumber(0.0)) as Aggregate2, FloatNumber(0.0))
+                        pair = Pair((values[0].value() ?: FloatNumber(0.0)) as NumberValue, FloatNumber(0.0))
                     }
                     if (pair != null) {
                         val (positive, negative) = pair
@@ -116,7 +116,7 @@ class StateReducer(
                 difference
             }
             else -> state?.asCountLimit()?.group?.mapValues { (_, sessionState) ->
-                (((sessionState.state.value() as StateNode?)?.payload as? Tuple)?.value?.get(0)?.value() as Aggregate2?)?.number ?: 0
+                (((sessionState.state.value() as StateNode?)?.payload as? Tuple)?.value?.get(0)?.value() as NumberValue?)?.number ?: 0
             } ?: emptyMap<Any?, Any?>()
         }
     }

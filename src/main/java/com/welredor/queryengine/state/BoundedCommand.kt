@@ -1,7 +1,7 @@
 package com.welredor.queryengine.state
 
 /** The cap of a bounded command: combined slot values never exceed it. */
-typealias Bound = Aggregate2
+typealias Bound = NumberValue
 
 /**
  * A primitive command (Add, Mul) whose combined values may be capped by a bound.

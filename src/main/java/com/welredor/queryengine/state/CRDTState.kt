@@ -49,13 +49,13 @@ data class CRDTState(val state: Maybe) {
     /**
      * The number of a tuple payload of exactly one slot; null for any other state.
      */
-    fun getSingleStateValue(): Aggregate2? {
+    fun getSingleStateValue(): NumberValue? {
         val delegate = state.value() as StateNode?
         val payload = delegate?.payload
         val tuple = payload as? Tuple
         val list = tuple?.value
         return if (list != null && list.size == 1) {
-            list[0].value() as Aggregate2?
+            list[0].value() as NumberValue?
         } else {
             null
         }

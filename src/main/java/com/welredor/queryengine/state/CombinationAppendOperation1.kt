@@ -2,7 +2,7 @@ package com.welredor.queryengine.state
 
 class CombinationAppendOperation1(
   private val op: Aggregate,
-) : (Aggregate2, Aggregate2) -> Aggregate2 by ({ a1, a2 ->
+) : (NumberValue, NumberValue) -> NumberValue by ({ a1, a2 ->
   val n = (op as Add).bound
 
   val result = a1 + a2

@@ -2,7 +2,7 @@ package com.welredor.queryengine.state
 
 internal class CombinationAppendOperation2(
   private val op: Aggregate,
-) : (Aggregate2, Aggregate2) -> Aggregate2 by ({ a1, a2 ->
+) : (NumberValue, NumberValue) -> NumberValue by ({ a1, a2 ->
   val n = (op as Mul).bound
 
   val result = a1 * a2

@@ -131,7 +131,7 @@ object CrdtOps {
         }
     }
 
-    private fun toMaybe(result: Result<Aggregate2>): Maybe = when (result) {
+    private fun toMaybe(result: Result<NumberValue>): Maybe = when (result) {
         is ResultValue -> Value(result.value)
         is ResultException -> Error(result.message)
         ResultEmpty -> NoValue
@@ -142,7 +142,7 @@ object CrdtOps {
         element: JsonElement,
         onNull: () -> T,
         onString: (String) -> T,
-        onNumber: (Aggregate2) -> T,
+        onNumber: (NumberValue) -> T,
         onArray: (JsonArray) -> T,
         onObject: (JsonObject) -> T,
     ): T = when (element) {
@@ -155,7 +155,7 @@ object CrdtOps {
     }
 
     /** "3" is an IntNumber, "2.5" or "1E10" a FloatNumber; anything else gives null. */
-    fun parseNumber(text: String): Aggregate2? =
+    fun parseNumber(text: String): NumberValue? =
         text.toLongOrNull()?.let(::IntNumber) ?: text.toDoubleOrNull()?.let(::FloatNumber)
 
     private val COMMAND = Regex("(?:b(-?[0-9.E]+))?([pmvn])([0-9]*)")
@@ -208,11 +208,11 @@ object CrdtOps {
                     y is Error -> y
                     x is NoValue -> y
                     y is NoValue -> x
-                    else -> Value(operation(monoid)(x.value() as Aggregate2, y.value() as Aggregate2))
+                    else -> Value(operation(monoid)(x.value() as NumberValue, y.value() as NumberValue))
                 }
             }
 
-        private fun operation(monoid: Aggregate): (Aggregate2, Aggregate2) -> Aggregate2 = when (monoid) {
+        private fun operation(monoid: Aggregate): (NumberValue, NumberValue) -> NumberValue = when (monoid) {
             is Add -> if (kind == 0) CombinationAppendOperation1(monoid) else CombinationJoinOperation1(monoid)
             is Mul -> if (kind == 0) CombinationAppendOperation2(monoid) else CombinationJoinOperation2(monoid)
             is MinAggregate -> { x, y -> if (x <= y) x else y }

@@ -4,10 +4,10 @@ import kotlin.comparisons.ComparisonsKt;
 import kotlin.NoWhenBranchMatchedException;
 
 /**
- * Double-valued number. A sum or product with any other Aggregate2 yields a FloatNumber, because
+ * Double-valued number. A sum or product with any other NumberValue yields a FloatNumber, because
  * only two IntNumbers stay integral.
  */
-public final class FloatNumber implements Aggregate2 {
+public final class FloatNumber implements NumberValue {
     public final double number;
 
     public FloatNumber(double number) {
@@ -48,12 +48,12 @@ public final class FloatNumber implements Aggregate2 {
     }
 
     @Override
-    public final Aggregate2 plus(Aggregate2 other) {
+    public final NumberValue plus(NumberValue other) {
         return StateUtils.plus(this, other);
     }
 
     @Override
-    public final Aggregate2 times(Aggregate2 other) {
+    public final NumberValue times(NumberValue other) {
         return StateUtils.times(this, other);
     }
 
@@ -61,7 +61,7 @@ public final class FloatNumber implements Aggregate2 {
     public final int compareTo(Object o) {
         // Accepts only a FloatNumber or an IntNumber; anything else, including null, throws. A
         // mixed comparison can return 0 where equals is false, e.g. 2.0 against IntNumber(2).
-        Aggregate2 other = (Aggregate2) o;
+        NumberValue other = (NumberValue) o;
         if (other instanceof FloatNumber) {
             return ComparisonsKt.compareValues(number, ((FloatNumber) other).number);
         }

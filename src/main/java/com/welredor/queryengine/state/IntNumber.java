@@ -7,7 +7,7 @@ import kotlin.NoWhenBranchMatchedException;
  * Long-valued number. Arithmetic stays in long only against another IntNumber, and overflow there
  * wraps silently.
  */
-public final class IntNumber implements Aggregate2 {
+public final class IntNumber implements NumberValue {
     public final long number;
 
     public IntNumber(long number) {
@@ -48,18 +48,18 @@ public final class IntNumber implements Aggregate2 {
     }
 
     @Override
-    public final Aggregate2 plus(Aggregate2 other) {
+    public final NumberValue plus(NumberValue other) {
         return StateUtils.plus(this, other);
     }
 
     @Override
-    public final Aggregate2 times(Aggregate2 other) {
+    public final NumberValue times(NumberValue other) {
         return StateUtils.times(this, other);
     }
 
     @Override
     public final int compareTo(Object o) {
-        Aggregate2 other = (Aggregate2) o;
+        NumberValue other = (NumberValue) o;
         if (other instanceof FloatNumber) {
             // Against a FloatNumber the long is widened to double, so large neighbours compare
             // equal. For example, 9007199254740993 against 9007199254740992.0 gives 0.

@@ -7,12 +7,12 @@ internal class ParseFromCutoff3(
   private val primitiveCommands: List<Aggregate>,
   private val groupCmdString: String,
   private val obj: JsonObject,
-) : (Aggregate2) -> Result<CommandT> {
+) : (NumberValue) -> Result<CommandT> {
   /**
-   * An Aggregate2 cutoff becomes the group's key and is combined with PRODUCT_OP, as in the
+   * A NumberValue cutoff becomes the group's key and is combined with PRODUCT_OP, as in the
    * keyless case.
    */
-  override fun invoke(input: Aggregate2): Result<CommandT> =
+  override fun invoke(input: NumberValue): Result<CommandT> =
     ResultValue(
       value =
         parseGroupCommand(

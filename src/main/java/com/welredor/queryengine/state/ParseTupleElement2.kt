@@ -1,10 +1,10 @@
 package com.welredor.queryengine.state
 
 // parseTupleElement
-internal object ParseTupleElement2 : (String) -> Result<Aggregate2> {
+internal object ParseTupleElement2 : (String) -> Result<NumberValue> {
   /**
    * A string element is rejected, and the string itself becomes the exception message.
    */
-  override fun invoke(input: String): Result<Aggregate2> =
+  override fun invoke(input: String): Result<NumberValue> =
     ResultException(input)
 }

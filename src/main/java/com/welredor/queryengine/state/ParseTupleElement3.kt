@@ -1,11 +1,11 @@
 package com.welredor.queryengine.state
 
 // parseTupleElement
-internal object ParseTupleElement3 : (Aggregate2) -> Result<Aggregate2> {
+internal object ParseTupleElement3 : (NumberValue) -> Result<NumberValue> {
   /**
-   * Only an Aggregate2 element succeeds, and it is passed through unchanged.
+   * Only a NumberValue element succeeds, and it is passed through unchanged.
    */
-  override fun invoke(input: Aggregate2): Result<Aggregate2> =
+  override fun invoke(input: NumberValue): Result<NumberValue> =
     ResultValue(
       value =
         input,

@@ -9,7 +9,7 @@ internal object SerializeTranslateNumberGroupCutoff2 : (Windowed) -> JsonElement
     run {
       // A null key gives JsonPrimitive(null), which is JSON null, not an empty string.
       JsonPrimitive(
-        (input.key as Aggregate2?)?.number,
+        (input.key as NumberValue?)?.number,
       )
     }
 }

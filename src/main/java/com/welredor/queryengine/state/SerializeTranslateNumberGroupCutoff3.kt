@@ -9,7 +9,7 @@ internal object SerializeTranslateNumberGroupCutoff3 : (UniqueLimit) -> JsonElem
     run {
       // This reads bound, not key, and a null bound is written as JSON null.
       JsonPrimitive(
-        (input.limit as Aggregate2?)?.number,
+        (input.limit as NumberValue?)?.number,
       )
     }
 }

@@ -9,7 +9,7 @@ internal object SerializeTranslateNumberGroupCutoff4 : (CountLimit) -> JsonEleme
     run {
       // This reads bound, as for unique limits, and a null bound becomes JSON null.
       JsonPrimitive(
-        (input.limit as Aggregate2?)?.number,
+        (input.limit as NumberValue?)?.number,
       )
     }
 }

@@ -12,7 +12,7 @@ internal object SerializeTranslateNumberGroupGroupObj2 : (Windowed) -> JsonEleme
         // Keys go out as key.number.toString(), and each value is serialized recursively through
         // serializeNode.
         input.group.entries.forEach { (key, value) ->
-          put(key = (key as Aggregate2).number.toString(), element = serializeNode(value))
+          put(key = (key as NumberValue).number.toString(), element = serializeNode(value))
         }
       }
     }

@@ -11,7 +11,7 @@ internal object SerializeTranslateNumberGroupGroupObj3 : (UniqueLimit) -> JsonEl
       buildJsonObject {
         // Numbers become string keys here, and a parser has to convert them back when reading.
         input.group.entries.forEach { (key, value) ->
-          put(key = (key as Aggregate2).number.toString(), element = serializeNode(value))
+          put(key = (key as NumberValue).number.toString(), element = serializeNode(value))
         }
       }
     }

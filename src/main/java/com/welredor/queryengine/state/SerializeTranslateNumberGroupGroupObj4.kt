@@ -12,7 +12,7 @@ internal object SerializeTranslateNumberGroupGroupObj4 : (CountLimit) -> JsonEle
         // Each key's number is written as a string key, and values are serialized recursively with
         // serializeNode.
         input.group.entries.forEach { (key, value) ->
-          put(key = (key as Aggregate2).number.toString(), element = serializeNode(value))
+          put(key = (key as NumberValue).number.toString(), element = serializeNode(value))
         }
       }
     }

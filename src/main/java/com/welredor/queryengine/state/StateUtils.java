@@ -43,12 +43,12 @@ public abstract class StateUtils {
     }
 
 
-    //---- Wrappers for Aggregate2
-    public static Aggregate2 plus(Aggregate2 a, Aggregate2 b) {
+    //---- Wrappers for NumberValue
+    public static NumberValue plus(NumberValue a, NumberValue b) {
         // The result stays integral only when both operands are IntNumber, and long overflow then
         // wraps silently. Any FloatNumber promotes the result, e.g. IntNumber(2) plus
         // FloatNumber(0.5) gives FloatNumber(2.5).
-        Aggregate2 result;
+        NumberValue result;
         if (a instanceof IntNumber && b instanceof IntNumber) {
             result = new IntNumber(((IntNumber) a).number + ((IntNumber) b).number);
         } else {
@@ -58,9 +58,9 @@ public abstract class StateUtils {
         return result;
     }
 
-    public static Aggregate2 times(Aggregate2 a, Aggregate2 b) {
+    public static NumberValue times(NumberValue a, NumberValue b) {
         // Same promotion as plus. Long.MAX_VALUE times IntNumber(2) wraps to -2.
-        Aggregate2 result;
+        NumberValue result;
         if (a instanceof IntNumber && b instanceof IntNumber) {
             result = new IntNumber(((IntNumber) a).number * ((IntNumber) b).number);
         } else {
@@ -175,7 +175,7 @@ public abstract class StateUtils {
             StatePayload payload = node.getPayload();
             List list;
             // One JSON element per tuple slot: NoValue gives null, Error gives its message, and
-            // Value gives the Aggregate2's number.
+            // Value gives the NumberValue's number.
             if (payload instanceof Tuple) {
                 List values = ((Tuple) payload).getValue();
                 ArrayList items = new ArrayList<>(values.size());
@@ -192,7 +192,7 @@ public abstract class StateUtils {
                         if (!(item instanceof Value)) {
                             throw new NoWhenBranchMatchedException();
                         }
-                        primitive = JsonElementKt.JsonPrimitive(((Aggregate2) ((Value) item).getValue()).getNumber());
+                        primitive = JsonElementKt.JsonPrimitive(((NumberValue) ((Value) item).getValue()).getNumber());
                     }
                     items.add(primitive);
                 }

@@ -10,7 +10,7 @@ class CrdtTest {
         CRDTState(listOf(Add(slots.size, bound?.let(::IntNumber))), Tuple(slots.map { it?.let { n -> Value(IntNumber(n)) } ?: NoValue }))
 
     private fun slots(state: CRDTState) =
-        ((state.state.value() as StateNode).payload as Tuple).value.map { (it.value() as Aggregate2?)?.number }
+        ((state.state.value() as StateNode).payload as Tuple).value.map { (it.value() as NumberValue?)?.number }
 
     private fun sessions(vararg counts: Pair<String, Long>) = CRDTState(
         StateNode(PrimitiveCommands(listOf(Add())), StringGroup(CountLimit(2, null, counts.associate { (k, v) -> k as Comparable<*> to CRDTState(Tuple(listOf(Value(IntNumber(v))))) }))),
