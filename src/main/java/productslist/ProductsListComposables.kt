@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import app.data.AppListener
-import sg.com.selsadex.appbt.inapppurchase.productslist.view.ProductListContent2
+import sg.com.selsadex.appbt.inapppurchase.productslist.view.ProductListScreenContent
 import sg.com.selsadex.appbt.inapppurchase.productslist.view.ProductsListViewModel
 import sg.com.selsadex.appbt.views.login.usecase.DisplayingDialogUseCase
 
@@ -16,7 +16,7 @@ object ProductsListComposables {
     @Composable
     fun ProductsListScaffold(viewModel: ProductsListViewModel, listener: AppListener, dialogUseCase: DisplayingDialogUseCase, modifier: Modifier) {
         Box(modifier = modifier) {
-            ProductListContent2(listener, viewModel, dialogUseCase).invoke(currentComposer, 0)
+            ProductListScreenContent(listener, viewModel, dialogUseCase).invoke(currentComposer, 0)
         }
     }
 }

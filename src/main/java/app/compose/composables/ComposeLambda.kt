@@ -30,7 +30,7 @@ import sg.com.selsadex.composescreen.card.compose.SwitchingComposeLambda
 
 /**
  * A composable body with padding, by [kind]. Kind 4 is the in-app purchase screen's product list
- * (ProductListContent2's Scaffold content): it asks Google Play for the details of the products on
+ * (ProductListScreenContent's Scaffold content): it asks Google Play for the details of the products on
  * sale (BillingEventHandler.onPurchaseCancelled is that query), shows a spinner until they are
  * mapped, then a card per product on sale (ProductCards.SubscriptionProductCard, through
  * SwitchingComposeLambda) whose button asks the screen to buy it (ProductSelected), and the

@@ -8,7 +8,7 @@ import androidx.compose.runtime.currentComposer
 import app.compose.compose
 
 /**
- * The product list's Scaffold with its top bar and content, for the Java body ProductListContent2
+ * The product list's Scaffold with its top bar and content, for the Java body ProductListScreenContent
  * (Scaffold's JVM name is mangled by its value-class parameters).
  */
 fun scaffold(

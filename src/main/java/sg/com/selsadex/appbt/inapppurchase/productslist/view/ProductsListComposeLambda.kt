@@ -15,7 +15,7 @@ import sg.com.selsadex.appbt.views.bnavigation.account.aboutapp.AboutAppClickLis
 
 /**
  * A composable body of the in-app purchase and about screens, by [kind]. Kind 0 is the product
- * list's top bar (ProductListContent2): the logo, and a back button that closes the list through
+ * list's top bar (ProductListScreenContent): the logo, and a back button that closes the list through
  * its AppListener ([target]). Kind 4 is the about screen's list (AboutAppActivity [target]): its
  * view model's rows, whose taps AboutAppClickListener opens.
  */

@@ -8,7 +8,7 @@ import app.compose.composables.ComposeLambda;
 import app.data.AppListener;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-public final class ProductListContent2 implements Function2<Object, Object, Object> 
+public final class ProductListScreenContent implements Function2<Object, Object, Object> 
 {
     public final AppListener strings;
     public final ProductsListViewModel viewModel;
@@ -17,9 +17,9 @@ public final class ProductListContent2 implements Function2<Object, Object, Obje
     
     /**
      * Argument order selects the kind: strings first gives kind 0, while viewModel first (in
-     * ProductListContent2LibraryRoles.java, which nothing creates) gives kind 1.
+     * ProductListScreenContentLibraryRoles.java, which nothing creates) gives kind 1.
      */
-    public ProductListContent2(final AppListener strings, final ProductsListViewModel viewModel, final sg.com.selsadex.appbt.views.login.usecase.DisplayingDialogUseCase loginUseCase) {
+    public ProductListScreenContent(final AppListener strings, final ProductsListViewModel viewModel, final sg.com.selsadex.appbt.views.login.usecase.DisplayingDialogUseCase loginUseCase) {
         this.kind = 0;
         this.strings = strings;
         this.viewModel = viewModel;

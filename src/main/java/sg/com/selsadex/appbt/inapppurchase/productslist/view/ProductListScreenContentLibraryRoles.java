@@ -1,4 +1,4 @@
-// The role of the merged ProductListContent2 that nothing in the tree creates (kind 1: the
+// The role of the merged ProductListScreenContent that nothing in the tree creates (kind 1: the
 // viewModel-first constructor; README, "What stays out"): ProductListActivity creates kind 0.
 package sg.com.selsadex.appbt.inapppurchase.productslist.view;
 
@@ -11,13 +11,13 @@ import util.AppUtils;
 import androidx.compose.ui.Modifier;
 import kotlin.jvm.functions.Function1;
 
-final class ProductListContent2UncreatedRoles {
+final class ProductListScreenContentUncreatedRoles {
     public final AppListener strings;
     public final ProductsListViewModel viewModel;
     public final sg.com.selsadex.appbt.views.login.usecase.DisplayingDialogUseCase loginUseCase;
     public final int kind;
 
-    public ProductListContent2UncreatedRoles(final ProductsListViewModel viewModel, final AppListener strings, final sg.com.selsadex.appbt.views.login.usecase.DisplayingDialogUseCase loginUseCase) {
+    public ProductListScreenContentUncreatedRoles(final ProductsListViewModel viewModel, final AppListener strings, final sg.com.selsadex.appbt.views.login.usecase.DisplayingDialogUseCase loginUseCase) {
         this.kind = 1;
         this.viewModel = viewModel;
         this.strings = strings;
