@@ -24,7 +24,7 @@ class DialogCardWithActionsContent(
 ) : (androidx.compose.foundation.layout.s_2, androidx.compose.runtime.j_2, Int) -> Unit {
 
     override fun invoke(columnScope: androidx.compose.foundation.layout.s_2, composer: androidx.compose.runtime.j_2, changed: Int) {
-        // This follows the same skip rule as DialogCardContent2: changed and 0x11 equal to 16
+        // This follows the same skip rule as DialogCardSingleActionContent: changed and 0x11 equal to 16
         // together with y() leads to L(), and nothing is emitted. 0x11 gives 17 and never skips.
         if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.n_2).y()) {
             (composer as androidx.compose.runtime.n_2).L()
@@ -174,7 +174,7 @@ class DialogCardWithActionsContent(
             val empty = androidx.compose.runtime.i_2.a
             // DialogDismissAction is rebuilt only when onPrimaryClick changed or the slot is still
             // empty. Its second argument is 1 here and 2 for the secondary button, against 0 in
-            // DialogCardContent2.
+            // DialogCardSingleActionContent.
             if (primaryChanged || rememberedPrimary === empty) {
                 rememberedPrimary = DialogDismissAction(primaryAction, 1)
                 composerImpl.b0(rememberedPrimary)

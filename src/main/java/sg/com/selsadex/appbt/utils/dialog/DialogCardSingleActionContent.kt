@@ -15,7 +15,7 @@ import app.theme.AppThemeProvider
  * gradient button that runs onClick. It is invoked with the column scope, the composer and the
  * changed bit flags.
  */
-class DialogCardContent2(
+class DialogCardSingleActionContent(
     val topPadding: Float,
     val title: String,
     val body: String,
