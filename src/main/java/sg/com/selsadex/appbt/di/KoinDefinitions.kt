@@ -45,7 +45,7 @@ import sg.com.selsadex.appbt.views.bnavigation.epaper.downloaded.model.ZipDownlo
 import sg.com.selsadex.appbt.views.bnavigation.epaper.downloaded.repo.DownloadedPdfRepoImpl
 import sg.com.selsadex.appbt.views.bnavigation.epaper.downloaded.repo.DownloadedPdfRepoState
 import sg.com.selsadex.appbt.views.bnavigation.epaper.downloaded.viewmodel.DownloadedPdfViewModel
-import sg.com.selsadex.appbt.views.bnavigation.main.SecurityProviderObserver2
+import sg.com.selsadex.appbt.views.bnavigation.main.SecurityProviderObserverImpl
 import sg.com.selsadex.appbt.views.bnavigation.sectionfeed.usecases.SectionFeedNavigator
 import sg.com.selsadex.appbt.views.details.usecases.WordQuizDateUseCase
 import sg.com.selsadex.appbt.views.feed.FeedNavigator
@@ -159,7 +159,7 @@ class KoinDefinitions(val id: Int) : (Scope, ParametersHolder) -> Any {
                 // This needs the Activity passed as a parameter, so it cannot be resolved without
                 // one.
                 val (activity: Activity) = holder
-                SecurityProviderObserver2(activity)
+                SecurityProviderObserverImpl(activity)
             }
 
             16 -> AnalyticsTracker()

@@ -106,7 +106,7 @@ import sg.com.selsadex.appbt.views.bnavigation.home.HomeAnalyticsDelegate
 import sg.com.selsadex.appbt.views.bnavigation.home.HomeClickTracker
 import sg.com.selsadex.appbt.views.bnavigation.home.viewpagerhome.TmViewPagerHomeViewModel
 import sg.com.selsadex.appbt.views.bnavigation.home.viewpagerhome.ViewPagerSectionFeed
-import sg.com.selsadex.appbt.views.bnavigation.main.SecurityProviderObserver2
+import sg.com.selsadex.appbt.views.bnavigation.main.SecurityProviderObserverImpl
 import sg.com.selsadex.appbt.views.bnavigation.media.MediaHomeViewModel
 import sg.com.selsadex.appbt.views.bnavigation.onboarding.OnBoardingAnalytics
 import sg.com.selsadex.appbt.views.bnavigation.onboarding.OnBoardingViewModel
@@ -469,7 +469,7 @@ class ModuleDeclarationDispatcher(private val id: Int) : (Module) -> Unit {
         singleBy<sg.com.selsadex.appbt.utils.AnalyticsTrackingBase>(KoinDefinitions(11))
         factoryBy<IsUserAnonymousUseCase>(KoinDefinitions(13))
         factoryBy<UseCasePlaceholder>(KoinDefinitions(14))
-        factoryBy<SecurityProviderObserver2>(KoinDefinitions(15))
+        factoryBy<SecurityProviderObserverImpl>(KoinDefinitions(15))
         factoryBy<ErrorBeautifierComponent>(KoinDefinitions(22))
         factoryBy<SharedVideoViewModel>(KoinDefinitions(26))
         factoryBy<PodcastDataViewModel>(KoinDefinitions(27))

@@ -56,7 +56,7 @@ import sg.com.selsadex.appbt.video.SharedVideoViewModel
 import sg.com.selsadex.appbt.views.bnavigation.account.usecases.BiometricHandler
 import sg.com.selsadex.appbt.views.bnavigation.main.MainPodcastFragment
 import sg.com.selsadex.appbt.views.bnavigation.main.RedirectPage
-import sg.com.selsadex.appbt.views.bnavigation.main.SecurityProviderObserver2
+import sg.com.selsadex.appbt.views.bnavigation.main.SecurityProviderObserverImpl
 import sg.com.selsadex.appbt.views.bnavigation.play.podcast.player.PodcastPlayerFragment
 import sg.com.selsadex.appbt.views.login.observer.TokenEmptyObserver
 import sg.com.selsadex.appbt.views.podcast.PodcastEventListener
@@ -113,7 +113,7 @@ class MainActivity : AppActivity() {
     private val videoManager by viewModel<SharedVideoViewModel>()
     private val analyticsTracker: ErrorHandler by inject()
 
-    private val mainViewObserver: SecurityProviderObserver2 by inject { parametersOf(this@MainActivity) }
+    private val mainViewObserver: SecurityProviderObserverImpl by inject { parametersOf(this@MainActivity) }
 
     private val loginObserver: TokenEmptyObserver
 

@@ -7,7 +7,7 @@ import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.security.ProviderInstaller
 import timber.log.Timber
 
-class SecurityProviderObserver2(private val activity: Activity) : SecurityProviderObserver {
+class SecurityProviderObserverImpl(private val activity: Activity) : SecurityProviderObserver {
 
     internal var providerInstalled = false
     override fun onCreate(owner: LifecycleOwner) {
