@@ -14,7 +14,7 @@ import app.theme.ThemeColors;
  * Draws the playlist screen as one M_2.a call. Its top part comes from PlaylistStateReader and its
  * body from PlaylistScreenColumnContent.
  */
-public final class PlaylistScreenContent2 implements H5.p_2 {
+public final class PlaylistScreenScaffold implements H5.p_2 {
 
     public final PlaylistViewModel viewModel;
     public final H5.r_2 onPageChange;
@@ -28,7 +28,7 @@ public final class PlaylistScreenContent2 implements H5.p_2 {
      * The four H5.q callbacks share one type. Passing them in another order swaps the play,
      * download, queue and remove actions with no compile error.
      */
-    public PlaylistScreenContent2(H5.q composableFunction3, H5.q composableFunction32, H5.q composableFunction33, H5.q composableFunction34, H5.r_2 function1, PagerState pagerState, PlaylistViewModel playlistViewModel) {
+    public PlaylistScreenScaffold(H5.q composableFunction3, H5.q composableFunction32, H5.q composableFunction33, H5.q composableFunction34, H5.r_2 function1, PagerState pagerState, PlaylistViewModel playlistViewModel) {
         this.viewModel = playlistViewModel;
         this.onPageChange = function1;
         this.pagerState = pagerState;
