@@ -96,7 +96,7 @@ import app.models.tm.LoadState
 import sectionfeed.LoadingState
 import sg.com.selsadex.android.card.compose.component.quiz.QuizType
 import sg.com.selsadex.appbt.utils.dialog.DialogContent
-import sg.com.selsadex.appbt.views.bnavigation.play.podcast.player.PodcastPlayerView3
+import sg.com.selsadex.appbt.views.bnavigation.play.podcast.player.PodcastPlayerViewImpl
 import sg.com.selsadex.appbt.views.search.listeners.ListItemListener
 import sg.com.selsadex.composescreen.card.compose.HorizontalThumbnailCardContent
 import sg.com.selsadex.composescreen.model.SectionItem
@@ -126,9 +126,9 @@ abstract class AppHelpersLibraryRoles {
     }
 
     open fun updatePlaybackViews() {
-        // This is only valid on a PodcastPlayerView3; any other subclass gets a ClassCastException
+        // This is only valid on a PodcastPlayerViewImpl; any other subclass gets a ClassCastException
         // here.
-        val player: PodcastPlayerView3 = this as PodcastPlayerView3
+        val player: PodcastPlayerViewImpl = this as PodcastPlayerViewImpl
         val controller = player.controller
         if (controller != null) {
             val pauseView = controller.getPauseView()

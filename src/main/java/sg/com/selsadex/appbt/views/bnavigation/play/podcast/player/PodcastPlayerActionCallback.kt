@@ -6,7 +6,7 @@ import sg.com.selsadex.bigbrother.core.data.ClickAction
 import sg.com.selsadex.bigbrother.core.data.ClickTitle
 
 /**
- * Kind 0 switches the playlist article in PodcastPlayerView3. Kind 1 forwards both arguments to a
+ * Kind 0 switches the playlist article in PodcastPlayerViewImpl. Kind 1 forwards both arguments to a
  * two-argument function target.
  */
 class PodcastPlayerActionCallback(
@@ -20,7 +20,7 @@ class PodcastPlayerActionCallback(
                 // p1 must be a String and p2 a non-null Int, or the cast throws.
                 val articleId = p1 as String
                 val position = p2 as Int
-                (target as PodcastPlayerView3).playerState?.let {
+                (target as PodcastPlayerViewImpl).playerState?.let {
                     (it.podcastViewModel as PodcastViewModel).selectArticle(position, articleId)
 
                     // The label is one-based: position 0 sends the PLAYLIST label followed by

@@ -6,7 +6,7 @@ import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 import sg.com.selsadex.appbt.views.bnavigation.epaper.cover.usecase.ProgressDialogUseCase
 
-class PodcastPlayerViewImplInjectLambda(thisInject: PodcastPlayerView3) :
+class PodcastPlayerViewImplInjectLambda(thisInject: PodcastPlayerViewImpl) :
     () -> ProgressDialogUseCase {
     private val thisInject: KoinComponent = thisInject
     private val qualifier: Qualifier? = null
