@@ -65,7 +65,7 @@ import java.util.concurrent.ConcurrentHashMap
 import kotlin.jvm.internal.Lambda
 import kotlinx.serialization.internal.k0_2
 import sg.com.selsadex.appbt.base.composeCardParser.BaseCardListener
-import sg.com.selsadex.appbt.views.bnavigation.play.podcast.player.PodcastPlayerView2
+import sg.com.selsadex.appbt.views.bnavigation.play.podcast.player.PodcastFullPlayerView
 
 class AppStorageServiceLibraryRoles : AdLoadCallback, ResourceWriter, W, B_2, k0_2, ArgumentAppender, ResultReader, BiometricCallback, DownloadListener, SqlQuery {
     @JvmField
@@ -142,7 +142,7 @@ class AppStorageServiceLibraryRoles : AdLoadCallback, ResourceWriter, W, B_2, k0
     override fun onProgress(downloaded: Long, total: Long, podcastId: String) {
         // downloaded 512 of 2048 gives 0.25 × 100 = 25 percent.
         val percent = Rounding.roundToInt(downloaded.toFloat() / total * 100)
-        val bar = PodcastPlayerView2.progressBar(first as PodcastPlayerView2)
+        val bar = PodcastFullPlayerView.progressBar(first as PodcastFullPlayerView)
         if (bar != null) {
             bar.progress = percent
         }
@@ -297,7 +297,7 @@ class AppStorageServiceLibraryRoles : AdLoadCallback, ResourceWriter, W, B_2, k0
     }
 
     override fun onDownloadStarted(podcastId: String) {
-        val bar = PodcastPlayerView2.progressBar(first as PodcastPlayerView2)
+        val bar = PodcastFullPlayerView.progressBar(first as PodcastFullPlayerView)
         if (bar != null) {
             bar.show()
             // Progress is reset to 0 before the bar is made visible (View.VISIBLE is 0), so an

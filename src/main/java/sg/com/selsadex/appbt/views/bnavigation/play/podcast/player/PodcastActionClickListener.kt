@@ -17,7 +17,7 @@ import sg.com.selsadex.platformdata.models.articles.ArticleInfoBundle
  * ClassCastException.
  */
 class PodcastActionClickListener(
-    val holder: PodcastPlayerView2,
+    val holder: PodcastFullPlayerView,
     val listener: AnalyticsContext,
     val action: Int
 ) :
@@ -26,7 +26,7 @@ class PodcastActionClickListener(
     /**
      * Same as the primary constructor, with the first two arguments in the other order.
      */
-    constructor(listener: AnalyticsContext, holder: PodcastPlayerView2, action: Int) :
+    constructor(listener: AnalyticsContext, holder: PodcastFullPlayerView, action: Int) :
             this(holder, listener, action)
 
     override fun onClick(v: View?) {

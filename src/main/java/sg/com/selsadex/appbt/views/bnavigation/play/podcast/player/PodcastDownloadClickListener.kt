@@ -14,7 +14,7 @@ import sg.com.selsadex.download.domains.enums.STATE
  */
 class PodcastDownloadClickListener(
     private val listener: AnalyticsContext,
-    private val view: PodcastPlayerView2,
+    private val view: PodcastFullPlayerView,
     private val button: AppCompatImageButton
 ) : View.OnClickListener, DownloadListener {
 

@@ -52,7 +52,7 @@ class PodcastPlayerFragment : Fragment(), KoinComponent {
         // views of the read-aloud playlist (top) and of the speed selector (bottom), each shown by
         // its button (PlayerClickListener).
         val context = requireContext()
-        player.ui = PodcastPlayerView2(context).apply { visibility = View.GONE; root.addView(this) }
+        player.ui = PodcastFullPlayerView(context).apply { visibility = View.GONE; root.addView(this) }
         player.composeTop = ComposeView(context).apply { visibility = View.GONE }
         player.composeBottom = ComposeView(context).apply { visibility = View.GONE }
         root.addView(player.composeTop, FrameLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT, Gravity.TOP))

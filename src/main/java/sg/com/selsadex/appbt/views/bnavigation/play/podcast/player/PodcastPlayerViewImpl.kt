@@ -21,7 +21,7 @@ class PodcastPlayerViewImpl : c_2(), KoinComponent {
     var rootView: View? = null
     var containerView: View? = null
     var controller: PodcastPlayerView? = null
-    var ui: PodcastPlayerView2? = null
+    var ui: PodcastFullPlayerView? = null
     var context: Context? = null
     var playerState: BluetoothPlaybackHandler? = null
     var loadingLayout: FrameLayout? = null

@@ -9,7 +9,7 @@ import kotlin.time.toDuration
 import actions.BluetoothPlaybackHandler
 import sg.com.selsadex.bigbrother.core.data.ClickAction
 
-class PodcastScrubListener(val holder: PodcastPlayerView2) : TimeBar.OnScrubListener {
+class PodcastScrubListener(val holder: PodcastFullPlayerView) : TimeBar.OnScrubListener {
 
     // Position at which the current scrub gesture started
     var seekPosition: Duration? = null

@@ -5,7 +5,7 @@ import sg.com.selsadex.platformdata.models.cards.PodcastData
 import sg.com.selsadex.podcast.data.model.PodcastType
 
 /** Shows on the full player's queue button whether its podcast is queued, once the queue is saved. */
-class QueueIconCallback(private val view: PodcastPlayerView2) : PodcastCallback {
+class QueueIconCallback(private val view: PodcastFullPlayerView) : PodcastCallback {
 
     override fun onPodcastLoaded(podcastData: PodcastData, podcastType: PodcastType) {
         if (view.data.podcastId == podcastData.podcastId) {

@@ -30,7 +30,7 @@ import sg.com.selsadex.podcast.data.model.PodcastType
  * Player view that inflates podcast_player_view and shows one PodcastData item. TTS items get
  * article, speed and previous/next controls; other items get timer, cast and download.
  */
-class PodcastPlayerView2(context: Context) : FullPodcastPlayerView(context, null) {
+class PodcastFullPlayerView(context: Context) : FullPodcastPlayerView(context, null) {
 
     init {
         // This init block runs before the one that inflates the layout, so data holds an empty
@@ -285,7 +285,7 @@ class PodcastPlayerView2(context: Context) : FullPodcastPlayerView(context, null
                 this.player = player
             }
             // This runs on every call, even when the player is unchanged. detachPlayer removes it.
-            this@PodcastPlayerView2.timeBar?.addListener(timeBarListener)
+            this@PodcastFullPlayerView.timeBar?.addListener(timeBarListener)
         }
     }
 
