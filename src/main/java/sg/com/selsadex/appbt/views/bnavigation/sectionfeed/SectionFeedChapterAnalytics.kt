@@ -13,7 +13,7 @@ import uniqueevents.UniqueEventChecker
  * Bookmark and feed reporting are delegated to the given managers. Only chapter changes and close
  * are handled here.
  */
-class SectionFeedAnalytics2(
+class SectionFeedChapterAnalytics(
     private val analyticHelper: AnalyticHelper,
     private val bookmarksAnalyticManager: BookmarkAnalytics,
     private val articleAnalyticManager: FeedReporter,
