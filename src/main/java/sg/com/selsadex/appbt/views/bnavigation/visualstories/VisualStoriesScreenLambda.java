@@ -100,7 +100,7 @@ public final class VisualStoriesScreenLambda implements Function2 {
                     composerImpl.q(false);
                     // The reload callback comes before the load-more one; swapping them swaps
                     // refresh and paging.
-                    VisualStoriesComposables2.VisualStoriesScreen(
+                    VisualStoriesScreenKt.VisualStoriesScreen(
                             visualStoriesViewModel,
                             activityVideoViewModel,
                             videoPlaybackListener, null, visualStoriesFragmentLambdas,
