@@ -2,7 +2,7 @@ package ads
 
 import io.reactivex.disposables.Disposable
 import sg.com.selsadex.appbt.views.bnavigation.quiz.WordQuizViewModel
-import sg.com.selsadex.appbt.views.details.ArticleDetailsViewModel2
+import sg.com.selsadex.appbt.views.details.ArticleDetailsControllerImpl
 import sg.com.selsadex.appbt.views.login.observer.TokenEmptyObserver
 import sg.com.selsadex.appbt.views.search.TmSearchViewModel
 import sg.com.selsadex.platformdata.models.feed.FeedComponentData
@@ -23,7 +23,7 @@ class CallbackDispatcher(val target: Any?, val kind: Int) : (Any?) -> Any? {
             2 -> (target as TokenEmptyObserver).onDialogClick(value as String)
             29 -> return (target as TmSearchViewModel).handleSuccessData(null, value as FeedComponentData)
             22 -> (target as WordQuizViewModel).disposable = value as Disposable
-            26 -> (target as ArticleDetailsViewModel2).setExpanded(value as Boolean)
+            26 -> (target as ArticleDetailsControllerImpl).setExpanded(value as Boolean)
             else -> throw IllegalArgumentException("No callback of kind $kind")
         }
         return Unit

@@ -3,12 +3,12 @@ package app.article3
 import android.view.GestureDetector
 import android.view.MotionEvent
 import com.valtalia.enews.activities.narticleview.mediafullscreen.MediaFullScreenController
-import sg.com.selsadex.appbt.views.details.ArticleDetailsViewModel2
+import sg.com.selsadex.appbt.views.details.ArticleDetailsControllerImpl
 import sg.com.selsadex.appbt.views.details.event.WordQuizVisibleStatus
 
 /**
  * type picks the behaviour and the class target must have: 0 ArticleImageView, 1
- * AspectRatioWebView, 2 SwipeLayout, 3 ArticleDetailsViewModel2. A mismatched target throws
+ * AspectRatioWebView, 2 SwipeLayout, 3 ArticleDetailsControllerImpl. A mismatched target throws
  * ClassCastException on the matching gesture.
  */
 class GestureListener(val target: Any, val type: Int) : GestureDetector.SimpleOnGestureListener() {
@@ -55,7 +55,7 @@ class GestureListener(val target: Any, val type: Int) : GestureDetector.SimpleOn
             0 -> return true
             3 -> {
 
-                val viewModel = this.target as ArticleDetailsViewModel2
+                val viewModel = this.target as ArticleDetailsControllerImpl
 
                 // A touch on an expanded quiz collapses it. The tracker therefore receives false,
                 // and the collapse date is saved.

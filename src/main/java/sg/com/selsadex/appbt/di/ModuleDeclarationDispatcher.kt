@@ -188,7 +188,7 @@ import screen.VisibleScreenViewModel
 import sg.com.selsadex.appbt.views.details.ArticleDetailViewModel
 import sg.com.selsadex.appbt.views.details.ArticleDetailsController
 import sg.com.selsadex.appbt.views.details.ArticleDetailsViewModel
-import sg.com.selsadex.appbt.views.details.ArticleDetailsViewModel2
+import sg.com.selsadex.appbt.views.details.ArticleDetailsControllerImpl
 import sg.com.selsadex.appbt.views.details.ArticleManagementUseCase
 import sg.com.selsadex.appbt.views.details.fragments.ArticleDetailsFragmentView
 import sg.com.selsadex.appbt.views.details.fragments.ArticleDetailsFragmentViewModel
@@ -536,7 +536,7 @@ class ModuleDeclarationDispatcher(private val id: Int) : (Module) -> Unit {
         viewModel { ArticleDetailsViewModel() }
         viewModel { VisibleScreenViewModel() }
         viewModel { (articleId: String) -> ArticleDetailsFragmentViewModel(get(), get(), get(), get(), articleId) }
-        factory<ArticleDetailsController> { ArticleDetailsViewModel2() }
+        factory<ArticleDetailsController> { ArticleDetailsControllerImpl() }
         factory<DetailsViewContract> { (fragment: Fragment) -> ArticleDetailsFragmentView(get(), fragment, get()) }
         factory<DetailsFragmentListener> { ArticleWebViewSubscribeEshopClickListener() }
         factory { QuizViewState(get()) }

@@ -6,7 +6,7 @@ import org.koin.core.component.KoinScopeComponent
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 import analytics.QuizViewState as ArticleDetailsService
-import sg.com.selsadex.appbt.views.details.ArticleDetailsViewModel2 as ArticleDetailsActivityViewImpl
+import sg.com.selsadex.appbt.views.details.ArticleDetailsControllerImpl as ArticleDetailsActivityViewImpl
 
 class ArticleDetailsActivityViewImplInjectLambda1(viewImpl: ArticleDetailsActivityViewImpl) : Lambda<Any>(0), () -> Any {
     private val thisInject: KoinComponent = viewImpl

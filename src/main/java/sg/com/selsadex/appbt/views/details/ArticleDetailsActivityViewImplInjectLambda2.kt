@@ -5,7 +5,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
-import sg.com.selsadex.appbt.views.details.ArticleDetailsViewModel2 as ArticleDetailsActivityViewImpl
+import sg.com.selsadex.appbt.views.details.ArticleDetailsControllerImpl as ArticleDetailsActivityViewImpl
 import sg.com.selsadex.appbt.views.details.usecases.WordQuizDateUseCase
 
 class ArticleDetailsActivityViewImplInjectLambda2(viewImpl: ArticleDetailsActivityViewImpl) : Lambda<Any>(0), () -> Any {

@@ -6,7 +6,7 @@ import org.koin.core.component.KoinScopeComponent
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 import quiz.QuizManager as ArticleDetailsHelper
-import sg.com.selsadex.appbt.views.details.ArticleDetailsViewModel2 as ArticleDetailsActivityViewImpl
+import sg.com.selsadex.appbt.views.details.ArticleDetailsControllerImpl as ArticleDetailsActivityViewImpl
 
 class ArticleDetailsActivityViewImplInjectLambda3(viewImpl: ArticleDetailsActivityViewImpl) : Lambda<Any>(0), () -> Any {
     private val thisInject: KoinComponent = viewImpl

@@ -10,7 +10,7 @@ import sg.com.selsadex.appbt.views.bnavigation.MainActivity
  * happens when eventBuffer.items is null.
  */
 class ArticleDetailsClickListener(
-    val receiver: ArticleDetailsViewModel2,
+    val receiver: ArticleDetailsControllerImpl,
     val tag: Int
 ) : View.OnClickListener {
 

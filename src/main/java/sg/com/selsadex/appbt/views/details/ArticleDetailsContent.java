@@ -20,9 +20,9 @@ import app.theme.AppTheme;
 public final class ArticleDetailsContent implements kotlin.jvm.functions.Function2 {
 
     public final int kind;
-    public final ArticleDetailsViewModel2 viewModel;
+    public final ArticleDetailsControllerImpl viewModel;
 
-    public ArticleDetailsContent(ArticleDetailsViewModel2 articleDetailsViewModel, int i) {
+    public ArticleDetailsContent(ArticleDetailsControllerImpl articleDetailsViewModel, int i) {
         this.kind = i;
         this.viewModel = articleDetailsViewModel;
     }
@@ -39,7 +39,7 @@ public final class ArticleDetailsContent implements kotlin.jvm.functions.Functio
                     if ((((Number) obj2).intValue() & 3) == 2 && (skippingComposer = composer).getSkipping()) {
                         skippingComposer.skipToGroupEnd();
                     } else {
-                        ArticleDetailsViewModel2 viewModel = this.viewModel;
+                        ArticleDetailsControllerImpl viewModel = this.viewModel;
                         MutableState submitted = viewModel.submitted;
                         boolean isSubmitted = (Boolean) submitted.getValue();
                         MutableState wordQuizData = viewModel.wordQuizData;

@@ -33,7 +33,7 @@ class ArticleDetailsObserver(
                     // together, so the panel and the quiz manager stay in step.
                     when (val viewState = update as DetailAction) {
                         is WordQuizDataHolder -> {
-                            val view = detailsController as ArticleDetailsViewModel2
+                            val view = detailsController as ArticleDetailsControllerImpl
                             view.setExpanded(true)
                             // New quiz data resets submitted to false, so a fresh quiz always
                             // starts unanswered.
@@ -42,14 +42,14 @@ class ArticleDetailsObserver(
                             view.quizManager.visibleStatusEvent.post(WordQuizVisibleStatus.EXPANDED)
                         }
                         is WordQuizState -> {
-                            val view = detailsController as ArticleDetailsViewModel2
+                            val view = detailsController as ArticleDetailsControllerImpl
                             view.setExpanded(false)
                             view.wordQuizData.value = viewState.data
                             view.submitted.value = false
                             view.quizManager.visibleStatusEvent.post(WordQuizVisibleStatus.COLLAPSED)
                         }
                         is DetailActionOne -> {
-                            val view = detailsController as ArticleDetailsViewModel2
+                            val view = detailsController as ArticleDetailsControllerImpl
                             // An answered quiz keeps submitted true. This branch collapses the
                             // panel; DetailActionThree leaves it expanded.
                             view.submitted.value = true
@@ -57,7 +57,7 @@ class ArticleDetailsObserver(
                             view.quizManager.visibleStatusEvent.post(WordQuizVisibleStatus.COLLAPSED)
                         }
                         is DetailActionThree -> {
-                            val view = detailsController as ArticleDetailsViewModel2
+                            val view = detailsController as ArticleDetailsControllerImpl
                             view.submitted.value = true
                             view.setExpanded(true)
                             view.quizManager.visibleStatusEvent.post(WordQuizVisibleStatus.EXPANDED)
@@ -67,7 +67,7 @@ class ArticleDetailsObserver(
                 }
                 2 -> {
                     val detail = update as ArticleDetail
-                    val view = detailsController as ArticleDetailsViewModel2
+                    val view = detailsController as ArticleDetailsControllerImpl
                     // Only a change of documentId counts as a new article. The same article
                     // delivered again is ignored, along with its tracking.
                     if (view.latestDetail?.documentId != detail.documentId) {
@@ -156,7 +156,7 @@ class ArticleDetailsObserver(
                     val controller = detailsController
                     // A null playing value counts as not playing.
                     val isPlaying = viewModel.playing.value ?: false
-                    val view = controller as ArticleDetailsViewModel2
+                    val view = controller as ArticleDetailsControllerImpl
                     when (action) {
                         is PodcastStopEvent -> {
                             // Stop restores the bottom margin from a dimension resource, or 0 when

@@ -12,7 +12,7 @@ import java.util.Locale
  * Tag 0 records quiz completion. Any other tag tracks a try-again click and then runs onRetry.
  */
 class ArticleDetailsSupplier(
-    val receiver: ArticleDetailsViewModel2,
+    val receiver: ArticleDetailsControllerImpl,
     val tag: Int
 ) : () -> Unit {
 

@@ -7,7 +7,7 @@ import sg.com.selsadex.bigbrother.core.data.ClickAction
 import sg.com.selsadex.bigbrother.core.data.ClickCategory
 
 /**
- * The receiver type depends on tag. Tag 0 needs ArticleDetailsViewModel2, and a mismatch throws
+ * The receiver type depends on tag. Tag 0 needs ArticleDetailsControllerImpl, and a mismatch throws
  * ClassCastException.
  */
 class WordQuizAnswerHandler(
@@ -18,7 +18,7 @@ class WordQuizAnswerHandler(
     override fun invoke(answer: String, correct: Boolean, seconds: Int) {
         when (tag) {
             0 -> {
-                (receiver as ArticleDetailsViewModel2).also {
+                (receiver as ArticleDetailsControllerImpl).also {
                     it.tracker.apply {
                         createEvent(
                             answer,
