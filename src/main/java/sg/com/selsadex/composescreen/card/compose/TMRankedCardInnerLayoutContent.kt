@@ -52,7 +52,7 @@ class TMRankedCardInnerLayoutContent(
             val empty = androidx.compose.runtime.Composer.Empty
             // Both constraint lambdas capture nothing, so each is stored once and never rebuilt.
             if (rememberedStart === empty) {
-                rememberedStart = FillParentConstraints2
+                rememberedStart = ConstrainToParentFillWidth
                 currentComposer.updateRememberedValue(rememberedStart)
             }
             val fillParentStart = rememberedStart as (ConstrainScope) -> Unit

@@ -4,7 +4,7 @@ import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.Dimension
 
 /** Links all four sides to the parent and fills its width. */
-object FillParentConstraints2 : (ConstrainScope) -> Unit {
+object ConstrainToParentFillWidth : (ConstrainScope) -> Unit {
     override fun invoke(scope: ConstrainScope) {
         with(scope) {
             start.linkTo(parent.start)
