@@ -5,7 +5,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.ProvidableCompositionLocal
-import sg.com.selsadex.platform.android.epaper.ui.theme.EPaperColors2
+import sg.com.selsadex.platform.android.epaper.ui.theme.EPaperPlatformColors
 
 @Composable
 fun PlatformTheme(
@@ -20,9 +20,9 @@ fun PlatformTheme(
     CompositionLocalProvider(
         localColors provides colors,
     ) {
-        // Throws ClassCastException unless themeColors returns an EPaperColors2.
+        // Throws ClassCastException unless themeColors returns an EPaperPlatformColors.
         MaterialTheme(
-            colorScheme = (colors as EPaperColors2).colorScheme,
+            colorScheme = (colors as EPaperPlatformColors).colorScheme,
             content = content
         )
     }

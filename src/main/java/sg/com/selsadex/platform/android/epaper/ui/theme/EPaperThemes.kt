@@ -11,13 +11,13 @@ import sg.com.selsadex.platform.android.theme.ThemeColors
  * The lambda always builds a LIGHT palette, whatever type the device uses.
  */
 val LocalColors =
-    E0_2<PlatformColors> { EPaperColors2(ThemeColors.Type.LIGHT) }
+    E0_2<PlatformColors> { EPaperPlatformColors(ThemeColors.Type.LIGHT) }
 
 @Composable
 fun EPaperTheme(content: @Composable () -> Unit) {
-    // colorProvider builds a new EPaperColors for each type it is given.
+    // themeColors builds a new EPaperPlatformColors for each type it is given.
     PlatformTheme(
-        themeColors = { type -> EPaperColors2(type) },
+        themeColors = { type -> EPaperPlatformColors(type) },
         localColors = LocalColors,
         content = content,
     )

@@ -11,7 +11,7 @@ import sg.com.selsadex.platform.android.theme.ThemeColors
  * Only LIGHT is matched by name; any other type takes the dark value or branch throughout this
  * class.
  */
-class EPaperColors2(type: ThemeColors.Type, ) : ThemeColors(
+class EPaperPlatformColors(type: ThemeColors.Type, ) : ThemeColors(
     type
 )
 {
