@@ -9,12 +9,12 @@ import androidx.fragment.app.FragmentStatePagerAdapter
 import app.pageview.PageViewState
 import com.valtalia.enews.activities.pageview.digital.PageSpanTracker
 import com.valtalia.enews.activities.pageview.digital.span.AbstractSpanFragment
-import com.valtalia.enews.activities.pageview.digital.span.SpanFragment2
+import com.valtalia.enews.activities.pageview.digital.span.SpanFragment
 import model.BookmarkData
 import position.PagePosition
 
 /**
- * The replica reader's page pager: one SpanFragment2 per span of the tracker. The reader screens
+ * The replica reader's page pager: one SpanFragment per span of the tracker. The reader screens
  * (PagesFragment, PageViewActivity) set orientation; in portrait every spread counts as one item.
  */
 class PagesAdapter(
@@ -42,7 +42,7 @@ class PagesAdapter(
     override fun getItemPosition(item: Any): Int = POSITION_NONE
 
     override fun getItem(position: Int): Fragment {
-        val fragment: AbstractSpanFragment = SpanFragment2()
+        val fragment: AbstractSpanFragment = SpanFragment()
         pageViewState?.let { fragment.bindPage(tracker, position, it) }
         return fragment
     }

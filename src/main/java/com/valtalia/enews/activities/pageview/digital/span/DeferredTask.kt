@@ -16,9 +16,9 @@ class DeferredTask : Runnable {
     val flag: Boolean
     val extras: Serializable?
 
-    constructor(spanFragment2: SpanFragment2, pageBundle: PageBundle, file: File, flag: Boolean, spreadData: ArrayList<*>) {
+    constructor(spanFragment: SpanFragment, pageBundle: PageBundle, file: File, flag: Boolean, spreadData: ArrayList<*>) {
         this.kind = 0
-        target = spanFragment2
+        target = spanFragment
         payload = pageBundle
         extra = file
         this.flag = flag
@@ -28,7 +28,7 @@ class DeferredTask : Runnable {
     override fun run() {
         when (kind) {
             0 -> {
-                val fragment = target as SpanFragment2
+                val fragment = target as SpanFragment
                 val pageBundle = payload as PageBundle
                 val file = extra as File
                 val spreadData = extras as ArrayList<*>

@@ -20,7 +20,7 @@ import app.article.Article
  * Forwards MuPDF document events for one page bundle to the fragment, which updates article
  * selection, tracking and the moving flag.
  */
-class SpanDocumentEventListener(val fragment: SpanFragment2, val viewHolder: PageBundle) : DocumentContainer.DocumentEventListener {
+class SpanDocumentEventListener(val fragment: SpanFragment, val viewHolder: PageBundle) : DocumentContainer.DocumentEventListener {
     override fun onLinkClicked(linkInfo: HitLinkInfo) {
 
         // While tracking is off in settings, link clicks do nothing at all: no zoom, selection or
@@ -96,7 +96,7 @@ class SpanDocumentEventListener(val fragment: SpanFragment2, val viewHolder: Pag
     }
 
     override fun onDoubleTapOnPage(pageSize: Int, link: String?, isZoomOut: Boolean, scale: Float) {
-        Log.d("SpanFragment2", "onDoubleTapOnPage : $pageSize With link : $link isZoomOut : $isZoomOut scale : $scale")
+        Log.d("SpanFragment", "onDoubleTapOnPage : $pageSize With link : $link isZoomOut : $isZoomOut scale : $scale")
 
         if (CCISettingsManager.getSettings().isTrackerOn) {
             // A null or empty link, or one q.M rejects, is tracked as a page event on the current
@@ -122,7 +122,7 @@ class SpanDocumentEventListener(val fragment: SpanFragment2, val viewHolder: Pag
     }
 
     override fun onScaleOnPage(mPageNumber: Int, link: String?, isZoomOut: Boolean, scale: Float) {
-        Log.d("SpanFragment2", "onScaleOnPage : $mPageNumber With link : $link isZoomOut : $isZoomOut scale : $scale")
+        Log.d("SpanFragment", "onScaleOnPage : $mPageNumber With link : $link isZoomOut : $isZoomOut scale : $scale")
 
         // Pinch zoom is tracked without checking isTrackerOn, unlike double tap and link clicks.
         if (link.isNullOrEmpty() || !q.M(link)) {

@@ -64,7 +64,7 @@ import java.lang.ref.WeakReference
  * PageWebView. The page entity's hasPdf flag picks the path in onCreateView, and renderPage
  * follows the same split.
  */
-class SpanFragment2 : AbstractSpanFragment(), InterceptGate {
+class SpanFragment : AbstractSpanFragment(), InterceptGate {
     private var tracker: PageSpanTracker? = null
     // The name the page's document events read the tracker by.
     val pageSpanTracker: PageSpanTracker? get() = tracker
@@ -271,7 +271,7 @@ class SpanFragment2 : AbstractSpanFragment(), InterceptGate {
                 val file = tracker.issue.getObjectFile(pageUrl)
                 val url = "file://${file.path}"
 
-                Log.i(SpanFragment2::class.java.name, "Now Loading '$url'")
+                Log.i(SpanFragment::class.java.name, "Now Loading '$url'")
                 if (file.exists()) {
                     var resultString: String = com.bumptech.glide.AppHelpers.readFileAsString(file)
                     val contentAspectRatio = tracker.issue.aspectRatio
@@ -339,10 +339,10 @@ class SpanFragment2 : AbstractSpanFragment(), InterceptGate {
                         )
                     }
                 } else {
-                    Log.i(SpanFragment2::class.java.name, "Page not ready yet")
+                    Log.i(SpanFragment::class.java.name, "Page not ready yet")
                 }
             } else {
-                Log.i(SpanFragment2::class.java.name, "Page not ready yet")
+                Log.i(SpanFragment::class.java.name, "Page not ready yet")
             }
         }
     }
@@ -813,7 +813,7 @@ class SpanFragment2 : AbstractSpanFragment(), InterceptGate {
          * Reports the issue's current article page, not necessarily this fragment's own page.
          * Percentage is -1, and requireContext throws if the fragment is detached.
          */
-        fun trackPageEvent(fragment: SpanFragment2, event: CCIEventActionEnum) {
+        fun trackPageEvent(fragment: SpanFragment, event: CCIEventActionEnum) {
             val context = CCIEventContextEnum.CCIEventContextEmbedKitPageView
             val properties = emptyMap<String, String>()
 
