@@ -29,7 +29,7 @@ class Article {
     @JvmField var byline = ""
     var teaserText = ""
     @JvmField var onlineUrl = ""
-    @JvmField val images = ArrayList<ArticleImage2>()
+    @JvmField val images = ArrayList<ArticleImage>()
     var contours: ArrayList<List<PointF>> = ArrayList()
 
     /** True when the article was created from its id only. */
@@ -113,7 +113,7 @@ class Article {
                         child.getString("kind") == "Graphics"
                     ) {
                         // Photos or graphics without a resource reference are dropped.
-                        val image = ArticleImage2(this.opsDirPath, child)
+                        val image = ArticleImage(this.opsDirPath, child)
                         if (image.hasImage()) {
                             images.add(image)
                         }

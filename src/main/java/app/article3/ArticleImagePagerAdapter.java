@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.PagerAdapter;
 
-import app.article.ArticleImage2;
+import app.article.ArticleImage;
 import app.article.Issue2;
 import app.util4.AppHelper;
 import app.issue.IssueManager;
@@ -79,7 +79,7 @@ public final class ArticleImagePagerAdapter extends PagerAdapter {
         // The weak reference must still hold the context. A cleared reference yields null, and the
         // first use below throws.
         Context context = (Context) contextRef.get();
-        ArticleImage2 image = (ArticleImage2) articles.get(position);
+        ArticleImage image = (ArticleImage) articles.get(position);
         ArticleCaptionContainer captionContainer = new ArticleCaptionContainer(context);
         // -1 means no anchor. It is replaced at 257 once the image view has been added.
         captionContainer.anchorId = -1;

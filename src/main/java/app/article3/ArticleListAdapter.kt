@@ -15,7 +15,7 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
 import app.article.Article
-import app.article.ArticleImage2 as Image
+import app.article.ArticleImage as Image
 import app.article.ArticleWidget as Widget
 import app.storage.FileStorage
 import app.task.TaskRunnable

@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.util.Log
 import org.json.JSONObject
 
-class ArticleImage2(val opsDir: String?, json: JSONObject) {
+class ArticleImage(val opsDir: String?, json: JSONObject) {
     var imageRef: String? = null
     @JvmField var imageFile: String? = null
     var bitmap: Bitmap? = null
