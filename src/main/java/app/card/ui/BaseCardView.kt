@@ -15,7 +15,7 @@ import sg.com.selsadex.appbt.R
 
 open class BaseCardView(
     context: Context
-) : CardView2(context, null, 0) {
+) : CardView(context, null, 0) {
 
     var baseBinding: BaseCardBinding? = null
 

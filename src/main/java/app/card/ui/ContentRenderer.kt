@@ -15,7 +15,7 @@ import sg.com.selsadex.android.card.R
 
 abstract class ContentRenderer(
     context: Context,
-) : CardView2(context, null, 0) {
+) : CardView(context, null, 0) {
 
     /**
      * Declared nullable, but non-null once construction finishes, because bindChildViews either

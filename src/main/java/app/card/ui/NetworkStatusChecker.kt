@@ -18,7 +18,7 @@ import sg.com.selsadex.android.card.R
  */
 class NetworkStatusChecker(
     context: Context,
-) : CardView2(context, null, 0) {
+) : CardView(context, null, 0) {
 
     /**
      * Non-null once constructed, because bindChildViews either returns a binding or throws.

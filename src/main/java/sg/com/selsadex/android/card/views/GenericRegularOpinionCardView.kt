@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.Guideline
 
 import sph.card.binding.RegularOpinionCardBinding
-import app.card.ui.CardView2
+import app.card.ui.CardView
 import app.author.cards.GlideLoadCallback
 import app.ui.binding.DetailScreenBinding
 
@@ -27,7 +27,7 @@ import sg.com.selsadex.platformdata.models.cards.CardData
  * Inflates straight into itself. A missing required view fails construction, while optional views
  * stay null.
  */
-open class GenericRegularOpinionCardView @JvmOverloads constructor(context: Context, attrs: AttributeSet?): CardView2(context, attrs, 0) {
+open class GenericRegularOpinionCardView @JvmOverloads constructor(context: Context, attrs: AttributeSet?): CardView(context, attrs, 0) {
     /**
      * Assigned in init. Readers use safe calls, so any access before that gets null rather than an
      * exception.

@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.graphics.drawable.DrawableCompat
 
-import app.card.ui.CardView2
+import app.card.ui.CardView
 
 import sph.card.binding.HorizontalImageCardBinding
 
@@ -29,7 +29,7 @@ import sg.com.selsadex.android.card.views.components.GambitTextView
  * Hosts its layout as a child ConstraintLayout, then applies colors and an image from XML
  * attributes when given.
  */
-class HorizontalImageCardView(context: Context, attrs: AttributeSet?) : CardView2(context, attrs, 0) {
+class HorizontalImageCardView(context: Context, attrs: AttributeSet?) : CardView(context, attrs, 0) {
 
     /**
      * Set in init. Reading any view property before that throws

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
-import app.card.ui.CardView2
+import app.card.ui.CardView
 import sph.card.binding.GridCardBinding
 import sg.com.selsadex.android.card.views.components.GambitGridVerticalLineDivider
 import sg.com.selsadex.android.card.views.components.GambitImageButton
@@ -21,7 +21,7 @@ import viewutils.ViewFinder
  */
 class MinorCardView(
     context: Context, attrs: AttributeSet?
-) : CardView2(context, attrs, 0) {
+) : CardView(context, attrs, 0) {
 
     /**
      * Assigned only in init, which throws instead of leaving it null, so the binding getter cannot

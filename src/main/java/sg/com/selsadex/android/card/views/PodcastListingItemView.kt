@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.appcompat.widget.AppCompatButton
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.card.ui.CardView2
+import app.card.ui.CardView
 import sph.card.binding.PodcastListingItemViewBinding
 import sg.com.selsadex.android.card.views.components.GambitImageButton
 import sg.com.selsadex.android.card.views.components.GambitImageView
@@ -17,11 +17,11 @@ import viewutils.ViewFinder
  * Podcast list row built from podcast_listing_item; each getter returns one child bound at
  * construction.
  */
-class PodcastListingItemView : CardView2 {
+class PodcastListingItemView : CardView {
 
     companion object {
         /**
-         * No default style attribute is passed to CardView2.
+         * No default style attribute is passed to CardView.
          */
         const val defaultStyleAttr = 0
     }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.Guideline
-import app.card.ui.CardView2
+import app.card.ui.CardView
 import sph.card.binding.RegularArticleCardBinding
 import sg.com.selsadex.android.card.views.components.GambitImageButton
 import sg.com.selsadex.android.card.views.components.GambitTextView
@@ -19,7 +19,7 @@ import viewutils.ViewFinder
 open class RegularArticleCardView(
     context: Context,
     attrs: AttributeSet?
-) : CardView2(context, attrs, 0) {
+) : CardView(context, attrs, 0) {
 
     private val _binding: RegularArticleCardBinding?
 

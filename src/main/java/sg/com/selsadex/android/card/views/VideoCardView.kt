@@ -8,7 +8,7 @@ import android.widget.ImageButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import sph.card.binding.VideoCardBinding
-import app.card.ui.CardView2
+import app.card.ui.CardView
 import sg.com.selsadex.android.card.R
 import sg.com.selsadex.android.card.views.components.GambitImageButton
 import sg.com.selsadex.android.card.views.components.GambitImageView
@@ -21,7 +21,7 @@ import java.util.Locale
  * Video card whose content visibility can be set from XML and whose views are filled from CardData
  * in bind().
  */
-class VideoCardView(context: Context, attrs: AttributeSet?) : CardView2(context, attrs, 0) {
+class VideoCardView(context: Context, attrs: AttributeSet?) : CardView(context, attrs, 0) {
     /**
      * Set once in init, so the non-null binding getter holds for the life of the view.
      */

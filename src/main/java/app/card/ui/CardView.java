@@ -13,8 +13,8 @@ import sg.com.selsadex.android.card.views.components.GambitTextView;
  * Every view getter here returns null unless a subclass overrides it, so callers must null-check
  * each result.
  */
-public abstract class CardView2 extends BaseCardLayout {
-    public CardView2(Context ctx, AttributeSet attributeSet, int defStyleAttr) {
+public abstract class CardView extends BaseCardLayout {
+    public CardView(Context ctx, AttributeSet attributeSet, int defStyleAttr) {
         super(ctx, attributeSet, defStyleAttr);
     }
 

@@ -16,7 +16,7 @@ import sg.com.selsadex.android.card.views.components.GambitTextView
  * Base for all card views. Only the category view must be supplied by every subclass; the other
  * accessors default to null for cards without that element.
  */
-abstract class CardView2 @JvmOverloads constructor(
+abstract class CardView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
