@@ -7,7 +7,7 @@ import app.util2.AppUtils;
 import sections.SectionComponents;
 import sg.com.selsadex.android.card.quiz.QuizBannerKt;
 import sg.com.selsadex.composescreen.card.compose.VideoCardKt;
-import sg.com.selsadex.composescreen.screen.discover.widgetdetail.WidgetDetailComposables2;
+import sg.com.selsadex.composescreen.screen.discover.widgetdetail.WidgetDetailParts;
 import sg.com.selsadex.composescreen.screen.home.HomeScreenKt;
 import androidx.compose.ui.Modifier;
 import kotlin.jvm.functions.Function0;
@@ -76,7 +76,7 @@ public final class MultiCaseContentLambda implements Function2 {
                 return Unit.INSTANCE;
             }
             case 5: {
-                WidgetDetailComposables2.sectionHeader(RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.onClick, composer, this.modifier);
+                WidgetDetailParts.sectionHeader(RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.onClick, composer, this.modifier);
                 return Unit.INSTANCE;
             }
             case 6: {

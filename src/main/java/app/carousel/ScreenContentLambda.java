@@ -9,7 +9,7 @@ import app.feed.model.MovieItem;
 import app.util2.AppUtils;
 import pager.PagerStateHolder;
 import sg.com.selsadex.android.card.quiz.QuizBannerKt;
-import sg.com.selsadex.composescreen.screen.discover.widgetdetail.WidgetDetailComposables2;
+import sg.com.selsadex.composescreen.screen.discover.widgetdetail.WidgetDetailParts;
 
 import java.util.List;
 import androidx.compose.foundation.pager.PagerState;
@@ -117,7 +117,7 @@ public final class ScreenContentLambda implements Function2 {
                 int flags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 Function1 onResult = (Function1) this.handler;
                 int count = this.count;
-                WidgetDetailComposables2.movieCard((MovieItem) this.data, this.modifier, (NavController) this.stateHolder, (Function1) this.scope, (Function0) this.callback, onResult, count, composer, flags);
+                WidgetDetailParts.movieCard((MovieItem) this.data, this.modifier, (NavController) this.stateHolder, (Function1) this.scope, (Function0) this.callback, onResult, count, composer, flags);
                 return Unit.INSTANCE;
             }
         }

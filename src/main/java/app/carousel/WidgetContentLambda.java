@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.database.ComposableUi;
 import sg.com.selsadex.composescreen.component.widget.WidgetComposables;
-import sg.com.selsadex.composescreen.screen.discover.widgetdetail.WidgetDetailComposables2;
+import sg.com.selsadex.composescreen.screen.discover.widgetdetail.WidgetDetailParts;
 import androidx.compose.ui.Modifier;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -59,19 +59,19 @@ public final class WidgetContentLambda implements Function2 {
             case 0: {
                 int flags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 Modifier modifier = this.modifier;
-                WidgetDetailComposables2.actionButton(flags, this.onClick, composer, modifier, this.title);
+                WidgetDetailParts.actionButton(flags, this.onClick, composer, modifier, this.title);
                 return Unit.INSTANCE;
             }
             case 1: {
                 int flags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 String title = this.title;
-                WidgetDetailComposables2.actionButton(flags, this.onClick, composer, this.modifier, title);
+                WidgetDetailParts.actionButton(flags, this.onClick, composer, this.modifier, title);
                 return Unit.INSTANCE;
             }
             // Kind 2, and any value other than 0 or 1, restarts
-            // WidgetDetailComposables2.actionButton.
+            // WidgetDetailParts.actionButton.
             default: {
-                WidgetDetailComposables2.actionButton(RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.onClick, composer, this.modifier, this.title);
+                WidgetDetailParts.actionButton(RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.onClick, composer, this.modifier, this.title);
                 return Unit.INSTANCE;
             }
         }

@@ -30,7 +30,7 @@ import sg.com.selsadex.appbt.views.bnavigation.onboarding.listeners.OnboardingLi
 import sg.com.selsadex.composescreen.card.compose.VideoCardKt;
 import sg.com.selsadex.composescreen.component.widget.WidgetComposables;
 import sg.com.selsadex.composescreen.model.SectionItem;
-import sg.com.selsadex.composescreen.screen.discover.widgetdetail.WidgetDetailComposables2;
+import sg.com.selsadex.composescreen.screen.discover.widgetdetail.WidgetDetailParts;
 import sg.com.selsadex.composescreen.screen.discover.widgetlisting.WidgetListingComponents;
 import sg.com.selsadex.composescreen.screen.epaper.EpaperScreenKt;
 import sg.com.selsadex.platform.android.epaper.data.Publication;
@@ -235,7 +235,7 @@ public final class ComposableLambdaWrapper implements Function2 {
                 int i = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                 HoroscopeItem horoscope = (HoroscopeItem) value;
                 Modifier modifier = (Modifier) content;
-                WidgetDetailComposables2.HoroscopeDetail(horoscope, modifier, composer, i);
+                WidgetDetailParts.HoroscopeDetail(horoscope, modifier, composer, i);
                 return UnitObject.INSTANCE;
             }
 
@@ -244,7 +244,7 @@ public final class ComposableLambdaWrapper implements Function2 {
                 int i = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                 WidgetMovieImage movieImage = (WidgetMovieImage) value;
                 Modifier modifier = (Modifier) content;
-                WidgetDetailComposables2.MovieImage(movieImage, modifier, composer, i);
+                WidgetDetailParts.MovieImage(movieImage, modifier, composer, i);
                 return UnitObject.INSTANCE;
             }
 

@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier;
 import app.coroutine.UnitObject;
 import functions.DefinitionFunction;
 import functions.ZeroArgFunction;
-import sg.com.selsadex.composescreen.screen.discover.widgetdetail.WidgetDetailComposables2;
+import sg.com.selsadex.composescreen.screen.discover.widgetdetail.WidgetDetailParts;
 
 /**
  * kind 0 renders the permission confirmation dialog, and any other kind renders the widget detail
@@ -48,7 +48,7 @@ public final class DialogScreenContent implements DefinitionFunction {
                 composer2 = (Composer) composer;
                 Modifier modifier = this.modifier;
                 ZeroArgFunction tabIndex = this.onBack;
-                WidgetDetailComposables2.headerBar(str, this.subtitle, modifier, tabIndex, composer2, androidx.compose.runtime.c_2.e0(this.flags | 1));
+                WidgetDetailParts.headerBar(str, this.subtitle, modifier, tabIndex, composer2, androidx.compose.runtime.c_2.e0(this.flags | 1));
                 return UnitObject.INSTANCE;
         }
     }

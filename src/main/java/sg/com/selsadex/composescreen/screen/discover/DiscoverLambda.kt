@@ -17,7 +17,7 @@ import app.compose.compose
 import app.compose.read
 import app.models.tm.AutoplayState
 import app.models.tm.FeedListingData
-import sg.com.selsadex.composescreen.screen.discover.widgetdetail.WidgetDetailComposables2
+import sg.com.selsadex.composescreen.screen.discover.widgetdetail.WidgetDetailParts
 import sg.com.selsadex.composescreen.screen.listing.ComposeCardContent
 
 /**
@@ -57,7 +57,7 @@ class DiscoverLambda(
                 if (uiState.value is DiscoverUiStateSuccess) {
                     val contentState = uiState.value as DiscoverUiStateSuccess
                     val selectedCinemaIndex = (uiState.value as DiscoverUiStateSuccess).selectedCinemaIndex
-                    WidgetDetailComposables2.cinemaList(
+                    WidgetDetailParts.cinemaList(
                         cinemaList = contentState.currentCinemaList,
                         selectedIndex = selectedCinemaIndex,
                         onCinemaClick = null,

@@ -60,7 +60,7 @@ import sg.com.selsadex.appbt.views.bnavigation.play.playlist.components.ScrollTo
 import sg.com.selsadex.appbt.views.bnavigation.play.playlist.components.TabContent
 import sg.com.selsadex.appbt.views.podcast.PodcastDataViewModel
 import sg.com.selsadex.composescreen.component.widget.WidgetComposables
-import sg.com.selsadex.composescreen.screen.discover.widgetdetail.WidgetDetailComposables2
+import sg.com.selsadex.composescreen.screen.discover.widgetdetail.WidgetDetailParts
 import sg.com.selsadex.composescreen.screen.epaper.EpaperScreens
 import sg.com.selsadex.composescreen.screen.home.categorybar.FixedTabMeasurePolicy
 import sg.com.selsadex.platform.android.epaper.MultiPubsPaperBoyState
@@ -596,8 +596,8 @@ internal class ComposeScreenLambdaUncreatedRoles(
                 val primaryMotionColor = (colorsComposer.k(localColors) as ThemeColors).primaryMotion.labelColor()
                 // The first label comes from capturedC's source title and the second from
                 // capturedD's text. Those values must be a RemedyItem and a RemedySection.
-                WidgetDetailComposables2.titleLabel(c3Source.title, filledMod, primaryMotionColor, composer, 48)
-                WidgetDetailComposables2.titleLabel(
+                WidgetDetailParts.titleLabel(c3Source.title, filledMod, primaryMotionColor, composer, 48)
+                WidgetDetailParts.titleLabel(
                     (capturedD as RemedySection).text,
                     androidx.compose.foundation.layout.b_2.w(modifierCompanion, startPadding, 0.0f, 2),
                     (colorsComposer.k(localColors) as ThemeColors).primaryMotion.labelColor(),

@@ -33,7 +33,7 @@ public final class ComposableDispatchLambda implements Function2 {
         switch (this.variant) {
             case 0:
                 // The lowest bit is forced on before e0, e.g. $$changed 6 is passed in as 7.
-                WidgetDetailComposables2.widgetCard(this.$item, this.$modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+                WidgetDetailParts.widgetCard(this.$item, this.$modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
                 return UnitObject.INSTANCE;
             default:
                 WidgetListingComponents.CurrencyCardImage(this.$item, this.$modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));

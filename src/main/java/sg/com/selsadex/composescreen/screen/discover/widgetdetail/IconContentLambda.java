@@ -27,7 +27,7 @@ public final class IconContentLambda implements Function2 {
         } else {
             // The tint is getColorOverlap() of the ThemeColors read under
             // AppTheme.LocalThemeColors, so it follows whichever theme is in effect here.
-            WidgetDetailComposables2.closeIcon(composer, 0);
+            WidgetDetailParts.closeIcon(composer, 0);
         }
         return UnitObject.INSTANCE;
     }

@@ -37,7 +37,7 @@ public final class ImageContent implements Function2 {
             Painter painterPainterResource3 = PainterResources_androidKt.painterResource(2131232142, composer, 0);
             // "IMAGE_VIEW" is attached to the sized modifier; anything that locates this image by
             // that string must use the same text.
-            WidgetDetailComposables2.image(this.$imageUrl, this.$width, this.$height, painterPainterResource, composer);
+            WidgetDetailParts.image(this.$imageUrl, this.$width, this.$height, painterPainterResource, composer);
         }
         return UnitObject.INSTANCE;
     }

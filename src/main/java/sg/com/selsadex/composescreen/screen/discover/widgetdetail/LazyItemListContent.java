@@ -31,7 +31,7 @@ public final class LazyItemListContent implements Function2 {
         if ((intValue & 3) == 2 && ((Composer) composer).getSkipping()) {
             ((Composer) composer).skipToGroupEnd();
         } else {
-            Modifier modifierPadding = WidgetDetailComposables2.verticalPadding(Modifier.Companion, 50);
+            Modifier modifierPadding = WidgetDetailParts.verticalPadding(Modifier.Companion, 50);
             Composer composerImpl = (Composer) composer;
             composerImpl.startReplaceGroup(-1180292813);
             // Single | rather than || so all four h/f/d checks run on every pass; short-circuiting

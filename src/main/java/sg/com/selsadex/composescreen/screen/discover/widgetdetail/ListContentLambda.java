@@ -56,14 +56,14 @@ public final class ListContentLambda implements Function2 {
                     ((Integer) obj2).intValue();
                     // flowList and itemRow take arguments in a different order from the fields:
                     // index, flags, callback, composer, modifier, items.
-                    WidgetDetailComposables2.flowList(this.$index, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$onSelect, composer, this.$modifier, this.$cardItems);
+                    WidgetDetailParts.flowList(this.$index, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$onSelect, composer, this.$modifier, this.$cardItems);
                     return UnitObject.INSTANCE;
                 }
             default:
                 {
                     Composer composer = (Composer) obj;
                     ((Integer) obj2).intValue();
-                    WidgetDetailComposables2.itemRow(this.$index, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$onSelect, composer, this.$modifier, this.$cardItems);
+                    WidgetDetailParts.itemRow(this.$index, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$onSelect, composer, this.$modifier, this.$cardItems);
                     return UnitObject.INSTANCE;
                 }
         }

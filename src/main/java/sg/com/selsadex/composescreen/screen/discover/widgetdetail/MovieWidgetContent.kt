@@ -15,18 +15,18 @@ import app.feed.model.WidgetCategoryClickData
 import app.config4.ValueProvider
 import app.theme.AppTheme.LocalThemeColors as LocalAppTheme
 import app.theme.ThemeColors
-import sg.com.selsadex.composescreen.screen.discover.widgetdetail.WidgetDetailComposables2 as AnalyticsUtils
+import sg.com.selsadex.composescreen.screen.discover.widgetdetail.WidgetDetailParts as AnalyticsUtils
 
 import sg.com.selsadex.composescreen.card.compose.VideoPlaybackAction
-import sg.com.selsadex.composescreen.screen.discover.widgetdetail.WidgetDetailComposables2 as WidgetComposables
-import sg.com.selsadex.composescreen.screen.discover.widgetdetail.WidgetDetailComposables2.actionButton
-import sg.com.selsadex.composescreen.screen.discover.widgetdetail.WidgetDetailComposables2.descriptionText
-import sg.com.selsadex.composescreen.screen.discover.widgetdetail.WidgetDetailComposables2.flowList
-import sg.com.selsadex.composescreen.screen.discover.widgetdetail.WidgetDetailComposables2.infoSurface
-import sg.com.selsadex.composescreen.screen.discover.widgetdetail.WidgetDetailComposables2.itemRow
-import sg.com.selsadex.composescreen.screen.discover.widgetdetail.WidgetDetailComposables2.monthLabel
-import sg.com.selsadex.composescreen.screen.discover.widgetdetail.WidgetDetailComposables2.sectionHeader
-import sg.com.selsadex.composescreen.screen.discover.widgetdetail.WidgetDetailComposables2.titleText
+import sg.com.selsadex.composescreen.screen.discover.widgetdetail.WidgetDetailParts as WidgetComposables
+import sg.com.selsadex.composescreen.screen.discover.widgetdetail.WidgetDetailParts.actionButton
+import sg.com.selsadex.composescreen.screen.discover.widgetdetail.WidgetDetailParts.descriptionText
+import sg.com.selsadex.composescreen.screen.discover.widgetdetail.WidgetDetailParts.flowList
+import sg.com.selsadex.composescreen.screen.discover.widgetdetail.WidgetDetailParts.infoSurface
+import sg.com.selsadex.composescreen.screen.discover.widgetdetail.WidgetDetailParts.itemRow
+import sg.com.selsadex.composescreen.screen.discover.widgetdetail.WidgetDetailParts.monthLabel
+import sg.com.selsadex.composescreen.screen.discover.widgetdetail.WidgetDetailParts.sectionHeader
+import sg.com.selsadex.composescreen.screen.discover.widgetdetail.WidgetDetailParts.titleText
 import app.feed.model.WidgetMovieCinema
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.Alignment

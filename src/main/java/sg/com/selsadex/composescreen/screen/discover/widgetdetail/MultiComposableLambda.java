@@ -35,7 +35,7 @@ public final class MultiComposableLambda implements Function2 {
         switch (this.variant) {
             case 0:
                 // As in every branch, bit 1 is set on $$changed first, e.g. 4 becomes 5.
-                WidgetDetailComposables2.trendCard(this.$item, this.$modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+                WidgetDetailParts.trendCard(this.$item, this.$modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
                 return UnitObject.INSTANCE;
             case 1:
                 WidgetListingComponents.GoldCardContent(this.$item, this.$modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));

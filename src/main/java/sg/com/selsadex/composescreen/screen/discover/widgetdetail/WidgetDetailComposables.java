@@ -14,8 +14,8 @@ public abstract class WidgetDetailComposables {
      */
     public static final ComposableLambda contentLambda = ComposableLambdaKt.composableLambdaInstance(1552481144, false, IconContentLambda.INSTANCE);
 
-    /** A rate list row (the gold and currency detail lists): WidgetDetailComposables2.ratingCard. */
+    /** A rate list row (the gold and currency detail lists): WidgetDetailParts.ratingCard. */
     public static void ratingCard(String icon, String label, String previous, String current, Modifier modifier, WidgetTrend trend, Composer composer, int changed) {
-        WidgetDetailComposables2.ratingCard(icon, label, previous, current, modifier, trend, composer, changed);
+        WidgetDetailParts.ratingCard(icon, label, previous, current, modifier, trend, composer, changed);
     }
 }

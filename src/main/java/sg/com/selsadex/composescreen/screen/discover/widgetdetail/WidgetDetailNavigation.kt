@@ -80,7 +80,7 @@ fun WidgetDetailScreen(
         if (item !is MovieItem) HeaderBar(card.cardHeader.title.ifEmpty { item.displayTitle }, card.cardHeader.subtitle, Modifier, onBack)
         when (item) {
             is GoldItem -> {
-                WidgetDetailComposables2.trendCard(item, Modifier, composer, 0)
+                WidgetDetailParts.trendCard(item, Modifier, composer, 0)
                 val golds = entries.filterIsInstance<GoldItem>()
                 LazyColumn {
                     items(golds.size, GoldItemsKeyFunction(QuizMapperFunction(4), golds) as (Int) -> Any,
@@ -89,7 +89,7 @@ fun WidgetDetailScreen(
                 }
             }
             is CurrencyItem -> {
-                WidgetDetailComposables2.widgetCard(item, Modifier, composer, 0)
+                WidgetDetailParts.widgetCard(item, Modifier, composer, 0)
                 val rates = entries.filterIsInstance<CurrencyItem>()
                 LazyColumn {
                     items(rates.size, CurrencyItemsKeyFunction(QuizMapperFunction(4), rates) as (Int) -> Any,
@@ -98,7 +98,7 @@ fun WidgetDetailScreen(
                 }
             }
             is HoroscopeItem -> Column(Modifier.verticalScroll(rememberScrollState())) {
-                WidgetDetailComposables2.HoroscopeDetail(item, Modifier, composer, 0)
+                WidgetDetailParts.HoroscopeDetail(item, Modifier, composer, 0)
                 ActionButton(stringResource(R.string.widget_detail_share), { onShare(WidgetCategoryClickData(item.shareUrl, item.label)) })
             }
             is MovieItem -> MovieDetail(navController, viewModel, item, state.selectedCinemaIndex, onOpenLink)
@@ -110,11 +110,11 @@ fun WidgetDetailScreen(
     }
 }
 
-/** The movie detail: WidgetDetailComposables2.movieCard in a scrolling column; the cinema picker resets on back. */
+/** The movie detail: WidgetDetailParts.movieCard in a scrolling column; the cinema picker resets on back. */
 @Composable
 private fun MovieDetail(navController: NavController, viewModel: DiscoverViewModel, movie: MovieItem, cinemaIndex: Int,
                         onOpenLink: (WidgetCategoryClickData) -> Unit) {
-    WidgetDetailComposables2.movieCard(movie, Modifier.verticalScroll(rememberScrollState()).testTag("MOVIE_DETAIL"), navController,
+    WidgetDetailParts.movieCard(movie, Modifier.verticalScroll(rememberScrollState()).testTag("MOVIE_DETAIL"), navController,
         viewModel.refreshAction as (WidgetCategoryClickData) -> Unit, viewModel.selectCinemaAction as () -> Unit, onOpenLink, cinemaIndex,
         currentComposer, 0)
 }

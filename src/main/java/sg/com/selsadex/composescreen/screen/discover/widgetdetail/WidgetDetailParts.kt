@@ -59,7 +59,7 @@ import theme.appTypography
  * The pieces the discover widget detail screens draw with. The hand-driven callers hold a composer and
  * call these with it (Java and Kotlin alike); each runs its content on that composer.
  */
-object WidgetDetailComposables2 {
+object WidgetDetailParts {
     /**
      * The movie widget's detail ([MovieWidgetContent] in a column): the movie, the date carousel, the
      * chosen cinema [cinemaIndex] and its showtimes; [onCardClick] refreshes, [resetSelectedCinema]
