@@ -1,8 +1,8 @@
 package sg.com.selsadex.composescreen.screen.discover;
 
 /**
- * Shared instance. The class adds no members to DiscoverRoute2.
+ * Shared instance. The class adds no members to DiscoverUiState.
  */
-public final class DiscoverRouteObject extends DiscoverRoute2 {
+public final class DiscoverRouteObject extends DiscoverUiState {
     public static final DiscoverRouteObject instance = new DiscoverRouteObject();
 }

@@ -2,7 +2,7 @@ package sg.com.selsadex.composescreen.screen.discover
 
 data class DiscoverUiStateError(
     val exception: Throwable,
-) : DiscoverRoute2() {
+) : DiscoverUiState() {
     /**
      * Prints "Error" instead of the class name.
      */

@@ -6,7 +6,7 @@ data class DiscoverUiStateSuccess(
     val widgetCategoryCards: List<WidgetCategoryCard>,
     val selectedCinemaIndex: Int,
     val currentCinemaList: List<Any>,
-) : DiscoverRoute2() {
+) : DiscoverUiState() {
     /**
      * Prints "Success" instead of the class name, listing every field.
      */

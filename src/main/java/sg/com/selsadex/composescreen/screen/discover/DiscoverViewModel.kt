@@ -19,11 +19,11 @@ import app.feed.model.MultiObserver as MultipleObserver
  */
 class DiscoverViewModel(private val getWidgetUseCase: FeedRepoHolder) : ViewModel() {
     /** Holds the current UI state of the discover screen */
-    private val uiState = MutableStateFlow<DiscoverRoute2>(DiscoverRouteObject())
+    private val uiState = MutableStateFlow<DiscoverUiState>(DiscoverRouteObject())
     /**
      * The UI reads state here, and only this class writes it.
      */
-    val readOnlyUiState: StateFlow<DiscoverRoute2> = uiState
+    val readOnlyUiState: StateFlow<DiscoverUiState> = uiState
 
     private val loading = MutableStateFlow(false)
     val readOnlyLoading: StateFlow<Boolean> = loading

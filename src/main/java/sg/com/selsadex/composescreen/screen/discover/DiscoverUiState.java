@@ -3,5 +3,5 @@ package sg.com.selsadex.composescreen.screen.discover;
 /**
  * Abstract base with no members. DiscoverRouteObject extends it.
  */
-public abstract class DiscoverRoute2 {
+public abstract class DiscoverUiState {
 }
