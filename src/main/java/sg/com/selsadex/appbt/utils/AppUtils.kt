@@ -37,7 +37,7 @@ import sg.com.selsadex.platformdata.models.network.Keyword
 object AppUtils {
 
     fun getOsName(): String {
-        val osVersionName = DeviceInfo2.osRelease
+        val osVersionName = DeviceInfo.osRelease
         return "Android_${Build.VERSION.SDK_INT}"
     }
 
@@ -55,7 +55,7 @@ object AppUtils {
             } else {
                 context.packageManager.getPackageInfo(context.packageName, 0)
             }
-            val osVersionName = DeviceInfo2.osRelease
+            val osVersionName = DeviceInfo.osRelease
             // Produces "versionName.versionCode", e.g. versionName "5.2" with code 120 gives
             // "5.2.120". If the package lookup fails, the result is an empty string.
             version = "${pInfo.versionName}.${pInfo.longVersionCode}"
@@ -286,7 +286,7 @@ object AppUtils {
         val manufacturer = Build.MANUFACTURER
         val model = Build.MODEL
         val versionName = AppUtils.getAppVersion()
-        val versionCode = DeviceInfo2.osRelease
+        val versionCode = DeviceInfo.osRelease
 
         googleAnalyticValues["servicecode"] = publication.slug
         googleAnalyticValues["deviceid"] = AppUtils.getDeviceId()

@@ -2,7 +2,7 @@ package sg.com.selsadex.appbt.utils;
 
 import android.os.Build;
 
-public abstract class DeviceInfo2 {
+public abstract class DeviceInfo {
 
     /**
      * Read once when the class loads and not refreshed afterwards.
