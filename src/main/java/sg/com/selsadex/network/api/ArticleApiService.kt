@@ -1,6 +1,6 @@
 package sg.com.selsadex.network.api
 
-import io.reactivex.Single as E_2
+import io.reactivex.Single
 
 import retrofit2.Response
 import retrofit2.http.Body
@@ -46,7 +46,7 @@ interface ArticleApiService {
         @Query("layout") layout: String,
         @Query("subscribed") subscribed: Boolean,
         @Query("version") version: String
-    ): E_2<CardsResponse>
+    ): Single<CardsResponse>
 
     /** Home Feed End **/
 
@@ -54,7 +54,7 @@ interface ArticleApiService {
     @GET("feed/sections/{publication}/multimedia")
     fun getMultimediaSections(
         @Path("publication") publication: String
-    ): E_2<SectionResponse>
+    ): Single<SectionResponse>
 
     /**
      * Unlike getMultimediaSections, this call also sends a version query.
@@ -63,7 +63,7 @@ interface ArticleApiService {
     fun getSections(
         @Path("publication") publication: String,
         @Query("version") version: String
-    ): E_2<SectionResponse>
+    ): Single<SectionResponse>
 
     /**
      * Overload that sends the section as a query parameter and includes version.
@@ -75,7 +75,7 @@ interface ArticleApiService {
         @Query("page") page: String?,
         @Query("subscribed") subscribed: Boolean,
         @Query("version") version: String
-    ): E_2<SectionFeedResponse>
+    ): Single<SectionFeedResponse>
 
     /**
      * Overload that puts the section in the path instead. It takes a sectionTitle flag and sends
@@ -88,7 +88,7 @@ interface ArticleApiService {
         @Query("sectionTitle") sectionTitle: Boolean,
         @Query("page") page: String,
         @Query("subscribed") subscribed: Boolean
-    ): E_2<SectionFeedResponse>
+    ): Single<SectionFeedResponse>
 
     /**
      * With encoded = true, values are inserted as given. A slash in sectionFeed adds a path
@@ -101,7 +101,7 @@ interface ArticleApiService {
         @Path("sectionFeed", encoded = true) sectionFeed: String,
         @Query("page") page: String,
         @Query("count") count: Int?
-    ): E_2<SectionFeedResponse>
+    ): Single<SectionFeedResponse>
 
     /**
      * fullPath is inserted unescaped, so it may hold several segments. A value that starts with
@@ -113,7 +113,7 @@ interface ArticleApiService {
         @Query("page") page: String?,
         @Query("playlist") playlist: String?,
         @Query("version") version: String
-    ): E_2<SectionFeedResponse>
+    ): Single<SectionFeedResponse>
     /** Section Feed End **/
 
     /** Search Start **/
@@ -121,7 +121,7 @@ interface ArticleApiService {
     fun getSearchCategories(
         @Path("publication") publication: String,
         @Query("subscribed") subscribed: Boolean
-    ): E_2<SearchCategoryResponse>
+    ): Single<SearchCategoryResponse>
 
     /**
      * Same URL as getSearchCategories. Only the version query and the response type differ, and
@@ -131,7 +131,7 @@ interface ArticleApiService {
     fun getTMSearchCategories(
         @Path("publication") publication: String,
         @Query("version") version: String
-    ): E_2<DataResponse<SearchCategoriesResponse>>
+    ): Single<DataResponse<SearchCategoriesResponse>>
 
     /**
      * Same discover URL with no query parameters, parsed as SectionResponse.
@@ -139,7 +139,7 @@ interface ArticleApiService {
     @GET("feed/search/{publication}/discover")
     fun getTMSearchCategoriesOldResponse(
         @Path("publication") publication: String
-    ): E_2<SectionResponse>
+    ): Single<SectionResponse>
 
     /**
      * Retrofit percent-encodes searchTerm as a query value.
@@ -149,7 +149,7 @@ interface ArticleApiService {
         @Path("publication") publication: String,
         @Query("searchTerm") searchTerm: String,
         @Query("subscribed") subscribed: Boolean
-    ): E_2<SearchAutoCompleteResponse>
+    ): Single<SearchAutoCompleteResponse>
 
     /**
      * The Response wrapper exposes the status code and headers. On a non-2xx reply body() is null
@@ -163,7 +163,7 @@ interface ArticleApiService {
         @Query("page") page: String,
         @Query("subscribed") subscribed: Boolean,
         @Query("version") version: String?
-    ): E_2<Response<CardsResponse>>
+    ): Single<Response<CardsResponse>>
 
     /**
      * authorId is not marked encoded, so Retrofit escapes a "/" in it as %2F and it stays one
@@ -175,7 +175,7 @@ interface ArticleApiService {
         @Path("authorId") authorId: String,
         @Query("page") page: String,
         @Query("subscribed") subscribed: Boolean
-    ): E_2<CardsResponse>
+    ): Single<CardsResponse>
 
     /**
      * Same escaping applies to tagname, so tags that contain slashes or spaces remain one path
@@ -187,7 +187,7 @@ interface ArticleApiService {
         @Path("tagname") tagname: String,
         @Query("page") page: String,
         @Query("subscribed") subscribed: Boolean
-    ): E_2<CardsResponse>
+    ): Single<CardsResponse>
     /** Search End **/
 
     /**
@@ -197,7 +197,7 @@ interface ArticleApiService {
     fun getTagsBySearchTerm(
         @Path("publication") publication: String,
         @Query("searchTerm") searchTerm: String
-    ): E_2<KeywordSearchResponse>
+    ): Single<KeywordSearchResponse>
 
     /**
      * The followed-tag feed is selected by the aovisitorid query value.
@@ -207,14 +207,14 @@ interface ArticleApiService {
         @Path("publication") publication: String,
         @Query("aovisitorid") aoVisitorId: String,
         @Query("page") page: String
-    ): E_2<CardsResponse>
+    ): Single<CardsResponse>
 
     @GET("follow-authors/feed/{publication}")
     fun getAuthorsFeed(
         @Path("publication") publication: String,
         @Query("aovisitorid") aoVisitorId: String,
         @Query("page") page: String
-    ): E_2<CardsResponse>
+    ): Single<CardsResponse>
 
     /**
      * The defaultTags flag is sent as the literal true or false.
@@ -224,13 +224,13 @@ interface ArticleApiService {
         @Path("publication") publication: String,
         @Query("aovisitorid") aoVisitorId: String,
         @Query("defaultTags") defaultTags: Boolean
-    ): E_2<KeywordResponse>
+    ): Single<KeywordResponse>
 
     @GET("follow-tags/special-section/{publication}")
     fun getSpecialKeywordsFeed(
         @Path("publication") publication: String,
         @Query("aovisitorid") aoVisitorId: String
-    ): E_2<CardsResponse>
+    ): Single<CardsResponse>
 
     /**
      * Tag writes return Response, so callers can read the status even when the body is empty.
@@ -241,7 +241,7 @@ interface ArticleApiService {
         @Query("aovisitorid") aoVisitorId: String,
         @Query("subscribed") subscribed: Boolean,
         @Body tags: PostFollowRequest
-    ): E_2<Response<PostKeywordResponse>>
+    ): Single<Response<PostKeywordResponse>>
 
     @PUT("follow-tags/{publication}")
     fun putFollowedTags(
@@ -249,7 +249,7 @@ interface ArticleApiService {
         @Query("aovisitorid") aoVisitorId: String,
         @Query("subscribed") subscribed: Boolean,
         @Body tags: PutFollowRequest
-    ): E_2<Response<PutKeywordResponse>>
+    ): Single<Response<PutKeywordResponse>>
 
     @HTTP(method = "DELETE", path = "follow-tags/{publication}", hasBody = true)
     fun deleteFollowedTag(
@@ -257,7 +257,7 @@ interface ArticleApiService {
         @Query("aovisitorid") aoVisitorId: String,
         @Query("subscribed") subscribed: Boolean,
         @Body tags: DeleteFollowRequest
-    ): E_2<Response<DeleteKeywordResponse>>
+    ): Single<Response<DeleteKeywordResponse>>
 
     /**
      * Author calls return the body type directly, so unlike the tag calls they do not expose the
@@ -268,7 +268,7 @@ interface ArticleApiService {
         @Path("publication") publication: String,
         @Query("aovisitorid") aoVisitorId: String,
         @Query("defaultAuthors") defaultAuthors: Boolean
-    ): E_2<KeywordAuthorResponse>
+    ): Single<KeywordAuthorResponse>
 
     /**
      * The POST, DELETE and PUT author calls all send a FollowAuthorsRequest body.
@@ -279,7 +279,7 @@ interface ArticleApiService {
         @Query("aovisitorid") aoVisitorId: String,
         @Query("subscribed") subscribed: Boolean,
         @Body authors: FollowAuthorsRequest
-    ): E_2<KeywordAuthorResponse>
+    ): Single<KeywordAuthorResponse>
 
     @HTTP(method = "DELETE", path = "follow-authors/{publication}", hasBody = true)
     fun deleteFollowedAuthor(
@@ -287,7 +287,7 @@ interface ArticleApiService {
         @Query("aovisitorid") aoVisitorId: String,
         @Query("subscribed") subscribed: Boolean,
         @Body authors: FollowAuthorsRequest
-    ): E_2<KeywordAuthorResponse>
+    ): Single<KeywordAuthorResponse>
 
     @PUT("follow-authors/{publication}")
     fun putFollowedAuthors(
@@ -295,7 +295,7 @@ interface ArticleApiService {
         @Query("aovisitorid") aoVisitorId: String,
         @Query("subscribed") subscribed: Boolean,
         @Body authors: FollowAuthorsRequest
-    ): E_2<KeywordAuthorResponse>
+    ): Single<KeywordAuthorResponse>
     /**
      * Keywords/Authors Service End
      */
@@ -303,12 +303,12 @@ interface ArticleApiService {
     @GET("feed/special_section/{publication}/prayertime")
     fun getPrayerTime(
         @Path("publication") publication: String
-    ): E_2<PrayerTimeResponse>
+    ): Single<PrayerTimeResponse>
 
     @GET("feed/special_section/{publication}/widgets")
     fun getWidgets(
         @Path("publication") publication: String
-    ): E_2<WidgetResponseJson>
+    ): Single<WidgetResponseJson>
 
     /** Article Detail Start **/
     @GET("feed/article/{publication}/{articleId}")
@@ -316,7 +316,7 @@ interface ArticleApiService {
         @Path("publication") publication: String,
         @Path("articleId") articleId: String,
         @Query("deviceId") deviceId: String?
-    ): E_2<ArticleDetailResponse>
+    ): Single<ArticleDetailResponse>
 
     /**
      * Overload of the call above that adds the version query. The path is the same.
@@ -327,12 +327,12 @@ interface ArticleApiService {
         @Path("articleId") articleId: String,
         @Query("deviceId") deviceId: String,
         @Query("version") version: String
-    ): E_2<ArticleDetailResponse>
+    ): Single<ArticleDetailResponse>
     /** Article Detail End **/
 
     @GET("{fullPath}")
     fun getMoreFeedByPath(
         @Path("fullPath", encoded = true) fullPath: String,
         @Query("page") page: String
-    ): E_2<CardsResponse>
+    ): Single<CardsResponse>
 }

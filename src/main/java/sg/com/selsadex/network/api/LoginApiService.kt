@@ -1,6 +1,6 @@
 package sg.com.selsadex.network.api
 
-import io.reactivex.Single as E_2
+import io.reactivex.Single
 
 import retrofit2.Response
 import retrofit2.http.Body
@@ -38,14 +38,14 @@ interface LoginApiService {
         "Content-Type: application/json",
         "accept: application/json"
     )
-    fun logout(@Body logoutRequest: LogoutRequest): E_2<Response<LogoutResponse>>
+    fun logout(@Body logoutRequest: LogoutRequest): Single<Response<LogoutResponse>>
 
     /**
      * Shares its endpoint with logout and sends a DeviceLogoutRequest body.
      */
     @POST("auth/my-sph/logout")
     @Headers("accept: application/json")
-    fun logoutDevice(@Body deviceLogoutRequest: DeviceLogoutRequest): E_2<Response<DeviceLogoutResponse>>
+    fun logoutDevice(@Body deviceLogoutRequest: DeviceLogoutRequest): Single<Response<DeviceLogoutResponse>>
 
     /**
      * Separate from oAuthCheckDevice, which uses the oauth/mysph prefix and a different response
@@ -53,31 +53,31 @@ interface LoginApiService {
      */
     @GET("auth/my-sph/check-device")
     @Headers("accept: application/json")
-    fun checkDevices(): E_2<Response<CheckDeviceResponse>>
+    fun checkDevices(): Single<Response<CheckDeviceResponse>>
 
     @POST("oauth/mysph/login")
     @Headers("Content-Type: application/json")
-    fun oAuthLogin(@Body loginRequest: OAuthLoginRequest): E_2<Response<LoginResponse>>
+    fun oAuthLogin(@Body loginRequest: OAuthLoginRequest): Single<Response<LoginResponse>>
 
     @POST("oauth/mysph/logout")
     @Headers("Content-Type: application/json")
-    fun oAuthLogout(@Body logoutRequest: LogoutRequest): E_2<Response<LogoutResponse>>
+    fun oAuthLogout(@Body logoutRequest: LogoutRequest): Single<Response<LogoutResponse>>
 
     @POST("oauth/mysph/extendsession")
     @Headers("Content-Type: application/json")
-    fun oAuthExtendSession(@Body extendSessionRequest: OAuthExtendSessionRequest): E_2<Response<LoginResponse>>
+    fun oAuthExtendSession(@Body extendSessionRequest: OAuthExtendSessionRequest): Single<Response<LoginResponse>>
 
     @POST("oauth/mysph/extendwithpurge")
     @Headers("Content-Type: application/json")
-    fun extendWithPurge(@Header("Authorization") authHeader: String?, @Body extendWithPurgeRequest: ExtendWithPurgeRequest): E_2<Response<LoginResponse>>
+    fun extendWithPurge(@Header("Authorization") authHeader: String?, @Body extendWithPurgeRequest: ExtendWithPurgeRequest): Single<Response<LoginResponse>>
 
     @GET("oauth/mysph/checkdevice")
     @Headers("Content-Type: application/json")
-    fun oAuthCheckDevice(): E_2<Response<OAuthCheckDeviceResponse>>
+    fun oAuthCheckDevice(): Single<Response<OAuthCheckDeviceResponse>>
 
     @GET("jwt/validate")
     @Headers("accept: application/json")
-    fun validateJwtToken(): E_2<Response<ValidateTokenResponse>>
+    fun validateJwtToken(): Single<Response<ValidateTokenResponse>>
 
     /**
      * Sends a VerifyPurchaseRequest as the JSON body. The outcome is read from
@@ -85,6 +85,6 @@ interface LoginApiService {
      */
     @POST("swg/verifyinappandroid")
     @Headers("Content-Type: application/json")
-    fun verifyPurchase(@Body verifyRequest: VerifyPurchaseRequest): E_2<Response<VerifyPurchaseResponse>>
+    fun verifyPurchase(@Body verifyRequest: VerifyPurchaseRequest): Single<Response<VerifyPurchaseResponse>>
 
 }

@@ -1,6 +1,6 @@
 package sg.com.selsadex.network.api
 
-import io.reactivex.Single as E_2
+import io.reactivex.Single
 
 import retrofit2.http.GET
 import retrofit2.http.Path
@@ -19,7 +19,7 @@ interface PdfApiService {
     fun getPdfDataByDate(
         @Path("publication") publication: String,
         @Path("date") date: String
-    ): E_2<PdfResponse>
+    ): Single<PdfResponse>
 
     /**
      * The query key is pubs even though the Kotlin parameter is named publication.
@@ -27,12 +27,12 @@ interface PdfApiService {
     @GET("epaper/cover")
     fun getCoverData(
         @Query("pubs") publication: String
-    ): E_2<CoverResponse>
+    ): Single<CoverResponse>
 
     @GET("epaper/zip/{publication}/{date}")
     fun getMasterZipByDate(
         @Path("publication") publication: String,
         @Path("date") date: String
-    ): E_2<MasterZipResponse>
+    ): Single<MasterZipResponse>
 
 }

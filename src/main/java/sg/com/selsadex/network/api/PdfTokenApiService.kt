@@ -1,6 +1,6 @@
 package sg.com.selsadex.network.api
 
-import io.reactivex.Single as E_2
+import io.reactivex.Single
 
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
@@ -17,6 +17,6 @@ interface PdfTokenApiService {
     @POST("oauth2/token")
     fun getTokenResponse(
         @Field("grant_type") content: String
-    ): E_2<TokenResponse>
+    ): Single<TokenResponse>
 
 }

@@ -1,6 +1,6 @@
 package sg.com.selsadex.network.api
 
-import io.reactivex.Single as E_2
+import io.reactivex.Single
 
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -19,20 +19,20 @@ import sg.com.selsadex.network.model.internal.PushResponsePublication
 interface PushApiService {
 
     @POST("push/token")
-    fun registerToken(@Body pushRequest: PushRequest): E_2<PushResponse>
+    fun registerToken(@Body pushRequest: PushRequest): Single<PushResponse>
 
     // A plain @DELETE may not carry a body in Retrofit
     @HTTP(method = "DELETE", path = "push/token", hasBody = true)
-    fun unregisterToken(@Body pushRequest: PushRequest): E_2<PushResponse>
+    fun unregisterToken(@Body pushRequest: PushRequest): Single<PushResponse>
 
     @POST("push/subscribe")
-    fun subscribeToTopic(@Body pushRequest: PushRequest): E_2<PushResponse>
+    fun subscribeToTopic(@Body pushRequest: PushRequest): Single<PushResponse>
 
     @POST("push/unsubscribe")
-    fun unsubscribeToTopic(@Body pushRequest: PushRequest): E_2<PushResponse>
+    fun unsubscribeToTopic(@Body pushRequest: PushRequest): Single<PushResponse>
 
     @POST("push/topics")
-    fun getTopicsSubscribed(@Body pushRequest: PushRequest): E_2<PushResponse>
+    fun getTopicsSubscribed(@Body pushRequest: PushRequest): Single<PushResponse>
 
     /**
      * register and unregister are both POSTs to separate paths for each publication.
@@ -41,13 +41,13 @@ interface PushApiService {
     fun register(
         @Path("publication") publication: String,
         @Body pushRequest: PushRequest
-    ): E_2<PushResponse>
+    ): Single<PushResponse>
 
     @POST("push/moe/unregister/{publication}")
     fun unregister(
         @Path("publication") publication: String,
         @Body pushRequest: PushRequest
-    ): E_2<PushResponse>
+    ): Single<PushResponse>
 
     /**
      * The only call with no body; it lists topics by publication alone.
@@ -55,7 +55,7 @@ interface PushApiService {
     @GET("push/pubtopics/{publication}")
     fun getSubscriptionTopicsForPublication(
         @Path("publication") publication: String
-    ): E_2<PushResponsePublication>
+    ): Single<PushResponsePublication>
 
     /**
      * Also a POST so that it can carry a body. updateSubscribedTopics uses PUT on the same path.
@@ -64,11 +64,11 @@ interface PushApiService {
     fun getSubscribedTopics(
         @Path("publication") publication: String,
         @Body pushRequest: PushRequest
-    ): E_2<PushResponsePublication>
+    ): Single<PushResponsePublication>
 
     @PUT("push/mytopics/{publication}")
     fun updateSubscribedTopics(
         @Path("publication") publication: String,
         @Body pushRequest: PushRequest
-    ): E_2<PushResponse>
+    ): Single<PushResponse>
 }

@@ -1,6 +1,6 @@
 package sg.com.selsadex.network.api
 
-import io.reactivex.Single as E_2
+import io.reactivex.Single
 
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -22,7 +22,7 @@ interface RewardsApiService {
     fun getCampaign(
         @Path("publication") publication: String,
         @Query("page") page: String
-    ): E_2<DataResponse<CampaignServerResponse>>
+    ): Single<DataResponse<CampaignServerResponse>>
 
     /**
      * The reply is a list wrapped in DataResponse, so callers unwrap it before reading individual
@@ -31,5 +31,5 @@ interface RewardsApiService {
     @POST("rewards/ralph/dailycount")
     fun trackUserReadingArticle(
         @Body request: TrackUserReadingArticleRequest
-    ): E_2<DataResponse<List<TrackUserReadingArticleServerResponse>>>
+    ): Single<DataResponse<List<TrackUserReadingArticleServerResponse>>>
 }

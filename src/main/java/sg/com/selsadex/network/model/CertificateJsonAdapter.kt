@@ -1,11 +1,11 @@
 package sg.com.selsadex.network.model
 
-import com.squareup.moshi.Types as AppUtils
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 @Suppress("unused")
 class CertificateJsonAdapter(
@@ -23,7 +23,7 @@ class CertificateJsonAdapter(
         moshi.adapter(String::class.java, emptySet(), "hostName")
     private val listOfStringAdapter: JsonAdapter<List<String>> =
         moshi.adapter(
-            AppUtils.newParameterizedType(
+            Types.newParameterizedType(
                 List::class.java,
                 String::class.java
             ), emptySet(), "pins"
@@ -38,14 +38,14 @@ class CertificateJsonAdapter(
             when (reader.selectName(options)) {
                 // An explicit JSON null fails here; an absent name fails only after endObject.
                 0 -> hostName = stringAdapter.fromJson(reader)
-                    ?: throw JsonErrors.unexpectedNull(
+                    ?: throw Util.unexpectedNull(
                         "hostName",
                         "hostName",
                         reader
                     )
 
                 1 -> pins = listOfStringAdapter.fromJson(reader)
-                    ?: throw JsonErrors.unexpectedNull("pins", "pins", reader)
+                    ?: throw Util.unexpectedNull("pins", "pins", reader)
 
                 -1 -> {
                     // Unknown name, skip it.
@@ -57,8 +57,8 @@ class CertificateJsonAdapter(
         reader.endObject()
         // If a name appears twice, the last value read wins.
         return Certificate(
-            hostName = hostName ?: throw JsonErrors.missingProperty("hostName", "hostName", reader),
-            pins = pins ?: throw JsonErrors.missingProperty("pins", "pins", reader)
+            hostName = hostName ?: throw Util.missingProperty("hostName", "hostName", reader),
+            pins = pins ?: throw Util.missingProperty("pins", "pins", reader)
         )
     }
 

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 @Suppress("unused")
@@ -46,7 +46,7 @@ class CoverDataJsonAdapter(
             when (reader.selectName(options)) {
                 0 -> {
                     date = stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull(
+                        ?: throw Util.unexpectedNull(
                             "date",
                             "date",
                             reader,
@@ -57,7 +57,7 @@ class CoverDataJsonAdapter(
                 }
                 1 -> {
                     pageName = stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull(
+                        ?: throw Util.unexpectedNull(
                             "pageName",
                             "pageName",
                             reader,
@@ -107,7 +107,7 @@ class CoverDataJsonAdapter(
                 FileData::class.java,
                 FileData::class.java,
                 Int::class.javaPrimitiveType,
-                JsonErrors.DEFAULT_CONSTRUCTOR_MARKER,
+                Util.DEFAULT_CONSTRUCTOR_MARKER,
             ).also { this.constructorRef = it }
             // Set bits in mask0 make this constructor replace those arguments with their defaults;
             // the trailing null fills the marker parameter.

@@ -1,11 +1,11 @@
 package sg.com.selsadex.network.model
 
-import com.squareup.moshi.Types as AppUtils
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class CoverResponseJsonAdapter(moshi: Moshi) : JsonAdapter<CoverResponse>() {
@@ -20,7 +20,7 @@ class CoverResponseJsonAdapter(moshi: Moshi) : JsonAdapter<CoverResponse>() {
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "message")
 
     private val listOfCoverSectionAdapter: JsonAdapter<List<CoverSection>> = moshi.adapter(
-        AppUtils.newParameterizedType(List::class.java, CoverSection::class.java),
+        Types.newParameterizedType(List::class.java, CoverSection::class.java),
         emptySet(), "data"
     )
 
@@ -45,15 +45,15 @@ class CoverResponseJsonAdapter(moshi: Moshi) : JsonAdapter<CoverResponse>() {
                 0 -> {
                     // An explicit JSON null throws here, while an absent key leaves the bit set
                     // and falls back to the default.
-                    status = intAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("status", "status", reader)
+                    status = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("status", "status", reader)
                     mask = mask and 0x00000001.inv()
                 }
                 1 -> {
-                    message = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("message", "message", reader)
+                    message = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("message", "message", reader)
                     mask = mask and 0x00000002.inv()
                 }
                 2 -> {
-                    data = listOfCoverSectionAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("data_", "data", reader)
+                    data = listOfCoverSectionAdapter.fromJson(reader) ?: throw Util.unexpectedNull("data_", "data", reader)
                     mask = mask and 0x00000004.inv()
                 }
             }
@@ -71,7 +71,7 @@ class CoverResponseJsonAdapter(moshi: Moshi) : JsonAdapter<CoverResponse>() {
                 String::class.java,
                 List::class.java,
                 Int::class.javaPrimitiveType,
-                JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { constructorRef = it }
             return localConstructor.newInstance(status, message, data, mask, null)
         }

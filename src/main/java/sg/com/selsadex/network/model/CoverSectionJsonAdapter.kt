@@ -1,11 +1,11 @@
 package sg.com.selsadex.network.model
 
-import com.squareup.moshi.Types as AppUtils
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class CoverSectionJsonAdapter(moshi: Moshi) : JsonAdapter<CoverSection>() {
@@ -25,7 +25,7 @@ class CoverSectionJsonAdapter(moshi: Moshi) : JsonAdapter<CoverSection>() {
     )
 
     private val listOfPastCoversAdapter: JsonAdapter<List<PastCovers>> = moshi.adapter(
-        AppUtils.newParameterizedType(List::class.java, PastCovers::class.java),
+        Types.newParameterizedType(List::class.java, PastCovers::class.java),
         emptySet(), "pastCovers"
     )
 
@@ -49,7 +49,7 @@ class CoverSectionJsonAdapter(moshi: Moshi) : JsonAdapter<CoverSection>() {
                 0 -> {
                     // A JSON null for pub throws, while a missing pub key falls back to the
                     // default empty string.
-                    publication = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("publication", "pub", reader)
+                    publication = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("publication", "pub", reader)
                     mask = mask and 0x00000001.inv()
                 }
                 1 -> {
@@ -59,7 +59,7 @@ class CoverSectionJsonAdapter(moshi: Moshi) : JsonAdapter<CoverSection>() {
                     mask = mask and 0x00000002.inv()
                 }
                 2 -> {
-                    pastCovers = listOfPastCoversAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("pastCovers", "history", reader)
+                    pastCovers = listOfPastCoversAdapter.fromJson(reader) ?: throw Util.unexpectedNull("pastCovers", "history", reader)
                     mask = mask and 0x00000004.inv()
                 }
             }
@@ -74,7 +74,7 @@ class CoverSectionJsonAdapter(moshi: Moshi) : JsonAdapter<CoverSection>() {
             // later calls reuse the cached value.
             val localConstructor = constructorRef ?: CoverSection::class.java.getDeclaredConstructor(
                 String::class.java, CoverData::class.java, List::class.java,
-                Int::class.javaPrimitiveType, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
+                Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { constructorRef = it }
             return localConstructor.newInstance(publication, latestCover, pastCovers, mask, null)
         }

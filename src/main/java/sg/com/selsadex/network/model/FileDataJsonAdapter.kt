@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class FileDataJsonAdapter(moshi: Moshi) : JsonAdapter<FileData>() {
@@ -38,17 +38,17 @@ class FileDataJsonAdapter(moshi: Moshi) : JsonAdapter<FileData>() {
                     // A JSON null throws, while an absent key falls back to the empty-string
                     // default.
                     filename = stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("filename", "filename", reader)
+                        ?: throw Util.unexpectedNull("filename", "filename", reader)
                     mask = mask and 0x00000001.inv()
                 }
                 1 -> {
                     url = stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("url", "url", reader)
+                        ?: throw Util.unexpectedNull("url", "url", reader)
                     mask = mask and 0x00000002.inv()
                 }
                 2 -> {
                     checksum = stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("checksum", "checksum", reader)
+                        ?: throw Util.unexpectedNull("checksum", "checksum", reader)
                     mask = mask and 0x00000004.inv()
                 }
             }
@@ -62,7 +62,7 @@ class FileDataJsonAdapter(moshi: Moshi) : JsonAdapter<FileData>() {
             val localConstructor = constructorRef ?: FileData::class.java.getDeclaredConstructor(
                 String::class.java,
                 String::class.java, String::class.java, Int::class.javaPrimitiveType,
-                JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { constructorRef = it }
             // The trailing null fills the marker parameter.
             return localConstructor.newInstance(filename, url, checksum, mask, null)

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 class MasterZipDataJsonAdapter(moshi: Moshi) : JsonAdapter<MasterZipData>() {
 
@@ -33,7 +33,7 @@ class MasterZipDataJsonAdapter(moshi: Moshi) : JsonAdapter<MasterZipData>() {
                 0 -> {
                     // A JSON null for masterZip throws here. Only an absent key falls through to
                     // the defaults path.
-                    args0 = masterZipAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    args0 = masterZipAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "masterZip",
                         "masterZip",
                         reader
@@ -59,7 +59,7 @@ class MasterZipDataJsonAdapter(moshi: Moshi) : JsonAdapter<MasterZipData>() {
         } else {
             // Missing fields: let the synthetic defaults constructor fill them in
             val localConstructor = constructorRef ?: MasterZipData::class.java.getDeclaredConstructor(
-                MasterZip::class.java, Int::class.javaPrimitiveType, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
+                MasterZip::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { constructorRef = it }
             // Bits still set in mask0 tell the defaults constructor which parameters to replace.
             // The trailing null fills its marker parameter.

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 class MasterZipJsonAdapter(moshi: Moshi) : JsonAdapter<MasterZip>() {
 
@@ -36,7 +36,7 @@ class MasterZipJsonAdapter(moshi: Moshi) : JsonAdapter<MasterZip>() {
                 0 -> {
                     // A duplicate key overwrites the earlier value. A null value throws instead of
                     // falling back to a default.
-                    args0 = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    args0 = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "checksum",
                         "checksum",
                         reader
@@ -45,7 +45,7 @@ class MasterZipJsonAdapter(moshi: Moshi) : JsonAdapter<MasterZip>() {
                 }
 
                 1 -> {
-                    args1 = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    args1 = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "filename",
                         "filename",
                         reader
@@ -54,7 +54,7 @@ class MasterZipJsonAdapter(moshi: Moshi) : JsonAdapter<MasterZip>() {
                 }
 
                 2 -> {
-                    args2 = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    args2 = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "url",
                         "url",
                         reader
@@ -79,7 +79,7 @@ class MasterZipJsonAdapter(moshi: Moshi) : JsonAdapter<MasterZip>() {
         } else {
             // Missing fields: let the synthetic defaults constructor fill them in
             val localConstructor = constructorRef ?: MasterZip::class.java.getDeclaredConstructor(
-                String::class.java, String::class.java, String::class.java, Int::class.javaPrimitiveType, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
+                String::class.java, String::class.java, String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { constructorRef = it }
             // For example, with only checksum and url present, mask0 is -1 & ~1 & ~4 = -6. Bit 2
             // stays set and marks filename as absent.

@@ -5,8 +5,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as JsonErrors
-import com.squareup.moshi.Types as JsonTypes
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.Types
 
 class MasterZipResponseJsonAdapter(moshi: Moshi) : JsonAdapter<MasterZipResponse>() {
 
@@ -22,7 +22,7 @@ class MasterZipResponseJsonAdapter(moshi: Moshi) : JsonAdapter<MasterZipResponse
      * Built as a parameterized List type so each element goes through the MasterZipData adapter.
      */
     private val nullableListOfMasterZipDataAdapter: JsonAdapter<List<MasterZipData>?> =
-        moshi.adapter(JsonTypes.newParameterizedType(List::class.java, MasterZipData::class.java), emptySet(), "data")
+        moshi.adapter(Types.newParameterizedType(List::class.java, MasterZipData::class.java), emptySet(), "data")
 
     @Volatile
     private var constructorRef: Constructor<MasterZipResponse>? = null
@@ -41,7 +41,7 @@ class MasterZipResponseJsonAdapter(moshi: Moshi) : JsonAdapter<MasterZipResponse
             when (reader.selectName(options)) {
                 0 -> {
                     // The error names the property "status" first and the JSON key "code" second.
-                    args0 = intAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    args0 = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "status",
                         "code",
                         reader
@@ -50,7 +50,7 @@ class MasterZipResponseJsonAdapter(moshi: Moshi) : JsonAdapter<MasterZipResponse
                 }
 
                 1 -> {
-                    args1 = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    args1 = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "message",
                         "message",
                         reader
@@ -82,7 +82,7 @@ class MasterZipResponseJsonAdapter(moshi: Moshi) : JsonAdapter<MasterZipResponse
         } else {
             // Missing fields: let the synthetic defaults constructor fill them in
             val localConstructor = constructorRef ?: MasterZipResponse::class.java.getDeclaredConstructor(
-                Int::class.javaPrimitiveType, String::class.java, List::class.java, Int::class.javaPrimitiveType, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
+                Int::class.javaPrimitiveType, String::class.java, List::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { constructorRef = it }
             // For example, with only "message" present, mask0 is -3. Bits 1 and 4 stay set, so
             // status and data take their defaults.

@@ -5,8 +5,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as JsonErrors
-import com.squareup.moshi.Types as JsonTypes
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.Types
 
 class PastCoversJsonAdapter(moshi: Moshi) : JsonAdapter<PastCovers>() {
 
@@ -20,7 +20,7 @@ class PastCoversJsonAdapter(moshi: Moshi) : JsonAdapter<PastCovers>() {
      * "pdfs".
      */
     private val listOfCoverDataAdapter: JsonAdapter<List<CoverData>> =
-        moshi.adapter(JsonTypes.newParameterizedType(List::class.java, CoverData::class.java), emptySet(), "listCovers")
+        moshi.adapter(Types.newParameterizedType(List::class.java, CoverData::class.java), emptySet(), "listCovers")
 
     @Volatile
     private var constructorRef: Constructor<PastCovers>? = null
@@ -36,7 +36,7 @@ class PastCoversJsonAdapter(moshi: Moshi) : JsonAdapter<PastCovers>() {
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> {
-                    args0 = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    args0 = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "sectionName",
                         "sectionName",
                         reader
@@ -47,7 +47,7 @@ class PastCoversJsonAdapter(moshi: Moshi) : JsonAdapter<PastCovers>() {
                 1 -> {
                     // A JSON null for "pdfs" throws. Only an absent key yields the default empty
                     // list.
-                    args1 = listOfCoverDataAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    args1 = listOfCoverDataAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "listCovers",
                         "pdfs",
                         reader
@@ -71,7 +71,7 @@ class PastCoversJsonAdapter(moshi: Moshi) : JsonAdapter<PastCovers>() {
         } else {
             // Missing fields: let the synthetic defaults constructor fill them in
             val localConstructor = constructorRef ?: PastCovers::class.java.getDeclaredConstructor(
-                String::class.java, List::class.java, Int::class.javaPrimitiveType, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
+                String::class.java, List::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { constructorRef = it }
             // For example, with only "sectionName" present, mask0 is -2. Bit 2 stays set, so
             // listCovers takes its default.

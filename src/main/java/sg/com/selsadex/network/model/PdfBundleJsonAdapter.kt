@@ -5,8 +5,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as JsonErrors
-import com.squareup.moshi.Types as TypeUtils
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.Types
 
 /**
  * Maps PdfBundle to and from a JSON object with keys date, interactiveZip, classifiedXml and pdfs.
@@ -22,7 +22,7 @@ class PdfBundleJsonAdapter(moshi: Moshi) : JsonAdapter<PdfBundle>() {
 
     private val nullableFileDataAdapter: JsonAdapter<FileData> = moshi.adapter(FileData::class.java, emptySet(), "interactiveData")
 
-    private val listOfPdfSectionAdapter: JsonAdapter<List<PdfSection>> = moshi.adapter(TypeUtils.newParameterizedType(List::class.java, PdfSection::class.java), emptySet(), "listPdf")
+    private val listOfPdfSectionAdapter: JsonAdapter<List<PdfSection>> = moshi.adapter(Types.newParameterizedType(List::class.java, PdfSection::class.java), emptySet(), "listPdf")
 
     /**
      * Filled on first use. Threads that race only repeat the lookup and store equivalent
@@ -52,7 +52,7 @@ class PdfBundleJsonAdapter(moshi: Moshi) : JsonAdapter<PdfBundle>() {
                 0 -> {
                     // An explicit JSON null is rejected here, while an absent key falls back to
                     // the default.
-                    date = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("date", "date", reader)
+                    date = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("date", "date", reader)
                     mask = mask and 0x1.inv()
                 }
 
@@ -67,7 +67,7 @@ class PdfBundleJsonAdapter(moshi: Moshi) : JsonAdapter<PdfBundle>() {
                 }
 
                 3 -> {
-                    listPdf = listOfPdfSectionAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("listPdf", "pdfs", reader)
+                    listPdf = listOfPdfSectionAdapter.fromJson(reader) ?: throw Util.unexpectedNull("listPdf", "pdfs", reader)
                     mask = mask and 0x8.inv()
                 }
             }
@@ -85,7 +85,7 @@ class PdfBundleJsonAdapter(moshi: Moshi) : JsonAdapter<PdfBundle>() {
             FileData::class.java,
             List::class.java,
             Integer.TYPE,
-            JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
+            Util.DEFAULT_CONSTRUCTOR_MARKER
         ).also { constructorRef = it }
         // Bits still set tell the constructor which parameters take their declared defaults. The
         // trailing null fills the marker slot.

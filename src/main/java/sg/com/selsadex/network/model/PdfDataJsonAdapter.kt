@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * Maps PdfData to and from JSON. Key order in options sets the mask bit of each field.
@@ -42,7 +42,7 @@ class PdfDataJsonAdapter(moshi: Moshi) : JsonAdapter<PdfData>() {
 
                 0 -> {
                     // A null pageName throws. Only a missing key yields the empty default.
-                    pageName = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("pageName", "pageName", reader)
+                    pageName = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("pageName", "pageName", reader)
                     mask = mask and 0x1.inv()
                 }
 
@@ -75,7 +75,7 @@ class PdfDataJsonAdapter(moshi: Moshi) : JsonAdapter<PdfData>() {
             FileData::class.java,
             FileData::class.java,
             Integer.TYPE,
-            JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
+            Util.DEFAULT_CONSTRUCTOR_MARKER
         ).also { constructorRef = it }
         // Parameters whose bits are still set are replaced by defaults inside the constructor.
         return localConstructor.newInstance(pageName, pageData, thumbnailData, coverImage, mask, null)

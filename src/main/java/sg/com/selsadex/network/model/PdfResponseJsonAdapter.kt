@@ -5,8 +5,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as JsonErrors
-import com.squareup.moshi.Types as TypeUtils
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.Types
 
 /**
  * Reads and writes the PdfResponse envelope. The options order fixes which mask bit belongs to
@@ -22,7 +22,7 @@ class PdfResponseJsonAdapter(moshi: Moshi) : JsonAdapter<PdfResponse>() {
 
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "message")
 
-    private val listOfPdfBundleAdapter: JsonAdapter<List<PdfBundle>> = moshi.adapter(TypeUtils.newParameterizedType(List::class.java, PdfBundle::class.java), emptySet(), "data")
+    private val listOfPdfBundleAdapter: JsonAdapter<List<PdfBundle>> = moshi.adapter(Types.newParameterizedType(List::class.java, PdfBundle::class.java), emptySet(), "data")
 
     @Volatile
     private var constructorRef: Constructor<PdfResponse>? = null
@@ -47,23 +47,23 @@ class PdfResponseJsonAdapter(moshi: Moshi) : JsonAdapter<PdfResponse>() {
                 0 -> {
                     // A null value raises an unexpected-null error that names both the
                     // Kotlin and the JSON key.
-                    status = intAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("status", "status", reader)
+                    status = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("status", "status", reader)
                     mask = mask and 0x1.inv()
                 }
 
                 1 -> {
-                    message = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("message", "message", reader)
+                    message = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("message", "message", reader)
                     mask = mask and 0x2.inv()
                 }
 
                 2 -> {
                     // The error reports the Kotlin name data_ against the JSON key data.
-                    data_ = listOfPdfBundleAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("data_", "data", reader)
+                    data_ = listOfPdfBundleAdapter.fromJson(reader) ?: throw Util.unexpectedNull("data_", "data", reader)
                     mask = mask and 0x4.inv()
                 }
 
                 3 -> {
-                    resultCode = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("resultCode", "resultCode", reader)
+                    resultCode = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("resultCode", "resultCode", reader)
                     mask = mask and 0x8.inv()
                 }
             }
@@ -81,7 +81,7 @@ class PdfResponseJsonAdapter(moshi: Moshi) : JsonAdapter<PdfResponse>() {
             List::class.java,
             String::class.java,
             Integer.TYPE,
-            JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
+            Util.DEFAULT_CONSTRUCTOR_MARKER
         ).also { constructorRef = it }
         // Example: with only status and data present, the mask is 0xFFFFFFFA, so message and
         // resultCode become empty strings.

@@ -1,7 +1,7 @@
 package sg.com.selsadex.network.model
 
-import com.squareup.moshi.internal.Util as JsonErrors
-import com.squareup.moshi.Types as AppUtils
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -22,7 +22,7 @@ class PdfSectionJsonAdapter(
             emptySet(), "displayName")
 
     private val listOfPdfDataAdapter: JsonAdapter<List<PdfData>> =
-            moshi.adapter<List<PdfData>>(AppUtils.newParameterizedType(List::class.java,
+            moshi.adapter<List<PdfData>>(Types.newParameterizedType(List::class.java,
             PdfData::class.java), emptySet(), "listPdf")
 
     /**
@@ -52,17 +52,17 @@ class PdfSectionJsonAdapter(
                     // An explicit JSON null throws here instead of taking a default. Only an
                     // absent key leads to a default.
                     displayName = stringAdapter.fromJson(reader) ?: throw
-                            JsonErrors.unexpectedNull("displayName", "displayName", reader)
+                            Util.unexpectedNull("displayName", "displayName", reader)
                     mask0 = mask0 and 0xfffffffe.toInt()
                 }
                 1 -> {
                     name = stringAdapter.fromJson(reader) ?: throw
-                            JsonErrors.unexpectedNull("name", "name", reader)
+                            Util.unexpectedNull("name", "name", reader)
                     mask0 = mask0 and 0xfffffffd.toInt()
                 }
                 2 -> {
                     listPdf = listOfPdfDataAdapter.fromJson(reader) ?: throw
-                            JsonErrors.unexpectedNull("listPdf", "epaper", reader)
+                            Util.unexpectedNull("listPdf", "epaper", reader)
                     mask0 = mask0 and 0xfffffffb.toInt()
                 }
             }
@@ -80,7 +80,7 @@ class PdfSectionJsonAdapter(
         } else {
             // Reflectively invoke the synthetic defaults constructor.
             val localConstructor: Constructor<PdfSection> = this.constructorRef ?:
-                    PdfSection::class.java.getDeclaredConstructor(String::class.java, String::class.java, List::class.java, Int::class.javaPrimitiveType, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+                    PdfSection::class.java.getDeclaredConstructor(String::class.java, String::class.java, List::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
             // The arguments are the fields, then mask0, then null for the marker, matching the
             // getDeclaredConstructor parameter list.
             return localConstructor.newInstance(

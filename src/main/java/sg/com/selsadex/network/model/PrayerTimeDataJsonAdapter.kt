@@ -1,6 +1,6 @@
 package sg.com.selsadex.network.model
 
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -37,12 +37,12 @@ class PrayerTimeDataJsonAdapter(
                 0 -> {
                     // A JSON null throws rather than falling back to "".
                     name = stringAdapter.fromJson(reader) ?: throw
-                            JsonErrors.unexpectedNull("name", "name", reader)
+                            Util.unexpectedNull("name", "name", reader)
                     mask0 = mask0 and 0xfffffffe.toInt()
                 }
                 1 -> {
                     timestamp = stringAdapter.fromJson(reader) ?: throw
-                            JsonErrors.unexpectedNull("timestamp", "timestamp", reader)
+                            Util.unexpectedNull("timestamp", "timestamp", reader)
                     mask0 = mask0 and 0xfffffffd.toInt()
                 }
             }
@@ -59,7 +59,7 @@ class PrayerTimeDataJsonAdapter(
         } else {
             // Reflectively invoke the synthetic defaults constructor.
             val localConstructor: Constructor<PrayerTimeData> = this.constructorRef ?:
-                    PrayerTimeData::class.java.getDeclaredConstructor(String::class.java, String::class.java, Int::class.javaPrimitiveType, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+                    PrayerTimeData::class.java.getDeclaredConstructor(String::class.java, String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
             // The trailing null fills the marker parameter after mask0.
             return localConstructor.newInstance(
                     name,

@@ -1,7 +1,7 @@
 package sg.com.selsadex.network.model
 
-import com.squareup.moshi.internal.Util as JsonErrors
-import com.squareup.moshi.Types as AppUtils
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -18,7 +18,7 @@ class PrayerTimeResponseJsonAdapter(
             emptySet(), "code")
 
     private val listOfPrayerTimeDataAdapter: JsonAdapter<List<PrayerTimeData>> =
-            moshi.adapter<List<PrayerTimeData>>(AppUtils.newParameterizedType(List::class.java,
+            moshi.adapter<List<PrayerTimeData>>(Types.newParameterizedType(List::class.java,
             PrayerTimeData::class.java), emptySet(), "data")
 
     private val stringAdapter: JsonAdapter<String> = moshi.adapter<String>(String::class.java,
@@ -45,19 +45,19 @@ class PrayerTimeResponseJsonAdapter(
                     reader.skipValue()
                 }
                 0 -> {
-                    code = intAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("code",
+                    code = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("code",
                             "code", reader)
                     mask0 = mask0 and 0xfffffffe.toInt()
                 }
                 1 -> {
                     data_ = listOfPrayerTimeDataAdapter.fromJson(reader) ?: throw
                             // The error names the property data_ and the wire key data.
-                            JsonErrors.unexpectedNull("data_", "data", reader)
+                            Util.unexpectedNull("data_", "data", reader)
                     mask0 = mask0 and 0xfffffffd.toInt()
                 }
                 2 -> {
                     message = stringAdapter.fromJson(reader) ?: throw
-                            JsonErrors.unexpectedNull("message", "message", reader)
+                            Util.unexpectedNull("message", "message", reader)
                     mask0 = mask0 and 0xfffffffb.toInt()
                 }
             }
@@ -74,7 +74,7 @@ class PrayerTimeResponseJsonAdapter(
         } else {
             // Reflectively invoke the synthetic defaults constructor.
             val localConstructor: Constructor<PrayerTimeResponse> = this.constructorRef ?:
-                    PrayerTimeResponse::class.java.getDeclaredConstructor(Int::class.javaPrimitiveType, List::class.java, String::class.java, Int::class.javaPrimitiveType, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+                    PrayerTimeResponse::class.java.getDeclaredConstructor(Int::class.javaPrimitiveType, List::class.java, String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
             // The argument order must match the getDeclaredConstructor parameter list: the three
             // fields, mask0, then the marker.
             return localConstructor.newInstance(

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes SearchAutoCompleteData. A JSON null in any field throws instead of falling back
@@ -38,19 +38,19 @@ class SearchAutoCompleteDataJsonAdapter(moshi: Moshi) : JsonAdapter<SearchAutoCo
             when (reader.selectName(options)) {
                 0 -> {
                     headline = stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("headline", "headline", reader)
+                        ?: throw Util.unexpectedNull("headline", "headline", reader)
                     mask = mask and 1.inv()
                 }
 
                 1 -> {
                     documentId = stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("documentId", "documentId", reader)
+                        ?: throw Util.unexpectedNull("documentId", "documentId", reader)
                     mask = mask and 2.inv()
                 }
 
                 2 -> {
                     articleUrl = stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("articleUrl", "articleUrl", reader)
+                        ?: throw Util.unexpectedNull("articleUrl", "articleUrl", reader)
                     mask = mask and 4.inv()
                 }
 
@@ -80,7 +80,7 @@ class SearchAutoCompleteDataJsonAdapter(moshi: Moshi) : JsonAdapter<SearchAutoCo
             String::class.java,
             String::class.java,
             Int::class.javaPrimitiveType,
-            JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
+            Util.DEFAULT_CONSTRUCTOR_MARKER
         ).also { constructorRef = it }
         // Each missing field is passed as null with its mask bit still set. The marker slot gets
         // null.

@@ -5,8 +5,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as JsonErrors
-import com.squareup.moshi.Types as AppUtils
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.Types
 
 /**
  * Reads and writes SearchAutoCompleteResponse. A JSON null in any field throws rather than taking
@@ -32,7 +32,7 @@ class SearchAutoCompleteResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SearchAu
      */
     private val listOfSearchAutoCompleteDataAdapter: JsonAdapter<List<SearchAutoCompleteData>> =
         moshi.adapter(
-            AppUtils.newParameterizedType(List::class.java, SearchAutoCompleteData::class.java),
+            Types.newParameterizedType(List::class.java, SearchAutoCompleteData::class.java),
             emptySet(),
             "listSearchData"
         )
@@ -51,19 +51,19 @@ class SearchAutoCompleteResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SearchAu
             when (reader.selectName(options)) {
                 0 -> {
                     code = intAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("code", "code", reader)
+                        ?: throw Util.unexpectedNull("code", "code", reader)
                     mask = mask and 1.inv()
                 }
 
                 1 -> {
                     message = stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("message", "message", reader)
+                        ?: throw Util.unexpectedNull("message", "message", reader)
                     mask = mask and 2.inv()
                 }
 
                 2 -> {
                     dataList = listOfSearchAutoCompleteDataAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("listSearchData", "data", reader)
+                        ?: throw Util.unexpectedNull("listSearchData", "data", reader)
                     mask = mask and 4.inv()
                 }
 
@@ -93,7 +93,7 @@ class SearchAutoCompleteResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SearchAu
             String::class.java,
             List::class.java,
             Int::class.javaPrimitiveType,
-            JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
+            Util.DEFAULT_CONSTRUCTOR_MARKER
         ).also { constructorRef = it }
         // Fields that were absent are passed as their initial values, and their set mask bits make
         // the constructor use the defaults.

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes SearchCategory. A JSON null in either field throws rather than taking the
@@ -37,13 +37,13 @@ class SearchCategoryJsonAdapter(moshi: Moshi) : JsonAdapter<SearchCategory>() {
             when (reader.selectName(options)) {
                 0 -> {
                     feed = stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("feed", "feed", reader)
+                        ?: throw Util.unexpectedNull("feed", "feed", reader)
                     mask = mask and 1.inv()
                 }
 
                 1 -> {
                     keyword = stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("keyword", "keyword", reader)
+                        ?: throw Util.unexpectedNull("keyword", "keyword", reader)
                     mask = mask and 2.inv()
                 }
 
@@ -70,7 +70,7 @@ class SearchCategoryJsonAdapter(moshi: Moshi) : JsonAdapter<SearchCategory>() {
             String::class.java,
             String::class.java,
             Int::class.javaPrimitiveType,
-            JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
+            Util.DEFAULT_CONSTRUCTOR_MARKER
         ).also { constructorRef = it }
         return constructor.newInstance(feed, keyword, mask, null)
     }

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class SearchCategoryResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SearchCategoryResponse>() {
@@ -32,17 +32,17 @@ class SearchCategoryResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SearchCatego
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> {
-                    code = intAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("code", "code", reader)
+                    code = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("code", "code", reader)
                     mask0 = mask0 and 1.inv()
                 }
                 1 -> {
                     data = listOfSearchCategoryAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("data_", "data", reader)
+                        ?: throw Util.unexpectedNull("data_", "data", reader)
                     mask0 = mask0 and 2.inv()
                 }
                 2 -> {
                     message = stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("message", "message", reader)
+                        ?: throw Util.unexpectedNull("message", "message", reader)
                     mask0 = mask0 and 4.inv()
                 }
                 -1 -> {
@@ -57,7 +57,7 @@ class SearchCategoryResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SearchCatego
         }
         val localConstructor = this.constructorRef ?: SearchCategoryResponse::class.java.getDeclaredConstructor(
             Int::class.javaPrimitiveType, List::class.java, String::class.java,
-            Int::class.javaPrimitiveType, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
+            Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER
         ).also { this.constructorRef = it }
         return localConstructor.newInstance(code, data, message, mask0, null)
     }

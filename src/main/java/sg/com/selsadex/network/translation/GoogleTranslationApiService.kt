@@ -1,6 +1,6 @@
 package sg.com.selsadex.network.translation
 
-import io.reactivex.Single as E_2
+import io.reactivex.Single
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
@@ -12,5 +12,5 @@ interface GoogleTranslationApiService {
      */
     @FormUrlEncoded
     @POST("language/translate/v2")
-    fun translate(@FieldMap params: Map<String, String?>): E_2<GoogleTranslationResponse>
+    fun translate(@FieldMap params: Map<String, String?>): Single<GoogleTranslationResponse>
 }

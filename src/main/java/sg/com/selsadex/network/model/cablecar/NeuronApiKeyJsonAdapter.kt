@@ -1,6 +1,6 @@
 package sg.com.selsadex.network.model.cablecar
 
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -45,27 +45,27 @@ public class NeuronApiKeyJsonAdapter(moshi: Moshi) : JsonAdapter<NeuronApiKey>()
                 0 -> {
                     // An explicit null is rejected rather than defaulted; only a missing key falls
                     // back to the default.
-                    result0 = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("apiKey", "apiKey",
+                    result0 = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("apiKey", "apiKey",
                         reader)
                     mask0 = mask0 and (1.inv())
                 }
                 1 -> {
-                    result1 = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("baseUrl", "baseUrl",
+                    result1 = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("baseUrl", "baseUrl",
                         reader)
                     mask0 = mask0 and (2.inv())
                 }
                 2 -> {
-                    result2 = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("apiKeyAlt", "apiKeyAlt",
+                    result2 = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("apiKeyAlt", "apiKeyAlt",
                         reader)
                     mask0 = mask0 and (4.inv())
                 }
                 3 -> {
-                    result3 = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("baseUrlAlt", "baseUrlAlt",
+                    result3 = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("baseUrlAlt", "baseUrlAlt",
                         reader)
                     mask0 = mask0 and (8.inv())
                 }
                 4 -> {
-                    result4 = booleanAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("useAltKey", "useAltKey",
+                    result4 = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("useAltKey", "useAltKey",
                         reader)
                     mask0 = mask0 and (16.inv())
                 }
@@ -94,7 +94,7 @@ public class NeuronApiKeyJsonAdapter(moshi: Moshi) : JsonAdapter<NeuronApiKey>()
             // Some properties were absent: the synthetic defaults constructor fills them in from the mask.
             val localConstructor = this.constructorRef ?: NeuronApiKey::class.java.getDeclaredConstructor(
                 String::class.java, String::class.java, String::class.java, String::class.java,
-                Boolean::class.javaPrimitiveType, Int::class.javaPrimitiveType, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER)
+                Boolean::class.javaPrimitiveType, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
             .also { this.constructorRef = it }
             // Argument order must match the constructor parameters; the mask tells it which values
             // to replace with defaults, and the trailing null fills the marker slot.

@@ -1,6 +1,6 @@
 package sg.com.selsadex.network.model.internal
 
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -31,12 +31,12 @@ public class AISummaryJsonAdapter(moshi: Moshi) : JsonAdapter<AISummary>() {
             when (reader.selectName(this.options)) {
                 0 -> {
                     // A JSON null throws instead of becoming the empty default.
-                    result0 = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("headline", "headline",
+                    result0 = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("headline", "headline",
                         reader)
                     mask0 = mask0 and (1.inv())
                 }
                 1 -> {
-                    result1 = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("body", "body",
+                    result1 = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("body", "body",
                         reader)
                     mask0 = mask0 and (2.inv())
                 }
@@ -59,7 +59,7 @@ public class AISummaryJsonAdapter(moshi: Moshi) : JsonAdapter<AISummary>() {
         } else {
             // Some properties were absent: the synthetic defaults constructor fills them in from the mask.
             val localConstructor = this.constructorRef ?: AISummary::class.java.getDeclaredConstructor(
-                String::class.java, String::class.java, Int::class.javaPrimitiveType, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER)
+                String::class.java, String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
             .also { this.constructorRef = it }
             localConstructor.newInstance(
                 result0,

@@ -1,6 +1,6 @@
 package sg.com.selsadex.network.model.internal
 
-import com.squareup.moshi.Types as AppUtils
+import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
 
@@ -20,7 +20,7 @@ class AdDataJsonAdapter(moshi: com.squareup.moshi.Moshi) : com.squareup.moshi.Js
 
     private val nullableListOfStringAdapter:
             com.squareup.moshi.JsonAdapter<List<String>?> =
-            moshi.adapter(AppUtils.newParameterizedType(List::class.java, String::class.java),
+            moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java),
             emptySet(), "sizes")
 
     @Volatile

@@ -5,8 +5,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as JsonErrors
-import com.squareup.moshi.Types as AppUtils
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.Types
 
 class ArticleDataJsonAdapter(
     moshi: Moshi
@@ -31,7 +31,7 @@ class ArticleDataJsonAdapter(
         String::class.java, emptySet(),"id")
 
     private val nullableListOfImageAdapter = moshi.adapter<List<Image>?>(
-        AppUtils.newParameterizedType(
+        Types.newParameterizedType(
             MutableList::class.java, Image::class.java
         ), emptySet(), "images"
     )
@@ -54,26 +54,26 @@ class ArticleDataJsonAdapter(
         emptySet(), "isPaid")
 
     private val nullableListOfAuthorAdapter = moshi.adapter<List<Author>?>(
-        AppUtils.newParameterizedType(
+        Types.newParameterizedType(
             MutableList::class.java,
             Author::class.java
         ), emptySet(), "authors")
 
     private val nullableListOfVideoAdapter = moshi.adapter<List<Video>?>(
-        AppUtils.newParameterizedType(
+        Types.newParameterizedType(
             MutableList::class.java,
             Video::class.java
         ), emptySet(), "videos")
 
     private val listOfKeywordAdapter = moshi.adapter<List<Keyword>>(
-        AppUtils.newParameterizedType(
+        Types.newParameterizedType(
             List::class.java,
             Keyword::class.java
         ), emptySet(), "keywords"
     )
 
     private val listOfBulletPointsAdapter = moshi.adapter<List<BulletPoints>>(
-        AppUtils.newParameterizedType(
+        Types.newParameterizedType(
             List::class.java,
             BulletPoints::class.java
         ), emptySet(), "bulletPoints"
@@ -150,34 +150,34 @@ class ArticleDataJsonAdapter(
                 // An explicit JSON null is an error for this key. Leaving the key out is not,
                 // because the constructor default is used instead.
                 6 -> {
-                    readingTime = longAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    readingTime = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "readingTime", "readingTime", reader
                     )
                     mask0 = mask0 and 0x00000040.inv()
                 }
 
                 7 -> {
-                    lastUpdated = longAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    lastUpdated = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "lastUpdated", "updatedTime", reader
                     )
                     mask0 = mask0 and 0x00000080.inv()
                 }
                 8 -> {
-                    publishedTime = longAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    publishedTime = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "publishedTime", "publicationTime", reader
                     )
                     mask0 = mask0 and 0x00000100.inv()
                 }
 
                 9 -> {
-                    articleUrl = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    articleUrl = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "articleUrl", "url", reader
                     )
                     mask0 = mask0 and 0x00000200.inv()
                 }
 
                 10 -> {
-                    isPaid = booleanAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    isPaid = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "isPaid", "paid", reader
                     )
                     mask0 = mask0 and 0x00000400.inv()
@@ -196,28 +196,28 @@ class ArticleDataJsonAdapter(
                 13 -> {
                     // Unlike authors and videos, keywords, bulletPoints and display go through
                     // non-null adapters and reject a JSON null.
-                    keywords = listOfKeywordAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    keywords = listOfKeywordAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "keywords", "keywords", reader
                     )
                     mask0 = mask0 and 0x00002000.inv()
                 }
 
                 14 -> {
-                    bulletPoints = listOfBulletPointsAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    bulletPoints = listOfBulletPointsAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "bulletPoints", "bulletPoints", reader
                     )
                     mask0 = mask0 and 0x00004000.inv()
                 }
 
                 15 -> {
-                    display = displayAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    display = displayAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "display", "display", reader
                     )
                     mask0 = mask0 and 0x00008000.inv()
                 }
 
                 16 -> {
-                    mediaType = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    mediaType = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "mediaType", "mediaType", reader
                     )
                     mask0 = mask0 and 0x00010000.inv()
@@ -234,7 +234,7 @@ class ArticleDataJsonAdapter(
                 }
 
                 19 -> {
-                    customByLine = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    customByLine = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "customByLine", "custom_byline", reader
                     )
                     mask0 = mask0 and 0x00080000.inv()
@@ -246,7 +246,7 @@ class ArticleDataJsonAdapter(
                 }
 
                 21 -> {
-                    externalUrl = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    externalUrl = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "externalUrl", "externalUrl", reader
                     )
                 }
@@ -299,7 +299,7 @@ class ArticleDataJsonAdapter(
                 String::class.java,
                 String::class.java,
                 Int::class.javaPrimitiveType,
-                JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also {
                 this.constructorRef = it
             }

@@ -1,11 +1,11 @@
 package sg.com.selsadex.network.model.internal
 
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.Types as TypeFactory
+import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
 
 /**
@@ -70,27 +70,27 @@ class ArticleDetailJsonAdapter(moshi: Moshi) : JsonAdapter<ArticleDetail>() {
      * One adapter is built per distinct type and shared by every property of that type, so the
      * string adapter serves body, headline, url and the rest.
      */
-    private val nullableListOfAuthorAdapter: JsonAdapter<List<Author>?> = moshi.adapter(TypeFactory.newParameterizedType(List::class.java, Author::class.java), emptySet(), "authors")
-    private val nullableListOfArticleAttachmentAdapter: JsonAdapter<List<ArticleAttachment>?> = moshi.adapter(TypeFactory.newParameterizedType(List::class.java, ArticleAttachment::class.java), emptySet(), "attachments")
+    private val nullableListOfAuthorAdapter: JsonAdapter<List<Author>?> = moshi.adapter(Types.newParameterizedType(List::class.java, Author::class.java), emptySet(), "authors")
+    private val nullableListOfArticleAttachmentAdapter: JsonAdapter<List<ArticleAttachment>?> = moshi.adapter(Types.newParameterizedType(List::class.java, ArticleAttachment::class.java), emptySet(), "attachments")
     private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "body")
-    private val nullableListOfArticleImageAdapter: JsonAdapter<List<ArticleImage>?> = moshi.adapter(TypeFactory.newParameterizedType(List::class.java, ArticleImage::class.java), emptySet(), "images")
-    private val nullableListOfKeywordAdapter: JsonAdapter<List<Keyword>?> = moshi.adapter(TypeFactory.newParameterizedType(List::class.java, Keyword::class.java), emptySet(), "keywords")
-    private val nullableListOfBulletPointsAdapter: JsonAdapter<List<BulletPoints>?> = moshi.adapter(TypeFactory.newParameterizedType(List::class.java, BulletPoints::class.java), emptySet(), "bulletPoints")
+    private val nullableListOfArticleImageAdapter: JsonAdapter<List<ArticleImage>?> = moshi.adapter(Types.newParameterizedType(List::class.java, ArticleImage::class.java), emptySet(), "images")
+    private val nullableListOfKeywordAdapter: JsonAdapter<List<Keyword>?> = moshi.adapter(Types.newParameterizedType(List::class.java, Keyword::class.java), emptySet(), "keywords")
+    private val nullableListOfBulletPointsAdapter: JsonAdapter<List<BulletPoints>?> = moshi.adapter(Types.newParameterizedType(List::class.java, BulletPoints::class.java), emptySet(), "bulletPoints")
     private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.javaPrimitiveType!!, emptySet(), "isPaid")
-    private val nullableListOfArticlePodcastAdapter: JsonAdapter<List<ArticlePodcast>?> = moshi.adapter(TypeFactory.newParameterizedType(List::class.java, ArticlePodcast::class.java), emptySet(), "podcasts")
+    private val nullableListOfArticlePodcastAdapter: JsonAdapter<List<ArticlePodcast>?> = moshi.adapter(Types.newParameterizedType(List::class.java, ArticlePodcast::class.java), emptySet(), "podcasts")
     private val longAdapter: JsonAdapter<Long> = moshi.adapter(Long::class.javaPrimitiveType!!, emptySet(), "publishedTime")
     private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType!!, emptySet(), "readingTime")
     private val nullableSectionAdapter: JsonAdapter<Section?> = moshi.adapter(Section::class.java, emptySet(), "section")
-    private val nullableListOfArticleSponsorAdapter: JsonAdapter<List<ArticleSponsor>?> = moshi.adapter(TypeFactory.newParameterizedType(List::class.java, ArticleSponsor::class.java), emptySet(), "sponsors")
-    private val nullableListOfArticleVideoAdapter: JsonAdapter<List<ArticleVideo>?> = moshi.adapter(TypeFactory.newParameterizedType(List::class.java, ArticleVideo::class.java), emptySet(), "videos")
+    private val nullableListOfArticleSponsorAdapter: JsonAdapter<List<ArticleSponsor>?> = moshi.adapter(Types.newParameterizedType(List::class.java, ArticleSponsor::class.java), emptySet(), "sponsors")
+    private val nullableListOfArticleVideoAdapter: JsonAdapter<List<ArticleVideo>?> = moshi.adapter(Types.newParameterizedType(List::class.java, ArticleVideo::class.java), emptySet(), "videos")
     private val nullableSentimentAdapter: JsonAdapter<Sentiment?> = moshi.adapter(Sentiment::class.java, emptySet(), "sentiment")
     private val nullableDisplayAdapter: JsonAdapter<Display?> = moshi.adapter(Display::class.java, emptySet(), "display")
-    private val nullableListOfCreditAdapter: JsonAdapter<List<Credit>?> = moshi.adapter(TypeFactory.newParameterizedType(List::class.java, Credit::class.java), emptySet(), "credits")
-    private val nullableListOfPackageAdapter: JsonAdapter<List<Package>?> = moshi.adapter(TypeFactory.newParameterizedType(List::class.java, Package::class.java), emptySet(), "packages")
+    private val nullableListOfCreditAdapter: JsonAdapter<List<Credit>?> = moshi.adapter(Types.newParameterizedType(List::class.java, Credit::class.java), emptySet(), "credits")
+    private val nullableListOfPackageAdapter: JsonAdapter<List<Package>?> = moshi.adapter(Types.newParameterizedType(List::class.java, Package::class.java), emptySet(), "packages")
     private val nullableExternalAdapter: JsonAdapter<External?> = moshi.adapter(External::class.java, emptySet(), "external")
     private val nullableTranslationAdapter: JsonAdapter<Translation?> = moshi.adapter(Translation::class.java, emptySet(), "translation")
-    private val nullableListOfContentNavigationBarDataAdapter: JsonAdapter<List<ContentNavigationBarData>?> = moshi.adapter(TypeFactory.newParameterizedType(List::class.java, ContentNavigationBarData::class.java), emptySet(), "contentNavigationBar")
-    private val nullableListOfAdvertisementAdapter: JsonAdapter<List<Advertisement>?> = moshi.adapter(TypeFactory.newParameterizedType(List::class.java, Advertisement::class.java), emptySet(), "advertisements")
+    private val nullableListOfContentNavigationBarDataAdapter: JsonAdapter<List<ContentNavigationBarData>?> = moshi.adapter(Types.newParameterizedType(List::class.java, ContentNavigationBarData::class.java), emptySet(), "contentNavigationBar")
+    private val nullableListOfAdvertisementAdapter: JsonAdapter<List<Advertisement>?> = moshi.adapter(Types.newParameterizedType(List::class.java, Advertisement::class.java), emptySet(), "advertisements")
     private val nullableAISummaryAdapter: JsonAdapter<AISummary?> = moshi.adapter(AISummary::class.java, emptySet(), "aiSummary")
 
     /**
@@ -237,7 +237,7 @@ class ArticleDetailJsonAdapter(moshi: Moshi) : JsonAdapter<ArticleDetail>() {
                 12 -> {
                     val l = booleanAdapter.fromJson(reader)
                     if (l == null) {
-                        throw JsonErrors.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "isPaid",
                             "paid",
                             reader,
@@ -251,7 +251,7 @@ class ArticleDetailJsonAdapter(moshi: Moshi) : JsonAdapter<ArticleDetail>() {
                 13 -> {
                     val l1 = booleanAdapter.fromJson(reader)
                     if (l1 == null) {
-                        throw JsonErrors.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "isFullContent",
                             "isFullContent",
                             reader,
@@ -265,7 +265,7 @@ class ArticleDetailJsonAdapter(moshi: Moshi) : JsonAdapter<ArticleDetail>() {
                 14 -> {
                     val l2 = booleanAdapter.fromJson(reader)
                     if (l2 == null) {
-                        throw JsonErrors.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "showRegWall",
                             "showRegWall",
                             reader,
@@ -286,7 +286,7 @@ class ArticleDetailJsonAdapter(moshi: Moshi) : JsonAdapter<ArticleDetail>() {
                 16 -> {
                     val l3 = longAdapter.fromJson(reader)
                     if (l3 == null) {
-                        throw JsonErrors.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "publishedTime",
                             "publicationTime",
                             reader,
@@ -300,7 +300,7 @@ class ArticleDetailJsonAdapter(moshi: Moshi) : JsonAdapter<ArticleDetail>() {
                 17 -> {
                     val l4 = intAdapter.fromJson(reader)
                     if (l4 == null) {
-                        throw JsonErrors.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "readingTime",
                             "readingTime",
                             reader,
@@ -319,7 +319,7 @@ class ArticleDetailJsonAdapter(moshi: Moshi) : JsonAdapter<ArticleDetail>() {
                 19 -> {
                     val l5 = booleanAdapter.fromJson(reader)
                     if (l5 == null) {
-                        throw JsonErrors.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "isSponsored",
                             "sponsored",
                             reader,
@@ -348,7 +348,7 @@ class ArticleDetailJsonAdapter(moshi: Moshi) : JsonAdapter<ArticleDetail>() {
                 23 -> {
                     val l7 = longAdapter.fromJson(reader)
                     if (l7 == null) {
-                        throw JsonErrors.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "updatedTime",
                             "updatedTime",
                             reader,
@@ -399,7 +399,7 @@ class ArticleDetailJsonAdapter(moshi: Moshi) : JsonAdapter<ArticleDetail>() {
                 31 -> {
                     val l8 = booleanAdapter.fromJson(reader)
                     if (l8 == null) {
-                        throw JsonErrors.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "printFlag",
                             "printFlag",
                             reader,
@@ -426,7 +426,7 @@ class ArticleDetailJsonAdapter(moshi: Moshi) : JsonAdapter<ArticleDetail>() {
                 34 -> {
                     val l9 = booleanAdapter.fromJson(reader)
                     if (l9 == null) {
-                        throw JsonErrors.unexpectedNull("giftStatus", "giftStatus", reader)
+                        throw Util.unexpectedNull("giftStatus", "giftStatus", reader)
                     }
 
                     giftStatus = l9
@@ -581,7 +581,7 @@ class ArticleDetailJsonAdapter(moshi: Moshi) : JsonAdapter<ArticleDetail>() {
                     AISummary::class.java,
                     Int::class.javaPrimitiveType,
                     Int::class.javaPrimitiveType,
-                    JsonErrors.DEFAULT_CONSTRUCTOR_MARKER,
+                    Util.DEFAULT_CONSTRUCTOR_MARKER,
             ).also { constructorRef = it }
 
             // 45 slots = 42 properties + 2 mask ints + 1 marker.

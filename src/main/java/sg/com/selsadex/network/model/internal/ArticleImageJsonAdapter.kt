@@ -1,6 +1,6 @@
 package sg.com.selsadex.network.model.internal
 
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -113,14 +113,14 @@ class ArticleImageJsonAdapter(
                 4 -> {
                     // A JSON null for an int property fails the whole read, reporting the key and
                     // the reader's position.
-                    height = intAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    height = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "height", "height",
                         reader
                     )
                     mask0 = mask0 and 0x10.inv()
                 }
                 5 -> {
-                    id = intAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    id = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "id", "id",
                         reader
                     )
@@ -163,14 +163,14 @@ class ArticleImageJsonAdapter(
                     mask0 = mask0 and 0x4000.inv()
                 }
                 15 -> {
-                    weight = intAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    weight = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "weight", "weight",
                         reader
                     )
                     mask0 = mask0 and 0x8000.inv()
                 }
                 16 -> {
-                    width = intAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    width = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "width", "width",
                         reader
                     )
@@ -231,7 +231,7 @@ class ArticleImageJsonAdapter(
                     Int::class.javaPrimitiveType,
                     Int::class.javaPrimitiveType,
                     Int::class.javaPrimitiveType,
-                    JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { this.constructorRef = it }
             // For example, if only id and url were present, mask0 is -1 with only 0x20 and 0x4000
             // cleared. Every other property takes its default and the placeholder passed for it is

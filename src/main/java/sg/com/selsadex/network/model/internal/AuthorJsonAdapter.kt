@@ -1,6 +1,6 @@
 package sg.com.selsadex.network.model.internal
 
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -73,7 +73,7 @@ class AuthorJsonAdapter(
                     // An explicit null for "id" throws instead of falling back to a default,
                     // because id is a non-null Long.
                     result = this.longAdapter.fromJson(reader) ?: throw
-                    JsonErrors.unexpectedNull("id", "id", reader)
+                    Util.unexpectedNull("id", "id", reader)
                     mask0 = mask0 and 0xfffffff7.toInt()
                 }
                 4 -> {

@@ -1,6 +1,6 @@
 package sg.com.selsadex.network.model.internal
 
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -45,17 +45,17 @@ class BannerDataJsonAdapter(
                     // An explicit null fails here instead of taking the "" default, because the
                     // property is non-null.
                     result0 = this.stringAdapter.fromJson(reader) ?: throw
-                    JsonErrors.unexpectedNull("title", "title", reader)
+                    Util.unexpectedNull("title", "title", reader)
                     mask0 = mask0 and 0xfffffffe.toInt()
                 }
                 1 -> {
                     result1 = this.stringAdapter.fromJson(reader) ?: throw
-                    JsonErrors.unexpectedNull("url", "url", reader)
+                    Util.unexpectedNull("url", "url", reader)
                     mask0 = mask0 and 0xfffffffd.toInt()
                 }
                 2 -> {
                     result2 = this.stringAdapter.fromJson(reader) ?: throw
-                    JsonErrors.unexpectedNull("thumbnail", "thumbnail", reader)
+                    Util.unexpectedNull("thumbnail", "thumbnail", reader)
                     mask0 = mask0 and 0xfffffffb.toInt()
                 }
             }

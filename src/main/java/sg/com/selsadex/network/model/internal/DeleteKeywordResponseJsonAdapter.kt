@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 class DeleteKeywordResponseJsonAdapter(moshi: Moshi) : JsonAdapter<DeleteKeywordResponse>() {
     private val options: JsonReader.Options = JsonReader.Options.of(
@@ -46,7 +46,7 @@ class DeleteKeywordResponseJsonAdapter(moshi: Moshi) : JsonAdapter<DeleteKeyword
                     code = intAdapter.fromJson(reader)
                     // An explicit JSON null for code is rejected because the property is a
                     // non-null Int, even though a missing code is allowed.
-                    if (code == null) throw JsonErrors.unexpectedNull(
+                    if (code == null) throw Util.unexpectedNull(
                         "code",
                         "code",
                         reader,
@@ -85,7 +85,7 @@ class DeleteKeywordResponseJsonAdapter(moshi: Moshi) : JsonAdapter<DeleteKeyword
                 Int::class.javaPrimitiveType,
                 String::class.java,
                 Int::class.javaPrimitiveType,
-                JsonErrors.DEFAULT_CONSTRUCTOR_MARKER,
+                Util.DEFAULT_CONSTRUCTOR_MARKER,
             ).also { this.constructorRef = it })
 
             // The mask tells the defaults constructor which parameters to fill. For example,

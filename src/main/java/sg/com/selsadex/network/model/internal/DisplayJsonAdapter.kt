@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * All seven properties are nullable. An explicit JSON null is kept as null, while a missing key
@@ -127,7 +127,7 @@ class DisplayJsonAdapter(moshi: Moshi) : JsonAdapter<Display>() {
                 Boolean::class.javaObjectType,
                 String::class.java,
                 Int::class.javaPrimitiveType,
-                JsonErrors.DEFAULT_CONSTRUCTOR_MARKER,
+                Util.DEFAULT_CONSTRUCTOR_MARKER,
             ).also { this.constructorRef = it })
 
             // Arguments follow property order, then the mask and a null marker. Adding or

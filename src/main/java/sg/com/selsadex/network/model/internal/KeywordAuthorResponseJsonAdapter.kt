@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class KeywordAuthorResponseJsonAdapter(moshi: Moshi) : JsonAdapter<KeywordAuthorResponse>() {
@@ -72,7 +72,7 @@ class KeywordAuthorResponseJsonAdapter(moshi: Moshi) : JsonAdapter<KeywordAuthor
         val localConstructor = this.constructorRef ?: KeywordAuthorResponse::class.java.getDeclaredConstructor(
             Int::class.javaObjectType, String::class.java, List::class.java, List::class.java,
             String::class.java, Int::class.javaObjectType, Int::class.javaPrimitiveType,
-            JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
+            Util.DEFAULT_CONSTRUCTOR_MARKER
         ).also { this.constructorRef = it }
         return localConstructor.newInstance(
             code, message, authors, defaultAuthors, aoVisitorId, followAuthorsLimit, mask0, null

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class KeywordJsonAdapter(moshi: Moshi) : JsonAdapter<Keyword>() {
@@ -29,7 +29,7 @@ class KeywordJsonAdapter(moshi: Moshi) : JsonAdapter<Keyword>() {
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> {
-                    id = longAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("id", "id", reader)
+                    id = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
                     mask0 = mask0 and 1.inv()
                 }
                 1 -> {
@@ -53,7 +53,7 @@ class KeywordJsonAdapter(moshi: Moshi) : JsonAdapter<Keyword>() {
         // A bit still set makes the defaults constructor use that property's declared default.
         val localConstructor = this.constructorRef ?: Keyword::class.java.getDeclaredConstructor(
             Long::class.javaPrimitiveType, String::class.java, String::class.java,
-            Int::class.javaPrimitiveType, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
+            Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER
         ).also { this.constructorRef = it }
         return localConstructor.newInstance(id, name, feed, mask0, null)
     }

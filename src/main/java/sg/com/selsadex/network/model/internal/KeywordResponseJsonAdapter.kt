@@ -1,7 +1,7 @@
 package sg.com.selsadex.network.model.internal
 
-import com.squareup.moshi.internal.Util as JsonErrors
-import com.squareup.moshi.Types as AppUtils
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -36,7 +36,7 @@ class KeywordResponseJsonAdapter(
 
     private val nullableListOfTagDetailAdapter: JsonAdapter<List<TagDetail>?> =
         moshi.adapter(
-            AppUtils.newParameterizedType(List::class.java, TagDetail::class.java),
+            Types.newParameterizedType(List::class.java, TagDetail::class.java),
             emptySet(),
             "tags",
         )
@@ -65,7 +65,7 @@ class KeywordResponseJsonAdapter(
                 0 -> {
                     // A JSON null for code throws, because the field is a primitive Int. An absent
                     // code only leaves its bit set.
-                    code = intAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    code = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "code",
                         "code",
                         reader,
@@ -94,7 +94,7 @@ class KeywordResponseJsonAdapter(
                 }
 
                 5 -> {
-                    followTagsLimit = intAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    followTagsLimit = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "followTagsLimit",
                         "followTagsLimit",
                         reader,
@@ -138,7 +138,7 @@ class KeywordResponseJsonAdapter(
                     String::class.java,
                     Int::class.javaPrimitiveType,
                     Int::class.javaPrimitiveType,
-                    JsonErrors.DEFAULT_CONSTRUCTOR_MARKER,
+                    Util.DEFAULT_CONSTRUCTOR_MARKER,
                 ).also {
                     constructorRef = it
                 }

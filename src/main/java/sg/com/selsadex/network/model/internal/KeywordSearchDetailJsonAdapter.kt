@@ -1,7 +1,7 @@
 package sg.com.selsadex.network.model.internal
 
-import com.squareup.moshi.internal.Util as JsonErrors
-import com.squareup.moshi.Types as AppUtils
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -15,14 +15,14 @@ class KeywordSearchDetailJsonAdapter(
 
     private val nullableListOfTagDetailAdapter: JsonAdapter<List<TagDetail>?> =
         moshi.adapter(
-            AppUtils.newParameterizedType(List::class.java, TagDetail::class.java),
+            Types.newParameterizedType(List::class.java, TagDetail::class.java),
             emptySet(),
             "tags",
         )
 
     private val nullableListOfAuthorDetailAdapter: JsonAdapter<List<AuthorDetail>?> =
         moshi.adapter(
-            AppUtils.newParameterizedType(List::class.java, AuthorDetail::class.java),
+            Types.newParameterizedType(List::class.java, AuthorDetail::class.java),
             emptySet(),
             "authors",
         )
@@ -80,7 +80,7 @@ class KeywordSearchDetailJsonAdapter(
                     List::class.java,
                     List::class.java,
                     Int::class.javaPrimitiveType,
-                    JsonErrors.DEFAULT_CONSTRUCTOR_MARKER,
+                    Util.DEFAULT_CONSTRUCTOR_MARKER,
                 ).also {
                     constructorRef = it
                 }

@@ -1,6 +1,6 @@
 package sg.com.selsadex.network.model.internal
 
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -40,7 +40,7 @@ class KeywordSearchResponseJsonAdapter(
                 0 -> {
                     // A JSON null for code throws, because code is a non-null Int. Only an absent
                     // code gets the default 0.
-                    code = intAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    code = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "code",
                         "code",
                         reader,
@@ -88,7 +88,7 @@ class KeywordSearchResponseJsonAdapter(
                     String::class.java,
                     KeywordSearchDetail::class.java,
                     Int::class.javaPrimitiveType,
-                    JsonErrors.DEFAULT_CONSTRUCTOR_MARKER,
+                    Util.DEFAULT_CONSTRUCTOR_MARKER,
                 ).also {
                     constructorRef = it
                 }

@@ -1,6 +1,6 @@
 package sg.com.selsadex.network.model.internal
 
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -37,21 +37,21 @@ class MetaDataJsonAdapter(moshi: Moshi) : JsonAdapter<MetaData>() {
           // An explicit JSON null is rejected here. Only an absent key leaves the field to its
           // bit.
           if (name == null) {
-            throw JsonErrors.unexpectedNull("name", "name", reader)
+            throw Util.unexpectedNull("name", "name", reader)
           }
           mask0 = mask0 and 0xfffffffe.toInt()
         }
         1 -> {
           image = stringAdapter.fromJson(reader)
           if (image == null) {
-            throw JsonErrors.unexpectedNull("image", "image", reader)
+            throw Util.unexpectedNull("image", "image", reader)
           }
           mask0 = mask0 and 0xfffffffd.toInt()
         }
         2 -> {
           description = stringAdapter.fromJson(reader)
           if (description == null) {
-            throw JsonErrors.unexpectedNull("description", "description", reader)
+            throw Util.unexpectedNull("description", "description", reader)
           }
           mask0 = mask0 and 0xfffffffb.toInt()
         }
@@ -79,7 +79,7 @@ class MetaDataJsonAdapter(moshi: Moshi) : JsonAdapter<MetaData>() {
       if (constructorRef == null) {
         constructorRef =
             MetaData::class.java.getDeclaredConstructor(String::class.java, String::class.java, String::class.java,
-            Int::class.javaPrimitiveType, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER)
+            Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
         this.constructorRef = constructorRef
       }
       return constructorRef.newInstance(

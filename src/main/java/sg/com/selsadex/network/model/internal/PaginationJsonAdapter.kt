@@ -1,6 +1,6 @@
 package sg.com.selsadex.network.model.internal
 
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -35,14 +35,14 @@ class PaginationJsonAdapter(moshi: Moshi) : JsonAdapter<Pagination>() {
           current = intAdapter.fromJson(reader)
           // An explicit null is rejected. Only an absent key falls back to the default.
           if (current == null) {
-            throw JsonErrors.unexpectedNull("current", "current", reader)
+            throw Util.unexpectedNull("current", "current", reader)
           }
           mask0 = mask0 and 0xfffffffe.toInt()
         }
         1 -> {
           next = intAdapter.fromJson(reader)
           if (next == null) {
-            throw JsonErrors.unexpectedNull("next", "next", reader)
+            throw Util.unexpectedNull("next", "next", reader)
           }
           mask0 = mask0 and 0xfffffffd.toInt()
         }
@@ -50,7 +50,7 @@ class PaginationJsonAdapter(moshi: Moshi) : JsonAdapter<Pagination>() {
           total = intAdapter.fromJson(reader)
           if (total == null) {
             // The error gives the property name first and the JSON key second.
-            throw JsonErrors.unexpectedNull("total", "totalPages", reader)
+            throw Util.unexpectedNull("total", "totalPages", reader)
           }
           mask0 = mask0 and 0xfffffffb.toInt()
         }
@@ -79,7 +79,7 @@ class PaginationJsonAdapter(moshi: Moshi) : JsonAdapter<Pagination>() {
         constructorRef =
             Pagination::class.java.getDeclaredConstructor(Int::class.javaPrimitiveType,
             Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, Int::class.javaPrimitiveType,
-            JsonErrors.DEFAULT_CONSTRUCTOR_MARKER)
+            Util.DEFAULT_CONSTRUCTOR_MARKER)
         this.constructorRef = constructorRef
       }
       return constructorRef.newInstance(

@@ -1,6 +1,6 @@
 package sg.com.selsadex.network.model.internal
 
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -83,31 +83,31 @@ class PodcastEpisodeDataJsonAdapter(
                 // An explicit JSON null for a non-null field throws. Only a missing key ends up as
                 // the empty default.
                 0 -> omnyClipId = stringAdapter.fromJson(reader)
-                    ?: throw JsonErrors.unexpectedNull("omnyClipId", "omnyClipId", reader)
+                    ?: throw Util.unexpectedNull("omnyClipId", "omnyClipId", reader)
 
                 1 -> header = stringAdapter.fromJson(reader)
-                    ?: throw JsonErrors.unexpectedNull("header_", "header", reader)
+                    ?: throw Util.unexpectedNull("header_", "header", reader)
 
                 2 -> name = stringAdapter.fromJson(reader)
-                    ?: throw JsonErrors.unexpectedNull("name", "name", reader)
+                    ?: throw Util.unexpectedNull("name", "name", reader)
 
                 3 -> description = stringAdapter.fromJson(reader)
-                    ?: throw JsonErrors.unexpectedNull("description", "description", reader)
+                    ?: throw Util.unexpectedNull("description", "description", reader)
 
                 4 -> imageUrl = stringAdapter.fromJson(reader)
-                    ?: throw JsonErrors.unexpectedNull("imageUrl", "imageUrl", reader)
+                    ?: throw Util.unexpectedNull("imageUrl", "imageUrl", reader)
 
                 5 -> audioUrl = stringAdapter.fromJson(reader)
-                    ?: throw JsonErrors.unexpectedNull("audioUrl", "audioUrl", reader)
+                    ?: throw Util.unexpectedNull("audioUrl", "audioUrl", reader)
 
                 6 -> shareUrl = stringAdapter.fromJson(reader)
-                    ?: throw JsonErrors.unexpectedNull("shareUrl", "shareUrl", reader)
+                    ?: throw Util.unexpectedNull("shareUrl", "shareUrl", reader)
 
                 7 -> durationSeconds = doubleAdapter.fromJson(reader)
-                    ?: throw JsonErrors.unexpectedNull("durationSeconds", "durationSeconds", reader)
+                    ?: throw Util.unexpectedNull("durationSeconds", "durationSeconds", reader)
 
                 8 -> publishedDate = longAdapter.fromJson(reader)
-                    ?: throw JsonErrors.unexpectedNull("publishedDate", "publishedDate", reader)
+                    ?: throw Util.unexpectedNull("publishedDate", "publishedDate", reader)
 
                 // For the nullable fields, a JSON null and a missing key give the same null
                 // result.

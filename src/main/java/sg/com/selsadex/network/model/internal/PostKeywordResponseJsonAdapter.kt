@@ -1,6 +1,6 @@
 package sg.com.selsadex.network.model.internal
 
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -35,7 +35,7 @@ class PostKeywordResponseJsonAdapter(moshi: Moshi) : JsonAdapter<PostKeywordResp
                 0 -> {
                     // An explicit null for "code" fails, because the property is a non-null Int.
                     code = intAdapter.fromJson(reader) ?:
-                            throw JsonErrors.unexpectedNull("code", "code", reader)
+                            throw Util.unexpectedNull("code", "code", reader)
                     mask0 = mask0 and 1.inv()
                 }
 
@@ -60,7 +60,7 @@ class PostKeywordResponseJsonAdapter(moshi: Moshi) : JsonAdapter<PostKeywordResp
         // The lookup is cached. Two threads racing here only repeat the same reflection call.
         val localConstructor: Constructor<PostKeywordResponse> = this.constructorRef ?:
                 PostKeywordResponse::class.java.getDeclaredConstructor(Int::class.javaPrimitiveType,
-                    String::class.java, Int::class.javaPrimitiveType, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER)
+                    String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
                         .also { this.constructorRef = it }
         // The mask tells the synthetic constructor which defaults to fill in. For example, with
         // only "code" present, mask0 = -1 and ~1 = -2, so message gets "".

@@ -1,6 +1,6 @@
 package sg.com.selsadex.network.model.internal
 
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -31,13 +31,13 @@ class PreviewItemJsonAdapter(moshi: Moshi) : JsonAdapter<PreviewItem>() {
                     // A null value is rejected, not defaulted. Only a missing key falls back to
                     // "".
                     type = stringAdapter.fromJson(reader) ?:
-                            throw JsonErrors.unexpectedNull("type", "type", reader)
+                            throw Util.unexpectedNull("type", "type", reader)
                     mask0 = mask0 and 1.inv()
                 }
 
                 1 -> {
                     url = stringAdapter.fromJson(reader) ?:
-                            throw JsonErrors.unexpectedNull("url", "url", reader)
+                            throw Util.unexpectedNull("url", "url", reader)
                     mask0 = mask0 and 2.inv()
                 }
 
@@ -55,7 +55,7 @@ class PreviewItemJsonAdapter(moshi: Moshi) : JsonAdapter<PreviewItem>() {
         }
         val localConstructor: Constructor<PreviewItem> = this.constructorRef ?:
                 PreviewItem::class.java.getDeclaredConstructor(String::class.java,
-                    String::class.java, Int::class.javaPrimitiveType, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER)
+                    String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
                         .also { this.constructorRef = it }
         // For example, with only "url" present, mask0 = -1 and ~2 = -3. Bit 0 stays set, so type
         // takes its "" default.

@@ -2,8 +2,8 @@ package sg.com.selsadex.network.model.internal
 
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as JsonErrors
-import com.squareup.moshi.Types as AppUtils
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.Types
 
 class PushRequestJsonAdapter(
     moshi: Moshi
@@ -23,7 +23,7 @@ class PushRequestJsonAdapter(
         moshi.adapter(String::class.java, emptySet(), "deviceId")
 
     private val mapOfStringStringAdapter: com.squareup.moshi.JsonAdapter<Map<String, String>> =
-        moshi.adapter(AppUtils.newParameterizedType(Map::class.java, String::class.java, String::class.java), emptySet(), "tokens")
+        moshi.adapter(Types.newParameterizedType(Map::class.java, String::class.java, String::class.java), emptySet(), "tokens")
 
     /**
      * Holds the defaults constructor after the first lookup. Concurrent first calls may each look
@@ -61,7 +61,7 @@ class PushRequestJsonAdapter(
                     // An explicit JSON null is rejected for every field here, so only an absent
                     // key can leave a field unset.
                     if (deviceId == null) {
-                        throw JsonErrors.unexpectedNull("deviceId", "deviceId", reader)
+                        throw Util.unexpectedNull("deviceId", "deviceId", reader)
                     }
 
                     // 0xfffffffe is all ones except the lowest bit, so this clears bit 0.
@@ -70,7 +70,7 @@ class PushRequestJsonAdapter(
                 1 -> {
                     platform = stringAdapter.fromJson(reader)
                     if (platform == null) {
-                        throw JsonErrors.unexpectedNull("platform", "platform", reader)
+                        throw Util.unexpectedNull("platform", "platform", reader)
                     }
 
                     mask0 = mask0 and 0xfffffffd.toInt()
@@ -78,7 +78,7 @@ class PushRequestJsonAdapter(
                 2 -> {
                     provider = stringAdapter.fromJson(reader)
                     if (provider == null) {
-                        throw JsonErrors.unexpectedNull("provider", "provider", reader)
+                        throw Util.unexpectedNull("provider", "provider", reader)
                     }
 
                     mask0 = mask0 and 0xfffffffb.toInt()
@@ -86,7 +86,7 @@ class PushRequestJsonAdapter(
                 3 -> {
                     pub = stringAdapter.fromJson(reader)
                     if (pub == null) {
-                        throw JsonErrors.unexpectedNull("pub", "pub", reader)
+                        throw Util.unexpectedNull("pub", "pub", reader)
                     }
 
                     mask0 = mask0 and 0xfffffff7.toInt()
@@ -94,7 +94,7 @@ class PushRequestJsonAdapter(
                 4 -> {
                     token = stringAdapter.fromJson(reader)
                     if (token == null) {
-                        throw JsonErrors.unexpectedNull("token", "token", reader)
+                        throw Util.unexpectedNull("token", "token", reader)
                     }
 
                     mask0 = mask0 and 0xffffffef.toInt()
@@ -102,7 +102,7 @@ class PushRequestJsonAdapter(
                 5 -> {
                     topic = stringAdapter.fromJson(reader)
                     if (topic == null) {
-                        throw JsonErrors.unexpectedNull("topic", "topic", reader)
+                        throw Util.unexpectedNull("topic", "topic", reader)
                     }
 
                     mask0 = mask0 and 0xffffffdf.toInt()
@@ -110,7 +110,7 @@ class PushRequestJsonAdapter(
                 6 -> {
                     pushToken = stringAdapter.fromJson(reader)
                     if (pushToken == null) {
-                        throw JsonErrors.unexpectedNull("pushToken", "pushToken", reader)
+                        throw Util.unexpectedNull("pushToken", "pushToken", reader)
                     }
 
                     mask0 = mask0 and 0xffffffbf.toInt()
@@ -118,7 +118,7 @@ class PushRequestJsonAdapter(
                 7 -> {
                     tokens = mapOfStringStringAdapter.fromJson(reader)
                     if (tokens == null) {
-                        throw JsonErrors.unexpectedNull("tokens", "tokens", reader)
+                        throw Util.unexpectedNull("tokens", "tokens", reader)
                     }
 
                     mask0 = mask0 and 0xffffff7f.toInt()
@@ -126,7 +126,7 @@ class PushRequestJsonAdapter(
                 8 -> {
                     topics = mapOfStringStringAdapter.fromJson(reader)
                     if (topics == null) {
-                        throw JsonErrors.unexpectedNull("topics", "topics", reader)
+                        throw Util.unexpectedNull("topics", "topics", reader)
                     }
 
                     mask0 = mask0 and 0xfffffeff.toInt()
@@ -169,7 +169,7 @@ class PushRequestJsonAdapter(
                     Map::class.java,
                     Map::class.java,
                     Int::class.javaPrimitiveType!!,
-                    JsonErrors.DEFAULT_CONSTRUCTOR_MARKER!!,
+                    Util.DEFAULT_CONSTRUCTOR_MARKER!!,
                 )).also { this.constructorRef = it }
             // The bits still set in mask0 tell the synthetic constructor which parameters take
             // their declared defaults. The marker argument is always null.

@@ -2,7 +2,7 @@ package sg.com.selsadex.network.model.internal
 
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 class PushResponseJsonAdapter(
     moshi: Moshi
@@ -44,7 +44,7 @@ class PushResponseJsonAdapter(
                     if (status == null) {
                         // A JSON null for "code" throws, while null for message or data is
                         // accepted.
-                        throw JsonErrors.unexpectedNull("status", "code", reader)
+                        throw Util.unexpectedNull("status", "code", reader)
                     }
 
                     mask0 = mask0 and 0xfffffffe.toInt()
@@ -85,7 +85,7 @@ class PushResponseJsonAdapter(
                     String::class.java,
                     Topics::class.java,
                     Int::class.javaPrimitiveType!!,
-                    JsonErrors.DEFAULT_CONSTRUCTOR_MARKER!!,
+                    Util.DEFAULT_CONSTRUCTOR_MARKER!!,
                 )).also { this.constructorRef = it }
             return localConstructor.newInstance(
                 /* status = */ status,

@@ -2,8 +2,8 @@ package sg.com.selsadex.network.model.internal
 
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as JsonErrors
-import com.squareup.moshi.Types as AppUtils
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.Types
 
 class PushResponsePublicationJsonAdapter(
     moshi: Moshi
@@ -27,7 +27,7 @@ class PushResponsePublicationJsonAdapter(
     private val nullableListOfTopicDetailAdapter:
             com.squareup.moshi.JsonAdapter<List<TopicDetail>?> =
         moshi.adapter(
-            AppUtils.newParameterizedType(List::class.java, TopicDetail::class.java),
+            Types.newParameterizedType(List::class.java, TopicDetail::class.java),
             emptySet(), "topicsForPublication")
 
     private val nullableTopicsForPublicationAdapter: com.squareup.moshi.JsonAdapter<TopicsForPublication?> =
@@ -58,7 +58,7 @@ class PushResponsePublicationJsonAdapter(
                 0 -> {
                     status = intAdapter.fromJson(reader)
                     if (status == null) {
-                        throw JsonErrors.unexpectedNull("status", "code", reader)
+                        throw Util.unexpectedNull("status", "code", reader)
                     }
 
                     mask0 = mask0 and 0xfffffffe.toInt()
@@ -106,7 +106,7 @@ class PushResponsePublicationJsonAdapter(
                     List::class.java,
                     TopicsForPublication::class.java,
                     Int::class.javaPrimitiveType!!,
-                    JsonErrors.DEFAULT_CONSTRUCTOR_MARKER!!,
+                    Util.DEFAULT_CONSTRUCTOR_MARKER!!,
                 )).also { this.constructorRef = it }
             return localConstructor.newInstance(
                 /* status = */ status,

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class PutKeywordResponseJsonAdapter(
@@ -46,7 +46,7 @@ class PutKeywordResponseJsonAdapter(
                  mask0 = mask0 and 1.inv()
                 }
                 1 -> {
-                code  = intAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                code  = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                  "code", "code", reader)
                 mask0 = mask0 and 2.inv()
                 }
@@ -76,7 +76,7 @@ class PutKeywordResponseJsonAdapter(
             @Suppress("UNCHECKED_CAST")
             val localConstructor = this.constructorRef ?:
                     PutKeywordResponse::class.java.
-                    getDeclaredConstructor(String::class.java, Int::class.javaPrimitiveType, String::class.java, Int::class.javaPrimitiveType, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER).
+                    getDeclaredConstructor(String::class.java, Int::class.javaPrimitiveType, String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).
                     also { this.constructorRef = it }
             // Bits still set in mask0 make the synthetic constructor substitute that field's
             // declared default for the value passed.

@@ -1,6 +1,6 @@
 package sg.com.selsadex.network.model.internal
 
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -34,12 +34,12 @@ class QuizOptionJsonAdapter(
                 0 -> {
                  // An explicit null is rejected here; only an absent key falls back to "".
                  answer  = stringAdapter.fromJson(reader) ?: throw
-                        JsonErrors.unexpectedNull("answer", "answer", reader)
+                        Util.unexpectedNull("answer", "answer", reader)
                 mask0 = mask0 and 1.inv()
                 }
                 1 -> {
                 word  = stringAdapter.fromJson(reader) ?: throw
-                        JsonErrors.unexpectedNull("word", "word", reader)
+                        Util.unexpectedNull("word", "word", reader)
                 mask0 = mask0 and 2.inv()
                 }
                 -1 -> {
@@ -64,7 +64,7 @@ class QuizOptionJsonAdapter(
             @Suppress("UNCHECKED_CAST")
             val localConstructor = this.constructorRef ?:
                     QuizOption::class.java.
-                    getDeclaredConstructor(String::class.java, String::class.java, Int::class.javaPrimitiveType, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER).
+                    getDeclaredConstructor(String::class.java, String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).
                     also { this.constructorRef = it }
             // A null passed here is ignored, because its set mask bit makes the constructor use ""
             // instead.

@@ -5,8 +5,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as JsonErrors
-import com.squareup.moshi.Types as ParameterizedTypes
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.Types
 
 class SearchCategoriesResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SearchCategoriesResponse>() {
   /**
@@ -23,11 +23,11 @@ class SearchCategoriesResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SearchCate
       "message")
 
   private val nullableListOfSectionAdapter: JsonAdapter<List<Section>?> =
-      moshi.adapter(ParameterizedTypes.newParameterizedType(List::class.java, Section::class.java), emptySet(),
+      moshi.adapter(Types.newParameterizedType(List::class.java, Section::class.java), emptySet(),
       "popularCategories")
 
   private val nullableListOfTrendingTopicAdapter: JsonAdapter<List<TrendingTopic>?> =
-      moshi.adapter(ParameterizedTypes.newParameterizedType(List::class.java, TrendingTopic::class.java), emptySet(),
+      moshi.adapter(Types.newParameterizedType(List::class.java, TrendingTopic::class.java), emptySet(),
       "trendingTopics")
 
   @Volatile
@@ -50,7 +50,7 @@ class SearchCategoriesResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SearchCate
         }
         0 -> {
           // An explicit JSON null for code is an error, not a fallback to the default.
-          code = intAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("code", "code", reader)
+          code = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("code", "code", reader)
           mask = mask and (1.inv())
         }
         1 -> {
@@ -82,7 +82,7 @@ class SearchCategoriesResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SearchCate
     val localConstructor: Constructor<SearchCategoriesResponse> = this.constructorRef ?:
         SearchCategoriesResponse::class.java.getDeclaredConstructor(Int::class.javaPrimitiveType,
         String::class.java, List::class.java, List::class.java, Int::class.javaPrimitiveType,
-        JsonErrors.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+        Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
     // The defaults constructor uses the mask to pick which arguments to replace with defaults, and
     // the trailing null fills the marker parameter. If two threads race on constructorRef, the
     // lookup only runs twice.

@@ -5,8 +5,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as JsonErrors
-import com.squareup.moshi.Types as ParameterizedTypes
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.Types
 
 class SectionFeedResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SectionFeedResponse>() {
   /**
@@ -22,7 +22,7 @@ class SectionFeedResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SectionFeedResp
       "message")
 
   private val nullableListOfCardsAdapter: JsonAdapter<List<Cards>?> =
-      moshi.adapter(ParameterizedTypes.newParameterizedType(List::class.java, Cards::class.java), emptySet(), "listCard")
+      moshi.adapter(Types.newParameterizedType(List::class.java, Cards::class.java), emptySet(), "listCard")
 
   private val nullablePaginationAdapter: JsonAdapter<Pagination?> =
       moshi.adapter(Pagination::class.java, emptySet(), "pagination")
@@ -46,7 +46,7 @@ class SectionFeedResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SectionFeedResp
         }
         0 -> {
           // A null code throws even though an absent code falls back to 0.
-          code = intAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("code", "code", reader)
+          code = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("code", "code", reader)
           mask = mask and (1.inv())
         }
         1 -> {
@@ -78,7 +78,7 @@ class SectionFeedResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SectionFeedResp
     val localConstructor: Constructor<SectionFeedResponse> = this.constructorRef ?:
         SectionFeedResponse::class.java.getDeclaredConstructor(Int::class.javaPrimitiveType,
         String::class.java, List::class.java, Pagination::class.java,
-        Int::class.javaPrimitiveType, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+        Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
     // Passing the mask lets the constructor apply defaults only for keys that never appeared. A
     // present JSON null for message stays null rather than "".
     return localConstructor.newInstance(

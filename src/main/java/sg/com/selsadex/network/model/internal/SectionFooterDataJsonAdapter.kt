@@ -1,6 +1,6 @@
 package sg.com.selsadex.network.model.internal
 
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -88,7 +88,7 @@ public class SectionFooterDataJsonAdapter(moshi: Moshi) : JsonAdapter<SectionFoo
     val localConstructor: Constructor<SectionFooterData> = this.constructorRef ?:
         SectionFooterData::class.java.getDeclaredConstructor(String::class.java, String::class.java,
         String::class.java, Link::class.java, Int::class.javaPrimitiveType,
-        JsonErrors.DEFAULT_CONSTRUCTOR_MARKER).also {
+        Util.DEFAULT_CONSTRUCTOR_MARKER).also {
         this.constructorRef = it
     }
     // A set bit in mask makes the constructor use that parameter's declared default. Example: an

@@ -1,7 +1,7 @@
 package sg.com.selsadex.network.model.internal
 
-import com.squareup.moshi.internal.Util as JsonErrors
-import com.squareup.moshi.Types as JsonTypes
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -30,7 +30,7 @@ public class SectionJsonAdapter(moshi: Moshi) : JsonAdapter<Section>() {
    * Elements are parsed as Section, so nested subsections recurse through Section parsing.
    */
   private val nullableListOfSectionAdapter: JsonAdapter<List<Section>?> =
-      moshi.adapter(JsonTypes.newParameterizedType(List::class.java, Section::class.java), emptySet(),
+      moshi.adapter(Types.newParameterizedType(List::class.java, Section::class.java), emptySet(),
       "subsection")
 
   private val nullableKeywordAdapter: JsonAdapter<Keyword?> = moshi.adapter(Keyword::class.java,
@@ -84,7 +84,7 @@ public class SectionJsonAdapter(moshi: Moshi) : JsonAdapter<Section>() {
           // The constructor takes a primitive int, so an explicit JSON null is rejected instead of
           // falling back to the default.
           if (level == null) {
-            throw JsonErrors.unexpectedNull("level", "level", reader)
+            throw Util.unexpectedNull("level", "level", reader)
           }
           mask0 = mask0 and (2.inv())
         }
@@ -190,7 +190,7 @@ public class SectionJsonAdapter(moshi: Moshi) : JsonAdapter<Section>() {
         String::class.java, String::class.java, String::class.java, String::class.java,
         String::class.java, String::class.java, String::class.java, String::class.java,
         String::class.java, String::class.java, String::class.java, List::class.java,
-        Keyword::class.java, Int::class.javaPrimitiveType, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER).also {
+        Keyword::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
         this.constructorRef = it
     }
     // Example: an object with only "code" and "level" gives mask0 -4, so feed through keyword take

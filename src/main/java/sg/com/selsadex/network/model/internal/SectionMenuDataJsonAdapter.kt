@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -43,42 +43,42 @@ class SectionMenuDataJsonAdapter(
               if (code == null) {
                   // This is reached on an explicit JSON null as well as a bad read, because these
                   // properties are non-null.
-                  throw JsonErrors.unexpectedNull("code", "code", reader)
+                  throw Util.unexpectedNull("code", "code", reader)
               }
               _mask0 = _mask0 and 0xfffffffe.toInt()
           }
           1 -> {
               name = stringAdapter.fromJson(reader)
               if (name == null) {
-                  throw JsonErrors.unexpectedNull("name", "name", reader)
+                  throw Util.unexpectedNull("name", "name", reader)
               }
               _mask0 = _mask0 and 0xfffffffd.toInt()
           }
           2 -> {
               feed = stringAdapter.fromJson(reader)
               if (feed == null) {
-                  throw JsonErrors.unexpectedNull("feed", "feed", reader)
+                  throw Util.unexpectedNull("feed", "feed", reader)
               }
               _mask0 = _mask0 and 0xfffffffb.toInt()
           }
           3 -> {
               type = stringAdapter.fromJson(reader)
               if (type == null) {
-                  throw JsonErrors.unexpectedNull("type", "type", reader)
+                  throw Util.unexpectedNull("type", "type", reader)
               }
               _mask0 = _mask0 and 0xfffffff7.toInt()
           }
           4 -> {
               icon = stringAdapter.fromJson(reader)
               if (icon == null) {
-                  throw JsonErrors.unexpectedNull("icon", "icon", reader)
+                  throw Util.unexpectedNull("icon", "icon", reader)
               }
               _mask0 = _mask0 and 0xffffffef.toInt()
           }
           5 -> {
               level = intAdapter.fromJson(reader)
               if (level == null) {
-                  throw JsonErrors.unexpectedNull("level", "level", reader)
+                  throw Util.unexpectedNull("level", "level", reader)
               }
               _mask0 = _mask0 and 0xffffffdf.toInt()
           }
@@ -107,7 +107,7 @@ class SectionMenuDataJsonAdapter(
       val localConstructor: Constructor<SectionMenuData> = this.constructorRef ?: SectionMenuData::class.java.getDeclaredConstructor(String::class.java,
               String::class.java, String::class.java, String::class.java, String::class.java,
               Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, 
-              JsonErrors.DEFAULT_CONSTRUCTOR_MARKER).also {
+              Util.DEFAULT_CONSTRUCTOR_MARKER).also {
               this.constructorRef = it
       }
       // When the key is absent, level is passed as its placeholder 0, because a primitive int

@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonErrors
-import com.squareup.moshi.Types as AppUtils
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
 
 class SectionResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SectionResponse>() {
@@ -18,7 +18,7 @@ class SectionResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SectionResponse>() 
       emptySet(), "message")
 
   private val nullableListOfSectionAdapter: JsonAdapter<List<Section>?> =
-      moshi.adapter(AppUtils.newParameterizedType(List::class.java, Section::class.java),
+      moshi.adapter(Types.newParameterizedType(List::class.java, Section::class.java),
       emptySet(), "listSection")
 
   @Volatile
@@ -38,7 +38,7 @@ class SectionResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SectionResponse>() 
               code = intAdapter.fromJson(reader)
               // code is non-null, so an explicit JSON null fails here as an unexpected null.
               if (code == null) {
-                  throw JsonErrors.unexpectedNull("code", "code", reader)
+                  throw Util.unexpectedNull("code", "code", reader)
               }
               _mask0 = _mask0 and 0xfffffffe.toInt()
           }
@@ -73,7 +73,7 @@ class SectionResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SectionResponse>() 
       val localConstructor: Constructor<SectionResponse> = this.constructorRef ?:
           SectionResponse::class.java.getDeclaredConstructor(Int::class.javaPrimitiveType,
           String::class.java, List::class.java, Int::class.javaPrimitiveType,
-          JsonErrors.DEFAULT_CONSTRUCTOR_MARKER).also {
+          Util.DEFAULT_CONSTRUCTOR_MARKER).also {
               this.constructorRef = it
       }
       return localConstructor.newInstance(

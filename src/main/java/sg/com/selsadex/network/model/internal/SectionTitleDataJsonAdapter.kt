@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -50,7 +50,7 @@ class SectionTitleDataJsonAdapter(
           1 -> {
               hasCategoryListing = booleanAdapter.fromJson(reader)
               if (hasCategoryListing == null) {
-                  throw JsonErrors.unexpectedNull("hasCategoryListing", "hasCategoryListing", reader)
+                  throw Util.unexpectedNull("hasCategoryListing", "hasCategoryListing", reader)
               }
               _mask0 = _mask0 and 0xfffffffd.toInt()
           }
@@ -84,7 +84,7 @@ class SectionTitleDataJsonAdapter(
           SectionTitleData::class.java.getDeclaredConstructor(String::class.java,
           Boolean::class.javaPrimitiveType, Link::class.java,
           Sash::class.java, Int::class.javaPrimitiveType,
-          JsonErrors.DEFAULT_CONSTRUCTOR_MARKER).also {
+          Util.DEFAULT_CONSTRUCTOR_MARKER).also {
               this.constructorRef = it
       }
       return localConstructor.newInstance(

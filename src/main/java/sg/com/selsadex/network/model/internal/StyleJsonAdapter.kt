@@ -1,7 +1,7 @@
 package sg.com.selsadex.network.model.internal
 
 import sg.com.selsadex.platformdata.models.network.Animation
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -112,7 +112,7 @@ class StyleJsonAdapter(
                         // title is never null.
                         title =
                             stringAdapter.fromJson(reader)
-                                ?: throw JsonErrors.unexpectedNull("title", "title", reader)
+                                ?: throw Util.unexpectedNull("title", "title", reader)
                         mask = mask and 4.inv()
                     }
 
@@ -136,7 +136,7 @@ class StyleJsonAdapter(
                         // non-null header.
                         header =
                             headerAdapter.fromJson(reader)
-                                ?: throw JsonErrors.unexpectedNull(
+                                ?: throw Util.unexpectedNull(
                                     "header_",
                                     "header",
                                     reader,
@@ -177,7 +177,7 @@ class StyleJsonAdapter(
                         java.lang.String::class.java, java.lang.String::class.java,
                         java.lang.String::class.java, Animation::class.java,
                         Header::class.java, BackgroundImageUrl::class.java,
-                        Int::class.javaPrimitiveType, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER,
+                        Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER,
                     ).also { this.constructorRef = it }
                 // Absent fields go in as null. Their set bits make the constructor use defaults in
                 // place of these values. The trailing null fills the marker slot.

@@ -1,6 +1,6 @@
 package sg.com.selsadex.network.model.internal
 
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -56,21 +56,21 @@ class TagDataJsonAdapter(
                     0 -> {
                         id =
                             longAdapter.fromJson(reader)
-                                ?: throw JsonErrors.unexpectedNull("id", "id", reader)
+                                ?: throw Util.unexpectedNull("id", "id", reader)
                         mask = mask and 1.inv()
                     }
 
                     1 -> {
                         name =
                             stringAdapter.fromJson(reader)
-                                ?: throw JsonErrors.unexpectedNull("name", "name", reader)
+                                ?: throw Util.unexpectedNull("name", "name", reader)
                         mask = mask and 2.inv()
                     }
 
                     2 -> {
                         feed =
                             stringAdapter.fromJson(reader)
-                                ?: throw JsonErrors.unexpectedNull("feed", "feed", reader)
+                                ?: throw Util.unexpectedNull("feed", "feed", reader)
                         mask = mask and 4.inv()
                     }
                 }
@@ -92,7 +92,7 @@ class TagDataJsonAdapter(
                     this.constructorRef ?: TagData::class.java.getDeclaredConstructor(
                         Long::class.javaPrimitiveType, java.lang.String::class.java,
                         java.lang.String::class.java, Int::class.javaPrimitiveType,
-                        JsonErrors.DEFAULT_CONSTRUCTOR_MARKER,
+                        Util.DEFAULT_CONSTRUCTOR_MARKER,
                     ).also { this.constructorRef = it }
                 return localConstructor.newInstance(
                     id,

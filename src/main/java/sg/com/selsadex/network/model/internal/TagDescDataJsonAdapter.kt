@@ -1,6 +1,6 @@
 package sg.com.selsadex.network.model.internal
 
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -55,7 +55,7 @@ class TagDescDataJsonAdapter(
                     0 -> {
                         description =
                             stringAdapter.fromJson(reader)
-                                ?: throw JsonErrors.unexpectedNull("description", "description", reader)
+                                ?: throw Util.unexpectedNull("description", "description", reader)
                         mask = mask and 1.inv()
                     }
 
@@ -64,7 +64,7 @@ class TagDescDataJsonAdapter(
                         // ExternalLinkData.
                         externalLinkData =
                             externalLinkDataAdapter.fromJson(reader)
-                                ?: throw JsonErrors.unexpectedNull("externalLinkData", "externalLinkData", reader)
+                                ?: throw Util.unexpectedNull("externalLinkData", "externalLinkData", reader)
                         mask = mask and 2.inv()
                     }
                 }
@@ -84,7 +84,7 @@ class TagDescDataJsonAdapter(
                 val localConstructor: Constructor<TagDescData> =
                     this.constructorRef ?: TagDescData::class.java.getDeclaredConstructor(
                         java.lang.String::class.java, ExternalLinkData::class.java,
-                        Int::class.javaPrimitiveType, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER,
+                        Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER,
                     ).also { this.constructorRef = it }
                 return localConstructor.newInstance(
                     description,

@@ -1,6 +1,6 @@
 package sg.com.selsadex.network.model.internal
 
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -64,11 +64,11 @@ internal class TagFooterDataJsonAdapter(
         }
         2 -> {
           // An absent "tag" falls back to its default, but an explicit null is rejected.
-          tag = tagDataAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("tag", "tag", reader)
+          tag = tagDataAdapter.fromJson(reader) ?: throw Util.unexpectedNull("tag", "tag", reader)
           mask0 = mask0 and 0xfffffffb.toInt()
         }
         3 -> {
-          link = tagLinkAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("link", "link",
+          link = tagLinkAdapter.fromJson(reader) ?: throw Util.unexpectedNull("link", "link",
               reader)
           mask0 = mask0 and 0xfffffff7.toInt()
         }
@@ -89,7 +89,7 @@ internal class TagFooterDataJsonAdapter(
       val localConstructor: Constructor<TagFooterData> = this.constructorRef ?:
           TagFooterData::class.java.getDeclaredConstructor(String::class.java, String::class.java,
               TagData::class.java, TagLink::class.java, Int::class.javaPrimitiveType,
-              JsonErrors.DEFAULT_CONSTRUCTOR_MARKER).also {
+              Util.DEFAULT_CONSTRUCTOR_MARKER).also {
         this.constructorRef = it
       }
       // The mask tells the defaults constructor which arguments to replace. With only "tag" read,

@@ -1,6 +1,6 @@
 package sg.com.selsadex.network.model.internal
 
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -46,12 +46,12 @@ internal class TagLinkJsonAdapter(
         }
         0 -> {
           // The adapter is non-null, so an explicit JSON null throws instead of defaulting.
-          target = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("target", "target",
+          target = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("target", "target",
               reader)
           mask0 = mask0 and 0xfffffffe.toInt()
         }
         1 -> {
-          id = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("id", "id", reader)
+          id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
           mask0 = mask0 and 0xfffffffd.toInt()
         }
       }
@@ -69,7 +69,7 @@ internal class TagLinkJsonAdapter(
       // Reflectively invoke the synthetic defaults constructor
       val localConstructor: Constructor<TagLink> = this.constructorRef ?:
           TagLink::class.java.getDeclaredConstructor(String::class.java, String::class.java,
-              Int::class.javaPrimitiveType, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER).also {
+              Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
         this.constructorRef = it
       }
       localConstructor.newInstance(

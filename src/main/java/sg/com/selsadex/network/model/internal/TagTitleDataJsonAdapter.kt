@@ -1,6 +1,6 @@
 package sg.com.selsadex.network.model.internal
 
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -53,7 +53,7 @@ internal class TagTitleDataJsonAdapter(
         }
         1 -> {
           // An explicit null for "tag" throws; only an absent key falls back to TagData().
-          tag = tagDataAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("tag", "tag", reader)
+          tag = tagDataAdapter.fromJson(reader) ?: throw Util.unexpectedNull("tag", "tag", reader)
           mask0 = mask0 and 0xfffffffd.toInt()
         }
       }
@@ -71,7 +71,7 @@ internal class TagTitleDataJsonAdapter(
       // Reflectively invoke the synthetic defaults constructor
       val localConstructor: Constructor<TagTitleData> = this.constructorRef ?:
           TagTitleData::class.java.getDeclaredConstructor(String::class.java, TagData::class.java,
-              Int::class.javaPrimitiveType, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER).also {
+              Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
         this.constructorRef = it
       }
       localConstructor.newInstance(

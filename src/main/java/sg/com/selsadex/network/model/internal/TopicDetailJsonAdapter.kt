@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 class TopicDetailJsonAdapter(
   moshi: Moshi
@@ -30,19 +30,19 @@ class TopicDetailJsonAdapter(
       when (reader.selectName(options)) {
         0 -> {
           // An explicit JSON null throws here, whereas a missing key falls back to the default.
-          code = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("code", "code",
+          code = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("code", "code",
               reader)
           mask0 = mask0 and 0xfffffffe.toInt()
         }
 
         1 -> {
-          name = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("name", "name",
+          name = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("name", "name",
               reader)
           mask0 = mask0 and 0xfffffffd.toInt()
         }
 
         2 -> {
-          weight = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("weight", "weight",
+          weight = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("weight", "weight",
               reader)
           mask0 = mask0 and 0xfffffffb.toInt()
         }
@@ -70,7 +70,7 @@ class TopicDetailJsonAdapter(
     // select defaults, so the null locals passed for those parameters are not used.
     val localConstructor: Constructor<TopicDetail> = this.constructorRef ?:
         TopicDetail::class.java.getDeclaredConstructor(String::class.java, String::class.java,
-        String::class.java, Int::class.javaPrimitiveType, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER).also {
+        String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
         // The constructor is cached after the first lookup, and concurrent first calls at worst
         // repeat the lookup.
         this.constructorRef = it }

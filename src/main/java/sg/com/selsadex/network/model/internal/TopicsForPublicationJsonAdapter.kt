@@ -5,8 +5,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as JsonErrors
-import com.squareup.moshi.Types as TypeUtils
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.Types
 
 class TopicsForPublicationJsonAdapter(
   moshi: Moshi
@@ -14,7 +14,7 @@ class TopicsForPublicationJsonAdapter(
   private val options: JsonReader.Options = JsonReader.Options.of("topics")
 
   private val listOfUserTopicDetailAdapter:
-      JsonAdapter<List<UserTopicDetail>> = moshi.adapter(TypeUtils.newParameterizedType(List::class.java,
+      JsonAdapter<List<UserTopicDetail>> = moshi.adapter(Types.newParameterizedType(List::class.java,
       UserTopicDetail::class.java), emptySet(), "topicsForPublication")
 
   @Volatile
@@ -30,7 +30,7 @@ class TopicsForPublicationJsonAdapter(
           // An explicit JSON null list throws here, and only a missing key takes the empty-list
           // default.
           topicsForPublication = listOfUserTopicDetailAdapter.fromJson(reader) ?:
-              throw JsonErrors.unexpectedNull("topicsForPublication", "topics", reader)
+              throw Util.unexpectedNull("topicsForPublication", "topics", reader)
           mask0 = mask0 and 0xfffffffe.toInt()
         }
 
@@ -55,7 +55,7 @@ class TopicsForPublicationJsonAdapter(
     // passed in is ignored.
     val localConstructor: Constructor<TopicsForPublication> = this.constructorRef ?:
         TopicsForPublication::class.java.getDeclaredConstructor(List::class.java,
-        Int::class.javaPrimitiveType, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER).also {
+        Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
         // The lookup is stored in a volatile field so other threads reuse it.
         this.constructorRef = it }
     return localConstructor.newInstance(

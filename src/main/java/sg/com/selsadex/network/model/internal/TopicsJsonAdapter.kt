@@ -5,8 +5,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as JsonErrors
-import com.squareup.moshi.Types as TypeUtils
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.Types
 
 class TopicsJsonAdapter(
   moshi: Moshi
@@ -14,7 +14,7 @@ class TopicsJsonAdapter(
   private val options: JsonReader.Options = JsonReader.Options.of("topics")
 
   private val mapOfStringStringAdapter: JsonAdapter<Map<String, String>> =
-      moshi.adapter(TypeUtils.newParameterizedType(Map::class.java, String::class.java, String::class.java),
+      moshi.adapter(Types.newParameterizedType(Map::class.java, String::class.java, String::class.java),
       emptySet(), "topics")
 
   @Volatile
@@ -29,7 +29,7 @@ class TopicsJsonAdapter(
         0 -> {
           // An explicit JSON null throws here, while a missing key leaves bit 0 set so the
           // empty-map default applies.
-          topics = mapOfStringStringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("topics",
+          topics = mapOfStringStringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("topics",
               "topics", reader)
           mask0 = mask0 and 0xfffffffe.toInt()
         }
@@ -53,7 +53,7 @@ class TopicsJsonAdapter(
     // constructor.
     val localConstructor: Constructor<Topics> = this.constructorRef ?:
         Topics::class.java.getDeclaredConstructor(Map::class.java, Int::class.javaPrimitiveType,
-        JsonErrors.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+        Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
     return localConstructor.newInstance(
         topics,
         mask0,

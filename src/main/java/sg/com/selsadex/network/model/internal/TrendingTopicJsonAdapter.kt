@@ -1,6 +1,6 @@
 package sg.com.selsadex.network.model.internal
 
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
@@ -58,7 +58,7 @@ internal class TrendingTopicJsonAdapter(
       // lookup.
       val localConstructor: Constructor<TrendingTopic> = this.constructorRef ?:
           TrendingTopic::class.java.getDeclaredConstructor(String::class.java, Boolean::class.javaObjectType,
-          Int::class.javaPrimitiveType, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+          Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       return localConstructor.newInstance(
           name,
           showTrendIcon,

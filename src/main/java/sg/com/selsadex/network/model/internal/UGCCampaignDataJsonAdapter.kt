@@ -1,7 +1,7 @@
 package sg.com.selsadex.network.model.internal
 
-import com.squareup.moshi.internal.Util as JsonErrors
-import com.squareup.moshi.Types as AppUtils
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
@@ -20,7 +20,7 @@ internal class UGCCampaignDataJsonAdapter(
       "updatedTime")
 
   private val listOfImageAdapter: JsonAdapter<List<Image>> =
-      moshi.adapter(AppUtils.newParameterizedType(List::class.java,
+      moshi.adapter(Types.newParameterizedType(List::class.java,
       Image::class.java), emptySet(), "images")
 
   private val sectionAdapter: JsonAdapter<Section> = moshi.adapter(Section::class.java, emptySet(),
@@ -53,35 +53,35 @@ internal class UGCCampaignDataJsonAdapter(
           // A JSON null for a non-null property fails the whole parse. Only an absent key falls
           // back to a default.
           if (id == null) {
-            throw JsonErrors.unexpectedNull("id", "id", reader)
+            throw Util.unexpectedNull("id", "id", reader)
           }
           mask0 = mask0 and 0xfffffffe.toInt()
         }
         1 -> {
           headline = stringAdapter.fromJson(reader)
           if (headline == null) {
-            throw JsonErrors.unexpectedNull("headline", "headline", reader)
+            throw Util.unexpectedNull("headline", "headline", reader)
           }
           mask0 = mask0 and 0xfffffffd.toInt()
         }
         2 -> {
           updatedTime = longAdapter.fromJson(reader)
           if (updatedTime == null) {
-            throw JsonErrors.unexpectedNull("updatedTime", "updatedTime", reader)
+            throw Util.unexpectedNull("updatedTime", "updatedTime", reader)
           }
           mask0 = mask0 and 0xfffffffb.toInt()
         }
         3 -> {
           images = listOfImageAdapter.fromJson(reader)
           if (images == null) {
-            throw JsonErrors.unexpectedNull("images", "images", reader)
+            throw Util.unexpectedNull("images", "images", reader)
           }
           mask0 = mask0 and 0xfffffff7.toInt()
         }
         4 -> {
           section = sectionAdapter.fromJson(reader)
           if (section == null) {
-            throw JsonErrors.unexpectedNull("section", "section", reader)
+            throw Util.unexpectedNull("section", "section", reader)
           }
           mask0 = mask0 and 0xffffffef.toInt()
         }
@@ -103,7 +103,7 @@ internal class UGCCampaignDataJsonAdapter(
       val localConstructor: Constructor<UGCCampaignData> = this.constructorRef ?:
           UGCCampaignData::class.java.getDeclaredConstructor(String::class.java, String::class.java,
           Long::class.javaPrimitiveType, List::class.java, Section::class.java,
-          Int::class.javaPrimitiveType, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+          Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       return localConstructor.newInstance(
           id,
           headline,

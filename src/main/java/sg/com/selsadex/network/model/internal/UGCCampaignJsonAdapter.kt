@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 class UGCCampaignJsonAdapter(
     moshi: Moshi,
@@ -54,21 +54,21 @@ class UGCCampaignJsonAdapter(
                 1 -> {
                     // Non-null fields reject an explicit JSON null here rather than falling back
                     // to the constructor default.
-                    mailId = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    mailId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "mailId", "mailId", reader
                     )
                     mask0 = mask0 and 0x00000002.inv()
                 }
 
                 2 -> {
-                    mailTitle = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    mailTitle = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "mailTitle", "mailTitle", reader
                     )
                     mask0 = mask0 and 0x00000004.inv()
                 }
 
                 3 -> {
-                    mailBody = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    mailBody = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "mailBody", "mailBody", reader
                     )
                     mask0 = mask0 and 0x00000008.inv()
@@ -80,7 +80,7 @@ class UGCCampaignJsonAdapter(
                 }
 
                 5 -> {
-                    type = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    type = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "type", "type", reader
                     )
                     mask0 = mask0 and 0x00000020.inv()
@@ -108,7 +108,7 @@ class UGCCampaignJsonAdapter(
                 String::class.java,
                 String::class.java,
                 Int::class.javaPrimitiveType,
-                JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also {
                 constructorRef = it
             }

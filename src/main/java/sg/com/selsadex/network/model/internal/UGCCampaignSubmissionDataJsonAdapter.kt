@@ -5,9 +5,9 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import sg.com.selsadex.platformdata.models.network.BackgroundImageUrl
-import com.squareup.moshi.Types as TypeUtils
+import com.squareup.moshi.Types
 
 class UGCCampaignSubmissionDataJsonAdapter(
     moshi: Moshi,
@@ -35,7 +35,7 @@ class UGCCampaignSubmissionDataJsonAdapter(
      * UGCCampaign.
      */
     private val listOfUGCCampaignAdapter: JsonAdapter<List<UGCCampaign>> = moshi.adapter(
-        TypeUtils.newParameterizedType(
+        Types.newParameterizedType(
             List::class.java,
             UGCCampaign::class.java
         ), emptySet(), "campaigns"
@@ -73,7 +73,7 @@ class UGCCampaignSubmissionDataJsonAdapter(
                 }
 
                 0 -> {
-                    id = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "id", "id", reader
                     )
                     mask0 = mask0 and 0x00000001.inv()
@@ -88,7 +88,7 @@ class UGCCampaignSubmissionDataJsonAdapter(
 
                 2 -> {
                     // An explicit null for campaigns throws instead of becoming an empty list.
-                    campaigns = listOfUGCCampaignAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    campaigns = listOfUGCCampaignAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "campaigns", "campaigns", reader
                     )
                     mask0 = mask0 and 0x00000004.inv()
@@ -120,7 +120,7 @@ class UGCCampaignSubmissionDataJsonAdapter(
                 }
 
                 8 -> {
-                    title = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    title = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "title",
                         "title", reader
                     )
@@ -149,7 +149,7 @@ class UGCCampaignSubmissionDataJsonAdapter(
                     String::class.java,
                     BackgroundImageUrl::class.java, List::class.java, String::class.java,
                     Image::class.java, String::class.java, String::class.java, String::class.java,
-                    String::class.java, Int::class.javaPrimitiveType, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
+                    String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { this.constructorRef = it }
             // The arguments follow the same order as the parameter types. The trailing null fills
             // the marker parameter.

@@ -1,6 +1,6 @@
 package sg.com.selsadex.network.model.internal
 
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -36,19 +36,19 @@ class UserTopicDetailJsonAdapter(moshi: Moshi) : JsonAdapter<UserTopicDetail>() 
                 0 -> {
                     // An explicit JSON null throws instead of falling back to a default.
                     key = stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("key", "key", reader)
+                        ?: throw Util.unexpectedNull("key", "key", reader)
                     mask = mask and 0x1.inv()
                 }
 
                 1 -> {
                     value_ = stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("value__", "value", reader)
+                        ?: throw Util.unexpectedNull("value__", "value", reader)
                     mask = mask and 0x2.inv()
                 }
 
                 2 -> {
                     weight = stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("weight", "weight", reader)
+                        ?: throw Util.unexpectedNull("weight", "weight", reader)
                     mask = mask and 0x4.inv()
                 }
             }
@@ -74,7 +74,7 @@ class UserTopicDetailJsonAdapter(moshi: Moshi) : JsonAdapter<UserTopicDetail>() 
             String::class.java,
             String::class.java,
             Int::class.javaPrimitiveType!!,
-            JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
+            Util.DEFAULT_CONSTRUCTOR_MARKER
         ).also { constructorRef = it }
 
         return constructor.newInstance(

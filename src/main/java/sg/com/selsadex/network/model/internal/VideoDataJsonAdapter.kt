@@ -5,8 +5,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as JsonErrors
-import com.squareup.moshi.Types as TypeUtils
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.Types
 
 /**
  * Reads and writes VideoData. The JSON key "readingTime" maps to the readTime property, and every
@@ -29,7 +29,7 @@ class VideoDataJsonAdapter(
         String::class.java, emptySet(), "id")
 
     private val listOfStringAdapter: JsonAdapter<List<String>> =
-        moshi.adapter(TypeUtils.newParameterizedType(MutableList::class.java, String::class.java),
+        moshi.adapter(Types.newParameterizedType(MutableList::class.java, String::class.java),
             emptySet(), "tags")
 
     private val longAdapter: JsonAdapter<Long> = moshi.adapter(Long::class.javaPrimitiveType,
@@ -92,73 +92,73 @@ class VideoDataJsonAdapter(
                     // An explicit JSON null is reported as an unexpected null. This holds for
                     // every field except section.
                     id = stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("id", "id", reader)
+                        ?: throw Util.unexpectedNull("id", "id", reader)
                     mask = mask and 1.inv()
                 }
                 1 -> {
                     category = stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("category", "category", reader)
+                        ?: throw Util.unexpectedNull("category", "category", reader)
                     mask = mask and 2.inv()
                 }
                 2 -> {
                     title = stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("title", "title", reader)
+                        ?: throw Util.unexpectedNull("title", "title", reader)
                     mask = mask and 4.inv()
                 }
                 3 -> {
                     caption = stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("caption", "caption", reader)
+                        ?: throw Util.unexpectedNull("caption", "caption", reader)
                     mask = mask and 8.inv()
                 }
                 4 -> {
                     name = stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("name", "name", reader)
+                        ?: throw Util.unexpectedNull("name", "name", reader)
                     mask = mask and 0x10.inv()
                 }
                 5 -> {
                     description = stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("description", "description", reader)
+                        ?: throw Util.unexpectedNull("description", "description", reader)
                     mask = mask and 0x20.inv()
                 }
                 6 -> {
                     url = stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("url", "url", reader)
+                        ?: throw Util.unexpectedNull("url", "url", reader)
                     mask = mask and 0x40.inv()
                 }
                 7 -> {
                     tags = listOfStringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("tags", "tags", reader)
+                        ?: throw Util.unexpectedNull("tags", "tags", reader)
                     mask = mask and 0x80.inv()
                 }
                 8 -> {
                     duration = longAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("duration", "duration", reader)
+                        ?: throw Util.unexpectedNull("duration", "duration", reader)
                     mask = mask and 0x100.inv()
                 }
                 9 -> {
                     publicationTime = stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("publicationTime", "publicationTime",
+                        ?: throw Util.unexpectedNull("publicationTime", "publicationTime",
                             reader)
                     mask = mask and 0x200.inv()
                 }
                 10 -> {
                     updatedTime = stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("updatedTime", "updatedTime", reader)
+                        ?: throw Util.unexpectedNull("updatedTime", "updatedTime", reader)
                     mask = mask and 0x400.inv()
                 }
                 11 -> {
                     thumbnail = stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("thumbnail", "thumbnail", reader)
+                        ?: throw Util.unexpectedNull("thumbnail", "thumbnail", reader)
                     mask = mask and 0x800.inv()
                 }
                 12 -> {
                     poster = stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("poster", "poster", reader)
+                        ?: throw Util.unexpectedNull("poster", "poster", reader)
                     mask = mask and 0x1000.inv()
                 }
                 13 -> {
                     readTime = longAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("readTime", "readingTime", reader)
+                        ?: throw Util.unexpectedNull("readTime", "readingTime", reader)
                     mask = mask and 0x2000.inv()
                 }
                 14 -> {
@@ -169,17 +169,17 @@ class VideoDataJsonAdapter(
                 }
                 15 -> {
                     provider = stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("provider", "provider", reader)
+                        ?: throw Util.unexpectedNull("provider", "provider", reader)
                     mask = mask and 0x8000.inv()
                 }
                 16 -> {
                     link = videoLinkAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("link", "link", reader)
+                        ?: throw Util.unexpectedNull("link", "link", reader)
                     mask = mask and 0x10000.inv()
                 }
                 17 -> {
                     previewItem = previewItemAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("previewItem", "previewItem", reader)
+                        ?: throw Util.unexpectedNull("previewItem", "previewItem", reader)
                     mask = mask and 0x20000.inv()
                 }
             }
@@ -233,7 +233,7 @@ class VideoDataJsonAdapter(
                     VideoLink::class.java,
                     PreviewItem::class.java,
                     Int::class.javaPrimitiveType,
-                    JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also {
                     // Cached so later calls skip the reflective lookup.
                     constructorRef = it

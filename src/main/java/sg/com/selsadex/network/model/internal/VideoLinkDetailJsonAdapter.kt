@@ -1,6 +1,6 @@
 package sg.com.selsadex.network.model.internal
 
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -40,17 +40,17 @@ class VideoLinkDetailJsonAdapter(moshi: Moshi) : JsonAdapter<VideoLinkDetail>() 
                 0 -> {
                     // An explicit JSON null throws; only an absent key reaches the default path.
                     id = stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("id", "id", reader)
+                        ?: throw Util.unexpectedNull("id", "id", reader)
                     mask0 = mask0 and 1.inv()
                 }
                 1 -> {
                     url = stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("url", "url", reader)
+                        ?: throw Util.unexpectedNull("url", "url", reader)
                     mask0 = mask0 and 2.inv()
                 }
                 2 -> {
                     provider = stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("provider", "provider", reader)
+                        ?: throw Util.unexpectedNull("provider", "provider", reader)
                     mask0 = mask0 and 4.inv()
                 }
                 else -> {
@@ -73,7 +73,7 @@ class VideoLinkDetailJsonAdapter(moshi: Moshi) : JsonAdapter<VideoLinkDetail>() 
         val localConstructor: Constructor<VideoLinkDetail> = this.constructorRef
             ?: VideoLinkDetail::class.java.getDeclaredConstructor(
                 String::class.java, String::class.java, String::class.java,
-                Int::class.javaPrimitiveType, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
+                Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { this.constructorRef = it }
         // Bits still set in mask0 mark parameters that take defaults; the trailing null fills the
         // marker slot.

@@ -1,6 +1,6 @@
 package sg.com.selsadex.network.model.internal
 
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -40,13 +40,13 @@ class VideoLinkJsonAdapter(moshi: Moshi) : JsonAdapter<VideoLink>() {
             when (reader.selectName(options)) {
                 0 -> {
                     type = stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("type", "type", reader)
+                        ?: throw Util.unexpectedNull("type", "type", reader)
                     mask0 = mask0 and 1.inv()
                 }
                 1 -> {
                     // A JSON null detail throws instead of falling back to a default.
                     detail = videoLinkDetailAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("detail", "detail", reader)
+                        ?: throw Util.unexpectedNull("detail", "detail", reader)
                     mask0 = mask0 and 2.inv()
                 }
                 else -> {
@@ -67,7 +67,7 @@ class VideoLinkJsonAdapter(moshi: Moshi) : JsonAdapter<VideoLink>() {
         val localConstructor: Constructor<VideoLink> = this.constructorRef
             ?: VideoLink::class.java.getDeclaredConstructor(
                 String::class.java, VideoLinkDetail::class.java,
-                Int::class.javaPrimitiveType, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
+                Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { this.constructorRef = it }
         // Bits left set ask the constructor to use defaults for the missing fields.
         return localConstructor.newInstance(type, detail, mask0, null)

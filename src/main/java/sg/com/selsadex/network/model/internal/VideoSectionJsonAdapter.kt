@@ -1,6 +1,6 @@
 package sg.com.selsadex.network.model.internal
 
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -37,12 +37,12 @@ class VideoSectionJsonAdapter(moshi: Moshi) : JsonAdapter<VideoSection>() {
                     // An explicit null throws even though name has a default; only an absent key
                     // uses it.
                     name = stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("name", "name", reader)
+                        ?: throw Util.unexpectedNull("name", "name", reader)
                     mask0 = mask0 and 1.inv()
                 }
                 1 -> {
                     playlistId = stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("playlistId", "playlistId", reader)
+                        ?: throw Util.unexpectedNull("playlistId", "playlistId", reader)
                     mask0 = mask0 and 2.inv()
                 }
                 else -> {
@@ -63,7 +63,7 @@ class VideoSectionJsonAdapter(moshi: Moshi) : JsonAdapter<VideoSection>() {
         val localConstructor: Constructor<VideoSection> = this.constructorRef
             ?: VideoSection::class.java.getDeclaredConstructor(
                 String::class.java, String::class.java,
-                Int::class.javaPrimitiveType, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
+                Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { this.constructorRef = it }
         // For example, JSON with only name leaves mask0 at -2, with bit 2 still set, so playlistId
         // defaults to "".

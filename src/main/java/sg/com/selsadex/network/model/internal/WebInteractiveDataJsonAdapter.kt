@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -54,7 +54,7 @@ class WebInteractiveDataJsonAdapter(
             var localConstructor = constructorRef
             if (localConstructor == null) {
                 localConstructor = WebInteractiveData::class.java.getDeclaredConstructor(String::class.java,
-                    Int::class.javaPrimitiveType, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER)
+                    Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
                 // Cached after the first reflective lookup. Concurrent callers may each do the
                 // lookup, but they store equivalent constructors.
                 constructorRef = localConstructor

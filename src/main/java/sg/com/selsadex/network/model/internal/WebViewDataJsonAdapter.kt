@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class WebViewDataJsonAdapter(
@@ -30,12 +30,12 @@ class WebViewDataJsonAdapter(
                 0 -> {
                     // An explicit JSON null is rejected here instead of falling back to "",
                     // because the property is non-null.
-                    url = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("url", "url",
+                    url = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("url", "url",
                         reader)
                     mask0 = mask0 and 0xfffffffe.toInt()
                 }
                 1 -> {
-                    category = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("category",
+                    category = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("category",
                         "category", reader)
                     mask0 = mask0 and 0xfffffffd.toInt()
                 }
@@ -60,7 +60,7 @@ class WebViewDataJsonAdapter(
             if (localConstructor == null) {
                 localConstructor =
                     WebViewData::class.java.getDeclaredConstructor(String::class.java,
-                        String::class.java, Int::class.javaPrimitiveType, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER)
+                        String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
                 constructorRef = localConstructor
             }
             // With only url present the mask is 0xfffffffe, so bit 1 makes the constructor use ""

@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonErrors
-import com.squareup.moshi.Types as TypeFactory
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
 
 class WordQuizDataJsonAdapter(
@@ -17,7 +17,7 @@ class WordQuizDataJsonAdapter(
         emptySet(), "quizId")
 
     private val listOfQuizOptionAdapter: JsonAdapter<List<QuizOption>> =
-        moshi.adapter<List<QuizOption>>(TypeFactory.newParameterizedType(List::class.java,
+        moshi.adapter<List<QuizOption>>(Types.newParameterizedType(List::class.java,
             QuizOption::class.java), emptySet(), "quizOption")
 
     @Volatile
@@ -34,19 +34,19 @@ class WordQuizDataJsonAdapter(
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> {
-                    quizId = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("quizId",
+                    quizId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("quizId",
                         "quizId", reader)
                     mask0 = mask0 and 0xfffffffe.toInt()
                 }
                 1 -> {
-                    quizWord = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("quizWord",
+                    quizWord = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("quizWord",
                         "quizWord", reader)
                     mask0 = mask0 and 0xfffffffd.toInt()
                 }
                 2 -> {
                     // A JSON null list is rejected rather than replaced by emptyList().
                     quizOption = listOfQuizOptionAdapter.fromJson(reader) ?: throw
-                            JsonErrors.unexpectedNull("quizOption", "quizOption", reader)
+                            Util.unexpectedNull("quizOption", "quizOption", reader)
                     mask0 = mask0 and 0xfffffffb.toInt()
                 }
                 -1 -> {
@@ -75,7 +75,7 @@ class WordQuizDataJsonAdapter(
                 localConstructor =
                     WordQuizData::class.java.getDeclaredConstructor(String::class.java,
                         String::class.java, List::class.java, Int::class.javaPrimitiveType,
-                        JsonErrors.DEFAULT_CONSTRUCTOR_MARKER)
+                        Util.DEFAULT_CONSTRUCTOR_MARKER)
                 constructorRef = localConstructor
             }
             // If only quizOption is missing, the mask is 0xfffffffc. Bit 2 is still set, so the

@@ -1,6 +1,6 @@
 package sg.com.selsadex.network.model.login
 
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -38,43 +38,43 @@ class CheckDeviceDataJsonAdapter(moshi: Moshi) : JsonAdapter<CheckDeviceData>() 
         0 -> {
           appName = stringAdapter.fromJson(reader).also {
             // An explicit JSON null throws. Only an absent key gets the default value.
-            if (it == null) throw JsonErrors.unexpectedNull("appName", "appName", reader)
+            if (it == null) throw Util.unexpectedNull("appName", "appName", reader)
           }
           mask0 = mask0 and (0x1).inv()
         }
         1 -> {
           appVersion = stringAdapter.fromJson(reader).also {
-            if (it == null) throw JsonErrors.unexpectedNull("appVersion", "appVersion", reader)
+            if (it == null) throw Util.unexpectedNull("appVersion", "appVersion", reader)
           }
           mask0 = mask0 and (0x2).inv()
         }
         2 -> {
           deviceId = stringAdapter.fromJson(reader).also {
-            if (it == null) throw JsonErrors.unexpectedNull("deviceId", "deviceId", reader)
+            if (it == null) throw Util.unexpectedNull("deviceId", "deviceId", reader)
           }
           mask0 = mask0 and (0x4).inv()
         }
         3 -> {
           deviceName = stringAdapter.fromJson(reader).also {
-            if (it == null) throw JsonErrors.unexpectedNull("deviceName", "deviceName", reader)
+            if (it == null) throw Util.unexpectedNull("deviceName", "deviceName", reader)
           }
           mask0 = mask0 and (0x8).inv()
         }
         4 -> {
           mobilePackage = stringAdapter.fromJson(reader).also {
-            if (it == null) throw JsonErrors.unexpectedNull("mobilePackage", "mobilePackage", reader)
+            if (it == null) throw Util.unexpectedNull("mobilePackage", "mobilePackage", reader)
           }
           mask0 = mask0 and (0x10).inv()
         }
         5 -> {
           osName = stringAdapter.fromJson(reader).also {
-            if (it == null) throw JsonErrors.unexpectedNull("osName", "osName", reader)
+            if (it == null) throw Util.unexpectedNull("osName", "osName", reader)
           }
           mask0 = mask0 and (0x20).inv()
         }
         6 -> {
           osVersion = stringAdapter.fromJson(reader).also {
-            if (it == null) throw JsonErrors.unexpectedNull("osVersion", "osVersion", reader)
+            if (it == null) throw Util.unexpectedNull("osVersion", "osVersion", reader)
           }
           mask0 = mask0 and (0x40).inv()
         }
@@ -104,7 +104,7 @@ class CheckDeviceDataJsonAdapter(moshi: Moshi) : JsonAdapter<CheckDeviceData>() 
       val localConstructor = this.constructorRef ?: CheckDeviceData::class.java.getDeclaredConstructor(String::class.java,
           String::class.java, String::class.java, String::class.java, String::class.java,
           String::class.java, String::class.java, Int::class.javaPrimitiveType,
-          JsonErrors.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+          Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       // Bits still set in mask0 make the constructor replace the null passed for that property
       // with its declared default.
       return localConstructor.newInstance(

@@ -1,7 +1,7 @@
 package sg.com.selsadex.network.model.login
 
-import com.squareup.moshi.internal.Util as JsonErrors
-import com.squareup.moshi.Types as TypeUtils
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -26,7 +26,7 @@ class CheckDeviceResponseJsonAdapter(
 
     private val nullableListOfCheckDeviceDataAdapter: JsonAdapter<List<CheckDeviceData>?> =
         moshi.adapter(
-            TypeUtils.newParameterizedType(List::class.java, CheckDeviceData::class.java),
+            Types.newParameterizedType(List::class.java, CheckDeviceData::class.java),
             emptySet(),
             "data",
         )
@@ -46,7 +46,7 @@ class CheckDeviceResponseJsonAdapter(
                 0 -> {
                     code = intAdapter.fromJson(reader)
                     if (code == null) {
-                        throw JsonErrors.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "code",
                             "code",
                             reader,
@@ -59,7 +59,7 @@ class CheckDeviceResponseJsonAdapter(
                 2 -> {
                     message = stringAdapter.fromJson(reader)
                     if (message == null) {
-                        throw JsonErrors.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "message",
                             "message",
                             reader,
@@ -78,14 +78,14 @@ class CheckDeviceResponseJsonAdapter(
         reader.endObject()
 
         if (code == null) {
-            throw JsonErrors.missingProperty(
+            throw Util.missingProperty(
                 "code",
                 "code",
                 reader,
             )
         }
         if (message == null) {
-            throw JsonErrors.missingProperty(
+            throw Util.missingProperty(
                 "message",
                 "message",
                 reader,

@@ -1,6 +1,6 @@
 package sg.com.selsadex.network.model.login
 
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -40,7 +40,7 @@ class ConnectedSessionJsonAdapter(
                 0 -> {
                     connectedOn = stringAdapter.fromJson(reader)
                     if (connectedOn == null) {
-                        throw JsonErrors.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "connectedOn",
                             "connectedOn",
                             reader,
@@ -54,7 +54,7 @@ class ConnectedSessionJsonAdapter(
                 1 -> {
                     deviceId = stringAdapter.fromJson(reader)
                     if (deviceId == null) {
-                        throw JsonErrors.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "deviceId",
                             "deviceId",
                             reader,
@@ -66,7 +66,7 @@ class ConnectedSessionJsonAdapter(
                 2 -> {
                     deviceName = stringAdapter.fromJson(reader)
                     if (deviceName == null) {
-                        throw JsonErrors.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "deviceName",
                             "deviceName",
                             reader,
@@ -78,7 +78,7 @@ class ConnectedSessionJsonAdapter(
                 3 -> {
                     sessionId = stringAdapter.fromJson(reader)
                     if (sessionId == null) {
-                        throw JsonErrors.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "sessionId",
                             "sessionId",
                             reader,
@@ -114,7 +114,7 @@ class ConnectedSessionJsonAdapter(
                         String::class.java,
                         String::class.java,
                         Int::class.javaPrimitiveType,
-                        JsonErrors.DEFAULT_CONSTRUCTOR_MARKER,
+                        Util.DEFAULT_CONSTRUCTOR_MARKER,
                     ).also { this.constructorRef = it }
             // A set bit in mask0 tells the constructor to use that parameter's default. The
             // trailing null fills the marker parameter.

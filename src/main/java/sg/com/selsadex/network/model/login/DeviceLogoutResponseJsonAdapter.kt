@@ -1,6 +1,6 @@
 package sg.com.selsadex.network.model.login
 
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -44,7 +44,7 @@ class DeviceLogoutResponseJsonAdapter(
                 0 -> {
                     code = intAdapter.fromJson(reader)
                     if (code == null) {
-                        throw JsonErrors.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "code",
                             "code",
                             reader,
@@ -58,7 +58,7 @@ class DeviceLogoutResponseJsonAdapter(
                 2 -> {
                     message = stringAdapter.fromJson(reader)
                     if (message == null) {
-                        throw JsonErrors.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "message",
                             "message",
                             reader,
@@ -75,14 +75,14 @@ class DeviceLogoutResponseJsonAdapter(
         reader.endObject()
 
         if (code == null) {
-            throw JsonErrors.missingProperty(
+            throw Util.missingProperty(
                 "code",
                 "code",
                 reader,
             )
         }
         if (message == null) {
-            throw JsonErrors.missingProperty(
+            throw Util.missingProperty(
                 "message",
                 "message",
                 reader,

@@ -1,12 +1,12 @@
 package sg.com.selsadex.network.model.login
 
-import com.squareup.moshi.Types as AppUtils
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 @Suppress("DEPRECATION", "ClassName", "REDUNDANT_PROJECTION", "RedundantExplicitType", "LocalVariableName", "RedundantVisibilityModifier", "PLATFORM_CLASS_MAPPED_TO_KOTLIN")
 class ExtendWithPurgeRequestJsonAdapter(moshi: Moshi) : JsonAdapter<ExtendWithPurgeRequest>() {
@@ -21,7 +21,7 @@ class ExtendWithPurgeRequestJsonAdapter(moshi: Moshi) : JsonAdapter<ExtendWithPu
       "appName")
 
   private val listOfPurgeSessionAdapter: JsonAdapter<List<PurgeSession>> =
-      moshi.adapter(AppUtils.newParameterizedType(List::class.java, PurgeSession::class.java),
+      moshi.adapter(Types.newParameterizedType(List::class.java, PurgeSession::class.java),
       emptySet(), "sessions")
 
   /**
@@ -51,42 +51,42 @@ class ExtendWithPurgeRequestJsonAdapter(moshi: Moshi) : JsonAdapter<ExtendWithPu
         0 -> {
             // An explicit JSON null throws here instead of falling back to the empty-string
             // default.
-            appName = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("appName",
+            appName = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("appName",
                 "appName", reader)
             _mask0 = _mask0 and 0x1.inv()
         }
         1 -> {
-            appVersion = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("appVersion",
+            appVersion = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("appVersion",
                 "appVersion", reader)
             _mask0 = _mask0 and 0x2.inv()
         }
         2 -> {
-            deviceCode = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("deviceCode",
+            deviceCode = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("deviceCode",
                 "deviceCode", reader)
             _mask0 = _mask0 and 0x4.inv()
         }
         3 -> {
-            deviceName = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("deviceName",
+            deviceName = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("deviceName",
                 "deviceName", reader)
             _mask0 = _mask0 and 0x8.inv()
         }
         4 -> {
-            osName = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("osName", "osName",
+            osName = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("osName", "osName",
                 reader)
             _mask0 = _mask0 and 0x10.inv()
         }
         5 -> {
-            osVersion = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("osVersion",
+            osVersion = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("osVersion",
                 "osVersion", reader)
             _mask0 = _mask0 and 0x20.inv()
         }
         6 -> {
-            refreshToken = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("refreshToken", "MySPHRefreshToken",
+            refreshToken = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("refreshToken", "MySPHRefreshToken",
                               reader)
             _mask0 = _mask0 and 0x40.inv()
         }
         7 -> {
-            sessions = listOfPurgeSessionAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("sessions", "sessions", reader)
+            sessions = listOfPurgeSessionAdapter.fromJson(reader) ?: throw Util.unexpectedNull("sessions", "sessions", reader)
         }
         -1 -> {
           // Unknown name, skip it.
@@ -109,7 +109,7 @@ class ExtendWithPurgeRequestJsonAdapter(moshi: Moshi) : JsonAdapter<ExtendWithPu
         osName = osName as String,
         osVersion = osVersion as String,
         refreshToken = refreshToken as String,
-        sessions = sessions ?: throw JsonErrors.missingProperty("sessions", "sessions", reader)
+        sessions = sessions ?: throw Util.missingProperty("sessions", "sessions", reader)
       )
     } else {
       // We have to use the constructor version.
@@ -118,7 +118,7 @@ class ExtendWithPurgeRequestJsonAdapter(moshi: Moshi) : JsonAdapter<ExtendWithPu
           ExtendWithPurgeRequest::class.java.getDeclaredConstructor(String::class.java,
           String::class.java, String::class.java, String::class.java, String::class.java,
           String::class.java, String::class.java, List::class.java, Int::class.javaPrimitiveType,
-          JsonErrors.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+          Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       // Bits still set in _mask0 make Kotlin fill those parameters with their declared defaults;
       // the trailing null fills the marker slot.
       return localConstructor.newInstance(
@@ -129,7 +129,7 @@ class ExtendWithPurgeRequestJsonAdapter(moshi: Moshi) : JsonAdapter<ExtendWithPu
         osName,
         osVersion,
         refreshToken,
-        sessions ?: throw JsonErrors.missingProperty("sessions", "sessions", reader),
+        sessions ?: throw Util.missingProperty("sessions", "sessions", reader),
         _mask0,
         null
       )

@@ -1,7 +1,7 @@
 package sg.com.selsadex.network.model.login
 
-import com.squareup.moshi.internal.Util as JsonErrors
-import com.squareup.moshi.Types as AppUtils
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -21,15 +21,15 @@ class LoginDataJsonAdapter(
 
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "token")
 
-    private val nullableListOfStringAdapter: JsonAdapter<List<String>?> = moshi.adapter(AppUtils.newParameterizedType(List::class.java, String::class.java), emptySet(), "pushSegments")
+    private val nullableListOfStringAdapter: JsonAdapter<List<String>?> = moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "pushSegments")
 
-    private val listOfServicesAdapter: JsonAdapter<List<Services>> = moshi.adapter(AppUtils.newParameterizedType(List::class.java, Services::class.java), emptySet(), "services")
+    private val listOfServicesAdapter: JsonAdapter<List<Services>> = moshi.adapter(Types.newParameterizedType(List::class.java, Services::class.java), emptySet(), "services")
 
     private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.java, emptySet(), "showConsent")
 
     private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(), "subscriberType")
 
-    private val listOfConnectedSessionAdapter: JsonAdapter<List<ConnectedSession>> = moshi.adapter(AppUtils.newParameterizedType(List::class.java, ConnectedSession::class.java), emptySet(), "connectedSessions")
+    private val listOfConnectedSessionAdapter: JsonAdapter<List<ConnectedSession>> = moshi.adapter(Types.newParameterizedType(List::class.java, ConnectedSession::class.java), emptySet(), "connectedSessions")
 
     /**
      * Caches the reflective lookup. Two threads may both look it up and store the same
@@ -70,15 +70,15 @@ class LoginDataJsonAdapter(
             when (reader.selectName(options)) {
                 // Token has no mask bit. A JSON null fails here, and an absent key fails only when
                 // the object is built.
-                0 -> token = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("token", "token", reader)
+                0 -> token = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("token", "token", reader)
                 1 -> {
-                    aoVisitorId = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("aoVisitorId", "aoVisitorId", reader)
+                    aoVisitorId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("aoVisitorId", "aoVisitorId", reader)
                     // Clears bit 1 (0xfffffffd is ~2), so the value read here is passed instead of
                     // the default.
                     mask0 = mask0 and 0xfffffffd.toInt()
                 }
                 2 -> {
-                    userType = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("userType", "userType", reader)
+                    userType = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("userType", "userType", reader)
                     mask0 = mask0 and 0xfffffffb.toInt()
                 }
                 3 -> {
@@ -90,59 +90,59 @@ class LoginDataJsonAdapter(
                 4 -> {
                     // The error names the Kotlin property mySphId and the JSON key mySPHID, which
                     // differ.
-                    mySPHID = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("mySphId", "mySPHID", reader)
+                    mySPHID = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("mySphId", "mySPHID", reader)
                     mask0 = mask0 and 0xffffffef.toInt()
                 }
                 5 -> {
-                    emailAddress = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("emailAddress", "emailAddress", reader)
+                    emailAddress = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("emailAddress", "emailAddress", reader)
                     mask0 = mask0 and 0xffffffdf.toInt()
                 }
                 6 -> {
-                    contactKey = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("contactKey", "contactKey", reader)
+                    contactKey = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("contactKey", "contactKey", reader)
                     mask0 = mask0 and 0xffffffbf.toInt()
                 }
                 7 -> {
-                    services = listOfServicesAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("services", "services", reader)
+                    services = listOfServicesAdapter.fromJson(reader) ?: throw Util.unexpectedNull("services", "services", reader)
                     mask0 = mask0 and 0xffffff7f.toInt()
                 }
                 8 -> {
-                    serviceflags = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("serviceflags", "serviceflags", reader)
+                    serviceflags = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("serviceflags", "serviceflags", reader)
                     mask0 = mask0 and 0xfffffeff.toInt()
                 }
                 9 -> {
-                    visitorCategory = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("visitorCategory", "visitorCategory", reader)
+                    visitorCategory = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("visitorCategory", "visitorCategory", reader)
                     mask0 = mask0 and 0xfffffdff.toInt()
                 }
                 10 -> {
-                    mySPHRefreshToken = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("mySPHRefreshToken", "mySPHRefreshToken", reader)
+                    mySPHRefreshToken = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("mySPHRefreshToken", "mySPHRefreshToken", reader)
                     mask0 = mask0 and 0xfffffbff.toInt()
                 }
                 11 -> {
-                    username = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("username", "username", reader)
+                    username = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("username", "username", reader)
                     mask0 = mask0 and 0xfffff7ff.toInt()
                 }
                 12 -> {
-                    providerType = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("providerType", "providerType", reader)
+                    providerType = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("providerType", "providerType", reader)
                     mask0 = mask0 and 0xffffefff.toInt()
                 }
                 13 -> {
-                    sessionId = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("sessionId", "sessionId", reader)
+                    sessionId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("sessionId", "sessionId", reader)
                     mask0 = mask0 and 0xffffdfff.toInt()
                 }
                 14 -> {
-                    showConsent = booleanAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("showConsent", "showConsent", reader)
+                    showConsent = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("showConsent", "showConsent", reader)
                     mask0 = mask0 and 0xffffbfff.toInt()
                 }
                 15 -> {
-                    linkedUserId = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("linkedUserId", "linkedUserId", reader)
+                    linkedUserId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("linkedUserId", "linkedUserId", reader)
                     mask0 = mask0 and 0xffff7fff.toInt()
                 }
                 16 -> {
-                    subscriberType = intAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("subscriberType", "subscriberType", reader)
+                    subscriberType = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("subscriberType", "subscriberType", reader)
                     mask0 = mask0 and 0xfffeffff.toInt()
                 }
                 17 -> {
-                    connectedSessions = listOfConnectedSessionAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("connectedSessions", "connectedSessions", reader)
+                    connectedSessions = listOfConnectedSessionAdapter.fromJson(reader) ?: throw Util.unexpectedNull("connectedSessions", "connectedSessions", reader)
                     mask0 = mask0 and 0xfffdffff.toInt()
                 }
                 -1 -> {
@@ -160,7 +160,7 @@ class LoginDataJsonAdapter(
             // Each !! holds because the mask check proves every optional property was assigned a
             // non-null value.
             return LoginData(
-                token = token ?: throw JsonErrors.missingProperty("token", "token", reader),
+                token = token ?: throw Util.missingProperty("token", "token", reader),
                 aoVisitorId = aoVisitorId!!,
                 userType = userType!!,
                 pushSegments = pushSegments,
@@ -188,14 +188,14 @@ class LoginDataJsonAdapter(
                             List::class.java, String::class.java, String::class.java, String::class.java,
                             String::class.java, String::class.java, String::class.java, Boolean::class.java,
                             String::class.java, Int::class.java, List::class.java, Int::class.java,
-                            JsonErrors.DEFAULT_CONSTRUCTOR_MARKER)
+                            Util.DEFAULT_CONSTRUCTOR_MARKER)
             // The cache is filled only after a successful lookup. A failed lookup throws before
             // this line.
             constructorRef = constructor
             // The trailing null fills the marker parameter that only distinguishes the synthetic
             // constructor.
             return constructor.newInstance(
-                    token ?: throw JsonErrors.missingProperty("token", "token", reader),
+                    token ?: throw Util.missingProperty("token", "token", reader),
                     aoVisitorId,
                     userType,
                     pushSegments,

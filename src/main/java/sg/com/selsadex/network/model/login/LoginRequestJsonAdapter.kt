@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes LoginRequest. All eleven fields share one String adapter, and a JSON null for
@@ -46,17 +46,17 @@ class LoginRequestJsonAdapter(moshi: Moshi) : JsonAdapter<LoginRequest>() {
                 -1 -> { reader.skipName(); reader.skipValue() }
                 // A repeated key overwrites the earlier value, and clearing its bit again changes
                 // nothing.
-                0 -> { appName = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("appName", "appName", reader); mask = mask and 1.inv() }
-                1 -> { appVersion = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("appVersion", "appVersion", reader); mask = mask and 2.inv() }
-                2 -> { deviceCode = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("deviceCode", "deviceCode", reader); mask = mask and 4.inv() }
-                3 -> { deviceId = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("deviceId", "deviceId", reader); mask = mask and 8.inv() }
-                4 -> { deviceName = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("deviceName", "deviceName", reader); mask = mask and 0x10.inv() }
-                5 -> { osName = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("osName", "osName", reader); mask = mask and 0x20.inv() }
-                6 -> { osVersion = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("osVersion", "osVersion", reader); mask = mask and 0x40.inv() }
-                7 -> { password = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("password", "password", reader); mask = mask and 0x80.inv() }
-                8 -> { serviceCode = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("serviceCode", "serviceCode", reader); mask = mask and 0x100.inv() }
-                9 -> { username = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("username", "username", reader); mask = mask and 0x200.inv() }
-                10 -> { token = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("token", "token", reader); mask = mask and 0x400.inv() }
+                0 -> { appName = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("appName", "appName", reader); mask = mask and 1.inv() }
+                1 -> { appVersion = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("appVersion", "appVersion", reader); mask = mask and 2.inv() }
+                2 -> { deviceCode = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("deviceCode", "deviceCode", reader); mask = mask and 4.inv() }
+                3 -> { deviceId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("deviceId", "deviceId", reader); mask = mask and 8.inv() }
+                4 -> { deviceName = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("deviceName", "deviceName", reader); mask = mask and 0x10.inv() }
+                5 -> { osName = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("osName", "osName", reader); mask = mask and 0x20.inv() }
+                6 -> { osVersion = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("osVersion", "osVersion", reader); mask = mask and 0x40.inv() }
+                7 -> { password = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("password", "password", reader); mask = mask and 0x80.inv() }
+                8 -> { serviceCode = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("serviceCode", "serviceCode", reader); mask = mask and 0x100.inv() }
+                9 -> { username = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("username", "username", reader); mask = mask and 0x200.inv() }
+                10 -> { token = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("token", "token", reader); mask = mask and 0x400.inv() }
             }
         }
         reader.endObject()
@@ -86,7 +86,7 @@ class LoginRequestJsonAdapter(moshi: Moshi) : JsonAdapter<LoginRequest>() {
                 String::class.java, String::class.java, String::class.java, String::class.java,
                 String::class.java, String::class.java, String::class.java, String::class.java,
                 String::class.java, String::class.java, String::class.java,
-                Int::class.javaPrimitiveType, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
+                Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { this.constructorRef = it }
         // Fields still null go in with their bit set in mask, so the constructor uses the declared
         // defaults for them. The marker argument is always null.

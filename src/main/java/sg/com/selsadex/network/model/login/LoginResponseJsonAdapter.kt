@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * Only code and message are required. Data accepts a JSON null, while a null code, message or
@@ -41,13 +41,13 @@ class LoginResponseJsonAdapter(moshi: Moshi) : JsonAdapter<LoginResponse>() {
             when (reader.selectName(options)) {
                 -1 -> { reader.skipName(); reader.skipValue() }
                 0 -> code       = intAdapter.fromJson(reader)
-                    ?: throw JsonErrors.unexpectedNull("code", "code", reader)
+                    ?: throw Util.unexpectedNull("code", "code", reader)
                 1 -> data       = nullableLoginDataAdapter.fromJson(reader)
                 2 -> message    = stringAdapter.fromJson(reader)
-                    ?: throw JsonErrors.unexpectedNull("message", "message", reader)
+                    ?: throw Util.unexpectedNull("message", "message", reader)
                 3 -> {
                     resultCode = stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("resultCode", "resultCode", reader)
+                        ?: throw Util.unexpectedNull("resultCode", "resultCode", reader)
                     mask = mask and 8.inv()
                 }
             }
@@ -58,9 +58,9 @@ class LoginResponseJsonAdapter(moshi: Moshi) : JsonAdapter<LoginResponse>() {
         // have no defaults and no mask bits, so a missing one throws on either path.
         if (mask == -9) {
             return LoginResponse(
-                code       = code    ?: throw JsonErrors.missingProperty("code", "code", reader),
+                code       = code    ?: throw Util.missingProperty("code", "code", reader),
                 data       = data,
-                message    = message ?: throw JsonErrors.missingProperty("message", "message", reader),
+                message    = message ?: throw Util.missingProperty("message", "message", reader),
                 resultCode = resultCode as String
             )
         }
@@ -69,14 +69,14 @@ class LoginResponseJsonAdapter(moshi: Moshi) : JsonAdapter<LoginResponse>() {
         val localConstructor: Constructor<LoginResponse> = this.constructorRef
             ?: LoginResponse::class.java.getDeclaredConstructor(
                 Int::class.javaPrimitiveType, LoginData::class.java, String::class.java, String::class.java,
-                Int::class.javaPrimitiveType, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
+                Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { this.constructorRef = it }
         // On this path resultCode is still null, and its set bit makes the constructor use ""
         // instead.
         return localConstructor.newInstance(
-            code    ?: throw JsonErrors.missingProperty("code", "code", reader),
+            code    ?: throw Util.missingProperty("code", "code", reader),
             data,
-            message ?: throw JsonErrors.missingProperty("message", "message", reader),
+            message ?: throw Util.missingProperty("message", "message", reader),
             resultCode,
             mask,
             null

@@ -1,6 +1,6 @@
 package sg.com.selsadex.network.model.login
 
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -43,19 +43,19 @@ class LogoutRequestJsonAdapter(
                 0 -> {
                     // An explicit JSON null is an error, not a request for the default; only an
                     // absent key falls back. A repeated key keeps its last value.
-                    deviceId = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("deviceId", "deviceId", reader)
+                    deviceId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("deviceId", "deviceId", reader)
                     mask0 = mask0 and 1.inv()
                 }
                 1 -> {
                     revokeToken = booleanAdapter.fromJson(reader)
                     if (revokeToken == null) {
-                        throw JsonErrors.unexpectedNull("revokeToken", "revokeToken", reader)
+                        throw Util.unexpectedNull("revokeToken", "revokeToken", reader)
                     } else {
                         mask0 = mask0 and 2.inv()
                     }
                 }
                 2 -> {
-                    sessionId = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("sessionId", "sessionId", reader)
+                    sessionId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("sessionId", "sessionId", reader)
                     mask0 = mask0 and 4.inv()
                 }
                 else -> {}
@@ -82,7 +82,7 @@ class LogoutRequestJsonAdapter(
                     Boolean::class.javaPrimitiveType,
                     String::class.java,
                     Integer.TYPE,
-                    JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { constructorRef = it }
                 // The trailing null fills the marker parameter that tells this constructor apart
                 // from the primary one.

@@ -1,7 +1,7 @@
 package sg.com.selsadex.network.model.login
 
-import com.squareup.moshi.internal.Util as JsonErrors
-import com.squareup.moshi.Types as AppUtils
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -17,7 +17,7 @@ class LogoutResponseJsonAdapter(
 
     private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(), "code")
 
-    private val nullableListOfLogoutDataAdapter: JsonAdapter<List<LogoutData>?> = moshi.adapter(AppUtils.newParameterizedType(List::class.java, LogoutData::class.java), emptySet(), "data")
+    private val nullableListOfLogoutDataAdapter: JsonAdapter<List<LogoutData>?> = moshi.adapter(Types.newParameterizedType(List::class.java, LogoutData::class.java), emptySet(), "data")
 
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "message")
 
@@ -36,7 +36,7 @@ class LogoutResponseJsonAdapter(
                 0 -> code = nullableIntAdapter.fromJson(reader)
                 1 -> data = nullableListOfLogoutDataAdapter.fromJson(reader)
                 // An explicit null message fails here, naming the key at the reader's path.
-                2 -> message = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("message", "message", reader)
+                2 -> message = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("message", "message", reader)
                 else -> {}
             }
         }
@@ -45,7 +45,7 @@ class LogoutResponseJsonAdapter(
         return LogoutResponse(
             code = code,
             data = data,
-            message = message ?: throw JsonErrors.missingProperty("message", "message", reader)
+            message = message ?: throw Util.missingProperty("message", "message", reader)
         )
     }
 

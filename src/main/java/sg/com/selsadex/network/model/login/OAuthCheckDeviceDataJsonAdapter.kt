@@ -1,6 +1,6 @@
 package sg.com.selsadex.network.model.login
 
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -41,7 +41,7 @@ class OAuthCheckDeviceDataJsonAdapter(
                     if (connectedOn == null) {
                         // A null value throws instead of defaulting to "", because only absence
                         // counts as defaulted.
-                        throw JsonErrors.unexpectedNull("connectedOn", "connectedOn", reader)
+                        throw Util.unexpectedNull("connectedOn", "connectedOn", reader)
                     } else {
                         mask0 = mask0 and 1.inv()
                     }
@@ -49,7 +49,7 @@ class OAuthCheckDeviceDataJsonAdapter(
                 1 -> {
                     deviceId = stringAdapter.fromJson(reader)
                     if (deviceId == null) {
-                        throw JsonErrors.unexpectedNull("deviceId", "deviceId", reader)
+                        throw Util.unexpectedNull("deviceId", "deviceId", reader)
                     } else {
                         mask0 = mask0 and 2.inv()
                     }
@@ -57,7 +57,7 @@ class OAuthCheckDeviceDataJsonAdapter(
                 2 -> {
                     deviceName = stringAdapter.fromJson(reader)
                     if (deviceName == null) {
-                        throw JsonErrors.unexpectedNull("deviceName", "deviceName", reader)
+                        throw Util.unexpectedNull("deviceName", "deviceName", reader)
                     } else {
                         mask0 = mask0 and 4.inv()
                     }
@@ -65,7 +65,7 @@ class OAuthCheckDeviceDataJsonAdapter(
                 3 -> {
                     sessionId = stringAdapter.fromJson(reader)
                     if (sessionId == null) {
-                        throw JsonErrors.unexpectedNull("sessionId", "sessionId", reader)
+                        throw Util.unexpectedNull("sessionId", "sessionId", reader)
                     } else {
                         mask0 = mask0 and 8.inv()
                     }
@@ -95,7 +95,7 @@ class OAuthCheckDeviceDataJsonAdapter(
                     String::class.java,
                     String::class.java,
                     Integer.TYPE,
-                    JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { constructorRef = it }
                 // Nulls passed for absent keys are never used, since their mask bits tell the
                 // constructor to apply the defaults.

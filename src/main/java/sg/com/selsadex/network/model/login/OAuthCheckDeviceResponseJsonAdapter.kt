@@ -1,7 +1,7 @@
 package sg.com.selsadex.network.model.login
 
-import com.squareup.moshi.internal.Util as JsonErrors
-import com.squareup.moshi.Types as AppUtils
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -14,7 +14,7 @@ class OAuthCheckDeviceResponseJsonAdapter(
 
     private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType!!, emptySet(), "code")
 
-    private val nullableListOfOAuthCheckDeviceDataAdapter: JsonAdapter<List<OAuthCheckDeviceData>?> = moshi.adapter(AppUtils.newParameterizedType(List::class.java, OAuthCheckDeviceData::class.java), emptySet(), "data")
+    private val nullableListOfOAuthCheckDeviceDataAdapter: JsonAdapter<List<OAuthCheckDeviceData>?> = moshi.adapter(Types.newParameterizedType(List::class.java, OAuthCheckDeviceData::class.java), emptySet(), "data")
 
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "message")
 
@@ -32,18 +32,18 @@ class OAuthCheckDeviceResponseJsonAdapter(
                 }
                 // The primitive Int adapter cannot yield a value for JSON null, so a null code is
                 // reported as an unexpected null.
-                0 -> code = intAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("code", "code", reader)
+                0 -> code = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("code", "code", reader)
                 1 -> data = nullableListOfOAuthCheckDeviceDataAdapter.fromJson(reader)
-                2 -> message = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("message", "message", reader)
+                2 -> message = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("message", "message", reader)
                 else -> {}
             }
         }
         reader.endObject()
         // Absent code or message throws missingProperty. An absent data becomes null.
         return OAuthCheckDeviceResponse(
-            code = code ?: throw JsonErrors.missingProperty("code", "code", reader),
+            code = code ?: throw Util.missingProperty("code", "code", reader),
             data = data,
-            message = message ?: throw JsonErrors.missingProperty("message", "message", reader)
+            message = message ?: throw Util.missingProperty("message", "message", reader)
         )
     }
 

@@ -1,6 +1,6 @@
 package sg.com.selsadex.network.model.login
 
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -63,49 +63,49 @@ class OAuthExtendSessionRequestJsonAdapter(moshi: Moshi) : JsonAdapter<OAuthExte
             // default.
             when (reader.selectName(options)) {
                 0 -> {
-                    appName = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("appName", "appName", reader)
+                    appName = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("appName", "appName", reader)
                     mask0 = mask0 and 0x1.inv()
                 }
                 1 -> {
-                    appVersion = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("appVersion", "appVersion", reader)
+                    appVersion = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("appVersion", "appVersion", reader)
                     mask0 = mask0 and 0x2.inv()
                 }
                 2 -> {
-                    checkSwg = booleanAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("checkSwg", "checkSwg", reader)
+                    checkSwg = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("checkSwg", "checkSwg", reader)
                     mask0 = mask0 and 0x4.inv()
                 }
                 3 -> {
-                    deviceCode = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("deviceCode", "deviceCode", reader)
+                    deviceCode = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("deviceCode", "deviceCode", reader)
                     mask0 = mask0 and 0x8.inv()
                 }
                 4 -> {
-                    deviceId = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("deviceId", "deviceId", reader)
+                    deviceId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("deviceId", "deviceId", reader)
                     mask0 = mask0 and 0x10.inv()
                 }
                 5 -> {
-                    deviceName = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("deviceName", "deviceName", reader)
+                    deviceName = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("deviceName", "deviceName", reader)
                     mask0 = mask0 and 0x20.inv()
                 }
                 6 -> {
-                    googleAuthCode = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("googleAuthCode", "googleAuthCode", reader)
+                    googleAuthCode = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("googleAuthCode", "googleAuthCode", reader)
                     mask0 = mask0 and 0x40.inv()
                 }
                 7 -> {
                     // The error names both the Kotlin property and the JSON key, since they differ
                     // for this field.
-                    refreshToken = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("refreshToken", "mySPHRefreshToken", reader)
+                    refreshToken = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("refreshToken", "mySPHRefreshToken", reader)
                     mask0 = mask0 and 0x80.inv()
                 }
                 8 -> {
-                    osName = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("osName", "osName", reader)
+                    osName = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("osName", "osName", reader)
                     mask0 = mask0 and 0x100.inv()
                 }
                 9 -> {
-                    osVersion = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("osVersion", "osVersion", reader)
+                    osVersion = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("osVersion", "osVersion", reader)
                     mask0 = mask0 and 0x200.inv()
                 }
                 10 -> {
-                    serviceCode = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("serviceCode", "serviceCode", reader)
+                    serviceCode = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("serviceCode", "serviceCode", reader)
                     mask0 = mask0 and 0x400.inv()
                 }
                 -1 -> { reader.skipName(); reader.skipValue() }
@@ -126,7 +126,7 @@ class OAuthExtendSessionRequestJsonAdapter(moshi: Moshi) : JsonAdapter<OAuthExte
                 String::class.java, String::class.java, Boolean::class.javaPrimitiveType, String::class.java,
                 String::class.java, String::class.java, String::class.java, String::class.java,
                 String::class.java, String::class.java, String::class.java, Int::class.javaPrimitiveType,
-                JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { this.constructorRef = it }
         // The mask tells the constructor which arguments to replace with their defaults, and the
         // trailing null fills the marker parameter. Arguments at set bits may be null or false

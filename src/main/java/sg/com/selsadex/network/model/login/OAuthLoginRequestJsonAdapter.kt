@@ -1,6 +1,6 @@
 package sg.com.selsadex.network.model.login
 
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -51,43 +51,43 @@ class OAuthLoginRequestJsonAdapter(
                 0 -> {
                     // An explicit JSON null throws here instead of falling back to the default;
                     // only an absent key gets "".
-                    appName = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("appName", "appName", reader)
+                    appName = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("appName", "appName", reader)
                     mask = mask and 1.inv()
                 }
                 1 -> {
-                    appVersion = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("appVersion", "appVersion", reader)
+                    appVersion = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("appVersion", "appVersion", reader)
                     mask = mask and 2.inv()
                 }
                 2 -> {
-                    authCode = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("authCode", "authCode", reader)
+                    authCode = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("authCode", "authCode", reader)
                     mask = mask and 4.inv()
                 }
                 3 -> {
-                    deviceCode = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("deviceCode", "deviceCode", reader)
+                    deviceCode = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("deviceCode", "deviceCode", reader)
                     mask = mask and 8.inv()
                 }
                 4 -> {
-                    deviceId = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("deviceId", "deviceId", reader)
+                    deviceId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("deviceId", "deviceId", reader)
                     mask = mask and 16.inv()
                 }
                 5 -> {
-                    deviceName = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("deviceName", "deviceName", reader)
+                    deviceName = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("deviceName", "deviceName", reader)
                     mask = mask and 32.inv()
                 }
                 6 -> {
-                    osName = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("osName", "osName", reader)
+                    osName = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("osName", "osName", reader)
                     mask = mask and 64.inv()
                 }
                 7 -> {
-                    osVersion = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("osVersion", "osVersion", reader)
+                    osVersion = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("osVersion", "osVersion", reader)
                     mask = mask and 128.inv()
                 }
                 8 -> {
-                    serviceCode = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("serviceCode", "serviceCode", reader)
+                    serviceCode = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("serviceCode", "serviceCode", reader)
                     mask = mask and 256.inv()
                 }
                 9 -> {
-                    redirectUri = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("redirectUri", "redirectUri", reader)
+                    redirectUri = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("redirectUri", "redirectUri", reader)
                     mask = mask and 512.inv()
                 }
             }
@@ -114,7 +114,7 @@ class OAuthLoginRequestJsonAdapter(
             // authCode missing, bit value 4 stays set and mask is -1020.
             val localConstructor = constructorRef ?: OAuthLoginRequest::class.java.getDeclaredConstructor(String::class.java, String::class.java,
                 String::class.java, String::class.java, String::class.java, String::class.java, String::class.java,
-                String::class.java, String::class.java, String::class.java, Integer.TYPE, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER).also { constructorRef = it }
+                String::class.java, String::class.java, String::class.java, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER).also { constructorRef = it }
             return localConstructor.newInstance(appName, appVersion, authCode, deviceCode, deviceId, deviceName, osName,
                 osVersion, serviceCode, redirectUri, mask, null)
         }

@@ -1,6 +1,6 @@
 package sg.com.selsadex.network.model.login
 
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -35,11 +35,11 @@ class PurgeSessionJsonAdapter(
                 }
                 0 -> {
                     // An explicit JSON null throws instead of becoming "".
-                    deviceId = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("deviceId", "deviceId", reader)
+                    deviceId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("deviceId", "deviceId", reader)
                     mask = mask and 1.inv()
                 }
                 1 -> {
-                    sessionId = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("sessionId", "sessionId", reader)
+                    sessionId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("sessionId", "sessionId", reader)
                     mask = mask and 2.inv()
                 }
             }
@@ -55,7 +55,7 @@ class PurgeSessionJsonAdapter(
             // The set bits tell this constructor which parameters get "". Example: with sessionId
             // missing, mask is -2.
             val localConstructor = constructorRef ?: PurgeSession::class.java.getDeclaredConstructor(String::class.java, String::class.java,
-                Integer.TYPE, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER).also { constructorRef = it }
+                Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER).also { constructorRef = it }
             return localConstructor.newInstance(deviceId, sessionId, mask, null)
         }
     }

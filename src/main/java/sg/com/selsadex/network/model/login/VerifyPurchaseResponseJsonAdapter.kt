@@ -1,6 +1,6 @@
 package sg.com.selsadex.network.model.login
 
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -41,7 +41,7 @@ class VerifyPurchaseResponseJsonAdapter(
                 0 -> {
                     // An explicit JSON null throws here. An absent key is reported after the loop
                     // as a missing property instead.
-                    code = intAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    code = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "code", "code", reader
                     )
                 }
@@ -50,7 +50,7 @@ class VerifyPurchaseResponseJsonAdapter(
                     data = nullableVerifyPurchaseDataAdapter.fromJson(reader)
                 }
                 2 -> {
-                    message = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    message = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "message", "message", reader
                     )
                 }
@@ -65,9 +65,9 @@ class VerifyPurchaseResponseJsonAdapter(
 
         reader.endObject()
         return VerifyPurchaseResponse(
-            code = code ?: throw JsonErrors.missingProperty("code", "code", reader),
+            code = code ?: throw Util.missingProperty("code", "code", reader),
             data = data,
-            message = message ?: throw JsonErrors.missingProperty("message", "message", reader)
+            message = message ?: throw Util.missingProperty("message", "message", reader)
         )
     }
 

@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonErrors
-import com.squareup.moshi.Types as ParameterizedTypes
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
 
 /**
@@ -30,7 +30,7 @@ class PushResponsePublicationJsonAdapter(
 
     private val listOfTopicDetailAdapter: JsonAdapter<List<TopicDetail>> =
         moshi.adapter(
-            ParameterizedTypes.newParameterizedType(List::class.java, TopicDetail::class.java),
+            Types.newParameterizedType(List::class.java, TopicDetail::class.java),
             emptySet(),
             "topicsForPublication",
         )
@@ -72,7 +72,7 @@ class PushResponsePublicationJsonAdapter(
                 0 -> {
                     // An explicit JSON null for a non-null property throws; it does not fall back
                     // to the default. If a key repeats, the last value wins.
-                    status = intAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    status = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "status", "code", reader
                     )
                     mask = mask and 0x01.inv()
@@ -85,7 +85,7 @@ class PushResponsePublicationJsonAdapter(
                 }
                 2 -> {
                     topicsForPublication = listOfTopicDetailAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull(
+                        ?: throw Util.unexpectedNull(
                             "topicsForPublication", "topics", reader
                         )
                     mask = mask and 0x04.inv()
@@ -99,13 +99,13 @@ class PushResponsePublicationJsonAdapter(
                     mask = mask and 0x10.inv()
                 }
                 5 -> {
-                    topic = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    topic = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "topic", "topic", reader
                     )
                     mask = mask and 0x20.inv()
                 }
                 6 -> {
-                    token = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    token = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "token", "token", reader
                     )
                     mask = mask and 0x40.inv()
@@ -132,7 +132,7 @@ class PushResponsePublicationJsonAdapter(
                 Int::class.javaPrimitiveType, String::class.java, List::class.java,
                 TopicsForPublication::class.java, PushApiActionType::class.java,
                 String::class.java, String::class.java, Int::class.javaPrimitiveType,
-                JsonErrors.DEFAULT_CONSTRUCTOR_MARKER,
+                Util.DEFAULT_CONSTRUCTOR_MARKER,
             ).also { this.constructorRef = it }
             // Example: every key but "topic" read leaves 0xFFFFFFA0, so only topic takes its
             // default. The trailing null fills the marker parameter.

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -41,19 +41,19 @@ class TopicDetailJsonAdapter(
                 }
                 0 -> {
                     // A JSON null throws; it does not become "".
-                    code = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    code = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "code", "code", reader
                     )
                     mask = mask and 0x01.inv()
                 }
                 1 -> {
-                    name = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    name = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "name", "name", reader
                     )
                     mask = mask and 0x02.inv()
                 }
                 2 -> {
-                    weight = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    weight = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "weight", "weight", reader
                     )
                     mask = mask and 0x04.inv()
@@ -74,7 +74,7 @@ class TopicDetailJsonAdapter(
             @Suppress("LocalVariableName")
             val localConstructorRef = this.constructorRef ?: TopicDetail::class.java.getDeclaredConstructor(
                 String::class.java, String::class.java, String::class.java,
-                Int::class.javaPrimitiveType, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER,
+                Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER,
             ).also { this.constructorRef = it }
             // Example: if only "code" was read, mask is 0xFFFFFFFE, so name and weight get "" from
             // the defaults constructor.

@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonErrors
-import com.squareup.moshi.Types as ParameterizedTypes
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
 
 /**
@@ -19,7 +19,7 @@ class TopicsForPublicationJsonAdapter(
 
     private val listOfUserTopicDetailAdapter: JsonAdapter<List<UserTopicDetail>> =
         moshi.adapter(
-            ParameterizedTypes.newParameterizedType(
+            Types.newParameterizedType(
                 List::class.java,
                 UserTopicDetail::class.java,
             ),
@@ -46,7 +46,7 @@ class TopicsForPublicationJsonAdapter(
                 }
                 0 -> {
                     topicsForPublication = listOfUserTopicDetailAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull(
+                        ?: throw Util.unexpectedNull(
                             "topicsForPublication", "topics", reader
                         )
                     // With a single parameter, assigning 0xfffffffe is the same as clearing bit 0
@@ -67,7 +67,7 @@ class TopicsForPublicationJsonAdapter(
             @Suppress("LocalVariableName")
             val localConstructorRef = this.constructorRef ?: TopicsForPublication::class.java.getDeclaredConstructor(
                 List::class.java, Int::class.javaPrimitiveType,
-                JsonErrors.DEFAULT_CONSTRUCTOR_MARKER,
+                Util.DEFAULT_CONSTRUCTOR_MARKER,
             ).also { this.constructorRef = it }
             // Here mask is -1, so the defaults constructor supplies emptyList(). The trailing null
             // fills the marker parameter.

@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonErrors
-import com.squareup.moshi.Types as ParameterizedTypes
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
 
 /**
@@ -19,7 +19,7 @@ class TopicsJsonAdapter(
 
     private val mapOfStringStringAdapter: JsonAdapter<Map<String, String>> =
         moshi.adapter(
-            ParameterizedTypes.newParameterizedType(
+            Types.newParameterizedType(
                 Map::class.java,
                 String::class.java,
                 String::class.java,
@@ -46,7 +46,7 @@ class TopicsJsonAdapter(
                     reader.skipValue()
                 }
                 0 -> {
-                    topics = mapOfStringStringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    topics = mapOfStringStringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "topics", "topics", reader
                     )
                     // With one parameter, this equals clearing bit 0 of -1.
@@ -66,7 +66,7 @@ class TopicsJsonAdapter(
             @Suppress("LocalVariableName")
             val localConstructorRef = this.constructorRef ?: Topics::class.java.getDeclaredConstructor(
                 Map::class.java, Int::class.javaPrimitiveType,
-                JsonErrors.DEFAULT_CONSTRUCTOR_MARKER,
+                Util.DEFAULT_CONSTRUCTOR_MARKER,
             ).also { this.constructorRef = it }
             // Here mask is -1, so the defaults constructor supplies emptyMap(). The trailing null
             // fills the marker parameter.

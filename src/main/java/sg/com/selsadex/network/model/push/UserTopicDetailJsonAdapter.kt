@@ -1,6 +1,6 @@
 package sg.com.selsadex.network.model.push
 
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -38,17 +38,17 @@ class UserTopicDetailJsonAdapter(
         0 -> {
           // An explicit JSON null is rejected here, not replaced by the default.
           key = stringAdapter.fromJson(reader)
-              ?: throw JsonErrors.unexpectedNull("key", "key", reader)
+              ?: throw Util.unexpectedNull("key", "key", reader)
           mask0 = mask0 and 0x00000001.inv()
         }
         1 -> {
           value_ = stringAdapter.fromJson(reader)
-              ?: throw JsonErrors.unexpectedNull("value__", "value", reader)
+              ?: throw Util.unexpectedNull("value__", "value", reader)
           mask0 = mask0 and 0x00000002.inv()
         }
         2 -> {
           weight = stringAdapter.fromJson(reader)
-              ?: throw JsonErrors.unexpectedNull("weight", "weight", reader)
+              ?: throw Util.unexpectedNull("weight", "weight", reader)
           mask0 = mask0 and 0x00000004.inv()
         }
         -1 -> {
@@ -71,7 +71,7 @@ class UserTopicDetailJsonAdapter(
       // value and weight take their "" defaults through the default-arguments constructor.
       val localConstructor: Constructor<UserTopicDetail> = this.constructorRef ?:
           UserTopicDetail::class.java.getDeclaredConstructor(String::class.java, String::class.java,
-          String::class.java, Int::class.javaPrimitiveType, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER).also {
+          String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
               this.constructorRef = it
           }
       localConstructor.newInstance(key, value_, weight, mask0, null)

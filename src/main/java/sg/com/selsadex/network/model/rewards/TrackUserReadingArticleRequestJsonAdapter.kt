@@ -1,6 +1,6 @@
 package sg.com.selsadex.network.model.rewards
 
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -39,22 +39,22 @@ class TrackUserReadingArticleRequestJsonAdapter(
             when (reader.selectName(options)) {
                 // An explicit null fails at once, and the error names both the property and the
                 // JSON key.
-                0 -> publication = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("publication",
+                0 -> publication = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("publication",
                         "publication", reader)
 
-                1 -> action = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("action",
+                1 -> action = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("action",
                         "action", reader)
 
-                2 -> mysphid = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("mysphid",
+                2 -> mysphid = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("mysphid",
                         "mysphid", reader)
 
-                3 -> articleId = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("articleId",
+                3 -> articleId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("articleId",
                         "articleId", reader)
 
-                4 -> platform = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("platform",
+                4 -> platform = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("platform",
                         "platform", reader)
 
-                5 -> minArticlesReadThreshold = intAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("minArticlesReadThreshold",
+                5 -> minArticlesReadThreshold = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("minArticlesReadThreshold",
                         "min_articles_read_threshold", reader)
 
                 -1 -> {
@@ -68,15 +68,15 @@ class TrackUserReadingArticleRequestJsonAdapter(
         // reported here.
         reader.endObject()
         return TrackUserReadingArticleRequest(
-            publication = publication ?: throw JsonErrors.missingProperty("publication",
+            publication = publication ?: throw Util.missingProperty("publication",
             "publication", reader),
-            action = action ?: throw JsonErrors.missingProperty("action", "action", reader),
-            mysphid = mysphid ?: throw JsonErrors.missingProperty("mysphid", "mysphid", reader),
-            articleId = articleId ?: throw JsonErrors.missingProperty("articleId", "articleId",
+            action = action ?: throw Util.missingProperty("action", "action", reader),
+            mysphid = mysphid ?: throw Util.missingProperty("mysphid", "mysphid", reader),
+            articleId = articleId ?: throw Util.missingProperty("articleId", "articleId",
                     reader),
-            platform = platform ?: throw JsonErrors.missingProperty("platform", "platform", reader),
+            platform = platform ?: throw Util.missingProperty("platform", "platform", reader),
             minArticlesReadThreshold = minArticlesReadThreshold ?: throw
-                    JsonErrors.missingProperty("minArticlesReadThreshold",
+                    Util.missingProperty("minArticlesReadThreshold",
                     "min_articles_read_threshold", reader)
         )
     }

@@ -1,6 +1,6 @@
 package sg.com.selsadex.network.model.translation
 
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -21,7 +21,7 @@ class GoogleTranslationResponseJsonAdapter(moshi: Moshi) : JsonAdapter<GoogleTra
                 // A JSON null for "data" throws here instead of being stored, because the property
                 // is non-null and has no default.
                 0 -> data = googleTranslationDataAdapter.fromJson(reader)
-                    ?: throw JsonErrors.unexpectedNull("data_", "data", reader)
+                    ?: throw Util.unexpectedNull("data_", "data", reader)
                 -1 -> {
                     // Unknown name, skip it.
                     reader.skipName()
@@ -32,7 +32,7 @@ class GoogleTranslationResponseJsonAdapter(moshi: Moshi) : JsonAdapter<GoogleTra
         reader.endObject()
         // A missing "data" key throws after the object closes. Unknown keys were skipped, so only
         // the absence of "data" fails here.
-        return GoogleTranslationResponse(data = data ?: throw JsonErrors.missingProperty("data_", "data", reader))
+        return GoogleTranslationResponse(data = data ?: throw Util.missingProperty("data_", "data", reader))
     }
 
     override fun toJson(writer: JsonWriter, value_: GoogleTranslationResponse?) {

@@ -1,7 +1,7 @@
 package sg.com.selsadex.network.model.widget
 
-import com.squareup.moshi.internal.Util as JsonErrors
-import com.squareup.moshi.Types as AppUtils
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -17,7 +17,7 @@ class MovieAvailableDateJsonAdapter(moshi: Moshi) : JsonAdapter<MovieAvailableDa
 
     private val nullableListOfMovieCinemaAdapter: JsonAdapter<List<MovieCinema>?> =
         moshi.adapter(
-            AppUtils.newParameterizedType(List::class.java, MovieCinema::class.java), emptySet(),
+            Types.newParameterizedType(List::class.java, MovieCinema::class.java), emptySet(),
             "cinemas"
         )
 
@@ -35,7 +35,7 @@ class MovieAvailableDateJsonAdapter(moshi: Moshi) : JsonAdapter<MovieAvailableDa
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> {
-                    date = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("date", "date", reader)
+                    date = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("date", "date", reader)
                     mask0 = mask0 and -2
                 }
                 1 -> {
@@ -68,7 +68,7 @@ class MovieAvailableDateJsonAdapter(moshi: Moshi) : JsonAdapter<MovieAvailableDa
                     /*date*/ String::class.java,
                     /*cinemas*/ List::class.java,
                     /*int*/ Int::class.javaPrimitiveType,
-                    JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).apply {
                     constructorRef = this
                 }

@@ -1,7 +1,7 @@
 package sg.com.selsadex.network.model.widget
 
-import com.squareup.moshi.internal.Util as JsonErrors
-import com.squareup.moshi.Types as AppUtils
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -20,7 +20,7 @@ class MovieCinemaJsonAdapter(moshi: Moshi) : JsonAdapter<MovieCinema>() {
     )
 
     private val listOfMovieSessionAdapter: JsonAdapter<List<MovieSession>> = moshi.adapter(
-        AppUtils.newParameterizedType(List::class.java, MovieSession::class.java), emptySet(),
+        Types.newParameterizedType(List::class.java, MovieSession::class.java), emptySet(),
         "sessions"
     )
 
@@ -38,7 +38,7 @@ class MovieCinemaJsonAdapter(moshi: Moshi) : JsonAdapter<MovieCinema>() {
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> {
-                    cinema = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    cinema = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "cinema", "cinema", reader
                     )
                     mask0 = mask0 and -2
@@ -46,7 +46,7 @@ class MovieCinemaJsonAdapter(moshi: Moshi) : JsonAdapter<MovieCinema>() {
                 1 -> {
                     // The error names both the Kotlin property id and the JSON key cinemaCode,
                     // since they differ.
-                    id = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "id", "cinemaCode", reader
                     )
                     mask0 = mask0 and -3
@@ -55,7 +55,7 @@ class MovieCinemaJsonAdapter(moshi: Moshi) : JsonAdapter<MovieCinema>() {
                     // Unlike cinemas in MovieAvailableDate, a JSON null here throws because
                     // sessions is a non-null list.
                     sessions = listOfMovieSessionAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("sessions", "sessions", reader)
+                        ?: throw Util.unexpectedNull("sessions", "sessions", reader)
                     mask0 = mask0 and -5
                 }
 
@@ -83,7 +83,7 @@ class MovieCinemaJsonAdapter(moshi: Moshi) : JsonAdapter<MovieCinema>() {
                     /*id*/ String::class.java,
                     /*sessions*/ List::class.java,
                     /*int*/ Int::class.javaPrimitiveType,
-                    JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).apply {
                     constructorRef = this
                 }

@@ -1,6 +1,6 @@
 package sg.com.selsadex.network.model.widget
 
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -61,7 +61,7 @@ class MovieImageJsonAdapter(moshi: Moshi) : JsonAdapter<MovieImage>() {
                     /*portrait*/ String::class.java,
                     /*landscape*/ String::class.java,
                     /*int*/ Int::class.javaPrimitiveType,
-                    JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).apply {
                     constructorRef = this
                 }

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 internal class MovieSessionJsonAdapter(moshi: Moshi) : JsonAdapter<MovieSession>() {
 
@@ -39,12 +39,12 @@ internal class MovieSessionJsonAdapter(moshi: Moshi) : JsonAdapter<MovieSession>
       when (reader.selectName(options)) {
         0 -> {
           hall = stringAdapter.fromJson(reader) ?:
-              throw JsonErrors.unexpectedNull("hall", "hall", reader)
+              throw Util.unexpectedNull("hall", "hall", reader)
           mask0 = mask0 and 1.inv()
         }
         1 -> {
           timing = stringAdapter.fromJson(reader) ?:
-              throw JsonErrors.unexpectedNull("timing", "timing", reader)
+              throw Util.unexpectedNull("timing", "timing", reader)
           mask0 = mask0 and 2.inv()
         }
         -1 -> {
@@ -69,7 +69,7 @@ internal class MovieSessionJsonAdapter(moshi: Moshi) : JsonAdapter<MovieSession>
           String::class.java,
           String::class.java,
           Int::class.javaPrimitiveType,
-          JsonErrors.DEFAULT_CONSTRUCTOR_MARKER,
+          Util.DEFAULT_CONSTRUCTOR_MARKER,
         ).also { this.constructorRef = it }
     // Bits still set tell this constructor which parameters to default. The trailing null fills
     // the marker slot.

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 internal class WidgetArticleAuthorJsonAdapter(moshi: Moshi) : JsonAdapter<WidgetArticleAuthor>() {
 
@@ -39,11 +39,11 @@ internal class WidgetArticleAuthorJsonAdapter(moshi: Moshi) : JsonAdapter<Widget
       when (reader.selectName(options)) {
         // An explicit JSON null for id, name or email throws instead of keeping the default.
         0 -> id = stringAdapter.fromJson(reader) ?:
-            throw JsonErrors.unexpectedNull("id", "id", reader)
+            throw Util.unexpectedNull("id", "id", reader)
         1 -> name = stringAdapter.fromJson(reader) ?:
-            throw JsonErrors.unexpectedNull("name", "name", reader)
+            throw Util.unexpectedNull("name", "name", reader)
         2 -> email = stringAdapter.fromJson(reader) ?:
-            throw JsonErrors.unexpectedNull("email", "email", reader)
+            throw Util.unexpectedNull("email", "email", reader)
         // designation and photo accept an explicit null and keep it.
         3 -> designation = nullableStringAdapter.fromJson(reader)
         4 -> photo = nullableStringAdapter.fromJson(reader)

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 internal class WidgetCardTitleJsonAdapter(moshi: Moshi) : JsonAdapter<WidgetCardTitle>() {
 
@@ -29,9 +29,9 @@ internal class WidgetCardTitleJsonAdapter(moshi: Moshi) : JsonAdapter<WidgetCard
       when (reader.selectName(options)) {
         // An explicit JSON null throws rather than keeping the default.
         0 -> title = stringAdapter.fromJson(reader) ?:
-            throw JsonErrors.unexpectedNull("title", "title", reader)
+            throw Util.unexpectedNull("title", "title", reader)
         1 -> subtitle = stringAdapter.fromJson(reader) ?:
-            throw JsonErrors.unexpectedNull("subtitle", "subtitle", reader)
+            throw Util.unexpectedNull("subtitle", "subtitle", reader)
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()

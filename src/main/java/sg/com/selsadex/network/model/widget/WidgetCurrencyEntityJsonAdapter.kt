@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 internal class WidgetCurrencyEntityJsonAdapter(moshi: Moshi) :
     JsonAdapter<WidgetCurrencyEntity>() {
@@ -29,9 +29,9 @@ internal class WidgetCurrencyEntityJsonAdapter(moshi: Moshi) :
       when (reader.selectName(options)) {
         // A JSON null here throws, unlike an absent key, which keeps the default.
         0 -> currencyCode = stringAdapter.fromJson(reader) ?:
-            throw JsonErrors.unexpectedNull("currencyCode", "currencyCode", reader)
+            throw Util.unexpectedNull("currencyCode", "currencyCode", reader)
         1 -> icon = stringAdapter.fromJson(reader) ?:
-            throw JsonErrors.unexpectedNull("icon", "icon", reader)
+            throw Util.unexpectedNull("icon", "icon", reader)
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 class WidgetCurrencyRateJsonAdapter (
   moshi: Moshi
@@ -52,12 +52,12 @@ class WidgetCurrencyRateJsonAdapter (
         0 -> {
           // An explicit JSON null for a non-null property fails here instead of falling back to
           // the default.
-          id = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("id", "id",
+          id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id",
               reader)
           mask0 = mask0 and 0x00000001.inv()
         }
         1 -> {
-          rate = floatAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("rate", "rate",
+          rate = floatAdapter.fromJson(reader) ?: throw Util.unexpectedNull("rate", "rate",
               reader)
           mask0 = mask0 and 0x00000002.inv()
         }
@@ -66,7 +66,7 @@ class WidgetCurrencyRateJsonAdapter (
           mask0 = mask0 and 0x00000004.inv()
         }
         3 -> {
-          timestamp = longAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("timestamp",
+          timestamp = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("timestamp",
               "timestamp", reader)
           mask0 = mask0 and 0x00000008.inv()
         }
@@ -92,7 +92,7 @@ class WidgetCurrencyRateJsonAdapter (
       val localConstructor = constructorRef ?:
           WidgetCurrencyRate::class.java.getDeclaredConstructor(String::class.java,
           Float::class.javaPrimitiveType, WidgetTrend::class.java, Long::class.javaPrimitiveType,
-          Int::class.javaPrimitiveType, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER).also {
+          Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
           constructorRef = it }
       // The trailing null fills the Kotlin default-constructor marker parameter.
       localConstructor.newInstance(

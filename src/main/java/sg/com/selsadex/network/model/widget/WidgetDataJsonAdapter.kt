@@ -5,9 +5,9 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import sg.com.selsadex.platformdata.models.network.CardSizes
-import com.squareup.moshi.Types as AppUtils
+import com.squareup.moshi.Types
 
 /**
  * This reads the key "cardId", not "cardHash" as WidgetDataJson does.
@@ -37,7 +37,7 @@ class WidgetDataJsonAdapter(
    * The parameterized List<WidgetItem> type makes each element decode as WidgetItem.
    */
   private val listOfWidgetItemAdapter: JsonAdapter<List<WidgetItem>> = moshi.adapter(
-      AppUtils.newParameterizedType(List::class.java, WidgetItem::class.java), emptySet(), "items")
+      Types.newParameterizedType(List::class.java, WidgetItem::class.java), emptySet(), "items")
 
   @Volatile
   private var constructorRef: Constructor<WidgetData>? = null
@@ -57,17 +57,17 @@ class WidgetDataJsonAdapter(
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         0 -> {
-          cardId = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("cardId",
+          cardId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("cardId",
               "cardId", reader)
           mask0 = mask0 and 0x00000001.inv()
         }
         1 -> {
-          cardSizes = cardSizesAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("cardSizes",
+          cardSizes = cardSizesAdapter.fromJson(reader) ?: throw Util.unexpectedNull("cardSizes",
               "cardSizes", reader)
           mask0 = mask0 and 0x00000002.inv()
         }
         2 -> {
-          cardHeader = widgetCardTitleAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("cardHeader",
+          cardHeader = widgetCardTitleAdapter.fromJson(reader) ?: throw Util.unexpectedNull("cardHeader",
               "cardHeader", reader)
           mask0 = mask0 and 0x00000004.inv()
         }
@@ -77,7 +77,7 @@ class WidgetDataJsonAdapter(
           mask0 = mask0 and 0x00000008.inv()
         }
         4 -> {
-          items = listOfWidgetItemAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("items",
+          items = listOfWidgetItemAdapter.fromJson(reader) ?: throw Util.unexpectedNull("items",
               "items", reader)
           mask0 = mask0 and 0x00000010.inv()
         }
@@ -104,7 +104,7 @@ class WidgetDataJsonAdapter(
       val localConstructor = constructorRef ?:
       WidgetData::class.java.getDeclaredConstructor(String::class.java, CardSizes::class.java,
           WidgetCardTitle::class.java, WidgetStyle::class.java, List::class.java,
-          Int::class.javaPrimitiveType, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER).also {
+          Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
           constructorRef = it }
       // The trailing null fills the Kotlin default-constructor marker parameter.
       localConstructor.newInstance(

@@ -1,7 +1,7 @@
 package sg.com.selsadex.network.model.widget
 
-import com.squareup.moshi.internal.Util as JsonErrors
-import com.squareup.moshi.Types as AppUtils
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -23,7 +23,7 @@ internal class WidgetDataJsonJsonAdapter(moshi: Moshi) : JsonAdapter<WidgetDataJ
     private val nullableCardSizesAdapter: JsonAdapter<CardSizes?> = moshi.adapter(CardSizes::class.java, emptySet(), "cardSizes")
     private val nullableWidgetStyleAdapter: JsonAdapter<WidgetStyle?> = moshi.adapter(WidgetStyle::class.java, emptySet(), "style")
     private val nullableWidgetCardTitleAdapter: JsonAdapter<WidgetCardTitle?> = moshi.adapter(WidgetCardTitle::class.java, emptySet(), "cardHeader")
-    private val nullableListOfWidgetItemJsonAdapter: JsonAdapter<List<WidgetItemJson>?> = moshi.adapter(AppUtils.newParameterizedType(List::class.java, WidgetItemJson::class.java), emptySet(), "items")
+    private val nullableListOfWidgetItemJsonAdapter: JsonAdapter<List<WidgetItemJson>?> = moshi.adapter(Types.newParameterizedType(List::class.java, WidgetItemJson::class.java), emptySet(), "items")
 
     @Volatile
     private var constructorRef: Constructor<WidgetDataJson>? = null
@@ -102,7 +102,7 @@ internal class WidgetDataJsonJsonAdapter(moshi: Moshi) : JsonAdapter<WidgetDataJ
                     WidgetCardTitle::class.java,
                     List::class.java,
                     Int::class.javaPrimitiveType,
-                    JsonErrors.DEFAULT_CONSTRUCTOR_MARKER,
+                    Util.DEFAULT_CONSTRUCTOR_MARKER,
                 ).also { constructorRef = it }
             // The mask tells the constructor which arguments to replace with their declared
             // defaults. The trailing null fills the marker parameter.

@@ -1,6 +1,6 @@
 package sg.com.selsadex.network.model.widget
 
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -42,7 +42,7 @@ internal class WidgetGoldPriceJsonAdapter(moshi: Moshi) : JsonAdapter<WidgetGold
                     currencyCode = stringAdapter.fromJson(reader)
                     // A JSON null fails here, before the field's mask bit is cleared.
                     if (currencyCode == null) {
-                        throw JsonErrors.unexpectedNull("currencyCode", "currencyCode", reader)
+                        throw Util.unexpectedNull("currencyCode", "currencyCode", reader)
                     }
                     mask = mask and (1.inv())
                     continue
@@ -50,7 +50,7 @@ internal class WidgetGoldPriceJsonAdapter(moshi: Moshi) : JsonAdapter<WidgetGold
                 1 -> {
                     symbol = stringAdapter.fromJson(reader)
                     if (symbol == null) {
-                        throw JsonErrors.unexpectedNull("symbol", "symbol", reader)
+                        throw Util.unexpectedNull("symbol", "symbol", reader)
                     }
                     mask = mask and (1 shl 1).inv()
                     continue
@@ -58,7 +58,7 @@ internal class WidgetGoldPriceJsonAdapter(moshi: Moshi) : JsonAdapter<WidgetGold
                 2 -> {
                     value = floatAdapter.fromJson(reader)
                     if (value == null) {
-                        throw JsonErrors.unexpectedNull("value__", "value", reader)
+                        throw Util.unexpectedNull("value__", "value", reader)
                     }
                     mask = mask and (1 shl 2).inv()
                     continue
@@ -85,7 +85,7 @@ internal class WidgetGoldPriceJsonAdapter(moshi: Moshi) : JsonAdapter<WidgetGold
                     String::class.java,
                     Float::class.javaPrimitiveType,
                     Int::class.javaPrimitiveType,
-                    JsonErrors.DEFAULT_CONSTRUCTOR_MARKER,
+                    Util.DEFAULT_CONSTRUCTOR_MARKER,
                 ).also { constructorRef = it }
             // For example, if only "value" is present, mask is -1 and (1 shl 2).inv() = -5, so
             // currencyCode and symbol take "" from their defaults.

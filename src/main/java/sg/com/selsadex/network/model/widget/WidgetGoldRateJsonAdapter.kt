@@ -1,6 +1,6 @@
 package sg.com.selsadex.network.model.widget
 
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -43,7 +43,7 @@ internal class WidgetGoldRateJsonAdapter(moshi: Moshi) : JsonAdapter<WidgetGoldR
                 0 -> {
                     id = stringAdapter.fromJson(reader)
                     if (id == null) {
-                        throw JsonErrors.unexpectedNull("id", "id", reader)
+                        throw Util.unexpectedNull("id", "id", reader)
                     }
                     mask = mask and (1.inv())
                     continue
@@ -53,7 +53,7 @@ internal class WidgetGoldRateJsonAdapter(moshi: Moshi) : JsonAdapter<WidgetGoldR
                     // inside this object.
                     price = widgetGoldPriceAdapter.fromJson(reader)
                     if (price == null) {
-                        throw JsonErrors.unexpectedNull("price", "price", reader)
+                        throw Util.unexpectedNull("price", "price", reader)
                     }
                     mask = mask and (1 shl 1).inv()
                     continue
@@ -67,7 +67,7 @@ internal class WidgetGoldRateJsonAdapter(moshi: Moshi) : JsonAdapter<WidgetGoldR
                 3 -> {
                     timestamp = longAdapter.fromJson(reader)
                     if (timestamp == null) {
-                        throw JsonErrors.unexpectedNull("timestamp", "timestamp", reader)
+                        throw Util.unexpectedNull("timestamp", "timestamp", reader)
                     }
                     mask = mask and (1 shl 3).inv()
                     continue
@@ -96,7 +96,7 @@ internal class WidgetGoldRateJsonAdapter(moshi: Moshi) : JsonAdapter<WidgetGoldR
                     WidgetTrend::class.java,
                     Long::class.javaPrimitiveType,
                     Int::class.javaPrimitiveType,
-                    JsonErrors.DEFAULT_CONSTRUCTOR_MARKER,
+                    Util.DEFAULT_CONSTRUCTOR_MARKER,
                 ).also { constructorRef = it }
             // For example, a payload with only "id" and "price" gives mask -1 and 1.inv() and (1
             // shl 1).inv() = -4, so trend and timestamp use their defaults.

@@ -1,12 +1,12 @@
 package sg.com.selsadex.network.model.widget
 
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.Types as AppUtils
+import com.squareup.moshi.Types
 
 /**
  * Reads and writes WidgetItemDataJson as one flat JSON object with 23 keys. Every key is optional
@@ -70,7 +70,7 @@ class WidgetItemDataJsonJsonAdapter(
 
     private val nullableListOfWidgetRateJsonAdapter: JsonAdapter<List<WidgetRateJson>?> =
         moshi.adapter(
-            AppUtils.newParameterizedType(
+            Types.newParameterizedType(
                 List::class.java,
                 WidgetRateJson::class.java,
             ),
@@ -114,7 +114,7 @@ class WidgetItemDataJsonJsonAdapter(
 
     private val nullableListOfMovieAvailableDateAdapter: JsonAdapter<List<MovieAvailableDate>?> =
         moshi.adapter(
-            AppUtils.newParameterizedType(
+            Types.newParameterizedType(
                 List::class.java,
                 MovieAvailableDate::class.java,
             ),
@@ -134,7 +134,7 @@ class WidgetItemDataJsonJsonAdapter(
 
     private val nullableListOfWidgetArticleAuthorAdapter: JsonAdapter<List<WidgetArticleAuthor>?> =
         moshi.adapter(
-            AppUtils.newParameterizedType(
+            Types.newParameterizedType(
                 List::class.java,
                 WidgetArticleAuthor::class.java,
             ),
@@ -366,7 +366,7 @@ class WidgetItemDataJsonJsonAdapter(
                     String::class.java,
                     String::class.java,
                     Int::class.javaPrimitiveType,
-                    JsonErrors.DEFAULT_CONSTRUCTOR_MARKER,
+                    Util.DEFAULT_CONSTRUCTOR_MARKER,
                 ).also {
                     // The constructor is cached after the first lookup. Two threads may both
                     // resolve it; either result works, and the last write is kept.

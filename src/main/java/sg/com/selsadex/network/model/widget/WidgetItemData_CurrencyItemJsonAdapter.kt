@@ -1,13 +1,13 @@
 package sg.com.selsadex.network.model.widget
 
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import sg.com.selsadex.network.model.widget.WidgetItemData.CurrencyItem
-import com.squareup.moshi.Types as AppUtils
+import com.squareup.moshi.Types
 
 /**
  * Reads and writes CurrencyItem. Only sponsorLogo may be null. The other five keys reject an
@@ -60,7 +60,7 @@ class WidgetItemData_CurrencyItemJsonAdapter(
 
     private val listOfWidgetCurrencyRateAdapter: JsonAdapter<List<WidgetCurrencyRate>> =
         moshi.adapter(
-            AppUtils.newParameterizedType(
+            Types.newParameterizedType(
                 List::class.java,
                 WidgetCurrencyRate::class.java,
             ),
@@ -91,11 +91,11 @@ class WidgetItemData_CurrencyItemJsonAdapter(
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 // A JSON null for a required key throws the exception built by
-                // JsonErrors.unexpectedNull, so a null id never reaches the constructor.
+                // Util.unexpectedNull, so a null id never reaches the constructor.
                 0 -> {
                     id =
                         stringAdapter.fromJson(reader)
-                            ?: throw JsonErrors.unexpectedNull(
+                            ?: throw Util.unexpectedNull(
                                 "id",
                                 "id",
                                 reader,
@@ -106,7 +106,7 @@ class WidgetItemData_CurrencyItemJsonAdapter(
                 1 -> {
                     images =
                         widgetItemImagesAdapter.fromJson(reader)
-                            ?: throw JsonErrors.unexpectedNull(
+                            ?: throw Util.unexpectedNull(
                                 "images",
                                 "images",
                                 reader,
@@ -117,7 +117,7 @@ class WidgetItemData_CurrencyItemJsonAdapter(
                 2 -> {
                     from =
                         widgetCurrencyEntityAdapter.fromJson(reader)
-                            ?: throw JsonErrors.unexpectedNull(
+                            ?: throw Util.unexpectedNull(
                                 "from",
                                 "from",
                                 reader,
@@ -128,7 +128,7 @@ class WidgetItemData_CurrencyItemJsonAdapter(
                 3 -> {
                     to =
                         widgetCurrencyEntityAdapter.fromJson(reader)
-                            ?: throw JsonErrors.unexpectedNull(
+                            ?: throw Util.unexpectedNull(
                                 "to",
                                 "to",
                                 reader,
@@ -139,7 +139,7 @@ class WidgetItemData_CurrencyItemJsonAdapter(
                 4 -> {
                     rates =
                         listOfWidgetCurrencyRateAdapter.fromJson(reader)
-                            ?: throw JsonErrors.unexpectedNull(
+                            ?: throw Util.unexpectedNull(
                                 "rates",
                                 "rates",
                                 reader,
@@ -187,7 +187,7 @@ class WidgetItemData_CurrencyItemJsonAdapter(
                     List::class.java,
                     WidgetSponsorLogo::class.java,
                     Int::class.javaPrimitiveType,
-                    JsonErrors.DEFAULT_CONSTRUCTOR_MARKER,
+                    Util.DEFAULT_CONSTRUCTOR_MARKER,
                 ).also {
                     // The constructor is cached after the first lookup. A concurrent duplicate
                     // lookup only overwrites it with an equivalent constructor.

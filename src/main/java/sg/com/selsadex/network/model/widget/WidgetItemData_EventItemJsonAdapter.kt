@@ -1,6 +1,6 @@
 package sg.com.selsadex.network.model.widget
 
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -63,32 +63,32 @@ public class WidgetItemData_EventItemJsonAdapter(
                 0 -> {
                     // An explicit JSON null is rejected for a non-null property. An absent key is
                     // handled by the mask instead.
-                    id = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("id",
+                    id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id",
                             "id", reader)
                     mask0 = mask0 and 1.inv()
                 }
                 1 -> {
-                    title = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    title = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "title", "title", reader)
                     mask0 = mask0 and 2.inv()
                 }
                 2 -> {
-                    teaser = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    teaser = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "teaser", "teaser", reader)
                     mask0 = mask0 and 4.inv()
                 }
                 3 -> {
-                    body = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("body",
+                    body = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("body",
                             "body", reader)
                     mask0 = mask0 and 8.inv()
                 }
                 4 -> {
                     images = widgetItemImagesAdapter.fromJson(reader) ?: throw
-                    JsonErrors.unexpectedNull("images", "images", reader)
+                    Util.unexpectedNull("images", "images", reader)
                     mask0 = mask0 and 16.inv()
                 }
                 5 -> {
-                    shareUrl = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    shareUrl = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "shareUrl", "shareUrl", reader)
                     mask0 = mask0 and 32.inv()
                 }
@@ -119,7 +119,7 @@ public class WidgetItemData_EventItemJsonAdapter(
         } else {
             // Some properties are missing: let the synthetic constructor fill in the defaults.
             val localConstructor: Constructor<WidgetItemData.EventItem> =
-                    this.constructorRef ?: WidgetItemData.EventItem::class.java.getDeclaredConstructor(String::class.java, String::class.java, String::class.java, String::class.java, WidgetItemImages::class.java, String::class.java, String::class.java, Int::class.javaPrimitiveType, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+                    this.constructorRef ?: WidgetItemData.EventItem::class.java.getDeclaredConstructor(String::class.java, String::class.java, String::class.java, String::class.java, WidgetItemImages::class.java, String::class.java, String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
             // Arguments must match the lookup above: seven properties, then the mask, then null
             // for the marker. With only externalUrl absent, mask0 is 0xffffffc0, and bit 64 makes
             // the constructor use the externalUrl default.

@@ -1,7 +1,7 @@
 package sg.com.selsadex.network.model.widget
 
-import com.squareup.moshi.internal.Util as JsonErrors
-import com.squareup.moshi.Types as TypeFactory
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -33,7 +33,7 @@ public class WidgetItemData_GoldItemJsonAdapter(
      * WidgetGoldRate adapter.
      */
     private val listOfWidgetGoldRateAdapter: JsonAdapter<List<WidgetGoldRate>> =
-            moshi.adapter(TypeFactory.newParameterizedType(List::class.java, WidgetGoldRate::class.java),
+            moshi.adapter(Types.newParameterizedType(List::class.java, WidgetGoldRate::class.java),
             emptySet(), "rates")
 
     private val nullableWidgetSponsorLogoAdapter: JsonAdapter<WidgetSponsorLogo?> =
@@ -64,25 +64,25 @@ public class WidgetItemData_GoldItemJsonAdapter(
                     reader.skipValue()
                 }
                 0 -> {
-                    id = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("id",
+                    id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id",
                             "id", reader)
                     mask0 = mask0 and 1.inv()
                 }
                 1 -> {
-                    label = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    label = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "label", "label", reader)
                     mask0 = mask0 and 2.inv()
                 }
                 2 -> {
                     images = widgetItemImagesAdapter.fromJson(reader) ?: throw
-                    JsonErrors.unexpectedNull("images", "images", reader)
+                    Util.unexpectedNull("images", "images", reader)
                     mask0 = mask0 and 4.inv()
                 }
                 3 -> {
                     // An explicit null list is rejected. An absent key leaves bit 8 set, so the
                     // default applies.
                     rates = listOfWidgetGoldRateAdapter.fromJson(reader) ?: throw
-                    JsonErrors.unexpectedNull("rates", "rates", reader)
+                    Util.unexpectedNull("rates", "rates", reader)
                     mask0 = mask0 and 8.inv()
                 }
                 4 -> {
@@ -108,7 +108,7 @@ public class WidgetItemData_GoldItemJsonAdapter(
         } else {
             // Some properties are missing: let the synthetic constructor fill in the defaults.
             val localConstructor: Constructor<WidgetItemData.GoldItem> =
-                    this.constructorRef ?: WidgetItemData.GoldItem::class.java.getDeclaredConstructor(String::class.java, String::class.java, WidgetItemImages::class.java, List::class.java, WidgetSponsorLogo::class.java, Int::class.javaPrimitiveType, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+                    this.constructorRef ?: WidgetItemData.GoldItem::class.java.getDeclaredConstructor(String::class.java, String::class.java, WidgetItemImages::class.java, List::class.java, WidgetSponsorLogo::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
             // With sponsorLogo absent, mask0 is 0xfffffff0, and bit 16 makes the constructor use
             // its default. The lookup names the erased List type to match the JVM signature. The
             // trailing null fills the marker slot.

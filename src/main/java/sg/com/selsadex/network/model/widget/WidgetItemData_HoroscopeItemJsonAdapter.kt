@@ -1,6 +1,6 @@
 package sg.com.selsadex.network.model.widget
 
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -66,42 +66,42 @@ public class WidgetItemData_HoroscopeItemJsonAdapter(
                 0 -> {
                     // An explicit JSON null is rejected for every property of this type. An absent
                     // key is handled by the mask instead.
-                    id = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("id",
+                    id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id",
                             "id", reader)
                     mask0 = mask0 and 1.inv()
                 }
                 1 -> {
-                    name = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("name",
+                    name = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("name",
                             "name", reader)
                     mask0 = mask0 and 2.inv()
                 }
                 2 -> {
-                    range = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    range = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "range", "range", reader)
                     mask0 = mask0 and 4.inv()
                 }
                 3 -> {
-                    teaser = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    teaser = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "teaser", "teaser", reader)
                     mask0 = mask0 and 8.inv()
                 }
                 4 -> {
-                    details = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    details = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "details", "details", reader)
                     mask0 = mask0 and 16.inv()
                 }
                 5 -> {
                     images = widgetItemImagesAdapter.fromJson(reader) ?: throw
-                    JsonErrors.unexpectedNull("images", "images", reader)
+                    Util.unexpectedNull("images", "images", reader)
                     mask0 = mask0 and 32.inv()
                 }
                 6 -> {
                     timestamp = longAdapter.fromJson(reader) ?: throw
-                    JsonErrors.unexpectedNull("timestamp", "timestamp", reader)
+                    Util.unexpectedNull("timestamp", "timestamp", reader)
                     mask0 = mask0 and 64.inv()
                 }
                 7 -> {
-                    shareUrl = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    shareUrl = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "shareUrl", "shareUrl", reader)
                     mask0 = mask0 and 128.inv()
                 }
@@ -127,7 +127,7 @@ public class WidgetItemData_HoroscopeItemJsonAdapter(
         } else {
             // Some properties are missing: let the synthetic constructor fill in the defaults.
             val localConstructor: Constructor<WidgetItemData.HoroscopeItem> =
-                    this.constructorRef ?: WidgetItemData.HoroscopeItem::class.java.getDeclaredConstructor(String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, WidgetItemImages::class.java, Long::class.javaPrimitiveType, String::class.java, Int::class.javaPrimitiveType, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+                    this.constructorRef ?: WidgetItemData.HoroscopeItem::class.java.getDeclaredConstructor(String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, WidgetItemImages::class.java, Long::class.javaPrimitiveType, String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
             // Argument order must match the lookup above: eight properties, then the mask, then
             // null for the marker. For example, with timestamp and shareUrl both absent, mask0 is
             // 0xffffffc0, and both defaults are applied.

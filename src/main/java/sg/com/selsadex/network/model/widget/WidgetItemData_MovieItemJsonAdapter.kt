@@ -1,11 +1,11 @@
 package sg.com.selsadex.network.model.widget
 
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.Types as AppUtils
+import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
 
 /**
@@ -22,7 +22,7 @@ class WidgetItemData_MovieItemJsonAdapter(moshi: Moshi) : JsonAdapter<WidgetItem
 
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "id")
     private val nullableMovieImageAdapter: JsonAdapter<MovieImage?> = moshi.adapter(MovieImage::class.java, emptySet(), "image")
-    private val listOfMovieAvailableDateAdapter: JsonAdapter<List<MovieAvailableDate>> = moshi.adapter(AppUtils.newParameterizedType(List::class.java, MovieAvailableDate::class.java), emptySet(), "availableDates")
+    private val listOfMovieAvailableDateAdapter: JsonAdapter<List<MovieAvailableDate>> = moshi.adapter(Types.newParameterizedType(List::class.java, MovieAvailableDate::class.java), emptySet(), "availableDates")
 
     @Volatile private var constructorRef: Constructor<WidgetItemData.MovieItem>? = null
 
@@ -39,12 +39,12 @@ class WidgetItemData_MovieItemJsonAdapter(moshi: Moshi) : JsonAdapter<WidgetItem
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 -1 -> { reader.skipName(); reader.skipValue() }
-                0 -> { id = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("id", "id", reader); mask0 = mask0 and 1.inv() }
-                1 -> { label = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("label", "label", reader); mask0 = mask0 and 2.inv() }
+                0 -> { id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader); mask0 = mask0 and 1.inv() }
+                1 -> { label = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("label", "label", reader); mask0 = mask0 and 2.inv() }
                 2 -> { image = nullableMovieImageAdapter.fromJson(reader); mask0 = mask0 and 4.inv() }
-                3 -> { rating = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("rating", "rating", reader); mask0 = mask0 and 8.inv() }
-                4 -> { teaser = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("teaser", "teaser", reader); mask0 = mask0 and 0x10.inv() }
-                5 -> { availableDates = listOfMovieAvailableDateAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("availableDates", "availableDates", reader); mask0 = mask0 and 0x20.inv() }
+                3 -> { rating = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("rating", "rating", reader); mask0 = mask0 and 8.inv() }
+                4 -> { teaser = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("teaser", "teaser", reader); mask0 = mask0 and 0x10.inv() }
+                5 -> { availableDates = listOfMovieAvailableDateAdapter.fromJson(reader) ?: throw Util.unexpectedNull("availableDates", "availableDates", reader); mask0 = mask0 and 0x20.inv() }
                 else -> {}
             }
         }
@@ -60,7 +60,7 @@ class WidgetItemData_MovieItemJsonAdapter(moshi: Moshi) : JsonAdapter<WidgetItem
         val localConstructor = if (constructorRef == null) {
             constructorRef = WidgetItemData.MovieItem::class.java.getDeclaredConstructor(
                 String::class.java, String::class.java, MovieImage::class.java, String::class.java,
-                String::class.java, List::class.java, Int::class.javaPrimitiveType, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
+                String::class.java, List::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER
             )
             constructorRef!!
         } else {

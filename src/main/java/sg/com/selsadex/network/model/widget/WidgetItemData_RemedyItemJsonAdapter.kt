@@ -1,11 +1,11 @@
 package sg.com.selsadex.network.model.widget
 
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.Types as AppUtils
+import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
 
 /**
@@ -26,7 +26,7 @@ class WidgetItemData_RemedyItemJsonAdapter(moshi: Moshi) : JsonAdapter<WidgetIte
     private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "id")
     private val widgetItemImagesAdapter: JsonAdapter<WidgetItemImages> = moshi.adapter(WidgetItemImages::class.java, emptySet(), "images")
     private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType!!, emptySet(), "readingTime")
-    private val listOfWidgetArticleAuthorAdapter: JsonAdapter<List<WidgetArticleAuthor>> = moshi.adapter(AppUtils.newParameterizedType(List::class.java, WidgetArticleAuthor::class.java), emptySet(), "authors")
+    private val listOfWidgetArticleAuthorAdapter: JsonAdapter<List<WidgetArticleAuthor>> = moshi.adapter(Types.newParameterizedType(List::class.java, WidgetArticleAuthor::class.java), emptySet(), "authors")
     @Volatile private var constructorRef: Constructor<WidgetItemData.RemedyItem>? = null
 
     override fun fromJson(reader: JsonReader): WidgetItemData.RemedyItem {
@@ -44,14 +44,14 @@ class WidgetItemData_RemedyItemJsonAdapter(moshi: Moshi) : JsonAdapter<WidgetIte
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 -1 -> { reader.skipName(); reader.skipValue() }
-                0 -> { id = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("id", "id", reader); mask0 = mask0 and 1.inv() }
-                1 -> { title = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("title", "title", reader); mask0 = mask0 and 2.inv() }
-                2 -> { teaser = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("teaser", "teaser", reader); mask0 = mask0 and 4.inv() }
-                3 -> { body = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("body", "body", reader); mask0 = mask0 and 8.inv() }
-                4 -> { images = widgetItemImagesAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("images", "images", reader); mask0 = mask0 and 0x10.inv() }
-                5 -> { readingTime = intAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("readingTime", "readingTime", reader); mask0 = mask0 and 0x20.inv() }
-                6 -> { authors = listOfWidgetArticleAuthorAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("authors", "authors", reader); mask0 = mask0 and 0x40.inv() }
-                7 -> { shareUrl = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("shareUrl", "shareUrl", reader); mask0 = mask0 and 0x80.inv() }
+                0 -> { id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader); mask0 = mask0 and 1.inv() }
+                1 -> { title = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("title", "title", reader); mask0 = mask0 and 2.inv() }
+                2 -> { teaser = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("teaser", "teaser", reader); mask0 = mask0 and 4.inv() }
+                3 -> { body = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("body", "body", reader); mask0 = mask0 and 8.inv() }
+                4 -> { images = widgetItemImagesAdapter.fromJson(reader) ?: throw Util.unexpectedNull("images", "images", reader); mask0 = mask0 and 0x10.inv() }
+                5 -> { readingTime = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("readingTime", "readingTime", reader); mask0 = mask0 and 0x20.inv() }
+                6 -> { authors = listOfWidgetArticleAuthorAdapter.fromJson(reader) ?: throw Util.unexpectedNull("authors", "authors", reader); mask0 = mask0 and 0x40.inv() }
+                7 -> { shareUrl = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("shareUrl", "shareUrl", reader); mask0 = mask0 and 0x80.inv() }
                 else -> {}
             }
         }
@@ -66,7 +66,7 @@ class WidgetItemData_RemedyItemJsonAdapter(moshi: Moshi) : JsonAdapter<WidgetIte
             ?: WidgetItemData.RemedyItem::class.java.getDeclaredConstructor(
                 String::class.java, String::class.java, String::class.java, String::class.java,
                 WidgetItemImages::class.java, Int::class.javaPrimitiveType, List::class.java,
-                String::class.java, Int::class.javaPrimitiveType, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
+                String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { constructorRef = it }
         // Bits left set in mask0 pick the parameters that take defaults; a missing "authors"
         // leaves 0x40 set. An absent readingTime still passes 0 here, but its set bit 0x20 makes

@@ -1,6 +1,6 @@
 package sg.com.selsadex.network.model.widget
 
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
@@ -35,7 +35,7 @@ class WidgetItemImagesJsonAdapter(moshi: Moshi) : JsonAdapter<WidgetItemImages>(
 
                 0 -> {
                     // A JSON null here throws, unlike "large", which accepts null.
-                    thumbnail = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("thumbnail", "thumbnail", reader)
+                    thumbnail = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("thumbnail", "thumbnail", reader)
                     // 0xFFFFFFFE.toInt() is -2, so this clears only bit 0.
                     mask0 = mask0 and 0xFFFFFFFE.toInt()
                 }
@@ -63,7 +63,7 @@ class WidgetItemImagesJsonAdapter(moshi: Moshi) : JsonAdapter<WidgetItemImages>(
             String::class.java,
             String::class.java,
             Int::class.javaPrimitiveType,
-            JsonErrors.DEFAULT_CONSTRUCTOR_MARKER,
+            Util.DEFAULT_CONSTRUCTOR_MARKER,
         ).also { constructorRef = it }
 
         return localConstructor.newInstance(thumbnail, large, mask0, null)

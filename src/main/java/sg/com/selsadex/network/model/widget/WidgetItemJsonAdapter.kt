@@ -1,6 +1,6 @@
 package sg.com.selsadex.network.model.widget
 
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -39,14 +39,14 @@ internal class WidgetItemJsonAdapter(moshi: Moshi) : JsonAdapter<WidgetItem>() {
           // An explicit JSON null for itemType is rejected here instead of falling back to its
           // default.
           itemType = widgetItemTypeAdapter.fromJson(reader) ?: throw
-              JsonErrors.unexpectedNull("itemType", "itemType", reader)
+              Util.unexpectedNull("itemType", "itemType", reader)
           mask0 = mask0 and 0xfffffffe.toInt()
         }
         1 -> {
           // data has no default and no mask bit, so an absent key is reported as missing after the
           // loop, under the name "data_".
           data = widgetItemDataAdapter.fromJson(reader) ?: throw
-              JsonErrors.unexpectedNull("data_", "data", reader)
+              Util.unexpectedNull("data_", "data", reader)
         }
         -1 -> {
           // Unknown name, skip it.
@@ -63,19 +63,19 @@ internal class WidgetItemJsonAdapter(moshi: Moshi) : JsonAdapter<WidgetItem>() {
       @Suppress("UNCHECKED_CAST")
       return WidgetItem(
        itemType!!,
-       data ?: throw JsonErrors.missingProperty("data_", "data", reader)
+       data ?: throw Util.missingProperty("data_", "data", reader)
       )
     } else {
       // Reflectively invoke the synthetic defaults constructor
       @Suppress("UNCHECKED_CAST")
       val localConstructor: Constructor<WidgetItem> = this.constructorRef ?:
           WidgetItem::class.java.getDeclaredConstructor(WidgetItemType::class.java,
-          WidgetItemData::class.java, Int::class.javaPrimitiveType, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+          WidgetItemData::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       // The mask tells the defaults constructor which parameters to fill with defaults. The
       // trailing null fills the marker slot.
       return localConstructor.newInstance(
        itemType,
-       data ?: throw JsonErrors.missingProperty("data_", "data", reader),
+       data ?: throw Util.missingProperty("data_", "data", reader),
        mask0,
        null
       )

@@ -1,6 +1,6 @@
 package sg.com.selsadex.network.model.widget
 
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -60,7 +60,7 @@ internal class WidgetItemJsonJsonAdapter(moshi: Moshi) : JsonAdapter<WidgetItemJ
       @Suppress("UNCHECKED_CAST")
       val localConstructor: Constructor<WidgetItemJson> = this.constructorRef ?:
           WidgetItemJson::class.java.getDeclaredConstructor(WidgetItemType::class.java,
-          WidgetItemDataJson::class.java, Int::class.javaPrimitiveType, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+          WidgetItemDataJson::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       // For example, if only "data" is present, mask0 is 0xfffffffd, so itemType takes its
       // default.
       return localConstructor.newInstance(

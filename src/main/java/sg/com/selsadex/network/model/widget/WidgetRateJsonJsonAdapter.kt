@@ -1,6 +1,6 @@
 package sg.com.selsadex.network.model.widget
 
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -97,7 +97,7 @@ internal class WidgetRateJsonJsonAdapter(moshi: Moshi) : JsonAdapter<WidgetRateJ
       val localConstructor: Constructor<WidgetRateJson> = this.constructorRef ?:
           WidgetRateJson::class.java.getDeclaredConstructor(String::class.java,
           WidgetGoldPrice::class.java, Float::class.javaObjectType, WidgetTrend::class.java,
-          Long::class.javaObjectType, Int::class.javaPrimitiveType, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+          Long::class.javaObjectType, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       // For example, reading only "id" and "rate" gives 0xfffffffa, so price, trend and timestamp
       // get their defaults.
       return localConstructor.newInstance(

@@ -5,9 +5,9 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import sg.com.selsadex.platformdata.models.network.Pagination
-import com.squareup.moshi.Types as TypeUtils
+import com.squareup.moshi.Types
 
 /** Generated JsonAdapter for [WidgetResponse]. */
 class WidgetResponseJsonAdapter(moshi: Moshi) : JsonAdapter<WidgetResponse>() {
@@ -26,7 +26,7 @@ class WidgetResponseJsonAdapter(moshi: Moshi) : JsonAdapter<WidgetResponse>() {
       "message")
 
   private val listOfWidgetDataAdapter: JsonAdapter<List<WidgetData>> =
-      moshi.adapter(TypeUtils.newParameterizedType(List::class.java, WidgetData::class.java), emptySet(), "data")
+      moshi.adapter(Types.newParameterizedType(List::class.java, WidgetData::class.java), emptySet(), "data")
 
   private val nullablePaginationAdapter: JsonAdapter<Pagination?> =
       moshi.adapter(Pagination::class.java, emptySet(), "pagination")
@@ -58,15 +58,15 @@ class WidgetResponseJsonAdapter(moshi: Moshi) : JsonAdapter<WidgetResponse>() {
         }
         0 -> {
           // A JSON null for code, message or data throws; only pagination may be null.
-          code = intAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("code", "code", reader)
+          code = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("code", "code", reader)
           mask0 = mask0 and 1.inv()
         }
         1 -> {
-          message = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("message", "message", reader)
+          message = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("message", "message", reader)
           mask0 = mask0 and 2.inv()
         }
         2 -> {
-          data = listOfWidgetDataAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("data_", "data", reader)
+          data = listOfWidgetDataAdapter.fromJson(reader) ?: throw Util.unexpectedNull("data_", "data", reader)
           mask0 = mask0 and 4.inv()
         }
         3 -> {
@@ -90,7 +90,7 @@ class WidgetResponseJsonAdapter(moshi: Moshi) : JsonAdapter<WidgetResponse>() {
     val localConstructor: Constructor<WidgetResponse> = this.constructorRef
         ?: WidgetResponse::class.java.getDeclaredConstructor(Int::class.javaPrimitiveType,
             String::class.java, List::class.java, Pagination::class.java,
-            Int::class.javaPrimitiveType, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER)
+            Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
             .also { this.constructorRef = it }
     // The trailing null fills the marker parameter; set bits in mask0 make absent fields take
     // their defaults.

@@ -5,9 +5,9 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import sg.com.selsadex.platformdata.models.network.Pagination
-import com.squareup.moshi.Types as TypeUtils
+import com.squareup.moshi.Types
 
 /** Generated JsonAdapter for [WidgetResponseJson]. */
 class WidgetResponseJsonJsonAdapter(moshi: Moshi) : JsonAdapter<WidgetResponseJson>() {
@@ -29,7 +29,7 @@ class WidgetResponseJsonJsonAdapter(moshi: Moshi) : JsonAdapter<WidgetResponseJs
       emptySet(), "message")
 
   private val nullableListOfWidgetDataJsonAdapter: JsonAdapter<List<WidgetDataJson>?> =
-      moshi.adapter(TypeUtils.newParameterizedType(List::class.java, WidgetDataJson::class.java), emptySet(),
+      moshi.adapter(Types.newParameterizedType(List::class.java, WidgetDataJson::class.java), emptySet(),
       "data")
 
   private val nullablePaginationAdapter: JsonAdapter<Pagination?> = moshi.adapter(Pagination::class.java,
@@ -87,7 +87,7 @@ class WidgetResponseJsonJsonAdapter(moshi: Moshi) : JsonAdapter<WidgetResponseJs
     val localConstructor: Constructor<WidgetResponseJson> = this.constructorRef
         ?: WidgetResponseJson::class.java.getDeclaredConstructor(Int::class.javaObjectType,
             String::class.java, List::class.java, Pagination::class.java,
-            Int::class.javaPrimitiveType, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER)
+            Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
             .also { this.constructorRef = it }
     // An explicit null is stored as null, while an absent name leaves its bit set so the
     // constructor's default applies instead.

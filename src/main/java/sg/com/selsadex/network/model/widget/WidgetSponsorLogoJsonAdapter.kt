@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 /** Generated JsonAdapter for [WidgetSponsorLogo]. */
 class WidgetSponsorLogoJsonAdapter(moshi: Moshi) : JsonAdapter<WidgetSponsorLogo>() {
@@ -40,19 +40,19 @@ class WidgetSponsorLogoJsonAdapter(moshi: Moshi) : JsonAdapter<WidgetSponsorLogo
         }
         0 -> {
           // A JSON null for any of the four names throws; only a missing name falls back to "".
-          name = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("name", "name", reader)
+          name = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("name", "name", reader)
           mask0 = mask0 and 1.inv()
         }
         1 -> {
-          logo = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("logo", "logo", reader)
+          logo = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("logo", "logo", reader)
           mask0 = mask0 and 2.inv()
         }
         2 -> {
-          logoDark = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("logoDark", "logoDark", reader)
+          logoDark = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("logoDark", "logoDark", reader)
           mask0 = mask0 and 4.inv()
         }
         3 -> {
-          website = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("website", "website", reader)
+          website = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("website", "website", reader)
           mask0 = mask0 and 8.inv()
         }
       }
@@ -72,7 +72,7 @@ class WidgetSponsorLogoJsonAdapter(moshi: Moshi) : JsonAdapter<WidgetSponsorLogo
     val localConstructor: Constructor<WidgetSponsorLogo> = this.constructorRef
         ?: WidgetSponsorLogo::class.java.getDeclaredConstructor(String::class.java,
             String::class.java, String::class.java, String::class.java,
-            Int::class.javaPrimitiveType, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER)
+            Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
             .also { this.constructorRef = it }
     // Set bits pick which fields get "": if only website is missing, mask0 is -8 and bit 8 is
     // still set.

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import sg.com.selsadex.platformdata.models.network.BackgroundImageUrl
 
 /** Generated JsonAdapter for [WidgetStyle]. */
@@ -53,7 +53,7 @@ class WidgetStyleJsonAdapter(moshi: Moshi) : JsonAdapter<WidgetStyle>() {
     // Let the synthetic default constructor fill in the missing property
     val localConstructor: Constructor<WidgetStyle> = this.constructorRef
         ?: WidgetStyle::class.java.getDeclaredConstructor(BackgroundImageUrl::class.java,
-            Int::class.javaPrimitiveType, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER)
+            Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
             .also { this.constructorRef = it }
     // Reached only when backgroundUrl was absent; mask0 stays -1, so the constructor applies the
     // null default.

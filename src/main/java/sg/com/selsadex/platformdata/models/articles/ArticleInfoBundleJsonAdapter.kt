@@ -5,9 +5,9 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import kotlin.jvm.internal.DefaultConstructorMarker
-import com.squareup.moshi.Types as AppUtils
+import com.squareup.moshi.Types
 
 /**
  * Moshi adapter for ArticleInfoBundle. selectedArticleId, articleInfoList and from may not be null
@@ -29,7 +29,7 @@ class ArticleInfoBundleJsonAdapter(
         emptySet(), "selectedArticleId")
 
     private val listOfArticleInfoAdapter: JsonAdapter<List<ArticleInfo>> =
-        moshi.adapter(AppUtils.newParameterizedType(List::class.java, ArticleInfo::class.java),
+        moshi.adapter(Types.newParameterizedType(List::class.java, ArticleInfo::class.java),
         emptySet(), "articleInfoList")
 
     private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
@@ -67,17 +67,17 @@ class ArticleInfoBundleJsonAdapter(
                     // An explicit JSON null for a required field throws here. An absent key
                     // instead leaves its bit set for the defaults constructor.
                     selectedArticleId = this.stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("selectedArticleId", "selectedArticleId", reader)
+                        ?: throw Util.unexpectedNull("selectedArticleId", "selectedArticleId", reader)
                     mask0 = mask0 and 1.inv()
                 }
                 1 -> {
                     articleInfoList = this.listOfArticleInfoAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("articleInfoList", "articleInfoList", reader)
+                        ?: throw Util.unexpectedNull("articleInfoList", "articleInfoList", reader)
                     mask0 = mask0 and 2.inv()
                 }
                 2 -> {
                     from = this.stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("from", "from", reader)
+                        ?: throw Util.unexpectedNull("from", "from", reader)
                     mask0 = mask0 and 4.inv()
                 }
                 3 -> {

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import kotlin.jvm.internal.DefaultConstructorMarker
 import sg.com.selsadex.platformdata.enums.PaidMode
 
@@ -54,37 +54,37 @@ class ArticleInfoJsonAdapter(
                     // An explicit null throws. An absent key falls through to the defaults
                     // constructor.
                     id = this.stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("id", "id", reader)
+                        ?: throw Util.unexpectedNull("id", "id", reader)
                     mask0 = mask0 and 1.inv()
                 }
                 1 -> {
                     url = this.stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("url", "url", reader)
+                        ?: throw Util.unexpectedNull("url", "url", reader)
                     mask0 = mask0 and 2.inv()
                 }
                 2 -> {
                     from = this.stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("from", "from", reader)
+                        ?: throw Util.unexpectedNull("from", "from", reader)
                     mask0 = mask0 and 4.inv()
                 }
                 3 -> {
                     sectionName = this.stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("sectionName", "sectionName", reader)
+                        ?: throw Util.unexpectedNull("sectionName", "sectionName", reader)
                     mask0 = mask0 and 8.inv()
                 }
                 4 -> {
                     isPaid = this.booleanAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("isPaid", "isPaid", reader)
+                        ?: throw Util.unexpectedNull("isPaid", "isPaid", reader)
                     mask0 = mask0 and 16.inv()
                 }
                 5 -> {
                     title = this.stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("title", "title", reader)
+                        ?: throw Util.unexpectedNull("title", "title", reader)
                     mask0 = mask0 and 32.inv()
                 }
                 6 -> {
                     paidMode = this.paidModeAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("paidMode", "paidMode", reader)
+                        ?: throw Util.unexpectedNull("paidMode", "paidMode", reader)
                     mask0 = mask0 and 64.inv()
                 }
             }

@@ -1,7 +1,7 @@
 package sg.com.selsadex.platformdata.models.bookmark
 
-import io.reactivex.Single as E_2
-import kotlinx.coroutines.flow.Flow as g_2
+import io.reactivex.Single
+import kotlinx.coroutines.flow.Flow
 
 interface BookmarkStorage {
     /**
@@ -11,11 +11,11 @@ interface BookmarkStorage {
 
     fun removeBookMark(articleId: String)
 
-    fun getBookmark(articleId: String): E_2<List<BookmarkItem>>
+    fun getBookmark(articleId: String): Single<List<BookmarkItem>>
 
-    fun getBookmarks(): g_2<List<BookmarkItem>>
+    fun getBookmarks(): Flow<List<BookmarkItem>>
 
-    fun getBookmarksCount(): E_2<Int>
+    fun getBookmarksCount(): Single<Int>
 
-    fun loadAllBookMarks(): E_2<List<BookmarkItem>>
+    fun loadAllBookMarks(): Single<List<BookmarkItem>>
 }

@@ -1,6 +1,6 @@
 package sg.com.selsadex.platformdata.models.cards
 
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -27,7 +27,7 @@ public class AnimationJsonAdapter(
       when (reader.selectName(options)) {
         0 -> {
           // An explicit JSON null is rejected, while a missing key keeps the Kotlin default.
-          type = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("type", "type",
+          type = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type", "type",
               reader)
           _mask0 = _mask0 and 1.inv()
         }
@@ -51,7 +51,7 @@ public class AnimationJsonAdapter(
       val localConstructor: Constructor<Animation>? = constructorRef
       val localConstructorFinal: Constructor<Animation> =
           localConstructor ?: Animation::class.java.getDeclaredConstructor(String::class.java,
-              Int::class.javaPrimitiveType, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER).also {
+              Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
         constructorRef = it
       }
       return localConstructorFinal.newInstance(

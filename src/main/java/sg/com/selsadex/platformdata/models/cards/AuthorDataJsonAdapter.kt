@@ -1,6 +1,6 @@
 package sg.com.selsadex.platformdata.models.cards
 
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -44,40 +44,40 @@ public class AuthorDataJsonAdapter(
         0 -> {
           // An explicit JSON null fails for every field, even though each has a default; only a
           // missing key falls back.
-          id = longAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("id", "id", reader)
+          id = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
           _mask0 = _mask0 and 1.inv()
         }
         1 -> {
-          name = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("name", "name", reader)
+          name = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("name", "name", reader)
           _mask0 = _mask0 and 2.inv()
         }
         2 -> {
-          position = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("position",
+          position = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("position",
               "position", reader)
           _mask0 = _mask0 and 4.inv()
         }
         3 -> {
-          description = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("description",
+          description = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("description",
               "description", reader)
           _mask0 = _mask0 and 8.inv()
         }
         4 -> {
-          imageUrl = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("imageUrl",
+          imageUrl = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("imageUrl",
               "imageUrl", reader)
           _mask0 = _mask0 and 16.inv()
         }
         5 -> {
-          email = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("email", "email",
+          email = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("email", "email",
               reader)
           _mask0 = _mask0 and 32.inv()
         }
         6 -> {
-          twitter = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("twitter", "twitter",
+          twitter = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("twitter", "twitter",
               reader)
           _mask0 = _mask0 and 64.inv()
         }
         7 -> {
-          isFollowed = booleanAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("isFollowed",
+          isFollowed = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("isFollowed",
               "isFollowed", reader)
           _mask0 = _mask0 and 128.inv()
         }
@@ -112,7 +112,7 @@ public class AuthorDataJsonAdapter(
           localConstructor ?: AuthorData::class.java.getDeclaredConstructor(Long::class.java,
               String::class.java, String::class.java, String::class.java, String::class.java,
               String::class.java, String::class.java, Boolean::class.javaPrimitiveType,
-              Int::class.javaPrimitiveType, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER).also {
+              Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
         constructorRef = it
       }
       return localConstructorFinal.newInstance(

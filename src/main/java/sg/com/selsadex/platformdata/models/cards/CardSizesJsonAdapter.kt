@@ -1,6 +1,6 @@
 package sg.com.selsadex.platformdata.models.cards
 
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -32,12 +32,12 @@ class CardSizesJsonAdapter(moshi: Moshi) : JsonAdapter<CardSizes>() {
                 0 -> {
                     regular = stringAdapter.fromJson(reader)
                     // An explicit JSON null throws instead of falling back to the default.
-                    if (regular == null) throw JsonErrors.unexpectedNull("regular", "regular", reader)
+                    if (regular == null) throw Util.unexpectedNull("regular", "regular", reader)
                     mask = mask and 0x1.inv()
                 }
                 1 -> {
                     compact = stringAdapter.fromJson(reader)
-                    if (compact == null) throw JsonErrors.unexpectedNull("compact", "compact", reader)
+                    if (compact == null) throw Util.unexpectedNull("compact", "compact", reader)
                     mask = mask and 0x2.inv()
                 }
                 -1 -> {
@@ -62,7 +62,7 @@ class CardSizesJsonAdapter(moshi: Moshi) : JsonAdapter<CardSizes>() {
                     String::class.java,
                     String::class.java,
                     Int::class.javaPrimitiveType,
-                    JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 )
                 .also { constructorRef = it }
 

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 class DisplayDataJsonAdapter(moshi: Moshi) : JsonAdapter<DisplayData>() {
   /**
@@ -51,31 +51,31 @@ class DisplayDataJsonAdapter(moshi: Moshi) : JsonAdapter<DisplayData>() {
           }
           0 -> {
             // A JSON null is rejected even though the property has a default.
-            articleMedia = booleanAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("articleMedia",
+            articleMedia = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("articleMedia",
                 "articleMedia", reader)
             mask = mask and 0x0000001.inv()
           }
           1 -> {
-            comment = booleanAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("comment", "comment",
+            comment = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("comment", "comment",
                 reader)
             mask = mask and 0x0000002.inv()
           }
           2 -> {
-            type = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("type", "type", reader)
+            type = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type", "type", reader)
             mask = mask and 0x0000004.inv()
           }
           3 -> {
-            brandedContent = booleanAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+            brandedContent = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                 "brandedContent", "brandedContent", reader)
             mask = mask and 0x0000008.inv()
           }
           4 -> {
-            sponsoredContent = booleanAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+            sponsoredContent = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                 "sponsoredContent", "sponsoredContent", reader)
             mask = mask and 0x0000010.inv()
           }
           5 -> {
-            assetType = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("assetType",
+            assetType = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("assetType",
                 "assetType", reader)
             mask = mask and 0x0000020.inv()
           }
@@ -103,7 +103,7 @@ class DisplayDataJsonAdapter(moshi: Moshi) : JsonAdapter<DisplayData>() {
           DisplayData::class.java.getDeclaredConstructor(Boolean::class.javaPrimitiveType,
           Boolean::class.javaPrimitiveType, String::class.java, Boolean::class.javaPrimitiveType,
           Boolean::class.javaPrimitiveType, String::class.java, Int::class.javaPrimitiveType,
-          JsonErrors.DEFAULT_CONSTRUCTOR_MARKER).also {
+          Util.DEFAULT_CONSTRUCTOR_MARKER).also {
         constructorRef = it
       }).newInstance(articleMedia, comment, type, brandedContent, sponsoredContent, assetType, mask,
           null)

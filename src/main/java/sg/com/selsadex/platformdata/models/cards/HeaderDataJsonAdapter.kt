@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 class HeaderDataJsonAdapter(moshi: Moshi) : JsonAdapter<HeaderData>() {
   /**
@@ -40,12 +40,12 @@ class HeaderDataJsonAdapter(moshi: Moshi) : JsonAdapter<HeaderData>() {
             reader.skipValue()
           }
           0 -> {
-            title = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("title", "title", reader)
+            title = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("title", "title", reader)
             mask = mask and 0x0000001.inv()
           }
           1 -> {
             // An explicit null for type is rejected rather than defaulted.
-            type = headerTypeAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("type", "type",
+            type = headerTypeAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type", "type",
                 reader)
             mask = mask and 0x0000002.inv()
           }
@@ -66,7 +66,7 @@ class HeaderDataJsonAdapter(moshi: Moshi) : JsonAdapter<HeaderData>() {
       @Suppress("UNCHECKED_CAST")
       return (constructorRef ?:
           HeaderData::class.java.getDeclaredConstructor(String::class.java, HeaderType::class.java,
-          Int::class.javaPrimitiveType, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER).also {
+          Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
         constructorRef = it
       }).newInstance(title, type, mask, null)
   }

@@ -1,6 +1,6 @@
 package sg.com.selsadex.platformdata.models.cards
 
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -81,7 +81,7 @@ class StyleDataJsonAdapter(
           // An explicit JSON null throws rather than falling back to the default; only an absent
           // key gets the default.
           if (title == null) {
-            throw JsonErrors.unexpectedNull("title", "title", reader)
+            throw Util.unexpectedNull("title", "title", reader)
           }
           // Clears bit 0. For example, reading only title and variant leaves mask0 as 0xffffff7e.
           mask0 = mask0 and 0xfffffffe.toInt()
@@ -89,21 +89,21 @@ class StyleDataJsonAdapter(
         1 -> {
           backgroundColor = stringAdapter.fromJson(reader)
           if (backgroundColor == null) {
-            throw JsonErrors.unexpectedNull("backgroundColor", "backgroundColor", reader)
+            throw Util.unexpectedNull("backgroundColor", "backgroundColor", reader)
           }
           mask0 = mask0 and 0xfffffffd.toInt()
         }
         2 -> {
           displayDate = booleanAdapter.fromJson(reader)
           if (displayDate == null) {
-            throw JsonErrors.unexpectedNull("displayDate", "displayDate", reader)
+            throw Util.unexpectedNull("displayDate", "displayDate", reader)
           }
           mask0 = mask0 and 0xfffffffb.toInt()
         }
         3 -> {
           categoryBackgroundColor = stringAdapter.fromJson(reader)
           if (categoryBackgroundColor == null) {
-            throw JsonErrors.unexpectedNull("categoryBackgroundColor", "categoryBackgroundColor",
+            throw Util.unexpectedNull("categoryBackgroundColor", "categoryBackgroundColor",
                 reader)
           }
           mask0 = mask0 and 0xfffffff7.toInt()
@@ -111,42 +111,42 @@ class StyleDataJsonAdapter(
         4 -> {
           backgroundImageUrl = stringAdapter.fromJson(reader)
           if (backgroundImageUrl == null) {
-            throw JsonErrors.unexpectedNull("backgroundImageUrl", "backgroundImageUrl", reader)
+            throw Util.unexpectedNull("backgroundImageUrl", "backgroundImageUrl", reader)
           }
           mask0 = mask0 and 0xffffffef.toInt()
         }
         5 -> {
           backgroundImageUrlDark = stringAdapter.fromJson(reader)
           if (backgroundImageUrlDark == null) {
-            throw JsonErrors.unexpectedNull("backgroundImageUrlDark", "backgroundImageUrlDark", reader)
+            throw Util.unexpectedNull("backgroundImageUrlDark", "backgroundImageUrlDark", reader)
           }
           mask0 = mask0 and 0xffffffdf.toInt()
         }
         6 -> {
           localHasLineBreak = booleanAdapter.fromJson(reader)
           if (localHasLineBreak == null) {
-            throw JsonErrors.unexpectedNull("localHasLineBreak", "localHasLineBreak", reader)
+            throw Util.unexpectedNull("localHasLineBreak", "localHasLineBreak", reader)
           }
           mask0 = mask0 and 0xffffffbf.toInt()
         }
         7 -> {
           variant = nullableVariantTypeAdapter.fromJson(reader)
           if (variant == null) {
-            throw JsonErrors.unexpectedNull("variant", "variant", reader)
+            throw Util.unexpectedNull("variant", "variant", reader)
           }
           mask0 = mask0 and 0xffffff7f.toInt()
         }
         8 -> {
           animation = animationAdapter.fromJson(reader)
           if (animation == null) {
-            throw JsonErrors.unexpectedNull("animation", "animation", reader)
+            throw Util.unexpectedNull("animation", "animation", reader)
           }
           mask0 = mask0 and 0xfffffeff.toInt()
         }
         9 -> {
           header = headerDataAdapter.fromJson(reader)
           if (header == null) {
-            throw JsonErrors.unexpectedNull("header_", "header", reader)
+            throw Util.unexpectedNull("header_", "header", reader)
           }
           mask0 = mask0 and 0xfffffdff.toInt()
         }
@@ -180,7 +180,7 @@ class StyleDataJsonAdapter(
         localConstructor = StyleData::class.java.getDeclaredConstructor(String::class.java,
             String::class.java, Boolean::class.javaPrimitiveType, String::class.java,
             String::class.java, String::class.java, Boolean::class.javaPrimitiveType,
-            VariantType::class.java, Animation::class.java, HeaderData::class.java, Int::class.javaPrimitiveType, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER)
+            VariantType::class.java, Animation::class.java, HeaderData::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
         this.constructorRef = localConstructor
       }
       // Values passed for fields whose bit is still set are ignored, and the constructor

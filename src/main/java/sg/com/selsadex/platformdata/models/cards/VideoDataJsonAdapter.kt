@@ -1,7 +1,7 @@
 package sg.com.selsadex.platformdata.models.cards
 
-import com.squareup.moshi.internal.Util as JsonErrors
-import com.squareup.moshi.Types as AppUtils
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.Types
 import com.brightcove.player.model.Video
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -39,7 +39,7 @@ class VideoDataJsonAdapter(moshi: Moshi) : JsonAdapter<VideoData>() {
 
     private val previewItemAdapter: JsonAdapter<PreviewItem> = moshi.adapter(PreviewItem::class.java, emptySet(), "previewItem")
 
-    private val listOfStringAdapter: JsonAdapter<List<String>> = moshi.adapter(AppUtils.newParameterizedType(MutableList::class.java, String::class.java), emptySet(), "tags")
+    private val listOfStringAdapter: JsonAdapter<List<String>> = moshi.adapter(Types.newParameterizedType(MutableList::class.java, String::class.java), emptySet(), "tags")
 
     private val longAdapter: JsonAdapter<Long> = moshi.adapter(Long::class.javaPrimitiveType!!, emptySet(), "readTime")
 
@@ -95,7 +95,7 @@ class VideoDataJsonAdapter(moshi: Moshi) : JsonAdapter<VideoData>() {
                     // An explicit JSON null is rejected as an unexpected null. If
                     // a key appears twice, the later value wins and its bit is already clear.
                     if (videoId == null) {
-                        throw JsonErrors.unexpectedNull("videoId", "videoId", reader)
+                        throw Util.unexpectedNull("videoId", "videoId", reader)
                     }
                     // videoId is index 0, so bit 0 is cleared: -1 and 0xfffffffe leaves
                     // 0xfffffffe.
@@ -105,7 +105,7 @@ class VideoDataJsonAdapter(moshi: Moshi) : JsonAdapter<VideoData>() {
                 1 -> {
                     caption = stringAdapter.fromJson(reader)
                     if (caption == null) {
-                        throw JsonErrors.unexpectedNull("caption", "caption", reader)
+                        throw Util.unexpectedNull("caption", "caption", reader)
                     }
                     mask = mask and 0xfffffffd.toInt()
                 }
@@ -113,7 +113,7 @@ class VideoDataJsonAdapter(moshi: Moshi) : JsonAdapter<VideoData>() {
                 2 -> {
                     title = stringAdapter.fromJson(reader)
                     if (title == null) {
-                        throw JsonErrors.unexpectedNull("title", "title", reader)
+                        throw Util.unexpectedNull("title", "title", reader)
                     }
                     mask = mask and 0xfffffffb.toInt()
                 }
@@ -121,7 +121,7 @@ class VideoDataJsonAdapter(moshi: Moshi) : JsonAdapter<VideoData>() {
                 3 -> {
                     posterImage = stringAdapter.fromJson(reader)
                     if (posterImage == null) {
-                        throw JsonErrors.unexpectedNull("posterImage", "posterImage", reader)
+                        throw Util.unexpectedNull("posterImage", "posterImage", reader)
                     }
                     mask = mask and 0xfffffff7.toInt()
                 }
@@ -129,7 +129,7 @@ class VideoDataJsonAdapter(moshi: Moshi) : JsonAdapter<VideoData>() {
                 4 -> {
                     url = stringAdapter.fromJson(reader)
                     if (url == null) {
-                        throw JsonErrors.unexpectedNull("url", "url", reader)
+                        throw Util.unexpectedNull("url", "url", reader)
                     }
                     mask = mask and 0xffffffef.toInt()
                 }
@@ -137,7 +137,7 @@ class VideoDataJsonAdapter(moshi: Moshi) : JsonAdapter<VideoData>() {
                 5 -> {
                     provider = videoProviderAdapter.fromJson(reader)
                     if (provider == null) {
-                        throw JsonErrors.unexpectedNull("provider", "provider", reader)
+                        throw Util.unexpectedNull("provider", "provider", reader)
                     }
                     mask = mask and 0xffffffdf.toInt()
                 }
@@ -145,7 +145,7 @@ class VideoDataJsonAdapter(moshi: Moshi) : JsonAdapter<VideoData>() {
                 6 -> {
                     duration = intAdapter.fromJson(reader)
                     if (duration == null) {
-                        throw JsonErrors.unexpectedNull("duration", "duration", reader)
+                        throw Util.unexpectedNull("duration", "duration", reader)
                     }
                     mask = mask and 0xffffffbf.toInt()
                 }
@@ -166,7 +166,7 @@ class VideoDataJsonAdapter(moshi: Moshi) : JsonAdapter<VideoData>() {
                     val value = previewItemAdapter.fromJson(reader)
                     when {
                         value == null -> {
-                            throw JsonErrors.unexpectedNull("previewItem", "previewItem", reader)
+                            throw Util.unexpectedNull("previewItem", "previewItem", reader)
                         }
 
                         else -> previewItem = value
@@ -178,7 +178,7 @@ class VideoDataJsonAdapter(moshi: Moshi) : JsonAdapter<VideoData>() {
                     val value = stringAdapter.fromJson(reader)
                     when {
                         value == null -> {
-                            throw JsonErrors.unexpectedNull("name", "name", reader)
+                            throw Util.unexpectedNull("name", "name", reader)
                         }
 
                         else -> name = value
@@ -190,7 +190,7 @@ class VideoDataJsonAdapter(moshi: Moshi) : JsonAdapter<VideoData>() {
                     val value = stringAdapter.fromJson(reader)
                     when {
                         value == null -> {
-                            throw JsonErrors.unexpectedNull("description", "description", reader)
+                            throw Util.unexpectedNull("description", "description", reader)
                         }
 
                         else -> description = value
@@ -202,7 +202,7 @@ class VideoDataJsonAdapter(moshi: Moshi) : JsonAdapter<VideoData>() {
                     val value = listOfStringAdapter.fromJson(reader)
                     when {
                         value == null -> {
-                            throw JsonErrors.unexpectedNull("tags", "tags", reader)
+                            throw Util.unexpectedNull("tags", "tags", reader)
                         }
 
                         else -> tags = value
@@ -214,7 +214,7 @@ class VideoDataJsonAdapter(moshi: Moshi) : JsonAdapter<VideoData>() {
                     val value = stringAdapter.fromJson(reader)
                     when {
                         value == null -> {
-                            throw JsonErrors.unexpectedNull("publicationTime", "publicationTime", reader)
+                            throw Util.unexpectedNull("publicationTime", "publicationTime", reader)
                         }
 
                         else -> publicationTime = value
@@ -226,7 +226,7 @@ class VideoDataJsonAdapter(moshi: Moshi) : JsonAdapter<VideoData>() {
                     val value = stringAdapter.fromJson(reader)
                     when {
                         value == null -> {
-                            throw JsonErrors.unexpectedNull("updatedTime", "updatedTime", reader)
+                            throw Util.unexpectedNull("updatedTime", "updatedTime", reader)
                         }
 
                         else -> updatedTime = value
@@ -238,7 +238,7 @@ class VideoDataJsonAdapter(moshi: Moshi) : JsonAdapter<VideoData>() {
                     val value = stringAdapter.fromJson(reader)
                     when {
                         value == null -> {
-                            throw JsonErrors.unexpectedNull("thumbnail", "thumbnail", reader)
+                            throw Util.unexpectedNull("thumbnail", "thumbnail", reader)
                         }
 
                         else -> thumbnail = value
@@ -250,7 +250,7 @@ class VideoDataJsonAdapter(moshi: Moshi) : JsonAdapter<VideoData>() {
                     val value = stringAdapter.fromJson(reader)
                     when {
                         value == null -> {
-                            throw JsonErrors.unexpectedNull("poster", "poster", reader)
+                            throw Util.unexpectedNull("poster", "poster", reader)
                         }
 
                         else -> poster = value
@@ -262,7 +262,7 @@ class VideoDataJsonAdapter(moshi: Moshi) : JsonAdapter<VideoData>() {
                     val value = longAdapter.fromJson(reader)
                     when {
                         value == null -> {
-                            throw JsonErrors.unexpectedNull("readTime", "readTime", reader)
+                            throw Util.unexpectedNull("readTime", "readTime", reader)
                         }
 
                         else -> readTime = value
@@ -282,7 +282,7 @@ class VideoDataJsonAdapter(moshi: Moshi) : JsonAdapter<VideoData>() {
                     val value = stringAdapter.fromJson(reader)
                     when {
                         value == null -> {
-                            throw JsonErrors.unexpectedNull("description_en", "description_en", reader)
+                            throw Util.unexpectedNull("description_en", "description_en", reader)
                         }
 
                         else -> descriptionEN = value
@@ -293,7 +293,7 @@ class VideoDataJsonAdapter(moshi: Moshi) : JsonAdapter<VideoData>() {
                 20 -> {
                     link = videoLinkAdapter.fromJson(reader)
                     if (link==null){
-                        throw JsonErrors.unexpectedNull("link","link",reader)
+                        throw Util.unexpectedNull("link","link",reader)
                     }
                     // link is index 20, the highest bit this adapter clears.
                     mask = mask and 0xffefffff.toInt()

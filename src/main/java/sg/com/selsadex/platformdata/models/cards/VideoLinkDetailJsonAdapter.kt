@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes VideoLinkDetail as a JSON object with "id", "url" and "provider". Unknown keys
@@ -47,15 +47,15 @@ class VideoLinkDetailJsonAdapter(moshi: Moshi) : JsonAdapter<VideoLinkDetail>() 
                 }
                 0 -> {
                     // An explicit JSON null throws instead of falling back to the default.
-                    id = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("id", "id", reader)
+                    id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
                     mask0 = mask0 and 1.inv()
                 }
                 1 -> {
-                    url = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("url", "url", reader)
+                    url = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("url", "url", reader)
                     mask0 = mask0 and 2.inv()
                 }
                 2 -> {
-                    provider = videoProviderAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("provider", "provider", reader)
+                    provider = videoProviderAdapter.fromJson(reader) ?: throw Util.unexpectedNull("provider", "provider", reader)
                     mask0 = mask0 and 4.inv()
                 }
             }
@@ -75,7 +75,7 @@ class VideoLinkDetailJsonAdapter(moshi: Moshi) : JsonAdapter<VideoLinkDetail>() 
             val localConstructor: Constructor<VideoLinkDetail> =
                     this.constructorRef ?:
                     VideoLinkDetail::class.java.getDeclaredConstructor(
-                            String::class.java, String::class.java, VideoProvider::class.java, Int::class.javaPrimitiveType, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER)
+                            String::class.java, String::class.java, VideoProvider::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
                             .also { this.constructorRef = it }
 
             // Each set bit makes the constructor use that parameter's default. The trailing null

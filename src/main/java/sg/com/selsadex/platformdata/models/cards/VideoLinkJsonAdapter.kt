@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes VideoLink as an object with "type" and a nested "detail". Other keys are
@@ -41,13 +41,13 @@ class VideoLinkJsonAdapter(moshi: Moshi) : JsonAdapter<VideoLink>() {
                     reader.skipValue()
                 }
                 0 -> {
-                    type = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("type", "type", reader)
+                    type = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type", "type", reader)
                     mask0 = mask0 and 1.inv()
                 }
                 1 -> {
                     // Delegates to the VideoLinkDetail adapter. A null detail throws rather than
                     // taking the default.
-                    detail = videoLinkDetailAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("detail", "detail", reader)
+                    detail = videoLinkDetailAdapter.fromJson(reader) ?: throw Util.unexpectedNull("detail", "detail", reader)
                     mask0 = mask0 and 2.inv()
                 }
             }
@@ -65,7 +65,7 @@ class VideoLinkJsonAdapter(moshi: Moshi) : JsonAdapter<VideoLink>() {
             val localConstructor: Constructor<VideoLink> =
                     this.constructorRef ?:
                     VideoLink::class.java.getDeclaredConstructor(
-                            String::class.java, VideoLinkDetail::class.java, Int::class.javaPrimitiveType, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER)
+                            String::class.java, VideoLinkDetail::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
                             .also { this.constructorRef = it }
 
             // Set bits in mask0 choose which parameters take their defaults.

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes VideoSection as an object with "name" and "playlistId". Unknown keys are
@@ -39,11 +39,11 @@ class VideoSectionJsonAdapter(moshi: Moshi) : JsonAdapter<VideoSection>() {
                 }
                 0 -> {
                     // An explicit null throws instead of using the empty-string default.
-                    name = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("name", "name", reader)
+                    name = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("name", "name", reader)
                     mask0 = mask0 and 1.inv()
                 }
                 1 -> {
-                    playlistId = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("playlistId",
+                    playlistId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("playlistId",
                             "playlistId", reader)
                     mask0 = mask0 and 2.inv()
                 }
@@ -62,7 +62,7 @@ class VideoSectionJsonAdapter(moshi: Moshi) : JsonAdapter<VideoSection>() {
             val localConstructor: Constructor<VideoSection> =
                     this.constructorRef ?:
                     VideoSection::class.java.getDeclaredConstructor(
-                            String::class.java, String::class.java, Int::class.javaPrimitiveType, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER)
+                            String::class.java, String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
                             .also { this.constructorRef = it }
 
             // Set bits tell the constructor which parameters take their defaults.

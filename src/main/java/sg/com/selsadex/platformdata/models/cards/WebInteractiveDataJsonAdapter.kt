@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes WebInteractiveData as an object whose only known key is "url".
@@ -33,7 +33,7 @@ class WebInteractiveDataJsonAdapter(moshi: Moshi) : JsonAdapter<WebInteractiveDa
                 }
                 0 -> {
                     // An explicit null throws rather than producing "".
-                    url = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("url", "url", reader)
+                    url = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("url", "url", reader)
                     // This is the same value as -1 and 1.inv(), since bit 0 is the only bit in
                     // use.
                     mask0 = 0b11111111_11111111_11111111_11111110.toInt()
@@ -51,7 +51,7 @@ class WebInteractiveDataJsonAdapter(moshi: Moshi) : JsonAdapter<WebInteractiveDa
             val localConstructor: Constructor<WebInteractiveData> =
                     this.constructorRef ?:
                     WebInteractiveData::class.java.getDeclaredConstructor(
-                            String::class.java, Int::class.javaPrimitiveType, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER)
+                            String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
                             .also { this.constructorRef = it }
 
             localConstructor.newInstance(url, mask0, null)

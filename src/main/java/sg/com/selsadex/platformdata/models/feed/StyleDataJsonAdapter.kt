@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 public class StyleDataJsonAdapter(
   moshi: Moshi,
@@ -33,7 +33,7 @@ public class StyleDataJsonAdapter(
       when (reader.selectName(options)) {
         0 -> {
           // An explicit JSON null throws here instead of falling back to the default title.
-          title = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("title",
+          title = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("title",
               "title", reader)
           mask0 = mask0 and 0xfffffffe.toInt()
         }
@@ -54,7 +54,7 @@ public class StyleDataJsonAdapter(
       // lookup.
       val constructorRef = this.constructorRef ?:
           StyleData::class.java.getDeclaredConstructor(String::class.java, Int::class.javaPrimitiveType,
-          JsonErrors.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+          Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       // A set bit 0 in mask0 makes this constructor use the declared default for title.
       val instance = constructorRef.newInstance(
           title,

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 public class AISummaryJsonAdapter(
   moshi: Moshi,
@@ -29,13 +29,13 @@ public class AISummaryJsonAdapter(
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         0 -> {
-          headline = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("headline",
+          headline = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("headline",
               "headline", reader)
           mask0 = mask0 and 0xfffffffe.toInt()
         }
         1 -> {
           // A JSON null for body throws, so only a missing key gives the default.
-          body = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("body", "body",
+          body = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("body", "body",
               reader)
           mask0 = mask0 and 0xfffffffd.toInt()
         }
@@ -58,7 +58,7 @@ public class AISummaryJsonAdapter(
       val constructorRef = this.constructorRef ?:
           AISummary::class.java.getDeclaredConstructor(String::class.java,
           String::class.java, Int::class.javaPrimitiveType,
-          JsonErrors.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+          Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       // Because bit 1 is still set, this constructor replaces the null body with "".
       val instance = constructorRef.newInstance(
           headline,

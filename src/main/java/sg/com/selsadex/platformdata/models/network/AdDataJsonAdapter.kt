@@ -5,8 +5,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as JsonErrors
-import com.squareup.moshi.Types as JsonTypes
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.Types
 
 public class AdDataJsonAdapter(
   moshi: Moshi,
@@ -24,7 +24,7 @@ public class AdDataJsonAdapter(
       emptySet(), "isTabletAd")
 
   private val listOfStringAdapter: JsonAdapter<List<String>> =
-      moshi.adapter(JsonTypes.newParameterizedType(List::class.java, String::class.java), emptySet(), "sizes")
+      moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "sizes")
 
   @Volatile
   private var constructorRef: Constructor<AdData>? = null
@@ -46,33 +46,33 @@ public class AdDataJsonAdapter(
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         0 -> {
-          adUnitId = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("adUnitId",
+          adUnitId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("adUnitId",
               "adUnitId", reader)
           mask0 = mask0 and 0xfffffffe.toInt()
         }
         1 -> {
           // A JSON null throws here instead of defaulting to false.
-          isTabletAd = booleanAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("isTabletAd",
+          isTabletAd = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("isTabletAd",
               "isTabletAd", reader)
           mask0 = mask0 and 0xfffffffd.toInt()
         }
         2 -> {
-          adTemplateId = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("adTemplateId",
+          adTemplateId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("adTemplateId",
               "adTemplateId", reader)
           mask0 = mask0 and 0xfffffffb.toInt()
         }
         3 -> {
-          sizes = listOfStringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("sizes",
+          sizes = listOfStringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("sizes",
               "sizes", reader)
           mask0 = mask0 and 0xfffffff7.toInt()
         }
         4 -> {
-          placementId = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("placementId",
+          placementId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("placementId",
               "placementId", reader)
           mask0 = mask0 and 0xffffffef.toInt()
         }
         5 -> {
-          page = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("page", "page",
+          page = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("page", "page",
               reader)
           mask0 = mask0 and 0xffffffdf.toInt()
         }
@@ -101,7 +101,7 @@ public class AdDataJsonAdapter(
           AdData::class.java.getDeclaredConstructor(String::class.java,
           Boolean::class.javaPrimitiveType, String::class.java, List::class.java, String::class.java,
           String::class.java, Int::class.javaPrimitiveType,
-          JsonErrors.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+          Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       // The trailing null fills the marker parameter that sets this defaults constructor apart.
       val instance = constructorRef.newInstance(
           adUnitId,

@@ -5,8 +5,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as JsonErrors
-import com.squareup.moshi.Types as AppUtils
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.Types
 
 /**
  * Unknown keys are skipped. An explicit JSON null for any property throws instead of falling back
@@ -29,7 +29,7 @@ class AdvertisementDataJsonAdapter(moshi: Moshi) : JsonAdapter<AdvertisementData
 
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "adUnitId")
     private val listOfStringAdapter = moshi.adapter<List<String>>(
-        AppUtils.newParameterizedType(List::class.java, String::class.java),
+        Types.newParameterizedType(List::class.java, String::class.java),
         emptySet(),
         "listSize"
     )
@@ -48,32 +48,32 @@ class AdvertisementDataJsonAdapter(moshi: Moshi) : JsonAdapter<AdvertisementData
             when (reader.selectName(options)) {
                 0 -> {
                     adUnitId = stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("adUnitId", "adUnitId", reader)
+                        ?: throw Util.unexpectedNull("adUnitId", "adUnitId", reader)
                     mask0 = mask0 and 1.inv()
                 }
                 1 -> {
                     adPlacementId = stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("adPlacementId", "placementId", reader)
+                        ?: throw Util.unexpectedNull("adPlacementId", "placementId", reader)
                     mask0 = mask0 and 2.inv()
                 }
                 2 -> {
                     adTemplateId = stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("adTemplateId", "adTemplateId", reader)
+                        ?: throw Util.unexpectedNull("adTemplateId", "adTemplateId", reader)
                     mask0 = mask0 and 4.inv()
                 }
                 3 -> {
                     tags = stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("tags", "tags", reader)
+                        ?: throw Util.unexpectedNull("tags", "tags", reader)
                     mask0 = mask0 and 8.inv()
                 }
                 4 -> {
                     listSize = listOfStringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("listSize", "sizes", reader)
+                        ?: throw Util.unexpectedNull("listSize", "sizes", reader)
                     mask0 = mask0 and 0x10.inv()
                 }
                 5 -> {
                     page = stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("page", "page", reader)
+                        ?: throw Util.unexpectedNull("page", "page", reader)
                     mask0 = mask0 and 0x20.inv()
                 }
                 -1 -> {
@@ -106,7 +106,7 @@ class AdvertisementDataJsonAdapter(moshi: Moshi) : JsonAdapter<AdvertisementData
             List::class.java,
             String::class.java,
             Int::class.javaPrimitiveType,
-            JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
+            Util.DEFAULT_CONSTRUCTOR_MARKER
         ).also { constructorRef = it }
         // Set bits tell the constructor which defaults to apply. For example, if only "sizes" is
         // missing, mask0 is -48 and bit 0x10 stays set, so listSize becomes emptyList(). The

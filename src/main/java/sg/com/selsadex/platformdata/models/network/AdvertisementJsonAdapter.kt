@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 class AdvertisementJsonAdapter(moshi: Moshi) : JsonAdapter<Advertisement>() {
 
@@ -34,18 +34,18 @@ class AdvertisementJsonAdapter(moshi: Moshi) : JsonAdapter<Advertisement>() {
             when (reader.selectName(options)) {
                 0 -> {
                     type = stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("type", "type", reader)
+                        ?: throw Util.unexpectedNull("type", "type", reader)
                     mask0 = mask0 and 1.inv()
                 }
                 1 -> {
                     // A JSON null for position throws rather than becoming 0.
                     position = intAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("position", "position", reader)
+                        ?: throw Util.unexpectedNull("position", "position", reader)
                     mask0 = mask0 and 2.inv()
                 }
                 2 -> {
                     adData = adDataAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("adData", "adData", reader)
+                        ?: throw Util.unexpectedNull("adData", "adData", reader)
                     mask0 = mask0 and 4.inv()
                 }
                 -1 -> {
@@ -69,7 +69,7 @@ class AdvertisementJsonAdapter(moshi: Moshi) : JsonAdapter<Advertisement>() {
             Int::class.javaPrimitiveType,
             AdData::class.java,
             Int::class.javaPrimitiveType,
-            JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
+            Util.DEFAULT_CONSTRUCTOR_MARKER
         ).also { constructorRef = it }
         // For example, if "adData" is missing, mask0 is -4 and bit 4 stays set, marking adData as
         // absent.

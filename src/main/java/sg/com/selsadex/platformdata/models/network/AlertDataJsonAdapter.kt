@@ -1,6 +1,6 @@
 package sg.com.selsadex.platformdata.models.network
 
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
@@ -39,35 +39,35 @@ class AlertDataJsonAdapter(moshi: Moshi) : JsonAdapter<AlertData>() {
           textColor = stringAdapter.fromJson(reader)
           // An explicit JSON null throws here instead of falling back to the property's default.
           if (textColor == null) {
-            throw JsonErrors.unexpectedNull("textColor", "textColor", reader)
+            throw Util.unexpectedNull("textColor", "textColor", reader)
           }
           i = i and 0xfffffffe.toInt()
         }
         1 -> {
           backgroundColor = stringAdapter.fromJson(reader)
           if (backgroundColor == null) {
-            throw JsonErrors.unexpectedNull("backgroundColor", "color", reader)
+            throw Util.unexpectedNull("backgroundColor", "color", reader)
           }
           i = i and 0xfffffffd.toInt()
         }
         2 -> {
           title = stringAdapter.fromJson(reader)
           if (title == null) {
-            throw JsonErrors.unexpectedNull("title", "title", reader)
+            throw Util.unexpectedNull("title", "title", reader)
           }
           i = i and 0xfffffffb.toInt()
         }
         3 -> {
           url = stringAdapter.fromJson(reader)
           if (url == null) {
-            throw JsonErrors.unexpectedNull("url", "url", reader)
+            throw Util.unexpectedNull("url", "url", reader)
           }
           i = i and 0xfffffff7.toInt()
         }
         4 -> {
           label = stringAdapter.fromJson(reader)
           if (label == null) {
-            throw JsonErrors.unexpectedNull("label", "label", reader)
+            throw Util.unexpectedNull("label", "label", reader)
           }
           i = i and 0xffffffef.toInt()
         }
@@ -84,7 +84,7 @@ class AlertDataJsonAdapter(moshi: Moshi) : JsonAdapter<AlertData>() {
           label, i, null) ?:
           AlertData::class.java.getDeclaredConstructor(String::class.java,
               String::class.java, String::class.java, String::class.java, String::class.java,
-              Int::class.javaPrimitiveType, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER).also {
+              Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
             // Caches the looked-up constructor. Concurrent callers may each repeat the lookup,
             // which only costs time.
             constructorRef = it

@@ -1,6 +1,6 @@
 package sg.com.selsadex.platformdata.models.network
 
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
@@ -28,7 +28,7 @@ class AnimationJsonAdapter(moshi: Moshi) : JsonAdapter<Animation>() {
           type = stringAdapter.fromJson(reader)
           // Only an absent key gets the default. A JSON null for "type" throws.
           if (type == null) {
-            throw JsonErrors.unexpectedNull("type", "type", reader)
+            throw Util.unexpectedNull("type", "type", reader)
           }
           i = i and 0xfffffffe.toInt()
         }
@@ -43,7 +43,7 @@ class AnimationJsonAdapter(moshi: Moshi) : JsonAdapter<Animation>() {
     // string.
     return localConstructor?.newInstance(type,
           i, null) ?: Animation::class.java.getDeclaredConstructor(String::class.java,
-        Int::class.javaPrimitiveType, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER).also {
+        Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
       // Caches the constructor so later calls skip the reflective lookup.
       constructorRef = it
     }.newInstance(type, i, null)

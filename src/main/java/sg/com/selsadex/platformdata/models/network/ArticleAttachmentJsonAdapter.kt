@@ -1,6 +1,6 @@
 package sg.com.selsadex.platformdata.models.network
 
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
@@ -29,14 +29,14 @@ class ArticleAttachmentJsonAdapter(moshi: Moshi) : JsonAdapter<ArticleAttachment
           name = stringAdapter.fromJson(reader)
           // A JSON null throws, even though the property has a default.
           if (name == null) {
-            throw JsonErrors.unexpectedNull("name", "name", reader)
+            throw Util.unexpectedNull("name", "name", reader)
           }
           i = i and 0xfffffffe.toInt()
         }
         1 -> {
           url = stringAdapter.fromJson(reader)
           if (url == null) {
-            throw JsonErrors.unexpectedNull("url", "url", reader)
+            throw Util.unexpectedNull("url", "url", reader)
           }
           i = i and 0xfffffffd.toInt()
         }
@@ -51,7 +51,7 @@ class ArticleAttachmentJsonAdapter(moshi: Moshi) : JsonAdapter<ArticleAttachment
     // constructor sets name to the empty string.
     return localConstructor?.newInstance(name, url, i, null) ?:
           ArticleAttachment::class.java.getDeclaredConstructor(String::class.java,
-              String::class.java, Int::class.javaPrimitiveType, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER).also {
+              String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
             // Caches the constructor so it is looked up once per adapter in the usual case.
             constructorRef = it
           }.newInstance(name, url, i, null)

@@ -1,12 +1,12 @@
 package sg.com.selsadex.platformdata.models.network
 
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.Types as AppUtils
+import com.squareup.moshi.Types
 import sg.com.selsadex.platformdata.enums.PaidMode
 
 /**
@@ -56,7 +56,7 @@ class ArticleDataJsonAdapter(
 
     private val listOfImageAdapter: JsonAdapter<List<Image>> =
         moshi.adapter(
-            AppUtils.newParameterizedType(List::class.java, Image::class.java),
+            Types.newParameterizedType(List::class.java, Image::class.java),
             emptySet(),
             "images",
         )
@@ -91,27 +91,27 @@ class ArticleDataJsonAdapter(
 
     private val listOfAuthorAdapter: JsonAdapter<List<Author>> =
         moshi.adapter(
-            AppUtils.newParameterizedType(List::class.java, Author::class.java),
+            Types.newParameterizedType(List::class.java, Author::class.java),
             emptySet(),
             "authors",
         )
 
     private val listOfVideoAdapter: JsonAdapter<List<Video>> =
         moshi.adapter(
-            AppUtils.newParameterizedType(List::class.java, Video::class.java),
+            Types.newParameterizedType(List::class.java, Video::class.java),
             emptySet(),
             "videos",
         )
 
     private val listOfKeywordAdapter: JsonAdapter<List<Keyword>> =
         moshi.adapter(
-            AppUtils.newParameterizedType(List::class.java, Keyword::class.java),
+            Types.newParameterizedType(List::class.java, Keyword::class.java),
             emptySet(),
             "keywords",
         )
     private val listOfBulletPointsAdapter: JsonAdapter<List<BulletPoints>> =
         moshi.adapter(
-            AppUtils.newParameterizedType(List::class.java, BulletPoints::class.java),
+            Types.newParameterizedType(List::class.java, BulletPoints::class.java),
             emptySet(),
             "bulletPoints",
         )
@@ -174,21 +174,21 @@ class ArticleDataJsonAdapter(
                         // An explicit JSON null for a field throws here instead of falling back to
                         // the default. The same holds for every branch below.
                         if (id == null) {
-                            throw JsonErrors.unexpectedNull("id", "documentId", this)
+                            throw Util.unexpectedNull("id", "documentId", this)
                         }
                         mask0 = mask0 and 0x0001.inv()
                     }
                     1 -> {
                         headline = stringAdapter.fromJson(this)
                         if (headline == null) {
-                            throw JsonErrors.unexpectedNull("title", "headline", this)
+                            throw Util.unexpectedNull("title", "headline", this)
                         }
                         mask0 = mask0 and 0x0002.inv()
                     }
                     2 -> {
                         subHeadline = stringAdapter.fromJson(this)
                         if (subHeadline == null) {
-                            throw JsonErrors.unexpectedNull(
+                            throw Util.unexpectedNull(
                                 "subHeadline",
                                 "subHeadline",
                                 this,
@@ -199,35 +199,35 @@ class ArticleDataJsonAdapter(
                     3 -> {
                         teaser = stringAdapter.fromJson(this)
                         if (teaser == null) {
-                            throw JsonErrors.unexpectedNull("teaser", "teaser", this)
+                            throw Util.unexpectedNull("teaser", "teaser", this)
                         }
                         mask0 = mask0 and 0x0008.inv()
                     }
                     4 -> {
                         images = listOfImageAdapter.fromJson(this)
                         if (images == null) {
-                            throw JsonErrors.unexpectedNull("images", "images", this)
+                            throw Util.unexpectedNull("images", "images", this)
                         }
                         mask0 = mask0 and 0x0010.inv()
                     }
                     5 -> {
                         section = sectionAdapter.fromJson(this)
                         if (section == null) {
-                            throw JsonErrors.unexpectedNull("section", "section", this)
+                            throw Util.unexpectedNull("section", "section", this)
                         }
                         mask0 = mask0 and 0x0020.inv()
                     }
                     6 -> {
                         readingTime = longAdapter.fromJson(this)
                         if (readingTime == null) {
-                            throw JsonErrors.unexpectedNull("readingTime", "readingTime", this)
+                            throw Util.unexpectedNull("readingTime", "readingTime", this)
                         }
                         mask0 = mask0 and 0x0040.inv()
                     }
                     7 -> {
                         lastUpdated = longAdapter.fromJson(this)
                         if (lastUpdated == null) {
-                            throw JsonErrors.unexpectedNull(
+                            throw Util.unexpectedNull(
                                 "lastUpdated",
                                 "updatedTime",
                                 this,
@@ -238,7 +238,7 @@ class ArticleDataJsonAdapter(
                     8 -> {
                         publishedTime = longAdapter.fromJson(this)
                         if (publishedTime == null) {
-                            throw JsonErrors.unexpectedNull(
+                            throw Util.unexpectedNull(
                                 "publishedTime",
                                 "publicationTime",
                                 this,
@@ -249,14 +249,14 @@ class ArticleDataJsonAdapter(
                     9 -> {
                         link = stringAdapter.fromJson(this)
                         if (link == null) {
-                            throw JsonErrors.unexpectedNull("articleUrl", "url", this)
+                            throw Util.unexpectedNull("articleUrl", "url", this)
                         }
                         mask0 = mask0 and 0x0200.inv()
                     }
                     10 -> {
                         deeplinkUrl = stringAdapter.fromJson(this)
                         if (deeplinkUrl == null) {
-                            throw JsonErrors.unexpectedNull(
+                            throw Util.unexpectedNull(
                                 "externalUrl",
                                 "externalUrl",
                                 this,
@@ -267,28 +267,28 @@ class ArticleDataJsonAdapter(
                     11 -> {
                         isPaid = booleanAdapter.fromJson(this)
                         if (isPaid == null) {
-                            throw JsonErrors.unexpectedNull("isPaid", "paid", this)
+                            throw Util.unexpectedNull("isPaid", "paid", this)
                         }
                         mask0 = mask0 and 0x0800.inv()
                     }
                     12 -> {
                         authors = listOfAuthorAdapter.fromJson(this)
                         if (authors == null) {
-                            throw JsonErrors.unexpectedNull("authors", "authors", this)
+                            throw Util.unexpectedNull("authors", "authors", this)
                         }
                         mask0 = mask0 and 0x1000.inv()
                     }
                     13 -> {
                         videos = listOfVideoAdapter.fromJson(this)
                         if (videos == null) {
-                            throw JsonErrors.unexpectedNull("videos", "videos", this)
+                            throw Util.unexpectedNull("videos", "videos", this)
                         }
                         mask0 = mask0 and 0x2000.inv()
                     }
                     14 -> {
                         keywords = listOfKeywordAdapter.fromJson(this)
                         if (keywords == null) {
-                            throw JsonErrors.unexpectedNull("keywords", "keywords", this)
+                            throw Util.unexpectedNull("keywords", "keywords", this)
                         }
                         mask0 = mask0 and 0x4000.inv()
                     }
@@ -296,49 +296,49 @@ class ArticleDataJsonAdapter(
                         // Inside with(reader), reader and this are the same object.
                         bulletPoints = listOfBulletPointsAdapter.fromJson(reader)
                         if (bulletPoints == null) {
-                            throw JsonErrors.unexpectedNull("bulletPoints", "bulletPoints", this)
+                            throw Util.unexpectedNull("bulletPoints", "bulletPoints", this)
                         }
                         mask0 = mask0 and 0x8000.inv()
                     }
                     16 -> {
                         display = cardDisplayAdapter.fromJson(reader)
                         if (display == null) {
-                            throw JsonErrors.unexpectedNull("display", "display", this)
+                            throw Util.unexpectedNull("display", "display", this)
                         }
                         mask0 = mask0 and 0x10000.inv()
                     }
                     17 -> {
                         mediaType = stringAdapter.fromJson(reader)
                         if (mediaType == null) {
-                            throw JsonErrors.unexpectedNull("mediaType", "mediaType", this)
+                            throw Util.unexpectedNull("mediaType", "mediaType", this)
                         }
                         mask0 = mask0 and 0x20000.inv()
                     }
                     18 -> {
                         paidMode = paidModeAdapter.fromJson(reader)
                         if (paidMode == null) {
-                            throw JsonErrors.unexpectedNull("paidMode", "paidMode", this)
+                            throw Util.unexpectedNull("paidMode", "paidMode", this)
                         }
                         mask0 = mask0 and 0x40000.inv()
                     }
                     19 -> {
                         kicker = stringAdapter.fromJson(reader)
                         if (kicker == null) {
-                            throw JsonErrors.unexpectedNull("kicker", "kicker", this)
+                            throw Util.unexpectedNull("kicker", "kicker", this)
                         }
                         mask0 = mask0 and 0x80000.inv()
                     }
                     20 -> {
                         customByline = stringAdapter.fromJson(reader)
                         if (customByline == null) {
-                            throw JsonErrors.unexpectedNull("customByLine", "custom_byline", this)
+                            throw Util.unexpectedNull("customByLine", "custom_byline", this)
                         }
                         mask0 = mask0 and 0x100000.inv()
                     }
                     21 -> {
                         longHeadline = stringAdapter.fromJson(reader)
                         if (longHeadline == null) {
-                            throw JsonErrors.unexpectedNull(
+                            throw Util.unexpectedNull(
                                 "longHeadline",
                                 "longHeadline",
                                 this,
@@ -412,7 +412,7 @@ class ArticleDataJsonAdapter(
                     String::class.java,
                     String::class.java,
                     Int::class.javaPrimitiveType,
-                    JsonErrors.DEFAULT_CONSTRUCTOR_MARKER,
+                    Util.DEFAULT_CONSTRUCTOR_MARKER,
                 ).also { this.constructorRef = it }
             // The trailing mask0 and null fill the Kotlin defaults constructor's Int bitmask and
             // marker parameters. Argument order must match the parameter types passed to

@@ -5,9 +5,9 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import sg.com.selsadex.platformdata.enums.PaidMode
-import com.squareup.moshi.Types as AppUtils
+import com.squareup.moshi.Types
 
 /**
  * Moshi adapter for ArticleDetail covering the 43 keys in options. Absent keys are left to the
@@ -70,13 +70,13 @@ class ArticleDetailJsonAdapter(
 
     private val listOfAuthorAdapter: JsonAdapter<List<Author>> =
         moshi.adapter(
-            AppUtils.newParameterizedType(
+            Types.newParameterizedType(
                 List::class.java, Author::class.java
             ), emptySet(), "authors"
         )
     private val listOfArticleAttachmentAdapter: JsonAdapter<List<ArticleAttachment>> =
         moshi.adapter(
-            AppUtils.newParameterizedType(
+            Types.newParameterizedType(
                 List::class.java, ArticleAttachment::class.java
             ), emptySet(), "attachments"
         )
@@ -90,19 +90,19 @@ class ArticleDetailJsonAdapter(
         )
     private val listOfArticleImageAdapter: JsonAdapter<List<ArticleImage>> =
         moshi.adapter(
-            AppUtils.newParameterizedType(
+            Types.newParameterizedType(
                 List::class.java, ArticleImage::class.java
             ), emptySet(), "images"
         )
     private val listOfKeywordAdapter: JsonAdapter<List<Keyword>> =
         moshi.adapter(
-            AppUtils.newParameterizedType(
+            Types.newParameterizedType(
                 List::class.java, Keyword::class.java
             ), emptySet(), "keywords"
         )
     private val listOfBulletPointsAdapter: JsonAdapter<List<BulletPoints>> =
         moshi.adapter(
-            AppUtils.newParameterizedType(
+            Types.newParameterizedType(
                 List::class.java, BulletPoints::class.java
             ), emptySet(), "bulletPoints"
         )
@@ -116,7 +116,7 @@ class ArticleDetailJsonAdapter(
         )
     private val listOfArticlePodcastAdapter: JsonAdapter<List<ArticlePodcast>> =
         moshi.adapter(
-            AppUtils.newParameterizedType(
+            Types.newParameterizedType(
                 List::class.java, ArticlePodcast::class.java
             ), emptySet(), "podcasts"
         )
@@ -134,13 +134,13 @@ class ArticleDetailJsonAdapter(
         )
     private val listOfArticleSponsorAdapter: JsonAdapter<List<ArticleSponsor>> =
         moshi.adapter(
-            AppUtils.newParameterizedType(
+            Types.newParameterizedType(
                 List::class.java, ArticleSponsor::class.java
             ), emptySet(), "sponsors"
         )
     private val listOfArticleVideoAdapter: JsonAdapter<List<ArticleVideo>> =
         moshi.adapter(
-            AppUtils.newParameterizedType(
+            Types.newParameterizedType(
                 List::class.java, ArticleVideo::class.java
             ), emptySet(), "videos"
         )
@@ -154,13 +154,13 @@ class ArticleDetailJsonAdapter(
         )
     private val listOfCreditAdapter: JsonAdapter<List<Credit>> =
         moshi.adapter(
-            AppUtils.newParameterizedType(
+            Types.newParameterizedType(
                 List::class.java, Credit::class.java
             ), emptySet(), "credits"
         )
     private val listOfPackageAdapter: JsonAdapter<List<Package>> =
         moshi.adapter(
-            AppUtils.newParameterizedType(
+            Types.newParameterizedType(
                 List::class.java, Package::class.java
             ), emptySet(), "packages"
         )
@@ -178,13 +178,13 @@ class ArticleDetailJsonAdapter(
         )
     private val listOfContentNavigationBarDataAdapter: JsonAdapter<List<ContentNavigationBarData>> =
         moshi.adapter(
-            AppUtils.newParameterizedType(
+            Types.newParameterizedType(
                 List::class.java, ContentNavigationBarData::class.java
             ), emptySet(), "contentNavigationBar"
         )
     private val listOfAdvertisementAdapter: JsonAdapter<List<Advertisement>> =
         moshi.adapter(
-            AppUtils.newParameterizedType(
+            Types.newParameterizedType(
                 List::class.java, Advertisement::class.java
             ), emptySet(), "advertisements"
         )
@@ -298,7 +298,7 @@ class ArticleDetailJsonAdapter(
                     // A JSON null for a required field throws rather than falling back to the
                     // default. Only an absent key gets the default.
                     jsonAuthors = listOfAuthorAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull(
+                        ?: throw Util.unexpectedNull(
                             "authors", "authors", reader
                         )
 
@@ -309,7 +309,7 @@ class ArticleDetailJsonAdapter(
 
                 1 -> {
                     jsonAttachments = listOfArticleAttachmentAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull(
+                        ?: throw Util.unexpectedNull(
                             "attachments", "attachments", reader
                         )
 
@@ -318,7 +318,7 @@ class ArticleDetailJsonAdapter(
 
                 2 -> {
                     jsonBody = stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull(
+                        ?: throw Util.unexpectedNull(
                             "body", "body", reader
                         )
 
@@ -327,7 +327,7 @@ class ArticleDetailJsonAdapter(
 
                 3 -> {
                     jsonContentPreview = stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull(
+                        ?: throw Util.unexpectedNull(
                             "contentPreview", "contentPreview", reader
                         )
 
@@ -336,7 +336,7 @@ class ArticleDetailJsonAdapter(
 
                 4 -> {
                     jsonDocumentId = stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull(
+                        ?: throw Util.unexpectedNull(
                             "documentId", "documentId", reader
                         )
 
@@ -345,7 +345,7 @@ class ArticleDetailJsonAdapter(
 
                 5 -> {
                     jsonHeadline = stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull(
+                        ?: throw Util.unexpectedNull(
                             "headline", "headline", reader
                         )
 
@@ -354,7 +354,7 @@ class ArticleDetailJsonAdapter(
 
                 6 -> {
                     jsonImages = listOfArticleImageAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull(
+                        ?: throw Util.unexpectedNull(
                             "images", "images", reader
                         )
 
@@ -363,7 +363,7 @@ class ArticleDetailJsonAdapter(
 
                 7 -> {
                     jsonKeywords = listOfKeywordAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull(
+                        ?: throw Util.unexpectedNull(
                             "keywords", "keywords", reader
                         )
 
@@ -372,7 +372,7 @@ class ArticleDetailJsonAdapter(
 
                 8 -> {
                     jsonBulletPoints = listOfBulletPointsAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull(
+                        ?: throw Util.unexpectedNull(
                             "bulletPoints", "bulletPoints", reader
                         )
 
@@ -381,7 +381,7 @@ class ArticleDetailJsonAdapter(
 
                 9 -> {
                     jsonKicker = stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull(
+                        ?: throw Util.unexpectedNull(
                             "kicker", "kicker", reader
                         )
 
@@ -390,7 +390,7 @@ class ArticleDetailJsonAdapter(
 
                 10 -> {
                     jsonMediaType = stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull(
+                        ?: throw Util.unexpectedNull(
                             "mediaType", "mediaType", reader
                         )
 
@@ -399,7 +399,7 @@ class ArticleDetailJsonAdapter(
 
                 11 -> {
                     jsonIsPaid = booleanAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull(
+                        ?: throw Util.unexpectedNull(
                             "isPaid", "isPaid", reader
                         )
 
@@ -408,7 +408,7 @@ class ArticleDetailJsonAdapter(
 
                 12 -> {
                     jsonIsFullContent = booleanAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull(
+                        ?: throw Util.unexpectedNull(
                             "isFullContent", "isFullContent", reader
                         )
 
@@ -417,7 +417,7 @@ class ArticleDetailJsonAdapter(
 
                 13 -> {
                     jsonShowRegWall = booleanAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull(
+                        ?: throw Util.unexpectedNull(
                             "showRegWall", "showRegWall", reader
                         )
 
@@ -426,7 +426,7 @@ class ArticleDetailJsonAdapter(
 
                 14 -> {
                     jsonPodcasts = listOfArticlePodcastAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull(
+                        ?: throw Util.unexpectedNull(
                             "podcasts", "podcasts", reader
                         )
 
@@ -434,7 +434,7 @@ class ArticleDetailJsonAdapter(
                 }
 
                 15 -> {
-                    jsonPublishedTime = longAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    jsonPublishedTime = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "publishedTime", "publishedTime", reader
                     )
                     mask0 = mask0 and 0xffff7fff.toInt()
@@ -442,7 +442,7 @@ class ArticleDetailJsonAdapter(
 
                 16 -> {
                     jsonReadingTime = intAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull(
+                        ?: throw Util.unexpectedNull(
                             "readingTime", "readingTime", reader
                         )
 
@@ -451,7 +451,7 @@ class ArticleDetailJsonAdapter(
 
                 17 -> {
                     jsonSection = sectionAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull(
+                        ?: throw Util.unexpectedNull(
                             "section", "section", reader
                         )
 
@@ -460,7 +460,7 @@ class ArticleDetailJsonAdapter(
 
                 18 -> {
                     jsonIsSponsored = booleanAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull(
+                        ?: throw Util.unexpectedNull(
                             "isSponsored", "isSponsored", reader
                         )
 
@@ -469,7 +469,7 @@ class ArticleDetailJsonAdapter(
 
                 19 -> {
                     jsonSponsors = listOfArticleSponsorAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull(
+                        ?: throw Util.unexpectedNull(
                             "sponsors", "sponsors", reader
                         )
 
@@ -478,7 +478,7 @@ class ArticleDetailJsonAdapter(
 
                 20 -> {
                     jsonSubHeadline = stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull(
+                        ?: throw Util.unexpectedNull(
                             "subHeadline", "subHeadline", reader
                         )
 
@@ -487,7 +487,7 @@ class ArticleDetailJsonAdapter(
 
                 21 -> {
                     jsonTeaser = stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull(
+                        ?: throw Util.unexpectedNull(
                             "teaser", "teaser", reader
                         )
 
@@ -495,7 +495,7 @@ class ArticleDetailJsonAdapter(
                 }
 
                 22 -> {
-                    jsonUpdatedTime = longAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    jsonUpdatedTime = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "updatedTime", "updatedTime", reader
                     )
                     mask0 = mask0 and 0xffbfffff.toInt()
@@ -503,7 +503,7 @@ class ArticleDetailJsonAdapter(
 
                 23 -> {
                     jsonUrl = stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull(
+                        ?: throw Util.unexpectedNull(
                             "url", "url", reader
                         )
 
@@ -512,7 +512,7 @@ class ArticleDetailJsonAdapter(
 
                 24 -> {
                     jsonExternalUrl = stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull(
+                        ?: throw Util.unexpectedNull(
                             "externalUrl", "externalUrl", reader
                         )
 
@@ -521,7 +521,7 @@ class ArticleDetailJsonAdapter(
 
                 25 -> {
                     jsonVideos = listOfArticleVideoAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull(
+                        ?: throw Util.unexpectedNull(
                             "videos", "videos", reader
                         )
 
@@ -530,7 +530,7 @@ class ArticleDetailJsonAdapter(
 
                 26 -> {
                     jsonSentiment = sentimentAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull(
+                        ?: throw Util.unexpectedNull(
                             "sentiment", "sentiment", reader
                         )
 
@@ -538,7 +538,7 @@ class ArticleDetailJsonAdapter(
                 }
 
                 27 -> {
-                    jsonDisplay = displayAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    jsonDisplay = displayAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "display", "display", reader
                     )
                     mask0 = mask0 and 0xf7ffffff.toInt()
@@ -546,7 +546,7 @@ class ArticleDetailJsonAdapter(
 
                 28 -> {
                     jsonPublication = stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull(
+                        ?: throw Util.unexpectedNull(
                             "publication", "publication", reader
                         )
 
@@ -555,7 +555,7 @@ class ArticleDetailJsonAdapter(
 
                 29 -> {
                     jsonCustomByline = stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull(
+                        ?: throw Util.unexpectedNull(
                             "customByline", "customByline", reader
                         )
 
@@ -564,7 +564,7 @@ class ArticleDetailJsonAdapter(
 
                 30 -> {
                     jsonCredits = listOfCreditAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull(
+                        ?: throw Util.unexpectedNull(
                             "credits", "credits", reader
                         )
 
@@ -573,7 +573,7 @@ class ArticleDetailJsonAdapter(
 
                 31 -> {
                     jsonPackages = listOfPackageAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull(
+                        ?: throw Util.unexpectedNull(
                             "packages", "packages", reader
                         )
 
@@ -583,7 +583,7 @@ class ArticleDetailJsonAdapter(
                 }
 
                 32 -> {
-                    jsonPrintFlag = booleanAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    jsonPrintFlag = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "printFlag", "printFlag", reader
                     )
                     mask1 = mask1 and 0xfffffffe.toInt()
@@ -591,7 +591,7 @@ class ArticleDetailJsonAdapter(
 
                 33 -> {
                     jsonBottomProfile = stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull(
+                        ?: throw Util.unexpectedNull(
                             "bottomProfile", "bottomProfile", reader
                         )
 
@@ -600,7 +600,7 @@ class ArticleDetailJsonAdapter(
 
                 34 -> {
                     jsonAudioUrl = stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull(
+                        ?: throw Util.unexpectedNull(
                             "audioUrl", "audioUrl", reader
                         )
 
@@ -608,7 +608,7 @@ class ArticleDetailJsonAdapter(
                 }
 
                 35 -> {
-                    jsonGiftStatus = booleanAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    jsonGiftStatus = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "giftStatus", "giftStatus", reader
                     )
                     mask1 = mask1 and 0xfffffff7.toInt()
@@ -616,7 +616,7 @@ class ArticleDetailJsonAdapter(
 
                 36 -> {
                     jsonExternal = externalAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull(
+                        ?: throw Util.unexpectedNull(
                             "external_", "external", reader
                         )
 
@@ -625,7 +625,7 @@ class ArticleDetailJsonAdapter(
 
                 37 -> {
                     jsonTranslation = translationAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull(
+                        ?: throw Util.unexpectedNull(
                             "translation", "translation", reader
                         )
 
@@ -634,7 +634,7 @@ class ArticleDetailJsonAdapter(
 
                 38 -> {
                     jsonPaidMode = paidModeAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull(
+                        ?: throw Util.unexpectedNull(
                             "paidMode", "paidMode", reader
                         )
 
@@ -644,7 +644,7 @@ class ArticleDetailJsonAdapter(
                 39 -> {
                     jsonContentNavigationBar =
                         listOfContentNavigationBarDataAdapter.fromJson(reader)
-                            ?: throw JsonErrors.unexpectedNull(
+                            ?: throw Util.unexpectedNull(
                                 "contentNavigationBar", "contentNavigationBar", reader
                             )
 
@@ -653,7 +653,7 @@ class ArticleDetailJsonAdapter(
 
                 40 -> {
                     jsonAdvertisements = listOfAdvertisementAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull(
+                        ?: throw Util.unexpectedNull(
                             "advertisements", "advertisements", reader
                         )
 
@@ -785,7 +785,7 @@ class ArticleDetailJsonAdapter(
                 AISummary::class.java,
                 Int::class.javaPrimitiveType,
                 Int::class.javaPrimitiveType,
-                JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             )
 
             // This is the Kotlin default-argument constructor, which takes the two masks and a

@@ -1,6 +1,6 @@
 package sg.com.selsadex.platformdata.models.network
 
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
@@ -48,7 +48,7 @@ class ArticleDetailResponseJsonAdapter(
                         if (index == 2) {
                             message = stringAdapter.fromJson(reader)
                             if (message == null) {
-                                throw JsonErrors.unexpectedNull("message", "message", reader)
+                                throw Util.unexpectedNull("message", "message", reader)
                             }
                             // -5 is ~4 and clears bit 2 (message). Likewise -3 clears bit 1 (data)
                             // and -2 clears bit 0 (code).
@@ -57,14 +57,14 @@ class ArticleDetailResponseJsonAdapter(
                     } else {
                         data = articleDetailAdapter.fromJson(reader)
                         if (data == null) {
-                            throw JsonErrors.unexpectedNull("data_", "data", reader)
+                            throw Util.unexpectedNull("data_", "data", reader)
                         }
                         mask0 = mask0 and -3
                     }
                 } else {
                     code = intAdapter.fromJson(reader)
                     if (code == null) {
-                        throw JsonErrors.unexpectedNull("code", "code", reader)
+                        throw Util.unexpectedNull("code", "code", reader)
                     }
                     mask0 = mask0 and -2
                 }
@@ -87,7 +87,7 @@ class ArticleDetailResponseJsonAdapter(
                         ArticleDetail::class.java,
                         String::class.java,
                         java.lang.Integer.TYPE,
-                        JsonErrors.DEFAULT_CONSTRUCTOR_MARKER,
+                        Util.DEFAULT_CONSTRUCTOR_MARKER,
                     )
                 constructorRef = localConstructor
             }

@@ -1,6 +1,6 @@
 package sg.com.selsadex.platformdata.models.network
 
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -65,119 +65,119 @@ public class ArticleImageJsonAdapter(moshi: Moshi) : JsonAdapter<ArticleImage>()
                     if (caption == null) {
                         // An explicit JSON null throws instead of falling back to the default.
                         // Only a missing key gets the default.
-                        throw JsonErrors.unexpectedNull("caption", "caption", reader)
+                        throw Util.unexpectedNull("caption", "caption", reader)
                     }
                     mask0 = mask0 and 0x1.inv()
                 }
                 1 -> {
                     copyright = stringAdapter.fromJson(reader)
                     if (copyright == null) {
-                        throw JsonErrors.unexpectedNull("copyright", "copyright", reader)
+                        throw Util.unexpectedNull("copyright", "copyright", reader)
                     }
                     mask0 = mask0 and 0x2.inv()
                 }
                 2 -> {
                     credit = stringAdapter.fromJson(reader)
                     if (credit == null) {
-                        throw JsonErrors.unexpectedNull("credit", "credit", reader)
+                        throw Util.unexpectedNull("credit", "credit", reader)
                     }
                     mask0 = mask0 and 0x4.inv()
                 }
                 3 -> {
                     filename = stringAdapter.fromJson(reader)
                     if (filename == null) {
-                        throw JsonErrors.unexpectedNull("filename", "filename", reader)
+                        throw Util.unexpectedNull("filename", "filename", reader)
                     }
                     mask0 = mask0 and 0x8.inv()
                 }
                 4 -> {
                     height = intAdapter.fromJson(reader)
                     if (height == null) {
-                        throw JsonErrors.unexpectedNull("height", "height", reader)
+                        throw Util.unexpectedNull("height", "height", reader)
                     }
                     mask0 = mask0 and 0x10.inv()
                 }
                 5 -> {
                     id = intAdapter.fromJson(reader)
                     if (id == null) {
-                        throw JsonErrors.unexpectedNull("id", "id", reader)
+                        throw Util.unexpectedNull("id", "id", reader)
                     }
                     mask0 = mask0 and 0x20.inv()
                 }
                 6 -> {
                     large = stringAdapter.fromJson(reader)
                     if (large == null) {
-                        throw JsonErrors.unexpectedNull("large", "large", reader)
+                        throw Util.unexpectedNull("large", "large", reader)
                     }
                     mask0 = mask0 and 0x40.inv()
                 }
                 7 -> {
                     medium = stringAdapter.fromJson(reader)
                     if (medium == null) {
-                        throw JsonErrors.unexpectedNull("medium", "medium", reader)
+                        throw Util.unexpectedNull("medium", "medium", reader)
                     }
                     mask0 = mask0 and 0x80.inv()
                 }
                 8 -> {
                     name = stringAdapter.fromJson(reader)
                     if (name == null) {
-                        throw JsonErrors.unexpectedNull("name", "name", reader)
+                        throw Util.unexpectedNull("name", "name", reader)
                     }
                     mask0 = mask0 and 0x100.inv()
                 }
                 9 -> {
                     orientation = stringAdapter.fromJson(reader)
                     if (orientation == null) {
-                        throw JsonErrors.unexpectedNull("orientation", "orientation", reader)
+                        throw Util.unexpectedNull("orientation", "orientation", reader)
                     }
                     mask0 = mask0 and 0x200.inv()
                 }
                 10 -> {
                     rotator = stringAdapter.fromJson(reader)
                     if (rotator == null) {
-                        throw JsonErrors.unexpectedNull("rotator", "rotator", reader)
+                        throw Util.unexpectedNull("rotator", "rotator", reader)
                     }
                     mask0 = mask0 and 0x400.inv()
                 }
                 11 -> {
                     source = stringAdapter.fromJson(reader)
                     if (source == null) {
-                        throw JsonErrors.unexpectedNull("source", "source", reader)
+                        throw Util.unexpectedNull("source", "source", reader)
                     }
                     mask0 = mask0 and 0x800.inv()
                 }
                 12 -> {
                     square = stringAdapter.fromJson(reader)
                     if (square == null) {
-                        throw JsonErrors.unexpectedNull("square", "square", reader)
+                        throw Util.unexpectedNull("square", "square", reader)
                     }
                     mask0 = mask0 and 0x1000.inv()
                 }
                 13 -> {
                     thumbnail = stringAdapter.fromJson(reader)
                     if (thumbnail == null) {
-                        throw JsonErrors.unexpectedNull("thumbnail", "thumbnail", reader)
+                        throw Util.unexpectedNull("thumbnail", "thumbnail", reader)
                     }
                     mask0 = mask0 and 0x2000.inv()
                 }
                 14 -> {
                     url = stringAdapter.fromJson(reader)
                     if (url == null) {
-                        throw JsonErrors.unexpectedNull("url", "url", reader)
+                        throw Util.unexpectedNull("url", "url", reader)
                     }
                     mask0 = mask0 and 0x4000.inv()
                 }
                 15 -> {
                     weight = intAdapter.fromJson(reader)
                     if (weight == null) {
-                        throw JsonErrors.unexpectedNull("weight", "weight", reader)
+                        throw Util.unexpectedNull("weight", "weight", reader)
                     }
                     mask0 = mask0 and 0x8000.inv()
                 }
                 16 -> {
                     width = intAdapter.fromJson(reader)
                     if (width == null) {
-                        throw JsonErrors.unexpectedNull("width", "width", reader)
+                        throw Util.unexpectedNull("width", "width", reader)
                     }
                     mask0 = mask0 and 0x10000.inv()
                 }

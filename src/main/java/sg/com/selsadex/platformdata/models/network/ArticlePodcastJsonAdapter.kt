@@ -1,6 +1,6 @@
 package sg.com.selsadex.platformdata.models.network
 
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -35,12 +35,12 @@ public class ArticlePodcastJsonAdapter(moshi: Moshi) : JsonAdapter<ArticlePodcas
                 0 -> {
                     // An explicit JSON null is rejected, not replaced with the default "".
                     provider = stringAdapter.fromJson(reader) ?: throw
-                            JsonErrors.unexpectedNull("provider", "provider", reader)
+                            Util.unexpectedNull("provider", "provider", reader)
                     mask = mask and 0xfffffffe.toInt()
                 }
                 1 ->  {
                     url = stringAdapter.fromJson(reader) ?: throw
-                            JsonErrors.unexpectedNull("url", "url", reader)
+                            Util.unexpectedNull("url", "url", reader)
                     mask = mask and 0xfffffffd.toInt()
                 }
                 -1 -> {
@@ -65,7 +65,7 @@ public class ArticlePodcastJsonAdapter(moshi: Moshi) : JsonAdapter<ArticlePodcas
             val localConstructor: Constructor<ArticlePodcast> = this.constructorRef ?:
                     ArticlePodcast::class.java.getDeclaredConstructor(String::class.java,
                         String::class.java, Int::class.javaPrimitiveType,
-                    JsonErrors.DEFAULT_CONSTRUCTOR_MARKER)!!.also {
+                    Util.DEFAULT_CONSTRUCTOR_MARKER)!!.also {
                 this.constructorRef = it
             }
             // The trailing null fills the marker parameter of that constructor.

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 class ArticleVideoJsonAdapter(moshi: Moshi) : JsonAdapter<ArticleVideo>() {
   /**
@@ -48,47 +48,47 @@ class ArticleVideoJsonAdapter(moshi: Moshi) : JsonAdapter<ArticleVideo>() {
         0 -> {
           // An explicit JSON null throws here, while a missing key only leaves its mask bit set
           // and later falls back to the default.
-          caption = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("caption", "caption", reader)
+          caption = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("caption", "caption", reader)
           mask = mask and 1.inv()
         }
         1 -> {
-          copyright = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("copyright", "copyright", reader)
+          copyright = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("copyright", "copyright", reader)
           mask = mask and 2.inv()
         }
         2 -> {
-          credit = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("credit", "credit", reader)
+          credit = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("credit", "credit", reader)
           mask = mask and 4.inv()
         }
         3 -> {
-          description = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("description", "description", reader)
+          description = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("description", "description", reader)
           mask = mask and 8.inv()
         }
         4 -> {
-          id = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("id", "id", reader)
+          id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
           mask = mask and 0x10.inv()
         }
         5 -> {
-          poster = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("poster", "poster", reader)
+          poster = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("poster", "poster", reader)
           mask = mask and 0x20.inv()
         }
         6 -> {
-          provider = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("provider", "provider", reader)
+          provider = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("provider", "provider", reader)
           mask = mask and 0x40.inv()
         }
         7 -> {
-          thumbnail = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("thumbnail", "thumbnail", reader)
+          thumbnail = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("thumbnail", "thumbnail", reader)
           mask = mask and 0x80.inv()
         }
         8 -> {
-          title = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("title", "title", reader)
+          title = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("title", "title", reader)
           mask = mask and 0x100.inv()
         }
         9 -> {
-          type = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("type", "type", reader)
+          type = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type", "type", reader)
           mask = mask and 0x200.inv()
         }
         10 -> {
-          url = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("url", "url", reader)
+          url = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("url", "url", reader)
           mask = mask and 0x400.inv()
         }
       }
@@ -117,7 +117,7 @@ class ArticleVideoJsonAdapter(moshi: Moshi) : JsonAdapter<ArticleVideo>() {
             String::class.java, String::class.java, String::class.java, String::class.java,
             String::class.java, String::class.java, String::class.java, String::class.java,
             String::class.java, String::class.java, String::class.java,
-            Int::class.javaPrimitiveType, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
+            Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER
         ).also { this.constructorRef = it }
     // Each mask bit still set tells the constructor to use that parameter's default and ignore the
     // null passed for it. The trailing null fills the marker parameter.

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 class AuthorDetailJsonAdapter(moshi: Moshi) : JsonAdapter<AuthorDetail>() {
   /**
@@ -38,11 +38,11 @@ class AuthorDetailJsonAdapter(moshi: Moshi) : JsonAdapter<AuthorDetail>() {
         }
         0 -> {
           // A JSON null for id throws, while an absent id takes the default.
-          id = longAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("id", "id", reader)
+          id = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
           mask = mask and 1.inv()
         }
         1 -> {
-          name = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("name", "name", reader)
+          name = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("name", "name", reader)
           mask = mask and 2.inv()
         }
       }
@@ -59,7 +59,7 @@ class AuthorDetailJsonAdapter(moshi: Moshi) : JsonAdapter<AuthorDetail>() {
     val localConstructor: Constructor<AuthorDetail> = this.constructorRef
         ?: AuthorDetail::class.java.getDeclaredConstructor(
             Long::class.javaPrimitiveType, String::class.java,
-            Int::class.javaPrimitiveType, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
+            Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER
         ).also { this.constructorRef = it }
     // Set bits in mask select defaults. For example, mask -3 (only id read) makes name default to
     // the empty string.

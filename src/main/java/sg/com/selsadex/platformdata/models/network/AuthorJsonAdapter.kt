@@ -1,6 +1,6 @@
 package sg.com.selsadex.platformdata.models.network
 
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -71,7 +71,7 @@ class AuthorJsonAdapter(
                 0 -> {
                     // An explicit JSON null throws rather than counting as absent. A repeated key
                     // overwrites the earlier value, and its bit is already clear.
-                    description = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    description = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "description", "description", reader,
                     )
 
@@ -81,7 +81,7 @@ class AuthorJsonAdapter(
                 }
 
                 1 -> {
-                    designation = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    designation = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "designation",
                         "designation",
                         reader,
@@ -93,7 +93,7 @@ class AuthorJsonAdapter(
                 }
 
                 2 -> {
-                    email = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    email = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "email", "email", reader,
                     )
 
@@ -103,7 +103,7 @@ class AuthorJsonAdapter(
                 }
 
                 3 -> {
-                    id = longAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    id = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "id", "id", reader,
                     )
 
@@ -113,7 +113,7 @@ class AuthorJsonAdapter(
                 }
 
                 4 -> {
-                    location = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    location = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "location", "location", reader,
                     )
 
@@ -123,7 +123,7 @@ class AuthorJsonAdapter(
                 }
 
                 5 -> {
-                    name = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    name = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "name", "name", reader,
                     )
 
@@ -133,7 +133,7 @@ class AuthorJsonAdapter(
                 }
 
                 6 -> {
-                    photo = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    photo = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "photo", "photo", reader,
                     )
 
@@ -143,7 +143,7 @@ class AuthorJsonAdapter(
                 }
 
                 7 -> {
-                    twitter = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    twitter = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "twitter", "twitter", reader,
                     )
 
@@ -153,7 +153,7 @@ class AuthorJsonAdapter(
                 }
 
                 8 -> {
-                    from = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    from = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "from", "from", reader,
                     )
 
@@ -163,7 +163,7 @@ class AuthorJsonAdapter(
                 }
 
                 9 -> {
-                    isFollowed = booleanAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    isFollowed = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "isFollowed", "isFollowed", reader,
                     )
 
@@ -206,7 +206,7 @@ class AuthorJsonAdapter(
                     kotlin.String::class.java,
                     java.lang.Boolean.TYPE,
                     Integer.TYPE,
-                    JsonErrors.DEFAULT_CONSTRUCTOR_MARKER,
+                    Util.DEFAULT_CONSTRUCTOR_MARKER,
                 ).also { this.constructorRef = it }
             // Example: with only id and name present, mask is -1 - 8 - 32 = -41. Every bit still
             // set makes the constructor use that property's default and ignore the null passed in.

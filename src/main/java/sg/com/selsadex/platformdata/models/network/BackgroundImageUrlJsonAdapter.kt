@@ -1,6 +1,6 @@
 package sg.com.selsadex.platformdata.models.network
 
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -41,7 +41,7 @@ class BackgroundImageUrlJsonAdapter(
                 0 -> {
                     // A JSON null throws rather than falling back to the default; a repeated key
                     // keeps the last value.
-                    light = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    light = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "light", "light", reader,
                     )
 
@@ -51,7 +51,7 @@ class BackgroundImageUrlJsonAdapter(
                 }
 
                 1 -> {
-                    dark = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    dark = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "dark", "dark", reader,
                     )
 
@@ -75,7 +75,7 @@ class BackgroundImageUrlJsonAdapter(
                     kotlin.String::class.java,
                     kotlin.String::class.java,
                     Integer.TYPE,
-                    JsonErrors.DEFAULT_CONSTRUCTOR_MARKER,
+                    Util.DEFAULT_CONSTRUCTOR_MARKER,
                 ).also { this.constructorRef = it }
             // Example: with only light present, mask is -2, so bit 1 is set and dark takes its
             // default.

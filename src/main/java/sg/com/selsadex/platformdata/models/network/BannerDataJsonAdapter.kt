@@ -1,6 +1,6 @@
 package sg.com.selsadex.platformdata.models.network
 
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -44,7 +44,7 @@ class BannerDataJsonAdapter(
                 0 -> {
                     // A JSON null throws instead of using the default; a repeated key keeps the
                     // last value.
-                    title = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    title = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "title", "title", reader,
                     )
 
@@ -54,7 +54,7 @@ class BannerDataJsonAdapter(
                 }
 
                 1 -> {
-                    url = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    url = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "url", "url", reader,
                     )
 
@@ -64,7 +64,7 @@ class BannerDataJsonAdapter(
                 }
 
                 2 -> {
-                    thumbnail = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    thumbnail = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "thumbnail", "thumbnail", reader,
                     )
 
@@ -91,7 +91,7 @@ class BannerDataJsonAdapter(
                     kotlin.String::class.java,
                     kotlin.String::class.java,
                     Integer.TYPE,
-                    JsonErrors.DEFAULT_CONSTRUCTOR_MARKER,
+                    Util.DEFAULT_CONSTRUCTOR_MARKER,
                 ).also { this.constructorRef = it }
             // Example: with only title and thumbnail, mask is -1 & ~1 & ~4 = -6. Bit 1 stays set,
             // so url takes its default.

@@ -1,6 +1,6 @@
 package sg.com.selsadex.platformdata.models.network
 
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -39,7 +39,7 @@ class BulletPointsJsonAdapter(
                 0 -> {
                     // A JSON null throws rather than defaulting; a repeated key keeps the last
                     // value.
-                    point = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    point = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "point", "point", reader,
                     )
 
@@ -64,7 +64,7 @@ class BulletPointsJsonAdapter(
                 this.constructorRef ?: BulletPoints::class.java.getDeclaredConstructor(
                     kotlin.String::class.java,
                     Integer.TYPE,
-                    JsonErrors.DEFAULT_CONSTRUCTOR_MARKER,
+                    Util.DEFAULT_CONSTRUCTOR_MARKER,
                 ).also { this.constructorRef = it }
             return localConstructor.newInstance(point, mask, null)
         }

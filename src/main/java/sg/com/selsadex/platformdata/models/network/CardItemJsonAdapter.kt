@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes CardItem as a JSON object, with one delegate adapter per property. Only
@@ -207,7 +207,7 @@ class CardItemJsonAdapter(
                 0 -> {
                     // A JSON null for itemType fails the parse. An absent itemType does not fail
                     // here; bit 0 simply stays set.
-                    itemType = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("itemType", "itemType", reader)
+                    itemType = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("itemType", "itemType", reader)
                     mask0 = mask0 and 0x1.inv()
                 }
                 1 -> {
@@ -404,7 +404,7 @@ class CardItemJsonAdapter(
                     ItemGroupInfo::class.java, WordQuizData::class.java, WebInteractiveData::class.java,
                     LiveSummaryData::class.java, ContentNavigationBarData::class.java,
                     WebBannerData::class.java, Int::class.javaPrimitiveType,
-                    JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { constructorRef = it }
             // The arguments match the parameter types above one to one: the 29 property values,
             // then mask0, then null for the marker parameter. For each bit still set, Kotlin's

@@ -1,6 +1,6 @@
 package sg.com.selsadex.platformdata.models.network
 
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -44,14 +44,14 @@ class CardSizesJsonAdapter(
           if (regular == null) {
             // A key present with an explicit null throws; only a missing key falls back to the
             // default.
-            throw JsonErrors.unexpectedNull("regular", "regular", reader)
+            throw Util.unexpectedNull("regular", "regular", reader)
           }
           mask0 = mask0 and 0x00000001.inv()
         }
         1 -> {
           compact = stringAdapter.fromJson(reader)
           if (compact == null) {
-            throw JsonErrors.unexpectedNull("compact", "compact", reader)
+            throw Util.unexpectedNull("compact", "compact", reader)
           }
           mask0 = mask0 and 0x00000002.inv()
         }
@@ -73,7 +73,7 @@ class CardSizesJsonAdapter(
         String::class.java,
         String::class.java,
         Int::class.javaPrimitiveType,
-        JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
+        Util.DEFAULT_CONSTRUCTOR_MARKER
       ).also { this.constructorRef = it }
       return localConstructor.newInstance(
         regular,

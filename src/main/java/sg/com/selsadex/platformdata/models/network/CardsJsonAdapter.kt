@@ -1,12 +1,12 @@
 package sg.com.selsadex.platformdata.models.network
 
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.Types as JsonTypes
+import com.squareup.moshi.Types
 
 @OptIn(ExperimentalStdlibApi::class)
 class CardsJsonAdapter(
@@ -32,7 +32,7 @@ class CardsJsonAdapter(
       emptySet(), "cardSizes")
 
   private val listOfCardItemAdapter: JsonAdapter<List<CardItem>> =
-      moshi.adapter(JsonTypes.newParameterizedType(List::class.java, CardItem::class.java), emptySet(),
+      moshi.adapter(Types.newParameterizedType(List::class.java, CardItem::class.java), emptySet(),
       "items")
 
   private val sectionTitleDataAdapter: JsonAdapter<SectionTitleData> =
@@ -78,61 +78,61 @@ class CardsJsonAdapter(
           if (cardId == null) {
             // A present but null value throws, naming the property and then the JSON key. Only an
             // absent key takes the default.
-            throw JsonErrors.unexpectedNull("cardId", "cardHash", reader)
+            throw Util.unexpectedNull("cardId", "cardHash", reader)
           }
           mask0 = mask0 and 0x00000001.inv()
         }
         1 -> {
           cardType = stringAdapter.fromJson(reader)
           if (cardType == null) {
-            throw JsonErrors.unexpectedNull("cardType", "cardType", reader)
+            throw Util.unexpectedNull("cardType", "cardType", reader)
           }
           mask0 = mask0 and 0x00000002.inv()
         }
         2 -> {
           style = styleAdapter.fromJson(reader)
           if (style == null) {
-              throw JsonErrors.unexpectedNull("style", "style", reader)
+              throw Util.unexpectedNull("style", "style", reader)
           }
           mask0 = mask0 and 0x00000004.inv()
         }
         3 -> {
           cardSizes = cardSizesAdapter.fromJson(reader)
           if (cardSizes == null) {
-            throw JsonErrors.unexpectedNull("cardSizes", "cardSizes", reader)
+            throw Util.unexpectedNull("cardSizes", "cardSizes", reader)
           }
           mask0 = mask0 and 0x00000008.inv()
         }
         4 -> {
           items = listOfCardItemAdapter.fromJson(reader)
           if (items == null) {
-            throw JsonErrors.unexpectedNull("items", "items", reader)
+            throw Util.unexpectedNull("items", "items", reader)
           }
           mask0 = mask0 and 0x00000010.inv()
         }
         5 -> {
           cardTitle = stringAdapter.fromJson(reader)
           if (cardTitle == null) {
-            throw JsonErrors.unexpectedNull("cardTitle", "cardTitle", reader)
+            throw Util.unexpectedNull("cardTitle", "cardTitle", reader)
           }
           mask0 = mask0 and 0x00000020.inv()
         }
         6 -> {
           cardHeader = sectionTitleDataAdapter.fromJson(reader)
           if (cardHeader == null) {
-              throw JsonErrors.unexpectedNull("cardHeader", "cardHeader", reader)
+              throw Util.unexpectedNull("cardHeader", "cardHeader", reader)
           }
           mask0 = mask0 and 0x00000040.inv()
         }
         7 -> {
           cardFooter = sectionFooterDataAdapter.fromJson(reader)
           if (cardFooter == null) {
-              throw JsonErrors.unexpectedNull("cardFooter", "cardFooter", reader)
+              throw Util.unexpectedNull("cardFooter", "cardFooter", reader)
           }
           mask0 = mask0 and 0x00000080.inv()
         }
         8 -> {
-          showTopLine = booleanAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("showTopLine",
+          showTopLine = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("showTopLine",
               "showTopLine", reader)
           mask0 = mask0 and 0x00000100.inv()
         }
@@ -167,7 +167,7 @@ class CardsJsonAdapter(
         SectionFooterData::class.java,
         Boolean::class.javaPrimitiveType,
         Int::class.javaPrimitiveType,
-        JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
+        Util.DEFAULT_CONSTRUCTOR_MARKER
       ).also { this.constructorRef = it }
       // The trailing null fills the marker slot.
       return localConstructor.newInstance(

@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonErrors
-import com.squareup.moshi.Types as AppUtils
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
 
 /**
@@ -33,7 +33,7 @@ class CardsResponseJsonAdapter(
     )
 
     private val listOfCardsAdapter: JsonAdapter<List<Cards>> = moshi.adapter(
-        AppUtils.newParameterizedType(List::class.java, Cards::class.java),
+        Types.newParameterizedType(List::class.java, Cards::class.java),
         emptySet<Annotation>(),
         "data"
     )
@@ -70,21 +70,21 @@ class CardsResponseJsonAdapter(
                     // A JSON null for code, message or data throws; only a missing key falls back
                     // to a default.
                     status = intAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("status", "code", reader)
+                        ?: throw Util.unexpectedNull("status", "code", reader)
 
                     mask0 = (0x00000001.inv() and mask0)
                 }
 
                 1 -> {
                     message = stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("message", "message", reader)
+                        ?: throw Util.unexpectedNull("message", "message", reader)
 
                     mask0 = (0x00000002.inv() and mask0)
                 }
 
                 2 -> {
                     data = listOfCardsAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("data_", "data", reader)
+                        ?: throw Util.unexpectedNull("data_", "data", reader)
 
                     mask0 = (0x00000004.inv() and mask0)
                 }
@@ -122,7 +122,7 @@ class CardsResponseJsonAdapter(
                 /* java.util.List */ List::class.java,
                 /* sg.com.selsadex.platformdata.models.network.Pagination */ Pagination::class.java,
                 /* int */ Int::class.javaPrimitiveType,
-                JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             )
             constructorRef = localConstructorRef
         }

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -44,7 +44,7 @@ class ContentNavigationBarDataDisplayJsonAdapter(
                     // A JSON null for type throws. Setting the mask outright to 0xFFFFFFFE equals
                     // clearing bit 0, as no other bit is used.
                     type = stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("type", "type", reader)
+                        ?: throw Util.unexpectedNull("type", "type", reader)
 
                     // mask0 = 0xFFFFFFFE -> bit 0 cleared (field 0 present)
                     mask0 = 0xFFFFFFFE.toInt()
@@ -67,7 +67,7 @@ class ContentNavigationBarDataDisplayJsonAdapter(
             localConstructorRef = ContentNavigationBarDataDisplay::class.java.getDeclaredConstructor(
                 /* java.lang.String */ String::class.java,
                 /* int */ Int::class.javaPrimitiveType,
-                JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             )
             constructorRef = localConstructorRef
         }

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -62,25 +62,25 @@ class ContentNavigationBarDataJsonAdapter(
                     // A JSON null for any string property throws; only a missing key gets the
                     // default.
                     title = stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("title", "title", reader)
+                        ?: throw Util.unexpectedNull("title", "title", reader)
                     mask0 = (0x00000001.inv() and mask0)
                 }
 
                 1 -> {
                     url = stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("url", "url", reader)
+                        ?: throw Util.unexpectedNull("url", "url", reader)
                     mask0 = (0x00000002.inv() and mask0)
                 }
 
                 2 -> {
                     icon = stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("icon", "icon", reader)
+                        ?: throw Util.unexpectedNull("icon", "icon", reader)
                     mask0 = (0x00000004.inv() and mask0)
                 }
 
                 3 -> {
                     externalUrl = stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("externalUrl", "externalUrl", reader)
+                        ?: throw Util.unexpectedNull("externalUrl", "externalUrl", reader)
                     mask0 = (0x00000008.inv() and mask0)
                 }
 
@@ -120,7 +120,7 @@ class ContentNavigationBarDataJsonAdapter(
                 /* sg.com.selsadex.platformdata.models.network.ContentNavigationBarDataDisplay */
                 ContentNavigationBarDataDisplay::class.java,
                 /* int */ Int::class.javaPrimitiveType,
-                JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             )
             constructorRef = localConstructorRef
         }

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class CreditJsonAdapter(
@@ -41,17 +41,17 @@ class CreditJsonAdapter(
 
                 0 -> {
                     // An explicit JSON null throws instead of falling back to the default.
-                    name = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("name", "name", reader)
+                    name = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("name", "name", reader)
                     mask = mask and -2
                 }
 
                 1 -> {
-                    type = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("type", "type", reader)
+                    type = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type", "type", reader)
                     mask = mask and -3
                 }
 
                 2 -> {
-                    order = intAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("order", "order", reader)
+                    order = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("order", "order", reader)
                     mask = mask and -5
                 }
             }
@@ -72,7 +72,7 @@ class CreditJsonAdapter(
             Credit::class.java.getDeclaredConstructor(
                 String::class.java,
                 String::class.java,
-                Integer.TYPE, Integer.TYPE, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
+                Integer.TYPE, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { this.constructorRef = it }
 
             return localConstructor.newInstance(

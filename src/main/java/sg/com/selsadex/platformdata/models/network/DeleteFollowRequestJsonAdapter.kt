@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonErrors
-import com.squareup.moshi.Types as AppUtils
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
 
 class DeleteFollowRequestJsonAdapter(
@@ -18,7 +18,7 @@ class DeleteFollowRequestJsonAdapter(
      * The adapter is looked up for a List of TagDetail; MutableList and List share one Java class.
      */
     private val listOfTagDetailAdapter: JsonAdapter<List<TagDetail>> =
-        moshi.adapter(AppUtils.newParameterizedType(
+        moshi.adapter(Types.newParameterizedType(
                 MutableList::class.java,
                 TagDetail::class.java), emptySet(), "tags")
 
@@ -39,7 +39,7 @@ class DeleteFollowRequestJsonAdapter(
 
                 0 -> {
                     // A JSON null for tags throws instead of defaulting to an empty list.
-                    tags = listOfTagDetailAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("tags", "tags", reader)
+                    tags = listOfTagDetailAdapter.fromJson(reader) ?: throw Util.unexpectedNull("tags", "tags", reader)
                     mask = mask and -2
                 }
             }
@@ -55,7 +55,7 @@ class DeleteFollowRequestJsonAdapter(
             // Some properties were absent: the synthetic constructor fills in their defaults
             val localConstructor: Constructor<DeleteFollowRequest> = this.constructorRef ?:
             DeleteFollowRequest::class.java.getDeclaredConstructor(
-                MutableList::class.java, Integer.TYPE, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
+                MutableList::class.java, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { this.constructorRef = it }
 
             // When tags is absent it is null here; its still-set mask bit makes the defaults

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class DeleteKeywordResponseJsonAdapter(
@@ -39,12 +39,12 @@ class DeleteKeywordResponseJsonAdapter(
 
                 0 -> {
                     // An explicit null throws instead of using the default.
-                    code = intAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("code", "code", reader)
+                    code = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("code", "code", reader)
                     mask = mask and -2
                 }
 
                 1 -> {
-                    message = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("message", "message", reader)
+                    message = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("message", "message", reader)
                     mask = mask and -3
                 }
             }
@@ -62,7 +62,7 @@ class DeleteKeywordResponseJsonAdapter(
             val localConstructor: Constructor<DeleteKeywordResponse> = this.constructorRef ?:
             DeleteKeywordResponse::class.java.getDeclaredConstructor(
                 Integer.TYPE, String::class.java,
-                Integer.TYPE, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
+                Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { this.constructorRef = it }
 
             return localConstructor.newInstance(code, message, mask, null)

@@ -1,6 +1,6 @@
 package sg.com.selsadex.platformdata.models.network
 
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
@@ -68,31 +68,31 @@ class DisplayJsonAdapter(moshi: Moshi) : JsonAdapter<Display>() {
         }
         0 -> {
           // An explicit null is rejected here rather than falling back to the constructor default.
-          articleMedia = booleanAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("articleMedia",
+          articleMedia = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("articleMedia",
               "articleMedia", reader)
           mask = mask and 1.inv()
         }
         1 -> {
-          comment = booleanAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("comment", "comment",
+          comment = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("comment", "comment",
               reader)
           mask = mask and 2.inv()
         }
         2 -> {
-          type = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("type", "type", reader)
+          type = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type", "type", reader)
           mask = mask and 4.inv()
         }
         3 -> {
-          brandedContent = booleanAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("brandedContent",
+          brandedContent = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("brandedContent",
               "brandedContent", reader)
           mask = mask and 8.inv()
         }
         4 -> {
-          sponsoredContent = booleanAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("sponsoredContent",
+          sponsoredContent = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("sponsoredContent",
               "sponsoredContent", reader)
           mask = mask and 16.inv()
         }
         5 -> {
-          updatedTimestamp = booleanAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("updatedTimestamp",
+          updatedTimestamp = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("updatedTimestamp",
               "updatedTimestamp", reader)
           mask = mask and 32.inv()
         }
@@ -124,7 +124,7 @@ class DisplayJsonAdapter(moshi: Moshi) : JsonAdapter<Display>() {
           Display::class.java.getDeclaredConstructor(Boolean::class.javaPrimitiveType,
           Boolean::class.javaPrimitiveType, String::class.java, Boolean::class.javaPrimitiveType,
           Boolean::class.javaPrimitiveType, Boolean::class.javaPrimitiveType, String::class.java,
-          Int::class.javaPrimitiveType, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER)
+          Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
           .also { this.constructorRef = it }
       // The trailing null fills the marker parameter. Arguments whose mask bit is still set are
       // placeholders that the constructor replaces with defaults.

@@ -1,6 +1,6 @@
 package sg.com.selsadex.platformdata.models.network
 
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
@@ -43,15 +43,15 @@ class ExternalJsonAdapter(moshi: Moshi) : JsonAdapter<External>() {
         }
         0 -> {
           // A null value throws instead of defaulting, so a field is never set to null.
-          id = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("id", "id", reader)
+          id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
           mask = mask and 1.inv()
         }
         1 -> {
-          sourceId = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("sourceId", "sourceId", reader)
+          sourceId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("sourceId", "sourceId", reader)
           mask = mask and 2.inv()
         }
         2 -> {
-          source = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("source", "source", reader)
+          source = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("source", "source", reader)
           mask = mask and 4.inv()
         }
       }
@@ -70,7 +70,7 @@ class ExternalJsonAdapter(moshi: Moshi) : JsonAdapter<External>() {
       // Reflectively invoke the synthetic defaults constructor
       val localConstructor: Constructor<External> = this.constructorRef ?:
           External::class.java.getDeclaredConstructor(String::class.java, String::class.java,
-          String::class.java, Int::class.javaPrimitiveType, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER)
+          String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
           .also { this.constructorRef = it }
       // The null is for the marker parameter. The constructor defaults every field whose mask bit
       // is still set.

@@ -1,7 +1,7 @@
 package sg.com.selsadex.platformdata.models.network
 
-import com.squareup.moshi.internal.Util as JsonErrors
-import com.squareup.moshi.Types as AppUtils
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
@@ -28,7 +28,7 @@ class ExternalLinkDataJsonAdapter(moshi: Moshi) : JsonAdapter<ExternalLinkData>(
    * moshi.
    */
   private val listOfExternalLinkAdapter: JsonAdapter<List<ExternalLink>> =
-    moshi.adapter<List<ExternalLink>>(AppUtils.newParameterizedType(List::class.java, ExternalLink::class.java), emptySet(),
+    moshi.adapter<List<ExternalLink>>(Types.newParameterizedType(List::class.java, ExternalLink::class.java), emptySet(),
       "items")
 
   override fun toString(): String {
@@ -49,12 +49,12 @@ class ExternalLinkDataJsonAdapter(moshi: Moshi) : JsonAdapter<ExternalLinkData>(
           reader.skipValue()
         }
         0 -> {
-          label = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("label", "label", reader)
+          label = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("label", "label", reader)
           mask = mask and 1.inv()
         }
         1 -> {
           // A JSON null for items throws; only a missing key falls back to the empty-list default.
-          items = listOfExternalLinkAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("items",
+          items = listOfExternalLinkAdapter.fromJson(reader) ?: throw Util.unexpectedNull("items",
               "items", reader)
           mask = mask and 2.inv()
         }
@@ -72,7 +72,7 @@ class ExternalLinkDataJsonAdapter(moshi: Moshi) : JsonAdapter<ExternalLinkData>(
       // Reflectively invoke the synthetic defaults constructor
       val localConstructor: Constructor<ExternalLinkData> = this.constructorRef ?:
           ExternalLinkData::class.java.getDeclaredConstructor(String::class.java,
-          List::class.java, Int::class.javaPrimitiveType, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER)
+          List::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
           .also { this.constructorRef = it }
       // The trailing null fills the marker parameter, and the mask selects which arguments are
       // replaced by defaults.

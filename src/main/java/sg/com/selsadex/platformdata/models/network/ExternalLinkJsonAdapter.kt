@@ -1,6 +1,6 @@
 package sg.com.selsadex.platformdata.models.network
 
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -39,13 +39,13 @@ class ExternalLinkJsonAdapter(moshi: Moshi) : JsonAdapter<ExternalLink>() {
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> {
-                    name = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    name = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "name", "name", reader
                     )
                     mask = mask and (1.inv())
                 }
                 1 -> {
-                    url = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    url = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "url", "url", reader
                     )
                     mask = mask and (2.inv())
@@ -69,7 +69,7 @@ class ExternalLinkJsonAdapter(moshi: Moshi) : JsonAdapter<ExternalLink>() {
         var constructorRef = this.constructorRef
         if (constructorRef == null) {
             constructorRef = ExternalLink::class.java.getDeclaredConstructor(
-                    java.lang.String::class.java, java.lang.String::class.java, kotlin.Int::class.javaPrimitiveType, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
+                    java.lang.String::class.java, java.lang.String::class.java, kotlin.Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER
             )
             this.constructorRef = constructorRef
         }

@@ -1,7 +1,7 @@
 package sg.com.selsadex.platformdata.models.network
 
-import com.squareup.moshi.Types as AppUtils
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -18,7 +18,7 @@ class FollowAuthorsRequestJsonAdapter(moshi: Moshi) : JsonAdapter<FollowAuthorsR
 
     private val listOfAuthorAdapter: JsonAdapter<List<Author>> =
             moshi.adapter(
-                    AppUtils.newParameterizedType(List::class.java, Author::class.java),
+                    Types.newParameterizedType(List::class.java, Author::class.java),
                     emptySet(), "authors"
             )
 
@@ -40,7 +40,7 @@ class FollowAuthorsRequestJsonAdapter(moshi: Moshi) : JsonAdapter<FollowAuthorsR
             when (reader.selectName(options)) {
                 0 -> {
                     // If the "authors" key repeats, the later value overwrites the earlier one.
-                    authors = listOfAuthorAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    authors = listOfAuthorAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "authors", "authors", reader
                     )
                     mask = mask and (1.inv())
@@ -59,7 +59,7 @@ class FollowAuthorsRequestJsonAdapter(moshi: Moshi) : JsonAdapter<FollowAuthorsR
         var constructorRef = this.constructorRef
         if (constructorRef == null) {
             constructorRef = FollowAuthorsRequest::class.java.getDeclaredConstructor(
-                    List::class.java, kotlin.Int::class.javaPrimitiveType, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
+                    List::class.java, kotlin.Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER
             )
             this.constructorRef = constructorRef
         }

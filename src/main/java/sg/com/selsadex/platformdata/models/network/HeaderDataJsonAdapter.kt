@@ -1,6 +1,6 @@
 package sg.com.selsadex.platformdata.models.network
 
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -42,19 +42,19 @@ class HeaderDataJsonAdapter(moshi: Moshi) : JsonAdapter<HeaderData>() {
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> {
-                    title = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    title = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "title", "title", reader
                     )
                     mask = mask and (1.inv())
                 }
                 1 -> {
-                    pageName = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    pageName = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "pageName", "pageName", reader
                     )
                     mask = mask and (2.inv())
                 }
                 2 -> {
-                    section = sectionAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    section = sectionAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "section", "section", reader
                     )
                     mask = mask and (4.inv())
@@ -76,7 +76,7 @@ class HeaderDataJsonAdapter(moshi: Moshi) : JsonAdapter<HeaderData>() {
         if (constructorRef == null) {
             constructorRef = HeaderData::class.java.getDeclaredConstructor(
                     java.lang.String::class.java, java.lang.String::class.java, Section::class.java,
-                    kotlin.Int::class.javaPrimitiveType, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
+                    kotlin.Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER
             )
             this.constructorRef = constructorRef
         }

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * JSON adapter for [Image] that reads and writes JSON keys in snake_case.
@@ -69,47 +69,47 @@ class ImageJsonAdapter(moshi: Moshi) : JsonAdapter<Image>() {
                 0 -> {
                     // A present key with a JSON null throws instead of falling back to the
                     // default. Only a missing key gets the default "".
-                    url = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("url", "url", reader)
+                    url = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("url", "url", reader)
                     mask = mask and 1.inv()
                 }
                 1 -> {
-                    thumbnail = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("thumbnail", "thumbnail", reader)
+                    thumbnail = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("thumbnail", "thumbnail", reader)
                     mask = mask and 2.inv()
                 }
                 2 -> {
-                    medium = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("medium", "medium", reader)
+                    medium = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("medium", "medium", reader)
                     mask = mask and 4.inv()
                 }
                 3 -> {
-                    large = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("large", "large", reader)
+                    large = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("large", "large", reader)
                     mask = mask and 8.inv()
                 }
                 4 -> {
-                    mobLarge = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("mobLarge", "mob_large", reader)
+                    mobLarge = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("mobLarge", "mob_large", reader)
                     mask = mask and 0x10.inv()
                 }
                 5 -> {
-                    webLarge = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("webLarge", "web_large", reader)
+                    webLarge = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("webLarge", "web_large", reader)
                     mask = mask and 0x20.inv()
                 }
                 6 -> {
-                    webXLarge = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("webXLarge", "web_xlarge", reader)
+                    webXLarge = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("webXLarge", "web_xlarge", reader)
                     mask = mask and 0x40.inv()
                 }
                 7 -> {
-                    rotator = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("rotator", "rotator", reader)
+                    rotator = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("rotator", "rotator", reader)
                     mask = mask and 0x80.inv()
                 }
                 8 -> {
-                    mobSquare = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("mobSquare", "mob_square", reader)
+                    mobSquare = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("mobSquare", "mob_square", reader)
                     mask = mask and 0x100.inv()
                 }
                 9 -> {
-                    mobPortrait = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("mobPortrait", "mob_portrait", reader)
+                    mobPortrait = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("mobPortrait", "mob_portrait", reader)
                     mask = mask and 0x200.inv()
                 }
                 10 -> {
-                    orientation = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("orientation", "orientation", reader)
+                    orientation = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("orientation", "orientation", reader)
                     mask = mask and 0x400.inv()
                 }
                 -1 -> {
@@ -158,7 +158,7 @@ class ImageJsonAdapter(moshi: Moshi) : JsonAdapter<Image>() {
                 String::class.java,
                 String::class.java,
                 Int::class.javaPrimitiveType,
-                JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { this.constructorRef = it }
         // Kotlin's default-argument constructor replaces each parameter whose bit is set in mask
         // with its declared default "". For example, JSON holding only "url" gives mask -2, so url

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * JSON adapter for [ItemGroupInfo].
@@ -72,7 +72,7 @@ class ItemGroupInfoJsonAdapter(moshi: Moshi) : JsonAdapter<ItemGroupInfo>() {
                 String::class.java,
                 String::class.java,
                 Int::class.javaPrimitiveType,
-                JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { this.constructorRef = it }
         // Set bits select the "" defaults. {"itemType": null} gives mask -3, so containerName
         // becomes "" and itemType stays null.

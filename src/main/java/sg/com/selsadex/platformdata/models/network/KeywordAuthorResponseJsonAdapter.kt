@@ -1,6 +1,6 @@
 package sg.com.selsadex.platformdata.models.network
 
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.internal.Util.unexpectedNull
 import com.squareup.moshi.Types.newParameterizedType
 import com.squareup.moshi.JsonAdapter
@@ -107,7 +107,7 @@ class KeywordAuthorResponseJsonAdapter(moshi: Moshi) : JsonAdapter<KeywordAuthor
                     KeywordAuthorResponse::class.java.getDeclaredConstructor(Int::class.javaPrimitiveType,
                     String::class.java, List::class.java, List::class.java,
                     String::class.java, Int::class.javaPrimitiveType, Int::class.javaPrimitiveType,
-                            JsonErrors.DEFAULT_CONSTRUCTOR_MARKER)
+                            Util.DEFAULT_CONSTRUCTOR_MARKER)
                 constructorRef = constructor
             }
             // Absent properties still hold 0 or null here. The constructor uses declared defaults

@@ -1,6 +1,6 @@
 package sg.com.selsadex.platformdata.models.network
 
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.internal.Util.unexpectedNull
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -85,7 +85,7 @@ class KeywordJsonAdapter(moshi: Moshi) : JsonAdapter<Keyword>() {
                 // a null marker. It is cached after the first lookup.
                 constructor = Keyword::class.java.getDeclaredConstructor(Long::class.javaPrimitiveType,
                     String::class.java, Boolean::class.javaPrimitiveType, String::class.java,
-                    Int::class.javaPrimitiveType, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER)
+                    Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
                 constructorRef = constructor
             }
             // Unread slots still hold 0, false or null. The mask makes the constructor replace

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * Maps KeywordSearchResponse to and from a JSON object with the keys "code", "message" and "data".
@@ -47,18 +47,18 @@ class KeywordSearchResponseJsonAdapter(moshi: Moshi) : JsonAdapter<KeywordSearch
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> {
-                    code = intAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("code", "code", reader)
+                    code = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("code", "code", reader)
                     mask0 = mask0 and 0x1.inv()
                 }
                 1 -> {
-                    message = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("message",
+                    message = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("message",
                             "message", reader)
                     mask0 = mask0 and 0x2.inv()
                 }
                 2 -> {
                     // An explicit JSON null throws. The error names the property "data_" and the
                     // JSON key "data".
-                    data = keywordSearchDetailAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("data_",
+                    data = keywordSearchDetailAdapter.fromJson(reader) ?: throw Util.unexpectedNull("data_",
                             "data", reader)
                     mask0 = mask0 and 0x4.inv()
                 }
@@ -84,7 +84,7 @@ class KeywordSearchResponseJsonAdapter(moshi: Moshi) : JsonAdapter<KeywordSearch
                 String::class.java,
                 KeywordSearchDetail::class.java,
                 Int::class.javaPrimitiveType,
-                JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
+                Util.DEFAULT_CONSTRUCTOR_MARKER
         ).also { this.constructorRef = it }
         // The set bits in mask0 tell the synthetic constructor which arguments to replace with
         // defaults. The trailing null fills the marker parameter.

@@ -5,8 +5,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as JsonErrors
-import com.squareup.moshi.Types as AppUtils
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.Types
 
 class KeywordStackDataJsonAdapter(moshi: Moshi) : JsonAdapter<KeywordStackData>() {
     private val options: JsonReader.Options = JsonReader.Options.of(
@@ -20,7 +20,7 @@ class KeywordStackDataJsonAdapter(moshi: Moshi) : JsonAdapter<KeywordStackData>(
     private val nullableKeywordAdapter: JsonAdapter<Keyword?> =
             moshi.adapter(Keyword::class.java, emptySet(), "keywords")
     private val listOfArticleDataAdapter: JsonAdapter<List<ArticleData>> =
-            moshi.adapter(AppUtils.newParameterizedType(List::class.java,
+            moshi.adapter(Types.newParameterizedType(List::class.java,
                     ArticleData::class.java), emptySet(), "articles")
 
     @Volatile
@@ -43,7 +43,7 @@ class KeywordStackDataJsonAdapter(moshi: Moshi) : JsonAdapter<KeywordStackData>(
                 1 -> {
                     // A JSON null for "articles" throws. Only an absent key falls back to the
                     // default empty list.
-                    articles = listOfArticleDataAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("articles", "articles", reader)
+                    articles = listOfArticleDataAdapter.fromJson(reader) ?: throw Util.unexpectedNull("articles", "articles", reader)
                     mask0 = mask0 and 0x2.inv()
                 }
                 -1 -> {
@@ -65,7 +65,7 @@ class KeywordStackDataJsonAdapter(moshi: Moshi) : JsonAdapter<KeywordStackData>(
                 Keyword::class.java,
                 List::class.java,
                 Int::class.javaPrimitiveType,
-                JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
+                Util.DEFAULT_CONSTRUCTOR_MARKER
         ).also { this.constructorRef = it }
         // For example, if only "keyword" is read, mask0 = -1 and ~1 = -2. Bit 0x2 stays set, so
         // articles takes its default.

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 class LinkJsonAdapter(moshi: Moshi) : JsonAdapter<Link>() {
     /**
@@ -53,39 +53,39 @@ class LinkJsonAdapter(moshi: Moshi) : JsonAdapter<Link>() {
                     reader.skipValue()
                 }
                 0 -> {
-                    target = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("target", "target",
+                    target = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("target", "target",
                             reader)
                     mask0 = mask0 and 0x1.inv()
                 }
                 1 -> {
-                    id = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("id", "id", reader)
+                    id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
                     mask0 = mask0 and 0x2.inv()
                 }
                 2 -> {
-                    tagging = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("tagging",
+                    tagging = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("tagging",
                             "tagging", reader)
                     mask0 = mask0 and 0x4.inv()
                 }
                 3 -> {
                     // The error names the property "webViewUrl" and the JSON key "webviewUrl". The
                     // two spellings differ in case.
-                    webViewUrl = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("webViewUrl",
+                    webViewUrl = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("webViewUrl",
                             "webviewUrl", reader)
                     mask0 = mask0 and 0x8.inv()
                 }
                 4 -> {
-                    feed = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("feed", "feed",
+                    feed = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("feed", "feed",
                             reader)
                     mask0 = mask0 and 0x10.inv()
                 }
                 5 -> {
-                    type = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("type", "type",
+                    type = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type", "type",
                             reader)
                     mask0 = mask0 and 0x20.inv()
                 }
                 6 -> {
                     // A JSON null for "level" throws rather than falling back to 0.
-                    level = intAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("level", "level",
+                    level = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("level", "level",
                             reader)
                     mask0 = mask0 and 0x40.inv()
                 }
@@ -114,7 +114,7 @@ class LinkJsonAdapter(moshi: Moshi) : JsonAdapter<Link>() {
                 String::class.java,
                 Int::class.javaPrimitiveType,
                 Int::class.javaPrimitiveType,
-                JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
+                Util.DEFAULT_CONSTRUCTOR_MARKER
         ).also { this.constructorRef = it }
         // Arguments follow the parameter list above. The first Int is level, the second is the
         // mask, then the marker.

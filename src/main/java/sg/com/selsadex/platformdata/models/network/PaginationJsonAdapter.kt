@@ -1,6 +1,6 @@
 package sg.com.selsadex.platformdata.models.network
 
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -35,7 +35,7 @@ class PaginationJsonAdapter(
                 0 -> {
                     // An explicit null throws rather than falling back to zero.
                     current = intAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull(
+                        ?: throw Util.unexpectedNull(
                             "current",
                             "current",
                             reader
@@ -46,7 +46,7 @@ class PaginationJsonAdapter(
 
                 1 -> {
                     next = intAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull(
+                        ?: throw Util.unexpectedNull(
                             "next",
                             "next",
                             reader
@@ -58,7 +58,7 @@ class PaginationJsonAdapter(
                     // The error names both the property total and the JSON key totalPages, since
                     // the two differ.
                     total = intAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull(
+                        ?: throw Util.unexpectedNull(
                             "total",
                             "totalPages",
                             reader
@@ -90,7 +90,7 @@ class PaginationJsonAdapter(
                     Integer.TYPE,
                     Integer.TYPE,
                     Integer.TYPE,
-                    JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 )
                     .also {
                         this.constructorRef = it

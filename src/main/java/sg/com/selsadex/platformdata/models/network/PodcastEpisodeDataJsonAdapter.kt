@@ -1,6 +1,6 @@
 package sg.com.selsadex.platformdata.models.network
 
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -68,105 +68,105 @@ class PodcastEpisodeDataJsonAdapter(
           omnyClipId = stringAdapter.fromJson(reader)
           if (omnyClipId == null) {
             // An explicit null is an error, not a request for the default.
-            throw JsonErrors.unexpectedNull("omnyClipId", "omnyClipId", reader)
+            throw Util.unexpectedNull("omnyClipId", "omnyClipId", reader)
           }
           mask0 = mask0 and 1.inv()
         }
         1 -> {
           header = stringAdapter.fromJson(reader)
           if (header == null) {
-            throw JsonErrors.unexpectedNull("header_", "header", reader)
+            throw Util.unexpectedNull("header_", "header", reader)
           }
           mask0 = mask0 and 2.inv()
         }
         2 -> {
           name = stringAdapter.fromJson(reader)
           if (name == null) {
-            throw JsonErrors.unexpectedNull("name", "name", reader)
+            throw Util.unexpectedNull("name", "name", reader)
           }
           mask0 = mask0 and 4.inv()
         }
         3 -> {
           description = stringAdapter.fromJson(reader)
           if (description == null) {
-            throw JsonErrors.unexpectedNull("description", "description", reader)
+            throw Util.unexpectedNull("description", "description", reader)
           }
           mask0 = mask0 and 8.inv()
         }
         4 -> {
           imageUrl = stringAdapter.fromJson(reader)
           if (imageUrl == null) {
-            throw JsonErrors.unexpectedNull("imageUrl", "imageUrl", reader)
+            throw Util.unexpectedNull("imageUrl", "imageUrl", reader)
           }
           mask0 = mask0 and 16.inv()
         }
         5 -> {
           audioUrl = stringAdapter.fromJson(reader)
           if (audioUrl == null) {
-            throw JsonErrors.unexpectedNull("audioUrl", "audioUrl", reader)
+            throw Util.unexpectedNull("audioUrl", "audioUrl", reader)
           }
           mask0 = mask0 and 32.inv()
         }
         6 -> {
           shareUrl = stringAdapter.fromJson(reader)
           if (shareUrl == null) {
-            throw JsonErrors.unexpectedNull("shareUrl", "shareUrl", reader)
+            throw Util.unexpectedNull("shareUrl", "shareUrl", reader)
           }
           mask0 = mask0 and 64.inv()
         }
         7 -> {
           durationSeconds = doubleAdapter.fromJson(reader)
           if (durationSeconds == null) {
-            throw JsonErrors.unexpectedNull("durationSeconds", "durationSeconds", reader)
+            throw Util.unexpectedNull("durationSeconds", "durationSeconds", reader)
           }
           mask0 = mask0 and 128.inv()
         }
         8 -> {
           publishedDate = longAdapter.fromJson(reader)
           if (publishedDate == null) {
-            throw JsonErrors.unexpectedNull("publishedDate", "publishedDate", reader)
+            throw Util.unexpectedNull("publishedDate", "publishedDate", reader)
           }
           mask0 = mask0 and 256.inv()
         }
         9 -> {
           publishedUtc = stringAdapter.fromJson(reader)
           if (publishedUtc == null) {
-            throw JsonErrors.unexpectedNull("publishedUtc", "publishedUtc", reader)
+            throw Util.unexpectedNull("publishedUtc", "publishedUtc", reader)
           }
           mask0 = mask0 and 512.inv()
         }
         10 -> {
           episode = intAdapter.fromJson(reader)
           if (episode == null) {
-            throw JsonErrors.unexpectedNull("episode", "episode", reader)
+            throw Util.unexpectedNull("episode", "episode", reader)
           }
           mask0 = mask0 and 1024.inv()
         }
         11 -> {
           season = intAdapter.fromJson(reader)
           if (season == null) {
-            throw JsonErrors.unexpectedNull("season", "season", reader)
+            throw Util.unexpectedNull("season", "season", reader)
           }
           mask0 = mask0 and 2048.inv()
         }
         12 -> {
           programId = stringAdapter.fromJson(reader)
           if (programId == null) {
-            throw JsonErrors.unexpectedNull("programId", "programId", reader)
+            throw Util.unexpectedNull("programId", "programId", reader)
           }
           mask0 = mask0 and 4096.inv()
         }
         13 -> {
           programName = stringAdapter.fromJson(reader)
           if (programName == null) {
-            throw JsonErrors.unexpectedNull("programName", "programName", reader)
+            throw Util.unexpectedNull("programName", "programName", reader)
           }
           mask0 = mask0 and 8192.inv()
         }
         14 -> {
           modifiedAtUtc = stringAdapter.fromJson(reader)
           if (modifiedAtUtc == null) {
-            throw JsonErrors.unexpectedNull("modifiedAtUtc", "modifiedAtUtc", reader)
+            throw Util.unexpectedNull("modifiedAtUtc", "modifiedAtUtc", reader)
           }
           mask0 = mask0 and 16384.inv()
         }
@@ -208,7 +208,7 @@ class PodcastEpisodeDataJsonAdapter(
           String::class.java, String::class.java, Double::class.javaPrimitiveType, Long::class.javaPrimitiveType,
           String::class.java, Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, String::class.java,
           String::class.java, String::class.java, Int::class.javaPrimitiveType,
-          JsonErrors.DEFAULT_CONSTRUCTOR_MARKER).also { this@PodcastEpisodeDataJsonAdapter.constructorRef = it }
+          Util.DEFAULT_CONSTRUCTOR_MARKER).also { this@PodcastEpisodeDataJsonAdapter.constructorRef = it }
       // A set mask bit makes the constructor use the declared default for that position, so the
       // nulls left in absent String slots are ignored. The trailing null fills the marker slot.
       localConstructor.newInstance(

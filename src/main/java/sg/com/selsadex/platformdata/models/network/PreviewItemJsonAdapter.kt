@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes PreviewItem as an object holding a "type" and a "url" string.
@@ -49,7 +49,7 @@ class PreviewItemJsonAdapter(
 
                 0 -> {
                     // An explicit JSON null throws here instead of falling back to the default.
-                    type = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    type = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "type",
                         "type",
                         reader
@@ -59,7 +59,7 @@ class PreviewItemJsonAdapter(
                 }
 
                 1 -> {
-                    url = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    url = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "url",
                         "url",
                         reader
@@ -87,7 +87,7 @@ class PreviewItemJsonAdapter(
                 String::class.java,
                 String::class.java,
                 Int::class.javaPrimitiveType,
-                JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also {
                 // The constructor is cached after the first lookup, and a concurrent first call
                 // only repeats the reflection.

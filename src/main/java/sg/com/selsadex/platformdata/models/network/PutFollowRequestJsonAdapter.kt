@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 import com.squareup.moshi.Types.newParameterizedType
 
@@ -35,7 +35,7 @@ class PutFollowRequestJsonAdapter(moshi: Moshi) : JsonAdapter<PutFollowRequest>(
                 }
                 0 -> {
                     // A JSON null for "tags" throws rather than becoming the empty default.
-                    tags = listOfTagDetailAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("tags", "tags", reader)
+                    tags = listOfTagDetailAdapter.fromJson(reader) ?: throw Util.unexpectedNull("tags", "tags", reader)
                     // -2 is 1.inv(), so this clears bit 0.
                     mask = mask and -2
                 }
@@ -53,7 +53,7 @@ class PutFollowRequestJsonAdapter(moshi: Moshi) : JsonAdapter<PutFollowRequest>(
             // Without "tags" the mask stays -1, and the default constructor substitutes
             // emptyList().
             val localConstructor: Constructor<PutFollowRequest> = constructorRef
-                ?: PutFollowRequest::class.java.getDeclaredConstructor(List::class.java, Int::class.javaPrimitiveType, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER).also {
+                ?: PutFollowRequest::class.java.getDeclaredConstructor(List::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                     constructorRef = it
                 }
 

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 class PutKeywordResponseJsonAdapter(
     moshi: Moshi
@@ -55,7 +55,7 @@ class PutKeywordResponseJsonAdapter(
                 }
 
                 0 -> {
-                    aovisitorid = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    aovisitorid = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "aovisitorid",
                         "aovisitorid",
                         reader
@@ -65,7 +65,7 @@ class PutKeywordResponseJsonAdapter(
                 }
 
                 1 -> {
-                    code = intAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    code = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "code",
                         "code",
                         reader
@@ -75,7 +75,7 @@ class PutKeywordResponseJsonAdapter(
                 }
 
                 2 -> {
-                    message = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    message = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "message",
                         "message",
                         reader
@@ -104,7 +104,7 @@ class PutKeywordResponseJsonAdapter(
                 kotlin.Int::class.javaPrimitiveType,
                 String::class.java,
                 Int::class.javaPrimitiveType,
-                JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also {
                 // @Volatile lets other threads see the cached constructor, and a race just looks
                 // it up twice.

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 class QuizOptionJsonAdapter(
     moshi: Moshi
@@ -43,7 +43,7 @@ class QuizOptionJsonAdapter(
 
                 0 -> {
                     // A JSON null throws instead of using the "" default.
-                    answer = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    answer = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "answer",
                         "answer",
                         reader
@@ -53,7 +53,7 @@ class QuizOptionJsonAdapter(
                 }
 
                 1 -> {
-                    word = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    word = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "word",
                         "word",
                         reader
@@ -81,7 +81,7 @@ class QuizOptionJsonAdapter(
                 String::class.java,
                 String::class.java,
                 Int::class.javaPrimitiveType,
-                JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also {
                 // The constructor is cached once found, and a concurrent first call only repeats
                 // the lookup.

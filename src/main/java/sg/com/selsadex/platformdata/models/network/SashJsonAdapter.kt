@@ -1,6 +1,6 @@
 package sg.com.selsadex.platformdata.models.network
 
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -39,7 +39,7 @@ class SashJsonAdapter(moshi: Moshi) : JsonAdapter<Sash>() {
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> {
-                    style = styleAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    style = styleAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "style", "style", reader
                     )
                     mask0 = mask0 and -2 // 1110
@@ -65,7 +65,7 @@ class SashJsonAdapter(moshi: Moshi) : JsonAdapter<Sash>() {
             localConstructor = Sash::class.java.getDeclaredConstructor(
                 Style::class.java,
                 Int::class.javaPrimitiveType,
-                JsonErrors.DEFAULT_CONSTRUCTOR_MARKER)
+                Util.DEFAULT_CONSTRUCTOR_MARKER)
             constructorRef = localConstructor
         }
         // Bits still set in mask0 mark the parameters that take defaults. The trailing null fills

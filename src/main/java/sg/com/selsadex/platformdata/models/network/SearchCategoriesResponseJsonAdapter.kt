@@ -1,7 +1,7 @@
 package sg.com.selsadex.platformdata.models.network
 
-import com.squareup.moshi.internal.Util as JsonErrors
-import com.squareup.moshi.Types as TypeFactory
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -21,14 +21,14 @@ class SearchCategoriesResponseJsonAdapter (moshi: Moshi) : JsonAdapter<SearchCat
 
     private val nullableListOfSectionAdapter: JsonAdapter<List<Section>?> =
         moshi.adapter(
-            TypeFactory.newParameterizedType(List::class.java, Section::class.java),
+            Types.newParameterizedType(List::class.java, Section::class.java),
             emptySet(),
             "popularCategories"
         )
 
     private val nullableListOfTrendingTopicAdapter: JsonAdapter<List<TrendingTopic>?> =
         moshi.adapter(
-            TypeFactory.newParameterizedType(
+            Types.newParameterizedType(
                 List::class.java, TrendingTopic::class.java
             ), emptySet(), "trendingTopics"
         )
@@ -65,7 +65,7 @@ class SearchCategoriesResponseJsonAdapter (moshi: Moshi) : JsonAdapter<SearchCat
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> {
-                    code = intAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    code = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "code", "code", reader
                     )
                     mask0 = mask0 and -2
@@ -117,7 +117,7 @@ class SearchCategoriesResponseJsonAdapter (moshi: Moshi) : JsonAdapter<SearchCat
                 List::class.java,
                 List::class.java,
                 Int::class.javaPrimitiveType,
-                JsonErrors.DEFAULT_CONSTRUCTOR_MARKER,
+                Util.DEFAULT_CONSTRUCTOR_MARKER,
             )
             constructorRef = localConstructor
         }

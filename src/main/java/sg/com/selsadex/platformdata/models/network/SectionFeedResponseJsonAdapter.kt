@@ -5,8 +5,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as JsonErrors
-import com.squareup.moshi.Types as AppUtils
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.Types
 
 class SectionFeedResponseJsonAdapter(
     moshi: Moshi
@@ -25,7 +25,7 @@ class SectionFeedResponseJsonAdapter(
         "message")
 
     private val listOfCardsAdapter: JsonAdapter<List<Cards>> =
-        moshi.adapter<List<Cards>>(AppUtils.newParameterizedType(List::class.java, Cards::class.java),
+        moshi.adapter<List<Cards>>(Types.newParameterizedType(List::class.java, Cards::class.java),
             emptySet(), "listCard")
 
     private val nullablePaginationAdapter: JsonAdapter<Pagination?> =
@@ -59,7 +59,7 @@ class SectionFeedResponseJsonAdapter(
                     // An explicit JSON null for a non-null field is rejected rather than
                     // defaulted.
                     if (code == null) {
-                        throw JsonErrors.unexpectedNull("code", "code", reader)
+                        throw Util.unexpectedNull("code", "code", reader)
                     }
                     mask1 = mask1 and 1.inv()
                 }
@@ -67,7 +67,7 @@ class SectionFeedResponseJsonAdapter(
                 1 -> {
                     message = stringAdapter.fromJson(reader)
                     if (message == null) {
-                        throw JsonErrors.unexpectedNull("message", "message", reader)
+                        throw Util.unexpectedNull("message", "message", reader)
                     }
                     mask1 = mask1 and 2.inv()
                 }
@@ -75,7 +75,7 @@ class SectionFeedResponseJsonAdapter(
                 2 -> {
                     listCard = listOfCardsAdapter.fromJson(reader)
                     if (listCard == null) {
-                        throw JsonErrors.unexpectedNull("listCard", "data", reader)
+                        throw Util.unexpectedNull("listCard", "data", reader)
                     }
                     mask1 = mask1 and 4.inv()
                 }
@@ -112,7 +112,7 @@ class SectionFeedResponseJsonAdapter(
                     List::class.java,
                     Pagination::class.java,
                     Int::class.javaPrimitiveType,
-                    JsonErrors.DEFAULT_CONSTRUCTOR_MARKER)
+                    Util.DEFAULT_CONSTRUCTOR_MARKER)
                 this.constructorRef = localConstructor
             }
             // The trailing mask and null fill the extra parameters of Kotlin's synthetic defaults

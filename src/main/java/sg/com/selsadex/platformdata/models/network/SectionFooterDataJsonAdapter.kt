@@ -1,6 +1,6 @@
 package sg.com.selsadex.platformdata.models.network
 
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -46,22 +46,22 @@ class SectionFooterDataJsonAdapter(moshi: Moshi) : JsonAdapter<SectionFooterData
                     // An explicit JSON null is rejected rather than replaced by the default. If a
                     // key repeats, its last value wins.
                     title = stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("title", "title", reader)
+                        ?: throw Util.unexpectedNull("title", "title", reader)
                     mask = mask and 0x00000001.inv()
                 }
                 1 -> {
                     text = stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("text", "text", reader)
+                        ?: throw Util.unexpectedNull("text", "text", reader)
                     mask = mask and 0x00000002.inv()
                 }
                 2 -> {
                     pageName = stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("pageName", "pageName", reader)
+                        ?: throw Util.unexpectedNull("pageName", "pageName", reader)
                     mask = mask and 0x00000004.inv()
                 }
                 3 -> {
                     link = linkAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("link", "link", reader)
+                        ?: throw Util.unexpectedNull("link", "link", reader)
                     mask = mask and 0x00000008.inv()
                 }
             }
@@ -88,7 +88,7 @@ class SectionFooterDataJsonAdapter(moshi: Moshi) : JsonAdapter<SectionFooterData
                     String::class.java,
                     Link::class.java,
                     Int::class.javaPrimitiveType,
-                    JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 )
                     .also { this.constructorRef = it }
             return localConstructor.newInstance(

@@ -1,7 +1,7 @@
 package sg.com.selsadex.platformdata.models.network
 
-import com.squareup.moshi.internal.Util as JsonErrors
-import com.squareup.moshi.Types as AppUtils
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -30,7 +30,7 @@ class SectionJsonAdapter(moshi: Moshi) : JsonAdapter<Section>() {
 
     private val listOfSectionAdapter: JsonAdapter<List<Section>> =
         moshi.adapter(
-            AppUtils.newParameterizedType(List::class.java, Section::class.java),
+            Types.newParameterizedType(List::class.java, Section::class.java),
             emptySet(),
             "subsection"
         )
@@ -84,77 +84,77 @@ class SectionJsonAdapter(moshi: Moshi) : JsonAdapter<Section>() {
                     // Required fields reject an explicit null instead of falling back to the
                     // default. If a key repeats, its last value wins.
                     code = stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("code", "code", reader)
+                        ?: throw Util.unexpectedNull("code", "code", reader)
                     mask = mask and 0x0000_0001.inv()
                 }
                 1 -> {
                     level = intAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("level", "level", reader)
+                        ?: throw Util.unexpectedNull("level", "level", reader)
                     mask = mask and 0x0000_0002.inv()
                 }
                 2 -> {
                     feed = stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("feed", "feed", reader)
+                        ?: throw Util.unexpectedNull("feed", "feed", reader)
                     mask = mask and 0x0000_0004.inv()
                 }
                 3 -> {
                     pageName = stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("pageName", "pageName", reader)
+                        ?: throw Util.unexpectedNull("pageName", "pageName", reader)
                     mask = mask and 0x0000_0008.inv()
                 }
                 4 -> {
                     name = stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("name", "name", reader)
+                        ?: throw Util.unexpectedNull("name", "name", reader)
                     mask = mask and 0x0000_0010.inv()
                 }
                 5 -> {
                     url = stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("url", "url", reader)
+                        ?: throw Util.unexpectedNull("url", "url", reader)
                     mask = mask and 0x0000_0020.inv()
                 }
                 6 -> {
                     type = stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("type", "type", reader)
+                        ?: throw Util.unexpectedNull("type", "type", reader)
                     mask = mask and 0x0000_0040.inv()
                 }
                 7 -> {
                     icon = stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("icon", "icon", reader)
+                        ?: throw Util.unexpectedNull("icon", "icon", reader)
                     mask = mask and 0x0000_0080.inv()
                 }
                 8 -> {
                     textColor = stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("textColor", "textColor", reader)
+                        ?: throw Util.unexpectedNull("textColor", "textColor", reader)
                     mask = mask and 0x0000_0100.inv()
                 }
                 9 -> {
                     color = stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("color", "color", reader)
+                        ?: throw Util.unexpectedNull("color", "color", reader)
                     mask = mask and 0x0000_0200.inv()
                 }
                 10 -> {
                     iconActive = stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("iconActive", "iconActive", reader)
+                        ?: throw Util.unexpectedNull("iconActive", "iconActive", reader)
                     mask = mask and 0x0000_0400.inv()
                 }
                 11 -> {
                     iconDarkMode = stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("iconDarkMode", "iconDarkMode", reader)
+                        ?: throw Util.unexpectedNull("iconDarkMode", "iconDarkMode", reader)
                     mask = mask and 0x0000_0800.inv()
                 }
                 12 -> {
                     iconActiveDarkMode = stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("iconActiveDarkMode", "iconActiveDarkMode", reader)
+                        ?: throw Util.unexpectedNull("iconActiveDarkMode", "iconActiveDarkMode", reader)
                     mask = mask and 0x0000_1000.inv()
                 }
                 13 -> {
                     subsection = listOfSectionAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("subsection", "subsection", reader)
+                        ?: throw Util.unexpectedNull("subsection", "subsection", reader)
                     mask = mask and 0x0000_2000.inv()
                 }
                 14 -> {
                     keyword = keywordAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("keyword", "keyword", reader)
+                        ?: throw Util.unexpectedNull("keyword", "keyword", reader)
                     mask = mask and 0x0000_4000.inv()
                 }
                 15 -> {
@@ -207,7 +207,7 @@ class SectionJsonAdapter(moshi: Moshi) : JsonAdapter<Section>() {
                 String::class.java, String::class.java, String::class.java, String::class.java,
                 String::class.java, String::class.java, List::class.java, Keyword::class.java,
                 String::class.java, Boolean::class.javaObjectType, Int::class.javaPrimitiveType!!,
-                JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { this.constructorRef = it }
             return localConstructor.newInstance(
                 code, level, feed, pageName, name, url, type, icon, textColor, color,

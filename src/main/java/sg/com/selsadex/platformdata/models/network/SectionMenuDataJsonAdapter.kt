@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * Any property may be absent from the JSON, but an explicit JSON null for any of them throws.
@@ -48,7 +48,7 @@ class SectionMenuDataJsonAdapter(moshi: Moshi) : JsonAdapter<SectionMenuData>() 
 
                 0 -> {
                     code = stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull(
+                        ?: throw Util.unexpectedNull(
                             "code",
                             "code",
                             reader
@@ -58,7 +58,7 @@ class SectionMenuDataJsonAdapter(moshi: Moshi) : JsonAdapter<SectionMenuData>() 
 
                 1 -> {
                     name = stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull(
+                        ?: throw Util.unexpectedNull(
                             "name",
                             "name",
                             reader
@@ -68,7 +68,7 @@ class SectionMenuDataJsonAdapter(moshi: Moshi) : JsonAdapter<SectionMenuData>() 
 
                 2 -> {
                     feed = stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull(
+                        ?: throw Util.unexpectedNull(
                             "feed",
                             "feed",
                             reader
@@ -78,7 +78,7 @@ class SectionMenuDataJsonAdapter(moshi: Moshi) : JsonAdapter<SectionMenuData>() 
 
                 3 -> {
                     type = stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull(
+                        ?: throw Util.unexpectedNull(
                             "type",
                             "type",
                             reader
@@ -88,7 +88,7 @@ class SectionMenuDataJsonAdapter(moshi: Moshi) : JsonAdapter<SectionMenuData>() 
 
                 4 -> {
                     icon = stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull(
+                        ?: throw Util.unexpectedNull(
                             "icon",
                             "icon",
                             reader
@@ -98,7 +98,7 @@ class SectionMenuDataJsonAdapter(moshi: Moshi) : JsonAdapter<SectionMenuData>() 
 
                 5 -> {
                     level = intAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull(
+                        ?: throw Util.unexpectedNull(
                             "level",
                             "level",
                             reader
@@ -131,7 +131,7 @@ class SectionMenuDataJsonAdapter(moshi: Moshi) : JsonAdapter<SectionMenuData>() 
                 String::class.java,
                 Int::class.javaPrimitiveType,
                 Int::class.javaPrimitiveType,
-                JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { constructorRef = it }
         // mask tells the synthetic constructor which arguments to replace with their defaults, so
         // null placeholders for absent properties are not used. The trailing null fills the marker

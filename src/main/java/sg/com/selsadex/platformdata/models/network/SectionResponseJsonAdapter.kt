@@ -5,8 +5,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as JsonErrors
-import com.squareup.moshi.Types as AppUtils
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.Types
 
 class SectionResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SectionResponse>() {
     /**
@@ -22,7 +22,7 @@ class SectionResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SectionResponse>() 
 
     private val listOfSectionAdapter: JsonAdapter<List<Section>> =
         moshi.adapter(
-            AppUtils.newParameterizedType(
+            Types.newParameterizedType(
                 List::class.java,
                 Section::class.java
             ), emptySet(), "listSection"
@@ -49,7 +49,7 @@ class SectionResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SectionResponse>() 
 
                 0 -> {
                     code = intAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull(
+                        ?: throw Util.unexpectedNull(
                             "code",
                             "code",
                             reader
@@ -59,7 +59,7 @@ class SectionResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SectionResponse>() 
 
                 1 -> {
                     message = stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull(
+                        ?: throw Util.unexpectedNull(
                             "message",
                             "message",
                             reader
@@ -70,7 +70,7 @@ class SectionResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SectionResponse>() 
                 // The JSON key is "data" while errors report the property name "listSection".
                 2 -> {
                     listSection = listOfSectionAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull(
+                        ?: throw Util.unexpectedNull(
                             "listSection",
                             "data",
                             reader
@@ -96,7 +96,7 @@ class SectionResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SectionResponse>() 
                 String::class.java,
                 List::class.java,
                 Int::class.javaPrimitiveType,
-                JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { constructorRef = it }
         // mask marks the absent properties for default substitution; the trailing null fills the
         // marker parameter.

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 class SectionTitleDataJsonAdapter(moshi: Moshi) : JsonAdapter<SectionTitleData>() {
     /**
@@ -47,7 +47,7 @@ class SectionTitleDataJsonAdapter(moshi: Moshi) : JsonAdapter<SectionTitleData>(
 
                 0 -> {
                     title = stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull(
+                        ?: throw Util.unexpectedNull(
                             "title", "title", reader
                         )
                     mask = mask and 0x1.inv()
@@ -55,7 +55,7 @@ class SectionTitleDataJsonAdapter(moshi: Moshi) : JsonAdapter<SectionTitleData>(
 
                 1 -> {
                     link = linkAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull(
+                        ?: throw Util.unexpectedNull(
                             "link", "link", reader
                         )
                     mask = mask and 0x2.inv()
@@ -63,7 +63,7 @@ class SectionTitleDataJsonAdapter(moshi: Moshi) : JsonAdapter<SectionTitleData>(
 
                 2 -> {
                     sash = sashAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull(
+                        ?: throw Util.unexpectedNull(
                             "sash", "sash", reader
                         )
                     mask = mask and 0x4.inv()
@@ -72,7 +72,7 @@ class SectionTitleDataJsonAdapter(moshi: Moshi) : JsonAdapter<SectionTitleData>(
                 // No mask bit is cleared because hasCategoryListing is not a constructor parameter
                 // and is assigned after construction.
                 3 -> hasCategoryListing = booleanAdapter.fromJson(reader)
-                    ?: throw JsonErrors.unexpectedNull(
+                    ?: throw Util.unexpectedNull(
                         "hasCategoryListing",
                         "hasCategoryListing",
                         reader
@@ -97,7 +97,7 @@ class SectionTitleDataJsonAdapter(moshi: Moshi) : JsonAdapter<SectionTitleData>(
                     Link::class.java,
                     Sash::class.java,
                     Int::class.javaPrimitiveType,
-                    JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { constructorRef = it }
             // If only "title" is present, mask is 0x1.inv(), so link and sash fall back to Link()
             // and Sash().

@@ -1,6 +1,6 @@
 package sg.com.selsadex.platformdata.models.network
 
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -33,13 +33,13 @@ class SentimentJsonAdapter(
                 0 -> {
                     // An explicit JSON null fails here instead of falling back to the empty
                     // default.
-                    keywords = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    keywords = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "keywords", "keywords", reader
                     )
                     mask0 = mask0 and 1.inv()
                 }
                 1 -> {
-                    provider = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    provider = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "provider", "provider", reader
                     )
                     mask0 = mask0 and 2.inv()
@@ -74,7 +74,7 @@ class SentimentJsonAdapter(
 
                 Int::class.javaPrimitiveType,
 
-                JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
+                Util.DEFAULT_CONSTRUCTOR_MARKER
 
             ).also { this.constructorRef = it }
 

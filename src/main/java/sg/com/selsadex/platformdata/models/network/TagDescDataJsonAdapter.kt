@@ -1,6 +1,6 @@
 package sg.com.selsadex.platformdata.models.network
 
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -44,13 +44,13 @@ class TagDescDataJsonAdapter(
                 0 -> {
                     // An explicit JSON null throws here instead of falling back to the default.
                     description = stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("description", "description", reader)
+                        ?: throw Util.unexpectedNull("description", "description", reader)
                     mask = mask and 1.inv()
                 }
 
                 1 -> {
                     externalLinkData = externalLinkDataAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("externalLinkData", "externalLinkData", reader)
+                        ?: throw Util.unexpectedNull("externalLinkData", "externalLinkData", reader)
                     mask = mask and 2.inv()
                 }
             }
@@ -74,7 +74,7 @@ class TagDescDataJsonAdapter(
                     String::class.java,
                     ExternalLinkData::class.java,
                     Int::class.javaPrimitiveType,
-                    JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 )
                 constructorRef = ctor
             }

@@ -1,6 +1,6 @@
 package sg.com.selsadex.platformdata.models.network
 
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -49,13 +49,13 @@ class TagFooterDataJsonAdapter(
 
                 0 -> {
                     title = stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("title", "title", reader)
+                        ?: throw Util.unexpectedNull("title", "title", reader)
                     mask = mask and 1.inv()
                 }
 
                 1 -> {
                     text = stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("text", "text", reader)
+                        ?: throw Util.unexpectedNull("text", "text", reader)
                     mask = mask and 2.inv()
                 }
 
@@ -63,13 +63,13 @@ class TagFooterDataJsonAdapter(
                     // A null for an object field also throws. Only a missing key yields the
                     // default TagData().
                     tag = tagDataAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("tag", "tag", reader)
+                        ?: throw Util.unexpectedNull("tag", "tag", reader)
                     mask = mask and 4.inv()
                 }
 
                 3 -> {
                     link = tagLinkAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("link", "link", reader)
+                        ?: throw Util.unexpectedNull("link", "link", reader)
                     mask = mask and 8.inv()
                 }
             }
@@ -97,7 +97,7 @@ class TagFooterDataJsonAdapter(
                     TagData::class.java,
                     TagLink::class.java,
                     Int::class.javaPrimitiveType,
-                    JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 )
                 constructorRef = ctor
             }

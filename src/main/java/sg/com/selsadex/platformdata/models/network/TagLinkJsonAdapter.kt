@@ -1,6 +1,6 @@
 package sg.com.selsadex.platformdata.models.network
 
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -41,13 +41,13 @@ class TagLinkJsonAdapter(
                     // A repeated key overwrites the earlier value, and its mask bit is already
                     // clear.
                     target = stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("target", "target", reader)
+                        ?: throw Util.unexpectedNull("target", "target", reader)
                     mask = mask and 1.inv()
                 }
 
                 1 -> {
                     id = stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("id", "id", reader)
+                        ?: throw Util.unexpectedNull("id", "id", reader)
                     mask = mask and 2.inv()
                 }
             }
@@ -69,7 +69,7 @@ class TagLinkJsonAdapter(
                     String::class.java,
                     String::class.java,
                     Int::class.javaPrimitiveType,
-                    JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 )
                 constructorRef = ctor
             }

@@ -5,8 +5,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as JsonErrors
-import com.squareup.moshi.Types as AppUtils
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.Types
 
 class UGCCampaignDataJsonAdapter(
     moshi: Moshi,
@@ -25,7 +25,7 @@ class UGCCampaignDataJsonAdapter(
 
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "id")
     private val longAdapter: JsonAdapter<Long> = moshi.adapter(Long::class.javaPrimitiveType!!, emptySet(), "updatedTime")
-    private val listOfImageAdapter: JsonAdapter<List<Image>> = moshi.adapter(AppUtils.newParameterizedType(List::class.java, Image::class.java), emptySet(), "images")
+    private val listOfImageAdapter: JsonAdapter<List<Image>> = moshi.adapter(Types.newParameterizedType(List::class.java, Image::class.java), emptySet(), "images")
     private val sectionAdapter: JsonAdapter<Section> = moshi.adapter(Section::class.java, emptySet(), "section")
 
     override fun fromJson(reader: JsonReader): UGCCampaignData {
@@ -51,27 +51,27 @@ class UGCCampaignDataJsonAdapter(
 
                 0 -> {
                     // An explicit JSON null is rejected instead of being replaced by the default.
-                    id = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("id", "id", reader)
+                    id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
                     mask0 = mask0 and 1.inv()
                 }
 
                 1 -> {
-                    headline = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("headline", "headline", reader)
+                    headline = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("headline", "headline", reader)
                     mask0 = mask0 and 2.inv()
                 }
 
                 2 -> {
-                    updatedTime = longAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("updatedTime", "updatedTime", reader)
+                    updatedTime = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("updatedTime", "updatedTime", reader)
                     mask0 = mask0 and 4.inv()
                 }
 
                 3 -> {
-                    images = listOfImageAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("images", "images", reader)
+                    images = listOfImageAdapter.fromJson(reader) ?: throw Util.unexpectedNull("images", "images", reader)
                     mask0 = mask0 and 8.inv()
                 }
 
                 4 -> {
-                    section = sectionAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("section", "section", reader)
+                    section = sectionAdapter.fromJson(reader) ?: throw Util.unexpectedNull("section", "section", reader)
                     mask0 = mask0 and 0x10.inv()
                 }
             }
@@ -90,7 +90,7 @@ class UGCCampaignDataJsonAdapter(
                 List::class.java,
                 Section::class.java,
                 Int::class.javaPrimitiveType,
-                JsonErrors.DEFAULT_CONSTRUCTOR_MARKER,
+                Util.DEFAULT_CONSTRUCTOR_MARKER,
             ).also { constructorRef = it }
             // The trailing null fills the marker parameter; mask0 tells the constructor which
             // arguments to ignore.

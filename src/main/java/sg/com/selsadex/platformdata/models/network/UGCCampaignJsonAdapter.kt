@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 class UGCCampaignJsonAdapter(
     moshi: Moshi,
@@ -53,17 +53,17 @@ class UGCCampaignJsonAdapter(
                 1 -> {
                     // A null here, as for mailTitle, mailBody and type, throws instead of falling
                     // back to a default.
-                    mailId = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("mailId", "mailId", reader)
+                    mailId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("mailId", "mailId", reader)
                     mask0 = mask0 and 2.inv()
                 }
 
                 2 -> {
-                    mailTitle = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("mailTitle", "mailTitle", reader)
+                    mailTitle = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("mailTitle", "mailTitle", reader)
                     mask0 = mask0 and 4.inv()
                 }
 
                 3 -> {
-                    mailBody = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("mailBody", "mailBody", reader)
+                    mailBody = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("mailBody", "mailBody", reader)
                     mask0 = mask0 and 8.inv()
                 }
 
@@ -73,7 +73,7 @@ class UGCCampaignJsonAdapter(
                 }
 
                 5 -> {
-                    type = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("type", "type", reader)
+                    type = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type", "type", reader)
                     mask0 = mask0 and 0x20.inv()
                 }
             }
@@ -93,7 +93,7 @@ class UGCCampaignJsonAdapter(
                 String::class.java,
                 String::class.java,
                 Int::class.javaPrimitiveType,
-                JsonErrors.DEFAULT_CONSTRUCTOR_MARKER,
+                Util.DEFAULT_CONSTRUCTOR_MARKER,
             ).also { constructorRef = it }
             // Values for keys not seen are still null here; the constructor discards the argument
             // for each set bit.

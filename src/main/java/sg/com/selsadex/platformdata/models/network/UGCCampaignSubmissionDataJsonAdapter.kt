@@ -5,8 +5,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as JsonErrors
-import com.squareup.moshi.Types as TypeFactory
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.Types
 
 /**
  * Moshi adapter for UGCCampaignSubmissionData. id, backgroundUrl, campaigns and title reject an
@@ -45,7 +45,7 @@ class UGCCampaignSubmissionDataJsonAdapter(moshi: Moshi) :
 
     private val listOfUGCCampaignAdapter: JsonAdapter<List<UGCCampaign>> =
         moshi.adapter(
-            TypeFactory.newParameterizedType(
+            Types.newParameterizedType(
                 MutableList::class.java,
                 UGCCampaign::class.java
             ), emptySet(), "campaigns"
@@ -97,7 +97,7 @@ class UGCCampaignSubmissionDataJsonAdapter(moshi: Moshi) :
                 0 -> {
                     id = stringAdapter.fromJson(reader)
                     if (id == null) {
-                        throw JsonErrors.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "id",
                             "id",
                             reader
@@ -109,7 +109,7 @@ class UGCCampaignSubmissionDataJsonAdapter(moshi: Moshi) :
                     backgroundUrl =
                         backgroundImageUrlAdapter.fromJson(reader)
                     if (backgroundUrl == null) {
-                        throw JsonErrors.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "backgroundUrl",
                             "backgroundUrl",
                             reader
@@ -120,7 +120,7 @@ class UGCCampaignSubmissionDataJsonAdapter(moshi: Moshi) :
                 2 -> {
                     campaigns = listOfUGCCampaignAdapter.fromJson(reader)
                     if (campaigns == null) {
-                        throw JsonErrors.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "campaigns",
                             "campaigns",
                             reader
@@ -151,7 +151,7 @@ class UGCCampaignSubmissionDataJsonAdapter(moshi: Moshi) :
                 8 -> {
                     title = stringAdapter.fromJson(reader)
                     if (title == null) {
-                        throw JsonErrors.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "title",
                             "title",
                             reader
@@ -192,7 +192,7 @@ class UGCCampaignSubmissionDataJsonAdapter(moshi: Moshi) :
                 String::class.java,
                 String::class.java,
                 Int::class.javaPrimitiveType,
-                JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also {
                 this.constructorRef = it
             }

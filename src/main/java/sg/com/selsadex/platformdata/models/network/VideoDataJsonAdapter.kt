@@ -5,8 +5,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import kotlin.jvm.internal.DefaultConstructorMarker
-import com.squareup.moshi.internal.Util as JsonErrors
-import com.squareup.moshi.Types as AppUtils
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
 
 /**
@@ -57,7 +57,7 @@ class VideoDataJsonAdapter(moshi: Moshi) : JsonAdapter<VideoData>() {
      */
     private val listOfStringAdapter: JsonAdapter<List<String>> =
         moshi.adapter(
-            AppUtils.newParameterizedType(
+            Types.newParameterizedType(
                 MutableList::class.java,
                 String::class.java,
             ),
@@ -143,7 +143,7 @@ class VideoDataJsonAdapter(moshi: Moshi) : JsonAdapter<VideoData>() {
 
                 0 -> {
                     id =
-                        stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                        stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "id",
                             "id",
                             reader,
@@ -155,7 +155,7 @@ class VideoDataJsonAdapter(moshi: Moshi) : JsonAdapter<VideoData>() {
 
                 1 -> {
                     category =
-                        stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                        stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "category",
                             "category",
                             reader,
@@ -165,7 +165,7 @@ class VideoDataJsonAdapter(moshi: Moshi) : JsonAdapter<VideoData>() {
 
                 2 -> {
                     title =
-                        stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                        stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "title",
                             "title",
                             reader,
@@ -175,7 +175,7 @@ class VideoDataJsonAdapter(moshi: Moshi) : JsonAdapter<VideoData>() {
 
                 3 -> {
                     caption =
-                        stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                        stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "caption",
                             "caption",
                             reader,
@@ -185,7 +185,7 @@ class VideoDataJsonAdapter(moshi: Moshi) : JsonAdapter<VideoData>() {
 
                 4 -> {
                     name =
-                        stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                        stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "name",
                             "name",
                             reader,
@@ -195,7 +195,7 @@ class VideoDataJsonAdapter(moshi: Moshi) : JsonAdapter<VideoData>() {
 
                 5 -> {
                     description =
-                        stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                        stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "description",
                             "description",
                             reader,
@@ -205,7 +205,7 @@ class VideoDataJsonAdapter(moshi: Moshi) : JsonAdapter<VideoData>() {
 
                 6 -> {
                     url =
-                        stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                        stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "url",
                             "url",
                             reader,
@@ -215,7 +215,7 @@ class VideoDataJsonAdapter(moshi: Moshi) : JsonAdapter<VideoData>() {
 
                 7 -> {
                     tags =
-                        listOfStringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                        listOfStringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "tags",
                             "tags",
                             reader,
@@ -225,7 +225,7 @@ class VideoDataJsonAdapter(moshi: Moshi) : JsonAdapter<VideoData>() {
 
                 8 -> {
                     duration =
-                        longAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                        longAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "duration",
                             "duration",
                             reader,
@@ -235,7 +235,7 @@ class VideoDataJsonAdapter(moshi: Moshi) : JsonAdapter<VideoData>() {
 
                 9 -> {
                     publicationTime =
-                        stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                        stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "publicationTime",
                             "publicationTime",
                             reader,
@@ -247,7 +247,7 @@ class VideoDataJsonAdapter(moshi: Moshi) : JsonAdapter<VideoData>() {
                     // The JSON key published_at fills publishedTimeStr, and the error names both.
                     // updated_at and readingTime follow the same pattern.
                     publishedTimeStr =
-                        stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                        stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "publishedTimeStr",
                             "published_at",
                             reader,
@@ -257,7 +257,7 @@ class VideoDataJsonAdapter(moshi: Moshi) : JsonAdapter<VideoData>() {
 
                 11 -> {
                     updatedTime =
-                        stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                        stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "updatedTime",
                             "updatedTime",
                             reader,
@@ -267,7 +267,7 @@ class VideoDataJsonAdapter(moshi: Moshi) : JsonAdapter<VideoData>() {
 
                 12 -> {
                     updatedTimeStr =
-                        stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                        stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "updatedTimeStr",
                             "updated_at",
                             reader,
@@ -277,7 +277,7 @@ class VideoDataJsonAdapter(moshi: Moshi) : JsonAdapter<VideoData>() {
 
                 13 -> {
                     thumbnail =
-                        stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                        stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "thumbnail",
                             "thumbnail",
                             reader,
@@ -287,7 +287,7 @@ class VideoDataJsonAdapter(moshi: Moshi) : JsonAdapter<VideoData>() {
 
                 14 -> {
                     poster =
-                        stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                        stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "poster",
                             "poster",
                             reader,
@@ -297,7 +297,7 @@ class VideoDataJsonAdapter(moshi: Moshi) : JsonAdapter<VideoData>() {
 
                 15 -> {
                     readTime =
-                        longAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                        longAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "readTime",
                             "readingTime",
                             reader,
@@ -309,7 +309,7 @@ class VideoDataJsonAdapter(moshi: Moshi) : JsonAdapter<VideoData>() {
                     // There is no bit to clear here: section is required and is checked after the
                     // object is read.
                     section =
-                        videoSectionAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                        videoSectionAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "section",
                             "section",
                             reader,
@@ -318,7 +318,7 @@ class VideoDataJsonAdapter(moshi: Moshi) : JsonAdapter<VideoData>() {
 
                 17 -> {
                     previewItem =
-                        previewItemAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                        previewItemAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "previewItem",
                             "previewItem",
                             reader,
@@ -328,7 +328,7 @@ class VideoDataJsonAdapter(moshi: Moshi) : JsonAdapter<VideoData>() {
 
                 18 -> {
                     provider =
-                        stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                        stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "provider",
                             "provider",
                             reader,
@@ -338,7 +338,7 @@ class VideoDataJsonAdapter(moshi: Moshi) : JsonAdapter<VideoData>() {
 
                 19 -> {
                     link =
-                        videoLinkAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                        videoLinkAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "link",
                             "link",
                             reader,
@@ -370,7 +370,7 @@ class VideoDataJsonAdapter(moshi: Moshi) : JsonAdapter<VideoData>() {
                 thumbnail = thumbnail as String,
                 poster = poster as String,
                 readTime = readTime,
-                section = section ?: throw JsonErrors.missingProperty("section", "section", reader),
+                section = section ?: throw Util.missingProperty("section", "section", reader),
                 previewItem = previewItem as PreviewItem,
                 provider = provider as String,
                 link = link as VideoLink,
@@ -413,7 +413,7 @@ class VideoDataJsonAdapter(moshi: Moshi) : JsonAdapter<VideoData>() {
 
             // Section has no default, so a missing key fails here before any object is built.
             if (section == null) {
-                throw JsonErrors.missingProperty("section", "section", reader)
+                throw Util.missingProperty("section", "section", reader)
             } else {
                 // Arguments follow the lookup order. The mask tells the constructor which values
                 // to replace with defaults. For example, if only tags is absent, bit 7 stays set,

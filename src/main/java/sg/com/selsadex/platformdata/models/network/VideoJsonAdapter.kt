@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import kotlin.jvm.internal.DefaultConstructorMarker
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -57,7 +57,7 @@ class VideoJsonAdapter(moshi: Moshi) : JsonAdapter<Video>() {
 
                 0 -> {
                     id =
-                        stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                        stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "id",
                             "id",
                             reader,
@@ -69,7 +69,7 @@ class VideoJsonAdapter(moshi: Moshi) : JsonAdapter<Video>() {
 
                 1 -> {
                     caption =
-                        stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                        stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "caption",
                             "caption",
                             reader,
@@ -79,7 +79,7 @@ class VideoJsonAdapter(moshi: Moshi) : JsonAdapter<Video>() {
 
                 2 -> {
                     poster =
-                        stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                        stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "poster",
                             "poster",
                             reader,
@@ -89,7 +89,7 @@ class VideoJsonAdapter(moshi: Moshi) : JsonAdapter<Video>() {
 
                 3 -> {
                     provider =
-                        stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                        stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "provider",
                             "provider",
                             reader,
@@ -99,7 +99,7 @@ class VideoJsonAdapter(moshi: Moshi) : JsonAdapter<Video>() {
 
                 4 -> {
                     title =
-                        stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                        stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "title",
                             "title",
                             reader,
@@ -109,7 +109,7 @@ class VideoJsonAdapter(moshi: Moshi) : JsonAdapter<Video>() {
 
                 5 -> {
                     url =
-                        stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                        stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "url",
                             "url",
                             reader,

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 class VideoLinkDetailJsonAdapter(
     moshi: Moshi,
@@ -41,20 +41,20 @@ class VideoLinkDetailJsonAdapter(
                 0 -> {
                     // An explicit JSON null throws here instead of falling back to a default.
                     id =
-                        stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("id", "id", reader)
+                        stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
                     mask0 = mask0 and 1.inv()
                 }
 
                 1 -> {
                     url =
-                        stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("url", "url", reader)
+                        stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("url", "url", reader)
                     mask0 = mask0 and 2.inv()
                 }
 
                 2 -> {
                     provider =
                         stringAdapter.fromJson(reader)
-                            ?: throw JsonErrors.unexpectedNull("provider", "provider", reader)
+                            ?: throw Util.unexpectedNull("provider", "provider", reader)
                     // -5 is ~4, which clears bit 2 for provider.
                     mask0 = mask0 and -5
                 }
@@ -79,7 +79,7 @@ class VideoLinkDetailJsonAdapter(
                     String::class.java,
                     String::class.java,
                     Int::class.javaPrimitiveType,
-                    JsonErrors.DEFAULT_CONSTRUCTOR_MARKER,
+                    Util.DEFAULT_CONSTRUCTOR_MARKER,
                 )
                     .also { constructorRef = it }
             localConstructor.newInstance(id, url, provider, mask0, null)

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 class VideoLinkJsonAdapter(
     moshi: Moshi,
@@ -38,7 +38,7 @@ class VideoLinkJsonAdapter(
 
                 0 -> {
                     type =
-                        stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("type", "type", reader)
+                        stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type", "type", reader)
                     mask0 = mask0 and 1.inv()
                 }
 
@@ -47,7 +47,7 @@ class VideoLinkJsonAdapter(
                     // JSON null throws instead of using a default.
                     detail =
                         videoLinkDetailAdapter.fromJson(reader)
-                            ?: throw JsonErrors.unexpectedNull("detail", "detail", reader)
+                            ?: throw Util.unexpectedNull("detail", "detail", reader)
                     mask0 = mask0 and -3
                 }
             }
@@ -68,7 +68,7 @@ class VideoLinkJsonAdapter(
                     String::class.java,
                     VideoLinkDetail::class.java,
                     Int::class.javaPrimitiveType,
-                    JsonErrors.DEFAULT_CONSTRUCTOR_MARKER,
+                    Util.DEFAULT_CONSTRUCTOR_MARKER,
                 )
                     .also { constructorRef = it }
             localConstructor.newInstance(type, detail, mask0, null)

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 class VideoSectionJsonAdapter(
     moshi: Moshi,
@@ -34,14 +34,14 @@ class VideoSectionJsonAdapter(
 
                 0 -> {
                     name =
-                        stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("name", "name", reader)
+                        stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("name", "name", reader)
                     mask0 = mask0 and 1.inv()
                 }
 
                 1 -> {
                     playlistId =
                         stringAdapter.fromJson(reader)
-                            ?: throw JsonErrors.unexpectedNull("playlistId", "playlistId", reader)
+                            ?: throw Util.unexpectedNull("playlistId", "playlistId", reader)
                     mask0 = mask0 and -3
                 }
             }
@@ -62,7 +62,7 @@ class VideoSectionJsonAdapter(
                     String::class.java,
                     String::class.java,
                     Int::class.javaPrimitiveType,
-                    JsonErrors.DEFAULT_CONSTRUCTOR_MARKER,
+                    Util.DEFAULT_CONSTRUCTOR_MARKER,
                 )
                     .also { constructorRef = it }
             localConstructor.newInstance(name, playlistId, mask0, null)

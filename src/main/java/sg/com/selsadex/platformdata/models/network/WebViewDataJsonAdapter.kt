@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import kotlin.jvm.internal.DefaultConstructorMarker
 
 class WebViewDataJsonAdapter(moshi: Moshi) : JsonAdapter<WebViewData>() {
@@ -45,14 +45,14 @@ class WebViewDataJsonAdapter(moshi: Moshi) : JsonAdapter<WebViewData>() {
                 reader.skipValue()
             } else if (index == 0) {
                 // An explicit JSON null is an error here rather than falling back to the default.
-                url = this.stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                url = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "url",
                     "url",
                     reader
                 )
                 mask = mask and -2
             } else if (index == 1) {
-                category = this.stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                category = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "category",
                     "category",
                     reader

@@ -5,9 +5,9 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import kotlin.jvm.internal.DefaultConstructorMarker
-import com.squareup.moshi.Types as TypeFactory
+import com.squareup.moshi.Types
 
 class WordQuizDataJsonAdapter(moshi: Moshi) : JsonAdapter<WordQuizData>() {
     private val options: JsonReader.Options
@@ -30,7 +30,7 @@ class WordQuizDataJsonAdapter(moshi: Moshi) : JsonAdapter<WordQuizData>() {
         )
 
         // The element type must be kept so the list adapter decodes each item as QuizOption.
-        val type = TypeFactory.newParameterizedType(List::class.java, QuizOption::class.java)
+        val type = Types.newParameterizedType(List::class.java, QuizOption::class.java)
         annotations = emptySet<Annotation>()
         this.listOfQuizOptionAdapter = moshi.adapter<List<QuizOption>>(
             type,
@@ -61,14 +61,14 @@ class WordQuizDataJsonAdapter(moshi: Moshi) : JsonAdapter<WordQuizData>() {
                 } else if (index == 0) {
                     // Explicit nulls are rejected for every field, so a null never reaches the
                     // constructor.
-                    quizId = this.stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    quizId = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "quizId",
                         "quizId",
                         reader
                     )
                     mask = mask and -2
                 } else if (index == 1) {
-                    quizWord = this.stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    quizWord = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "quizWord",
                         "quizWord",
                         reader
@@ -76,7 +76,7 @@ class WordQuizDataJsonAdapter(moshi: Moshi) : JsonAdapter<WordQuizData>() {
                     mask = mask and -3
                 } else if (index == 2) {
                     quizOption = this.listOfQuizOptionAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("quizOption", "quizOption", reader)
+                        ?: throw Util.unexpectedNull("quizOption", "quizOption", reader)
 
                     // -5 clears bit 2, the quizOption bit.
                     mask = mask and -5

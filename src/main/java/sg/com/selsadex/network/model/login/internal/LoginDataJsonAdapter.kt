@@ -4,10 +4,10 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.Types as AppUtils
+import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
 import sg.com.selsadex.network.model.login.ConnectedSession
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 // generated
 class LoginDataJsonAdapter(
@@ -24,15 +24,15 @@ class LoginDataJsonAdapter(
      */
     private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "token")
 
-    private val nullableListOfStringAdapter: JsonAdapter<List<String>?> = moshi.adapter(AppUtils.newParameterizedType(List::class.java, String::class.java), emptySet(), "pushSegments")
+    private val nullableListOfStringAdapter: JsonAdapter<List<String>?> = moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "pushSegments")
 
-    private val nullableListOfServicesAdapter: JsonAdapter<List<Services>?> = moshi.adapter(AppUtils.newParameterizedType(List::class.java, Services::class.java), emptySet(), "services")
+    private val nullableListOfServicesAdapter: JsonAdapter<List<Services>?> = moshi.adapter(Types.newParameterizedType(List::class.java, Services::class.java), emptySet(), "services")
 
     private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType, emptySet(), "showConsent")
 
     private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(), "subscriberType")
 
-    private val nullableListOfConnectedSessionAdapter: JsonAdapter<List<ConnectedSession>?> = moshi.adapter(AppUtils.newParameterizedType(List::class.java, ConnectedSession::class.java), emptySet(), "connectedSessions")
+    private val nullableListOfConnectedSessionAdapter: JsonAdapter<List<ConnectedSession>?> = moshi.adapter(Types.newParameterizedType(List::class.java, ConnectedSession::class.java), emptySet(), "connectedSessions")
 
     /**
      * The default-argument constructor is found by reflection the first time it is needed, then
@@ -141,7 +141,7 @@ class LoginDataJsonAdapter(
                         Int::class.javaObjectType,
                         List::class.java,
                         Int::class.javaPrimitiveType,
-                        JsonErrors.DEFAULT_CONSTRUCTOR_MARKER,
+                        Util.DEFAULT_CONSTRUCTOR_MARKER,
                     )
                     constructorRef = innerConstructor
                     innerConstructor

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.Types as AppUtils
+import com.squareup.moshi.Types
 
 // generated
 class LogoutResponseJsonAdapter(
@@ -19,7 +19,7 @@ class LogoutResponseJsonAdapter(
      * LogoutData in this package. The full name keeps the two apart, so shortening it would switch
      * the element type.
      */
-    private val nullableListOfLogoutDataAdapter: JsonAdapter<List<sg.com.selsadex.network.model.login.LogoutData>?> = moshi.adapter(AppUtils.newParameterizedType(List::class.java, sg.com.selsadex.network.model.login.LogoutData::class.java), emptySet(), "data")
+    private val nullableListOfLogoutDataAdapter: JsonAdapter<List<sg.com.selsadex.network.model.login.LogoutData>?> = moshi.adapter(Types.newParameterizedType(List::class.java, sg.com.selsadex.network.model.login.LogoutData::class.java), emptySet(), "data")
 
     private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "message")
 
