@@ -5,8 +5,8 @@ import androidx.activity.ComponentActivity
 import app.analytics.welredor.WelredorTracker
 import app.biometric2.BiometricDialogFactory
 import app.database.AppDatabaseProvider
-import sg.com.selsadex.main.work.impl.PurgeManager as EpaperPurger
-import dialogs.DefaultLoginDialogFactory as ErrorTracker
+import sg.com.selsadex.main.work.impl.PurgeManager
+import dialogs.DefaultLoginDialogFactory
 import media.MediaCache
 import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
@@ -50,10 +50,10 @@ class AppModuleDefinitionFactory(val definitionId: Int) : (Scope, ParametersHold
      */
     override fun invoke(scope: Scope, ps: ParametersHolder): Any {
         return when (definitionId) {
-            // The qualifier must match the name used when the EpaperPurger was registered, or
+            // The qualifier must match the name used when the PurgeManager was registered, or
             // resolution fails for this definition and for AppInitDependencies, which needs
             // EpaperPurgeOwner.
-            0 -> EpaperPurgeOwner(scope.get<EpaperPurger>(named("epaperPurger14days")))
+            0 -> EpaperPurgeOwner(scope.get<PurgeManager>(named("epaperPurger14days")))
             1 -> AppDatabaseProvider.getDatabase(scope.get())
             2 -> AppInitDependencies(scope.androidApplication(), scope.get<LoginManager>(), scope.get<EpaperPurgeOwner>())
             3 -> WelredorTracker()
@@ -90,7 +90,7 @@ class AppModuleDefinitionFactory(val definitionId: Int) : (Scope, ParametersHold
             21 -> BiometricHandler()
             22 -> BiometricDialogFactory()
             23 -> BiometricDialogProvider()
-            24 -> ErrorTracker()
+            24 -> DefaultLoginDialogFactory()
             // The caller must pass the ComponentActivity as parameter 0, so this can only be
             // resolved from code that holds an activity.
             25 -> NotificationPermissionHelper(

@@ -1,7 +1,7 @@
 package sg.com.selsadex.appbt.di
 
 import android.content.Context
-import sg.com.selsadex.appbt.di.TabletCheck as CardParserCallbacks
+import sg.com.selsadex.appbt.di.TabletCheck
 import app.card.ui.BaseCardView
 import app.card.ui.ImageHeadlineCardView
 import app.dialog.DialogFactory
@@ -14,7 +14,7 @@ import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 import app.podcast3.QueuedPodcastHandler
 import app.publication2.PublicationRepository
-import app.api.tm.ArticleApiClient as PublicationDataSource
+import app.api.tm.ArticleApiClient
 import sg.com.selsadex.appbt.R
 import sg.com.selsadex.appbt.base.composeCardParser.ComposeCardParser
 import sg.com.selsadex.appbt.base.composeCardParser.DelegatingCardParser
@@ -37,11 +37,11 @@ import sg.com.selsadex.appbt.views.bnavigation.sectionfeed.usecases.SectionNavig
 import sg.com.selsadex.appbt.views.bnavigation.sectionfeed.usecases.TmPodcastUseCase
 import sg.com.selsadex.appbt.views.bnavigation.visualstories.VisualStoriesAnalytics
 import sg.com.selsadex.appbt.views.bnavigation.visualstories.VisualStoriesViewModel
-import sg.com.selsadex.appbt.di.SingleColumnSpans as ShareAndCodecHelper
+import sg.com.selsadex.appbt.di.SingleColumnSpans
 import sg.com.selsadex.appbt.views.details.fragments.AdTemplateController
 import sg.com.selsadex.appbt.views.details.fragments.VideoCardHolder
 import sg.com.selsadex.appbt.views.details.usecases.DetailsViewHolder
-import sg.com.selsadex.appbt.views.feed.FeedService as FeedDataLoader
+import sg.com.selsadex.appbt.views.feed.FeedService
 import app.bookmarks.BookmarksLoader
 import sg.com.selsadex.appbt.views.search.SearchViewModel
 import sg.com.selsadex.composescreen.card.model.VideoData
@@ -87,7 +87,7 @@ class DefinitionDispatcher2 (@JvmField val caseId: Int) : (Scope, ParametersHold
                 val sectionItem = holder.elementAt<SectionItem>(0, SectionItem::class)
                 val uuid = holder.elementAt<String>(1, String::class)
                 val backgroundColor = holder.elementAt<Int>(2, Int::class)
-                val feedDataLoader = scope.get<FeedDataLoader>()
+                val feedDataLoader = scope.get<FeedService>()
                 val parser = scope.get<ComposeCardParser>()
                 SectionFeedViewModel(feedDataLoader, parser, sectionItem, uuid, backgroundColor)
             }
@@ -96,13 +96,13 @@ class DefinitionDispatcher2 (@JvmField val caseId: Int) : (Scope, ParametersHold
             16 -> FeedRepoHolder(scope.get())
             17 -> SearchViewModel(scope.get(), scope.get(), scope.get(), scope.get(), scope.get(), scope.get())
             18 -> return PublicationRepository(
-                scope.get<PublicationDataSource>(named("local")),
-                scope.get<PublicationDataSource>(named("remote")),
+                scope.get<ArticleApiClient>(named("local")),
+                scope.get<ArticleApiClient>(named("remote")),
                 0
             )
             19 -> {
                 val videoData = holder.elementAt<VideoData>(0, VideoData::class)
-                val feedDataLoader = scope.get<FeedDataLoader>()
+                val feedDataLoader = scope.get<FeedService>()
                 val parser = scope.get<ComposeCardParser>()
                 VisualStoriesViewModel(feedDataLoader, parser, videoData)
             }
@@ -131,8 +131,8 @@ class DefinitionDispatcher2 (@JvmField val caseId: Int) : (Scope, ParametersHold
             }
             24 ->  return CardParserOptions(
                 Publication.TamilMurasu(),
-                CardParserCallbacks(14),
-                ShareAndCodecHelper(16)
+                TabletCheck(14),
+                SingleColumnSpans(16)
             )
             25 -> BookmarksLoader(
                 scope.get(),

@@ -11,7 +11,6 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 import app.publication.PublicationDependencies
-import app.publication2.PublicationRepository as PublicationLoader
 import app.publication2.PublicationRepository
 import sg.com.selsadex.appbt.R
 import sg.com.selsadex.appbt.data.interceptors.PlatformInterceptor
@@ -127,7 +126,7 @@ class KoinDefinitionDispatcher(val kind: Int) : (Scope, ParametersHolder) -> Any
             1
         )
 
-        22 -> PublicationLoader(
+        22 -> PublicationRepository(
             scope.get(named("local")),
             scope.get(named("remote")),
             1

@@ -21,7 +21,6 @@ import sg.com.selsadex.appbt.pushnotification.firebase.model.StaticNotificationI
 import sg.com.selsadex.appbt.pushnotification.firebase.util.NotificationsManager
 import sg.com.selsadex.appbt.utils.AppUtils
 import sg.com.selsadex.appbt.views.details.ArticleAnalyticBase
-import app.dialog.DialogFactory as BaseDialogState
 import app.dialog.DialogFactory
 import app.article2.ArticleTracker
 import app.device.DeviceIdProvider
@@ -56,7 +55,7 @@ class KoinDefinitionFactory(val index: Int) : (Scope, ParametersHolder) -> Any {
      * its constructor parameter expects.
      */
     override fun invoke(scope: Scope, holder: ParametersHolder): Any = when (index) {
-        0 -> BaseDialogState(18)
+        0 -> DialogFactory(18)
         1 -> DialogFactory(18)
         2 -> BillingErrorDialog(scope.get(), scope.get())
         3 -> DeviceIdStore(scope.androidApplication(), scope.get())

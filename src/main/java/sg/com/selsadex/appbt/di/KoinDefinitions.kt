@@ -10,7 +10,7 @@ import app.database.AppDatabaseProvider
 import org.koin.core.qualifier.named
 import sg.com.selsadex.appbt.flagpole.AppBooleanFlag
 import java.util.Locale
-import app.util3.AppUtils.Companion as LanguageContextHolder
+import app.util3.AppUtils.Companion
 import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
@@ -54,7 +54,7 @@ import sg.com.selsadex.appbt.views.podcast.PodcastDataViewModel
 import sg.com.selsadex.appbt.views.webView.WebViewAnalytics
 import sg.com.selsadex.loginmodule.LoginManager
 import sg.com.selsadex.dalvovik.downloader.page.PageDownloader
-import sg.com.selsadex.dalvovik.downloader.zip.ZipDownloader as ZipDownloadManager
+import sg.com.selsadex.dalvovik.downloader.zip.ZipDownloader
 import sg.com.selsadex.platform.android.epaper.PaperBoy
 import sg.com.selsadex.platform.android.flagpole.firebaseremoteconfig.RemoteConfigReader
 import sg.com.selsadex.platform.android.panoptes.PanoptesImpl
@@ -112,7 +112,7 @@ class KoinDefinitions(val id: Int) : (Scope, ParametersHolder) -> Any {
 
             6 ->
                 DownloadedPdfRepoImpl(
-                    scope.get<ZipDownloadManager>(),
+                    scope.get<ZipDownloader>(),
                     scope.get<PageDownloader>(),
                     scope.get<ZipDownloadMapperHolder>()
                 )
@@ -201,7 +201,7 @@ class KoinDefinitions(val id: Int) : (Scope, ParametersHolder) -> Any {
 
             28 -> {
                 val preferenceLanguageCode: String? = TranslationLanguage.TAMIL.code
-                val appContext = LanguageContextHolder.appContext
+                val appContext = Companion.appContext
                 // Context localized to the stored language, when an app context is available
                 val context: Context? =
                     if (appContext != null) {

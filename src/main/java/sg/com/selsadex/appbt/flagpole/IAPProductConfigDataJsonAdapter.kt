@@ -5,8 +5,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as JsonErrors
-import com.squareup.moshi.Types as ParameterizedTypes
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.Types
 
 class IAPProductConfigDataJsonAdapter(moshi: Moshi) : JsonAdapter<IAPProductConfigData>() {
   /**
@@ -19,7 +19,7 @@ class IAPProductConfigDataJsonAdapter(moshi: Moshi) : JsonAdapter<IAPProductConf
   private val options: JsonReader.Options = JsonReader.Options.of("IAPProductConfigs")
 
   private val listOfIAPProductConfigAdapter: JsonAdapter<List<IAPProductConfig>> =
-      moshi.adapter(ParameterizedTypes.newParameterizedType(List::class.java, IAPProductConfig::class.java),
+      moshi.adapter(Types.newParameterizedType(List::class.java, IAPProductConfig::class.java),
       emptySet(), "productConfigs")
 
   override fun fromJson(reader: JsonReader): IAPProductConfigData {
@@ -32,7 +32,7 @@ class IAPProductConfigDataJsonAdapter(moshi: Moshi) : JsonAdapter<IAPProductConf
       when (reader.selectName(options)) {
         0 -> {
           // An explicit JSON null throws rather than falling back to the empty-list default.
-          productConfigs = listOfIAPProductConfigAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+          productConfigs = listOfIAPProductConfigAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
               "productConfigs", "IAPProductConfigs", reader)
           mask = mask and 0x1.inv()
         }
@@ -53,7 +53,7 @@ class IAPProductConfigDataJsonAdapter(moshi: Moshi) : JsonAdapter<IAPProductConf
     // Some fields were absent: the synthetic constructor fills in their defaults
     val localConstructor: Constructor<IAPProductConfigData> = constructorRef
         ?: IAPProductConfigData::class.java.getDeclaredConstructor(List::class.java,
-            Int::class.javaPrimitiveType, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER).also { constructorRef = it }
+            Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { constructorRef = it }
     // The set mask bit tells the constructor to use the default for that parameter. The trailing
     // null fills the marker slot.
     return localConstructor.newInstance(productConfigs, mask, null)

@@ -5,8 +5,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as JsonErrors
-import com.squareup.moshi.Types as ParameterizedTypes
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.Types
 
 class IAPProductConfigJsonAdapter(moshi: Moshi) : JsonAdapter<IAPProductConfig>() {
   @Volatile
@@ -26,7 +26,7 @@ class IAPProductConfigJsonAdapter(moshi: Moshi) : JsonAdapter<IAPProductConfig>(
       "productId")
 
   private val listOfStringAdapter: JsonAdapter<List<String>> =
-      moshi.adapter(ParameterizedTypes.newParameterizedType(List::class.java, String::class.java), emptySet(),
+      moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(),
       "productDescriptions")
 
   private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.javaPrimitiveType!!,
@@ -51,53 +51,53 @@ class IAPProductConfigJsonAdapter(moshi: Moshi) : JsonAdapter<IAPProductConfig>(
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         0 -> {
-          productId = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("productId",
+          productId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("productId",
               "productId", reader)
           mask = mask and 0x1.inv()
         }
         1 -> {
-          productName = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("productName",
+          productName = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("productName",
               "productName", reader)
           mask = mask and 0x2.inv()
         }
         2 -> {
-          productType = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("productType",
+          productType = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("productType",
               "productType", reader)
           mask = mask and 0x4.inv()
         }
         3 -> {
-          productSummary = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("productSummary",
+          productSummary = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("productSummary",
               "productSummary", reader)
           mask = mask and 0x8.inv()
         }
         4 -> {
-          productPriceInfo = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("productPriceInfo",
+          productPriceInfo = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("productPriceInfo",
               "productPriceInfo", reader)
           mask = mask and 0x10.inv()
         }
         5 -> {
-          productIntroductoryPriceInfo = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+          productIntroductoryPriceInfo = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
               "productIntroductoryPriceInfo", "productIntroductoryPriceInfo", reader)
           mask = mask and 0x20.inv()
         }
         6 -> {
-          productDescriptions = listOfStringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+          productDescriptions = listOfStringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
               "productDescriptions", "productDescriptions", reader)
           mask = mask and 0x40.inv()
         }
         7 -> {
-          showRenewable = booleanAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("showRenewable",
+          showRenewable = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("showRenewable",
               "showRenewable", reader)
           mask = mask and 0x80.inv()
         }
         8 -> {
-          isBestValue = booleanAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("isBestValue",
+          isBestValue = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("isBestValue",
               "isBestValue", reader)
           mask = mask and 0x100.inv()
         }
         9 -> {
           // The error message names both the property productDisplayed and the JSON key display.
-          display = booleanAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("productDisplayed",
+          display = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("productDisplayed",
               "display", reader)
           mask = mask and 0x200.inv()
         }
@@ -131,7 +131,7 @@ class IAPProductConfigJsonAdapter(moshi: Moshi) : JsonAdapter<IAPProductConfig>(
         ?: IAPProductConfig::class.java.getDeclaredConstructor(String::class.java, String::class.java,
             String::class.java, String::class.java, String::class.java, String::class.java, List::class.java,
             Boolean::class.javaPrimitiveType, Boolean::class.javaPrimitiveType, Boolean::class.javaPrimitiveType,
-            Int::class.javaPrimitiveType, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER).also { constructorRef = it }
+            Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { constructorRef = it }
     // Absent fields are passed as null or false, but their set bits make the constructor ignore
     // these values.
     return localConstructor.newInstance(

@@ -1,7 +1,7 @@
 package sg.com.selsadex.appbt.flagpole
 
-import com.squareup.moshi.internal.Util as JsonErrors
-import com.squareup.moshi.Types as ParameterizedTypes
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -18,7 +18,7 @@ class PatternMatcherJsonAdapter(
     private val options: JsonReader.Options = JsonReader.Options.of("path_pattern", "domains")
     private val listOfStringAdapter: JsonAdapter<List<String>> =
         moshi.adapter<List<String>>(
-            ParameterizedTypes.newParameterizedType(List::class.java, String::class.java),
+            Types.newParameterizedType(List::class.java, String::class.java),
             emptySet<Annotation>(),
             "patterns"
         )
@@ -43,7 +43,7 @@ class PatternMatcherJsonAdapter(
             when (reader.selectName(options)) {
                 0 -> {
                     patterns = listOfStringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull(
+                        ?: throw Util.unexpectedNull(
                             "patterns",
                             "path_pattern", reader
                         )
@@ -51,7 +51,7 @@ class PatternMatcherJsonAdapter(
                 }
                 1 -> {
                     domains = listOfStringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull(
+                        ?: throw Util.unexpectedNull(
                             "domains",
                             "domains", reader
                         )
@@ -75,7 +75,7 @@ class PatternMatcherJsonAdapter(
                     List::class.java,
                     List::class.java,
                     Int::class.javaPrimitiveType,
-                    JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { this.constructorRef = it }
             // Null locals for missing keys are only placeholders. Their still-set mask bits tell
             // the constructor to use its defaults instead.

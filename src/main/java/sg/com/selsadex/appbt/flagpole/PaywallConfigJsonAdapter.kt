@@ -1,6 +1,6 @@
 package sg.com.selsadex.appbt.flagpole
 
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -55,32 +55,32 @@ class PaywallConfigJsonAdapter(
             when (reader.selectName(options)) {
                 0 -> {
                     subscribeText = stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("subscribeText", "subscribe_text", reader)
+                        ?: throw Util.unexpectedNull("subscribeText", "subscribe_text", reader)
                     mask0 = mask0 and 0x00000001.inv()
                 }
                 1 -> {
                     title = stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("title", "title", reader)
+                        ?: throw Util.unexpectedNull("title", "title", reader)
                     mask0 = mask0 and 0x00000002.inv()
                 }
                 2 -> {
                     details = stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("details", "details", reader)
+                        ?: throw Util.unexpectedNull("details", "details", reader)
                     mask0 = mask0 and 0x00000004.inv()
                 }
                 3 -> {
                     subscribeButtonText = stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("subscribeButtonText", "subscribe_button_text", reader)
+                        ?: throw Util.unexpectedNull("subscribeButtonText", "subscribe_button_text", reader)
                     mask0 = mask0 and 0x00000008.inv()
                 }
                 4 -> {
                     subscribeButtonColor = stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("subscribeButtonColor", "subscribe_button_color", reader)
+                        ?: throw Util.unexpectedNull("subscribeButtonColor", "subscribe_button_color", reader)
                     mask0 = mask0 and 0x00000010.inv()
                 }
                 5 -> {
                     termsAndConditionsText = stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("termsAndConditionsText", "terms_and_conditions_text", reader)
+                        ?: throw Util.unexpectedNull("termsAndConditionsText", "terms_and_conditions_text", reader)
                     mask0 = mask0 and 0x00000020.inv()
                 }
                 -1 -> {
@@ -114,7 +114,7 @@ class PaywallConfigJsonAdapter(
                     String::class.java,
                     String::class.java,
                     Int::class.javaPrimitiveType,
-                    JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { this.constructorRef = it }
             // Null locals for missing keys are ignored because their mask bits are still set. The
             // trailing null fills the constructor's marker parameter.

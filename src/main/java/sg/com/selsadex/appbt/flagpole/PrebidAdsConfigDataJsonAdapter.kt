@@ -1,7 +1,7 @@
 package sg.com.selsadex.appbt.flagpole
 
-import com.squareup.moshi.internal.Util as JsonErrors
-import com.squareup.moshi.Types as ParameterizedTypes
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -17,7 +17,7 @@ class PrebidAdsConfigDataJsonAdapter(
      */
     private val listOfPrebidAdsConfigAdapter: JsonAdapter<List<PrebidAdsConfig>> =
         moshi.adapter<List<PrebidAdsConfig>>(
-            ParameterizedTypes.newParameterizedType(List::class.java, PrebidAdsConfig::class.java),
+            Types.newParameterizedType(List::class.java, PrebidAdsConfig::class.java),
             emptySet<Annotation>(),
             "prebidAdsConfigs"
         )
@@ -37,7 +37,7 @@ class PrebidAdsConfigDataJsonAdapter(
                     // A JSON null for "prebidAds" throws instead of giving an empty list. An empty
                     // array yields an empty list.
                     prebidAdsConfigs = listOfPrebidAdsConfigAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("prebidAdsConfigs", "prebidAds", reader)
+                        ?: throw Util.unexpectedNull("prebidAdsConfigs", "prebidAds", reader)
                     // With a single property, clearing bit 0 always leaves exactly -2, so it is
                     // assigned directly.
                     mask0 = -2
@@ -62,7 +62,7 @@ class PrebidAdsConfigDataJsonAdapter(
                 ?: PrebidAdsConfigData::class.java.getDeclaredConstructor(
                     List::class.java,
                     Int::class.javaPrimitiveType,
-                    JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { this.constructorRef = it }
             return localConstructor.newInstance(prebidAdsConfigs, mask0, null)
         }

@@ -5,8 +5,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as JsonErrors
-import com.squareup.moshi.Types as TypeFactory
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.Types
 
 class PrebidAdsConfigJsonAdapter(
     moshi: Moshi,
@@ -37,7 +37,7 @@ class PrebidAdsConfigJsonAdapter(
         "adUnitId")
 
     private val listOfStringAdapter: JsonAdapter<List<String>> =
-        moshi.adapter(TypeFactory.newParameterizedType(List::class.java, String::class.java), emptySet(),
+        moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(),
             "sizes")
 
     /**
@@ -62,27 +62,27 @@ class PrebidAdsConfigJsonAdapter(
                 0 -> {
                     // An explicit JSON null throws instead of falling back to the default. Only an
                     // absent key gets the default.
-                    adUnitId = this.stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("adUnitId", "adUnitId", reader)
+                    adUnitId = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("adUnitId", "adUnitId", reader)
                     mask0 = mask0 and 1.inv()
                 }
                 1 -> {
-                    placementId = this.stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("placementId", "placementId", reader)
+                    placementId = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("placementId", "placementId", reader)
                     mask0 = mask0 and 2.inv()
                 }
                 2 -> {
-                    sizes = this.listOfStringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("sizes", "sizes", reader)
+                    sizes = this.listOfStringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("sizes", "sizes", reader)
                     mask0 = mask0 and 4.inv()
                 }
                 3 -> {
-                    device = this.stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("device", "device", reader)
+                    device = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("device", "device", reader)
                     mask0 = mask0 and 8.inv()
                 }
                 4 -> {
-                    accountId = this.stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("accountId", "accountId", reader)
+                    accountId = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("accountId", "accountId", reader)
                     mask0 = mask0 and 16.inv()
                 }
                 5 -> {
-                    hostUrl = this.stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("hostUrl", "hostUrl", reader)
+                    hostUrl = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("hostUrl", "hostUrl", reader)
                     mask0 = mask0 and 32.inv()
                 }
                 -1 -> {
@@ -116,7 +116,7 @@ class PrebidAdsConfigJsonAdapter(
                     String::class.java,
                     String::class.java,
                     Int::class.javaPrimitiveType,
-                    JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { this.constructorRef = it }
             // Bits still set in mask0 select the parameters that take defaults. For example, if
             // only adUnitId is missing, mask0 is -63 and bit 0 is set. The trailing null fills the

@@ -9,7 +9,7 @@ import sg.com.selsadex.bigbrother.core.data.ContentCategory
 import sg.com.selsadex.bigbrother.core.data.ContentType
 import sg.com.selsadex.bigbrother.core.data.From
 import sg.com.selsadex.platformdata.models.network.ArticleDetail
-import java.util.Collections as ViewFinder
+import java.util.Collections
 
 class InAppPurchaseTracker (
     val analyticHelper: AnalyticsDataFactory
@@ -47,9 +47,9 @@ class InAppPurchaseTracker (
                 // With no levels, both screenNames and clickLabels become the single entry "Home".
                 if (nonEmptyLevels().isEmpty()) {
                     screenNames =
-                        ViewFinder.singletonList(this@InAppPurchaseTracker.screenName)
+                        Collections.singletonList(this@InAppPurchaseTracker.screenName)
                     clickLabels =
-                        ViewFinder.singletonList(this@InAppPurchaseTracker.screenName)
+                        Collections.singletonList(this@InAppPurchaseTracker.screenName)
                 }
 
                 if (resolveDeepestLevel().isBlank()) {

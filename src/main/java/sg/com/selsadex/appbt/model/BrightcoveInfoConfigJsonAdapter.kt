@@ -1,6 +1,6 @@
 package sg.com.selsadex.appbt.model
 
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -31,12 +31,12 @@ public class BrightcoveInfoConfigJsonAdapter(
       when (reader.selectName(options)) {
         0 -> {
           // An explicit JSON null throws here instead of falling back to the empty default.
-          account = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("account",
+          account = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("account",
             "account", reader)
           mask = mask and (1.inv())
         }
         1 -> {
-          policy = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("policy",
+          policy = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("policy",
             "policy", reader)
           mask = mask and (2.inv())
         }
@@ -61,7 +61,7 @@ public class BrightcoveInfoConfigJsonAdapter(
       val localConstructor: Constructor<BrightcoveInfoConfig> = this.constructorRef ?:
           BrightcoveInfoConfig::class.java.getDeclaredConstructor(
           String::class.java, String::class.java, Int::class.javaPrimitiveType,
-          JsonErrors.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+          Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       // The trailing null fills the constructor-marker parameter.
       localConstructor.newInstance(
           account,

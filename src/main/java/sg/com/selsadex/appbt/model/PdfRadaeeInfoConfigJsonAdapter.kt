@@ -1,6 +1,6 @@
 package sg.com.selsadex.appbt.model
 
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -34,18 +34,18 @@ public class PdfRadaeeInfoConfigJsonAdapter(
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         0 -> {
-          company = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("company",
+          company = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("company",
             "company", reader)
           mask = mask and (1.inv())
         }
         1 -> {
-          email = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("email", "email",
+          email = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("email", "email",
             reader)
           mask = mask and (2.inv())
         }
         2 -> {
           // The error names both the Kotlin property and the JSON key it came from.
-          licenseKey = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("licenseKey",
+          licenseKey = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("licenseKey",
               "license_key", reader)
           mask = mask and (4.inv())
         }
@@ -70,7 +70,7 @@ public class PdfRadaeeInfoConfigJsonAdapter(
       val localConstructor: Constructor<PdfRadaeeInfoConfig> = this.constructorRef ?:
           PdfRadaeeInfoConfig::class.java.getDeclaredConstructor(String::class.java,
           String::class.java, String::class.java, Int::class.javaPrimitiveType,
-          JsonErrors.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+          Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       localConstructor.newInstance(
           company,
           email,

@@ -1,6 +1,6 @@
 package sg.com.selsadex.appbt.model
 
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -45,25 +45,25 @@ class SyncCssConfigJsonAdapter(
         // A JSON null for any field throws instead of being stored.
         0 -> {
           // cssUrlMain
-          cssUrlMain = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("cssUrlMain",
+          cssUrlMain = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("cssUrlMain",
               "css_url_main", reader)
           mask0 = mask0 and 0xfffffffe.toInt()
         }
         1 -> {
           // cssUrlDay
-          cssUrlDay = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("cssUrlDay",
+          cssUrlDay = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("cssUrlDay",
               "css_url_day", reader)
           mask0 = mask0 and 0xfffffffd.toInt()
         }
         2 -> {
           // cssUrlNight
-          cssUrlNight = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("cssUrlNight",
+          cssUrlNight = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("cssUrlNight",
               "css_url_night", reader)
           mask0 = mask0 and 0xfffffffb.toInt()
         }
         3 -> {
           // cssVersion
-          cssVersion = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("cssVersion",
+          cssVersion = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("cssVersion",
               "css_version", reader)
           mask0 = mask0 and 0xfffffff7.toInt()
         }
@@ -91,7 +91,7 @@ class SyncCssConfigJsonAdapter(
       val localConstructor: Constructor<SyncCssConfig> = this.constructorRef ?:
           SyncCssConfig::class.java.getDeclaredConstructor(String::class.java, String::class.java,
           String::class.java, String::class.java, Int::class.javaPrimitiveType,
-          JsonErrors.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+          Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       // The mask tells the synthetic constructor which arguments were missing, so it fills them
       // with their defaults.
       return localConstructor.newInstance(

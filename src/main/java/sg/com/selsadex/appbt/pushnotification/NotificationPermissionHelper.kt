@@ -12,7 +12,7 @@ import app.config4.ValueProvider
 import app.di2.DispatchingLambda
 import app.functions.CaseLambda
 import app.permission.PermissionLauncherAdapter
-import androidx.activity.result.ActivityResultLauncher as b_2
+import androidx.activity.result.ActivityResultLauncher
 import sg.com.selsadex.appbt.R
 import sg.com.selsadex.appbt.utils.AppPermissionUtil
 import sg.com.selsadex.appbt.utils.NotificationPermissionProperties
@@ -24,7 +24,7 @@ class NotificationPermissionHelper(
      * Must be assigned before requestNotificationPermission runs on Android 13 or later, or
      * reading it throws.
      */
-    lateinit var  permissionRequest : b_2<String>
+    lateinit var  permissionRequest : ActivityResultLauncher<String>
     lateinit var onLauncherCallback: CaseLambda
 
     fun requestNotificationPermission(

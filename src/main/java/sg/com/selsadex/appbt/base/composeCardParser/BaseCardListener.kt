@@ -1,6 +1,6 @@
 package sg.com.selsadex.appbt.base.composeCardParser
 
-import app.util4.AppHelper.Companion as AdTestSettings
+import app.util4.AppHelper.Companion
 import app.compose.compose
 import androidx.compose.runtime.Composer
 import analytics.AnalyticsTracker
@@ -14,7 +14,7 @@ import app.content.PodcastData2
 import app.content.SectionTitleData2
 import app.content.WebBannerData2
 import app.models.tm.DialogState
-import app.feed.state.FeedBookmarkStore as FeedDataStore
+import app.feed.state.FeedBookmarkStore
 import podcast.actions.PodcastActions
 import app.theme.AppTheme.LocalSpacing
 import app.theme.AppTheme.itemSpacing
@@ -69,7 +69,7 @@ import sg.com.selsadex.platformdata.models.network.SpecialSection
  */
 abstract class BaseCardListener(
     val context: Context,
-    val feedDataStore: FeedDataStore,
+    val feedDataStore: FeedBookmarkStore,
     val cardConfig: DialogState?
 ) : CardCallbacks, KoinComponent {
 
@@ -210,10 +210,10 @@ abstract class BaseCardListener(
                 else -> "N"
             }
             loader.addTargeting("subscriber", subscriber)
-            loader.addPreviewTargeting(AdTestSettings.previewMode)
+            loader.addPreviewTargeting(Companion.previewMode)
             val builder = loader.requestBuilder
-            AdTestSettings.testAdId?.let { builder.addCustomTargeting("test_adid", it) }
-            AdTestSettings.testPlacementId?.let { builder.addCustomTargeting("test_plid", it) }
+            Companion.testAdId?.let { builder.addCustomTargeting("test_adid", it) }
+            Companion.testPlacementId?.let { builder.addCustomTargeting("test_plid", it) }
             val welredor = welredorManager.value.welredor
             if (welredor != null) {
                 builder.addWelredorTargeting(welredor)

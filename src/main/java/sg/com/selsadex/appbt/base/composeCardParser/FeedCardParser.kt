@@ -27,7 +27,7 @@ import app.content.StoriesSection
 import app.content.UnknownContent
 import app.content.WebBannerContent
 import app.content.WebBannerData2
-import logging.Logger as AppLogger
+import logging.Logger
 import sg.com.selsadex.composescreen.card.model.DisplayType
 import sg.com.selsadex.composescreen.card.model.SectionTitleStyle
 import sg.com.selsadex.composescreen.card.model.VideoData
@@ -70,7 +70,7 @@ class FeedCardParser(type: Int) : TitleCardParser(type) {
                                     try {
                                         Color(android.graphics.Color.parseColor(feedData.cardDataListExtra.style.backgroundColor))
                                     } catch (e: IllegalArgumentException) {
-                                        AppLogger.error(e, "Failed to parse backgroundColor")
+                                        Logger.error(e, "Failed to parse backgroundColor")
                                         SectionTitleBackground
                                     }
                                 } else {

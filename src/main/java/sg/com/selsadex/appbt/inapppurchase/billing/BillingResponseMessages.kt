@@ -2,7 +2,7 @@ package sg.com.selsadex.appbt.inapppurchase.billing
 
 import app.util3.AppUtils
 import com.android.billingclient.api.ProductDetails
-import com.android.billingclient.api.ProductDetails.PricingPhase as BillingProductInfo
+import com.android.billingclient.api.ProductDetails.PricingPhase
 
 /**
  * Utility object for handling Google Play Billing responses and errors.
@@ -43,7 +43,7 @@ object BillingResponseMessages {
     fun getPriceAmount(productDetails: ProductDetails?): Double? {
         // A null product, or a missing offer, pricing or phase list, makes this return null rather
         // than throw.
-        val phase: BillingProductInfo = findPricingPhase(productDetails, true) ?: return null
+        val phase: PricingPhase = findPricingPhase(productDetails, true) ?: return null
 
         val priceString: String = phase.formattedPrice
         // Only digits and dots are kept. For example, "$12.90" becomes "12.90" and then 12.9, and
@@ -63,7 +63,7 @@ object BillingResponseMessages {
      * @return The matching pricing phase, or null if not found.
      */
     @JvmStatic
-    fun findPricingPhase(productDetails: ProductDetails?, isForPaidPlan: Boolean): BillingProductInfo? {
+    fun findPricingPhase(productDetails: ProductDetails?, isForPaidPlan: Boolean): PricingPhase? {
         if (productDetails == null) return null
 
         val offerDetailsList = productDetails.subscriptionOfferDetails ?: return null

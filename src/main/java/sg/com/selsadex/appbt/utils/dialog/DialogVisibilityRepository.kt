@@ -1,6 +1,6 @@
 package sg.com.selsadex.appbt.utils.dialog
 
-import androidx.activity.ComponentActivity as p_2
+import androidx.activity.ComponentActivity
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.emptyPreferences
 import java.io.IOException
@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.catch
 import logging.Logger
 import sg.com.selsadex.appbt.domains.dataStore
 
-class DialogVisibilityRepository(val context: p_2) {
+class DialogVisibilityRepository(val context: ComponentActivity) {
     suspend fun updateDialogVisibility(showDialog: Boolean) {
         // Any write failure is logged and swallowed, so callers never learn that the update
         // failed.

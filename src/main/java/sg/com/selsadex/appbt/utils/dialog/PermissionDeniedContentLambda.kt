@@ -27,7 +27,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import sg.com.selsadex.appbt.R
-import theme.LocalAppDimensions as LocalDimensions
+import theme.LocalAppDimensions
 
 // Body of the permission denied dialog's ConstraintLayout: a card with the icon laid over its top.
 @Composable
@@ -54,10 +54,10 @@ internal fun ConstraintLayoutScope.PermissionDeniedContent(
                 start.linkTo(parent.start)
                 end.linkTo(parent.end)
             }
-            .widthIn(min = 0.dp, max = LocalDimensions.current.dialogMaxWidth)
+            .widthIn(min = 0.dp, max = LocalAppDimensions.current.dialogMaxWidth)
             .padding(bottom = iconOffset),
-        shape = RoundedCornerShape(LocalDimensions.current.dialogCornerRadius),
-        elevation = CardDefaults.cardElevation(defaultElevation = LocalDimensions.current.dialogElevation),
+        shape = RoundedCornerShape(LocalAppDimensions.current.dialogCornerRadius),
+        elevation = CardDefaults.cardElevation(defaultElevation = LocalAppDimensions.current.dialogElevation),
     ) {
         // The inner bottom padding adds iconOffset to the column's 17dp under the "later" button.
         Column(

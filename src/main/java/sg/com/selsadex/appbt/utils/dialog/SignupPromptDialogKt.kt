@@ -32,7 +32,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
 import sg.com.selsadex.appbt.R
-import theme.LocalAppDimensions as LocalDimensions
+import theme.LocalAppDimensions
 
 /**
  * Card with an optional icon laid over its top edge. It holds no state: the caller handles both
@@ -74,10 +74,10 @@ fun SignupPromptDialog(
                     start.linkTo(parent.start)
                     end.linkTo(parent.end)
                 }
-                .widthIn(min = 0.dp, max = LocalDimensions.current.dialogMaxWidth)
+                .widthIn(min = 0.dp, max = LocalAppDimensions.current.dialogMaxWidth)
                 .padding(bottom = iconOffset),
-            shape = RoundedCornerShape(LocalDimensions.current.dialogCornerRadius),
-            elevation = CardDefaults.cardElevation(defaultElevation = LocalDimensions.current.dialogElevation),
+            shape = RoundedCornerShape(LocalAppDimensions.current.dialogCornerRadius),
+            elevation = CardDefaults.cardElevation(defaultElevation = LocalAppDimensions.current.dialogElevation),
         ) {
             // The inner top padding adds iconOffset above the title, clear of the icon. With an
             // icon that is 17 + 80 = 97dp above the column, plus the first spacer's own 25dp.

@@ -11,16 +11,16 @@ import sg.com.selsadex.platformdata.models.network.ArticleData
 import sg.com.selsadex.platformdata.models.network.CardItem
 import sg.com.selsadex.platformdata.models.network.ItemGroupInfo
 import sg.com.selsadex.ui.bookmark.BookmarkFeedListener
-import app.publication.PublicationDependencies as FeedRepository
-import sg.com.selsadex.appbt.views.bnavigation.NavigationCallbacks as IApplicationService
-import sg.com.selsadex.appbt.domains.AnalyticsDataFactory as CardRepository
-import sg.com.selsadex.appbt.utils.UtilsMarker as BookmarksService
-import sg.com.selsadex.appbt.utils.WebViewUtil as IAnalyticsService
-import sg.com.selsadex.loginmodule.LoginManager as IStyleService
-import podcast.actions.PodcastActions as IRemoteConfigService
-import analytics.tracking.ClickTracker as IUserService
-import sg.com.selsadex.appbt.views.bnavigation.sectionfeed.usecases.SectionFeedNavigator as ISubscriptionService
-import helpers.AdapterHelper as IOfflineStore
+import app.publication.PublicationDependencies
+import sg.com.selsadex.appbt.views.bnavigation.NavigationCallbacks
+import sg.com.selsadex.appbt.domains.AnalyticsDataFactory
+import sg.com.selsadex.appbt.utils.UtilsMarker
+import sg.com.selsadex.appbt.utils.WebViewUtil
+import sg.com.selsadex.loginmodule.LoginManager
+import podcast.actions.PodcastActions
+import analytics.tracking.ClickTracker
+import sg.com.selsadex.appbt.views.bnavigation.sectionfeed.usecases.SectionFeedNavigator
+import helpers.AdapterHelper
 
 /**
  * Base click handling for article feed items.
@@ -33,17 +33,17 @@ abstract class BaseArticleFeedClickListeners(
     val clickEvent: FeedClickEvent?,
 ) : KoinComponent {
 
-    val feedRepository: FeedRepository by inject()
-    val cardRepository: CardRepository by inject()
+    val feedRepository: PublicationDependencies by inject()
+    val cardRepository: AnalyticsDataFactory by inject()
     val articleDomain: AppDomainConfig by inject()
-    val bookmarkService: BookmarksService by inject()
-    val analyticsService: IAnalyticsService by inject()
-    val styleService: IStyleService by inject()
-    private val remoteConfigService: IRemoteConfigService by inject()
-    private val applicationService: IApplicationService by inject()
-    private val userService: IUserService by inject()
-    private val subscriptionService: ISubscriptionService by inject()
-    private val offlineStore: IOfflineStore by inject()
+    val bookmarkService: UtilsMarker by inject()
+    val analyticsService: WebViewUtil by inject()
+    val styleService: LoginManager by inject()
+    private val remoteConfigService: PodcastActions by inject()
+    private val applicationService: NavigationCallbacks by inject()
+    private val userService: ClickTracker by inject()
+    private val subscriptionService: SectionFeedNavigator by inject()
+    private val offlineStore: AdapterHelper by inject()
 
     /**
      * Handles the click event when a feed item is clicked.

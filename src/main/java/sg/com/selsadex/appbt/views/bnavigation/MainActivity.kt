@@ -17,12 +17,11 @@ import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.PeriodicWorkRequest
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import app.biometric2.BiometricContextHolder as LoginLauncher
+import app.biometric2.BiometricContextHolder
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.play.core.install.model.ActivityResult
 import app.casting.DevicesViewModel
 import errors.ErrorHandler
-import network.NetworkCallbackHolder as ActivityHelper
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import logging.Logger
@@ -71,7 +70,7 @@ import app.cache.purge.AgeCondition
 import app.cache.purge.FilenameCondition
 import app.cache.purge.SizeCondition
 import sg.com.selsadex.podcast.PodcastComponent
-import app.perf.NamedTrace as SgPerformanceTracer
+import app.perf.NamedTrace
 import io.reactivex.Single
 
 class MainActivity : AppActivity() {
@@ -122,7 +121,7 @@ class MainActivity : AppActivity() {
      * removed in onStop. Reading appInfo here resolves that injection when the activity is constructed.
      */
     init {
-        val loginLauncher: LoginLauncher by inject { parametersOf(this@MainActivity) }
+        val loginLauncher: BiometricContextHolder by inject { parametersOf(this@MainActivity) }
         val webViewUtil: WebViewUtil by inject()
         loginObserver = TokenEmptyObserver(this, loginLauncher, webViewUtil, appInfo)
     }
@@ -159,7 +158,7 @@ class MainActivity : AppActivity() {
 
         // Tracing starts right after super.onCreate so the measurement covers the rest of startup.
         startTrace(
-            SgPerformanceTracer(
+            NamedTrace(
                 MainActivity::class.simpleName,
                 "onCreate",
                 PerformanceEventType.APP_LAUNCH_TO_SPLASH_ADS.eventName
@@ -284,7 +283,7 @@ class MainActivity : AppActivity() {
         loginManager.trackingLiveData.observe(this, loginObserver)
 
         vm.mainEvent.observe(this, MainActivityCallback(this, 0))
-        ActivityHelper.register(this, MainActivityCallback(this, 1))
+        NetworkCallbackHolder.register(this, MainActivityCallback(this, 1))
 
         podcastViewModel.observeState(this, ObserverDispatcher(mainView as PodcastEventListener))
 

@@ -15,7 +15,7 @@ import sg.com.selsadex.appbt.domains.usecases.AppInitDependencies
 import sg.com.selsadex.appbt.domains.usecases.ExpandUrlComponent
 import sg.com.selsadex.appbt.utils.WebViewUtil
 import sg.com.selsadex.appbt.views.aaid.RetrieveAdsIdUseCase
-import sg.com.selsadex.dalvovik.downloader.zip.ZipDownloader as ZipDownloadManager
+import sg.com.selsadex.dalvovik.downloader.zip.ZipDownloader
 
 /**
  * Dependencies declared with by inject() are fetched from Koin lazily, on first access, rather
@@ -39,7 +39,7 @@ class MainActivityViewModel : ViewModel(),KoinComponent  {
     val urlObserver = ChainedObserver(mainEvent)
     val viewState = MutableLiveData<BaseEvent>()
     val interceptorState = MutableLiveData<InterceptorState>()
-    val zipDownloadManager: ZipDownloadManager by inject()
+    val zipDownloadManager: ZipDownloader by inject()
     val redirectAction : WebViewUtil by inject()
     val retrieveAdsIdUseCase: RetrieveAdsIdUseCase by inject()
 }

@@ -13,7 +13,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.qualifier.named
-import app.theme.AppTheme as MyAppTheme
+import app.theme.AppTheme
 import sg.com.selsadex.appbt.base.BaseFragment
 import sg.com.selsadex.appbt.views.podcast.PodcastViewModel
 import sg.com.selsadex.appbt.views.tutorial.TriggerScreen
@@ -55,7 +55,7 @@ class BookmarksFragment : BaseFragment() {
         }
         return ComposeView(requireContext()).apply {
             setContent {
-                MyAppTheme {
+                AppTheme {
                     BookmarksList(bookmarkViewModel)
                 }
             }

@@ -39,22 +39,21 @@ import article.ArticleCache
 import app.biometric2.BiometricContextHolder
 import detailbinding.CoordinatorLayoutBinding
 import app.casting.DevicesViewModel
-import app.dispatch.ObserverDispatcher as DispatchingObserver
+import app.dispatch.ObserverDispatcher
 import app.article3.GestureListener
-import views.LoginStateView as LoginDependenciesView
-import app.dispatch.ObserverDispatcher as ObserverAdapter
+import views.LoginStateView
 import pagecallback.PageSelectedCallback
 import playerbinding.CoverLoading
 import service.ArticleServiceObserver
 import toolbarbinding.ToolbarBinding
-import app.perf.NamedTrace as PerformanceTraceInfo
-import viewutils.ViewFinder as ChildViewFinder
+import app.perf.NamedTrace
+import viewutils.ViewFinder
 import errors.ErrorHandler
 import sg.com.selsadex.appbt.views.details.fragments.listeners.DetailsListener
 
 class ArticleDetailsActivity : BaseActivity() {
 
-    private val loginDependenciesView: LoginDependenciesView by inject()
+    private val loginDependenciesView: LoginStateView by inject()
 
     val detailsController: ArticleDetailsController by inject()
 
@@ -93,12 +92,12 @@ class ArticleDetailsActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val tag = PerformanceTraceInfo(
+        val tag = NamedTrace(
             ArticleDetailsActivity::class.simpleName,
             "createAndStartArticleTraces",
             PerformanceEventType.ARTICLE_HEADLINE.value
         )
-        // One PerformanceTraceInfo is reused, and its name is changed between the calls. This
+        // One NamedTrace is reused, and its name is changed between the calls. This
         // starts three traces, for headline, hero image and content, all under the same class and
         // method labels.
         startTrace(tag)
@@ -125,34 +124,34 @@ class ArticleDetailsActivity : BaseActivity() {
             // missingId is updated just before each lookup, so the exception below names the first
             // required view that was not found.
             var missingId = 2131427473
-            if (ChildViewFinder.find<SphAppBarLayout>(2131427473, rootView) != null) {
+            if (ViewFinder.find<SphAppBarLayout>(2131427473, rootView) != null) {
                 missingId = 2131427486
-                val fragmentContainerView = ChildViewFinder.find<ConstraintLayout>(2131427486, rootView)
+                val fragmentContainerView = ViewFinder.find<ConstraintLayout>(2131427486, rootView)
                 if (fragmentContainerView != null) {
                     missingId = 2131427505
-                    val pager = ChildViewFinder.find<ArticleDetailViewPager>(2131427505, rootView)
+                    val pager = ViewFinder.find<ArticleDetailViewPager>(2131427505, rootView)
                     if (pager != null) {
                         missingId = 2131427861
-                        if (ChildViewFinder.find<ComposeView>(2131427861, rootView) != null) {
+                        if (ViewFinder.find<ComposeView>(2131427861, rootView) != null) {
                             missingId = 2131427862
-                            val linearLayout = ChildViewFinder.find<LinearLayout>(2131427862, rootView)
+                            val linearLayout = ViewFinder.find<LinearLayout>(2131427862, rootView)
                             if (linearLayout != null) {
                                 missingId = 2131427863
-                                val composeView3 = ChildViewFinder.find<ComposeView>(2131427863, rootView)
+                                val composeView3 = ViewFinder.find<ComposeView>(2131427863, rootView)
                                 if (composeView3 != null) {
                                     missingId = 2131428271
-                                    val webViewBottomSheetLayout = ChildViewFinder.find<View>(2131428271, rootView)
+                                    val webViewBottomSheetLayout = ViewFinder.find<View>(2131428271, rootView)
                                     if (webViewBottomSheetLayout != null) {
                                         // The two text views are only checked for presence and are
                                         // not kept. If either is missing, sbProgressSeek stays
                                         // null and playerMissingId names the missing one.
                                         var playerMissingId = 2131428993
                                         var sbProgressSeek: AppCompatSeekBar? = null
-                                        if (ChildViewFinder.find<AppCompatTextView>(2131428993, webViewBottomSheetLayout) != null) {
+                                        if (ViewFinder.find<AppCompatTextView>(2131428993, webViewBottomSheetLayout) != null) {
                                             playerMissingId = 2131428994
-                                            if (ChildViewFinder.find<AppCompatTextView>(2131428994, webViewBottomSheetLayout) != null) {
+                                            if (ViewFinder.find<AppCompatTextView>(2131428994, webViewBottomSheetLayout) != null) {
                                                 playerMissingId = 2131429056
-                                                sbProgressSeek = ChildViewFinder.find<AppCompatSeekBar>(2131429056, webViewBottomSheetLayout)
+                                                sbProgressSeek = ViewFinder.find<AppCompatSeekBar>(2131429056, webViewBottomSheetLayout)
                                             }
                                         }
                                         if (sbProgressSeek == null) {
@@ -171,16 +170,16 @@ class ArticleDetailsActivity : BaseActivity() {
                                                 clBottomPlayerRoot,
                                             )
                                         missingId = 2131429030
-                                        val toolbarView = ChildViewFinder.find<View>(2131429030, rootView)
+                                        val toolbarView = ViewFinder.find<View>(2131429030, rootView)
                                         if (toolbarView != null) {
                                             // The back and action buttons are looked up inside the
                                             // toolbar view, not the whole layout.
-                                            val backButton = ChildViewFinder.find<AppCompatImageButton>(2131427597, toolbarView)
+                                            val backButton = ViewFinder.find<AppCompatImageButton>(2131427597, toolbarView)
                                                 ?: throw NullPointerException(
                                                     "Missing required view with ID: " +
                                                         toolbarView.resources.getResourceName(2131427597)
                                                 )
-                                            val actionButton = ChildViewFinder.find<AppCompatImageButton>(2131427602, toolbarView)
+                                            val actionButton = ViewFinder.find<AppCompatImageButton>(2131427602, toolbarView)
                                                 ?: throw NullPointerException(
                                                     "Missing required view with ID: " +
                                                         toolbarView.resources.getResourceName(2131427602)
@@ -315,7 +314,7 @@ class ArticleDetailsActivity : BaseActivity() {
 
         viewModel.articleManagementUseCase.articleEvents.observeEvent(
             this,
-            ObserverAdapter(detailsController as HomeEventListener)
+            ObserverDispatcher(detailsController as HomeEventListener)
         )
 
         viewModel.fragmentEvent.observe(this, ArticleDetailsObserver(this, 4))
@@ -326,7 +325,7 @@ class ArticleDetailsActivity : BaseActivity() {
         // below, and both receive every update.
         viewModel.articleManagementUseCase.articleRepository.articlesLiveData().observe(
             this,
-            ObserverAdapter(detailsController as ArticleContentListener)
+            ObserverDispatcher(detailsController as ArticleContentListener)
         )
 
         viewModel.networkState.observe(this, ArticleDetailsObserver(this, 6))
@@ -343,9 +342,9 @@ class ArticleDetailsActivity : BaseActivity() {
 
         viewModel.errorEvent.observe(this, ArticleDetailsObserver(this, 9))
 
-        // Player state also has two observers: the controller through DispatchingObserver, and
+        // Player state also has two observers: the controller through ObserverDispatcher, and
         // ArticleDetailsObserver with code 0 further down.
-        podcastViewModel.observePlayerState(this, DispatchingObserver(detailsController))
+        podcastViewModel.observePlayerState(this, ObserverDispatcher(detailsController))
 
         viewModel.isPremium.observe(this, ArticleDetailsObserver(this, 10))
 
@@ -353,7 +352,7 @@ class ArticleDetailsActivity : BaseActivity() {
 
         podcastViewModel.observePlayerState(this, ArticleDetailsObserver(this, 0))
 
-        viewModel.scrollDepth.observe(this, DispatchingObserver(detailsController, this))
+        viewModel.scrollDepth.observe(this, ObserverDispatcher(detailsController, this))
 
         // findViewById only works after setContentView above. This ID is the ComposeView required
         // during binding, so the result is non-null.

@@ -5,10 +5,10 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
-import sg.com.selsadex.appbt.views.details.ArticleDetailsControllerImpl as ArticleDetailsActivityViewImpl
+import sg.com.selsadex.appbt.views.details.ArticleDetailsControllerImpl
 import sg.com.selsadex.appbt.views.details.usecases.WordQuizDateUseCase
 
-class ArticleDetailsActivityViewImplInjectLambda2(viewImpl: ArticleDetailsActivityViewImpl) : Lambda<Any>(0), () -> Any {
+class ArticleDetailsActivityViewImplInjectLambda2(viewImpl: ArticleDetailsControllerImpl) : Lambda<Any>(0), () -> Any {
     private val thisInject: KoinComponent = viewImpl
     private val qualifier: Qualifier? = null
     private val parameters: ParametersDefinition? = null

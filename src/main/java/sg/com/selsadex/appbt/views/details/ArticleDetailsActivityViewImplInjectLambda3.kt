@@ -5,13 +5,13 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
-import quiz.QuizManager as ArticleDetailsHelper
-import sg.com.selsadex.appbt.views.details.ArticleDetailsControllerImpl as ArticleDetailsActivityViewImpl
+import quiz.QuizManager
+import sg.com.selsadex.appbt.views.details.ArticleDetailsControllerImpl
 
-class ArticleDetailsActivityViewImplInjectLambda3(viewImpl: ArticleDetailsActivityViewImpl) : Lambda<Any>(0), () -> Any {
+class ArticleDetailsActivityViewImplInjectLambda3(viewImpl: ArticleDetailsControllerImpl) : Lambda<Any>(0), () -> Any {
     private val thisInject: KoinComponent = viewImpl
     private val qualifier: Qualifier? = null
     private val parameters: ParametersDefinition? = null
 
-    override operator fun invoke() = (if (thisInject is KoinScopeComponent) thisInject.scope else thisInject.getKoin().scopeRegistry.rootScope).get<ArticleDetailsHelper>(ArticleDetailsHelper::class, qualifier, parameters)
+    override operator fun invoke() = (if (thisInject is KoinScopeComponent) thisInject.scope else thisInject.getKoin().scopeRegistry.rootScope).get<QuizManager>(QuizManager::class, qualifier, parameters)
 }

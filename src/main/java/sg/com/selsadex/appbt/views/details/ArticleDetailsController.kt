@@ -1,7 +1,7 @@
 package sg.com.selsadex.appbt.views.details
 
-import androidx.fragment.app.FragmentManager as e0_2
-import detailbinding.CoordinatorLayoutBinding as ArticleDetailsBinding
+import androidx.fragment.app.FragmentManager
+import detailbinding.CoordinatorLayoutBinding
 import kotlin.NoWhenBranchMatchedException
 import playback.LoadingStatus
 import sg.com.selsadex.platformdata.models.articles.ArticleInfo
@@ -17,8 +17,8 @@ import sg.com.selsadex.appbt.views.podcast.PodcastStopEvent
  * handled.
  */
 abstract class ArticleDetailsController : HomeEventListener, ArticleDetailsView, DetailsListener, PodcastEventListener, ArticleContentListener {
-    var fragmentManager: e0_2? = null
-    var binding: ArticleDetailsBinding? = null
+    var fragmentManager: FragmentManager? = null
+    var binding: CoordinatorLayoutBinding? = null
     lateinit var viewModel: ArticlePageChangeListener
     val eventBuffer = io.reactivex.internal.functions.b_2(12)
 

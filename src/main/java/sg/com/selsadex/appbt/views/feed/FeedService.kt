@@ -4,7 +4,7 @@ import app.feed.cards.BookmarkCardFeedParser
 import app.feed.cards.CardFeedParser
 import app.feed.cards.UncategorizedCardFeedParser
 import android.provider.Settings
-import io.reactivex.Single as E_2
+import io.reactivex.Single
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -41,7 +41,7 @@ class FeedService(
     ): Observable<*> {
         val repo = feedRepo
 
-        // Both sources receive identical arguments, and the local one is passed to E_2.e before
+        // Both sources receive identical arguments, and the local one is passed to Single.e before
         // the remote one.
         val observableLocal = repo.cachedSectionSource.fetchSpecialSectionFeed(
             sectionFeed,
@@ -55,7 +55,7 @@ class FeedService(
             page
         )
 
-        val concatenatedObservable = E_2.concat(
+        val concatenatedObservable = Single.concat(
             observableLocal,
             observableRemote
         )
@@ -84,7 +84,7 @@ class FeedService(
             val serviceLocal = repo.cachedSectionSource.fetchSectionFeedByFullPath(fullPath, page, null)
             val serviceRemote = repo.remoteSectionSource.fetchSectionFeedByFullPath(fullPath, page, null)
 
-            val mergedServices = E_2.concat(
+            val mergedServices = Single.concat(
                 serviceLocal,
                 serviceRemote
             )

@@ -2,10 +2,10 @@ package sg.com.selsadex.appbt.views.feed
 
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
-import sg.com.selsadex.appbt.views.feed.LoginWebViewClient as WebViewCardWebViewClient
+import sg.com.selsadex.appbt.views.feed.LoginWebViewClient
 import sg.com.selsadex.loginmodule.LoginManager
 
-class LoginManagerInjectLambda(webViewClient: WebViewCardWebViewClient) :
+class LoginManagerInjectLambda(webViewClient: LoginWebViewClient) :
     Function0<LoginManager> {
     private val thisInject: KoinComponent = webViewClient
 

@@ -22,7 +22,7 @@ import org.koin.core.parameter.parametersOf
 import viewutils.ViewFinder
 import sg.com.selsadex.appbt.base.BaseActivity
 import sg.com.selsadex.appbt.domains.AppDomainConfig
-import sg.com.selsadex.appbt.views.gallery.GalleryState as GalleryViewImpl
+import sg.com.selsadex.appbt.views.gallery.GalleryState
 import sg.com.selsadex.loginmodule.LoginManager
 import sg.com.selsadex.platformdata.models.articles.GalleryMedia
 
@@ -32,7 +32,7 @@ class GalleryActivity : BaseActivity() {
      * cleanup in onDestroy.
      */
     private val viewImplLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        get<GalleryViewImpl>()
+        get<GalleryState>()
     }
     private val appDomainConfig: AppDomainConfig by inject()
     private val loginManager: LoginManager by inject()
@@ -45,7 +45,7 @@ class GalleryActivity : BaseActivity() {
         parametersOf(intent?.getParcelableArrayListExtra<GalleryMedia>("KEY_IMAGE_LIST") ?: ArrayList<GalleryMedia>())
     }
 
-    val viewImpl: GalleryViewImpl
+    val viewImpl: GalleryState
         get() = viewImplLazy.value
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -10,7 +10,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.DividerItemDecoration as y_2
+import androidx.recyclerview.widget.DividerItemDecoration
 import app.dispatch.ObserverDispatcher
 import io.reactivex.internal.functions.d_2
 import org.koin.android.ext.android.inject
@@ -91,7 +91,7 @@ internal class NotificationFragment : BaseFragment() {
         val listener = d_2(this@NotificationFragment)
         layoutManager = LinearLayoutManager(context)
         adapter = NotificationAdapter(listener)
-        val divider = y_2(context, RecyclerView.VERTICAL)
+        val divider = DividerItemDecoration(context, RecyclerView.VERTICAL)
         // If the drawable cannot be loaded, the divider keeps its own default.
         ContextCompat.getDrawable(context, 2131231822)?.let {
             divider.setDrawable(it)

@@ -13,17 +13,16 @@ import kotlinx.coroutines.launch
 import app.livedata.FlagLiveData
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import sg.com.selsadex.platformdata.models.cards.PodcastData as PodcastItem
-import sg.com.selsadex.platformdata.models.cards.PodcastData as PlayerBase
+import sg.com.selsadex.platformdata.models.cards.PodcastData
 import sg.com.selsadex.appbt.views.bnavigation.play.podcast.player.PodcastPlaybackManager
 import sg.com.selsadex.appbt.views.details.fragments.FooterRowType
 import sg.com.selsadex.appbt.views.details.fragments.LinkRowType
 import sg.com.selsadex.appbt.views.details.usecases.ArticleViewUseCase
 import sg.com.selsadex.appbt.views.feed.FeedService
 import sg.com.selsadex.podcast.PodcastServiceImpl
-import sg.com.selsadex.podcast.PodcastService as PodcastState
+import sg.com.selsadex.podcast.PodcastService
 import app.observers4.DetailObserver
-import flagpole.FeatureConfig as FeatureFlag
+import flagpole.FeatureConfig
 import sg.com.selsadex.podcast.data.model.PodcastType
 import sg.com.selsadex.texttospeech.TextToSpeechService
 
@@ -31,7 +30,7 @@ import sg.com.selsadex.texttospeech.TextToSpeechService
  * Calls to PodcastPlayerCallback members not overridden here go to queuedPodcastsPlayerUseCase.
  */
 class PodcastVM(
-    private val podcastService: PodcastState,
+    private val podcastService: PodcastService,
     private val podcastDataStore: PodcastDataStore,
     private val textToSpeech: TextToSpeechService,
     private val feedDataLoader: FeedService,
@@ -44,7 +43,7 @@ class PodcastVM(
     private val playerLazy: Lazy<PodcastPlaybackManager> = inject()
     private val dataLazy: Lazy<PodcastDataStore> = inject()
     private val useCaseLazy: Lazy<ArticleViewUseCase> = inject()
-    private val featureLazy: Lazy<FeatureFlag> = inject()
+    private val featureLazy: Lazy<FeatureConfig> = inject()
 
     lateinit var requestManager: com.bumptech.glide.RequestManager
     var podcastType: PodcastType = PodcastType.DEFAULT
@@ -55,7 +54,7 @@ class PodcastVM(
     val articleLiveData = MutableLiveData<Any>().apply { value = LinkRowType.instance }
     val listState = FlagLiveData(1)
 
-    val podcastList = SnapshotStateList<PlayerBase>().apply {
+    val podcastList = SnapshotStateList<PodcastData>().apply {
         addAll(getPodcasts())
     }
 
@@ -67,7 +66,7 @@ class PodcastVM(
      * Both flags are reset first, so an item matching no stored entry ends with both false.
      * Duplicate entries only set the same flag again.
      */
-    fun updateSubscriptionFlags(podcastData: PodcastItem) {
+    fun updateSubscriptionFlags(podcastData: PodcastData) {
         podcastData.apply {
             val podcastId = this.podcastId
             isQueued = false
@@ -118,7 +117,7 @@ class PodcastVM(
      * With currentIndex -1 the stored items are returned untouched. Any other index sets isPlaying
      * on the item at that index only and clears it on the others, writing to the store's own objects.
      */
-    fun getPodcasts(): List<PlayerBase> = podcastDataStore.podcasts
+    fun getPodcasts(): List<PodcastData> = podcastDataStore.podcasts
         .let {
             if (getPlayer().currentIndex == -1) it
             else it.mapIndexed { index, podcastData ->
@@ -131,7 +130,7 @@ class PodcastVM(
     fun observeQueue(lifecycleOwner: LifecycleOwner, observer: Observer<Any>) = queueLiveData.observe(lifecycleOwner, observer)
 
     /**
-     * The cast throws ClassCastException if the injected PodcastState is not a PodcastServiceImpl.
+     * The cast throws ClassCastException if the injected PodcastService is not a PodcastServiceImpl.
      */
     fun stopListening() {
         (podcastService as PodcastServiceImpl).listeners.remove(playbackListener)
@@ -178,7 +177,7 @@ class PodcastVM(
     val isExpanded = MutableLiveData(false)
 
     /** The podcast the player holds: its current playlist item, else the first. */
-    val currentPodcast: PlayerBase?
+    val currentPodcast: PodcastData?
         get() = getPlayer().run { playlist.getOrNull(currentIndex) ?: playlist.firstOrNull() }
 
     /** The speed the speed selector shows. */

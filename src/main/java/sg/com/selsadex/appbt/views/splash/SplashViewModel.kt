@@ -4,8 +4,8 @@ import android.app.Activity
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import flagpole.getLowerCaseName as qualifierName
-import app.pixel.AaidSubmitter as CarbonPixelUseCase
+import flagpole.getLowerCaseName
+import app.pixel.AaidSubmitter
 import org.koin.mp.KoinPlatformTools
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
@@ -24,7 +24,7 @@ import sg.com.selsadex.network.interceptors.ApiKeyProvider
 class SplashViewModel(
     internal val preferences: SplashPreferences,
     internal val apiKeyProvider: ApiKeyProvider,
-    internal val aaidSubmitter: CarbonPixelUseCase,
+    internal val aaidSubmitter: AaidSubmitter,
     internal val dispatcher: CoroutineDispatcher = Dispatchers.Default,
 ) : ViewModel(), KoinComponent {
 
@@ -40,7 +40,7 @@ class SplashViewModel(
     val activityType: MutableLiveData<ActivityType> = MutableLiveData()
 
     internal val traceRegistry = lazy(KoinPlatformTools.defaultLazyMode(), InjectTraceRegistry(this))
-    internal val prebidAdsConfig = lazy(KoinPlatformTools.defaultLazyMode(), InjectPrebidAdsConfig(this, named(AppPrebidAdsFeatureConfig.PREBID_SPLASH_ADS.qualifierName())))
+    internal val prebidAdsConfig = lazy(KoinPlatformTools.defaultLazyMode(), InjectPrebidAdsConfig(this, named(AppPrebidAdsFeatureConfig.PREBID_SPLASH_ADS.getLowerCaseName())))
 
     /**
      * getAdvertisingIdInfo blocks and may not run on the main thread, so it runs on

@@ -6,7 +6,7 @@ import androidx.webkit.WebSettingsCompat
 import androidx.webkit.WebViewFeature
 import bindings.FragmentBinding
 import events.UiEvent
-import androidx.lifecycle.ViewModelProvider.Factory as ViewModelFactory
+import androidx.lifecycle.ViewModelProvider.Factory
 import sg.com.selsadex.android.card.utils.LinkTrackingWebViewClient
 import sg.com.selsadex.appbt.domains.addMobWebviewParam
 import sg.com.selsadex.appbt.views.details.ArticleDetailsUrlClient
@@ -17,7 +17,7 @@ class WebViewUiHandler: WebViewEventHandler {
 
     var binding: FragmentBinding? = null
     var fragment: WebViewFragment? = null
-    var viewModelFactory: ViewModelFactory? = null
+    var viewModelFactory: Factory? = null
 
     @SuppressLint("SetJavaScriptEnabled")
     override fun handleEvent(event: UiEvent) {

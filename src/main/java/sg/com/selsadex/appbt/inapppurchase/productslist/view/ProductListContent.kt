@@ -15,7 +15,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import theme.LocalAppColors as LocalThemeColors
+import theme.LocalAppColors
 
 /** App bar content: the logo centred in a full-width box. */
 val APP_BAR: @Composable () -> Unit = {
@@ -48,6 +48,6 @@ val APP_BAR_ICON: @Composable () -> Unit = {
     Icon(
         painter = painterResource(2131231316),
         contentDescription = stringResource(2132082838),
-        tint = LocalThemeColors.current.iconTint
+        tint = LocalAppColors.current.iconTint
     )
 }

@@ -1,6 +1,6 @@
 package sg.com.selsadex.appbt.pushnotification.firebase.model
 
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -64,14 +64,14 @@ internal class StaticNotificationInfoJsonAdapter(moshi: Moshi) : JsonAdapter<Sta
                 0 -> {
                     notificationChannelID = notificationChannelIDAdapter.fromJson(reader)
                     if (notificationChannelID == null) {
-                        throw JsonErrors.unexpectedNull("notificationChannelID", "notificationChannelID", reader)
+                        throw Util.unexpectedNull("notificationChannelID", "notificationChannelID", reader)
                     }
                 }
 
                 1 -> {
                     notificationChannelName = notificationChannelNameAdapter.fromJson(reader)
                     if (notificationChannelName == null) {
-                        throw JsonErrors.unexpectedNull("notificationChannelName", "notificationChannelName", reader)
+                        throw Util.unexpectedNull("notificationChannelName", "notificationChannelName", reader)
                     }
                 }
 
@@ -84,7 +84,7 @@ internal class StaticNotificationInfoJsonAdapter(moshi: Moshi) : JsonAdapter<Sta
 
                 3 -> {
                     smallIcon = intAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("smallIcon", "smallIcon", reader)
+                        ?: throw Util.unexpectedNull("smallIcon", "smallIcon", reader)
                     // Clears bit 3, the fourth constructor parameter.
                     mask = mask and 0xfffffff7.toInt()
                 }
@@ -95,12 +95,12 @@ internal class StaticNotificationInfoJsonAdapter(moshi: Moshi) : JsonAdapter<Sta
         // can take every value directly.
         if (mask == 0xfffffff3.toInt()) {
             return StaticNotificationInfo(
-                notificationChannelID = notificationChannelID ?: throw JsonErrors.missingProperty(
+                notificationChannelID = notificationChannelID ?: throw Util.missingProperty(
                     "notificationChannelID",
                     "notificationChannelID",
                     reader
                 ),
-                notificationChannelName = notificationChannelName ?: throw JsonErrors.missingProperty(
+                notificationChannelName = notificationChannelName ?: throw Util.missingProperty(
                     "notificationChannelName",
                     "notificationChannelName",
                     reader
@@ -117,18 +117,18 @@ internal class StaticNotificationInfoJsonAdapter(moshi: Moshi) : JsonAdapter<Sta
                 Int::class.javaObjectType,
                 Int::class.javaPrimitiveType,
                 Int::class.javaPrimitiveType,
-                JsonErrors.DEFAULT_CONSTRUCTOR_MARKER
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { constructorRef = it }
             // Missing required properties still throw missingProperty here; the trailing null
             // fills the marker parameter.
             @Suppress("NewApi")
             return localConstructor.newInstance(
-                notificationChannelID ?: throw JsonErrors.missingProperty(
+                notificationChannelID ?: throw Util.missingProperty(
                     "notificationChannelID",
                     "notificationChannelID",
                     reader
                 ),
-                notificationChannelName ?: throw JsonErrors.missingProperty(
+                notificationChannelName ?: throw Util.missingProperty(
                     "notificationChannelName",
                     "notificationChannelName",
                     reader

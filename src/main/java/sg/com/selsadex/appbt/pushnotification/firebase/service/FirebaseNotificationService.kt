@@ -4,7 +4,7 @@ import autodownload.AutoDownloadNotificationUseCase
 
 import notification.NotificationSettings
 
-import app.push.NotificationListener as NotificationUseCase
+import app.push.NotificationListener
 
 import android.app.Application
 
@@ -82,7 +82,7 @@ internal open class FirebaseNotificationService : FirebaseMessagingService(), Ko
             }
             // AUTO_DOWNLOAD takes priority over the firebase flag; payloads matching neither are
             // dropped.
-            val useCase: NotificationUseCase? =
+            val useCase: NotificationListener? =
                 if (notificationPayload.action == NotificationActions.AUTO_DOWNLOAD.value) {
                     // The factory's context must be an Application, or this cast throws.
                     AutoDownloadNotificationUseCase(useCaseFactory.context as Application)

@@ -1,7 +1,7 @@
 package sg.com.selsadex.appbt.views.bnavigation.account
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.MutableState as X_2
+import androidx.compose.runtime.MutableState
 import bindings.CoverBinding
 import app.compose.compose
 import kotlin.jvm.internal.Ref
@@ -51,7 +51,7 @@ class AccountScaffoldContent : (Any?, Any?) -> Any? {
                         stateValue = androidx.compose.runtime.mutableStateOf<Any?>(true)
                         composerImpl.updateRememberedValue(stateValue)
                     }
-                    val dialogVisible = stateValue as X_2<Any?>
+                    val dialogVisible = stateValue as MutableState<Any?>
                     composerImpl.endReplaceGroup()
                     val dialogShown = target as Ref.BooleanRef
                     // If the external flag is still set while the state is hidden, visibility is

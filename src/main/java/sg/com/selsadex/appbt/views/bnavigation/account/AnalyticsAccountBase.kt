@@ -1,12 +1,12 @@
 package sg.com.selsadex.appbt.views.bnavigation.account
 
-import sg.com.selsadex.appbt.domains.AnalyticsDataFactory as AnalyticHelper
-import sg.com.selsadex.appbt.domains.AnalyticManager as BaseDomain
+import sg.com.selsadex.appbt.domains.AnalyticsDataFactory
+import sg.com.selsadex.appbt.domains.AnalyticManager
 
 /**
- * Only carries an AnalyticHelper into BaseDomain and adds no behavior of its own.
+ * Only carries an AnalyticsDataFactory into AnalyticManager and adds no behavior of its own.
  */
-class AnalyticsAccountBase(val analyticHelper: AnalyticHelper) : BaseDomain() {
+class AnalyticsAccountBase(val analyticHelper: AnalyticsDataFactory) : AnalyticManager() {
     /** The settings screen builds its screen view from this factory. */
-    val dataFactory: AnalyticHelper get() = analyticHelper
+    val dataFactory: AnalyticsDataFactory get() = analyticHelper
 }

@@ -21,11 +21,10 @@ import org.koin.core.qualifier.named
 import sg.com.selsadex.appbt.R
 import sg.com.selsadex.appbt.base.BaseFragment
 import sg.com.selsadex.appbt.domains.AnalyticManager
-import app.dispatch.ObserverDispatcher as PushApiActionObserver
 import sg.com.selsadex.appbt.utils.AppPermissionUtil
 import sg.com.selsadex.appbt.views.bnavigation.account.listeners.AccountSettingsListener
 import sg.com.selsadex.appbt.views.bnavigation.account.listeners.AccountStateObserver
-import sg.com.selsadex.appbt.views.bnavigation.account.usecases.BaseSettingsNotificationUseCaseImpl as BaseSettingsNotificationUseCase
+import sg.com.selsadex.appbt.views.bnavigation.account.usecases.BaseSettingsNotificationUseCaseImpl
 import sg.com.selsadex.appbt.views.customs.SphAppBarLayout
 import sg.com.selsadex.appbt.views.podcast.PodcastViewModel
 import sg.com.selsadex.appbt.views.tutorial.TriggerScreen
@@ -127,7 +126,7 @@ open class BaseAccountFragment : BaseFragment() {
                         viewLifecycleOwner,
                         AccountStateObserver(presenter, this, accountViewModel)
                     )
-                    accountViewModel.pushEventLiveData.observe(viewLifecycleOwner, PushApiActionObserver(presenter))
+                    accountViewModel.pushEventLiveData.observe(viewLifecycleOwner, ObserverDispatcher(presenter))
 
                     val toolbarPresenter = presenter
                     val navigationCallback = AppListener(this)
@@ -191,7 +190,7 @@ open class BaseAccountFragment : BaseFragment() {
         val notificationViewModel = accountViewModel
         val notificationContext = requireContext()
         if (AppPermissionUtil.isNotificationPermissionGranted(notificationContext)
-            && !(notificationViewModel.notificationUseCase as BaseSettingsNotificationUseCase).isNotificationEnabled()
+            && !(notificationViewModel.notificationUseCase as BaseSettingsNotificationUseCaseImpl).isNotificationEnabled()
             && AppPermissionUtil.shouldEnablePush
         ) {
             // Clearing the flag first means push is switched on automatically at most once per

@@ -1,8 +1,7 @@
 package sg.com.selsadex.appbt.views.bnavigation.account
 
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.Composer as j_2
-import androidx.compose.runtime.Composer as n_2
+import androidx.compose.runtime.Composer
 
 import kotlin.jvm.internal.Ref.BooleanRef
 
@@ -33,15 +32,15 @@ class ComposeScreenLambda(
 
         when (caseIndex) {
             3 -> { /* Cover dialog */
-                val composer = p1 as j_2
+                val composer = p1 as Composer
                 if (((p2 as Number).toInt() and 3) == 2) {
-                    val skipComposer = composer as n_2
+                    val skipComposer = composer as Composer
                     if (skipComposer.skipping) {
                         skipComposer.skipToGroupEnd()
                         return unitValue
                     }
                 }
-                val composerImpl = composer as n_2
+                val composerImpl = composer as Composer
                 composerImpl.startReplaceGroup(1577313559)
                 val stateHelper = composerImpl.rememberedValue()
                 // No input is compared here, so the state is built only when the slot holds

@@ -1,8 +1,8 @@
 package sg.com.selsadex.appbt.views.bnavigation.home
 
-import events.UiEvent as BaseEvent
+import events.UiEvent
 
 /**
  * Carries a failure as an event.
  */
-class ErrorEvent(val ex: Throwable) : BaseEvent()
+class ErrorEvent(val ex: Throwable) : UiEvent()

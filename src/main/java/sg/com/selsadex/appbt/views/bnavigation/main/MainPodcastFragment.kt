@@ -4,7 +4,7 @@ import android.view.View
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.commit
 import androidx.navigation.NavController
-import sg.com.selsadex.appbt.domains.push.data.BaseEvent as Event
+import sg.com.selsadex.appbt.domains.push.data.BaseEvent
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import app.device.DeviceIdProvider
@@ -41,7 +41,7 @@ abstract class MainPodcastFragment : PushEventListener, PodcastEventListener, Ko
      * Only TokenAction is handled. The token is stored under a fixed preference key, and other
      * events are ignored.
      */
-    override fun onEvent(event: Event) {
+    override fun onEvent(event: BaseEvent) {
         when (event) {
             is TokenAction -> pushTokenViewModel.firebaseInstanceProvider.storageProvider.putString(
                 "firebase_instance_id_token", event.token

@@ -5,13 +5,13 @@ import androidx.lifecycle.MutableLiveData
 import androidx.navigation.NavController
 import androidx.room.RoomSQLiteQuery
 import androidx.room.RxRoom
-import app.storage2.ActionHandler as PodcastListCallback
+import app.storage2.ActionHandler
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import com.bumptech.glide.PodcastMappers
 import app.podcast.CallbackAdapter
 import app.podcast.PodcastDaoQuery
-import app.observers3.ChainedObserver as SingleCallbackObserver
+import app.observers3.ChainedObserver
 import podcast.actions.PodcastActions
 import app.publication2.PublicationRepository
 import app.models.tm.CategorySection
@@ -45,12 +45,12 @@ class MediaHomeViewModel(
 
     init {
         val type = PodcastType.RECENT_PLAY
-        val podcastCallback = PodcastListCallback(podcastManager.dataStore, type)
+        val podcastCallback = ActionHandler(podcastManager.dataStore, type)
         // Requires a PodcastServiceImpl. Any other implementation throws ClassCastException here,
         // during construction.
         val podcastService = podcastManager.podcastService as PodcastServiceImpl
         val podcastRepository = podcastService.repository.repository
-        val podcastObserver = SingleCallbackObserver(podcastCallback)
+        val podcastObserver = ChainedObserver(podcastCallback)
         val podcastDao = podcastRepository.podcastDao
         // Recently played podcasts, newest first
         val query = RoomSQLiteQuery.acquire(

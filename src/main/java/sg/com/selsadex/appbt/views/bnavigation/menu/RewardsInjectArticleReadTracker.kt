@@ -1,7 +1,7 @@
 package sg.com.selsadex.appbt.views.bnavigation.menu
 
 import org.koin.core.component.KoinComponent
-import sg.com.selsadex.appbt.views.bnavigation.menu.CampaignWebViewInterface as RewardsWebViewJavascriptInterface
+import sg.com.selsadex.appbt.views.bnavigation.menu.CampaignWebViewInterface
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
@@ -10,7 +10,7 @@ import tracking.ArticleReadTracker
 /**
  * @suppress
  */
-class RewardsInjectArticleReadTracker(rewardsInterface: RewardsWebViewJavascriptInterface) : () -> ArticleReadTracker {
+class RewardsInjectArticleReadTracker(rewardsInterface: CampaignWebViewInterface) : () -> ArticleReadTracker {
     val thisInject: KoinComponent = rewardsInterface
 
     override fun invoke(): ArticleReadTracker = thisInject.run {

@@ -7,7 +7,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import prefs.getStringSet as readStringSet
+import prefs.getStringSet
 import sg.com.selsadex.appbt.domains.usecases.SubscriptionUseCaseImpl
 import sg.com.selsadex.appbt.domains.usecases.VisitorIdTracker
 import sg.com.selsadex.appbt.pushnotification.onesignal.subscription.MOEUserType
@@ -63,7 +63,7 @@ class WebLogoutResponseHandler(val listener: AccountListenerMarker?) : (LoginEve
                 val subscription = oneSignalSubscription
                 // A missing preference set gives an empty list, so no topics are unsubscribed and
                 // the device is not unregistered.
-                val topics = readStringSet(subscription.storage.storageProvider, "prefs_user_segment_push_group")
+                val topics = getStringSet(subscription.storage.storageProvider, "prefs_user_segment_push_group")
                         ?.toList() ?: emptyList()
                 for (topic in topics) {
                     subscription.updateTopic(topic, false)

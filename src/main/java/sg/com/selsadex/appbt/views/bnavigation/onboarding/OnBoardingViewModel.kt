@@ -3,7 +3,7 @@ package sg.com.selsadex.appbt.views.bnavigation.onboarding
 import android.os.Build
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import steps.OnboardingStep as OnboardingEvent
+import steps.OnboardingStep
 import org.koin.mp.KoinPlatformTools
 import org.koin.core.component.KoinComponent
 import sg.com.selsadex.appbt.views.bnavigation.ActivityLauncherImpl
@@ -31,7 +31,7 @@ class OnBoardingViewModel internal constructor(
     var listener: OnBoardingViewListener? = null
     val events: MutableLiveData<(ComposeOnBoardingFragment) -> Unit> = MutableLiveData()
 
-    fun onEvent(event: OnboardingEvent) {
+    fun onEvent(event: OnboardingStep) {
         when (event) {
             is OnboardingLoginState -> {
                 // If webLoginStrategy or the fragment's activity is missing, login is skipped, but

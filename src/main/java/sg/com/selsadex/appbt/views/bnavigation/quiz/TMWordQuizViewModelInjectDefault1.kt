@@ -1,20 +1,20 @@
 package sg.com.selsadex.appbt.views.bnavigation.quiz
 
-import sg.com.selsadex.appbt.views.feed.FeedService as FeedRepository
+import sg.com.selsadex.appbt.views.feed.FeedService
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
 /**
- * Resolves FeedRepository for the view model from Koin, with no qualifier and no parameters.
+ * Resolves FeedService for the view model from Koin, with no qualifier and no parameters.
  */
 class TMWordQuizViewModelInjectDefault1(viewModel: TMWordQuizViewModel) :
-    Function0<FeedRepository> {
+    Function0<FeedService> {
     private val component: KoinComponent = viewModel
     private val qualifier: Qualifier? = null
     private val parameters: Function0<ParametersHolder>? = null
-    override fun invoke(): FeedRepository {
+    override fun invoke(): FeedService {
         val component = component
         val qualifier = qualifier
         val parameters = parameters
@@ -23,7 +23,7 @@ class TMWordQuizViewModelInjectDefault1(viewModel: TMWordQuizViewModel) :
         val scope = if (component is KoinScopeComponent) component.scope
             else component.getKoin().scopeRegistry.rootScope
         return scope.get(
-            FeedRepository::class,
+            FeedService::class,
             qualifier,
             parameters
         )

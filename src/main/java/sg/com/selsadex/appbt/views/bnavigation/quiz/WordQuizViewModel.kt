@@ -6,11 +6,11 @@ import analytics.QuizViewState
 import androidx.lifecycle.ViewModel
 import ads.CallbackDispatcher
 import flagpole.getLowerCaseName
-import io.reactivex.disposables.Disposable as b_2
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import app.observers4.DetailObserver as WordQuizObserver
+import app.observers4.DetailObserver
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import org.koin.core.qualifier.named
@@ -37,7 +37,7 @@ class WordQuizViewModel(
 
     val quizState = MutableStateFlow<QuizResult>(EmptyQuizState)
     val quizStateFlow = quizState.asStateFlow()
-    var disposable: b_2? = null
+    var disposable: Disposable? = null
 
     private val adsState = MutableStateFlow(AdsData())
     val pageState = adsState.asStateFlow()
@@ -72,7 +72,7 @@ class WordQuizViewModel(
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.computation(), true)
             .map(CallbackAdapter(QuizMapperFunction(0), 28))
-            .subscribe(WordQuizObserver(quizState, completedData, CallbackDispatcher(this, 22)))
+            .subscribe(DetailObserver(quizState, completedData, CallbackDispatcher(this, 22)))
     }
 
     fun sendClickEvent(

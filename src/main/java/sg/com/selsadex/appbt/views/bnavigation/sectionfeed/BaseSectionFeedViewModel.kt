@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.room.RoomSQLiteQuery
 import androidx.room.RxRoom
 
-import androidx.lifecycle.ViewModel as BaseViewModel
+import androidx.lifecycle.ViewModel
 
 import viewutils.ViewFinder
 import app.util4.AppHelper
@@ -16,11 +16,10 @@ import app.content.UnknownContent
 
 import feedobservers.FeedStateObserver
 import rewards.container.MyPlaylistContainer
-import app.feed.state.FeedBookmarkStore as FeedState
-import app.feed.state.FeedBookmarkStore as FeedStateImpl
-import app.models.tm.EmptyState as FeedEmptyState
-import app.models.tm.LoadingState as FeedLoadingState
-import app.models.tm.FeedListingData as SectionContainer
+import app.feed.state.FeedBookmarkStore
+import app.models.tm.EmptyState
+import app.models.tm.LoadingState
+import app.models.tm.FeedListingData
 
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -37,23 +36,22 @@ import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
-import app.podcast.PodcastDaoQuery as PodcastLookup
-import app.podcast.PodcastDaoQuery as PodcastQueryCallable
+import app.podcast.PodcastDaoQuery
 import com.bumptech.glide.PodcastMappers
 import mapper.toCardPodcastData
 import logging.Logger
-import podcast.actions.PodcastActions as PodcastManager
-import mapper.toPodcastUiModel as toPodcastData
+import podcast.actions.PodcastActions
+import mapper.toPodcastUiModel
 import app.observers3.PodcastObserver
-import app.fingerprint.TaggedHolder as PodcastResultHandler
+import app.fingerprint.TaggedHolder
 
-import app.bookmark.ResponseMapper as SearchResponseMapper
+import app.bookmark.ResponseMapper
 
-import sg.com.selsadex.appbt.base.composeCardParser.ComposeCardParser as TypeParser
-import sg.com.selsadex.appbt.views.bnavigation.sectionfeed.usecases.TmPodcastUseCase as CardStatusUseCase
-import sg.com.selsadex.appbt.views.bnavigation.sectionfeed.usecases.AddPodcastsToDbInjector as FeedPodcastUseCase
+import sg.com.selsadex.appbt.base.composeCardParser.ComposeCardParser
+import sg.com.selsadex.appbt.views.bnavigation.sectionfeed.usecases.TmPodcastUseCase
+import sg.com.selsadex.appbt.views.bnavigation.sectionfeed.usecases.AddPodcastsToDbInjector
 import sg.com.selsadex.appbt.views.bookmarks.BookmarksUseCase
-import sg.com.selsadex.appbt.views.feed.FeedService as FeedDataLoader
+import sg.com.selsadex.appbt.views.feed.FeedService
 import sg.com.selsadex.appbt.views.feed.FeedResponseMapper
 import sg.com.selsadex.composescreen.model.SectionItem
 import sg.com.selsadex.platformdata.models.bookmark.BookmarkItem
@@ -68,32 +66,32 @@ import sg.com.selsadex.podcast.PodcastServiceImpl
  * cards in place.
  */
 abstract class BaseSectionFeedViewModel(
-    val feedDataLoader: FeedDataLoader,
-    val typeParser: TypeParser,
-) : BaseViewModel(), KoinComponent {
+    val feedDataLoader: FeedService,
+    val typeParser: ComposeCardParser,
+) : ViewModel(), KoinComponent {
     var lastRequest: Any? = null
     var feedDisposable: Disposable? = null
-    val sectionStateLazy = inject<FeedState>()
+    val sectionStateLazy = inject<FeedBookmarkStore>()
 
-    val sectionState: FeedState get() = sectionStateLazy.value
+    val sectionState: FeedBookmarkStore get() = sectionStateLazy.value
 
-    private val feedUseCasesLazy = inject<FeedPodcastUseCase>()
-    private val feedUseCases: FeedPodcastUseCase get() = feedUseCasesLazy.value
+    private val feedUseCasesLazy = inject<AddPodcastsToDbInjector>()
+    private val feedUseCases: AddPodcastsToDbInjector get() = feedUseCasesLazy.value
     private val bookmarksLazy = inject<BookmarksUseCase>()
     private val bookmarksUseCase: BookmarksUseCase get() = bookmarksLazy.value
-    private val useCasesLazy = inject<CardStatusUseCase>()
-    private val podcastActions: CardStatusUseCase get() = useCasesLazy.value
+    private val useCasesLazy = inject<TmPodcastUseCase>()
+    private val podcastActions: TmPodcastUseCase get() = useCasesLazy.value
 
-    val uiStateFlow = MutableStateFlow<Any>(FeedEmptyState)
+    val uiStateFlow = MutableStateFlow<Any>(EmptyState)
 
     /**
      * Keyed by page number, so a page that is delivered again replaces its earlier cards instead
      * of adding a second copy of them.
      */
-    val feedPages = linkedMapOf<Int, List<SectionContainer>>()
+    val feedPages = linkedMapOf<Int, List<FeedListingData>>()
 
     // region SectionData
-    var sectionStateList = mutableStateListOf<SectionContainer>()
+    var sectionStateList = mutableStateListOf<FeedListingData>()
     val cachedItems = arrayListOf<BookmarkItem>()
 
     // endregion
@@ -105,7 +103,7 @@ abstract class BaseSectionFeedViewModel(
      * updater on the main thread, and then the manager is refreshed.
      */
     init {
-        val podcastActions2: PodcastManager by inject()
+        val podcastActions2: PodcastActions by inject()
         // Loads the queued podcasts from the local database
         val type = PodcastType.QUEUED
         val service = podcastActions2.podcastService as PodcastServiceImpl
@@ -113,7 +111,7 @@ abstract class BaseSectionFeedViewModel(
         // The argument count is 0 because the query has no bind parameters.
         val query =
             RoomSQLiteQuery.acquire("SELECT * FROM podcasts WHERE isQueued = 1 ORDER BY createdDate", 0)
-        RxRoom.createSingle(PodcastQueryCallable(dao, query, 0))
+        RxRoom.createSingle(PodcastDaoQuery(dao, query, 0))
             .map { items -> PodcastMappers.toPodcastDataList(items).map { it.toCardPodcastData() } }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -197,7 +195,7 @@ abstract class BaseSectionFeedViewModel(
                 val searchResult =
                     repository.searchSource.service.getSearchResultByTagName("tm", tagName, "1", isLoggedIn)
                 val cardsMapper = feedDataLoader.cardResponseMasseuse::parseFeedComponent
-                searchResult.map { SearchResponseMapper(20).invoke(it) }
+                searchResult.map { ResponseMapper(20).invoke(it) }
                     .toObservable()
                     .map { cardsMapper(it) }
                     .subscribeOn(Schedulers.io())
@@ -214,7 +212,7 @@ abstract class BaseSectionFeedViewModel(
             }
 
             else -> {
-                uiStateFlow.value = FeedEmptyState
+                uiStateFlow.value = EmptyState
             }
         }
     }
@@ -225,9 +223,9 @@ abstract class BaseSectionFeedViewModel(
      * requests nothing.
      */
     fun requestFeedOnScroll(sectionItem: SectionItem) {
-        val currentPage: Int = (sectionState as FeedStateImpl).pagination?.next ?: 0
-        val current: Int = (sectionState as FeedStateImpl).pagination?.current ?: 0
-        val total: Int = (sectionState as FeedStateImpl).pagination?.total ?: 0
+        val currentPage: Int = (sectionState as FeedBookmarkStore).pagination?.next ?: 0
+        val current: Int = (sectionState as FeedBookmarkStore).pagination?.current ?: 0
+        val total: Int = (sectionState as FeedBookmarkStore).pagination?.total ?: 0
         if (current < total || total == 0) {
             if (currentPage > 0) {
                 requestFeed(sectionItem, currentPage)
@@ -242,8 +240,8 @@ abstract class BaseSectionFeedViewModel(
     open fun handleSuccessData(
         item: SectionItem?,
         feedComponentData: FeedComponentData,
-    ): List<SectionContainer> {
-        val sectionPresenter = sectionState as FeedStateImpl
+    ): List<FeedListingData> {
+        val sectionPresenter = sectionState as FeedBookmarkStore
         synchronized(sectionState) { sectionPresenter.updateFeed(feedComponentData) }
         val currentPage = feedComponentData.pagination?.current ?: 0
         val currentList =
@@ -253,7 +251,7 @@ abstract class BaseSectionFeedViewModel(
         // The playlist container is only added to page 1 of the podcast section, so it appears
         // once, at the top of the feed.
         if (item?.code?.equals(SectionType.PODCAST.type, ignoreCase = true) == true && currentPage == 1) {
-            currentList.add(0, SectionContainer("MyPlaylist", MyPlaylistContainer(ArrayList())))
+            currentList.add(0, FeedListingData("MyPlaylist", MyPlaylistContainer(ArrayList())))
         }
         // TreeMap sorts the pages by number before they are flattened. If page 2 arrives before
         // page 1, the cards still run page 1 first and then page 2.
@@ -272,13 +270,13 @@ abstract class BaseSectionFeedViewModel(
             .filter { it.podcastId.isNotEmpty() }
             .forEach { podcastData ->
                 val podcastManager = podcastUseCase.podcastManager
-                val entity = podcastData.toPodcastData()
-                val resultHandler = PodcastResultHandler(podcastManager, 7)
+                val entity = podcastData.toPodcastUiModel()
+                val resultHandler = TaggedHolder(podcastManager, 7)
                 val repository = (podcastManager.podcastService as PodcastServiceImpl).repository.repository
                 val observer = PodcastObserver(resultHandler, entity.podcastId)
                 val localSource = repository.podcastDao
                 val query = com.bumptech.glide.PodcastMappers.podcastDataToItem(entity)
-                Single.fromCallable { PodcastLookup(localSource, podcastByIdQuery(query.podcastId), 2).call().firstOrNull() ?: query }
+                Single.fromCallable { PodcastDaoQuery(localSource, podcastByIdQuery(query.podcastId), 2).call().firstOrNull() ?: query }
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(observer)
@@ -290,7 +288,7 @@ abstract class BaseSectionFeedViewModel(
     private fun podcastByIdQuery(podcastId: String): RoomSQLiteQuery =
         RoomSQLiteQuery.acquire("SELECT * FROM podcasts WHERE podcastId = ?", 1).apply { bindString(1, podcastId) }
 
-    open fun setDataList(list: List<SectionContainer>) {
+    open fun setDataList(list: List<FeedListingData>) {
         // The snapshot list is changed on Main. Clear followed by addAll replaces the whole feed
         // with the merged pages.
         viewModelScope.launch(Dispatchers.Main) {
@@ -322,11 +320,11 @@ abstract class BaseSectionFeedViewModel(
     fun updateCardsCache() {
         // Changes are collected first and written after the loop. Assigning into sectionStateList
         // inside forEachIndexed would change the list while it is being iterated.
-        val updatedPageIndicesWithCards = linkedMapOf<Int, SectionContainer>()
+        val updatedPageIndicesWithCards = linkedMapOf<Int, FeedListingData>()
         // Reset for each container. It becomes true once any card in that container has flags that
         // differ from the id lists.
         var containerStateList = false
-        sectionStateList.forEachIndexed { index: Int, container: SectionContainer ->
+        sectionStateList.forEachIndexed { index: Int, container: FeedListingData ->
             containerStateList = false
             val mList = container.container.cards
             val updatedList =
@@ -393,9 +391,9 @@ abstract class BaseSectionFeedViewModel(
     fun clearDataList(sectionItem: SectionItem) {
         // The loading state is shown first. Pagination, the cached feeds and the pages are all
         // cleared before page 1 is requested, so no earlier page is merged into the new feed.
-        uiStateFlow.value = FeedLoadingState
+        uiStateFlow.value = LoadingState
         synchronized(sectionState) {
-            with(sectionState as FeedStateImpl) {
+            with(sectionState as FeedBookmarkStore) {
                 pagination = null
                 feedsByPage.clear()
                 uniqueFeeds.clear()

@@ -14,9 +14,9 @@ import ads.CallbackDispatcher
 import com.radaee.pdf.Matrix
 import com.radaee.util.PDFMemStream
 
-import io.reactivex.SingleEmitter as F_2
-import io.reactivex.SingleOnSubscribe as H_2
-import io.reactivex.SingleSource as I
+import io.reactivex.SingleEmitter
+import io.reactivex.SingleOnSubscribe
+import io.reactivex.SingleSource
 import io.reactivex.functions.Function
 
 import java.io.BufferedOutputStream
@@ -35,8 +35,8 @@ import sg.com.selsadex.appbt.views.feed.FeedResponseMapper
 import sg.com.selsadex.appbt.views.webView.WebViewActionHandler
 import sg.com.selsadex.dalvovik.downloader.zip.ZipResponseMapper
 import sg.com.selsadex.dalvovik.views.share.PdfDocumentSource
-import sg.com.selsadex.dalvovik.views.share.EpaperShareDialog as ShareDialog
-import sg.com.selsadex.dalvovik.views.share.SharePreviewController as StateHandler
+import sg.com.selsadex.dalvovik.views.share.EpaperShareDialog
+import sg.com.selsadex.dalvovik.views.share.SharePreviewController
 import sg.com.selsadex.platformdata.models.feed.FeedComponentData
 
 /**
@@ -46,7 +46,7 @@ import sg.com.selsadex.platformdata.models.feed.FeedComponentData
 class DelegatingCallback(
     val target: Any,
     val kind: Int,
-) : Function<Any, Any>, H_2<String> {
+) : Function<Any, Any>, SingleOnSubscribe<String> {
     /**
      * Any kind not listed here, including 3, 10, 12, 16, 19 and 25, falls to the last branch and
      * needs a WebViewActionHandler target.
@@ -58,18 +58,18 @@ class DelegatingCallback(
         8 -> (target as FeedResponseHandler).invoke(o) as FeedComponentData
         9 -> (target as FeedResponseHandler).invoke(o) as FeedComponentData
         11 -> (target as CallbackDispatcher).invoke(o) as List<*>
-        27 -> (target as ZipResponseMapper).invoke(o) as I<*>
-        28 -> (target as ZipResponseMapper).invoke(o) as I<*>
-        else -> (target as WebViewActionHandler).invoke(o) as I<*>
+        27 -> (target as ZipResponseMapper).invoke(o) as SingleSource<*>
+        28 -> (target as ZipResponseMapper).invoke(o) as SingleSource<*>
+        else -> (target as WebViewActionHandler).invoke(o) as SingleSource<*>
     }
 
     /**
-     * The target must be a ShareDialog. A missing page file surfaces as FileNotFoundException.
+     * The target must be an EpaperShareDialog. A missing page file surfaces as FileNotFoundException.
      */
     @Throws(IOException::class)
-    override fun subscribe(emitter: F_2<String>) {
+    override fun subscribe(emitter: SingleEmitter<String>) {
         (
-            { it: ShareDialog ->
+            { it: EpaperShareDialog ->
                 val file = File(it.pageFile)
                 if (file.exists()) {
                     val pageData = it.pageData
@@ -110,7 +110,7 @@ class DelegatingCallback(
                     // The document is closed whether or not the stream opened.
                     document.Close()
                     if (thumbnail != null) {
-                        val state: StateHandler = it.stateHandler
+                        val state: SharePreviewController = it.stateHandler
                         val inflater = LayoutInflater.from(it.context)
                         val width = it.highlightBounds.width
                         val height = it.highlightBounds.height
@@ -205,6 +205,6 @@ class DelegatingCallback(
                     throw FileNotFoundException("${it.filePath} not found")
                 }
             }
-        )(target as ShareDialog)
+        )(target as EpaperShareDialog)
     }
 }

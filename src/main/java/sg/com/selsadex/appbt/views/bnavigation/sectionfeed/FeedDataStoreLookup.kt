@@ -1,13 +1,13 @@
 package sg.com.selsadex.appbt.views.bnavigation.sectionfeed
 
-import app.feed.state.FeedBookmarkStore as FeedDataStore
+import app.feed.state.FeedBookmarkStore
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
 /**
- * Resolves FeedDataStore from the view model's Koin scope on every invoke, not at construction;
+ * Resolves FeedBookmarkStore from the view model's Koin scope on every invoke, not at construction;
  * the result is typed Any, so callers must cast it.
  */
 class FeedDataStoreLookup(
@@ -20,6 +20,6 @@ class FeedDataStoreLookup(
     override fun invoke(): Any {
         val scope = if (component is KoinScopeComponent) component.scope
         else component.getKoin().scopeRegistry.rootScope
-        return scope.get(FeedDataStore::class, qualifier, parameters)
+        return scope.get(FeedBookmarkStore::class, qualifier, parameters)
     }
 }

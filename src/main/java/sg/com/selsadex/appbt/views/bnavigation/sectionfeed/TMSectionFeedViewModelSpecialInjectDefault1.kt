@@ -1,6 +1,6 @@
 package sg.com.selsadex.appbt.views.bnavigation.sectionfeed
 
-import kotlin.jvm.functions.Function0 as ZeroArgFunction
+import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
@@ -12,7 +12,7 @@ import sg.com.selsadex.appbt.views.details.ArticleAnalyticBase
  * Zero-argument lambda that looks up an ArticleAnalyticBase through the given view model as a Koin
  * component. Every invoke calls get again.
  */
-internal class TMSectionFeedViewModelSpecialInjectDefault1(sectionFeedViewModel: SectionFeedViewModel) : Lambda<Any>(0), ZeroArgFunction<Any> {
+internal class TMSectionFeedViewModelSpecialInjectDefault1(sectionFeedViewModel: SectionFeedViewModel) : Lambda<Any>(0), Function0<Any> {
 
     @JvmField
     val component: KoinComponent = sectionFeedViewModel

@@ -27,13 +27,13 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 
 import androidx.compose.foundation.layout.size
 
-import sg.com.selsadex.appbt.base.composeCardParser.ComposeCardParser as CardTypeParser
+import sg.com.selsadex.appbt.base.composeCardParser.ComposeCardParser
 
 import sg.com.selsadex.appbt.R
 import sg.com.selsadex.appbt.views.bnavigation.SectionFeedListing
 import sg.com.selsadex.composescreen.model.SectionItem
 import sg.com.selsadex.composescreen.screen.home.SectionItemHeader
-import sg.com.selsadex.ui.bookmark.BookmarkItem as BookmarkItem2
+import sg.com.selsadex.ui.bookmark.BookmarkItem
 import sg.com.selsadex.ui.bookmark.BookmarksSuccess
 import sg.com.selsadex.ui.bookmark.BookmarksViewModel
 import sg.com.selsadex.ui.bookmark.EmptyBookmarkItem
@@ -47,7 +47,7 @@ import theme.appTypography
  */
 @Composable
 fun BookmarkScreen(
-    typeParser: CardTypeParser,
+    typeParser: ComposeCardParser,
     clickListeners: SectionFeedListing?,
     modifier: Modifier,
     viewModel: BookmarksViewModel = viewModel(),
@@ -67,7 +67,7 @@ private fun BookmarkScreenContent(
     viewModel: BookmarksViewModel,
     clickListeners: SectionFeedListing?,
     modifier: Modifier,
-    typeParser: CardTypeParser,
+    typeParser: ComposeCardParser,
 ) {
     // Collected with lifecycle awareness. Any state other than success or empty draws nothing.
     when (val result = viewModel.bookmarkData.collectAsStateWithLifecycle().value) {
@@ -86,7 +86,7 @@ private fun BookmarkScreenContent(
 
 @Composable
 fun BookmarkHeaderSection(
-    item: BookmarkItem2,
+    item: BookmarkItem,
     listener: SectionFeedListing?,
     modifier: Modifier,
     onDeleteAllClick: () -> Unit,
@@ -113,7 +113,7 @@ fun BookmarkHeaderSection(
 
 @Composable
 fun BookmarkItemContent(
-    item: BookmarkItem2,
+    item: BookmarkItem,
     listener: SectionFeedListing?,
     modifier: Modifier = Modifier,
 ) {

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer
 
 import com.uber.rxdogtag.q
 
-import app.util4.AppHelper as UiHelpers
+import app.util4.AppHelper
 
 import sg.com.selsadex.appbt.base.composeCardParser.ComposeCardParser
 import sg.com.selsadex.appbt.views.bnavigation.SectionFeedListing
@@ -53,7 +53,7 @@ class BookmarkItemLambda(
             composer.startReplaceGroup(2029720434)
             // The position passed is the entry's index in data, or -1 when data lacks it.
             q.e(
-                UiHelpers.toSectionModel(feedData, typeParser),
+                AppHelper.toSectionModel(feedData, typeParser),
                 data.indexOf(feedData),
                 clickListeners,
                 null,

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.core.content.ContextCompat
 import androidx.core.widget.NestedScrollView
-import androidx.core.widget.NestedScrollView.OnScrollChangeListener as ObservableScrollListener
+import androidx.core.widget.NestedScrollView.OnScrollChangeListener
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.GridLayoutManager
@@ -54,12 +54,12 @@ import sg.com.selsadex.appbt.views.webView.WebViewReload
 import sg.com.selsadex.loginmodule.LoginManager
 import sg.com.selsadex.platformdata.models.network.ArticleDetail
 import app.time.TimeProvider
-import assets.AssetReader as AppUtils
-import app.util5.AppUtils as WebViewUtils
+import assets.AssetReader
+import app.util5.AppUtils
 import ads.ArticleTemplate
-import ads.ArticleDetailsNativeData as NativeAdsCallback
+import ads.ArticleDetailsNativeData
 import ads.template.NativeTemplateAdHolder
-import sg.com.selsadex.appbt.views.details.fragments.ArticleDetailsFragmentView as DefaultArticleDetailsView
+import sg.com.selsadex.appbt.views.details.fragments.ArticleDetailsFragmentView
 
 abstract class AbstractArticleDetailsView(
     val loginManager: LoginManager,
@@ -91,7 +91,7 @@ abstract class AbstractArticleDetailsView(
 
     var subscription: BannerAdHolder? = null
 
-    val scrollListeners = LinkedHashSet<ObservableScrollListener>()
+    val scrollListeners = LinkedHashSet<OnScrollChangeListener>()
 
     val scrollChangeListener = ArticleScrollChangeListener(this)
 
@@ -144,7 +144,7 @@ abstract class AbstractArticleDetailsView(
 
             else -> {
                 // Only the default implementation holds the native template ads.
-                val defaultView = this as DefaultArticleDetailsView
+                val defaultView = this as ArticleDetailsFragmentView
                 implView?.let {
                     val stopperClass = BaseArticleDetailsView::class.simpleName
 
@@ -233,7 +233,7 @@ abstract class AbstractArticleDetailsView(
         bindArticleDetail(article)
 
 
-        val nativeData = inject<NativeAdsCallback> { parametersOf(article) }
+        val nativeData = inject<ArticleDetailsNativeData> { parametersOf(article) }
 
         articleListener.articleDetail = article
 
@@ -283,7 +283,7 @@ abstract class AbstractArticleDetailsView(
 
                     val webViewClient = ArticleDetailsWebViewClient(fragment)
 
-                    WebViewUtils.setupPanoptesWebView(
+                    AppUtils.setupPanoptesWebView(
                         BaseArticleDetailsView.findWebView(this),
                         webViewClient,
                         panoptes.value,
@@ -335,7 +335,7 @@ abstract class AbstractArticleDetailsView(
 
                     val tag = "//Replace"
                     val jsData =
-                        AppUtils.readAssetText(articleTemplate.context, "js/AdsCallback.js")
+                        AssetReader.readAssetText(articleTemplate.context, "js/AdsCallback.js")
 
 
                     val finalTags = jsData.replace(tag, callbackScript)

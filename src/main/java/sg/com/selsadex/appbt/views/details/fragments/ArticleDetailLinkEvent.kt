@@ -1,7 +1,7 @@
 package sg.com.selsadex.appbt.views.details.fragments
 
 import androidx.fragment.app.FragmentActivity
-import events.UiEvent as UiHelpers
+import events.UiEvent
 import sg.com.selsadex.platformdata.models.network.ArticleDetail
 
 /**
@@ -9,4 +9,4 @@ import sg.com.selsadex.platformdata.models.network.ArticleDetail
  */
 class ArticleDetailLinkEvent(
     activity: FragmentActivity?, val url: String, val articleDetail: ArticleDetail?
-) : UiHelpers()
+) : UiEvent()

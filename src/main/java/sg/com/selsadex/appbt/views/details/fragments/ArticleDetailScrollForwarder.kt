@@ -1,9 +1,9 @@
 package sg.com.selsadex.appbt.views.details.fragments
 
 import androidx.core.widget.NestedScrollView
-import sg.com.selsadex.appbt.views.details.fragments.AbstractArticleDetailsView as BaseArticleDetailsPresenter
+import sg.com.selsadex.appbt.views.details.fragments.AbstractArticleDetailsView
 
-class ArticleDetailScrollForwarder(private val holder: BaseArticleDetailsPresenter) :
+class ArticleDetailScrollForwarder(private val holder: AbstractArticleDetailsView) :
     NestedScrollView.OnScrollChangeListener {
 
     override fun onScrollChange(

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.webkit.WebView
-import kotlinx.coroutines.Job as c0_2
+import kotlinx.coroutines.Job
 import sg.com.selsadex.appbt.views.details.ArticleDetailsController
 import sg.com.selsadex.appbt.views.details.fragments.listeners.DetailsListener
 
@@ -43,7 +43,7 @@ open class ArticleDetailWebView(context: Context, attrs: AttributeSet) : WebView
     }
 
     var articleDetailWebViewListener: DetailsListener? = null
-    var debounceJob: c0_2? = null
+    var debounceJob: Job? = null
 
     fun setListener(listener: DetailsListener?) {
         articleDetailWebViewListener = listener

@@ -33,7 +33,7 @@ import java.util.Locale
 import org.koin.core.component.inject
 import org.koin.core.qualifier.named
 import sg.com.selsadex.appbt.R
-import sg.com.selsadex.appbt.di.PublicationDefaults as AppModule
+import sg.com.selsadex.appbt.di.PublicationDefaults
 import sg.com.selsadex.appbt.domains.addMobWebviewParam
 import sg.com.selsadex.appbt.flagpole.AppBooleanFlag
 import sg.com.selsadex.appbt.flagpole.AppPaywallFeatureConfig
@@ -43,7 +43,7 @@ import sg.com.selsadex.composescreen.card.model.DisplayType
 import sg.com.selsadex.appbt.utils.AppUtils
 import sg.com.selsadex.appbt.views.bnavigation.home.ArticleRequest
 import sg.com.selsadex.appbt.views.bnavigation.home.ErrorEvent
-import sg.com.selsadex.appbt.views.bnavigation.menu.CampaignWebViewInterface as CampaignNavigationHandler
+import sg.com.selsadex.appbt.views.bnavigation.menu.CampaignWebViewInterface
 import sg.com.selsadex.appbt.views.bookmarks.dialog.BookmarkMessageDialog
 import sg.com.selsadex.appbt.views.details.ArticleDetailsUrlClient
 import sg.com.selsadex.appbt.views.details.ButtonViewStates
@@ -56,14 +56,14 @@ import sg.com.selsadex.network.model.rewards.CampaignServerResponse
 import sg.com.selsadex.platformdata.enums.UserType
 import sg.com.selsadex.platformdata.models.network.AISummary
 import sg.com.selsadex.platformdata.models.network.ArticleDetail
-import app.ads.BannerAdHolder as BannerAdLoader
+import app.ads.BannerAdHolder
 import ads.TemplateAdListener
 import api.CampaignResponseMapper
 import sg.com.selsadex.appbt.views.bookmarks.dialog.BookmarkDialog
 import callbacks.CallbackAdapter
 import callbacks.CampaignCacheWriter
 import bindings.CoverBinding
-import events.UiEvent as ArgumentSpec
+import events.UiEvent
 import flagpole.getLowerCaseName
 import gamification.CampaignCallback
 import rewards.campaign2.CampaignFormState
@@ -73,8 +73,7 @@ import gamification.JourneyCompleted
 import app.util4.AppHelper
 import sg.com.selsadex.appbt.views.details.fragments.AdTemplateController
 import observers.CampaignStateObserver
-import app.analytics.welredor.WelredorTracker as WelredorProviderImpl
-import events.UiEvent as UiHelpers
+import app.analytics.welredor.WelredorTracker
 import app.time.TimeProvider
 import analytics.AnalyticsTracker
 import sg.com.selsadex.appbt.utils.WebViewUtil
@@ -118,14 +117,14 @@ open class ArticleDetailsFragmentView(
     private val gamificationViewModel: CampaignFormState by inject()
 
     init {
-        gamificationViewModel.userAgentSuffix = AppModule.appInfo.userAgentSuffix
+        gamificationViewModel.userAgentSuffix = PublicationDefaults.appInfo.userAgentSuffix
     }
 
     /**
      * An ArticleRequest sets the bookmark icon checked or enabled from its flag, and an ErrorEvent
      * shows a message. Any other event disables the icon.
      */
-    final override fun onEvent(event: ArgumentSpec) {
+    final override fun onEvent(event: UiEvent) {
         when (event) {
             is ArticleRequest -> {
                 if(event.enabled){
@@ -179,7 +178,7 @@ open class ArticleDetailsFragmentView(
             webViewHolder = DetailScreenBinding.bindArticle(
                 (binding.detailScreen as DetailScreenBinding).root as ConstraintLayout
             )
-            implView = CoverStore(this, it, this, AppModule.tmTagId.value, clock)
+            implView = CoverStore(this, it, this, PublicationDefaults.tmTagId.value, clock)
         }
         setupViews()
         attachScrollListeners()
@@ -253,7 +252,7 @@ open class ArticleDetailsFragmentView(
             if(gamificationEnabled){
                 val campaignPage = CampaignPage.Article
                 val container = root.findViewById<FrameLayout>(R.id.gamification_webview)!!
-                val navigationHandler = CampaignNavigationHandler(root.context, campaignPage)
+                val navigationHandler = CampaignWebViewInterface(root.context, campaignPage)
                 val owner = lifecycleOwner
                 // Inflating with attachToRoot false returns the layout's own root, which the cast
                 // below requires to be a WebView.
@@ -269,7 +268,7 @@ open class ArticleDetailsFragmentView(
                 webView.addJavascriptInterface(GamificationJsInterface(campaignViewModel, navigationHandler), "Android")
                 webView.settings.javaScriptEnabled = true
                 val userAgentString = webView.settings.userAgentString
-                // The suffix is copied from AppModule in init, so a change after construction is
+                // The suffix is copied from PublicationDefaults in init, so a change after construction is
                 // not seen here.
                 webView.settings.userAgentString = userAgentString + " " + gamificationViewModel.userAgentSuffix
                 webView.webViewClient = GamificationWebViewClient(campaignViewModel)
@@ -328,7 +327,7 @@ open class ArticleDetailsFragmentView(
     }
 
     final override fun bindArticleDetail(detail: ArticleDetail?) {
-        var bannerAdLoader: BannerAdLoader? = null
+        var bannerAdLoader: BannerAdHolder? = null
         // Story cards skip the banner but still request positions and load the template ad and
         // campaign.
         if (detail?.display?.type != DisplayType.STORY_CARD.value) {
@@ -339,12 +338,12 @@ open class ArticleDetailsFragmentView(
                 val context = root.context
                 targetKeyProvider.value
                 val useCase: ArticleBannerAdsUseCase = loginUseCase
-                val tagPrefix = AppModule.appInfo.appName.lowercase() + "_"
+                val tagPrefix = PublicationDefaults.appInfo.appName.lowercase() + "_"
                 val prebidAdsConfig: PrebidAdsConfig = useCase.prebidConfig.value
                 // With an empty account id or no ad sizes, no banner loader is created and no
                 // banner request is made.
                 if (prebidAdsConfig.accountId.isNotEmpty() && prebidAdsConfig.adSizes.isNotEmpty()) {
-                    bannerAdLoader = BannerAdLoader(context)
+                    bannerAdLoader = BannerAdHolder(context)
                     bannerAdLoader.setPrebidConfig(
                         useCase.prebidConfig.value.accountId,
                         useCase.prebidConfig.value.hostUrl
@@ -385,7 +384,7 @@ open class ArticleDetailsFragmentView(
                     }
                     // The cast throws if the provider is another implementation. A null Welredor
                     // instance leaves the request without its targeting.
-                    val welredor: Welredor? = (useCase.welredorProvider.value as WelredorProviderImpl).welredor
+                    val welredor: Welredor? = (useCase.welredorProvider.value as WelredorTracker).welredor
                     if (welredor != null) {
                         requestBuilder.addWelredorTargeting(welredor)
                     }
@@ -401,7 +400,7 @@ open class ArticleDetailsFragmentView(
         loadAdsAndCampaign()
     }
 
-    fun handleContentState(state: UiHelpers) {
+    fun handleContentState(state: UiEvent) {
         val isArticleDetailState = state is ArticleDetailActivityEvent
         if (isArticleDetailState) {
             bindArticleContent(state.articleDetail)

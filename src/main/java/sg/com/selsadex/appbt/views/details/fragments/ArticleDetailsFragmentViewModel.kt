@@ -7,10 +7,9 @@ import androidx.lifecycle.ViewModel
 import io.reactivex.disposables.CompositeDisposable
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import sg.com.selsadex.appbt.views.details.ArticleAnalyticBase as ArticleAnalyticManager
+import sg.com.selsadex.appbt.views.details.ArticleAnalyticBase
 import sg.com.selsadex.appbt.views.details.event.WordQuizVisibleStatus
 import sg.com.selsadex.appbt.views.details.outbrain.OutbrainSectionHeader
-import sg.com.selsadex.appbt.views.details.outbrain.OutbrainSectionHeader as HeadersApi
 import sg.com.selsadex.appbt.views.details.outbrain.OutbrainWidgetData
 import sg.com.selsadex.appbt.views.feed.FeedService
 import sg.com.selsadex.loginmodule.LoginManager
@@ -21,7 +20,7 @@ class ArticleDetailsFragmentViewModel(
     private val feedLoader: FeedService,
     outbrainRepo: OutbrainSectionHeader,
     loginManager: LoginManager,
-    private val analyticManager: ArticleAnalyticManager,
+    private val analyticManager: ArticleAnalyticBase,
     private val articleId: String
 ) : ViewModel(), KoinComponent {
 
@@ -34,7 +33,7 @@ class ArticleDetailsFragmentViewModel(
      * These inject delegates are lazy, so each dependency is resolved from Koin on first access,
      * not at construction.
      */
-    private val outbrainRepository by inject<HeadersApi>()
+    private val outbrainRepository by inject<OutbrainSectionHeader>()
     private val outbrainDataStore by inject<OutbrainWidgetData>()
     private val contentTracker by inject<StorageProvider>()
 
@@ -69,7 +68,7 @@ class ArticleDetailsFragmentViewModel(
      */
     val uiState: LiveData<DetailsRowType> get() = uiStateLiveData
 
-    val articleAnalytics: ArticleAnalyticManager get() = analyticManager
+    val articleAnalytics: ArticleAnalyticBase get() = analyticManager
 
     val wordQuiz: WordQuizVisibleStatus? get() = wordQuizVisibleStatus
 

@@ -10,17 +10,17 @@ import com.google.android.flexbox.FlexboxLayout
 import app.support3.ArticleDetailsActivityHolder
 import java.io.File
 import app.perf.TraceRegistry
-import sg.com.selsadex.appbt.views.details.fragments.VideoCardHolder as DetailViewRefs
+import sg.com.selsadex.appbt.views.details.fragments.VideoCardHolder
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
-import app.prefs.PreferencesStore as PreferenceStore
+import app.prefs.PreferencesStore
 import app.article2.ArticleTracker
 import flagpole.FeatureConfig
-import sg.com.selsadex.loginmodule.data.impl.LoginSessionStore as UserSession
-import app.bookmarks.BookmarksLoader as BookmarkRepository
-import sg.com.selsadex.appbt.views.feed.FeedService as ArticleDetailsService
+import sg.com.selsadex.loginmodule.data.impl.LoginSessionStore
+import app.bookmarks.BookmarksLoader
+import sg.com.selsadex.appbt.views.feed.FeedService
 import sg.com.selsadex.appbt.R
 import sg.com.selsadex.appbt.views.webView.WebViewEventHandler
 import sg.com.selsadex.appbt.domains.AnalyticsDataFactory
@@ -61,7 +61,7 @@ abstract class ArticleDetailsView(
 
     var javascriptInterface: ExtendedJavascriptInterface? = null
 
-    val viewRefs = DetailViewRefs(rootView)
+    val viewRefs = VideoCardHolder(rootView)
 
     /** The article's presenter (the fragment view that made this view), as the page setup reads it. */
     val fragment: AbstractArticleDetailsView get() = controller!!
@@ -101,11 +101,11 @@ abstract class ArticleDetailsView(
      */
     private val adsHandler: ArticleAdsHandler by inject { parametersOf(rootView) }
     val tracker: ArticleTracker by inject()
-    val userSession: UserSession by inject()
+    val userSession: LoginSessionStore by inject()
     val featureConfig: FeatureConfig by inject()
-    val preferenceStore: PreferenceStore by inject()
-    val bookmarkRepository: BookmarkRepository by inject()
-    val articleDetailsService: ArticleDetailsService by inject()
+    val preferenceStore: PreferencesStore by inject()
+    val bookmarkRepository: BookmarksLoader by inject()
+    val articleDetailsService: FeedService by inject()
     val fontSizeRepository: FontSizeRepository by inject()
 
     /**

@@ -5,14 +5,14 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
-import sg.com.selsadex.appbt.views.details.fragments.ArticleDetailsFragmentViewModel as ArticleDetailsViewModel
+import sg.com.selsadex.appbt.views.details.fragments.ArticleDetailsFragmentViewModel
 import sg.com.selsadex.appbt.views.details.outbrain.OutbrainWidgetData
 
 /**
  * Resolves OutbrainWidgetData with no qualifier or parameters, from the view model's own scope
  * when it is a KoinScopeComponent, otherwise through Koin's root scope.
  */
-class ArticleDetailsViewModelInjectDefault2(thisInject: ArticleDetailsViewModel) :
+class ArticleDetailsViewModelInjectDefault2(thisInject: ArticleDetailsFragmentViewModel) :
   Lambda<Any>(0), () -> Any {
   val thisInject: KoinComponent = thisInject
 

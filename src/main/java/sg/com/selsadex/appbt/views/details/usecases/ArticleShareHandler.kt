@@ -1,6 +1,6 @@
 package sg.com.selsadex.appbt.views.details.usecases
 
-import androidx.activity.ComponentActivity as p_2
+import androidx.activity.ComponentActivity
 import article.ArticleCache
 import sg.com.selsadex.appbt.domains.AppDomainConfig
 import sg.com.selsadex.platformdata.models.network.ArticleDetail
@@ -13,7 +13,7 @@ class ArticleShareHandler(val articleShare: AppDomainConfig): ArticleCache(), Ar
         return (urlsByDocumentId as Map<String, String?>)[id] != null
     }
 
-    override fun shareArticle(activity: p_2?, documentId: String) {
+    override fun shareArticle(activity: ComponentActivity?, documentId: String) {
         val did = resolveDocumentId(documentId)
         val articleDetail: ArticleDetail? = (articleDetailsByDocumentId as Map<String, ArticleDetail>)[resolveDocumentId(documentId)]
         val url = (urlsByDocumentId as Map<String, String?>)[did]

@@ -4,9 +4,9 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.view.isVisible
 import com.bumptech.glide.Glide
-import ic.ArticleDetailsBinding as GalleryFragmentBinding
+import ic.ArticleDetailsBinding
 import org.koin.core.component.KoinComponent
-import sg.com.selsadex.appbt.views.bnavigation.home.HomeClickTracker as GalleryTracker
+import sg.com.selsadex.appbt.views.bnavigation.home.HomeClickTracker
 import org.koin.core.component.inject
 import sg.com.selsadex.appbt.R
 import sg.com.selsadex.platformdata.enums.cards.GridPosition
@@ -20,9 +20,9 @@ import sg.com.selsadex.platformdata.models.cards.VideoData
  */
 class GalleryFragmentViewImpl : GalleryMarker, KoinComponent {
 
-    var binding: GalleryFragmentBinding? = null
+    var binding: ArticleDetailsBinding? = null
 
-    val galleryTracker: GalleryTracker by inject()
+    val galleryTracker: HomeClickTracker by inject()
 
     val lazyService = lazy(NavigationCallbacksLazy(this))
 

@@ -4,7 +4,7 @@ import android.content.Context
 import app.content.ArticleData2
 import app.content.ContentData
 import listener.CardListener
-import app.feed.state.FeedBookmarkStore as FeedDataStore
+import app.feed.state.FeedBookmarkStore
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import sg.com.selsadex.appbt.base.composeCardParser.BaseCardListener
@@ -18,7 +18,7 @@ import sg.com.selsadex.composescreen.model.SectionItem
  */
 class SearchResultListenerImpl(
     context: Context,
-    feedDataStore: FeedDataStore,
+    feedDataStore: FeedBookmarkStore,
     private val onBookmarkClickEvent: (ArticleData2) -> Unit,
     private val onShareClickEvent: (String?) -> Unit,
     private val onArticleClickEvent: (ArticleData2, String?) -> Unit

@@ -1,6 +1,6 @@
 package sg.com.selsadex.appbt.views.webView.usecase
 
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options
@@ -39,19 +39,19 @@ class OpenKeywordJsonAdapter(
 				0 -> {
 					keyword_id = this.stringAdapter.fromJson(reader)
 					if (keyword_id == null) {
-						throw JsonErrors.unexpectedNull("keyword_id", "keyword_id", reader)
+						throw Util.unexpectedNull("keyword_id", "keyword_id", reader)
 					}
 				}
 				1 -> {
 					keyword_name = this.stringAdapter.fromJson(reader)
 					if (keyword_name == null) {
-						throw JsonErrors.unexpectedNull("keyword_name", "keyword_name", reader)
+						throw Util.unexpectedNull("keyword_name", "keyword_name", reader)
 					}
 				}
 				2 -> {
 					keyword_feed = this.stringAdapter.fromJson(reader)
 					if (keyword_feed == null) {
-						throw JsonErrors.unexpectedNull("keyword_feed", "keyword_feed", reader)
+						throw Util.unexpectedNull("keyword_feed", "keyword_feed", reader)
 					}
 				}
 			}
@@ -59,11 +59,11 @@ class OpenKeywordJsonAdapter(
 
 		reader.endObject()
 		if (keyword_id == null) {
-			throw JsonErrors.missingProperty("keyword_id", "keyword_id", reader)
+			throw Util.missingProperty("keyword_id", "keyword_id", reader)
 		} else if (keyword_name == null) {
-			throw JsonErrors.missingProperty("keyword_name", "keyword_name", reader)
+			throw Util.missingProperty("keyword_name", "keyword_name", reader)
 		} else if (keyword_feed == null) {
-			throw JsonErrors.missingProperty("keyword_feed", "keyword_feed", reader)
+			throw Util.missingProperty("keyword_feed", "keyword_feed", reader)
 		} else {
 			return OpenKeyword(keyword_id, keyword_name, keyword_feed)
 		}

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 class OpenSectionJsonAdapter(
     moshi: Moshi,
@@ -19,8 +19,8 @@ class OpenSectionJsonAdapter(
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
-                0 -> feed = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("feed", "feed", reader)
-                1 -> name = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("name", "name", reader)
+                0 -> feed = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("feed", "feed", reader)
+                1 -> name = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("name", "name", reader)
                 -1 -> {
                     // Unknown name, skip it.
                     reader.skipName()
@@ -31,9 +31,9 @@ class OpenSectionJsonAdapter(
         reader.endObject()
         return OpenSection(
             feed =
-                feed ?: throw JsonErrors.missingProperty("feed", "feed", reader),
+                feed ?: throw Util.missingProperty("feed", "feed", reader),
             name =
-                name ?: throw JsonErrors.missingProperty("name", "name", reader),
+                name ?: throw Util.missingProperty("name", "name", reader),
         )
     }
 

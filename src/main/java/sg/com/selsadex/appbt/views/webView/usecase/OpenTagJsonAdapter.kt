@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 class OpenTagJsonAdapter(
     moshi: Moshi,
@@ -19,8 +19,8 @@ class OpenTagJsonAdapter(
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
-                0 -> tag_id = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("tag_id", "tag_id", reader)
-                1 -> tag_name = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("tag_name", "tag_name", reader)
+                0 -> tag_id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("tag_id", "tag_id", reader)
+                1 -> tag_name = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("tag_name", "tag_name", reader)
                 -1 -> {
                     // Unknown name, skip it.
                     reader.skipName()
@@ -31,9 +31,9 @@ class OpenTagJsonAdapter(
         reader.endObject()
         return OpenTag(
             tag_id =
-                tag_id ?: throw JsonErrors.missingProperty("tag_id", "tag_id", reader),
+                tag_id ?: throw Util.missingProperty("tag_id", "tag_id", reader),
             tag_name =
-                tag_name ?: throw JsonErrors.missingProperty("tag_name", "tag_name", reader),
+                tag_name ?: throw Util.missingProperty("tag_name", "tag_name", reader),
         )
     }
 

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 class SendAnalyticJsonAdapter(
     moshi: Moshi,
@@ -25,25 +25,25 @@ class SendAnalyticJsonAdapter(
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> click_category =
-                    stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "click_category",
                         "click_category",
                         reader,
                     )
                 1 -> click_action =
-                    stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "click_action",
                         "click_action",
                         reader,
                     )
                 2 ->
                     click_title =
-                        stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                        stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "click_title",
                             "click_title",
                             reader,
                         )
-                3 -> position = intAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("position", "position", reader)
+                3 -> position = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("position", "position", reader)
                 -1 -> {
                     // Unknown name, skip it.
                     reader.skipName()
@@ -54,13 +54,13 @@ class SendAnalyticJsonAdapter(
         reader.endObject()
         return SendAnalytic(
             click_category =
-                click_category ?: throw JsonErrors.missingProperty("click_category", "click_category", reader),
+                click_category ?: throw Util.missingProperty("click_category", "click_category", reader),
             click_action =
-                click_action ?: throw JsonErrors.missingProperty("click_action", "click_action", reader),
+                click_action ?: throw Util.missingProperty("click_action", "click_action", reader),
             click_title =
-                click_title ?: throw JsonErrors.missingProperty("click_title", "click_title", reader),
+                click_title ?: throw Util.missingProperty("click_title", "click_title", reader),
             position =
-                position ?: throw JsonErrors.missingProperty("position", "position", reader),
+                position ?: throw Util.missingProperty("position", "position", reader),
         )
     }
 

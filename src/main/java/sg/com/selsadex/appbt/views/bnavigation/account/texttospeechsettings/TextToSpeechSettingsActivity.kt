@@ -14,7 +14,7 @@ import org.koin.core.component.inject
 import sg.com.selsadex.appbt.base.BaseActivity
 import settings.SettingsAdapter
 import sg.com.selsadex.appbt.views.customs.SphAppBarLayout
-import viewutils.ViewFinder as ViewBindingUtils
+import viewutils.ViewFinder
 
 class TextToSpeechSettingsActivity : BaseActivity() {
 
@@ -31,15 +31,15 @@ class TextToSpeechSettingsActivity : BaseActivity() {
             // missingId is advanced before each lookup, so the exception names the first absent
             // view. The order is app bar, recycler, toolbar, then text view.
             var missingId = 2131427473
-            if ((ViewBindingUtils.findChildViewById(2131427473, view) as SphAppBarLayout?) != null) {
+            if ((ViewFinder.findChildViewById(2131427473, view) as SphAppBarLayout?) != null) {
                 missingId = 2131428738
-                val recyclerView = ViewBindingUtils.findChildViewById(2131428738, view) as RecyclerView?
+                val recyclerView = ViewFinder.findChildViewById(2131428738, view) as RecyclerView?
                 if (recyclerView != null) {
                     missingId = 2131429028
-                    val toolbar = ViewBindingUtils.findChildViewById(2131429028, view) as Toolbar?
+                    val toolbar = ViewFinder.findChildViewById(2131429028, view) as Toolbar?
                     if (toolbar != null) {
                         missingId = 2131429032
-                        if ((ViewBindingUtils.findChildViewById(2131429032, view) as AppCompatTextView?) != null) {
+                        if ((ViewFinder.findChildViewById(2131429032, view) as AppCompatTextView?) != null) {
                             // The binding is stored only once all four views are found. The
                             // listener step below dereferences ttsSettings with !!, so it depends
                             // on this branch having run.

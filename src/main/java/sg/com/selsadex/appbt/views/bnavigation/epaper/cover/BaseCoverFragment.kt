@@ -17,10 +17,10 @@ import androidx.constraintlayout.widget.Guideline
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.recyclerview.widget.RecyclerView
 import bindings.CoverBinding
-import sg.com.selsadex.appbt.views.bnavigation.epaper.cover.CoverViewLookup as ViewLookup
+import sg.com.selsadex.appbt.views.bnavigation.epaper.cover.CoverViewLookup
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import downloads.DownloadListener
-import epaper.cover.download.EpaperDownloadListener as CoverDownloadListener
+import epaper.cover.download.EpaperDownloadListener
 import emptystate.EmptyStateBinding
 import observers.CoverDataObserver
 import org.koin.android.ext.android.inject
@@ -39,7 +39,7 @@ import sg.com.selsadex.appbt.views.bnavigation.epaper.cover.views.EpaperCoverVie
 import sg.com.selsadex.appbt.views.bnavigation.epaper.views.TmMainEpaperControlButton
 import sg.com.selsadex.appbt.views.podcast.PodcastViewModel
 import sg.com.selsadex.platformdata.enums.Publication
-import app.ui.bottomsheet.BottomSheetController as CoverSheetController
+import app.ui.bottomsheet.BottomSheetController
 
 open class BaseCoverFragment : BaseFragment() {
     open fun isPagerEnabled(): Boolean = true
@@ -64,59 +64,59 @@ open class BaseCoverFragment : BaseFragment() {
         fun missingView(parent: View, id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: ".plus(parent.resources.getResourceName(id)))
 
-        val composeView = ViewLookup.findChildViewById<ComposeView>(2131427861, root)
+        val composeView = CoverViewLookup.findChildViewById<ComposeView>(2131427861, root)
             ?: missingView(root, 2131427861)
-        val header = ViewLookup.findChildViewById<View>(2131428255, root)
+        val header = CoverViewLookup.findChildViewById<View>(2131428255, root)
             ?: missingView(root, 2131428255)
-        val controlButton = ViewLookup.findChildViewById<TmMainEpaperControlButton>(2131427613, header)
+        val controlButton = CoverViewLookup.findChildViewById<TmMainEpaperControlButton>(2131427613, header)
             ?: missingView(header, 2131427613)
-        val coverImage = ViewLookup.findChildViewById<AppCompatImageView>(2131428152, header)
+        val coverImage = CoverViewLookup.findChildViewById<AppCompatImageView>(2131428152, header)
             ?: missingView(header, 2131428152)
-        val progressBar = ViewLookup.findChildViewById<ProgressBar>(2131428698, header)
+        val progressBar = CoverViewLookup.findChildViewById<ProgressBar>(2131428698, header)
             ?: missingView(header, 2131428698)
-        val firstText = ViewLookup.findChildViewById<TextView>(2131429081, header)
+        val firstText = CoverViewLookup.findChildViewById<TextView>(2131429081, header)
             ?: missingView(header, 2131429081)
-        val secondText = ViewLookup.findChildViewById<TextView>(2131429084, header)
+        val secondText = CoverViewLookup.findChildViewById<TextView>(2131429084, header)
             ?: missingView(header, 2131429084)
         val headerBinding = HeaderBinding(
             header as ConstraintLayout, controlButton, coverImage, progressBar, firstText, secondText, 1
         )
 
-        val sheetView = ViewLookup.findChildViewById<View>(2131428258, root)
+        val sheetView = CoverViewLookup.findChildViewById<View>(2131428258, root)
             ?: missingView(root, 2131428258)
         val sheetLayout = sheetView as ConstraintLayout
-        ViewLookup.findChildViewById<ConstraintLayout>(2131427792, sheetView)
+        CoverViewLookup.findChildViewById<ConstraintLayout>(2131427792, sheetView)
             ?: missingView(sheetView, 2131427792)
-        val actionsView = ViewLookup.findChildViewById<View>(2131427816, sheetView)
+        val actionsView = CoverViewLookup.findChildViewById<View>(2131427816, sheetView)
             ?: missingView(sheetView, 2131427816)
-        val actionButton = ViewLookup.findChildViewById<AppCompatButton>(2131427600, actionsView)
+        val actionButton = CoverViewLookup.findChildViewById<AppCompatButton>(2131427600, actionsView)
             ?: missingView(actionsView, 2131427600)
-        val actionImageButton = ViewLookup.findChildViewById<AppCompatImageButton>(2131427602, actionsView)
+        val actionImageButton = CoverViewLookup.findChildViewById<AppCompatImageButton>(2131427602, actionsView)
             ?: missingView(actionsView, 2131427602)
-        val secondActionButton = ViewLookup.findChildViewById<AppCompatButton>(2131427605, actionsView)
+        val secondActionButton = CoverViewLookup.findChildViewById<AppCompatButton>(2131427605, actionsView)
             ?: missingView(actionsView, 2131427605)
-        val actionContent = ViewLookup.findChildViewById<ConstraintLayout>(2131428632, actionsView)
+        val actionContent = CoverViewLookup.findChildViewById<ConstraintLayout>(2131428632, actionsView)
             ?: missingView(actionsView, 2131428632)
         val actionsBinding = CoverBinding(
             actionsView as ConstraintLayout, actionButton, actionImageButton, secondActionButton, actionContent, 3
         )
-        val recyclerView = ViewLookup.findChildViewById<RecyclerView>(2131428738, sheetView)
+        val recyclerView = CoverViewLookup.findChildViewById<RecyclerView>(2131428738, sheetView)
             ?: missingView(sheetView, 2131428738)
         val sheetBinding = SheetBinding(sheetLayout, sheetLayout, actionsBinding, recyclerView, 5)
 
-        val emptyView = ViewLookup.findChildViewById<View>(2131428267, root)
+        val emptyView = CoverViewLookup.findChildViewById<View>(2131428267, root)
             ?: missingView(root, 2131428267)
-        val retryButton = ViewLookup.findChildViewById<AppCompatButton>(2131427681, emptyView)
+        val retryButton = CoverViewLookup.findChildViewById<AppCompatButton>(2131427681, emptyView)
             ?: missingView(emptyView, 2131427681)
         // These children are only checked for presence, so a layout that lacks one fails here
         // rather than later.
-        ViewLookup.findChildViewById<AppCompatTextView>(2131427852, emptyView)
+        CoverViewLookup.findChildViewById<AppCompatTextView>(2131427852, emptyView)
             ?: missingView(emptyView, 2131427852)
-        ViewLookup.findChildViewById<Guideline>(2131428077, emptyView)
+        CoverViewLookup.findChildViewById<Guideline>(2131428077, emptyView)
             ?: missingView(emptyView, 2131428077)
-        ViewLookup.findChildViewById<AppCompatImageView>(2131428102, emptyView)
+        CoverViewLookup.findChildViewById<AppCompatImageView>(2131428102, emptyView)
             ?: missingView(emptyView, 2131428102)
-        ViewLookup.findChildViewById<AppCompatTextView>(2131429013, emptyView)
+        CoverViewLookup.findChildViewById<AppCompatTextView>(2131429013, emptyView)
             ?: missingView(emptyView, 2131429013)
         val emptyBinding = EmptyStateBinding(8, retryButton, emptyView as ConstraintLayout)
 
@@ -129,7 +129,7 @@ open class BaseCoverFragment : BaseFragment() {
         // root.
         val behavior = BottomSheetBehavior.from(sheetBinding.second as ConstraintLayout)
         coverView.bottomSheetBehavior = behavior
-        val sheetController = CoverSheetController(
+        val sheetController = BottomSheetController(
             behavior, actionHandler, io.reactivex.internal.functions.b_2(sheetBinding, 9)
         )
         // The controller is stored before it is registered as the sheet callback, because the
@@ -159,7 +159,7 @@ open class BaseCoverFragment : BaseFragment() {
         val publication = arguments?.getParcelable<Publication>("epaper.publication")
             ?: PublicationDefaults.defaultPublication
         val viewModel = coverViewModel
-        val downloadListener = CoverDownloadListener(publication, coverPresenter, coverViewModel)
+        val downloadListener = EpaperDownloadListener(publication, coverPresenter, coverViewModel)
         // Listeners are keyed by the view model's tag, so a recreated view replaces the previous
         // listener instead of adding a second one. The matching removal is in onDestroyView.
         @Suppress("UNCHECKED_CAST")

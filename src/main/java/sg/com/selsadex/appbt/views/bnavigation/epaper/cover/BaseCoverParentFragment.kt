@@ -25,12 +25,12 @@ import sg.com.selsadex.appbt.views.bnavigation.epaper.cover.views.CoverActionLis
 import sg.com.selsadex.appbt.views.bnavigation.epaper.cover.views.CoverParentViewImpl
 import sg.com.selsadex.appbt.views.bnavigation.epaper.cover.views.TabSelectionListener
 import sg.com.selsadex.appbt.views.customs.SphAppBarLayout
-import sg.com.selsadex.appbt.views.bnavigation.epaper.cover.views.adapters.CoverViewPagerAdapter as EpaperPagerAdapter
+import sg.com.selsadex.appbt.views.bnavigation.epaper.cover.views.adapters.CoverViewPagerAdapter
 import bindings.CoverBinding
 import di.ParametersProvider
 import listeners.CoverModeListener
 import state.FragmentManagersHandler
-import app.podcast.CallbackAdapter as PagerTabStrategy
+import app.podcast.CallbackAdapter
 import triggers.invokeWithDefaultScreen
 import tutorial.TutorialTrigger
 
@@ -109,7 +109,7 @@ abstract class BaseCoverParentFragment : BaseFragment(), CoverModeListener {
                                     6
                                 )
                                 pager.adapter =
-                                    parentView.get<EpaperPagerAdapter>(parameters = ParametersProvider(parentView, 15))
+                                    parentView.get<CoverViewPagerAdapter>(parameters = ParametersProvider(parentView, 15))
                                 // Tabs appear only with more than one publication; otherwise no
                                 // mediator is created and tabMediator stays null.
                                 if (parentView.publications.size > 1) {
@@ -118,7 +118,7 @@ abstract class BaseCoverParentFragment : BaseFragment(), CoverModeListener {
                                     TabLayoutMediator(
                                         coverTabs,
                                         pager,
-                                        PagerTabStrategy(pager, 24)
+                                        CallbackAdapter(pager, 24)
                                     ).also { parentView.tabMediator = it }.attach()
                                     // Keeps every publication page alive offscreen, e.g. 3
                                     // publications give a limit of 3.

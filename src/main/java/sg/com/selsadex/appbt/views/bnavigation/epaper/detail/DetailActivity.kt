@@ -15,7 +15,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.tabs.TabLayout
 import containers.ContainerBinding
 import app.epaper.listeners.BottomSheetStateCallback
-import viewutils.ViewFinder as ViewLookup
+import viewutils.ViewFinder
 import app.dispatch.ObserverDispatcher
 import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.ext.android.getViewModel
@@ -136,60 +136,60 @@ class DetailActivity : BaseActivity() {
         with(getDetailView() as BaseDetailActivityViewImpl) {
             // Inflate the screen and bind its views; a missing view fails with its resource name.
             val rootView = this@DetailActivity.layoutInflater.inflate(2131623970, null, false)
-            val appBarLayout = ViewLookup.findChildViewById(2131427474, rootView) as SphAppBarLayout?
+            val appBarLayout = ViewFinder.findChildViewById(2131427474, rootView) as SphAppBarLayout?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + rootView.resources.getResourceName(2131427474)
                 )
-            val firstButton = ViewLookup.findChildViewById(2131427597, rootView) as AppCompatImageButton?
+            val firstButton = ViewFinder.findChildViewById(2131427597, rootView) as AppCompatImageButton?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + rootView.resources.getResourceName(2131427597)
                 )
-            val secondButton = ViewLookup.findChildViewById(2131427624, rootView) as AppCompatImageButton?
+            val secondButton = ViewFinder.findChildViewById(2131427624, rootView) as AppCompatImageButton?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + rootView.resources.getResourceName(2131427624)
                 )
-            val pagerContainer = ViewLookup.findChildViewById(2131427800, rootView)
+            val pagerContainer = ViewFinder.findChildViewById(2131427800, rootView)
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + rootView.resources.getResourceName(2131427800)
                 )
-            val viewPager = ViewLookup.findChildViewById(2131429184, pagerContainer) as EpaperViewPager?
+            val viewPager = ViewFinder.findChildViewById(2131429184, pagerContainer) as EpaperViewPager?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + pagerContainer.resources.getResourceName(2131429184)
                 )
             val pagerContent = ContainerBinding(4, viewPager, pagerContainer as ConstraintLayout)
-            val searchContainer = ViewLookup.findChildViewById(2131427801, rootView)
+            val searchContainer = ViewFinder.findChildViewById(2131427801, rootView)
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + rootView.resources.getResourceName(2131427801)
                 )
             val searchLayout = searchContainer as LinearLayout
-            val searchEditText = ViewLookup.findChildViewById(2131428194, searchContainer) as EditText?
+            val searchEditText = ViewFinder.findChildViewById(2131428194, searchContainer) as EditText?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + searchContainer.resources.getResourceName(2131428194)
                 )
             val searchContent = RowBinding(searchLayout, searchLayout, searchEditText, 5)
-            val sheetContainer = ViewLookup.findChildViewById(2131427889, rootView)
+            val sheetContainer = ViewFinder.findChildViewById(2131427889, rootView)
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + rootView.resources.getResourceName(2131427889)
                 )
             val sheetLayout = sheetContainer as ConstraintLayout
-            val closeButton = ViewLookup.findChildViewById(2131427623, sheetContainer) as AppCompatImageButton?
+            val closeButton = ViewFinder.findChildViewById(2131427623, sheetContainer) as AppCompatImageButton?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + sheetContainer.resources.getResourceName(2131427623)
                 )
-            val pageList = ViewLookup.findChildViewById(2131428738, sheetContainer) as RecyclerView?
+            val pageList = ViewFinder.findChildViewById(2131428738, sheetContainer) as RecyclerView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + sheetContainer.resources.getResourceName(2131428738)
                 )
-            val sectionsTabs = ViewLookup.findChildViewById(2131428930, sheetContainer) as TabLayout?
+            val sectionsTabs = ViewFinder.findChildViewById(2131428930, sheetContainer) as TabLayout?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + sheetContainer.resources.getResourceName(2131428930)
                 )
-            val sheetTitle = ViewLookup.findChildViewById(2131429093, sheetContainer) as TextView?
+            val sheetTitle = ViewFinder.findChildViewById(2131429093, sheetContainer) as TextView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + sheetContainer.resources.getResourceName(2131429093)
                 )
             val sheetContent = PanelBinding(sheetLayout, sheetLayout, closeButton, pageList, sectionsTabs, sheetTitle, 2)
-            val titleTextView = ViewLookup.findChildViewById(2131429106, rootView) as TextView?
+            val titleTextView = ViewFinder.findChildViewById(2131429106, rootView) as TextView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + rootView.resources.getResourceName(2131429106)
                 )

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import app.ui.binding2.EpaperControlButtonBinding
 import app.ui.epaper.InflatedConstraintLayout
-import viewutils.ViewFinder as ViewLookup
+import viewutils.ViewFinder
 import sg.com.selsadex.appbt.R
 
 class CoverEpaperControlButton(context: Context, attrs: AttributeSet?) : InflatedConstraintLayout(context, attrs) {
@@ -27,21 +27,21 @@ class CoverEpaperControlButton(context: Context, attrs: AttributeSet?) : Inflate
 		val view = this
 		// Id of the first child view that could not be found
 		var missingId = R.id.download_cover_progress
-		val progressBar = ViewLookup.findChildViewById(R.id.download_cover_progress, this) as ProgressBar?
+		val progressBar = ViewFinder.findChildViewById(R.id.download_cover_progress, this) as ProgressBar?
 		if (progressBar != null) {
 			// missingId moves ahead before each lookup, so the exception names the first absent
 			// view.
 			missingId = R.id.download_cover_image
-			val imageView = ViewLookup.findChildViewById(R.id.download_cover_image, this) as AppCompatImageView?
+			val imageView = ViewFinder.findChildViewById(R.id.download_cover_image, this) as AppCompatImageView?
 			if (imageView != null) {
 				missingId = R.id.progress_bar_cover
-				val progressBar2 = ViewLookup.findChildViewById(R.id.progress_bar_cover, this) as ProgressBar?
+				val progressBar2 = ViewFinder.findChildViewById(R.id.progress_bar_cover, this) as ProgressBar?
 				if (progressBar2 != null) {
 					missingId = R.id.text_description_cover
-					val textView = ViewLookup.findChildViewById(R.id.text_description_cover, this) as TextView?
+					val textView = ViewFinder.findChildViewById(R.id.text_description_cover, this) as TextView?
 					if (textView != null) {
 						missingId = R.id.viewState
-						val findViewById = ViewLookup.findChildViewById(R.id.viewState, this)
+						val findViewById = ViewFinder.findChildViewById(R.id.viewState, this)
 						if (findViewById != null) {
 							viewBinding = EpaperControlButtonBinding(view, progressBar, imageView, progressBar2, textView, findViewById)
 							return

@@ -10,9 +10,9 @@ import app.content.ContentData
 import app.content.PodcastData2
 import app.content.SectionTitleData2
 import app.content.WebBannerData2
-import app.feed.state.FeedBookmarkStore as FeedDataStore
+import app.feed.state.FeedBookmarkStore
 import app.models.tm.DialogState
-import podcastdownload.PodcastDownloadCallback as PodcastDownloadRequest
+import podcastdownload.PodcastDownloadCallback
 import sg.com.selsadex.appbt.R
 import sg.com.selsadex.appbt.base.composeCardParser.BaseCardListener
 import sg.com.selsadex.appbt.views.bnavigation.home.viewpagerhome.TmViewPagerHomeViewModel
@@ -33,7 +33,7 @@ class HomeListenerImpl(
     val navController: NavController,
     private val viewModel: TmViewPagerHomeViewModel,
     private val sharedPodcastViewModel: PodcastDataViewModel,
-    feedDataStore: FeedDataStore,
+    feedDataStore: FeedBookmarkStore,
     dialogState: DialogState
 ) : BaseCardListener(context, feedDataStore, dialogState), CardListener {
 
@@ -131,7 +131,7 @@ class HomeListenerImpl(
         // The download request reports progress through the shared podcast view model.
         startPodcastDownload(
             podcastCardData,
-            PodcastDownloadRequest(podcastCardData, sharedPodcastViewModel::updatePodcastDownloadProgress)
+            PodcastDownloadCallback(podcastCardData, sharedPodcastViewModel::updatePodcastDownloadProgress)
         )
 
     }

@@ -5,7 +5,7 @@ import rewards.container.DefaultContainer
 import app.models.tm.DataState
 import app.models.tm.FeedListingData
 import app.content.MenuItemSection
-import sg.com.selsadex.appbt.views.bnavigation.home.viewpagerhome.SectionMenuRows as AppUtils
+import sg.com.selsadex.appbt.views.bnavigation.home.viewpagerhome.SectionMenuRows
 import sg.com.selsadex.appbt.base.composeCardParser.ComposeCardParser
 import sg.com.selsadex.appbt.views.bnavigation.sectionfeed.BaseSectionFeedViewModel
 import sg.com.selsadex.appbt.views.feed.FeedService
@@ -44,7 +44,7 @@ class ViewPagerSectionFeed(
 
                 val sectionData = arrayListOf<FeedListingData>()
                 // Fills sectionData in place. It stays empty if the section has no children.
-                AppUtils.flattenSectionItems(sectionData, sectionItem)
+                SectionMenuRows.flattenSectionItems(sectionData, sectionItem)
 
 
                 list.addAll(sectionData)

@@ -7,11 +7,11 @@ import app.content.ArticleData2
 import app.content.ContentData
 import app.content.SectionTitleData2
 import podcastdownload.PodcastDownloadCallback
-import app.feed.state.FeedBookmarkStore as FeedDataStore
+import app.feed.state.FeedBookmarkStore
 import sg.com.selsadex.appbt.base.composeCardParser.BaseCardListener
 import sg.com.selsadex.appbt.views.bnavigation.media.MediaHomeViewModel
 import sg.com.selsadex.appbt.views.podcast.PodcastDataViewModel
-import app.content.PodcastData2 as CardPodcastData
+import app.content.PodcastData2
 import sg.com.selsadex.composescreen.card.model.VideoData
 import sg.com.selsadex.composescreen.model.SectionItem
 import sg.com.selsadex.platformdata.models.cards.PodcastData
@@ -25,10 +25,10 @@ class MediaHomeListenerImpl(
     private val navController: NavController,
     private val viewModel: MediaHomeViewModel,
     private val sharedPodcastViewModel: PodcastDataViewModel,
-    feedDataStore: FeedDataStore
+    feedDataStore: FeedBookmarkStore
 ) : BaseCardListener(context, feedDataStore, null), CardListener {
 
-    override fun toPodcastData(podcastData: CardPodcastData): PodcastData? {
+    override fun toPodcastData(podcastData: PodcastData2): PodcastData? {
         // Toggle the playing flag before handing the card to the shared podcast state
         val loadState = podcastData.copy(isPlaying = !podcastData.isPlaying)
         sharedPodcastViewModel.updatePodcast(loadState)
@@ -73,7 +73,7 @@ class MediaHomeListenerImpl(
         if (sectionItem != viewModel.sectionItemState.value) viewModel.onSectionItemClick(sectionItem, navController)
     }
 
-    override fun onPodcastSelected(podcastCardData: CardPodcastData) {
+    override fun onPodcastSelected(podcastCardData: PodcastData2) {
         super.onPodcastSelected(podcastCardData)
     }
 
@@ -94,7 +94,7 @@ class MediaHomeListenerImpl(
         viewModel.mediaAnalyticManager.shareArticle(data.title, isReels = isSelected)
     }
 
-    override fun onPodcastDownloadClick(podcastCardData: CardPodcastData) {
+    override fun onPodcastDownloadClick(podcastCardData: PodcastData2) {
         startPodcastDownload(
             podcastCardData,
             PodcastDownloadCallback(podcastCardData, sharedPodcastViewModel::updatePodcastDownloadProgress)

@@ -4,8 +4,8 @@ import android.content.Context
 import listener.CardListener
 import app.content.ArticleData2
 import app.content.ContentData
-import app.content.PodcastData2 as PodcastData
-import app.feed.state.FeedBookmarkStore as FeedDataStore
+import app.content.PodcastData2
+import app.feed.state.FeedBookmarkStore
 import podcastdownload.PodcastDownloadCallback
 import sg.com.selsadex.appbt.base.composeCardParser.BaseCardListener
 import sg.com.selsadex.appbt.views.bnavigation.home.HomeClickTracker
@@ -18,7 +18,7 @@ import sg.com.selsadex.appbt.views.podcast.PodcastDataViewModel
  */
 class SectionFeedListenerImpl(
     context: Context,
-    feedDataStore: FeedDataStore,
+    feedDataStore: FeedBookmarkStore,
     val fragment: BaseSectionFeedFragment,
     val sharedPodcastViewModel: PodcastDataViewModel,
     val homeAndMediaAnalyticsManager: HomeClickTracker
@@ -33,7 +33,7 @@ class SectionFeedListenerImpl(
     /**
      * Adds nothing to the base implementation.
      */
-    override fun onPodcastSelected(podcastCardData: PodcastData) {
+    override fun onPodcastSelected(podcastCardData: PodcastData2) {
         super.onPodcastSelected(podcastCardData)
     }
 
@@ -44,7 +44,7 @@ class SectionFeedListenerImpl(
         homeAndMediaAnalyticsManager.trackCardClick(articleData, action.orEmpty())
     }
 
-    override fun onPodcastDownloadClick(podcastCardData: PodcastData) {
+    override fun onPodcastDownloadClick(podcastCardData: PodcastData2) {
         // Download progress for this card is reported through the shared podcast view model.
         bindPodcastCard(
             podcastCardData,

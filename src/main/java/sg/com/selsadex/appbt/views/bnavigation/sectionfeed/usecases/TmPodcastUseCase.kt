@@ -6,7 +6,7 @@ import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import app.podcast.PodcastDaoQuery as PodcastQueryCallable
+import app.podcast.PodcastDaoQuery
 import app.podcast.PodcastRepository
 import sg.com.selsadex.appbt.views.bnavigation.sectionfeed.SectionFeedObserver
 
@@ -38,7 +38,7 @@ internal class TmPodcastUseCase(private val podcastRepo: PodcastRepository) {
                 podcastDao.database,
                 false,
                 arrayOf("podcasts"),
-                PodcastQueryCallable(podcastDao, query, 3)
+                PodcastDaoQuery(podcastDao, query, 3)
             )
                 .flowWithLifecycle(owner.lifecycle)
                 .collect(ObserverCollector(observer, 0))
@@ -65,7 +65,7 @@ internal class TmPodcastUseCase(private val podcastRepo: PodcastRepository) {
                 podcastDao.database,
                 false,
                 arrayOf("podcasts"),
-                PodcastQueryCallable(podcastDao, query, 1)
+                PodcastDaoQuery(podcastDao, query, 1)
             )
                 .flowWithLifecycle(owner.lifecycle)
                 .collect(ObserverCollector(observer, 1))

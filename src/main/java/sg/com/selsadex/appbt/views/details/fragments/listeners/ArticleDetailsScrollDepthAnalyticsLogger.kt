@@ -4,7 +4,7 @@ import androidx.core.widget.NestedScrollView
 import logging.Logger
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import sg.com.selsadex.appbt.views.details.ArticleAnalyticBase as ArticleAnalyticManager
+import sg.com.selsadex.appbt.views.details.ArticleAnalyticBase
 import sg.com.selsadex.platform.android.panoptes.PanoptesImpl
 import sg.com.selsadex.platform.android.panoptes.core.PanoptesEvent
 import sg.com.selsadex.platformdata.models.network.ArticleDetail
@@ -18,7 +18,7 @@ class ArticleDetailsScrollDepthAnalyticsLogger : NestedScrollView.OnScrollChange
 
     var articleDetail: ArticleDetail? = null
 
-    private val analyticManager by inject<ArticleAnalyticManager>()
+    private val analyticManager by inject<ArticleAnalyticBase>()
 
     /**
      * Keeps the previously reported scroll depth percent and should only report when a greater percent is reached

@@ -1,13 +1,13 @@
 package sg.com.selsadex.appbt.views.details.fragments.listeners
 
 import org.koin.core.component.KoinScopeComponent
-import sg.com.selsadex.appbt.views.details.fragments.listeners.ArticleWebViewSubscribeEshopClickListener as FragmentViewListener
+import sg.com.selsadex.appbt.views.details.fragments.listeners.ArticleWebViewSubscribeEshopClickListener
 import sg.com.selsadex.appbt.views.bnavigation.NavigationCallbacks
 
 /**
- * Lazy initializer resolving [NavigationCallbacks] for [FragmentViewListener].
+ * Lazy initializer resolving [NavigationCallbacks] for [ArticleWebViewSubscribeEshopClickListener].
  */
-class FragmentViewListenerInjectDefault1(private val component: FragmentViewListener) :
+class FragmentViewListenerInjectDefault1(private val component: ArticleWebViewSubscribeEshopClickListener) :
     () -> NavigationCallbacks {
     override fun invoke(): NavigationCallbacks {
         // Uses the component's own Koin scope if it has one, otherwise the root scope. Throws if

@@ -1,13 +1,13 @@
 package sg.com.selsadex.appbt.views.details.fragments.listeners
 
 import org.koin.core.component.KoinScopeComponent
-import sg.com.selsadex.appbt.views.details.fragments.listeners.ArticleWebViewSubscribeEshopClickListener as FragmentViewListener
+import sg.com.selsadex.appbt.views.details.fragments.listeners.ArticleWebViewSubscribeEshopClickListener
 import sg.com.selsadex.loginmodule.LoginManager
 
 /**
- * Lazy initializer resolving [LoginManager] for [FragmentViewListener].
+ * Lazy initializer resolving [LoginManager] for [ArticleWebViewSubscribeEshopClickListener].
  */
-class FragmentViewListenerInjectDefault2(private val component: FragmentViewListener) :
+class FragmentViewListenerInjectDefault2(private val component: ArticleWebViewSubscribeEshopClickListener) :
     () -> LoginManager {
     override fun invoke(): LoginManager {
         // Uses the component's own Koin scope if it has one, otherwise the root scope. Throws if

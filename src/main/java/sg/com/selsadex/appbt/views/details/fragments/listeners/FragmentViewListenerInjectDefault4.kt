@@ -2,12 +2,12 @@ package sg.com.selsadex.appbt.views.details.fragments.listeners
 
 import app.device.DeviceIdProvider
 import org.koin.core.component.KoinScopeComponent
-import sg.com.selsadex.appbt.views.details.fragments.listeners.ArticleWebViewSubscribeEshopClickListener as FragmentViewListener
+import sg.com.selsadex.appbt.views.details.fragments.listeners.ArticleWebViewSubscribeEshopClickListener
 
 /**
- * Lazy initializer resolving [DeviceIdProvider] for [FragmentViewListener].
+ * Lazy initializer resolving [DeviceIdProvider] for [ArticleWebViewSubscribeEshopClickListener].
  */
-class FragmentViewListenerInjectDefault4(private val component: FragmentViewListener) :
+class FragmentViewListenerInjectDefault4(private val component: ArticleWebViewSubscribeEshopClickListener) :
     () -> DeviceIdProvider {
     override fun invoke(): DeviceIdProvider {
         // Uses the component's own Koin scope if it has one, otherwise the root scope. Throws if

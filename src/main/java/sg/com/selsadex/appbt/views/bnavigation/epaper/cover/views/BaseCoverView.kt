@@ -19,7 +19,7 @@ import sg.com.selsadex.appbt.views.bnavigation.epaper.cover.usecase.ProgressDial
 import sg.com.selsadex.appbt.views.bnavigation.epaper.views.EpaperControlButton
 import sg.com.selsadex.dalvovik.domains.enums.Status
 import sg.com.selsadex.dalvovik.models.CoverData
-import app.ui.bottomsheet.BottomSheetController as CoverSheetController
+import app.ui.bottomsheet.BottomSheetController
 import app.epaper.adapter.CoverAdapter
 
 /**
@@ -34,7 +34,7 @@ open class BaseCoverView(val fragment: Fragment, val errorHandler: CoverErrorHan
     val actionHandler = TypedHolder(20, fragment, null)
 
     var bottomSheetBehavior: BottomSheetBehavior<*>? = null
-    var sheetController: CoverSheetController? = null
+    var sheetController: BottomSheetController? = null
 
     /** Its dialogs, the same as [errorHandler]. */
     val dialogManager: CoverErrorHandler get() = errorHandler

@@ -4,11 +4,11 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.isVisible
-import androidx.fragment.app.Fragment as D_2
-import app.dialog.DialogFactory as BaseDialogState
-import kotlin.Lazy as LazyValue
+import androidx.fragment.app.Fragment
+import app.dialog.DialogFactory
+import kotlin.Lazy
 import logindialog.LoginDialogs
-import emptystate.EmptyStateBinding as CoverLoadingBinding
+import emptystate.EmptyStateBinding
 import sg.com.selsadex.appbt.di.PublicationDefaults
 import sg.com.selsadex.appbt.domains.JwtInvalidException
 import sg.com.selsadex.appbt.domains.NonSubscriberException
@@ -20,12 +20,11 @@ import androidx.compose.runtime.currentComposer
 import sg.com.selsadex.download.domains.exceptions.TerminateException
 import sg.com.selsadex.loginmodule.dialogs.login.LoginDialogFactory
 import sg.com.selsadex.dalvovik.domains.exceptions.UnZipException
-import sg.com.selsadex.loginmodule.dialogs.login.LoginDialogFactory as ErrorTracker
 import kotlin.jvm.internal.Ref
 import java.net.UnknownHostException
 import java.util.concurrent.CancellationException
 
-class FragmentErrorHandler(fragment: D_2, val coverErrorHandler: CoverErrorHandler) :
+class FragmentErrorHandler(fragment: Fragment, val coverErrorHandler: CoverErrorHandler) :
     BaseCoverView(
         fragment, coverErrorHandler
     ) {
@@ -71,7 +70,7 @@ class FragmentErrorHandler(fragment: D_2, val coverErrorHandler: CoverErrorHandl
                     // Reached only when the screen was neither 0 nor 1.
                     if (ex is JwtInvalidException) {
                         handler.dialog = LoginDialogs.createLoginDialog(
-                            (handler.loginDialogFactory as LazyValue<*>).value as ErrorTracker,
+                            (handler.loginDialogFactory as Lazy<*>).value as LoginDialogFactory,
                             context,
                             LoginDialogFactory.Type.SHOW_LOGIN_SUBSCRIBE,
                             CoverDialogAction(handler, context, 0)
@@ -79,7 +78,7 @@ class FragmentErrorHandler(fragment: D_2, val coverErrorHandler: CoverErrorHandl
                         handler.trackSubscribeClick(publication)
                     } else if (ex is NonSubscriberException) {
                         handler.dialog = LoginDialogs.createLoginDialog(
-                            (handler.loginDialogFactory as LazyValue<*>).value as ErrorTracker,
+                            (handler.loginDialogFactory as Lazy<*>).value as LoginDialogFactory,
                             context,
                             LoginDialogFactory.Type.SHOW_SUBSCRIBE,
                             CoverDialogAction(handler, context, 1)
@@ -100,7 +99,7 @@ class FragmentErrorHandler(fragment: D_2, val coverErrorHandler: CoverErrorHandl
                             context.getString(2132083340)
                         }
                         val positiveText = context.getString(2132084093)
-                        val dialogState = (handler.dialogFactory as LazyValue<*>).value as BaseDialogState
+                        val dialogState = (handler.dialogFactory as Lazy<*>).value as DialogFactory
                         val dialog = dialogState.createDialog(
                             context, title, message, positiveText,
                             CoverDialogButton(handler), null, null
@@ -119,7 +118,7 @@ class FragmentErrorHandler(fragment: D_2, val coverErrorHandler: CoverErrorHandl
 
             // Show the retry view while no cover has been loaded
             if (ex is UnknownHostException && currentCover == null) {
-                (binding?.retryLayout as CoverLoadingBinding?)?.let {
+                (binding?.retryLayout as EmptyStateBinding?)?.let {
                     (it.retryContainer as ConstraintLayout).isVisible = true
                 }
             }

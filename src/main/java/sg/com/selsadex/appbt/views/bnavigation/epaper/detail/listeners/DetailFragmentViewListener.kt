@@ -5,7 +5,7 @@ import android.content.Context
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
-import pdfkeys.PdfKeysHolder as DownloadRepository
+import pdfkeys.PdfKeysHolder
 
 import sg.com.selsadex.appbt.views.bnavigation.NavigationCallbacks
 import sg.com.selsadex.appbt.views.bnavigation.epaper.detail.EPaperDetailViewModel
@@ -19,7 +19,7 @@ class DetailFragmentViewListener(
      * Both dependencies are resolved lazily through Koin on first use. The context passed in may
      * be null.
      */
-    val downloadRepository: Lazy<DownloadRepository> = inject()
+    val downloadRepository: Lazy<PdfKeysHolder> = inject()
     val navigationViewModel: Lazy<NavigationCallbacks> = inject()
 
 }

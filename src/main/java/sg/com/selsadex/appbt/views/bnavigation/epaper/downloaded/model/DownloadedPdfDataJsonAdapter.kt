@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import kotlin.jvm.internal.DefaultConstructorMarker
 import java.lang.reflect.Constructor
 
@@ -72,7 +72,7 @@ class DownloadedPdfDataJsonAdapter(moshi: Moshi) : JsonAdapter<DownloadedPdfData
                 0 -> {
                     // An explicit JSON null is an error, not a fallback to the default.
                     date = stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull(
+                        ?: throw Util.unexpectedNull(
                             "date", "date",
                             reader
                         )
@@ -80,34 +80,34 @@ class DownloadedPdfDataJsonAdapter(moshi: Moshi) : JsonAdapter<DownloadedPdfData
                 }
                 1 -> {
                     displayDate = stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull(
+                        ?: throw Util.unexpectedNull(
                             "displayDate", "displayDate", reader)
                     mask0 = mask0 and 0x2.inv()
                 }
                 2 -> {
                     publication = stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull(
+                        ?: throw Util.unexpectedNull(
                             "publication", "publication",
                             reader
                         )
                     mask0 = mask0 and 0x4.inv()
                 }
                 3 -> {
-                    type = downloadedAdapterTypeAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    type = downloadedAdapterTypeAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "type", "type",
                         reader
                     )
                     mask0 = mask0 and 0x8.inv()
                 }
                 4 -> {
-                    headerImageResource = intAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    headerImageResource = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "headerImageResource", "headerImageResource",
                         reader
                     )
                     mask0 = mask0 and 0x10.inv()
                 }
                 5 -> {
-                    issueId = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    issueId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "issueId", "issueId",
                         reader
                     )

@@ -9,14 +9,14 @@ import sg.com.selsadex.appbt.AppCoroutines
 import sg.com.selsadex.appbt.views.bnavigation.epaper.downloaded.model.DownloadedPdfData
 import sg.com.selsadex.appbt.views.bnavigation.epaper.downloaded.model.ZipDownloadMapperHolder
 import sg.com.selsadex.dalvovik.downloader.page.PageDownloader
-import sg.com.selsadex.dalvovik.downloader.zip.ZipDownloader as ZipDownloadManager
+import sg.com.selsadex.dalvovik.downloader.zip.ZipDownloader
 import sg.com.selsadex.platform.android.commonutil.datetime.FormatPattern
 
 /**
  * Reads downloaded epaper PDF metadata from the DalvoVik SDK.
  */
 class DownloadedPdfRepoImpl(
-    private val zipDownloader: ZipDownloadManager,
+    private val zipDownloader: ZipDownloader,
     private val pageDownloader: PageDownloader,
     private val mapper: ZipDownloadMapperHolder
 ) {

@@ -48,12 +48,12 @@ import com.google.accompanist.pager.PagerState
 import com.google.accompanist.pager.rememberPagerState
 import sg.com.selsadex.composescreen.screen.listing.SectionTitleRow
 
-import ads.CallbackDispatcher as PlaylistDataSource
+import ads.CallbackDispatcher
 
 import kotlinx.coroutines.launch
 
-import gradient.GradientBrushes as ContentPickers
-import app.content.SectionTitleData2 as SectionTitleData
+import gradient.GradientBrushes
+import app.content.SectionTitleData2
 
 import sg.com.selsadex.appbt.R
 import sg.com.selsadex.appbt.views.bnavigation.play.playlist.PlaylistViewModel
@@ -65,10 +65,10 @@ import sg.com.selsadex.composescreen.card.model.SectionTitleStyle
 import sg.com.selsadex.platform.android.commonutil.screen.ScreenUtils
 import sg.com.selsadex.podcast.data.model.PodcastType
 
-import app.theme.ShapeDefaults as AppShapes
+import app.theme.ShapeDefaults
 import app.theme.rounded
 import app.theme.AppTheme
-import theme.LocalAppColors as LocalThemeColors
+import theme.LocalAppColors
 
 @Composable
 fun PodcastListingContent(
@@ -167,7 +167,7 @@ fun PlaylistPager(
 @Composable
 fun PlaylistScreen(
     vm: PlaylistViewModel,
-    dataSource: PlaylistDataSource,
+    dataSource: CallbackDispatcher,
     recentlyPlayedCardItemUI: @Composable (index: Int) -> Unit,
     queuedCardItemUI: @Composable (index: Int) -> Unit,
     downloadedCardItemUI: @Composable (index: Int) -> Unit,
@@ -212,7 +212,7 @@ fun SectionTitleText(
                 horizontal = dimensionResource(2131166792)
             ),
         fontWeight = FontWeight.SemiBold,
-        color = LocalThemeColors.current.content.secondary.value,
+        color = LocalAppColors.current.content.secondary.value,
         fontSize = 18.sp,
         textAlign = TextAlign.Start
     )
@@ -255,7 +255,7 @@ fun PodcastCard(
             Image(
                 modifier = Modifier
                     .aspectRatio(ratio = ratio)
-                    .clip(shape = AppShapes.defaultShape.rounded)
+                    .clip(shape = ShapeDefaults.defaultShape.rounded)
                     .clickable { onPlay() },
                 painter = rememberAsyncImagePainter(
                     model = ImageRequest.Builder(LocalContext.current)
@@ -278,7 +278,7 @@ fun PodcastCard(
                         .clickable { onRemove() },
                     shape = CircleShape,
                     colors = CardDefaults.cardColors(
-                        containerColor = LocalThemeColors.current.content.surface.value
+                        containerColor = LocalAppColors.current.content.surface.value
                     )
                 ) {
                     Image(
@@ -319,7 +319,7 @@ fun PodcastCard(
                         .padding(12.dp)
                         .align(alignment)
                         .background(
-                            color = LocalThemeColors.current.content.info.value,
+                            color = LocalAppColors.current.content.info.value,
                             shape = cardColors.small
                         )
                 ) {
@@ -327,7 +327,7 @@ fun PodcastCard(
                         modifier = Modifier
                             .padding(start = 12.dp, top = 4.dp, end = 12.dp, bottom = 4.dp),
                         text = stringResource(R.string.app_archives),
-                        color = LocalThemeColors.current.content.onInfo.value,
+                        color = LocalAppColors.current.content.onInfo.value,
                         fontWeight = FontWeight.Medium,
                         fontSize = 12.sp,
                         letterSpacing = 0.5.sp,
@@ -344,7 +344,7 @@ fun PodcastCard(
                 .padding(horizontal = 6.dp),
             text = title,
             style = AppTheme.typography.bodySmall.copy(fontWeight = FontWeight.SemiBold),
-            color = LocalThemeColors.current.content.tertiary.value,
+            color = LocalAppColors.current.content.tertiary.value,
             maxLines = maxLines
         )
 
@@ -354,7 +354,7 @@ fun PodcastCard(
                 .padding(horizontal = 6.dp, vertical = 4.dp),
             text = publicationTime,
             style = AppTheme.typography.bodySmall,
-            color = LocalThemeColors.current.content.inactive.value,
+            color = LocalAppColors.current.content.inactive.value,
         )
 
 
@@ -464,13 +464,13 @@ fun SectionTitleBar(
     val bundle = Bundle()
     bundle.putParcelable(
         "sectionTitleStyle",
-        SectionTitleStyle(ContentPickers.fromColors(LocalThemeColors.current.sectionTitleColors.value))
+        SectionTitleStyle(GradientBrushes.fromColors(LocalAppColors.current.sectionTitleColors.value))
     )
     SectionTitleRow(
-        SectionTitleData(title, null, bundle),
+        SectionTitleData2(title, null, bundle),
         modifier
             .fillMaxWidth()
-            .background(color = LocalThemeColors.current.backgroundActive.value)
+            .background(color = LocalAppColors.current.backgroundActive.value)
             .padding(
                 vertical = dimensionResource(2131166768),
                 horizontal = dimensionResource(2131166792)
@@ -496,7 +496,7 @@ fun PlaylistTabRow(
     TabRow(
         selectedTabIndex = pagerState.currentPage,
         modifier = modifier,
-        containerColor = LocalThemeColors.current.backgroundFocus.value,
+        containerColor = LocalAppColors.current.backgroundFocus.value,
         indicator = { tabPositions -> TabIndicator(tabPositions[pagerState.currentPage]) },
         divider = {}
     ) {

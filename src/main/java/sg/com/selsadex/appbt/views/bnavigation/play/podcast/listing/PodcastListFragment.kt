@@ -15,7 +15,7 @@ import viewmodels.DownloadedViewModelHolder
 import app.ui.helpers.PodcastClickListener
 import app.podcast.observers.PodcastListingObserver
 import org.koin.android.ext.android.inject
-import sg.com.selsadex.appbt.views.bnavigation.play.podcast.listing.PodcastListView as PodcastListViewImpl
+import sg.com.selsadex.appbt.views.bnavigation.play.podcast.listing.PodcastListView
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import sg.com.selsadex.appbt.base.BaseFragment
@@ -46,9 +46,9 @@ class PodcastListFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        // The injected contract is cast to PodcastListViewImpl here and again below, so binding
+        // The injected contract is cast to PodcastListView here and again below, so binding
         // any other implementation throws ClassCastException.
-        val listView = getListView() as PodcastListViewImpl
+        val listView = getListView() as PodcastListView
         val root: View? = inflater.inflate(2131624128, null, false)
         // Set before the lookups so the list view always holds the current root; if inflation
         // yields null, onCreateView returns null.
@@ -86,11 +86,11 @@ class PodcastListFragment : BaseFragment() {
         val clickListener = PodcastClickListener()
         clickListener.viewModel = podcastListViewModel
         val actionHandler = DownloadedViewModelHolder(podcastListViewModel)
-        val adapter = (getListView() as PodcastListViewImpl).podcastListingAdapter
+        val adapter = (getListView() as PodcastListView).podcastListingAdapter
         adapter.clickListener = clickListener
         adapter.actionHandler = actionHandler
 
-        (getListView() as PodcastListViewImpl).navigationClickListener.target = AppListener(this)
+        (getListView() as PodcastListView).navigationClickListener.target = AppListener(this)
 
         // LiveData keeps this value and delivers it once the view lifecycle reaches STARTED.
         podcastListViewModel.loadPodcasts(defaultPodcastType)
@@ -102,14 +102,14 @@ class PodcastListFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        (getListView() as PodcastListViewImpl).rootView = null
+        (getListView() as PodcastListView).rootView = null
     }
 
     override fun onDestroy() {
         super.onDestroy()
         // Drops the root view reference so the injected list view keeps no views of this fragment
         // after destroy.
-        val listView = getListView() as PodcastListViewImpl
+        val listView = getListView() as PodcastListView
         listView.dialogUseCase.displayedDialogs.clear()
         listView.rootView = null
     }

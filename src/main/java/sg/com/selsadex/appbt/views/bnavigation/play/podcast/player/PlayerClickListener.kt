@@ -4,7 +4,7 @@ import actions.AnalyticsContext
 import actions.PlayerActionHandler
 import android.view.View
 import androidx.navigation.fragment.findNavController
-import logging.Logger as ErrorLogger
+import logging.Logger
 import playerstate.PlayerStateValue
 import podcastintent.PodcastIntentHolder
 import sg.com.selsadex.appbt.views.bnavigation.play.podcast.player.timer.TimerDialog
@@ -63,7 +63,7 @@ class PlayerClickListener(private val listener: AnalyticsContext, private val cl
                     try {
                         context.startService(intent)
                     } catch (e: IllegalStateException) {
-                        ErrorLogger.error(e)
+                        Logger.error(e)
                     }
                     PodcastIntentHolder.intent = intent
                 }

@@ -6,7 +6,7 @@ import java.io.File
 import kotlin.time.Duration
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
-import logging.Logger as AppLogger
+import logging.Logger
 import mapper.toPodcastUiModel
 import playback.ErrorStatus
 import podcast.actions.PodcastDataStore
@@ -76,7 +76,7 @@ public class PodcastPlaybackManager(
             try {
                 context.startService(intent)
             } catch (e: IllegalStateException) {
-                AppLogger.error(e)
+                Logger.error(e)
             }
             PodcastIntentHolder.intent = intent
         }
@@ -189,7 +189,7 @@ public class PodcastPlaybackManager(
             try {
                 context.startService(intent)
             } catch (e: IllegalStateException) {
-                AppLogger.error(e)
+                Logger.error(e)
             }
             PodcastIntentHolder.intent = intent
         }
@@ -205,7 +205,7 @@ public class PodcastPlaybackManager(
             try {
                 context.startService(intent)
             } catch (e: IllegalStateException) {
-                AppLogger.error(e)
+                Logger.error(e)
             }
             PodcastIntentHolder.intent = intent
         }
@@ -215,10 +215,10 @@ public class PodcastPlaybackManager(
     public fun currentSpeed(): Float = PodcastIntentHolder.player?.exoPlayer?.playbackParameters?.speed ?: 1.0f
 
     public fun setPlaybackSpeed(speed: Float) {
-        AppLogger.info("setPlaybackSpeed :: provided playback speed to " + speed)
+        Logger.info("setPlaybackSpeed :: provided playback speed to " + speed)
         // Keeps speed within 0.5..2.0: 3.0 becomes 2.0 and 0.25 becomes 0.5.
         val correctedSpeed = speed.coerceAtLeast(0.5f).coerceAtMost(2.0f)
-        AppLogger.info("setPlaybackSpeed :: correctedSpeed playback speed to " + correctedSpeed)
+        Logger.info("setPlaybackSpeed :: correctedSpeed playback speed to " + correctedSpeed)
         val controller = this.podcastService.playerController
         val context = controller.context
         val intent = PodcastIntentHolder.intent
@@ -228,7 +228,7 @@ public class PodcastPlaybackManager(
             try {
                 context.startService(intent)
             } catch (e: IllegalStateException) {
-                AppLogger.error(e)
+                Logger.error(e)
             }
             PodcastIntentHolder.intent = intent
         }

@@ -1,6 +1,6 @@
 package sg.com.selsadex.appbt.views.bnavigation.play.podcast.player
 
-import sg.com.selsadex.appbt.views.bnavigation.quiz.WordQuizViewModel as f_2
+import sg.com.selsadex.appbt.views.bnavigation.quiz.WordQuizViewModel
 import sg.com.selsadex.appbt.views.podcast.PodcastViewModel
 import sg.com.selsadex.bigbrother.core.data.ClickAction
 import sg.com.selsadex.bigbrother.core.data.ClickTitle
@@ -33,7 +33,7 @@ class PodcastPlayerActionCallback(
             }
 
             1 -> (target as (Any?, Any?) -> Any?).invoke(p1, p2)
-            else -> (target as f_2?)?.sendScreenView(p1 as String, p2 as Int?)
+            else -> (target as WordQuizViewModel?)?.sendScreenView(p1 as String, p2 as Int?)
         }
         return Unit
     }

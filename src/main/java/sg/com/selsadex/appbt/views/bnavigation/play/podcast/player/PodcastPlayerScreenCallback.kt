@@ -2,14 +2,13 @@ package sg.com.selsadex.appbt.views.bnavigation.play.podcast.player
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import app.ui.padding.PaddingValue as MarginPadding
 import app.ui.padding.PaddingValue
 import app.ui.layout.VisibleScreenPadding
 import sg.com.selsadex.platformdata.enums.VisibleScreen
 
 /**
  * Kind 0 turns a VisibleScreen into padding via the fragment's lazy VisibleScreenPadding. Any
- * other kind applies a MarginPadding as the player container's bottom margin.
+ * other kind applies a PaddingValue as the player container's bottom margin.
  */
 class PodcastPlayerScreenCallback(
     @JvmField
@@ -26,7 +25,7 @@ class PodcastPlayerScreenCallback(
 
             else -> {
                 value as PaddingValue
-                if (value is MarginPadding) {
+                if (value is PaddingValue) {
                     val playerView = fragment.playerView()
                     val margin = value.margin
                     logging.Logger.info("PodcastPlayerMargin: margin is $margin")

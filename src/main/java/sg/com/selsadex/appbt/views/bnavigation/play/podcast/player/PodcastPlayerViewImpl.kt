@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import androidx.compose.ui.platform.ComposeView
 import androidx.core.content.ContextCompat
 import app.util3.AppUtils
-import com.bumptech.glide.AppHelpers as c_2
+import com.bumptech.glide.AppHelpers
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import sg.com.selsadex.appbt.R
@@ -17,7 +17,7 @@ import sg.com.selsadex.platformdata.models.cards.PodcastData
 import sg.com.selsadex.podcast.PodcastService
 
 /** Podcast player that toggles its layouts and shows the sleep timer state. */
-class PodcastPlayerViewImpl : c_2(), KoinComponent {
+class PodcastPlayerViewImpl : AppHelpers(), KoinComponent {
     var rootView: View? = null
     var containerView: View? = null
     var controller: PodcastPlayerView? = null

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
-import sg.com.selsadex.platformdata.models.cards.PodcastData as PlayerBase
+import sg.com.selsadex.platformdata.models.cards.PodcastData
 
 /**
  * One row of the read-aloud playlist, as its restart lambda (DialogContentLambda kind 1) draws it:
@@ -15,7 +15,7 @@ import sg.com.selsadex.platformdata.models.cards.PodcastData as PlayerBase
  * highlight colour while [isSelected].
  */
 @Composable
-fun TextToSpeechPlaylistItemScreen(isSelected: Boolean, item: PlayerBase, onClickItem: (PlayerBase) -> Unit) {
+fun TextToSpeechPlaylistItemScreen(isSelected: Boolean, item: PodcastData, onClickItem: (PodcastData) -> Unit) {
     ConstraintLayout(Modifier.height(58.dp).fillMaxWidth().clickable { onClickItem(item) }, optimizationLevel = 257) {
         TextToSpeechPlaylistItemScreenConstraintLayout2(this, {}, isSelected, item).invoke()
     }

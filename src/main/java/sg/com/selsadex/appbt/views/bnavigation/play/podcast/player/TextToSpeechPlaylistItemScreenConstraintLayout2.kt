@@ -18,13 +18,13 @@ import androidx.constraintlayout.compose.ConstraintLayoutScope
 import androidx.constraintlayout.compose.Dimension
 import sg.com.selsadex.appbt.R
 import theme.appTypography
-import sg.com.selsadex.platformdata.models.cards.PodcastData as PlayerBase
+import sg.com.selsadex.platformdata.models.cards.PodcastData
 
 class TextToSpeechPlaylistItemScreenConstraintLayout2(
     private val scope: ConstraintLayoutScope,
     private val onHelpersChanged: () -> Unit,
     private val isSelected: Boolean,
-    private val item: PlayerBase,
+    private val item: PodcastData,
 ) {
     @Composable
     operator fun invoke() {

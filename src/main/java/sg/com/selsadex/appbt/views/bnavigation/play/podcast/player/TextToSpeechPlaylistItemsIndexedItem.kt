@@ -4,10 +4,10 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
 import kotlin.jvm.internal.Lambda
 import app.compose.compose
-import sg.com.selsadex.platformdata.models.cards.PodcastData as PlayerBase
+import sg.com.selsadex.platformdata.models.cards.PodcastData
 
 class TextToSpeechPlaylistItemsIndexedItem(
-    private val items: List<PlayerBase>,
+    private val items: List<PodcastData>,
     private val onClickItem: Function2<*, *, *>,
 ) : Lambda<Unit>(4), (LazyItemScope, Int, Composer, Int) -> Unit {
 
@@ -37,7 +37,7 @@ class TextToSpeechPlaylistItemsIndexedItem(
         composer.startReplaceGroup(-1309305267)
         // The item's row, marked while it plays; a tap hands the item and its index to onClickItem.
         @Suppress("UNCHECKED_CAST")
-        composer.compose { TextToSpeechPlaylistItemScreen(item.isPlaying, item) { (onClickItem as (PlayerBase, Int) -> Unit)(it, index) } }
+        composer.compose { TextToSpeechPlaylistItemScreen(item.isPlaying, item) { (onClickItem as (PodcastData, Int) -> Unit)(it, index) } }
         composer.endReplaceGroup()
     }
 }

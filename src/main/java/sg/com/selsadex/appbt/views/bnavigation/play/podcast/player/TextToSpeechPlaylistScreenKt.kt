@@ -11,7 +11,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.CompositionLocalMap as b0_2
+import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.runtime.Updater
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.updateChangedFlags
@@ -27,15 +27,15 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import app.compose.compose
 import app.compose.read
-import sg.com.selsadex.platformdata.models.cards.PodcastData as PlayerBase
+import sg.com.selsadex.platformdata.models.cards.PodcastData
 
 /**
  * changed packs three bits per parameter: bits 0-2 for list, 3-5 for onClickItem, 6-8 for
  * onClickCloseButton.
  */
 fun TextToSpeechPlaylistScreen(
-    list: List<PlayerBase>,
-    onClickItem: (PlayerBase, Int) -> Unit,
+    list: List<PodcastData>,
+    onClickItem: (PodcastData, Int) -> Unit,
     onClickCloseButton: () -> Unit,
     composer: Composer,
     changed: Int
@@ -79,7 +79,7 @@ fun TextToSpeechPlaylistScreen(
             columnMeasurePolicy(Arrangement.Top, Alignment.Start)
         }
         val compositeKeyHash = composerImpl.compoundKeyHash
-        val localMap: b0_2 = composerImpl.currentCompositionLocalMap
+        val localMap: CompositionLocalMap = composerImpl.currentCompositionLocalMap
         val materializedModifier = composerImpl.materialize(backgroundModifier)
         val constructor = ComposeUiNode.Constructor
         composerImpl.startReusableNode()

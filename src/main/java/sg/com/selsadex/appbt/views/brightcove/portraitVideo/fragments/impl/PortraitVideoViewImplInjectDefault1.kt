@@ -1,6 +1,6 @@
 package sg.com.selsadex.appbt.views.brightcove.portraitVideo.fragments.impl
 
-import kotlin.jvm.functions.Function0 as ZeroArgFunction
+import kotlin.jvm.functions.Function0
 import helpers.AdapterHelper
 import kotlin.jvm.internal.Lambda
 import org.koin.core.component.KoinComponent
@@ -12,7 +12,7 @@ import org.koin.core.qualifier.Qualifier
  * Resolves AdapterHelper for the view on every invoke, with no qualifier and no parameters, so
  * only the default binding is used.
  */
-class PortraitVideoViewImplInjectDefault1(view: PortraitVideoViewImpl) : Lambda<Any?>(0), ZeroArgFunction<Any?> {
+class PortraitVideoViewImplInjectDefault1(view: PortraitVideoViewImpl) : Lambda<Any?>(0), Function0<Any?> {
     private val thisInject: KoinComponent = view
     private val qualifier: Qualifier? = null
     private val parameters: (() -> ParametersHolder)? = null

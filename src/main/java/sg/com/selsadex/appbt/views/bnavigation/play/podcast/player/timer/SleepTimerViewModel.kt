@@ -3,19 +3,19 @@ package sg.com.selsadex.appbt.views.bnavigation.play.podcast.player.timer
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import java.util.concurrent.TimeUnit
-import app.playback.PlaybackManager as PlaybackController
+import app.playback.PlaybackManager
 import sg.com.selsadex.appbt.R
-import sg.com.selsadex.appbt.views.bnavigation.play.podcast.player.PodcastPlaybackManager as PodcastPlayHandler
-import analytics.tracking.ClickTracker as PodcastPlayerAnalyticManager
+import sg.com.selsadex.appbt.views.bnavigation.play.podcast.player.PodcastPlaybackManager
+import analytics.tracking.ClickTracker
 
 /**
  * Builds the sleep timer option list and restores the stored target.
  */
 class SleepTimerViewModel(
-    val playbackController: PlaybackController,
+    val playbackController: PlaybackManager,
     val timerRepo: TimerPreferences,
-    val podcastPlayerAnalyticManager: PodcastPlayerAnalyticManager,
-    val podcastPlayHandler: PodcastPlayHandler
+    val podcastPlayerAnalyticManager: ClickTracker,
+    val podcastPlayHandler: PodcastPlaybackManager
 ) :
     ViewModel() {
     val timerState = MutableLiveData<Any>()
