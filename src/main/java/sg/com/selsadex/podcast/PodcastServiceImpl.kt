@@ -6,7 +6,7 @@ import app.observers3.PodcastAddObserver
 import podcast.PodcastData
 import app.di6.KoinModules
 import app.playback.PlaybackManager
-import logging.Logger as ErrorLogger
+import logging.Logger
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import org.koin.core.context.loadKoinModules
@@ -78,7 +78,7 @@ class PodcastServiceImpl : PodcastService, KoinComponent {
             try {
                 context.startService(intent)
             } catch (e: IllegalStateException) {
-                ErrorLogger.error(e)
+                Logger.error(e)
             }
             PodcastIntentHolder.intent = intent
         }
@@ -126,7 +126,7 @@ class PodcastServiceImpl : PodcastService, KoinComponent {
             try {
                 context.startService(intent)
             } catch (e: IllegalStateException) {
-                ErrorLogger.error(e)
+                Logger.error(e)
             }
             PodcastIntentHolder.intent = intent
         }
@@ -138,7 +138,7 @@ class PodcastServiceImpl : PodcastService, KoinComponent {
             try {
                 playContext.startService(loadIntent)
             } catch (e: IllegalStateException) {
-                ErrorLogger.error(e)
+                Logger.error(e)
             }
             PodcastIntentHolder.intent = loadIntent
         }

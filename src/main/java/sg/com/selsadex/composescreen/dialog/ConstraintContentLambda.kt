@@ -3,13 +3,11 @@
 package sg.com.selsadex.composescreen.dialog
 
 import androidx.compose.foundation.layout.HorizontalAlignElement
-import androidx.compose.runtime.Composer as j_2
-import androidx.compose.runtime.Composer as n_2
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.layout.wrapContentSize
 import buttons.GradientButton
-import androidx.compose.ui.graphics.Color as x_2
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import app.theme.AppTheme
@@ -63,9 +61,9 @@ class ConstraintContentLambda(
      * p1 must be the composer and p2 the changed flags as a Number, otherwise the casts throw.
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        val composer = p1 as j_2
+        val composer = p1 as Composer
         // Skip when the inputs are unchanged and the composer allows skipping
-        if (((p2 as Number).toInt() and 0xb xor 2) == 0 && (composer as n_2).skipping) {
+        if (((p2 as Number).toInt() and 0xb xor 2) == 0 && (composer as Composer).skipping) {
             composer.skipToGroupEnd()
         } else {
             // Read the helpers hash before reset so the check after composing can tell whether
@@ -74,7 +72,7 @@ class ConstraintContentLambda(
             // Reset must run before createRefs so the references are handed out again in the same
             // order on every pass.
             scope.reset()
-            val composerImpl = composer as n_2
+            val composerImpl = composer as Composer
             // This group is closed by the q(false) after the image; every R(...) below must be
             // matched by exactly one q(false) in the same branch.
             composerImpl.startReplaceGroup(441152470)
@@ -86,7 +84,7 @@ class ConstraintContentLambda(
             val modifier = Modifier
             val rectangleShape = RectangleShape
             val spacerModifier =
-                modifier.background(x_2.Transparent, rectangleShape).fillMaxWidth(1.0f).height(65f.dp)
+                modifier.background(Color.Transparent, rectangleShape).fillMaxWidth(1.0f).height(65f.dp)
             composerImpl.startReplaceGroup(291329408)
             // ParentConstraints is a stateless object with no keys, so it is stored the first time
             // the slot is empty and then reused on every pass.
@@ -98,7 +96,7 @@ class ConstraintContentLambda(
 
             composerImpl.endReplaceGroup()
             composerImpl.compose { Box(modifier = with(scope) { spacerModifier.constrainAs(component1, rememberedValue as (ConstrainScope) -> Unit) }) }
-            val borderedModifier = modifier.clip(RoundedCornerShape(10)).background(((composerImpl.consume(AppTheme.LocalThemeColors) as ThemeColors).themeStyleH1.value as x_2), rectangleShape).fillMaxWidth(1.0f)
+            val borderedModifier = modifier.clip(RoundedCornerShape(10)).background(((composerImpl.consume(AppTheme.LocalThemeColors) as ThemeColors).themeStyleH1.value as Color), rectangleShape).fillMaxWidth(1.0f)
             composerImpl.startReplaceGroup(291343648)
             // Keyed on component1, so a new BelowReferenceConstraints is built only when that
             // reference changes or the slot is empty.
@@ -165,7 +163,7 @@ class ConstraintContentLambda(
             val stringResource = composerImpl.read { stringResource(2132083597) }
             val typography = AppThemeProvider.typography(composerImpl)
             val titleColor =
-                ((composerImpl.consume(AppTheme.LocalThemeColors) as ThemeColors).themeStyleG1.value as x_2).value.toLong()
+                ((composerImpl.consume(AppTheme.LocalThemeColors) as ThemeColors).themeStyleG1.value as Color).value.toLong()
             val textStyle = typography.headlineSmall.copy(color = Color(titleColor.toULong()))
             // Test tags on the title, description and image are fixed strings, so renaming them
             // changes what UI tests must match.

@@ -36,7 +36,7 @@ import buttons.GradientButton
 import sg.com.selsadex.composescreen.R
 
 import theme.LocalAppColors
-import theme.LocalAppDimensions as LocalAppSpacing
+import theme.LocalAppDimensions
 import theme.appTypography
 
 /**
@@ -129,7 +129,7 @@ fun EpaperDialogContent(
                                 "BUTTON_" + stringResource(R.string.onboarding_epaper_popup_btn)
                             )
                             .align(Alignment.CenterHorizontally)
-                            .padding(vertical = LocalAppSpacing.current.mediumSpacing),
+                            .padding(vertical = LocalAppDimensions.current.mediumSpacing),
                         elevated = false,
                         shape = RoundedCornerShape(50.dp),
                         border = null,

@@ -1,9 +1,9 @@
 package sg.com.selsadex.composescreen.dialog
 
-import androidx.compose.foundation.layout.RowScope as n_2
-import androidx.compose.runtime.Composer as j_2
-import androidx.compose.ui.text.TextStyle as F_2
-import androidx.compose.ui.text.font.FontWeight as w_2
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
 import typography.createCaptionTextStyle
 import androidx.compose.ui.res.stringResource
 import app.compose.read
@@ -25,15 +25,15 @@ class GradientButtonContent(@JvmField val variant: Int) : (Any?, Any?, Any?) -> 
     }
 
     /**
-     * p1 must be an n_2 and is only cast, p2 must be the composer and p3 the changed flags; a
+     * p1 must be a RowScope and is only cast, p2 must be the composer and p3 the changed flags; a
      * wrong type throws.
      */
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any {
         // The variant selects which label the gradient button shows
         when (variant) {
             0 -> {
-                p1 as n_2
-                val composer = p2 as j_2
+                p1 as RowScope
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
                 // When bits 0x11 of the flags equal exactly 16 and the composer allows skipping,
                 // the label is not recomposed.
@@ -42,7 +42,7 @@ class GradientButtonContent(@JvmField val variant: Int) : (Any?, Any?, Any?) -> 
                 } else {
                     val stringResource = composer.read { stringResource(2132083598) }
                     val captionTextStyle = composer.read { createCaptionTextStyle() }
-                    val fontWeight = w_2.SemiBold
+                    val fontWeight = FontWeight.SemiBold
                     // Only the weight and the 24 size are overridden; every other style value
                     // comes from the caption style.
                     val textUnit = 24.sp
@@ -53,15 +53,15 @@ class GradientButtonContent(@JvmField val variant: Int) : (Any?, Any?, Any?) -> 
             }
 
             else -> {
-                p1 as n_2
-                val composer = p2 as j_2
+                p1 as RowScope
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
                 if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.Composer).skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     val stringResource2 = composer.read { stringResource(2132083387) }
                     val captionTextStyle2 = composer.read { createCaptionTextStyle() }
-                    val fontWeight2 = w_2.SemiBold
+                    val fontWeight2 = FontWeight.SemiBold
                     val textUnit2 = 24.sp
                     composer.compose { Text(text = stringResource2, style = captionTextStyle2.copy(fontWeight = fontWeight2, fontSize = textUnit2)) }
                 }

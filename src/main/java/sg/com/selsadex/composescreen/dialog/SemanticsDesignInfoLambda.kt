@@ -1,7 +1,7 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
 package sg.com.selsadex.composescreen.dialog
 
-import androidx.compose.ui.semantics.SemanticsPropertyReceiver as v_2
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.constraintlayout.compose.Measurer
 import androidx.constraintlayout.compose.designInfoProvider
 
@@ -9,9 +9,9 @@ class SemanticsDesignInfoLambda(
     private val measurer: Measurer,
 ) : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? {
-        // Any argument other than a v_2 fails this cast and throws before the measurer is
+        // Any argument other than a SemanticsPropertyReceiver fails this cast and throws before the measurer is
         // attached.
-        val semantics = p1 as v_2
+        val semantics = p1 as SemanticsPropertyReceiver
         semantics.designInfoProvider = measurer
         // Always returns Unit, whatever the measurer call produced.
         return Unit

@@ -1,7 +1,7 @@
 package sg.com.selsadex.dalvovik.main
 
 import app.classified.ClassifiedXmlParserHolder
-import io.reactivex.Single as E_2
+import io.reactivex.Single
 import app.di5.AppModules.podcastDatabaseModule
 import app.di5.AppModules.utilityModule
 import app.di5.AppModules.viewModels
@@ -15,7 +15,7 @@ import sg.com.selsadex.network.interceptors.ApiKeyProvider
 import sg.com.selsadex.network.model.MasterZipResponse
 import sg.com.selsadex.platformdata.enums.Publication
 import app.dalvovik.sync.ClassifiedXmlParser
-import app.dalvovik.sync.DownloadCoordinator as CoverStore
+import app.dalvovik.sync.DownloadCoordinator
 
 class DalvoVikComponent(
     getApiKeyUseCase: ApiKeyProvider,
@@ -45,10 +45,10 @@ class DalvoVikComponent(
         )
     }
     val configStore: Lazy<ClassifiedXmlParser> = inject()
-    val downloadManager: Lazy<CoverStore> = inject()
+    val downloadManager: Lazy<DownloadCoordinator> = inject()
     val userStore: Lazy<ClassifiedXmlParserHolder> = inject()
 
-    fun fetchMasterZip(publication: Publication, date: String): E_2<MasterZipResponse> {
+    fun fetchMasterZip(publication: Publication, date: String): Single<MasterZipResponse> {
         return pdfRepository.value.remoteDataSource.apiService.getMasterZipByDate(publication.pubName, date)
     }
 

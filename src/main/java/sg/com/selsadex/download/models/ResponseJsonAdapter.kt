@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.io.InputStream
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 class ResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Response>() {
     private val options: JsonReader.Options = JsonReader.Options.of("code", "stream", "contentLength")
@@ -40,7 +40,7 @@ class ResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Response>() {
                 }
                 0 -> {
                     // An explicit null code fails here; an absent code fails at construction.
-                    code = intAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("code", "code", reader)
+                    code = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("code", "code", reader)
                 }
                 1 -> {
                     inputStream = nullableInputStreamAdapter.fromJson(reader)
@@ -48,7 +48,7 @@ class ResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Response>() {
                 }
                 2 -> {
                     // An explicit null contentLength is rejected rather than defaulted.
-                    contentLength = longAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("contentLength", "contentLength", reader)
+                    contentLength = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("contentLength", "contentLength", reader)
                     mask0 = mask0 and 4.inv()
                 }
             }
@@ -57,14 +57,14 @@ class ResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Response>() {
         // -1 with bits 2 and 4 cleared is -7, meaning both defaulted fields came from the JSON.
         return if (mask0 == -7) {
             // All parameters with defaults are set, invoke the constructor directly
-            Response(code = code ?: throw JsonErrors.missingProperty("code", "code", reader), stream = inputStream, contentLength = contentLength)
+            Response(code = code ?: throw Util.missingProperty("code", "code", reader), stream = inputStream, contentLength = contentLength)
         } else {
             // Reflectively invoke the synthetic defaults constructor
             @Suppress("UNCHECKED_CAST")
-            val localConstructorRef = constructorRef ?: Response::class.java.getDeclaredConstructor(Int::class.javaPrimitiveType, InputStream::class.java, Long::class.javaPrimitiveType, Int::class.javaPrimitiveType, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER)
+            val localConstructorRef = constructorRef ?: Response::class.java.getDeclaredConstructor(Int::class.javaPrimitiveType, InputStream::class.java, Long::class.javaPrimitiveType, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
                     .also { this.constructorRef = it }
             // The trailing null fills the marker parameter of the defaults constructor.
-            localConstructorRef.newInstance(code ?: throw JsonErrors.missingProperty("code", "code", reader), inputStream, contentLength, mask0, null)
+            localConstructorRef.newInstance(code ?: throw Util.missingProperty("code", "code", reader), inputStream, contentLength, mask0, null)
         }
     }
 

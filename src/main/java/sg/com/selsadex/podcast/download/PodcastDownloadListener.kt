@@ -3,7 +3,7 @@ package sg.com.selsadex.podcast.download
 import app.feed.callbacks.DiagnosticLogger
 import callbacks.DownloadListener
 import podcast.PodcastData
-import sg.com.selsadex.podcast.download.PodcastDownloadResult as AppServices
+import sg.com.selsadex.podcast.download.PodcastDownloadResult
 import sg.com.selsadex.download.domains.enums.STATE
 import sg.com.selsadex.download.models.Request
 import app.storage2.AppStorageService
@@ -12,7 +12,7 @@ import java.io.File
 class PodcastDownloadListener(
     val request: Request,
     val podcastData: PodcastData,
-    val presenter: AppServices,
+    val presenter: PodcastDownloadResult,
     val repository: AppStorageService
 ) : DownloadListener {
 

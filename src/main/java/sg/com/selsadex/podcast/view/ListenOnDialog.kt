@@ -12,8 +12,8 @@ import clicks.DeviceClickListener
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.casting.DevicesViewModel
 import logging.Logger
-import app.casting.PaperBoy as CastingDevice
-import sg.com.selsadex.podcast.view.ListenOnSheetState as SplashPreferences
+import app.casting.PaperBoy
+import sg.com.selsadex.podcast.view.ListenOnSheetState
 import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import routes.RouteCallback
@@ -25,7 +25,7 @@ import sg.com.selsadex.podcast.databinding.FragmentListenOnBinding
  */
 class ListenOnDialog : BottomSheetDialogFragment() {
     private val listenOnViewModel by lazy {
-        getKoinScope().get<SplashPreferences>()
+        getKoinScope().get<ListenOnSheetState>()
     }
 
     val deviceViewModel: DevicesViewModel by sharedViewModel()
@@ -117,7 +117,7 @@ class ListenOnDialog : BottomSheetDialogFragment() {
     /**
      * Each list posted to liveData is passed back to setDevices.
      */
-    private operator fun invoke(devices: CastingDevice) {
+    private operator fun invoke(devices: PaperBoy) {
         listenOnViewModel.deviceAdapter?.setDevices(devices)
     }
 }

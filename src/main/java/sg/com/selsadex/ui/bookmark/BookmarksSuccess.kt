@@ -1,8 +1,8 @@
 package sg.com.selsadex.ui.bookmark
 
-import sg.com.selsadex.platformdata.models.feed.FeedData as BookmarkUI
+import sg.com.selsadex.platformdata.models.feed.FeedData
 
 /**
  * Loaded state. Entries in the list may be null.
  */
-data class BookmarksSuccess (val data: List<BookmarkUI?>) : BookmarkItem()
+data class BookmarksSuccess (val data: List<FeedData?>) : BookmarkItem()

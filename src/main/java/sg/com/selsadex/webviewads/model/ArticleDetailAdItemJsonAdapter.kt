@@ -1,6 +1,6 @@
 package sg.com.selsadex.webviewads.model
 
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -53,12 +53,12 @@ class ArticleDetailAdItemJsonAdapter(
         0 -> {
           // An explicit null throws even though the property has a default. Only an absent key
           // gets the default.
-          elementId = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("elementId",
+          elementId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("elementId",
               "elementId", reader)
           mask0 = mask0 and 0xfffffffeL.toInt()
         }
         1 -> {
-          adsType = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("adsType", "adsType",
+          adsType = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("adsType", "adsType",
               reader)
           mask0 = mask0 and 0xfffffffdL.toInt()
         }
@@ -68,17 +68,17 @@ class ArticleDetailAdItemJsonAdapter(
           mask0 = mask0 and 0xfffffffbL.toInt()
         }
         3 -> {
-          adsPlacementId = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("adsPlacementId",
+          adsPlacementId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("adsPlacementId",
               "adsPlacementId", reader)
           mask0 = mask0 and 0xfffffff7L.toInt()
         }
         4 -> {
-          adsSizes = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("adsSizes",
+          adsSizes = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("adsSizes",
               "adsSizes", reader)
           mask0 = mask0 and 0xffffffefL.toInt()
         }
         5 -> {
-          position = floatAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("position", "posY",
+          position = floatAdapter.fromJson(reader) ?: throw Util.unexpectedNull("position", "posY",
               reader)
           mask0 = mask0 and 0xffffffdfL.toInt()
         }
@@ -105,7 +105,7 @@ class ArticleDetailAdItemJsonAdapter(
       val localConstructor: Constructor<ArticleDetailAdItem> = this.constructorRef ?:
           ArticleDetailAdItem::class.java.getDeclaredConstructor(String::class.java, String::class.java,
           String::class.java, String::class.java, String::class.java, Float::class.javaPrimitiveType,
-          Int::class.javaPrimitiveType, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER).also {
+          Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
               this.constructorRef = it }
       // The trailing null fills the constructor-marker parameter.
       return localConstructor.newInstance(

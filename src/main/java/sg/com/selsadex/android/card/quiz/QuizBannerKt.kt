@@ -51,7 +51,7 @@ import quizcard.WordQuizCard
 import quizcard.WordQuizResult
 import sg.com.selsadex.platformdata.models.cards.WordQuizData
 import theme.LocalAppColors
-import theme.LocalAppDimensions as LocalAppDimens
+import theme.LocalAppDimensions
 import theme.appFontFamily
 import typography.quizTextStyle
 
@@ -73,7 +73,7 @@ fun CollapsedWordQuizBanner(onClick: () -> Unit, onExpand: () -> Unit, modifier:
         // overlays both strips. The 10dp top padding leaves 78dp, the image height.
         Row(
             modifier = Modifier.fillMaxWidth().height(88.dp).padding(top = 10.dp)
-                .padding(horizontal = LocalAppDimens.current.horizontalPadding),
+                .padding(horizontal = LocalAppDimensions.current.horizontalPadding),
             verticalAlignment = Alignment.CenterVertically
         ) {
             Image(
@@ -107,7 +107,7 @@ fun CollapsedWordQuizBanner(onClick: () -> Unit, onExpand: () -> Unit, modifier:
                 ClickableText(
                     text = AnnotatedString(stringResource(2132084277)),
                     modifier = Modifier.testTag("TEXT_" + stringResource(2132084277))
-                        .padding(top = LocalAppDimens.current.smallSpacing),
+                        .padding(top = LocalAppDimensions.current.smallSpacing),
                     style = TextStyle(
                         color = LocalAppColors.current.bodyText.value,
                         fontSize = 12.sp,
@@ -138,7 +138,7 @@ fun ExpandableWordQuizBanner(onExpand: () -> Unit, modifier: Modifier) {
         }
         Row(
             modifier = Modifier.fillMaxWidth().height(88.dp).padding(top = 10.dp)
-                .padding(horizontal = LocalAppDimens.current.horizontalPadding),
+                .padding(horizontal = LocalAppDimensions.current.horizontalPadding),
             verticalAlignment = Alignment.CenterVertically
         ) {
             Image(
@@ -239,7 +239,7 @@ fun ExpandedWordQuizBanner(
         ExpandedWordQuizHeader(onCollapse)
         Column(
             modifier = Modifier.fillMaxWidth().background(LocalAppColors.current.bannerBackground.value)
-                .padding(horizontal = LocalAppDimens.current.horizontalPadding)
+                .padding(horizontal = LocalAppDimensions.current.horizontalPadding)
         ) {
             HorizontalDivider(modifier = Modifier.fillMaxWidth().height(1.5.dp))
             Spacer(Modifier.height(8.dp))
@@ -280,9 +280,9 @@ fun ExpandedWordQuizContent(onClick: () -> Unit, onCollapse: () -> Unit, modifie
             modifier = Modifier.semantics(mergeDescendants = false) { isTraversalGroup = true }.fillMaxWidth()
                 .background(LocalAppColors.current.bannerBackground.value)
                 .padding(
-                    start = LocalAppDimens.current.horizontalPadding,
-                    top = LocalAppDimens.current.mediumSpacing,
-                    end = LocalAppDimens.current.horizontalPadding
+                    start = LocalAppDimensions.current.horizontalPadding,
+                    top = LocalAppDimensions.current.mediumSpacing,
+                    end = LocalAppDimensions.current.horizontalPadding
                 )
         ) {
             Row(verticalAlignment = Alignment.CenterVertically) {
@@ -340,7 +340,7 @@ fun WordQuizIntroAction(onClick: () -> Unit, modifier: Modifier?) {
         GradientButton(
             Brush.verticalGradient(LocalAppColors.current.gradients.primaryButton.value),
             Modifier.testTag("BUTTON_" + stringResource(2132084277)).align(Alignment.CenterHorizontally)
-                .padding(LocalAppDimens.current.smallSpacing),
+                .padding(LocalAppDimensions.current.smallSpacing),
             false,
             RoundedCornerShape(30),
             null,
@@ -370,7 +370,7 @@ fun ExpandedWordQuizHeader(onCollapse: () -> Unit) {
         // for the image.
         Row(
             modifier = Modifier.fillMaxWidth().height(68.dp).padding(top = 10.dp)
-                .padding(horizontal = LocalAppDimens.current.horizontalPadding),
+                .padding(horizontal = LocalAppDimensions.current.horizontalPadding),
             verticalAlignment = Alignment.CenterVertically
         ) {
             Image(
@@ -503,7 +503,7 @@ fun WordQuizButton(changed: Int, onClick: () -> Unit, composer: Composer, modifi
     composer.compose {
         GradientButton(
             Brush.verticalGradient(LocalAppColors.current.gradients.primaryButton.value),
-            (modifier ?: Modifier).testTag("BUTTON_" + stringResource(2132084277)).padding(LocalAppDimens.current.smallSpacing),
+            (modifier ?: Modifier).testTag("BUTTON_" + stringResource(2132084277)).padding(LocalAppDimensions.current.smallSpacing),
             false,
             RoundedCornerShape(30),
             null,

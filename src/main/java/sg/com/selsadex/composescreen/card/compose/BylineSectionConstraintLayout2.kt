@@ -2,14 +2,14 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package sg.com.selsadex.composescreen.card.compose
 
-import androidx.compose.runtime.Composer as n_2
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import authordate.AuthorDateRow
 import app.content.ContentData
-import app.imgbutton.ButtonStyle as ImageButtonColors
-import app.theme.AppTheme.LocalThemeColors as LocalColors
+import app.imgbutton.ButtonStyle
+import app.theme.AppTheme.LocalThemeColors
 import app.theme.AppTheme.LocalSpacing as LocalSpacing
 import app.theme.SpacingDimensions
 import app.theme.ThemeColors
@@ -27,7 +27,7 @@ class BylineSectionConstraintLayout2(private val scope:ConstraintLayoutScope, pr
      */
     override fun invoke(composerArg:Any?, changedFlags:Any?):Any?
     {
-        val composer = composerArg as n_2
+        val composer = composerArg as Composer
         // Skip only when nothing changed and the composer allows skipping
         if((changedFlags as Number).toInt() and 0xb xor 2 != 0 || !composer.skipping)
         {
@@ -59,7 +59,7 @@ class BylineSectionConstraintLayout2(private val scope:ConstraintLayoutScope, pr
             composer.endReplaceGroup()
             val dateModifier = with(scope) { datePadding.constrainAs(dateRef, dateConstrainBlock) }
             val timestamp = contentData.bylineData.publishedTimestamp
-            val themeStyle = (composer.consume(LocalColors) as ThemeColors).themeStyle()
+            val themeStyle = (composer.consume(LocalThemeColors) as ThemeColors).themeStyle()
             // Only the timestamp comes from the content data; the other date arguments are left at
             // null or zero.
             authorDateRow.AuthorDates(dateModifier, null, 0L, 0L, timestamp, 0L, 0L, 0L, themeStyle, composer, 0x30000000, 238)
@@ -78,7 +78,7 @@ class BylineSectionConstraintLayout2(private val scope:ConstraintLayoutScope, pr
             val actionsModifier = with(scope) { actionsPadding.constrainAs(actionsRef, actionsConstrainBlock) }
             // A missing article counts as not bookmarked.
             val isBookmarked = contentData.article?.isBookmarked ?: false
-            val colorStyle = ImageButtonColors((composer.consume(LocalColors) as ThemeColors).themeStyle())
+            val colorStyle = ButtonStyle((composer.consume(LocalThemeColors) as ThemeColors).themeStyle())
             authorDateRow.Actions(AppHelper.buildDefaultPodcastActions(contentData, isBookmarked, colorStyle, onBookmarkClick, onShareClick), actionsModifier, composer, 0x180, 0)
             composer.endReplaceGroup()
             // The callback fires only when constraint helpers differ from the previous

@@ -3,7 +3,7 @@ package sg.com.selsadex.composescreen.card.compose
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableIntState as V_2
+import androidx.compose.runtime.MutableIntState
 import androidx.compose.ui.Modifier
 import androidx.constraintlayout.compose.ConstraintLayout
 import app.content.ContentData
@@ -11,7 +11,7 @@ import app.content.ContentData
 /** Content of the carousel card: a constraint layout spanning the whole card. */
 fun CarouselCardContent(
     item: ContentData,
-    modifier: V_2,
+    modifier: MutableIntState,
     startBlock: (ContentData) -> Unit,
     endBlock: (ContentData) -> Unit,
 ): @Composable ColumnScope.() -> Unit = {

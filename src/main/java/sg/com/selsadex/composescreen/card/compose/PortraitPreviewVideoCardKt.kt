@@ -39,7 +39,7 @@ import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.google.android.exoplayer2.ui.StyledPlayerView
-import gradient.GradientBrushes.fromColors as gradientBrush
+import gradient.GradientBrushes.fromColors
 import theme.LocalAppColors
 import app.content.ContentData
 import app.theme.AppTheme
@@ -128,7 +128,7 @@ fun Background(modifier: Modifier) {
         modifier = modifier
             .fillMaxSize(1f)
             .fillMaxHeight(1f)
-            .background(gradientBrush(LocalAppColors.current.gradientColors()))
+            .background(fromColors(LocalAppColors.current.gradientColors()))
     )
 }
 

@@ -33,7 +33,7 @@ import androidx.constraintlayout.compose.Dimension
 import app.content.ContentData
 import sg.com.selsadex.composescreen.R
 import app.theme.AppTheme
-import sg.com.selsadex.composescreen.card.compose.TopFillWidthConstraint as ConstraintColumnTopWithoutMargin
+import sg.com.selsadex.composescreen.card.compose.TopFillWidthConstraint
 
 @Composable
 fun RankedCard(
@@ -86,7 +86,7 @@ fun RankedCard(
                 contentData.section.takeIf { it.isNotEmpty() }?.let {
                     Row(
                         modifier = Modifier
-                            .constrainAs(authorLayout, ConstraintColumnTopWithoutMargin)
+                            .constrainAs(authorLayout, TopFillWidthConstraint)
                             .height(padding20)
                             .padding(end = padding4),
                         verticalAlignment = Alignment.CenterVertically,

@@ -3,14 +3,13 @@
 package sg.com.selsadex.composescreen.card.compose
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.Composer as n_2
 import androidx.compose.ui.Modifier
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import authordate.AuthorDateRow
 import app.content.ContentData
 import app.ui.helpers2.AppUtilsKt
-import app.imgbutton.ButtonStyle as ImageButtonState
+import app.imgbutton.ButtonStyle
 import app.theme.AppTheme
 import app.theme.ThemeColors
 import app.util4.AppHelper
@@ -32,11 +31,11 @@ class StandardCardLambdaLayout(
 ) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, changed: Int) {
         // Skips the content when the inputs are unchanged and the composer allows skipping.
-        if ((changed and 0xB xor 2) != 0 || !(composer as n_2).skipping) {
+        if ((changed and 0xB xor 2) != 0 || !(composer as Composer).skipping) {
             // Captured before reset for the same end-of-pass comparison as in StandardCardLayout.
             val initHelpersHashCode = scope.helpersHashCode
             scope.reset()
-            val composerImpl = composer as n_2
+            val composerImpl = composer as Composer
             composerImpl.startReplaceGroup(1352521933)
             val (metaRef, actionsRef, durationRef) = scope.createRefs()
             val modifier = Modifier
@@ -92,8 +91,8 @@ class StandardCardLambdaLayout(
             val canDownloadPodcast = AppUtilsKt.canDownloadPodcast(contentData)
             val canAddToQueue = AppUtilsKt.canAddToQueue(contentData)
             // Icon colour is read from the theme on each pass and wrapped in a new
-            // ImageButtonState.
-            val buttonState = ImageButtonState((composerImpl.consume(AppTheme.LocalThemeColors) as ThemeColors).actionIconColor())
+            // ButtonStyle.
+            val buttonState = ButtonStyle((composerImpl.consume(AppTheme.LocalThemeColors) as ThemeColors).actionIconColor())
             composable.actions(
                 AppHelper.buildActionButtons(
                     contentData,
@@ -117,7 +116,7 @@ class StandardCardLambdaLayout(
                 onHelpersChanged.invoke()
             }
         } else {
-            (composer as n_2).skipToGroupEnd()
+            (composer as Composer).skipToGroupEnd()
         }
     }
 }

@@ -4,9 +4,7 @@ package sg.com.selsadex.composescreen.card.compose
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.Composer as n_2
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color as x_2
 import androidx.compose.ui.unit.Dp
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstraintLayoutScope
@@ -56,12 +54,12 @@ class StandardCardLayout(
 ) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, changed: Int) {
         // Skips the content when the inputs are unchanged and the composer allows skipping.
-        if ((changed and 0xB xor 2) != 0 || !(composer as n_2).skipping) {
+        if ((changed and 0xB xor 2) != 0 || !(composer as Composer).skipping) {
             // Read before reset so the check at the end compares this pass's helpers with the
             // previous pass's.
             val initHelpersHashCode = scope.helpersHashCode
             scope.reset()
-            val composerImpl = composer as n_2
+            val composerImpl = composer as Composer
             composerImpl.startReplaceGroup(317722226)
             // All five refs are created even when hasImage is false, so title, footer and barrier
             // constraints can name imageRef either way.
@@ -95,7 +93,7 @@ class StandardCardLayout(
                 val image = AppUtilsKt.imageUrl(contentData)
                 // Used both as the modifier's first offset and as the argument to e_2.b.
                 val padding = 8f
-                val imageModifier = modifier.padding(start = padding.dp).size(imageSize.dp).clip(RoundedCornerShape(padding.dp)).background(x_2.DarkGray, RectangleShape)
+                val imageModifier = modifier.padding(start = padding.dp).size(imageSize.dp).clip(RoundedCornerShape(padding.dp)).background(Color.DarkGray, RectangleShape)
                 composerImpl.startReplaceGroup(1118656555)
                 var imageConstraints = composerImpl.rememberedValue()
                 // ImageConstraints is a single object with no inputs, so it is stored once and
@@ -174,7 +172,7 @@ class StandardCardLayout(
                 onHelpersChanged.invoke()
             }
         } else {
-            (composer as n_2).skipToGroupEnd()
+            (composer as Composer).skipToGroupEnd()
         }
     }
 }

@@ -4,9 +4,7 @@ package sg.com.selsadex.composescreen.card.compose
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.Composer as n_2
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color as x_2
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import authordate.AuthorDateRow
@@ -40,10 +38,10 @@ class StoriesCardLayout(
 ) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, changed: Int) {
         // Skips the content when the inputs are unchanged and the composer allows skipping.
-        if ((changed and 0xB xor 2) != 0 || !(composer as n_2).skipping) {
+        if ((changed and 0xB xor 2) != 0 || !(composer as Composer).skipping) {
             val initHelpersHashCode = scope.helpersHashCode
             scope.reset()
-            val composerImpl = composer as n_2
+            val composerImpl = composer as Composer
             composerImpl.startReplaceGroup(-1587146271)
             // Only the title is constrained, so one ref is enough; image and overlay are emitted
             // without constraints.
@@ -55,7 +53,7 @@ class StoriesCardLayout(
             // the title over both.
             composable.image(
                 image,
-                modifier.fillMaxSize(1.0f).background(x_2.LightGray, RectangleShape),
+                modifier.fillMaxSize(1.0f).background(Color.LightGray, RectangleShape),
                 null,
                 null,
                 null,
@@ -83,7 +81,7 @@ class StoriesCardLayout(
             }
             val title = contentData.title
             val typography = AppThemeProvider.typography(composerImpl)
-            val titleColor = ((composerImpl.consume(themeColorsLocal) as ThemeColors).overlayTitleColor.value as x_2).value.toLong()
+            val titleColor = ((composerImpl.consume(themeColorsLocal) as ThemeColors).overlayTitleColor.value as Color).value.toLong()
             composerImpl.startReplaceGroup(918668755)
             var lineCountUpdater = composerImpl.rememberedValue()
             // Stored once and never rebuilt, so it keeps writing into the titleLineCount state
@@ -100,7 +98,7 @@ class StoriesCardLayout(
                 onHelpersChanged.invoke()
             }
         } else {
-            (composer as n_2).skipToGroupEnd()
+            (composer as Composer).skipToGroupEnd()
         }
     }
 }

@@ -2,8 +2,8 @@
 package sg.com.selsadex.composescreen.card.compose
 
 import android.widget.RelativeLayout
-import androidx.compose.runtime.MutableState as X_2
-import androidx.compose.runtime.Composer as n_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstraintLayoutScope
@@ -17,7 +17,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.unit.dp
 import app.compose.compose
 
-class TMPortraitPreviewVideoCardConstraintLayout2(private val scope:ConstraintLayoutScope, private val onHelpersChanged:() -> Unit, private val videoState:AutoplayState, private val contentData:ContentData, private val viewGroup:RelativeLayout, private val playerView:StyledPlayerView, private val exoPlayer:ExoPlayer, private val titleLineCount:X_2<Int>, private val isChecked:X_2<Boolean>, private val onBookmarkClick:(Any?) -> Any?, private val onShareClick:(Any?) -> Any?) : (Any?, Any?) -> Any?
+class TMPortraitPreviewVideoCardConstraintLayout2(private val scope:ConstraintLayoutScope, private val onHelpersChanged:() -> Unit, private val videoState:AutoplayState, private val contentData:ContentData, private val viewGroup:RelativeLayout, private val playerView:StyledPlayerView, private val exoPlayer:ExoPlayer, private val titleLineCount:MutableState<Int>, private val isChecked:MutableState<Boolean>, private val onBookmarkClick:(Any?) -> Any?, private val onShareClick:(Any?) -> Any?) : (Any?, Any?) -> Any?
 {
     private val changed:Int = 0
 
@@ -27,7 +27,7 @@ class TMPortraitPreviewVideoCardConstraintLayout2(private val scope:ConstraintLa
      */
     override fun invoke(composerArg:Any?, changedFlags:Any?):Any?
     {
-        val composer = composerArg as n_2
+        val composer = composerArg as Composer
         // Skip only when nothing changed and the composer allows skipping
         if((changedFlags as Number).toInt() and 0xb xor 2 != 0 || !composer.skipping)
         {

@@ -4,7 +4,7 @@ package sg.com.selsadex.composescreen.card.compose
 
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import app.content.ContentData
-import app.imgbutton.ButtonStyle as ImageButtonStyle
+import app.imgbutton.ButtonStyle
 import app.theme.AppTheme.LocalThemeColors
 import androidx.constraintlayout.compose.ConstrainScope
 import app.theme.ThemeColors
@@ -91,7 +91,7 @@ class TMRankedCardInnerLayoutContent(
                     contentData,
                     contentData.article?.isBookmarked
                         ?: false,
-                    ImageButtonStyle((currentComposer.consume(LocalThemeColors) as ThemeColors).getThemeStyleY0()),
+                    ButtonStyle((currentComposer.consume(LocalThemeColors) as ThemeColors).getThemeStyleY0()),
                     onBookmarkClick,
                     onShareClick,
                 ),

@@ -5,7 +5,7 @@ package sg.com.selsadex.composescreen.card.compose
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import authordate.AuthorDateRow
 import app.content.ContentData
-import app.imgbutton.ButtonStyle as ActionColor
+import app.imgbutton.ButtonStyle
 import kotlin.jvm.internal.Lambda
 import app.theme.AppTheme
 import app.theme.ThemeColors
@@ -80,7 +80,7 @@ class `TMHorizontalThumbnailCardKt$TMHorizontalThumbnailCard$3$invoke$lambda$10$
                 AppHelper.buildDefaultPodcastActions(
                     contentData,
                     if (article != null) article.isBookmarked else false,
-                    ActionColor((composerImpl.consume(AppTheme.LocalThemeColors) as ThemeColors).actionTint),
+                    ButtonStyle((composerImpl.consume(AppTheme.LocalThemeColors) as ThemeColors).actionTint),
                     onBookmarkClick, onShareClick
                 ),
                 actionsModifier, composerImpl, 384, 0

@@ -1,13 +1,13 @@
 package sg.com.selsadex.composescreen.card.compose
 
-import androidx.compose.animation.core.MutableTransitionState as I
+import androidx.compose.animation.core.MutableTransitionState
 import com.brightcove.player.edge.CatalogError
 import com.brightcove.player.edge.VideoListener
 import com.brightcove.player.model.Video
 import com.brightcove.player.view.BrightcoveVideoView
 import timber.log.Timber
 
-class VideoEventListener(private val videoView: BrightcoveVideoView, private val autoPlay: Boolean, private val playingState: I<Boolean>): VideoListener() {
+class VideoEventListener(private val videoView: BrightcoveVideoView, private val autoPlay: Boolean, private val playingState: MutableTransitionState<Boolean>): VideoListener() {
     override fun onError(errors: List<CatalogError>) {
         Timber.e("Brightcove errors: $errors")
     }

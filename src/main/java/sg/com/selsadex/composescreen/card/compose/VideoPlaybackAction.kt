@@ -1,6 +1,6 @@
 package sg.com.selsadex.composescreen.card.compose
 
-import androidx.compose.animation.core.MutableTransitionState as I
+import androidx.compose.animation.core.MutableTransitionState
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavController
 import com.brightcove.player.view.BrightcoveVideoView
@@ -25,7 +25,7 @@ class VideoPlaybackAction(private val videoView: Any, private val videoListener:
                 val callbacks = videoListener as VideoCallbacks
                 val data = videoData as VideoData
                 // The playing state is updated before pause or start, in both directions.
-                val state = playingState as I<Boolean>
+                val state = playingState as MutableTransitionState<Boolean>
                 if(playing) {
                     state.targetState = true
                     view.pause()

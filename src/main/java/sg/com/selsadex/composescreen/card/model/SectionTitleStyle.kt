@@ -3,14 +3,14 @@ package sg.com.selsadex.composescreen.card.model
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.compose.ui.geometry.Offset
-import androidx.compose.ui.graphics.Brush as s_2
+import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.TileMode
-import androidx.compose.ui.graphics.Color as x_2
+import androidx.compose.ui.graphics.Color
 
 data class SectionTitleStyle(
     // Default colour built from two preset colours
-    val color: s_2 = s_2.linearGradient(listOf(x_2.LightGray,
-        x_2.DarkGray), Offset.Zero, Offset.Infinite, TileMode.Clamp),
+    val color: Brush = Brush.linearGradient(listOf(Color.LightGray,
+        Color.DarkGray), Offset.Zero, Offset.Infinite, TileMode.Clamp),
     val imageUrl: String = "",
     val imageUrlDark: String = ""
 
@@ -27,7 +27,7 @@ data class SectionTitleStyle(
 
     /**
      * Field order must match createFromParcel. Color goes through writeValue, so its runtime class
-     * must be a type Parcel can write, and it is read back with a cast to s_2.
+     * must be a type Parcel can write, and it is read back with a cast to Brush.
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeValue(color)
@@ -42,7 +42,7 @@ data class SectionTitleStyle(
          */
         override fun createFromParcel(parcel: Parcel): SectionTitleStyle {
             return SectionTitleStyle(
-                parcel.readValue(SectionTitleStyle::class.java.classLoader) as s_2,
+                parcel.readValue(SectionTitleStyle::class.java.classLoader) as Brush,
                 parcel.readString()!!,
                 parcel.readString()!!,
             )

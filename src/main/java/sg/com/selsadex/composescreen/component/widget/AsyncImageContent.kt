@@ -1,8 +1,7 @@
 package sg.com.selsadex.composescreen.component.widget
 
-import androidx.compose.runtime.Composer as j_2
-import androidx.compose.runtime.Composer as n_2
-import coil.compose.SubcomposeAsyncImageScope as u_2
+import androidx.compose.runtime.Composer
+import coil.compose.SubcomposeAsyncImageScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -12,11 +11,11 @@ import app.compose.compose
  * Loading ([kind] 0) and error (any other [kind]) slot of the async image, shifted down by
  * [padding].
  */
-class AsyncImageContent(val padding: Float, val kind: Int) : (u_2, Any, j_2, Int) -> Unit {
+class AsyncImageContent(val padding: Float, val kind: Int) : (SubcomposeAsyncImageScope, Any, Composer, Int) -> Unit {
     override fun invoke(
-        painterState: u_2,
+        painterState: SubcomposeAsyncImageScope,
         painter: Any,
-        composer: j_2,
+        composer: Composer,
         int: Int
     ) {
         // Kind 0 draws SurfaceContainer and any other kind draws EmptySurfaceContainer. Both use
@@ -25,16 +24,16 @@ class AsyncImageContent(val padding: Float, val kind: Int) : (u_2, Any, j_2, Int
             0 -> {
                 // The skip check is identical in both branches. When it passes, neither container
                 // is drawn.
-                if ((int and 0x81) == 128 && (composer as n_2).skipping) {
-                    (composer as n_2).skipToGroupEnd()
+                if ((int and 0x81) == 128 && (composer as Composer).skipping) {
+                    (composer as Composer).skipToGroupEnd()
                 } else {
                     composer.compose { SurfaceContainer(Modifier.padding(top = padding.dp)) }
                 }
             }
 
             else -> {
-                if ((int and 0x81) == 128 && (composer as n_2).skipping) {
-                    (composer as n_2).skipToGroupEnd()
+                if ((int and 0x81) == 128 && (composer as Composer).skipping) {
+                    (composer as Composer).skipToGroupEnd()
                 } else {
                     composer.compose { EmptySurfaceContainer(Modifier.padding(top = padding.dp)) }
                 }

@@ -1,9 +1,8 @@
 package sg.com.selsadex.composescreen.component.widget
 
-import androidx.compose.foundation.layout.RowScope as e0_2
-import androidx.compose.runtime.Composer as j_2
-import androidx.compose.runtime.Composer as n_2
-import androidx.compose.ui.text.TextStyle as F_2
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.text.TextStyle
 import app.theme.AppThemeProvider
 import androidx.compose.ui.graphics.Color
 import androidx.compose.material3.Text
@@ -16,20 +15,20 @@ import app.compose.compose
 class FilledTonalButtonContent(
     val text: String,
     val color: Long
-) : (e0_2, j_2, Int) -> Unit {
+) : (RowScope, Composer, Int) -> Unit {
     override fun invoke(
-        rowScope: e0_2,
-        composer: j_2,
+        rowScope: RowScope,
+        composer: Composer,
         int: Int
     ) {
-        if ((int and 0x11) != 16 || !(composer as n_2).skipping) {
+        if ((int and 0x11) != 16 || !(composer as Composer).skipping) {
             val onBackgroundText =
                 AppThemeProvider.typography(composer).labelLarge
 
             // Label text drawn with the theme's style in the given colour.
             composer.compose { Text(text = text, style = onBackgroundText.copy(color = Color(color.toULong()))) }
         } else {
-            (composer as n_2).skipToGroupEnd()
+            (composer as Composer).skipToGroupEnd()
         }
     }
 }

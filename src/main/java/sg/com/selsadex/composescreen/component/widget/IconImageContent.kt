@@ -2,10 +2,9 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
 package sg.com.selsadex.composescreen.component.widget
 
-import androidx.compose.runtime.CompositionLocalMap as b0_2
-import androidx.compose.runtime.Composer as j_2
-import androidx.compose.runtime.Composer as n_2
-import androidx.compose.ui.layout.MeasurePolicy as E_2
+import androidx.compose.runtime.CompositionLocalMap
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.layout.MeasurePolicy
 import sg.com.selsadex.composescreen.R
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.fillMaxSize
@@ -26,23 +25,23 @@ import app.compose.read
 class IconImageContent(
     val modifier: Modifier,
     val kind: Int
-) : (j_2, Int) -> Unit {
-    override fun invoke(composer: j_2, int: Int) {
+) : (Composer, Int) -> Unit {
+    override fun invoke(composer: Composer, int: Int) {
         when (kind) {
             // Both branches are the same except for the drawable resource. Any change to one must
             // be copied to the other.
             0 -> {
                 // This path calls L() and emits nothing, so the icon appears only on the other
                 // path.
-                if ((int and 3) == 2 && (composer as n_2).skipping) {
-                    (composer as n_2).skipToGroupEnd()
+                if ((int and 3) == 2 && (composer as Composer).skipping) {
+                    (composer as Composer).skipToGroupEnd()
                 } else {
                     val fillModifier = modifier.fillMaxSize(1.0f)
-                    val measurePolicy: E_2 =
+                    val measurePolicy: MeasurePolicy =
                         maybeCachedBoxMeasurePolicy(Alignment.TopCenter, false)
-                    val composerImpl = composer as n_2
+                    val composerImpl = composer as Composer
                     val compositeKeyHash = composerImpl.compoundKeyHash
-                    val localMap: b0_2 = composerImpl.currentCompositionLocalMap
+                    val localMap: CompositionLocalMap = composerImpl.currentCompositionLocalMap
                     val materializedModifier = composer.materialize(fillModifier)
                     val nodeFactory = ComposeUiNode.Constructor
                     // Keep this order: V(), then l or e0, then the Z calls for measure policy,
@@ -70,15 +69,15 @@ class IconImageContent(
             }
 
             else -> {
-                if ((int and 3) == 2 && (composer as n_2).skipping) {
-                    (composer as n_2).skipToGroupEnd()
+                if ((int and 3) == 2 && (composer as Composer).skipping) {
+                    (composer as Composer).skipToGroupEnd()
                 } else {
                     val fillModifier = modifier.fillMaxSize(1.0f)
-                    val measurePolicy: E_2 =
+                    val measurePolicy: MeasurePolicy =
                         maybeCachedBoxMeasurePolicy(Alignment.TopCenter, false)
-                    val composerImpl = composer as n_2
+                    val composerImpl = composer as Composer
                     val compositeKeyHash = composerImpl.compoundKeyHash
-                    val localMap: b0_2 = composerImpl.currentCompositionLocalMap
+                    val localMap: CompositionLocalMap = composerImpl.currentCompositionLocalMap
                     val materializedModifier = composer.materialize(fillModifier)
                     val nodeFactory = ComposeUiNode.Constructor
                     composerImpl.startReusableNode()

@@ -2,16 +2,14 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
 package sg.com.selsadex.composescreen.component.widget
 
-import androidx.compose.foundation.layout.ColumnScope as s_2
-import androidx.compose.runtime.CompositionLocalMap as b0_2
-import androidx.compose.runtime.Composer as j_2
-import androidx.compose.runtime.Composer as n_2
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.runtime.CompositionLocalMap
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.Composable
 import coil.compose.AsyncImagePainter
 import coil.compose.SubcomposeAsyncImage
 import coil.compose.SubcomposeAsyncImageScope
-import androidx.compose.ui.graphics.Color as x_2
-import androidx.compose.ui.layout.MeasurePolicy as E_2
+import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -41,18 +39,18 @@ class ImageCard(
     val placeholderRes: Int?,
     val content: ComposableLambda,
     val size: Long,
-) : (s_2, j_2, Int) -> Unit {
-    override fun invoke(contentScope: s_2, composer: j_2, changed: Int) {
+) : (ColumnScope, Composer, Int) -> Unit {
+    override fun invoke(contentScope: ColumnScope, composer: Composer, changed: Int) {
         // This path returns before any node is opened, so none of the R/q pairs below run.
         if ((changed and 0x11) == 16) {
-            val skippingComposer = composer as n_2
+            val skippingComposer = composer as Composer
             if (skippingComposer.skipping) {
                 skippingComposer.skipToGroupEnd()
                 return
             }
         }
         val modifier = Modifier
-        val composerImpl = composer as n_2
+        val composerImpl = composer as Composer
         composerImpl.startReplaceGroup(1994608382)
         // The click lambda is recreated only when f(onClick) reports a change or nothing is stored
         // yet. It always calls the current onClick.
@@ -66,10 +64,10 @@ class ImageCard(
         }
         composerImpl.endReplaceGroup()
         val it = modifier.clickable(onClick = rememberedValue as () -> Unit)
-        val measurePolicy: E_2 =
+        val measurePolicy: MeasurePolicy =
             maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
         val compositeKeyHash = composerImpl.compoundKeyHash
-        val localMap: b0_2 = composerImpl.currentCompositionLocalMap
+        val localMap: CompositionLocalMap = composerImpl.currentCompositionLocalMap
         val materializedModifier = composerImpl.materialize(it)
         val nodeFactory = ComposeUiNode.Constructor
         composerImpl.startReusableNode()
@@ -103,7 +101,7 @@ class ImageCard(
                 )
             }
             // Translucent overlay drawn over the loaded image.
-            composerImpl.compose { Box(modifier = modifier.alpha(0.6f).background(x_2.Black, RectangleShape).fillMaxSize(1.0f)) }
+            composerImpl.compose { Box(modifier = modifier.alpha(0.6f).background(Color.Black, RectangleShape).fillMaxSize(1.0f)) }
         }
         composerImpl.endReplaceGroup()
         composerImpl.startReplaceGroup(1794697268)

@@ -1,7 +1,6 @@
 package sg.com.selsadex.composescreen.component.widget
 
-import androidx.compose.runtime.Composer as j_2
-import androidx.compose.runtime.Composer as n_2
+import androidx.compose.runtime.Composer
 import com.google.accompanist.pager.PagerScope
 import com.google.accompanist.pager.PagerState
 import utils.AppUtils
@@ -17,7 +16,7 @@ class PagerPageContent(
     val pageIndex: Int,
     val pagerState: PagerState,
     val content: ComposableLambda,
-) : (PagerScope, Int, j_2, Int) -> Unit {
+) : (PagerScope, Int, Composer, Int) -> Unit {
     /**
      * The pager passes the raw, possibly huge index. Only the values mapped through floorMod are
      * handed to content; scale uses the distance between raw indices.
@@ -25,18 +24,18 @@ class PagerPageContent(
     override fun invoke(
         pagerItem: PagerScope,
         index: Int,
-        composer: j_2,
+        composer: Composer,
         itemIndex: Int
     ) {
         // If the incoming flags say nothing about index, d(index) decides whether 32 or 16 is
         // added to them.
         val dirty = if ((itemIndex and 0x30) == 0) {
-            itemIndex or (if ((composer as n_2).changed(index)) 32 else 16)
+            itemIndex or (if ((composer as Composer).changed(index)) 32 else 16)
         } else {
             itemIndex
         }
-        if ((dirty and 0x91) == 144 && (composer as n_2).skipping) {
-            (composer as n_2).skipToGroupEnd()
+        if ((dirty and 0x91) == 144 && (composer as Composer).skipping) {
+            (composer as Composer).skipToGroupEnd()
         } else {
             val pageNumber =
                 AppUtils.floorMod(index, Int.MAX_VALUE / 2, pageIndex)
@@ -49,7 +48,7 @@ class PagerPageContent(
                 1f,
                 1f - abs(pagerState.currentPageOffset + pagefraction).coerceIn(0F, 1F)
             )
-            val composerImpl = composer as n_2
+            val composerImpl = composer as Composer
             composerImpl.startReplaceGroup(-474083798)
             val scaleChanged = composerImpl.changed(scale)
             // The scale provider is rebuilt only when scale changed or the stored value is still

@@ -60,7 +60,7 @@ import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.HorizontalPager
 import com.google.accompanist.pager.PagerScope
 import com.google.accompanist.pager.rememberPagerState
-import sg.com.selsadex.platform.android.commonutil.datetime.formatMillisWithPattern as format
+import sg.com.selsadex.platform.android.commonutil.datetime.formatMillisWithPattern
 import kotlin.math.abs
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
@@ -69,14 +69,14 @@ import sg.com.selsadex.network.model.widget.WidgetTrend
 import sg.com.selsadex.platform.android.commonutil.datetime.FormatPattern
 import app.theme.AppTheme
 import theme.LocalAppColors
-import app.feed.model.CurrencyItem as WidgetCurrencyItem
-import app.feed.model.WidgetCurrencyRate as WidgetMetric
+import app.feed.model.CurrencyItem
+import app.feed.model.WidgetCurrencyRate
 import app.feed.model.WidgetSponsorLogo
 
 @Composable
 @Suppress("LongMethod")
 internal fun WidgetCard(
-    widgetCardItem: WidgetCurrencyItem,
+    widgetCardItem: CurrencyItem,
     modifier: Modifier = Modifier,
 ) {
     Row(
@@ -138,7 +138,7 @@ internal fun WidgetCard(
 @Composable
 @JvmName("CurrencyRateWidget")
 fun TrendAndValue(
-    metric: WidgetMetric,
+    metric: WidgetCurrencyRate,
     modifier: Modifier = Modifier,
 ) {
     Row(
@@ -641,7 +641,7 @@ fun RowScope.DateView(
             .weight(3.5f),
         text = timestamp
             .toDuration(DurationUnit.SECONDS)
-            .format(
+            .formatMillisWithPattern(
                 FormatPattern.DayMonth
             ),
         style = AppTheme.typography.labelMedium,

@@ -12,7 +12,7 @@ import app.content.FeaturedSection
 import app.content.PodcastData2
 import app.content.StandardSection
 import app.content.UnknownContent
-import sg.com.selsadex.composescreen.screen.discover.DiscoverCardNames as AppUtils
+import sg.com.selsadex.composescreen.screen.discover.DiscoverCardNames
 import app.compose.compose
 import app.compose.read
 import app.models.tm.AutoplayState
@@ -85,7 +85,7 @@ class DiscoverLambda(
                 if ((changed2 and 0x91 xor 0x90 != 0) || !composer.skipping) {
                     // Copy the download and playback state of the matching podcast into the card's item
                     val card =
-                        (primary as List<PodcastData2>).firstOrNull { it.clipId == AppUtils.getFirstParameter(card)?.clipId }
+                        (primary as List<PodcastData2>).firstOrNull { it.clipId == DiscoverCardNames.getFirstParameter(card)?.clipId }
                             ?.let {
                                 // A card is rebuilt only when a podcast's clipId equals the card's
                                 // first item's clipId. Without a match, or for other card types,
@@ -95,7 +95,7 @@ class DiscoverLambda(
                                         // The download progress and playing state come from the
                                         // matching podcast.
                                         val before =
-                                            AppUtils.getFirstParameter(card)?.copy(
+                                            DiscoverCardNames.getFirstParameter(card)?.copy(
                                                 isDownloadInProgress =
                                                     it.isDownloadInProgress,
                                                 downloadProgress = it.downloadProgress,
@@ -114,7 +114,7 @@ class DiscoverLambda(
                                     }
 
                                     is UnknownContent -> {
-                                        val current = AppUtils.getFirstParameter(card)
+                                        val current = DiscoverCardNames.getFirstParameter(card)
                                         val before =
                                             current?.copy(
                                                 isDownloadInProgress =
@@ -131,7 +131,7 @@ class DiscoverLambda(
                                     }
 
                                     is StandardSection -> {
-                                        val current = AppUtils.getFirstParameter(card)
+                                        val current = DiscoverCardNames.getFirstParameter(card)
                                         val before =
                                             current?.copy(
                                                 isDownloadInProgress =

@@ -9,8 +9,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.navigation.NavController
 import app.feed.model.WidgetCardItem
-import androidx.compose.ui.geometry.Size as packSize
-import errorview.PublicationErrorViewComposable as ErrorContent
+import androidx.compose.ui.geometry.Size
+import errorview.PublicationErrorViewComposable
 import loadingview.SectionFeedLoading
 import sg.com.selsadex.composescreen.screen.discover.widgetlisting.WidgetListingContainer
 import sg.com.selsadex.platform.android.commonutil.screen.isCompactHeight
@@ -53,7 +53,7 @@ fun DiscoverNavHost(
         }
 
         is DiscoverUiStateError -> {
-            ErrorContent(
+            PublicationErrorViewComposable(
                 (uiState as DiscoverUiStateError).exception,
                 modifier,
             )
@@ -95,7 +95,7 @@ fun WidgetCategoryList(
                 card.copy(
                     style =
                         card.style.copy(
-                            size = packSize(sizeDp, sizeDp),
+                            size = Size(sizeDp, sizeDp),
                         ),
                 )
             }

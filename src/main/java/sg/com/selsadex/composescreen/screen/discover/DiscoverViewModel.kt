@@ -1,7 +1,7 @@
 package sg.com.selsadex.composescreen.screen.discover
 
 import androidx.lifecycle.ViewModel
-import app.bookmark.ResponseMapper as CallbackDispatcher
+import app.bookmark.ResponseMapper
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -9,10 +9,10 @@ import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import ads.DispatchingCallback
-import app.podcast.CallbackAdapter as ResponseMapper
+import app.podcast.CallbackAdapter
 import sg.com.selsadex.network.model.widget.WidgetResponseJson
 import app.feed2.FeedRepoHolder
-import app.feed.model.MultiObserver as MultipleObserver
+import app.feed.model.MultiObserver
 
 /**
  * ViewModel that loads the discover widgets and holds the state of the discover screen.
@@ -41,7 +41,7 @@ class DiscoverViewModel(private val getWidgetUseCase: FeedRepoHolder) : ViewMode
     /** Requests the widgets (again, for the retry and refresh actions). */
     fun loadWidgets() {
         // The observer writes the state flow that the screen collects.
-        val multipleObserver = MultipleObserver(uiState as MutableStateFlow<Any?>)
+        val multipleObserver = MultiObserver(uiState as MutableStateFlow<Any?>)
         val widgets: Single<WidgetResponseJson> =
             getWidgetUseCase
                 .feedRepo
@@ -52,10 +52,10 @@ class DiscoverViewModel(private val getWidgetUseCase: FeedRepoHolder) : ViewMode
         // the io scheduler, and results reach the main thread with errors delayed.
         val observable =
             widgets
-                .map(ResponseMapper(CallbackDispatcher(16), 24))
+                .map(CallbackAdapter(ResponseMapper(16), 24))
                 .toObservable()
-                .onErrorReturn(ResponseMapper(CallbackDispatcher(6), 8))
-                .map(ResponseMapper(DispatchingCallback(getWidgetUseCase, 4), 9))
+                .onErrorReturn(CallbackAdapter(ResponseMapper(6), 8))
+                .map(CallbackAdapter(DispatchingCallback(getWidgetUseCase, 4), 9))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread(), true)
                 .doOnSubscribe { disposables.add(it) }

@@ -1,12 +1,12 @@
 package sg.com.selsadex.composescreen.screen.home
 
 import errorview.PublicationErrorViewComposable
-import app.card.CardCallbacks as MediaData
+import app.card.CardCallbacks
 import app.database2.VideoPlaybackListener
 import sg.com.selsadex.composescreen.card.model.VideoData
-import sg.com.selsadex.composescreen.screen.listing.FeedListingDefault as PhoneMediaListing
+import sg.com.selsadex.composescreen.screen.listing.FeedListingDefault
 import sg.com.selsadex.composescreen.screen.listing.PortraitVideoListing
-import sg.com.selsadex.composescreen.screen.listing.FeedListing as TabletMediaListing
+import sg.com.selsadex.composescreen.screen.listing.FeedListing
 import sg.com.selsadex.platform.android.commonutil.screen.isTablet
 import app.models.tm.AutoplayState
 import app.models.tm.DataState
@@ -67,7 +67,7 @@ internal fun mediaHomeSectionContent(
     uiState: LoadState,
     items: List<*>,
     config: AutoplayState,
-    mediaData: MediaData,
+    mediaData: CardCallbacks,
     cards: List<*>,
     onLoadMore: () -> Unit,
     onRefresh: () -> Unit,
@@ -92,10 +92,10 @@ internal fun mediaHomeSectionContent(
         // The listing is chosen by isTablet(), and both branches share the same items, cards and
         // callbacks.
         if (isTablet()) {
-            TabletMediaListing(items, config, mediaData, Modifier, cards, onLoadMore, onRefresh)
+            FeedListing(items, config, mediaData, Modifier, cards, onLoadMore, onRefresh)
         } else {
             // Shown for every state except ErrorState, including loading and empty.
-            PhoneMediaListing(
+            FeedListingDefault(
                 items,
                 config,
                 mediaData,

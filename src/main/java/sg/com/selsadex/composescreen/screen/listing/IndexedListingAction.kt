@@ -2,7 +2,6 @@ package sg.com.selsadex.composescreen.screen.listing
 
 import androidx.compose.foundation.lazy.LazyListItemInfo
 import androidx.compose.foundation.lazy.LazyListState
-import androidx.compose.foundation.lazy.LazyListItemInfo as m_2
 
 import consumers.ConsumerAdapter
 
@@ -37,7 +36,7 @@ class IndexedListingAction(
                 val lastVisible = listState.layoutInfo.visibleItemsInfo.lastOrNull() as LazyListItemInfo?
                 var reached = false
                 if (lastVisible != null) {
-                    val measuredItem = lastVisible as m_2
+                    val measuredItem = lastVisible as LazyListItemInfo
                     // With m = 20 and position 2, the last visible index must be 17.
                     val targetIndex = listState.layoutInfo.totalItemsCount - 1 - position
                     if (measuredItem.index == targetIndex) {

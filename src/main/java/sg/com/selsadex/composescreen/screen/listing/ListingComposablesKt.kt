@@ -65,7 +65,7 @@ import sg.com.selsadex.composescreen.card.model.VideoData
 import sg.com.selsadex.composescreen.utils.OnBottomReached
 import stories.StoryCard
 import app.util5.SummaryImages.renderSummaryText
-import app.theme.AppTheme.LocalSpacing as LocalSpacingDimensions
+import app.theme.AppTheme.LocalSpacing
 
 /**
  * Renders each feed entry through ComposeCardContent in a lazy column and requests more data when
@@ -167,7 +167,7 @@ fun ComposeCardContent(
         is SectionTitleSection -> {
             // Padding comes before clickable here, so the top gap is outside the click area.
             val sectionTitleModifier = modifier
-                .padding(top = LocalSpacingDimensions.current.dimension22.dp)
+                .padding(top = LocalSpacing.current.dimension22.dp)
                 .clickable { cardListener.onInPlatformLinkClick(composeCardType.data) }
             SectionTitleRow(composeCardType.data, sectionTitleModifier)
         }
@@ -189,7 +189,7 @@ fun ComposeCardContent(
         is FeaturedSection -> {
             val item = composeCardType.data
             val featuredModifier = modifier
-                .padding(top = LocalSpacingDimensions.current.dimension20.dp)
+                .padding(top = LocalSpacing.current.dimension20.dp)
                 .clickable { cardListener.onLinkClick(item) }
                 .fillMaxWidth()
             FeaturedStoryCard(
@@ -321,7 +321,7 @@ fun SectionTitle(
         sectionTitleData,
         modifier
             .padding(
-                top = LocalSpacingDimensions.current.dimension22.dp
+                top = LocalSpacing.current.dimension22.dp
             )
             .clickable {
                 cardListener.onInPlatformLinkClick(sectionTitleData)

@@ -12,11 +12,11 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.theme.AppTheme.LocalSpacing as LocalSpacingDimensions
+import app.theme.AppTheme.LocalSpacing
 import kotlinx.coroutines.CoroutineScope
 import quizcard.QuizCard
 import quizcompleted.WordQuizCompleteContent
-import androidx.compose.ui.res.stringResource as getStringResource
+import androidx.compose.ui.res.stringResource
 import sg.com.selsadex.android.card.compose.component.quiz.QuizType
 import sg.com.selsadex.android.card.quiz.QuizAnswerCallback
 import sg.com.selsadex.composescreen.R
@@ -64,11 +64,11 @@ class WordQuizPageContent(
                 val modifierPadding = Modifier
                     .align(Alignment.Center)
                     .padding(
-                        start = LocalSpacingDimensions.current.dimensionZ.dp,
-                        end = LocalSpacingDimensions.current.dimensionZ.dp,
+                        start = LocalSpacing.current.dimensionZ.dp,
+                        end = LocalSpacing.current.dimensionZ.dp,
                         bottom = 50.dp
                     )
-                val headerLabel = getStringResource(R.string.app_qb_quiz_header_label)
+                val headerLabel = stringResource(R.string.app_qb_quiz_header_label)
                 // Remembered on its keys, so recomposition reuses one instance until a key
                 // changes.
                 val onSelectOption = remember(selectedOption, selectedOptionResult) {

@@ -23,7 +23,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import java.util.ArrayList
-import quizcard.WordQuizResult as QuizResultHeader
+import quizcard.WordQuizResult
 import sg.com.selsadex.composescreen.R
 import sg.com.selsadex.platformdata.enums.cards.ItemType
 import sg.com.selsadex.platformdata.models.cards.QuizOption
@@ -108,7 +108,7 @@ fun WordQuizSuccessScreen(
     ) {
         //Result Header
         if (selectedAnswer.value.isNotEmpty()) {
-            QuizResultHeader(
+            WordQuizResult(
                 selectedAnswer = selectedAnswer.value,
                 isCorrectAnswer = isCorrectAnswer.value,
                 modifier = Modifier.background(AppColors.quizResultHeaderBackground)

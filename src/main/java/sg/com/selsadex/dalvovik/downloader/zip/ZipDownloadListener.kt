@@ -11,7 +11,7 @@ import sg.com.selsadex.download.domains.enums.STATE
 import sg.com.selsadex.dalvovik.domains.enums.Status
 import sg.com.selsadex.dalvovik.models.ZipDownload
 import app.download.state.ShareConstants
-import app.observers3.ChainedObserver as UnzipObserver
+import app.observers3.ChainedObserver
 import app.util5.AppUtils
 
 class ZipDownloadListener(private val repo: ZipRepository, private val listener: downloads.DownloadListener<ZipDownload>, private val usecase: ZipListenerHolder) : DownloadListener {
@@ -56,7 +56,7 @@ class ZipDownloadListener(private val repo: ZipRepository, private val listener:
         repo.updateStatus(downloadId, status)
 
         downloads[downloadId]?.let {
-            // A completed download reports through UnzipObserver after extraction, not through
+            // A completed download reports through ChainedObserver after extraction, not through
             // onStatusChanged.
             if (status == Status.COMPLETED) {
                 // Unpack the finished archive into its folder, then drop the archive file.
@@ -69,7 +69,7 @@ class ZipDownloadListener(private val repo: ZipRepository, private val listener:
                     }
                     .subscribeOn(Schedulers.computation())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(UnzipObserver(usecase.listener, it))
+                    .subscribe(ChainedObserver(usecase.listener, it))
             } else {
                 listener.onStatusChanged(it, status)
             }

@@ -9,7 +9,7 @@ import android.util.AttributeSet
 import android.view.GestureDetector
 import android.view.MotionEvent
 import androidx.core.content.ContextCompat
-import com.valtalia.enews.activities.narticleview.mediafullscreen.ArticleMediaActionListener as c_2
+import com.valtalia.enews.activities.narticleview.mediafullscreen.ArticleMediaActionListener
 import com.radaee.pdf.Document
 import com.radaee.reader.PDFLayoutView
 import com.radaee.util.PDFMemStream
@@ -57,14 +57,14 @@ class PdfView(context: Context, attrs: AttributeSet?) : PDFLayoutView(context, a
         // silently.
         if (!file.exists()) {
             pdfListener?.let {
-                ((it as c_2).host as EpaperDetailPresenter).onChanged(ErrorState(FileNotFoundException("$filePath not found")))
+                ((it as ArticleMediaActionListener).host as EpaperDetailPresenter).onChanged(ErrorState(FileNotFoundException("$filePath not found")))
             }
             return
         }
         val doc = Document()
         try {
             // The listener supplies the document bytes when set, otherwise the file is read directly
-            val memStream = pdfListener?.let { PDFMemStream((it as c_2).readDecryptedPdf(file, pageData)) }
+            val memStream = pdfListener?.let { PDFMemStream((it as ArticleMediaActionListener).readDecryptedPdf(file, pageData)) }
                 ?: PDFMemStream(file.readBytes())
             // OpenStream returns 0 on success. Any other result closes the document and reports
             // OpenPdfException.
@@ -78,7 +78,7 @@ class PdfView(context: Context, attrs: AttributeSet?) : PDFLayoutView(context, a
                 else -> {
                     doc.Close()
                     pdfListener?.let {
-                        ((it as c_2).host as EpaperDetailPresenter).onChanged(ErrorState(OpenPdfException()))
+                        ((it as ArticleMediaActionListener).host as EpaperDetailPresenter).onChanged(ErrorState(OpenPdfException()))
                     }
                 }
             }
@@ -87,7 +87,7 @@ class PdfView(context: Context, attrs: AttributeSet?) : PDFLayoutView(context, a
             // are reported.
             doc.Close()
             pdfListener?.let {
-                ((it as c_2).host as EpaperDetailPresenter).onChanged(ErrorState(e))
+                ((it as ArticleMediaActionListener).host as EpaperDetailPresenter).onChanged(ErrorState(e))
             }
         }
     }

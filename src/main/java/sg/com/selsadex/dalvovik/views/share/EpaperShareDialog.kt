@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.WindowManager
 import androidx.appcompat.widget.AppCompatImageButton
-import com.valtalia.enews.activities.narticleview.mediafullscreen.ArticleMediaActionListener as c_2
+import com.valtalia.enews.activities.narticleview.mediafullscreen.ArticleMediaActionListener
 import bindings.CoverBinding
 import app.di5.AppModules
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -24,7 +24,7 @@ import io.reactivex.schedulers.Schedulers
  * Full-screen dialog. Its Koin module is loaded for the dialog's lifetime and unloaded in dismiss.
  */
 class EpaperShareDialog(context: Context,
-                  val hostListener: c_2
+                  val hostListener: ArticleMediaActionListener
 ) : Dialog(context, com.google.android.material.R.style.Theme_Design_BottomSheetDialog), KoinComponent {
 
     var lastIndex = 0

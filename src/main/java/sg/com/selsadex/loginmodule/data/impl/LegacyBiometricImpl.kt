@@ -4,12 +4,12 @@ import androidx.fragment.app.FragmentActivity
 import app.biometric.BiometricWorkerDelegate
 import app.fingerprint.BiometricCallback
 import app.fingerprint.BiometricDialog
-import androidx.biometric.BiometricManager as f_2
+import androidx.biometric.BiometricManager
 import sg.com.selsadex.loginmodule.external.ui.BiometricViewFactory
 
 class LegacyBiometricImpl(
   biometricImpl: BiometricImpl,
-  private val authenticator: f_2,
+  private val authenticator: BiometricManager,
   private val viewFactory: BiometricViewFactory
 ) : BiometricWorkerDelegate(biometricImpl) {
 

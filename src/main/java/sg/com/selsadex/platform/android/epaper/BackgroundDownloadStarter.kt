@@ -3,7 +3,6 @@ package sg.com.selsadex.platform.android.epaper
 import android.content.Context
 import androidx.compose.runtime.snapshotFlow
 import app.issue.IssueManager
-import app.issue.IssueManager as IssueManagerProvider
 import logging.Logger
 import sg.com.selsadex.platform.android.epaper.data.Publication
 
@@ -17,7 +16,7 @@ class BackgroundDownloadStarter(
 
   suspend fun run() {
     // Falls back to the shared IssueManager when none is passed in.
-    val manager = issueManager ?: IssueManagerProvider.getInstance()
+    val manager = issueManager ?: IssueManager.getInstance()
     // If pubList has no id for the publication, or selectedPubs has no state under that id, the
     // run ends without downloading.
     val pubGuid = paperBoyState.pubList[publication] ?: return

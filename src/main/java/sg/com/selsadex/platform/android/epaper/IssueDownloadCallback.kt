@@ -4,8 +4,8 @@ import android.content.Context
 import android.content.Intent
 import app.db.DataStore
 import app.issue.DownloadListener
-import app.article.Issue2 as Issue
-import logging.Logger as ServiceRegistry
+import app.article.Issue2
+import logging.Logger
 import sg.com.selsadex.platform.android.epaper.data.Publication
 import sg.com.selsadex.platform.android.epaper.error.ErrorSource
 import sg.com.selsadex.platform.android.epaper.error.PaperBoyError
@@ -31,11 +31,11 @@ internal class IssueDownloadCallback(
             // downloader.
             putIssueId(paperBoyState, requestId, issueUrl, publication)
         }
-        ServiceRegistry.logger.log("Paperboy state = ${paperBoyState.selectedPubs[publication]?.get(requestId)}: $progress")
+        Logger.logger.log("Paperboy state = ${paperBoyState.selectedPubs[publication]?.get(requestId)}: $progress")
     }
 
-    override fun onIssueAdded(issue: Issue?) {
-        ServiceRegistry.logger.log("PaperBoy openIssue")
+    override fun onIssueAdded(issue: Issue2?) {
+        Logger.logger.log("PaperBoy openIssue")
         paperBoyState.apply {
             // The reader opens only when currentPage is exactly false; true or null skips it.
             if (currentPage.value == false) {
@@ -54,7 +54,7 @@ internal class IssueDownloadCallback(
         }
     }
 
-    override fun onIssueRemoved(issue: Issue?) {
+    override fun onIssueRemoved(issue: Issue2?) {
         paperBoyState.run {
             // Completed when currentPage is true or null, else Downloaded with the directory, or
             // an empty one for a null issue.
@@ -64,7 +64,7 @@ internal class IssueDownloadCallback(
             )
             // Dropping the id from pageHistory stops this issue being resumed on next start.
             removeDownloadState(this, requestId, publication)
-            ServiceRegistry.logger.log("Paperboy state = ${selectedPubs[publication]?.get(requestId)}")
+            Logger.logger.log("Paperboy state = ${selectedPubs[publication]?.get(requestId)}")
         }
     }
 
@@ -72,7 +72,7 @@ internal class IssueDownloadCallback(
         paperBoyState.apply {
             putDownloadState(this, requestId, PaperBoyDownloadState.Started(issueId), publication)
             putIssueId(this, requestId, issueId, publication)
-            ServiceRegistry.logger.log("Paperboy state = ${selectedPubs[publication]?.get(requestId)}")
+            Logger.logger.log("Paperboy state = ${selectedPubs[publication]?.get(requestId)}")
         }
     }
 
@@ -87,7 +87,7 @@ internal class IssueDownloadCallback(
             // A cancellation is removed from pageHistory, so it is not resumed; onDownloadFailed
             // keeps the entry.
             removeDownloadState(this, requestId, publication)
-            ServiceRegistry.logger.log("Paperboy state = ${selectedPubs[publication]?.get(requestId)}")
+            Logger.logger.log("Paperboy state = ${selectedPubs[publication]?.get(requestId)}")
         }
     }
 
@@ -101,7 +101,7 @@ internal class IssueDownloadCallback(
                 dataStore.fifth as String?, dataStore.third as String?)), publication)
             else putDownloadState(this, requestId, PaperBoyDownloadState.Failed(PaperBoyError(ErrorSource.CCI, issueUrl)), publication)
 
-            ServiceRegistry.logger.log("state = ${selectedPubs[publication]?.get(requestId)}")
+            Logger.logger.log("state = ${selectedPubs[publication]?.get(requestId)}")
         }
     }
 }

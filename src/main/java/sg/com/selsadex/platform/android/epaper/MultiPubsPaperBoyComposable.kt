@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import app.issue.IssueManager
 import paperboy.PaperBoyEvent
-import app.callback.EventNotifier as EventHolder
+import app.callback.EventNotifier
 import sg.com.selsadex.platform.android.epaper.data.Publication
 
 /**
@@ -18,7 +18,7 @@ internal class MultiPubsPaperBoyComposable(
   private val appFlavor: String,
   private val paperBoyState: MultiPubsPaperBoyState,
   private val issueManager: IssueManager?,
-  private val readingEventManager: EventHolder,
+  private val readingEventManager: EventNotifier,
   private val onPaperBoyEvent: (PaperBoyEvent) -> Unit,
   private val content: @Composable () -> Unit,
   private val changed: Int,

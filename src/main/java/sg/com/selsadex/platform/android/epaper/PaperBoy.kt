@@ -6,11 +6,11 @@ import app.cache.CacheControlInterceptor
 import app.issues.PaperBoyConfig
 import app.network3.PublicationApiUrls
 import app.issues.PaperBoyIssueItem
-import logging.Logger as ServiceRegistry
+import logging.Logger
 import app.util3.AppUtils
 import sg.com.selsadex.appbt.utils.isNetworkAvailable
 import com.valtalia.enews.reader.ReaderActivity
-import issues.ArchivesResult as ArchiveResult
+import issues.ArchivesResult
 import issues.ArchiveSuccess
 import issues.IssueBase
 import issues.IssueId
@@ -40,7 +40,7 @@ class PaperBoy(val context: Context) {
      * Both config checks run before the remote repo is first built, so an empty baseUrl or apiKey
      * fails here with IllegalArgumentException.
      */
-    suspend fun getArchives(publicationId: String): ArchiveResult {
+    suspend fun getArchives(publicationId: String): ArchivesResult {
         if (config.baseUrl.isEmpty()) {
             throw IllegalArgumentException("PaperBoyConfig.baseUrl cannot be empty")
         }
@@ -143,7 +143,7 @@ class PaperBoy(val context: Context) {
             intent.putExtra("parentActivity", context.javaClass.name)
             context.startActivity(intent)
         } catch (e: NullPointerException) {
-            ServiceRegistry.d(e, "PaperBoyIssueRepositoryImpl openDownloadedIssue")
+            Logger.d(e, "PaperBoyIssueRepositoryImpl openDownloadedIssue")
         }
     }
 }

@@ -3,8 +3,8 @@ package sg.com.selsadex.platform.android.epaper
 import android.content.Context
 import issues.downloads.IssueDrawableLoader
 import app.issue.IssueManager
-import logging.Logger as ServiceRegistry
-import contract.ManagerContract as IssueStore
+import logging.Logger
+import contract.ManagerContract
 import app.issues.PaperBoyIssueItem
 import app.util3.AppUtils
 import com.valtalia.enews.model.IssueDownloadState as IssueState
@@ -18,7 +18,7 @@ import sg.com.selsadex.platform.android.epaper.error.PaperBoyError
 class PaperBoyIssueRepositoryImpl(context: Context) : PaperBoyObserver {
 
     internal val storage: IssueDrawableLoader = IssueDrawableLoader(context, 2)
-    val downloadManager: IssueStore = IssueManager.getInstance()
+    val downloadManager: ManagerContract = IssueManager.getInstance()
 
     /**
      * Returns one entry per requested date, mapping it to its local download state.
@@ -56,7 +56,7 @@ class PaperBoyIssueRepositoryImpl(context: Context) : PaperBoyObserver {
                     }
                 } ?: PaperBoyDownloadState.None
             } catch (e: NullPointerException) {
-                ServiceRegistry.d(e, "PaperBoyIssueRepositoryImpl checkAllIssuesDownloadStatus")
+                Logger.d(e, "PaperBoyIssueRepositoryImpl checkAllIssuesDownloadStatus")
                 PaperBoyDownloadState.None
             }
         }

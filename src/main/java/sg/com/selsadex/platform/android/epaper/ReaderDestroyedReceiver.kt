@@ -3,7 +3,6 @@ package sg.com.selsadex.platform.android.epaper
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import app.issue.IssueManager as IssueClient
 import app.issue.IssueManager
 import timber.log.Timber
 import app.storage2.AppStorageService
@@ -14,7 +13,7 @@ import app.storage2.AppStorageService
 
 class ReaderDestroyedReceiver(
     private val authTokenProvider: () -> String,
-    private val client: IssueClient?,
+    private val client: IssueManager?,
     val paperBoyState: MultiPubsPaperBoyState
 ) : BroadcastReceiver() {
 

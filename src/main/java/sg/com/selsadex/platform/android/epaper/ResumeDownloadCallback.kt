@@ -2,8 +2,8 @@ package sg.com.selsadex.platform.android.epaper
 
 import app.db.DataStore
 import app.issue.DownloadListener
-import app.article.Issue2 as Issue
-import logging.Logger as ServiceRegistry
+import app.article.Issue2
+import logging.Logger
 import sg.com.selsadex.platform.android.epaper.data.Publication
 import sg.com.selsadex.platform.android.epaper.error.ErrorSource
 import sg.com.selsadex.platform.android.epaper.error.PaperBoyError
@@ -26,17 +26,17 @@ internal class ResumeDownloadCallback(
         issueUrl?.let {
             putDownloadState(paperBoyState, requestId!!, PaperBoyDownloadState.Downloading(it, progress), publication)
         }
-        ServiceRegistry.logger.log("Paperboy resumeDownloading state = ${paperBoyState.selectedPubs[publication]?.get(requestId)}: $progress")
+        Logger.logger.log("Paperboy resumeDownloading state = ${paperBoyState.selectedPubs[publication]?.get(requestId)}: $progress")
     }
 
     /**
      * A resumed download never opens the reader.
      */
-    override fun onIssueAdded(issue: Issue?) {
+    override fun onIssueAdded(issue: Issue2?) {
 
     }
 
-    override fun onIssueRemoved(issue: Issue?) {
+    override fun onIssueRemoved(issue: Issue2?) {
 
         paperBoyState.apply {
             // Same Completed/Downloaded choice as a fresh download, but the pageHistory entry is
@@ -49,7 +49,7 @@ internal class ResumeDownloadCallback(
                 ),
                 publication
             )
-            ServiceRegistry.logger.log("Paperboy resumeDownloading state = ${selectedPubs[publication]?.get(requestId)}")
+            Logger.logger.log("Paperboy resumeDownloading state = ${selectedPubs[publication]?.get(requestId)}")
         }
     }
 
@@ -57,7 +57,7 @@ internal class ResumeDownloadCallback(
      * No Started state is posted for a resumed download.
      */
     override fun onDownloadReady(issueId: String) {
-        ServiceRegistry.logger.log("Paperboy resumeDownloadingdownloadStarted")
+        Logger.logger.log("Paperboy resumeDownloadingdownloadStarted")
     }
 
     override fun onDownloadInitFailed(
@@ -65,7 +65,7 @@ internal class ResumeDownloadCallback(
         dataStore: DataStore?
     ) {
         // Cancellation only logs here; no state is written.
-        ServiceRegistry.logger.log("PaperBoy resumeDownloading downloadFailed")
+        Logger.logger.log("PaperBoy resumeDownloading downloadFailed")
     }
 
     override fun onDownloadFailed(
@@ -90,7 +90,7 @@ internal class ResumeDownloadCallback(
                 PaperBoyDownloadState.Failed(PaperBoyError(ErrorSource.CCI, issueUrl)),
                 publication
             )
-            ServiceRegistry.logger.log("Paperboy resumeDownloading state = ${selectedPubs[publication]?.get(requestId)}")
+            Logger.logger.log("Paperboy resumeDownloading state = ${selectedPubs[publication]?.get(requestId)}")
         }
     }
 }

@@ -7,13 +7,13 @@ import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.View
 
-import sg.com.selsadex.android.card.R.styleable as StyleableAttrs
+import sg.com.selsadex.android.card.R.styleable
 
 /**
  * A simple view that draws a dashed horizontal or vertical line through its center,
  * with the help of [DashPathEffect].
  *
- * Attributes read from [StyleableAttrs.GambitGridVerticalLineDivider]:
+ * Attributes read from [styleable.GambitGridVerticalLineDivider]:
  * line color (0), gap (1), dash (2), stroke width (3) and orientation (4, 0 is horizontal).
  * */
 class GambitGridVerticalLineDivider(context : Context, attrs : AttributeSet?)
@@ -26,7 +26,7 @@ class GambitGridVerticalLineDivider(context : Context, attrs : AttributeSet?)
 
 	init {
 		// Default style attr and res are 0, so only XML attributes and the theme supply values.
-		val array = context.theme.obtainStyledAttributes(attrs, StyleableAttrs.GambitGridVerticalLineDivider, 0, 0)
+		val array = context.theme.obtainStyledAttributes(attrs, styleable.GambitGridVerticalLineDivider, 0, 0)
 		val xmlColor : Int
 		val xmlStroke : Int
 		val xmlGap : Int

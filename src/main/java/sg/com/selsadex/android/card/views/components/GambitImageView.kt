@@ -1,14 +1,14 @@
 package sg.com.selsadex.android.card.views.components
 
-import com.bumptech.glide.load.engine.DiskCacheStrategy as k_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
-import com.bumptech.glide.load.resource.bitmap.CenterCrop as h_2
-import com.bumptech.glide.load.resource.bitmap.CircleCrop as j_2
-import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy as o_2
-import com.bumptech.glide.load.resource.bitmap.RoundedCorners as x_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
-import com.bumptech.glide.request.RequestListener as f_2
-import com.bumptech.glide.request.RequestOptions as g_2
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.RequestOptions
 
 import android.app.Activity
 import android.content.Context
@@ -17,9 +17,9 @@ import android.util.AttributeSet
 
 import androidx.appcompat.widget.AppCompatImageView
 
-import com.bumptech.glide.Glide as b_2
+import com.bumptech.glide.Glide
 
-import sg.com.selsadex.android.card.R.styleable as StyleableAttrs
+import sg.com.selsadex.android.card.R.styleable
 
 /**
  * Image view that loads through Glide; attribute 0 sets caching, attribute 1 the corner radius.
@@ -44,7 +44,7 @@ class GambitImageView(context: Context, attributeSet: AttributeSet?)
     var isCircleCrop : Boolean = false
 
     /** Listener attached to the image requests */
-    private var resourceListener : f_2<Drawable>? = null
+    private var resourceListener : RequestListener<Drawable>? = null
 
     /** What image is shown while it has not been loaded or failed to load (purely for image views that load from uri) */
     private var placeHolderImage : Int? = null
@@ -54,7 +54,7 @@ class GambitImageView(context: Context, attributeSet: AttributeSet?)
         cacheEnabled = true
 
         if(attributeSet != null) {
-            context.theme.obtainStyledAttributes(attributeSet, StyleableAttrs.GambitImageView, 0, 0).apply {
+            context.theme.obtainStyledAttributes(attributeSet, styleable.GambitImageView, 0, 0).apply {
                 // The dimension is in pixels and truncated, e.g. 7.8 px becomes 7.
                 cornerRadius = getDimension(1, 0.0f).toInt()
                 cacheEnabled = getBoolean(0, true)
@@ -62,17 +62,17 @@ class GambitImageView(context: Context, attributeSet: AttributeSet?)
         }
     }
 
-    private fun getGlideOptions() : g_2 {
+    private fun getGlideOptions() : RequestOptions {
         // isCircleCrop is tested first, so it wins over any corner radius.
         return when {
             isCircleCrop -> {
-                g_2().downsample(o_2.FIT_CENTER).transform(j_2()) as g_2
+                RequestOptions().downsample(DownsampleStrategy.FIT_CENTER).transform(CircleCrop()) as RequestOptions
             }
             cornerRadius == 0 -> {
-                g_2().transform(h_2()) as g_2
+                RequestOptions().transform(CenterCrop()) as RequestOptions
             }
             else -> {
-                g_2().transform(h_2(), x_2(cornerRadius)) as g_2
+                RequestOptions().transform(CenterCrop(), RoundedCorners(cornerRadius)) as RequestOptions
             }
         }
     }
@@ -86,10 +86,10 @@ class GambitImageView(context: Context, attributeSet: AttributeSet?)
         if (drawable != null) {
             // The disk cache option used for disabled caching is applied here whatever
             // cacheEnabled holds.
-            b_2.with(context)
+            Glide.with(context)
                     .`as`(Drawable::class.java)
                     .load(drawable)
-                    .apply(g_2().diskCacheStrategy(k_2.DATA) as g_2)
+                    .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA) as RequestOptions)
                     .apply(getGlideOptions())
                     .into(this)
         }
@@ -112,11 +112,11 @@ class GambitImageView(context: Context, attributeSet: AttributeSet?)
             }
         }
 
-        val handler = b_2.with(context).load(source)
+        val handler = Glide.with(context).load(source)
 
         /** Disable the caching in order to retrieve the latest image all the time */
         if (!cacheEnabled) {
-            handler.diskCacheStrategy(k_2.DATA)
+            handler.diskCacheStrategy(DiskCacheStrategy.DATA)
             handler.skipMemoryCache(true)
         }
 
@@ -140,7 +140,7 @@ class GambitImageView(context: Context, attributeSet: AttributeSet?)
         placeHolderImage = placeHolder
     }
 
-    fun setResourceListener(listener: f_2<Drawable>) {
+    fun setResourceListener(listener: RequestListener<Drawable>) {
         resourceListener = listener
     }
 }

@@ -1,8 +1,7 @@
 package sg.com.selsadex.composescreen.screen.discover.widgetdetail
 
-import androidx.compose.foundation.lazy.LazyItemScope as c_2
-import androidx.compose.runtime.Composer as j_2
-import androidx.compose.runtime.Composer as n_2
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composer
 import sg.com.selsadex.composescreen.component.widget.formatRate
 import kotlin.jvm.internal.Lambda
 import app.feed.model.CurrencyItem
@@ -10,28 +9,28 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-class CurrencyItemContent(private val items: List<Any?>) : Lambda<Unit>(4), (c_2, Int, j_2, Int) -> Unit {
+class CurrencyItemContent(private val items: List<Any?>) : Lambda<Unit>(4), (LazyItemScope, Int, Composer, Int) -> Unit {
     public override fun invoke(
-        scope: c_2,
+        scope: LazyItemScope,
         index: Int,
-        composer: j_2,
+        composer: Composer,
         changed: Int
     ) {
         var dirty = changed
         if ((changed and 0x6) == 0) {
             // Scope bits are computed only when the caller left both 0x6 bits zero; otherwise the
             // caller's value stands.
-            dirty = (if ((composer as n_2).changed(scope)) 0x4 else 0x2) or changed
+            dirty = (if ((composer as Composer).changed(scope)) 0x4 else 0x2) or changed
         }
         if ((changed and 0x30) == 0) {
-            dirty = dirty or (if ((composer as n_2).changed(index)) 0x20 else 0x10)
+            dirty = dirty or (if ((composer as Composer).changed(index)) 0x20 else 0x10)
         }
         // Skip the row when neither the scope nor the index changed.
-        if ((dirty and 0x93) == 0x92 && (composer as n_2).skipping) {
-            (composer as n_2).skipToGroupEnd()
+        if ((dirty and 0x93) == 0x92 && (composer as Composer).skipping) {
+            (composer as Composer).skipToGroupEnd()
         } else {
             val item = items[index]
-            val n = composer as n_2
+            val n = composer as Composer
             n.startReplaceGroup(-2035967897)
             // Throws ClassCastException when an element is not a CurrencyItem.
             val currencyItem = item as CurrencyItem

@@ -3,11 +3,10 @@
 package sg.com.selsadex.composescreen.screen.discover.widgetdetail
 
 import androidx.compose.foundation.layout.LayoutWeightElement
-import androidx.compose.foundation.lazy.LazyItemScope as c_2
-import androidx.compose.runtime.Composer as j_2
-import androidx.compose.runtime.Composer as n_2
-import androidx.compose.ui.text.TextStyle as F_2
-import androidx.compose.ui.text.font.FontWeight as w_2
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
 import androidx.navigation.NavController
 import kotlin.jvm.internal.Lambda
 import androidx.compose.ui.res.painterResource
@@ -38,27 +37,27 @@ class MovieCinemaPickerItemContent(
     private val onSelected: (Int) -> Unit,
     private val navController: NavController,
     private val selectedIndex: Int,
-) : Lambda<Unit>(4), (c_2, Int, j_2, Int) -> Unit {
+) : Lambda<Unit>(4), (LazyItemScope, Int, Composer, Int) -> Unit {
     public override operator fun invoke(
-        scope: c_2,
+        scope: LazyItemScope,
         index: Int,
-        composer: j_2,
+        composer: Composer,
         changed: Int
     ) {
         var dirty = changed
         if ((changed and 0x6) == 0) {
-            dirty = (if ((composer as n_2).changed(scope)) 0x4 else 0x2) or changed
+            dirty = (if ((composer as Composer).changed(scope)) 0x4 else 0x2) or changed
         }
         if ((changed and 0x30) == 0) {
-            dirty = dirty or (if ((composer as n_2).changed(index)) 0x20 else 0x10)
+            dirty = dirty or (if ((composer as Composer).changed(index)) 0x20 else 0x10)
         }
         // Skip the row when neither the scope nor the index changed.
-        if ((dirty and 0x93) == 0x92 && (composer as n_2).skipping) {
-            (composer as n_2).skipToGroupEnd()
+        if ((dirty and 0x93) == 0x92 && (composer as Composer).skipping) {
+            (composer as Composer).skipToGroupEnd()
         } else {
             // Each element must be a String; anything else throws ClassCastException.
             val text = items[index] as String
-            val n = composer as n_2
+            val n = composer as Composer
             n.startReplaceGroup(936788722)
             val companion = Modifier
             val modifier = companion.fillMaxWidth(1.0f)
@@ -113,9 +112,9 @@ class MovieCinemaPickerItemContent(
             val weightedModifier =
                 modifier2.then(LayoutWeightElement(1.0f.coerceAtMost(Float.MAX_VALUE), false))
             val typography = AppThemeProvider.typography(n)
-            // Selected row uses w_2.p, others w_2.m; matching is by index, so two equal names are
+            // Selected row uses FontWeight.p, others FontWeight.m; matching is by index, so two equal names are
             // still told apart.
-            val fontWeight = if (index == selectedIndex) w_2.SemiBold else w_2.Light
+            val fontWeight = if (index == selectedIndex) FontWeight.SemiBold else FontWeight.Light
             n.compose { Text(text = text, modifier = weightedModifier, style = typography.bodySmall.copy(fontWeight = fontWeight)) }
             n.startReplaceGroup(-459615830)
             // Only the selected cinema shows the trailing icon.

@@ -3,10 +3,9 @@ package sg.com.selsadex.composescreen.screen.discover.widgetdetail
 
 import android.text.format.DateUtils
 
-import androidx.compose.foundation.lazy.LazyItemScope as c_2
-import androidx.compose.runtime.Composer as j_2
-import androidx.compose.runtime.Composer as n_2
-import androidx.compose.ui.graphics.Color as x_2
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.graphics.Color
 
 import content.ContentLambda
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -16,7 +15,7 @@ import androidx.compose.material3.CardDefaults
 import androidx.compose.runtime.Composable
 import app.compose.compose
 import app.feed.model.WidgetMovieAvailableDate
-import app.theme.AppTheme.LocalThemeColors as LocalAppTheme
+import app.theme.AppTheme.LocalThemeColors
 import app.theme.ThemeColors
 import app.util.helpers.AppUtils
 
@@ -47,28 +46,28 @@ class MovieShowingDateCarouselLambda3(
     private val onCardClick: (Int) -> Unit
 ) : Lambda<Any?>(4), (Any?, Any?, Any?, Any?) -> Any? {
     override fun invoke(obj: Any?, obj2: Any?, obj3: Any?, obj4: Any?): Any? {
-        val itemScope = obj as c_2
+        val itemScope = obj as LazyItemScope
         val intValue = (obj2 as Number).toInt()
-        val composer = obj3 as j_2
+        val composer = obj3 as Composer
         val changed = (obj4 as Number).toInt()
         // If bits 0x06 of changed are zero, bit 4 or 2 is set from n_2.changed(itemScope). Otherwise
         // changed is kept as given.
         var dirty = if ((changed and 6) == 0) {
-            (if ((composer as n_2).changed(itemScope)) 4 else 2) or changed
+            (if ((composer as Composer).changed(itemScope)) 4 else 2) or changed
         } else {
             changed
         }
         // Bits 0x30 are filled the same way for the index: 32 if n_2.changed(intValue) is true, else 16.
         if ((changed and 0x30) == 0) {
-            dirty = dirty or (if ((composer as n_2).changed(intValue)) 32 else 16)
+            dirty = dirty or (if ((composer as Composer).changed(intValue)) 32 else 16)
         }
         // 146 is 0x92, which is 0x80 | 0x10 | 0x02. With exactly those bits under 0x93, and y()
         // true, the body is skipped and only L() runs.
-        if ((dirty and 0x93) == 146 && (composer as n_2).skipping) {
+        if ((dirty and 0x93) == 146 && (composer as Composer).skipping) {
             composer.skipToGroupEnd()
         } else {
             val item = items[intValue]
-            val n_2 = composer as n_2
+            val n_2 = composer as Composer
             n_2.startReplaceGroup(-214968233)
             val longRef = Ref.LongRef()
             val objectRef = Ref.ObjectRef<String>()
@@ -84,18 +83,18 @@ class MovieShowingDateCarouselLambda3(
             }
             n_2.endReplaceGroup()
             objectRef.element = localizedDate
-            // Selected and unselected swap the two colours. The selected card gets x_2.White with
-            // highlightColor in longRef. Any other card gets accentColor with x_2.White in longRef.
+            // Selected and unselected swap the two colours. The selected card gets Color.White with
+            // highlightColor in longRef. Any other card gets accentColor with Color.White in longRef.
             val l = if (selectedDateIndex == intValue) {
                 n_2.startReplaceGroup(1844187757)
-                val j3 = x_2.White.a
-                longRef.element = ((n_2.consume(LocalAppTheme) as ThemeColors).colors.highlightColor.value as x_2).a
+                val j3 = Color.White.a
+                longRef.element = ((n_2.consume(LocalThemeColors) as ThemeColors).colors.highlightColor.value as Color).a
                 n_2.endReplaceGroup()
                 j3
             } else {
                 n_2.startReplaceGroup(1844346725)
-                val j4 = ((n_2.consume(LocalAppTheme) as ThemeColors).colors.accentColor.value as x_2).a
-                longRef.element = x_2.White.a
+                val j4 = ((n_2.consume(LocalThemeColors) as ThemeColors).colors.accentColor.value as Color).a
+                longRef.element = Color.White.a
                 n_2.endReplaceGroup()
                 j4
             }
@@ -118,7 +117,7 @@ class MovieShowingDateCarouselLambda3(
             @Suppress("UNCHECKED_CAST")
             val onClick = clickAction as () -> Unit
             n_2.endReplaceGroup()
-            val cardColors = n_2.read { CardDefaults.cardColors(containerColor = x_2(l.toULong())) }
+            val cardColors = n_2.read { CardDefaults.cardColors(containerColor = Color(l.toULong())) }
             val cardContent = composableLambda(n_2, -306464978, true, ContentLambda(longRef, 5, objectRef, item))
             n_2.compose { Card(
                 cardModifier.clickable(onClick = onClick as () -> Unit),

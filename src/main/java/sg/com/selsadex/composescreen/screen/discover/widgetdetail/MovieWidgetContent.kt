@@ -1,11 +1,10 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package sg.com.selsadex.composescreen.screen.discover.widgetdetail
 
-import androidx.compose.foundation.layout.ColumnScope as s_2
-import androidx.compose.runtime.MutableState as X_2
-import androidx.compose.runtime.Composer as j_2
-import androidx.compose.runtime.Composer as n_2
-import androidx.compose.ui.graphics.Color as x_2
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.graphics.Color
 import androidx.navigation.NavController
 
 import app.functions.CaseLambda
@@ -13,12 +12,11 @@ import handlers.StateCallback
 import app.feed.model.MovieItem
 import app.feed.model.WidgetCategoryClickData
 import app.config4.ValueProvider
-import app.theme.AppTheme.LocalThemeColors as LocalAppTheme
+import app.theme.AppTheme.LocalThemeColors
 import app.theme.ThemeColors
-import sg.com.selsadex.composescreen.screen.discover.widgetdetail.WidgetDetailParts as AnalyticsUtils
+import sg.com.selsadex.composescreen.screen.discover.widgetdetail.WidgetDetailParts
 
 import sg.com.selsadex.composescreen.card.compose.VideoPlaybackAction
-import sg.com.selsadex.composescreen.screen.discover.widgetdetail.WidgetDetailParts as WidgetComposables
 import sg.com.selsadex.composescreen.screen.discover.widgetdetail.WidgetDetailParts.actionButton
 import sg.com.selsadex.composescreen.screen.discover.widgetdetail.WidgetDetailParts.descriptionText
 import sg.com.selsadex.composescreen.screen.discover.widgetdetail.WidgetDetailParts.flowList
@@ -47,25 +45,25 @@ class MovieWidgetContent(
 ) : (Any?, Any?, Any?) -> Any? {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p0: Any?, p1: Any?, p2: Any?): Any? {
-        val columnScope = p0 as s_2
-        val composer = p1 as j_2
+        val columnScope = p0 as ColumnScope
+        val composer = p1 as Composer
         val changed = (p2 as Number).toInt()
-        // Bits 0x06 come from n_2.f(columnScope) unless the caller already set them.
+        // Bits 0x06 come from Composer.f(columnScope) unless the caller already set them.
         val dirty = if ((changed and 6) == 0) {
-            changed or (if ((composer as n_2).changed(columnScope)) 4 else 2)
+            changed or (if ((composer as Composer).changed(columnScope)) 4 else 2)
         } else {
             changed
         }
         // 18 is 0x12, which is 0x10 | 0x02. With those bits under 0x13 and y() true, the whole
         // content is skipped.
-        if ((dirty and 0x13) == 18 && (composer as n_2).skipping) {
+        if ((dirty and 0x13) == 18 && (composer as Composer).skipping) {
             composer.skipToGroupEnd()
         } else {
-            val composerImpl = composer as n_2
-            val backRoundColor = (composerImpl.consume(LocalAppTheme) as ThemeColors).colors.buttonBackground()
+            val composerImpl = composer as Composer
+            val backRoundColor = (composerImpl.consume(LocalThemeColors) as ThemeColors).colors.buttonBackground()
             val modifier = Modifier
             val backAlignment = Alignment.End
-            val columnScopeImpl = columnScope as s_2
+            val columnScopeImpl = columnScope as ColumnScope
             val backModifier = columnScopeImpl.b(modifier, backAlignment)
             composerImpl.startReplaceGroup(-125298720)
             val backChanged = composerImpl.changedInstance(navController) or composerImpl.changed(resetSelectedCinema)
@@ -78,7 +76,7 @@ class MovieWidgetContent(
             }
             val topButtonClickAction = backAction as () -> Unit
             composerImpl.endReplaceGroup()
-            WidgetComposables.backButton(backRoundColor, backModifier, topButtonClickAction, composerImpl, 0)
+            WidgetDetailParts.backButton(backRoundColor, backModifier, topButtonClickAction, composerImpl, 0)
 
             infoSurface(content.image, null, composerImpl, 0)
             titleText(content.label, null, composerImpl, 0)
@@ -109,7 +107,7 @@ class MovieWidgetContent(
                     composerImpl,
                     3072,
                     6
-                ) as X_2<Any?>
+                ) as MutableState<Any?>
 
                 composerImpl.startReplaceGroup(-125279707)
                 var showtimeIndexInit = composerImpl.rememberedValue()
@@ -126,7 +124,7 @@ class MovieWidgetContent(
                     composerImpl,
                     3072,
                     6
-                ) as X_2<Any?>
+                ) as MutableState<Any?>
 
                 // selectedDateIndex must be below validDates.size. cinemaIndex must be valid for
                 // the selected date's cinemas. Otherwise IndexOutOfBoundsException is thrown.
@@ -164,7 +162,7 @@ class MovieWidgetContent(
                 )
 
                 val chevronColor =
-                    ((composerImpl.consume(LocalAppTheme) as ThemeColors).colors.dividerColor.value as x_2).a
+                    ((composerImpl.consume(LocalThemeColors) as ThemeColors).colors.dividerColor.value as Color).a
                 dividerOn(null, 0.0f, chevronColor, composerImpl, 0, 3)
                 val photosLabel = cinema.cinema
                 composerImpl.startReplaceGroup(-125250759)
@@ -195,7 +193,7 @@ class MovieWidgetContent(
                 )
 
                 val gridBorderColor =
-                    ((composerImpl.consume(LocalAppTheme) as ThemeColors).colors.dividerColor.value as x_2).a
+                    ((composerImpl.consume(LocalThemeColors) as ThemeColors).colors.dividerColor.value as Color).a
                 // The same 20f value is reused by all three dividers below.
                 val spacingPadding = 20f
                 dividerOn(
@@ -234,8 +232,8 @@ class MovieWidgetContent(
                 )
                 val dividerModifier = modifier.padding(horizontal = spacingPadding.dp)
                 val dividerColor =
-                    ((composerImpl.consume(LocalAppTheme) as ThemeColors).colors.dividerColor.value as x_2).a
-                AnalyticsUtils.Divider(dividerModifier, dividerColor, null, null, 0.0f, composerImpl, 6)
+                    ((composerImpl.consume(LocalThemeColors) as ThemeColors).colors.dividerColor.value as Color).a
+                WidgetDetailParts.Divider(dividerModifier, dividerColor, null, null, 0.0f, composerImpl, 6)
                 composerImpl.startReplaceGroup(-125219134)
                 val cinemaChanged = composerImpl.changedInstance(cinema)
                 // The seat action captures cinema, content and selectedDate by value. Any change
@@ -253,9 +251,9 @@ class MovieWidgetContent(
                 composerImpl.endReplaceGroup()
                 sectionHeader(0, seatSelectionClickAction, composerImpl, null)
                 val headerColor =
-                    ((composerImpl.consume(LocalAppTheme) as ThemeColors).colors.dividerColor.value as x_2).a
+                    ((composerImpl.consume(LocalThemeColors) as ThemeColors).colors.dividerColor.value as Color).a
                 val headerModifier = modifier.padding(horizontal = spacingPadding.dp)
-                AnalyticsUtils.Divider(
+                WidgetDetailParts.Divider(
                     headerModifier.padding(bottom = spacingPadding.dp),
                     headerColor,
                     null,

@@ -1,6 +1,6 @@
 package sg.com.selsadex.composescreen.screen.discover.widgetdetail
 
-import androidx.compose.runtime.snapshots.SnapshotStateList as o_2
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.navigation.NavController
 
 import sg.com.selsadex.loginmodule.usecase.startlogin.impl.fragment.exceedquota.ConnectedSessionSelection
@@ -21,14 +21,14 @@ class NavigateBackAction(
         when (actionType) {
             0 -> {
                 // Type 0 needs connectedSessions to be (Int) -> Unit and navController a
-                // NavController. Other types need an o_2 list and a ConnectedSessionSelection. A
+                // NavController. Other types need a SnapshotStateList list and a ConnectedSessionSelection. A
                 // mismatch throws ClassCastException.
                 val setTopConnectedSession = connectedSessions as (Int) -> Unit
                 setTopConnectedSession(index)
                 (navController as NavController).popBackStack()
             }
             else -> {
-                val sessions = connectedSessions as o_2<ConnectedSessionSelection>
+                val sessions = connectedSessions as SnapshotStateList<ConnectedSessionSelection>
                 val previous = sessions[index]
                 // The new flag is the negation of the passed selection's flag, not the stored one.
                 // Only connectedSession is taken from the element at index.

@@ -1,6 +1,6 @@
 package sg.com.selsadex.composescreen.screen.discover.widgetdetail
 
-import androidx.compose.runtime.MutableState as X_2
+import androidx.compose.runtime.MutableState
 
 import app.feed.model.MovieItem
 import app.feed.model.WidgetCategoryClickData
@@ -18,7 +18,7 @@ class SeatSelectionUrlAction(
     val film: MovieItem,
     val show: WidgetMovieAvailableDate,
     val onResult: (WidgetCategoryClickData) -> Unit,
-    val selectedIndex: X_2<*>,
+    val selectedIndex: MutableState<*>,
 ) : () -> Unit {
     override fun invoke() {
         val cinemaId = cinema.id

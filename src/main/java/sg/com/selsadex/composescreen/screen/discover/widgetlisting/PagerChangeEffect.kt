@@ -1,10 +1,10 @@
 package sg.com.selsadex.composescreen.screen.discover.widgetlisting
 
-import androidx.compose.foundation.pager.PagerState as o_2
+import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.snapshotFlow
 import app.feed.model.WidgetCategoryCard
 
-internal suspend fun o_2.pagerChangeEffect(
+internal suspend fun PagerState.pagerChangeEffect(
     startIndex: Int,
     widgetCategoryCards: List<WidgetCategoryCard>,
     infiniteCount: Int,

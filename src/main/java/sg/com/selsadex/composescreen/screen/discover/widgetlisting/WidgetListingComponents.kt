@@ -45,9 +45,9 @@ import sg.com.selsadex.composescreen.component.widget.HoroscopeEntrypointContent
 import sg.com.selsadex.composescreen.component.widget.WidgetCardContainer
 import sg.com.selsadex.composescreen.component.widget.WidgetCarousel
 import sg.com.selsadex.composescreen.component.widget.WidgetImageCard
-import sg.com.selsadex.composescreen.component.widget.TrendIcon as WidgetTrendIcon
+import sg.com.selsadex.composescreen.component.widget.TrendIcon
 import sg.com.selsadex.composescreen.screen.discover.widgetdetail.navigateToWidgetDetail
-import sg.com.selsadex.composescreen.utils.wrapIndex as actualPageIndex
+import sg.com.selsadex.composescreen.utils.wrapIndex
 import sg.com.selsadex.platform.android.commonutil.screen.isLandscape
 import sg.com.selsadex.platform.android.commonutil.screen.windowSizeInfo
 import sg.com.selsadex.platformdata.models.network.BackgroundImageUrl
@@ -136,7 +136,7 @@ fun GoldCardHeader(
     ) {
         val mWidgetCardHeader = widgetCardItem.mWidgetCardHeader
         mWidgetCardHeader.mIconButton?.let {
-            WidgetTrendIcon(it, Modifier.testTag("ICON_BUTTON_").padding(end = 8.dp), 16.dp)
+            TrendIcon(it, Modifier.testTag("ICON_BUTTON_").padding(end = 8.dp), 16.dp)
         }
         val mTitle = mWidgetCardHeader.mTitle
         // Title and description are joined without a separator, and the test tag uses the same
@@ -481,9 +481,9 @@ fun WidgetListingContainer(
     val pagerHeight = mSecondaryWidgetCategoryCard.size * pageMultiplier
     val pagerOffset = pagerHeight / 2
     val pagerState = rememberPagerState(initialPage = pagerOffset) { pagerHeight }
-    // actualPageIndex gets the same offset, size and multiplier that built the pager, so that a
+    // wrapIndex gets the same offset, size and multiplier that built the pager, so that a
     // repeated page maps back to a category index. All four must stay in step.
-    val currentTab = actualPageIndex(
+    val currentTab = wrapIndex(
         pagerState.currentPage,
         pagerOffset,
         mSecondaryWidgetCategoryCard.size,
@@ -500,7 +500,7 @@ fun WidgetListingContainer(
     LaunchedEffect(Unit) {
         snapshotFlow { pagerState.currentPage }.collect { page ->
             onPageSettled(
-                actualPageIndex(page, pagerOffset, mSecondaryWidgetCategoryCard.size, pageMultiplier)
+                wrapIndex(page, pagerOffset, mSecondaryWidgetCategoryCard.size, pageMultiplier)
             )
         }
     }

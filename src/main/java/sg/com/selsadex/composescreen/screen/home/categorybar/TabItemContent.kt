@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.sp
 import components.ShimmerImage
 import image.TabIconSpec
 import sg.com.selsadex.composescreen.model.SectionItem
-import app.theme.AppTheme.LocalSpacing as LocalSpacingDimensions
+import app.theme.AppTheme.LocalSpacing
 import typography.createHeadlineTextStyle
 import typography.createSubtitleTextStyle
 import androidx.compose.foundation.layout.size
@@ -52,7 +52,7 @@ internal fun tabItemContent(
                 errorDrawableId = 2131231753
             )
         },
-        modifier = Modifier.testTag("IMAGE_VIEW").size(LocalSpacingDimensions.current.dimension19.dp)
+        modifier = Modifier.testTag("IMAGE_VIEW").size(LocalSpacing.current.dimension19.dp)
     )
     Text(
         text = item.name,
@@ -103,7 +103,7 @@ internal fun columnTabItemContent(
                     errorDrawableId = 2131231753
                 )
             },
-            modifier = Modifier.testTag("IMAGE_VIEW").size(LocalSpacingDimensions.current.dimension19.dp)
+            modifier = Modifier.testTag("IMAGE_VIEW").size(LocalSpacing.current.dimension19.dp)
         )
         // The test tag is built from the section name, so two sections with the same name get the
         // same tag.

@@ -12,20 +12,20 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import app.compose.MaterialCalls
-import androidx.compose.material3.CardElevation as m_2
+import androidx.compose.material3.CardElevation
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
 import androidx.compose.runtime.Updater
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.materialize as materializeModifier
+import androidx.compose.ui.materialize
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 import cardcontent.CarouselCardContent
-import rewards.container.CarouselContainer as CarouselContainerModel
-import kotlinx.coroutines.CoroutineScope as e_2
+import rewards.container.CarouselContainer
+import kotlinx.coroutines.CoroutineScope
 import app.compose.read
 import listingactions.ListingActions
 import app.theme.AppTheme.LocalSpacing as LocalSpacing
@@ -34,10 +34,10 @@ import androidx.compose.runtime.internal.composableLambda
 class ListingCarouselContent(
     @JvmField val itemsState: State<CarouselData>,
     @JvmField val screenWidth: Float,
-    @JvmField val scope: e_2,
+    @JvmField val scope: CoroutineScope,
     @JvmField val animationSpec: Animatable<Float, AnimationVector1D>,
     @JvmField val pageState: State<*>,
-    @JvmField val onItemClick: CarouselContainerModel,
+    @JvmField val onItemClick: CarouselContainer,
     @JvmField val onDismiss: ListingActions,
     @JvmField val headerContent: ComposableLambda,
     @JvmField val selectedState: State<*>,
@@ -74,7 +74,7 @@ class ListingCarouselContent(
                 val columnPolicy = composer.read { columnMeasurePolicy(Arrangement.Top, Alignment.Start) }
                 val compositeKeyHash = composer.compoundKeyHash
                 val localMap = composer.currentCompositionLocalMap
-                val modifier = composer.materializeModifier(zIndexModifier)
+                val modifier = composer.materialize(zIndexModifier)
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(ComposeUiNode.Constructor)
@@ -108,7 +108,7 @@ class ListingCarouselContent(
                     composer.startReplaceGroup(-1237579878)
                     // RoundedCornerShape(10) is a percentage of the card size, not dp.
                     val cardModifier = Modifier.padding(contentPadding).width(offsetCaroWidth.dp)
-                    val elevation: m_2 = MaterialCalls.cardElevation(1f, composer)
+                    val elevation: CardElevation = MaterialCalls.cardElevation(1f, composer)
                     MaterialCalls.card(
                         cardModifier,
                         RoundedCornerShape(10),

@@ -40,8 +40,8 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
-import app.content.CardParseResult as Card
-import app.content.StackedSwipeCardSection as DataCard
+import app.content.CardParseResult
+import app.content.StackedSwipeCardSection
 import cardgroup.FeatureCardGroup
 import cardgroup.ListCardGroup
 import cardgroup.SingleCardGroup
@@ -51,7 +51,7 @@ import cardgroup.TitleCardGroup
 import kotlin.math.roundToInt
 import kotlinx.coroutines.launch
 import listener.CardListener
-import logging.Logger as AppLogger
+import logging.Logger
 import sg.com.selsadex.composescreen.screen.listing.ContainerHeader
 import sg.com.selsadex.platform.android.commonutil.screen.dpToPx
 import app.theme.AppTheme
@@ -65,7 +65,7 @@ import theme.LocalAppDimensions
  * @param [positionPage] CurrentPage position
  * */
 @Composable
-fun drawPageIndicators(childList: List<Card>, positionPage: Int) {
+fun drawPageIndicators(childList: List<CardParseResult>, positionPage: Int) {
     // A positionPage outside the list leaves every indicator at the narrow size.
     childList.forEachIndexed { index, _ ->
         val selected = positionPage == index
@@ -139,7 +139,7 @@ fun SingleCardContainer(
     container: SingleCardGroup,
     cardListener: CardListener,
     modifier: Modifier,
-    content: @Composable (Int, Card) -> Unit
+    content: @Composable (Int, CardParseResult) -> Unit
 ) {
     Column(modifier = modifier) {
         container.header?.let {
@@ -166,7 +166,7 @@ fun StackCardRow(
     container: StackCardGroup,
     cardListener: CardListener,
     modifier: Modifier,
-    content: @Composable (Int, Card) -> Unit
+    content: @Composable (Int, CardParseResult) -> Unit
 ) {
     Column(modifier = modifier) {
         // Unlike the other containers, the header here gets no extra padding.
@@ -187,7 +187,7 @@ fun FeatureCardContainer(
     container: FeatureCardGroup,
     cardListener: CardListener,
     modifier: Modifier,
-    content: @Composable (Int, Card) -> Unit
+    content: @Composable (Int, CardParseResult) -> Unit
 ) {
     Column(modifier = modifier) {
         container.header?.let {
@@ -213,7 +213,7 @@ fun ListCardContainer(
     container: ListCardGroup,
     cardListener: CardListener,
     modifier: Modifier,
-    content: @Composable (Int, Card) -> Unit
+    content: @Composable (Int, CardParseResult) -> Unit
 ) {
     Column(modifier = modifier) {
         container.header?.let {
@@ -248,7 +248,7 @@ fun SwipeableCardContainer(
     container: SwipeableCardGroup,
     cardListener: CardListener,
     modifier: Modifier,
-    content: @Composable (Int, Card) -> Unit
+    content: @Composable (Int, CardParseResult) -> Unit
 ) {
 
     val coroutineScope = rememberCoroutineScope()
@@ -347,7 +347,7 @@ fun TitleCardContainer(
     container: TitleCardGroup,
     cardListener: CardListener,
     modifier: Modifier,
-    content: @Composable (Int, Card) -> Unit
+    content: @Composable (Int, CardParseResult) -> Unit
 ) {
     Column(
         modifier = modifier
@@ -374,14 +374,14 @@ fun TitleCardContainer(
 /**
  * Returns [card] with its 1-based position in [items] set, if it is found there.
  */
-fun withPosition(card: Card, items: List<Card>): Card {
+fun withPosition(card: CardParseResult, items: List<CardParseResult>): CardParseResult {
     // indexOf matches by equals and takes the first match, so equal duplicates all get the first
     // position.
     val index = items.indexOf(card)
     return if (index == -1) card else {
         when (card) {
-            is DataCard ->
-                DataCard(card.data.copy(cardPosition = index + 1))
+            is StackedSwipeCardSection ->
+                StackedSwipeCardSection(card.data.copy(cardPosition = index + 1))
             else -> card
         }
     }
@@ -397,7 +397,7 @@ fun cardStackOffset(width: Float, index: Int, multiplier: Int): Float {
             return width / 24 * index * multiplier
         }
         // Reached only for a negative index. Index 0 skips logging and also returns 0.
-        AppLogger.error(IllegalStateException(), "index is lesser than 0")
+        Logger.error(IllegalStateException(), "index is lesser than 0")
     }
     return 0f
 }
@@ -405,7 +405,7 @@ fun cardStackOffset(width: Float, index: Int, multiplier: Int): Float {
 /**
  * Returns up to three cards of [items] starting at [index].
  */
-fun sublistAround(index: Int, items: List<Card>): List<Card> {
+fun sublistAround(index: Int, items: List<CardParseResult>): List<CardParseResult> {
     // Needs at least one card: with an empty list the range 0..-1 is empty and coerceIn throws.
     // With 5 cards, index 0 gives cards 0..2 and index 4 gives only card 4.
     return items.subList(

@@ -8,14 +8,14 @@ import androidx.compose.runtime.Updater
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.MeasurePolicy
-import androidx.compose.ui.materialize as materializeModifier
+import androidx.compose.ui.materialize
 import androidx.compose.ui.node.ComposeUiNode
 import app.content.CardParseResult
-import rewards.container.CardContainer as ListingContainerModel
-import rewards.container.CarouselContainer as PrimaryContainerModel
-import rewards.container.HorizontalListingContainer as SecondaryContainerModel
-import rewards.container.StoriesCarouselContainer as TertiaryContainerModel
-import sg.com.selsadex.composescreen.screen.listing.containers.SpacingMeasurePolicy as ListingItemMeasurePolicy
+import rewards.container.CardContainer
+import rewards.container.CarouselContainer
+import rewards.container.HorizontalListingContainer
+import rewards.container.StoriesCarouselContainer
+import sg.com.selsadex.composescreen.screen.listing.containers.SpacingMeasurePolicy
 
 /**
  * Lazy list item that lays out [content] for [item] with a measure policy chosen by [variant]
@@ -23,14 +23,14 @@ import sg.com.selsadex.composescreen.screen.listing.containers.SpacingMeasurePol
  */
 class ListingItemContent(
     @JvmField val index: Int,
-    @JvmField val action: ListingContainerModel,
+    @JvmField val action: CardContainer,
     @JvmField val content: ComposableLambda,
     @JvmField val item: CardParseResult,
     @JvmField val variant: Int,
 ) : (LazyItemScope, Composer, Int) -> Unit {
     /**
-     * Each variant casts action to its own model: 0 to PrimaryContainerModel, 1 to
-     * SecondaryContainerModel, any other value to TertiaryContainerModel. A mismatched action type
+     * Each variant casts action to its own model: 0 to CarouselContainer, 1 to
+     * HorizontalListingContainer, any other value to StoriesCarouselContainer. A mismatched action type
      * throws ClassCastException at the cast.
      */
     override fun invoke(itemScope: LazyItemScope, composer: Composer, changed: Int) {
@@ -44,7 +44,7 @@ class ListingItemContent(
                     composer.startReplaceGroup(1174709274)
                     val itemIndex = index
                     val indexChanged = composer.changed(itemIndex)
-                    val container = action as PrimaryContainerModel
+                    val container = action as CarouselContainer
                     // Uses the non-short-circuit or, so both changed checks always run and consume
                     // their slots in a fixed order. Short-circuiting would shift later remembered
                     // values on some passes.
@@ -56,14 +56,14 @@ class ListingItemContent(
                     if (invalid || measurePolicy === Composer.Empty) {
                         // The last argument matches the branch: 0 here, 1 for variant 1, 2 for the
                         // fallback.
-                        measurePolicy = ListingItemMeasurePolicy(itemIndex, container, 0)
+                        measurePolicy = SpacingMeasurePolicy(itemIndex, container, 0)
                         composer.updateRememberedValue(measurePolicy)
                     }
                     val itemMeasurePolicy = measurePolicy as MeasurePolicy
                     composer.endReplaceGroup()
                     val compositeKeyHash = composer.compoundKeyHash
                     val localMap = composer.currentCompositionLocalMap
-                    val modifier = composer.materializeModifier(Modifier)
+                    val modifier = composer.materialize(Modifier)
                     // Opens one layout node that endNode closes; everything content emits in
                     // between becomes its children.
                     composer.startReusableNode()
@@ -93,18 +93,18 @@ class ListingItemContent(
                     composer.startReplaceGroup(1970363017)
                     val itemIndex = index
                     val indexChanged = composer.changed(itemIndex)
-                    val container = action as SecondaryContainerModel
+                    val container = action as HorizontalListingContainer
                     val invalid = indexChanged or composer.changedInstance(container)
                     var measurePolicy = composer.rememberedValue()
                     if (invalid || measurePolicy === Composer.Empty) {
-                        measurePolicy = ListingItemMeasurePolicy(itemIndex, container, 1)
+                        measurePolicy = SpacingMeasurePolicy(itemIndex, container, 1)
                         composer.updateRememberedValue(measurePolicy)
                     }
                     val itemMeasurePolicy = measurePolicy as MeasurePolicy
                     composer.endReplaceGroup()
                     val compositeKeyHash = composer.compoundKeyHash
                     val localMap = composer.currentCompositionLocalMap
-                    val modifier = composer.materializeModifier(Modifier)
+                    val modifier = composer.materialize(Modifier)
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(ComposeUiNode.Constructor)
@@ -130,18 +130,18 @@ class ListingItemContent(
                     composer.startReplaceGroup(-427032876)
                     val itemIndex = index
                     val indexChanged = composer.changed(itemIndex)
-                    val container = action as TertiaryContainerModel
+                    val container = action as StoriesCarouselContainer
                     val invalid = indexChanged or composer.changedInstance(container)
                     var measurePolicy = composer.rememberedValue()
                     if (invalid || measurePolicy === Composer.Empty) {
-                        measurePolicy = ListingItemMeasurePolicy(itemIndex, container, 2)
+                        measurePolicy = SpacingMeasurePolicy(itemIndex, container, 2)
                         composer.updateRememberedValue(measurePolicy)
                     }
                     val itemMeasurePolicy = measurePolicy as MeasurePolicy
                     composer.endReplaceGroup()
                     val compositeKeyHash = composer.compoundKeyHash
                     val localMap = composer.currentCompositionLocalMap
-                    val modifier = composer.materializeModifier(Modifier)
+                    val modifier = composer.materialize(Modifier)
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(ComposeUiNode.Constructor)

@@ -5,7 +5,7 @@ import android.net.Uri
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
-import androidx.compose.ui.text.TextStyle as F_2
+import androidx.compose.ui.text.TextStyle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import java.io.File
@@ -20,7 +20,7 @@ import sg.com.selsadex.platform.android.epaper.share.downloadimage.DownloadImage
 import sg.com.selsadex.platform.android.epaper.ui.DialogActivity
 
 class DialogViewModel(
-    val textStyle: F_2?,
+    val textStyle: TextStyle?,
     shareHeader: ImmutableMap<Publication, SimpleDateFormat>?,
     shareHeaderLogos: ImmutableMap<Publication, Int>
 ) : ViewModel() {

@@ -4,20 +4,20 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import app.article.Article
-import app.article.Issue2 as Issue
+import app.article.Issue2
 import handler.BaseShareHandler
 import app.sharing2.SharingHandler
 
 class ShareLauncher(private val appFlavor: String = "tm") : BaseShareHandler(), SharingHandler {
     val intent: Intent? = null
 
-    override fun shareViaIntent(issue: Issue?, context: Context?, uriContentToShare: Uri?) {
+    override fun shareViaIntent(issue: Issue2?, context: Context?, uriContentToShare: Uri?) {
         startDialogActivity(issue, context, uriContentToShare)
     }
 
     override fun shareFile(
         context: Context?,
-        issue: Issue?,
+        issue: Issue2?,
         pageDetail: Article?,
         articleDetail: Article?,
         uriContentToShare: Uri?
@@ -34,7 +34,7 @@ class ShareLauncher(private val appFlavor: String = "tm") : BaseShareHandler(), 
         startDialogActivity(issue, context, uri)
     }
 
-    fun startDialogActivity(issue: Issue?, context: Context?, uriContentToShare: Uri?) {
+    fun startDialogActivity(issue: Issue2?, context: Context?, uriContentToShare: Uri?) {
         // A missing context or uri makes this a silent no-op.
         if (context == null || uriContentToShare == null) return
 

@@ -1,6 +1,6 @@
 package sg.com.selsadex.platform.android.epaper.ui
 
-import paperboy.PaperBoyEvent as AnalyticsEvent
+import paperboy.PaperBoyEvent
 import analytics.AnalyticsEventContent
 import android.content.Context
 import java.util.Date
@@ -15,7 +15,7 @@ import app.util3.AppUtils
 private class EPaperClickHandler(
   private val ePaperClicked: (Date) -> Unit,
   private val calendarSelectedDate: Date,
-  private val onEvent: (AnalyticsEvent) -> Unit,
+  private val onEvent: (PaperBoyEvent) -> Unit,
   private val context: Context,
 ) : (EventType, String?) -> Unit {
   /**
@@ -31,7 +31,7 @@ private class EPaperClickHandler(
     ePaperClicked(calendarSelectedDate)
     val pattern = FormatPattern.DayMonth
     onEvent(
-      AnalyticsEvent(
+      PaperBoyEvent(
         eventType,
         AnalyticsEventContent(
           sphPublicationId = "1",

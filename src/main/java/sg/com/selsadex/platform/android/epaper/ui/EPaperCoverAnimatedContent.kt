@@ -1,6 +1,6 @@
 package sg.com.selsadex.platform.android.epaper.ui
 
-import paperboy.PaperBoyEvent as AnalyticsEvent
+import paperboy.PaperBoyEvent
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -15,18 +15,18 @@ import java.util.Date
 import sg.com.selsadex.platform.android.epaper.ui.component.EPaperCalendar
 import sg.com.selsadex.platform.android.epaper.ui.component.EPaperCalendarColors
 import sg.com.selsadex.platform.android.epaper.ui.theme.LocalEPaperColors
-import kotlinx.collections.immutable.ImmutableList as b_2
+import kotlinx.collections.immutable.ImmutableList
 
 // Calendar with a divider below it, shown while the calendar is expanded.
 @Composable
 internal fun AnimatedVisibilityScope.EPaperCoverAnimatedContent(
-  ePaperCoverDates: b_2<Date>,
+  ePaperCoverDates: ImmutableList<Date>,
   calendarSelectedDate: Date,
   calendarNumOfRows: Int,
   calendarTextStyles: CalendarTextStyles,
   calendarColors: EPaperCalendarColors,
   onDateSelected: (Date) -> Unit,
-  onEvent: (AnalyticsEvent) -> Unit,
+  onEvent: (PaperBoyEvent) -> Unit,
   ePaperCoverScreenColors: EPaperCoverScreenColors,
 ) {
   Column(

@@ -1,6 +1,6 @@
 package sg.com.selsadex.platform.android.epaper.ui
 
-import paperboy.PaperBoyEvent as AnalyticsEvent
+import paperboy.PaperBoyEvent
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
@@ -21,8 +21,8 @@ import sg.com.selsadex.platform.android.epaper.ui.component.EPaperCalendarColors
 import sg.com.selsadex.platform.android.epaper.ui.component.EPaperCover
 import sg.com.selsadex.platform.android.epaper.ui.component.EPaperCoverColors
 import sg.com.selsadex.platform.android.epaper.ui.theme.LocalEPaperColors
-import kotlinx.collections.immutable.ImmutableList as b_2
-import kotlinx.collections.immutable.ImmutableMap as c_2
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.ImmutableMap
 
 // Screen body: the collapsible calendar above the cover of the selected date.
 @Composable
@@ -32,19 +32,19 @@ internal fun EPaperCoverContent(
   ePaperCoverDateFormats: EPaperCoverDateFormats,
   calendarSelectedDate: Date,
   ePaperCoverCustomText: String,
-  ePaperCoverMap: c_2<Date, String>,
+  ePaperCoverMap: ImmutableMap<Date, String>,
   coverColors: EPaperCoverColors,
   ePaperCoverButtonData: EPaperCoverButtonData,
   ePaperCoverTextStyles: EPaperCoverTextStyles,
   ePaperClickHandling: (EventType, String?) -> Unit,
   onDateComponentClicked: () -> Unit,
   buttonState: EPaperCoverButtonState,
-  ePaperCoverDates: b_2<Date>,
+  ePaperCoverDates: ImmutableList<Date>,
   calendarNumOfRows: Int,
   calendarTextStyles: CalendarTextStyles,
   calendarColors: EPaperCalendarColors,
   onDateSelected: (Date) -> Unit,
-  onEvent: (AnalyticsEvent) -> Unit,
+  onEvent: (PaperBoyEvent) -> Unit,
   ePaperCoverScreenColors: EPaperCoverScreenColors,
 ) {
   Column(

@@ -1,6 +1,6 @@
 package sg.com.selsadex.platform.android.epaper.ui
 
-import paperboy.PaperBoyEvent as AnalyticsEvent
+import paperboy.PaperBoyEvent
 import analytics.AnalyticsEventContent
 import android.content.Context
 import androidx.compose.runtime.DisposableEffectResult
@@ -17,7 +17,7 @@ import app.util3.AppUtils
 // Observes the lifecycle while in composition and removes the observer on dispose.
 internal class EPaperCoverLifecycleEffect(
   private val lifecycle: Lifecycle,
-  private val onEvent: (AnalyticsEvent) -> Unit,
+  private val onEvent: (PaperBoyEvent) -> Unit,
   private val calendarSelectedDate: Date,
   private val context: Context,
 ) : (DisposableEffectScope) -> DisposableEffectResult {
@@ -27,7 +27,7 @@ internal class EPaperCoverLifecycleEffect(
     val lifecycleObserver =
       LifecycleEventObserver { _, event ->
         if (event == Lifecycle.Event.ON_CREATE) onEvent(
-          AnalyticsEvent(
+          PaperBoyEvent(
             EventType.LAUNCH,
             AnalyticsEventContent(
               sphPublicationId = "1",

@@ -13,7 +13,6 @@ import androidx.compose.foundation.lazy.grid.LazyGridScope
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.Composer as ComposerImpl
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.structuralEqualityPolicy
@@ -25,13 +24,13 @@ import app.compose.compose
 import epaper.data2.DateKeyedMap
 import java.util.Date
 import java.util.LinkedHashMap
-import app.util3.AppUtils as LocalizedStrings
+import app.util3.AppUtils
 import sg.com.selsadex.platform.android.epaper.MultiPubsPaperBoyState
 import sg.com.selsadex.platform.android.epaper.PaperBoyDownloadState
 import sg.com.selsadex.platform.android.epaper.PaperBoyState
 import sg.com.selsadex.platform.android.epaper.data.Publication
 import sg.com.selsadex.platform.android.epaper.ui.component.EPaperTileViewItemColors
-import sg.com.selsadex.platform.android.epaper.ui.component.EPaperTileViewItem as ePaperTileViewItem
+import sg.com.selsadex.platform.android.epaper.ui.component.EPaperTileViewItem
 import sg.com.selsadex.platform.android.epaper.ui.theme.EPaperThemeColors
 import sg.com.selsadex.platform.android.epaper.ui.theme.EPaperThemes
 import style.DateFormats
@@ -44,7 +43,7 @@ import epaper.data.FailedButtonState
 import epaper.data.HiddenButtonState
 import epaper.data.IssueOpenedEvent
 import epaper.data.IssueProgressEvent
-import sg.com.selsadex.platform.android.epaper.ui.handleDownloadButtonClick as handleTileClick
+import sg.com.selsadex.platform.android.epaper.ui.handleDownloadButtonClick
 
 /** Content of the tile view: a grid of issues, or a no-data screen when there is nothing to show. */
 class TileViewScreenContent(
@@ -73,12 +72,12 @@ class TileViewScreenContent(
         // The body is skipped only when the bits of p2 under mask 0b1011 equal 0b0010 and y() also
         // holds. Otherwise the emptiness of filteredData decides between the grid and a no-data
         // screen.
-        if ((p2 and 0b0000_1011) == 0b0000_0010 && (composer as ComposerImpl).skipping) {
-            (composer as ComposerImpl).skipToGroupEnd()
+        if ((p2 and 0b0000_1011) == 0b0000_0010 && (composer as Composer).skipping) {
+            (composer as Composer).skipToGroupEnd()
         } else if (filteredData.isNotEmpty()) {
             // Non-empty branch: a box filled by fraction 1f, with a themed background, holding a
             // lazy grid.
-            val composerImpl = composer as ComposerImpl
+            val composerImpl = composer as Composer
             composerImpl.startReplaceableGroup(1556734816)
             val fillModifier = modifier.fillMaxSize(1f)
             val themeColors: EPaperThemeColors = composerImpl.consume(EPaperThemes.LocalEPaperColors)
@@ -110,15 +109,15 @@ class TileViewScreenContent(
                         { _, index, itemComposer, itemChanged ->
                             val dirty = if ((itemChanged and 0b0000_0000_0111_0000) == 0) {
                                 itemChanged or (
-                                    if ((itemComposer as ComposerImpl).changed(index)) 0b0000_0000_0010_0000 else 0b0000_0000_0001_0000
+                                    if ((itemComposer as Composer).changed(index)) 0b0000_0000_0010_0000 else 0b0000_0000_0001_0000
                                 )
                             } else {
                                 itemChanged
                             }
                             if ((dirty and 0b0000_0010_1101_0001) == 0b0000_0000_1001_0000 &&
-                                (itemComposer as ComposerImpl).skipping
+                                (itemComposer as Composer).skipping
                             ) {
-                                (itemComposer as ComposerImpl).skipToGroupEnd()
+                                (itemComposer as Composer).skipToGroupEnd()
                             } else {
                                 val date = keys[index]
                                 // Only the first row gets top padding and only the items in the
@@ -127,7 +126,7 @@ class TileViewScreenContent(
                                 // keys and 3 per row, both items get both paddings.
                                 val topPadding = if (index < issuesPerRow) 36f else 0f
                                 val bottomPadding = if (index / issuesPerRow == (keys.size - 1) / issuesPerRow) 36f else 0f
-                                val itemComposerImpl = itemComposer as ComposerImpl
+                                val itemComposerImpl = itemComposer as Composer
                                 itemComposerImpl.startReplaceableGroup(-1374652555)
                                 itemComposerImpl.startReplaceableGroup(-1972903164)
                                 // Download state precedence: single-pub state first, then
@@ -227,7 +226,7 @@ class TileViewScreenContent(
                                 val primaryDate = dateFormats.primaryDateFormat.format(date)
                                 val secondaryDate = dateFormats.secondaryDateFormat.format(date)
                                 val coverData = EPaperCoverData(primaryDate, secondaryDate, "")
-                                ePaperTileViewItem(
+                                EPaperTileViewItem(
                                     coverUrl,
                                     coverData,
                                     date,
@@ -241,8 +240,8 @@ class TileViewScreenContent(
                                         // The button state and the opening flag are read when the
                                         // click happens, not at composition, so the handler sees
                                         // their latest values. The setter lambda lets
-                                        // handleTileClick update the shared opening flag.
-                                        handleTileClick(
+                                        // handleDownloadButtonClick update the shared opening flag.
+                                        handleDownloadButtonClick(
                                             buttonStateHolder.value,
                                             date,
                                             isOpeningIssueState.value,
@@ -255,7 +254,7 @@ class TileViewScreenContent(
                                     {
                                         // This second callback runs exactly the same handler with
                                         // the same arguments as the first.
-                                        handleTileClick(
+                                        handleDownloadButtonClick(
                                             buttonStateHolder.value,
                                             date,
                                             isOpeningIssueState.value,
@@ -287,7 +286,7 @@ class TileViewScreenContent(
         } else {
             // Empty branch: when online, the caller's noDataScreen is shown; when offline, the
             // built-in offline screen is shown instead.
-            val composerImpl = composer as ComposerImpl
+            val composerImpl = composer as Composer
             composerImpl.startReplaceableGroup(1556739012)
             if (isNetworkAvailable) {
                 composerImpl.startReplaceableGroup(1556739050)
@@ -300,12 +299,12 @@ class TileViewScreenContent(
                 val localContext = LocalContext
                 EPaperTileViewOfflineNoDataScreen(
                     modifier = null,
-                    titleText = LocalizedStrings.getStringWithFallback(
+                    titleText = AppUtils.getStringWithFallback(
                         composerImpl.consume(localContext) as Context,
                         updatedContext,
                         2132083393
                     ),
-                    descriptionText = LocalizedStrings.getStringWithFallback(
+                    descriptionText = AppUtils.getStringWithFallback(
                         composerImpl.consume(localContext) as Context,
                         updatedContext,
                         2132083392

@@ -2,13 +2,13 @@ package sg.com.selsadex.platform.android.epaper.viewmodels
 
 import android.net.ConnectivityManager
 import androidx.lifecycle.ViewModel
-import app.network.NetworkStateCallback as NetworkStatusCallback
+import app.network.NetworkStateCallback
 import sg.com.selsadex.platform.android.commonutil.datetime.formatDate
 import kotlinx.coroutines.flow.MutableStateFlow
 import network.NetworkEvent
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import app.adapter.PayloadHolder as EPaperPreferences
+import app.adapter.PayloadHolder
 import sg.com.selsadex.platform.android.commonutil.datetime.FormatPattern
 import sg.com.selsadex.platform.android.epaper.PaperBoy
 import sg.com.selsadex.platform.android.epaper.data.Publication
@@ -16,8 +16,8 @@ import java.util.Date
 import java.util.TimeZone
 
 abstract class EPaperBaseViewModel(
-    private val sharedPreference: EPaperPreferences?,
-    private val networkCallback: NetworkStatusCallback?,
+    private val sharedPreference: PayloadHolder?,
+    private val networkCallback: NetworkStateCallback?,
     private val connectivityManager: ConnectivityManager?,
     private val state: MutableStateFlow<EPaperMultiPubsUIState>?
 ) : ViewModel(),

@@ -5,7 +5,7 @@ import android.net.ConnectivityManager
 import androidx.lifecycle.viewModelScope
 import app.adapter.PayloadHolder
 import app.network.NetworkStateCallback
-import logging.Logger as ServiceRegistry
+import logging.Logger
 import issues.ArchiveSuccess
 import issues.ArchivesError
 import issues.IssueId
@@ -22,7 +22,7 @@ import sg.com.selsadex.platform.android.epaper.MultiPubsPaperBoyState
 import sg.com.selsadex.platform.android.epaper.data.Publication
 import sg.com.selsadex.platform.android.epaper.PaperBoy
 import sg.com.selsadex.platform.android.epaper.PaperBoyDownloadState
-import sg.com.selsadex.platform.android.epaper.PaperBoyIssueRepositoryImpl as PaperBoyIssueRepository
+import sg.com.selsadex.platform.android.epaper.PaperBoyIssueRepositoryImpl
 import java.util.Date
 import java.util.LinkedHashMap
 
@@ -95,7 +95,7 @@ abstract class EPaperMultiPubsViewModel(
 
             deferred.await()
         } catch (e: IllegalArgumentException) {
-            ServiceRegistry.logger.error("Error fetching archives: ${e.message}")
+            Logger.logger.error("Error fetching archives: ${e.message}")
             throw e
         }
     }
@@ -164,7 +164,7 @@ abstract class EPaperMultiPubsViewModel(
     ) {
         viewModelScope.launch {
             val downloadStates =
-                (getRepository().issueRepository as PaperBoyIssueRepository).checkAllIssuesDownloadStatus(
+                (getRepository().issueRepository as PaperBoyIssueRepositoryImpl).checkAllIssuesDownloadStatus(
                     dates,
                     pub
                 )

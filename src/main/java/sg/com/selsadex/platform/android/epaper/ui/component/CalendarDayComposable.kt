@@ -1,8 +1,8 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package sg.com.selsadex.platform.android.epaper.ui.component
 
-import kotlin.Function1 as BooleanCallback
-import kotlin.Function2 as DefinitionFunction
+import kotlin.Function1
+import kotlin.Function2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
@@ -21,12 +21,12 @@ internal class CalendarDayComposable(
     private val selectedDateTextColor: Long,
     private val selectedDate: Calendar,
     private val calendarDays: EPaperDates,
-    private val onDateSelected: BooleanCallback<Calendar, Unit>,
+    private val onDateSelected: Function1<Calendar, Unit>,
     private val modifier: Modifier,
     private val changedBits: Int,
     private val changedBits1: Int,
     private val defaultBits: Int
-) : Lambda<Unit>(2), DefinitionFunction<Composer, Int, Unit> {
+) : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
     /**
      * Re-runs CalendarDay with the arguments captured at the last composition; p1 is ignored. Bit
      * 0 ORed into the first flags word forces the call to run instead of skipping. The second word

@@ -1,8 +1,8 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package sg.com.selsadex.platform.android.epaper.ui.component
 
-import kotlin.Function1 as BooleanCallback
-import kotlin.Function2 as DefinitionFunction
+import kotlin.Function1
+import kotlin.Function2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
@@ -23,11 +23,11 @@ internal class DatesContentLambda(
     private val today: Calendar,
     private val datesTextStyle: TextStyle,
     private val colors: DatesColors,
-    private val onDateSelected: BooleanCallback<Calendar, Unit>,
-    private val onEvent: BooleanCallback<PaperBoyEvent, Unit>,
+    private val onDateSelected: Function1<Calendar, Unit>,
+    private val onEvent: Function1<PaperBoyEvent, Unit>,
     private val changedBits: Int,
     private val defaultBits: Int,
-) : Lambda<Unit>(2), DefinitionFunction<Composer, Int, Unit> {
+) : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
     override operator fun invoke(p0: Composer, p1: Int) {
         // Bit 0 (0b0000_0001) marks the call as forced, so Dates runs even when the captured
         // arguments are unchanged. The flags come from the captured changedBits, not from p1.

@@ -2,7 +2,7 @@ package sg.com.selsadex.platform.android.epaper.ui.component
 
 import analytics.EventContent
 import paperboy.PaperBoyEvent
-import kotlin.Function1 as BooleanCallback
+import kotlin.Function1
 import android.content.Context
 import app.util3.AppUtils
 import java.text.SimpleDateFormat
@@ -15,10 +15,10 @@ import sg.com.selsadex.platform.android.epaper.events.ContentType
 import sg.com.selsadex.platform.android.epaper.events.EventType
 
 internal class DatesDateSelectedAction(
-    private val onDateSelected: BooleanCallback<Calendar, Unit>,
-    private val onEvent: BooleanCallback<PaperBoyEvent, Unit>,
+    private val onDateSelected: Function1<Calendar, Unit>,
+    private val onEvent: Function1<PaperBoyEvent, Unit>,
     private val context: Context
-) : Lambda<Unit>(1), BooleanCallback<Calendar, Unit> {
+) : Lambda<Unit>(1), Function1<Calendar, Unit> {
     override fun invoke(calendar: Calendar) {
         // The selection is handed on before the event is built, so an exception from onEvent
         // cannot block it. If onDateSelected throws, no event is sent.

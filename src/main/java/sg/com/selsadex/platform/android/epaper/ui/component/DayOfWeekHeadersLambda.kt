@@ -1,7 +1,7 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package sg.com.selsadex.platform.android.epaper.ui.component
 
-import kotlin.Function2 as DefinitionFunction
+import kotlin.Function2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
@@ -17,7 +17,7 @@ internal class DayOfWeekHeadersLambda(
     private val colors: DayOfWeekHeadersColors,
     private val changedBits: Int,
     private val defaultBits: Int,
-) : Lambda<Unit>(2), DefinitionFunction<Composer, Int, Unit> {
+) : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
     override operator fun invoke(p0: Composer, p1: Int) {
         // p1 is unused. Forcing bit 0 makes DayOfWeekHeaders run rather than skip, and defaultBits
         // keeps defaulted parameters at their defaults.

@@ -1,10 +1,10 @@
 package sg.com.selsadex.platform.android.epaper.ui.component
 
-import kotlin.Function1 as BooleanCallback
+import kotlin.Function1
 import java.util.Date
 import kotlin.jvm.internal.Lambda
 
-internal object EPaperCalendarDateNoOp : Lambda<Unit>(1), BooleanCallback<Date, Unit> {
+internal object EPaperCalendarDateNoOp : Lambda<Unit>(1), Function1<Date, Unit> {
     /**
      * Ignores the selected Date; used where no date handler is supplied.
      */

@@ -1,10 +1,10 @@
 package sg.com.selsadex.platform.android.epaper.ui.component
 
 import paperboy.PaperBoyEvent
-import kotlin.Function1 as BooleanCallback
+import kotlin.Function1
 import kotlin.jvm.internal.Lambda
 
-internal object EPaperCalendarEventNoOp : Lambda<Unit>(1), BooleanCallback<PaperBoyEvent, Unit> {
+internal object EPaperCalendarEventNoOp : Lambda<Unit>(1), Function1<PaperBoyEvent, Unit> {
     /**
      * Discards every PaperBoyEvent; used where no event handler is supplied.
      */

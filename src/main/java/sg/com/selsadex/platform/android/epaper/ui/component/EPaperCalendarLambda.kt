@@ -2,8 +2,8 @@
 package sg.com.selsadex.platform.android.epaper.ui.component
 
 import paperboy.PaperBoyEvent
-import kotlin.Function1 as BooleanCallback
-import kotlin.Function2 as DefinitionFunction
+import kotlin.Function1
+import kotlin.Function2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
@@ -22,11 +22,11 @@ internal class EPaperCalendarLambda(
     private val numOfRows: Int,
     private val textStyles: CalendarTextStyles,
     private val colors: EPaperCalendarColors,
-    private val onDateSelected: BooleanCallback<Date, Unit>,
-    private val onEvent: BooleanCallback<PaperBoyEvent, Unit>,
+    private val onDateSelected: Function1<Date, Unit>,
+    private val onEvent: Function1<PaperBoyEvent, Unit>,
     private val changedBits: Int,
     private val defaultBits: Int
-) : Lambda<Unit>(2), DefinitionFunction<Composer, Int, Unit> {
+) : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
     override operator fun invoke(p0: Composer, p1: Int) {
         // Arguments are passed positionally, so their order must match the EPaperCalendar
         // parameters. The forced bit 0 makes the restarted call run instead of skipping.

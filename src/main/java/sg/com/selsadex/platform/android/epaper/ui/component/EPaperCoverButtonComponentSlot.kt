@@ -2,9 +2,9 @@
 package sg.com.selsadex.platform.android.epaper.ui.component
 
 import androidx.compose.runtime.updateChangedFlags
-import androidx.compose.runtime.Composer as j_2
-import androidx.compose.ui.Modifier as p_2
-import androidx.compose.ui.text.TextStyle as F_2
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.TextStyle
 import epaper.data.EPaperCoverButtonData
 
 /**
@@ -13,21 +13,21 @@ import epaper.data.EPaperCoverButtonData
 internal class EPaperCoverButtonComponentSlot(
     private val colors: EPaperCoverButtonColors,
     private val data: EPaperCoverButtonData,
-    private val modifier: p_2,
-    private val buttonTextStyle: F_2,
+    private val modifier: Modifier,
+    private val buttonTextStyle: TextStyle,
     private val changed: Int,
     private val defaultBits: Int
-) : Function2<j_2?, Int, Unit> {
+) : Function2<Composer?, Int, Unit> {
     /**
      * Ignores invalidationCounter and passes changed with bit 0 set through c_2.e0.
      */
-    override fun invoke(composer: j_2?, invalidationCounter: Int) {
+    override fun invoke(composer: Composer?, invalidationCounter: Int) {
         EPaperCoverButtonComponent(
             colors,
             data,
             modifier,
             buttonTextStyle,
-            composer as j_2?,
+            composer as Composer?,
             updateChangedFlags(this.changed or 1),
             defaultBits
         )

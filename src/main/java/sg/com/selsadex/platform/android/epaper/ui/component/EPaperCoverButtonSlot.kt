@@ -2,9 +2,9 @@
 package sg.com.selsadex.platform.android.epaper.ui.component
 
 import androidx.compose.runtime.updateChangedFlags
-import androidx.compose.runtime.Composer as j_2
-import androidx.compose.ui.Modifier as p_2
-import androidx.compose.ui.text.TextStyle as F_2
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.TextStyle
 import epaper.data.ButtonState
 import epaper.data.EPaperCoverButtonData
 import java.util.Locale
@@ -16,20 +16,20 @@ import sg.com.selsadex.platform.android.epaper.events.EventType
  */
 internal class EPaperCoverButtonSlot(
     private val buttonState: () -> ButtonState,
-    private val modifier: p_2,
+    private val modifier: Modifier,
     private val locale: Locale,
     private val data: EPaperCoverButtonData,
-    private val textStyle: F_2,
+    private val textStyle: TextStyle,
     private val colors: EPaperCoverButtonColors,
     private val onClick: Function2<EventType, String?, Unit>,
     private val changed: Int,
     private val defaultBits: Int
-) : Function2<j_2?, Int, Unit> {
+) : Function2<Composer?, Int, Unit> {
     /**
      * The incoming Int is ignored. The stored changed value, with bit 0 forced on, goes through
      * c_2.e0 instead.
      */
-    override fun invoke(composer: j_2?, invalidationCounter: Int) {
+    override fun invoke(composer: Composer?, invalidationCounter: Int) {
         EPaperCoverButton(
             buttonState,
             modifier,
@@ -38,7 +38,7 @@ internal class EPaperCoverButtonSlot(
             textStyle,
             colors,
             onClick,
-            composer as j_2?,
+            composer as Composer?,
             updateChangedFlags(this.changed or 1),
             defaultBits
         )

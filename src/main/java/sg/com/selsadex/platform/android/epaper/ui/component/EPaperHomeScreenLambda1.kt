@@ -1,10 +1,10 @@
 package sg.com.selsadex.platform.android.epaper.ui.component
 
-import kotlin.Function2 as DefinitionFunction
+import kotlin.Function2
 import androidx.compose.runtime.Composer
 import kotlin.jvm.internal.Lambda
 
-internal object EPaperHomeScreenLambda1 : Lambda<Unit>(2), DefinitionFunction<Composer, Int, Unit> {
+internal object EPaperHomeScreenLambda1 : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
     override operator fun invoke(p0: Composer, p1: Int) {
         // Bit 0 of p1 forces recomposition. Skip only when it is clear and the composer reports
         // skipping; nothing is drawn either way.

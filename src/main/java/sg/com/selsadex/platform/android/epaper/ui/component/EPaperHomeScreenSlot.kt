@@ -2,8 +2,8 @@
 package sg.com.selsadex.platform.android.epaper.ui.component
 
 import androidx.compose.runtime.updateChangedFlags
-import androidx.compose.runtime.Composer as j_2
-import androidx.compose.ui.Modifier as p_2
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
 import epaper.data2.DateKeyedMap
 import sg.com.selsadex.platform.android.epaper.viewmodels.EPaperViewModels
 
@@ -13,20 +13,20 @@ import sg.com.selsadex.platform.android.epaper.viewmodels.EPaperViewModels
  */
 internal class EPaperHomeScreenSlot(
     private val uiState: EPaperViewModels,
-    private val modifier: p_2,
+    private val modifier: Modifier,
     private val data: DateKeyedMap<String>,
-    private val ePaperOnboardingScreen: Function2<j_2?, Int, Unit>,
-    private val ePaperCoverScreen: Function2<j_2?, Int, Unit>,
-    private val ePaperDownloadsScreen: Function2<j_2?, Int, Unit>,
-    private val ePaperTileViewScreen: Function3<Any, j_2?, Int, Unit>,
+    private val ePaperOnboardingScreen: Function2<Composer?, Int, Unit>,
+    private val ePaperCoverScreen: Function2<Composer?, Int, Unit>,
+    private val ePaperDownloadsScreen: Function2<Composer?, Int, Unit>,
+    private val ePaperTileViewScreen: Function3<Any, Composer?, Int, Unit>,
     private val changed: Int,
     private val defaultBits: Int
-) : Function2<j_2?, Int, Unit> {
+) : Function2<Composer?, Int, Unit> {
     /**
      * The incoming Int is ignored. The composer is passed without a cast, and changed with bit 0
      * set goes through c_2.e0.
      */
-    override fun invoke(composer: j_2?, invalidationCounter: Int) {
+    override fun invoke(composer: Composer?, invalidationCounter: Int) {
         EPaperHomeScreen(
             uiState,
             modifier,

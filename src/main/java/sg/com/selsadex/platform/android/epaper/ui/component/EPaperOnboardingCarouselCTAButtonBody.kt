@@ -3,12 +3,11 @@ package sg.com.selsadex.platform.android.epaper.ui.component
 
 import android.content.Context
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.RowScope as e0_2
-import androidx.compose.foundation.pager.PagerState as o_2
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.pager.PagerState
 import androidx.compose.material3.Text
-import androidx.compose.runtime.Composer as j_2
-import androidx.compose.runtime.Composer as n_2
-import androidx.compose.ui.Modifier as m_2
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.compose.compose
 import androidx.compose.ui.platform.LocalContext
@@ -23,27 +22,27 @@ import app.util3.AppUtils
  * is taken from the theme.
  */
 internal class EPaperOnboardingCarouselCTAButtonBody(
-    private val pagerState: o_2,
+    private val pagerState: PagerState,
     private val updatedContext: Context,
     private val textStyles: EPaperTextStyles,
     private val bottomSheetColors: EPaperOnboardingCarouselBottomSheetColors
-) : Function3<e0_2, j_2?, Int, Unit> {
+) : Function3<RowScope, Composer?, Int, Unit> {
     override fun invoke(
-        button: e0_2,
-        composer: j_2?,
+        button: RowScope,
+        composer: Composer?,
         flags: Int
     ) {
         // Skips the content when the composer reports nothing changed.
         val c = (flags and 0x51) == 16
         // Mask 0x51 keeps bits 0, 4 and 6. Flags 16 may skip, but 17 or 80 always render. The
         // composer is cast only when the mask matches.
-        if (c && (composer as n_2).skipping) {
+        if (c && (composer as Composer).skipping) {
             composer.skipToGroupEnd()
         } else {
-            val buttonModifier = m_2.padding(horizontal = 30.dp, vertical = 10.dp)
+            val buttonModifier = Modifier.padding(horizontal = 30.dp, vertical = 10.dp)
             // Label resource differs on the last page.
             val buttonText = if (pagerState.currentPage == (pagerState.pageCount - 1)) {
-                val composerImpl = composer as n_2
+                val composerImpl = composer as Composer
                 composerImpl.startReplaceableGroup(-2067769386)
                 val context = composerImpl.consume(LocalContext) as Context
                 // Reads the string through the composition's LocalContext, with updatedContext
@@ -52,7 +51,7 @@ internal class EPaperOnboardingCarouselCTAButtonBody(
                 composerImpl.endReplaceableGroup()
                 text
             } else {
-                val composerImpl = composer as n_2
+                val composerImpl = composer as Composer
                 composerImpl.startReplaceableGroup(-2067769119)
                 val context2 = composerImpl.consume(LocalContext) as Context
                 val text = AppUtils.getStringWithFallback(context2, updatedContext, 2132083365)
@@ -61,7 +60,7 @@ internal class EPaperOnboardingCarouselCTAButtonBody(
             }
             val buttonStyle = textStyles.button
             // The theme colours (LocalEPaperColors) give the light or dark label colour.
-            val colors: EPaperThemeColors = (composer as n_2).consume(EPaperThemes.LocalEPaperColors)
+            val colors: EPaperThemeColors = (composer as Composer).consume(EPaperThemes.LocalEPaperColors)
             composer!!.compose { Text(
                 buttonText,
                 buttonModifier,

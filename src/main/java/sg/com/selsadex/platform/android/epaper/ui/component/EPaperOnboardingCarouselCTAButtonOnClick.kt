@@ -1,16 +1,16 @@
 package sg.com.selsadex.platform.android.epaper.ui.component
 
-import androidx.compose.foundation.pager.PagerState as o_2
-import androidx.compose.material3.SheetState as f0_2
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.material3.SheetState
 import androidx.compose.material3.ExperimentalMaterial3Api
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 @OptIn(ExperimentalMaterial3Api::class)
 internal class EPaperOnboardingCarouselCTAButtonOnClick(
-    private val pagerState: o_2,
+    private val pagerState: PagerState,
     private val coroutineScope: CoroutineScope,
-    private val sheetState: f0_2,
+    private val sheetState: SheetState,
     private val onOnboardingCarouselCompleted: Function0<Unit>
 ) : Function0<Unit> {
     /**
@@ -40,7 +40,7 @@ internal class EPaperOnboardingCarouselCTAButtonOnClick(
  */
 @OptIn(ExperimentalMaterial3Api::class)
 private suspend fun completeOnboardingCarousel(
-    sheetState: f0_2,
+    sheetState: SheetState,
     onOnboardingCarouselCompleted: Function0<Unit>
 ) {
     sheetState.hide()
@@ -51,6 +51,6 @@ private suspend fun completeOnboardingCarousel(
  * Targets e() + 1 with no bound check of its own. The caller reaches this only when e() differs
  * from g() - 1.
  */
-private suspend fun scrollToNextOnboardingPage(pagerState: o_2) {
+private suspend fun scrollToNextOnboardingPage(pagerState: PagerState) {
     pagerState.animateScrollToPage(pagerState.currentPage + 1)
 }

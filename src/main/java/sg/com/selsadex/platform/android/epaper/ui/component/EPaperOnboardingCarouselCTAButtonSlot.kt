@@ -1,11 +1,11 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package sg.com.selsadex.platform.android.epaper.ui.component
 
-import androidx.compose.foundation.pager.PagerState as o_2
-import androidx.compose.material3.SheetState as f0_2
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.material3.SheetState
 import androidx.compose.runtime.updateChangedFlags
-import androidx.compose.runtime.Composer as j_2
-import androidx.compose.ui.Modifier as p_2
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
 import java.util.Locale
 import sg.com.selsadex.platform.android.epaper.ui.EPaperOnboardingCarouselBottomSheetColors
 import textstyles.EPaperTextStyles
@@ -16,21 +16,21 @@ import textstyles.EPaperTextStyles
  */
 @OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 internal class EPaperOnboardingCarouselCTAButtonSlot(
-    private val pagerState: o_2,
-    private val sheetState: f0_2,
-    private val modifier: p_2,
+    private val pagerState: PagerState,
+    private val sheetState: SheetState,
+    private val modifier: Modifier,
     private val locale: Locale,
     private val bottomSheetColors: EPaperOnboardingCarouselBottomSheetColors,
     private val textStyles: EPaperTextStyles,
     private val onOnboardingCarouselCompleted: Function0<Unit>,
     private val changed: Int,
     private val defaultBits: Int
-) : Function2<j_2?, Int, Unit> {
+) : Function2<Composer?, Int, Unit> {
     /**
      * The incoming Int is unused. The stored changed, with its lowest bit forced on, is passed
      * through c_2.e0.
      */
-    override fun invoke(composer: j_2?, invalidationCounter: Int) {
+    override fun invoke(composer: Composer?, invalidationCounter: Int) {
         EPaperOnboardingCarouselCTAButton(
             pagerState,
             sheetState,
@@ -39,7 +39,7 @@ internal class EPaperOnboardingCarouselCTAButtonSlot(
             bottomSheetColors,
             textStyles,
             onOnboardingCarouselCompleted,
-            composer as j_2?,
+            composer as Composer?,
             updateChangedFlags(this.changed or 1),
             defaultBits
         )

@@ -2,7 +2,7 @@
 package sg.com.selsadex.platform.android.epaper.ui.component
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags as e0
+import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.TextStyle
 import kotlin.jvm.internal.Lambda
@@ -29,7 +29,7 @@ internal class EPaperShareHeaderContent(
             onDateHeaderLineCountChange,
             logo,
             p1,
-            e0(changed or 1),
+            updateChangedFlags(changed or 1),
             defaultFlags,
         )
     }

@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.dp
 import epaper.data.ButtonState
 import epaper.data.EPaperCoverData
 import epaper.data.HiddenButtonState
-import coil.request.ImageRequest as h_2
+import coil.request.ImageRequest
 import style.TextStyles
 import java.util.Date
 
@@ -25,7 +25,7 @@ internal class EPaperTileViewItemContent(
     private val data: EPaperCoverData,
     private val textStyles: TextStyles,
     private val colors: EPaperTileViewItemColors,
-    private val imageRequest: h_2,
+    private val imageRequest: ImageRequest,
     private val buttonState: ButtonState,
     private val isDarkModeEnabled: Boolean,
     private val onItemClicked: () -> Unit,

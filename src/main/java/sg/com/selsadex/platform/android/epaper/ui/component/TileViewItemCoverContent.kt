@@ -5,13 +5,13 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
 import epaper.data.ButtonState
-import coil.request.ImageRequest as h_2
+import coil.request.ImageRequest
 
 /**
  * Restart entry for TileViewItemCover, with the request, button state and click callback captured.
  */
 internal class TileViewItemCoverContent(
-    private val imageRequest: h_2,
+    private val imageRequest: ImageRequest,
     private val buttonState: ButtonState,
     private val modifier: Modifier,
     private val isDarkModeEnabled: Boolean,

@@ -2,20 +2,19 @@ package sg.com.selsadex.platform.android.epaper.ui.share
 
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
-import androidx.compose.runtime.Composer as j_2
-import androidx.compose.runtime.Composer as n_2
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.res.stringResource
 import app.compose.compose
 import sg.com.selsadex.platform.android.epaper.R
 
 // Static lambda
-internal object DialogScreenButtonLambda : (RowScope, j_2, Int) -> Unit {
+internal object DialogScreenButtonLambda : (RowScope, Composer, Int) -> Unit {
     /**
      * Skips through L() only when the change flags masked with 0x51 equal 16 and y() holds;
      * otherwise draws the gallery share label.
      */
-    override fun invoke(rowScope: RowScope, composer: j_2, changed: Int) {
-        if ((changed and 0x51) == 16 && (composer as n_2).skipping) composer.skipToGroupEnd()
+    override fun invoke(rowScope: RowScope, composer: Composer, changed: Int) {
+        if ((changed and 0x51) == 16 && (composer as Composer).skipping) composer.skipToGroupEnd()
         else composer.compose { Text(stringResource(R.string.gallery_share_button)) }
     }
 }

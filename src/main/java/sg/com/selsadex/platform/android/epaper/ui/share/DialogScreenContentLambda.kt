@@ -1,10 +1,10 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package sg.com.selsadex.platform.android.epaper.ui.share
 
-import androidx.compose.runtime.Composer as j_2
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
-import androidx.compose.ui.Modifier as p_2
-import androidx.compose.ui.text.TextStyle as F_2
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.TextStyle
 import java.text.SimpleDateFormat
 import kotlinx.collections.immutable.ImmutableMap
 import sg.com.selsadex.platform.android.epaper.data.Publication
@@ -12,10 +12,10 @@ import sg.com.selsadex.platform.android.epaper.share.ShareBase
 
 // Non-static lambda (captures 15 values)
 internal class DialogScreenContentLambda(
-    private val modifier: p_2,
+    private val modifier: Modifier,
     private val publication: Publication,
     private val date: String,
-    private val textStyle: F_2,
+    private val textStyle: TextStyle,
     private val dateFormatPatternMap: ImmutableMap<Publication, SimpleDateFormat>?,
     private val sharingImageUri: ShareBase,
     private val shareButtonBackgroundColor: Long,
@@ -27,8 +27,8 @@ internal class DialogScreenContentLambda(
     private val changed: Int,
     private val changed1: Int,
     private val defaultBits: Int
-) : (j_2, Int) -> Unit {
-    override fun invoke(composer: j_2, changedFlags: Int) {
+) : (Composer, Int) -> Unit {
+    override fun invoke(composer: Composer, changedFlags: Int) {
         // Calls DialogScreen again with the captured arguments; changedFlags is not passed on. The
         // captured changed gets bit 1 set before c_2.e0 (0 becomes 1), changed1 goes through
         // unmodified, and defaultBits is passed as captured.

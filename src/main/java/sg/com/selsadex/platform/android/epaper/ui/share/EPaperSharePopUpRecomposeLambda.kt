@@ -2,21 +2,21 @@
 package sg.com.selsadex.platform.android.epaper.ui.share
 
 import android.net.Uri
-import androidx.compose.runtime.Composer as j_2
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
-import androidx.compose.ui.Modifier as p_2
-import androidx.compose.ui.text.TextStyle as F_2
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.TextStyle
 import java.text.SimpleDateFormat
 import kotlinx.collections.immutable.ImmutableMap
 import sg.com.selsadex.platform.android.epaper.data.Publication
 
 // Non-static lambda (captures 15 values)
 internal class EPaperSharePopUpRecomposeLambda(
-    private val modifier: p_2,
+    private val modifier: Modifier,
     private val uri: Uri?,
     private val date: String,
     private val publication: Publication,
-    private val textStyle: F_2,
+    private val textStyle: TextStyle,
     private val dateFormatPatternMap: ImmutableMap<Publication, SimpleDateFormat>?,
     private val testImage: Int,
     private val shareButtonBackgroundColor: Long,
@@ -27,8 +27,8 @@ internal class EPaperSharePopUpRecomposeLambda(
     private val changed: Int,
     private val changed1: Int,
     private val defaultBits: Int
-) : (j_2, Int) -> Unit {
-    override fun invoke(composer: j_2, changedFlags: Int) {
+) : (Composer, Int) -> Unit {
+    override fun invoke(composer: Composer, changedFlags: Int) {
         // Calls EPaperSharePopUp again with the captured arguments, ignoring changedFlags. Bit 1
         // is set on the captured changed before c_2.e0 (0 becomes 1), and changed1 and defaultBits
         // pass through unchanged.

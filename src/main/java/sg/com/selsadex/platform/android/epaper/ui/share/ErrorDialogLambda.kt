@@ -2,16 +2,15 @@ package sg.com.selsadex.platform.android.epaper.ui.share
 
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.currentComposer
-import androidx.compose.runtime.Composer as j_2
-import androidx.compose.runtime.Composer as n_2
+import androidx.compose.runtime.Composer
 import app.compose.compose
 
 // Non-static lambda (captures 1 value)
-internal class ErrorDialogLambda(private val onErrorDismiss: () -> Unit) : (j_2, Int) -> Unit {
-    override fun invoke(composer: j_2, changed: Int) {
+internal class ErrorDialogLambda(private val onErrorDismiss: () -> Unit) : (Composer, Int) -> Unit {
+    override fun invoke(composer: Composer, changed: Int) {
         // Uses mask 0xb compared with 2, not 0x51; otherwise passes onErrorDismiss and
         // DialogScreenLambdas.dialogScreenLambda to d_2.b.
-        if ((changed and 0xb) == 2 && (composer as n_2).skipping) composer.skipToGroupEnd()
+        if ((changed and 0xb) == 2 && (composer as Composer).skipping) composer.skipToGroupEnd()
         else composer.compose { TextButton(onErrorDismiss) { DialogScreenLambdas.dialogScreenLambda.invoke(this, currentComposer, 0) } }
     }
 }

@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.layout.Placeable
-import androidx.compose.ui.layout.SubcomposeMeasureScope as X_2
+import androidx.compose.ui.layout.SubcomposeMeasureScope
 
 /**
  * Renders the header again, bounded by the image width. imagePlaceable must already be measured
@@ -15,7 +15,7 @@ import androidx.compose.ui.layout.SubcomposeMeasureScope as X_2
  */
 internal class HeaderConstraintToImageWidthContent(
     private val header: (Modifier, Composer, Int) -> Unit,
-    private val subcomposeLayout: X_2,
+    private val subcomposeLayout: SubcomposeMeasureScope,
     private val imagePlaceable: Placeable,
 ) : (Any?, Any?) -> Unit {
     override fun invoke(p1: Any?, p2: Any?) {

@@ -1,6 +1,6 @@
 package sg.com.selsadex.platform.android.epaper.ui.share
 
-import androidx.compose.ui.layout.Placeable.PlacementScope as O_2
+import androidx.compose.ui.layout.Placeable.PlacementScope
 import androidx.compose.ui.layout.Placeable
 
 /**
@@ -16,7 +16,7 @@ internal class ImageWithHeaderPlacement(
     private val socialLogo: Placeable,
 ) : (Any?) -> Unit {
     override fun invoke(p1: Any?) {
-        with(p1 as O_2) {
+        with(p1 as PlacementScope) {
             // The width-limited header is centred over the image. For example, an image 300 wide
             // and a header 200 wide give x = 50.
             headerConstraintToImageWidth.placeRelative(

@@ -6,10 +6,10 @@ import android.net.Uri
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.internal.composableLambdaInstance as a_2
+import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.painter.Painter
-import androidx.compose.ui.layout.SubcomposeMeasureScope as X_2
+import androidx.compose.ui.layout.SubcomposeMeasureScope
 import androidx.compose.ui.unit.Constraints
 import com.newrelic.agent.android.instrumentation.BitmapFactoryInstrumentation
 
@@ -28,7 +28,7 @@ internal class ImageWithHeaderSubcompose(
     private val painter: Painter,
 ) : (Any?, Any?) -> Any? {
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        val subcomposeLayout = p1 as X_2
+        val subcomposeLayout = p1 as SubcomposeMeasureScope
         val constraints = p2 as Constraints
         // Aspect ratio from the image bounds, else from the placeholder drawable, else square
         val imageAspectRatio = imageUri?.let {
@@ -50,14 +50,14 @@ internal class ImageWithHeaderSubcompose(
         val headerPlaceable = (
             subcomposeLayout.subcompose(
                 0,
-                a_2(1980026325, true, HeaderPlaceableContent(header)) as @Composable () -> Unit
+                composableLambdaInstance(1980026325, true, HeaderPlaceableContent(header)) as @Composable () -> Unit
             )
         ).first().measure(constraints)
         // The logo is always measured; its height only counts when showSocialLogo is true.
         val socialLogoPlaceable = (
             subcomposeLayout.subcompose(
                 3,
-                a_2(1824554285, true, SocialLogoContent(socialLogoDrawable)) as @Composable () -> Unit
+                composableLambdaInstance(1824554285, true, SocialLogoContent(socialLogoDrawable)) as @Composable () -> Unit
             )
         ).first().measure(constraints)
         // The image height bound is the available height minus the header and, when shown, the
@@ -65,7 +65,7 @@ internal class ImageWithHeaderSubcompose(
         val imagePlaceable = (
             subcomposeLayout.subcompose(
                 1,
-                a_2(
+                composableLambdaInstance(
                     -1986957985,
                     true,
                     ImagePlaceableContent(
@@ -88,7 +88,7 @@ internal class ImageWithHeaderSubcompose(
         val headerConstraintPlaceable = (
             subcomposeLayout.subcompose(
                 2,
-                a_2(
+                composableLambdaInstance(
                     658038261,
                     true,
                     HeaderConstraintToImageWidthContent(

@@ -3,16 +3,14 @@ package sg.com.selsadex.platform.android.epaper.ui.share
 
 import android.content.Context
 import android.net.Uri
-import androidx.compose.foundation.layout.ColumnScope as s_2
-import androidx.compose.foundation.layout.ColumnScopeInstance as t_2
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.ColumnScopeInstance
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.MutableState as X_2
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.Composer as j_2
-import androidx.compose.runtime.Composer as n_2
-import androidx.compose.ui.Modifier as p_2
-import androidx.compose.ui.text.TextStyle as F_2
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.TextStyle
 import java.io.File
 import sg.com.selsadex.platform.android.epaper.ui.component.EPaperShareHeader
 import sg.com.selsadex.platform.android.uikit.component.exportjpg.JpegExporter
@@ -23,36 +21,36 @@ internal class PopUpContentLambda(
     private val testImage: Int,
     private val socialLogo: Int,
     private val showSocialLogo: Boolean,
-    private val jpegExporter: X_2<JpegExporter?>,
+    private val jpegExporter: MutableState<JpegExporter?>,
     private val context: Context,
     private val formattedDate: String,
-    private val textStyle: F_2,
+    private val textStyle: TextStyle,
     private val shareHeaderLogo: Int
-) : (j_2, Int) -> Unit {
+) : (Composer, Int) -> Unit {
     /**
-     * Held as s_2 but cast back to t_2 before calling c with 1.0f and false.
+     * Held as ColumnScope but cast back to ColumnScopeInstance before calling c with 1.0f and false.
      */
-    private val thisColumn: s_2 = t_2
+    private val thisColumn: ColumnScope = ColumnScopeInstance
 
-    override fun invoke(composer: j_2, changed: Int) {
-        if ((changed and 0xb) == 2 && (composer as n_2).skipping) composer.skipToGroupEnd()
+    override fun invoke(composer: Composer, changed: Int) {
+        if ((changed and 0xb) == 2 && (composer as Composer).skipping) composer.skipToGroupEnd()
         else {
-            val composerImpl = composer as n_2
+            val composerImpl = composer as Composer
             // The line-count state is created once, starting at 1, only when H() returns i_2.a,
             // and stored with b0; later passes reuse the stored state.
-            val dateHeaderLineCount = composerImpl.rememberedValue().let { v -> if (v === Composer.Empty) mutableStateOf(1).also { composerImpl.updateRememberedValue(it) } else v } as X_2<Int>
-            val weightedModifier = with(thisColumn as t_2) { p_2.weight(1.0f, false) }
+            val dateHeaderLineCount = composerImpl.rememberedValue().let { v -> if (v === Composer.Empty) mutableStateOf(1).also { composerImpl.updateRememberedValue(it) } else v } as MutableState<Int>
+            val weightedModifier = with(thisColumn as ColumnScopeInstance) { Modifier.weight(1.0f, false) }
             // Read outside the header lambda, so imageWithHeader gets the count as of this pass.
             val lineCount = dateHeaderLineCount.value
             // The callback replaces jpegExporter with one writing under cacheDir/sph_epaper;
             // ShareClickLambda does nothing until this has run.
-            ImageWithHeader(weightedModifier, uri, { jpegExporter.value = JpegExporter(File(context.cacheDir, "sph_epaper")) }, testImage, composableLambda(composerImpl, 1227078101, true) { headerModifier: p_2, headerComposer: j_2, headerChanged: Int ->
-                val changed1 = if ((headerChanged and 0xe) == 0) headerChanged or (if ((headerComposer as n_2).changed(headerModifier)) 4 else 2) else headerChanged
-                if ((changed1 and 0x5b) == 18 && (headerComposer as n_2).skipping) headerComposer.skipToGroupEnd()
+            ImageWithHeader(weightedModifier, uri, { jpegExporter.value = JpegExporter(File(context.cacheDir, "sph_epaper")) }, testImage, composableLambda(composerImpl, 1227078101, true) { headerModifier: Modifier, headerComposer: Composer, headerChanged: Int ->
+                val changed1 = if ((headerChanged and 0xe) == 0) headerChanged or (if ((headerComposer as Composer).changed(headerModifier)) 4 else 2) else headerChanged
+                if ((changed1 and 0x5b) == 18 && (headerComposer as Composer).skipping) headerComposer.skipToGroupEnd()
                 else {
                     val date = formattedDate
                     val style = textStyle
-                    val headerComposerImpl = headerComposer as n_2
+                    val headerComposerImpl = headerComposer as Composer
                     headerComposerImpl.startReplaceableGroup(305918136)
                     // The listener is rebuilt when f(dateHeaderLineCount) is true or nothing is
                     // stored yet. It writes each reported line count into the state, and the next

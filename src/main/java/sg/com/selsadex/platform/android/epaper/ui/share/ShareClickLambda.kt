@@ -2,7 +2,7 @@ package sg.com.selsadex.platform.android.epaper.ui.share
 
 import android.content.Context
 import android.content.Intent
-import androidx.compose.runtime.MutableState as X_2
+import androidx.compose.runtime.MutableState
 import androidx.core.app.ShareCompat
 import androidx.core.content.FileProvider
 import kotlinx.coroutines.CoroutineScope
@@ -11,7 +11,7 @@ import sg.com.selsadex.platform.android.commonutil.sharing.MimeType
 import sg.com.selsadex.platform.android.uikit.component.exportjpg.JpegExporter
 
 // Non-static lambda (captures 3 values)
-internal class ShareClickLambda(private val scope: CoroutineScope, private val jpegExporter: X_2<JpegExporter?>, private val context: Context) : () -> Unit {
+internal class ShareClickLambda(private val scope: CoroutineScope, private val jpegExporter: MutableState<JpegExporter?>, private val context: Context) : () -> Unit {
     override fun invoke() {
         scope.launch {
             // Returns without sharing if no exporter has been set yet; a null export result is

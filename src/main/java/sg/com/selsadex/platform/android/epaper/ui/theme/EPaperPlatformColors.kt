@@ -1,9 +1,9 @@
 package sg.com.selsadex.platform.android.epaper.ui.theme
 
-import androidx.compose.material3.ColorScheme as q
+import androidx.compose.material3.ColorScheme
 import androidx.compose.material3.darkColorScheme
 import androidx.compose.material3.lightColorScheme
-import androidx.compose.ui.graphics.Color as x_2
+import androidx.compose.ui.graphics.Color
 
 import sg.com.selsadex.platform.android.theme.ThemeColors
 
@@ -26,37 +26,37 @@ class EPaperPlatformColors(type: ThemeColors.Type, ) : ThemeColors(
      * Header and footer use the same two values in opposite order, so they swap between light and
      * dark.
      */
-    private val header: x_2 by color(
-        light = x_2.White,
-        dark = x_2.Black,
+    private val header: Color by color(
+        light = Color.White,
+        dark = Color.Black,
     )
-    fun getHeaderColor(): x_2 = header
+    fun getHeaderColor(): Color = header
 
-    private val footer: x_2 by color(
-        light = x_2.Black,
-        dark = x_2.White,
+    private val footer: Color by color(
+        light = Color.Black,
+        dark = Color.White,
     )
-    fun getFooterColor(): x_2 = footer
+    fun getFooterColor(): Color = footer
 
-    private val accentColor: x_2 by color(
-        light = x_2.White,
-        dark = x_2.White,
+    private val accentColor: Color by color(
+        light = Color.White,
+        dark = Color.White,
     )
 
-    private val borderColor: x_2 by color(
+    private val borderColor: Color by color(
         light = primaryButtonHover,
-        dark = x_2.White,
+        dark = Color.White,
     )
 
-    private val dividerColor: x_2 by color(
+    private val dividerColor: Color by color(
         light = primaryButtonHover,
-        dark = x_2.White,
+        dark = Color.White,
     )
 
     /**
      * Any type other than LIGHT, including ones added later, gets darkColorScheme().
      */
-    val colorScheme: q = if (type == ThemeColors.Type.LIGHT) lightColorScheme() else darkColorScheme()
+    val colorScheme: ColorScheme = if (type == ThemeColors.Type.LIGHT) lightColorScheme() else darkColorScheme()
 
     init {
         color(
@@ -67,6 +67,6 @@ class EPaperPlatformColors(type: ThemeColors.Type, ) : ThemeColors(
 }
 
 /* The palette's shades that these colours name: the primary button's hover and the secondary colour. */
-private val primaryButtonHover = x_2(EPaperColors.steelBlue.toULong())
-private val secondaryColorLight = x_2(EPaperColors.slateGray.toULong())
-private val secondaryColorDark = x_2(EPaperColors.lightGray.toULong())
+private val primaryButtonHover = Color(EPaperColors.steelBlue.toULong())
+private val secondaryColorLight = Color(EPaperColors.slateGray.toULong())
+private val secondaryColorDark = Color(EPaperColors.lightGray.toULong())

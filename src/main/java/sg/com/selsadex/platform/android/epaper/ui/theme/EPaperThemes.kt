@@ -1,7 +1,7 @@
 package sg.com.selsadex.platform.android.epaper.ui.theme
 
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.staticCompositionLocalOf as E0_2
+import androidx.compose.runtime.staticCompositionLocalOf
 
 import sg.com.selsadex.platform.android.theme.PlatformColors
 import sg.com.selsadex.platform.android.theme.PlatformTheme
@@ -11,7 +11,7 @@ import sg.com.selsadex.platform.android.theme.ThemeColors
  * The lambda always builds a LIGHT palette, whatever type the device uses.
  */
 val LocalColors =
-    E0_2<PlatformColors> { EPaperPlatformColors(ThemeColors.Type.LIGHT) }
+    staticCompositionLocalOf<PlatformColors> { EPaperPlatformColors(ThemeColors.Type.LIGHT) }
 
 @Composable
 fun EPaperTheme(content: @Composable () -> Unit) {

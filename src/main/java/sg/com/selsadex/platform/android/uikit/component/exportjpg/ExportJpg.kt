@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.drawWithCache
-import androidx.compose.ui.graphics.Canvas as ComposeCanvas
+import androidx.compose.ui.graphics.Canvas
 import androidx.compose.ui.graphics.drawscope.draw
 import androidx.compose.ui.graphics.drawscope.drawIntoCanvas
 import androidx.compose.ui.graphics.nativeCanvas
@@ -28,7 +28,7 @@ fun ExportJpg(
                 }
 
                 // Draw the content into the picture being recorded
-                val composeCanvas = ComposeCanvas(recordingCanvas)
+                val composeCanvas = Canvas(recordingCanvas)
                 val layoutDirection = layoutDirection
 
                 // Content is drawn only into the recording canvas here, not onto the screen.

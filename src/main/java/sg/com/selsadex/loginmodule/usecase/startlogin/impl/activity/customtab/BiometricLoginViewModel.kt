@@ -3,7 +3,7 @@ package sg.com.selsadex.loginmodule.usecase.startlogin.impl.activity.customtab
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import androidx.biometric.BiometricPrompt.AuthenticationResult as t_2
+import androidx.biometric.BiometricPrompt.AuthenticationResult
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -98,7 +98,7 @@ class BiometricLoginViewModel : ViewModel(), KoinComponent {
         }
     }
 
-    fun onAuthenticationSucceeded(result: t_2) {
+    fun onAuthenticationSucceeded(result: AuthenticationResult) {
         viewModelScope.launch {
             OnAuthenticationSucceededAction(this@BiometricLoginViewModel, result)()
         }

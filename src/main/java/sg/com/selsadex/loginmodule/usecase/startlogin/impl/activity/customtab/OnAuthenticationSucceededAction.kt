@@ -1,10 +1,10 @@
 package sg.com.selsadex.loginmodule.usecase.startlogin.impl.activity.customtab
 
-import androidx.biometric.BiometricPrompt.AuthenticationResult as BiometricResult
+import androidx.biometric.BiometricPrompt.AuthenticationResult
 
 internal class OnAuthenticationSucceededAction(
     private val viewModel: BiometricLoginViewModel,
-    private val result: BiometricResult
+    private val result: AuthenticationResult
 ) {
     /**
      * Biometric success only asks the current authViewModel to fetch the session.

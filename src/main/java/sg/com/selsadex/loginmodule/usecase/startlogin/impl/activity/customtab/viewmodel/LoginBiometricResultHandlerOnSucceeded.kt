@@ -8,7 +8,7 @@ import sg.com.selsadex.loginmodule.usecase.startlogin.impl.activity.customtab.Id
 import sg.com.selsadex.loginmodule.usecase.startlogin.impl.activity.customtab.LoginSuccessState
 import sg.com.selsadex.loginmodule.usecase.startlogin.impl.activity.customtab.MessageEvent
 import sg.com.selsadex.loginmodule.usecase.startlogin.impl.activity.customtab.RedirectUrlState
-import sg.com.selsadex.network.util.NetworkUtil.LoginErrorType as LoginError
+import sg.com.selsadex.network.util.NetworkUtil.LoginErrorType
 import sg.com.selsadex.network.interceptors.jwt.exceptions.JwtMissingException
 import sg.com.selsadex.network.model.login.LoginResponse
 import sg.com.selsadex.loginmodule.usecase.startlogin.impl.activity.customtab.viewmodel.LoginBiometricResultHandler.Companion.trackBiometricResult
@@ -39,7 +39,7 @@ internal suspend fun LoginBiometricResultHandler.onSucceededBody() {
             loginResponse.code == 401 -> {
                 // Only an expired refresh token revokes biometric permission; any other 401 keeps
                 // it. The response still reaches the UI as LoginSuccessState.
-                if (loginResponse.resultCode == LoginError.REFRESH_TOKEN_EXPIRED.value) {
+                if (loginResponse.resultCode == LoginErrorType.REFRESH_TOKEN_EXPIRED.value) {
                     biometricWorker.permissions = BiometricWorker.STATUS.USER_NOT_ALLOWED
                 }
                 setUiState(LoginSuccessState(loginResponse))
