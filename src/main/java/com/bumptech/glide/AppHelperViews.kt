@@ -22,12 +22,12 @@ import app.models.tm.LoadingState
 import sg.com.selsadex.android.card.compose.component.quiz.QuizType
 import sg.com.selsadex.composescreen.model.SectionItem
 import sg.com.selsadex.platform.android.commonutil.screen.isTablet
-import theme.LocalAppColors as LocalColors
-import theme.LocalAppDimensions as LocalDimensions
-import theme.appFontFamily as AppFontFamily
+import theme.LocalAppColors
+import theme.LocalAppDimensions
+import theme.appFontFamily
 import theme.appTypography
 import theme.body
-import typography.quizTextStyle as quizWordTextStyle
+import typography.quizTextStyle
 
 // The section and quiz views of the merged AppHelpers (not Glide's), which restart lambdas call:
 // CategoryItemView (ComposableLambdaWrapper 1), SectionHeader (ComposableLambdaWrapper 4) and
@@ -60,18 +60,18 @@ abstract class AppHelperViews {
             if (state !is LoadingState) {
                 Column(
                     modifier = modifier.padding(
-                        horizontal = LocalDimensions.current.horizontalPadding,
-                        vertical = LocalDimensions.current.verticalPadding
+                        horizontal = LocalAppDimensions.current.horizontalPadding,
+                        vertical = LocalAppDimensions.current.verticalPadding
                     )
                 ) {
                     Text(
                         text = stringResource(2132084538),
                         modifier = Modifier
-                            .padding(vertical = LocalDimensions.current.titleSpacing)
+                            .padding(vertical = LocalAppDimensions.current.titleSpacing)
                             .testTag("TITLE_" + stringResource(2132084538)),
                         style = appTypography().body
                     )
-                    HorizontalDivider(thickness = 1.dp, color = LocalColors.current.dividerColor())
+                    HorizontalDivider(thickness = 1.dp, color = LocalAppColors.current.dividerColor())
                 }
             }
         }
@@ -84,13 +84,13 @@ abstract class AppHelperViews {
                 // Only the first two QuizType values are handled; any later one throws
                 // NoWhenBranchMatchedException.
                 val wordStyle: TextStyle = when (type.ordinal) {
-                    0 -> quizWordTextStyle()
+                    0 -> quizTextStyle()
                     1 -> {
-                        val baseStyle = quizWordTextStyle()
+                        val baseStyle = quizTextStyle()
                         val lineHeight = if (isTablet()) 46.sp else 26.sp
                         val fontSize = if (isTablet()) 35.sp else 20.sp
                         baseStyle.copy(
-                            color = LocalColors.current.quizTitleColor.value,
+                            color = LocalAppColors.current.quizTitleColor.value,
                             fontSize = fontSize,
                             lineHeight = lineHeight
                         )
@@ -102,10 +102,10 @@ abstract class AppHelperViews {
                 // The description row is drawn only when the description is non-empty.
                 if (description.length > 0) {
                     val descriptionStyle = TextStyle(
-                        color = LocalColors.current.text.secondary.value,
+                        color = LocalAppColors.current.text.secondary.value,
                         fontSize = 12.sp,
                         fontWeight = FontWeight.Medium,
-                        fontFamily = AppFontFamily,
+                        fontFamily = appFontFamily,
                         textAlign = TextAlign.Right,
                         lineHeight = 18.sp
                     )

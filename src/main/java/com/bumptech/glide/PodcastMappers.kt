@@ -1,7 +1,7 @@
 package com.bumptech.glide
 
 import app.podcast.PodcastItem
-import podcast.PodcastData as PodcastData2
+import podcast.PodcastData
 
 /**
  * Maps the podcasts stored in the podcast database (PodcastItem) to the app's podcast data and back
@@ -10,7 +10,7 @@ import podcast.PodcastData as PodcastData2
 class PodcastMappers {
     companion object {
         @JvmStatic
-        fun podcastItemToData(podcastItem: PodcastItem): PodcastData2 {
+        fun podcastItemToData(podcastItem: PodcastItem): PodcastData {
             // Only exactly 1 counts as true; 0, 2 or -1 all give false.
             val isQueued = podcastItem.isQueued == 1
             val isDownloaded = podcastItem.isDownloaded == 1
@@ -18,7 +18,7 @@ class PodcastMappers {
             val isFirst = podcastItem.isFirst == 1
             val isLast = podcastItem.isLast == 1
 
-            return PodcastData2(
+            return PodcastData(
                 podcastItem.podcastId,
                 podcastItem.header,
                 podcastItem.title,
@@ -42,8 +42,8 @@ class PodcastMappers {
         }
 
         @JvmStatic
-        fun toPodcastDataList(list: List<PodcastItem>): ArrayList<PodcastData2> {
-            val result = ArrayList<PodcastData2>()
+        fun toPodcastDataList(list: List<PodcastItem>): ArrayList<PodcastData> {
+            val result = ArrayList<PodcastData>()
             for (item in list) {
                 result.add(podcastItemToData(item))
             }
@@ -51,7 +51,7 @@ class PodcastMappers {
         }
 
         @JvmStatic
-        fun podcastDataToItem(podcastData: PodcastData2): PodcastItem {
+        fun podcastDataToItem(podcastData: PodcastData): PodcastItem {
             // Booleans are stored back as 1 or 0, which podcastItemToData reads as true and false
             // again.
             val isQueued: Int = if (podcastData.isQueued) 1 else 0

@@ -9,9 +9,9 @@ import androidx.room.migration.Migration
 import com.newrelic.agent.android.instrumentation.Instrumented
 import com.newrelic.agent.android.instrumentation.SQLiteInstrumentation
 import dao.ArticleCollection
-import androidx.sqlite.db.SupportSQLiteDatabase as SqliteDatabase
-import androidx.sqlite.db.SupportSQLiteOpenHelper as SqliteOpenHelper
-import androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration as ShareOptions
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteOpenHelper
+import androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration
 import java.util.Arrays
 import java.util.Collections
 
@@ -20,12 +20,12 @@ internal class BookmarkDatabase_Impl() : BookmarkDatabase() {
   @Volatile
   private var bookmarkDao: ArticleCollection? = null
 
-  public override fun createOpenHelper(config: DatabaseConfiguration): SqliteOpenHelper {
+  public override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
     val _openCallback: RoomOpenHelper = RoomOpenHelper(config,
         BookmarkOpenHelperDelegate(this), "f66ff7d89c1758c2ba4fcb6060d98ab8",
         "80bea763fda0af9bcade61a92a369654")
-    val _sqliteConfig: ShareOptions = ShareOptions(config.context, config.name, _openCallback, false, false)
-    val _helper: SqliteOpenHelper = config.sqliteOpenHelperFactory.create(_sqliteConfig)
+    val _sqliteConfig: Configuration = Configuration(config.context, config.name, _openCallback, false, false)
+    val _helper: SupportSQLiteOpenHelper = config.sqliteOpenHelperFactory.create(_sqliteConfig)
     return _helper
   }
 
@@ -38,7 +38,7 @@ internal class BookmarkDatabase_Impl() : BookmarkDatabase() {
 
   public override fun clearAllTables() {
     super.assertNotMainThread()
-    val _db: SqliteDatabase = super.openHelper.writableDatabase
+    val _db: SupportSQLiteDatabase = super.openHelper.writableDatabase
     try {
       super.beginTransaction()
       // Real SQLiteDatabase instances are routed through SQLiteInstrumentation; other
@@ -67,12 +67,12 @@ internal class BookmarkDatabase_Impl() : BookmarkDatabase() {
 
   // Room's delegate (BookmarkOpenHelperDelegate) sits outside this class, so it reaches the
   // protected members through these.
-  public override fun internalInitInvalidationTracker(db: SqliteDatabase) {
+  public override fun internalInitInvalidationTracker(db: SupportSQLiteDatabase) {
     super.internalInitInvalidationTracker(db)
   }
 
   companion object {
-    @JvmStatic fun setDatabase(impl: BookmarkDatabase_Impl, db: SqliteDatabase) { impl.mDatabase = db }
+    @JvmStatic fun setDatabase(impl: BookmarkDatabase_Impl, db: SupportSQLiteDatabase) { impl.mDatabase = db }
     @JvmStatic fun getCallbacks1(impl: BookmarkDatabase_Impl) = impl.mCallbacks
     @JvmStatic fun getCallbacks2(impl: BookmarkDatabase_Impl) = impl.mCallbacks!!
     @JvmStatic fun getCallbacks3(impl: BookmarkDatabase_Impl) = impl.mCallbacks!!

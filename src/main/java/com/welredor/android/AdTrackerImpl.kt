@@ -3,7 +3,7 @@ package com.welredor.android
 import com.welredor.android.AdTracker.AdProperties
 import com.welredor.android.context.ClientContextProvider
 import com.welredor.android.internal.mediatracker.toEventProperties
-import io.reactivex.Single as E_2
+import io.reactivex.Single
 
 /**
  * Used to emit pre-roll/video ad events
@@ -43,13 +43,13 @@ internal class AdTrackerImpl(
 
     private val scopedTracker =
         scopedTrackerCreator(
-            E_2.just(true),
+            Single.just(true),
             viewEventName,
             engagementEventName,
             completionEventName,
             clientContextProvider.clientInfo(),
             eventTracker,
-            E_2.just(0L),
+            Single.just(0L),
             viewId,
             EventProperties.merge(adProperties?.toEventProperties(), eventProperties),
             currentTimeFunction

@@ -8,7 +8,7 @@ import io.reactivex.functions.BiFunction
 import io.reactivex.functions.Function
 
 import sg.com.selsadex.network.model.CoverSection
-import sg.com.selsadex.dalvovik.models.CoverData as PdfCoverData
+import sg.com.selsadex.dalvovik.models.CoverData
 import sg.com.selsadex.dalvovik.models.PastCover
 import sg.com.selsadex.dalvovik.models.PublicationCover
 import sg.com.selsadex.dalvovik.models.ZipDownload
@@ -43,7 +43,7 @@ class CallbackAdapter(@JvmField val target: Any?, @JvmField val kind: Int) : Fun
             }
             val past: MutableList<PastCover> = ArrayList()
             for (pc in cs.pastCovers) {
-                val paper: MutableList<PdfCoverData> = ArrayList()
+                val paper: MutableList<CoverData> = ArrayList()
                 for (meta in pc.listCovers) {
                     var download: ZipDownload? = null
                     download = DownloadCoordinator.findOrCreate(cs.publication, meta.date, listDownload)

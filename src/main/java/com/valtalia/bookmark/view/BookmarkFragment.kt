@@ -41,9 +41,9 @@ import com.newrelic.agent.android.tracing.Trace
 import com.newrelic.agent.android.tracing.TraceMachine
 
 import bindings.CoverBinding
-import com.valtalia.bookmark.view.BookmarkFooterBinding as DetailScreenBinding
-import com.valtalia.bookmark.view.BookmarkItemListener as PodcastClickListener
-import viewutils.ViewFinder as ViewLookup
+import com.valtalia.bookmark.view.BookmarkFooterBinding
+import com.valtalia.bookmark.view.BookmarkItemListener
+import viewutils.ViewFinder
 
 @Instrumented
 class BookmarkFragment : Fragment(), View.OnClickListener, TraceFieldInterface {
@@ -59,7 +59,7 @@ class BookmarkFragment : Fragment(), View.OnClickListener, TraceFieldInterface {
     lateinit var viewModel: BookmarkViewModel
     lateinit var viewModelFactory: BookmarkViewModelFactory
 
-    val adapterListener = PodcastClickListener(this)
+    val adapterListener = BookmarkItemListener(this)
 
     override fun _nr_setTrace(trace: Trace?) {
     }
@@ -146,27 +146,27 @@ class BookmarkFragment : Fragment(), View.OnClickListener, TraceFieldInterface {
         // first required view not found. Example: image and details are found but list is not, so
         // the message names R.id.list.
         var missingId = R.id.image
-        val image = ViewLookup.findChildView(R.id.image, view) as ImageView?
+        val image = ViewFinder.findChildView(R.id.image, view) as ImageView?
         if (image != null) {
             missingId = R.id.details
-            val detailsView = ViewLookup.findChildView(R.id.details, view)
+            val detailsView = ViewFinder.findChildView(R.id.details, view)
             if (detailsView != null) {
                 // The footer views are searched inside detailsView, so their missing ID is kept
                 // separately and resolved through detailsView's resources.
                 var missingDetailsId = R.id.podcast_footer_button_secondary
                 val secondaryView =
-                    ViewLookup.findChildView(R.id.podcast_footer_button_secondary, detailsView) as ImageView?
+                    ViewFinder.findChildView(R.id.podcast_footer_button_secondary, detailsView) as ImageView?
                 if (secondaryView != null) {
                     missingDetailsId = R.id.podcast_footer_text_primary
                     val primaryView =
-                        ViewLookup.findChildView(R.id.podcast_footer_text_primary, detailsView) as MaterialTextView?
+                        ViewFinder.findChildView(R.id.podcast_footer_text_primary, detailsView) as MaterialTextView?
                     if (primaryView != null) {
-                        val details = DetailScreenBinding(detailsView as ConstraintLayout, secondaryView, primaryView, 1)
+                        val details = BookmarkFooterBinding(detailsView as ConstraintLayout, secondaryView, primaryView, 1)
                         missingId = R.id.list
-                        val list = ViewLookup.findChildView(R.id.list, view) as RecyclerView?
+                        val list = ViewFinder.findChildView(R.id.list, view) as RecyclerView?
                         if (list != null) {
                             missingId = R.id.title
-                            val title = ViewLookup.findChildView(R.id.title, view) as MaterialTextView?
+                            val title = ViewFinder.findChildView(R.id.title, view) as MaterialTextView?
                             if (title != null) {
                                 val root = view as ConstraintLayout
                                 binding = CoverBinding(root, image, details, list, title)

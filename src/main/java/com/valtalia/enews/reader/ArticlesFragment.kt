@@ -1,6 +1,6 @@
 package com.valtalia.enews.reader
 
-import app.event.AnalyticsEvent as ArticleListActionEvent
+import app.event.AnalyticsEvent
 import android.animation.LayoutTransition
 import android.content.Intent
 import android.os.Bundle
@@ -26,7 +26,7 @@ import com.valtalia.enews.manager.CCIArticleManager
 import com.valtalia.enews.readoutloud.ReadoutLoudPlayer
 import com.valtalia.enews.util.AnalyticsService
 import app.article.Article
-import app.article.Issue2 as Issue
+import app.article.Issue2
 import app.callback.EventNotifier
 import device.DeviceInfoFactory
 
@@ -36,7 +36,7 @@ import device.DeviceInfoFactory
 open class ArticlesFragment : Fragment(), OnArticleSelectedListener, FullScreenViewContainer {
     val logTag: String = ArticlesFragment::class.java.simpleName
 
-    open var issue: Issue? = null
+    open var issue: Issue2? = null
 
     private val navigationArgs: ArticlesFragmentArgs by navArgs()
 
@@ -112,7 +112,7 @@ open class ArticlesFragment : Fragment(), OnArticleSelectedListener, FullScreenV
         validateCurrentIssue()
 
         val source = DeviceInfoFactory.from(requireActivity())
-        EventNotifier.dispatchEvent(ArticleListActionEvent(CCIEventContextEnum.CCIEventContextEmbedKitReaderView,
+        EventNotifier.dispatchEvent(AnalyticsEvent(CCIEventContextEnum.CCIEventContextEmbedKitReaderView,
                 CCIEventActionEnum.CCIEventActionEmbedKitShowArticleList, issue?.currentArticle?.layer?.layerName
                 ?: "Reader navigation", 0.0f, emptyMap<Any?, Any?>(), source))
     }

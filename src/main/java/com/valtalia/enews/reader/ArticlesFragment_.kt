@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import app.adapter.ObjectAdapter
-import app.article.Issue2 as Issue
+import app.article.Issue2
 import app.article3.ArticleSectionFragment
 import app.article3.NewArticlePageFragment
 import app.issue.IssueManager
@@ -43,7 +43,7 @@ class ArticlesFragment_ : ArticlesFragment, ViewProvider, ViewBinder {
         // null-checked before loading.
         issue = IssueManager.getInstance().getIssue(arg.issueId);
         validateCurrentIssue();
-        val currentIssue : Issue? = issue
+        val currentIssue : Issue2? = issue
         // Articles are loaded only for non-digital issues.
         if((currentIssue != null) && !currentIssue.digital) {
             val manager = CCIArticleManager.instance

@@ -26,7 +26,7 @@ import app.pageview.IssueNavigationState
 import logging.Logger
 import app.storage2.AppUtils
 import app.tabs.TabScrollable
-import device.DeviceInfoFactory as ViewFinder
+import device.DeviceInfoFactory
 import com.bumptech.glide.AppHelpers
 import com.valtalia.bookmark.repo.BookmarkRepository
 import com.valtalia.enews.R
@@ -47,9 +47,9 @@ import com.newrelic.agent.android.instrumentation.Instrumented
 import com.newrelic.agent.android.tracing.TraceMachine
 import com.uber.rxdogtag.q
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.Observable as r_2
+import io.reactivex.Observable
 import com.newrelic.agent.android.tracing.Trace
-import com.valtalia.enews.reader.Toggleable as ScrubberController
+import com.valtalia.enews.reader.Toggleable
 
 @Instrumented
 open class PagesFragment : Fragment(), CodeCallback, TextCallback, ReaderScreenCallbacks, TraceFieldInterface {
@@ -125,9 +125,9 @@ open class PagesFragment : Fragment(), CodeCallback, TextCallback, ReaderScreenC
     }
 
     fun toggleScrubber() {
-        val host = requireActivity() as? ScrubberController
+        val host = requireActivity() as? Toggleable
         if (host != null) {
-            // A host that is a ScrubberController must also be a ReaderActivity, or the cast
+            // A host that is a Toggleable must also be a ReaderActivity, or the cast
             // throws.
             val readerActivity = host as ReaderActivity
             // Digital issues toggle the sliding panel between anchored and collapsed. The show
@@ -179,7 +179,7 @@ open class PagesFragment : Fragment(), CodeCallback, TextCallback, ReaderScreenC
             }
         }
         // The button click is tracked on every call, even when the host is not a
-        // ScrubberController.
+        // Toggleable.
         trackPagesEvent(this, CCIEventActionEnum.CCIEventActionEmbedKitPagesScrubberButtonClick)
     }
 
@@ -199,7 +199,7 @@ open class PagesFragment : Fragment(), CodeCallback, TextCallback, ReaderScreenC
             } else {
                 // Page items are added on the main thread. State is checked again on delivery
                 // because the fragment can be detached in between.
-                r_2.just("data")
+                Observable.just("data")
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                         FunctionConsumer(
@@ -458,7 +458,7 @@ open class PagesFragment : Fragment(), CodeCallback, TextCallback, ReaderScreenC
      */
     override fun handlePageTouch(e: MotionEvent): Boolean {
         if (CCISettingsManager.getSettings().tapHidesScrubber) {
-            val host = requireActivity() as? ScrubberController
+            val host = requireActivity() as? Toggleable
             val scrubberVisible = if (host != null) {
                 (host as ReaderActivity).pageViewState?.isScrubberVisible ?: false
             } else {
@@ -495,7 +495,7 @@ open class PagesFragment : Fragment(), CodeCallback, TextCallback, ReaderScreenC
                     label,
                     -1f,
                     params,
-                    ViewFinder.clientInfo(issueView.requireContext()),
+                    DeviceInfoFactory.clientInfo(issueView.requireContext()),
                     ArticleMetadata(
                         issueView.issue.publicationName,
                         issueView.issue.issueName,
@@ -522,7 +522,7 @@ open class PagesFragment : Fragment(), CodeCallback, TextCallback, ReaderScreenC
                     label,
                     -1f,
                     emptyMap<String, Any>(),
-                    ViewFinder.clientInfo(issueView.requireContext()),
+                    DeviceInfoFactory.clientInfo(issueView.requireContext()),
                     ArticleMetadata(
                         issueView.issue.publicationName,
                         issueView.issue.issueName,

@@ -22,14 +22,14 @@ import app.pages.createBookmarkData
 import app.pages.isFitToWidth
 import app.pages.setFitToWidth
 import app.issue.IssueManager
-import thumbnail.ThumbnailScrollView as PageThumbnailScrollView
+import thumbnail.ThumbnailScrollView
 import app.view2.ViewBinder
 import app.view2.ViewProvider
 
 import com.valtalia.enews.R
 import com.valtalia.enews.activities.archive.BookmarkHelper
 import com.valtalia.enews.activities.pageview.NonInterceptingViewPager
-import com.valtalia.enews.activities.pageview.digital.PageSpanTracker as CollatedIssue
+import com.valtalia.enews.activities.pageview.digital.PageSpanTracker
 import com.valtalia.enews.activities.pageview.digital.span.PageChangeListener
 import com.valtalia.enews.activities.pageview.thirdparty.viewpagerindicator.UnderlinePageIndicator
 import com.valtalia.enews.cropper.CropActivity
@@ -43,7 +43,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.snackbar.Snackbar
 
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.Observable as r_2
+import io.reactivex.Observable
 
 class PagesFragment_: PagesFragment(), ViewProvider, ViewBinder {
     var rootView : View? = null
@@ -109,7 +109,7 @@ class PagesFragment_: PagesFragment(), ViewProvider, ViewBinder {
         }
         val isLandscapeUX = !portrait && !twoPageMode
         IssueManager.getInstance().navigationState.setLandscapeUX(isLandscapeUX)
-        _physicalIssue = CollatedIssue(issue, twoPageMode)
+        _physicalIssue = PageSpanTracker(issue, twoPageMode)
         pagerAdapter = PagesAdapter(childFragmentManager, physicalIssue, (requireActivity() as ReaderActivity).pageViewState).apply {
             // In two-page mode the adapter is always told portrait, whatever the device
             // orientation.
@@ -243,10 +243,10 @@ class PagesFragment_: PagesFragment(), ViewProvider, ViewBinder {
                     portrait = resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT
                     twoPageMode = portrait || CCISettingsManager.getSettings().twoPageModeEnabled
                     val orientationChange = requireActivity() is ReaderActivity
-                    _physicalIssue = CollatedIssue(issue, twoPageMode)
+                    _physicalIssue = PageSpanTracker(issue, twoPageMode)
                     if (orientationChange){
                         (requireActivity() as? ReaderActivity)?.thumbnailScrollView?.let{
-                            (it as PageThumbnailScrollView).refresh()
+                            (it as ThumbnailScrollView).refresh()
                         }
                     }
                     if (twoPageMode || portrait) {
@@ -323,7 +323,7 @@ class PagesFragment_: PagesFragment(), ViewProvider, ViewBinder {
             R.id.shareButton -> {
                 Log.d(TAG, "content share selected")
                 // request the file uris of the pages selected for sharing
-                r_2.fromCallable(ShareContentTask(this, SHARE))
+                Observable.fromCallable(ShareContentTask(this, SHARE))
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe (ShareUriObserver(this))
@@ -341,7 +341,7 @@ class PagesFragment_: PagesFragment(), ViewProvider, ViewBinder {
                 cropIntent.putExtra("CONTENT_ID", issue.pageNavigator.currentPage.id) // the current page id
                 // The task saves the page snapshot; its result and cropIntent go to MultiObserver
                 // on the main thread.
-                r_2.fromCallable(ShareContentTask(this, CROP))
+                Observable.fromCallable(ShareContentTask(this, CROP))
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe (MultiObserver(1, cropIntent,this))

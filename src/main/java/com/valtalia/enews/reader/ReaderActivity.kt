@@ -31,14 +31,13 @@ import app.event.ArticleMetadata
 import app.event.SectionHeaderEvent
 import sg.com.selsadex.appbt.base.BaseActivity
 import model.BookmarkData
-import androidx.localbroadcastmanager.content.LocalBroadcastManager as Broadcasts
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.valtalia.bookmark.view.BookmarkSelectionMarker
 import com.valtalia.enews.R
 import com.valtalia.enews.activities.archive.ArchiveScope
 import com.valtalia.enews.activities.archive.BookmarkHelper
 import com.valtalia.enews.activities.narticleview.NewArticlePageActivity_
 import com.valtalia.enews.activities.pageview.thirdparty.slidinguppanel.SlidingUpPanelLayout
-import android.widget.HorizontalScrollView as ThumbnailNavigationBar
 import com.valtalia.enews.api.CCIIssueViewManager
 import com.valtalia.enews.events.CCIEventActionEnum
 import com.valtalia.enews.events.CCIEventContextEnum
@@ -48,8 +47,8 @@ import com.valtalia.enews.settings.CCISettingsManager
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.uber.rxdogtag.q
 import device.DeviceInfoFactory
-import app.pageview.strip.ThumbnailStripView as DigitalThumbnailBar
-import app.db.CropPickerLauncher as BookmarkEntry
+import app.pageview.strip.ThumbnailStripView
+import app.db.CropPickerLauncher
 import extension.ReaderExtension
 import handlers.PageClickHandler
 import app.article.Issue2
@@ -57,7 +56,7 @@ import app.logging.MessageFormatter
 import app.pageview.IssueNavigationState
 import app.pageview.PageViewState
 import panel.ReaderPanelSlideListener
-import thumbnail.ThumbnailScrollView as PrintThumbnailBar
+import thumbnail.ThumbnailScrollView
 import app.issue.IssueManager
 import receiver.ReceiverHolder
 import sg.com.selsadex.appbt.views.feed.FeedNavigator
@@ -210,7 +209,7 @@ open class ReaderActivity : BaseActivity(), ReaderMarker, Toggleable, PageClickH
         val currentPage = issue.pageState.currentPage
         // With no current page, an entry with empty fields is sent, so the click is still tracked.
         val bookmark = if (currentPage != null) {
-            BookmarkEntry(
+            CropPickerLauncher(
                 currentPage.pageLabel,
                 currentPage.pageNumberText,
                 currentPage.id,
@@ -219,7 +218,7 @@ open class ReaderActivity : BaseActivity(), ReaderMarker, Toggleable, PageClickH
                 1
             )
         } else {
-            BookmarkEntry("", "", "", "", "", 1)
+            CropPickerLauncher("", "", "", "", "", 1)
         }
 
         val eventName = bookmark.pageName
@@ -298,7 +297,7 @@ open class ReaderActivity : BaseActivity(), ReaderMarker, Toggleable, PageClickH
         // issue stays uninitialized when the lookup threw. In that case no layout is set, and the
         // activity shows a toast and finishes.
         if (::issue.isInitialized) {
-            val broadcasts = Broadcasts.getInstance(this)
+            val broadcasts = LocalBroadcastManager.getInstance(this)
             val filter = IntentFilter("com.stibodx.action.close_reader")
             broadcasts.registerReceiver(receiver, filter)
 
@@ -329,9 +328,9 @@ open class ReaderActivity : BaseActivity(), ReaderMarker, Toggleable, PageClickH
                 mSlidingNavigationView.setPanelSlideListener(ReaderPanelSlideListener(this))
                 mSlidingNavigationView.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED)
                 val bar = if (issue.isDigital) {
-                    DigitalThumbnailBar(issue, this, pageViewState)
+                    ThumbnailStripView(issue, this, pageViewState)
                 } else {
-                    PrintThumbnailBar(issue, this, pageViewState)
+                    ThumbnailScrollView(issue, this, pageViewState)
                 }
                 thumbnailBar = bar
                 pageViewState?.thumbnailBar = bar
@@ -344,9 +343,9 @@ open class ReaderActivity : BaseActivity(), ReaderMarker, Toggleable, PageClickH
                     if (::mSlidingNavigationView.isInitialized) mSlidingNavigationView else null
                 )
                 val bar = if (issue.isDigital) {
-                    DigitalThumbnailBar(issue, this, pageViewState)
+                    ThumbnailStripView(issue, this, pageViewState)
                 } else {
-                    PrintThumbnailBar(issue, this, pageViewState)
+                    ThumbnailScrollView(issue, this, pageViewState)
                 }
                 thumbnailBar = bar
                 // ConstraintSet.connect works on view ids, and a view built in code has none, so
@@ -357,7 +356,7 @@ open class ReaderActivity : BaseActivity(), ReaderMarker, Toggleable, PageClickH
                     ConstraintLayout.LayoutParams.WRAP_CONTENT
                 )
 
-                pageViewState?.thumbnailBar = thumbnailBar as ThumbnailNavigationBar
+                pageViewState?.thumbnailBar = thumbnailBar as HorizontalScrollView
                 val mainLayout = findViewById<ConstraintLayout>(R.id.mainLayout)!!
                 mainLayout.addView(bar)
                 (thumbnailBar as View).visibility = View.INVISIBLE
@@ -499,7 +498,7 @@ open class ReaderActivity : BaseActivity(), ReaderMarker, Toggleable, PageClickH
     // Dropping pageViewState and the thumbnail bar lets them be collected along with the activity.
     override fun onDestroy() {
         super.onDestroy()
-        val broadcasts = Broadcasts.getInstance(this)
+        val broadcasts = LocalBroadcastManager.getInstance(this)
 
         broadcasts.unregisterReceiver(receiver)
         receiver.ref?.clear()

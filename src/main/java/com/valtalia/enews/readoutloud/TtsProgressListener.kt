@@ -6,7 +6,7 @@ import android.util.Log
 import com.valtalia.enews.readoutloud.ReadoutLoudPlayer.State
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import playback.PlaybackListener as PlayerListener
+import playback.PlaybackListener
 
 /**
  * Maps TTS callbacks onto ReadoutLoudPlayer state. Every callback does nothing while
@@ -14,7 +14,7 @@ import playback.PlaybackListener as PlayerListener
  */
 class TtsProgressListener : UtteranceProgressListener(), ReadoutPlayer {
     var ttsPlayer: TextToSpeech? = null
-    var iPlayerListener: PlayerListener? = null
+    var iPlayerListener: PlaybackListener? = null
 
     fun stopPlayback() {
         ttsPlayer?.stop()

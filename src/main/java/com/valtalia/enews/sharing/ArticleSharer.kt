@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 
 import app.article.Article
-import app.article.Issue2 as Issue
+import app.article.Issue2
 
 import com.valtalia.enews.R
 import com.valtalia.enews.settings.CCISettingsManager
@@ -14,7 +14,7 @@ import app.sharing2.SharingHandler
 
 class ArticleSharer: SharingHandler {
 	override fun shareFile(context: Context,
-						   issue: Issue,
+						   issue: Issue2,
 						   article: Article,
 						   selectedArticle: Article,
 						   articleUriToShare: Uri) {

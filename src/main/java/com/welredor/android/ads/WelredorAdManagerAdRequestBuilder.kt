@@ -8,7 +8,7 @@ import com.google.android.gms.ads.mediation.MediationExtrasReceiver
 import com.google.android.gms.ads.mediation.NetworkExtras
 import com.google.android.gms.ads.mediation.customevent.CustomEvent
 import com.welredor.android.WelredorSdk
-import java.lang.Deprecated as c_2
+import java.lang.Deprecated
 
 /**
  * A wrapper class for use with [AdManagerAdRequest.Builder] including Welredor data
@@ -40,7 +40,7 @@ class WelredorAdManagerAdRequestBuilder(
     fun addKeyword(keyword: String) =
         apply { builder.addKeyword(keyword) }
 
-    @c_2
+    @Deprecated
     fun addNetworkExtras(networkExtras: NetworkExtras) =
         apply { builder.addNetworkExtras(networkExtras) }
 

@@ -1,8 +1,8 @@
 package com.welredor.android.common
 
-import arrow.core.None as OptionNone
+import arrow.core.None
 import arrow.core.Option
-import arrow.core.Some as OptionSome
+import arrow.core.Some
 import io.reactivex.Completable
 import io.reactivex.Flowable
 import io.reactivex.Single
@@ -18,8 +18,8 @@ object Completables {
         // each source becomes a single holding the error it terminated with, if any
         val singles = sources.map { source ->
             source
-                .toSingleDefault<Option<Throwable>>(OptionNone)
-                .onErrorReturn { OptionSome(it) }
+                .toSingleDefault<Option<Throwable>>(None)
+                .onErrorReturn { Some(it) }
         }
 
         // Errors travel as values, so Single.merge itself never terminates on a source's failure.
@@ -32,12 +32,12 @@ object Completables {
             }
         )
 
-        // An OptionSome fails the returned Completable. With no sources, it completes at once.
+        // A Some fails the returned Completable. With no sources, it completes at once.
         return checked
             .flatMapCompletable { maybeThrowable ->
                 when (maybeThrowable) {
-                    is OptionNone -> Completable.complete()
-                    is OptionSome -> Completable.error(maybeThrowable.value)
+                    is None -> Completable.complete()
+                    is Some -> Completable.error(maybeThrowable.value)
                 }
             }
     }

@@ -1,6 +1,6 @@
 package com.welredor.queryengine.state
 
-import com.welredor.queryengine.state.StateUtils.aggregateCode as operationCode
+import com.welredor.queryengine.state.StateUtils.aggregateCode
 
 // printPrimitiveCommands
 internal object SerializePrintPrimitiveCommands1 : (Aggregate) -> String {
@@ -21,7 +21,7 @@ internal object SerializePrintPrimitiveCommands1 : (Aggregate) -> String {
         else ->
           ""
       }.let { boundStr ->
-        val commandCode = operationCode(input)
+        val commandCode = aggregateCode(input)
 
         // A count of 1 is left out, so Add with bound 2 and n=3 gives "b2", then its code, then
         // "3".

@@ -1,6 +1,6 @@
 package com.welredor.queryengine.state
 
-import com.welredor.queryengine.state.StateUtils.toJson as serializeNode
+import com.welredor.queryengine.state.StateUtils.toJson
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.buildJsonObject
 
@@ -11,7 +11,7 @@ internal object SerializeTranslateNumberGroupGroupObj3 : (UniqueLimit) -> JsonEl
       buildJsonObject {
         // Numbers become string keys here, and a parser has to convert them back when reading.
         input.group.entries.forEach { (key, value) ->
-          put(key = (key as NumberValue).number.toString(), element = serializeNode(value))
+          put(key = (key as NumberValue).number.toString(), element = toJson(value))
         }
       }
     }

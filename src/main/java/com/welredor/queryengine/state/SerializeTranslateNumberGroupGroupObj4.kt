@@ -1,6 +1,6 @@
 package com.welredor.queryengine.state
 
-import com.welredor.queryengine.state.StateUtils.toJson as serializeNode
+import com.welredor.queryengine.state.StateUtils.toJson
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.buildJsonObject
 
@@ -10,9 +10,9 @@ internal object SerializeTranslateNumberGroupGroupObj4 : (CountLimit) -> JsonEle
     run {
       buildJsonObject {
         // Each key's number is written as a string key, and values are serialized recursively with
-        // serializeNode.
+        // toJson.
         input.group.entries.forEach { (key, value) ->
-          put(key = (key as NumberValue).number.toString(), element = serializeNode(value))
+          put(key = (key as NumberValue).number.toString(), element = toJson(value))
         }
       }
     }

@@ -1,6 +1,6 @@
 package com.welredor.queryengine.state
 
-import com.welredor.queryengine.state.StateUtils.toJson as serializeNode
+import com.welredor.queryengine.state.StateUtils.toJson
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
 
@@ -9,11 +9,11 @@ internal object SerializeTranslateStringGroupGroupObj2 : (Windowed) -> JsonEleme
   override fun invoke(input: Windowed): JsonElement? =
     run {
       // Keys pass through unchanged, and each value is serialized recursively through
-      // serializeNode in entry order.
+      // toJson in entry order.
       JsonObject(
         content =
           input.group.entries.associate { (key, value) ->
-            key as String to serializeNode(value)
+            key as String to toJson(value)
           },
       )
     }

@@ -1,6 +1,6 @@
 package com.welredor.queryengine.state
 
-import com.welredor.queryengine.state.StateUtils.toJson as serializeNode
+import com.welredor.queryengine.state.StateUtils.toJson
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
 
@@ -13,7 +13,7 @@ internal object SerializeTranslateStringGroupGroupObj4 : (CountLimit) -> JsonEle
       JsonObject(
         content =
           input.group.entries.associate { (key, value) ->
-            key as String to serializeNode(value)
+            key as String to toJson(value)
           },
       )
     }

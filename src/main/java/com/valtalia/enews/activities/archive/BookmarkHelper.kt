@@ -1,7 +1,7 @@
 package com.valtalia.enews.activities.archive
 
 import android.view.View
-import app.article.Issue2 as Issue
+import app.article.Issue2
 import app.util4.AppHelper
 import com.valtalia.bookmark.repo.BookmarkRepository
 import com.valtalia.enews.model.Bookmark
@@ -47,7 +47,7 @@ abstract class BookmarkHelper {
 
         @JvmStatic fun createBookmark(
             view: View,
-            issue: Issue,
+            issue: Issue2,
             refId: String,
             type: Bookmark.Type
         ): BookmarkData {

@@ -13,7 +13,7 @@ import app.article3.ArticlePagerAdapter
 import app.article3.NewArticlePageFragment
 import callbacks.PlayerCallback
 import app.issue.IssueManager
-import app.callback.EventNotifier as ListenerRegistry
+import app.callback.EventNotifier
 import speech.ReadoutPlaylist
 import app.view2.ViewBinder
 import app.view2.ViewProvider
@@ -25,7 +25,6 @@ import com.valtalia.enews.events.CCIEventActionEnum
 import com.valtalia.enews.external.ExternalLibServiceHandler
 import com.valtalia.enews.reader.ReaderPageChangeListener
 import com.valtalia.enews.readoutloud.ReadableText
-import com.valtalia.enews.readoutloud.ReadoutLoudPlayer as ReadoutLoudController
 import com.valtalia.enews.readoutloud.ReadoutLoudPlayer
 import com.valtalia.enews.readoutloud.ReadoutPlayer
 import com.valtalia.enews.readoutloud.TtsProgressListener
@@ -170,19 +169,19 @@ class NewArticlePageFragment_ : NewArticlePageFragment(), ViewProvider, ViewBind
         val issueId = parameterId!!
         val pageIndex = articles!!.currentArticle.pageIndex
         // Initialise the read-aloud player once, then hand it the articles of this issue
-        if (ReadoutLoudController.state == ReadoutLoudPlayer.State.NOT_INITIATED) {
+        if (ReadoutLoudPlayer.state == ReadoutLoudPlayer.State.NOT_INITIATED) {
             // Once initialised, later binds keep the first player and the one chosen above goes
             // unused.
-            ReadoutLoudController.player = player
-            ReadoutLoudController.initialise(applicationContext, player)
+            ReadoutLoudPlayer.player = player
+            ReadoutLoudPlayer.initialise(applicationContext, player)
         }
-        if (ReadoutLoudController.playlist != null) {
+        if (ReadoutLoudPlayer.playlist != null) {
             // Detach the previous playlist so it stops calling back into an earlier fragment.
-            ReadoutLoudController.currentPlaylist().listener = null
+            ReadoutLoudPlayer.currentPlaylist().listener = null
         }
-        ReadoutLoudController.playlist = ReadoutPlaylist(issueId, pageIndex, articleList, this)
-        ReadoutLoudController.articleCallback = PlayerCallback(11, this, articleList)
-        ListenerRegistry.listeners.add(this)
+        ReadoutLoudPlayer.playlist = ReadoutPlaylist(issueId, pageIndex, articleList, this)
+        ReadoutLoudPlayer.articleCallback = PlayerCallback(11, this, articleList)
+        EventNotifier.listeners.add(this)
 
         helper = ArticlePagerAdapter(articles, activity)
         // The setter: NonInterceptingViewPager's own field `adapter` hides the pager's property.

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
-import app.pages.PagesActivity as ArticleFragmentHost
+import app.pages.PagesActivity
 import coil.network.f_2
 import com.valtalia.enews.activities.narticleview.NewArticleViewActivity_
 import com.google.android.material.floatingactionbutton.FloatingActionButton
@@ -31,7 +31,7 @@ class IssueOverviewClickListener : View.OnClickListener {
 
     /**
      * kind must be 0, 1 or 2 and match the activity type: 0 ContentRenderer, 1
-     * NewArticleViewActivity_, 2 ArticleFragmentHost. onClick casts payload to that type, and a
+     * NewArticleViewActivity_, 2 PagesActivity. onClick casts payload to that type, and a
      * mismatch throws ClassCastException.
      */
     constructor(activity: AppCompatActivity, fab: FloatingActionButton, kind: Int) {
@@ -87,7 +87,7 @@ class IssueOverviewClickListener : View.OnClickListener {
                 return
             }
             2 -> {
-                val activity = payload as ArticleFragmentHost
+                val activity = payload as PagesActivity
                 if (activity.getString(R.string.favourite_selected) == (target as FloatingActionButton).tag) {
                     (target as FloatingActionButton).setImageDrawable(
                         ContextCompat.getDrawable(activity, R.drawable.floatbtn_favourite)
@@ -101,7 +101,7 @@ class IssueOverviewClickListener : View.OnClickListener {
                 } else {
                     // showFavouriteSelected sets the icon and tag that the check above reads on
                     // the next click.
-                    ArticleFragmentHost.showFavouriteSelected(activity, target as FloatingActionButton)
+                    PagesActivity.showFavouriteSelected(activity, target as FloatingActionButton)
                     activity.addToFavourites()
                 }
                 return

@@ -7,7 +7,7 @@ import android.view.Menu
 import android.view.MenuInflater
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavArgsLazy
-import com.valtalia.enews.reader.issue_overview.IssueOverviewScrollListener as A_2
+import com.valtalia.enews.reader.issue_overview.IssueOverviewScrollListener
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -25,8 +25,8 @@ import com.newrelic.agent.android.tracing.TraceMachine
 import com.uber.rxdogtag.q
 import app.db.CropPickerLauncher
 import app.event.ArticleMetadata
-import app.event.SectionHeaderEvent as ReaderEvent
-import device.DeviceInfoFactory as ViewFinder
+import app.event.SectionHeaderEvent
+import device.DeviceInfoFactory
 import com.valtalia.enews.R
 
 @Instrumented
@@ -161,7 +161,7 @@ open class IssueOverviewFragment : Fragment(), TextCallback {
         // The span lookup is set before the layout manager is attached, so the first layout
         // already uses it.
         gridLayoutManager.spanSizeLookup = IssueOverviewSpanSizeLookup(this, adapter, 1)
-        thumbnailRecyclerView!!.addOnScrollListener(A_2(this, 2))
+        thumbnailRecyclerView!!.addOnScrollListener(IssueOverviewScrollListener(this, 2))
         thumbnailRecyclerView!!.adapter = adapter
         thumbnailRecyclerView!!.layoutManager = gridLayoutManager
     }
@@ -229,7 +229,7 @@ open class IssueOverviewFragment : Fragment(), TextCallback {
         // The label must be a String, or this throws ClassCastException.
         val e = info.eventLabel as String
         val map = emptyMap<String, Any>()
-        val eventInfo = ViewFinder.eventInfo(requireContext())
+        val eventInfo = DeviceInfoFactory.eventInfo(requireContext())
         val metadata = ArticleMetadata(
             issue.publicationName,
             issue.issueName,
@@ -241,7 +241,7 @@ open class IssueOverviewFragment : Fragment(), TextCallback {
             issue.issueId
         )
         EventNotifier.notifyPageEvent(
-            ReaderEvent(cciece, ccieae, e, f1, map, eventInfo, metadata, info)
+            SectionHeaderEvent(cciece, ccieae, e, f1, map, eventInfo, metadata, info)
         )
     }
 }

@@ -9,7 +9,7 @@ import com.valtalia.enews.manager.CCIPageViewSectionManager
 import com.google.android.material.tabs.TabLayout
 import app.event.ArticleMetadata
 import app.event.SectionNavigationEvent
-import device.DeviceInfoFactory as ViewFinder
+import device.DeviceInfoFactory
 
 class IssueOverviewFragmentTabListener (val fragment: IssueOverviewFragment_) : TabLayout.OnTabSelectedListener {
 
@@ -59,7 +59,7 @@ class IssueOverviewFragmentTabListener (val fragment: IssueOverviewFragment_) : 
                     CCIEventContextEnum.CCIEventContextEmbedKitArticleListView,
                     issue.currentArticle.page!!.sectionName,
                     emptyMap<Any, Any>(),
-                    ViewFinder.fromContext(fragment.requireContext()),
+                    DeviceInfoFactory.fromContext(fragment.requireContext()),
                     ArticleMetadata(
                         issue.publicationName,
                         issue.issueName,

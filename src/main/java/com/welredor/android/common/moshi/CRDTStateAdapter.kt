@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.ToJson
 import java.io.ByteArrayInputStream
-import kotlinx.serialization.json.Json as JsonFormat
+import kotlinx.serialization.json.Json
 import okio.buffer
 import okio.source
 
@@ -18,7 +18,7 @@ internal object CRDTStateAdapter {
      */
     @FromJson
     fun fromJson(reader: JsonReader): CRDTState =
-        JsonFormat.decodeFromString(
+        Json.decodeFromString(
             CRDTStateSerializer,
             reader.nextSource().readUtf8(),
         )
@@ -29,7 +29,7 @@ internal object CRDTStateAdapter {
         state: CRDTState?,
     ) {
         // A null state is written as CRDTState.EMPTY, so the output is never JSON null.
-        val bytes = JsonFormat.encodeToString(CRDTStateSerializer, state ?: CRDTState.EMPTY)
+        val bytes = Json.encodeToString(CRDTStateSerializer, state ?: CRDTState.EMPTY)
             .toByteArray()
         writer.value(ByteArrayInputStream(bytes).source().buffer())
     }

@@ -9,10 +9,10 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.ToJson
 import java.io.ByteArrayInputStream
-import kotlinx.serialization.json.Json as JsonFormat
+import kotlinx.serialization.json.Json
 import okio.buffer
 import okio.source
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import kotlinx.serialization.SerializationException
 
 object QueryStateAdapter {
@@ -40,7 +40,7 @@ object QueryStateAdapter {
         // object, so the fallback can still parse it.
         try {
             // This can fail!
-            val queryState = JsonFormat.decodeFromString(
+            val queryState = Json.decodeFromString(
                 QueryState.serializer(),
                 reader.peekJson().nextSource().readUtf8(),
             )
@@ -63,18 +63,18 @@ object QueryStateAdapter {
                 when (reader.selectName(options)) {
                     0 -> {
                         checksum = stringAdapter.fromJson(reader)
-                            ?: throw JsonErrors.unexpectedNull("checksum", "checksum", reader)
+                            ?: throw Util.unexpectedNull("checksum", "checksum", reader)
                     }
                     1 -> {
                         state = stateAdapter.fromJson(reader) ?: CRDTState.EMPTY
                     }
                     2 -> {
                         result = mapOfStringAnyAdapter.fromJson(reader)
-                            ?: throw JsonErrors.unexpectedNull("result", "result", reader)
+                            ?: throw Util.unexpectedNull("result", "result", reader)
                     }
                     3 -> {
                         activations = mapOfStringSetOfStringAdapter.fromJson(reader)
-                            ?: throw JsonErrors.unexpectedNull("activations", "activations", reader)
+                            ?: throw Util.unexpectedNull("activations", "activations", reader)
                     }
                     -1 -> {
                         // Unknown name, skip it.
@@ -88,13 +88,13 @@ object QueryStateAdapter {
             // Only the Boolean under the "result" key is kept. Any other type or a missing key
             // gives false, e.g. {"result": "yes"} gives QueryResult(false).
             return QueryState(
-                checksum ?: throw JsonErrors.missingProperty("checksum", "checksum", reader),
+                checksum ?: throw Util.missingProperty("checksum", "checksum", reader),
                 state,
                 QueryResult(
-                    (result ?: throw JsonErrors.missingProperty("result", "result", reader))["result"] as? Boolean
+                    (result ?: throw Util.missingProperty("result", "result", reader))["result"] as? Boolean
                         ?: false,
                 ),
-                activations ?: throw JsonErrors.missingProperty("activations", "activations", reader),
+                activations ?: throw Util.missingProperty("activations", "activations", reader),
             )
         }
     }
@@ -108,7 +108,7 @@ object QueryStateAdapter {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        val bytes = JsonFormat.encodeToString(QueryState.serializer(), value)
+        val bytes = Json.encodeToString(QueryState.serializer(), value)
             .toByteArray()
         writer.value(ByteArrayInputStream(bytes).source().buffer())
     }

@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.ToJson
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 object QueryStatesAdapter {
     /**
@@ -18,7 +18,7 @@ object QueryStatesAdapter {
     fun fromJson(
         reader: JsonReader,
         mapOfStringQueryStateAdapter: JsonAdapter<Map<String, QueryState>>,
-    ): QueryStates = QueryStatesImpl(mapOfStringQueryStateAdapter.fromJson(reader) ?: throw JsonErrors.missingProperty("queries", "queries", reader))
+    ): QueryStates = QueryStatesImpl(mapOfStringQueryStateAdapter.fromJson(reader) ?: throw Util.missingProperty("queries", "queries", reader))
 
     @ToJson
     fun toJson(

@@ -4,9 +4,9 @@ import com.welredor.android.config.ConfigProvider
 import com.welredor.android.internal.errorreporting.db.ErrorDao
 import com.welredor.android.internal.errorreporting.db.model.ErrorEntity
 import arrow.core.Either
-import arrow.core.Either.Left as EitherLeft
-import arrow.core.Either.Right as EitherRight
-import arrow.core.NonFatal as isNonFatal
+import arrow.core.Either.Left
+import arrow.core.Either.Right
+import arrow.core.NonFatal
 import java.util.Date
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.rx2.awaitFirstOrElse
@@ -36,7 +36,7 @@ internal class ErrorRecorderImpl(
                     TimeUnit.SECONDS
                 )
             )
-            EitherRight(
+            Right(
                 errorDao.cullAndAttemptToReportError(
                     error,
                     minErrorReported,
@@ -45,17 +45,17 @@ internal class ErrorRecorderImpl(
             )
         } catch (e: Throwable) {
             // Fatal throwables are rethrown, all others become a failure result
-            if (!isNonFatal(e)) throw e
-            EitherLeft(e)
+            if (!NonFatal(e)) throw e
+            Left(e)
         }
 
         return when (storedError) {
-            is EitherLeft -> EitherLeft(ErrorRecorder.RecordErrorFailure.Other(storedError.value))
-            is EitherRight -> {
+            is Left -> Left(ErrorRecorder.RecordErrorFailure.Other(storedError.value))
+            is Right -> {
                 when (storedError.value) {
                     // Null means that we have exceeded our quota.
-                    null -> EitherLeft(ErrorRecorder.RecordErrorFailure.ErrorQuotaReached)
-                    else -> EitherRight(Unit)
+                    null -> Left(ErrorRecorder.RecordErrorFailure.ErrorQuotaReached)
+                    else -> Right(Unit)
                 }
             }
         }

@@ -8,7 +8,7 @@ import classified.ClassifiedActionHandler
 import decrypt.PdfDecryptor
 import pdfkeys.PdfKeysHolder
 import app.pdfview.PdfViewListener
-import kotlin.Lazy as LazyValue
+import kotlin.Lazy
 
 import java.io.File
 import java.io.FileInputStream
@@ -97,7 +97,7 @@ public class ArticleMediaActionListener : View.OnClickListener, PdfViewListener,
             if (pageData != null) {
                 // Both casts sit outside the try, so a wrong repository type throws instead of
                 // falling back.
-                val keysHolder = (listener.downloadRepository as LazyValue<*>).value as PdfKeysHolder
+                val keysHolder = (listener.downloadRepository as Lazy<*>).value as PdfKeysHolder
                 val publication = pageData.publication
                 // The second declared Environment constant; the prod key is used only if that
                 // constant is PROD, otherwise the dev key.

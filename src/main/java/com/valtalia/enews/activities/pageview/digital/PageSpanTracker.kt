@@ -7,7 +7,7 @@ import app.article.PageList
 import com.valtalia.enews.activities.pageview.digital.PhysicalIssue.Axis
 import com.valtalia.enews.activities.pageview.digital.PhysicalIssue.InterstitialsState
 import com.valtalia.enews.external.ExternalLibServiceHandler
-import position.PagePosition as SpanPosition
+import position.PagePosition
 import service.ExternalService
 
 /**
@@ -53,22 +53,22 @@ class PageSpanTracker(@JvmField val issue: Issue2, @JvmField var singlePage: Boo
     for (i in 0 until issue.spreads.size) pageOffsets.add(0)
   }
 
-  fun getPagePositions(pageIndex: Int, isLogging: Boolean): ArrayList<SpanPosition> {
-    val positions = ArrayList<SpanPosition>()
+  fun getPagePositions(pageIndex: Int, isLogging: Boolean): ArrayList<PagePosition> {
+    val positions = ArrayList<PagePosition>()
     // An interstitial page can occupy several positions at once: the adjacent left or right span
     // at page 0, plus any marked slots in the current span.
     if (issue.isInterstitialPage(pageIndex)) {
       if (this.hasLeftInterstitial == 1) {
-        positions.add(SpanPosition(this.currentIndex - 1, 0))
+        positions.add(PagePosition(this.currentIndex - 1, 0))
       }
       if (this.hasRightInterstitial == 1) {
-        positions.add(SpanPosition(this.currentIndex + 1, 0))
+        positions.add(PagePosition(this.currentIndex + 1, 0))
       }
       if (this.spanMarkers[0] != Int.MAX_VALUE) {
-        positions.add(SpanPosition(this.currentIndex, this.spanMarkers[0]))
+        positions.add(PagePosition(this.currentIndex, this.spanMarkers[0]))
       }
       if (this.spanMarkers[1] != Int.MAX_VALUE) {
-        positions.add(SpanPosition(this.currentIndex, this.spanMarkers[1]))
+        positions.add(PagePosition(this.currentIndex, this.spanMarkers[1]))
       }
     } else {
       positions.add(this.findPosition(pageIndex))
@@ -87,7 +87,7 @@ class PageSpanTracker(@JvmField val issue: Issue2, @JvmField var singlePage: Boo
     }
   }
 
-  fun getInterstitialPosition(spanIndex: Int, pageIndex: Int): SpanPosition? {
+  fun getInterstitialPosition(spanIndex: Int, pageIndex: Int): PagePosition? {
     var newSpanIndex: Int
     var newPageIndex: Int
     return when {
@@ -111,7 +111,7 @@ class PageSpanTracker(@JvmField val issue: Issue2, @JvmField var singlePage: Boo
               // currentIndex.
               newSpanIndex = if (spanIndex < this.currentIndex) spanIndex else this.currentIndex
           }
-          SpanPosition(newSpanIndex, newPageIndex)
+          PagePosition(newSpanIndex, newPageIndex)
       }
         else -> null
     }
@@ -123,13 +123,13 @@ class PageSpanTracker(@JvmField val issue: Issue2, @JvmField var singlePage: Boo
     return pageIndex - if (pageIndex == this.currentIndex) this.hasLeftInterstitial else if (pageIndex <= this.currentIndex) 0 else this.hasLeftInterstitial + this.hasRightInterstitial
   }
 
-  fun findPosition(pageIndex: Int): SpanPosition {
+  fun findPosition(pageIndex: Int): PagePosition {
     // The range covers the ordinary spreads plus any inserted interstitial spans.
     val max: IntRange = 0.until(this.issue.spreads.size + this.hasLeftInterstitial + this.hasRightInterstitial)
     for (i: Int in max) {
       val page: Int = getSpan(i).indexOfPage(pageIndex)
       if (page != -1) {
-        return SpanPosition(i, page)
+        return PagePosition(i, page)
       }
     }
     // Thrown when no span contains the page.
@@ -177,7 +177,7 @@ class PageSpanTracker(@JvmField val issue: Issue2, @JvmField var singlePage: Boo
           }
       }
 
-  fun takePage(spanIndex: Int, pageIndex: Int): SpanPosition {
+  fun takePage(spanIndex: Int, pageIndex: Int): PagePosition {
     val span: PageList = this.getSpan(spanIndex)
     val page: PageData2 = span.getPage(pageIndex)
 
@@ -187,18 +187,18 @@ class PageSpanTracker(@JvmField val issue: Issue2, @JvmField var singlePage: Boo
     val spanOffset: Int = this.getPageOffsetInSpan(spanIndex)
     // One is subtracted for each marker the page sits at or past, so the result skips interstitial
     // pages. Example: markers 1 and 3 with page 4 give 2.
-    val position: SpanPosition = when {
+    val position: PagePosition = when {
         this.interstitialState != InterstitialsState.NO_INTERSTITIALS -> when {
             spanIndex != this.currentIndex
                 || pageIndex < this.spanMarkers[0] -> when {
               spanIndex != this.currentIndex
-                  || pageIndex < this.spanMarkers[1] -> SpanPosition(spanOffset, pageIndex)
-              else -> SpanPosition(spanOffset, pageIndex - 1)
+                  || pageIndex < this.spanMarkers[1] -> PagePosition(spanOffset, pageIndex)
+              else -> PagePosition(spanOffset, pageIndex - 1)
             }
-          pageIndex < this.spanMarkers[1] -> SpanPosition(spanOffset, pageIndex - 1)
-          else -> SpanPosition(spanOffset, pageIndex - 2)
+          pageIndex < this.spanMarkers[1] -> PagePosition(spanOffset, pageIndex - 1)
+          else -> PagePosition(spanOffset, pageIndex - 2)
         }
-        else -> SpanPosition(spanOffset, pageIndex)
+        else -> PagePosition(spanOffset, pageIndex)
     }
     // Remembers the last page index per spread; spanOffset must be below spreads.size.
     this.pageOffsets[spanOffset] = position.pageIndex
@@ -206,7 +206,7 @@ class PageSpanTracker(@JvmField val issue: Issue2, @JvmField var singlePage: Boo
   }
 
   fun advance(spanIndex: Int, pageIndex: Int, axis: Axis, isLogging: Boolean): PayloadHolder {
-    val take: SpanPosition? = this.takePage(spanIndex, pageIndex)
+    val take: PagePosition? = this.takePage(spanIndex, pageIndex)
 
     var showingInterstitial = true
     val UNSET_PAGE_INDEX = -1

@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonErrors
-import com.squareup.moshi.Types as TypeUtils
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.Types
 
 class ClmSegmentationRequestJsonAdapter(
     moshi: Moshi
@@ -20,7 +20,7 @@ class ClmSegmentationRequestJsonAdapter(
      * Int is boxed because a List's element type must be an object type.
      */
     private val listOfIntAdapter: JsonAdapter<List<Int>> = moshi.adapter(
-        TypeUtils.newParameterizedType(
+        Types.newParameterizedType(
             List::class.java,
             Int::class.javaObjectType
         ), setOf(), "userCohorts"
@@ -40,13 +40,13 @@ class ClmSegmentationRequestJsonAdapter(
                 }
 
                 // An explicit JSON null is rejected here. If a key repeats, the last value wins.
-                0 -> userId = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                0 -> userId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "userId",
                     "userId", reader
                 )
 
                 1 -> userCohorts =
-                    listOfIntAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    listOfIntAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "userCohorts",
                         "userCohorts", reader
                     )
@@ -57,8 +57,8 @@ class ClmSegmentationRequestJsonAdapter(
         // A key that never appeared fails with missingProperty, which is distinct from the
         // explicit-null error.
         return ClmSegmentationRequest(userId = userId
-            ?: throw JsonErrors.missingProperty("userId", "userId", reader), userCohorts = userCohorts
-            ?: throw JsonErrors.missingProperty("userCohorts", "userCohorts", reader))
+            ?: throw Util.missingProperty("userId", "userId", reader), userCohorts = userCohorts
+            ?: throw Util.missingProperty("userCohorts", "userCohorts", reader))
     }
 
     override fun toJson(writer: JsonWriter, value: ClmSegmentationRequest?) {

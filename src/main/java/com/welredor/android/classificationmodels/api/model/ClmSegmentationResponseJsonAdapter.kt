@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonErrors
-import com.squareup.moshi.Types as TypeUtils
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.Types
 
 class ClmSegmentationResponseJsonAdapter(
     moshi: Moshi
@@ -18,7 +18,7 @@ class ClmSegmentationResponseJsonAdapter(
      * One adapter serves all three fields because they share the type List<String>.
      */
     private val listOfStringAdapter: JsonAdapter<List<String>> = moshi.adapter(
-        TypeUtils.newParameterizedType(
+        Types.newParameterizedType(
             List::class.java,
             String::class.java
         ), setOf(), "cohorts"
@@ -41,18 +41,18 @@ class ClmSegmentationResponseJsonAdapter(
                 // An explicit JSON null is rejected for each list. If a key repeats, the last
                 // value wins.
                 0 -> cohorts =
-                    listOfStringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    listOfStringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "cohorts",
                         "cohorts", reader
                     )
 
-                1 -> gam = listOfStringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                1 -> gam = listOfStringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "gam",
                     "gam", reader
                 )
 
                 2 -> xandrSsp =
-                    listOfStringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    listOfStringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "xandrSsp",
                         "xandrSsp", reader
                     )
@@ -63,11 +63,11 @@ class ClmSegmentationResponseJsonAdapter(
         // Any of the three keys missing from the object fails with missingProperty rather than
         // defaulting to an empty list.
         return ClmSegmentationResponse(cohorts = cohorts
-            ?: throw JsonErrors.missingProperty("cohorts", "cohorts", reader),
+            ?: throw Util.missingProperty("cohorts", "cohorts", reader),
             gam = gam
-                ?: throw JsonErrors.missingProperty("gam", "gam", reader),
+                ?: throw Util.missingProperty("gam", "gam", reader),
             xandrSsp = xandrSsp
-                ?: throw JsonErrors.missingProperty("xandrSsp", "xandrSsp", reader))
+                ?: throw Util.missingProperty("xandrSsp", "xandrSsp", reader))
     }
 
     override fun toJson(writer: JsonWriter, value: ClmSegmentationResponse?) {

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 
 class SdkConfiguration_ClassificationModelsJsonAdapter(
 	moshi: Moshi
@@ -46,7 +46,7 @@ class SdkConfiguration_ClassificationModelsJsonAdapter(
 				0 -> {
 					isEnabled = booleanAdapter.fromJson(reader)
 					if (isEnabled == null) {
-						throw JsonErrors.unexpectedNull("isEnabled", "is_enabled", reader)
+						throw Util.unexpectedNull("isEnabled", "is_enabled", reader)
 					}
 
 					mask0 = mask0 and 0xfffffffe.toInt()
@@ -54,7 +54,7 @@ class SdkConfiguration_ClassificationModelsJsonAdapter(
 				1 -> {
 					debounceMs = longAdapter.fromJson(reader)
 					if (debounceMs == null) {
-						throw JsonErrors.unexpectedNull("debounceMs", "debounce_ms", reader)
+						throw Util.unexpectedNull("debounceMs", "debounce_ms", reader)
 					}
 
 					mask0 = mask0 and 0xfffffffd.toInt()
@@ -77,7 +77,7 @@ class SdkConfiguration_ClassificationModelsJsonAdapter(
 		// just repeat the lookup.
 		if (localConstructor == null) {
 			localConstructor = SdkConfiguration.ClassificationModels::class.java.getDeclaredConstructor(Boolean::class.javaPrimitiveType,
-					Long::class.javaPrimitiveType, Int::class.javaPrimitiveType, JsonErrors.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+					Long::class.javaPrimitiveType, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
 		}
 		// Set mask bits make the constructor use Kotlin defaults and ignore the placeholder values
 		// passed. E.g. with only is_enabled present the mask is 0xfffffffe, so debounceMs takes

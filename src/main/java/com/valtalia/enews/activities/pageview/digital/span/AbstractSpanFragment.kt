@@ -2,7 +2,7 @@ package com.valtalia.enews.activities.pageview.digital.span
 
 import android.graphics.Bitmap
 
-import androidx.fragment.app.Fragment as D_2
+import androidx.fragment.app.Fragment
 
 import com.valtalia.enews.activities.pageview.digital.PageSpanTracker
 import com.newrelic.agent.android.api.v2.TraceFieldInterface
@@ -12,7 +12,7 @@ import app.pageview.PageViewState
 import model.BookmarkData
 
 @Instrumented
-abstract class AbstractSpanFragment : D_2(), TraceFieldInterface {
+abstract class AbstractSpanFragment : Fragment(), TraceFieldInterface {
   /**
    * Empty, so any trace passed in is ignored; final so subclasses cannot change this.
    */

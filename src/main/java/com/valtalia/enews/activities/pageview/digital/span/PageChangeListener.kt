@@ -24,7 +24,7 @@ import com.valtalia.enews.manager.CCIPageViewSectionManager
 import com.valtalia.enews.reader.PagesFragment_
 import com.valtalia.enews.settings.CCISettingsManager
 import com.uber.rxdogtag.q
-import position.PagePosition as SpanPosition
+import position.PagePosition
 import sg.com.selsadex.appbt.views.gallery.GalleryState
 
 /**

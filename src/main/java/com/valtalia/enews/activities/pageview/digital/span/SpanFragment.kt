@@ -30,10 +30,10 @@ import com.valtalia.enews.events.CCIEventActionEnum
 import com.valtalia.enews.events.CCIEventContextEnum
 import com.valtalia.enews.external.ExternalLibServiceHandler
 import com.valtalia.enews.model.Bookmark
-import com.valtalia.enews.reader.ReaderActivity as IReaderView
+import com.valtalia.enews.reader.ReaderActivity
 import com.valtalia.enews.reader.ReaderScreenCallbacks
 import com.valtalia.enews.settings.CCISettingsManager
-import device.DeviceInfoFactory as ViewFinder
+import device.DeviceInfoFactory
 import app.util4.AppHelper.Companion.captureViewBitmap
 import app.util4.AppHelper.Companion.getDisplayHeight
 import app.util4.AppHelper.Companion.getDisplayWidth
@@ -45,13 +45,13 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import app.article.Article
-import app.article.Issue2 as Issue
-import app.article.PageData2 as Page
+import app.article.Issue2
+import app.article.PageData2
 import app.logging.MessageFormatter
-import logging.Logger as Logs
-import app.db.CropPickerLauncher as PageRefData
+import logging.Logger
+import app.db.CropPickerLauncher
 import app.pageview.IssueWebViewClient
-import app.pageview.PageViewState as PageHost
+import app.pageview.PageViewState
 import pdfmerge.PdfMerger
 import readerpage.InterceptGate
 import app.callback.EventNotifier
@@ -246,7 +246,7 @@ class SpanFragment : AbstractSpanFragment(), InterceptGate {
                                 },
                                 { _ ->
                                     context?.let { Toast.makeText(it, getString(R.string.issue_spread_failed_merge) + " " + sPageTitle + " , " + pageSpreadRightTitle, Toast.LENGTH_SHORT).show() }
-                                    Logs.logger.error(MessageFormatter.format(requireNotNull(this.tracker).issue.sourceUrl + " - Error merging pdf : " + magicPortraitLandscapeSpread + " , " + sPageTitle + " , " + pageSpreadRightTitle + " "))
+                                    Logger.logger.error(MessageFormatter.format(requireNotNull(this.tracker).issue.sourceUrl + " - Error merging pdf : " + magicPortraitLandscapeSpread + " , " + sPageTitle + " , " + pageSpreadRightTitle + " "))
                                 }
                             )
                             // Tracked so onDestroyView can cancel a pending merge. When
@@ -348,7 +348,7 @@ class SpanFragment : AbstractSpanFragment(), InterceptGate {
     }
 
     // Picks the HTML page for the current orientation, or null when none is available.
-    private fun getPageUrl(page: Page): String? {
+    private fun getPageUrl(page: PageData2): String? {
         val tracker = requireNotNull(this.tracker)
         val issue = tracker.issue
         return if (issue.isInterstitialPage(page.pageIndex)) {
@@ -358,8 +358,8 @@ class SpanFragment : AbstractSpanFragment(), InterceptGate {
             if (issue.hasPortraitPage(page.pageIndex)) issue.portraitPageUrls[page.pageIndex] else null
         } else if (!tracker.singlePage && !page.isLocked && requireActivity().resources.configuration.orientation != Configuration.ORIENTATION_PORTRAIT) {
             if (requireActivity().resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                val hasLandscapePage = if (activity is IReaderView) {
-                    (activity as IReaderView).isLandscapePageAvailable(page.pageIndex)
+                val hasLandscapePage = if (activity is ReaderActivity) {
+                    (activity as ReaderActivity).isLandscapePageAvailable(page.pageIndex)
                 } else {
                     false
                 }
@@ -427,7 +427,7 @@ class SpanFragment : AbstractSpanFragment(), InterceptGate {
      * isDoublePage is "1" only for an unlocked, non-spread page outside single-page mode, not in
      * portrait, and neither first nor last. Those are the pages renderPage shows as a merged pair.
      */
-    fun trackArticleEvent(event: CCIEventActionEnum, issue: Issue, article: Article, percentage: Float) {
+    fun trackArticleEvent(event: CCIEventActionEnum, issue: Issue2, article: Article, percentage: Float) {
         val eventContext = CCIEventContextEnum.CCIEventContextEmbedKitPageView
         var properties: HashMap<String, String> = LinkedHashMap()
         val page = article.page
@@ -446,10 +446,10 @@ class SpanFragment : AbstractSpanFragment(), InterceptGate {
             properties["isDoublePage"] = isDoublePage
         }
         // Throws if the fragment has no context.
-        val deviceInfo = ViewFinder.getEventDeviceInfo(context!!)
+        val deviceInfo = DeviceInfoFactory.getEventDeviceInfo(context!!)
         val metadata = ArticleMetadata(issue.publicationName, issue.issueName, issue.zone, issue.edition,
             issue.issueDate, issue.issueCache.originalUrl, issue.issueDirectory, issue.issueId)
-        val pageRefData = PageRefData("", "", "", "", "")
+        val pageRefData = CropPickerLauncher("", "", "", "", "")
         EventNotifier.notifyArticleEvent(
             ArticleEvent(
                 eventContext, event, article.headline, percentage, properties, deviceInfo, metadata, pageRefData,
@@ -460,17 +460,17 @@ class SpanFragment : AbstractSpanFragment(), InterceptGate {
     }
 
     /**
-     * Sends nothing when the fragment has no context. A null page sends empty PageRefData fields.
+     * Sends nothing when the fragment has no context. A null page sends empty CropPickerLauncher fields.
      */
-    fun trackPageEvent(event: CCIEventActionEnum, page: Page?, issue: Issue, percentage: Float) {
+    fun trackPageEvent(event: CCIEventActionEnum, page: PageData2?, issue: Issue2, percentage: Float) {
         val eventContext = CCIEventContextEnum.CCIEventContextEmbedKitPageView
         val context = context ?: return
-        val pageRefData = if (page != null) PageRefData(page.displayName, page.section,
-            page.bookmarkId, page.pageType, page.pageNumber) else PageRefData("", "", "", "", "")
+        val pageRefData = if (page != null) CropPickerLauncher(page.displayName, page.section,
+            page.bookmarkId, page.pageType, page.pageNumber) else CropPickerLauncher("", "", "", "", "")
         EventNotifier.notifyPageEvent(
             SectionHeaderEvent(
                 eventContext, event, pageRefData.value as String, percentage, emptyMap<String, String>(),
-                ViewFinder.getEventDeviceInfo(context),
+                DeviceInfoFactory.getEventDeviceInfo(context),
                 ArticleMetadata(issue.publicationName, issue.issueName, issue.zone, issue.edition,
                     issue.issueDate, issue.issueCache.originalUrl, issue.issueDirectory, issue.issueId),
                 pageRefData
@@ -778,7 +778,7 @@ class SpanFragment : AbstractSpanFragment(), InterceptGate {
     /**
      * Must run before onCreateView so pageIndex is set. host is not stored.
      */
-    override fun bindPage(tracker: PageSpanTracker, index: Int, host: PageHost?) {
+    override fun bindPage(tracker: PageSpanTracker, index: Int, host: PageViewState?) {
         this.tracker = tracker
         this.pageIndex = index
     }
@@ -799,7 +799,7 @@ class SpanFragment : AbstractSpanFragment(), InterceptGate {
          * One label per pageRef, in page order, with null labels kept as "" so positions line up.
          * Refs [x, null] and [y] give ["x", "", "y"].
          */
-        fun collectRefLabels(vararg pages: Page): ArrayList<String> {
+        fun collectRefLabels(vararg pages: PageData2): ArrayList<String> {
             val labels = ArrayList<String>()
             pages.forEach {
                 it.pageRefs.forEach { pageRef ->
@@ -818,11 +818,11 @@ class SpanFragment : AbstractSpanFragment(), InterceptGate {
             val properties = emptyMap<String, String>()
 
             val pageBundle = fragment.tracker?.issue?.currentArticle?.pageSize
-            val pageRefData = if (pageBundle != null) PageRefData(pageBundle.displayName, pageBundle.section,
-                pageBundle.bookmarkId, pageBundle.pageType, pageBundle.pageNumber) else PageRefData("", "", "", "", "")
+            val pageRefData = if (pageBundle != null) CropPickerLauncher(pageBundle.displayName, pageBundle.section,
+                pageBundle.bookmarkId, pageBundle.pageType, pageBundle.pageNumber) else CropPickerLauncher("", "", "", "", "")
             val label = pageRefData.value as String
 
-            val deviceInfo = ViewFinder.getEventDeviceInfo(fragment.requireContext())
+            val deviceInfo = DeviceInfoFactory.getEventDeviceInfo(fragment.requireContext())
             val metadata = ArticleMetadata(fragment.tracker?.issue?.publicationName,
                 fragment.tracker?.issue?.issueName,
                 fragment.tracker?.issue?.zone,
