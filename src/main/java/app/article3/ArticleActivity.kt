@@ -20,7 +20,7 @@ import app.event.SectionEvent
 import com.valtalia.bookmark.repo.BookmarkRepository
 import com.valtalia.enews.activities.archive.BookmarkHelper
 import com.valtalia.enews.model.Bookmark
-import device.DeviceInfoFactory as ViewFinder
+import device.DeviceInfoFactory
 import com.valtalia.enews.activities.narticleview.NewArticlePageActivity_
 import com.valtalia.enews.activities.narticleview.NewArticleViewActivity_
 import com.valtalia.enews.activities.narticleview.mediafullscreen.FullScreenViewContainer
@@ -256,7 +256,7 @@ abstract class ArticleActivity : AppCompatActivity(), OnArticleSelectedListener,
             val eventContext = CCIEventContextEnum.CCIEventContextEmbedKitArticleView
             val eventName = issue.issueName
             val eventMetaData = emptyMap<String, Any?>()
-            val genericEventMetaData = ViewFinder.getEventMetadata(activity.baseContext)
+            val genericEventMetaData = DeviceInfoFactory.getEventMetadata(activity.baseContext)
             // Issue fields are passed in the order the ArticleMetadata constructor expects.
             val articleMetaData = ArticleMetadata(
                 issue.publicationName,

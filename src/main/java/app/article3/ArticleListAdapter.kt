@@ -15,8 +15,8 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
 import app.article.Article
-import app.article.ArticleImage as Image
-import app.article.ArticleWidget as Widget
+import app.article.ArticleImage
+import app.article.ArticleWidget
 import app.storage.FileStorage
 import app.task.TaskRunnable
 import app.util3.AppUtils
@@ -78,8 +78,8 @@ class ArticleListAdapter(context: Context, resource: Int, list: List<Article?>) 
 
         var hasImage = false
         var hasWidgets = false
-        var image: Image? = null
-        val widget: Widget? = article.getWidget()
+        var image: ArticleImage? = null
+        val widget: ArticleWidget? = article.getWidget()
 
         // first check if we have any images
         if (article.getImages().isNotEmpty()) {
@@ -224,15 +224,15 @@ class ArticleListAdapter(context: Context, resource: Int, list: List<Article?>) 
 }
 
 // The getters this adapter calls on the article models (Kotlin properties there).
-private fun Article.getWidget(): Widget? = widget
-private fun Article.getImages(): List<Image> = images
+private fun Article.getWidget(): ArticleWidget? = widget
+private fun Article.getImages(): List<ArticleImage> = images
 private fun Article.getTeaserText(): String = teaserText
 private fun Article.getSubHead(): String? = subHead
 private fun Article.getTextPath(): String? = textPath
-private fun Image.getBitmap(): Bitmap? = bitmap
-private fun Image.setBitmap(value: Bitmap?) { bitmap = value }
-private fun Image.getImageFile(): String? = imageFile
-private fun Image.getImageRef(): String? = imageRef
-private fun Image.getTag(): String? = tag
-private fun Image.setTag(value: String?) { tag = value }
-private fun Image.getOpsDir(): String? = opsDir
+private fun ArticleImage.getBitmap(): Bitmap? = bitmap
+private fun ArticleImage.setBitmap(value: Bitmap?) { bitmap = value }
+private fun ArticleImage.getImageFile(): String? = imageFile
+private fun ArticleImage.getImageRef(): String? = imageRef
+private fun ArticleImage.getTag(): String? = tag
+private fun ArticleImage.setTag(value: String?) { tag = value }
+private fun ArticleImage.getOpsDir(): String? = opsDir

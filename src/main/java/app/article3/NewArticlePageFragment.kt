@@ -56,7 +56,7 @@ import app.logging.MessageFormatter
 import app.util4.AppHelper
 import app.podcast.CallbackAdapter
 import logging.Logger
-import device.DeviceInfoFactory as ViewFinder
+import device.DeviceInfoFactory
 import printing.PrintWebViewClient
 import app.sharing2.SharingHandler
 import app.util.AppUtils
@@ -563,7 +563,7 @@ open class NewArticlePageFragment : Fragment(), ErrorCallback, TextCallback, Sta
         if (article != null && !article.isPlaceholder) {
             val context = CCIEventContextEnum.CCIEventContextEmbedKitArticleView
             val medium = article.headline
-            val clientInfo = ViewFinder.getClientInfo(requireActivity().baseContext)
+            val clientInfo = DeviceInfoFactory.getClientInfo(requireActivity().baseContext)
             val articleMetadata = ArticleMetadata(
                 articles!!.publicationName,
                 articles!!.issueName,

@@ -1,6 +1,6 @@
 package app.cache2
 
-import kotlin.time.Duration as CacheValue
+import kotlin.time.Duration
 import app.time.TimeProvider
 import java.util.LinkedHashMap
 
@@ -11,10 +11,10 @@ class CacheState(
     entries: LinkedHashMap<Any, Any>?,
     clock: TimeProvider,
 ) {
-    var head: CacheValue? = null
-    var tail: CacheValue? = null
-    var cursor: CacheValue? = null
+    var head: Duration? = null
+    var tail: Duration? = null
+    var cursor: Duration? = null
     val clock: TimeProvider = clock
-    var lastUpdated: CacheValue = CacheValue.ZERO
+    var lastUpdated: Duration = Duration.ZERO
     val entries: LinkedHashMap<Any, Any>? = entries
 }

@@ -5,7 +5,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.compose.runtime.Composer
 import androidx.room.util.TableInfo
-import androidx.sqlite.db.SupportSQLiteOpenHelper.Callback as CoverStore
+import androidx.sqlite.db.SupportSQLiteOpenHelper.Callback
 import app.util.helpers.AppUtils
 import androidx.collection.SimpleArrayMap
 import com.squareup.moshi.JsonReader
@@ -248,7 +248,7 @@ object CommonHelpers {
     }
 
     @JvmStatic
-    fun concatWithColumn(prefix: String, value: CoverStore?): String =
+    fun concatWithColumn(prefix: String, value: Callback?): String =
         StringBuilder(prefix).append(value).toString()
 
     /**

@@ -7,7 +7,7 @@ import app.event.ArticleEvent
 import app.event.SectionEvent
 import app.event.SectionHeaderEvent
 import app.event.SectionNavigationEvent
-import app.issue.IssueListener as DownloadEventCallback
+import app.issue.IssueListener
 import app.listener.StatisticsListener
 import app.storage2.AppUtils
 import android.util.Log
@@ -30,7 +30,7 @@ object EventNotifier {
     @JvmField val readerListeners: MutableList<IssuePresentationCallback> = CommonHelpers.newSynchronizedList()
     @JvmField val scrubberListeners: MutableList<Any> = CommonHelpers.newSynchronizedList()
     @JvmField val cropListeners: MutableList<Any> = CommonHelpers.newSynchronizedList()
-    @JvmField val downloadListeners: MutableList<DownloadEventCallback> = CommonHelpers.newSynchronizedList()
+    @JvmField val downloadListeners: MutableList<IssueListener> = CommonHelpers.newSynchronizedList()
     @JvmField val fullscreenListeners: MutableList<Any> = CommonHelpers.newSynchronizedList()
 
     @JvmField val cropEventListeners: MutableList<CropEventListener> = CommonHelpers.newSynchronizedList()

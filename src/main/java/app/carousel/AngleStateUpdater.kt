@@ -1,6 +1,6 @@
 package app.carousel
 
-import androidx.compose.runtime.MutableState as X_2
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.unit.Density
@@ -10,7 +10,7 @@ class AngleStateUpdater(
     val startDp: Float,
     val density: Density,
     val endDp: Float,
-    val angleState: X_2<Float>,
+    val angleState: MutableState<Float>,
 ) : (LayoutCoordinates) -> Unit {
     override fun invoke(coords: LayoutCoordinates) {
         // Maps the vertical position in the root to a rotation angle

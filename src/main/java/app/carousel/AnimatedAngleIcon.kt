@@ -1,6 +1,6 @@
 package app.carousel
 
-import androidx.compose.runtime.MutableState as X_2
+import androidx.compose.runtime.MutableState
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.width
@@ -33,7 +33,7 @@ class AnimatedAngleIcon(
             remembered = mutableStateOf(-110.0f, structuralEqualityPolicy())
             composer.updateRememberedValue(remembered)
         }
-        val angleState = remembered as X_2<Float>
+        val angleState = remembered as MutableState<Float>
         composer.endReplaceGroup()
         val painter = composer.read { painterResource(id = 2131231954) }
         val sizeModifier = Modifier.width(size.dp).height(size.dp)

@@ -3,7 +3,7 @@ package app.carousel
 import androidx.compose.animation.core.FastOutLinearInEasing
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.material3.windowsizeclass.WindowWidthSizeClass
-import androidx.compose.ui.graphics.GraphicsLayerScope as V_2
+import androidx.compose.ui.graphics.GraphicsLayerScope
 import sg.com.selsadex.composescreen.screen.discover.widgetdetail.MovieShowingDateCarouselLambda2
 import sg.com.selsadex.composescreen.screen.discover.widgetdetail.MovieShowingDateCarouselLambda3
 import sg.com.selsadex.composescreen.utils.currentPageOffsetFraction
@@ -42,7 +42,7 @@ class CarouselItemLambda(
                 // With an offset of 0.5 and a margin offset of 4, the scale is 1 + 4 × 0.5 = 3; an
                 // offset of 0 always gives a scale of 1.
                 val scale = 1 + marginOffset * offset
-                val layer = receiver as V_2
+                val layer = receiver as GraphicsLayerScope
                 layer.scaleX = scale
                 layer.scaleY = scale
                 layer.rotationZ = 20f * offset
@@ -55,7 +55,7 @@ class CarouselItemLambda(
                 val offset = FastOutLinearInEasing.transform(Math.abs((target as PagerState).currentPageOffsetFraction()))
                 val marginOffset: Float = WindowWidthSizeClass.AllSizeClasses.first { it.hashCode() == pageIndex }.select(3f, 4f)
                 val scale = 1 + marginOffset * offset
-                val layer = receiver as V_2
+                val layer = receiver as GraphicsLayerScope
                 layer.scaleX = scale
                 layer.scaleY = scale
                 layer.rotationZ = 20f * offset

@@ -1,7 +1,6 @@
 package app.carousel
 
-import androidx.compose.ui.graphics.GraphicsLayerScope as G_2
-import androidx.compose.ui.graphics.GraphicsLayerScope as V_2
+import androidx.compose.ui.graphics.GraphicsLayerScope
 import kotlin.math.roundToInt
 
 /**
@@ -20,8 +19,8 @@ class CenterOffsetLambda(val offset: Float, val kind: Int) : (Any?) -> Any? {
                 -(offset.roundToInt() / 2 + rowWidth)
             }
             else -> {
-                val layerScope = o as G_2
-                (layerScope as V_2).scaleX = offset
+                val layerScope = o as GraphicsLayerScope
+                (layerScope as GraphicsLayerScope).scaleX = offset
                 layerScope.scaleY = offset
                 Unit
             }

@@ -1,7 +1,6 @@
 package app.carousel
 
-import androidx.compose.ui.graphics.GraphicsLayerScope as G_2
-import androidx.compose.ui.graphics.GraphicsLayerScope as V_2
+import androidx.compose.ui.graphics.GraphicsLayerScope
 import sg.com.selsadex.platform.android.commonutil.screen.roundToPx
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
@@ -58,10 +57,10 @@ class DensityOffsetLambda(
             13 -> -(o as Int) - scale.roundToPx(source as Density)
             else -> {
                 // Scales the graphics layer by the provided factor times scale
-                val layerScope = o as G_2
+                val layerScope = o as GraphicsLayerScope
                 val valueProvider = source as Function0<*>
                 val factor = (valueProvider.invoke() as Number).toFloat()
-                (layerScope as V_2).scaleX = factor * scale
+                (layerScope as GraphicsLayerScope).scaleX = factor * scale
                 // valueProvider is invoked again instead of reusing factor, so a provider that
                 // changes between calls feeds the two setters different values.
                 layerScope.scaleY = (valueProvider.invoke() as Number).toFloat() * scale

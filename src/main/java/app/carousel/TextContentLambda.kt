@@ -1,8 +1,8 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.carousel
 
-import androidx.compose.material3.Typography as v0_2
-import androidx.compose.ui.text.TextStyle as F_2
+import androidx.compose.material3.Typography
+import androidx.compose.ui.text.TextStyle
 import app.theme.AppTheme
 import app.theme.AppThemeProvider
 import app.theme.ThemeColors
@@ -35,7 +35,7 @@ class TextContentLambda(val textResId: Int, val kind: Int) : (Any?, Any?, Any?) 
                 // Each text branch opens with R and its own constant and closes with q(false)
                 // before drawing. Keep the pair intact if code is added between them.
                 composerImpl.startReplaceGroup(1842061932)
-                val typography: v0_2 = AppThemeProvider.typography(composerImpl)
+                val typography: Typography = AppThemeProvider.typography(composerImpl)
                 val color = ((composerImpl.consume(AppTheme.LocalThemeColors) as ThemeColors).primaryTextColor.value
                     as Color)
                 // Only the color is set explicitly on top of the typography style.
@@ -51,7 +51,7 @@ class TextContentLambda(val textResId: Int, val kind: Int) : (Any?, Any?, Any?) 
                 composerImpl.startReplaceGroup(-1711992756)
                 // This mirrors kind 0, using secondary typography, its l style and the secondary
                 // text color.
-                val typography: v0_2 = AppThemeProvider.typography(composerImpl)
+                val typography: Typography = AppThemeProvider.typography(composerImpl)
                 val color = ((composerImpl.consume(AppTheme.LocalThemeColors) as ThemeColors).secondaryTextColor.value
                     as Color)
                 val style = typography.bodySmall.copy(color = color)

@@ -4,9 +4,9 @@ import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothDevice
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
-import androidx.mediarouter.media.MediaRouter.RouteInfo as Route
-import androidx.mediarouter.media.MediaRouter as Router
-import androidx.mediarouter.media.MediaRouteSelector.Builder as SelectorBuilder
+import androidx.mediarouter.media.MediaRouter.RouteInfo
+import androidx.mediarouter.media.MediaRouter
+import androidx.mediarouter.media.MediaRouteSelector.Builder
 import app.usecase.BluetoothDevicesUseCase
 import app.usecase.CastingDevicesUseCase
 
@@ -34,7 +34,7 @@ class DevicesViewModel(
         val devices = mutableListOf<Any>()
         devices.add(defaultDevice)
         // Only routes of device type 1 or 2 that match the current selector are offered
-        val routes: List<Route> =
+        val routes: List<RouteInfo> =
             castingDevicesUseCase.router?.routes
                 ?.filter {
                     // Throws if the router's route list holds a null entry.
@@ -46,7 +46,7 @@ class DevicesViewModel(
                 } ?: emptyList()
         // Stays null until initialize has set a router. With no selected route, the earlier
         // selection is kept.
-        val selectedRoute: Route? =
+        val selectedRoute: RouteInfo? =
             if (castingDevicesUseCase.router != null) {
                 castingDevicesUseCase.router?.selectedRoute
             } else {
@@ -77,8 +77,8 @@ class DevicesViewModel(
     }
 
     fun initialize(context: Context?) {
-        castingDevicesUseCase.router = Router.getInstance(context!!)
-        castingDevicesUseCase.selector = SelectorBuilder().apply {
+        castingDevicesUseCase.router = MediaRouter.getInstance(context!!)
+        castingDevicesUseCase.selector = Builder().apply {
             addControlCategory("android.media.intent.category.LIVE_AUDIO")
             addControlCategory("android.media.intent.category.REMOTE_PLAYBACK")
         }.build()

@@ -1,7 +1,7 @@
 package app.click
 
 import android.view.View
-import app.pageview.PageViewActivity as ArticleFragmentHost
+import app.pageview.PageViewActivity
 import app.data.AppListener
 import com.valtalia.enews.activities.npageview.NewCCIBothOrientationsPageViewActivity_
 import com.valtalia.enews.activities.npageview.NewCCILandscapePageViewActivity_
@@ -19,7 +19,7 @@ class ClickDispatcher(val type: Int) : View.OnClickListener {
      */
     var target: Any? = null
 
-    constructor(target: ArticleFragmentHost, type: Int) : this(type) {
+    constructor(target: PageViewActivity, type: Int) : this(type) {
         this.target = target
     }
 

@@ -14,7 +14,7 @@ import sg.com.selsadex.appbt.utils.AppPermissionUtil
 import sg.com.selsadex.appbt.utils.AppUtils
 import sg.com.selsadex.network.model.login.DeviceParams
 import sg.com.selsadex.platform.android.theme.ThemeColors
-import app.theme.AppThemeProvider as DefaultTheme
+import app.theme.AppThemeProvider
 import app.theme.ThemeColors as SelectedTheme
 
 /**
@@ -100,7 +100,7 @@ class ValueProvider(private val kind: Int) : () -> Any {
         24 -> mutableStateOf("", structuralEqualityPolicy())
         25 -> mutableStateOf(false, structuralEqualityPolicy())
 
-        26 -> DefaultTheme
+        26 -> AppThemeProvider
 
         else -> SelectedTheme(ThemeColors.Type.LIGHT)
     }

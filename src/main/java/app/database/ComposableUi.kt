@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Parcelable
 import androidx.appcompat.widget.Toolbar
-import androidx.compose.runtime.Composer as n_2
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.Composable
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
@@ -25,8 +25,8 @@ import sg.com.selsadex.composescreen.dialog.EPaperDialogWrapper
 import androidx.compose.ui.platform.LocalDensity
 import sg.com.selsadex.appbt.views.details.ArticleDetailsActivity
 import sg.com.selsadex.platformdata.models.articles.ArticleInfoBundle
-import androidx.compose.ui.unit.Density as DisplayDensity
-import kotlin.jvm.functions.Function0 as ZeroArgFunction
+import androidx.compose.ui.unit.Density
+import kotlin.jvm.functions.Function0
 
 /*
  * Shared helpers: Compose components, HTTP posting, number parsing and logging.
@@ -44,7 +44,7 @@ public abstract class ComposableUi {
         }
 
         @JvmStatic
-        public fun setupToolbarBackNavigation(toolbar: Toolbar, onBack: ZeroArgFunction<Any?>?) {
+        public fun setupToolbarBackNavigation(toolbar: Toolbar, onBack: Function0<Any?>?) {
             toolbar.setNavigationIcon(2131231316)
             toolbar.setNavigationOnClickListener { onBack?.invoke() }
         }
@@ -59,9 +59,9 @@ public abstract class ComposableUi {
         @JvmStatic
         public fun dimensionInDp(composer: androidx.compose.runtime.Composer, resId: Int): Float {
             val contextLocal = LocalContext
-            val composerImpl = composer as n_2
+            val composerImpl = composer as Composer
             val context = composerImpl.consume(contextLocal) as Context
-            val density = composerImpl.consume(LocalDensity) as DisplayDensity
+            val density = composerImpl.consume(LocalDensity) as Density
             // getDimension returns pixels, and dividing by the density converts to dp.
             // For example, 48 px at a scale of 3.0 gives 16.
             return context.resources.getDimension(resId) / density.density
@@ -112,7 +112,7 @@ public abstract class ComposableUi {
          * ParameterizedContentLambda kind 1.
          */
         @JvmStatic
-        public fun BrushedSurface(modifier: Modifier?, alpha: Float, brush: Brush, shape: Shape?, composer: n_2, changed: Int, defaults: Int) {
+        public fun BrushedSurface(modifier: Modifier?, alpha: Float, brush: Brush, shape: Shape?, composer: Composer, changed: Int, defaults: Int) {
             composer.startRestartGroup(-1990183006)
             composer.compose {
                 Box(
@@ -121,7 +121,7 @@ public abstract class ComposableUi {
                 )
             }
             @Suppress("UNCHECKED_CAST")
-            composer.endRestartGroup()?.updateScope(ParameterizedContentLambda(modifier, alpha, brush, shape, changed, defaults) as (n_2, Int) -> Unit)
+            composer.endRestartGroup()?.updateScope(ParameterizedContentLambda(modifier, alpha, brush, shape, changed, defaults) as (Composer, Int) -> Unit)
         }
     }
 }

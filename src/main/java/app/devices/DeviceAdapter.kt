@@ -10,24 +10,24 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import ic.ArticleDetailsBinding
-import app.casting.RouteDeviceType as ChromecastDevice
+import app.casting.RouteDeviceType
 import app.casting.ListenOnDevice
 import app.casting.ContentRenderer
 import app.casting.PaperBoy
 import app.casting.SelectedDevice
 import app.casting.Standby
-import app.casting.LocalDeviceType as PhoneDevice
+import app.casting.LocalDeviceType
 import app.di2.DispatchingLambda
-import clicks.DeviceClickListener as DownloadedViewModelHolder
+import clicks.DeviceClickListener
 import app.viewholder.DeviceViewHolder
-import app.devices.DeviceRowClick as d_2
+import app.devices.DeviceRowClick
 import app.devices.DeviceAdapter.DeviceViewType
 
 /**
  * Shows devices as rows and marks selectedDevice with a check icon; callers must notify the
  * adapter after changing either.
  */
-class DeviceAdapter(val listener: DownloadedViewModelHolder) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class DeviceAdapter(val listener: DeviceClickListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     val devices = ArrayList<ListenOnDevice>()
 
@@ -42,8 +42,8 @@ class DeviceAdapter(val listener: DownloadedViewModelHolder) : RecyclerView.Adap
      */
     override fun getItemViewType(position: Int): Int {
         return when (devices[position].type) {
-            is PhoneDevice -> DeviceViewType.PHONE.code()
-            is ChromecastDevice -> DeviceViewType.CHROMECAST.code()
+            is LocalDeviceType -> DeviceViewType.PHONE.code()
+            is RouteDeviceType -> DeviceViewType.CHROMECAST.code()
             else -> DeviceViewType.PHONE.code()
         }
     }
@@ -70,7 +70,7 @@ class DeviceAdapter(val listener: DownloadedViewModelHolder) : RecyclerView.Adap
         val binding = deviceHolder.binding
         when (deviceHolder.deviceKind) {
             0 -> {
-                binding.rootView.setOnClickListener(d_2(6, deviceHolder, device))
+                binding.rootView.setOnClickListener(DeviceRowClick(6, deviceHolder, device))
                 // Reset on every bind because holders are recycled; otherwise a reused row could
                 // keep another device's Bluetooth line.
                 binding.bluetoothGroup.visibility = View.GONE
@@ -96,7 +96,7 @@ class DeviceAdapter(val listener: DownloadedViewModelHolder) : RecyclerView.Adap
                 }
             }
             else -> {
-                binding.rootView.setOnClickListener(d_2(7, deviceHolder, device))
+                binding.rootView.setOnClickListener(DeviceRowClick(7, deviceHolder, device))
                 // The default label is set first and replaced by the route name only when a route
                 // exists, so recycled rows never keep an old name.
                 binding.bluetoothGroup.visibility = View.GONE
@@ -121,7 +121,7 @@ class DeviceAdapter(val listener: DownloadedViewModelHolder) : RecyclerView.Adap
                 devices.clear()
                 devices.addAll(state.devices.filterIsInstance<ListenOnDevice>())
             }
-            is ContentRenderer -> devices.indexOfFirst { it.type == PhoneDevice }.takeIf { it >= 0 }?.let { devices[it] = state.device }
+            is ContentRenderer -> devices.indexOfFirst { it.type == LocalDeviceType }.takeIf { it >= 0 }?.let { devices[it] = state.device }
             is SelectedDevice -> selectedDevice = state.selected
         }
         notifyDataSetChanged()

@@ -27,12 +27,12 @@ import app.podcast.PodcastDao
 import app.podcast.PodcastPurger
 import app.podcast.PodcastRepository
 import securestorage.EncryptedPreferences
-import app.di5.DefinitionFactory as FeatureDefinitions
-import sg.com.selsadex.main.work.impl.PurgeManager as EpaperPurger
+import app.di5.DefinitionFactory
+import sg.com.selsadex.main.work.impl.PurgeManager
 import app.security.SecurePreferences
 import storage.StorageProvider
 import app.support.ResourceHelper
-import app.ui.compose.ContentRenderer as ComposeRenderer
+import app.ui.compose.ContentRenderer
 import app.podcast.PodcastItem
 import app.usecase.BluetoothDevicesUseCase
 import app.usecase.CastingDevicesUseCase
@@ -40,7 +40,6 @@ import android.bluetooth.BluetoothDevice
 import android.content.SharedPreferences
 import android.view.View
 import androidx.compose.ui.graphics.GraphicsLayerScope
-import androidx.compose.ui.graphics.GraphicsLayerScope as V_2
 import okhttp3.Cache
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Kind
@@ -212,7 +211,7 @@ class DispatchingLambda(
 
                 val definition7 = BeanDefinition(
                     ScopeRegistry.rootScopeQualifier,
-                    EpaperPurger::class, named("epaperPurger14days"),
+                    PurgeManager::class, named("epaperPurger14days"),
                     EpaperWorkerFactory(purgePolicy, periodicity),
                     Kind.Singleton, emptyList()
                 )
@@ -343,7 +342,7 @@ class DispatchingLambda(
 
                 val definition = BeanDefinition(
                     ScopeRegistry.rootScopeQualifier,
-                    ZipRepository::class, null, FeatureDefinitions(0),
+                    ZipRepository::class, null, DefinitionFactory(0),
                     Kind.Singleton, emptyList()
                 )
                 val factory = CommonHelpers.indexSingle(definition, module)
@@ -355,7 +354,7 @@ class DispatchingLambda(
 
                 val definition1 = BeanDefinition(
                     ScopeRegistry.rootScopeQualifier,
-                    PageRepository::class, null, FeatureDefinitions(1),
+                    PageRepository::class, null, DefinitionFactory(1),
                     Kind.Singleton, emptyList()
                 )
                 val factory1 = CommonHelpers.indexSingle(definition1, module)
@@ -440,7 +439,7 @@ class DispatchingLambda(
 
                 val definition = BeanDefinition(
                     ScopeRegistry.rootScopeQualifier,
-                    ShareSource::class, null, FeatureDefinitions(2),
+                    ShareSource::class, null, DefinitionFactory(2),
                     Kind.Factory, emptyList()
                 )
                 val factory = CommonHelpers.indexFactory(definition, module)
@@ -449,7 +448,7 @@ class DispatchingLambda(
 
                 val definition1 = BeanDefinition(
                     ScopeRegistry.rootScopeQualifier,
-                    SharePreviewController::class, null, FeatureDefinitions(3),
+                    SharePreviewController::class, null, DefinitionFactory(3),
                     Kind.Factory, emptyList()
                 )
                 val factory1 = CommonHelpers.indexFactory(definition1, module)
@@ -506,7 +505,7 @@ class DispatchingLambda(
 
                 val definition = BeanDefinition(
                     ScopeRegistry.rootScopeQualifier,
-                    PodcastDatabase::class, null, FeatureDefinitions(9),
+                    PodcastDatabase::class, null, DefinitionFactory(9),
                     Kind.Singleton, emptyList()
                 )
                 val factory = CommonHelpers.indexSingle(definition, module)
@@ -518,7 +517,7 @@ class DispatchingLambda(
 
                 val definition1 = BeanDefinition(
                     ScopeRegistry.rootScopeQualifier,
-                    PodcastDao::class, null, FeatureDefinitions(10),
+                    PodcastDao::class, null, DefinitionFactory(10),
                     Kind.Singleton, emptyList()
                 )
                 val factory1 = CommonHelpers.indexSingle(definition1, module)
@@ -534,7 +533,7 @@ class DispatchingLambda(
 
                 val definition = BeanDefinition(
                     ScopeRegistry.rootScopeQualifier,
-                    PlaybackManager::class, null, FeatureDefinitions(5),
+                    PlaybackManager::class, null, DefinitionFactory(5),
                     Kind.Singleton, emptyList()
                 )
                 val factory = CommonHelpers.indexSingle(definition, module)
@@ -550,7 +549,7 @@ class DispatchingLambda(
 
                 val definition = BeanDefinition(
                     ScopeRegistry.rootScopeQualifier,
-                    PodcastPurger::class, null, FeatureDefinitions(7),
+                    PodcastPurger::class, null, DefinitionFactory(7),
                     Kind.Singleton, emptyList()
                 )
                 val factory = CommonHelpers.indexSingle(definition, module)
@@ -562,7 +561,7 @@ class DispatchingLambda(
 
                 val definition1 = BeanDefinition(
                     ScopeRegistry.rootScopeQualifier,
-                    PodcastRepository::class, null, FeatureDefinitions(8),
+                    PodcastRepository::class, null, DefinitionFactory(8),
                     Kind.Singleton, emptyList()
                 )
                 val factory1 = CommonHelpers.indexSingle(definition1, module)
@@ -578,7 +577,7 @@ class DispatchingLambda(
 
                 val definition = BeanDefinition(
                     ScopeRegistry.rootScopeQualifier,
-                    PodcastFileManager::class, null, FeatureDefinitions(6),
+                    PodcastFileManager::class, null, DefinitionFactory(6),
                     Kind.Singleton, emptyList()
                 )
                 val factory = CommonHelpers.indexSingle(definition, module)
@@ -596,7 +595,7 @@ class DispatchingLambda(
                 // gets a fresh instance, and no state is shared between screens through Koin.
                 val definition = BeanDefinition(
                     ScopeRegistry.rootScopeQualifier,
-                    PodcastUiState::class, null, FeatureDefinitions(11),
+                    PodcastUiState::class, null, DefinitionFactory(11),
                     Kind.Factory, emptyList()
                 )
                 val factory = CommonHelpers.indexFactory(definition, module)
@@ -605,7 +604,7 @@ class DispatchingLambda(
 
                 val definition1 = BeanDefinition(
                     ScopeRegistry.rootScopeQualifier,
-                    CastingDevicesUseCase::class, null, FeatureDefinitions(12),
+                    CastingDevicesUseCase::class, null, DefinitionFactory(12),
                     Kind.Factory, emptyList()
                 )
                 val factory1 = CommonHelpers.indexFactory(definition1, module)
@@ -614,7 +613,7 @@ class DispatchingLambda(
 
                 val definition2 = BeanDefinition(
                     ScopeRegistry.rootScopeQualifier,
-                    BluetoothDevicesUseCase::class, null, FeatureDefinitions(13),
+                    BluetoothDevicesUseCase::class, null, DefinitionFactory(13),
                     Kind.Factory, emptyList()
                 )
                 val factory2 = CommonHelpers.indexFactory(definition2, module)
@@ -623,7 +622,7 @@ class DispatchingLambda(
 
                 val definition3 = BeanDefinition(
                     ScopeRegistry.rootScopeQualifier,
-                    DevicesViewModel::class, null, FeatureDefinitions(4),
+                    DevicesViewModel::class, null, DefinitionFactory(4),
                     Kind.Factory, emptyList()
                 )
                 val factory3 = CommonHelpers.indexFactory(definition3, module)
@@ -641,7 +640,7 @@ class DispatchingLambda(
                 // The layer is drawn at 0.99 alpha. Any argument that is not a
                 // GraphicsLayerScope fails on the cast below.
                 val graphicsLayer = p1 as GraphicsLayerScope
-                (graphicsLayer as V_2).alpha = 0.99f
+                (graphicsLayer as GraphicsLayerScope).alpha = 0.99f
                 UnitObject
             }
 
@@ -674,7 +673,7 @@ class DispatchingLambda(
 
                 val definition = BeanDefinition(
                     ScopeRegistry.rootScopeQualifier,
-                    EncryptedPreferences::class, null, FeatureDefinitions(14),
+                    EncryptedPreferences::class, null, DefinitionFactory(14),
                     Kind.Singleton, emptyList()
                 )
                 val factory = CommonHelpers.indexSingle(definition, module)
@@ -689,7 +688,7 @@ class DispatchingLambda(
                 // name the qualifier.
                 val definition1 = BeanDefinition(
                     ScopeRegistry.rootScopeQualifier,
-                    StorageProvider::class, named("encryptedSharedPref"), FeatureDefinitions(15),
+                    StorageProvider::class, named("encryptedSharedPref"), DefinitionFactory(15),
                     Kind.Singleton, emptyList()
                 )
                 val factory1 = CommonHelpers.indexSingle(definition1, module)
@@ -701,7 +700,7 @@ class DispatchingLambda(
 
                 val definition2 = BeanDefinition(
                     ScopeRegistry.rootScopeQualifier,
-                    SharedPreferences::class, null, FeatureDefinitions(16),
+                    SharedPreferences::class, null, DefinitionFactory(16),
                     Kind.Singleton, emptyList()
                 )
                 val factory2 = CommonHelpers.indexSingle(definition2, module)
@@ -749,7 +748,7 @@ class DispatchingLambda(
                 // each lookup.
                 val definition1 = BeanDefinition(
                     ScopeRegistry.rootScopeQualifier,
-                    LoginRepository::class, null, FeatureDefinitions(21),
+                    LoginRepository::class, null, DefinitionFactory(21),
                     Kind.Singleton, emptyList()
                 )
                 val factory1 = CommonHelpers.indexSingle(definition1, module)
@@ -761,7 +760,7 @@ class DispatchingLambda(
 
                 val definition2 = BeanDefinition(
                     ScopeRegistry.rootScopeQualifier,
-                    BiometricWorker::class, null, FeatureDefinitions(26),
+                    BiometricWorker::class, null, DefinitionFactory(26),
                     Kind.Singleton, emptyList()
                 )
                 val factory2 = CommonHelpers.indexSingle(definition2, module)
@@ -773,7 +772,7 @@ class DispatchingLambda(
 
                 val definition3 = BeanDefinition(
                     ScopeRegistry.rootScopeQualifier,
-                    UserSession::class, null, FeatureDefinitions(27),
+                    UserSession::class, null, DefinitionFactory(27),
                     Kind.Singleton, emptyList()
                 )
                 val factory3 = CommonHelpers.indexSingle(definition3, module)
@@ -785,7 +784,7 @@ class DispatchingLambda(
 
                 val definition4 = BeanDefinition(
                     ScopeRegistry.rootScopeQualifier,
-                    ResourceHelper::class, null, FeatureDefinitions(28),
+                    ResourceHelper::class, null, DefinitionFactory(28),
                     Kind.Singleton, emptyList()
                 )
                 val factory4 = CommonHelpers.indexSingle(definition4, module)
@@ -797,7 +796,7 @@ class DispatchingLambda(
 
                 val definition5 = BeanDefinition(
                     ScopeRegistry.rootScopeQualifier,
-                    BiometricLoginViewModel::class, null, FeatureDefinitions(29),
+                    BiometricLoginViewModel::class, null, DefinitionFactory(29),
                     Kind.Factory, emptyList()
                 )
                 val factory5 = CommonHelpers.indexFactory(definition5, module)
@@ -884,7 +883,7 @@ class DispatchingLambda(
 
 
                 // CustomTabSessionSource has three factory variants: "default", "enabling" and
-                // "login". "login" takes its body from FeatureDefinitions, the others from
+                // "login". "login" takes its body from DefinitionFactory, the others from
                 // LoginDefinitions. None is unqualified, so a lookup without a name finds none of
                 // them.
                 val definition14 = BeanDefinition(
@@ -907,7 +906,7 @@ class DispatchingLambda(
 
                 val definition16 = BeanDefinition(
                     ScopeRegistry.rootScopeQualifier,
-                    CustomTabSessionSource::class, named("login"), FeatureDefinitions(17),
+                    CustomTabSessionSource::class, named("login"), DefinitionFactory(17),
                     Kind.Factory, emptyList()
                 )
                 val factory16 = CommonHelpers.indexFactory(definition16, module)
@@ -916,7 +915,7 @@ class DispatchingLambda(
 
                 val definition17 = BeanDefinition(
                     ScopeRegistry.rootScopeQualifier,
-                    MarketingDialogHelper::class, null, FeatureDefinitions(18),
+                    MarketingDialogHelper::class, null, DefinitionFactory(18),
                     Kind.Factory, emptyList()
                 )
                 val factory17 = CommonHelpers.indexFactory(definition17, module)
@@ -925,7 +924,7 @@ class DispatchingLambda(
 
                 val definition18 = BeanDefinition(
                     ScopeRegistry.rootScopeQualifier,
-                    SecurePreferences::class, null, FeatureDefinitions(19),
+                    SecurePreferences::class, null, DefinitionFactory(19),
                     Kind.Singleton, emptyList()
                 )
                 val factory18 = CommonHelpers.indexSingle(definition18, module)
@@ -937,7 +936,7 @@ class DispatchingLambda(
 
                 val definition19 = BeanDefinition(
                     ScopeRegistry.rootScopeQualifier,
-                    SharedPreferenceMigrationUseCase::class, null, FeatureDefinitions(20),
+                    SharedPreferenceMigrationUseCase::class, null, DefinitionFactory(20),
                     Kind.Singleton, emptyList()
                 )
                 val factory19 = CommonHelpers.indexSingle(definition19, module)
@@ -949,7 +948,7 @@ class DispatchingLambda(
 
                 val definition20 = BeanDefinition(
                     ScopeRegistry.rootScopeQualifier,
-                    QuotaExceededViewModel::class, null, FeatureDefinitions(22),
+                    QuotaExceededViewModel::class, null, DefinitionFactory(22),
                     Kind.Factory, emptyList()
                 )
                 val factory20 = CommonHelpers.indexFactory(definition20, module)
@@ -958,7 +957,7 @@ class DispatchingLambda(
 
                 val definition21 = BeanDefinition(
                     ScopeRegistry.rootScopeQualifier,
-                    LogoutToastPreferenceProvider::class, null, FeatureDefinitions(23),
+                    LogoutToastPreferenceProvider::class, null, DefinitionFactory(23),
                     Kind.Factory, emptyList()
                 )
                 val factory21 = CommonHelpers.indexFactory(definition21, module)
@@ -967,7 +966,7 @@ class DispatchingLambda(
 
                 val definition22 = BeanDefinition(
                     ScopeRegistry.rootScopeQualifier,
-                    SignupPromptPreferenceProvider::class, null, FeatureDefinitions(24),
+                    SignupPromptPreferenceProvider::class, null, DefinitionFactory(24),
                     Kind.Factory, emptyList()
                 )
                 val factory22 = CommonHelpers.indexFactory(definition22, module)
@@ -976,7 +975,7 @@ class DispatchingLambda(
 
                 val definition23 = BeanDefinition(
                     ScopeRegistry.rootScopeQualifier,
-                    ComposeRenderer::class, null, FeatureDefinitions(25),
+                    ContentRenderer::class, null, DefinitionFactory(25),
                     Kind.Singleton, emptyList()
                 )
                 val factory23 = CommonHelpers.indexSingle(definition23, module)

@@ -1,7 +1,7 @@
 package app.di8
 
 import app.network3.PublicationApiUrls
-import kotlin.Function2 as DefinitionFunction
+import kotlin.Function2
 import app.card.ui.BaseCardView
 import app.card.ui.ImageHeadlineCardView
 import app.card.ui.SimpleCardView
@@ -24,7 +24,7 @@ import realtimedb.RemoteConfigCache
 import realtimedb.RemoteConfigListeners
 import android.content.Context
 import android.content.SharedPreferences
-import androidx.activity.ComponentActivity as p_2
+import androidx.activity.ComponentActivity
 import androidx.core.hardware.fingerprint.FingerprintManagerCompat
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -84,7 +84,7 @@ import sg.com.selsadex.network.model.login.OAuthLoginRequest
  */
 class ModuleDefinitions(
     private val kind: Int,
-) : DefinitionFunction<Scope, ParametersHolder, Any> {
+) : Function2<Scope, ParametersHolder, Any> {
     /**
      * Each call builds or resolves fresh from the scope and the parameters passed in. Whether the
      * result is shared depends on how this definition is registered.
@@ -364,8 +364,8 @@ class ModuleDefinitions(
         return result
     }
 
-    fun activityParam(params: ParametersHolder): p_2 {
-        val result: p_2 = params.elementAt(0, p_2::class)
+    fun activityParam(params: ParametersHolder): ComponentActivity {
+        val result: ComponentActivity = params.elementAt(0, ComponentActivity::class)
         return result
     }
 

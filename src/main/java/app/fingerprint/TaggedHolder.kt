@@ -1,13 +1,13 @@
 package app.fingerprint
 
-import com.android.billingclient.api.BillingResult as PurchaseResult
+import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
-import com.android.billingclient.api.PurchasesUpdatedListener as PurchaseUpdateListener
+import com.android.billingclient.api.PurchasesUpdatedListener
 
 import prompt.PromptDetails
-import androidx.biometric.BiometricPrompt as BiometricAuthenticator
+import androidx.biometric.BiometricPrompt
 
-import app.util5.AppUtils as ScreenHelper
+import app.util5.AppUtils
 
 import biometric.BiometricPromptHandler
 
@@ -19,22 +19,22 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
 
-import com.valtalia.enews.activities.pageview.digital.span.SpreadPagerAdapter as q
-import com.valtalia.enews.activities.pageview.digital.span.WidgetOperationListener as r_2
+import com.valtalia.enews.activities.pageview.digital.span.SpreadPagerAdapter
+import com.valtalia.enews.activities.pageview.digital.span.WidgetOperationListener
 
 import java.io.InputStream
 import java.util.ArrayDeque
 import java.util.concurrent.Executor
 
-import androidx.compose.animation.core.FloatSpringSpec as z_2
+import androidx.compose.animation.core.FloatSpringSpec
 
-import sg.com.selsadex.appbt.inapppurchase.billing.BillingResponseMessages as BillingResponseCodes
+import sg.com.selsadex.appbt.inapppurchase.billing.BillingResponseMessages
 import sg.com.selsadex.appbt.inapppurchase.billing.PurchaseFailed
 import sg.com.selsadex.enum_.Operator
 
 // Holds a single value whose meaning depends on [tag]
 // (its roles that are copies of library internals are in TaggedHolderLibraryRoles.kt, out of the build)
-open class TaggedHolder : BiometricPromptHandler, PurchaseUpdateListener, r_2 {
+open class TaggedHolder : BiometricPromptHandler, PurchasesUpdatedListener, WidgetOperationListener {
 
     /**
      * tag decides which of the many interface methods may be called. Each method casts value to
@@ -77,7 +77,7 @@ open class TaggedHolder : BiometricPromptHandler, PurchaseUpdateListener, r_2 {
      */
     constructor(dampingRatio: Float, stiffness: Float) {
         tag = 14
-        value = z_2(dampingRatio, stiffness, 0.01f)
+        value = FloatSpringSpec(dampingRatio, stiffness, 0.01f)
     }
 
     /**
@@ -94,7 +94,7 @@ open class TaggedHolder : BiometricPromptHandler, PurchaseUpdateListener, r_2 {
      * Code 0 with null purchases does nothing. Any nonzero code posts PurchaseFailed to the
      * handler's LiveData.
      */
-    override fun onPurchasesUpdated(billingResult: PurchaseResult, purchases: MutableList<Purchase>?) {
+    override fun onPurchasesUpdated(billingResult: BillingResult, purchases: MutableList<Purchase>?) {
         val responseCode = billingResult.responseCode
         val handler = value as io.reactivex.internal.functions.d_2
         if (responseCode == 0) {
@@ -102,7 +102,7 @@ open class TaggedHolder : BiometricPromptHandler, PurchaseUpdateListener, r_2 {
                 handler.k(purchases, true)
             }
         } else {
-            BillingResponseCodes.getErrorMessage(responseCode)
+            BillingResponseMessages.getErrorMessage(responseCode)
             val failed = PurchaseFailed()
             (handler.a as MutableLiveData<Any>).postValue(failed)
         }
@@ -120,7 +120,7 @@ open class TaggedHolder : BiometricPromptHandler, PurchaseUpdateListener, r_2 {
         val promptInfo = details.build()
         ContextCompat.getMainExecutor(activity)
         val mainExecutor: Executor = activity.mainExecutor
-        BiometricAuthenticator(activity, mainExecutor, PromptCallback(0)).authenticate(promptInfo)
+        BiometricPrompt(activity, mainExecutor, PromptCallback(0)).authenticate(promptInfo)
     }
 
     override fun showError(errorMessage: String) {
@@ -142,13 +142,13 @@ open class TaggedHolder : BiometricPromptHandler, PurchaseUpdateListener, r_2 {
      * fullscreen clears both flags again.
      */
     override fun setOperationActive(fullScreen: Boolean) {
-        val adapter = value as q
+        val adapter = value as SpreadPagerAdapter
         // 0x480: fullscreen and keep-screen-on window flags
         if (fullScreen) {
             val attributes = (adapter.d.get() as Activity).window.attributes
             attributes.flags = attributes.flags or 0x480
             (adapter.d.get() as Activity).window.attributes = attributes
-            ScreenHelper.syncOrientationWithRotation(adapter.d.get() as Activity)
+            AppUtils.syncOrientationWithRotation(adapter.d.get() as Activity)
         } else {
             val attributes = (adapter.d.get() as Activity).window.attributes
             attributes.flags = attributes.flags and 0x480.inv()
@@ -159,7 +159,7 @@ open class TaggedHolder : BiometricPromptHandler, PurchaseUpdateListener, r_2 {
     }
 
     // The tag-22 value is the spread adapter; d is its activity reference.
-    private val q.d get() = activityRef
+    private val SpreadPagerAdapter.d get() = activityRef
 
     companion object {
         @JvmField

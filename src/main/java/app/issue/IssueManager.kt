@@ -14,25 +14,25 @@ import com.valtalia.enews.model.IssueDownloadState
 import com.valtalia.enews.settings.CCISettingsManager
 import com.newrelic.agent.android.instrumentation.AsyncTaskInstrumentation
 import com.uber.rxdogtag.q
-import app.storage2.AppStorageService as ResumeCallback
+import app.storage2.AppStorageService
 import contract.ManagerContract
-import app.issue.DownloadListener as AccessHandler
-import app.download.IssueDownloader as DownloadTask
+import app.issue.DownloadListener
+import app.download.IssueDownloader
 import download.IssueDownloadTask
 import timber.log.Timber
-import app.article.Issue2 as Issue
-import app.article.IssueDataState as IssueDetails
-import app.callback.EventNotifier as Notifier
+import app.article.Issue2
+import app.article.IssueDataState
+import app.callback.EventNotifier
 import app.callback.StatusCallback
 import org.json.JSONException
 import org.json.JSONObject
-import app.util5.AppUtils as IssuePolicy
-import app.logging.MessageFormatter as ErrorReporter
-import accessheaders.AccessHandler as AccessHeaderProvider
-import app.db.DataStore as CacheBundle
-import app.pageview.IssueNavigationState as StackState
-import app.storage.AndroidResourceManager as ContextHolder
-import app.storage.FileStorage as IssueStorage
+import app.util5.AppUtils
+import app.logging.MessageFormatter
+import accessheaders.AccessHandler
+import app.db.DataStore
+import app.pageview.IssueNavigationState
+import app.storage.AndroidResourceManager
+import app.storage.FileStorage
 import java.io.File
 import java.lang.ref.ReferenceQueue
 import java.util.ArrayList
@@ -86,9 +86,9 @@ class IssueManager : ManagerContract {
     }
 
     /** The reader's place in its issue (default mode). */
-    val navigationState: StackState get() = state as StackState
+    val navigationState: IssueNavigationState get() = state as IssueNavigationState
 
-    fun loadIssue(issueId: String?): Issue? = getIssue(issueId)
+    fun loadIssue(issueId: String?): Issue2? = getIssue(issueId)
 
     /** What the other roles call the second field. */
     var issueQueue: Any?
@@ -115,7 +115,7 @@ class IssueManager : ManagerContract {
                 issues = null
                 issueQueue = Collections.synchronizedMap(HashMap<Any?, Any?>())
                 listeners = Collections.synchronizedMap(HashMap<Any?, Any?>())
-                val stackState = StackState()
+                val stackState = IssueNavigationState()
                 stackState.stack = Stack<Any?>()
                 stackState.started = false
                 stackState.finished = false
@@ -141,7 +141,7 @@ class IssueManager : ManagerContract {
             if (details.issueIdentifier.trim().isEmpty()) {
                 val folderURI = Uri.parse(details.cciObjectsJsonUrl)
 
-                val oldPath = IssueStorage.getInstance()
+                val oldPath = FileStorage.getInstance()
                         .getFile(folderURI.lastPathSegment)
 
                 val newFileURI = folderURI.buildUpon()
@@ -161,7 +161,7 @@ class IssueManager : ManagerContract {
                 details.cciObjectsJsonUrl = newUrl
                 details.save()
 
-                val newPath = IssueStorage.getInstance()
+                val newPath = FileStorage.getInstance()
                         .getFile(newId)
                 Log.d(IssueManager::class.java.simpleName, "moving issue from: "
                         + oldPath.absolutePath + " to new path:" + newPath.absolutePath)
@@ -183,7 +183,7 @@ class IssueManager : ManagerContract {
      */
     fun reloadIssues() {
         (listeners as MutableMap<*, *>).clear()
-        issues = Collections.synchronizedMap(HashMap<String, Issue>())
+        issues = Collections.synchronizedMap(HashMap<String, Issue2>())
         val content = Collections.synchronizedList(loadIssues())
         for (details in content) {
             try {
@@ -191,38 +191,38 @@ class IssueManager : ManagerContract {
                 // Expired issues are pruned only while the stored count is at least the limit E.
                 // The count is read from storage again on every pass. Example: with E = 5 and 7
                 // stored issues, expired ones are deleted until 4 remain, and the rest are kept.
-                if (manager.a().autoDeleteEnabled && instance().loadIssues().size >= manager.a().issueLimit && IssuePolicy.isIssueDueForRemoval(details)) {
-                    IssueStorage.getInstance().delete(details.issueIdentifier)
+                if (manager.a().autoDeleteEnabled && instance().loadIssues().size >= manager.a().issueLimit && AppUtils.isIssueDueForRemoval(details)) {
+                    FileStorage.getInstance().delete(details.issueIdentifier)
                     continue
                 }
 
-                val issue = Issue(details.issueIdentifier, details.cciObjectsJsonUrl)
+                val issue = Issue2(details.issueIdentifier, details.cciObjectsJsonUrl)
 
                 // A corrupted issue goes through deleteIssue, which also stops its download. An
                 // issue is kept only if edition 0 is downloaded; otherwise only its files are
                 // deleted.
                 if (issue.details.corrupted) {
                     val message = "Deleting issue as corrupted : " + issue.id
-                    val record = ErrorReporter.format(message)
+                    val record = MessageFormatter.format(message)
                     Timber.i(record)
                     deleteIssue(issue.id)
                 } else if (issue.isPageDownloaded(0)) {
-                    (issues as MutableMap<String, Issue>)[details.issueIdentifier] = issue
+                    (issues as MutableMap<String, Issue2>)[details.issueIdentifier] = issue
                 } else {
                     Log.e(IssueManager::class.java.simpleName, "Issue " + details.issueIdentifier + " cannot be opened and is deleted")
                     val message = " cannot be opened and is deleted : " + issue.id
-                    val record = ErrorReporter.format(message)
+                    val record = MessageFormatter.format(message)
                     Timber.i(record)
-                    IssueStorage.getInstance().delete(details.issueIdentifier)
+                    FileStorage.getInstance().delete(details.issueIdentifier)
                 }
             } catch (e: JSONException) {
                 Log.e(IssueManager::class.java.simpleName, "Could not parse '" + details.issueIdentifier + "/OPS/cciobjects.json"
                         + "' and issue " + details.issueIdentifier + " is deleted", e)
                 val message = ("Could not parse '" + details.issueIdentifier + "/OPS/cciobjects.json"
                         + "' and issue " + details.issueIdentifier + " is deleted " + e.toString())
-                val record = ErrorReporter.format(message)
+                val record = MessageFormatter.format(message)
                 Timber.i(record)
-                IssueStorage.getInstance().delete(details.issueIdentifier)
+                FileStorage.getInstance().delete(details.issueIdentifier)
             }
         }
     }
@@ -231,46 +231,46 @@ class IssueManager : ManagerContract {
      * Returns null for an unknown id. reloadIssues must have run first, because before that issues
      * is null and the cast throws.
      */
-    override fun getIssue(issueId: String?): Issue? {
-        return (issues as Map<*, *>)[issueId] as Issue?
+    override fun getIssue(issueId: String?): Issue2? {
+        return (issues as Map<*, *>)[issueId] as Issue2?
     }
 
-    fun getIssueDetails(issueId: String?): IssueDetails? {
+    fun getIssueDetails(issueId: String?): IssueDataState? {
         if ((issues as Map<*, *>)[issueId] == null) {
             return null
         }
-        return ((issues as Map<*, *>)[issueId] as Issue).details
+        return ((issues as Map<*, *>)[issueId] as Issue2).details
     }
 
     /**
      * An entry counts as an issue only if it is a directory whose name does not contain "temp", it
      * has OPS/cciobjects.json, and it is not corrupted with a size above 0.
      */
-    fun loadIssues(): ArrayList<IssueDetails> {
-        val storedIssues = ArrayList<IssueDetails>()
-        val issuesDir = IssueStorage.getInstance()
+    fun loadIssues(): ArrayList<IssueDataState> {
+        val storedIssues = ArrayList<IssueDataState>()
+        val issuesDir = FileStorage.getInstance()
                 .getFile("")
         try {
             // If the folder cannot be read, listFiles returns null. The resulting exception is
             // caught below, and the issues collected so far are returned (none in that case).
             for (dir in issuesDir.listFiles()) {
                 val id = dir.name
-                val cciFile = IssueStorage.getInstance()
+                val cciFile = FileStorage.getInstance()
                         .getFile("$id/OPS/cciobjects.json")
                 if (cciFile.exists() && dir.isDirectory && !dir.getName().contains("temp")) {
-                    val issueDetails = IssueDetails(IssueStorage.getInstance().open(id))
+                    val issueDetails = IssueDataState(FileStorage.getInstance().open(id))
                     if (!issueDetails.corrupted && issueDetails.size > 0L) {
                         storedIssues.add(issueDetails)
                     }
                 }
             }
         } catch (e: Exception) { // Reports the permission and storage state when the issues folder can't be read
-            val context = ContextHolder.getInstance().contextRef.get() as Context
+            val context = AndroidResourceManager.getInstance().contextRef.get() as Context
             val permissionLog = ("Has read permission : " + (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED))
             val storageState = ("Storage state : " + Environment.getExternalStorageState() + System.lineSeparator()
                     + "Is removeable : " + Environment.isExternalStorageRemovable())
             val issuesDirLog = (System.lineSeparator() + issuesDir.absolutePath + " can read : " + issuesDir.canRead())
-            ErrorReporter.report(e, permissionLog + System.lineSeparator() + storageState + issuesDirLog)
+            MessageFormatter.report(e, permissionLog + System.lineSeparator() + storageState + issuesDirLog)
         }
         return storedIssues
     }
@@ -280,12 +280,12 @@ class IssueManager : ManagerContract {
      * entry is removed even when its value is null, so a later startBackgroundDownload for this id
      * starts a new download.
      */
-    fun markIssueFailed(issue: Issue, cause: CacheBundle?) {
+    fun markIssueFailed(issue: Issue2, cause: DataStore?) {
         issue.details.updateDownloadState(IssueDownloadState.FAILED)
 
         val id = issue.id
         stopDownload(id)
-        val handlers = listeners as MutableMap<String?, AccessHandler?>
+        val handlers = listeners as MutableMap<String?, DownloadListener?>
         if (handlers[id] != null) {
             handlers[id]!!.onDownloadInitFailed(id, cause)
         }
@@ -295,11 +295,11 @@ class IssueManager : ManagerContract {
     /**
      * The issue's own handler is notified before the global observers.
      */
-    fun notifyDownloadFailed(issue: Issue, cause: CacheBundle?) {
+    fun notifyDownloadFailed(issue: Issue2, cause: DataStore?) {
         markIssueFailed(issue, cause)
         val id = issue.id
         Log.i("Notifier", "Download failed for issue '" + id + "'")
-        val observers: List<*> = Notifier.issueListeners
+        val observers: List<*> = EventNotifier.issueListeners
         // Copy the observers so they can unregister while being notified
         val snapshot = synchronized(observers) { ArrayList(observers) }
         for (observer in snapshot) {
@@ -313,13 +313,13 @@ class IssueManager : ManagerContract {
      */
     fun deleteIssue(issueId: String?) {
         stopDownload(issueId)
-        IssueStorage.getInstance()
+        FileStorage.getInstance()
                 .delete(issueId)
 
         (issues as MutableMap<String?, *>?)?.remove(issueId)
 
         val message = "Issue deleted : $issueId"
-        val record = ErrorReporter.format(message)
+        val record = MessageFormatter.format(message)
         Timber.i(record)
     }
 
@@ -328,15 +328,15 @@ class IssueManager : ManagerContract {
      * SUSPENDED or FAILED downloads are restarted; any other state is reported through
      * onResumeFailed.
      */
-    fun resumeDownloads(postHeader: Map<*, *>?, callback: ResumeCallback) {
+    fun resumeDownloads(postHeader: Map<*, *>?, callback: AppStorageService) {
         for (value in (issues as Map<*, *>).values) {
-            val issue = value as Issue
+            val issue = value as Issue2
             if ((listeners as Map<*, *>).containsKey(issue.downloadKey)) {
                 continue
             }
             if (issue.details.downloadState != IssueDownloadState.SUSPENDED && issue.details.downloadState != IssueDownloadState.FAILED) {
                 val message = "Download resume failed for issue : " + issue.id
-                val record = ErrorReporter.format(message)
+                val record = MessageFormatter.format(message)
                 Timber.i(record)
                 callback.onIssueStateChanged(issue, issue.details)
                 continue
@@ -363,7 +363,7 @@ class IssueManager : ManagerContract {
      */
     fun stopDownload(url: String?) {
         val tasks = issueQueue as MutableMap<String?, *>
-        val asyncTask = tasks[url] as DownloadTask?
+        val asyncTask = tasks[url] as IssueDownloader?
         if (asyncTask != null) {
             Log.d(IssueManager::class.java.simpleName, "stopping download...")
             asyncTask.finished = true
@@ -375,13 +375,13 @@ class IssueManager : ManagerContract {
      * The issue must already be loaded, or the !! throws. The download always starts with an empty
      * post header.
      */
-    fun startDownload(issueId: String?, accessHandler: AccessHandler?) {
+    fun startDownload(issueId: String?, accessHandler: DownloadListener?) {
         val manager = instance()
         val issueUrl = getIssue(issueId)!!.details.cciObjectsJsonUrl
         val accessManager = CCIAccessProtocolManager.INSTANCE
         if (accessManager.getHeaderProvider() != null) {
             // Only the provider's type is checked, no headers are taken from it
-            accessManager.getHeaderProvider() as AccessHeaderProvider
+            accessManager.getHeaderProvider() as AccessHandler
         }
         manager.startBackgroundDownload(issueUrl, Collections.emptyMap<Any?, Any?>(), accessHandler)
     }
@@ -389,22 +389,22 @@ class IssueManager : ManagerContract {
     /**
      * Handlers are keyed by the derived id, not by the URL passed in.
      */
-    fun startBackgroundDownload(issueUrl: String, postHeader: Map<*, *>?, accessHandler: AccessHandler?) {
+    fun startBackgroundDownload(issueUrl: String, postHeader: Map<*, *>?, accessHandler: DownloadListener?) {
         val logMessage = StringBuilder("startBackgroundDownload : + ").append(issueUrl)
                 .append(" Count ").append((issues as Map<*, *>).size).toString()
-        val record = ErrorReporter.format(logMessage)
+        val record = MessageFormatter.format(logMessage)
         Timber.i(record)
 
         val id = q.Q(if (issueUrl.endsWith("/cciobjects.json")) issueUrl else q.o(q.J(issueUrl)))
-        val handlers = listeners as MutableMap<String?, AccessHandler?>
+        val handlers = listeners as MutableMap<String?, DownloadListener?>
         // When a handler is already registered and its task is running, the new handler replaces
         // it. If the first edition is already on disk, the new handler is told at once. A
         // registered id with no running task leaves this call without effect.
         if (handlers.containsKey(id)) {
             if ((issueQueue as Map<*, *>).containsKey(id)) { // Download in progress
-                val issue = (issues as Map<*, *>)[id] as Issue?
+                val issue = (issues as Map<*, *>)[id] as Issue2?
                 if (issue != null && issue.isPageDownloaded(0)) { // 1st edition downloaded
-                    accessHandler!!.onIssueAdded((issues as Map<*, *>)[id] as Issue?)
+                    accessHandler!!.onIssueAdded((issues as Map<*, *>)[id] as Issue2?)
                 }
                 handlers[id] = accessHandler
             }

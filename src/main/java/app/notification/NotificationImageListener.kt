@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
-import com.bumptech.glide.request.RequestListener as ImageLoadListener
+import com.bumptech.glide.request.RequestListener
 import app.storage2.AnimationHolder
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
@@ -15,7 +15,7 @@ class NotificationImageListener(val notificationState: AnimationHolder
                                 , val context: Context
                                 , val notificationId: Int
                                 ) :
-    ImageLoadListener<Bitmap> {
+    RequestListener<Bitmap> {
     /**
      * Returning true marks the failure as handled, so Glide skips the target's own error handling
      * and the notification stays without a large icon.

@@ -10,7 +10,7 @@ import app.util4.toPodcastData
 import downloads.DownloadListener
 import io.reactivex.SingleObserver
 import io.reactivex.disposables.Disposable
-import podcast.PodcastData as PodcastData2
+import podcast.PodcastData
 import podcast.actions.PodcastDataStore
 import sg.com.selsadex.appbt.model.SearchKeyword
 import sg.com.selsadex.appbt.views.bnavigation.main.ExpandedUrlLoaded
@@ -98,7 +98,7 @@ class ChainedObserver : SingleObserver<Any> {
     override fun onSuccess(value: Any) {
         when (kind) {
             0 -> {
-                val list = value as List<PodcastData2>
+                val list = value as List<PodcastData>
                 val pair = downstream as ActionHandler
                 val ordinal = (pair.secondary as PodcastType).ordinal
                 val store = pair.primary as PodcastDataStore

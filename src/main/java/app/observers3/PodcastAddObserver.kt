@@ -4,11 +4,11 @@ import io.reactivex.SingleObserver
 import io.reactivex.disposables.Disposable
 import app.podcast.PodcastItem
 import com.bumptech.glide.PodcastMappers
-import ec.PodcastAddListener as PodcastRepository
+import ec.PodcastAddListener
 import sg.com.selsadex.podcast.data.model.PodcastType
 
 class PodcastAddObserver(
-    val repository: PodcastRepository,
+    val repository: PodcastAddListener,
     val podcastId: String,
     val podcastType: PodcastType
 ) : SingleObserver<Any> {

@@ -14,7 +14,7 @@ import io.reactivex.disposables.Disposable
 import podcast.actions.PodcastActions
 import sg.com.selsadex.dalvovik.views.share.ImagePreviewState
 import sg.com.selsadex.dalvovik.views.share.ShareCopyLinkAction
-import sg.com.selsadex.dalvovik.views.share.EpaperShareDialog as ShareDialog
+import sg.com.selsadex.dalvovik.views.share.EpaperShareDialog
 import sg.com.selsadex.dalvovik.views.share.ShareNoneAction
 import sg.com.selsadex.dalvovik.views.share.SharePreviewController
 import sg.com.selsadex.platformdata.models.bookmark.BookmarkDataStore
@@ -33,7 +33,7 @@ class PodcastObserver : SingleObserver<Any> {
         this.argument = id
     }
 
-    constructor(dialog: ShareDialog, controller: SharePreviewController) {
+    constructor(dialog: EpaperShareDialog, controller: SharePreviewController) {
         this.kind = 1
         this.owner = dialog
         this.argument = controller
@@ -55,7 +55,7 @@ class PodcastObserver : SingleObserver<Any> {
             1 -> {
                 val copyLink = ShareCopyLinkAction()
                 (argument as SharePreviewController).onState(copyLink)
-                (owner as ShareDialog).dismiss()
+                (owner as EpaperShareDialog).dismiss()
                 disposable?.dispose()
                 disposable = null
             }

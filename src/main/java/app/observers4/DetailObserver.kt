@@ -4,7 +4,7 @@ import ads.CallbackDispatcher
 import androidx.lifecycle.MutableLiveData
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
-import kotlinx.coroutines.flow.MutableStateFlow as P_2
+import kotlinx.coroutines.flow.MutableStateFlow
 import sg.com.selsadex.composescreen.screen.quiz.QuizResult
 import sg.com.selsadex.appbt.views.details.fragments.ArticleDetailEvent
 import sg.com.selsadex.appbt.views.details.fragments.EncodedUrlEvent
@@ -40,7 +40,7 @@ class DetailObserver : Observer<Any> {
     }
 
     constructor(
-        uiState: P_2<in QuizResult>,
+        uiState: MutableStateFlow<in QuizResult>,
         wordQuizCompletedData: WordQuizCompletedData,
         onSubscribe: CallbackDispatcher
     ) {
@@ -81,7 +81,7 @@ class DetailObserver : Observer<Any> {
             }
 
             else -> {
-                val uiState = target as P_2<in QuizResult>
+                val uiState = target as MutableStateFlow<in QuizResult>
                 uiState.value = ErrorState(e)
             }
         }
@@ -93,7 +93,7 @@ class DetailObserver : Observer<Any> {
 
             else -> {
                 val list = value as List<WordQuizFeedData>
-                val uiState = target as P_2<in QuizResult>
+                val uiState = target as MutableStateFlow<in QuizResult>
                 // An empty result gives EmptyQuizState, so the completed card never appears on its
                 // own.
                 if (!list.isEmpty()) {

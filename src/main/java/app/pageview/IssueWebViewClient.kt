@@ -17,13 +17,13 @@ import app.article.PageData2
 import app.article.PageList
 import app.ui.helpers2.retryCount
 
-import com.valtalia.enews.activities.pageview.digital.PageSpanTracker as a_2
-import com.valtalia.enews.activities.pageview.digital.span.PageWebView as c_2
+import com.valtalia.enews.activities.pageview.digital.PageSpanTracker
+import com.valtalia.enews.activities.pageview.digital.span.PageWebView
 import com.valtalia.enews.manager.AnalyticsServiceManager
 import com.valtalia.enews.manager.CCIArticleManager
 import com.valtalia.enews.protocol.social.SocialSharer.SharingType
 import com.valtalia.enews.reader.ReaderActivity
-import com.valtalia.enews.reader.ReaderMarker as d_2
+import com.valtalia.enews.reader.ReaderMarker
 import com.valtalia.enews.settings.CCISettingsManager
 import com.uber.rxdogtag.q
 
@@ -32,21 +32,20 @@ import java.lang.ref.WeakReference
 import java.net.URLEncoder
 import java.util.Locale
 
-import app.pageview.MailShareLauncher as MultiPurposeHelper
-import sg.com.selsadex.appbt.views.brightcove.portraitVideo.fragments.impl.MediaHelper as ShareAndCodecHelper
+import app.pageview.MailShareLauncher
 import sg.com.selsadex.appbt.views.brightcove.portraitVideo.fragments.impl.MediaHelper
 import sg.com.selsadex.appbt.views.details.usecases.MultiTypeHandler
 
 /**
  * The client for handling digital replica client actions
  */
-class IssueWebViewClient (val activityRef: WeakReference<Any>, val pageView: a_2) : WebViewClient() {
+class IssueWebViewClient (val activityRef: WeakReference<Any>, val pageView: PageSpanTracker) : WebViewClient() {
     var scaleChanged: Boolean = false
     /**
      * Set on the first onPageFinished, so reportPageView runs once per client.
      */
     @JvmField var pageReported: Boolean = false
-    @JvmField var webView: c_2? = null
+    @JvmField var webView: PageWebView? = null
     @JvmField var loadingView: View? = null
     @JvmField var overlayView: View? = null
     /**
@@ -132,9 +131,9 @@ class IssueWebViewClient (val activityRef: WeakReference<Any>, val pageView: a_2
             val pageId: String? = q.U(url, "pageId")
             if (pageId != null) {
                 val activity = activityRef.get()
-                // An activity that is a d_2 is then used as a ReaderActivity. The cast throws if
+                // An activity that is a ReaderMarker is then used as a ReaderActivity. The cast throws if
                 // it is not one.
-                if (activity is d_2) {
+                if (activity is ReaderMarker) {
                     val readerActivity = activity as ReaderActivity
                     // Linear search over every page list. The first page with a matching pageId is
                     // shown on the UI thread.
@@ -193,15 +192,15 @@ class IssueWebViewClient (val activityRef: WeakReference<Any>, val pageView: a_2
             val finalSubject: String = subject.replace("{title}", socialUrl)
             when (shareTarget) {
                 SharingType.FACEBOOK -> MediaHelper(2).share(context, socialUrl, finalSubject, body, url)
-                SharingType.TWITTER -> ShareAndCodecHelper(2).share(context, socialUrl, finalSubject, body, url)
-                SharingType.MAIL -> MultiPurposeHelper(2).share(context, socialUrl, finalSubject, body, url)
+                SharingType.TWITTER -> MediaHelper(2).share(context, socialUrl, finalSubject, body, url)
+                SharingType.MAIL -> MailShareLauncher(2).share(context, socialUrl, finalSubject, body, url)
                 else -> MultiTypeHandler(2).share(context, socialUrl, finalSubject, body, url)
             }
 
             return true
         } else if (url.uppercase(Locale.ENGLISH).startsWith("CCI-CALLBACK://SHOWTOPBAR.CCI")) {
-            if (activityRef.get() is d_2) {
-                (activityRef.get() as d_2).javaClass
+            if (activityRef.get() is ReaderMarker) {
+                (activityRef.get() as ReaderMarker).javaClass
             }
             // Consumed so the callback URL is never loaded as a page.
             return true
@@ -214,7 +213,7 @@ class IssueWebViewClient (val activityRef: WeakReference<Any>, val pageView: a_2
                 if (issue.isDigital || issue.articleModel.lookup(articleId) != null) {
                     issue.setCurrentArticle(article)
                     CCIArticleManager.openArticle(articleId)
-                    if (activityRef.get() is d_2) {
+                    if (activityRef.get() is ReaderMarker) {
                         (activityRef.get() as ReaderActivity).openArticlePage()
                     }
                 }
@@ -248,8 +247,8 @@ class IssueWebViewClient (val activityRef: WeakReference<Any>, val pageView: a_2
     }
 
     public override fun onPageFinished(webView: WebView, url: String?) {
-        // The WebView must be a c_2, or this cast throws.
-        this.webView = webView as c_2
+        // The WebView must be a PageWebView, or this cast throws.
+        this.webView = webView as PageWebView
         webView.pageLoaded = true
         if (!pageReported) {
             reportPageView()

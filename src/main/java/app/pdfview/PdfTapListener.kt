@@ -5,9 +5,9 @@ import android.view.MotionEvent
 import app.download.state.ShareConstants
 import sg.com.selsadex.platform.android.commonutil.datetime.convertDateFormat
 import com.valtalia.enews.activities.narticleview.mediafullscreen.ArticleMediaActionListener
-import sg.com.selsadex.appbt.views.bnavigation.epaper.detail.DetailEffectIdle as DetailActionBack
-import sg.com.selsadex.appbt.views.bnavigation.epaper.detail.DetailPhotosResult as DetailPhotosState
-import sg.com.selsadex.appbt.views.bnavigation.epaper.detail.DetailPageResult as DetailStateEmpty
+import sg.com.selsadex.appbt.views.bnavigation.epaper.detail.DetailEffectIdle
+import sg.com.selsadex.appbt.views.bnavigation.epaper.detail.DetailPhotosResult
+import sg.com.selsadex.appbt.views.bnavigation.epaper.detail.DetailPageResult
 import sg.com.selsadex.appbt.views.bnavigation.epaper.detail.listeners.DetailFragmentViewListener
 import sg.com.selsadex.appbt.views.bnavigation.epaper.detail.views.EpaperDetailPresenter
 import sg.com.selsadex.download.utils.GlobalDirectory
@@ -16,7 +16,7 @@ import sg.com.selsadex.dalvovik.models.ClassifiedData
 import sg.com.selsadex.dalvovik.views.pdf.PdfView
 import sg.com.selsadex.dalvovik.views.share.BoxBounds
 import sg.com.selsadex.dalvovik.views.share.ShareButton
-import sg.com.selsadex.dalvovik.views.share.EpaperShareDialog as ShareDialog
+import sg.com.selsadex.dalvovik.views.share.EpaperShareDialog
 import sg.com.selsadex.platform.android.commonutil.datetime.FormatPattern
 import util.baseDownloadUrl
 import kotlin.math.abs
@@ -47,7 +47,7 @@ class PdfTapListener(
                 val state = presenter.state
                 // Only these two states open a dialog. In any other state the tap only posts the
                 // back action below.
-                if (state is DetailPhotosState || state is DetailStateEmpty) {
+                if (state is DetailPhotosResult || state is DetailPageResult) {
                     val binding = presenter.binding!!
                     // Pick the smallest highlighted box that contains the tap
                     var item: BoxBounds? = null
@@ -81,7 +81,7 @@ class PdfTapListener(
                             date = ""
                         }
                         pageSelection.currentPage?.publication
-                        val shareDialog = ShareDialog(context, presenter.shareListener)
+                        val shareDialog = EpaperShareDialog(context, presenter.shareListener)
                         val buttons = shareDialog.buttons
                         pageSelection.currentPage?.let { page -> shareDialog.pageData = page }
                         shareDialog.caption = filepath
@@ -145,10 +145,10 @@ class PdfTapListener(
                         shareDialog.show()
                     }
                 }
-                // Runs whether or not a dialog opened, posting DetailActionBack whenever extra is
+                // Runs whether or not a dialog opened, posting DetailEffectIdle whenever extra is
                 // set.
                 listener.extra?.apply {
-                    (this as DetailFragmentViewListener).viewModel.state.value = DetailActionBack()
+                    (this as DetailFragmentViewListener).viewModel.state.value = DetailEffectIdle()
                 }
             }
 

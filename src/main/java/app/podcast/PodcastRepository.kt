@@ -6,11 +6,11 @@ import com.bumptech.glide.PodcastMappers
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import podcast.PodcastData as PodcastData2
+import podcast.PodcastData
 
 class PodcastRepository(val podcastDao: PodcastDao, val clock: TimeProvider) {
 
-    fun insertPodcast(podcastData: PodcastData2, observer: PodcastAddObserver) {
+    fun insertPodcast(podcastData: PodcastData, observer: PodcastAddObserver) {
         // createdDate comes from the injected clock, not from the mapped data.
         val item = PodcastMappers.podcastDataToItem(podcastData).apply {
             createdDate = clock.now.inWholeMilliseconds

@@ -1,30 +1,30 @@
 package app.podcast3
 
 import ec.PodcastAddListener
-import mapper.toCardPodcastData as toPodcastData
-import podcast.PodcastData as PodcastData2
+import mapper.toCardPodcastData
+import podcast.PodcastData
 import podcast.actions.PodcastDataStore
 import sg.com.selsadex.appbt.views.bnavigation.play.podcast.player.PodcastPlaybackManager
 import sg.com.selsadex.appbt.views.podcast.PodcastIdleState
 import sg.com.selsadex.appbt.views.podcast.PodcastPlayerCallback
 import sg.com.selsadex.appbt.views.podcast.PodcastStopEvent
 import sg.com.selsadex.podcast.PodcastServiceImpl
-import sg.com.selsadex.podcast.PodcastService as PodcastState
+import sg.com.selsadex.podcast.PodcastService
 import sg.com.selsadex.podcast.data.model.PodcastType
 
 class QueuedPodcastHandler : PodcastPlayerCallback {
     override fun onPlaybackRequested(
-        it: PodcastData2,
+        it: PodcastData,
         podcastPlayHandler: PodcastPlaybackManager,
         podcastDataStore: PodcastDataStore,
-        podcastService: PodcastState
+        podcastService: PodcastService
     ) {
         // Only queued podcasts are handled; playing one clears its queued flag on the object and
         // in the stored copy.
         if (it.podcastType == PodcastType.QUEUED) {
             // Index is taken before the queue is updated below, so afterwards it points at
             // whichever podcast moved into that slot.
-            val index = podcastPlayHandler.indexOfPodcast(it.toPodcastData())
+            val index = podcastPlayHandler.indexOfPodcast(it.toCardPodcastData())
             it.isQueued = false
             val data = podcastDataStore.getPodcastData(it.podcastId)
             if (data != null) {
@@ -33,11 +33,11 @@ class QueuedPodcastHandler : PodcastPlayerCallback {
             }
             // The store is brought up to date above, so the service's answer is not needed.
             val callback = object : PodcastAddListener {
-                override fun onPodcastLoaded(data: PodcastData2, type: PodcastType) {}
+                override fun onPodcastLoaded(data: PodcastData, type: PodcastType) {}
                 override fun onPodcastLoadFailed(error: Throwable, podcastId: String, type: PodcastType) {}
             }
             (podcastService as PodcastServiceImpl).addPodcast(it, PodcastType.QUEUED, callback)
-            if (podcastPlayHandler.playlist.contains(it.toPodcastData())) {
+            if (podcastPlayHandler.playlist.contains(it.toCardPodcastData())) {
                 val dataStore = podcastPlayHandler.dataStore
                 // With nothing left to play, the player goes idle and a stop event is emitted.
                 if (dataStore.podcasts.isEmpty()) {

@@ -6,7 +6,7 @@ import com.canhub.cropper.CropImageView
 import com.valtalia.enews.cropper.CropActivity
 import com.valtalia.enews.events.CCIEventActionEnum
 import com.valtalia.enews.settings.CCISettingsManager
-import io.reactivex.SingleSource as I
+import io.reactivex.SingleSource
 import io.reactivex.functions.Function
 import sg.com.selsadex.appbt.views.webView.WebViewActionHandler
 import sg.com.selsadex.dalvovik.downloader.zip.ZipResponseMapper
@@ -24,9 +24,9 @@ class CallbackAdapter(
         // Kinds 0 and 2 cast delegate to WebViewActionHandler, and kind 1 and any other value cast
         // it to ZipResponseMapper. A delegate of the wrong type throws ClassCastException.
         return when (kind) {
-            0 -> (delegate as WebViewActionHandler).invoke(param) as I<*>
+            0 -> (delegate as WebViewActionHandler).invoke(param) as SingleSource<*>
             1 -> (delegate as ZipResponseMapper).invoke(param) as ArrayList<*>
-            2 -> (delegate as WebViewActionHandler).invoke(param) as I<*>
+            2 -> (delegate as WebViewActionHandler).invoke(param) as SingleSource<*>
             else -> (delegate as ZipResponseMapper).invoke(param) as ArrayList<*>
         }
     }

@@ -5,8 +5,8 @@ import android.content.SharedPreferences
 import android.security.keystore.KeyGenParameterSpec
 import android.security.keystore.KeyProperties
 import androidx.security.crypto.MasterKey
-import androidx.security.crypto.EncryptedSharedPreferences as b_2
-import androidx.security.crypto.MasterKey.Builder as f_2
+import androidx.security.crypto.EncryptedSharedPreferences
+import androidx.security.crypto.MasterKey.Builder
 import java.security.KeyStore
 
 class SecurePreferences(val context: Context) {
@@ -37,7 +37,7 @@ class SecurePreferences(val context: Context) {
     }
 
     fun openEncryptedPrefs(): SharedPreferences {
-        val builder = f_2(context)
+        val builder = Builder(context)
 
         // GCM mode is used without padding, under the default master key alias.
         val spec = KeyGenParameterSpec.Builder(
@@ -52,10 +52,10 @@ class SecurePreferences(val context: Context) {
         // The builder refuses a spec whose alias is not its own, or a spec after a key scheme.
         builder.setKeyGenParameterSpec(spec)
 
-        return b_2.create(
+        return EncryptedSharedPreferences.create(
             context,
             "secure-shared-prefs",
-            builder.build(), b_2.PrefKeyEncryptionScheme.AES256_SIV, b_2.PrefValueEncryptionScheme.AES256_GCM
+            builder.build(), EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV, EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM
         )
     }
 }

@@ -4,11 +4,10 @@ import android.content.Context
 import androidx.room.Room
 import app.download.database.AppDatabaseHolder
 import app.article.IssueDataState
-import app.article.Issue2 as IssueInfo
-import app.issue.IssueManager as IssueDownloaderImpl
-import app.issue.IssueManager as IssueDownloader
+import app.article.Issue2
+import app.issue.IssueManager
 import app.data.AppListener
-import callbacks.DownloadListener as TaskListener
+import callbacks.DownloadListener
 import app.handlers.TaggedHandler
 import com.valtalia.enews.model.IssueDownloadState
 import java.util.Locale
@@ -16,7 +15,7 @@ import sg.com.selsadex.download.data.repo.AppDatabase
 import sg.com.selsadex.download.main.downloaders.TaskManager
 import sg.com.selsadex.download.main.downloaders.handlers.ListenerHandler
 import sg.com.selsadex.download.models.ZeusConfig
-import sg.com.selsadex.platform.android.epaper.MultiPubsPaperBoyState as EpaperDownloadManager
+import sg.com.selsadex.platform.android.epaper.MultiPubsPaperBoyState
 import sg.com.selsadex.platform.android.epaper.ResumeDownloadCallback
 import sg.com.selsadex.platform.android.epaper.data.Publication
 
@@ -57,7 +56,7 @@ class AppStorageService {
 
     constructor()
 
-    fun onIssueStateChanged(issue: IssueInfo?, progress: IssueDataState?) {
+    fun onIssueStateChanged(issue: Issue2?, progress: IssueDataState?) {
         var downloadId: Int? = null
         // Nothing happens unless the issue is currently downloading.
         if (progress?.downloadState == IssueDownloadState.DOWNLOADING) {
@@ -72,8 +71,8 @@ class AppStorageService {
                 }
             }
             if (publication != null) {
-                val manager = first as EpaperDownloadManager
-                val downloader = second as IssueDownloader
+                val manager = first as MultiPubsPaperBoyState
+                val downloader = second as IssueManager
                 val downloadIds = (manager.pageHistory as Map<*, *>)[publication] as Map<*, *>?
                 if (downloadIds != null) {
                     // The download id is found by searching for the issue id among the values; the
@@ -86,15 +85,15 @@ class AppStorageService {
                 // If no download id is found, nothing is resumed.
                 if (downloadId != null) {
                     val callback = ResumeDownloadCallback(manager, publication, downloadId)
-                    (downloader as IssueDownloaderImpl).startDownload(issueId, callback)
+                    (downloader as IssueManager).startDownload(issueId, callback)
                 }
             }
         }
     }
 
-    fun addListener(tag: String, listener: TaskListener) {
+    fun addListener(tag: String, listener: DownloadListener) {
         val registry = first as AppListener
-        (registry.target as HashMap<String, TaskListener>).put(tag, listener)
+        (registry.target as HashMap<String, DownloadListener>).put(tag, listener)
     }
 
     fun removeListener(tag: String) {

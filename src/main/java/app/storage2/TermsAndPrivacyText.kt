@@ -10,7 +10,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.sp
 import theme.LocalAppColors
-import theme.appFontFamily as AppFont
+import theme.appFontFamily
 
 /**
  * The terms line under a sign-up or consent prompt: "Terms of Use" runs [onClickTnc] and "Privacy
@@ -36,7 +36,7 @@ fun TermsAndPrivacyText(modifier: Modifier, onClickTnc: () -> Unit, onClickPriva
     val style = TextStyle(
         color = colors.termsText,
         fontSize = 10.sp,
-        fontFamily = AppFont,
+        fontFamily = appFontFamily,
         textAlign = TextAlign.Center,
     )
     ClickableText(

@@ -7,7 +7,7 @@ import androidx.room.RoomDatabase
 import app.download.db.DownloadEntityInserter
 import app.download.db.ServiceTaskHandler
 import app.handlers.TaggedHandler
-import listeners.CoverModeListener as CoverHost
+import listeners.CoverModeListener
 import app.ui.helpers.PodcastClickListener
 import securestorage.EncryptedPreferences
 import java.io.File
@@ -147,7 +147,7 @@ class TypedHolder(val kind: Int, var primary: Any?, var secondary: Any?) {
     fun setPageIndex(position: Int) {
         val fragment = this.primary as Fragment
         val parent = fragment.parentFragment
-        if (parent is CoverHost) {
+        if (parent is CoverModeListener) {
             val host = parent
             (host as BaseCoverParentFragment).updateNavigationButtons(position)
         }

@@ -16,12 +16,12 @@ import app.themescheme.MotionScheme
 import app.themescheme.ThemeBaseScheme
 import app.themescheme.ThemeExtras
 import base.AbstractHolder
-import sg.com.selsadex.platform.android.theme.ThemeColors.Type as ThemeType
+import sg.com.selsadex.platform.android.theme.ThemeColors.Type
 
 /**
  * Built once per theme type; every field is final and set in the constructor.
  */
-class ThemeColors(type: ThemeType) : AbstractHolder(type) {
+class ThemeColors(type: Type) : AbstractHolder(type) {
     @JvmField val colorScheme: ColorScheme
     @JvmField val primaryMotion: MotionScheme
     @JvmField val secondaryMotion: MotionScheme
@@ -181,7 +181,7 @@ class ThemeColors(type: ThemeType) : AbstractHolder(type) {
      */
     init {
         // Only LIGHT picks r_2.f(); every other type value picks r_2.c().
-        val scheme = if (type == ThemeType.LIGHT) lightColorScheme() else darkColorScheme()
+        val scheme = if (type == Type.LIGHT) lightColorScheme() else darkColorScheme()
         this.colorScheme = scheme
         // The two motion schemes differ only in the second argument: 1 for primary, 0 for
         // secondary.

@@ -4,7 +4,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.cache2.CacheState
 import io.reactivex.internal.functions.b_2
-import kotlin.time.Duration as CacheValue
+import kotlin.time.Duration
 
 class PauseTimerObserver(
     val holder: b_2
@@ -34,14 +34,14 @@ class PauseTimerObserver(
 
                     // A positive pause length shifts lastUpdated forward by it; otherwise all
                     // timer state is reset.
-                    if (diff > CacheValue.ZERO) {
+                    if (diff > Duration.ZERO) {
                         state.lastUpdated = state.lastUpdated + diff
                         state.cursor = null
                     } else {
                         state.head = null
                         state.tail = null
                         state.cursor = null
-                        state.lastUpdated = CacheValue.ZERO
+                        state.lastUpdated = Duration.ZERO
                     }
                 }
             }

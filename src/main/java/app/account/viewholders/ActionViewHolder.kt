@@ -5,7 +5,7 @@ import sg.com.selsadex.appbt.R
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import ic.ArticleDetailsBinding
-import app.ui.model.SettingItem as SettingEntry
+import app.ui.model.SettingItem
 import sg.com.selsadex.android.card.views.components.GambitTextView
 import sg.com.selsadex.appbt.views.bnavigation.account.listeners.AccountSettingsListener
 
@@ -18,9 +18,9 @@ class ActionViewHolder(
      * Kept so a click can read the bound item's subscription id. Before the first bind it is null,
      * and the listener then receives a null id.
      */
-    var currentItem: SettingEntry? = null
+    var currentItem: SettingItem? = null
 
-    override fun bind(item: SettingEntry) = binding.run {
+    override fun bind(item: SettingItem) = binding.run {
         currentItem = item
         (clickableView as GambitTextView).setOnClickListener(this@ActionViewHolder)
         (titleView as GambitTextView).run {

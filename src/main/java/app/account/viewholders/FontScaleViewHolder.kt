@@ -4,7 +4,7 @@ import android.widget.LinearLayout
 import android.widget.SeekBar
 import androidx.appcompat.widget.AppCompatSeekBar
 import cover.CoverLoadingBinding
-import app.ui.model.SettingItem as SettingEntry
+import app.ui.model.SettingItem
 import sg.com.selsadex.appbt.views.bnavigation.account.listeners.AccountSettingsListener
 
 class FontScaleViewHolder(
@@ -15,7 +15,7 @@ class FontScaleViewHolder(
     init { (binding.seekBar as AppCompatSeekBar).setOnSeekBarChangeListener(this) }
 
     // Each seek bar step is 0.25 of font scale, from 0.5 up to 2.0
-    override fun bind(item: SettingEntry) = binding.run {
+    override fun bind(item: SettingItem) = binding.run {
         (seekBar as AppCompatSeekBar).max = 6
         (seekBar as AppCompatSeekBar).progress = ((item.progress.coerceIn(0.5F, 2F) - 0.5F) / 0.25F).toInt()
     }

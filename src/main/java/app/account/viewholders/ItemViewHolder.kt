@@ -6,8 +6,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.CardLayoutBinding
 import bindings.CoverBinding
-import app.ui.model.SettingItem as SettingEntry
-import androidx.viewbinding.ViewBinding as a_2
+import androidx.viewbinding.ViewBinding
 import sg.com.selsadex.android.card.views.components.GambitTextView
 import app.ui.model.SettingItem
 import sg.com.selsadex.appbt.views.bnavigation.account.listeners.AccountSettingsListener
@@ -17,7 +16,7 @@ import sg.com.selsadex.appbt.views.bnavigation.account.listeners.AccountSettings
  * the click routing in onClick.
  */
 class ItemViewHolder private constructor(
-    val binding: a_2,
+    val binding: ViewBinding,
     val listener: AccountSettingsListener?,
     root: ConstraintLayout,
     val mode: Int
@@ -63,7 +62,7 @@ class ItemViewHolder private constructor(
         2
     )
 
-    override fun bind(item: SettingEntry) {
+    override fun bind(item: SettingItem) {
         when (mode) {
             0 -> (binding as CardLayoutBinding).run {
                 (footerView as GambitTextView).text = item.title

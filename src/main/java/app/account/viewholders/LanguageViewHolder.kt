@@ -2,7 +2,7 @@ package app.account.viewholders
 
 import android.view.View
 import app.ui.binding2.ConstraintTextBinding
-import app.ui.model.SettingItem as SettingEntry
+import app.ui.model.SettingItem
 import sg.com.selsadex.appbt.views.bnavigation.account.listeners.AccountSettingsListener
 
 class LanguageViewHolder(
@@ -10,7 +10,7 @@ class LanguageViewHolder(
     val listener: AccountSettingsListener?
 ) : CardViewHolder(binding.layout) {
 
-    override fun bind(item: SettingEntry) {
+    override fun bind(item: SettingItem) {
         val locale = item.locale
         // Only zh with TW, HK or MO counts as Traditional Chinese. For example zh-CN or a plain zh
         // locale selects the English option.

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import bindings.CoverBinding
-import app.ui.model.SettingItem as SettingEntry
+import app.ui.model.SettingItem
 import sg.com.selsadex.android.card.views.components.GambitTextView
 import sg.com.selsadex.appbt.views.bnavigation.account.listeners.AccountSettingsListener
 
@@ -24,7 +24,7 @@ class SwitchViewHolder(
      */
     init { (binding.switchView as SwitchCompat).setOnCheckedChangeListener(this) }
 
-    override fun bind(item: SettingEntry) = binding.run {
+    override fun bind(item: SettingItem) = binding.run {
         (titleView as GambitTextView).text = item.title
         (switchView as SwitchCompat).isChecked = item.isChecked
         (dividerView as View).visibility = if (item.isLast) View.GONE else View.VISIBLE

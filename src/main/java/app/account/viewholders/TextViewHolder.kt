@@ -5,8 +5,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.text.HtmlCompat
 import sph.card.binding.SimpleCardBinding
 import app.ui.binding2.ConstraintTextBinding
-import app.ui.model.SettingItem as SettingEntry
-import androidx.viewbinding.ViewBinding as a_2
+import app.ui.model.SettingItem
+import androidx.viewbinding.ViewBinding
 import sg.com.selsadex.android.card.views.components.GambitTextView
 
 /**
@@ -14,7 +14,7 @@ import sg.com.selsadex.android.card.views.components.GambitTextView
  * ConstraintTextBinding, and picks the binding cast in bind.
  */
 class TextViewHolder private constructor(
-    val binding: a_2,
+    val binding: ViewBinding,
     root: ConstraintLayout,
     val mode: Int
 ) : CardViewHolder(root) {
@@ -23,7 +23,7 @@ class TextViewHolder private constructor(
 
     constructor(binding: ConstraintTextBinding) : this(binding, binding.layout, 1)
 
-    override fun bind(item: SettingEntry) {
+    override fun bind(item: SettingItem) {
         when (mode) {
             // The title may hold HTML markup and is rendered with legacy mode.
             0 -> (binding as SimpleCardBinding).textView.text = HtmlCompat.fromHtml(item.title,

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatSeekBar
 import androidx.appcompat.widget.SwitchCompat
 import androidx.core.content.ContextCompat
 import app.ui.binding.CardLayoutBinding
-import app.ui.model.SettingItem as SettingEntry
+import app.ui.model.SettingItem
 import kotlin.math.roundToInt
 import sg.com.selsadex.appbt.R
 import org.jsoup.Jsoup
@@ -32,7 +32,7 @@ class WebPreviewViewHolder(
         (binding.imageView as AppCompatSeekBar).setOnSeekBarChangeListener(this)
     }
 
-    override fun bind(item: SettingEntry) = binding.run {
+    override fun bind(item: SettingItem) = binding.run {
         (footerView as SwitchCompat).isChecked = item.isChecked
         // Setting isChecked fires the callback only when the value changes, so it is called
         // directly to make the row visibility follow the item even when the switch already held

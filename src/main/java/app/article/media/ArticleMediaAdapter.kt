@@ -15,7 +15,7 @@ import com.bumptech.glide.Glide
 
 import app.ui.binding.DetailScreenBinding
 import app.ui.binding2.ConstraintImageBinding
-import com.bumptech.glide.load.resource.bitmap.CenterCrop as ImageTransformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 
 import java.util.Locale
 
@@ -89,7 +89,7 @@ class ArticleMediaAdapter private constructor(
                 val v = itemView.binding
                 Glide.with(v.layout.context)
                     .load(articleImage.url)
-                    .transform(ImageTransformation())
+                    .transform(CenterCrop())
                     .into(v.imageView)
                 // The bound position is captured, so the gallery opens at the index this holder
                 // was last bound to.

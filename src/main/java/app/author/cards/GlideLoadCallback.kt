@@ -3,7 +3,7 @@ package app.author.cards
 import android.graphics.drawable.Drawable
 import android.view.View
 
-import com.bumptech.glide.request.RequestListener as ImageLoadListener
+import com.bumptech.glide.request.RequestListener
 
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
@@ -12,7 +12,7 @@ import com.bumptech.glide.request.target.Target
 import sg.com.selsadex.android.card.views.components.GambitImageView
 
 /**
- * A generic ImageLoadListener for any type of image loading
+ * A generic RequestListener for any type of image loading
  * component
  *
  * * param target The target component that will hold the resolved image
@@ -20,7 +20,7 @@ import sg.com.selsadex.android.card.views.components.GambitImageView
  *      any routine actions). For a type not listed, the callback will handle
  *      the target as a generic View
  */
-class GlideLoadCallback(private val target: Any?, private val type: Int) : ImageLoadListener<Drawable> {
+class GlideLoadCallback(private val target: Any?, private val type: Int) : RequestListener<Drawable> {
 
     /**
      * The image could not be downloaded, so handle the target component

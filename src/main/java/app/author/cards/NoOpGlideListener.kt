@@ -2,7 +2,7 @@ package app.author.cards
 
 import android.graphics.drawable.Drawable
 
-import com.bumptech.glide.request.RequestListener as ImageLoadListener
+import com.bumptech.glide.request.RequestListener
 
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
@@ -11,7 +11,7 @@ import com.bumptech.glide.request.target.Target
 /**
  * A no-op listener for providing the guard against null bahaviour
  */
-class NoOpGlideListener : ImageLoadListener<Drawable> {
+class NoOpGlideListener : RequestListener<Drawable> {
 
     /**
      * Stands in where no listener is given, so callers never need a null check.

@@ -10,7 +10,7 @@ import card.binding.BaseCardBinding
 import sg.com.selsadex.android.card.views.components.GambitGridVerticalLineDivider
 import sg.com.selsadex.android.card.views.components.GambitImageView
 import sg.com.selsadex.android.card.views.components.GambitTextView
-import viewutils.ViewFinder as ViewBindings
+import viewutils.ViewFinder
 import sg.com.selsadex.appbt.R
 
 open class BaseCardView(
@@ -38,31 +38,31 @@ open class BaseCardView(
         // card.
         val view = LayoutInflater.from(context).inflate(R.layout.card, this, false)
         addView(view)
-        val barrier = ViewBindings.findChildViewById(view, 2131427556) as Barrier?
+        val barrier = ViewFinder.findChildViewById(view, 2131427556) as Barrier?
         var id = 2131428066
-        if ((ViewBindings.findChildViewById(view, 2131428066) as Guideline?) != null) {
+        if ((ViewFinder.findChildViewById(view, 2131428066) as Guideline?) != null) {
             id = 2131428073
-            if ((ViewBindings.findChildViewById(view, 2131428073) as Guideline?) != null) {
-                val guideline = ViewBindings.findChildViewById(view, 2131428074) as Guideline?
+            if ((ViewFinder.findChildViewById(view, 2131428073) as Guideline?) != null) {
+                val guideline = ViewFinder.findChildViewById(view, 2131428074) as Guideline?
                 id = 2131428138
-                val imageViewHeadline = ViewBindings.findChildViewById(view, 2131428138) as GambitImageView?
+                val imageViewHeadline = ViewFinder.findChildViewById(view, 2131428138) as GambitImageView?
                 if (imageViewHeadline != null) {
-                    val divider = ViewBindings.findChildViewById(view, 2131428306) as GambitGridVerticalLineDivider?
-                    val lineTop = ViewBindings.findChildViewById(view, 2131428309)
+                    val divider = ViewFinder.findChildViewById(view, 2131428306) as GambitGridVerticalLineDivider?
+                    val lineTop = ViewFinder.findChildViewById(view, 2131428309)
                     id = 2131428962
-                    val brandedSponsoredContent = ViewBindings.findChildViewById(view, 2131428962) as GambitTextView?
+                    val brandedSponsoredContent = ViewFinder.findChildViewById(view, 2131428962) as GambitTextView?
                     if (brandedSponsoredContent != null) {
                         id = 2131428965
-                        val textViewCategory = ViewBindings.findChildViewById(view, 2131428965) as GambitTextView?
+                        val textViewCategory = ViewFinder.findChildViewById(view, 2131428965) as GambitTextView?
                         if (textViewCategory != null) {
                             id = 2131428971
-                            val textViewHeadline = ViewBindings.findChildViewById(view, 2131428971) as GambitTextView?
+                            val textViewHeadline = ViewFinder.findChildViewById(view, 2131428971) as GambitTextView?
                             if (textViewHeadline != null) {
-                                val topSpacer = ViewBindings.findChildViewById(view, 2131429175)
-                                val middleSpacer = ViewBindings.findChildViewById(view, 2131429179)
-                                val bottomSpacer = ViewBindings.findChildViewById(view, 2131429188)
-                                val viewTop = ViewBindings.findChildViewById(view, 2131429189)
-                                val viewTopRow = ViewBindings.findChildViewById(view, 2131429192)
+                                val topSpacer = ViewFinder.findChildViewById(view, 2131429175)
+                                val middleSpacer = ViewFinder.findChildViewById(view, 2131429179)
+                                val bottomSpacer = ViewFinder.findChildViewById(view, 2131429188)
+                                val viewTop = ViewFinder.findChildViewById(view, 2131429189)
+                                val viewTopRow = ViewFinder.findChildViewById(view, 2131429192)
                                 // Arguments are positional. viewTop and viewTopRow end up in the
                                 // fields that getViewTop and getViewTopRow read as topLine and
                                 // topRow.

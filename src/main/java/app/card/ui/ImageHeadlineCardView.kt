@@ -8,7 +8,7 @@ import card.binding.ImageHeadlineCardBinding
 import sg.com.selsadex.android.card.views.components.GambitGridVerticalLineDivider
 import sg.com.selsadex.android.card.views.components.GambitImageView
 import sg.com.selsadex.android.card.views.components.GambitTextView
-import viewutils.ViewFinder as ViewBindings
+import viewutils.ViewFinder
 import sg.com.selsadex.appbt.R
 
 class ImageHeadlineCardView(
@@ -36,25 +36,25 @@ class ImageHeadlineCardView(
         // view missing in this order. Unlike the base card, the divider and both spacers are
         // required here.
         var id = 2131428138
-        val imageViewHeadline = ViewBindings.findChildViewById(view, 2131428138) as GambitImageView?
+        val imageViewHeadline = ViewFinder.findChildViewById(view, 2131428138) as GambitImageView?
         if (imageViewHeadline != null) {
             id = 2131428306
-            val divider = ViewBindings.findChildViewById(view, 2131428306) as GambitGridVerticalLineDivider?
+            val divider = ViewFinder.findChildViewById(view, 2131428306) as GambitGridVerticalLineDivider?
             if (divider != null) {
                 id = 2131428962
-                val brandedSponsoredContent = ViewBindings.findChildViewById(view, 2131428962) as GambitTextView?
+                val brandedSponsoredContent = ViewFinder.findChildViewById(view, 2131428962) as GambitTextView?
                 if (brandedSponsoredContent != null) {
                     id = 2131428965
-                    val textViewCategory = ViewBindings.findChildViewById(view, 2131428965) as GambitTextView?
+                    val textViewCategory = ViewFinder.findChildViewById(view, 2131428965) as GambitTextView?
                     if (textViewCategory != null) {
                         id = 2131428971
-                        val textViewHeadline = ViewBindings.findChildViewById(view, 2131428971) as GambitTextView?
+                        val textViewHeadline = ViewFinder.findChildViewById(view, 2131428971) as GambitTextView?
                         if (textViewHeadline != null) {
                             id = 2131429179
-                            val middleSpacer = ViewBindings.findChildViewById(view, 2131429179)
+                            val middleSpacer = ViewFinder.findChildViewById(view, 2131429179)
                             if (middleSpacer != null) {
                                 id = 2131429188
-                                val bottomSpacer = ViewBindings.findChildViewById(view, 2131429188)
+                                val bottomSpacer = ViewFinder.findChildViewById(view, 2131429188)
                                 if (bottomSpacer != null) {
                                     // The inflated root must be a ConstraintLayout, otherwise this
                                     // cast throws.

@@ -3,16 +3,16 @@ package app.compose.composables
 import androidx.compose.ui.graphics.PathEffect
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.geometry.Offset
-import androidx.compose.ui.graphics.drawscope.DrawScope as CanvasScope
+import androidx.compose.ui.graphics.drawscope.DrawScope
 
 // Type 0 draws a horizontal dashed line through the middle, any other type a vertical one.
 class DashedLineDrawer(val color: Long, val intervals: FloatArray, val type: Int, val phase: Float):
-    (CanvasScope) -> Unit {
+    (DrawScope) -> Unit {
     /**
      * intervals are passed straight to DashPathEffect, which needs alternating on and off lengths
      * with at least two entries.
      */
-    override fun invoke(scope: CanvasScope) {
+    override fun invoke(scope: DrawScope) {
         when(type){
             0 -> {
                 val canvasWidth = scope.size.width

@@ -1,10 +1,10 @@
 package app.compose.lambdas
 
 import androidx.compose.ui.focus.FocusState
-import kotlin.jvm.functions.Function1 as BooleanCallback
-import kotlin.jvm.functions.Function0 as ZeroArgFunction
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.functions.Function0
 
-class ClickHandler(val onClick: ZeroArgFunction<Any?>?, val kind: Int) : BooleanCallback<Any?, Any?> {
+class ClickHandler(val onClick: Function0<Any?>?, val kind: Int) : Function1<Any?, Any?> {
     override fun invoke(focus: Any?): Any {
         // Kind 2 tolerates a null onClick and fires only when a() is true. Other kinds need an Int
         // and a non-null onClick.

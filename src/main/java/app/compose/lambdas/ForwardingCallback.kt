@@ -2,13 +2,13 @@ package app.compose.lambdas
 
 import paperboy.PaperBoyEvent
 import app.feed.model.WidgetCategoryClickData
-import kotlin.jvm.functions.Function1 as BooleanCallback
+import kotlin.jvm.functions.Function1
 import java.util.Date
 
 class ForwardingCallback(
     val kind: Int,
-    val callback: BooleanCallback<Any?, Any?>
-) : BooleanCallback<Any?, Any?> {
+    val callback: Function1<Any?, Any?>
+) : Function1<Any?, Any?> {
     override fun invoke(arg: Any?): Any {
         // kind only chooses the cast. The value goes on unchanged. Kinds outside 0 to 15 expect a
         // Boolean, and any mismatch throws ClassCastException.

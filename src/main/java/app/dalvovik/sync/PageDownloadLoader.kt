@@ -1,6 +1,6 @@
 package app.dalvovik.sync
 
-import io.reactivex.Maybe as l_2
+import io.reactivex.Maybe
 import lambdas.CapturingFunction
 import app.db.PageRepository
 import sg.com.selsadex.network.model.FileData
@@ -29,5 +29,5 @@ class PageDownloadLoader(private val repo: PageRepository) {
      * CapturingFunction kind 25.
      */
     fun loadPages(publication: String, date: String, apiPages: List<FileData>) =
-        l_2.zip(l_2.just(apiPages), repo.observePages(publication, date), CapturingFunction(25, publication, this))
+        Maybe.zip(Maybe.just(apiPages), repo.observePages(publication, date), CapturingFunction(25, publication, this))
 }

@@ -1,6 +1,6 @@
 package app.dalvovik.sync
 
-import kotlin.Function2 as DefinitionFunction
+import kotlin.Function2
 import org.xmlpull.v1.XmlPullParser
 import sg.com.selsadex.dalvovik.models.InteractiveData
 import sg.com.selsadex.dalvovik.models.PopUpData
@@ -10,7 +10,7 @@ import xml.BaseXmlParser
  * Kinds nest. Kind 1 appends a page entry and reads its children with kind 2. Kind 2 reads
  * "popups" with kind 3. Kind 3 appends popups and reads each with kind 0.
  */
-class XmlElementHandler(private val helper: XmlHelper, private val kind: Int) : DefinitionFunction<Any?, Any?, Any> {
+class XmlElementHandler(private val helper: XmlHelper, private val kind: Int) : Function2<Any?, Any?, Any> {
     /**
      * parser and entity are cast without checks, so a wrong type throws ClassCastException. The
      * result is always Unit.

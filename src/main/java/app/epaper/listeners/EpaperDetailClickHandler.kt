@@ -17,7 +17,7 @@ import sg.com.selsadex.appbt.views.bnavigation.epaper.detail.DetailEffectNone
 import sg.com.selsadex.appbt.views.bnavigation.epaper.detail.EPaperDetailViewModel
 import sg.com.selsadex.appbt.views.bnavigation.epaper.detail.SearchErrorState
 import sg.com.selsadex.appbt.views.bnavigation.epaper.detail.SearchSubscriber
-import app.epaper.pages.PageSectionPagerAdapter as DetailViewPagerAdapter
+import app.epaper.pages.PageSectionPagerAdapter
 import sg.com.selsadex.appbt.views.bnavigation.epaper.detail.errors.PdfSearchLengthError
 import sg.com.selsadex.appbt.views.bnavigation.epaper.detail.listeners.DetailActivityViewListener
 import sg.com.selsadex.appbt.views.bnavigation.epaper.detail.views.EpaperDetailView
@@ -231,7 +231,7 @@ class EpaperDetailClickHandler(
                 val viewPagerBinding = view.pagerBinding!!
                 if (viewPagerBinding.viewPager.adapter != null) {
                     val viewPagerBinding = view.pagerBinding!!
-                    val adapter = viewPagerBinding.viewPager.adapter as DetailViewPagerAdapter
+                    val adapter = viewPagerBinding.viewPager.adapter as PageSectionPagerAdapter
                     val sectionName = section.displayName
                     val viewPagerBinding2 = view.pagerBinding!!
                     val position = adapter

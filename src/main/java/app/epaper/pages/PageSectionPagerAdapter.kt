@@ -3,7 +3,7 @@ package app.epaper.pages
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.FragmentStatePagerAdapter as m0
+import androidx.fragment.app.FragmentStatePagerAdapter
 import sg.com.selsadex.appbt.views.bnavigation.epaper.detail.DetailFragment
 import sg.com.selsadex.dalvovik.models.PageData
 import sg.com.selsadex.dalvovik.models.PageSection
@@ -11,7 +11,7 @@ import sg.com.selsadex.dalvovik.models.PageSection
 /**
  * Pager adapter showing one [DetailFragment] per page.
  */
-class PageSectionPagerAdapter(fm: FragmentManager) : m0(fm) {
+class PageSectionPagerAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(fm) {
 
     val sections: ArrayList<PageSection> = ArrayList()
     val pages: ArrayList<PageData> = ArrayList()

@@ -1,6 +1,6 @@
 package app.epaper.pages
 
-import com.bumptech.glide.signature.ObjectKey as ThumbnailSignatureKey
+import com.bumptech.glide.signature.ObjectKey
 import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.View
@@ -42,11 +42,11 @@ class PageThumbnailAdapter(val listener: EpaperDetailClickHandler) :
                 // The checksum is the Glide cache signature, so a cached image is reused only
                 // while the checksum stays the same.
                 Glide.with((binding.root as ConstraintLayout).context).`as`(Drawable::class.java).load(file)
-                    .signature(ThumbnailSignatureKey(thumbnailData.checksum))
+                    .signature(ObjectKey(thumbnailData.checksum))
                     .into(binding.imageView as AppCompatImageView)
             } else {
                 Glide.with((binding.root as ConstraintLayout).context).load(thumbnailData.url)
-                    .signature(ThumbnailSignatureKey(thumbnailData.checksum))
+                    .signature(ObjectKey(thumbnailData.checksum))
                     .into(binding.imageView as AppCompatImageView)
             }
         } else {

@@ -3,21 +3,20 @@ package app.feed.model
 import android.content.Intent
 import app.models.tm.DataState
 import app.models.tm.ErrorState
-import kotlin.jvm.functions.Function1 as BooleanCallback
+import kotlin.jvm.functions.Function1
 import com.valtalia.enews.reader.PagesFragment_
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.channels.trySendBlocking
-import kotlinx.coroutines.channels.SendChannel as l_2
-import kotlinx.coroutines.channels.SendChannel as m_2
-import kotlinx.coroutines.flow.MutableStateFlow as P_2
+import kotlinx.coroutines.channels.SendChannel
+import kotlinx.coroutines.flow.MutableStateFlow
 import sg.com.selsadex.composescreen.screen.discover.DiscoverUiStateError
 import sg.com.selsadex.composescreen.screen.discover.DiscoverUiStateSuccess
 import sg.com.selsadex.dalvovik.downloader.zip.ZipDownloadListener
 import sg.com.selsadex.dalvovik.models.Download
 import sg.com.selsadex.dalvovik.models.ZipDownload
-import app.pageview.PageViewActivity as ArticleFragmentHost
+import app.pageview.PageViewActivity
 
 /**
  * Observer shared by several callers: [kind] selects what each callback does,
@@ -44,7 +43,7 @@ class MultiObserver : Observer<Any?> {
         this.extra = extra
     }
 
-    constructor(stateFlow: P_2<Any?>) {
+    constructor(stateFlow: MutableStateFlow<Any?>) {
         kind = 0
         target = stateFlow
     }
@@ -57,7 +56,7 @@ class MultiObserver : Observer<Any?> {
     /**
      * Kind 5, like any kind not 0 to 4, falls through to the else branches.
      */
-    constructor(sectionFeedStateLiveData: P_2<Any?>, onSubscribed: BooleanCallback<Any?, Any?>?) {
+    constructor(sectionFeedStateLiveData: MutableStateFlow<Any?>, onSubscribed: Function1<Any?, Any?>?) {
         kind = 5
         target = sectionFeedStateLiveData
         extra = onSubscribed
@@ -66,7 +65,7 @@ class MultiObserver : Observer<Any?> {
     /**
      * Unlike the other constructors, the host goes in extra and the Intent in target.
      */
-    constructor(host: ArticleFragmentHost, intent: Intent) {
+    constructor(host: PageViewActivity, intent: Intent) {
         kind = 3
         extra = host
         target = intent
@@ -86,8 +85,8 @@ class MultiObserver : Observer<Any?> {
             }
             // Loading is cleared on completion, error and every value, so the host never stays
             // loading.
-            3 -> (extra as ArticleFragmentHost).setLoadingVisible(false)
-            4 -> (target as l_2<*>).close(null)
+            3 -> (extra as PageViewActivity).setLoadingVisible(false)
+            4 -> (target as SendChannel<*>).close(null)
             else -> {}
         }
     }
@@ -96,7 +95,7 @@ class MultiObserver : Observer<Any?> {
         when (kind) {
             // The error state is published before the subscription is disposed and released.
             0 -> {
-                val stateFlow = target as P_2<Any?>
+                val stateFlow = target as MutableStateFlow<Any?>
                 // Retry until the error state replaces the current value
                 do {
                     val current = stateFlow.value
@@ -111,11 +110,11 @@ class MultiObserver : Observer<Any?> {
                 (extra as Disposable?)?.dispose()
                 extra = null
             }
-            3 -> (extra as ArticleFragmentHost).setLoadingVisible(false)
-            4 -> (target as l_2<*>).close(e)
+            3 -> (extra as PageViewActivity).setLoadingVisible(false)
+            4 -> (target as SendChannel<*>).close(e)
             else -> {
                 val errorState = ErrorState(e)
-                (target as P_2<Any?>).value = errorState
+                (target as MutableStateFlow<Any?>).value = errorState
             }
         }
     }
@@ -126,7 +125,7 @@ class MultiObserver : Observer<Any?> {
                 // Any value that is not a List throws ClassCastException. The success state always
                 // gets 0 and an empty list.
                 val widgetCategoryCards = value as List<WidgetCategoryCard>
-                val stateFlow = target as P_2<Any?>
+                val stateFlow = target as MutableStateFlow<Any?>
                 // Retry until the loaded state replaces the current value
                 do {
                     val current = stateFlow.value
@@ -145,7 +144,7 @@ class MultiObserver : Observer<Any?> {
             }
             3 -> {
                 val imageUri = value as String?
-                val host = extra as ArticleFragmentHost
+                val host = extra as PageViewActivity
                 host.setLoadingVisible(false)
                 // A null URI clears loading but starts no activity.
                 if (imageUri != null) {
@@ -155,14 +154,14 @@ class MultiObserver : Observer<Any?> {
                 }
             }
             4 -> try {
-                (target as m_2<Any?>).trySendBlocking(value)
+                (target as SendChannel<Any?>).trySendBlocking(value)
             } catch (e: InterruptedException) {
                 // The blocking send was interrupted; the value is dropped
             }
             else -> {
                 val list = value as List<*>
                 val dataState = DataState(list)
-                (target as P_2<Any?>).value = dataState
+                (target as MutableStateFlow<Any?>).value = dataState
             }
         }
     }
@@ -182,7 +181,7 @@ class MultiObserver : Observer<Any?> {
                     d.dispose()
                 }
             }
-            else -> (extra as BooleanCallback<Any?, Any?>?)?.invoke(d)
+            else -> (extra as Function1<Any?, Any?>?)?.invoke(d)
         }
     }
 }

@@ -5,7 +5,6 @@ package app.ui.compose
 import androidx.compose.animation.fadeIn
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.Composer as ComposerImpl
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.text.TextStyle
@@ -76,7 +75,7 @@ class ActionBarContent : (Any?, Any?, Any?) -> Any? {
                 p0 as RowScope
                 p1 as Composer
                 p2 as Int
-                val p1 = p1 as ComposerImpl
+                val p1 = p1 as Composer
                 if ((p2 and 17) == 16 && p1.skipping) {
                     p1.skipToGroupEnd()
                 } else {
@@ -128,9 +127,9 @@ class ActionBarContent : (Any?, Any?, Any?) -> Any? {
                 // p1.changed(p0). For example, p2 = 0 becomes 4 or 2.
                 var p2 = p2
                 if ((p2 and 6) == 0) {
-                    p2 = p2 or (if ((p1 as ComposerImpl).changed(p0)) 4 else 2)
+                    p2 = p2 or (if ((p1 as Composer).changed(p0)) 4 else 2)
                 }
-                val p1 = p1 as ComposerImpl
+                val p1 = p1 as Composer
                 // For example, p2 = 18 may skip via p1.skipToGroupEnd() when p1.skipping is true, while p2 = 22
                 // always draws.
                 if ((p2 and 19) == 18 && p1.skipping) {

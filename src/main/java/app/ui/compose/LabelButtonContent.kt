@@ -3,7 +3,6 @@ package app.ui.compose
 
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.Composer as ComposerImpl
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
@@ -30,7 +29,7 @@ class LabelButtonContent(
                 p0 as RowScope
                 p1 as Composer
                 p2 as Int
-                val p1 = p1 as ComposerImpl
+                val p1 = p1 as Composer
                 // Drawing is replaced by p1.skipToGroupEnd() only when p2 has 16 set and 1 clear and p1.skipping is
                 // true. For example, p2 = 16 can skip, but p2 = 17 always draws.
                 if ((p2 and 17) == 16 && p1.skipping) {
@@ -56,7 +55,7 @@ class LabelButtonContent(
                 p0 as RowScope
                 p1 as Composer
                 p2 as Int
-                val p1 = p1 as ComposerImpl
+                val p1 = p1 as Composer
                 if ((p2 and 17) == 16 && p1.skipping) {
                     p1.skipToGroupEnd()
                 } else {

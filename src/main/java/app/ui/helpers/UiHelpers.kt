@@ -18,13 +18,11 @@ import android.view.View.FOCUS_RIGHT
 import android.view.View.FOCUS_UP
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.appcompat.view.ContextThemeWrapper
-import app.ui.helpers.VisibleState as I
-import app.ui.helpers.SlideSpec as N_2
-import androidx.compose.animation.ExitTransition as y_2
-import androidx.compose.foundation.lazy.LazyListState as q
-import androidx.compose.runtime.Composer as j_2
-import androidx.compose.runtime.Composer as n_2
-import androidx.compose.ui.Modifier as p_2
+import app.ui.helpers.VisibleState
+import app.ui.helpers.SlideSpec
+import androidx.compose.animation.ExitTransition
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalDensity
 import androidx.core.content.ContextCompat
@@ -47,14 +45,14 @@ import java.nio.ByteBuffer
 import java.util.Calendar
 import java.util.Date
 import kotlin.math.abs
-import kotlinx.serialization.internal.NullableSerializer as W
+import kotlinx.serialization.internal.NullableSerializer
 import model.CardData
-import sg.com.selsadex.appbt.utils.UtilsMarker as DeepLinkNavigator
-import sg.com.selsadex.appbt.utils.BaseDeepLinkUtils as DeepLinkNavigatorImpl
+import sg.com.selsadex.appbt.utils.UtilsMarker
+import sg.com.selsadex.appbt.utils.BaseDeepLinkUtils
 import sg.com.selsadex.bigbrother.core.data.From
 import sg.com.selsadex.internal.podcastmodule.player.PodcastStreamService
 import sg.com.selsadex.platform.android.commonutil.screen.valueForPage
-import sg.com.selsadex.platform.android.flagpole.firebaseremoteconfig.RemoteConfigReader as RemoteConfigProvider
+import sg.com.selsadex.platform.android.flagpole.firebaseremoteconfig.RemoteConfigReader
 import sg.com.selsadex.platformdata.enums.UserType
 import theme.AppColors
 import theme.LocalAppColors
@@ -111,14 +109,14 @@ import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.platform.LocalContext
-import app.content.PodcastData2 as PodcastCardState
+import app.content.PodcastData2
 import sg.com.selsadex.appbt.di.SemanticsBlock
 import sg.com.selsadex.appbt.video.SharedVideoViewModel
 import sg.com.selsadex.appbt.views.bnavigation.home.HomeScreenAction
-import sg.com.selsadex.appbt.views.bnavigation.home.listeners.HomeListenerImpl as HomeScreenListener
-import sg.com.selsadex.appbt.views.bnavigation.home.viewpagerhome.TmViewPagerHomeViewModel as HomeViewModel
-import sg.com.selsadex.appbt.views.bnavigation.home.viewpagerhome.ViewPagerSectionFeed as SectionFeedViewModel
-import sg.com.selsadex.appbt.views.podcast.PodcastDataViewModel as SharedPodcastViewModel
+import sg.com.selsadex.appbt.views.bnavigation.home.listeners.HomeListenerImpl
+import sg.com.selsadex.appbt.views.bnavigation.home.viewpagerhome.TmViewPagerHomeViewModel
+import sg.com.selsadex.appbt.views.bnavigation.home.viewpagerhome.ViewPagerSectionFeed
+import sg.com.selsadex.appbt.views.podcast.PodcastDataViewModel
 import sg.com.selsadex.composescreen.screen.home.HomeScreen
 
 // How far an image header stream may be read before it is reset
@@ -404,12 +402,12 @@ fun getCenterDistanceInDirection(direction: Int, source: Rect, dest: Rect) =
     }
 
 fun rememberSnapFlingBehavior(
-    lazyListState: q,
+    lazyListState: LazyListState,
     snapLayoutInfoProvider: (Any?, Any?) -> Int,
     paddingDp: Float,
-    composer: j_2
+    composer: Composer
 ): dev.chrisbanes.snapper.LazyListSnapperLayoutInfo {
-    val composerImpl = composer as n_2
+    val composerImpl = composer as Composer
     composerImpl.startReplaceableGroup(-1050829263)
     composerImpl.startReplaceableGroup(-3686552)
     // or is used instead of || so both comparisons run on every call.
@@ -432,12 +430,12 @@ fun rememberSnapFlingBehavior(
 
 fun AdsCard(
     data: AdsCardData,
-    modifier: p_2,
-    onClick: (AdData, j_2, Int) -> Unit,
-    composer: j_2,
+    modifier: Modifier,
+    onClick: (AdData, Composer, Int) -> Unit,
+    composer: Composer,
     changed: Int
 ) {
-    val composerImpl = composer as n_2
+    val composerImpl = composer as Composer
     composerImpl.startRestartGroup(-1088106418)
     // Each parameter owns a group of bits: data in 0x6, modifier in 0x30, onClick in 0x180. A
     // group left at 0 by the caller is filled with 4 when the comparison is true and with 2 when
@@ -484,7 +482,7 @@ fun AdsCard(
     }
     val scope = composerImpl.endRestartGroup()
     if (scope != null) {
-        scope.d = { updatedComposer: j_2, _: Int ->
+        scope.d = { updatedComposer: Composer, _: Int ->
             AdsCard(data, modifier, onClick, updatedComposer, changed or 1)
         }
     }
@@ -492,15 +490,15 @@ fun AdsCard(
 
 @JvmName("AnimatedPageContent")
 fun AnimatedPageGradient(
-    visibleState: I,
+    visibleState: VisibleState,
     density: Density,
-    transitionSpec: N_2,
+    transitionSpec: SlideSpec,
     screenHeightDp: Float,
-    composer: j_2,
+    composer: Composer,
     changed: Int
 ) {
     val boxScope = BoxScopeInstance
-    val composerImpl = composer as n_2
+    val composerImpl = composer as Composer
     composerImpl.startRestartGroup(1212976456)
     // Group 0 tracks the fixed box scope object rather than a parameter.
     var dirty = if ((changed and 6) == 0) (if (composerImpl.changed(boxScope)) 4 else 2) or changed else changed
@@ -559,14 +557,14 @@ fun AnimatedPageGradient(
     }
     val scope = composerImpl.endRestartGroup()
     if (scope != null) {
-        scope.d = { updatedComposer: j_2, _: Int ->
+        scope.d = { updatedComposer: Composer, _: Int ->
             AnimatedPageGradient(visibleState, density, transitionSpec, screenHeightDp, updatedComposer, changed or 1)
         }
     }
 }
 
-fun IapProductBanner(modifier: p_2, composer: j_2, changed: Int) {
-    val composerImpl = composer as n_2
+fun IapProductBanner(modifier: Modifier, composer: Composer, changed: Int) {
+    val composerImpl = composer as Composer
     composerImpl.startRestartGroup(1037313477)
     var bannerModifier = modifier
     // (changed or 6) and 3 keeps only bits 0 and 1, with bit 1 forced on. It equals 2 exactly when
@@ -579,14 +577,14 @@ fun IapProductBanner(modifier: p_2, composer: j_2, changed: Int) {
     }
     val scope = composerImpl.endRestartGroup()
     if (scope != null) {
-        scope.d = { updatedComposer: j_2, _: Int ->
+        scope.d = { updatedComposer: Composer, _: Int ->
             IapProductBanner(bannerModifier, updatedComposer, changed or 1)
         }
     }
 }
 
-fun LoggedOutBanner(cardContent: CardData, modifier: p_2, composer: j_2, changed: Int) {
-    val composerImpl = composer as n_2
+fun LoggedOutBanner(cardContent: CardData, modifier: Modifier, composer: Composer, changed: Int) {
+    val composerImpl = composer as Composer
     composerImpl.startRestartGroup(-1438940290)
     var bannerModifier = modifier
     val dirty = (if ((changed and 6) == 0) {
@@ -641,14 +639,14 @@ fun LoggedOutBanner(cardContent: CardData, modifier: p_2, composer: j_2, changed
     }
     val scope = composerImpl.endRestartGroup()
     if (scope != null) {
-        scope.d = { updatedComposer: j_2, _: Int ->
+        scope.d = { updatedComposer: Composer, _: Int ->
             LoggedOutBanner(cardContent, bannerModifier, updatedComposer, changed or 1)
         }
     }
 }
 
-fun LogoImageBanner(modifier: p_2, composer: j_2, changed: Int) {
-    val composerImpl = composer as n_2
+fun LogoImageBanner(modifier: Modifier, composer: Composer, changed: Int) {
+    val composerImpl = composer as Composer
     composerImpl.startRestartGroup(1795323286)
     var bannerModifier = modifier
     // Same test as above: a skip only happens when bit 0 of changed is clear.
@@ -687,19 +685,19 @@ fun LogoImageBanner(modifier: p_2, composer: j_2, changed: Int) {
     }
     val scope = composerImpl.endRestartGroup()
     if (scope != null) {
-        scope.d = { updatedComposer: j_2, _: Int ->
+        scope.d = { updatedComposer: Composer, _: Int ->
             LogoImageBanner(bannerModifier, updatedComposer, changed or 1)
         }
     }
 }
 
 fun CenteredBox(
-    modifier: p_2,
+    modifier: Modifier,
     content: ComposableLambda,
-    composer: j_2,
+    composer: Composer,
     changed: Int
 ) {
-    val composerImpl = composer as n_2
+    val composerImpl = composer as Composer
     composerImpl.startRestartGroup(1077357880)
     var boxModifier = modifier
     // or 6 fixes the modifier group, so it is never compared.
@@ -736,7 +734,7 @@ fun CenteredBox(
     }
     val scope = composerImpl.endRestartGroup()
     if (scope != null) {
-        scope.d = { updatedComposer: j_2, _: Int ->
+        scope.d = { updatedComposer: Composer, _: Int ->
             CenteredBox(boxModifier, content, updatedComposer, changed or 1)
         }
     }
@@ -746,10 +744,10 @@ fun FeedItemContainer(
     changed: Int,
     onClick: () -> Unit,
     data: CardData,
-    composer: j_2,
-    modifier: p_2
+    composer: Composer,
+    modifier: Modifier
 ) {
-    val composerImpl = composer as n_2
+    val composerImpl = composer as Composer
     composerImpl.startRestartGroup(2130043567)
     var itemModifier = modifier
     // Despite the parameter order, data holds group 0x6, the modifier is fixed at 0x30, and
@@ -767,7 +765,7 @@ fun FeedItemContainer(
     val restartModifier = itemModifier
     val scope = composerImpl.endRestartGroup()
     if (scope != null) {
-        scope.d = { updatedComposer: j_2, _: Int ->
+        scope.d = { updatedComposer: Composer, _: Int ->
             FeedItemContainer(changed or 1, onClick, data, updatedComposer, restartModifier)
         }
     }
@@ -775,15 +773,15 @@ fun FeedItemContainer(
 
 fun HomeScreenLayout(
     homeVisible: IntState,
-    visibleState: I,
+    visibleState: VisibleState,
     density: Density,
     pagerState: PagerState,
-    transitionSpec: N_2,
-    modifier: p_2,
-    composer: j_2,
+    transitionSpec: SlideSpec,
+    modifier: Modifier,
+    composer: Composer,
     changed: Int
 ) {
-    val composerImpl = composer as n_2
+    val composerImpl = composer as Composer
     composerImpl.startRestartGroup(1712061914)
     var dirty = if ((changed and 6) == 0) (if (composerImpl.changed(homeVisible)) 4 else 2) or changed else changed
     if ((changed and 0x30) == 0) {
@@ -803,7 +801,7 @@ fun HomeScreenLayout(
         // 0x30000 fixes the modifier group, so it is never compared.
         dirty
     }) or 0x30000
-    val resolvedModifier: p_2
+    val resolvedModifier: Modifier
     // 74898 is 0x12492: five compared groups at 2 plus the fixed modifier group, with bit 0 clear.
     if ((0x12493 and dirtyWithDefaults) == 74898 && composerImpl.skipping) {
         composerImpl.skipToGroupEnd()
@@ -875,7 +873,7 @@ fun HomeScreenLayout(
     }
     val scope = composerImpl.endRestartGroup()
     if (scope != null) {
-        scope.d = { updatedComposer: j_2, _: Int ->
+        scope.d = { updatedComposer: Composer, _: Int ->
             HomeScreenLayout(
                 homeVisible, visibleState, density, pagerState, transitionSpec, resolvedModifier,
                 updatedComposer, changed or 1
@@ -887,16 +885,16 @@ fun HomeScreenLayout(
 @JvmName("AnimatedHeaderPage")
 fun AnimatedHeaderTitle(
     page: Int,
-    visibleState: I,
+    visibleState: VisibleState,
     density: Density,
     pagerState: PagerState,
     screenWidthDp: Float,
     screenHeightDp: Float,
-    composer: j_2,
+    composer: Composer,
     changed: Int
 ) {
     val boxScope = BoxScopeInstance
-    val composerImpl = composer as n_2
+    val composerImpl = composer as Composer
     composerImpl.startRestartGroup(-457528449)
     var dirty = if ((changed and 6) == 0) (if (composerImpl.changed(boxScope)) 4 else 2) or changed else changed
     if ((changed and 0x30) == 0) {
@@ -929,7 +927,7 @@ fun AnimatedHeaderTitle(
             visibleState,
             boxScope.a(Modifier, Alignment.TopEnd).offset(Dp(-leftOffset), Dp(0.1f * screenHeightDp)),
             EnterTransition.None,
-            y_2.None,
+            ExitTransition.None,
             null,
             composableLambda(composerImpl, -1270025129, true, PageTitle(pagerState, page, density, 1)),
             composerImpl,
@@ -939,7 +937,7 @@ fun AnimatedHeaderTitle(
     }
     val scope = composerImpl.endRestartGroup()
     if (scope != null) {
-        scope.d = { updatedComposer: j_2, _: Int ->
+        scope.d = { updatedComposer: Composer, _: Int ->
             AnimatedHeaderTitle(
                 page, visibleState, density, pagerState, screenWidthDp, screenHeightDp, updatedComposer, changed or 1
             )
@@ -948,7 +946,7 @@ fun AnimatedHeaderTitle(
 }
 
 @Throws(IOException::class)
-fun RemoteConfigProvider.getFromJson(key: String, type: KClass<*>): Any? {
+fun RemoteConfigReader.getFromJson(key: String, type: KClass<*>): Any? {
     // Lists need the parameterized type that getFromJsonList builds.
     if (type == List::class) {
         throw IllegalArgumentException("Use getFromJsonList() for List types")
@@ -963,7 +961,7 @@ fun RemoteConfigProvider.getFromJson(key: String, type: KClass<*>): Any? {
 }
 
 @Throws(IOException::class)
-fun RemoteConfigProvider.getFromJsonList(key: String?, type: KClass<*>): List<*>? {
+fun RemoteConfigReader.getFromJsonList(key: String?, type: KClass<*>): List<*>? {
     val json = getStringOrEmpty(key.orEmpty())
     val builder = Moshi.Builder()
     val factory = KotlinJsonAdapterFactory()
@@ -977,20 +975,20 @@ fun RemoteConfigProvider.getFromJsonList(key: String?, type: KClass<*>): List<*>
 
 @Suppress("UNCHECKED_CAST")
 fun <T : Any> KSerializer<T>.nullable(): KSerializer<T?> =
-    if (!descriptor.isNullable) W(this) else this as KSerializer<T?>
+    if (!descriptor.isNullable) NullableSerializer(this) else this as KSerializer<T?>
 
 fun AnimatedCardStart(
     page: Int,
-    visibleState: I,
+    visibleState: VisibleState,
     density: Density,
-    transitionSpec: N_2,
+    transitionSpec: SlideSpec,
     screenWidthDp: Float,
     screenHeightDp: Float,
-    composer: j_2,
+    composer: Composer,
     changed: Int
 ) {
     val boxScope = BoxScopeInstance
-    val composerImpl = composer as n_2
+    val composerImpl = composer as Composer
     composerImpl.startRestartGroup(-817725592)
     var dirty = if ((changed and 6) == 0) (if (composerImpl.changed(boxScope)) 4 else 2) or changed else changed
     if ((changed and 0x30) == 0) {
@@ -1057,7 +1055,7 @@ fun AnimatedCardStart(
     }
     val scope = composerImpl.endRestartGroup()
     if (scope != null) {
-        scope.d = { updatedComposer: j_2, _: Int ->
+        scope.d = { updatedComposer: Composer, _: Int ->
             AnimatedCardStart(
                 page, visibleState, density, transitionSpec, screenWidthDp, screenHeightDp, updatedComposer, changed or 1
             )
@@ -1068,16 +1066,16 @@ fun AnimatedCardStart(
 @JvmName("AnimatedCardEnd")
 fun AnimatedCardNext(
     page: Int,
-    visibleState: I,
+    visibleState: VisibleState,
     density: Density,
-    transitionSpec: N_2,
+    transitionSpec: SlideSpec,
     screenWidthDp: Float,
     screenHeightDp: Float,
-    composer: j_2,
+    composer: Composer,
     changed: Int
 ) {
     val boxScope = BoxScopeInstance
-    val composerImpl = composer as n_2
+    val composerImpl = composer as Composer
     composerImpl.startRestartGroup(1543035305)
     var dirty = if ((changed and 6) == 0) (if (composerImpl.changed(boxScope)) 4 else 2) or changed else changed
     if ((changed and 0x30) == 0) {
@@ -1141,7 +1139,7 @@ fun AnimatedCardNext(
     }
     val scope = composerImpl.endRestartGroup()
     if (scope != null) {
-        scope.d = { updatedComposer: j_2, _: Int ->
+        scope.d = { updatedComposer: Composer, _: Int ->
             AnimatedCardNext(
                 page, visibleState, density, transitionSpec, screenWidthDp, screenHeightDp, updatedComposer, changed or 1
             )
@@ -1152,14 +1150,14 @@ fun AnimatedCardNext(
 @JvmName("AnimatedTitleCard")
 fun AnimatedHeaderPage(
     page: Int,
-    visibleState: I,
+    visibleState: VisibleState,
     screenWidthDp: Float,
     screenHeightDp: Float,
-    composer: j_2,
+    composer: Composer,
     changed: Int
 ) {
     val boxScope = BoxScopeInstance
-    val composerImpl = composer as n_2
+    val composerImpl = composer as Composer
     composerImpl.startRestartGroup(641843677)
     var dirty = if ((changed and 6) == 0) (if (composerImpl.changed(boxScope)) 4 else 2) or changed else changed
     if ((changed and 0x30) == 0) {
@@ -1197,7 +1195,7 @@ fun AnimatedHeaderPage(
     }
     val scope = composerImpl.endRestartGroup()
     if (scope != null) {
-        scope.d = { updatedComposer: j_2, _: Int ->
+        scope.d = { updatedComposer: Composer, _: Int ->
             AnimatedHeaderPage(page, visibleState, screenWidthDp, screenHeightDp, updatedComposer, changed or 1)
         }
     }
@@ -1209,14 +1207,14 @@ fun mapSerializer(
 ): KSerializer<Map<Any?, Any?>> =
     MapSerializer(keySerializer, valueSerializer)
 
-fun DeepLinkNavigator.openDeepLink(context: Context, url: String, from: String, defaultsMask: Int) {
+fun UtilsMarker.openDeepLink(context: Context, url: String, from: String, defaultsMask: Int) {
     var source = from
     // When bit 4 of defaultsMask is set, from is ignored and From.URL.value is used.
     if ((defaultsMask and 4) != 0) {
         source = From.URL.value
     }
-    // A receiver that is not a DeepLinkNavigatorImpl throws ClassCastException here.
-    val navigator = this as DeepLinkNavigatorImpl
+    // A receiver that is not a BaseDeepLinkUtils throws ClassCastException here.
+    val navigator = this as BaseDeepLinkUtils
     // The pending link is cleared before any handler runs, even if no handler opens the url.
     navigator.pendingDeepLink = null
     // The first handler that accepts and opens the url ends the search
@@ -1245,18 +1243,18 @@ fun dpToPx(dp: Int): Int =
 
 
 fun HomeViewPagerContent(
-    viewModel: HomeViewModel,
+    viewModel: TmViewPagerHomeViewModel,
     sharedVideoViewModel: SharedVideoViewModel,
-    sharedPodcastViewModel: SharedPodcastViewModel,
-    sectionFeedViewModel: SectionFeedViewModel,
-    listener: HomeScreenListener?,
+    sharedPodcastViewModel: PodcastDataViewModel,
+    sectionFeedViewModel: ViewPagerSectionFeed,
+    listener: HomeListenerImpl?,
     loadMore: () -> Unit,
     onRefresh: () -> Unit,
-    modifier: p_2,
-    composer: j_2,
+    modifier: Modifier,
+    composer: Composer,
     changed: Int
 ) {
-    val composerImpl = composer as n_2
+    val composerImpl = composer as Composer
     composerImpl.startRestartGroup(403217429)
     var dirty = if ((changed and 6) == 0) (if (composerImpl.changedInstance(viewModel)) 4 else 2) or changed else changed
     if ((changed and 0x30) == 0) {
@@ -1280,7 +1278,7 @@ fun HomeViewPagerContent(
     } else {
         dirty
     }) or 0xc00000
-    val resolvedModifier: p_2
+    val resolvedModifier: Modifier
     // 4793490 is 0x492492: all eight groups hold the 2 code and bit 0 is clear.
     if ((0x492493 and dirtyWithDefaults) == 4793490 && composerImpl.skipping) {
         composerImpl.skipToGroupEnd()
@@ -1297,7 +1295,7 @@ fun HomeViewPagerContent(
         val podcastCardStateMap =
             composerImpl.read { sharedPodcastViewModel.cardStates.collectAsState() }.value
         // The list follows the map's iteration order.
-        val podcastCardStateList = ArrayList<PodcastCardState>(podcastCardStateMap.size)
+        val podcastCardStateList = ArrayList<PodcastData2>(podcastCardStateMap.size)
         for (entry in podcastCardStateMap.entries) {
             podcastCardStateList.add(entry.value)
         }
@@ -1349,7 +1347,7 @@ fun HomeViewPagerContent(
     }
     val restartScope = composerImpl.endRestartGroup()
     if (restartScope != null) {
-        restartScope.d = { updatedComposer: j_2, _: Int ->
+        restartScope.d = { updatedComposer: Composer, _: Int ->
             HomeViewPagerContent(
                 viewModel, sharedVideoViewModel, sharedPodcastViewModel, sectionFeedViewModel,
                 listener, loadMore, onRefresh, resolvedModifier, updatedComposer, changed or 1

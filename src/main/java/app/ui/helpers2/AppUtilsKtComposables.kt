@@ -35,8 +35,8 @@ import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.MutableState as X_2
-import androidx.compose.runtime.Composer as n_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.Updater
 import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.runtime.saveable.rememberSaveable
@@ -47,7 +47,6 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.Color as x_2
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.materialize
 import androidx.compose.ui.node.ComposeUiNode
@@ -133,7 +132,7 @@ fun ExpandToggleButton(
     composer: androidx.compose.runtime.Composer,
     changed: Int
 ) {
-    val composerImpl = composer as n_2
+    val composerImpl = composer as Composer
     composerImpl.startRestartGroup(1420500483)
     // The modifier slot is forced to 0x30, which sets bit 4. So the modifier never keeps the skip
     // test on 293 from passing; only expanded, tint and onToggleExpand decide it.
@@ -164,7 +163,7 @@ fun ExpandToggleButton(
 }
 
 fun SectionFeedLoadingView(modifier: Modifier, composer: androidx.compose.runtime.Composer, changed: Int) {
-    val composerImpl = composer as n_2
+    val composerImpl = composer as Composer
     composerImpl.startRestartGroup(-1617611268)
     val dirty = if ((changed and 6) == 0) (if (composerImpl.changed(modifier)) 4 else 2) or changed else changed
     // With one slot, 2 means modifier unchanged. A caller that sets bit 0 or the "4" bit forces
@@ -213,7 +212,7 @@ fun SearchField(
     composer: androidx.compose.runtime.Composer,
     changed: Int
 ) {
-    val composerImpl = composer as n_2
+    val composerImpl = composer as Composer
     composerImpl.startRestartGroup(-1898354290)
     var dirty: Int
     if ((changed and 6) == 0) {
@@ -257,14 +256,14 @@ fun SearchField(
         }
         val init = stateInit as () -> Any?
         composerImpl.endReplaceGroup()
-        val queryState = composerImpl.read { rememberSaveable(*inputs) { init() as X_2<String> } }
+        val queryState = composerImpl.read { rememberSaveable(*inputs) { init() as MutableState<String> } }
         val focusRequester = composerImpl.read { remember { FocusRequester() } }
         val focusManager = composerImpl.consume(LocalFocusManager)
         val verticalAlignment = Alignment.CenterVertically
         val clipped = modifier.clip(shape).wrapContentSize()
         val localColors = AppTheme.LocalThemeColors
-        val bordered = clipped.border(BorderStroke(1f.dp, ((composerImpl.consume(localColors) as ThemeColors).searchBorder.value as x_2)), shape)
-        val background = ((composerImpl.consume(localColors) as ThemeColors).searchBackground.value as x_2).a
+        val bordered = clipped.border(BorderStroke(1f.dp, ((composerImpl.consume(localColors) as ThemeColors).searchBorder.value as Color)), shape)
+        val background = ((composerImpl.consume(localColors) as ThemeColors).searchBackground.value as Color).a
         val rectangleShape = RectangleShape
         val rowModifier = bordered.background(Color(background.toULong()), rectangleShape)
         val rowPolicy = composerImpl.read { rowMeasurePolicy(horizontalArrangement = Arrangement.Start, verticalAlignment = verticalAlignment) }
@@ -291,11 +290,11 @@ fun SearchField(
         // The leading search icon is drawn only while the query is empty.
         if (length == 0) {
             val searchIconModifier = companion.padding(start = 15f.dp)
-            composerImpl.compose { Icon(painter = painterResource(2131231717), contentDescription = stringResource(2132083129), modifier = searchIconModifier, tint = ((composerImpl.consume(localColors) as ThemeColors).iconTint.value as x_2)) }
+            composerImpl.compose { Icon(painter = painterResource(2131231717), contentDescription = stringResource(2132083129), modifier = searchIconModifier, tint = ((composerImpl.consume(localColors) as ThemeColors).iconTint.value as Color)) }
         }
         composerImpl.endReplaceGroup()
         val weighted = with(RowScopeInstance) { companion.fillMaxWidth(1.0f).weight(1.0f) }
-        val transparent = x_2.Transparent.a
+        val transparent = Color.Transparent.a
         val focusable = (
             weighted.background(Color(transparent.toULong()), rectangleShape)).focusRequester(focusRequester
         )
@@ -378,7 +377,7 @@ fun SearchField(
             val onEmptyClick = emptyAction as () -> Unit
             composerImpl.endReplaceGroup()
             val clickable = actionModifier.clickable(onClick = onEmptyClick as () -> Unit)
-            composerImpl.compose { Icon(painter = painterResource(2131231720), contentDescription = stringResource(2132083126), modifier = clickable, tint = ((composerImpl.consume(localColors) as ThemeColors).iconTint.value as x_2)) }
+            composerImpl.compose { Icon(painter = painterResource(2131231720), contentDescription = stringResource(2132083126), modifier = clickable, tint = ((composerImpl.consume(localColors) as ThemeColors).iconTint.value as Color)) }
             composerImpl.endReplaceGroup()
         } else {
             composerImpl.startReplaceGroup(1529745054)
@@ -395,7 +394,7 @@ fun SearchField(
             val onClearClick = clearAction as () -> Unit
             composerImpl.endReplaceGroup()
             val clickable = actionModifier.clickable(onClick = onClearClick as () -> Unit)
-            composerImpl.compose { Icon(painter = painterResource(2131231718), contentDescription = stringResource(2132083121), modifier = clickable, tint = ((composerImpl.consume(localColors) as ThemeColors).iconTint.value as x_2)) }
+            composerImpl.compose { Icon(painter = painterResource(2131231718), contentDescription = stringResource(2132083121), modifier = clickable, tint = ((composerImpl.consume(localColors) as ThemeColors).iconTint.value as Color)) }
             composerImpl.endReplaceGroup()
         }
         composerImpl.endNode()
@@ -418,7 +417,7 @@ fun SearchBar(
     composer: androidx.compose.runtime.Composer,
     changed: Int
 ) {
-    val composerImpl = composer as n_2
+    val composerImpl = composer as Composer
     composerImpl.startRestartGroup(1420150768)
     var dirty = (if ((changed and 6) == 0) (if (composerImpl.changed(searchQuery)) 4 else 2) or changed else changed) or 0x30
     if ((changed and 0x180) == 0) {
@@ -447,7 +446,7 @@ fun SearchBar(
         currentModifier = modifier
     } else {
         val companion = Modifier
-        val boxModifier = companion.wrapContentSize().background(x_2.Transparent, RectangleShape)
+        val boxModifier = companion.wrapContentSize().background(Color.Transparent, RectangleShape)
         val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
         val keyHash = composerImpl.compoundKeyHash
         val localMap = composerImpl.currentCompositionLocalMap
@@ -510,7 +509,7 @@ fun SearchBar(
         val onCloseClick = closeAction as () -> Unit
         composerImpl.endReplaceGroup()
         val closeModifier = companion.clickable(onClick = onCloseClick as () -> Unit).size(48f.dp).padding(start = 5f.dp, end = 15f.dp)
-        composerImpl.compose { Icon(painter = painterResource(2131231719), contentDescription = stringResource(2132083122), modifier = closeModifier, tint = ((composerImpl.consume(AppTheme.LocalThemeColors) as ThemeColors).iconTint.value as x_2)) }
+        composerImpl.compose { Icon(painter = painterResource(2131231719), contentDescription = stringResource(2132083122), modifier = closeModifier, tint = ((composerImpl.consume(AppTheme.LocalThemeColors) as ThemeColors).iconTint.value as Color)) }
         composerImpl.endNode()
         composerImpl.endNode()
         currentModifier = companion
@@ -531,7 +530,7 @@ fun CarouselCard(
     composer: androidx.compose.runtime.Composer,
     changed: Int
 ) {
-    val composerImpl = composer as n_2
+    val composerImpl = composer as Composer
     composerImpl.startRestartGroup(325754220)
     var dirty: Int
     if ((changed and 6) == 0) {

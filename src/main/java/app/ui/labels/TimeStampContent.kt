@@ -1,13 +1,11 @@
 package app.ui.labels
 
-import androidx.compose.runtime.Composer as j_2
-import androidx.compose.runtime.Composer as n_2
-import androidx.compose.ui.graphics.Color as x_2
-import androidx.compose.ui.text.TextStyle as F_2
-import androidx.compose.ui.text.font.FontWeight as w_2
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
 import app.theme.AppThemeProvider
 import app.util.helpers.AppUtils
-import kotlin.jvm.functions.Function2 as DefinitionFunction
+import kotlin.jvm.functions.Function2
 import java.text.SimpleDateFormat
 import java.util.Locale
 import androidx.compose.foundation.layout.padding
@@ -27,7 +25,7 @@ import sg.com.selsadex.appbt.R
  * Composable content with two modes: mode 0 draws the play icon tinted with [value],
  * mode 1 draws [value] as a lower-case "h.mma" time label.
  */
-class TimeStampContent : DefinitionFunction<Any?, Any?, Any?> {
+class TimeStampContent : Function2<Any?, Any?, Any?> {
     val mode: Int
     val value: Long
     val highlighted: Boolean
@@ -53,22 +51,22 @@ class TimeStampContent : DefinitionFunction<Any?, Any?, Any?> {
     }
 
     override fun invoke(composer: Any?, changed: Any?): Any? {
-        val composerInstance = composer as j_2
+        val composerInstance = composer as Composer
         when (mode) {
             0 -> {
                 // Skip when nothing changed and the composer allows skipping
-                if (((changed as Number).toInt() and 3) == 2 && (composerInstance as n_2).skipping) {
-                    (composerInstance as n_2).skipToGroupEnd()
+                if (((changed as Number).toInt() and 3) == 2 && (composerInstance as Composer).skipping) {
+                    (composerInstance as Composer).skipToGroupEnd()
                 } else {
                     // Highlighted rows show the video icon; other rows show the play-list icon.
                     val painter = if (highlighted) {
-                        val composerImpl = composerInstance as n_2
+                        val composerImpl = composerInstance as Composer
                         composerImpl.startReplaceGroup(24350081)
                         val tmpPainter = composerImpl.read { painterResource(R.drawable.icn_video) }
                         composerImpl.endReplaceGroup()
                         tmpPainter
                     } else {
-                        val composerImpl = composerInstance as n_2
+                        val composerImpl = composerInstance as Composer
                         composerImpl.startReplaceGroup(24437439)
                         val tmpPainter = composerImpl.read { painterResource(R.drawable.icn_play_list) }
                         composerImpl.endReplaceGroup()
@@ -82,8 +80,8 @@ class TimeStampContent : DefinitionFunction<Any?, Any?, Any?> {
 
             else -> {
                 // Skip when nothing changed and the composer allows skipping
-                if (((changed as Number).toInt() and 3) == 2 && (composerInstance as n_2).skipping) {
-                    (composerInstance as n_2).skipToGroupEnd()
+                if (((changed as Number).toInt() and 3) == 2 && (composerInstance as Composer).skipping) {
+                    (composerInstance as Composer).skipToGroupEnd()
                 } else {
                     // The English locale keeps the marker as "AM"/"PM" whatever the device
                     // language is.
@@ -95,8 +93,8 @@ class TimeStampContent : DefinitionFunction<Any?, Any?, Any?> {
                         .lowercase(Locale.ROOT)
                     val theme = AppThemeProvider.typography(composerInstance)
                     // Only the weight marks a highlighted label; the colour stays fixed.
-                    val fontWeight = if (highlighted) w_2.SemiBold else w_2.Light
-                    val textColor = x_2.White
+                    val fontWeight = if (highlighted) FontWeight.SemiBold else FontWeight.Light
+                    val textColor = Color.White
                     val style = theme.titleLarge.copy(color = textColor, fontWeight = fontWeight)
                     // Built the same way as timeStamp, so the tag always matches the shown text,
                     // e.g. "TEXT_3.05pm".

@@ -1,13 +1,13 @@
 package app.ui.layout
 
 import android.content.res.Resources
-import kotlin.jvm.functions.Function2 as DefinitionFunction
+import kotlin.jvm.functions.Function2
 import app.ui.padding.PaddingDefaults
 import app.ui.padding.PaddingValue
 import sg.com.selsadex.appbt.R
 import sg.com.selsadex.platformdata.enums.VisibleScreen
 
-class VisibleScreenPadding : DefinitionFunction<Any?, Any?, Any?> {
+class VisibleScreenPadding : Function2<Any?, Any?, Any?> {
     override fun invoke(argument: Any?, scope: Any?): Any {
         val visibleScreen = argument as VisibleScreen
         val resources = scope as Resources

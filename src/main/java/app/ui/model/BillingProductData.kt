@@ -1,6 +1,6 @@
 package app.ui.model
 
-import com.android.billingclient.api.ProductDetails as BillingProductDetail
+import com.android.billingclient.api.ProductDetails
 
 /**
  * productDetail is a var inside equals and hashCode, so assigning it changes equality.
@@ -15,6 +15,6 @@ data class BillingProductData(
     val productPriceInfo: String,
     val productIntroductoryPriceInfo: String = "",
     val productShowRenewable: Boolean,
-    var productDetail: BillingProductDetail? = null,
+    var productDetail: ProductDetails? = null,
     val isBestValue: Boolean = false
 )
