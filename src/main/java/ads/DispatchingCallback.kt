@@ -19,13 +19,13 @@ import sg.com.selsadex.network.model.widget.WidgetData
 import sg.com.selsadex.network.model.widget.WidgetItemData
 import sg.com.selsadex.network.model.widget.WidgetResponse
 import sg.com.selsadex.platformdata.models.network.BackgroundImageUrl
-import app.feed.model.WidgetArticleAuthor as ArticleAuthor
-import app.feed.model.WidgetCurrencyEntity as CurrencyEntity
-import app.feed.model.WidgetCurrencyRate as CurrencyRate
-import app.feed.model.WidgetGoldPrice as GoldPrice
-import app.feed.model.WidgetGoldRate as GoldRate
-import app.feed.model.WidgetItemImages as ItemImages
-import app.feed.model.WidgetSponsorLogo as SponsorLogo
+import app.feed.model.WidgetArticleAuthor
+import app.feed.model.WidgetCurrencyEntity
+import app.feed.model.WidgetCurrencyRate
+import app.feed.model.WidgetGoldPrice
+import app.feed.model.WidgetGoldRate
+import app.feed.model.WidgetItemImages
+import app.feed.model.WidgetSponsorLogo
 
 /**
  * A mapping step of an Rx chain, told apart by [kind] ([target] is the caller's holder):
@@ -51,8 +51,8 @@ class DispatchingCallback(val target: Any?, val kind: Int) : (Any) -> Any {
     private fun WidgetItemData.toItem(): Any? {
         return when (this) {
             is WidgetItemData.CurrencyItem -> CurrencyItem(
-                id, images.toImages(), CurrencyEntity(from.currencyCode, from.icon),
-                CurrencyEntity(to.currencyCode, to.icon), rates.getOrNull(0)?.toRate() ?: return null,
+                id, images.toImages(), WidgetCurrencyEntity(from.currencyCode, from.icon),
+                WidgetCurrencyEntity(to.currencyCode, to.icon), rates.getOrNull(0)?.toRate() ?: return null,
                 (rates.getOrNull(1) ?: rates[0]).toRate(), sponsorLogo?.toLogo(),
             )
             is WidgetItemData.EventItem ->
@@ -69,7 +69,7 @@ class DispatchingCallback(val target: Any?, val kind: Int) : (Any) -> Any {
             )
             is WidgetItemData.RemedyItem -> RemedyItem(
                 id, title, teaser, body, images.toImages(), readingTime,
-                ArrayList(authors.map { ArticleAuthor(it.id, it.name, it.email, it.designation, it.photo) }),
+                ArrayList(authors.map { WidgetArticleAuthor(it.id, it.name, it.email, it.designation, it.photo) }),
                 shareUrl,
             )
             WidgetItemData.Unknown -> null
@@ -94,14 +94,14 @@ class DispatchingCallback(val target: Any?, val kind: Int) : (Any) -> Any {
 
     private val MOVIE_DAY = listOf("yyyy-MM-dd'T'HH:mm:ss", "yyyy-MM-dd HH:mm", "yyyy-MM-dd")
 
-    private fun sg.com.selsadex.network.model.widget.WidgetItemImages.toImages() = ItemImages(thumbnail, large)
+    private fun sg.com.selsadex.network.model.widget.WidgetItemImages.toImages() = WidgetItemImages(thumbnail, large)
 
     private fun sg.com.selsadex.network.model.widget.WidgetSponsorLogo.toLogo() =
-        SponsorLogo(name, logo, logoDark, website)
+        WidgetSponsorLogo(name, logo, logoDark, website)
 
     private fun sg.com.selsadex.network.model.widget.WidgetCurrencyRate.toRate() =
-        CurrencyRate(id, rate, timestamp, trend)
+        WidgetCurrencyRate(id, rate, timestamp, trend)
 
     private fun sg.com.selsadex.network.model.widget.WidgetGoldRate.toRate() =
-        GoldRate(id, GoldPrice(price.currencyCode, price.symbol, price.value), timestamp, trend)
+        WidgetGoldRate(id, WidgetGoldPrice(price.currencyCode, price.symbol, price.value), timestamp, trend)
 }

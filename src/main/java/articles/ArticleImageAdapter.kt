@@ -1,6 +1,6 @@
 package articles
 
-import com.bumptech.glide.load.resource.bitmap.RoundedCorners as x_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -97,7 +97,7 @@ class ArticleImageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         .placeholder(2131230950)
                         .error(2131230949)
                         .listener(NoOpGlideListener())
-                        .transform(CenterCrop(), x_2(dimensionPixelSize))
+                        .transform(CenterCrop(), RoundedCorners(dimensionPixelSize))
                         .into(imageView)
                 }
             }

@@ -1,6 +1,6 @@
 package helpers
 
-import kotlin.time.Duration as CacheValue
+import kotlin.time.Duration
 import sg.com.selsadex.appbt.domains.AnalyticManager
 import sg.com.selsadex.appbt.domains.AnalyticsDataFactory
 import sg.com.selsadex.bigbrother.core.data.ClickAction
@@ -8,7 +8,7 @@ import sg.com.selsadex.bigbrother.core.data.ClickCategory
 import sg.com.selsadex.bigbrother.core.data.ClickText
 import sg.com.selsadex.bigbrother.core.data.ContentType
 import sg.com.selsadex.bigbrother.core.data.ScreenName
-import labels.toClickLabel as toEventValue
+import labels.toClickLabel
 
 class ReelsClickTracker(
     @JvmField val analyticHelper: AnalyticsDataFactory
@@ -20,9 +20,9 @@ class ReelsClickTracker(
     fun trackReelsClick(
         contentId: String,
         clickAction: ClickAction,
-        videoDuration: CacheValue? = null,
-        currentIndex: CacheValue? = null,
-        totalItems: CacheValue? = null,
+        videoDuration: Duration? = null,
+        currentIndex: Duration? = null,
+        totalItems: Duration? = null,
         clickText: ClickText? = null
     ) {
         analyticHelper.newAnalyticsData().apply {
@@ -34,7 +34,7 @@ class ReelsClickTracker(
             videoTotalLength = currentIndex
             videoCurrentTime = totalItems
             seekStartTime = videoDuration
-            clickText?.let { clickTexts = it.value.toEventValue() }
+            clickText?.let { clickTexts = it.value.toClickLabel() }
         }.also { analyticsData ->
             analyticsData.clickLabels = analyticHelper.nonEmptyLevels() + ScreenName.VIDEOS.value + contentId
             clickText?.let { analyticsData.clickLabels += it.value }

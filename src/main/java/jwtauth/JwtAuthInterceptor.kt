@@ -3,7 +3,7 @@ package jwtauth
 import com.newrelic.agent.android.instrumentation.okhttp3.OkHttp3Instrumentation
 import app.login2.LoginRepository
 import app.network3.LoginApiUtil
-import io.reactivex.Single as E_2
+import io.reactivex.Single
 import sg.com.selsadex.appbt.views.brightcove.portraitVideo.fragments.impl.ResponseParser
 import timber.log.Timber
 import okhttp3.Interceptor
@@ -40,7 +40,7 @@ abstract class JwtAuthInterceptor(
     {
         val loginApi: LoginRepository = jwtHelper.getLoginApi()
         val verifyPurchaseRequest: VerifyPurchaseRequest = jwtHelper.getVerifyPurchaseRequest()
-        val verifyPurchaseSingle: E_2<retrofit2.Response<VerifyPurchaseResponse>> =
+        val verifyPurchaseSingle: Single<retrofit2.Response<VerifyPurchaseResponse>> =
             loginApi.apiService.verifyPurchase(verifyPurchaseRequest)
         val verifyPurchasesResponse = verifyPurchaseSingle
             .map { ResponseParser.parseResponse(it, VerifyPurchaseResponse::class.java) as VerifyPurchaseResponse }

@@ -3,8 +3,8 @@ package push
 import push.adapter.PushResponseMapper
 import app.api.tm.MultiCallbackAdapter
 import app.device.DeviceIdProvider
-import io.reactivex.Single as E_2
-import io.reactivex.SingleObserver as G_2
+import io.reactivex.Single
+import io.reactivex.SingleObserver
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import sg.com.selsadex.appbt.domains.enums.SubscriptionTopics
@@ -19,7 +19,7 @@ import sg.com.selsadex.network.model.internal.PushResponse
  */
 class TopicSubscriber(val pushDataManager: DeviceIdProvider, val pushDataRepo: PushRegistrationRepository){
 
-    fun updateTopicSubscription(observer: G_2<Any?>, topics: SubscriptionTopics, subscribe: Boolean) {
+    fun updateTopicSubscription(observer: SingleObserver<Any?>, topics: SubscriptionTopics, subscribe: Boolean) {
         if (subscribe) {
             val deviceId = pushDataManager.getDeviceId()
             // With no token stored, the empty default is used and the request is still sent with
@@ -32,7 +32,7 @@ class TopicSubscriber(val pushDataManager: DeviceIdProvider, val pushDataRepo: P
                     token = notificationToken,
                     topic = topic
             )
-            val single: E_2<PushResponse> = pushDataRepo.pushApiClient.apiService.subscribeToTopic(request)
+            val single: Single<PushResponse> = pushDataRepo.pushApiClient.apiService.subscribeToTopic(request)
             val mapper = MultiCallbackAdapter(PushResponseMapper(topic, 2), 9)
             // The mapped result reaches observer through j; nothing is returned to the caller.
             single.map(mapper).subscribeOn(Schedulers.io())
@@ -48,7 +48,7 @@ class TopicSubscriber(val pushDataManager: DeviceIdProvider, val pushDataRepo: P
                     topic = topic
             )
             // Same request as the subscribe branch, sent to unsubscribeToTopic instead.
-            val single: E_2<PushResponse> = pushDataRepo.pushApiClient.apiService.unsubscribeToTopic(request)
+            val single: Single<PushResponse> = pushDataRepo.pushApiClient.apiService.unsubscribeToTopic(request)
             val mapper = MultiCallbackAdapter(PushResponseMapper(topic, 0), 5)
             single.map(mapper).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(observer)

@@ -2,19 +2,19 @@ package typography
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.text.TextStyle as F_2
-import androidx.compose.ui.text.font.FontWeight as w_2
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 import app.theme.AppThemeProvider
 
 /** Text styles of the home category bar's tab labels and the gradient dialog buttons (moved out of app/util5/AppUtils.kt). */
 @Composable
-fun createHeadlineTextStyle(): F_2 {
-    val textStyle = F_2(
+fun createHeadlineTextStyle(): TextStyle {
+    val textStyle = TextStyle(
 
             fontFamily = AppThemeProvider.fontFamily,
             fontSize = 10.sp,
-            fontWeight =  w_2(700),
+            fontWeight =  FontWeight(700),
             lineHeight = 12.sp
         )
 
@@ -22,12 +22,12 @@ fun createHeadlineTextStyle(): F_2 {
 }
 
 @Composable
-fun createSubtitleTextStyle(): F_2 {
-    val textStyle = F_2(
+fun createSubtitleTextStyle(): TextStyle {
+    val textStyle = TextStyle(
 
             fontFamily = AppThemeProvider.fontFamily,
             fontSize =  10.sp,
-            fontWeight =    w_2(500),
+            fontWeight =    FontWeight(500),
             lineHeight = 12.sp
         )
 
@@ -35,13 +35,13 @@ fun createSubtitleTextStyle(): F_2 {
 }
 
 @Composable
-fun createCaptionTextStyle(): F_2 {
+fun createCaptionTextStyle(): TextStyle {
 
-    val textStyle = F_2(
+    val textStyle = TextStyle(
 
             fontSize =  14.sp,
             lineHeight =  16.sp,
-            fontWeight = w_2.Medium,
+            fontWeight = FontWeight.Medium,
             fontFamily = AppThemeProvider.fontFamily,
             color = Color.White
         )

@@ -1,6 +1,6 @@
 package analytics.tracking
 
-import kotlin.time.Duration as CacheValue
+import kotlin.time.Duration
 import analytics.AnalyticsData
 import app.util3.AppUtils
 import sg.com.selsadex.appbt.R
@@ -26,8 +26,8 @@ class ClickTracker(
     fun trackVideoClick(
         pageName: String,
         clickAction: ClickAction,
-        videoTotalLength: CacheValue?,
-        videoCurrentTime: CacheValue?
+        videoTotalLength: Duration?,
+        videoCurrentTime: Duration?
     ) {
         // This path always passes full-screen mode, so level2SiteName is always the full-screen
         // player value here.
@@ -48,9 +48,9 @@ class ClickTracker(
         clickCategory: ClickCategory,
         clickAction: ClickAction,
         fullScreenMode: Boolean,
-        totalLength: CacheValue?,
-        currentTime: CacheValue?,
-        seekStart: CacheValue? = null,
+        totalLength: Duration?,
+        currentTime: Duration?,
+        seekStart: Duration? = null,
     ) {
         val isVideo = contentType == ContentType.VIDEO
         analyticHelper.baseAnalyticsData().apply {
@@ -87,7 +87,7 @@ class ClickTracker(
     companion object {
         /** A player action on the video [pageName], tracked by [tracker] as a full-screen video click. */
         @JvmStatic
-        fun trackVideoAction(tracker: ClickTracker, pageName: String, clickAction: ClickAction, totalLength: CacheValue?, currentTime: CacheValue?) =
+        fun trackVideoAction(tracker: ClickTracker, pageName: String, clickAction: ClickAction, totalLength: Duration?, currentTime: Duration?) =
             tracker.trackVideoClick(pageName, clickAction, totalLength, currentTime)
     }
 }

@@ -1,8 +1,8 @@
 package login.session
 
-import sg.com.selsadex.main.work.impl.PurgeManager as EpaperPurger
+import sg.com.selsadex.main.work.impl.PurgeManager
 
 /**
  * Holds only the purger, exposed as a property, and adds no behaviour.
  */
-class EpaperPurgeOwner(val epaperPurger: EpaperPurger)
+class EpaperPurgeOwner(val epaperPurger: PurgeManager)

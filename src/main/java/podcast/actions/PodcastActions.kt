@@ -20,14 +20,14 @@ import sg.com.selsadex.download.models.Request
 import sg.com.selsadex.download.utils.GlobalDirectory
 import sg.com.selsadex.platformdata.models.cards.PodcastData
 import sg.com.selsadex.podcast.PodcastServiceImpl
-import sg.com.selsadex.podcast.PodcastService as PodcastState
+import sg.com.selsadex.podcast.PodcastService
 import sg.com.selsadex.podcast.data.model.PodcastType
 import sg.com.selsadex.podcast.download.PodcastDownloadListener
-import mapper.toPodcastUiModel as toPodcastData
+import mapper.toPodcastUiModel
 
 class PodcastActions(
     val dataStore: PodcastDataStore,
-    val podcastService: PodcastState,
+    val podcastService: PodcastService,
     val clickListener: PodcastClickListener,
     messageProvider: PodcastMessageProvider
 ) {
@@ -62,7 +62,7 @@ class PodcastActions(
                 downloadPodcast(this@PodcastActions, podcast, PodcastDownloadCallback(listener, podcastId))
                 clickListener.onDownloadClicked(podcast.title)
             } else {
-                val entity = podcast.toPodcastData()
+                val entity = podcast.toPodcastUiModel()
                 val resultCallback = PodcastDownloadResult(listener, this@PodcastActions)
                 // This cast, like the same cast in the other methods, throws unless podcastService
                 // is a PodcastServiceImpl.
@@ -91,7 +91,7 @@ class PodcastActions(
             if (podcast.isQueued) {
                 queuePodcast(this@PodcastActions, podcast, callback, true)
             } else {
-                val entity = podcast.toPodcastData()
+                val entity = podcast.toPodcastUiModel()
                 val handler = PodcastStoreUpdate(this@PodcastActions, callback)
                 val service = podcastService as PodcastServiceImpl
                 val repository = service.repository.repository
@@ -130,7 +130,7 @@ class PodcastActions(
     companion object {
         @JvmStatic
         fun downloadPodcast(actions: PodcastActions, data: PodcastData, callback: PodcastCallback? = null) {
-            val podcastData = data.toPodcastData()
+            val podcastData = data.toPodcastUiModel()
             val type = PodcastType.DOWNLOADED
             val handler = PodcastStoreUpdate(actions, callback)
             (actions.podcastService as PodcastServiceImpl).addPodcast(podcastData, type, handler)
@@ -138,7 +138,7 @@ class PodcastActions(
 
         @JvmStatic
         fun queuePodcast(actions: PodcastActions, data: PodcastData, callback: PodcastCallback? = null, isUserAction: Boolean = false) {
-            val podcastData = data.toPodcastData()
+            val podcastData = data.toPodcastUiModel()
             val type = PodcastType.QUEUED
             val observer = PodcastStoreUpdate(actions, callback)
             (actions.podcastService as PodcastServiceImpl).addPodcast(podcastData, type, observer)

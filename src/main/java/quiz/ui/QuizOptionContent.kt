@@ -2,15 +2,12 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
 package quiz.ui
 
-import kotlin.jvm.functions.Function2 as DefinitionFunction
-import kotlin.Function0 as ZeroArgFunction
+import kotlin.jvm.functions.Function2
+import kotlin.Function0
 
 import androidx.compose.foundation.layout.HorizontalAlignElement
 import androidx.compose.foundation.layout.LayoutWeightElement
-import androidx.compose.runtime.Composer as j_2
-import androidx.compose.runtime.Composer as n_2
-import androidx.compose.ui.graphics.Color as x_2
-import androidx.compose.ui.Modifier as p_2
+import androidx.compose.runtime.Composer
 
 import app.callback.CommonHelpers
 import app.theme.AppTheme
@@ -44,17 +41,17 @@ import app.compose.compose
 
 /** Content of a quiz settings entry; [kind] selects which of the four layouts is composed. */
 class QuizOptionContent(
-    @JvmField val modifier: p_2,
-    @JvmField val onClick: ZeroArgFunction<Any?>,
+    @JvmField val modifier: Modifier,
+    @JvmField val onClick: Function0<Any?>,
     @JvmField val item: SettingItem,
     @JvmField val kind: Int
-) : DefinitionFunction<Any?, Any?, Any?> {
+) : Function2<Any?, Any?, Any?> {
 
     /**
      * Takes item before onClick, the reverse of the primary constructor's order, and always
      * selects kind 0.
      */
-    constructor(modifier: p_2, item: SettingItem, onClick: ZeroArgFunction<Any?>) : this(modifier, onClick, item, kind = 0)
+    constructor(modifier: Modifier, item: SettingItem, onClick: Function0<Any?>) : this(modifier, onClick, item, kind = 0)
 
     /**
      * o must be the composer and o2 a Number in every kind; every kind returns Unit.
@@ -62,14 +59,14 @@ class QuizOptionContent(
     override fun invoke(o: Any?, o2: Any?): Any? {
         when (kind) {
             0 -> {
-                val composer = o as j_2
+                val composer = o as Composer
                 val changed = (o2 as Number).toInt()
                 // The body is composed unless the low two bits of changed are exactly 2 and y() is
                 // true. For example, changed 3 or 0 always composes, while 2 may take the L() path
                 // instead.
-                if ((changed and 3) != 2 || !(composer as n_2).skipping) {
+                if ((changed and 3) != 2 || !(composer as Composer).skipping) {
                     val localColors = AppTheme.LocalThemeColors
-                    val composerImpl = composer as n_2
+                    val composerImpl = composer as Composer
                     val bgColor = (composerImpl.consume(localColors) as ThemeColors).getThemeStyleX()
                     val shape = RectangleShape
                     val background = modifier.background(Color(bgColor.toULong()), shape).fillMaxWidth(1.0f).padding(20f.dp, 8f.dp)
@@ -103,7 +100,7 @@ class QuizOptionContent(
                     val descriptionModifier = emptyModifier.padding(vertical = 10f.dp)
                     composer.compose { Text(text = item.description, modifier = descriptionModifier, style = typography.o) }
                     val actionTypography = AppThemeProvider.typography(composer)
-                    val textColor = ((composerImpl.consume(localColors) as ThemeColors).linkTextColor.value as x_2).a
+                    val textColor = ((composerImpl.consume(localColors) as ThemeColors).linkTextColor.value as Color).a
                     val textStyle = actionTypography.l.copy(color = Color(textColor.toULong()))
                     // In this kind only the action text gets the click handler; title and
                     // description are not clickable.
@@ -122,7 +119,7 @@ class QuizOptionContent(
                         invocation = QuizActionWrapper(clickAction, 2)
                         composerImpl.updateRememberedValue(invocation)
                     }
-                    val clickCallback = invocation as ZeroArgFunction<Any?>
+                    val clickCallback = invocation as Function0<Any?>
                     composerImpl.endReplaceGroup()
                     val finalModifier = clickableBox.clickable(onClick = clickCallback as () -> Unit)
                     composer.compose { Text(text = item.actionText, modifier = finalModifier, style = textStyle) }
@@ -135,11 +132,11 @@ class QuizOptionContent(
             }
 
             1 -> {
-                val composer = o as j_2
+                val composer = o as Composer
                 val changed2 = (o2 as Number).toInt()
-                if ((changed2 and 3) != 2 || !(composer as n_2).skipping) {
+                if ((changed2 and 3) != 2 || !(composer as Composer).skipping) {
                     val localColors = AppTheme.LocalThemeColors
-                    val composerImpl = composer as n_2
+                    val composerImpl = composer as Composer
                     val bgColor = (composerImpl.consume(localColors) as ThemeColors).getThemeStyleX()
                     val shape = RectangleShape
                     // Unlike kind 0, the outer column gets only the background. Width, click
@@ -176,7 +173,7 @@ class QuizOptionContent(
                         invocation2 = QuizActionWrapper(clickAction, 3)
                         composerImpl.updateRememberedValue(invocation2)
                     }
-                    val clickCallback2 = invocation2 as ZeroArgFunction<Any?>
+                    val clickCallback2 = invocation2 as Function0<Any?>
                     composerImpl.endReplaceGroup()
                     val clickableModifier = columnModifier.clickable(onClick = clickCallback2 as () -> Unit)
                     // The padding is chained after the click handler, so the padded area is part
@@ -194,7 +191,7 @@ class QuizOptionContent(
                         composerImpl.updateRememberedValue(boxCompositeKeyHash); composerImpl.apply(boxCompositeKeyHash, setCompositeKeyHash)
                     }
                     Updater<ComposeUiNode>(composer).set(modifier2, setModifier)
-                    composer.compose { Text(text = item.title, color = ((composerImpl.consume(localColors) as ThemeColors).primaryTextColor.value as x_2), style = AppThemeProvider.typography(composer).l) }
+                    composer.compose { Text(text = item.title, color = ((composerImpl.consume(localColors) as ThemeColors).primaryTextColor.value as Color), style = AppThemeProvider.typography(composer).l) }
                     // The first q(true) closes the inner box and the second closes the column.
                     // Dropping either leaves a node open.
                     composerImpl.endNode()
@@ -206,11 +203,11 @@ class QuizOptionContent(
             }
 
             2 -> {
-                val composer = o as j_2
+                val composer = o as Composer
                 val changed3 = (o2 as Number).toInt()
-                if ((changed3 and 3) != 2 || !(composer as n_2).skipping) {
+                if ((changed3 and 3) != 2 || !(composer as Composer).skipping) {
                     val localColors = AppTheme.LocalThemeColors
-                    val composerImpl = composer as n_2
+                    val composerImpl = composer as Composer
                     val bgColor = (composerImpl.consume(localColors) as ThemeColors).getThemeStyleX()
                     val shape = RectangleShape
                     // Same column-then-box structure as kind 1; only the title colour choice and
@@ -243,7 +240,7 @@ class QuizOptionContent(
                         invocation3 = QuizActionWrapper(clickAction, 4)
                         composerImpl.updateRememberedValue(invocation3)
                     }
-                    val clickCallback3 = invocation3 as ZeroArgFunction<Any?>
+                    val clickCallback3 = invocation3 as Function0<Any?>
                     composerImpl.endReplaceGroup()
                     val clickableModifier = columnModifier.clickable(onClick = clickCallback3 as () -> Unit)
                     val paddedModifier = clickableModifier.padding(20f.dp, 8f.dp)
@@ -272,12 +269,12 @@ class QuizOptionContent(
                             val type = UserType.LOGGED_OUT
                             val color = if (item.userType == type) {
                                 composerImpl.startReplaceGroup(-367144360)
-                                val color2 = ((composerImpl.consume(localColors) as ThemeColors).loggedOutTextColor.value as x_2).a
+                                val color2 = ((composerImpl.consume(localColors) as ThemeColors).loggedOutTextColor.value as Color).a
                                 composerImpl.endReplaceGroup()
                                 color2
                             } else {
                                 composerImpl.startReplaceGroup(-367069929)
-                                val color3 = ((composerImpl.consume(localColors) as ThemeColors).loggedInTextColor.value as x_2).a
+                                val color3 = ((composerImpl.consume(localColors) as ThemeColors).loggedInTextColor.value as Color).a
                                 composerImpl.endReplaceGroup()
                                 color3
                             }
@@ -287,14 +284,14 @@ class QuizOptionContent(
 
                         23 -> {
                             composerImpl.startReplaceGroup(-366953958)
-                            val color5 = ((composerImpl.consume(localColors) as ThemeColors).highlightTextColor.value as x_2).a
+                            val color5 = ((composerImpl.consume(localColors) as ThemeColors).highlightTextColor.value as Color).a
                             composerImpl.endReplaceGroup()
                             color5
                         }
 
                         else -> {
                             composerImpl.startReplaceGroup(-366869979)
-                            val color4 = ((composerImpl.consume(localColors) as ThemeColors).primaryTextColor.value as x_2).a
+                            val color4 = ((composerImpl.consume(localColors) as ThemeColors).primaryTextColor.value as Color).a
                             composerImpl.endReplaceGroup()
                             color4
                         }
@@ -314,10 +311,10 @@ class QuizOptionContent(
             }
 
             else -> {
-                val composer = o as j_2
+                val composer = o as Composer
                 val changed4 = (o2 as Number).toInt()
-                if ((changed4 and 3) != 2 || !(composer as n_2).skipping) {
-                    val composerImpl = composer as n_2
+                if ((changed4 and 3) != 2 || !(composer as Composer).skipping) {
+                    val composerImpl = composer as Composer
                     // This R/q(false) pair wraps only the wrapper lookup, as in the other kinds.
                     composerImpl.startReplaceGroup(-1145996736)
 
@@ -328,7 +325,7 @@ class QuizOptionContent(
                         invocation4 = QuizActionWrapper(clickAction, 5)
                         composerImpl.updateRememberedValue(invocation4)
                     }
-                    val clickCallback4 = invocation4 as ZeroArgFunction<Any?>
+                    val clickCallback4 = invocation4 as Function0<Any?>
                     composerImpl.endReplaceGroup()
                     // Here onClick is chained onto the incoming modifier before background, width
                     // and padding. In kinds 1 and 2 it sits on a fresh full-width modifier inside
@@ -362,14 +359,14 @@ class QuizOptionContent(
                     val titleColor: Long = when (id2) {
                         23 -> {
                             composerImpl.startReplaceGroup(-367400606)
-                            val color7 = ((composerImpl.consume(localColors) as ThemeColors).highlightTextColor.value as x_2).a
+                            val color7 = ((composerImpl.consume(localColors) as ThemeColors).highlightTextColor.value as Color).a
                             composerImpl.endReplaceGroup()
                             color7
                         }
 
                         else -> {
                             composerImpl.startReplaceGroup(-367328531)
-                            val color6 = ((composerImpl.consume(localColors) as ThemeColors).primaryTextColor.value as x_2).a
+                            val color6 = ((composerImpl.consume(localColors) as ThemeColors).primaryTextColor.value as Color).a
                             composerImpl.endReplaceGroup()
                             color6
                         }
@@ -390,11 +387,11 @@ class QuizOptionContent(
                     if (iconRes > 0) {
                         val painter = composerImpl.read { painterResource(iconRes) }
                         // Id 1 tints the icon with the accent icon colour; every other id uses
-                        // x_2.Unspecified.
+                        // Color.Unspecified.
                         val tint = if (id2 == 1) {
-                            ((composerImpl.consume(localColors) as ThemeColors).accentIconColor.value as x_2).a
+                            ((composerImpl.consume(localColors) as ThemeColors).accentIconColor.value as Color).a
                         } else {
-                            x_2.Unspecified.a
+                            Color.Unspecified.a
                         }
                         val iconModifier = emptyModifier.padding(start = 10f.dp).size(16f.dp)
                         composerImpl.compose { Icon(painter = painter, contentDescription = item.title, modifier = iconModifier, tint = Color(tint.toULong())) }

@@ -1,19 +1,19 @@
 package quiz.ui
 
-import kotlin.jvm.functions.Function1 as BooleanCallback
+import kotlin.jvm.functions.Function1
 
-import androidx.compose.runtime.MutableState as X_2
-import androidx.compose.ui.graphics.Brush as s_2
-import androidx.compose.ui.graphics.Color as x_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
 
 import androidx.compose.ui.geometry.Offset
-import androidx.compose.ui.graphics.drawscope.DrawScope as DrawingScope
+import androidx.compose.ui.graphics.drawscope.DrawScope
 
 /**
  * Kind 0 forwards a checked state to a callback and stores it in a state holder;
  * any other kind draws a line across the top of a canvas with a brush or, failing that, a color.
  */
-class SwitchOrCanvas(kind: Int, target: Any?, state: Any?) : BooleanCallback<Any?, Any?> {
+class SwitchOrCanvas(kind: Int, target: Any?, state: Any?) : Function1<Any?, Any?> {
     @JvmField
     val kind: Int = kind
 
@@ -24,7 +24,7 @@ class SwitchOrCanvas(kind: Int, target: Any?, state: Any?) : BooleanCallback<Any
     val state: Any? = state
 
     /**
-     * Kind 0 expects a Boolean and any other kind a DrawingScope; any other argument type throws
+     * Kind 0 expects a Boolean and any other kind a DrawScope; any other argument type throws
      * ClassCastException.
      */
     @Suppress("UNCHECKED_CAST")
@@ -34,24 +34,24 @@ class SwitchOrCanvas(kind: Int, target: Any?, state: Any?) : BooleanCallback<Any
                 // The callback sees the new value before the state holder is written, so reading
                 // the holder during the call still gives the old value.
                 val checked = p1 as Boolean
-                (target as BooleanCallback<Any?, Any?>).invoke(checked)
+                (target as Function1<Any?, Any?>).invoke(checked)
                 @Suppress("UNCHECKED_CAST")
-                val stateValue = state as X_2<Boolean>
+                val stateValue = state as MutableState<Boolean>
                 stateValue.value = checked
                 return Unit
             }
 
             else -> {
-                val scope = p1 as DrawingScope
+                val scope = p1 as DrawScope
                 // In this branch target is read as a brush and state as a color. The brush wins
                 // when both are set, and with neither set nothing is drawn.
-                val brush = target as s_2?
+                val brush = target as Brush?
                 if (brush != null) {
                     // Both endpoints have y 0, so the 3-unit stroke runs along the top edge, from
                     // x 0 to the full width.
                     scope.drawLine(brush, Offset(0.0f, 0.0f), Offset(scope.size.width, 0.0f), 3.0f)
                 } else {
-                    val color = state as x_2?
+                    val color = state as Color?
                     if (color != null) {
                         val start = Offset(0.0f, 0.0f)
                         val end = Offset(scope.size.width, 0.0f)

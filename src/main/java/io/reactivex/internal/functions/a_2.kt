@@ -1,11 +1,11 @@
 package io.reactivex.internal.functions
 
-import kotlin.jvm.functions.Function1 as BooleanCallback
+import kotlin.jvm.functions.Function1
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
 
 /**
- * Consumer that runs an [Action] when [a] is 0, or else passes the value to a [BooleanCallback].
+ * Consumer that runs an [Action] when [a] is 0, or else passes the value to a [Function1].
  */
 class a_2(
     val b: Any?,
@@ -14,7 +14,7 @@ class a_2(
 
     /**
      * When a is 0 the value is ignored and b must be an Action; otherwise b must be a
-     * BooleanCallback.
+     * Function1.
      */
     override fun accept(value: Any) {
         when (a) {
@@ -23,7 +23,7 @@ class a_2(
             }
 
             else -> {
-                (b as BooleanCallback<Any, *>).invoke(value)
+                (b as Function1<Any, *>).invoke(value)
             }
         }
     }
