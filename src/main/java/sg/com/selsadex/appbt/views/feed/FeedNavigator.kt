@@ -48,9 +48,9 @@ class FeedNavigator(@JvmField val kind: Int) {
         progressDialog.setIndeterminate(true)
 
         // This one listener instance goes to the negative button and into the D callback below,
-        // starting with b set to null.
-        val dialogClickListener = E2.d_2()
-        dialogClickListener.b = null
+        // starting with issueDirectory set to null.
+        val dialogClickListener = E2.CancelDownloadClickListener()
+        dialogClickListener.issueDirectory = null
 
         progressDialog.setButton(
             DialogInterface.BUTTON_NEGATIVE,
@@ -79,7 +79,7 @@ class FeedNavigator(@JvmField val kind: Int) {
             .setTitle(2132083235)
             .setPositiveButton(
                 2132083234,
-                E2.a_2(0)
+                E2.DismissDialogClickListener(0)
             )
 
         // mobileToken is derived from phoneNumber and is the key for every IssueManager.s lookup
@@ -100,7 +100,7 @@ class FeedNavigator(@JvmField val kind: Int) {
         IssueManager.getInstance().downloadIssue(
             phoneNumber,
             emptyMap<String, String>(),
-            E2.c_2(
+            E2.IssueDownloadListener(
                 this,
                 weakRef,
                 mobileToken,

@@ -23,12 +23,12 @@ import sg.com.selsadex.appbt.views.feed.FeedNavigator
  * closes and the issue opens at the bookmarked article ([articleId], ARTICLE mode) or page
  * ([pageName], PAGE mode). Nothing is shown once the activity is gone.
  */
-class c_2(
+class IssueDownloadListener(
     private val navigator: FeedNavigator,
     private val activityRef: WeakReference<*>,
     private val issueKey: String,
     private val shouldPerformDownload: Boolean,
-    private val cancelListener: d_2,
+    private val cancelListener: CancelDownloadClickListener,
     private val progressDialog: ProgressDialog,
     private val downloadingDialog: AlertDialog,
     private val issueUrl: String,
@@ -50,7 +50,7 @@ class c_2(
     override fun onIssueAdded(issue: Issue2) {
         val host = activity ?: return
         host.runOnUiThread {
-            cancelListener.b = issue.issueDirectory
+            cancelListener.issueDirectory = issue.issueDirectory
             progressDialog.getButton(android.content.DialogInterface.BUTTON_NEGATIVE)?.isEnabled = true
             if (!shouldPerformDownload && issue.issueCache.downloadState == IssueDownloadState.DOWNLOADING) {
                 downloadingDialog.show()
