@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.A_2
+import androidx.activity.ToolbarBackCallback
 import androidx.appcompat.widget.Toolbar
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.content.ContextCompat
@@ -62,7 +62,7 @@ internal class NotificationFragment : BaseFragment() {
                     val layout = view as CoordinatorLayout
                     renderer.binding = CoordinatorRecyclerToolbarBinding(layout, recyclerView, toolbar, 1)
 
-                    val navigationAction = A_2(this, 4)
+                    val navigationAction = ToolbarBackCallback(this, 4)
                     ViewClicks.onClick(renderer.binding!!.toolbar, WebActivityAction(navigationAction, 1))
 
                     setupRecyclerView(renderer.binding!!.recyclerView)
