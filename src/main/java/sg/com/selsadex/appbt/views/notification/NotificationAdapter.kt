@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.appcompat.widget.SwitchCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.chip.a_2
+import com.google.android.material.chip.SwitchToggleListener
 import io.reactivex.internal.functions.d_2
 import app.ui.binding.DetailScreenBinding
 import sg.com.selsadex.android.card.views.components.GambitTextView
@@ -78,7 +78,7 @@ internal class NotificationAdapter(listener: d_2) :
                 // The switch is bound from the adapter-wide flag, not from any pushList entry.
                 val binding = holder.binding
                 (binding.primaryView as SwitchCompat).isChecked = isEnabled
-                (binding.primaryView as SwitchCompat).setOnCheckedChangeListener(a_2(holder.adapter, 1))
+                (binding.primaryView as SwitchCompat).setOnCheckedChangeListener(SwitchToggleListener(holder.adapter, 1))
             }
         }
 

@@ -10,9 +10,9 @@ import sg.com.selsadex.appbt.views.notification.NotificationFragment
  * list ([target] its adapter), checked while push notifications are off. A tap turns them off
  * (both stores, as WebActivityAction kind 2) or on again, and the screen shows the new state.
  */
-internal class a_2(private val target: Any, private val kind: Int) : CompoundButton.OnCheckedChangeListener {
+internal class SwitchToggleListener(private val target: Any, private val kind: Int) : CompoundButton.OnCheckedChangeListener {
     override fun onCheckedChanged(button: CompoundButton, isChecked: Boolean) {
-        if (kind != 1) throw IllegalStateException("a_2 kind $kind is not written")
+        if (kind != 1) throw IllegalStateException("SwitchToggleListener kind $kind is not written")
         // Only user taps are handled, not the state set while binding
         if (!button.isPressed) return
         val fragment = (target as NotificationAdapter).fragmentRef.a as NotificationFragment
