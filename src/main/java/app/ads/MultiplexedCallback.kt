@@ -256,7 +256,7 @@ class MultiplexedCallback(
             tvItemText.visibility = 0
             tvItemText.text = string
             val dispatchingLambda = DispatchingLambda(23)
-            val clickListener = com.valtalia.bookmark.view.d_2(16, dispatchingLambda, podcastShareDialog)
+            val clickListener = com.valtalia.bookmark.view.ViewClickListener(16, dispatchingLambda, podcastShareDialog)
             (listItemBinding.itemCard as CardView).setOnClickListener(clickListener)
             // Shown only after the icon, text and click listener are set.
             podcastShareDialog.show()

@@ -102,7 +102,7 @@ class ArticleMediaAdapter private constructor(
                 // A null icon leaves whatever drawable the recycled view already shows.
                 attachmentViewHolder.icon?.let { (v.primaryView as AppCompatImageView).setImageDrawable(it) }
                 (v.secondaryView as AppCompatTextView).text = attachment.name
-                v.root.setOnClickListener(com.valtalia.bookmark.view.d_2(4, attachmentViewHolder, attachment))
+                v.root.setOnClickListener(com.valtalia.bookmark.view.ViewClickListener(4, attachmentViewHolder, attachment))
             }
         }
     }

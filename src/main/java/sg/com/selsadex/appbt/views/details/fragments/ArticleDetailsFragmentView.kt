@@ -439,7 +439,7 @@ open class ArticleDetailsFragmentView(
                         BaseArticleContentView.findViewGroup(this).visibility = View.VISIBLE
                         findViewById<WebView>(R.id.offline_webview)?.visibility = View.GONE
                         findViewById<View>(R.id.webview_header_bookmark)!!
-                            .setOnClickListener(com.valtalia.bookmark.view.d_2(12, contentView, article))
+                            .setOnClickListener(com.valtalia.bookmark.view.ViewClickListener(12, contentView, article))
                         val link = context.getString(R.string.soup_link)
                         // soup_link is used as a format string with the headline as its argument.
                         findViewById<AppCompatTextView>(R.id.article_title)!!.text = link.format(article.headline)

@@ -11,7 +11,7 @@ import sg.com.selsadex.platformdata.models.network.ArticleAttachment
  * holder, payload: the ArticleAttachment) in the app that handles its address. Other kinds are
  * their callers' roles and are not written yet.
  */
-class d_2(val kind: Int, val target: Any?, val payload: Any?) : View.OnClickListener {
+class ViewClickListener(val kind: Int, val target: Any?, val payload: Any?) : View.OnClickListener {
     override fun onClick(v: View) {
         when (kind) {
             4 -> {
@@ -19,7 +19,7 @@ class d_2(val kind: Int, val target: Any?, val payload: Any?) : View.OnClickList
                 val attachment = payload as ArticleAttachment
                 holder.itemView.context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(attachment.url)))
             }
-            else -> throw IllegalStateException("d_2 kind $kind")
+            else -> throw IllegalStateException("ViewClickListener kind $kind")
         }
     }
 }
