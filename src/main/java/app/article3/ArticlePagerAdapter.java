@@ -38,7 +38,7 @@ import com.valtalia.enews.activities.narticleview.mediafullscreen.MediaFullScree
 import com.valtalia.enews.events.CCIEventActionEnum;
 import com.valtalia.enews.events.CCIEventContextEnum;
 import com.google.android.material.tabs.TabLayout;
-import com.uber.rxdogtag.q;
+import com.uber.rxdogtag.ReaderUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -59,7 +59,7 @@ public final class ArticlePagerAdapter extends PagerAdapter implements ArticleVi
 
     public final boolean hasVisibleContent(int page_position) {
         Article page_model = this.article.articleModel.getArticleAt(page_position);
-        return (!q.c0(this.article.findArticleByName(page_model.id).onlineUrl)) && this.article.getObjectsVersion() < 6.0d;
+        return (!ReaderUtils.isNotEmpty(this.article.findArticleByName(page_model.id).onlineUrl)) && this.article.getObjectsVersion() < 6.0d;
     }
 
     @Override
@@ -84,7 +84,7 @@ public final class ArticlePagerAdapter extends PagerAdapter implements ArticleVi
         if (holder != null && article.hasAllFiles()) {
             WebView web_view = holder.webView;
             String online_url = article.onlineUrl;
-            if (q.c0(online_url)) {
+            if (ReaderUtils.isNotEmpty(online_url)) {
                 web_view.getSettings().setTextZoom(NewArticleFontSizeHandler.INSTANCE.readFontSizePercent());
                 web_view.loadUrl(online_url);
                 return;

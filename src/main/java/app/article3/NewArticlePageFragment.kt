@@ -47,7 +47,7 @@ import com.newrelic.agent.android.api.v2.TraceFieldInterface
 import com.newrelic.agent.android.instrumentation.Instrumented
 import com.newrelic.agent.android.tracing.Trace
 import com.newrelic.agent.android.tracing.TraceMachine
-import com.uber.rxdogtag.q
+import com.uber.rxdogtag.ReaderUtils
 import app.db.CropPickerLauncher
 import app.db.DataStore
 import app.event.ArticleEvent
@@ -289,7 +289,7 @@ open class NewArticlePageFragment : Fragment(), ErrorCallback, TextCallback, Sta
                 // Item visibility and labels are recomputed only when the page index changes and
                 // the article is available.
                 if (article.pageIndex != lastArticleIndex && isAvailable) {
-                    if (q.c0(articles!!.currentArticle!!.onlineUrl)) {
+                    if (ReaderUtils.isNotEmpty(articles!!.currentArticle!!.onlineUrl)) {
                         topBar.setItemVisibility(R.id.btn_toggle_view_mode, View.GONE)
                         topBar.setItemVisibility(R.id.btn_toggle_chrome, View.GONE)
                     } else {
@@ -336,7 +336,7 @@ open class NewArticlePageFragment : Fragment(), ErrorCallback, TextCallback, Sta
                 if (articleSharingMode == requireContext().getString(R.string.article_sharing_server_url)) {
                     val ref = article.reference
                     if (ref != null) {
-                        shareUrl = Uri.withAppendedPath(q.f(articles!!.issueCache!!.originalUrl), ref).toString()
+                        shareUrl = Uri.withAppendedPath(ReaderUtils.folderUri(articles!!.issueCache!!.originalUrl), ref).toString()
                     }
                 } else if (articleSharingMode == requireContext().getString(R.string.article_sharing_online_url)) {
                     shareUrl = article.onlineUrl
@@ -536,7 +536,7 @@ open class NewArticlePageFragment : Fragment(), ErrorCallback, TextCallback, Sta
         val article = articles!!.currentArticle
         val url: String?
 
-        if (q.c0(article!!.onlineUrl)) {
+        if (ReaderUtils.isNotEmpty(article!!.onlineUrl)) {
             url = articles!!.currentArticle!!.onlineUrl
         } else {
             // "_body" is removed from the reference. For example, "x_body.xhtml" becomes baseUrl +

@@ -18,7 +18,7 @@ import app.ui.helpers.PodcastClickListener;
 
 import com.valtalia.enews.authentication.CCIAccessProtocolManager;
 import com.valtalia.enews.model.IssueDownloadState;
-import com.uber.rxdogtag.q;
+import com.uber.rxdogtag.ReaderUtils;
 
 import java.io.File;
 import java.util.ArrayDeque;
@@ -50,7 +50,7 @@ public final class IssueDownloader {
         this.issue = issue;
         this.params = params;
         applyAccessProtocol(params);
-        this.issueUri = q.f(issue.issueCache.originalUrl);
+        this.issueUri = ReaderUtils.folderUri(issue.issueCache.originalUrl);
 
         queues = new DownloadQueues();
         queues.pendingUrls = new ArrayDeque<>();

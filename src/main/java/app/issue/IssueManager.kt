@@ -13,7 +13,7 @@ import com.valtalia.enews.authentication.CCIAccessProtocolManager
 import com.valtalia.enews.model.IssueDownloadState
 import com.valtalia.enews.settings.CCISettingsManager
 import com.newrelic.agent.android.instrumentation.AsyncTaskInstrumentation
-import com.uber.rxdogtag.q
+import com.uber.rxdogtag.ReaderUtils
 import app.storage2.AppStorageService
 import contract.ManagerContract
 import app.issue.DownloadListener
@@ -133,8 +133,8 @@ class IssueManager : ManagerContract {
      */
     fun migrateIssuePaths() {
         // Example: an issue stored under ".../abc" gets the URL ".../abc/OPS/cciobjects.json", and
-        // its new id is derived from that URL by q.Q. The old folder is the last path segment of
-        // the old URL.
+        // its new id is derived from that URL by ReaderUtils.issueId. The old folder is the last path
+        // segment of the old URL.
         val issues = loadIssues()
         for (details in issues) {
             // An identifier made only of whitespace counts as missing.
@@ -149,7 +149,7 @@ class IssueManager : ManagerContract {
                         .appendPath("cciobjects.json")
                         .build()
 
-                val newId = q.Q(newFileURI.toString())
+                val newId = ReaderUtils.issueId(newFileURI.toString())
                 // The new identifier and URL are saved before the folder is moved. A failed rename
                 // is logged, and the previous values are saved back.
                 val oldId = details.issueIdentifier
@@ -347,12 +347,12 @@ class IssueManager : ManagerContract {
 
     /**
      * A URL ending in "/cciobjects.json" is used as is; anything else is converted first. The id
-     * comes from q.Q of that URL, the same derivation used in startBackgroundDownload and
-     * migrateIssuePaths, so all three agree on the map keys.
+     * comes from ReaderUtils.issueId of that URL, the same derivation used in
+     * startBackgroundDownload and migrateIssuePaths, so all three agree on the map keys.
      */
     fun downloadIssue(issueId: String, postHeader: Map<*, *>?, listener: IssueListener?) {
-        val uri = if (issueId.endsWith("/cciobjects.json")) issueId else q.o(q.J(issueId))
-        val id = q.Q(uri)
+        val uri = if (issueId.endsWith("/cciobjects.json")) issueId else ReaderUtils.objectFileUrl(ReaderUtils.issueUri(issueId))
+        val id = ReaderUtils.issueId(uri)
         val issueDownloader = IssueDownloadTask(id, uri, postHeader, DownloadStarter(this, listener, id, postHeader))
         AsyncTaskInstrumentation.execute(issueDownloader)
     }
@@ -395,7 +395,7 @@ class IssueManager : ManagerContract {
         val record = MessageFormatter.format(logMessage)
         Timber.i(record)
 
-        val id = q.Q(if (issueUrl.endsWith("/cciobjects.json")) issueUrl else q.o(q.J(issueUrl)))
+        val id = ReaderUtils.issueId(if (issueUrl.endsWith("/cciobjects.json")) issueUrl else ReaderUtils.objectFileUrl(ReaderUtils.issueUri(issueUrl)))
         val handlers = listeners as MutableMap<String?, DownloadListener?>
         // When a handler is already registered and its task is running, the new handler replaces
         // it. If the first edition is already on disk, the new handler is told at once. A

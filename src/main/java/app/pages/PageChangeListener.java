@@ -5,7 +5,7 @@ import androidx.viewpager.widget.ViewPager;
 import app.article.Issue2;
 import app.article.PageData2;
 
-import com.uber.rxdogtag.q;
+import com.uber.rxdogtag.ReaderUtils;
 import com.valtalia.enews.events.CCIEventActionEnum;
 import com.valtalia.enews.manager.CCIPageViewSectionManager;
 
@@ -31,7 +31,7 @@ public final class PageChangeListener implements ViewPager.OnPageChangeListener 
     public void onPageSelected(int position) {
         final Issue2 issue = activity.issue;
         // print issues in landscape are paged by spread
-        final int pageIndex = !issue.digital && !activity.isPortrait ? q.W(issue, position) : position;
+        final int pageIndex = !issue.digital && !activity.isPortrait ? ReaderUtils.firstPageOfPosition(issue, position) : position;
         if (pageIndex < 0 || pageIndex >= issue.pages.size()) {
             return;
         }

@@ -16,7 +16,7 @@ import app.pageview.PageViewActivity;
 import app.storage2.AppUtils;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-import com.uber.rxdogtag.q;
+import com.uber.rxdogtag.ReaderUtils;
 import com.valtalia.enews.R;
 
 import com.valtalia.bookmark.repo.BookmarkRepository;
@@ -152,7 +152,7 @@ public abstract class PagesActivity extends PageViewActivity {
 
     /** Pager position of a page: print issues in landscape show spreads. */
     public final int pagerPosition(int pageIndex) {
-        return !issue.digital && !isPortrait ? q.R(issue, pageIndex) : pageIndex;
+        return !issue.digital && !isPortrait ? ReaderUtils.positionOfPage(issue, pageIndex) : pageIndex;
     }
 
     @Override

@@ -25,7 +25,7 @@ import com.valtalia.enews.protocol.social.SocialSharer.SharingType
 import com.valtalia.enews.reader.ReaderActivity
 import com.valtalia.enews.reader.ReaderMarker
 import com.valtalia.enews.settings.CCISettingsManager
-import com.uber.rxdogtag.q
+import com.uber.rxdogtag.ReaderUtils
 
 import java.io.UnsupportedEncodingException
 import java.lang.ref.WeakReference
@@ -106,8 +106,9 @@ class IssueWebViewClient (val activityRef: WeakReference<Any>, val pageView: Pag
     }
 
     /**
-     * Returns true for every recognised cci-callback command and for URLs accepted by q.M or q.N.
-     * False lets the WebView load the URL itself.
+     * Returns true for every recognised cci-callback command and for URLs accepted by
+     * ReaderUtils.isArticleLink or ReaderUtils.isExternalLink. False lets the WebView load the URL
+     * itself.
      */
     fun handleUrl(webView: WebView, url: String): Boolean {
         val uri = Uri.parse(url)
@@ -128,7 +129,7 @@ class IssueWebViewClient (val activityRef: WeakReference<Any>, val pageView: Pag
             dispatchVisibilityEvent(webView)
             return true
         } else if (url.uppercase(Locale.ENGLISH).startsWith("CCI-CALLBACK://GOTOPAGE.CCI")) {
-            val pageId: String? = q.U(url, "pageId")
+            val pageId: String? = ReaderUtils.queryParameter(url, "pageId")
             if (pageId != null) {
                 val activity = activityRef.get()
                 // An activity that is a ReaderMarker is then used as a ReaderActivity. The cast throws if
@@ -153,7 +154,7 @@ class IssueWebViewClient (val activityRef: WeakReference<Any>, val pageView: Pag
             return true
         } else if (url.uppercase(Locale.ENGLISH).startsWith("CCI-CALLBACK://SHARECONTENT.CCI")) {
             val target: String?
-            target = q.U(url, "target")
+            target = ReaderUtils.queryParameter(url, "target")
             var shareTarget: SharingType
             // A missing or unrecognised target becomes UNKNOWN and goes to the fallback share
             // handler.
@@ -167,16 +168,16 @@ class IssueWebViewClient (val activityRef: WeakReference<Any>, val pageView: Pag
             } else {
                 SharingType.UNKNOWN
             }
-            val subject: String = q.U(url, "subject") ?: ""
-            val body: String = q.U(url, "body") ?: ""
-            val socialUrl: String = q.U(url, "title") ?: ""
-            val pageIndex: String = q.U(url, "contextPage") ?: ""
-            val articleId: String = q.U(url, "contextArticle") ?: ""
+            val subject: String = ReaderUtils.queryParameter(url, "subject") ?: ""
+            val body: String = ReaderUtils.queryParameter(url, "body") ?: ""
+            val socialUrl: String = ReaderUtils.queryParameter(url, "title") ?: ""
+            val pageIndex: String = ReaderUtils.queryParameter(url, "contextPage") ?: ""
+            val articleId: String = ReaderUtils.queryParameter(url, "contextArticle") ?: ""
             val context = activityRef.get() as Context
 
             // The current page is whichever page retryCount indexes.
             val currentPage = issue.pages[retryCount] as PageData2
-            val portriatUrlPrefix: String = q.f( issue.issueCache.url.split("?").toTypedArray()[0] ).toString()
+            val portriatUrlPrefix: String = ReaderUtils.folderUri( issue.issueCache.url.split("?").toTypedArray()[0] ).toString()
             var portraitPageUrl: String = ""
             // UTF-8 is always available on the JVM, so the empty-URL path is not expected in
             // practice.
@@ -204,8 +205,8 @@ class IssueWebViewClient (val activityRef: WeakReference<Any>, val pageView: Pag
             }
             // Consumed so the callback URL is never loaded as a page.
             return true
-        } else if (q.M(url)) {
-            val articleId: String? = q.U(url, "articleId")
+        } else if (ReaderUtils.isArticleLink(url)) {
+            val articleId: String? = ReaderUtils.queryParameter(url, "articleId")
             val article: Article? = articleId?.let { issue.findArticle(it) }
             // Acts only when the ID is present and the article is found. It then also needs a
             // digital issue or an article-model entry for that ID.
@@ -219,7 +220,7 @@ class IssueWebViewClient (val activityRef: WeakReference<Any>, val pageView: Pag
                 }
             }
             return true
-        } else if (q.N(uri)) {
+        } else if (ReaderUtils.isExternalLink(uri)) {
             // Opens the URL in an external viewer. activityRef must hold an Activity here, or the
             // cast throws.
             val browserIntent = Intent(Intent.ACTION_VIEW, uri)

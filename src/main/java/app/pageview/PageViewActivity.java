@@ -76,7 +76,7 @@ import com.valtalia.enews.util.AnalyticsService;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.snackbar.Snackbar;
 import com.newrelic.agent.android.instrumentation.AsyncTaskInstrumentation;
-import com.uber.rxdogtag.q;
+import com.uber.rxdogtag.ReaderUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Observable;
@@ -277,7 +277,7 @@ public abstract class PageViewActivity extends BaseCookieActivity implements Rea
         pagesActivity.resetPageState();
         final Issue2 currentIssue = issue;
         // magazine issues in landscape are navigated by spread
-        pagesActivity.goToPage(!currentIssue.digital && !isPortrait ? q.R(currentIssue, position) : position);
+        pagesActivity.goToPage(!currentIssue.digital && !isPortrait ? ReaderUtils.positionOfPage(currentIssue, position) : position);
         pagesActivity.pagesAdapter.reloadPages();
     }
 
@@ -446,7 +446,7 @@ public abstract class PageViewActivity extends BaseCookieActivity implements Rea
             // magazine issues in landscape are navigated by spread
             final Issue2 currentIssue = issue;
             if (!currentIssue.digital && !isPortrait) {
-                pageIndex = q.R(currentIssue, previousPage);
+                pageIndex = ReaderUtils.positionOfPage(currentIssue, previousPage);
             } else {
                 pageIndex = previousPage;
             }
@@ -556,7 +556,7 @@ public abstract class PageViewActivity extends BaseCookieActivity implements Rea
         super.onPause();
         final Issue2 currentIssue = issue;
         if (!currentIssue.digital && !isPortrait) {
-            int a = q.W(currentIssue, currentIssue.currentArticle.getCurrentPage().pageIndex);
+            int a = ReaderUtils.firstPageOfPosition(currentIssue, currentIssue.currentArticle.getCurrentPage().pageIndex);
             issue.selectPage(a);
         }
 
@@ -566,7 +566,7 @@ public abstract class PageViewActivity extends BaseCookieActivity implements Rea
         // The pending page is stored in the form used by the orientation recorded in the
         // navigation state. onCreate and onResume keep that orientation equal to isPortrait, and
         // onResume converts the current page the same way before comparing.
-        state.pendingPage = !stateIssue.digital && !state.portrait ? q.R(stateIssue, pageIndex) : pageIndex;
+        state.pendingPage = !stateIssue.digital && !state.portrait ? ReaderUtils.positionOfPage(stateIssue, pageIndex) : pageIndex;
     }
 
     @Override
@@ -577,7 +577,7 @@ public abstract class PageViewActivity extends BaseCookieActivity implements Rea
 
         Issue2 stateIssue = state.issue;
         int previousPage = stateIssue.currentArticle.getCurrentPage().pageIndex;
-        int b = !stateIssue.digital && !state.portrait ? q.R(stateIssue, previousPage) : previousPage;
+        int b = !stateIssue.digital && !state.portrait ? ReaderUtils.positionOfPage(stateIssue, previousPage) : previousPage;
         int pendingPage = state.pendingPage;
         // -1 means there is no pending page. The page is restored only when it differs from where
         // the issue already is, and pendingPage is cleared right after so a later resume does not
@@ -589,7 +589,7 @@ public abstract class PageViewActivity extends BaseCookieActivity implements Rea
 
         final Issue2 currentIssue = issue;
         if (!currentIssue.digital && !this.isPortrait) {
-            currentIssue.selectPage(q.R(currentIssue, currentIssue.currentArticle.getCurrentPage().pageIndex));
+            currentIssue.selectPage(ReaderUtils.positionOfPage(currentIssue, currentIssue.currentArticle.getCurrentPage().pageIndex));
         }
 
         if (downloadItem != null) {

@@ -45,7 +45,7 @@ import com.valtalia.enews.settings.CCISettingsManager
 import com.newrelic.agent.android.api.v2.TraceFieldInterface
 import com.newrelic.agent.android.instrumentation.Instrumented
 import com.newrelic.agent.android.tracing.TraceMachine
-import com.uber.rxdogtag.q
+import com.uber.rxdogtag.ReaderUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.Observable
 import com.newrelic.agent.android.tracing.Trace
@@ -306,14 +306,14 @@ open class PagesFragment : Fragment(), CodeCallback, TextCallback, ReaderScreenC
         if (!CCISettingsManager.getSettings().singlePageMode) {
             if (twoPageMode || portrait) {
                 issue.selectPage(
-                    q.W(
+                    ReaderUtils.firstPageOfPosition(
                         issue,
                         issue.currentArticle.currentPage.pageIndex
                     )
                 )
             } else {
                 issue.selectPage(
-                    q.R(
+                    ReaderUtils.positionOfPage(
                         issue,
                         issue.currentArticle.currentPage.pageIndex
                     )

@@ -116,11 +116,11 @@ class PagesFragment_: PagesFragment(), ViewProvider, ViewBinder {
             orientation = if (twoPageMode) Configuration.ORIENTATION_PORTRAIT else resources.configuration.orientation
         }
         pager.setAdapter(pagerAdapter)
-        // Only in single-page landscape is the current page index mapped through q.R and selected
-        // again.
+        // Only in single-page landscape is the current page index mapped through
+        // ReaderUtils.positionOfPage and selected again.
         if (!(twoPageMode || resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT)){
 
-            val pageToSelect = com.uber.rxdogtag.q.R(issue, issue.pageNavigator.currentPage.index)
+            val pageToSelect = com.uber.rxdogtag.ReaderUtils.positionOfPage(issue, issue.pageNavigator.currentPage.index)
             issue.selectPage(pageToSelect)
         }
         // One page on each side of the current one is kept alive.
@@ -251,14 +251,14 @@ class PagesFragment_: PagesFragment(), ViewProvider, ViewBinder {
                     }
                     if (twoPageMode || portrait) {
                         issue.selectPage(
-                            com.uber.rxdogtag.q.W(
+                            com.uber.rxdogtag.ReaderUtils.firstPageOfPosition(
                                 issue,
                                 issue.pageNavigator.currentPage.index
                             )
                         )
                     } else {
                         issue.selectPage(
-                            com.uber.rxdogtag.q.R(
+                            com.uber.rxdogtag.ReaderUtils.positionOfPage(
                                 issue,
                                 issue.pageNavigator.currentPage.index
                             )
@@ -356,8 +356,8 @@ class PagesFragment_: PagesFragment(), ViewProvider, ViewBinder {
                         pageIndex = pageState.history.pop()
                     }
                     // For non-digital issues when not in portrait, the popped index is mapped
-                    // through q.R before use. With no history nothing changes.
-                    setPageCount(if (!issue.digital && !portrait) com.uber.rxdogtag.q.R(issue, pageIndex) else pageIndex)
+                    // through ReaderUtils.positionOfPage before use. With no history nothing changes.
+                    setPageCount(if (!issue.digital && !portrait) com.uber.rxdogtag.ReaderUtils.positionOfPage(issue, pageIndex) else pageIndex)
                 }
                 // The back button stays visible only while history remains.
                 mNavigationHistoryBackButton.isVisible = pageState.hasHistory()

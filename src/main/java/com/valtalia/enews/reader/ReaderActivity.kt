@@ -45,7 +45,7 @@ import com.valtalia.enews.exception.ContentNotFoundException
 import com.valtalia.enews.external.ExternalLibServiceHandler
 import com.valtalia.enews.settings.CCISettingsManager
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.uber.rxdogtag.q
+import com.uber.rxdogtag.ReaderUtils
 import device.DeviceInfoFactory
 import app.pageview.strip.ThumbnailStripView
 import app.db.CropPickerLauncher
@@ -89,13 +89,13 @@ open class ReaderActivity : BaseActivity(), ReaderMarker, Toggleable, PageClickH
     // not keep it alive. The reference is cleared in onDestroy.
     val receiver = ReceiverHolder(WeakReference(this))
 
-    // If q.z reports the spread as a single page, only that page's resources are checked;
-    // otherwise the page at spreadIdx + 1 must also have every resource file on disk. A page with
-    // no resources counts as downloaded, since all() on an empty set is true.
+    // If ReaderUtils.isShownAlone reports the spread as a single page, only that page's resources
+    // are checked; otherwise the page at spreadIdx + 1 must also have every resource file on disk.
+    // A page with no resources counts as downloaded, since all() on an empty set is true.
     fun arePagesDownloaded(spreadIndex: Int): Boolean {
-        val spreadIdx = q.W(issue, spreadIndex)
+        val spreadIdx = ReaderUtils.firstPageOfPosition(issue, spreadIndex)
         val currentSpreadPage = issue.pages[spreadIdx]
-        val isCurrentSpread = q.z(issue, currentSpreadPage)
+        val isCurrentSpread = ReaderUtils.isShownAlone(issue, currentSpreadPage)
 
         if (isCurrentSpread) {
             return currentSpreadPage.resources.keys.all { resourceUrl ->
@@ -175,12 +175,12 @@ open class ReaderActivity : BaseActivity(), ReaderMarker, Toggleable, PageClickH
 
         // showPage gets the clicked number unchanged for digital issues, single-page layout or
         // portrait. Only a print issue shown in landscape two-page layout has its number passed
-        // through q.R first.
+        // through ReaderUtils.positionOfPage first.
         var pageNum = pageNumber
         if (!issue.isDigital && !CCISettingsManager.config.singlePageLayout
             && resources.configuration.orientation != Configuration.ORIENTATION_PORTRAIT
         ) {
-            pageNum = q.R(issue, pageNum)
+            pageNum = ReaderUtils.positionOfPage(issue, pageNum)
         }
 
         val firstFragment = supportFragmentManager.fragments.firstOrNull()?.childFragmentManager?.fragments?.get(0)

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.article.Issue2;
 import app.article.PageData2;
 
-import com.uber.rxdogtag.q;
+import com.uber.rxdogtag.ReaderUtils;
 import com.valtalia.enews.R;
 import com.valtalia.enews.manager.CCIArticleManager;
 import com.valtalia.enews.reader.SectionTabLayout;
@@ -72,7 +72,7 @@ public abstract class ContentRenderer extends AppCompatActivity implements Issue
                 item.itemId = ++itemId;
                 item.type = IssueOverviewItemAdapter.ItemType.ITEM;
                 item.key = page.getKey();
-                item.thumbnail = q.G(issue, page.pageIndex, getResources().getDimensionPixelSize(R.dimen.thumbnailNoSpread));
+                item.thumbnail = ReaderUtils.pageThumbnail(issue, page.pageIndex, getResources().getDimensionPixelSize(R.dimen.thumbnailNoSpread));
                 item.fullWidth = page.isSpread;
                 item.page = page.pageIndex;
                 item.section = section;

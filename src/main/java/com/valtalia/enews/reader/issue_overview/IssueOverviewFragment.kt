@@ -22,7 +22,7 @@ import com.valtalia.enews.reader.SectionTabLayout
 import com.newrelic.agent.android.instrumentation.Instrumented
 import com.newrelic.agent.android.tracing.Trace
 import com.newrelic.agent.android.tracing.TraceMachine
-import com.uber.rxdogtag.q
+import com.uber.rxdogtag.ReaderUtils
 import app.db.CropPickerLauncher
 import app.event.ArticleMetadata
 import app.event.SectionHeaderEvent
@@ -125,7 +125,7 @@ open class IssueOverviewFragment : Fragment(), TextCallback {
                             )
                             itemId += 1
                             val key = issue.pages[page.pageIndex].key
-                            val thumbnailNoSpread = q.G(
+                            val thumbnailNoSpread = ReaderUtils.pageThumbnail(
                                 issue, page.pageIndex,
                                 resources.getDimensionPixelSize(R.dimen.thumbnailNoSpread)
                             )

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.article.Issue2;
 import app.storage.AndroidResourceManager;
 
-import com.uber.rxdogtag.q;
+import com.uber.rxdogtag.ReaderUtils;
 
 import java.util.ArrayList;
 
@@ -94,7 +94,7 @@ public final class IssueOverviewItemAdapter extends RecyclerView.Adapter<Recycle
         IssueOverviewItem item = this.items.get(position);
         // The thumbnail is rebuilt at a fixed pixel size from a dimension resource; the stored
         // context must still be present.
-        item.thumbnail = q.G(this.issue, item.page, ((Context) AndroidResourceManager.getInstance().contextRef.get()).getResources().getDimensionPixelSize(2131166823));
+        item.thumbnail = ReaderUtils.pageThumbnail(this.issue, item.page, ((Context) AndroidResourceManager.getInstance().contextRef.get()).getResources().getDimensionPixelSize(2131166823));
         notifyItemChanged(position);
     }
 

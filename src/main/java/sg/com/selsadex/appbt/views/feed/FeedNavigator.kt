@@ -18,7 +18,7 @@ import com.valtalia.enews.exception.ContentNotFoundException
 import com.valtalia.enews.model.IssueDownloadState
 import com.valtalia.enews.reader.ReaderActivity
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import com.uber.rxdogtag.q
+import com.uber.rxdogtag.ReaderUtils
 import java.lang.ref.WeakReference
 
 /**
@@ -84,7 +84,7 @@ class FeedNavigator(@JvmField val kind: Int) {
 
         // mobileToken is derived from phoneNumber and is the key for every IssueManager.s lookup
         // below.
-        val mobileToken = q.Q(q.o(q.J(phoneNumber)))
+        val mobileToken = ReaderUtils.issueId(ReaderUtils.objectFileUrl(ReaderUtils.issueUri(phoneNumber)))
 
         // Only start a download when the issue is neither downloading nor already downloaded.
         val shouldPerformDownload = IssueManager.getInstance().getIssueDetails(mobileToken) == null ||

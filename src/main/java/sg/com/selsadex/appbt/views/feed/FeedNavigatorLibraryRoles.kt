@@ -31,7 +31,7 @@ import com.valtalia.enews.exception.ContentNotFoundException
 import com.valtalia.enews.model.IssueDownloadState
 import com.valtalia.enews.reader.ReaderActivity
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import com.uber.rxdogtag.q
+import com.uber.rxdogtag.ReaderUtils
 import app.util5.m_2
 import io.reactivex.functions.BiPredicate
 import io.reactivex.internal.functions.ObjectHelper

@@ -69,8 +69,8 @@ public final class DocumentEventHandler implements DocumentContainer.DocumentEve
             // Clicks are dropped if the slot has left pageItems or has no document view, since the
             // table branch zooms through documentView.
             if (this.adapter.pageItems.contains(this.slot) && this.slot.documentView != null) {
-                if (com.uber.rxdogtag.q.M(link)) {
-                    final String articleId = com.uber.rxdogtag.q.U(link, "articleId");
+                if (com.uber.rxdogtag.ReaderUtils.isArticleLink(link)) {
+                    final String articleId = com.uber.rxdogtag.ReaderUtils.queryParameter(link, "articleId");
                     if (articleId != null) {
                         Article article = this.adapter.pageViewState.issue.findArticle(articleId);
                         // An id not found directly is looked up again through its jump origin id.
@@ -97,7 +97,7 @@ public final class DocumentEventHandler implements DocumentContainer.DocumentEve
                             this.adapter.trackDocumentEvent(CCIEventActionEnum.CCIEventActionEmbedKitPageArticleClick, this.adapter.pageViewState.issue, article, article.pageIndex);
                         }
                     }
-                } else if (com.uber.rxdogtag.q.N(Uri.parse(link))) {
+                } else if (com.uber.rxdogtag.ReaderUtils.isExternalLink(Uri.parse(link))) {
                     Uri httplink = Uri.parse(link);
                     Intent linkIntent = new Intent("android.intent.action.VIEW", httplink);
                     ((Activity) this.adapter.activityRef.get()).startActivity(linkIntent);
@@ -112,8 +112,8 @@ public final class DocumentEventHandler implements DocumentContainer.DocumentEve
         // A known article gets article-level pinch tracking. A null, empty or unmatched ruidlist
         // falls back to page-level tracking with the current article's page size. The return
         // prevents reporting twice.
-        if (ruidlist != null && !ruidlist.isEmpty() && com.uber.rxdogtag.q.M(ruidlist)) {
-            String articleId = com.uber.rxdogtag.q.U(ruidlist, "articleId");
+        if (ruidlist != null && !ruidlist.isEmpty() && com.uber.rxdogtag.ReaderUtils.isArticleLink(ruidlist)) {
+            String articleId = com.uber.rxdogtag.ReaderUtils.queryParameter(ruidlist, "articleId");
             Article article = this.adapter.pageViewState.issue.articleModel.getArticle(articleId);
             if (article != null) {
                 this.adapter.trackDocumentEvent(isZoomOut ? CCIEventActionEnum.CCIEventActionEmbedKitPageZoomPinchOut : CCIEventActionEnum.CCIEventActionEmbedKitPageZoomPinchIn, this.adapter.pageViewState.issue, article, scale);
@@ -132,8 +132,8 @@ public final class DocumentEventHandler implements DocumentContainer.DocumentEve
         }
         // If ruidlist passes the check but the article is not in the model, nothing is tracked.
         // There is no page-level fallback here, unlike onScaleOnPage.
-        if (ruidlist != null && !ruidlist.isEmpty() && com.uber.rxdogtag.q.M(ruidlist)) {
-            String articleId = com.uber.rxdogtag.q.U(ruidlist, "articleId");
+        if (ruidlist != null && !ruidlist.isEmpty() && com.uber.rxdogtag.ReaderUtils.isArticleLink(ruidlist)) {
+            String articleId = com.uber.rxdogtag.ReaderUtils.queryParameter(ruidlist, "articleId");
             Article article = this.adapter.pageViewState.issue.articleModel.getArticle(articleId);
             if (article != null) {
                 this.adapter.trackDocumentEvent(isZoomOut ? CCIEventActionEnum.CCIEventActionEmbedKitPageZoomDoubleTapOut : CCIEventActionEnum.CCIEventActionEmbedKitPageZoomDoubleTapIn, this.adapter.pageViewState.issue, article, scale);

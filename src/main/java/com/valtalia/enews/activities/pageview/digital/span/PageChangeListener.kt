@@ -23,7 +23,7 @@ import com.valtalia.enews.manager.CCIPageManager
 import com.valtalia.enews.manager.CCIPageViewSectionManager
 import com.valtalia.enews.reader.PagesFragment_
 import com.valtalia.enews.settings.CCISettingsManager
-import com.uber.rxdogtag.q
+import com.uber.rxdogtag.ReaderUtils
 import position.PagePosition
 import sg.com.selsadex.appbt.views.gallery.GalleryState
 
@@ -70,7 +70,7 @@ class PageChangeListener : ViewPager.OnPageChangeListener {
                     .getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE
             ) {
               pagesFragment2.getIssue().pages.get(
-                  q.W(
+                  ReaderUtils.firstPageOfPosition(
                       pagesFragment2.getIssue(), position
                   )
               )

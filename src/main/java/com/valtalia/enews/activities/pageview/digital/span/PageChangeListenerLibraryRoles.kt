@@ -19,7 +19,7 @@ import com.valtalia.enews.manager.CCIPageManager
 import com.valtalia.enews.manager.CCIPageViewSectionManager
 import com.valtalia.enews.reader.PagesFragment_
 import com.valtalia.enews.settings.CCISettingsManager
-import com.uber.rxdogtag.q
+import com.uber.rxdogtag.ReaderUtils
 import position.PagePosition as SpanPosition
 import sg.com.selsadex.appbt.views.gallery.GalleryState
 

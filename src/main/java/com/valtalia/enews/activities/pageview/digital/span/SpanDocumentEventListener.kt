@@ -13,7 +13,7 @@ import com.valtalia.enews.reader.FullScreenToggleButton
 import com.valtalia.enews.reader.ReaderActivity
 import com.valtalia.enews.reader.ReaderMarker
 import com.valtalia.enews.settings.CCISettingsManager
-import com.uber.rxdogtag.q
+import com.uber.rxdogtag.ReaderUtils
 import app.article.Article
 
 /**
@@ -34,9 +34,9 @@ class SpanDocumentEventListener(val fragment: SpanFragment, val viewHolder: Page
             return
         }
 
-        if (q.M(link)) {
-            // When q.U yields null for "articleId", the click is dropped.
-            val articleId: String = q.U(link, "articleId") ?: return
+        if (ReaderUtils.isArticleLink(link)) {
+            // When ReaderUtils.queryParameter yields null for "articleId", the click is dropped.
+            val articleId: String = ReaderUtils.queryParameter(link, "articleId") ?: return
             var article: Article? = fragment.pageSpanTracker!!.issue.findArticle(articleId)
 
             // No article carries this id, so fall back to the article the jump originates from.
@@ -74,7 +74,7 @@ class SpanDocumentEventListener(val fragment: SpanFragment, val viewHolder: Page
                 // The article's page index is sent as the event's value.
                 fragment.trackArticleEvent(CCIEventActionEnum.CCIEventActionEmbedKitPageArticleClick, fragment.pageSpanTracker!!.issue, article!!, article!!.pageIndex.toFloat())
             }
-        } else if (q.N(Uri.parse(link))) {
+        } else if (ReaderUtils.isExternalLink(Uri.parse(link))) {
             fragment.activity?.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
         }
     }
@@ -99,9 +99,9 @@ class SpanDocumentEventListener(val fragment: SpanFragment, val viewHolder: Page
         Log.d("SpanFragment", "onDoubleTapOnPage : $pageSize With link : $link isZoomOut : $isZoomOut scale : $scale")
 
         if (CCISettingsManager.getSettings().isTrackerOn) {
-            // A null or empty link, or one q.M rejects, is tracked as a page event on the current
-            // article's page.
-            if (link.isNullOrEmpty() || !q.M(link)) {
+            // A null or empty link, or one ReaderUtils.isArticleLink rejects, is tracked as a page
+            // event on the current article's page.
+            if (link.isNullOrEmpty() || !ReaderUtils.isArticleLink(link)) {
                 fragment.trackPageEvent(
                         if (isZoomOut) CCIEventActionEnum.CCIEventActionEmbedKitPageZoomDoubleTapOut
                         else CCIEventActionEnum.CCIEventActionEmbedKitPageZoomDoubleTapIn,
@@ -111,7 +111,7 @@ class SpanDocumentEventListener(val fragment: SpanFragment, val viewHolder: Page
 
                 // If no article matches, nothing is tracked; the pinch handler instead falls back
                 // to a page event.
-                fragment.pageSpanTracker!!.issue.articleModel.findById(q.U(link, "articleId"))?.let {
+                fragment.pageSpanTracker!!.issue.articleModel.findById(ReaderUtils.queryParameter(link, "articleId"))?.let {
                     fragment.trackArticleEvent(
                             if (isZoomOut) CCIEventActionEnum.CCIEventActionEmbedKitPageZoomDoubleTapOut
                             else CCIEventActionEnum.CCIEventActionEmbedKitPageZoomDoubleTapIn, fragment.pageSpanTracker!!.issue, it, scale)
@@ -125,7 +125,7 @@ class SpanDocumentEventListener(val fragment: SpanFragment, val viewHolder: Page
         Log.d("SpanFragment", "onScaleOnPage : $mPageNumber With link : $link isZoomOut : $isZoomOut scale : $scale")
 
         // Pinch zoom is tracked without checking isTrackerOn, unlike double tap and link clicks.
-        if (link.isNullOrEmpty() || !q.M(link)) {
+        if (link.isNullOrEmpty() || !ReaderUtils.isArticleLink(link)) {
             fragment.trackPageEvent(if (isZoomOut) CCIEventActionEnum.CCIEventActionEmbedKitPageZoomPinchOut
             else CCIEventActionEnum.CCIEventActionEmbedKitPageZoomPinchIn,
                     fragment.pageSpanTracker!!.issue.currentArticle.page,
@@ -133,7 +133,7 @@ class SpanDocumentEventListener(val fragment: SpanFragment, val viewHolder: Page
 
         } else {
 
-            val article = fragment.pageSpanTracker!!.issue.articleModel.findById(q.U(link, "articleId"))
+            val article = fragment.pageSpanTracker!!.issue.articleModel.findById(ReaderUtils.queryParameter(link, "articleId"))
             if (article != null) {
                 fragment.trackArticleEvent(if (isZoomOut) CCIEventActionEnum.CCIEventActionEmbedKitPageZoomPinchOut
                 else CCIEventActionEnum.CCIEventActionEmbedKitPageZoomPinchIn,

@@ -3,7 +3,7 @@ package sg.com.selsadex.appbt.views.bookmarks.compose
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
 
-import com.uber.rxdogtag.q
+import com.uber.rxdogtag.ReaderUtils
 
 import app.util4.AppHelper
 
@@ -52,7 +52,7 @@ class BookmarkItemLambda(
             val feedData = items[index] as FeedData
             composer.startReplaceGroup(2029720434)
             // The position passed is the entry's index in data, or -1 when data lacks it.
-            q.e(
+            ReaderUtils.bookmarkRow(
                 AppHelper.toSectionModel(feedData, typeParser),
                 data.indexOf(feedData),
                 clickListeners,

@@ -15,25 +15,25 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
 /**
- * Static helpers of the replica reader under their shrunk names: issue URLs and ids, the landscape
+ * Static helpers of the replica reader: issue URLs and ids, the landscape
  * spread positions of print issues, page thumbnails and the query of links inside pages.
  */
-public final class q {
-    private q() {
+public final class ReaderUtils {
+    private ReaderUtils() {
     }
 
     /** The issue URL as a Uri. */
-    public static Uri J(String issueUrl) {
+    public static Uri issueUri(String issueUrl) {
         return Uri.parse(issueUrl);
     }
 
     /** The issue's object file (OPS/cciobjects.json) below the issue URL. */
-    public static String o(Uri issueUri) {
+    public static String objectFileUrl(Uri issueUri) {
         return issueUri.buildUpon().appendPath("OPS").appendPath("cciobjects.json").build().toString();
     }
 
     /** The id of an issue, and the name of its folder: the MD5 of its object file URL in hex. */
-    public static String Q(String objectFileUrl) {
+    public static String issueId(String objectFileUrl) {
         try {
             byte[] digest = MessageDigest.getInstance("MD5").digest(objectFileUrl.getBytes(StandardCharsets.UTF_8));
             return String.format("%032x", new BigInteger(1, digest));
@@ -43,26 +43,26 @@ public final class q {
     }
 
     /** The folder of a URL, ending with "/", against which the files it lists resolve. */
-    public static Uri f(String url) {
+    public static Uri folderUri(String url) {
         return Uri.parse(url.substring(0, url.lastIndexOf('/') + 1));
     }
 
-    public static boolean c0(String text) {
+    public static boolean isNotEmpty(String text) {
         return !TextUtils.isEmpty(text);
     }
 
     /** A query parameter of a link, or null. */
-    public static String U(String link, String name) {
+    public static String queryParameter(String link, String name) {
         return Uri.parse(link).getQueryParameter(name);
     }
 
     /** True for a link to an article of the issue. */
-    public static boolean M(String link) {
-        return U(link, "articleId") != null;
+    public static boolean isArticleLink(String link) {
+        return queryParameter(link, "articleId") != null;
     }
 
     /** True for a link that leaves the issue (web, mail or phone). */
-    public static boolean N(Uri uri) {
+    public static boolean isExternalLink(Uri uri) {
         String scheme = uri.getScheme();
         return "http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme)
                 || "mailto".equalsIgnoreCase(scheme) || "tel".equalsIgnoreCase(scheme);
@@ -73,19 +73,19 @@ public final class q {
      * spreads and single pages alone and the other pages in pairs; a digital issue shows a spread
      * per position.
      */
-    public static int W(Issue2 issue, int position) {
+    public static int firstPageOfPosition(Issue2 issue, int position) {
         return issue.countSpreadsUpTo(position);
     }
 
-    /** The landscape position that shows a page, the inverse of {@link #W}. */
-    public static int R(Issue2 issue, int pageIndex) {
+    /** The landscape position that shows a page, the inverse of {@link #firstPageOfPosition}. */
+    public static int positionOfPage(Issue2 issue, int pageIndex) {
         if (issue.isDigital()) {
             return pageIndex;
         }
         int position = 0;
         while (true) {
-            int next = W(issue, position + 1);
-            if (next > pageIndex || next == W(issue, position)) {
+            int next = firstPageOfPosition(issue, position + 1);
+            if (next > pageIndex || next == firstPageOfPosition(issue, position)) {
                 return position;
             }
             position++;
@@ -93,12 +93,12 @@ public final class q {
     }
 
     /** True when a print issue shows the page alone in landscape. */
-    public static boolean z(Issue2 issue, PageData2 page) {
+    public static boolean isShownAlone(Issue2 issue, PageData2 page) {
         return page.isSpread || page.locked || page.pageIndex == 0 || page.pageIndex == issue.pages.size() - 1;
     }
 
     /** The page's thumbnail scaled to the given width, or null until its file is there. */
-    public static Bitmap G(Issue2 issue, int pageIndex, int width) {
+    public static Bitmap pageThumbnail(Issue2 issue, int pageIndex, int width) {
         String name = issue.pages.get(pageIndex).thumbnailReference;
         if (name == null) {
             return null;
@@ -116,7 +116,7 @@ public final class q {
      * A bookmark row drawn by hand (BookmarkItemLambda): the entry's cards, at its position in the
      * listing; the fourth argument is unused.
      */
-    public static void e(app.models.tm.FeedListingData row, int position,
+    public static void bookmarkRow(app.models.tm.FeedListingData row, int position,
             sg.com.selsadex.appbt.views.bnavigation.SectionFeedListing listener, Object unused,
             androidx.compose.runtime.Composer composer, int changed) {
         sg.com.selsadex.appbt.views.bookmarks.compose.BookmarkListKt.BookmarkRow(row, position, listener, composer, 0);
