@@ -96,15 +96,15 @@ open class TaggedHolder : BiometricPromptHandler, PurchasesUpdatedListener, Widg
      */
     override fun onPurchasesUpdated(billingResult: BillingResult, purchases: MutableList<Purchase>?) {
         val responseCode = billingResult.responseCode
-        val handler = value as io.reactivex.internal.functions.d_2
+        val handler = value as io.reactivex.internal.functions.ListenerHolder
         if (responseCode == 0) {
             if (purchases != null) {
-                handler.k(purchases, true)
+                handler.postPurchases(purchases, true)
             }
         } else {
             BillingResponseMessages.getErrorMessage(responseCode)
             val failed = PurchaseFailed()
-            (handler.a as MutableLiveData<Any>).postValue(failed)
+            (handler.target as MutableLiveData<Any>).postValue(failed)
         }
     }
 

@@ -155,7 +155,7 @@ class ArticleMediaAdapter private constructor(
                             AttachmentTypes.PDF -> R.drawable.ic_document_pdf
                             AttachmentTypes.VIDEO -> R.drawable.ic_document_video
                         }
-                    ), (listener as io.reactivex.internal.functions.d_2?)
+                    ), (listener as io.reactivex.internal.functions.ListenerHolder?)
                 )
             }
         }

@@ -6,12 +6,12 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.ui.binding.DetailScreenBinding
 
-import io.reactivex.internal.functions.d_2
+import io.reactivex.internal.functions.ListenerHolder
 
 /**
  * icon is fixed at creation; binding only reapplies it when non-null.
  */
-class AttachmentViewHolder(val binding: DetailScreenBinding, val icon:Drawable?, val clickListener: d_2?)
+class AttachmentViewHolder(val binding: DetailScreenBinding, val icon:Drawable?, val clickListener: ListenerHolder?)
     : RecyclerView.ViewHolder(binding.root) {
 
 }

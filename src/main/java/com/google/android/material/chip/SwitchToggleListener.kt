@@ -15,7 +15,7 @@ internal class SwitchToggleListener(private val target: Any, private val kind: I
         if (kind != 1) throw IllegalStateException("SwitchToggleListener kind $kind is not written")
         // Only user taps are handled, not the state set while binding
         if (!button.isPressed) return
-        val fragment = (target as NotificationAdapter).fragmentRef.a as NotificationFragment
+        val fragment = (target as NotificationAdapter).fragmentRef.target as NotificationFragment
         with(fragment.viewModel) {
             if (isChecked) {
                 WebActivityAction(this, 2)()

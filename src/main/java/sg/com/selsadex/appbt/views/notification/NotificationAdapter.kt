@@ -7,7 +7,7 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.chip.SwitchToggleListener
-import io.reactivex.internal.functions.d_2
+import io.reactivex.internal.functions.ListenerHolder
 import app.ui.binding.DetailScreenBinding
 import sg.com.selsadex.android.card.views.components.GambitTextView
 import cover.CoverLoadingBinding
@@ -17,11 +17,11 @@ import viewutils.ViewFinder
  * Row count equals pushList size. The last slot becomes the switch row, so the last pushList
  * string is never shown as a title.
  */
-internal class NotificationAdapter(listener: d_2) :
+internal class NotificationAdapter(listener: ListenerHolder) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val TYPE_NORMAL = 0
     private val TYPE_DISABLE = 1
-    val fragmentRef: d_2 = listener
+    val fragmentRef: ListenerHolder = listener
 
     /**
      * The renderer clears and refills both lists in place. The adapter keeps the same list

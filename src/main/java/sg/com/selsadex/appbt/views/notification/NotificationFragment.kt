@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.DividerItemDecoration
 import app.dispatch.ObserverDispatcher
-import io.reactivex.internal.functions.d_2
+import io.reactivex.internal.functions.ListenerHolder
 import org.koin.android.ext.android.inject
 import sg.com.selsadex.appbt.pushnotification.NotificationPermissionHelper
 import sg.com.selsadex.appbt.pushnotification.notificationPermissionHelper
@@ -88,7 +88,7 @@ internal class NotificationFragment : BaseFragment() {
     }
 
     private fun setupRecyclerView(recyclerView: RecyclerView) = with(recyclerView) {
-        val listener = d_2(this@NotificationFragment)
+        val listener = ListenerHolder(this@NotificationFragment)
         layoutManager = LinearLayoutManager(context)
         adapter = NotificationAdapter(listener)
         val divider = DividerItemDecoration(context, RecyclerView.VERTICAL)

@@ -16,8 +16,8 @@ internal class TopicToggleListener(holder: NotificationItemViewHolder, adapter :
     override fun onCheckedChanged(button: CompoundButton?, isChecked: Boolean) {
         // Only user taps are handled, not state set while binding
         if((holder.binding.primaryView as AppCompatCheckBox).isPressed) {
-            // This cast requires fragmentRef.a to hold a NotificationFragment.
-            val fragment = adapter.fragmentRef.a as NotificationFragment
+            // This cast requires fragmentRef.target to hold a NotificationFragment.
+            val fragment = adapter.fragmentRef.target as NotificationFragment
             with(fragment.viewModel) {
                 val requestNotificationUseCase = fragment.permissionHelper()
                 // Subscribing goes through the permission request, and the callback receives the

@@ -7,22 +7,22 @@ import sg.com.selsadex.appbt.inapppurchase.billing.PurchasesState
 
 /**
  * Holds one value whose role its constructor picks: the Play Billing purchase updates, posted to
- * the LiveData in [a] as the purchase states that PurchaseStateObserver reads; the notification
- * topics list's item listener, [a] the fragment that shows the list.
+ * the LiveData in [target] as the purchase states that PurchaseStateObserver reads; the
+ * notification topics list's item listener, [target] the fragment that shows the list.
  */
-class d_2 {
+class ListenerHolder {
     @JvmField
-    val a: Any?
+    val target: Any?
 
     constructor(purchases: MutableLiveData<Any>) {
-        a = purchases
+        target = purchases
     }
 
     constructor(fragment: Fragment) {
-        a = fragment
+        target = fragment
     }
 
-    fun k(purchases: List<Purchase>, restored: Boolean) {
-        (a as MutableLiveData<Any>).postValue(PurchasesState(purchases, restored))
+    fun postPurchases(purchases: List<Purchase>, restored: Boolean) {
+        (target as MutableLiveData<Any>).postValue(PurchasesState(purchases, restored))
     }
 }
