@@ -272,7 +272,7 @@ class ModuleDefinitions(
         val session = LoginSessionStore().apply {
             preferences = storage
             prefs = storage
-            sessionConverter = io.reactivex.internal.functions.b_2(Gson())
+            sessionConverter = io.reactivex.internal.functions.ValueHolder(Gson())
             credentialCipher = AesStringCipher(application.getSharedPreferences("login-keys", Context.MODE_PRIVATE))
         }
         val apiKeyProvider = moduleParams.apiKeyProvider

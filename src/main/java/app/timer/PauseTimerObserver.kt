@@ -3,11 +3,11 @@ package app.timer
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.cache2.CacheState
-import io.reactivex.internal.functions.b_2
+import io.reactivex.internal.functions.ValueHolder
 import kotlin.time.Duration
 
 class PauseTimerObserver(
-    val holder: b_2
+    val holder: ValueHolder
 ) : DefaultLifecycleObserver {
 
     /**
@@ -16,7 +16,7 @@ class PauseTimerObserver(
      */
     override fun onPause(owner: LifecycleOwner) {
         super.onPause(owner)
-        (holder.b as CacheState?)
+        (holder.value as CacheState?)
             ?.takeIf { it.cursor == null }
             ?.takeIf { it.head != null }
             ?.takeIf { it.tail == null }
@@ -25,7 +25,7 @@ class PauseTimerObserver(
 
     override fun onResume(owner: LifecycleOwner) {
         super.onResume(owner)
-        (holder.b as CacheState?)
+        (holder.value as CacheState?)
             ?.takeIf { it.head != null }
             ?.takeIf { it.tail == null }
             ?.also { state ->

@@ -8,7 +8,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import bindings.CoverBinding
 import panels.SheetBinding
 import sg.com.selsadex.appbt.views.bnavigation.epaper.cover.views.CoverActions
-import io.reactivex.internal.functions.b_2
+import io.reactivex.internal.functions.ValueHolder
 import sg.com.selsadex.appbt.R
 import sg.com.selsadex.appbt.views.bnavigation.epaper.cover.enum_.DeleteActions
 import sg.com.selsadex.appbt.views.bnavigation.epaper.cover.views.CoverUiDelete
@@ -22,7 +22,7 @@ import app.storage2.TypedHolder
 class BottomSheetController(
     val sheetBehavior: BottomSheetBehavior<*>?,
     val listener: TypedHolder,
-    val viewHolder: b_2
+    val viewHolder: ValueHolder
 ) : BottomSheetBehavior.BottomSheetCallback(), View.OnClickListener {
 
     /**
@@ -34,7 +34,7 @@ class BottomSheetController(
         when (view.id) {
             R.id.btn_back -> {
                 sheetBehavior?.state = BottomSheetBehavior.STATE_COLLAPSED
-                viewHolder.J()
+                viewHolder.hideDeleteBanner()
                 // Passes the state read back from the behavior, not the requested constant.
                 // Nothing is passed when sheetBehavior is null.
                 sheetBehavior?.let { listener.setPageIndex(it.state) }
@@ -45,8 +45,8 @@ class BottomSheetController(
                 }
             }
             R.id.btn_delete_banner -> {
-                (((viewHolder.b as SheetBinding).third as CoverBinding).third as AppCompatImageButton).visibility = View.VISIBLE
-                viewHolder.J()
+                (((viewHolder.value as SheetBinding).third as CoverBinding).third as AppCompatImageButton).visibility = View.VISIBLE
+                viewHolder.hideDeleteBanner()
                 (listener.secondary as CoverActions?)?.let {
                     it.viewModel.coverUiState.value = CoverUiDelete(DeleteActions.DELETE_MODE_OFF)
                 }
@@ -57,11 +57,11 @@ class BottomSheetController(
     override fun onStateChanged(bottomSheet: View, newState: Int) {
         listener.setPageIndex(newState)
         viewHolder.run {
-            // Only a collapse restores the button and calls J(). Other states just update the page
+            // Only a collapse restores the button and calls hideDeleteBanner(). Other states just update the page
             // index.
             if (newState == BottomSheetBehavior.STATE_COLLAPSED) {
-                (((b as SheetBinding).third as CoverBinding).third as AppCompatImageButton).visibility = View.VISIBLE
-                J()
+                (((value as SheetBinding).third as CoverBinding).third as AppCompatImageButton).visibility = View.VISIBLE
+                hideDeleteBanner()
             }
         }
     }

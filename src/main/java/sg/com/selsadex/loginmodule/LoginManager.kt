@@ -101,7 +101,7 @@ class LoginManager(
         biometrics.permissions
         biometrics.isHardwareSupported()
         // Placeholder view until one is attached
-        state = io.reactivex.internal.functions.b_2(this)
+        state = io.reactivex.internal.functions.ValueHolder(this)
         // The lists start empty, so callers can add to them straight after construction.
         callbackRegistry = CallbackRegistry()
         callbackRegistry.callbacks = ArrayList()

@@ -16,7 +16,7 @@ import app.network3.AesStringCipher
 import app.network3.RetrofitFactory
 import app.support.ResourceHelper
 import com.google.gson.Gson
-import io.reactivex.internal.functions.b_2
+import io.reactivex.internal.functions.ValueHolder
 import jwtauth.JwtHeaderInterceptor
 import okhttp3.OkHttpClient
 import okhttp3.mockwebserver.MockResponse
@@ -94,7 +94,7 @@ class WebLoginTest {
         val session = LoginSessionStore().apply {
             preferences = storage
             prefs = storage
-            sessionConverter = b_2(Gson())
+            sessionConverter = ValueHolder(Gson())
             credentialCipher = AesStringCipher(context.getSharedPreferences("login-keys", Context.MODE_PRIVATE))
         }
         fun repository(client: OkHttpClient) = LoginRepository().apply {

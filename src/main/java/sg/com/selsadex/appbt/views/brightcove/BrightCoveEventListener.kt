@@ -47,7 +47,7 @@ class BrightCoveEventListener(
                 // The casting status is sent only while a subscription is held. With none, play is
                 // tracked but not forwarded.
                 state.subscription?.let {
-                    (it.b as BrightCovePlayerActivity).viewModel.setVideoStatus(VideoPlayerStatus.PLAYING)
+                    (it.value as BrightCovePlayerActivity).viewModel.setVideoStatus(VideoPlayerStatus.PLAYING)
                 }
 
             }

@@ -1,14 +1,14 @@
 package sg.com.selsadex.appbt.views.brightcove
 
 import playerbinding.BrightcovePlayerBinding
-import io.reactivex.internal.functions.b_2
+import io.reactivex.internal.functions.ValueHolder
 import kotlin.time.Duration
 
 class BrightCovePlaybackState(
     val brightCovePlayerListener: BrightCoveAnalyticsTracker
 ) {
     var binding: BrightcovePlayerBinding? = null
-    var subscription: b_2? = null
+    var subscription: ValueHolder? = null
     /**
      * Position where the current seek started. It is null while no seek is pending.
      */

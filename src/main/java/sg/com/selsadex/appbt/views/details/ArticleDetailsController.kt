@@ -20,7 +20,7 @@ abstract class ArticleDetailsController : HomeEventListener, ArticleDetailsView,
     var fragmentManager: FragmentManager? = null
     var binding: CoordinatorLayoutBinding? = null
     lateinit var viewModel: ArticlePageChangeListener
-    val eventBuffer = io.reactivex.internal.functions.b_2(12)
+    val eventBuffer = io.reactivex.internal.functions.ValueHolder(12)
 
     var items: List<Any> = listOf()
 

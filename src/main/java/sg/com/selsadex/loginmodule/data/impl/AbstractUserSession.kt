@@ -3,7 +3,7 @@ package sg.com.selsadex.loginmodule.data.impl
 import com.google.gson.Gson
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import app.network3.AesStringCipher
-import io.reactivex.internal.functions.b_2
+import io.reactivex.internal.functions.ValueHolder
 import securestorage.EncryptedPreferences
 import storage.StorageProvider
 import purchase.InAppPurchaseData
@@ -27,7 +27,7 @@ import sg.com.selsadex.platformdata.enums.UserType
 abstract class AbstractUserSession : UserSession {
 
     lateinit var preferences: StorageProvider
-    lateinit var sessionConverter: b_2
+    lateinit var sessionConverter: ValueHolder
     lateinit var credentialCipher: AesStringCipher
 
     /**
@@ -73,7 +73,7 @@ abstract class AbstractUserSession : UserSession {
 
     final override fun getPassword(): String {
         val json = preferences.getString("sg.com.selsadex.loginmodule.SESSION_DATA", "")
-        val requestData = sessionConverter.K(json)
+        val requestData = sessionConverter.fromJson(json)
 
         return credentialCipher.decrypt(requestData.loginCredentials["password"] as String? ?: "")
     }
@@ -84,7 +84,7 @@ abstract class AbstractUserSession : UserSession {
      */
     final override fun getRequestData(): ApiRequestData {
         val json = preferences.getString("sg.com.selsadex.loginmodule.SESSION_DATA", "")
-        val requestData = sessionConverter.K(json)
+        val requestData = sessionConverter.fromJson(json)
         val username = credentialCipher.decrypt(requestData.loginCredentials["username"] as String? ?: "")
         val password = credentialCipher.decrypt(requestData.loginCredentials["password"] as String? ?: "")
         requestData.loginCredentials["username"] = username
@@ -146,7 +146,7 @@ abstract class AbstractUserSession : UserSession {
 
     override fun getUsername(): String {
         val json = preferences.getString("sg.com.selsadex.loginmodule.SESSION_DATA", "")
-        val requestData = sessionConverter.K(json)
+        val requestData = sessionConverter.fromJson(json)
         return credentialCipher.decrypt(requestData.loginCredentials["username"] as String? ?: "")
     }
 
@@ -207,7 +207,7 @@ abstract class AbstractUserSession : UserSession {
 
     final override fun isValidRequestData(): Boolean {
         val json = preferences.getString("sg.com.selsadex.loginmodule.SESSION_DATA", "")
-        val requestData = sessionConverter.K(json)
+        val requestData = sessionConverter.fromJson(json)
         return requestData.isLoginCredentialsValid()
     }
 
@@ -298,7 +298,7 @@ abstract class AbstractUserSession : UserSession {
         val password = credentialCipher.encrypt(newRequestData.loginCredentials["password"] as String? ?: "")
         newRequestData.loginCredentials["username"] = username
         newRequestData.loginCredentials["password"] = password
-        val gson = sessionConverter.b as Gson
+        val gson = sessionConverter.value as Gson
         val json = GsonInstrumentation.toJson(gson, newRequestData)
         preferences.putString("sg.com.selsadex.loginmodule.SESSION_DATA", json)
     }

@@ -4,7 +4,7 @@ import android.content.Context
 import app.network3.AesStringCipher
 import app.support.SessionCleaner
 import com.google.gson.Gson
-import io.reactivex.internal.functions.b_2
+import io.reactivex.internal.functions.ValueHolder
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,7 +28,7 @@ class LoginSessionStoreTest {
         val storage = EncryptedPreferences(context)
         preferences = storage
         prefs = storage
-        sessionConverter = b_2(Gson())
+        sessionConverter = ValueHolder(Gson())
         credentialCipher = AesStringCipher(context.getSharedPreferences("login-keys", Context.MODE_PRIVATE))
     }
 

@@ -47,7 +47,7 @@ public final class OnboardingContentLambda implements DefinitionFunction {
                 return UnitObject.INSTANCE;
             }
         }
-        OnBoardingActivityScreenKt.OnBoardingActivityScreen(pagerStateHolder, new io.reactivex.internal.functions.b_2(fragment, 10), null, composer, 0);
+        OnBoardingActivityScreenKt.OnBoardingActivityScreen(pagerStateHolder, new io.reactivex.internal.functions.ValueHolder(fragment, 10), null, composer, 0);
         return UnitObject.INSTANCE;
     }
 }

@@ -130,7 +130,7 @@ open class BaseCoverFragment : BaseFragment() {
         val behavior = BottomSheetBehavior.from(sheetBinding.second as ConstraintLayout)
         coverView.bottomSheetBehavior = behavior
         val sheetController = BottomSheetController(
-            behavior, actionHandler, io.reactivex.internal.functions.b_2(sheetBinding, 9)
+            behavior, actionHandler, io.reactivex.internal.functions.ValueHolder(sheetBinding, 9)
         )
         // The controller is stored before it is registered as the sheet callback, because the
         // action buttons below read it back from coverView.

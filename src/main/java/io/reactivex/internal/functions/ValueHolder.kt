@@ -12,13 +12,13 @@ import sg.com.selsadex.loginmodule.external.data.login.ApiRequestData
 import views.LoginStateView
 
 /**
- * Holds one value whose role [a] picks: 0 converts the stored login session from JSON with the
- * Gson in [b]; 1 is the login state view that LoginManager starts with, which shows nothing;
- * 13 is the download manager's network, [b] its IDownloadService.
+ * Holds one value whose role [kind] picks: 0 converts the stored login session from JSON with the
+ * Gson in [value]; 1 is the login state view that LoginManager starts with, which shows nothing;
+ * 13 is the download manager's network, [value] its IDownloadService.
  */
-class b_2(
-    val b: Any?,
-    val a: Int
+class ValueHolder(
+    val value: Any?,
+    val kind: Int
 ) : DownloadNetwork, LoginStateView {
 
     constructor(gson: Gson) : this(gson, 0)
@@ -34,23 +34,23 @@ class b_2(
     var items: Any? = null
 
     override val service: IDownloadService
-        get() = b as IDownloadService
+        get() = value as IDownloadService
 
     /**
      * An empty or blank string reads as a session with no data.
      */
-    fun K(json: String): ApiRequestData =
-        GsonInstrumentation.fromJson(b as Gson, json, ApiRequestData::class.java) ?: ApiRequestData()
+    fun fromJson(json: String): ApiRequestData =
+        GsonInstrumentation.fromJson(value as Gson, json, ApiRequestData::class.java) ?: ApiRequestData()
 
     override fun onAttach() {}
 
     override fun onFailEx(error: Throwable, flag: Boolean) {}
 
     /**
-     * Role 9: the e-paper cover's bottom sheet, [b] its panels.SheetBinding, leaves delete mode:
+     * Role 9: the e-paper cover's bottom sheet, [value] its panels.SheetBinding, leaves delete mode:
      * its action bar's delete banner (the bar's content) is hidden.
      */
-    fun J() {
-        (((b as SheetBinding).third as CoverBinding).fifth as View).visibility = View.GONE
+    fun hideDeleteBanner() {
+        (((value as SheetBinding).third as CoverBinding).fifth as View).visibility = View.GONE
     }
 }
