@@ -30,5 +30,5 @@ class PendingLoginFlow(@JvmField val loginManager: LoginManager, @JvmField val r
 
     override fun requestLogin(data: ApiRequestData?) {}
 
-    override fun requestLoginWithCallback(data: ApiRequestData?, callback: coil.network.f_2?) {}
+    override fun requestLoginWithCallback(data: ApiRequestData?, callback: coil.network.TripleHolder?) {}
 }

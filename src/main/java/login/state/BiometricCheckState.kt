@@ -42,5 +42,5 @@ class BiometricCheckState(val manager: LoginManager) : LoginStateAction {
         nextState.execute()
     }
 
-    override fun requestLoginWithCallback(data: ApiRequestData?, callback: coil.network.f_2?) {}
+    override fun requestLoginWithCallback(data: ApiRequestData?, callback: coil.network.TripleHolder?) {}
 }

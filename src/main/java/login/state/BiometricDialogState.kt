@@ -21,5 +21,5 @@ class BiometricDialogState(val manager: LoginManager) : LoginStateAction {
 
     override fun requestLogin(data: ApiRequestData?) {}
 
-    override fun requestLoginWithCallback(data: ApiRequestData?, callback: coil.network.f_2?) {}
+    override fun requestLoginWithCallback(data: ApiRequestData?, callback: coil.network.TripleHolder?) {}
 }

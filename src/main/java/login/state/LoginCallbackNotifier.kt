@@ -15,5 +15,5 @@ class LoginCallbackNotifier(val manager: LoginManager, data: ApiRequestData?) : 
 
     override fun requestLogin(data: ApiRequestData?) {}
 
-    override fun requestLoginWithCallback(data: ApiRequestData?, callback: coil.network.f_2?) {}
+    override fun requestLoginWithCallback(data: ApiRequestData?, callback: coil.network.TripleHolder?) {}
 }

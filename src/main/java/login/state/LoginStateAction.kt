@@ -11,5 +11,5 @@ interface LoginStateAction {
 
     fun requestLogin(data: ApiRequestData?)
 
-    fun requestLoginWithCallback(data: ApiRequestData?, callback: coil.network.f_2?)
+    fun requestLoginWithCallback(data: ApiRequestData?, callback: coil.network.TripleHolder?)
 }

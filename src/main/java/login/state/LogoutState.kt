@@ -20,9 +20,9 @@ class LogoutState(
     val kind: Int
 ) : LoginStateAction, LogoutCallback {
 
-    private fun ignoreRequestWithCallback(data: ApiRequestData?, callback: coil.network.f_2?) {}
+    private fun ignoreRequestWithCallback(data: ApiRequestData?, callback: coil.network.TripleHolder?) {}
 
-    private fun ignoreLogoutRequestWithCallback(data: ApiRequestData?, callback: coil.network.f_2?) {}
+    private fun ignoreLogoutRequestWithCallback(data: ApiRequestData?, callback: coil.network.TripleHolder?) {}
 
     private fun ignoreLoginRequest(data: ApiRequestData?) {}
 
@@ -58,7 +58,7 @@ class LogoutState(
     // requests); the pending credentials login it started is in LogoutStateLibraryRoles.kt.
     override fun requestLogin(data: ApiRequestData?) = ignoreLoginRequest(data)
 
-    override fun requestLoginWithCallback(data: ApiRequestData?, callback: coil.network.f_2?) {}
+    override fun requestLoginWithCallback(data: ApiRequestData?, callback: coil.network.TripleHolder?) {}
 
     /**
      * Success and failure both move on to the local sign-out (the session logout state), so a

@@ -26,5 +26,5 @@ class SessionLogoutState : LoginStateAction {
     /** Sends an in-app purchase login ([data]) to the login server, whatever this state would do with a login. */
     fun submitLoginRequest(data: ApiRequestData) = manager.gotoState(PendingLoginFlow(manager, data))
 
-    override fun requestLoginWithCallback(data: ApiRequestData?, callback: coil.network.f_2?) {}
+    override fun requestLoginWithCallback(data: ApiRequestData?, callback: coil.network.TripleHolder?) {}
 }

@@ -1,13 +1,13 @@
 package app.login.request;
 
-import coil.network.f_2;
+import coil.network.TripleHolder;
 
 import sg.com.selsadex.loginmodule.LoginManager;
 import sg.com.selsadex.loginmodule.external.data.login.ApiRequestData;
 
 public final class LoginRequest2 {
     public final ApiRequestData request;
-    public final f_2 credentials;
+    public final TripleHolder credentials;
     public final LoginManager loginClient;
     public final String username;
     public final String password;
@@ -18,7 +18,7 @@ public final class LoginRequest2 {
      * Credential values are read once here, so later changes inside credentials do not reach these
      * fields. A null credentials throws NullPointerException.
      */
-    public LoginRequest2(final ApiRequestData request, final f_2 credentials, final LoginManager loginClient) {
+    public LoginRequest2(final ApiRequestData request, final TripleHolder credentials, final LoginManager loginClient) {
         this.request = request;
         this.credentials = credentials;
         this.loginClient = loginClient;

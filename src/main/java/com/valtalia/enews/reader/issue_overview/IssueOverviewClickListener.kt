@@ -5,7 +5,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import app.pages.PagesActivity
-import coil.network.f_2
+import coil.network.TripleHolder
 import com.valtalia.enews.activities.narticleview.NewArticleViewActivity_
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import sg.com.selsadex.appbt.base.BaseFragment
@@ -128,19 +128,19 @@ class IssueOverviewClickListener : View.OnClickListener {
                     R.id.btnAction -> {
                         // With no CoverData bound the click is ignored.
                         val data = payload as CoverData? ?: return
-                        (holder.secondary as f_2?)?.apply {
-                            (this.c as EpaperCoverViewModel).analyticManager.clickLabel =
+                        (holder.secondary as TripleHolder?)?.apply {
+                            (this.second as EpaperCoverViewModel).analyticManager.clickLabel =
                                 ClickLabel.FRONT_PAGE
-                            (this.c as EpaperCoverViewModel).onDownloadClicked(
-                                this.b as Context,
+                            (this.second as EpaperCoverViewModel).onDownloadClicked(
+                                this.first as Context,
                                 data
                             )
                         }
                     }
                     // Delete only reloads cover data, so it needs no CoverData.
                     R.id.delete -> {
-                        (holder.secondary as f_2?)?.apply {
-                            (this.c as EpaperCoverViewModel).loadCoverData()
+                        (holder.secondary as TripleHolder?)?.apply {
+                            (this.second as EpaperCoverViewModel).loadCoverData()
                         }
                     }
                     R.id.issue -> {
@@ -150,18 +150,18 @@ class IssueOverviewClickListener : View.OnClickListener {
                         // modeDefault.
                         when (data.download.status) {
                             Status.COMPLETED -> {
-                                (holder.secondary as f_2?)?.apply {
-                                    (this.c as EpaperCoverViewModel).analyticManager.clickLabel =
+                                (holder.secondary as TripleHolder?)?.apply {
+                                    (this.second as EpaperCoverViewModel).analyticManager.clickLabel =
                                         ClickLabel.READ_EPAPER
-                                    (this.c as EpaperCoverViewModel).onDownloadClicked(
-                                        this.b as Context,
+                                    (this.second as EpaperCoverViewModel).onDownloadClicked(
+                                        this.first as Context,
                                         data
                                     )
                                 }
                             }
                             else -> {
-                                (holder.secondary as f_2?)?.apply {
-                                    (this.c as EpaperCoverViewModel).let { viewModel ->
+                                (holder.secondary as TripleHolder?)?.apply {
+                                    (this.second as EpaperCoverViewModel).let { viewModel ->
                                         viewModel.fetchCover(data, viewModel.modeDefault)
                                     }
                                 }

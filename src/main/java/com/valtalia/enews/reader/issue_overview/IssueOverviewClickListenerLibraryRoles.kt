@@ -5,7 +5,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import articleview.ArticleFragmentHost
-import coil.network.f_2
+import coil.network.TripleHolder
 import com.valtalia.enews.activities.narticleview.NewArticleViewActivity_
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import sg.com.selsadex.appbt.base.BaseFragment

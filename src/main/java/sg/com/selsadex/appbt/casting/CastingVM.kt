@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import com.google.android.gms.cast.framework.CastContext
 import com.google.android.gms.cast.framework.CastSession
 import com.google.android.gms.cast.framework.SessionManager
-import coil.network.f_2
+import coil.network.TripleHolder
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import sg.com.selsadex.appbt.domains.GooglePlayServicesUnavailable
@@ -26,7 +26,7 @@ class CastingVM: ViewModel(), KoinComponent {
     /**
      * One listener instance is kept so that onCleared can remove the same object it added.
      */
-    private val sessionListener = f_2(castSession, castError, podcastPlayer.value)
+    private val sessionListener = TripleHolder(castSession, castError, podcastPlayer.value)
 
     fun initCastSession(context: Context) {
         try {

@@ -36,11 +36,11 @@ class WordQuizAnswerHandler(
                 }
             }
             else -> {
-                (receiver as coil.network.f_2?)?.run {
+                (receiver as coil.network.TripleHolder?)?.run {
                     // With a null receiver this branch does nothing. Otherwise the label is the
                     // completed-heading string.
-                    val label = (b as Context).getString(R.string.word_quiz_completed_heading)
-                    (d as WordQuizViewModel).trackAnswer(
+                    val label = (first as Context).getString(R.string.word_quiz_completed_heading)
+                    (third as WordQuizViewModel).trackAnswer(
                         if (correct) ClickAction.SUCCESS else ClickAction.FAILED,
                         answer,
                         label,

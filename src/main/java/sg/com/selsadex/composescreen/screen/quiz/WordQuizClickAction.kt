@@ -1,7 +1,7 @@
 package sg.com.selsadex.composescreen.screen.quiz
 
 import android.content.Context
-import coil.network.f_2
+import coil.network.TripleHolder
 import sg.com.selsadex.appbt.views.bnavigation.quiz.TMWordQuizFragment
 import sg.com.selsadex.appbt.views.bnavigation.quiz.WordQuizViewModel
 import sg.com.selsadex.bigbrother.core.data.ClickAction
@@ -9,14 +9,14 @@ import sg.com.selsadex.composescreen.R
 
 // kind 0 navigates back; kind 1 reports the alert click, resets the quiz state and reloads;
 // any other kind reports the alert click and reloads
-class WordQuizClickAction(val source: f_2?, val kind: Int) : () -> Unit {
+class WordQuizClickAction(val source: TripleHolder?, val kind: Int) : () -> Unit {
     override fun invoke() {
         // A null source turns every kind into a no-op. Each cast throws ClassCastException when
         // the member holds another type.
         when (kind) {
             0 -> {
                 source?.apply {
-                    (c as TMWordQuizFragment).requireActivity().onBackPressedDispatcher.onBackPressed()
+                    (second as TMWordQuizFragment).requireActivity().onBackPressedDispatcher.onBackPressed()
                 }
             }
 
@@ -25,12 +25,12 @@ class WordQuizClickAction(val source: f_2?, val kind: Int) : () -> Unit {
             1 -> {
                 source?.apply {
                     val title =
-                        (b as Context).getString(R.string.word_quiz_alert_check_connection_title)
+                        (first as Context).getString(R.string.word_quiz_alert_check_connection_title)
                     val message =
-                        (b as Context).getString(R.string.word_quiz_alert_check_connection_message)
-                    (d as WordQuizViewModel).sendWordQuizAlertClickEvent(ClickAction.CLICK, title, message, null)
-                    (d as WordQuizViewModel).quizState.value = IssueIdSource
-                    (d as WordQuizViewModel).loadFeed()
+                        (first as Context).getString(R.string.word_quiz_alert_check_connection_message)
+                    (third as WordQuizViewModel).sendWordQuizAlertClickEvent(ClickAction.CLICK, title, message, null)
+                    (third as WordQuizViewModel).quizState.value = IssueIdSource
+                    (third as WordQuizViewModel).loadFeed()
                 }
             }
 
@@ -38,11 +38,11 @@ class WordQuizClickAction(val source: f_2?, val kind: Int) : () -> Unit {
                 // Same steps as kind 1, but quizState is left unchanged before loadFeed.
                 source?.apply {
                     val title =
-                        (b as Context).getString(R.string.word_quiz_alert_help_us_improve_title)
+                        (first as Context).getString(R.string.word_quiz_alert_help_us_improve_title)
                     val message =
-                        (b as Context).getString(R.string.word_quiz_alert_help_us_improve_message)
-                    (d as WordQuizViewModel).sendWordQuizAlertClickEvent(ClickAction.CLICK, title, message, null)
-                    (d as WordQuizViewModel).loadFeed()
+                        (first as Context).getString(R.string.word_quiz_alert_help_us_improve_message)
+                    (third as WordQuizViewModel).sendWordQuizAlertClickEvent(ClickAction.CLICK, title, message, null)
+                    (third as WordQuizViewModel).loadFeed()
                 }
             }
         }

@@ -7,24 +7,25 @@ import sg.com.selsadex.appbt.casting.CastingState
 import sg.com.selsadex.appbt.casting.ConnectedCastingState
 
 /**
- * Holds up to three values [b], [c], [d] whose roles its constructor picks (other parts add
- * theirs): the cast session listener of CastingVM, which publishes the current cast session in
- * [b] (a MutableLiveData of CastSession) and a failure to start or resume one in [c] (a
- * MutableLiveData of CastingState); [d] is the podcast player that the session plays to.
+ * Holds up to three values [first], [second], [third] whose roles its constructor picks (other
+ * parts add theirs): the cast session listener of CastingVM, which publishes the current cast
+ * session in [first] (a MutableLiveData of CastSession) and a failure to start or resume one in
+ * [second] (a MutableLiveData of CastingState); [third] is the podcast player that the session
+ * plays to.
  */
-class f_2(
-    @JvmField val b: Any?,
-    @JvmField val c: Any?,
-    @JvmField val d: Any?
+class TripleHolder(
+    @JvmField val first: Any?,
+    @JvmField val second: Any?,
+    @JvmField val third: Any?
 ) : SessionManagerListener<CastSession> {
 
     @Suppress("UNCHECKED_CAST")
     private val session: MutableLiveData<CastSession?>
-        get() = b as MutableLiveData<CastSession?>
+        get() = first as MutableLiveData<CastSession?>
 
     @Suppress("UNCHECKED_CAST")
     private val error: MutableLiveData<CastingState>
-        get() = c as MutableLiveData<CastingState>
+        get() = second as MutableLiveData<CastingState>
 
     override fun onSessionStarting(castSession: CastSession) {}
 
