@@ -27,13 +27,13 @@ class ClickDispatcher(val type: Int) : View.OnClickListener {
         // Types 0 to 6 each cast target to one page-view activity class. Any other class throws
         // ClassCastException on click.
         when (type) {
-            0 -> (target as NewCCIBothOrientationsPageViewActivity_).I()
-            1 -> (target as NewCCILandscapePageViewActivity_).I()
-            2 -> (target as NewCCIPortraitPageViewActivity_).I()
-            3 -> (target as NewLightCCIBothOrientationsPageViewActivity_).I()
-            4 -> (target as BothOrientationsPageViewActivity_).I()
-            5 -> (target as LandscapePageViewActivity_).I()
-            6 -> (target as PortraitPageViewActivity_).I()
+            0 -> (target as NewCCIBothOrientationsPageViewActivity_).dismissUnpinToast()
+            1 -> (target as NewCCILandscapePageViewActivity_).dismissUnpinToast()
+            2 -> (target as NewCCIPortraitPageViewActivity_).dismissUnpinToast()
+            3 -> (target as NewLightCCIBothOrientationsPageViewActivity_).dismissUnpinToast()
+            4 -> (target as BothOrientationsPageViewActivity_).dismissUnpinToast()
+            5 -> (target as LandscapePageViewActivity_).dismissUnpinToast()
+            6 -> (target as PortraitPageViewActivity_).dismissUnpinToast()
             // Type 7 accepts an AppListener or null. A null target makes the click do nothing.
             7 -> (target as AppListener?)?.handleBackPress()
             else -> {

@@ -255,7 +255,7 @@ public abstract class PagesActivity extends PageViewActivity {
      * The tap on the unpin toast (view_unpin_toast; ClickDispatcher kinds 0-6): the toast is
      * dismissed, the view hidden.
      */
-    public void I() {
+    public void dismissUnpinToast() {
         View unpinToast = findViewById(R.id.view_unpin_toast);
         if (unpinToast != null) {
             unpinToast.setVisibility(View.GONE);
