@@ -158,8 +158,8 @@ class Issue2 {
         }
         val settings = Range()
         settings.ratio = -1.0
-        settings.minValue = CCISettingsManager.a().getItemsPerPage()
-        settings.maxValue =CCISettingsManager.a().getColorHighlight()
+        settings.minValue = CCISettingsManager.getSettings().getItemsPerPage()
+        settings.maxValue =CCISettingsManager.getSettings().getColorHighlight()
         if (attributes.has("LadscapeGutterWidth")) {
             settings.minValue = attributes.getInt("LadscapeGutterWidth")
         }

@@ -27,7 +27,7 @@ class IssueWebViewClient(
         view.loadUrl("javascript:var div = document.getElementById('FullscreenBtn');if (div) { div.parentNode.removeChild(div);}")
         // The !! throws here if no settings object exists, so page finish fails instead of leaving
         // the ads as they were.
-        val appSettings = CCISettingsManager.a()!!
+        val appSettings = CCISettingsManager.getSettings()!!
         if (appSettings.showAds) {
             view.evaluateJavascript("javascript:displayAds()", null)
         } else {

@@ -34,7 +34,7 @@ public final class FileDownloader {
      * The setting is in seconds, for example 30 gives 30000 ms for both the connect and read
      * timeouts.
      */
-    public static final int TIMEOUT_MILLIS = CCISettingsManager.INSTANCE.a().timeout * 1000;
+    public static final int TIMEOUT_MILLIS = CCISettingsManager.INSTANCE.getSettings().timeout * 1000;
     /**
      * Counts auth-failure retries across all calls on this instance. download never resets it.
      */
@@ -186,7 +186,7 @@ public final class FileDownloader {
                     // twice, without custom headers, and the third failure returns the status
                     // code.
                     if (CCIAccessProtocolManager.INSTANCE.getHeaderProvider() != null &&
-                            CCISettingsManager.INSTANCE.a().responseCodes.length > 0 &&
+                            CCISettingsManager.INSTANCE.getSettings().responseCodes.length > 0 &&
                             ++authRetryCount < 3) {
                         CCIAccessProtocolManager.INSTANCE.getHeaderProvider().getClass();
                         // retry the request without the custom headers

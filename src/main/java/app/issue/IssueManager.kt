@@ -191,7 +191,7 @@ class IssueManager : ManagerContract {
                 // Expired issues are pruned only while the stored count is at least the limit E.
                 // The count is read from storage again on every pass. Example: with E = 5 and 7
                 // stored issues, expired ones are deleted until 4 remain, and the rest are kept.
-                if (manager.a().autoDeleteEnabled && instance().loadIssues().size >= manager.a().issueLimit && AppUtils.isIssueDueForRemoval(details)) {
+                if (manager.getSettings().autoDeleteEnabled && instance().loadIssues().size >= manager.getSettings().issueLimit && AppUtils.isIssueDueForRemoval(details)) {
                     FileStorage.getInstance().delete(details.issueIdentifier)
                     continue
                 }

@@ -187,7 +187,7 @@ class IssueWebViewClient (val activityRef: WeakReference<Any>, val pageView: Pag
                 // The page url stays empty
             }
             // For example: base + "share?epub=<encoded url>&page=3&article=a1".
-            var url = CCISettingsManager.a().portalUrl + "share?epub=" + portraitPageUrl + "&page=" + pageIndex + "&article=" + articleId
+            var url = CCISettingsManager.getSettings().portalUrl + "share?epub=" + portraitPageUrl + "&page=" + pageIndex + "&article=" + articleId
             // The "title" parameter fills {title}, so the subject "Read {title}" with title "News"
             // becomes "Read News".
             val finalSubject: String = subject.replace("{title}", socialUrl)
@@ -338,7 +338,7 @@ class IssueWebViewClient (val activityRef: WeakReference<Any>, val pageView: Pag
 
         // Setting M chooses fitToWidth over fitToHeight. The scale is applied after the other
         // scripts are queued.
-        val scaleJs = if (CCISettingsManager.a().expanded) "javascript:fitToWidth()" else "javascript:fitToHeight()"
+        val scaleJs = if (CCISettingsManager.getSettings().expanded) "javascript:fitToWidth()" else "javascript:fitToHeight()"
         webView.evaluateJavascript(scaleJs, null)
     }
 

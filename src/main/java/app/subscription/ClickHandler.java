@@ -36,10 +36,10 @@ public final class ClickHandler implements View.OnClickListener {
                 settingsDialogFragment.handleButtonClick();
                 return;
             case 3:
-                SettingsDialogFragment.openUrl(settingsDialogFragment, manager.a().P);
+                SettingsDialogFragment.openUrl(settingsDialogFragment, manager.getSettings().P);
                 return;
             default:
-                SettingsDialogFragment.openUrl(settingsDialogFragment, manager.a().Q);
+                SettingsDialogFragment.openUrl(settingsDialogFragment, manager.getSettings().Q);
                 return;
         }
     }

@@ -9,11 +9,11 @@ class LegalLinkClickListener(private val linkType: SubscriptionDialogFragment, p
         // (buy) and others do nothing here.
         when (launchType) {
             0 -> {
-                val privacyPolicyUrl: String = CCISettingsManager.a().privacyUrl
+                val privacyPolicyUrl: String = CCISettingsManager.getSettings().privacyUrl
                 linkType.openUrl(privacyPolicyUrl)
             }
             1 -> {
-                val termsOfServiceUrl: String = CCISettingsManager.a().termsAndConditionsUrl
+                val termsOfServiceUrl: String = CCISettingsManager.getSettings().termsAndConditionsUrl
                 linkType.openUrl(termsOfServiceUrl)
             }
             2 -> linkType.sendFeedback()

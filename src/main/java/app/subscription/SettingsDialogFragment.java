@@ -49,8 +49,8 @@ public class SettingsDialogFragment extends OrientationLockDialogFragment {
         // Style 1 is STYLE_NO_TITLE; theme 0 keeps the default dialog theme.
         setStyle(1, DEFAULT_MODE);
         CCISettingsManager manager = CCISettingsManager.INSTANCE;
-        manager.a().getClass();
-        manager.a().getClass();
+        manager.getSettings().getClass();
+        manager.getSettings().getClass();
     }
 
     @Override

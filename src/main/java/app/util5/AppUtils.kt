@@ -62,7 +62,7 @@ abstract class AppUtils {
             // Needs C to be true and D to be non-zero, and skips issues still downloading, issues
             // never stamped (time 0) and locked issues. The elapsed time is divided into whole
             // days of 86,400,000 ms with truncation, so 2.9 days against D = 3 is not yet due.
-            return CCISettingsManager.a().autoDeleteEnabled && CCISettingsManager.a().autoDeleteDays != 0 && issueDataState.downloadState !== IssueDownloadState.DOWNLOADING && issueDataState.timeWhenDownloaded != 0L && !issueDataState.lockedFromAutoDelete && (System.currentTimeMillis() - issueDataState.timeWhenDownloaded) / 86400000L >= CCISettingsManager.a().autoDeleteDays.toLong()
+            return CCISettingsManager.getSettings().autoDeleteEnabled && CCISettingsManager.getSettings().autoDeleteDays != 0 && issueDataState.downloadState !== IssueDownloadState.DOWNLOADING && issueDataState.timeWhenDownloaded != 0L && !issueDataState.lockedFromAutoDelete && (System.currentTimeMillis() - issueDataState.timeWhenDownloaded) / 86400000L >= CCISettingsManager.getSettings().autoDeleteDays.toLong()
         }
 
         fun isUpperCaseLetterAt(index: Int, text: String): Boolean {

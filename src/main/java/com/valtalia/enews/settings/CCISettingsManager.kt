@@ -15,7 +15,5 @@ object CCISettingsManager {
 
     fun getSettings(): AppConfig = config
 
-    fun a(): AppConfig = config
-
     fun settings(): AppConfig = config
 }
