@@ -31,10 +31,4 @@ object AnalyticsService {
     fun trackError() = reportError()
 
     fun flush() = Timber.d("analytics flushed, $startedScreens screens started")
-
-    // The shrunk names the page view activities call.
-    fun a() = onActivityDestroyed()
-    fun b() = onActivityStarted()
-    fun c() = onActivityStopped()
-    fun g() = onActivityNewIntent()
 }

@@ -76,13 +76,13 @@ public final class BothOrientationsPageViewActivity_ extends PagesActivity
   @Override
   public final void onDestroy() {
     // Analytics runs before base teardown, while the activity's state is still intact.
-    AnalyticsService.INSTANCE.a();
+    AnalyticsService.INSTANCE.onActivityDestroyed();
     super.onDestroy();
   }
 
   @Override
   public final void onNewIntent(Intent intent) {
-    AnalyticsService.INSTANCE.g();
+    AnalyticsService.INSTANCE.onActivityNewIntent();
     super.onNewIntent(intent);
   }
 
@@ -90,13 +90,13 @@ public final class BothOrientationsPageViewActivity_ extends PagesActivity
   public final void onStart() {
     super.onStart();
     // Analytics runs after the base start completes.
-    AnalyticsService.INSTANCE.b();
+    AnalyticsService.INSTANCE.onActivityStarted();
   }
 
   @Override
   public final void onStop() {
     super.onStop();
-    AnalyticsService.INSTANCE.c();
+    AnalyticsService.INSTANCE.onActivityStopped();
   }
 
   @Override
