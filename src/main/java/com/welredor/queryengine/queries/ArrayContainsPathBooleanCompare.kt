@@ -4,12 +4,12 @@ import com.welredor.queryengine.interpreter.QBoolean
 import com.welredor.queryengine.interpreter.QScalar
 
 class ArrayContainsPathBooleanCompare(
-    private val n: QScalar,
+    private val literal: QScalar,
     private val predicates: Predicates
 ) : (Any?) -> Boolean {
 
     override fun invoke(p1: Any?): Boolean {
-        // n must be a QBoolean, else the cast throws ClassCastException.
-        return predicates.asBoolean(p1) == (n as QBoolean).value
+        // literal must be a QBoolean, else the cast throws ClassCastException.
+        return predicates.asBoolean(p1) == (literal as QBoolean).value
     }
 }

@@ -4,12 +4,12 @@ import com.welredor.queryengine.interpreter.QDouble
 import com.welredor.queryengine.interpreter.QScalar
 
 class ArrayContainsPathDoubleCompare(
-    private val n: QScalar,
+    private val literal: QScalar,
     private val predicates: Predicates
 ) : (Any?) -> Boolean {
 
     override fun invoke(p1: Any?): Boolean {
-        // n must be a QDouble; any other QScalar throws ClassCastException.
-        return predicates.asDouble(p1) == (n as QDouble).value
+        // literal must be a QDouble; any other QScalar throws ClassCastException.
+        return predicates.asDouble(p1) == (literal as QDouble).value
     }
 }

@@ -1,21 +1,21 @@
 package com.welredor.queryengine.queries
 
 class ArrayUnionPredicate(
-    private val c: (Any?) -> Boolean,
-    private val f: (Any?) -> Boolean,
+    private val check: (Any?) -> Boolean,
+    private val filter: (Any?) -> Boolean,
     private val predicates: Predicates,
-    private val p: List<String>
+    private val arrayPath: List<String>
 ) : (Any?) -> Boolean {
 
     override fun invoke(p1: Any?): Boolean {
-        val prop = predicates.getProperty2(p1, p)
+        val prop = predicates.getProperty2(p1, arrayPath)
         return prop?.let {
             // exists = true distinguishes this from ArrayIntersectionPredicate; a missing property
             // yields false.
             predicates.arrayContainsBoolean(
                 prop,
-                c,
-                f,
+                check,
+                filter,
                 exists = true
             )
         } ?: false

@@ -2,12 +2,12 @@ package com.welredor.queryengine.queries
 
 class BinaryStringArrayContainsPredicate(
     private val predicates: Predicates,
-    private val ps: List<String>,
+    private val propertyPath: List<String>,
     private val hashSet: Set<String>
 ) : (Any?) -> Boolean {
 
     override fun invoke(p1: Any?): Boolean {
-        val prop = p1?.let { predicates.getProperty2(it, ps) }
+        val prop = p1?.let { predicates.getProperty2(it, propertyPath) }
         val str = prop?.let { predicates.asString(it) }
         // Matches by shortHash of the string, so hashSet must hold hashes, not raw strings.
         return str?.let { hashSet.contains(predicates.shortHash(it)) } ?: false

@@ -8,7 +8,7 @@ import app.script.PropertySource
 class EvaluatePropertySourceNumberPredicate(
     private val block: (Double, Double) -> Boolean,
     private val predicates: Predicates,
-    private val n: Number,
+    private val operand: Number,
     private val propertyPath: List<String>
 ) : (Any?) -> Boolean {
         override fun invoke(scope: Any?): Boolean {
@@ -16,7 +16,7 @@ class EvaluatePropertySourceNumberPredicate(
             return (scope as PropertySource?)?.let { propertySource ->
                 propertySource.getProperty_(propertyPath)?.let { propertyValue ->
                     predicates.asDouble(propertyValue)?.let { propertyDoubleValue ->
-                        block(propertyDoubleValue, n.toDouble())
+                        block(propertyDoubleValue, operand.toDouble())
                     }
                 }
             } ?: false

@@ -2,10 +2,10 @@ package com.welredor.queryengine.queries
 
 class IsEqualLitRefPredicate(
     private val predicates: Predicates,
-    private val r: String
+    private val literal: String
 ) : (Any?) -> Boolean {
         override fun invoke(scope: Any?): Boolean {
-            // A null scope never equals the non-null r, so it yields false.
-            return scope?.let { predicates.asString(scope) == r } ?: (scope == r)
+            // A null scope never equals the non-null literal, so it yields false.
+            return scope?.let { predicates.asString(scope) == literal } ?: (scope == literal)
         }
     }

@@ -11,17 +11,17 @@ import com.welredor.queryengine.interpreter.QString
  * Mirrors IsEqualPredicate, but an unconvertible scope counts as not equal.
  */
 class IsNotEqualPredicate(
-    private val n: QScalar,
+    private val literal: QScalar,
     private val predicates: Predicates
 ) : (Any?) -> Boolean {
         override fun invoke(scope: Any?): Boolean {
-            return when (n) {
-                is QString -> predicates.asString(scope) != n.value
-                is QLong -> predicates.asDouble(scope) != n.value.toDouble()
-                is QDouble -> predicates.asDouble(scope) != n.value
-                is QBoolean -> predicates.asBoolean(scope) != n.value
+            return when (literal) {
+                is QString -> predicates.asString(scope) != literal.value
+                is QLong -> predicates.asDouble(scope) != literal.value.toDouble()
+                is QDouble -> predicates.asDouble(scope) != literal.value
+                is QBoolean -> predicates.asBoolean(scope) != literal.value
                 is QNull -> scope != null
-                else -> throw IllegalArgumentException("invalid property type when comparing properties [$n]")
+                else -> throw IllegalArgumentException("invalid property type when comparing properties [$literal]")
             }
         }
     }
