@@ -21,7 +21,7 @@ public interface CardCallbacks {
 
     void onCardPositionClick(ArticleData2 articleData, int i);
 
-    void onCardTextAction(ArticleData2 articleData, String str);
+    void onCardTextAction(ArticleData2 articleData, String componentName);
 
     void onCardView(ArticleData2 articleData);
 

@@ -13,9 +13,9 @@ public interface VideoCallbacks {
 
     void onVideoPlayingChanged(boolean z, VideoData videoData);
 
-    void onVideoProgress(VideoData videoData, long j);
+    void onVideoProgress(VideoData videoData, long position);
 
-    void onVideoSeek(VideoData videoData, long j);
+    void onVideoSeek(VideoData videoData, long position);
 
     void onVideoStart(VideoData videoData);
 }

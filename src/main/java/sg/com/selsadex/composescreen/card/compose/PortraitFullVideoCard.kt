@@ -61,8 +61,8 @@ private object NoVideoCallbacks : VideoCallbacks {
     override fun onVideoAdEvent(str: String?, j: Long, j2: Long, j3: Long) {}
     override fun onVideoEnd(videoData: VideoData?) {}
     override fun onVideoPlayingChanged(z: Boolean, videoData: VideoData?) {}
-    override fun onVideoProgress(videoData: VideoData?, j: Long) {}
-    override fun onVideoSeek(videoData: VideoData?, j: Long) {}
+    override fun onVideoProgress(videoData: VideoData?, position: Long) {}
+    override fun onVideoSeek(videoData: VideoData?, position: Long) {}
     override fun onVideoStart(videoData: VideoData?) {}
 }
 

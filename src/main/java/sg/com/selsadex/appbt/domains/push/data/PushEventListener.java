@@ -6,5 +6,5 @@ public interface PushEventListener
     /**
      * Accepts any BaseEvent, so implementations must check the concrete type themselves.
      */
-    void onEvent(BaseEvent p0);
+    void onEvent(BaseEvent event);
 }

@@ -6,8 +6,8 @@ import sg.com.selsadex.platformdata.models.network.ArticleDetail;
  * Common parent that every detail use case interface here extends.
  */
 public interface ArticleDetailCallbacks {
-    void updateArticle(String str, ArticleDetail articleDetail);
+    void updateArticle(String articleId, ArticleDetail articleDetail);
 
-    void recordEvent(String str, String str2);
+    void recordEvent(String articleId, String url);
 
 }

@@ -19,10 +19,10 @@ class ArticleDetailUseCasesImpl(
 
     private val useCases get() = listOf(shareUseCase, bookmarkUseCase, viewUseCase, subscribeButtonCTAUseCase)
 
-    override fun updateArticle(str: String, articleDetail: ArticleDetail) =
-        useCases.forEach { it.updateArticle(str, articleDetail) }
+    override fun updateArticle(articleId: String, articleDetail: ArticleDetail) =
+        useCases.forEach { it.updateArticle(articleId, articleDetail) }
 
-    override fun recordEvent(str: String, str2: String?) = useCases.forEach { it.recordEvent(str, str2) }
+    override fun recordEvent(articleId: String, url: String?) = useCases.forEach { it.recordEvent(articleId, url) }
 
     /** The article last loaded under [articleId], or null. */
     @Suppress("UNCHECKED_CAST")

@@ -7,5 +7,5 @@ import androidx.activity.ComponentActivity;
  */
 public interface ArticleShareUseCase extends ArticleDetailCallbacks {
     boolean canShare(String articleId);
-    void shareArticle(ComponentActivity activity, String str);
+    void shareArticle(ComponentActivity activity, String articleId);
 }

@@ -8,7 +8,7 @@ import sg.com.selsadex.platformdata.models.network.ArticleDetail;
  * Paging, image position, font scale and selection state for the detail view.
  */
 public interface ArticleViewUseCase extends ArticleDetailCallbacks {
-    void onPageChanged(int position, String str);
+    void onPageChanged(int position, String articleId);
 
     void setImagePosition(ArticleDetail articleDetail, int position);
 

@@ -12,9 +12,9 @@ import sg.com.selsadex.appbt.views.bookmarks.BookmarkActionResult;
  * Bookmark reads and writes; setBookmark reports its outcome as a BookmarkActionResult.
  */
 public interface BookmarkUseCase extends ArticleDetailCallbacks {
-    BookmarkActionResult setBookmark(String str, boolean bookmarked);
-    boolean isBookmarked(String str);
-    void fetchBookmarks(String str, SingleObserver callback);
+    BookmarkActionResult setBookmark(String articleId, boolean bookmarked);
+    boolean isBookmarked(String articleId);
+    void fetchBookmarks(String articleId, SingleObserver callback);
 
     void observeBookmarks(LifecycleOwner activityViewModel,ObserverDispatcher viewListener);
 

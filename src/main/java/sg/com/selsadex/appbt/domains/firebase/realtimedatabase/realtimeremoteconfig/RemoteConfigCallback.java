@@ -4,5 +4,5 @@ package sg.com.selsadex.appbt.domains.firebase.realtimedatabase.realtimeremoteco
  * Handlers receive the provider itself together with one string value for each result.
  */
 public interface RemoteConfigCallback {
-    void onResult(RealtimeRemoteConfigProvider realtimeRemoteConfigProvider, String p1);
+    void onResult(RealtimeRemoteConfigProvider realtimeRemoteConfigProvider, String key);
 }

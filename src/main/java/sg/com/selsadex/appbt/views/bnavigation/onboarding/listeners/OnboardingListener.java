@@ -7,7 +7,7 @@ public interface OnboardingListener {
 
     void onDismiss();
 
-    void onError(int i, String str);
+    void onError(int page, String message);
 
     void onNext();
 
