@@ -21,29 +21,29 @@ public final class CanvasDrawHelper {
     }
 
     @DoNotInline
-    public final void drawColorMode(Canvas canvas, int i, BlendMode blendMode) {
-        canvas.drawColor(i, blendMode);
+    public final void drawColorMode(Canvas canvas, int color, BlendMode blendMode) {
+        canvas.drawColor(color, blendMode);
     }
 
     @DoNotInline
-    public final void drawColorLong(Canvas canvas, long j) {
-        // j is a packed long color, not an int ARGB value.
-        canvas.drawColor(j);
+    public final void drawColorLong(Canvas canvas, long color) {
+        // color is a packed long color, not an int ARGB value.
+        canvas.drawColor(color);
     }
 
     @DoNotInline
-    public final void drawColorLongMode(Canvas canvas, long j, BlendMode blendMode) {
-        canvas.drawColor(j, blendMode);
+    public final void drawColorLongMode(Canvas canvas, long color, BlendMode blendMode) {
+        canvas.drawColor(color, blendMode);
     }
 
     @DoNotInline
-    public final void drawDoubleRoundRect(Canvas canvas, RectF rectF, float f, float f2, RectF rectF2, float f3, float f4, Paint paint) {
-        canvas.drawDoubleRoundRect(rectF, f, f2, rectF2, f3, f4, paint);
+    public final void drawDoubleRoundRect(Canvas canvas, RectF outer, float outerRx, float outerRy, RectF inner, float innerRx, float innerRy, Paint paint) {
+        canvas.drawDoubleRoundRect(outer, outerRx, outerRy, inner, innerRx, innerRy, paint);
     }
 
     @DoNotInline
-    public final void drawDoubleRoundRectArrays(Canvas canvas, RectF rectF, float[] fArr, RectF rectF2, float[] fArr2, Paint paint) {
-        canvas.drawDoubleRoundRect(rectF, fArr, rectF2, fArr2, paint);
+    public final void drawDoubleRoundRectArrays(Canvas canvas, RectF outer, float[] outerRadii, RectF inner, float[] innerRadii, Paint paint) {
+        canvas.drawDoubleRoundRect(outer, outerRadii, inner, innerRadii, paint);
     }
 
     @DoNotInline
@@ -52,8 +52,8 @@ public final class CanvasDrawHelper {
     }
 
     @DoNotInline
-    public final void drawMeasuredTextRun(Canvas canvas, MeasuredText measuredText, int i, int i1, int i2, int i3, float f, float f2, boolean z, Paint paint) {
-        canvas.drawTextRun(measuredText, i, i1, i2, i3, f, f2, z, paint);
+    public final void drawMeasuredTextRun(Canvas canvas, MeasuredText text, int start, int end, int contextStart, int contextEnd, float x, float y, boolean isRtl, Paint paint) {
+        canvas.drawTextRun(text, start, end, contextStart, contextEnd, x, y, isRtl, paint);
     }
 
     @DoNotInline

@@ -15,10 +15,10 @@ import androidx.annotation.DoNotInline;
 public final class CanvasPatchHelper {
 
     @DoNotInline
-    public final void drawGlyphs(Canvas canvas, int[] iArr, int i, float[] fArr, int i1, int i2, Font font, Paint paint) {
-        // Positions hold x,y pairs, so drawing i2 glyphs reads 2 * i2 floats starting at offset
-        // i1.
-        canvas.drawGlyphs(iArr, i, fArr, i1, i2, font, paint);
+    public final void drawGlyphs(Canvas canvas, int[] glyphIds, int glyphIdOffset, float[] positions, int positionOffset, int glyphCount, Font font, Paint paint) {
+        // Positions hold x,y pairs, so drawing glyphCount glyphs reads 2 * glyphCount floats
+        // starting at offset positionOffset.
+        canvas.drawGlyphs(glyphIds, glyphIdOffset, positions, positionOffset, glyphCount, font, paint);
     }
 
     @DoNotInline

@@ -11,13 +11,13 @@ import androidx.annotation.DoNotInline;
 public final class CanvasTextRunDrawer {
 
     @DoNotInline
-    public final void drawCharTextRun(Canvas canvas, char[] cArr, int i, int i1, int i2, int i3, float f, float f2, boolean z, Paint paint) {
-        canvas.drawTextRun(cArr, i, i1, i2, i3, f, f2, z, paint);
+    public final void drawCharTextRun(Canvas canvas, char[] text, int index, int count, int contextIndex, int contextCount, float x, float y, boolean isRtl, Paint paint) {
+        canvas.drawTextRun(text, index, count, contextIndex, contextCount, x, y, isRtl, paint);
     }
 
     @DoNotInline
-    public final void drawTextRun(Canvas canvas, CharSequence charSequence, int i, int i1, int i2, int i3, float f, float f2, boolean z, Paint paint) {
-        canvas.drawTextRun(charSequence, i, i1, i2, i3, f, f2, z, paint);
+    public final void drawTextRun(Canvas canvas, CharSequence text, int start, int end, int contextStart, int contextEnd, float x, float y, boolean isRtl, Paint paint) {
+        canvas.drawTextRun(text, start, end, contextStart, contextEnd, x, y, isRtl, paint);
     }
     public static final CanvasTextRunDrawer instance = new CanvasTextRunDrawer();
 }

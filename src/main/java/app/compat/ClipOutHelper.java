@@ -19,13 +19,13 @@ public final class ClipOutHelper {
     }
 
     @DoNotInline
-    public final boolean clipOutRectFloats(Canvas canvas, float f, float f2, float f3, float f4) {
-        return canvas.clipOutRect(f, f2, f3, f4);
+    public final boolean clipOutRectFloats(Canvas canvas, float left, float top, float right, float bottom) {
+        return canvas.clipOutRect(left, top, right, bottom);
     }
 
     @DoNotInline
-    public final boolean clipOutRectInts(Canvas canvas, int i, int i1, int i2, int i3) {
-        return canvas.clipOutRect(i, i1, i2, i3);
+    public final boolean clipOutRectInts(Canvas canvas, int left, int top, int right, int bottom) {
+        return canvas.clipOutRect(left, top, right, bottom);
     }
 
     @DoNotInline

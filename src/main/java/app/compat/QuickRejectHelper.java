@@ -13,8 +13,8 @@ import androidx.annotation.DoNotInline;
 public final class QuickRejectHelper {
 
     @DoNotInline
-    public final boolean quickRejectRect(Canvas canvas, float f, float f2, float f3, float f4) {
-        return canvas.quickReject(f, f2, f3, f4);
+    public final boolean quickRejectRect(Canvas canvas, float left, float top, float right, float bottom) {
+        return canvas.quickReject(left, top, right, bottom);
     }
 
     @DoNotInline
