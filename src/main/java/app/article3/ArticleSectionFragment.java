@@ -100,9 +100,9 @@ public class ArticleSectionFragment extends Fragment implements ErrorCallback, T
     }
 
     /**
-     * z is passed on as afterOrientationChange. onResume passes true, so every list scrolls.
+     * afterOrientationChange is passed on to scrollToArticle. onResume passes true, so every list scrolls.
      */
-    public void restoreCurrentPage(boolean z) {
+    public void restoreCurrentPage(boolean afterOrientationChange) {
         CCIArticleManager articleManager = CCIArticleManager.INSTANCE;
         int page = articleManager.getCurrentSection();
 
@@ -117,6 +117,6 @@ public class ArticleSectionFragment extends Fragment implements ErrorCallback, T
             viewPager.setCurrentItem(page);
         }
 
-        pagerAdapter.scrollToArticle(page, z);
+        pagerAdapter.scrollToArticle(page, afterOrientationChange);
     }
 }

@@ -47,13 +47,13 @@ public final class RoomBookmarkStorage implements BookmarkStorage {
     }
 
     @Override
-    public final Single getBookmark(String str) {
+    public final Single getBookmark(String articleId) {
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM bookmarks where articleId = ?", 1);
         // A null id binds SQL NULL, and "articleId = NULL" matches no row, so the result is empty.
-        if (str == null) {
+        if (articleId == null) {
             acquire.bindNull(1);
         } else {
-            acquire.bindString(1, str);
+            acquire.bindString(1, articleId);
         }
         // Kind 3 maps columns by name, because SELECT * fixes no column order.
         return RxRoom.createSingle(new BookmarkQuery(this, acquire, 3));
@@ -82,15 +82,15 @@ public final class RoomBookmarkStorage implements BookmarkStorage {
     }
 
     @Override
-    public final void removeBookMark(String str) {
+    public final void removeBookMark(String articleId) {
         this.database.assertNotSuspendingTransaction();
         SharedSQLiteStatement sharedSQLiteStatement = this.deleteStatement;
         SupportSQLiteStatement acquire = sharedSQLiteStatement.acquire();
         // A null id binds NULL, so nothing is deleted.
-        if (str == null) {
+        if (articleId == null) {
             acquire.bindNull(1);
         } else {
-            acquire.bindString(1, str);
+            acquire.bindString(1, articleId);
         }
         this.database.beginTransaction();
         try {

@@ -26,35 +26,35 @@ public interface SharingHandler {
      * Routes shared content by its content type and channel. Combinations that are not handled are
      * logged and nothing else happens.
      */
-    default void shareContent(Context context, Issue2 issue2, Object obj, Uri uri, SharingContentType sharingContentType, SharingChannel sharingChannel) {
-        Article findArticleByIdentifier;
+    default void shareContent(Context context, Issue2 issue2, Object content, Uri uri, SharingContentType sharingContentType, SharingChannel sharingChannel) {
+        Article linkedArticle;
         // The branches depend on the enum ordinal (0 is an article, 1 is page data), so reordering
         // SharingContentType changes which branch runs.
         int ordinal = sharingContentType.ordinal();
         if (ordinal == 0) {
-            Article article = (Article) obj;
+            Article article = (Article) content;
             // The footer names another article in the issue. That article is shared as the linked
             // article when it is found; otherwise the article itself is used.
-            String str = article.footer;
-            findArticleByIdentifier = null;
-            if (str != null) {
-                findArticleByIdentifier = issue2.findArticleByIdentifier(str);
+            String footer = article.footer;
+            linkedArticle = null;
+            if (footer != null) {
+                linkedArticle = issue2.findArticleByIdentifier(footer);
             }
-            if (findArticleByIdentifier == null) {
-                findArticleByIdentifier = article;
+            if (linkedArticle == null) {
+                linkedArticle = article;
             }
             // shareFile always gets a non-null linked article, which may be the same object as the
             // original.
-            shareFile(context, issue2, article, findArticleByIdentifier, uri);
+            shareFile(context, issue2, article, linkedArticle, uri);
         } else if (ordinal != 1) {
             MessageFormatter.log("SharingChannel : " + sharingChannel.name() + " and " + sharingContentType.name() + " is not supported");
         } else if (sharingChannel == SharingChannel.ANDROID_DEFAULT_SHARING) {
             // the shared content must be page data
-            PageData2 pageData = (PageData2) obj;
+            PageData2 pageData = (PageData2) content;
             shareViaIntent(issue2, context, uri);
         } else if (sharingChannel == SharingChannel.PRINT) {
             // the shared content must be page data
-            PageData2 pageData = (PageData2) obj;
+            PageData2 pageData = (PageData2) content;
             PrintHelper textBuffer = new PrintHelper(context);
             textBuffer.setScaleMode(PrintHelper.SCALE_MODE_FIT);
             InputStream inputStream = null;
@@ -96,20 +96,20 @@ public interface SharingHandler {
             }
         } else if (sharingChannel == SharingChannel.EMAIL) {
             // the shared content must be page data
-            PageData2 pageData = (PageData2) obj;
+            PageData2 pageData = (PageData2) content;
             Intent intent = new Intent("android.intent.action.SEND");
             intent.setType("message/rfc822");
             String string = context.getString(R.string.header_date_format);
-            String str2 = issue2.pubDateCont;
+            String subjectDate = issue2.pubDateCont;
             // The continued publication date takes precedence over the issue date.
-            if (str2 == null) {
-                str2 = issue2.issueDate;
+            if (subjectDate == null) {
+                subjectDate = issue2.issueDate;
             }
-            // str2 is only overwritten when formatting succeeds, so on an exception the
+            // subjectDate is only overwritten when formatting succeeds, so on an exception the
             // unformatted date string stays in the subject.
             if (!string.isEmpty()) {
                 try {
-                    str2 = new SimpleDateFormat(string).format(issue2.pubDateCont != null ? issue2.pubDateCont : issue2.issueDate);
+                    subjectDate = new SimpleDateFormat(string).format(issue2.pubDateCont != null ? issue2.pubDateCont : issue2.issueDate);
                 } catch (Exception e5) {
                     MessageFormatter.log("Error while formatting issue date : " + e5.getMessage());
                 }
@@ -117,7 +117,7 @@ public interface SharingHandler {
             StringBuilder sb = new StringBuilder();
             sb.append(context.getString(R.string.check_this_article_out_from));
             sb.append(" ");
-            intent.putExtra("android.intent.extra.SUBJECT", sb.append(issue2.publicationName).append(" - ").append(str2).toString());
+            intent.putExtra("android.intent.extra.SUBJECT", sb.append(issue2.publicationName).append(" - ").append(subjectDate).toString());
             intent.putExtra("android.intent.extra.STREAM", uri);
             // Checking for a handler first avoids ActivityNotFoundException when no app accepts
             // the mail intent. A short toast is shown instead.

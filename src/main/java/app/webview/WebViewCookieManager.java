@@ -30,14 +30,14 @@ public final class WebViewCookieManager extends java.net.CookieManager {
 
         String url = uri.toString();
 
-        for (Object sth : headers.keySet()) {
+        for (Object headerName : headers.keySet()) {
             // Header names match case-insensitively; a null key (the status line) fails both
             // checks and is skipped.
-            if (!"Set-Cookie".equalsIgnoreCase((String) sth) &&
-                    !"Set-Cookie2".equalsIgnoreCase((String) sth)) {
+            if (!"Set-Cookie".equalsIgnoreCase((String) headerName) &&
+                    !"Set-Cookie2".equalsIgnoreCase((String) headerName)) {
                 continue;
             }
-            Iterator i = ((List) headers.get(sth)).iterator();
+            Iterator i = ((List) headers.get(headerName)).iterator();
             while (i.hasNext()) {
                 webCookies.setCookie(url, (String) i.next());
             }
@@ -53,14 +53,14 @@ public final class WebViewCookieManager extends java.net.CookieManager {
 
         String url = uri.toString();
 
-        Map r = new HashMap();
+        Map cookieHeaders = new HashMap();
         // With no stored cookies the map stays empty; the request headers are never read.
-        String c = webCookies.getCookie(url);
+        String cookies = webCookies.getCookie(url);
 
-        if (c != null) {
-            r.put("Cookie", Arrays.asList(c));
+        if (cookies != null) {
+            cookieHeaders.put("Cookie", Arrays.asList(cookies));
         }
 
-        return r;
+        return cookieHeaders;
     }
 }

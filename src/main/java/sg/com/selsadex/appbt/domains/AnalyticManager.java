@@ -66,8 +66,8 @@ public abstract class AnalyticManager implements KoinComponent {
      * the kotlin.text check on the value holds.
      */
     public static void applyAbVariant(AnalyticManager analyticManager, AnalyticsData analyticsData) {
-        String str = (String) ((Lazy) analyticManager.iapAbVariant).getValue();
-        analyticsData.setAbVariant(kotlin.text.StringsKt.isBlank(str) ? null : str);
+        String abVariant = (String) ((Lazy) analyticManager.iapAbVariant).getValue();
+        analyticsData.setAbVariant(kotlin.text.StringsKt.isBlank(abVariant) ? null : abVariant);
     }
 
     @Override // org.koin.core.component.KoinComponent
@@ -107,32 +107,32 @@ public abstract class AnalyticManager implements KoinComponent {
         PanoptesHandle panoptes = getPanoptes();
         PanoptesEvent panoptesEvent = PanoptesEvent.ScreenView;
         LinkedHashMap analyticsMap = analyticsData.toAnalyticsMap();
-        String str = PanoptesPayloadKey.Gfk.UserSubscriptionType.getKey();
-        Object obj = this.loginManagerLazy;
-        UserSubscriptionType gfkConfig$UserSubscriptionType = null;
+        String subscriptionTypeKey = PanoptesPayloadKey.Gfk.UserSubscriptionType.getKey();
+        Object loginManagerLazy = this.loginManagerLazy;
+        UserSubscriptionType subscriptionType = null;
         // Ordinal 0 is a paid user, 1 Lite, 2 Registered and 3 LoggedOut; Gfk counts them as
         // premium, paid, free and unknown. Any other ordinal throws before anything is sent.
         // Reordering the user type enum changes this mapping.
-        switch (((LoginManager) ((Lazy) obj).getValue()).session.getUserType().ordinal()) {
+        switch (((LoginManager) ((Lazy) loginManagerLazy).getValue()).session.getUserType().ordinal()) {
             case 0:
-                gfkConfig$UserSubscriptionType = UserSubscriptionType.Premium;
+                subscriptionType = UserSubscriptionType.Premium;
                 break;
             case 1:
-                gfkConfig$UserSubscriptionType = UserSubscriptionType.Paid;
+                subscriptionType = UserSubscriptionType.Paid;
                 break;
             case 2:
-                gfkConfig$UserSubscriptionType = UserSubscriptionType.Free;
+                subscriptionType = UserSubscriptionType.Free;
                 break;
             case 3:
-                gfkConfig$UserSubscriptionType = UserSubscriptionType.Unknown;
+                subscriptionType = UserSubscriptionType.Unknown;
                 break;
             default:
                 throw new NoWhenBranchMatchedException();
         }
-        ((PanoptesImpl) panoptes).sendEvent(panoptesEvent, MapsKt.plus(analyticsMap, MapsKt.mapOf(new Pair(str, gfkConfig$UserSubscriptionType))));
+        ((PanoptesImpl) panoptes).sendEvent(panoptesEvent, MapsKt.plus(analyticsMap, MapsKt.mapOf(new Pair(subscriptionTypeKey, subscriptionType))));
         LotameProfile lotameProfile = (LotameProfile) ((Lazy) this.lotameTrackerLazy).getValue();
         // Logged-out users get an empty visitor id.
-        String visitorId = ((LoginManager) ((Lazy) obj).getValue()).isLoggedIn() ? ((LoginManager) ((Lazy) obj).getValue()).session.getVisitorId() : "";
+        String visitorId = ((LoginManager) ((Lazy) loginManagerLazy).getValue()).isLoggedIn() ? ((LoginManager) ((Lazy) loginManagerLazy).getValue()).session.getVisitorId() : "";
         ContentType contentType = analyticsData.getContentType();
         // A content type mapped to case 1 takes the " android:pdf" form. A null or any other type
         // takes the " android " form with the profile key. Screen names are joined by joinNonBlank
@@ -142,23 +142,23 @@ public abstract class AnalyticManager implements KoinComponent {
         LotameParams lotameParams = kotlin.text.StringsKt.isBlank(visitorId) ? new LotameParams("", "", "", trackerString) : new LotameParams("A1ldap", "ACME", visitorId, trackerString);
         // Each parameter reaches the client only where the check on it passes. Both lotameInt and
         // trackerData are written under the "int" key.
-        String str2 = lotameParams.getLotameTp();
-        boolean tpBlank = kotlin.text.StringsKt.isBlank(str2);
+        String lotameTp = lotameParams.getLotameTp();
+        boolean tpBlank = kotlin.text.StringsKt.isBlank(lotameTp);
         com.lotame.android.CrowdControl lotameClient = lotameProfile.lotameClient;
         if (!tpBlank) {
-            lotameClient.add("TP", str2);
+            lotameClient.add("TP", lotameTp);
         }
-        String str3 = lotameParams.getLotameTpid();
-        if (!kotlin.text.StringsKt.isBlank(str3)) {
-            lotameClient.add("tpid", str3);
+        String lotameTpid = lotameParams.getLotameTpid();
+        if (!kotlin.text.StringsKt.isBlank(lotameTpid)) {
+            lotameClient.add("tpid", lotameTpid);
         }
-        String str4 = lotameParams.getLotameInt();
-        if (!kotlin.text.StringsKt.isBlank(str4)) {
-            lotameClient.add("int", str4);
+        String lotameInt = lotameParams.getLotameInt();
+        if (!kotlin.text.StringsKt.isBlank(lotameInt)) {
+            lotameClient.add("int", lotameInt);
         }
-        String str5 = lotameParams.getTrackerData();
-        if (!kotlin.text.StringsKt.isBlank(str5)) {
-            lotameClient.add("int", str5);
+        String trackerData = lotameParams.getTrackerData();
+        if (!kotlin.text.StringsKt.isBlank(trackerData)) {
+            lotameClient.add("int", trackerData);
         }
         // d() runs only when lotameClient.m is true. Any throwable it raises is caught and passed
         // to kotlin.b_2.a.

@@ -8,8 +8,8 @@ public final class NotificationVisibilityPreference {
 
     public final boolean show;
 
-    public NotificationVisibilityPreference(boolean z) {
-        this.show = z;
+    public NotificationVisibilityPreference(boolean show) {
+        this.show = show;
     }
 
     @Override

@@ -37,9 +37,9 @@ public final class GalleryClickListener implements View.OnClickListener {
                 }
                 AppDomainConfig appDomainConfig = (AppDomainConfig) ((Lazy) galleryActivity.domainLazy).getValue();
                 // holder.data is the text passed to share and must be a String.
-                String str = (String) adsIdProvider.data;
+                String shareText = (String) adsIdProvider.data;
                 appDomainConfig.getClass();
-                appDomainConfig.share(galleryActivity,str,"");
+                appDomainConfig.share(galleryActivity,shareText,"");
             }
         }
     }
