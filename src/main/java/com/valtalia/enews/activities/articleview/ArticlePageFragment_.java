@@ -84,8 +84,8 @@ public final class ArticlePageFragment_ extends ArticlePageFragment implements V
     }
 
     @Override
-    public final void onViewCreated(View view2, Bundle bundle) {
-        super.onViewCreated(view2, bundle);
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // Runs after the base class has handled the new view.
         this.viewInjector.notifyListeners(this);
     }
