@@ -13,16 +13,16 @@ import kotlin.jvm.functions.Function2;
 public final class ContentLambda implements Function2 {
     public final ComposableLambda $content;
     public final int $updatedFlags;
-    public final int $updatedFlags$iv;
-    public final boolean f$0;
-    public final boolean f$1;
+    public final int $default;
+    public final boolean darkTheme;
+    public final boolean dynamicColor;
 
-    public ContentLambda(boolean z, boolean z2, ComposableLambda content, int i, int i2) {
-        this.f$0 = z;
-        this.f$1 = z2;
+    public ContentLambda(boolean darkTheme, boolean dynamicColor, ComposableLambda content, int updatedFlags, int defaultFlags) {
+        this.darkTheme = darkTheme;
+        this.dynamicColor = dynamicColor;
         this.$content = content;
-        this.$updatedFlags = i;
-        this.$updatedFlags$iv = i2;
+        this.$updatedFlags = updatedFlags;
+        this.$default = defaultFlags;
     }
 
     @Override
@@ -32,10 +32,10 @@ public final class ContentLambda implements Function2 {
         // Sets the low bit of $updatedFlags first, so 6 becomes 7 before c_2.e0.
         int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$updatedFlags | 1);
         ComposableLambda content = this.$content;
-        int i = this.$updatedFlags$iv;
-        boolean z = this.f$0;
-        boolean z2 = this.f$1;
-        AppTheme.Theme(z, z2, (Function2) content, composer, updatedFlags, i);
+        int defaultFlags = this.$default;
+        boolean darkTheme = this.darkTheme;
+        boolean dynamicColor = this.dynamicColor;
+        AppTheme.Theme(darkTheme, dynamicColor, (Function2) content, composer, updatedFlags, defaultFlags);
         return UnitObject.INSTANCE;
     }
 }
