@@ -14,6 +14,6 @@ public interface LauncherBadger {
 
     List getSupportLaunchers();
 
-    public void executeBadge(Context context, ComponentName componentName, int i) throws ShortcutBadgeException;
+    public void executeBadge(Context context, ComponentName componentName, int badgeCount) throws ShortcutBadgeException;
 
 }

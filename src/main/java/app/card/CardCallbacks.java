@@ -17,9 +17,9 @@ import sg.com.selsadex.platformdata.models.cards.PodcastData;
  * rendering of ad and web-banner cards.
  */
 public interface CardCallbacks {
-    void onCardClick(ArticleData2 articleData, int i);
+    void onCardClick(ArticleData2 articleData, int position);
 
-    void onCardPositionClick(ArticleData2 articleData, int i);
+    void onCardPositionClick(ArticleData2 articleData, int position);
 
     void onCardTextAction(ArticleData2 articleData, String componentName);
 
@@ -41,9 +41,9 @@ public interface CardCallbacks {
 
     void onVideoShare(VideoData videoData);
 
-    void renderCard(AdsData adsData, Composer composer, int i);
+    void renderCard(AdsData adsData, Composer composer, int changed);
 
-    void renderItem(WebBannerData2 webBannerData2, Composer composer, int i);
+    void renderItem(WebBannerData2 webBannerData2, Composer composer, int changed);
 
     /**
      * Converts the app's podcast model into the platformdata PodcastData type.

@@ -10,5 +10,5 @@ public interface FeedReporter
      */
     public abstract void reportCard(String id, String name, CardType cardtype, Integer position, String section, String label, Integer index);
 
-    public abstract void reportCardPosition(String id, String name, int i, String label);
+    public abstract void reportCardPosition(String id, String name, int position, String label);
 }

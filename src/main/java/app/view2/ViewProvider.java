@@ -6,5 +6,5 @@ import android.view.View;
  * Supplies the View at position i.
  */
 public interface ViewProvider {
-    View getViewAt(int i);
+    View getViewAt(int id);
 }

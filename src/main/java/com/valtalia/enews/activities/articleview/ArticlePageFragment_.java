@@ -29,9 +29,9 @@ public final class ArticlePageFragment_ extends ArticlePageFragment implements V
     }
 
     @Override
-    public final View getViewAt(int i) {
+    public final View getViewAt(int id) {
         View view = this.view;
-        return view == null ? null : view.findViewById(i);
+        return view == null ? null : view.findViewById(id);
     }
 
     @Override
