@@ -92,10 +92,10 @@ public final class SectionPagerAdapter extends PagerAdapter {
                     if (articleCurrentTableRows == position) {
                         article = this.issue.articleModel.findArticle(this.issue.currentArticle.id);
                     } else {
-                        article = (Article) this.issue.articleModel.getSectionArticles(position).get(0);
+                        article = this.issue.articleModel.getSectionArticles(position).get(0);
                     }
                 } else {
-                    article = (Article) this.issue.articleModel.getSectionArticles(position).get(0);
+                    article = this.issue.articleModel.getSectionArticles(position).get(0);
                 }
 
                 this.issue.setCurrentArticle(article);

@@ -2,7 +2,6 @@ package app.database;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
 import androidx.room.util.DBUtil;
 import androidx.room.util.TableInfo;
@@ -106,7 +105,7 @@ public final class OpenHelperCallback extends RoomOpenHelper.Delegate {
          int i = BTAppDatabase_Impl.getCallbacks(impl).size();
 
          for (int index = 0; index < i; ++index) {
-            ((RoomDatabase.Callback) BTAppDatabase_Impl.getCallbacks(impl).get(index)).onDestructiveMigration(db);
+            BTAppDatabase_Impl.getCallbacks(impl).get(index).onDestructiveMigration(db);
          }
       }
    }
@@ -118,7 +117,7 @@ public final class OpenHelperCallback extends RoomOpenHelper.Delegate {
          int i = BTAppDatabase_Impl.getCallbacks(impl).size();
 
          for (int index = 0; index < i; ++index) {
-            ((RoomDatabase.Callback) BTAppDatabase_Impl.getCallbacks(impl).get(index)).onCreate(db);
+            BTAppDatabase_Impl.getCallbacks(impl).get(index).onCreate(db);
          }
       }
    }
@@ -134,7 +133,7 @@ public final class OpenHelperCallback extends RoomOpenHelper.Delegate {
          int i = BTAppDatabase_Impl.getCallbacks(impl).size();
 
          for (int index = 0; index < i; ++index) {
-            ((RoomDatabase.Callback) BTAppDatabase_Impl.getCallbacks(impl).get(index)).onOpen(db);
+            BTAppDatabase_Impl.getCallbacks(impl).get(index).onOpen(db);
          }
       }
    }

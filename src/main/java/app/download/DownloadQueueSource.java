@@ -1,6 +1,5 @@
 package app.download;
 
-import app.article.Article;
 import app.article.PageData2;
 import app.callback.CodeCallback;
 import app.callback.ErrorCallback;
@@ -30,7 +29,7 @@ public final class DownloadQueueSource implements DownloadSource {
         if (kind == 1) {
             return ((PageData2) queues.sections.get(index)).resourceSizes.keySet();
         }
-        return ((Article) queues.issue.articles.get(index)).getResources().keySet();
+        return queues.issue.articles.get(index).getResources().keySet();
     }
 
     @Override

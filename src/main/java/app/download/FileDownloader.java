@@ -190,7 +190,7 @@ public final class FileDownloader {
                             ++authRetryCount < 3) {
                         CCIAccessProtocolManager.INSTANCE.getHeaderProvider().getClass();
                         // retry the request without the custom headers
-                        return this.download(url, eTag, (Map) Collections.EMPTY_MAP, objectFile, downloadIntoTempFile);
+                        return this.download(url, eTag, Collections.EMPTY_MAP, objectFile, downloadIntoTempFile);
                     } else {
                         ErrorResult errorResult = new ErrorResult();
                         errorResult.statusCode = statusCode;

@@ -5,7 +5,6 @@ import android.util.Log;
 
 import accessheaders.AccessHandler;
 import app.adapter.ObjectAdapter;
-import app.article.Article;
 import app.article.Issue2;
 import app.article.PageData2;
 import app.callback.EventNotifier;
@@ -66,7 +65,7 @@ public final class IssueDownloader {
 
         ArrayList<PageData2> sections = new ArrayList<>();
         for (int i = START_INDEX; i < issue.pages.size(); i++) {
-            sections.add((PageData2) issue.pages.get(i));
+            sections.add(issue.pages.get(i));
         }
         queues.sections = sections;
 
@@ -83,7 +82,7 @@ public final class IssueDownloader {
             queues.pendingUrls.add("script.js");
             queues.pendingUrls.add("articleview.css");
         } else {
-            for (String url : (ArrayList<String>) issue.resourceKeys) {
+            for (String url : issue.resourceKeys) {
                 queues.pendingUrls.add(url);
             }
         }
@@ -95,7 +94,7 @@ public final class IssueDownloader {
         // Page indexes count issue.articles, not sections.
         for (int i = START_INDEX; i < issue.articles.size(); i++) queues.pendingPages.addLast(i);
         // Requires the first section to have at least one resource name.
-        queues.currentPage = (Article) ((PageData2) queues.sections.get(START_INDEX)).resourceNames.get(START_INDEX);
+        queues.currentPage = ((PageData2) queues.sections.get(START_INDEX)).resourceNames.get(START_INDEX);
 
         this.finished = false;
         this.completedCount = new AtomicInteger(START_INDEX);

@@ -3,7 +3,6 @@ package app.issue;
 import android.util.Log;
 
 import app.article.Issue2;
-import app.article.PageData2;
 import app.callback.CodeCallback;
 import app.callback.EventNotifier;
 import app.callback.StatusCallback;
@@ -56,9 +55,9 @@ public final class DownloadReadyNotifier implements CodeCallback, StatusCallback
     public final void onText(String issueId, String resourceVar) {
         if (issueId.equals(this.issue.issueDirectory)) {
             // Ready once the first page is downloaded or one of its PDF resources arrived
-            if (this.issue.isPageDownloaded(0) || resourceVar.contains(".pdf") && ((PageData2) this.issue.pages.get(0)).resourceSizes.keySet().contains(resourceVar)) {
+            if (this.issue.isPageDownloaded(0) || resourceVar.contains(".pdf") && this.issue.pages.get(0).resourceSizes.keySet().contains(resourceVar)) {
                 EventNotifier.removeCropEventListener(this);
-                ((PageData2) this.issue.pages.get(0)).hidden = true;
+                this.issue.pages.get(0).hidden = true;
                 // Promotion runs only while the issue is known to the manager and still has a
                 // download entry.
                 if (((Map) this.manager.issues).get(issueId) != null && ((Map) this.manager.downloads).containsKey(issueId)) {

@@ -35,7 +35,7 @@ public final class PageChangeListener implements ViewPager.OnPageChangeListener 
         if (pageIndex < 0 || pageIndex >= issue.pages.size()) {
             return;
         }
-        final PageData2 page = (PageData2) issue.pages.get(pageIndex);
+        final PageData2 page = issue.pages.get(pageIndex);
         if (kind == 0) {
             issue.setCurrentPage(page);
             if (activity.scrubberController != null) {

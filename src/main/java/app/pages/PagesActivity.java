@@ -143,7 +143,7 @@ public abstract class PagesActivity extends PageViewActivity {
 
     /** A jump to another page (a thumbnail tap): the page left joins the back history. */
     public final void resetPageState() {
-        final IssueNavigationState state = (IssueNavigationState) IssueManager.getInstance().getNavigationState();
+        final IssueNavigationState state = IssueManager.getInstance().getNavigationState();
         state.history.push(issue.currentArticle.getCurrentPage().pageIndex);
         if (downloadItem != null) {
             downloadItem.setVisible(state.hasHistory());
@@ -192,7 +192,7 @@ public abstract class PagesActivity extends PageViewActivity {
     @Override
     public void onBackPressed2() {
         if (downloadItem != null) {
-            downloadItem.setVisible(((IssueNavigationState) IssueManager.getInstance().getNavigationState()).hasHistory());
+            downloadItem.setVisible(IssueManager.getInstance().getNavigationState().hasHistory());
         }
     }
 

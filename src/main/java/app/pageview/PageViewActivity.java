@@ -207,7 +207,7 @@ public abstract class PageViewActivity extends BaseCookieActivity implements Rea
         final PageData2 currentPage = issue.currentArticle.getCurrentPage();
         if (currentPage != null) {
             // fit-to-width is offered when the page or the issue script supports it
-            showFitToWidth = ((IssueNavigationState) IssueManager.getInstance().getNavigationState()).fitToWidth || scriptFitsWidth;
+            showFitToWidth = IssueManager.getInstance().getNavigationState().fitToWidth || scriptFitsWidth;
             if (fitToWidthItem != null) {
                 fitToWidthItem.setVisible(showFitToWidth);
             }
@@ -428,7 +428,7 @@ public abstract class PageViewActivity extends BaseCookieActivity implements Rea
 
     public final void restorePreviousPage() {
 
-        final IssueNavigationState state = (IssueNavigationState) IssueManager.getInstance().getNavigationState();
+        final IssueNavigationState state = IssueManager.getInstance().getNavigationState();
 
         int previousPage;
         int pageIndex;
@@ -438,7 +438,7 @@ public abstract class PageViewActivity extends BaseCookieActivity implements Rea
         if (state.hasHistory()) {
 
             if (state.hasHistory()) {
-                previousPage = (Integer) state.history.pop();
+                previousPage = state.history.pop();
             } else {
                 previousPage = -1;
             }
@@ -506,7 +506,7 @@ public abstract class PageViewActivity extends BaseCookieActivity implements Rea
         isPortrait = getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
         EventNotifier.addGeneralListener(this);
 
-        IssueNavigationState state = (IssueNavigationState) IssueManager.getInstance().getNavigationState();
+        IssueNavigationState state = IssueManager.getInstance().getNavigationState();
         state.setPortrait(isPortrait);
         // && binds tighter than ||, so this reads: articles exist and either (index enabled and
         // not a tablet) or the issue is a magazine. A magazine with articles on a tablet gets
@@ -560,7 +560,7 @@ public abstract class PageViewActivity extends BaseCookieActivity implements Rea
             issue.selectPage(a);
         }
 
-        IssueNavigationState state = (IssueNavigationState) IssueManager.getInstance().getNavigationState();
+        IssueNavigationState state = IssueManager.getInstance().getNavigationState();
         int pageIndex = issue.currentArticle.getCurrentPage().pageIndex;
         Issue2 stateIssue = state.issue;
         // The pending page is stored in the form used by the orientation recorded in the
@@ -572,7 +572,7 @@ public abstract class PageViewActivity extends BaseCookieActivity implements Rea
     @Override
     public final void onResume() {
         super.onResume();
-        final IssueNavigationState state = (IssueNavigationState) IssueManager.getInstance().getNavigationState();
+        final IssueNavigationState state = IssueManager.getInstance().getNavigationState();
         state.setPortrait(isPortrait);
 
         Issue2 stateIssue = state.issue;
@@ -583,7 +583,7 @@ public abstract class PageViewActivity extends BaseCookieActivity implements Rea
         // the issue already is, and pendingPage is cleared right after so a later resume does not
         // restore it again. pendingPage must be a valid index into state.issue.pages.
         if (pendingPage != -1 && pendingPage != b) {
-            state.restorePage((PageData2) state.issue.pages.get(pendingPage));
+            state.restorePage(state.issue.pages.get(pendingPage));
         }
         state.pendingPage = -1;
 
@@ -631,7 +631,7 @@ public abstract class PageViewActivity extends BaseCookieActivity implements Rea
         CCIEventContextEnum cciEventContextEnum = CCIEventContextEnum.CCIEventContextEmbedKitReaderView;
         trackEvent(CCIEventActionEnum.CCIEventActionEmbedKitPagesPageView);
         String currentIssueId = this.issueId;
-        Issue2 stateIssue = ((IssueNavigationState) IssueManager.getInstance().getNavigationState()).issue;
+        Issue2 stateIssue = IssueManager.getInstance().getNavigationState().issue;
         String stateIssueId = null;
         if (stateIssue != null) {
             stateIssueId = stateIssue.issueDirectory;
@@ -641,11 +641,11 @@ public abstract class PageViewActivity extends BaseCookieActivity implements Rea
         // pending page, portrait false and fit-to-width taken from settings. issueId must be
         // non-null here.
         if (currentIssueId.equals(stateIssueId)) {
-            IssueNavigationState d = (IssueNavigationState) IssueManager.getInstance().getNavigationState();
+            IssueNavigationState d = IssueManager.getInstance().getNavigationState();
             d.issue = IssueManager.getInstance().getIssue(d.issueId);
         } else {
             boolean fitToWidth = CCISettingsManager.INSTANCE.getSettings().fitToWidthEnabled;
-            IssueNavigationState d = (IssueNavigationState) IssueManager.getInstance().getNavigationState();
+            IssueNavigationState d = IssueManager.getInstance().getNavigationState();
             d.fitToWidth = fitToWidth;
             d.issueId = this.issueId;
             d.issue = null;
@@ -694,7 +694,7 @@ public abstract class PageViewActivity extends BaseCookieActivity implements Rea
         bookmarkItem.setVisible(manager.getSettings().showToolbar);
 
         downloadItem = menu.findItem(R.id.action_download);
-        downloadItem.setVisible(((IssueNavigationState) IssueManager.getInstance().getNavigationState()).hasHistory());
+        downloadItem.setVisible(IssueManager.getInstance().getNavigationState().hasHistory());
 
         shareItem = menu.findItem(R.id.action_share);
         shareItem.setVisible(manager.getSettings().shareEnabled);

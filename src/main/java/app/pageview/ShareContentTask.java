@@ -6,7 +6,6 @@ import android.os.AsyncTask;
 
 import java.util.ArrayList;
 
-import app.article.PageData2;
 import com.valtalia.enews.manager.PageSharingManager;
 
 /**
@@ -24,7 +23,7 @@ public final class ShareContentTask extends AsyncTask<Void, Void, ArrayList<Uri>
     protected ArrayList<Uri> doInBackground(Void... params) {
         final ArrayList<Uri> uris = new ArrayList<>();
         for (int index : PageSharingManager.INSTANCE.selectedPages()) {
-            final Uri uri = PageSharingManager.INSTANCE.getPageUri(activity.issue, (PageData2) activity.issue.pages.get(index));
+            final Uri uri = PageSharingManager.INSTANCE.getPageUri(activity.issue, activity.issue.pages.get(index));
             if (uri != null) {
                 uris.add(uri);
             }

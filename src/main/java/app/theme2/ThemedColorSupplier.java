@@ -28,7 +28,7 @@ public final class ThemedColorSupplier implements Function0 {
     @Override
     public final Object invoke() {
 
-        Type type = (Type) colorProvider.value;
+        Type type = colorProvider.value;
         long color;
 
         // Only LIGHT yields lightColor; every other type gets darkColor, and a null value throws

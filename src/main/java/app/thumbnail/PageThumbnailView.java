@@ -174,7 +174,7 @@ public class PageThumbnailView extends FrameLayout implements TextCallback, Code
      * getPageWidth reads it. A disabled setting or a non-positive dimension skips the load.
      */
     public void loadThumbnail(Issue2 issue2, int i, int i2) {
-        PageData2 page = (PageData2) issue2.pages.get(i);
+        PageData2 page = issue2.pages.get(i);
         String str = page.thumbnailReference;
         // ThumbnailDecodeTask reads the path back out of this URI.
         Uri parse = Uri.parse("file://" + issue2.getObjectFile(str).getPath());
@@ -239,7 +239,7 @@ public class PageThumbnailView extends FrameLayout implements TextCallback, Code
      * True only when the page's thumbnail reference is non-empty and equal to str.
      */
     public boolean isMatchingPage(int i, String str) {
-        String str2 = ((PageData2) this.pageInfoSource.pages.get(i)).thumbnailReference;
+        String str2 = this.pageInfoSource.pages.get(i).thumbnailReference;
         return !TextUtils.isEmpty(str2) && str2.equals(str);
     }
 

@@ -9,7 +9,6 @@ import android.webkit.WebView;
 
 import androidx.viewpager.widget.PagerAdapter;
 
-import app.article.Article;
 import app.article.Issue2;
 
 import java.util.Iterator;
@@ -27,7 +26,7 @@ public final class ArticlePagerAdapter extends PagerAdapter {
         WebView webView = (ArticleWebView) this.views.get(position);
         webView.getSettings().setTextZoom(AppUtils.loadFontSize());
         Issue2 articles = this.articles;
-        Iterator iterator = ((Article) articles.articles.get(position)).getResourceSizes().keySet().iterator();
+        Iterator iterator = articles.articles.get(position).getResourceSizes().keySet().iterator();
 
         boolean resourcesLoaded;
         while (true) {
@@ -47,7 +46,7 @@ public final class ArticlePagerAdapter extends PagerAdapter {
         }
 
         if (resourcesLoaded) {
-            String articleName = (String) articles.getArticleNames().get(position);
+            String articleName = articles.getArticleNames().get(position);
             if (articleName != null) {
                 String url = "file://" + articles.getObjectFile(articleName).getPath();
                 Log.i(ArticlePagerAdapter.class.getName(), "Now Loading '" + url + "'");

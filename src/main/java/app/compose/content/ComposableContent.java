@@ -37,7 +37,7 @@ public final class ComposableContent implements Function2 {
                 Composer impl;
                 // When flags & 3 equals 2 and y() returns true, L() runs in place of the body, so
                 // nothing below is emitted on that pass.
-                if ((((Number) flags).intValue() & 3) == 2 && (impl = (Composer) composer).getSkipping()) {
+                if ((((Number) flags).intValue() & 3) == 2 && (impl = composer).getSkipping()) {
                     impl.skipToGroupEnd();
                 } else {
                     Painter painter = androidx.compose.ui.res.PainterResources_androidKt.painterResource(2131231316, composer, 6);
@@ -45,17 +45,17 @@ public final class ComposableContent implements Function2 {
                     ProvidableCompositionLocal localThemeColors = AppTheme.LocalThemeColors;
                     // The icon colour comes from themeStyleV1 in the theme colours read through
                     // AppTheme.LocalThemeColors, so it follows the current theme.
-                    app.compose.IconCalls.icon(painter, title, null, ColorValues.value(((ThemeColors) ((Composer) composer).consume(localThemeColors)).themeStyleV1.getValue()), composer, 0, 4);
+                    app.compose.IconCalls.icon(painter, title, null, ColorValues.value(((ThemeColors) composer.consume(localThemeColors)).themeStyleV1.getValue()), composer, 0, 4);
                 }
                 return Unit.INSTANCE;
             }
             case 1: {
                 Composer composer = (Composer) composerObj;
                 Composer impl;
-                if ((((Number) flags).intValue() & 3) == 2 && (impl = (Composer) composer).getSkipping()) {
+                if ((((Number) flags).intValue() & 3) == 2 && (impl = composer).getSkipping()) {
                     impl.skipToGroupEnd();
                 } else {
-                    Composer composerImpl = (Composer) composer;
+                    Composer composerImpl = composer;
                     composerImpl.startReplaceGroup(-1316440841);
                     Object value = composerImpl.rememberedValue();
                     // A new ValueProvider(2) is built and passed to b0 only when H() returns
@@ -70,10 +70,10 @@ public final class ComposableContent implements Function2 {
             default: {
                 Composer composer = (Composer) composerObj;
                 Composer impl;
-                if ((((Number) flags).intValue() & 3) == 2 && (impl = (Composer) composer).getSkipping()) {
+                if ((((Number) flags).intValue() & 3) == 2 && (impl = composer).getSkipping()) {
                     impl.skipToGroupEnd();
                 } else {
-                    Composer composerImpl = (Composer) composer;
+                    Composer composerImpl = composer;
                     composerImpl.startReplaceGroup(1698669529);
                     Object value = composerImpl.rememberedValue();
                     if (value == Composer.Companion.getEmpty()) { value = new ValueProvider(2); composerImpl.updateRememberedValue(value); }

@@ -43,7 +43,7 @@ public final class ProductTopBarContent implements Function2 {
         Composer composerImpl;
         // When flags & 3 equals 2 and y() returns true, L() runs instead, and no bar is emitted on
         // this pass.
-        if ((((Number) flags).intValue() & 0x3) == 0x2 && (composerImpl = (Composer) composer).getSkipping()) {
+        if ((((Number) flags).intValue() & 0x3) == 0x2 && (composerImpl = composer).getSkipping()) {
             composerImpl.skipToGroupEnd();
         }
         else {

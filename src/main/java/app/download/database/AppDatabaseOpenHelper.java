@@ -2,7 +2,6 @@ package app.download.database;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
 import androidx.room.util.DBUtil;
 import androidx.room.util.TableInfo;
@@ -61,7 +60,7 @@ public final class AppDatabaseOpenHelper extends RoomOpenHelper.Delegate {
         if (AppDatabase_Impl.getCallbacks(this.database) != null) {
             int _size = AppDatabase_Impl.getCallbackList(this.database).size();
             for (int _i = 0; _i < _size; _i++) {
-                ((RoomDatabase.Callback) AppDatabase_Impl.getCallbackRegistry(this.database).get(_i)).onDestructiveMigration(db);
+                AppDatabase_Impl.getCallbackRegistry(this.database).get(_i).onDestructiveMigration(db);
             }
         }
     }
@@ -72,7 +71,7 @@ public final class AppDatabaseOpenHelper extends RoomOpenHelper.Delegate {
         if (AppDatabase_Impl.getCallbackSnapshot(this.database) != null) {
             int _size = AppDatabase_Impl.getCallbackState(this.database).size();
             for (int _i = 0; _i < _size; _i++) {
-                ((RoomDatabase.Callback) AppDatabase_Impl.getCallbackHolder(this.database).get(_i)).onCreate(db);
+                AppDatabase_Impl.getCallbackHolder(this.database).get(_i).onCreate(db);
             }
         }
     }
@@ -86,7 +85,7 @@ public final class AppDatabaseOpenHelper extends RoomOpenHelper.Delegate {
         if (AppDatabase_Impl.getCallbackQueue(this.database) != null) {
             int _size = AppDatabase_Impl.getCallbackStore(this.database).size();
             for (int _i = 0; _i < _size; _i++) {
-                ((RoomDatabase.Callback) AppDatabase_Impl.getCallbackEntries(this.database).get(_i)).onOpen(db);
+                AppDatabase_Impl.getCallbackEntries(this.database).get(_i).onOpen(db);
             }
         }
     }

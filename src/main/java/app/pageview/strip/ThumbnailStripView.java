@@ -88,7 +88,7 @@ public final class ThumbnailStripView extends HorizontalScrollView implements St
         final ArrayList list = new ArrayList();
         // keep only the spreads whose first page is not an interstitial
         for (int i = 0; i < bookInfo.spreads.size(); ++i) {
-            final PageData2 firstPage = ((PageList)bookInfo.spreads.get(i)).getPage(0);
+            final PageData2 firstPage = bookInfo.spreads.get(i).getPage(0);
             if (!bookInfo.interstitials.contains(firstPage)) {
                 list.add(bookInfo.spreads.get(i));
             }
@@ -267,7 +267,7 @@ public final class ThumbnailStripView extends HorizontalScrollView implements St
             final PageThumbnailPager pageThumbnailPager = (PageThumbnailPager)this.pagerViews.get(i);
             int j = 0;
             while (j < pageThumbnailPager.itemViews.size()) {
-                ((PageThumbnailView)pageThumbnailPager.itemViews.valueAt(j)).release();
+                pageThumbnailPager.itemViews.valueAt(j).release();
                 ++j;
             }
             pageThumbnailPager.selectedPage = 0;
@@ -330,7 +330,7 @@ public final class ThumbnailStripView extends HorizontalScrollView implements St
                 thumbnailPager.selectPage(n);
             }
             long width = 0L;
-            for (PageData2 pageData2 : (ArrayList<PageData2>) fromPages.pages) {
+            for (PageData2 pageData2 : fromPages.pages) {
                 // The pager is as wide as the widest page in its group.
                 width = Math.max(width, ThumbnailStripView.this.panelController.getPageSize(pageData2).width);
             }

@@ -2,7 +2,6 @@ package com.valtalia.bookmark;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
 import androidx.room.util.DBUtil;
 import androidx.room.util.TableInfo;
@@ -69,7 +68,7 @@ public final class BookmarkOpenHelperDelegate extends RoomOpenHelper.Delegate {
         if (list != null) {
             int size = BookmarkDatabase_Impl.getCallbacks2(impl).size();
             for (int i = 0; i < size; i++) {
-                ((RoomDatabase.Callback) BookmarkDatabase_Impl.getCallbacks4(impl).get(i)).onDestructiveMigration(supportSQLiteDatabase);
+                BookmarkDatabase_Impl.getCallbacks4(impl).get(i).onDestructiveMigration(supportSQLiteDatabase);
             }
         }
     }
@@ -83,7 +82,7 @@ public final class BookmarkOpenHelperDelegate extends RoomOpenHelper.Delegate {
         if (list != null) {
             int size = BookmarkDatabase_Impl.getCallbacks6(impl).size();
             for (int i = 0; i < size; i++) {
-                ((RoomDatabase.Callback) BookmarkDatabase_Impl.getCallbacks7(impl).get(i)).onCreate(supportSQLiteDatabase);
+                BookmarkDatabase_Impl.getCallbacks7(impl).get(i).onCreate(supportSQLiteDatabase);
             }
         }
     }
@@ -99,7 +98,7 @@ public final class BookmarkOpenHelperDelegate extends RoomOpenHelper.Delegate {
         if (list != null) {
             int size = BookmarkDatabase_Impl.getCallbacks9(impl).size();
             for (int i = 0; i < size; i++) {
-                ((RoomDatabase.Callback) BookmarkDatabase_Impl.getCallbacks3(impl).get(i)).onOpen(supportSQLiteDatabase);
+                BookmarkDatabase_Impl.getCallbacks3(impl).get(i).onOpen(supportSQLiteDatabase);
             }
         }
     }

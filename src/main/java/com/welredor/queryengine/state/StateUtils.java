@@ -102,7 +102,7 @@ public abstract class StateUtils {
         if (json instanceof JsonArray && ((JsonArray) json).isEmpty()) {
             simplified = JsonNull.INSTANCE;
         } else if (json instanceof JsonArray && ((JsonArray) json).size() == 1) {
-            simplified = simplifyJson((JsonElement) ((JsonArray) json).get(0));
+            simplified = simplifyJson(((JsonArray) json).get(0));
         } else if (json instanceof JsonArray) {
             Iterable items = (Iterable) json;
             ArrayList list = new ArrayList<>();

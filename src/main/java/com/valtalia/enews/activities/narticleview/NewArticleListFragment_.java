@@ -34,7 +34,7 @@ import java.util.HashMap;
  */
 public final class NewArticleListFragment_ extends ArticleSectionFragment implements ViewProvider, ViewBinder
 {
-	public final ObjectAdapter viewInjector = ((ObjectAdapter) new ObjectAdapter(8));
+	public final ObjectAdapter viewInjector = new ObjectAdapter(8);
 	public View rootView;
 	private final HashMap<Class<?>, Object> mContextAwareCallbacks = new HashMap<Class<?>, Object>();
 

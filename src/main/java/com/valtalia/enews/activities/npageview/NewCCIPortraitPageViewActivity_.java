@@ -61,7 +61,7 @@ public final class NewCCIPortraitPageViewActivity_
 		pagesContainer = (android.view.ViewGroup) _viewProvider.getViewAt(2131428631);
 		pageIndicator = (com.valtalia.enews.activities.pageview.thirdparty.viewpagerindicator.UnderlinePageIndicator) _viewProvider.getViewAt(2131428197);
 		sectionTabLayout = (com.valtalia.enews.reader.SectionTabLayout) _viewProvider.getViewAt(2131428624);
-		View view_unpinToast = (android.view.View) _viewProvider.getViewAt(2131428862);
+		View view_unpinToast = _viewProvider.getViewAt(2131428862);
 		if (view_unpinToast!= null) {
 			// Each page-view activity passes its own value here, from 0 to 3.
 			view_unpinToast.setOnClickListener(new ClickDispatcher(this, 2));

@@ -1,6 +1,5 @@
 package com.valtalia.enews.reader.issue_overview;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -94,7 +93,7 @@ public final class IssueOverviewItemAdapter extends RecyclerView.Adapter<Recycle
         IssueOverviewItem item = this.items.get(position);
         // The thumbnail is rebuilt at a fixed pixel size from a dimension resource; the stored
         // context must still be present.
-        item.thumbnail = ReaderUtils.pageThumbnail(this.issue, item.page, ((Context) AndroidResourceManager.getInstance().contextRef.get()).getResources().getDimensionPixelSize(2131166823));
+        item.thumbnail = ReaderUtils.pageThumbnail(this.issue, item.page, AndroidResourceManager.getInstance().contextRef.get().getResources().getDimensionPixelSize(2131166823));
         notifyItemChanged(position);
     }
 

@@ -45,8 +45,8 @@ public final class ConstraintLayoutDialogContent implements Function2 {
     public final Object invoke(Object composer, Object changed) {
         Composer $composer = (Composer) composer;
 
-        if ((((Number) changed).intValue() & 0x3) == 2 && ((Composer) $composer).getSkipping()) {
-            ((Composer) $composer).skipToGroupEnd();
+        if ((((Number) changed).intValue() & 0x3) == 2 && $composer.getSkipping()) {
+            $composer.skipToGroupEnd();
         } else {
             Modifier mModifier = this.modifier;
             // Later modifiers are built on top of tModifier, so the tag comes first in the chain.

@@ -39,21 +39,21 @@ public final class EPaperDialogWrapper implements Function2 {
 
         // Only a value of 2 in the low two bits of changed can reach the L() branch. Values 0, 1
         // and 3 always run the body.
-        if ((((Number) changed).intValue() & 0x3) == 2 && ((Composer) $composer).getSkipping()) {
-            ((Composer) $composer).skipToGroupEnd();
+        if ((((Number) changed).intValue() & 0x3) == 2 && $composer.getSkipping()) {
+            $composer.skipToGroupEnd();
         } else {
             // Remembered semantics block applied to the content modifier
-            ((Composer) $composer).startReplaceGroup(840470809);
-            Object value = ((Composer) $composer).rememberedValue();
+            $composer.startReplaceGroup(840470809);
+            Object value = $composer.rememberedValue();
             if (value == Composer.Companion.getEmpty()) {
                 // Created only when H() returns i_2.a, then handed to b0. Otherwise the value from
                 // H() is used as the mapper.
                 QuizMapperFunction mapperFunction$iv$iv = new QuizMapperFunction(10);
-                ((Composer) $composer).updateRememberedValue(mapperFunction$iv$iv);
+                $composer.updateRememberedValue(mapperFunction$iv$iv);
                 value = mapperFunction$iv$iv;
             }
             Function1 mapper = (Function1) value;
-            ((Composer) $composer).endReplaceGroup();
+            $composer.endReplaceGroup();
 
             Modifier sModifier = androidx.compose.ui.semantics.SemanticsModifierKt.semantics(this.modifier,
                     false, mapper);

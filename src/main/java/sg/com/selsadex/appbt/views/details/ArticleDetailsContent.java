@@ -68,7 +68,7 @@ public final class ArticleDetailsContent implements kotlin.jvm.functions.Functio
                             kotlin.jvm.functions.Function1 booleanCallback = (kotlin.jvm.functions.Function1) semanticsBlock;
                             composerImpl.endReplaceGroup();
                             androidx.compose.ui.Modifier quizModifier = androidx.compose.ui.semantics.SemanticsModifierKt.semantics(fillWidthModifier, false, booleanCallback);
-                            boolean expanded = (Boolean) viewModel.expanded.getValue();
+                            boolean expanded = viewModel.expanded.getValue();
                             boolean isSubmitted2 = (Boolean) submitted.getValue();
                             composerImpl.startReplaceGroup(-2138055357);
                             // Each callback below is rebuilt when h(viewModel) returns true or

@@ -24,7 +24,7 @@ public abstract class DefaultCardKt {
      */
     public static final void defaultCard(ContentData data, Modifier modifier, Function1 card, Function1 vm,
             Function1 description, Function1 resource, Composer composer, int changed) {
-        Composer composerImpl = (Composer) composer;
+        Composer composerImpl = composer;
         composerImpl.startRestartGroup(400390234);
         int dirty;
         // Each parameter owns a two-bit field in changed: data bits 1-2, modifier 4-5, card 7-8,

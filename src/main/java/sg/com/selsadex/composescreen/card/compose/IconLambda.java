@@ -32,7 +32,7 @@ public final class IconLambda implements Function2 {
                 Composer composerImpl;
                 // Only L() runs when the low two bits of the second argument equal 2 and y()
                 // returns true. For example, 10 & 3 = 2 but 11 & 3 = 3.
-                if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (Composer) composer).getSkipping()) {
+                if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = composer).getSkipping()) {
                     composerImpl.skipToGroupEnd();
                 } else {
                     Painter painter = androidx.compose.ui.res.PainterResources_androidKt.painterResource(2131231671, composer, 0);
@@ -42,7 +42,7 @@ public final class IconLambda implements Function2 {
                     // This requires composer to be an Composer; any other type throws
                     // ClassCastException.
                     app.compose.IconCalls.icon(painter, description, null,
-                            ColorValues.value(((ThemeColors) ((Composer) composer).consume(localColors)).primaryIconColor
+                            ColorValues.value(((ThemeColors) composer.consume(localColors)).primaryIconColor
                             .getValue()), composer, 0, 4);
                 }
                 return Unit.INSTANCE;
@@ -50,13 +50,13 @@ public final class IconLambda implements Function2 {
             default: {
                 Composer composer = (Composer) obj;
                 Composer composerImpl2;
-                if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl2 = (Composer) composer).getSkipping()) {
+                if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl2 = composer).getSkipping()) {
                     composerImpl2.skipToGroupEnd();
                 } else {
                     Modifier modifier = app.compose.ModifierCalls.size(Modifier.Companion, 16);
                     Painter painter = androidx.compose.ui.res.PainterResources_androidKt.painterResource(2131231732, composer, 0);
                     ProvidableCompositionLocal localColors = AppTheme.LocalThemeColors;
-                    long j = ColorValues.value(((ThemeColors) ((Composer) composer).consume(localColors)).secondaryIconColor
+                    long j = ColorValues.value(((ThemeColors) composer.consume(localColors)).secondaryIconColor
                             .getValue());
                     app.compose.IconCalls.icon(painter, StringResources_androidKt.stringResource(2132084394, composer, 0), modifier, j, composer, 384, 0);
                 }

@@ -34,7 +34,7 @@ public final class KeyboardArrowUpIconLambda implements Function2 {
         int flags = ((Number) obj2).intValue();
         // L() is called, and nothing else is drawn, only when the low two bits of the flags equal
         // 2 and y() returns true. Flags 6 gives 6 & 3 = 2; flags 7 gives 3.
-        if ((flags & 3) == 2 && (composerImpl = (Composer) composer).getSkipping()) {
+        if ((flags & 3) == 2 && (composerImpl = composer).getSkipping()) {
             composerImpl.skipToGroupEnd();
         } else {
             Modifier modifier = app.compose.ModifierCalls.clickable(Modifier.Companion, this.$interactionSource, this.$onClick);

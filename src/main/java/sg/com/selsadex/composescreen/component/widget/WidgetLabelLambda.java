@@ -28,7 +28,7 @@ public final class WidgetLabelLambda implements Function2 {
             Composer impl2;
             // Drawing is skipped only when the low two bits of the second argument equal 2 and
             // impl2.getSkipping() is true. Otherwise the icon is drawn.
-            if ((((Number) packageManager).intValue() & 3) == 2 && (impl2 = (Composer) value2).getSkipping()) {
+            if ((((Number) packageManager).intValue() & 3) == 2 && (impl2 = value2).getSkipping()) {
                 impl2.skipToGroupEnd();
                 return UnitObject.INSTANCE;
             }
@@ -39,7 +39,7 @@ public final class WidgetLabelLambda implements Function2 {
             Composer value = (Composer) patchOperation;
             Composer impl;
             // Same test as kind 0, written inverted: draw unless both conditions hold.
-            if ((((Number) packageManager).intValue() & 3) != 2 || !(impl = (Composer) value).getSkipping()) {
+            if ((((Number) packageManager).intValue() & 3) != 2 || !(impl = value).getSkipping()) {
                 app.compose.IconCalls.icon(PainterResources_androidKt.painterResource(2131231732, value, 0), StringResources_androidKt.stringResource(2132084394, value, 0), null, this.color, value, 0, 4);
                 return UnitObject.INSTANCE;
             }

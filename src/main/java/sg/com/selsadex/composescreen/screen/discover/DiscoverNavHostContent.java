@@ -48,31 +48,31 @@ public final class DiscoverNavHostContent implements Function2 {
     public final Object invoke(Object composer, Object changed) {
         Composer $composer = (Composer) composer;
 
-        if ((((Number) changed).intValue() & 0x3) == 2 && ((Composer) $composer).getSkipping()) {
-            ((Composer) $composer).skipToGroupEnd();
+        if ((((Number) changed).intValue() & 0x3) == 2 && $composer.getSkipping()) {
+            $composer.skipToGroupEnd();
         } else {
             // Remembered navigation graph builder, rebuilt when any of its inputs changes
-            ((Composer) $composer).startReplaceGroup(-2143327758);
+            $composer.startReplaceGroup(-2143327758);
 
             // The eight comparisons follow the DiscoverNavGraph argument order. Modifier is not
             // among them, so a new modifier reaches NavHost without rebuilding the graph.
-            boolean sChanged = ((Composer) $composer).changed(this.onStart);
+            boolean sChanged = $composer.changed(this.onStart);
 
-            boolean ch1 = ((Composer) $composer).changedInstance(this.navController);
+            boolean ch1 = $composer.changedInstance(this.navController);
 
-            boolean ch2 = ((Composer) $composer).changedInstance(this.callbacks);
+            boolean ch2 = $composer.changedInstance(this.callbacks);
 
-            boolean ch4 = ((Composer) $composer).changed(this.onDetail);
+            boolean ch4 = $composer.changed(this.onDetail);
 
-            boolean ch5 = ((Composer) $composer).changed(this.onPlay);
+            boolean ch5 = $composer.changed(this.onPlay);
 
-            boolean ch6 = ((Composer) $composer).changed(this.onShare);
+            boolean ch6 = $composer.changed(this.onShare);
 
-            boolean ch7 = ((Composer) $composer).changed(this.onSettings);
+            boolean ch7 = $composer.changed(this.onSettings);
 
-            boolean ch8 = ((Composer) $composer).changed(this.onBack);
+            boolean ch8 = $composer.changed(this.onBack);
 
-            Object rememberedValue2 = ((Composer) $composer).rememberedValue();
+            Object rememberedValue2 = $composer.rememberedValue();
             // Any true comparison, or i_2.a from H(), creates a fresh DiscoverNavGraph and passes
             // it to b0. Otherwise the earlier builder is reused.
             if (sChanged | ch1 | ch2 | ch4 | ch5 | ch6 | ch7 | ch8 || rememberedValue2 == Composer.Companion.getEmpty()) {
@@ -84,10 +84,10 @@ public final class DiscoverNavHostContent implements Function2 {
                         this.onShare,
                         this.onSettings,
                         this.onBack);
-                ((Composer) $composer).updateRememberedValue(rememberedValue2);
+                $composer.updateRememberedValue(rememberedValue2);
             }
             Function1 it = (Function1) rememberedValue2;
-            ((Composer) $composer).endReplaceGroup();
+            $composer.endReplaceGroup();
 
             // The graph from DiscoverNavGraph needs a destination whose route is "Discover", the
             // start destination.

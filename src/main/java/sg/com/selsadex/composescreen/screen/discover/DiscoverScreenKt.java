@@ -33,7 +33,7 @@ public abstract class DiscoverScreenKt {
         NavHostController tNavController;
         int $dirty;
 
-        Composer $composer = (Composer) composer;
+        Composer $composer = composer;
         $composer.startRestartGroup(-412507218);
 
         Modifier sModifier;

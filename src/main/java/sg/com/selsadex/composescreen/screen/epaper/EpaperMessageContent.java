@@ -36,11 +36,11 @@ public final class EpaperMessageContent implements Function2 {
                 {
                     Composer composer = (Composer) obj;
                     Composer composerImpl;
-                    if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (Composer) composer).getSkipping()) {
+                    if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = composer).getSkipping()) {
                         composerImpl.skipToGroupEnd();
                     } else {
                         EPaperMultiPubsUIState viewModel = this.$viewModel;
-                        Composer composerImpl2 = (Composer) composer;
+                        Composer composerImpl2 = composer;
                         // Every R call here is matched by a q(false): one pair inside each branch,
                         // plus this outer one closed after the branch. Each branch uses its own
                         // key.
@@ -70,11 +70,11 @@ public final class EpaperMessageContent implements Function2 {
                 {
                     Composer composer = (Composer) obj;
                     Composer composerImpl;
-                    if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (Composer) composer).getSkipping()) {
+                    if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = composer).getSkipping()) {
                         composerImpl.skipToGroupEnd();
                     } else {
                         EPaperMultiPubsUIState viewModel = this.$viewModel;
-                        Composer composerImpl2 = (Composer) composer;
+                        Composer composerImpl2 = composer;
                         composerImpl2.startReplaceGroup(151512338);
                         String errorState = viewModel.getErrorState();
                         String str;
@@ -98,7 +98,7 @@ public final class EpaperMessageContent implements Function2 {
                 {
                     Composer composer = (Composer) obj;
                     Composer composerImpl;
-                    if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (Composer) composer).getSkipping()) {
+                    if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = composer).getSkipping()) {
                         composerImpl.skipToGroupEnd();
                     } else if (!this.$viewModel.getShowOnboardingScreen()) {
                         Modifier.Companion modifierCompanion = Modifier.Companion;
@@ -112,7 +112,7 @@ public final class EpaperMessageContent implements Function2 {
                         // Colour comes from the theme's textColor and style from
                         // AppThemeProvider's typography, where kinds 0 and 1 pass 0L and null in
                         // those positions.
-                        app.compose.TextCalls.text(stringResource, modifier, ColorValues.value(((ThemeColors) ((Composer) composer).consume(localAppTheme)).textColor.getValue()), 0L, null, null, null, 0L, null, 1, 0L, 0, false, 0, 0, null, typography.getHeadlineSmall(), composer, 0, 0, 65016);
+                        app.compose.TextCalls.text(stringResource, modifier, ColorValues.value(((ThemeColors) composer.consume(localAppTheme)).textColor.getValue()), 0L, null, null, null, 0L, null, 1, 0L, 0, false, 0, 0, null, typography.getHeadlineSmall(), composer, 0, 0, 65016);
                     }
                     return UnitObject.INSTANCE;
                 }

@@ -44,7 +44,7 @@ public final class EpaperPageContent implements Function2 {
             case 0:
                 // Here the skip path returns early, so nothing below it runs.
                 if ((((Number) obj2).intValue() & 3) == 2) {
-                    Composer composerImpl = (Composer) composer;
+                    Composer composerImpl = composer;
                     if (composerImpl.getSkipping()) {
                         composerImpl.skipToGroupEnd();
                         return unitObject;
@@ -71,7 +71,7 @@ public final class EpaperPageContent implements Function2 {
                 return unitObject;
             default:
                 if ((((Number) obj2).intValue() & 3) == 2) {
-                    Composer composerImpl = (Composer) composer;
+                    Composer composerImpl = composer;
                     if (composerImpl.getSkipping()) {
                         composerImpl.skipToGroupEnd();
                         return unitObject;

@@ -45,7 +45,7 @@ public final class EpaperSlotContent implements Function2 {
                     // Only the low two bits of the flags count: 6 (binary 110) gives 2 and takes
                     // this path, while 7 gives 3 and does not.
                     if ((((Number) obj2).intValue() & 3) == 2) {
-                        Composer composerImpl = (Composer) composer;
+                        Composer composerImpl = composer;
                         if (composerImpl.getSkipping()) {
                             composerImpl.skipToGroupEnd();
                         }
@@ -58,7 +58,7 @@ public final class EpaperSlotContent implements Function2 {
                 {
                     Composer composer = (Composer) obj;
                     if ((((Number) obj2).intValue() & 3) == 2) {
-                        Composer composerImpl = (Composer) composer;
+                        Composer composerImpl = composer;
                         if (composerImpl.getSkipping()) {
                             composerImpl.skipToGroupEnd();
                         }
@@ -69,7 +69,7 @@ public final class EpaperSlotContent implements Function2 {
                 {
                     Composer composer = (Composer) obj;
                     if ((((Number) obj2).intValue() & 3) == 2) {
-                        Composer composerImpl = (Composer) composer;
+                        Composer composerImpl = composer;
                         if (composerImpl.getSkipping()) {
                             composerImpl.skipToGroupEnd();
                         }
@@ -82,7 +82,7 @@ public final class EpaperSlotContent implements Function2 {
                     Composer composerImpl;
                     // Because && short-circuits, the cast to Composer and the y() call happen only when
                     // the flag test passes.
-                    if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (Composer) composer).getSkipping()) {
+                    if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = composer).getSkipping()) {
                         composerImpl.skipToGroupEnd();
                     } else {
                         // Keep each slot's painter id and string id paired; changing one without
@@ -93,7 +93,7 @@ public final class EpaperSlotContent implements Function2 {
                         // branch runs, not stored in the instance.
                         ProvidableCompositionLocal localAppTheme = AppTheme.LocalThemeColors;
                         app.compose.IconCalls.icon(painter, stringResource, null,
-                                ColorValues.value(((ThemeColors) ((Composer) composer).consume(localAppTheme)).iconColor.getValue()),
+                                ColorValues.value(((ThemeColors) composer.consume(localAppTheme)).iconColor.getValue()),
                                 composer, 0, 4);
                     }
                     return UnitObject.INSTANCE;
@@ -102,14 +102,14 @@ public final class EpaperSlotContent implements Function2 {
                 {
                     Composer composer = (Composer) obj;
                     Composer composerImpl;
-                    if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (Composer) composer).getSkipping()) {
+                    if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = composer).getSkipping()) {
                         composerImpl.skipToGroupEnd();
                     } else {
                         Painter painter = PainterResources_androidKt.painterResource(2131231382, composer, 0);
                         String stringResource = StringResources_androidKt.stringResource(2132083124, composer, 0);
                         ProvidableCompositionLocal localAppTheme = AppTheme.LocalThemeColors;
                         app.compose.IconCalls.icon(painter, stringResource, null,
-                                ColorValues.value(((ThemeColors) ((Composer) composer).consume(localAppTheme)).iconColor.getValue()),
+                                ColorValues.value(((ThemeColors) composer.consume(localAppTheme)).iconColor.getValue()),
                                 composer, 0, 4);
                     }
                     return UnitObject.INSTANCE;
@@ -118,14 +118,14 @@ public final class EpaperSlotContent implements Function2 {
                 {
                     Composer composer = (Composer) obj;
                     Composer composerImpl;
-                    if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (Composer) composer).getSkipping()) {
+                    if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = composer).getSkipping()) {
                         composerImpl.skipToGroupEnd();
                     } else {
                         Painter painter = PainterResources_androidKt.painterResource(2131231396, composer, 0);
                         String stringResource = StringResources_androidKt.stringResource(2132083390, composer, 0);
                         ProvidableCompositionLocal localAppTheme = AppTheme.LocalThemeColors;
                         app.compose.IconCalls.icon(painter, stringResource, null,
-                                ColorValues.value(((ThemeColors) ((Composer) composer).consume(localAppTheme)).iconColor.getValue()),
+                                ColorValues.value(((ThemeColors) composer.consume(localAppTheme)).iconColor.getValue()),
                                 composer, 0, 4);
                     }
                     return UnitObject.INSTANCE;
@@ -135,14 +135,14 @@ public final class EpaperSlotContent implements Function2 {
                 {
                     Composer composer = (Composer) obj;
                     Composer composerImpl;
-                    if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (Composer) composer).getSkipping()) {
+                    if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = composer).getSkipping()) {
                         composerImpl.skipToGroupEnd();
                     } else {
                         Painter painter = PainterResources_androidKt.painterResource(2131231400, composer, 0);
                         String stringResource = StringResources_androidKt.stringResource(2132083396, composer, 0);
                         ProvidableCompositionLocal localAppTheme = AppTheme.LocalThemeColors;
                         app.compose.IconCalls.icon(painter, stringResource, null,
-                                ColorValues.value(((ThemeColors) ((Composer) composer).consume(localAppTheme)).iconColor.getValue()),
+                                ColorValues.value(((ThemeColors) composer.consume(localAppTheme)).iconColor.getValue()),
                                 composer, 0, 4);
                     }
                     return UnitObject.INSTANCE;

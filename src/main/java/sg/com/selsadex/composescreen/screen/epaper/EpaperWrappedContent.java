@@ -23,7 +23,7 @@ public final class EpaperWrappedContent implements Function2 {
         Composer composerImpl;
         switch (this.kind) {
             case 0:
-                if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = (Composer) composer).getSkipping()) {
+                if ((((Number) obj2).intValue() & 3) == 2 && (composerImpl = composer).getSkipping()) {
                     composerImpl.skipToGroupEnd();
                 } else {
                     // The wrapped content always receives 0, never the incoming flags.
@@ -33,7 +33,7 @@ public final class EpaperWrappedContent implements Function2 {
                 return UnitObject.INSTANCE;
             default:
                 // This is the negated form of the kind 0 test, so both kinds behave the same.
-                if ((((Number) obj2).intValue() & 3) != 2 || !(composerImpl = (Composer) composer).getSkipping()) {
+                if ((((Number) obj2).intValue() & 3) != 2 || !(composerImpl = composer).getSkipping()) {
                     Integer num2 = 0;
                     this.$content.invoke(composer, num2);
                 } else {

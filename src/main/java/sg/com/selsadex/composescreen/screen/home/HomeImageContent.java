@@ -47,12 +47,12 @@ public final class HomeImageContent implements Function2 {
                     Composer composer = (Composer) composerObj;
                     Composer composerImpl;
                     // Skip when nothing changed and the composer allows skipping.
-                    if ((((Number) changedObj).intValue() & 3) == 2 && (composerImpl = (Composer) composer).getSkipping()) {
+                    if ((((Number) changedObj).intValue() & 3) == 2 && (composerImpl = composer).getSkipping()) {
                         composerImpl.skipToGroupEnd();
                     } else {
                         Painter painter = PainterResources_androidKt.painterResource(2131231333, composer, 0);
                         ProvidableCompositionLocal colorsLocal = AppTheme.LocalThemeColors;
-                        long tint = HomeIcons.iconTint((ThemeColors) ((Composer) composer).consume(colorsLocal));
+                        long tint = HomeIcons.iconTint((ThemeColors) composer.consume(colorsLocal));
                         // Only this mode passes a string resource next to the painter. The other
                         // mode passes null in the second position.
                         HomeIcons.icon(painter, StringResources_androidKt.stringResource(2132082872, composer, 0), tint, composer);
@@ -63,13 +63,13 @@ public final class HomeImageContent implements Function2 {
                 {
                     Composer composer = (Composer) composerObj;
                     Composer composerImpl;
-                    if ((((Number) changedObj).intValue() & 3) == 2 && (composerImpl = (Composer) composer).getSkipping()) {
+                    if ((((Number) changedObj).intValue() & 3) == 2 && (composerImpl = composer).getSkipping()) {
                         composerImpl.skipToGroupEnd();
                     } else {
                         Painter painter = PainterResources_androidKt.painterResource(2131231716, composer, 0);
                         ProvidableCompositionLocal colorsLocal = AppTheme.LocalThemeColors;
                         // The image is drawn in the tint (blend mode SrcIn).
-                        long tint = HomeIcons.imageTint((ThemeColors) ((Composer) composer).consume(colorsLocal));
+                        long tint = HomeIcons.imageTint((ThemeColors) composer.consume(colorsLocal));
                         HomeIcons.tintedImage(painter, tint, composer);
                     }
                     return UnitObject.INSTANCE;

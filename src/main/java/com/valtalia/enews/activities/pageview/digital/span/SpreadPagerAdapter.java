@@ -37,7 +37,6 @@ import app.article.Article;
 import app.article.ClickableAd;
 import app.article.Issue2;
 import app.article.PageData2;
-import app.article.PageList;
 import app.callback.EventNotifier;
 import app.config2.OverriddenConfig;
 import app.db.CropPickerLauncher;
@@ -76,7 +75,7 @@ public final class SpreadPagerAdapter extends PagerAdapter implements InterceptG
     public static ArrayList<Article> collectItems(PageData2 ... pagesData) {
         ArrayList<Article> articles = new ArrayList<>();
         for (PageData2 pageData : pagesData) {
-            for (ClickableAd pageRef : (ArrayList<ClickableAd>) pageData.pageRefs) {
+            for (ClickableAd pageRef : pageData.pageRefs) {
                 articles.add(pageRef.article);
             }
         }
@@ -148,21 +147,21 @@ public final class SpreadPagerAdapter extends PagerAdapter implements InterceptG
                 exists = new File(pageViewState.issue.getObjectFile(page.pdfReference).getAbsolutePath()).exists();
             }else{
                 int pageWebSpan = pageViewState.issue.countSpreadsUpTo(page.pageIndex);
-                File file = pageViewState.issue.getObjectFile((String) pageViewState.issue.pageTitles.get(pageWebSpan));
+                File file = pageViewState.issue.getObjectFile(pageViewState.issue.pageTitles.get(pageWebSpan));
                 File file2 = null;
                 if(this.spanIndex == 0 || this.spanIndex == pageViewState.getPageCount(false) - 1){
                     if(this.spanIndex == pageViewState.getPageCount(false) - 1){
                         pageWebSpan = pageViewState.issue.pageTitles.size() - 1;
                     }
-                    file = pageViewState.issue.getObjectFile((String) pageViewState.issue.pageTitles.get(pageWebSpan));
+                    file = pageViewState.issue.getObjectFile(pageViewState.issue.pageTitles.get(pageWebSpan));
                 }else{
                     int pageWebSpan2 = pageWebSpan + 1;
                     if(pageWebSpan2 >= pageViewState.issue.spreads.size()){
                         pageWebSpan2 = pageViewState.issue.spreads.size() - 1;
                     }
-                    PageData2 page1 = ((PageList) pageViewState.issue.spreads.get(pageWebSpan)).getPage(0);
-                    PageData2 page2 = ((PageList) pageViewState.issue.spreads.get(pageWebSpan2)).getPage(0);
-                    file2 = pageViewState.issue.getObjectFile((String) pageViewState.issue.pageTitles.get(pageWebSpan2));
+                    PageData2 page1 = pageViewState.issue.spreads.get(pageWebSpan).getPage(0);
+                    PageData2 page2 = pageViewState.issue.spreads.get(pageWebSpan2).getPage(0);
+                    file2 = pageViewState.issue.getObjectFile(pageViewState.issue.pageTitles.get(pageWebSpan2));
                 }
                 exists = file.exists() && (file2 == null || file2.exists());
             }
@@ -171,18 +170,18 @@ public final class SpreadPagerAdapter extends PagerAdapter implements InterceptG
             // Load xhtml page
             if (pageViewState.issue.isInterstitialPage(page.pageIndex)) {
                 if (pageViewState.issue.isPageDownloaded(page.pageIndex))
-                    fileName = (String) pageViewState.issue.portraitPages.get(page.pageIndex);
+                    fileName = pageViewState.issue.portraitPages.get(page.pageIndex);
             } else if (!pageViewState.singlePage && !page.locked && ((((Activity) activityRef.get()).getResources().getConfiguration().orientation != Configuration.ORIENTATION_PORTRAIT))) {
                 if (((Activity) activityRef.get()).getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE && activityRef.get() instanceof ReaderMarker) {
 
                     if (((ReaderActivity) activityRef.get()).isLandscapePageAvailable(page.pageIndex)) {
-                        fileName = (String) pageViewState.issue.landscapePages.get(page.pageIndex);
+                        fileName = pageViewState.issue.landscapePages.get(page.pageIndex);
 
                     }
                 }
             } else {
                 if (pageViewState.issue.isPageDownloaded(page.pageIndex))
-                    fileName = (String) pageViewState.issue.portraitPages.get(page.pageIndex);
+                    fileName = pageViewState.issue.portraitPages.get(page.pageIndex);
             }
 
             if (fileName != null) {
@@ -276,7 +275,7 @@ public final class SpreadPagerAdapter extends PagerAdapter implements InterceptG
             }
 
             if (pageViewState.issue.digital) {
-                final String imageName = (String) pageViewState.issue.pageNames.get(page.pageIndex);
+                final String imageName = pageViewState.issue.pageNames.get(page.pageIndex);
                 File file = pageViewState.issue.getObjectFile(imageName);
                 Bitmap bitmap = BitmapFactoryInstrumentation.decodeFile(Uri.parse("file://" + file.getPath()).getPath());
 
@@ -335,7 +334,7 @@ public final class SpreadPagerAdapter extends PagerAdapter implements InterceptG
             int pageCount = pageViewState.getPageCount(false);
             int spread = pageViewState.issue.countSpreadsUpTo(page.pageIndex);
             if(pageViewState.singlePage || page.locked || ((((Activity) activityRef.get()).getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT))) {
-                final String imageName = (String) pageViewState.issue.pageNames.get(page.pageIndex);
+                final String imageName = pageViewState.issue.pageNames.get(page.pageIndex);
                 File file = pageViewState.issue.getObjectFile(imageName);
                 String path = file.getPath();
                 String previewImagePath = path.substring(path.lastIndexOf("/files/") + 7, path.length());
@@ -352,14 +351,14 @@ public final class SpreadPagerAdapter extends PagerAdapter implements InterceptG
                 if(this.spanIndex == pageCount - 1){
                     pageWebSpan = pageViewState.issue.pageNames.size() - 1;
                 }
-                final String imageName = (String) pageViewState.issue.pageNames.get(pageWebSpan);
+                final String imageName = pageViewState.issue.pageNames.get(pageWebSpan);
                 File file = pageViewState.issue.getObjectFile(imageName);
                 String path = file.getPath();
                 String previewImagePath = path.substring(path.lastIndexOf("/files/") + 7, path.length());
                 bitmap = AppUtils.decodeScaledBitmap(((Activity) activityRef.get()).getResources().getDisplayMetrics().widthPixels,
                         ((Activity) activityRef.get()).getResources().getDisplayMetrics().heightPixels, previewImagePath);
             }else if(pageViewState.issue.isSpreadFullWidth(spread) || pageViewState.issue.isSinglePage(spread)){
-                final String imageName = (String) pageViewState.issue.pageNames.get(spread);
+                final String imageName = pageViewState.issue.pageNames.get(spread);
                 File file = pageViewState.issue.getObjectFile(imageName);
                 String path = file.getPath();
                 String previewImagePath = path.substring(path.lastIndexOf("/files/") + 7, path.length());
@@ -367,14 +366,14 @@ public final class SpreadPagerAdapter extends PagerAdapter implements InterceptG
                         ((Activity) activityRef.get()).getResources().getDisplayMetrics().heightPixels, previewImagePath);
             }else{
                 if (pageViewState.issue.isInterstitialPage(page.pageIndex)) {
-                    final String imageName = (String) pageViewState.issue.pageNames.get(page.pageIndex);
+                    final String imageName = pageViewState.issue.pageNames.get(page.pageIndex);
                     File file = pageViewState.issue.getObjectFile(imageName);
                     String path = file.getPath();
                     String previewImagePath = path.substring(path.lastIndexOf("/files/") + 7, path.length());
                     bitmap = AppUtils.decodeScaledBitmap(((Activity) activityRef.get()).getResources().getDisplayMetrics().widthPixels,
                             ((Activity) activityRef.get()).getResources().getDisplayMetrics().heightPixels, previewImagePath);
                 }else{
-                    String imageName = (String) pageViewState.issue.pageNames.get(spread);
+                    String imageName = pageViewState.issue.pageNames.get(spread);
                     File file = pageViewState.issue.getObjectFile(imageName);
                     String path = file.getPath();
                     String previewImagePath = path.substring(path.lastIndexOf("/files/") + 7, path.length());
@@ -385,7 +384,7 @@ public final class SpreadPagerAdapter extends PagerAdapter implements InterceptG
                     if(spread >= pageViewState.issue.pageNames.size()){
                         spread = pageViewState.issue.pageNames.size() - 1;
                     }
-                    imageName = (String) pageViewState.issue.pageNames.get(spread);
+                    imageName = pageViewState.issue.pageNames.get(spread);
                     file = pageViewState.issue.getObjectFile(imageName);
                     path = file.getPath();
                     previewImagePath = path.substring(path.lastIndexOf("/files/") + 7, path.length());
@@ -522,14 +521,14 @@ public final class SpreadPagerAdapter extends PagerAdapter implements InterceptG
             } else {
                 int pageWebSpan = pageViewState.issue.countSpreadsUpTo(pageSpan.pageIndex);
 
-                String pdf1webtitle = (String) pageViewState.issue.pageTitles.get(pageWebSpan);
+                String pdf1webtitle = pageViewState.issue.pageTitles.get(pageWebSpan);
                 File pdf1 = pageViewState.issue.getObjectFile(pdf1webtitle);
                 int spanIndex = this.spanIndex;
                 if(spanIndex == 0 || spanIndex == pageViewState.getPageCount(false) - 1){
                     if(spanIndex == pageViewState.getPageCount(false) - 1){
                         pageWebSpan = pageViewState.issue.pageTitles.size() - 1;
                     }
-                    String pdfWebTitle = (String) pageViewState.issue.pageTitles.get(pageWebSpan);
+                    String pdfWebTitle = pageViewState.issue.pageTitles.get(pageWebSpan);
                     File objectFile = pageViewState.issue.getObjectFile(pdfWebTitle);
                     if (objectFile.exists()) {
                         showPdfOnUiThread(pageSlot, objectFile, isSpread, collectItems(pageSpan));
@@ -545,14 +544,14 @@ public final class SpreadPagerAdapter extends PagerAdapter implements InterceptG
                         if(pageWebSpan2 >= pageViewState.issue.spreads.size()){
                             pageWebSpan2 = pageViewState.issue.spreads.size() - 1;
                         }
-                        PageData2 page1 = ((PageList) pageViewState.issue.spreads.get(pageWebSpan)).getPage(0);
-                        PageData2 page2 = ((PageList) pageViewState.issue.spreads.get(pageWebSpan2)).getPage(0);
+                        PageData2 page1 = pageViewState.issue.spreads.get(pageWebSpan).getPage(0);
+                        PageData2 page2 = pageViewState.issue.spreads.get(pageWebSpan2).getPage(0);
 
-                        String pdf2webtitle = (String) pageViewState.issue.pageTitles.get(pageWebSpan2);
+                        String pdf2webtitle = pageViewState.issue.pageTitles.get(pageWebSpan2);
                         pdf2 = pageViewState.issue.getObjectFile(pdf2webtitle);
 
                         if (pdf1.exists() && pdf2.exists()){
-                            ArrayList<Article> articles = collectItems(pageSpan, (PageData2) pageViewState.issue.pages.get(pageWebSpan2));
+                            ArrayList<Article> articles = collectItems(pageSpan, pageViewState.issue.pages.get(pageWebSpan2));
                             String pdfLandscapePath = pdf1.getAbsolutePath().substring(0, pdf1.getAbsolutePath().lastIndexOf(".")) + "_landscape.pdf";
                             File landscapePdf = new File(pdfLandscapePath);
                             if(!landscapePdf.exists()) {
@@ -572,18 +571,18 @@ public final class SpreadPagerAdapter extends PagerAdapter implements InterceptG
             // Load xhtml page
             if (pageViewState.issue.isInterstitialPage(pageSpan.pageIndex)) {
                 if (pageViewState.issue.isPageDownloaded(pageSpan.pageIndex))
-                    webFileName = (String) pageViewState.issue.portraitPages.get(pageSpan.pageIndex);
+                    webFileName = pageViewState.issue.portraitPages.get(pageSpan.pageIndex);
             } else if (!pageViewState.singlePage && !pageSpan.locked && ((((Activity) activityRef.get()).getResources().getConfiguration().orientation != Configuration.ORIENTATION_PORTRAIT))) {
                 if (((Activity) activityRef.get()).getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE && activityRef.get() instanceof ReaderMarker) {
 
                     if (((ReaderActivity) activityRef.get()).isLandscapePageAvailable(pageSpan.pageIndex)) {
-                        webFileName = (String) pageViewState.issue.landscapePages.get(pageSpan.pageIndex);
+                        webFileName = pageViewState.issue.landscapePages.get(pageSpan.pageIndex);
 
                     }
                 }
             } else {
                 if (pageViewState.issue.isPageDownloaded(pageSpan.pageIndex))
-                    webFileName = (String) pageViewState.issue.portraitPages.get(pageSpan.pageIndex);
+                    webFileName = pageViewState.issue.portraitPages.get(pageSpan.pageIndex);
             }
 
             // Load xhtml into webview

@@ -33,7 +33,7 @@ public final class TmMediaHomeActions implements Function0 {
             default:
                 // Every kind other than 0 loads the selected section. The value is cast to
                 // SectionItem, so a value of any other type throws here.
-                this.fragment.getViewPagerViewModel().requestFeedOnScroll((SectionItem) this.fragment.getMediaViewModel().getSectionItemState().getValue());
+                this.fragment.getViewPagerViewModel().requestFeedOnScroll(this.fragment.getMediaViewModel().getSectionItemState().getValue());
                 result = UnitObject.INSTANCE;
         }
 

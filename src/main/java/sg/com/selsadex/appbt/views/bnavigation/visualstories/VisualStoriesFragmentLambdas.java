@@ -8,7 +8,6 @@ import android.os.Bundle;
 import kotlin.Lazy;
 import app.coroutine.UnitObject;
 
-import app.feed.state.FeedBookmarkStore;
 
 import androidx.core.os.BundleCompat;
 import kotlinx.coroutines.flow.MutableStateFlow;
@@ -77,7 +76,7 @@ public final class VisualStoriesFragmentLambdas implements Function0 {
             case 1:
                 {
                     VisualStoriesViewModel viewModel = (VisualStoriesViewModel) ((Lazy) this.fragment.storiesViewModel).getValue();
-                    Pagination pagination = ((FeedBookmarkStore) viewModel.getSectionState()).getPagination();
+                    Pagination pagination = viewModel.getSectionState().getPagination();
                     // Reloading from the first page shows the refresh indicator
                     if (pagination != null && pagination.getCurrent() == 1) {
                         // Without a pagination state, or on a later page, no refresh indicator is

@@ -22,8 +22,8 @@ public final class IconContentLambda implements Function2 {
         int intValue = ((Number) obj2).intValue();
         // When the low two bits of the flags equal 2 and the composer's y() is true, only L() is
         // called and nothing is drawn.
-        if ((intValue & 3) == 2 && ((Composer) composer).getSkipping()) {
-            ((Composer) composer).skipToGroupEnd();
+        if ((intValue & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             // The tint is getColorOverlap() of the ThemeColors read under
             // AppTheme.LocalThemeColors, so it follows whichever theme is in effect here.

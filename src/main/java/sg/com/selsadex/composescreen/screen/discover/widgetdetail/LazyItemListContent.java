@@ -28,11 +28,11 @@ public final class LazyItemListContent implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         int intValue = ((Number) obj2).intValue();
-        if ((intValue & 3) == 2 && ((Composer) composer).getSkipping()) {
-            ((Composer) composer).skipToGroupEnd();
+        if ((intValue & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             Modifier modifierPadding = WidgetDetailParts.verticalPadding(Modifier.Companion, 50);
-            Composer composerImpl = (Composer) composer;
+            Composer composerImpl = composer;
             composerImpl.startReplaceGroup(-1180292813);
             // Single | rather than || so all four h/f/d checks run on every pass; short-circuiting
             // would skip checks once one input reported a change.

@@ -23,7 +23,7 @@ public abstract class CategoryBarKt {
      */
     public static final void CategoryBarItem(int pageIndex, Modifier modifier, long containerColor, long contentColor, float bottomSpacing, Function3 tabPositioner, Function2 tabContent, ComposableLambda content, Composer composer, int $changed) {
         int $dirty;
-        Composer impl = (Composer) composer;
+        Composer impl = composer;
         impl.startRestartGroup(-1000039527);
         if (($changed & 6) == 0) {
             $dirty = $changed | (impl.changed(pageIndex) ? 4 : 2);
@@ -85,7 +85,7 @@ public abstract class CategoryBarKt {
 
     public static final void SelectableCategoryBarItem(int pageIndex, Modifier modifier, long containerColor, long contentColor, Function3 tabPositioner, Function2 tabContent, ComposableLambda content, Composer composer, int $changed) {
         int $dirty;
-        Composer impl = (Composer) composer;
+        Composer impl = composer;
         impl.startRestartGroup(-893823222);
         if (($changed & 6) == 0) {
             $dirty = $changed | (impl.changed(pageIndex) ? 4 : 2);

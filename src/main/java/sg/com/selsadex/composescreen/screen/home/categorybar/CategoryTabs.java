@@ -48,7 +48,7 @@ public final class CategoryTabs implements Function2 {
                 {
                     Composer composer = (Composer) composerObj;
                     Composer restartComposer;
-                    if ((((Number) changedObj).intValue() & 3) == 2 && (restartComposer = (Composer) composer).getSkipping()) {
+                    if ((((Number) changedObj).intValue() & 3) == 2 && (restartComposer = composer).getSkipping()) {
                         restartComposer.skipToGroupEnd();
                     } else {
                         int index = 0;
@@ -73,7 +73,7 @@ public final class CategoryTabs implements Function2 {
                             // value outside 0..size-1, such as -1, leaves every tab unselected.
                             boolean selected = selectedIndex == index;
                             ProvidableCompositionLocal colorsLocal = AppTheme.LocalThemeColors;
-                            Composer composerImpl = (Composer) composer;
+                            Composer composerImpl = composer;
                             long selectedColor = ColorValues.value(((ThemeColors) composerImpl.consume(colorsLocal)).tabContentColor.getValue());
                             long unselectedColor = ColorValues.value(((ThemeColors) composerImpl.consume(colorsLocal)).tabContentColor.getValue());
                             composerImpl.startReplaceGroup(844070113);
@@ -105,7 +105,7 @@ public final class CategoryTabs implements Function2 {
                 {
                     Composer composer = (Composer) composerObj;
                     Composer restartComposer;
-                    if ((((Number) changedObj).intValue() & 3) == 2 && (restartComposer = (Composer) composer).getSkipping()) {
+                    if ((((Number) changedObj).intValue() & 3) == 2 && (restartComposer = composer).getSkipping()) {
                         restartComposer.skipToGroupEnd();
                     } else {
                         int index = 0;
@@ -123,7 +123,7 @@ public final class CategoryTabs implements Function2 {
                             int selectedIndex = this.selectedIndex;
                             boolean selected = selectedIndex == index;
                             ProvidableCompositionLocal colorsLocal = AppTheme.LocalThemeColors;
-                            Composer composerImpl = (Composer) composer;
+                            Composer composerImpl = composer;
                             long selectedColor = ColorValues.value(((ThemeColors) composerImpl.consume(colorsLocal)).tabContentColor.getValue());
                             long unselectedColor = ColorValues.value(((ThemeColors) composerImpl.consume(colorsLocal)).tabContentColor.getValue());
                             composerImpl.startReplaceGroup(-1915270515);

@@ -33,7 +33,7 @@ public final class EmptyCategoryBarContent implements Function2 {
                     // When the low bits are not 2, nothing happens either way, because there is no
                     // content to emit.
                     if ((((Number) changedObj).intValue() & 3) == 2) {
-                        Composer composerImpl = (Composer) composer;
+                        Composer composerImpl = composer;
                         if (composerImpl.getSkipping()) {
                             composerImpl.skipToGroupEnd();
                         }
@@ -44,7 +44,7 @@ public final class EmptyCategoryBarContent implements Function2 {
                 {
                     Composer composer = (Composer) composerObj;
                     if ((((Number) changedObj).intValue() & 3) == 2) {
-                        Composer composerImpl = (Composer) composer;
+                        Composer composerImpl = composer;
                         if (composerImpl.getSkipping()) {
                             composerImpl.skipToGroupEnd();
                         }

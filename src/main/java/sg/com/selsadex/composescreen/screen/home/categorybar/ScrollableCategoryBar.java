@@ -38,12 +38,12 @@ public final class ScrollableCategoryBar implements Function2 {
     public final Object invoke(Object composerObj, Object changedObj) {
         Composer composer = (Composer) composerObj;
         Composer restartComposer;
-        if ((((Number) changedObj).intValue() & 3) == 2 && (restartComposer = (Composer) composer).getSkipping()) {
+        if ((((Number) changedObj).intValue() & 3) == 2 && (restartComposer = composer).getSkipping()) {
             restartComposer.skipToGroupEnd();
         } else {
             // The same scroll value feeds both the modifier chain and TabScrollState.
             ScrollState scroll = androidx.compose.foundation.ScrollKt.rememberScrollState(0, composer, 0, 1);
-            Composer composerImpl = (Composer) composer;
+            Composer composerImpl = composer;
             Object rememberedScope = composerImpl.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
             // Reuse the remembered coroutine scope, creating it on first composition.

@@ -32,7 +32,7 @@ public final class TabContentSlot implements Function2 {
                 {
                     Composer composer = (Composer) composerObj;
                     Composer composerImpl;
-                    if ((((Number) changedObj).intValue() & 3) == 2 && (composerImpl = (Composer) composer).getSkipping()) {
+                    if ((((Number) changedObj).intValue() & 3) == 2 && (composerImpl = composer).getSkipping()) {
                         composerImpl.skipToGroupEnd();
                     } else {
                         // Passes 0 as the changed value instead of forwarding changedObj.
@@ -45,7 +45,7 @@ public final class TabContentSlot implements Function2 {
                 {
                     Composer composer = (Composer) composerObj;
                     Composer composerImpl;
-                    if ((((Number) changedObj).intValue() & 3) == 2 && (composerImpl = (Composer) composer).getSkipping()) {
+                    if ((((Number) changedObj).intValue() & 3) == 2 && (composerImpl = composer).getSkipping()) {
                         composerImpl.skipToGroupEnd();
                     } else {
                         Integer changed = 0;

@@ -55,9 +55,9 @@ public final class StackedSwipeContent implements Function2 {
         UnitObject unit = UnitObject.INSTANCE;
         // Work is skipped only when the low two bits of the flags equal 2 and the composer's y()
         // check passes. Otherwise the card is built.
-        if ((((Number) obj2).intValue() & 3) != 2 || !((Composer) composer).getSkipping()) {
+        if ((((Number) obj2).intValue() & 3) != 2 || !composer.getSkipping()) {
             Modifier sizedModifier = app.compose.ModifierCalls.size(androidx.compose.foundation.layout.PaddingKt.padding(Modifier.Companion, this.columnScope), this.offsetThreshold);
-            Composer impl = (Composer) composer;
+            Composer impl = composer;
             impl.startReplaceGroup(1421046631);
             // Uses | rather than || so that every comparison runs on each pass. The handler is
             // rebuilt only when one of these six inputs changes. indexState is captured but not
@@ -77,7 +77,7 @@ public final class StackedSwipeContent implements Function2 {
             // + 16 sets bits 2 and 4, the positions of the two null arguments.
             androidx.compose.material3.CardKt.Card(swipeModifier, cardShape, null, cardStyle, null, (kotlin.jvm.functions.Function3) ComposableLambdaKt.rememberComposableLambda(-1988470584, true, new DialogCardContent(this.deck, this.cardLayout, this.content, this.stackModel, this.stackState, this.directionState), impl, 54), impl, 196608, 20);
         } else {
-            ((Composer) composer).skipToGroupEnd();
+            composer.skipToGroupEnd();
         }
         return unit;
     }

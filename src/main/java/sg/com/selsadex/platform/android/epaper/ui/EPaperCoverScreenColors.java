@@ -50,6 +50,6 @@ public final class EPaperCoverScreenColors {
     public final String toString() {
         StringBuilder sb = new StringBuilder("EPaperCoverScreenColors(dividerColorLight=");
         sb.append(ColorValues.box(this.dividerColorLight)).append(", dividerColorDark=");
-        return sb.append((Object) ColorValues.box(this.dividerColorDark)).append(')').toString();
+        return sb.append(ColorValues.box(this.dividerColorDark)).append(')').toString();
     }
 }

@@ -169,6 +169,6 @@ public final class EPaperOnboardingCarouselBottomSheetColors {
         sb.append(ColorValues.box(this.ctaButtonTextLight)).append(", ctaButtonTextDark=");
         sb.append(ColorValues.box(this.ctaButtonTextDark)).append(", bottomSheetContainerColorLight=");
         sb.append(ColorValues.box(this.bottomSheetContainerColorLight)).append(", bottomSheetContainerColorDark=");
-        return sb.append((Object) ColorValues.box(this.bottomSheetContainerColorDark)).append(')').toString();
+        return sb.append(ColorValues.box(this.bottomSheetContainerColorDark)).append(')').toString();
     }
 }

@@ -100,6 +100,6 @@ public final class EPaperOnboardingScreenColors {
         sb.append(ColorValues.box(this.ctaButtonTextLight)).append(", ctaButtonTextDark=");
         sb.append(ColorValues.box(this.ctaButtonTextDark)).append(", textColorLight=");
         sb.append(ColorValues.box(this.textColorLight)).append(", textColorDark=");
-        return sb.append((Object) ColorValues.box(this.textColorDark)).append(')').toString();
+        return sb.append(ColorValues.box(this.textColorDark)).append(')').toString();
     }
 }

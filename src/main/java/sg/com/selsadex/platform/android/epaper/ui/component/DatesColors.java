@@ -109,6 +109,6 @@ public final class DatesColors {
         sb.append(ColorValues.box(this.datesWithoutDataColorLight)).append(", datesWithoutDataColorDark=");
         sb.append(ColorValues.box(this.datesWithoutDataColorDark)).append(", datesWithDataColorLight=");
         sb.append(ColorValues.box(this.datesWithDataColorLight)).append(", datesWithDataColorDark=");
-        return sb.append((Object) ColorValues.box(this.datesWithDataColorDark)).append(')').toString();
+        return sb.append(ColorValues.box(this.datesWithDataColorDark)).append(')').toString();
     }
 }

@@ -50,6 +50,6 @@ public final class DayOfWeekHeadersColors {
     public final String toString() {
         StringBuilder sb = new StringBuilder("DayOfWeekHeadersColors(dayOfWeekHeaderColorLight=");
         sb.append(ColorValues.box(this.dayOfWeekHeaderColorLight)).append(", dayOfWeekHeaderColorDark=");
-        return sb.append((Object) ColorValues.box(this.dayOfWeekHeaderColorDark)).append(')').toString();
+        return sb.append(ColorValues.box(this.dayOfWeekHeaderColorDark)).append(')').toString();
     }
 }

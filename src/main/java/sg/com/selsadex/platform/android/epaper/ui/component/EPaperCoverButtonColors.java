@@ -109,6 +109,6 @@ public final class EPaperCoverButtonColors {
         sb.append(ColorValues.box(this.coverButtonIconLight)).append(", coverButtonIconDark=");
         sb.append(ColorValues.box(this.coverButtonIconDark)).append(", continueReadingCoverButtonLight=");
         sb.append(ColorValues.box(this.continueReadingCoverButtonLight)).append(", continueReadingCoverButtonDark=");
-        return sb.append((Object) ColorValues.box(this.continueReadingCoverButtonDark)).append(')').toString();
+        return sb.append(ColorValues.box(this.continueReadingCoverButtonDark)).append(')').toString();
     }
 }

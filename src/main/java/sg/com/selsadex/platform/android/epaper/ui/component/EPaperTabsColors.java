@@ -111,6 +111,6 @@ public final class EPaperTabsColors {
         sb.append(ColorValues.box(this.activeTabUnderlineColorLight)).append(", activeTabUnderlineColorDark=");
         sb.append(ColorValues.box(this.activeTabUnderlineColorDark)).append(", inactiveTabUnderlineColorLight=");
         sb.append(ColorValues.box(this.inactiveTabUnderlineColorLight)).append(", inactiveTabUnderlineColorDark=");
-        return sb.append((Object) ColorValues.box(this.inactiveTabUnderlineColorDark)).append(')').toString();
+        return sb.append(ColorValues.box(this.inactiveTabUnderlineColorDark)).append(')').toString();
     }
 }

@@ -87,6 +87,6 @@ public final class EPaperTileViewItemColors {
         sb.append(ColorValues.box(this.dayOfWeekTextColorLight)).append(", dayOfWeekTextColorDark=");
         sb.append(ColorValues.box(this.dayOfWeekTextColorDark)).append(", dateTextColorLight=");
         sb.append(ColorValues.box(this.dateTextColorLight)).append(", dateTextColorDark=");
-        return sb.append((Object) ColorValues.box(this.dateTextColorDark)).append(')').toString();
+        return sb.append(ColorValues.box(this.dateTextColorDark)).append(')').toString();
     }
 }

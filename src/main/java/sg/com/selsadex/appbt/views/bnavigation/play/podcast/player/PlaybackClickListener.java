@@ -42,7 +42,7 @@ public final class PlaybackClickListener implements View.OnClickListener {
                 // The tracker must be a BluetoothPlaybackHandler whose playlistState is a
                 // PodcastPlaybackManager, or the casts throw ClassCastException.
                 final BluetoothPlaybackHandler bluetoothPlaybackHandler = (BluetoothPlaybackHandler) this.tracker;
-                final PodcastPlaybackManager manager = (PodcastPlaybackManager) bluetoothPlaybackHandler.playlistState;
+                final PodcastPlaybackManager manager = bluetoothPlaybackHandler.playlistState;
                 manager.play();
                 // Reported only after play() returns, so the event is not sent if play() throws.
                 bluetoothPlaybackHandler.sendClickAction(ClickAction.PLAY, "");
@@ -63,7 +63,7 @@ public final class PlaybackClickListener implements View.OnClickListener {
                     progressView.setVisibility(View.GONE);
                 }
                 final BluetoothPlaybackHandler bluetoothPlaybackHandler = (BluetoothPlaybackHandler) this.tracker;
-                final PodcastPlaybackManager manager = (PodcastPlaybackManager) bluetoothPlaybackHandler.playlistState;
+                final PodcastPlaybackManager manager = bluetoothPlaybackHandler.playlistState;
                 manager.pause();
                 bluetoothPlaybackHandler.sendClickAction(ClickAction.PAUSE, "");
                 return;
