@@ -231,8 +231,7 @@ public final class ThumbnailScrollView extends HorizontalScrollView implements P
 
         // If we have a selected tab, apply selection styling and scroll to it
         if (selectedTabListener != null) {
-            PageThumbnailView thumbnailView = (PageThumbnailView) selectedTabListener;
-            thumbnailView.select();
+            ((PageThumbnailView) selectedTabListener).select();
             this.smoothScrollTo(getScrollOffsetFor(selectedTabListener), 0);
         }
     }

@@ -17,8 +17,7 @@ public class CaptionWebView extends WebView {
    */
   @Override
   public void setWebViewClient(WebViewClient client) {
-    IssueWebViewClient iwvc = (IssueWebViewClient) client;
-    this.captionWebViewClient = iwvc;
+    this.captionWebViewClient = (IssueWebViewClient) client;
     super.setWebViewClient(client);
   }
 }

@@ -174,8 +174,7 @@ public class AppConfig {
     enableA = context.getResources().getBoolean(2131034181);
     context.getResources().getBoolean(2131034174);
     enableB = context.getResources().getBoolean(2131034114);
-    final String versionName0 = context.getResources().getString(2132084261);
-    versionName = versionName0;
+    versionName = context.getResources().getString(2132084261);
     helpUrl = context.getResources().getString(2132084468);
     context.getResources().getBoolean(2131034175);
     enableSync = context.getResources().getBoolean(2131034177);

@@ -97,8 +97,7 @@ public final class DownloadStarter implements IssueListener {
 
             // three concurrent file downloaders per issue
             for (int i = 0; i < 3; ++i) {
-                FileDownloader newDownloader = new FileDownloader();
-                download.scheduleNext(newDownloader);
+                download.scheduleNext(new FileDownloader());
             }
 
             this.listener.onDownloadReady(issue.issueDirectory);

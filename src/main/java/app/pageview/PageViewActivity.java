@@ -370,8 +370,7 @@ public abstract class PageViewActivity extends BaseCookieActivity implements Rea
         // expanded lives in the settings singleton, not in this activity. The adapter then
         // refreshes its pages to pick up the new value.
         manager.getSettings().expanded = !manager.getSettings().expanded;
-        PagesAdapter adapterm = (PagesAdapter) viewPager.getAdapter();
-        adapterm.refreshPages();
+        ((PagesAdapter) viewPager.getAdapter()).refreshPages();
 
         if (fitToWidthItem != null) {
             // The title and icon follow the same pairing as onCreateOptionsMenu: expanded shows

@@ -101,8 +101,7 @@ public final class PositionalTask implements Runnable {
       default:
          // Every mode outside 0 to 7 lands here; the strip's activity must implement
          // PageClickHandler.
-         ThumbnailStripView stripView = (ThumbnailStripView)this.target;
-         ((PageClickHandler)stripView.activity).onPageClicked(this.position);
+         ((PageClickHandler)((ThumbnailStripView)this.target).activity).onPageClicked(this.position);
          return;
       }
    }

@@ -246,8 +246,7 @@ public final class ThumbnailStripView extends HorizontalScrollView implements St
         layoutParams.gravity = Gravity.CENTER;
         this.setLayoutParams(layoutParams);
         // HorizontalScrollView is a FrameLayout, so its child takes FrameLayout params.
-        final FrameLayout.LayoutParams params2 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, this.getNavigationBarHeight());
-        this.container.setLayoutParams(params2);
+        this.container.setLayoutParams(new FrameLayout.LayoutParams(-2, this.getNavigationBarHeight()));
         // The scroll is re-applied on the next animation frame, after the size change.
         this.postOnAnimation(this.scrollRunnable);
     }
@@ -321,8 +320,7 @@ public final class ThumbnailStripView extends HorizontalScrollView implements St
             thumbnailPager.setBackgroundColor(ContextCompat.getColor(ThumbnailStripView.this.context, android.R.color.transparent));
             thumbnailPager.setOffscreenPageLimit(1);
             int barHeight = ThumbnailStripView.this.getNavigationBarHeight();
-            PageThumbnailAdapter adapter1 = new PageThumbnailAdapter(fromPages, thumbnailPager, thumbnailPager.itemViews, barHeight, viewState);
-            thumbnailPager.setAdapter(adapter1);
+            thumbnailPager.setAdapter(new PageThumbnailAdapter(fromPages, thumbnailPager, thumbnailPager.itemViews, barHeight, viewState));
             thumbnailPager.invalidate();
             thumbnailPager.requestLayout();
             if (selected) {

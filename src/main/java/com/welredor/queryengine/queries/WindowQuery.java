@@ -84,8 +84,7 @@ public final class WindowQuery implements StatefulQuery {
             }
             Map group = MapsKt.toMap(entries);
             // The window key is the base taken from the current time, not the event's bucket.
-            Windowed tmpValue = new Windowed(base, group);
-            return new CRDTState(new StateNode(commands, new NumberGroup(tmpValue)));
+            return new CRDTState(new StateNode(commands, new NumberGroup(new Windowed(base, group))));
         }
     }
 

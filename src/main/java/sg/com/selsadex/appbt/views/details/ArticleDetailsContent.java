@@ -48,8 +48,7 @@ public final class ArticleDetailsContent implements kotlin.jvm.functions.Functio
                             // GONE is reported on every pass that finds no submission and no quiz
                             // data, not just on the first one.
                             QuizManager quizManager = viewModel.getQuizManager();
-                            WordQuizVisibleStatus status = WordQuizVisibleStatus.GONE;
-                            quizManager.getStatusListener().onStatusChanged(status);
+                            quizManager.getStatusListener().onStatusChanged(WordQuizVisibleStatus.GONE);
                         } else {
                             // The banner is drawn whenever a submission exists, even if the quiz
                             // list is empty.

@@ -28,8 +28,7 @@ public final class GalleryAction implements Function0 {
         return switch (action) {
             case BACK_PRESS -> {
                 int defaultPosition = GalleryActivity.defaultPosition;
-                GalleryActivity galleryActivity = activity;
-                galleryActivity.onBackPressed();
+                activity.onBackPressed();
                 yield UnitObject.INSTANCE;
             }
             default -> {

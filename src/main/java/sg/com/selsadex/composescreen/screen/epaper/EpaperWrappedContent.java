@@ -27,15 +27,13 @@ public final class EpaperWrappedContent implements Function2 {
                     composerImpl.skipToGroupEnd();
                 } else {
                     // The wrapped content always receives 0, never the incoming flags.
-                    Integer num = 0;
-                    this.$content.invoke(composer, num);
+                    this.$content.invoke(composer, 0);
                 }
                 return UnitObject.INSTANCE;
             default:
                 // This is the negated form of the kind 0 test, so both kinds behave the same.
                 if ((((Number) obj2).intValue() & 3) != 2 || !(composerImpl = composer).getSkipping()) {
-                    Integer num2 = 0;
-                    this.$content.invoke(composer, num2);
+                    this.$content.invoke(composer, 0);
                 } else {
                     composerImpl.skipToGroupEnd();
                 }

@@ -439,8 +439,7 @@ public final class SpreadPagerAdapter extends PagerAdapter implements InterceptG
         container.removeView(pageSlot.container);
 
         if (pageSlot.owner != null) {
-            WebView webView2 = pageSlot.owner;
-            webView2.destroy();
+            pageSlot.owner.destroy();
         }
 
         if (pageSlot.documentView != null) {

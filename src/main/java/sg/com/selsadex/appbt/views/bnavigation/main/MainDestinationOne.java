@@ -4,7 +4,6 @@ public final class MainDestinationOne extends MainDestination {
     public static final MainDestinationOne INSTANCE;
 
     static {
-        MainDestinationOne instance = new MainDestinationOne();
-        INSTANCE = instance;
+        INSTANCE = new MainDestinationOne();
     }
 }

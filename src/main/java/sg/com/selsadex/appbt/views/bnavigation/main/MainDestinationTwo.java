@@ -4,7 +4,6 @@ public final class MainDestinationTwo extends MainDestination {
     public static final MainDestinationTwo INSTANCE;
 
     static {
-        MainDestinationTwo instance = new MainDestinationTwo();
-        INSTANCE = instance;
+        INSTANCE = new MainDestinationTwo();
     }
 }

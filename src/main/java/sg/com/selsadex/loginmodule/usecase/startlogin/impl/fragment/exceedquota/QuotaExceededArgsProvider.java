@@ -38,9 +38,8 @@ public final class QuotaExceededArgsProvider implements Function0 {
                 if (arguments != null) {
                     // API 33 and up take a separate lookup path; below 33 the untyped
                     // getParcelable result is checked by hand.
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                        Object parcelable2 = arguments.getParcelable("connected_sessions", QuotaExceededData.class);
-                        parcelable = (Parcelable) parcelable2;
+                    if (Build.VERSION.SDK_INT >= 33) {
+                        parcelable = (Parcelable) arguments.getParcelable("connected_sessions", QuotaExceededData.class);
                     } else {
                         parcelable = arguments.getParcelable("connected_sessions");
                         // A value of another type under the key counts as absent instead of
