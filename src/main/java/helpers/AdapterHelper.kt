@@ -21,9 +21,7 @@ class AdapterHelper(@JvmField val kind: Int) : AuthorActionListener {
             val REQUEST_TYPE = object : TypeToken<Request>() {}.type
 
             val gson = Gson()
-            val request: Request = GsonInstrumentation.fromJson(gson, value, REQUEST_TYPE)
-
-            return request
+            return GsonInstrumentation.fromJson(gson, value, REQUEST_TYPE)
         }
 
         @JvmStatic

@@ -10,34 +10,30 @@ import app.theme.AppThemeProvider
 /** Text styles of the home category bar's tab labels and the gradient dialog buttons (moved out of app/util5/AppUtils.kt). */
 @Composable
 fun createHeadlineTextStyle(): TextStyle {
-    val textStyle = TextStyle(
+    return TextStyle(
 
             fontFamily = AppThemeProvider.fontFamily,
             fontSize = 10.sp,
             fontWeight =  FontWeight(700),
             lineHeight = 12.sp
         )
-
-    return textStyle
 }
 
 @Composable
 fun createSubtitleTextStyle(): TextStyle {
-    val textStyle = TextStyle(
+    return TextStyle(
 
             fontFamily = AppThemeProvider.fontFamily,
             fontSize =  10.sp,
             fontWeight =    FontWeight(500),
             lineHeight = 12.sp
         )
-
-    return textStyle
 }
 
 @Composable
 fun createCaptionTextStyle(): TextStyle {
 
-    val textStyle = TextStyle(
+    return TextStyle(
 
             fontSize =  14.sp,
             lineHeight =  16.sp,
@@ -45,6 +41,4 @@ fun createCaptionTextStyle(): TextStyle {
             fontFamily = AppThemeProvider.fontFamily,
             color = Color.White
         )
-
-    return textStyle
 }

@@ -487,8 +487,7 @@ class DispatchingLambda(
             // The Int is returned unchanged. A null p1 throws, because the cast is to non-null
             // Int.
             14 -> {
-                val checkResponseCode = p1 as Int
-                checkResponseCode
+                p1 as Int
             }
 
             // A null p1 throws here, because Boolean is not nullable. Otherwise the value is

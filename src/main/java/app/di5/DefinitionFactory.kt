@@ -90,8 +90,7 @@ class DefinitionFactory(val kind: Int) : (Scope, ParametersHolder) -> Any {
             7 -> {
                 // Needs PodcastRepository (kind 8), which in turn needs PodcastDao (kind 10) and a
                 // TimeProvider.
-                val podcastPurger = PodcastPurger(podcastRepo = scope.get<PodcastRepository>())
-                podcastPurger
+                PodcastPurger(podcastRepo = scope.get<PodcastRepository>())
             }
             8 -> {
                 val podcastRepository = PodcastRepository(

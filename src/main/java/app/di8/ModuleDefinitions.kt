@@ -239,19 +239,16 @@ class ModuleDefinitions(
      * fewer parameters or a different type at that index.
      */
     fun oAuthLoginRequestParam(params: ParametersHolder): OAuthLoginRequest {
-        val result: OAuthLoginRequest = params.elementAt(0, OAuthLoginRequest::class)
-        return result
+        return params.elementAt(0, OAuthLoginRequest::class)
     }
 
     fun loginResponseParam(params: ParametersHolder): LoginResponse {
-        val result: LoginResponse = params.elementAt(0, LoginResponse::class)
-        return result
+        return params.elementAt(0, LoginResponse::class)
     }
 
     fun webLoginModuleParamsParam(params: ParametersHolder, scope: Scope): WebLoginModuleParams {
         // Declared once for the app; a caller may still hand its own in.
-        val result: WebLoginModuleParams = params.getOrNull(WebLoginModuleParams::class) ?: scope.get()
-        return result
+        return params.getOrNull(WebLoginModuleParams::class) ?: scope.get()
     }
 
     /**
@@ -316,185 +313,163 @@ class ModuleDefinitions(
     }
 
     fun getLoginRepository(scope: Scope): LoginRepository {
-        val result: LoginRepository = scope.get(
+        return scope.get(
             clazz = LoginRepository::class,
             qualifier = null,
             parameters = null,
         )
-        return result
     }
 
     fun getBiometricWorker(scope: Scope): BiometricWorker {
-        val result: BiometricWorker = scope.get(
+        return scope.get(
             clazz = BiometricWorker::class,
             qualifier = null,
             parameters = null,
         )
-        return result
     }
 
     fun getUserSession(scope: Scope): UserSession {
-        val result: UserSession = scope.get(
+        return scope.get(
             clazz = UserSession::class,
             qualifier = null,
             parameters = null,
         )
-        return result
     }
 
     fun getLoginManager(scope: Scope): LoginManager {
-        val result: LoginManager = scope.get(
+        return scope.get(
             clazz = LoginManager::class,
             qualifier = null,
             parameters = null,
         )
-        return result
     }
 
     fun contextParam(params: ParametersHolder): Context {
-        val result: Context = params.elementAt(0, Context::class)
-        return result
+        return params.elementAt(0, Context::class)
     }
 
     /**
      * The index is passed in, so one helper serves both LiveData slots of case 7.
      */
     fun liveDataParam(params: ParametersHolder, index: Int): LiveData<*> {
-        val result: LiveData<*> = params.elementAt(index, LiveData::class)
-        return result
+        return params.elementAt(index, LiveData::class)
     }
 
     fun activityParam(params: ParametersHolder): ComponentActivity {
-        val result: ComponentActivity = params.elementAt(0, ComponentActivity::class)
-        return result
+        return params.elementAt(0, ComponentActivity::class)
     }
 
     @Suppress("UNCHECKED_CAST")
     fun <T> mutableLiveDataParam(params: ParametersHolder): MutableLiveData<T> {
-        val result = params.elementAt<MutableLiveData<*>>(0, MutableLiveData::class) as MutableLiveData<T>
-        return result
+        return params.elementAt<MutableLiveData<*>>(0, MutableLiveData::class) as MutableLiveData<T>
     }
 
     @Suppress("UNCHECKED_CAST")
     fun <T> valueTrackingLiveDataParam(params: ParametersHolder): ValueTrackingLiveData<T> {
         // This reads index 1, so case 11 expects the MutableLiveData at index 0 and this one at
         // index 1.
-        val result = params.elementAt<ValueTrackingLiveData<*>>(1, ValueTrackingLiveData::class) as ValueTrackingLiveData<T>
-        return result
+        return params.elementAt<ValueTrackingLiveData<*>>(1, ValueTrackingLiveData::class) as ValueTrackingLiveData<T>
     }
 
     fun getContext(scope: Scope): Context {
-        val result: Context = scope.get(
+        return scope.get(
             clazz = Context::class,
             qualifier = null,
             parameters = null,
         )
-        return result
     }
 
     fun getSharedPreferences(scope: Scope): SharedPreferences {
-        val result: SharedPreferences = scope.get(
+        return scope.get(
             clazz = SharedPreferences::class,
             qualifier = null,
             parameters = null,
         )
-        return result
     }
 
     fun createContextHolder(scope: Scope): ContextHolder {
         // androidContext() fails unless an Android context was declared when Koin started.
-        val result = ContextHolder(scope.androidContext())
-        return result
+        return ContextHolder(scope.androidContext())
     }
 
     fun getFirebaseDatabase(scope: Scope): FirebaseDatabase {
-        val result: FirebaseDatabase = scope.get(
+        return scope.get(
             clazz = FirebaseDatabase::class,
             qualifier = null,
             parameters = null,
         )
-        return result
     }
 
     fun getFirebaseRealtimeDb(scope: Scope): FirebaseRealtimeDb {
-        val result: FirebaseRealtimeDb = scope.get(
+        return scope.get(
             clazz = FirebaseRealtimeDb::class,
             qualifier = null,
             parameters = null,
         )
-        return result
     }
 
     fun getSyncCssUseCase(scope: Scope): SyncCssUseCase {
-        val result: SyncCssUseCase = scope.get(
+        return scope.get(
             clazz = SyncCssUseCase::class,
             qualifier = null,
             parameters = null,
         )
-        return result
     }
 
     fun getRemoteConfigCache(scope: Scope): RemoteConfigCache {
-        val result: RemoteConfigCache = scope.get(
+        return scope.get(
             clazz = RemoteConfigCache::class,
             qualifier = null,
             parameters = null,
         )
-        return result
     }
 
     fun getRealtimeRemoteConfigProvider(scope: Scope): RealtimeRemoteConfigProvider {
-        val result: RealtimeRemoteConfigProvider = scope.get(
+        return scope.get(
             clazz = RealtimeRemoteConfigProvider::class,
             qualifier = null,
             parameters = null,
         )
-        return result
     }
 
     fun getSyncCssRemoteConfigListener(scope: Scope): SyncCssRemoteConfigListener {
-        val result: SyncCssRemoteConfigListener = scope.get(
+        return scope.get(
             clazz = SyncCssRemoteConfigListener::class,
             qualifier = null,
             parameters = null,
         )
-        return result
     }
 
     fun getNewRelicRemoteConfigListener(scope: Scope): NewRelicRemoteConfigListener {
-        val result: NewRelicRemoteConfigListener = scope.get(
+        return scope.get(
             clazz = NewRelicRemoteConfigListener::class,
             qualifier = null,
             parameters = null,
         )
-        return result
     }
 
     fun getOutbrainRemoteConfigListener(scope: Scope): OutbrainRemoteConfigListener {
-        val result: OutbrainRemoteConfigListener = scope.get(
+        return scope.get(
             clazz = OutbrainRemoteConfigListener::class,
             qualifier = null,
             parameters = null,
         )
-        return result
     }
 
     fun getPdfRadaeeConfigListener(scope: Scope): PdfRadaeeConfigListener {
-        val result: PdfRadaeeConfigListener = scope.get(
+        return scope.get(
             clazz = PdfRadaeeConfigListener::class,
             qualifier = null,
             parameters = null,
         )
-        return result
     }
 
     fun getOneSignalRemoteConfigListener(scope: Scope): OneSignalRemoteConfigListener {
-        val result: OneSignalRemoteConfigListener = scope.get(
+        return scope.get(
             clazz = OneSignalRemoteConfigListener::class,
             qualifier = null,
             parameters = null,
         )
-        return result
     }
 
     /**
@@ -502,7 +477,7 @@ class ModuleDefinitions(
      * step when either changes.
      */
     fun createRewardsApiClient(scope: Scope): RewardsApiClient {
-        val result: RewardsApiClient = ApiClientBuilder().apply {
+        return ApiClientBuilder().apply {
             this.setApiKeyProvider(
                 getApiKeyUseCase = scope.get(
                     clazz = ApiKeyProvider::class,
@@ -548,7 +523,6 @@ class ModuleDefinitions(
         }.createService(
             clazz = RewardsApiClient::class.java,
         )
-        return result
     }
 
     /**
@@ -556,7 +530,7 @@ class ModuleDefinitions(
      * differs.
      */
     fun createPushApiClient(scope: Scope): PushApiClient {
-        val result: PushApiClient = ApiClientBuilder().apply {
+        return ApiClientBuilder().apply {
             this.setApiKeyProvider(
                 getApiKeyUseCase = scope.get(
                     clazz = ApiKeyProvider::class,
@@ -595,7 +569,6 @@ class ModuleDefinitions(
         }.createService(
             clazz = PushApiClient::class.java,
         )
-        return result
     }
 
     /**
@@ -603,10 +576,9 @@ class ModuleDefinitions(
      * storage. The size limit is 10 × 1024 × 1024 = 10,485,760 bytes.
      */
     fun createCache(scope: Scope): Cache {
-        val result = Cache(
+        return Cache(
             directory = scope.androidApplication().getFilesDir(),
             maxSize = 10L * 1024 * 1024,
         )
-        return result
     }
 }

@@ -19,10 +19,9 @@ class LoginRepository {
     fun login(loginRequest: OAuthLoginRequest): Single<LoginResponse> {
         // Mapping runs only when the Single is subscribed. The reply, whatever its status, is read
         // as the wire model and then given the defaults of the app's model.
-        val response = apiService.oAuthLogin(loginRequest)
+        return apiService.oAuthLogin(loginRequest)
             .map { LoginResponseMapper(this, 0).invoke(it) as sg.com.selsadex.network.model.login.internal.LoginResponse }
             .map { LoginResponseAdapter().fromJson(it) }
-        return response
     }
 
 
@@ -30,10 +29,9 @@ class LoginRepository {
      * Same pipeline as login, with mapper kind 2.
      */
     fun extendSession(extendSessionRequest: OAuthExtendSessionRequest): Single<LoginResponse> {
-        val response = apiService.oAuthExtendSession(extendSessionRequest)
+        return apiService.oAuthExtendSession(extendSessionRequest)
             .map { LoginResponseMapper(this, 2).invoke(it) as sg.com.selsadex.network.model.login.internal.LoginResponse }
             .map { LoginResponseAdapter().fromJson(it) }
-        return response
     }
 
     /**

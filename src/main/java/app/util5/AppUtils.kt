@@ -218,9 +218,7 @@ abstract class AppUtils {
                 }
                 sb.append(charAt)
             }
-            val sb2 = sb.toString()
-
-            return sb2
+            return sb.toString()
         }
         fun setupPanoptesWebView(webView: WebView, webViewClient: LinkTrackingWebViewClient, panoptes: PanoptesHandle, metadata: Map<*, *>) {
 

@@ -14,28 +14,22 @@ class ForwardingCallback(
         // Boolean, and any mismatch throws ClassCastException.
         when (kind) {
             0, 2, 3, 4, 5, 6 -> {
-                val str = arg as String
-                callback.invoke(str)
+                callback.invoke(arg as String)
             }
             1 -> {
-                val index = arg as Int
-                callback.invoke(Integer.valueOf(index))
+                callback.invoke(Integer.valueOf(arg as Int))
             }
             7, 8, 9 -> {
-                val data = arg as WidgetCategoryClickData
-                callback.invoke(data)
+                callback.invoke(arg as WidgetCategoryClickData)
             }
             10, 11, 12 -> {
-                val event = arg as PaperBoyEvent
-                callback.invoke(event)
+                callback.invoke(arg as PaperBoyEvent)
             }
             13, 14, 15 -> {
-                val date = arg as Date
-                callback.invoke(date)
+                callback.invoke(arg as Date)
             }
             else -> {
-                val bool = arg as Boolean
-                callback.invoke(java.lang.Boolean.valueOf(bool))
+                callback.invoke(java.lang.Boolean.valueOf(arg as Boolean))
             }
         }
         return Unit

@@ -25,8 +25,7 @@ internal class BookmarkDatabase_Impl() : BookmarkDatabase() {
         BookmarkOpenHelperDelegate(this), "f66ff7d89c1758c2ba4fcb6060d98ab8",
         "80bea763fda0af9bcade61a92a369654")
     val _sqliteConfig: Configuration = Configuration(config.context, config.name, _openCallback, false, false)
-    val _helper: SupportSQLiteOpenHelper = config.sqliteOpenHelperFactory.create(_sqliteConfig)
-    return _helper
+    return config.sqliteOpenHelperFactory.create(_sqliteConfig)
   }
 
   public override fun createInvalidationTracker(): InvalidationTracker {
@@ -91,15 +90,13 @@ internal class BookmarkDatabase_Impl() : BookmarkDatabase() {
   }
 
   public override fun getRequiredAutoMigrationSpecs(): Set<Class<out AutoMigrationSpec>> {
-    val _autoSpecsSet: HashSet<Class<out AutoMigrationSpec>> = HashSet<Class<out AutoMigrationSpec>>()
-    return _autoSpecsSet
+    return HashSet<Class<out AutoMigrationSpec>>()
   }
 
   public override fun getAutoMigrations(autoMigrationSpecs: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>):
       List<Migration> {
     // Empty: there are no automatic migrations at version 1.
-    val _autoMigrations: List<Migration> = Arrays.asList(*emptyArray<Migration>())
-    return _autoMigrations
+    return Arrays.asList(*emptyArray<Migration>())
   }
 
   public override fun bookmarkDao(): ArticleCollection {

@@ -13,7 +13,6 @@ import kotlinx.coroutines.withContext
 suspend fun getImageBitmapFromFile(path: String): Bitmap? {
     // Decoding reads from disk, so it runs on the IO dispatcher instead of the caller's thread.
     return withContext(Dispatchers.IO) {
-        val file = BitmapFactory.decodeFile(path)
-        file
+        BitmapFactory.decodeFile(path)
     }
 }

@@ -125,14 +125,11 @@ class AppDatabase_Impl : AppDatabase() {
     override fun getAutoMigrations(autoMigrationSpecs: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>):
             List<Migration> {
         // Version 1 has no automatic migrations.
-        val _autoMigrations: MutableList<Migration> = Arrays.asList()
-        return _autoMigrations
+        return Arrays.asList()
     }
 
     override fun getRequiredAutoMigrationSpecs(): Set<Class<out AutoMigrationSpec>> {
-        val _specsSet: Set<Class<out AutoMigrationSpec>> =
-            HashSet<Class<out AutoMigrationSpec>>()
-        return _specsSet
+        return HashSet<Class<out AutoMigrationSpec>>()
     }
 
     override fun getRequiredTypeConverters(): MutableMap<Class<*>, MutableList<Class<*>>> {

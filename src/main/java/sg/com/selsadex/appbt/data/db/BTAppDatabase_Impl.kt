@@ -164,8 +164,7 @@ public class BTAppDatabase_Impl : BTAppDatabase() {
     }
 
     public override fun getRequiredAutoMigrationSpecs(): Set<Class<out AutoMigrationSpec>> {
-        val _autoMigrationSpecs: HashSet<Class<out AutoMigrationSpec>> = HashSet<Class<out AutoMigrationSpec>>()
-        return _autoMigrationSpecs
+        return HashSet<Class<out AutoMigrationSpec>>()
     }
 
     /**

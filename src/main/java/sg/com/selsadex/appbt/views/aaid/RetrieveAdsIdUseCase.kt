@@ -51,8 +51,7 @@ class RetrieveAdsIdUseCase(private val context: Context, private val sharedPrefe
                 val id1 = adsIdProvider.let { _ ->
                     suspendCoroutine<String> { continuation ->
                         runCatching {
-                            val idInfo = HmsAdvertisingIdClient.getAdvertisingIdInfo(context)
-                            idInfo
+                            HmsAdvertisingIdClient.getAdvertisingIdInfo(context)
                         }.onSuccess {
                             if (it.isLimitAdTrackingEnabled) continuation.resume("") else continuation.resume(
                                 it.id

@@ -81,8 +81,7 @@ class PurgeWorker(appContext: Context,
         }
         ConditionType.FILENAME -> {
             val filenameValue = inputData.getInt("CONDITION_FILENAME_VALUE", -1)
-            val filenameCondition = FilenameCondition(filenameValue)
-            filenameCondition
+            FilenameCondition(filenameValue)
         }
     }
     val operatorType = inputData.getInt("CONDITION_OPERATOR", -1)

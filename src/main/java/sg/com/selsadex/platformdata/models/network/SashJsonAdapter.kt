@@ -54,10 +54,9 @@ class SashJsonAdapter(moshi: Moshi) : JsonAdapter<Sash>() {
         reader.endObject()
         // Only bit 0 cleared means style was read, so the plain constructor is enough.
         if (mask0 == 0xfffffffe.toInt()) {
-            val result = Sash(
+            return Sash(
                 style = style as Style,
                 )
-            return result
         }
 
         var localConstructor = constructorRef

@@ -94,8 +94,7 @@ class UGCCampaignDataJsonAdapter(
             ).also { constructorRef = it }
             // The trailing null fills the marker parameter; mask0 tells the constructor which
             // arguments to ignore.
-            val result = ctor.newInstance(id, headline, updatedTime, images, section, mask0, null)
-            return result
+            return ctor.newInstance(id, headline, updatedTime, images, section, mask0, null)
         }
     }
 

@@ -97,8 +97,7 @@ class UGCCampaignJsonAdapter(
             ).also { constructorRef = it }
             // Values for keys not seen are still null here; the constructor discards the argument
             // for each set bit.
-            val result = ctor.newInstance(clickableText, mailId, mailTitle, mailBody, title, type, mask0, null)
-            return result
+            return ctor.newInstance(clickableText, mailId, mailTitle, mailBody, title, type, mask0, null)
         }
     }
 

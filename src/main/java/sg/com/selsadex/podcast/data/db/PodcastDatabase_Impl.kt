@@ -35,8 +35,7 @@ class PodcastDatabase_Impl : PodcastDatabase() {
     // mismatch, so they must change with the schema.
     val _openCallback: RoomOpenHelper = RoomOpenHelper(config, OpenHelperDelegate(this), "3a8d1965ca53b7745eee92b0f8b0f70f", "47251d81285f6c06f2e09cd442cc8027")
     val _sqliteConfig: SupportSQLiteOpenHelper.Configuration = SupportSQLiteOpenHelper.Configuration.builder(config.context) .name(config.name) .callback(_openCallback) .build()
-    val _helper: SupportSQLiteOpenHelper = config.sqliteOpenHelperFactory.create(_sqliteConfig)
-    return _helper
+    return config.sqliteOpenHelperFactory.create(_sqliteConfig)
   }
 
   public override fun createInvalidationTracker(): InvalidationTracker {
@@ -91,8 +90,7 @@ class PodcastDatabase_Impl : PodcastDatabase() {
   }
 
   public override fun getAutoMigrations(autoMigrationSpecs: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> {
-    val _autoMigrations: MutableList<Migration> = mutableListOf<Migration>()
-    return _autoMigrations
+    return mutableListOf<Migration>()
   }
 
   public override fun podcastDao(): PodcastDao = _podcastDao.value

@@ -66,17 +66,15 @@ fun isCompactHeight(
     // 400 give 2, so false.
     val windowSizeClass = windowSizeClass()
     // Compact width and a screen height less than twice the width
-    val isCompactHeight = windowSizeClass.widthSizeClass == WindowWidthSizeClass.Compact &&
+    return windowSizeClass.widthSizeClass == WindowWidthSizeClass.Compact &&
         LocalConfiguration.current.screenHeightDp / LocalConfiguration.current.screenWidthDp < 2
-    return isCompactHeight
 }
 
 @Composable
 fun isNotCompactWidth(
 ): Boolean {
     val windowSizeClass = windowSizeClass()
-    val isNotCompactWidth = windowSizeClass.widthSizeClass != WindowWidthSizeClass.Compact
-    return isNotCompactWidth
+    return windowSizeClass.widthSizeClass != WindowWidthSizeClass.Compact
 }
 
 @Composable
@@ -84,8 +82,7 @@ fun isNarrowScreen(
 ): Boolean {
     val configuration = LocalConfiguration.current
     // A width of exactly 350 dp does not count as narrow.
-    val isNarrowScreen = configuration.screenWidthDp < 350
-    return isNarrowScreen
+    return configuration.screenWidthDp < 350
 }
 
 /**

@@ -25,9 +25,8 @@ internal class GetJwtFromBackendImpl(
             try {
 
                 // blockingGet holds this IO dispatcher thread until the single emits or fails.
-                val loginRsp = networkLoginInterface.login(request).subscribeOn(Schedulers.io())
+                networkLoginInterface.login(request).subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.io()).blockingGet()
-                loginRsp
             } catch (e: Exception) {
                 // Any failure is returned as a LoginResponse with 0 and the error message, so
                 // execute does not throw these exceptions.
