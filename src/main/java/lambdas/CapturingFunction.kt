@@ -18,5 +18,5 @@ class CapturingFunction(
 ) : BiFunction<Any, Any, Any> {
     @Suppress("UNCHECKED_CAST")
     override fun apply(left: Any, right: Any): Any =
-        (left as List<FileData>).mapNotNull { PageDownloadLoader.toData(it, right as List<PageDownload>) } as List<Data>
+        (left as List<FileData>).mapNotNull { PageDownloadLoader.toData(it, right as List<PageDownload>) }
 }

@@ -413,7 +413,7 @@ open class NewArticlePageFragment : Fragment(), ErrorCallback, TextCallback, Sta
                     ExternalLibServiceHandler.getServices(SharingHandler::class.java)
                 // The first registered SharingHandler service wins, and ArticleSharer is used only
                 // when none is registered.
-                val handler = if (handlers.isNotEmpty()) handlers.first() as SharingHandler else ArticleSharer()
+                val handler = if (handlers.isNotEmpty()) handlers.first() else ArticleSharer()
                 handler.shareContent(requireContext(), articles!!, articles!!.currentArticle, Uri.parse(url).buildUpon().build(), SharingContentType.ARTICLE, SharingChannel.ANDROID_DEFAULT_SHARING)
             }
             trackArticleEvent(

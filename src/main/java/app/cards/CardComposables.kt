@@ -56,7 +56,7 @@ internal object CardComposables {
 			composer.updateRememberedValue(rememberedValue4)
 		}
 		composer.endReplaceableGroup()
-		composer.compose { StandardCard(content, modifier, cardViewAction as (Any?) -> Unit, selectionAction as (Any?) -> Unit, podcastSelectedAction as (Any?) -> Unit, rememberedValue4 as (Any?) -> Unit) }
+		composer.compose { StandardCard(content, modifier, cardViewAction, selectionAction, podcastSelectedAction, rememberedValue4 as (Any?) -> Unit) }
 		composer.endReplaceableGroup()
 	}
 

@@ -41,7 +41,7 @@ class CarouselItemContent(
                 // The same value is passed twice, once per dimension, so the image is 60 x 60.
                 val size = 60f
                 val modifier = Modifier.width(size.dp).height(size.dp)
-                val composerImpl = composer as androidx.compose.runtime.Composer
+                val composerImpl = composer
                 composerImpl.startReplaceGroup(197777799)
                 // The non-short-circuit `or` runs all three checks on every composition, so each
                 // input is recorded even when an earlier one already changed.
@@ -64,7 +64,7 @@ class CarouselItemContent(
                 val painter = composer.read { painterResource(id = 2131231955) }
                 val size = 60f
                 val modifier = Modifier.width(size.dp).height(size.dp)
-                val composerImpl = composer as androidx.compose.runtime.Composer
+                val composerImpl = composer
                 composerImpl.startReplaceGroup(197763847)
                 val invalid = composerImpl.changed(pagerState) or composerImpl.changed(pageIndex) or composerImpl.changed(density)
                 // Remembered layer block, rebuilt when any of its inputs changed

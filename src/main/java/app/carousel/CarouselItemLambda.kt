@@ -75,7 +75,7 @@ class CarouselItemLambda(
                     MovieShowingDateCarouselLambda2(dates as ArrayList<WidgetMovieAvailableDate>)
                 val itemContent =
                     MovieShowingDateCarouselLambda3(
-                        dates as ArrayList<WidgetMovieAvailableDate>,
+                        dates,
                         pageIndex,
                         extra as (Int) -> Unit,
                     )

@@ -20,7 +20,7 @@ class CenterOffsetLambda(val offset: Float, val kind: Int) : (Any?) -> Any? {
             }
             else -> {
                 val layerScope = o as GraphicsLayerScope
-                (layerScope as GraphicsLayerScope).scaleX = offset
+                layerScope.scaleX = offset
                 layerScope.scaleY = offset
                 Unit
             }

@@ -60,7 +60,7 @@ class DensityOffsetLambda(
                 val layerScope = o as GraphicsLayerScope
                 val valueProvider = source as Function0<*>
                 val factor = (valueProvider.invoke() as Number).toFloat()
-                (layerScope as GraphicsLayerScope).scaleX = factor * scale
+                layerScope.scaleX = factor * scale
                 // valueProvider is invoked again instead of reusing factor, so a provider that
                 // changes between calls feeds the two setters different values.
                 layerScope.scaleY = (valueProvider.invoke() as Number).toFloat() * scale

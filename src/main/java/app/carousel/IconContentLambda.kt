@@ -26,8 +26,8 @@ class IconContentLambda(val kind: Int) : (Any?, Any?, Any?) -> Any? {
                 // clear, lets the skip check run.
                 val changed = (o3 as Number).toInt()
                 // Skip the content when the composer allows skipping
-                if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.Composer).skipping) {
-                    (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
+                if ((changed and 0x11) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     // All arguments are positional. The trailing integers belong to this argument
                     // list and must change with it.

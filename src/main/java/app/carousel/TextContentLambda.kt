@@ -31,12 +31,12 @@ class TextContentLambda(val textResId: Int, val kind: Int) : (Any?, Any?, Any?) 
                 val composer = o2 as androidx.compose.runtime.Composer
                 val text = composer.read { stringResource(textResId) }
                 val textAlign = TextAlign.Center
-                val composerImpl = composer as androidx.compose.runtime.Composer
+                val composerImpl = composer
                 // Each text branch opens with R and its own constant and closes with q(false)
                 // before drawing. Keep the pair intact if code is added between them.
                 composerImpl.startReplaceGroup(1842061932)
                 val typography: Typography = AppThemeProvider.typography(composerImpl)
-                val color = ((composerImpl.consume(AppTheme.LocalThemeColors) as ThemeColors).primaryTextColor.value
+                val color = (composerImpl.consume(AppTheme.LocalThemeColors).primaryTextColor.value
                     as Color)
                 // Only the color is set explicitly on top of the typography style.
                 val style = typography.headlineMedium.copy(color = color)
@@ -47,12 +47,12 @@ class TextContentLambda(val textResId: Int, val kind: Int) : (Any?, Any?, Any?) 
                 val composer = o2 as androidx.compose.runtime.Composer
                 val text = composer.read { stringResource(textResId) }
                 val textAlign = TextAlign.Center
-                val composerImpl = composer as androidx.compose.runtime.Composer
+                val composerImpl = composer
                 composerImpl.startReplaceGroup(-1711992756)
                 // This mirrors kind 0, using secondary typography, its l style and the secondary
                 // text color.
                 val typography: Typography = AppThemeProvider.typography(composerImpl)
-                val color = ((composerImpl.consume(AppTheme.LocalThemeColors) as ThemeColors).secondaryTextColor.value
+                val color = (composerImpl.consume(AppTheme.LocalThemeColors).secondaryTextColor.value
                     as Color)
                 val style = typography.bodySmall.copy(color = color)
                 composerImpl.endReplaceGroup()

@@ -28,7 +28,7 @@ object AnimationCalls {
             AnimatedVisibility(
                 visible, modifier ?: Modifier, enter ?: (fadeIn() + expandHorizontally()), exit ?: (fadeOut() + shrinkHorizontally()),
                 label ?: "AnimatedVisibility",
-            ) { content(this as AnimatedVisibilityScope, currentComposer, 0) }
+            ) { content(this, currentComposer, 0) }
         }
     }
 }

@@ -59,9 +59,9 @@ public abstract class ComposableUi {
         @JvmStatic
         public fun dimensionInDp(composer: androidx.compose.runtime.Composer, resId: Int): Float {
             val contextLocal = LocalContext
-            val composerImpl = composer as Composer
-            val context = composerImpl.consume(contextLocal) as Context
-            val density = composerImpl.consume(LocalDensity) as Density
+            val composerImpl = composer
+            val context = composerImpl.consume(contextLocal)
+            val density = composerImpl.consume(LocalDensity)
             // getDimension returns pixels, and dividing by the density converts to dp.
             // For example, 48 px at a scale of 3.0 gives 16.
             return context.resources.getDimension(resId) / density.density

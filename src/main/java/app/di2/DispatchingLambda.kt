@@ -639,7 +639,7 @@ class DispatchingLambda(
                 // The layer is drawn at 0.99 alpha. Any argument that is not a
                 // GraphicsLayerScope fails on the cast below.
                 val graphicsLayer = p1 as GraphicsLayerScope
-                (graphicsLayer as GraphicsLayerScope).alpha = 0.99f
+                graphicsLayer.alpha = 0.99f
                 UnitObject
             }
 

@@ -363,13 +363,13 @@ object UiHelpers {
                     Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU -> {
                         newB.getParcelable<Parcelable>(key)
                     }
-                    else -> ParcelableCompat.getParcelable(newB, key) as Parcelable?
+                    else -> ParcelableCompat.getParcelable(newB, key)
                 } ?: newB.get(key)
                 val original: Any? = when {
                     Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU -> {
                         oldB.getParcelable<Parcelable>(key)
                     }
-                    else -> ParcelableCompat.getParcelable(oldB, key) as Parcelable?
+                    else -> ParcelableCompat.getParcelable(oldB, key)
                 } ?: oldB.get(key)
 
                 // Bundle does not override equals, so nested bundles are compared key by key here.
@@ -401,7 +401,7 @@ object UiHelpers {
                 Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU -> {
                     bundle.getParcelable<Parcelable>(key)
                 }
-                else -> ParcelableCompat.getParcelable(bundle, key) as Parcelable?
+                else -> ParcelableCompat.getParcelable(bundle, key)
             } ?: bundle.get(key)
 
             if((singleBundleString is Bundle)){

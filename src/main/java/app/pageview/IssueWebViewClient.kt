@@ -139,7 +139,7 @@ class IssueWebViewClient (val activityRef: WeakReference<Any>, val pageView: Pag
                     // Linear search over every page list. The first page with a matching pageId is
                     // shown on the UI thread.
                     for (i in readerActivity.issue.spreads.indices) {
-                        val page = readerActivity.issue.spreads[i] as PageList
+                        val page = readerActivity.issue.spreads[i]
                         for (index in 0 until page.pages.size) {
                             val p = page.getPage(index)
                             if (pageId == p.pageId) {
@@ -176,7 +176,7 @@ class IssueWebViewClient (val activityRef: WeakReference<Any>, val pageView: Pag
             val context = activityRef.get() as Context
 
             // The current page is whichever page retryCount indexes.
-            val currentPage = issue.pages[retryCount] as PageData2
+            val currentPage = issue.pages[retryCount]
             val portriatUrlPrefix: String = ReaderUtils.folderUri( issue.issueCache.url.split("?").toTypedArray()[0] ).toString()
             var portraitPageUrl: String = ""
             // UTF-8 is always available on the JVM, so the empty-URL path is not expected in

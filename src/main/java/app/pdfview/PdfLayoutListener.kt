@@ -94,7 +94,7 @@ class PdfLayoutListener(
                 val presenter = it as ArticleMediaActionListener
                 val dialogListener = presenter.extra as DetailFragmentViewListener?
                 dialogListener?.apply {
-                    val viewModel1 = navigationViewModel.value as NavigationCallbacks
+                    val viewModel1 = navigationViewModel.value
                     (viewModel1 as ActivityLauncherImpl).openUrl(context = context!!, url = uri)
                 }
             }

@@ -85,7 +85,7 @@ class AppStorageService {
                 // If no download id is found, nothing is resumed.
                 if (downloadId != null) {
                     val callback = ResumeDownloadCallback(manager, publication, downloadId)
-                    (downloader as IssueManager).startDownload(issueId, callback)
+                    downloader.startDownload(issueId, callback)
                 }
             }
         }

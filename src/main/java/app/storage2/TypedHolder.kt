@@ -129,8 +129,8 @@ class TypedHolder(val kind: Int, var primary: Any?, var secondary: Any?) {
         download.tempFileName = tempFileName
         download.state = STATE.QUEUE
         val repo = this.primary as TaggedHandler
-        download.namespace = repo.namespace as String
-        val dao = repo.dao as ServiceTaskHandler
+        download.namespace = repo.namespace
+        val dao = repo.dao
         val database: RoomDatabase = dao.serviceName as AppDatabase_Impl
         database.assertNotSuspendingTransaction()
         database.beginTransaction()

@@ -56,7 +56,7 @@ class ViewStateObserver private constructor(private val kind: Int, private val o
         val viewModel = owner as EPaperDetailViewModel
         val detailView = target as BaseDetailActivityViewImpl
         when (value) {
-            is SuccessResult -> (value.list.firstOrNull() as PublicationPaper?)?.let {
+            is SuccessResult -> value.list.firstOrNull()?.let {
                 viewModel.currentPaper = it
                 viewModel.latestPaper = it
                 detailView.showPaper(it)

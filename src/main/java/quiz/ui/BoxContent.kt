@@ -14,7 +14,7 @@ class BoxContent : Function3<Any?, Any?, Any?, Any?> {
         // L() is reached only when bit 4 of changed is set and bit 0 is clear, e.g. 16 or 48; with
         // 17 or 0 the composer is never touched.
         if ((changed and 0x11) == 16) {
-            val composerImpl = composer as Composer
+            val composerImpl = composer
             if (composerImpl.skipping) {
                 composerImpl.skipToGroupEnd()
             }

@@ -64,10 +64,10 @@ class QuizOptionContent(
                 // The body is composed unless the low two bits of changed are exactly 2 and y() is
                 // true. For example, changed 3 or 0 always composes, while 2 may take the L() path
                 // instead.
-                if ((changed and 3) != 2 || !(composer as Composer).skipping) {
+                if ((changed and 3) != 2 || !composer.skipping) {
                     val localColors = AppTheme.LocalThemeColors
-                    val composerImpl = composer as Composer
-                    val bgColor = (composerImpl.consume(localColors) as ThemeColors).getThemeStyleX()
+                    val composerImpl = composer
+                    val bgColor = composerImpl.consume(localColors).getThemeStyleX()
                     val shape = RectangleShape
                     val background = modifier.background(Color(bgColor.toULong()), shape).fillMaxWidth(1.0f).padding(20f.dp, 8f.dp)
                     val verticalArrangement = Arrangement.Top
@@ -100,7 +100,7 @@ class QuizOptionContent(
                     val descriptionModifier = emptyModifier.padding(vertical = 10f.dp)
                     composer.compose { Text(text = item.description, modifier = descriptionModifier, style = typography.o) }
                     val actionTypography = AppThemeProvider.typography(composer)
-                    val textColor = ((composerImpl.consume(localColors) as ThemeColors).linkTextColor.value as Color).a
+                    val textColor = composerImpl.consume(localColors).linkTextColor.value.a
                     val textStyle = actionTypography.l.copy(color = Color(textColor.toULong()))
                     // In this kind only the action text gets the click handler; title and
                     // description are not clickable.
@@ -134,10 +134,10 @@ class QuizOptionContent(
             1 -> {
                 val composer = o as Composer
                 val changed2 = (o2 as Number).toInt()
-                if ((changed2 and 3) != 2 || !(composer as Composer).skipping) {
+                if ((changed2 and 3) != 2 || !composer.skipping) {
                     val localColors = AppTheme.LocalThemeColors
-                    val composerImpl = composer as Composer
-                    val bgColor = (composerImpl.consume(localColors) as ThemeColors).getThemeStyleX()
+                    val composerImpl = composer
+                    val bgColor = composerImpl.consume(localColors).getThemeStyleX()
                     val shape = RectangleShape
                     // Unlike kind 0, the outer column gets only the background. Width, click
                     // handler and padding go on an inner box instead.
@@ -191,7 +191,7 @@ class QuizOptionContent(
                         composerImpl.updateRememberedValue(boxCompositeKeyHash); composerImpl.apply(boxCompositeKeyHash, setCompositeKeyHash)
                     }
                     Updater<ComposeUiNode>(composer).set(modifier2, setModifier)
-                    composer.compose { Text(text = item.title, color = ((composerImpl.consume(localColors) as ThemeColors).primaryTextColor.value as Color), style = AppThemeProvider.typography(composer).l) }
+                    composer.compose { Text(text = item.title, color = composerImpl.consume(localColors).primaryTextColor.value, style = AppThemeProvider.typography(composer).l) }
                     // The first q(true) closes the inner box and the second closes the column.
                     // Dropping either leaves a node open.
                     composerImpl.endNode()
@@ -205,10 +205,10 @@ class QuizOptionContent(
             2 -> {
                 val composer = o as Composer
                 val changed3 = (o2 as Number).toInt()
-                if ((changed3 and 3) != 2 || !(composer as Composer).skipping) {
+                if ((changed3 and 3) != 2 || !composer.skipping) {
                     val localColors = AppTheme.LocalThemeColors
-                    val composerImpl = composer as Composer
-                    val bgColor = (composerImpl.consume(localColors) as ThemeColors).getThemeStyleX()
+                    val composerImpl = composer
+                    val bgColor = composerImpl.consume(localColors).getThemeStyleX()
                     val shape = RectangleShape
                     // Same column-then-box structure as kind 1; only the title colour choice and
                     // the banner differ.
@@ -269,12 +269,12 @@ class QuizOptionContent(
                             val type = UserType.LOGGED_OUT
                             val color = if (item.userType == type) {
                                 composerImpl.startReplaceGroup(-367144360)
-                                val color2 = ((composerImpl.consume(localColors) as ThemeColors).loggedOutTextColor.value as Color).a
+                                val color2 = composerImpl.consume(localColors).loggedOutTextColor.value.a
                                 composerImpl.endReplaceGroup()
                                 color2
                             } else {
                                 composerImpl.startReplaceGroup(-367069929)
-                                val color3 = ((composerImpl.consume(localColors) as ThemeColors).loggedInTextColor.value as Color).a
+                                val color3 = composerImpl.consume(localColors).loggedInTextColor.value.a
                                 composerImpl.endReplaceGroup()
                                 color3
                             }
@@ -284,14 +284,14 @@ class QuizOptionContent(
 
                         23 -> {
                             composerImpl.startReplaceGroup(-366953958)
-                            val color5 = ((composerImpl.consume(localColors) as ThemeColors).highlightTextColor.value as Color).a
+                            val color5 = composerImpl.consume(localColors).highlightTextColor.value.a
                             composerImpl.endReplaceGroup()
                             color5
                         }
 
                         else -> {
                             composerImpl.startReplaceGroup(-366869979)
-                            val color4 = ((composerImpl.consume(localColors) as ThemeColors).primaryTextColor.value as Color).a
+                            val color4 = composerImpl.consume(localColors).primaryTextColor.value.a
                             composerImpl.endReplaceGroup()
                             color4
                         }
@@ -313,8 +313,8 @@ class QuizOptionContent(
             else -> {
                 val composer = o as Composer
                 val changed4 = (o2 as Number).toInt()
-                if ((changed4 and 3) != 2 || !(composer as Composer).skipping) {
-                    val composerImpl = composer as Composer
+                if ((changed4 and 3) != 2 || !composer.skipping) {
+                    val composerImpl = composer
                     // This R/q(false) pair wraps only the wrapper lookup, as in the other kinds.
                     composerImpl.startReplaceGroup(-1145996736)
 
@@ -332,7 +332,7 @@ class QuizOptionContent(
                     // the column instead.
                     val clickableModifier = modifier.clickable(onClick = clickCallback4 as () -> Unit)
                     val localColors = AppTheme.LocalThemeColors
-                    val bgColor = (composerImpl.consume(localColors) as ThemeColors).getThemeStyleX()
+                    val bgColor = composerImpl.consume(localColors).getThemeStyleX()
                     val background = clickableModifier.background(Color(bgColor.toULong()), RectangleShape)
                     val colorBgModifier = background.fillMaxWidth(1.0f)
                     val paddedModifier = colorBgModifier.padding(20f.dp, 8f.dp)
@@ -359,14 +359,14 @@ class QuizOptionContent(
                     val titleColor: Long = when (id2) {
                         23 -> {
                             composerImpl.startReplaceGroup(-367400606)
-                            val color7 = ((composerImpl.consume(localColors) as ThemeColors).highlightTextColor.value as Color).a
+                            val color7 = composerImpl.consume(localColors).highlightTextColor.value.a
                             composerImpl.endReplaceGroup()
                             color7
                         }
 
                         else -> {
                             composerImpl.startReplaceGroup(-367328531)
-                            val color6 = ((composerImpl.consume(localColors) as ThemeColors).primaryTextColor.value as Color).a
+                            val color6 = composerImpl.consume(localColors).primaryTextColor.value.a
                             composerImpl.endReplaceGroup()
                             color6
                         }
@@ -389,7 +389,7 @@ class QuizOptionContent(
                         // Id 1 tints the icon with the accent icon colour; every other id uses
                         // Color.Unspecified.
                         val tint = if (id2 == 1) {
-                            ((composerImpl.consume(localColors) as ThemeColors).accentIconColor.value as Color).a
+                            composerImpl.consume(localColors).accentIconColor.value.a
                         } else {
                             Color.Unspecified.a
                         }

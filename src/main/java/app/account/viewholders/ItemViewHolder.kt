@@ -105,9 +105,9 @@ class ItemViewHolder private constructor(
                 (footerView as GambitTextView).setOnClickListener(this@ItemViewHolder)
                 (titleView as GambitTextView).setOnClickListener(this@ItemViewHolder)
                 (subtitleView as GambitTextView).setOnClickListener(this@ItemViewHolder)
-                (footerView as GambitTextView).text = item.title
-                (titleView as GambitTextView).text = item.message
-                (subtitleView as GambitTextView).visibility = item.subscriberTextVisibility
+                footerView.text = item.title
+                titleView.text = item.message
+                subtitleView.visibility = item.subscriberTextVisibility
                 (imageView as GambitTextView).visibility = item.subscriberTextVisibility
                 badgeView.visibility = if (item.isLast) View.GONE else View.VISIBLE
             }

@@ -37,7 +37,7 @@ class WebPreviewViewHolder(
         // Setting isChecked fires the callback only when the value changes, so it is called
         // directly to make the row visibility follow the item even when the switch already held
         // that value. This also reports the state to the listener on every bind.
-        onCheckedChanged(footerView as SwitchCompat, item.isChecked)
+        onCheckedChanged(footerView, item.isChecked)
         val context = (root as LinearLayout).context
         val content = context.resources.getString(R.string.app_settings_preview_text)
         val css = "file:///android_asset" + "/css/style.css"

@@ -17,7 +17,7 @@ object GradientButtonContent : Function3<Any?, Any?, Any?, Any?> {
         val changed = (changedValue as Number).toInt()
         // Masking with 17 keeps bits 0 and 4. For example 16 and 18 pass the test, but 17 does
         // not.
-        if (changed and 17 == 16 && (composer as Composer).skipping) {
+        if (changed and 17 == 16 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
             composer.compose { Text(text = stringResource(R.string.see_story_details), style = typography.createCaptionTextStyle()) }

@@ -100,7 +100,7 @@ class EpaperDetailClickHandler(
                             screenState.pagination = pageNumber
                             val page_analytics = screenState.toEventProperties()
 
-                            (pageTracker as WelredorTracker).trackPage(
+                            pageTracker.trackPage(
                                 page_analytics, Page.PDF, "", ""
                             )
                             // Stops at the first match, so only one page is tracked. A position
@@ -167,7 +167,7 @@ class EpaperDetailClickHandler(
                         viewModel.latestPaper?.let { it ->
                             val dalvoVik = viewModel.dalvoVik
                             val searchable = dalvoVik
-                                .userStore.value as ClassifiedXmlParserHolder
+                                .userStore.value
                             val byteArrayOffset = String(
                                 EPaperDetailViewModel.KEY_BYTES, Charsets.UTF_8
                             )
@@ -227,7 +227,7 @@ class EpaperDetailClickHandler(
         if (tab != null) {
             val tag = tab.tag
             if (tag is PageSection) {
-                val section = tag as PageSection
+                val section = tag
                 val viewPagerBinding = view.pagerBinding!!
                 if (viewPagerBinding.viewPager.adapter != null) {
                     val viewPagerBinding = view.pagerBinding!!

@@ -75,7 +75,6 @@ class ActionBarContent : (Any?, Any?, Any?) -> Any? {
                 p0 as RowScope
                 p1 as Composer
                 p2 as Int
-                val p1 = p1 as Composer
                 if ((p2 and 17) == 16 && p1.skipping) {
                     p1.skipToGroupEnd()
                 } else {
@@ -127,9 +126,8 @@ class ActionBarContent : (Any?, Any?, Any?) -> Any? {
                 // p1.changed(p0). For example, p2 = 0 becomes 4 or 2.
                 var p2 = p2
                 if ((p2 and 6) == 0) {
-                    p2 = p2 or (if ((p1 as Composer).changed(p0)) 4 else 2)
+                    p2 = p2 or (if (p1.changed(p0)) 4 else 2)
                 }
-                val p1 = p1 as Composer
                 // For example, p2 = 18 may skip via p1.skipToGroupEnd() when p1.skipping is true, while p2 = 22
                 // always draws.
                 if ((p2 and 19) == 18 && p1.skipping) {

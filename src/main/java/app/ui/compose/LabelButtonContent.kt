@@ -29,7 +29,6 @@ class LabelButtonContent(
                 p0 as RowScope
                 p1 as Composer
                 p2 as Int
-                val p1 = p1 as Composer
                 // Drawing is replaced by p1.skipToGroupEnd() only when p2 has 16 set and 1 clear and p1.skipping is
                 // true. For example, p2 = 16 can skip, but p2 = 17 always draws.
                 if ((p2 and 17) == 16 && p1.skipping) {
@@ -46,7 +45,7 @@ class LabelButtonContent(
                     val value = (p1.consume(AppTheme.LocalThemeColors) as ThemeColors).secondaryMotion.color.value
                     // The caller's textStyle is copied with the theme colour, size and weight laid
                     // over it. All other text parameters are passed as null, zero or false.
-                    p1.compose { Text(text = str, style = textStyle.copy(color = value as Color, fontSize = fontSize, fontWeight = fontWeight)) }
+                    p1.compose { Text(text = str, style = textStyle.copy(color = value, fontSize = fontSize, fontWeight = fontWeight)) }
                 }
                 Unit
             }
@@ -55,7 +54,6 @@ class LabelButtonContent(
                 p0 as RowScope
                 p1 as Composer
                 p2 as Int
-                val p1 = p1 as Composer
                 if ((p2 and 17) == 16 && p1.skipping) {
                     p1.skipToGroupEnd()
                 } else {

@@ -407,7 +407,7 @@ fun rememberSnapFlingBehavior(
     paddingDp: Float,
     composer: Composer
 ): dev.chrisbanes.snapper.LazyListSnapperLayoutInfo {
-    val composerImpl = composer as Composer
+    val composerImpl = composer
     composerImpl.startReplaceableGroup(-1050829263)
     composerImpl.startReplaceableGroup(-3686552)
     // or is used instead of || so both comparisons run on every call.
@@ -435,7 +435,7 @@ fun AdsCard(
     composer: Composer,
     changed: Int
 ) {
-    val composerImpl = composer as Composer
+    val composerImpl = composer
     composerImpl.startRestartGroup(-1088106418)
     // Each parameter owns a group of bits: data in 0x6, modifier in 0x30, onClick in 0x180. A
     // group left at 0 by the caller is filled with 4 when the comparison is true and with 2 when
@@ -498,7 +498,7 @@ fun AnimatedPageGradient(
     changed: Int
 ) {
     val boxScope = BoxScopeInstance
-    val composerImpl = composer as Composer
+    val composerImpl = composer
     composerImpl.startRestartGroup(1212976456)
     // Group 0 tracks the fixed box scope object rather than a parameter.
     var dirty = if ((changed and 6) == 0) (if (composerImpl.changed(boxScope)) 4 else 2) or changed else changed
@@ -564,7 +564,7 @@ fun AnimatedPageGradient(
 }
 
 fun IapProductBanner(modifier: Modifier, composer: Composer, changed: Int) {
-    val composerImpl = composer as Composer
+    val composerImpl = composer
     composerImpl.startRestartGroup(1037313477)
     var bannerModifier = modifier
     // (changed or 6) and 3 keeps only bits 0 and 1, with bit 1 forced on. It equals 2 exactly when
@@ -584,7 +584,7 @@ fun IapProductBanner(modifier: Modifier, composer: Composer, changed: Int) {
 }
 
 fun LoggedOutBanner(cardContent: CardData, modifier: Modifier, composer: Composer, changed: Int) {
-    val composerImpl = composer as Composer
+    val composerImpl = composer
     composerImpl.startRestartGroup(-1438940290)
     var bannerModifier = modifier
     val dirty = (if ((changed and 6) == 0) {
@@ -620,7 +620,7 @@ fun LoggedOutBanner(cardContent: CardData, modifier: Modifier, composer: Compose
                 }
                 Updater<ComposeUiNode>(composerImpl).set(materialized, ComposeUiNode.SetModifier)
                 val boxScope = BoxScopeInstance
-                val backgroundColor = (composerImpl.consume(LocalAppColors) as AppColors).bannerBackground.value.a
+                val backgroundColor = composerImpl.consume(LocalAppColors).bannerBackground.value.a
                 val fillModifier = boxScope.b(bannerModifier)
                 composerImpl.startReplaceGroup(-1681740975)
                 val colorChanged = composerImpl.changed(backgroundColor)
@@ -646,7 +646,7 @@ fun LoggedOutBanner(cardContent: CardData, modifier: Modifier, composer: Compose
 }
 
 fun LogoImageBanner(modifier: Modifier, composer: Composer, changed: Int) {
-    val composerImpl = composer as Composer
+    val composerImpl = composer
     composerImpl.startRestartGroup(1795323286)
     var bannerModifier = modifier
     // Same test as above: a skip only happens when bit 0 of changed is clear.
@@ -655,7 +655,7 @@ fun LogoImageBanner(modifier: Modifier, composer: Composer, changed: Int) {
     } else {
         val defaultModifier = Modifier
         bannerModifier = defaultModifier
-        val backgroundModifier = bannerModifier.fillMaxWidth(1.0f).background(Color(((composerImpl.consume(LocalAppColors) as AppColors).headerBackground.value.a).toULong()), RectangleShape).padding(start = 5f.dp, top = 16f.dp, end = 15f.dp)
+        val backgroundModifier = bannerModifier.fillMaxWidth(1.0f).background(Color((composerImpl.consume(LocalAppColors).headerBackground.value.a).toULong()), RectangleShape).padding(start = 5f.dp, top = 16f.dp, end = 15f.dp)
         val measurePolicy = maybeCachedBoxMeasurePolicy(Alignment.Center, false)
         val compositeKeyHash = composerImpl.compoundKeyHash
         val localMap = composerImpl.currentCompositionLocalMap
@@ -697,7 +697,7 @@ fun CenteredBox(
     composer: Composer,
     changed: Int
 ) {
-    val composerImpl = composer as Composer
+    val composerImpl = composer
     composerImpl.startRestartGroup(1077357880)
     var boxModifier = modifier
     // or 6 fixes the modifier group, so it is never compared.
@@ -747,7 +747,7 @@ fun FeedItemContainer(
     composer: Composer,
     modifier: Modifier
 ) {
-    val composerImpl = composer as Composer
+    val composerImpl = composer
     composerImpl.startRestartGroup(2130043567)
     var itemModifier = modifier
     // Despite the parameter order, data holds group 0x6, the modifier is fixed at 0x30, and
@@ -781,7 +781,7 @@ fun HomeScreenLayout(
     composer: Composer,
     changed: Int
 ) {
-    val composerImpl = composer as Composer
+    val composerImpl = composer
     composerImpl.startRestartGroup(1712061914)
     var dirty = if ((changed and 6) == 0) (if (composerImpl.changed(homeVisible)) 4 else 2) or changed else changed
     if ((changed and 0x30) == 0) {
@@ -894,7 +894,7 @@ fun AnimatedHeaderTitle(
     changed: Int
 ) {
     val boxScope = BoxScopeInstance
-    val composerImpl = composer as Composer
+    val composerImpl = composer
     composerImpl.startRestartGroup(-457528449)
     var dirty = if ((changed and 6) == 0) (if (composerImpl.changed(boxScope)) 4 else 2) or changed else changed
     if ((changed and 0x30) == 0) {
@@ -988,7 +988,7 @@ fun AnimatedCardStart(
     changed: Int
 ) {
     val boxScope = BoxScopeInstance
-    val composerImpl = composer as Composer
+    val composerImpl = composer
     composerImpl.startRestartGroup(-817725592)
     var dirty = if ((changed and 6) == 0) (if (composerImpl.changed(boxScope)) 4 else 2) or changed else changed
     if ((changed and 0x30) == 0) {
@@ -1075,7 +1075,7 @@ fun AnimatedCardNext(
     changed: Int
 ) {
     val boxScope = BoxScopeInstance
-    val composerImpl = composer as Composer
+    val composerImpl = composer
     composerImpl.startRestartGroup(1543035305)
     var dirty = if ((changed and 6) == 0) (if (composerImpl.changed(boxScope)) 4 else 2) or changed else changed
     if ((changed and 0x30) == 0) {
@@ -1157,7 +1157,7 @@ fun AnimatedHeaderPage(
     changed: Int
 ) {
     val boxScope = BoxScopeInstance
-    val composerImpl = composer as Composer
+    val composerImpl = composer
     composerImpl.startRestartGroup(641843677)
     var dirty = if ((changed and 6) == 0) (if (composerImpl.changed(boxScope)) 4 else 2) or changed else changed
     if ((changed and 0x30) == 0) {
@@ -1254,7 +1254,7 @@ fun HomeViewPagerContent(
     composer: Composer,
     changed: Int
 ) {
-    val composerImpl = composer as Composer
+    val composerImpl = composer
     composerImpl.startRestartGroup(403217429)
     var dirty = if ((changed and 6) == 0) (if (composerImpl.changedInstance(viewModel)) 4 else 2) or changed else changed
     if ((changed and 0x30) == 0) {

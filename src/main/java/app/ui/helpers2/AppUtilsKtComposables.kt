@@ -132,7 +132,7 @@ fun ExpandToggleButton(
     composer: androidx.compose.runtime.Composer,
     changed: Int
 ) {
-    val composerImpl = composer as Composer
+    val composerImpl = composer
     composerImpl.startRestartGroup(1420500483)
     // The modifier slot is forced to 0x30, which sets bit 4. So the modifier never keeps the skip
     // test on 293 from passing; only expanded, tint and onToggleExpand decide it.
@@ -163,7 +163,7 @@ fun ExpandToggleButton(
 }
 
 fun SectionFeedLoadingView(modifier: Modifier, composer: androidx.compose.runtime.Composer, changed: Int) {
-    val composerImpl = composer as Composer
+    val composerImpl = composer
     composerImpl.startRestartGroup(-1617611268)
     val dirty = if ((changed and 6) == 0) (if (composerImpl.changed(modifier)) 4 else 2) or changed else changed
     // With one slot, 2 means modifier unchanged. A caller that sets bit 0 or the "4" bit forces
@@ -212,7 +212,7 @@ fun SearchField(
     composer: androidx.compose.runtime.Composer,
     changed: Int
 ) {
-    val composerImpl = composer as Composer
+    val composerImpl = composer
     composerImpl.startRestartGroup(-1898354290)
     var dirty: Int
     if ((changed and 6) == 0) {
@@ -262,8 +262,8 @@ fun SearchField(
         val verticalAlignment = Alignment.CenterVertically
         val clipped = modifier.clip(shape).wrapContentSize()
         val localColors = AppTheme.LocalThemeColors
-        val bordered = clipped.border(BorderStroke(1f.dp, ((composerImpl.consume(localColors) as ThemeColors).searchBorder.value as Color)), shape)
-        val background = ((composerImpl.consume(localColors) as ThemeColors).searchBackground.value as Color).a
+        val bordered = clipped.border(BorderStroke(1f.dp, composerImpl.consume(localColors).searchBorder.value), shape)
+        val background = composerImpl.consume(localColors).searchBackground.value.a
         val rectangleShape = RectangleShape
         val rowModifier = bordered.background(Color(background.toULong()), rectangleShape)
         val rowPolicy = composerImpl.read { rowMeasurePolicy(horizontalArrangement = Arrangement.Start, verticalAlignment = verticalAlignment) }
@@ -290,7 +290,7 @@ fun SearchField(
         // The leading search icon is drawn only while the query is empty.
         if (length == 0) {
             val searchIconModifier = companion.padding(start = 15f.dp)
-            composerImpl.compose { Icon(painter = painterResource(2131231717), contentDescription = stringResource(2132083129), modifier = searchIconModifier, tint = ((composerImpl.consume(localColors) as ThemeColors).iconTint.value as Color)) }
+            composerImpl.compose { Icon(painter = painterResource(2131231717), contentDescription = stringResource(2132083129), modifier = searchIconModifier, tint = composerImpl.consume(localColors).iconTint.value) }
         }
         composerImpl.endReplaceGroup()
         val weighted = with(RowScopeInstance) { companion.fillMaxWidth(1.0f).weight(1.0f) }
@@ -309,7 +309,7 @@ fun SearchField(
         val onFocusChanged = focusCallback as (Any?) -> Unit
         composerImpl.endReplaceGroup()
         val fieldModifier = focusable.onFocusChanged(onFocusChanged)
-        val value = queryState.value as String
+        val value = queryState.value
         val keyboardOptions = KeyboardOptions(imeAction = ImeAction.Search)
         composerImpl.startReplaceGroup(1573301469)
         // The search action is rebuilt when the onSearch slot reads 131072, or when context or
@@ -324,7 +324,7 @@ fun SearchField(
         composerImpl.endReplaceGroup()
         val keyboardActions = KeyboardActions(onSearch = onSearchAction)
         val typography = AppThemeProvider.typography(composerImpl)
-        val searchText = (composerImpl.consume(localColors) as ThemeColors).searchText.value
+        val searchText = composerImpl.consume(localColors).searchText.value
         val none = Color(transparent.toULong())
         val colors = composerImpl.read {
             TextFieldDefaults.colors(
@@ -376,8 +376,8 @@ fun SearchField(
             }
             val onEmptyClick = emptyAction as () -> Unit
             composerImpl.endReplaceGroup()
-            val clickable = actionModifier.clickable(onClick = onEmptyClick as () -> Unit)
-            composerImpl.compose { Icon(painter = painterResource(2131231720), contentDescription = stringResource(2132083126), modifier = clickable, tint = ((composerImpl.consume(localColors) as ThemeColors).iconTint.value as Color)) }
+            val clickable = actionModifier.clickable(onClick = onEmptyClick)
+            composerImpl.compose { Icon(painter = painterResource(2131231720), contentDescription = stringResource(2132083126), modifier = clickable, tint = composerImpl.consume(localColors).iconTint.value) }
             composerImpl.endReplaceGroup()
         } else {
             composerImpl.startReplaceGroup(1529745054)
@@ -393,8 +393,8 @@ fun SearchField(
             }
             val onClearClick = clearAction as () -> Unit
             composerImpl.endReplaceGroup()
-            val clickable = actionModifier.clickable(onClick = onClearClick as () -> Unit)
-            composerImpl.compose { Icon(painter = painterResource(2131231718), contentDescription = stringResource(2132083121), modifier = clickable, tint = ((composerImpl.consume(localColors) as ThemeColors).iconTint.value as Color)) }
+            val clickable = actionModifier.clickable(onClick = onClearClick)
+            composerImpl.compose { Icon(painter = painterResource(2131231718), contentDescription = stringResource(2132083121), modifier = clickable, tint = composerImpl.consume(localColors).iconTint.value) }
             composerImpl.endReplaceGroup()
         }
         composerImpl.endNode()
@@ -417,7 +417,7 @@ fun SearchBar(
     composer: androidx.compose.runtime.Composer,
     changed: Int
 ) {
-    val composerImpl = composer as Composer
+    val composerImpl = composer
     composerImpl.startRestartGroup(1420150768)
     var dirty = (if ((changed and 6) == 0) (if (composerImpl.changed(searchQuery)) 4 else 2) or changed else changed) or 0x30
     if ((changed and 0x180) == 0) {
@@ -508,8 +508,8 @@ fun SearchBar(
         }
         val onCloseClick = closeAction as () -> Unit
         composerImpl.endReplaceGroup()
-        val closeModifier = companion.clickable(onClick = onCloseClick as () -> Unit).size(48f.dp).padding(start = 5f.dp, end = 15f.dp)
-        composerImpl.compose { Icon(painter = painterResource(2131231719), contentDescription = stringResource(2132083122), modifier = closeModifier, tint = ((composerImpl.consume(AppTheme.LocalThemeColors) as ThemeColors).iconTint.value as Color)) }
+        val closeModifier = companion.clickable(onClick = onCloseClick).size(48f.dp).padding(start = 5f.dp, end = 15f.dp)
+        composerImpl.compose { Icon(painter = painterResource(2131231719), contentDescription = stringResource(2132083122), modifier = closeModifier, tint = composerImpl.consume(AppTheme.LocalThemeColors).iconTint.value) }
         composerImpl.endNode()
         composerImpl.endNode()
         currentModifier = companion
@@ -530,7 +530,7 @@ fun CarouselCard(
     composer: androidx.compose.runtime.Composer,
     changed: Int
 ) {
-    val composerImpl = composer as Composer
+    val composerImpl = composer
     composerImpl.startRestartGroup(325754220)
     var dirty: Int
     if ((changed and 6) == 0) {
@@ -564,9 +564,9 @@ fun CarouselCard(
         composerImpl.endReplaceGroup()
         val cardModifier = modifier.testTag("CAROUSEL_CARD")
         val localColors = AppTheme.LocalThemeColors
-        val border = BorderStroke(1f.dp, Color(((composerImpl.consume(localColors) as ThemeColors).cardBorderColor()).toULong()))
+        val border = BorderStroke(1f.dp, Color((composerImpl.consume(localColors).cardBorderColor()).toULong()))
         val cardContent = composableLambda(composerImpl, 161683166, true, CarouselCardContent(content, page, onItemClick, onItemAction))
-        val containerColor = (composerImpl.consume(localColors) as ThemeColors).cardBackground.value
+        val containerColor = composerImpl.consume(localColors).cardBackground.value
         composerImpl.compose {
             Card(
                 cardModifier, AdsIdProvider.create(10), CardDefaults.cardColors(containerColor = containerColor),

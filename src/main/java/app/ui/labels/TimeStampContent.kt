@@ -55,18 +55,18 @@ class TimeStampContent : Function2<Any?, Any?, Any?> {
         when (mode) {
             0 -> {
                 // Skip when nothing changed and the composer allows skipping
-                if (((changed as Number).toInt() and 3) == 2 && (composerInstance as Composer).skipping) {
-                    (composerInstance as Composer).skipToGroupEnd()
+                if (((changed as Number).toInt() and 3) == 2 && composerInstance.skipping) {
+                    composerInstance.skipToGroupEnd()
                 } else {
                     // Highlighted rows show the video icon; other rows show the play-list icon.
                     val painter = if (highlighted) {
-                        val composerImpl = composerInstance as Composer
+                        val composerImpl = composerInstance
                         composerImpl.startReplaceGroup(24350081)
                         val tmpPainter = composerImpl.read { painterResource(R.drawable.icn_video) }
                         composerImpl.endReplaceGroup()
                         tmpPainter
                     } else {
-                        val composerImpl = composerInstance as Composer
+                        val composerImpl = composerInstance
                         composerImpl.startReplaceGroup(24437439)
                         val tmpPainter = composerImpl.read { painterResource(R.drawable.icn_play_list) }
                         composerImpl.endReplaceGroup()
@@ -80,8 +80,8 @@ class TimeStampContent : Function2<Any?, Any?, Any?> {
 
             else -> {
                 // Skip when nothing changed and the composer allows skipping
-                if (((changed as Number).toInt() and 3) == 2 && (composerInstance as Composer).skipping) {
-                    (composerInstance as Composer).skipToGroupEnd()
+                if (((changed as Number).toInt() and 3) == 2 && composerInstance.skipping) {
+                    composerInstance.skipToGroupEnd()
                 } else {
                     // The English locale keeps the marker as "AM"/"PM" whatever the device
                     // language is.

@@ -256,7 +256,7 @@ open class PagesFragment : Fragment(), CodeCallback, TextCallback, ReaderScreenC
     }
 
     override fun onBackPressed2() {
-        val issueManager = IssueManager.getInstance() as IssueManager
+        val issueManager = IssueManager.getInstance()
         val state = issueManager.state as IssueNavigationState
         // The history state is brought up to the current page before canGoBack is read, so the
         // back item matches it.
@@ -369,7 +369,7 @@ open class PagesFragment : Fragment(), CodeCallback, TextCallback, ReaderScreenC
 
         mNavigationHistoryBackButton = menu.findItem(R.id.bookmarks_nav_back)
 
-        val issueManager = IssueManager.getInstance() as IssueManager
+        val issueManager = IssueManager.getInstance()
         val state = issueManager.state as IssueNavigationState
         mNavigationHistoryBackButton.isVisible = state.canGoBack()
 

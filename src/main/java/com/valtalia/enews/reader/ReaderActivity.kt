@@ -170,7 +170,7 @@ open class ReaderActivity : BaseActivity(), ReaderMarker, Toggleable, PageClickH
 
         // The manager's state is cast to IssueNavigationState, so the page click only works while
         // the reader holds that kind of state.
-        val navigationState = (IssueManager.getInstance() as IssueManager).state as IssueNavigationState
+        val navigationState = IssueManager.getInstance().state as IssueNavigationState
         navigationState.navigateTo(navigationState.issue!!.pageState.currentPage)
 
         // showPage gets the clicked number unchanged for digital issues, single-page layout or
@@ -291,7 +291,7 @@ open class ReaderActivity : BaseActivity(), ReaderMarker, Toggleable, PageClickH
         try {
             issue = IssueManager.getInstance().getIssue(issueId)!!
         } catch (e: NullPointerException) {
-            MessageFormatter.report(e, "Got NullPointerException for issue : $issueId - Count : ${((IssueManager.getInstance() as IssueManager).issues as Map<*, *>).size}")
+            MessageFormatter.report(e, "Got NullPointerException for issue : $issueId - Count : ${(IssueManager.getInstance().issues as Map<*, *>).size}")
         }
 
         // issue stays uninitialized when the lookup threw. In that case no layout is set, and the

@@ -22,7 +22,7 @@ class ArrayFunctionPredicate(
             predicates.arrayFilter(prop, filter)?.let { list ->
                 var running = initial
                 for (n in list) {
-                    val prop = (n as PropertySource).getProperty(valuePath)
+                    val prop = n.getProperty(valuePath)
                     // Elements with no valuePath value or no double form contribute initial.
                     val res = prop?.let { d -> predicates.asDouble(d) } ?: initial
                     // With combine as sum and initial 0, values 2 and 3 give 5.

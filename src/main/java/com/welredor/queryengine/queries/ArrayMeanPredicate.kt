@@ -18,7 +18,7 @@ class ArrayMeanPredicate(
         } else {
             var running = 0.0
             for (n in list) {
-                val d = predicates.asDouble((n as PropertySource).getProperty(valuePath))
+                val d = predicates.asDouble(n.getProperty(valuePath))
                 // Missing valuePath values count as 0 yet still add to the divisor.
                 running += d ?: 0.0
             }

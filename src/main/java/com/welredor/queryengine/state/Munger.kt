@@ -154,7 +154,7 @@ object Munger {
                             ) + (key to p(v, null))
                         }
 
-                        (key as Comparable<Any>) > key2 -> {
+                        key > key2 -> {
                             combineSortedLists(
                                 list0,
                                 list1.subList(1, list1.size),

@@ -45,7 +45,7 @@ class AppStartupAction(private val application: BTApplication, private val actio
   private fun setupEPaper() {
     // Requires Koin to be started, so action 0 must have run before.
     val configReader = application.getKoinScope().get<RemoteConfigReader>()
-    val isEPaperEnabled = (AppBooleanFlag.ENABLE_EPAPER_V2_0.resolve(configReader, Boolean::class)) as Boolean
+    val isEPaperEnabled = (AppBooleanFlag.ENABLE_EPAPER_V2_0.resolve(configReader, Boolean::class))
     if (isEPaperEnabled) {
       // Resolve the e-paper component before initialising
       application.inject<PaperBoy>().value

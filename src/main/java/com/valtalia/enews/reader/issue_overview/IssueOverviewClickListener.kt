@@ -68,18 +68,18 @@ class IssueOverviewClickListener : View.OnClickListener {
                 if (activity.getString(R.string.favourite_selected) ==
                     (target as FloatingActionButton).tag
                 ) {
-                    (target as FloatingActionButton).setImageDrawable(
+                    target.setImageDrawable(
                         ContextCompat.getDrawable(activity, R.drawable.floatbtn_favourite)
                     )
-                    (target as FloatingActionButton).tag = activity.getString(
+                    target.tag = activity.getString(
                         R.string.favourite_unselected
                     )
                     activity.setBarsHidden(false)
                 } else {
-                    (target as FloatingActionButton).setImageDrawable(
+                    target.setImageDrawable(
                         ContextCompat.getDrawable(activity, R.drawable.floatbtn_favourite_white)
                     )
-                    (target as FloatingActionButton).tag = activity.getString(
+                    target.tag = activity.getString(
                         R.string.favourite_selected
                     )
                     activity.setBarsHidden(true)
@@ -89,10 +89,10 @@ class IssueOverviewClickListener : View.OnClickListener {
             2 -> {
                 val activity = payload as PagesActivity
                 if (activity.getString(R.string.favourite_selected) == (target as FloatingActionButton).tag) {
-                    (target as FloatingActionButton).setImageDrawable(
+                    target.setImageDrawable(
                         ContextCompat.getDrawable(activity, R.drawable.floatbtn_favourite)
                     )
-                    (target as FloatingActionButton).tag = activity.getString(
+                    target.tag = activity.getString(
                         R.string.favourite_unselected
                     )
                     // Unlike kinds 0 and 1, this kind also removes or adds the favourite entry.
@@ -101,7 +101,7 @@ class IssueOverviewClickListener : View.OnClickListener {
                 } else {
                     // showFavouriteSelected sets the icon and tag that the check above reads on
                     // the next click.
-                    PagesActivity.showFavouriteSelected(activity, target as FloatingActionButton)
+                    PagesActivity.showFavouriteSelected(activity, target)
                     activity.addToFavourites()
                 }
                 return
@@ -131,7 +131,7 @@ class IssueOverviewClickListener : View.OnClickListener {
                         (holder.secondary as TripleHolder?)?.apply {
                             (this.second as EpaperCoverViewModel).analyticManager.clickLabel =
                                 ClickLabel.FRONT_PAGE
-                            (this.second as EpaperCoverViewModel).onDownloadClicked(
+                            this.second.onDownloadClicked(
                                 this.first as Context,
                                 data
                             )
@@ -153,7 +153,7 @@ class IssueOverviewClickListener : View.OnClickListener {
                                 (holder.secondary as TripleHolder?)?.apply {
                                     (this.second as EpaperCoverViewModel).analyticManager.clickLabel =
                                         ClickLabel.READ_EPAPER
-                                    (this.second as EpaperCoverViewModel).onDownloadClicked(
+                                    this.second.onDownloadClicked(
                                         this.first as Context,
                                         data
                                     )

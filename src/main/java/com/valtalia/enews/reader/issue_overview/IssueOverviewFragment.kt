@@ -93,7 +93,7 @@ open class IssueOverviewFragment : Fragment(), TextCallback {
             var currentPage = 1
             for (sectionNumber in 0 until size) {
                 // Each group's key must be a String, and its value a list of page keys.
-                val section = groups[sectionNumber].key as String
+                val section = groups[sectionNumber].key
                 itemId += 1
                 val sectionItem = IssueOverviewItem()
                 sectionItem.fullWidth = false

@@ -60,7 +60,7 @@ enum class AppPrebidAdsFeatureConfig(
     override fun fetchValue(dataSource: RemoteConfigReader, type: KClass<*>): PrebidAdsConfig {
         val prebidAdsConfigData = getRemoteConfigValue(
             PrebidAdsFeatureWrapper(this), dataSource, PrebidAdsConfigData::class
-        ) as PrebidAdsConfigData
+        )
 
         // Phone is the default. Only an explicit true for R.bool.isTablet switches to tablet, so
         // null resources or false keep phone.

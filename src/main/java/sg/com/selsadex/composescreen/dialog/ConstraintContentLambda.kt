@@ -63,7 +63,7 @@ class ConstraintContentLambda(
     override fun invoke(p1: Any?, p2: Any?): Any? {
         val composer = p1 as Composer
         // Skip when the inputs are unchanged and the composer allows skipping
-        if (((p2 as Number).toInt() and 0xb xor 2) == 0 && (composer as Composer).skipping) {
+        if (((p2 as Number).toInt() and 0xb xor 2) == 0 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
             // Read the helpers hash before reset so the check after composing can tell whether
@@ -72,7 +72,7 @@ class ConstraintContentLambda(
             // Reset must run before createRefs so the references are handed out again in the same
             // order on every pass.
             scope.reset()
-            val composerImpl = composer as Composer
+            val composerImpl = composer
             // This group is closed by the q(false) after the image; every R(...) below must be
             // matched by exactly one q(false) in the same branch.
             composerImpl.startReplaceGroup(441152470)
@@ -96,7 +96,7 @@ class ConstraintContentLambda(
 
             composerImpl.endReplaceGroup()
             composerImpl.compose { Box(modifier = with(scope) { spacerModifier.constrainAs(component1, rememberedValue as (ConstrainScope) -> Unit) }) }
-            val borderedModifier = modifier.clip(RoundedCornerShape(10)).background(((composerImpl.consume(AppTheme.LocalThemeColors) as ThemeColors).themeStyleH1.value as Color), rectangleShape).fillMaxWidth(1.0f)
+            val borderedModifier = modifier.clip(RoundedCornerShape(10)).background(composerImpl.consume(AppTheme.LocalThemeColors).themeStyleH1.value, rectangleShape).fillMaxWidth(1.0f)
             composerImpl.startReplaceGroup(291343648)
             // Keyed on component1, so a new BelowReferenceConstraints is built only when that
             // reference changes or the slot is empty.
@@ -163,7 +163,7 @@ class ConstraintContentLambda(
             val stringResource = composerImpl.read { stringResource(2132083597) }
             val typography = AppThemeProvider.typography(composerImpl)
             val titleColor =
-                ((composerImpl.consume(AppTheme.LocalThemeColors) as ThemeColors).themeStyleG1.value as Color).value.toLong()
+                composerImpl.consume(AppTheme.LocalThemeColors).themeStyleG1.value.value.toLong()
             val textStyle = typography.headlineSmall.copy(color = Color(titleColor.toULong()))
             // Test tags on the title, description and image are fixed strings, so renaming them
             // changes what UI tests must match.
@@ -174,7 +174,7 @@ class ConstraintContentLambda(
             val modifiedDetailsModifier = modifier.testTag("EPAPER_DIALOG_DESCRIPTION").fillMaxWidth(1.0f)
             composerImpl.compose { Text(text = stringResource2, modifier = modifiedDetailsModifier.padding(15.0f.dp), textAlign = TextAlign.Center, overflow = TextOverflow.Ellipsis, maxLines = 2, style = textStyle2) }
             val buttonShape = RoundedCornerShape(50)
-            val themeListH0 = (composerImpl.consume(AppTheme.LocalThemeColors) as ThemeColors).getThemeListH0()
+            val themeListH0 = composerImpl.consume(AppTheme.LocalThemeColors).getThemeListH0()
             val buttonBrush =
                 Brush.linearGradient(themeListH0)
             // The button's test tag is "BUTTON_" followed by the same string resource that

@@ -37,7 +37,7 @@ class GradientButtonContent(@JvmField val variant: Int) : (Any?, Any?, Any?) -> 
                 val changed = (p3 as Number).toInt()
                 // When bits 0x11 of the flags equal exactly 16 and the composer allows skipping,
                 // the label is not recomposed.
-                if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.Composer).skipping) {
+                if ((changed and 0x11) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     val stringResource = composer.read { stringResource(2132083598) }
@@ -56,7 +56,7 @@ class GradientButtonContent(@JvmField val variant: Int) : (Any?, Any?, Any?) -> 
                 p1 as RowScope
                 val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
-                if ((changed and 0x11) == 16 && (composer as androidx.compose.runtime.Composer).skipping) {
+                if ((changed and 0x11) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     val stringResource2 = composer.read { stringResource(2132083387) }

@@ -20,12 +20,12 @@ class PodcastDownloadListener(
         // This listener can receive events for other downloads, so only this request's progress is
         // logged.
         if(downloadId == request.id) {
-            (presenter.logger as DiagnosticLogger).logTiming(current, total, podcastData.podcastId)
+            presenter.logger.logTiming(current, total, podcastData.podcastId)
         }
     }
 
     override fun onError(downloadId: String, throwable: Throwable) {
-        (presenter.logger as DiagnosticLogger).let {
+        presenter.logger.let {
             it.reportException(throwable)
         }
         // The listener is unregistered on error so later events for this podcast no longer reach
@@ -40,7 +40,7 @@ class PodcastDownloadListener(
     }
 
     override fun onStateChanged(downloadId: String, state: STATE) {
-        (presenter.logger as DiagnosticLogger).let {
+        presenter.logger.let {
             // Branches on the ordinal of the download state
             when(state.ordinal) {
                 // These branches depend on the declaration order of STATE, so reordering the enum

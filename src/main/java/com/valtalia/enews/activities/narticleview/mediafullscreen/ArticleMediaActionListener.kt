@@ -103,7 +103,7 @@ public class ArticleMediaActionListener : View.OnClickListener, PdfViewListener,
                 // constant is PROD, otherwise the dev key.
                 val environment = GetPdfDecryptKey.Environment.values()[1]
                 // A publication without keys still reaches decrypt, with no key.
-                val pdfKeys = keysHolder.keys[publication] as PdfKeys?
+                val pdfKeys = keysHolder.keys[publication]
                 val key = when (environment) {
                     GetPdfDecryptKey.Environment.PROD -> pdfKeys?.prod ?: ""
                     else -> pdfKeys?.dev ?: ""

@@ -72,7 +72,7 @@ class GalleryActivity : BaseActivity() {
                                 missingId = 2131428830
                                 if ((ViewFinder.findChildViewById(2131428830, view) as TextView?) != null) {
                                     missingId = 2131429029
-                                    val toolbarView = ViewFinder.findChildViewById(2131429029, view) as View?
+                                    val toolbarView = ViewFinder.findChildViewById(2131429029, view)
                                     if (toolbarView != null) {
                                         val toolbar = ToolbarBinding.bind(toolbarView)
                                         missingId = 2131429045
@@ -106,7 +106,7 @@ class GalleryActivity : BaseActivity() {
                                                 setContentView(viewImpl.binding!!.root as CoordinatorLayout)
 
                                                 val onBackClick = { finish() }
-                                                ((viewImpl.binding!!.toolbar as ToolbarBinding).backButton as AppCompatImageButton)
+                                                (viewImpl.binding!!.toolbar as ToolbarBinding).backButton
                                                     .setOnClickListener { onBackClick() }
 
                                                 // The position is zero-based and the label is

@@ -27,7 +27,7 @@ internal class NotificationRenderer : Observer<NotificationUiState> {
                 if (adapter!=null) {
                     if(adapter is NotificationAdapter)
                     {
-                        val content = state as SubscriptionSuccess
+                        val content = state
                         val userPreferenceList = content.userPreferencesList
 
                         // The lists are refilled in place because the adapter holds them as vals.

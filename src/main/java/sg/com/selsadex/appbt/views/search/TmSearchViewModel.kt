@@ -107,7 +107,7 @@ internal class TmSearchViewModel(
     }
 
     override fun handleSuccessData(section: SectionItem?, feedComponentData: FeedComponentData): List<FeedListingData> {
-        (sectionState as FeedBookmarkStore).apply { updateFeed(feedComponentData) }
+        sectionState.apply { updateFeed(feedComponentData) }
         // A response without pagination is stored as page 0, which sorts ahead of page 1.
         val pageNumber = feedComponentData.pagination?.current ?: 0
         val allFeeds = feedComponentData.feedList.map { toSectionModel(it, typeParser) }.toMutableList()
@@ -135,7 +135,7 @@ internal class TmSearchViewModel(
     }
 
     fun fetchSearchResults(keyWord: SearchKeyword, isLoadMore: Boolean) {
-        val feedSectionPresenter = sectionState as FeedBookmarkStore
+        val feedSectionPresenter = sectionState
         // A load-more asks for the page the presenter recorded as next. It starts at 1 when no
         // pagination is known yet.
         val page = when {

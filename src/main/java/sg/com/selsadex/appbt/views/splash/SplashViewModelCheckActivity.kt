@@ -73,7 +73,7 @@ private fun SplashViewModel.continueCheckActivity(activity: Activity) {
             }
             addCustomTargeting("subscriber", subscriber)
 
-            (welredorTracker.value as WelredorTracker).welredor?.let { addWelredorTargeting(it) }
+            welredorTracker.value.welredor?.let { addWelredorTargeting(it) }
 
             interstitialAdLoader.listener = splashAdsListener.value
             // The timeout is scheduled before any request is made. This way the wait covers both

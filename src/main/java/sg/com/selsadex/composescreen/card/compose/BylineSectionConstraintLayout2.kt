@@ -59,7 +59,7 @@ class BylineSectionConstraintLayout2(private val scope:ConstraintLayoutScope, pr
             composer.endReplaceGroup()
             val dateModifier = with(scope) { datePadding.constrainAs(dateRef, dateConstrainBlock) }
             val timestamp = contentData.bylineData.publishedTimestamp
-            val themeStyle = (composer.consume(LocalThemeColors) as ThemeColors).themeStyle()
+            val themeStyle = composer.consume(LocalThemeColors).themeStyle()
             // Only the timestamp comes from the content data; the other date arguments are left at
             // null or zero.
             authorDateRow.AuthorDates(dateModifier, null, 0L, 0L, timestamp, 0L, 0L, 0L, themeStyle, composer, 0x30000000, 238)
@@ -78,7 +78,7 @@ class BylineSectionConstraintLayout2(private val scope:ConstraintLayoutScope, pr
             val actionsModifier = with(scope) { actionsPadding.constrainAs(actionsRef, actionsConstrainBlock) }
             // A missing article counts as not bookmarked.
             val isBookmarked = contentData.article?.isBookmarked ?: false
-            val colorStyle = ButtonStyle((composer.consume(LocalThemeColors) as ThemeColors).themeStyle())
+            val colorStyle = ButtonStyle(composer.consume(LocalThemeColors).themeStyle())
             authorDateRow.Actions(AppHelper.buildDefaultPodcastActions(contentData, isBookmarked, colorStyle, onBookmarkClick, onShareClick), actionsModifier, composer, 0x180, 0)
             composer.endReplaceGroup()
             // The callback fires only when constraint helpers differ from the previous

@@ -42,14 +42,14 @@ class CardConstraintLayoutContentLambda(
     override fun invoke(p0: Any?, p1: Any?): Any {
         val composer = p0 as Composer
         // Nothing changed and the composer can skip this group
-        if ((((p1 as Number).toInt() and 0xB) xor 2) == 0 && (composer as androidx.compose.runtime.Composer).skipping) {
+        if ((((p1 as Number).toInt() and 0xB) xor 2) == 0 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
             // Read before reset() so the final check compares the helpers hash from before this
             // pass with the one after it.
             val helpersHashCode = scope.helpersHashCode
             scope.reset()
-            val composerImpl = composer as androidx.compose.runtime.Composer
+            val composerImpl = composer
             composerImpl.startReplaceGroup(998581543)
             // References come from the freshly reset scope, so every pass builds its own four.
             val references = scope.createRefs()
@@ -73,7 +73,7 @@ class CardConstraintLayoutContentLambda(
             composerImpl.endReplaceGroup()
             val constrainedTitle = with(scope) { titleModifier.constrainAs(titleReference, titleConstraints as ConstrainScope.() -> Unit) }
             composerImpl.compose { Text(text = contentData.title, modifier = constrainedTitle, overflow = TextOverflow.Ellipsis, softWrap = true, maxLines = 2) }
-            val dividerColor = (composerImpl.consume(AppTheme.LocalThemeColors) as ThemeColors).dividerColor()
+            val dividerColor = composerImpl.consume(AppTheme.LocalThemeColors).dividerColor()
             val dividerThickness = 1f
             val dividerModifier = modifierContent.fillMaxWidth(1.0f)
             composerImpl.startReplaceGroup(309327893)

@@ -59,7 +59,7 @@ class CardContentLambda(
         val columnScope = p1 as ColumnScope
         val composer = p2 as androidx.compose.runtime.Composer
         val changed = (p3 as Number).toInt()
-        val composerImpl = composer as androidx.compose.runtime.Composer
+        val composerImpl = composer
         // Skip when nothing changed and the composer allows skipping
         if ((changed and 17) == 16 && composerImpl.skipping) {
             composerImpl.skipToGroupEnd()
@@ -160,7 +160,7 @@ class CardContentLambda(
             val headerTextModifier = baseModifier.padding(top = with(AppTheme) { (composerImpl.consume(AppTheme.LocalSpacing) as SpacingDimensions).itemSpacing })
             val headerText = composer.read { stringResource(2132082757) }
             val headerColor =
-                ((composerImpl.consume(localColors) as ThemeColors).headerColor.value as Color).a
+                composerImpl.consume(localColors).headerColor.value.a
             // fontFamily is shared by all five texts. bodyWeight is used for the header, body and
             // caption.
             val fontFamily = AppThemeProvider.fontFamily
@@ -255,7 +255,7 @@ class CardContentLambda(
                 // Title and body use 15 with line height 22. The caption uses 12 with 18.
                 val titleLineHeight = SectionComponents.toSp(22)
                 val titleColor =
-                    ((composerImpl.consume(localColors) as ThemeColors).titleColor.value as Color).a
+                    composerImpl.consume(localColors).titleColor.value.a
                 // Colour is set only inside F_2, and the colour argument of r0_2.b stays 0L. Body
                 // and caption do the same.
                 composer.compose { Text(text = title, modifier = titleModifier, style = TextStyle(
@@ -267,7 +267,7 @@ class CardContentLambda(
                 val bodyFontSize = SectionComponents.toSp(15)
                 val bodyLineHeight = SectionComponents.toSp(22)
                 val bodyColor =
-                    ((composerImpl.consume(localColors) as ThemeColors).bodyColor.value as Color).a
+                    composerImpl.consume(localColors).bodyColor.value.a
                 composer.compose { Text(text = body, modifier = bodyModifier, style = TextStyle(
                         bodyColor, bodyFontSize, bodyWeight, fontFamily,
                         0L, 0L, null, 0, bodyLineHeight, 16646104
@@ -282,7 +282,7 @@ class CardContentLambda(
                 val captionFontSize = SectionComponents.toSp(12)
                 val captionLineHeight = SectionComponents.toSp(18)
                 val captionColor =
-                    ((composerImpl.consume(localColors) as ThemeColors).captionColor.value as Color).a
+                    composerImpl.consume(localColors).captionColor.value.a
                 composer.compose { Text(text = captionText, modifier = captionModifier, style = TextStyle(
                         captionColor, captionFontSize, bodyWeight, fontFamily,
                         0L, 0L, null, 0, captionLineHeight, 16646104

@@ -34,14 +34,14 @@ class ConstraintLayoutContentLambda(
     override fun invoke(p0: Any?, p1: Any?): Any {
         val composer = p0 as Composer
         // Nothing changed and the composer can skip this group
-        if ((((p1 as Number).toInt() and 0xB) xor 2) == 0 && (composer as androidx.compose.runtime.Composer).skipping) {
+        if ((((p1 as Number).toInt() and 0xB) xor 2) == 0 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
             // Read before reset() so the final check can tell whether this pass changed the
             // helpers.
             val helpersHashCode = scope.helpersHashCode
             scope.reset()
-            val composerImpl = composer as androidx.compose.runtime.Composer
+            val composerImpl = composer
             composerImpl.startReplaceGroup(-1295693548)
             val references = scope.createRefs()
             val constraintsContent = references.component1()
@@ -108,7 +108,7 @@ class ConstraintLayoutContentLambda(
             val isDownloaded = contentData.isFirstSegmentDownloaded()
             // The icon colour is read from the current theme on every pass, so a theme change
             // restyles the buttons.
-            val buttonStyle = ButtonStyle((composerImpl.consume(AppTheme.LocalThemeColors) as ThemeColors).iconColor())
+            val buttonStyle = ButtonStyle(composerImpl.consume(AppTheme.LocalThemeColors).iconColor())
             authorDateRow.ActionsRow(
                 buildPodcastActions(
                     contentData,

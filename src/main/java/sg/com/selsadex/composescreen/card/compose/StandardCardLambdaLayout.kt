@@ -31,11 +31,11 @@ class StandardCardLambdaLayout(
 ) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, changed: Int) {
         // Skips the content when the inputs are unchanged and the composer allows skipping.
-        if ((changed and 0xB xor 2) != 0 || !(composer as Composer).skipping) {
+        if ((changed and 0xB xor 2) != 0 || !composer.skipping) {
             // Captured before reset for the same end-of-pass comparison as in StandardCardLayout.
             val initHelpersHashCode = scope.helpersHashCode
             scope.reset()
-            val composerImpl = composer as Composer
+            val composerImpl = composer
             composerImpl.startReplaceGroup(1352521933)
             val (metaRef, actionsRef, durationRef) = scope.createRefs()
             val modifier = Modifier
@@ -92,7 +92,7 @@ class StandardCardLambdaLayout(
             val canAddToQueue = AppUtilsKt.canAddToQueue(contentData)
             // Icon colour is read from the theme on each pass and wrapped in a new
             // ButtonStyle.
-            val buttonState = ButtonStyle((composerImpl.consume(AppTheme.LocalThemeColors) as ThemeColors).actionIconColor())
+            val buttonState = ButtonStyle(composerImpl.consume(AppTheme.LocalThemeColors).actionIconColor())
             composable.actions(
                 AppHelper.buildActionButtons(
                     contentData,
@@ -116,7 +116,7 @@ class StandardCardLambdaLayout(
                 onHelpersChanged.invoke()
             }
         } else {
-            (composer as Composer).skipToGroupEnd()
+            composer.skipToGroupEnd()
         }
     }
 }

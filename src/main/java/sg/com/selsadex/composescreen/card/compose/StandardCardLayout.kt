@@ -54,12 +54,12 @@ class StandardCardLayout(
 ) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, changed: Int) {
         // Skips the content when the inputs are unchanged and the composer allows skipping.
-        if ((changed and 0xB xor 2) != 0 || !(composer as Composer).skipping) {
+        if ((changed and 0xB xor 2) != 0 || !composer.skipping) {
             // Read before reset so the check at the end compares this pass's helpers with the
             // previous pass's.
             val initHelpersHashCode = scope.helpersHashCode
             scope.reset()
-            val composerImpl = composer as Composer
+            val composerImpl = composer
             composerImpl.startReplaceGroup(317722226)
             // All five refs are created even when hasImage is false, so title, footer and barrier
             // constraints can name imageRef either way.
@@ -132,7 +132,7 @@ class StandardCardLayout(
             composerImpl.endReplaceGroup()
             // Divider colour is read from the theme on every pass, so a theme change recolours the
             // divider without rebuilding any stored constraints.
-            val border = (composerImpl.consume(AppTheme.LocalThemeColors) as ThemeColors).dividerColor()
+            val border = composerImpl.consume(AppTheme.LocalThemeColors).dividerColor()
             val dividerThickness = 1f
             val dividerModifier = modifier.fillMaxWidth(1.0f)
             composerImpl.startReplaceGroup(1118681443)
@@ -172,7 +172,7 @@ class StandardCardLayout(
                 onHelpersChanged.invoke()
             }
         } else {
-            (composer as Composer).skipToGroupEnd()
+            composer.skipToGroupEnd()
         }
     }
 }

@@ -38,10 +38,10 @@ class StoriesCardLayout(
 ) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, changed: Int) {
         // Skips the content when the inputs are unchanged and the composer allows skipping.
-        if ((changed and 0xB xor 2) != 0 || !(composer as Composer).skipping) {
+        if ((changed and 0xB xor 2) != 0 || !composer.skipping) {
             val initHelpersHashCode = scope.helpersHashCode
             scope.reset()
-            val composerImpl = composer as Composer
+            val composerImpl = composer
             composerImpl.startReplaceGroup(-1587146271)
             // Only the title is constrained, so one ref is enough; image and overlay are emitted
             // without constraints.
@@ -66,7 +66,7 @@ class StoriesCardLayout(
             val overlayModifier = modifier.fillMaxSize(1.0f)
             val themeColorsLocal = AppTheme.LocalThemeColors
             composerImpl.compose { Box(modifier = overlayModifier.background(
-                    GradientBrushes.fromColors((composerImpl.consume(themeColorsLocal) as ThemeColors).imageOverlayGradient.value as List<*>),
+                    GradientBrushes.fromColors(composerImpl.consume(themeColorsLocal).imageOverlayGradient.value as List<*>),
                 )) }
             val titleModifier = modifier.testTag("TITLE_" + contentData.title).padding(8f.dp)
             composerImpl.startReplaceGroup(918656231)
@@ -81,7 +81,7 @@ class StoriesCardLayout(
             }
             val title = contentData.title
             val typography = AppThemeProvider.typography(composerImpl)
-            val titleColor = ((composerImpl.consume(themeColorsLocal) as ThemeColors).overlayTitleColor.value as Color).value.toLong()
+            val titleColor = composerImpl.consume(themeColorsLocal).overlayTitleColor.value.value.toLong()
             composerImpl.startReplaceGroup(918668755)
             var lineCountUpdater = composerImpl.rememberedValue()
             // Stored once and never rebuilt, so it keeps writing into the titleLineCount state
@@ -98,7 +98,7 @@ class StoriesCardLayout(
                 onHelpersChanged.invoke()
             }
         } else {
-            (composer as Composer).skipToGroupEnd()
+            composer.skipToGroupEnd()
         }
     }
 }

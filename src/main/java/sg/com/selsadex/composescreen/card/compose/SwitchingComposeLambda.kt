@@ -64,15 +64,15 @@ class SwitchingComposeLambda(
             // Bits 16 and 32 are filled in from d(itemIndex) only when the caller left both clear.
             if ((changed and 48) == 0) {
                 changed =
-                    changed or (if ((composer as androidx.compose.runtime.Composer).changed(itemIndex)) 32 else 16)
+                    changed or (if (composer.changed(itemIndex)) 32 else 16)
             }
             // 145 masks bits 1, 16 and 128. The result 144 needs 16 and 128 set and bit 1 clear.
-            if ((changed and 145) == 144 && (composer as androidx.compose.runtime.Composer).skipping) {
-                (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
+            if ((changed and 145) == 144 && composer.skipping) {
+                composer.skipToGroupEnd()
             } else {
                 // ArrayList.get throws IndexOutOfBoundsException when itemIndex is outside data.
                 val item = (data as ArrayList<*>).get(itemIndex) as BillingProductData
-                val composerImpl = composer as androidx.compose.runtime.Composer
+                val composerImpl = composer
                 composerImpl.startReplaceGroup(1641803459)
                 val callback = content as (Int) -> Unit
                 // A new IntCallback is built when f(callback) is true, when bits 16–64 equal

@@ -31,14 +31,14 @@ class TMRankedCardInnerLayoutContent(
     override fun invoke(`$composer`: Any?, `$changed`: Any?): Any? {
         val composer = `$composer` as androidx.compose.runtime.Composer
         // Skip when nothing changed and the composer allows skipping
-        if (((((`$changed` as Number).toInt()) and 0xb) xor 2) == 0 && (composer as androidx.compose.runtime.Composer).skipping) {
+        if (((((`$changed` as Number).toInt()) and 0xb) xor 2) == 0 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
             // Read before reset, then compared after both children are constrained.
             val helpersHashCode = scope.helpersHashCode
 
             scope.reset()
-            val currentComposer = composer as androidx.compose.runtime.Composer
+            val currentComposer = composer
             currentComposer.startReplaceGroup(-1806648234)
 
             val references = scope.createRefs()
@@ -91,7 +91,7 @@ class TMRankedCardInnerLayoutContent(
                     contentData,
                     contentData.article?.isBookmarked
                         ?: false,
-                    ButtonStyle((currentComposer.consume(LocalThemeColors) as ThemeColors).getThemeStyleY0()),
+                    ButtonStyle(currentComposer.consume(LocalThemeColors).getThemeStyleY0()),
                     onBookmarkClick,
                     onShareClick,
                 ),

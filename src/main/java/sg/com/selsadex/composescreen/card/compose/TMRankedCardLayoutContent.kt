@@ -37,7 +37,7 @@ class TMRankedCardLayoutContent(
     override fun invoke(`$composer`: Any?, `$changed`: Any?): Any? {
         val composer = `$composer` as androidx.compose.runtime.Composer
         // Skip when nothing changed and the composer allows skipping
-        if (((((`$changed` as Number).toInt()) and 0xb) xor 2) == 0 && (composer as androidx.compose.runtime.Composer).skipping) {
+        if (((((`$changed` as Number).toInt()) and 0xb) xor 2) == 0 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
             // Captured before reset so that helper changes made while building the constraints
@@ -46,7 +46,7 @@ class TMRankedCardLayoutContent(
 
             // Reset before createRefs so this pass starts with a fresh set of references.
             scope.reset()
-            val currentComposer = composer as androidx.compose.runtime.Composer
+            val currentComposer = composer
             currentComposer.startReplaceGroup(-2030003489)
 
             val references = scope.createRefs()

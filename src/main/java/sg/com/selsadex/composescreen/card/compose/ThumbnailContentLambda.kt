@@ -54,8 +54,8 @@ class `TMHorizontalThumbnailCardKt$TMHorizontalThumbnailCard$3$invoke$$inlined$C
         // so the body always runs.
         val composer = p0 as androidx.compose.runtime.Composer
         // Skips this group when nothing changed since the last composition.
-        if (((p1 as Number).toInt() and 0xb xor 2) == 0 && (composer as androidx.compose.runtime.Composer).skipping) {
-            (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
+        if (((p1 as Number).toInt() and 0xb xor 2) == 0 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             // Read before reset so the check at the end compares this pass's helpers against the
             // previous pass's.
@@ -63,7 +63,7 @@ class `TMHorizontalThumbnailCardKt$TMHorizontalThumbnailCard$3$invoke$$inlined$C
             // Cleared before the refs are created so this pass declares its constraints from
             // scratch.
             scope.reset()
-            val composerImpl = composer as androidx.compose.runtime.Composer
+            val composerImpl = composer
             composerImpl.startReplaceGroup(1052347388)
             // Refs are taken by position; reordering the component calls would swap which element
             // each set of constraints is attached to.

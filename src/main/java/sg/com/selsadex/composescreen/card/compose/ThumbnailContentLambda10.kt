@@ -31,14 +31,14 @@ class `TMHorizontalThumbnailCardKt$TMHorizontalThumbnailCard$3$invoke$lambda$10$
     override fun invoke(p0: Any?, p1: Any?) {
         val composer = p0 as androidx.compose.runtime.Composer
         // Skips this group when nothing changed since the last composition.
-        if (((p1 as Number).toInt() and 0xb xor 2) == 0 && (composer as androidx.compose.runtime.Composer).skipping) {
-            (composer as androidx.compose.runtime.Composer).skipToGroupEnd()
+        if (((p1 as Number).toInt() and 0xb xor 2) == 0 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             // Captured before reset so that a change in helpers is detected at the end of this
             // pass.
             val helpersHashCode = scope.helpersHashCode
             scope.reset()
-            val composerImpl = composer as androidx.compose.runtime.Composer
+            val composerImpl = composer
             composerImpl.startReplaceGroup(-1823527666)
             val references = scope.createRefs()
             val bylineRef = references.component1()
@@ -80,7 +80,7 @@ class `TMHorizontalThumbnailCardKt$TMHorizontalThumbnailCard$3$invoke$lambda$10$
                 AppHelper.buildDefaultPodcastActions(
                     contentData,
                     if (article != null) article.isBookmarked else false,
-                    ButtonStyle((composerImpl.consume(AppTheme.LocalThemeColors) as ThemeColors).actionTint),
+                    ButtonStyle(composerImpl.consume(AppTheme.LocalThemeColors).actionTint),
                     onBookmarkClick, onShareClick
                 ),
                 actionsModifier, composerImpl, 384, 0

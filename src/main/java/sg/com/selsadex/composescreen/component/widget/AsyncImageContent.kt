@@ -24,16 +24,16 @@ class AsyncImageContent(val padding: Float, val kind: Int) : (SubcomposeAsyncIma
             0 -> {
                 // The skip check is identical in both branches. When it passes, neither container
                 // is drawn.
-                if ((int and 0x81) == 128 && (composer as Composer).skipping) {
-                    (composer as Composer).skipToGroupEnd()
+                if ((int and 0x81) == 128 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     composer.compose { SurfaceContainer(Modifier.padding(top = padding.dp)) }
                 }
             }
 
             else -> {
-                if ((int and 0x81) == 128 && (composer as Composer).skipping) {
-                    (composer as Composer).skipToGroupEnd()
+                if ((int and 0x81) == 128 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     composer.compose { EmptySurfaceContainer(Modifier.padding(top = padding.dp)) }
                 }

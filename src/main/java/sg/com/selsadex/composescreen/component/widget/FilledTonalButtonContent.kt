@@ -21,14 +21,14 @@ class FilledTonalButtonContent(
         composer: Composer,
         int: Int
     ) {
-        if ((int and 0x11) != 16 || !(composer as Composer).skipping) {
+        if ((int and 0x11) != 16 || !composer.skipping) {
             val onBackgroundText =
                 AppThemeProvider.typography(composer).labelLarge
 
             // Label text drawn with the theme's style in the given colour.
             composer.compose { Text(text = text, style = onBackgroundText.copy(color = Color(color.toULong()))) }
         } else {
-            (composer as Composer).skipToGroupEnd()
+            composer.skipToGroupEnd()
         }
     }
 }

@@ -33,13 +33,13 @@ class IconImageContent(
             0 -> {
                 // This path calls L() and emits nothing, so the icon appears only on the other
                 // path.
-                if ((int and 3) == 2 && (composer as Composer).skipping) {
-                    (composer as Composer).skipToGroupEnd()
+                if ((int and 3) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val fillModifier = modifier.fillMaxSize(1.0f)
                     val measurePolicy: MeasurePolicy =
                         maybeCachedBoxMeasurePolicy(Alignment.TopCenter, false)
-                    val composerImpl = composer as Composer
+                    val composerImpl = composer
                     val compositeKeyHash = composerImpl.compoundKeyHash
                     val localMap: CompositionLocalMap = composerImpl.currentCompositionLocalMap
                     val materializedModifier = composer.materialize(fillModifier)
@@ -69,13 +69,13 @@ class IconImageContent(
             }
 
             else -> {
-                if ((int and 3) == 2 && (composer as Composer).skipping) {
-                    (composer as Composer).skipToGroupEnd()
+                if ((int and 3) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val fillModifier = modifier.fillMaxSize(1.0f)
                     val measurePolicy: MeasurePolicy =
                         maybeCachedBoxMeasurePolicy(Alignment.TopCenter, false)
-                    val composerImpl = composer as Composer
+                    val composerImpl = composer
                     val compositeKeyHash = composerImpl.compoundKeyHash
                     val localMap: CompositionLocalMap = composerImpl.currentCompositionLocalMap
                     val materializedModifier = composer.materialize(fillModifier)

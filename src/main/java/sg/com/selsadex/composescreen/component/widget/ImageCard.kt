@@ -43,14 +43,14 @@ class ImageCard(
     override fun invoke(contentScope: ColumnScope, composer: Composer, changed: Int) {
         // This path returns before any node is opened, so none of the R/q pairs below run.
         if ((changed and 0x11) == 16) {
-            val skippingComposer = composer as Composer
+            val skippingComposer = composer
             if (skippingComposer.skipping) {
                 skippingComposer.skipToGroupEnd()
                 return
             }
         }
         val modifier = Modifier
-        val composerImpl = composer as Composer
+        val composerImpl = composer
         composerImpl.startReplaceGroup(1994608382)
         // The click lambda is recreated only when f(onClick) reports a change or nothing is stored
         // yet. It always calls the current onClick.

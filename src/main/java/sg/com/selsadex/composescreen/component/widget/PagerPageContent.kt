@@ -30,12 +30,12 @@ class PagerPageContent(
         // If the incoming flags say nothing about index, d(index) decides whether 32 or 16 is
         // added to them.
         val dirty = if ((itemIndex and 0x30) == 0) {
-            itemIndex or (if ((composer as Composer).changed(index)) 32 else 16)
+            itemIndex or (if (composer.changed(index)) 32 else 16)
         } else {
             itemIndex
         }
-        if ((dirty and 0x91) == 144 && (composer as Composer).skipping) {
-            (composer as Composer).skipToGroupEnd()
+        if ((dirty and 0x91) == 144 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             val pageNumber =
                 AppUtils.floorMod(index, Int.MAX_VALUE / 2, pageIndex)
@@ -48,7 +48,7 @@ class PagerPageContent(
                 1f,
                 1f - abs(pagerState.currentPageOffset + pagefraction).coerceIn(0F, 1F)
             )
-            val composerImpl = composer as Composer
+            val composerImpl = composer
             composerImpl.startReplaceGroup(-474083798)
             val scaleChanged = composerImpl.changed(scale)
             // The scale provider is rebuilt only when scale changed or the stored value is still

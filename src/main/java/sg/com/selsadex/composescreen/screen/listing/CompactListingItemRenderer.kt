@@ -53,23 +53,23 @@ class CompactListingItemRenderer(
         // Bits under mask 6 carry itemScope and bits under mask 0x30 carry index; a slot left at 0
         // by the caller is checked here and filled with 4 or 2, or with 32 or 16.
         var dirty = if ((changed and 6) == 0) {
-            (if ((composer as Composer).changed(itemScope)) 4 else 2) or changed
+            (if (composer.changed(itemScope)) 4 else 2) or changed
         } else {
             changed
         }
         // The skip test below needs dirty to match 146 under mask 0x93, i.e. 2 | 16 | 128, with
         // bit 0 clear.
         if ((changed and 0x30) == 0) {
-            dirty = dirty or (if ((composer as Composer).changed(index)) 32 else 16)
+            dirty = dirty or (if (composer.changed(index)) 32 else 16)
         }
         // Skip when neither the scope nor the index changed.
-        if ((dirty and 0x93) == 146 && (composer as Composer).skipping) {
-            (composer as Composer).skipToGroupEnd()
+        if ((dirty and 0x93) == 146 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             // Throws when index is past items, so the list's item count has to come from this same
             // items list.
             val item = items[index]
-            val composerImpl = composer as Composer
+            val composerImpl = composer
             // Every R opened in this method is matched by a q(false) before it returns; this outer
             // one is closed by the last q(false).
             composerImpl.startReplaceGroup(930091961)

@@ -33,10 +33,10 @@ class IndexedListingAction(
                 // True when the last visible item sits `position` items before the end of the list.
                 val listState = target as LazyListState
                 // When nothing is visible, including an empty list, reached stays false.
-                val lastVisible = listState.layoutInfo.visibleItemsInfo.lastOrNull() as LazyListItemInfo?
+                val lastVisible = listState.layoutInfo.visibleItemsInfo.lastOrNull()
                 var reached = false
                 if (lastVisible != null) {
-                    val measuredItem = lastVisible as LazyListItemInfo
+                    val measuredItem = lastVisible
                     // With m = 20 and position 2, the last visible index must be 17.
                     val targetIndex = listState.layoutInfo.totalItemsCount - 1 - position
                     if (measuredItem.index == targetIndex) {

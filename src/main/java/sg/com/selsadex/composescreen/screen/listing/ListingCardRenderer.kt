@@ -28,16 +28,16 @@ class ListingCardRenderer(
                 // Kind 0 checks index under mask 6 and composeCardType under mask 0x30 whenever
                 // the caller left those bits at 0.
                 var dirty = if ((changed and 6) == 0) {
-                    (if ((composer as Composer).changed(index)) 4 else 2) or changed
+                    (if (composer.changed(index)) 4 else 2) or changed
                 } else {
                     changed
                 }
                 if ((changed and 0x30) == 0) {
-                    dirty = dirty or (if ((composer as Composer).changed(composeCardType)) 32 else 16)
+                    dirty = dirty or (if (composer.changed(composeCardType)) 32 else 16)
                 }
                 // Skips only when both values are known to be unchanged: 2 | 16 | 128 = 146.
-                if ((dirty and 0x93) == 146 && (composer as Composer).skipping) {
-                    (composer as Composer).skipToGroupEnd()
+                if ((dirty and 0x93) == 146 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     // Cards are numbered from 1 here.
                     ListingCards.ComposeCardContent(
@@ -57,11 +57,11 @@ class ListingCardRenderer(
                 // Kinds 1 to 3 never read index, so only composeCardType's bits are filled in.
                 var dirty = changed
                 if ((changed and 0x30) == 0) {
-                    dirty = dirty or (if ((composer as Composer).changed(composeCardType)) 32 else 16)
+                    dirty = dirty or (if (composer.changed(composeCardType)) 32 else 16)
                 }
                 // Mask 0x91 leaves out index's bits, so skipping needs 16 | 128 = 144.
-                if ((dirty and 0x91) == 144 && (composer as Composer).skipping) {
-                    (composer as Composer).skipToGroupEnd()
+                if ((dirty and 0x91) == 144 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     // Shifting dirty right by 3 moves composeCardType's bits from mask 0x30 to
                     // mask 6, the slot of the card's first argument.
@@ -82,10 +82,10 @@ class ListingCardRenderer(
             2 -> {
                 var dirty = changed
                 if ((changed and 0x30) == 0) {
-                    dirty = dirty or (if ((composer as Composer).changed(composeCardType)) 32 else 16)
+                    dirty = dirty or (if (composer.changed(composeCardType)) 32 else 16)
                 }
-                if ((dirty and 0x91) == 144 && (composer as Composer).skipping) {
-                    (composer as Composer).skipToGroupEnd()
+                if ((dirty and 0x91) == 144 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     ListingCards.ComposeCardContent(
                         composeCardType,
@@ -103,10 +103,10 @@ class ListingCardRenderer(
             else -> {
                 var dirty = changed
                 if ((changed and 0x30) == 0) {
-                    dirty = dirty or (if ((composer as Composer).changed(composeCardType)) 32 else 16)
+                    dirty = dirty or (if (composer.changed(composeCardType)) 32 else 16)
                 }
-                if ((dirty and 0x91) == 144 && (composer as Composer).skipping) {
-                    (composer as Composer).skipToGroupEnd()
+                if ((dirty and 0x91) == 144 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     ListingCards.ComposeCardContent(
                         composeCardType,

@@ -27,10 +27,10 @@ class WordQuizClickAction(val source: TripleHolder?, val kind: Int) : () -> Unit
                     val title =
                         (first as Context).getString(R.string.word_quiz_alert_check_connection_title)
                     val message =
-                        (first as Context).getString(R.string.word_quiz_alert_check_connection_message)
+                        first.getString(R.string.word_quiz_alert_check_connection_message)
                     (third as WordQuizViewModel).sendWordQuizAlertClickEvent(ClickAction.CLICK, title, message, null)
-                    (third as WordQuizViewModel).quizState.value = IssueIdSource
-                    (third as WordQuizViewModel).loadFeed()
+                    third.quizState.value = IssueIdSource
+                    third.loadFeed()
                 }
             }
 
@@ -40,9 +40,9 @@ class WordQuizClickAction(val source: TripleHolder?, val kind: Int) : () -> Unit
                     val title =
                         (first as Context).getString(R.string.word_quiz_alert_help_us_improve_title)
                     val message =
-                        (first as Context).getString(R.string.word_quiz_alert_help_us_improve_message)
+                        first.getString(R.string.word_quiz_alert_help_us_improve_message)
                     (third as WordQuizViewModel).sendWordQuizAlertClickEvent(ClickAction.CLICK, title, message, null)
-                    (third as WordQuizViewModel).loadFeed()
+                    third.loadFeed()
                 }
             }
         }

@@ -75,7 +75,7 @@ abstract class AbstractUserSession : UserSession {
         val json = preferences.getString("sg.com.selsadex.loginmodule.SESSION_DATA", "")
         val requestData = sessionConverter.fromJson(json)
 
-        return credentialCipher.decrypt(requestData.loginCredentials["password"] as String? ?: "")
+        return credentialCipher.decrypt(requestData.loginCredentials["password"] ?: "")
     }
 
     /**
@@ -85,8 +85,8 @@ abstract class AbstractUserSession : UserSession {
     final override fun getRequestData(): ApiRequestData {
         val json = preferences.getString("sg.com.selsadex.loginmodule.SESSION_DATA", "")
         val requestData = sessionConverter.fromJson(json)
-        val username = credentialCipher.decrypt(requestData.loginCredentials["username"] as String? ?: "")
-        val password = credentialCipher.decrypt(requestData.loginCredentials["password"] as String? ?: "")
+        val username = credentialCipher.decrypt(requestData.loginCredentials["username"] ?: "")
+        val password = credentialCipher.decrypt(requestData.loginCredentials["password"] ?: "")
         requestData.loginCredentials["username"] = username
         requestData.loginCredentials["password"] = password
         return requestData
@@ -147,7 +147,7 @@ abstract class AbstractUserSession : UserSession {
     override fun getUsername(): String {
         val json = preferences.getString("sg.com.selsadex.loginmodule.SESSION_DATA", "")
         val requestData = sessionConverter.fromJson(json)
-        return credentialCipher.decrypt(requestData.loginCredentials["username"] as String? ?: "")
+        return credentialCipher.decrypt(requestData.loginCredentials["username"] ?: "")
     }
 
     final override fun getVisitorCategory(): String {
@@ -292,10 +292,10 @@ abstract class AbstractUserSession : UserSession {
             HashMap(requestData.loginCredentials)
         )
         // Credentials are stored encrypted in the serialized session
-        val username = credentialCipher.encrypt(newRequestData.loginCredentials["username"] as String? ?: "")
+        val username = credentialCipher.encrypt(newRequestData.loginCredentials["username"] ?: "")
         // A missing username or password is encrypted from "", so the stored session always holds
         // both keys.
-        val password = credentialCipher.encrypt(newRequestData.loginCredentials["password"] as String? ?: "")
+        val password = credentialCipher.encrypt(newRequestData.loginCredentials["password"] ?: "")
         newRequestData.loginCredentials["username"] = username
         newRequestData.loginCredentials["password"] = password
         val gson = sessionConverter.value as Gson

@@ -66,13 +66,13 @@ class GambitImageView(context: Context, attributeSet: AttributeSet?)
         // isCircleCrop is tested first, so it wins over any corner radius.
         return when {
             isCircleCrop -> {
-                RequestOptions().downsample(DownsampleStrategy.FIT_CENTER).transform(CircleCrop()) as RequestOptions
+                RequestOptions().downsample(DownsampleStrategy.FIT_CENTER).transform(CircleCrop())
             }
             cornerRadius == 0 -> {
-                RequestOptions().transform(CenterCrop()) as RequestOptions
+                RequestOptions().transform(CenterCrop())
             }
             else -> {
-                RequestOptions().transform(CenterCrop(), RoundedCorners(cornerRadius)) as RequestOptions
+                RequestOptions().transform(CenterCrop(), RoundedCorners(cornerRadius))
             }
         }
     }
@@ -89,7 +89,7 @@ class GambitImageView(context: Context, attributeSet: AttributeSet?)
             Glide.with(context)
                     .`as`(Drawable::class.java)
                     .load(drawable)
-                    .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA) as RequestOptions)
+                    .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA))
                     .apply(getGlideOptions())
                     .into(this)
         }

@@ -26,7 +26,7 @@ class GambitWebView(context : Context, attrs : AttributeSet?)
 		while (test != null && test !is ViewPager2) {
 			test = test.parent as? View
 		}
-		return test as? ViewPager2
+		return test
 	}
 
 	final override fun onOverScrolled(scrollX: Int, scrollY: Int, clampedX: Boolean, clampedY: Boolean) {

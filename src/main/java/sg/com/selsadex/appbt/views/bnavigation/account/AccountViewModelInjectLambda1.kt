@@ -20,7 +20,7 @@ class AccountViewModelInjectLambda1(
     override fun invoke(): SettingsItemFactory =
         (
             if (`$this_inject` is KoinScopeComponent) {
-                (`$this_inject` as KoinScopeComponent).scope
+                (`$this_inject`).scope
             } else {
                 `$this_inject`.getKoin().scopeRegistry.rootScope
             }

@@ -34,13 +34,13 @@ class ComposeScreenLambda(
             3 -> { /* Cover dialog */
                 val composer = p1 as Composer
                 if (((p2 as Number).toInt() and 3) == 2) {
-                    val skipComposer = composer as Composer
+                    val skipComposer = composer
                     if (skipComposer.skipping) {
                         skipComposer.skipToGroupEnd()
                         return unitValue
                     }
                 }
-                val composerImpl = composer as Composer
+                val composerImpl = composer
                 composerImpl.startReplaceGroup(1577313559)
                 val stateHelper = composerImpl.rememberedValue()
                 // No input is compared here, so the state is built only when the slot holds

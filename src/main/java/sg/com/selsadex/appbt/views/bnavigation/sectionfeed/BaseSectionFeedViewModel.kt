@@ -203,7 +203,7 @@ abstract class BaseSectionFeedViewModel(
                     .subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.computation(), true)
                     .map {
-                        handleSuccessData(item, it as FeedComponentData)
+                        handleSuccessData(item, it)
                     }
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
@@ -223,9 +223,9 @@ abstract class BaseSectionFeedViewModel(
      * requests nothing.
      */
     fun requestFeedOnScroll(sectionItem: SectionItem) {
-        val currentPage: Int = (sectionState as FeedBookmarkStore).pagination?.next ?: 0
-        val current: Int = (sectionState as FeedBookmarkStore).pagination?.current ?: 0
-        val total: Int = (sectionState as FeedBookmarkStore).pagination?.total ?: 0
+        val currentPage: Int = sectionState.pagination?.next ?: 0
+        val current: Int = sectionState.pagination?.current ?: 0
+        val total: Int = sectionState.pagination?.total ?: 0
         if (current < total || total == 0) {
             if (currentPage > 0) {
                 requestFeed(sectionItem, currentPage)
@@ -241,7 +241,7 @@ abstract class BaseSectionFeedViewModel(
         item: SectionItem?,
         feedComponentData: FeedComponentData,
     ): List<FeedListingData> {
-        val sectionPresenter = sectionState as FeedBookmarkStore
+        val sectionPresenter = sectionState
         synchronized(sectionState) { sectionPresenter.updateFeed(feedComponentData) }
         val currentPage = feedComponentData.pagination?.current ?: 0
         val currentList =
@@ -393,7 +393,7 @@ abstract class BaseSectionFeedViewModel(
         // cleared before page 1 is requested, so no earlier page is merged into the new feed.
         uiStateFlow.value = LoadingState
         synchronized(sectionState) {
-            with(sectionState as FeedBookmarkStore) {
+            with(sectionState) {
                 pagination = null
                 feedsByPage.clear()
                 uniqueFeeds.clear()

@@ -45,7 +45,7 @@ class SectionFeedObserver(val fragment: BaseSectionFeedViewModel, val kind: Int)
                 // not changed while forEachIndexed walks it.
                 val updates = mutableMapOf<Int, FeedListingData>()
                 fragment.sectionStateList.forEachIndexed { index, item ->
-                    val listing = item as FeedListingData
+                    val listing = item
                     val container = listing.container
 
                     var changed = false

@@ -176,7 +176,7 @@ open class ArticleDetailsFragmentView(
         rootLayout = binding.root as ConstraintLayout?
         rootLayout?.let {
             webViewHolder = DetailScreenBinding.bindArticle(
-                (binding.detailScreen as DetailScreenBinding).root as ConstraintLayout
+                binding.detailScreen.root as ConstraintLayout
             )
             implView = CoverStore(this, it, this, PublicationDefaults.tmTagId.value, clock)
         }

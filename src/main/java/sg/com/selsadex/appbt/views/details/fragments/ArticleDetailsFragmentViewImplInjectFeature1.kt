@@ -22,7 +22,7 @@ class ArticleDetailsFragmentViewImplInjectFeature1(thisInject: ArticleDetailsCon
 
   override fun invoke(): Any =
     (if (thisInject is KoinScopeComponent)
-      (thisInject as KoinScopeComponent).scope
+      thisInject.scope
     else
       thisInject.getKoin().scopeRegistry.rootScope)
       .get<Any>(

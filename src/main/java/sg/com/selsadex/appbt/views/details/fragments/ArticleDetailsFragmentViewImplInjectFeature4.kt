@@ -21,7 +21,7 @@ class ArticleDetailsFragmentViewImplInjectFeature4(thisInject: ArticleDetailsCon
 
   override fun invoke(): Any =
     (if (thisInject is KoinScopeComponent)
-      (thisInject as KoinScopeComponent).scope
+      thisInject.scope
     else
       thisInject.getKoin().scopeRegistry.rootScope)
       .get<Any>(

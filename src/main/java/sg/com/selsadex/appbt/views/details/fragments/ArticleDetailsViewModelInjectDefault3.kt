@@ -22,7 +22,7 @@ class ArticleDetailsViewModelInjectDefault3(thisInject: ArticleDetailsFragmentVi
 
   override fun invoke(): Any =
     (if (thisInject is KoinScopeComponent)
-      (thisInject as KoinScopeComponent).scope
+      thisInject.scope
     else
       thisInject.getKoin().scopeRegistry.rootScope)
       .get<Any>(

@@ -156,7 +156,7 @@ class LocationJsonAdapter(
                 this.constructorRef = constructorRef
             }
 
-            val components = arrayOfNulls<Any?>(12) as Array<Any?>
+            val components = arrayOfNulls<Any?>(12)
             components[0] = open_url
             components[1] = open_article
             components[2] = open_tag

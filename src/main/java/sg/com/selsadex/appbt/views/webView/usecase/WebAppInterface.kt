@@ -45,7 +45,7 @@ class WebAppInterface(
         try {
             myLocation.open_url?.let { url ->
                 try {
-                    (host.getKoinService().value as WebViewUtil).openUrl(fragment.requireContext(), url, true)
+                    host.getKoinService().value.openUrl(fragment.requireContext(), url, true)
                 } catch (e: JsonSyntaxException) {
                     return
                 }
@@ -67,7 +67,7 @@ class WebAppInterface(
                         name = tagName,
                     )
 
-                (host.getSectionFeedUseCases().value as SectionFeedNavigator).navigateToSectionFeed(
+                host.getSectionFeedUseCases().value.navigateToSectionFeed(
                     fragment.findNavController(),
                     section,
                     FeedType.TAG_NAME,

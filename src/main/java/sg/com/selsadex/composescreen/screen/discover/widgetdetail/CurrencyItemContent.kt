@@ -20,17 +20,17 @@ class CurrencyItemContent(private val items: List<Any?>) : Lambda<Unit>(4), (Laz
         if ((changed and 0x6) == 0) {
             // Scope bits are computed only when the caller left both 0x6 bits zero; otherwise the
             // caller's value stands.
-            dirty = (if ((composer as Composer).changed(scope)) 0x4 else 0x2) or changed
+            dirty = (if (composer.changed(scope)) 0x4 else 0x2) or changed
         }
         if ((changed and 0x30) == 0) {
-            dirty = dirty or (if ((composer as Composer).changed(index)) 0x20 else 0x10)
+            dirty = dirty or (if (composer.changed(index)) 0x20 else 0x10)
         }
         // Skip the row when neither the scope nor the index changed.
-        if ((dirty and 0x93) == 0x92 && (composer as Composer).skipping) {
-            (composer as Composer).skipToGroupEnd()
+        if ((dirty and 0x93) == 0x92 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             val item = items[index]
-            val n = composer as Composer
+            val n = composer
             n.startReplaceGroup(-2035967897)
             // Throws ClassCastException when an element is not a CurrencyItem.
             val currencyItem = item as CurrencyItem

@@ -46,18 +46,18 @@ class MovieCinemaPickerItemContent(
     ) {
         var dirty = changed
         if ((changed and 0x6) == 0) {
-            dirty = (if ((composer as Composer).changed(scope)) 0x4 else 0x2) or changed
+            dirty = (if (composer.changed(scope)) 0x4 else 0x2) or changed
         }
         if ((changed and 0x30) == 0) {
-            dirty = dirty or (if ((composer as Composer).changed(index)) 0x20 else 0x10)
+            dirty = dirty or (if (composer.changed(index)) 0x20 else 0x10)
         }
         // Skip the row when neither the scope nor the index changed.
-        if ((dirty and 0x93) == 0x92 && (composer as Composer).skipping) {
-            (composer as Composer).skipToGroupEnd()
+        if ((dirty and 0x93) == 0x92 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             // Each element must be a String; anything else throws ClassCastException.
             val text = items[index] as String
-            val n = composer as Composer
+            val n = composer
             n.startReplaceGroup(936788722)
             val companion = Modifier
             val modifier = companion.fillMaxWidth(1.0f)

@@ -53,21 +53,21 @@ class MovieShowingDateCarouselLambda3(
         // If bits 0x06 of changed are zero, bit 4 or 2 is set from n_2.changed(itemScope). Otherwise
         // changed is kept as given.
         var dirty = if ((changed and 6) == 0) {
-            (if ((composer as Composer).changed(itemScope)) 4 else 2) or changed
+            (if (composer.changed(itemScope)) 4 else 2) or changed
         } else {
             changed
         }
         // Bits 0x30 are filled the same way for the index: 32 if n_2.changed(intValue) is true, else 16.
         if ((changed and 0x30) == 0) {
-            dirty = dirty or (if ((composer as Composer).changed(intValue)) 32 else 16)
+            dirty = dirty or (if (composer.changed(intValue)) 32 else 16)
         }
         // 146 is 0x92, which is 0x80 | 0x10 | 0x02. With exactly those bits under 0x93, and y()
         // true, the body is skipped and only L() runs.
-        if ((dirty and 0x93) == 146 && (composer as Composer).skipping) {
+        if ((dirty and 0x93) == 146 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
             val item = items[intValue]
-            val n_2 = composer as Composer
+            val n_2 = composer
             n_2.startReplaceGroup(-214968233)
             val longRef = Ref.LongRef()
             val objectRef = Ref.ObjectRef<String>()
@@ -88,12 +88,12 @@ class MovieShowingDateCarouselLambda3(
             val l = if (selectedDateIndex == intValue) {
                 n_2.startReplaceGroup(1844187757)
                 val j3 = Color.White.a
-                longRef.element = ((n_2.consume(LocalThemeColors) as ThemeColors).colors.highlightColor.value as Color).a
+                longRef.element = (n_2.consume(LocalThemeColors).colors.highlightColor.value as Color).a
                 n_2.endReplaceGroup()
                 j3
             } else {
                 n_2.startReplaceGroup(1844346725)
-                val j4 = ((n_2.consume(LocalThemeColors) as ThemeColors).colors.accentColor.value as Color).a
+                val j4 = n_2.consume(LocalThemeColors).colors.accentColor.value.a
                 longRef.element = Color.White.a
                 n_2.endReplaceGroup()
                 j4
@@ -120,7 +120,7 @@ class MovieShowingDateCarouselLambda3(
             val cardColors = n_2.read { CardDefaults.cardColors(containerColor = Color(l.toULong())) }
             val cardContent = composableLambda(n_2, -306464978, true, ContentLambda(longRef, 5, objectRef, item))
             n_2.compose { Card(
-                cardModifier.clickable(onClick = onClick as () -> Unit),
+                cardModifier.clickable(onClick = onClick),
                 shape,
                 cardColors,
                 content = cardContent as @Composable ColumnScope.() -> Unit,

@@ -50,20 +50,20 @@ class MovieWidgetContent(
         val changed = (p2 as Number).toInt()
         // Bits 0x06 come from Composer.f(columnScope) unless the caller already set them.
         val dirty = if ((changed and 6) == 0) {
-            changed or (if ((composer as Composer).changed(columnScope)) 4 else 2)
+            changed or (if (composer.changed(columnScope)) 4 else 2)
         } else {
             changed
         }
         // 18 is 0x12, which is 0x10 | 0x02. With those bits under 0x13 and y() true, the whole
         // content is skipped.
-        if ((dirty and 0x13) == 18 && (composer as Composer).skipping) {
+        if ((dirty and 0x13) == 18 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            val composerImpl = composer as Composer
-            val backRoundColor = (composerImpl.consume(LocalThemeColors) as ThemeColors).colors.buttonBackground()
+            val composerImpl = composer
+            val backRoundColor = composerImpl.consume(LocalThemeColors).colors.buttonBackground()
             val modifier = Modifier
             val backAlignment = Alignment.End
-            val columnScopeImpl = columnScope as ColumnScope
+            val columnScopeImpl = columnScope
             val backModifier = columnScopeImpl.b(modifier, backAlignment)
             composerImpl.startReplaceGroup(-125298720)
             val backChanged = composerImpl.changedInstance(navController) or composerImpl.changed(resetSelectedCinema)
@@ -162,7 +162,7 @@ class MovieWidgetContent(
                 )
 
                 val chevronColor =
-                    ((composerImpl.consume(LocalThemeColors) as ThemeColors).colors.dividerColor.value as Color).a
+                    composerImpl.consume(LocalThemeColors).colors.dividerColor.value.a
                 dividerOn(null, 0.0f, chevronColor, composerImpl, 0, 3)
                 val photosLabel = cinema.cinema
                 composerImpl.startReplaceGroup(-125250759)
@@ -193,7 +193,7 @@ class MovieWidgetContent(
                 )
 
                 val gridBorderColor =
-                    ((composerImpl.consume(LocalThemeColors) as ThemeColors).colors.dividerColor.value as Color).a
+                    composerImpl.consume(LocalThemeColors).colors.dividerColor.value.a
                 // The same 20f value is reused by all three dividers below.
                 val spacingPadding = 20f
                 dividerOn(
@@ -232,7 +232,7 @@ class MovieWidgetContent(
                 )
                 val dividerModifier = modifier.padding(horizontal = spacingPadding.dp)
                 val dividerColor =
-                    ((composerImpl.consume(LocalThemeColors) as ThemeColors).colors.dividerColor.value as Color).a
+                    composerImpl.consume(LocalThemeColors).colors.dividerColor.value.a
                 WidgetDetailParts.Divider(dividerModifier, dividerColor, null, null, 0.0f, composerImpl, 6)
                 composerImpl.startReplaceGroup(-125219134)
                 val cinemaChanged = composerImpl.changedInstance(cinema)
@@ -251,7 +251,7 @@ class MovieWidgetContent(
                 composerImpl.endReplaceGroup()
                 sectionHeader(0, seatSelectionClickAction, composerImpl, null)
                 val headerColor =
-                    ((composerImpl.consume(LocalThemeColors) as ThemeColors).colors.dividerColor.value as Color).a
+                    composerImpl.consume(LocalThemeColors).colors.dividerColor.value.a
                 val headerModifier = modifier.padding(horizontal = spacingPadding.dp)
                 WidgetDetailParts.Divider(
                     headerModifier.padding(bottom = spacingPadding.dp),

@@ -72,12 +72,12 @@ class TileViewScreenContent(
         // The body is skipped only when the bits of p2 under mask 0b1011 equal 0b0010 and y() also
         // holds. Otherwise the emptiness of filteredData decides between the grid and a no-data
         // screen.
-        if ((p2 and 0b0000_1011) == 0b0000_0010 && (composer as Composer).skipping) {
-            (composer as Composer).skipToGroupEnd()
+        if ((p2 and 0b0000_1011) == 0b0000_0010 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else if (filteredData.isNotEmpty()) {
             // Non-empty branch: a box filled by fraction 1f, with a themed background, holding a
             // lazy grid.
-            val composerImpl = composer as Composer
+            val composerImpl = composer
             composerImpl.startReplaceableGroup(1556734816)
             val fillModifier = modifier.fillMaxSize(1f)
             val themeColors: EPaperThemeColors = composerImpl.consume(EPaperThemes.LocalEPaperColors)
@@ -109,15 +109,15 @@ class TileViewScreenContent(
                         { _, index, itemComposer, itemChanged ->
                             val dirty = if ((itemChanged and 0b0000_0000_0111_0000) == 0) {
                                 itemChanged or (
-                                    if ((itemComposer as Composer).changed(index)) 0b0000_0000_0010_0000 else 0b0000_0000_0001_0000
+                                    if (itemComposer.changed(index)) 0b0000_0000_0010_0000 else 0b0000_0000_0001_0000
                                 )
                             } else {
                                 itemChanged
                             }
                             if ((dirty and 0b0000_0010_1101_0001) == 0b0000_0000_1001_0000 &&
-                                (itemComposer as Composer).skipping
+                                itemComposer.skipping
                             ) {
-                                (itemComposer as Composer).skipToGroupEnd()
+                                itemComposer.skipToGroupEnd()
                             } else {
                                 val date = keys[index]
                                 // Only the first row gets top padding and only the items in the
@@ -126,7 +126,7 @@ class TileViewScreenContent(
                                 // keys and 3 per row, both items get both paddings.
                                 val topPadding = if (index < issuesPerRow) 36f else 0f
                                 val bottomPadding = if (index / issuesPerRow == (keys.size - 1) / issuesPerRow) 36f else 0f
-                                val itemComposerImpl = itemComposer as Composer
+                                val itemComposerImpl = itemComposer
                                 itemComposerImpl.startReplaceableGroup(-1374652555)
                                 itemComposerImpl.startReplaceableGroup(-1972903164)
                                 // Download state precedence: single-pub state first, then
@@ -286,7 +286,7 @@ class TileViewScreenContent(
         } else {
             // Empty branch: when online, the caller's noDataScreen is shown; when offline, the
             // built-in offline screen is shown instead.
-            val composerImpl = composer as Composer
+            val composerImpl = composer
             composerImpl.startReplaceableGroup(1556739012)
             if (isNetworkAvailable) {
                 composerImpl.startReplaceableGroup(1556739050)
@@ -300,12 +300,12 @@ class TileViewScreenContent(
                 EPaperTileViewOfflineNoDataScreen(
                     modifier = null,
                     titleText = AppUtils.getStringWithFallback(
-                        composerImpl.consume(localContext) as Context,
+                        composerImpl.consume(localContext),
                         updatedContext,
                         2132083393
                     ),
                     descriptionText = AppUtils.getStringWithFallback(
-                        composerImpl.consume(localContext) as Context,
+                        composerImpl.consume(localContext),
                         updatedContext,
                         2132083392
                     ),

@@ -38,7 +38,7 @@ class CommonRecyclerView(context: Context, attrs: AttributeSet?) : RecyclerView(
             val p = v.parent
             v = if (p is View) p else null
         }
-        return v as? ViewPager2
+        return v
     }
 
     override fun onInterceptTouchEvent(e: MotionEvent?): Boolean {

@@ -43,7 +43,7 @@ class NestedRecycleViewScrollableHost(context: Context, attrs: AttributeSet?) : 
             val p = v.parent
             v = if (p is View) p else null
         }
-        return v as? ViewPager2
+        return v
     }
 
     /**

@@ -27,7 +27,7 @@ internal class EPaperCoverButtonComponentSlot(
             data,
             modifier,
             buttonTextStyle,
-            composer as Composer?,
+            composer,
             updateChangedFlags(this.changed or 1),
             defaultBits
         )

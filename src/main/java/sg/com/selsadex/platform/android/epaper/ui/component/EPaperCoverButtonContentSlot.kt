@@ -30,7 +30,7 @@ internal class EPaperCoverButtonContentSlot(
             this.data,
             this.colors,
             this.modifier,
-            composer as Composer?,
+            composer,
             updateChangedFlags(this.changed or 1),
             this.defaultBits
         )

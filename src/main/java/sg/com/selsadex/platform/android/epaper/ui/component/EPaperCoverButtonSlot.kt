@@ -38,7 +38,7 @@ internal class EPaperCoverButtonSlot(
             textStyle,
             colors,
             onClick,
-            composer as Composer?,
+            composer,
             updateChangedFlags(this.changed or 1),
             defaultBits
         )

@@ -25,7 +25,7 @@ internal class EPaperCoverShimmerSkeletonSlot(
             modifier,
             shimmer,
             contentScale,
-            composer as Composer?,
+            composer,
             updateChangedFlags(this.changed or 1),
             defaultBits
         )

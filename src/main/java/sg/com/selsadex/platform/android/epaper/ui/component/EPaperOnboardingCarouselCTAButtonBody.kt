@@ -44,7 +44,7 @@ internal class EPaperOnboardingCarouselCTAButtonBody(
             val buttonText = if (pagerState.currentPage == (pagerState.pageCount - 1)) {
                 val composerImpl = composer as Composer
                 composerImpl.startReplaceableGroup(-2067769386)
-                val context = composerImpl.consume(LocalContext) as Context
+                val context = composerImpl.consume(LocalContext)
                 // Reads the string through the composition's LocalContext, with updatedContext
                 // passed as the second context to getStringWithFallback.
                 val text = AppUtils.getStringWithFallback(context, updatedContext, 2132083368)
@@ -53,14 +53,14 @@ internal class EPaperOnboardingCarouselCTAButtonBody(
             } else {
                 val composerImpl = composer as Composer
                 composerImpl.startReplaceableGroup(-2067769119)
-                val context2 = composerImpl.consume(LocalContext) as Context
+                val context2 = composerImpl.consume(LocalContext)
                 val text = AppUtils.getStringWithFallback(context2, updatedContext, 2132083365)
                 composerImpl.endReplaceableGroup()
                 text
             }
             val buttonStyle = textStyles.button
             // The theme colours (LocalEPaperColors) give the light or dark label colour.
-            val colors: EPaperThemeColors = (composer as Composer).consume(EPaperThemes.LocalEPaperColors)
+            val colors: EPaperThemeColors = composer.consume(EPaperThemes.LocalEPaperColors)
             composer!!.compose { Text(
                 buttonText,
                 buttonModifier,

@@ -39,7 +39,7 @@ internal class EPaperOnboardingCarouselCTAButtonSlot(
             bottomSheetColors,
             textStyles,
             onOnboardingCarouselCompleted,
-            composer as Composer?,
+            composer,
             updateChangedFlags(this.changed or 1),
             defaultBits
         )

@@ -14,7 +14,7 @@ internal object DialogScreenButtonLambda : (RowScope, Composer, Int) -> Unit {
      * otherwise draws the gallery share label.
      */
     override fun invoke(rowScope: RowScope, composer: Composer, changed: Int) {
-        if ((changed and 0x51) == 16 && (composer as Composer).skipping) composer.skipToGroupEnd()
+        if ((changed and 0x51) == 16 && composer.skipping) composer.skipToGroupEnd()
         else composer.compose { Text(stringResource(R.string.gallery_share_button)) }
     }
 }

@@ -10,7 +10,7 @@ internal class ErrorDialogLambda(private val onErrorDismiss: () -> Unit) : (Comp
     override fun invoke(composer: Composer, changed: Int) {
         // Uses mask 0xb compared with 2, not 0x51; otherwise passes onErrorDismiss and
         // DialogScreenLambdas.dialogScreenLambda to d_2.b.
-        if ((changed and 0xb) == 2 && (composer as Composer).skipping) composer.skipToGroupEnd()
+        if ((changed and 0xb) == 2 && composer.skipping) composer.skipToGroupEnd()
         else composer.compose { TextButton(onErrorDismiss) { DialogScreenLambdas.dialogScreenLambda.invoke(this, currentComposer, 0) } }
     }
 }

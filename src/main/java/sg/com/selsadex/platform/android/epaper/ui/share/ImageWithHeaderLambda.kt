@@ -10,7 +10,7 @@ internal object ImageWithHeaderLambda : (Modifier, Composer, Int) -> Unit {
     override fun invoke(modifier: Modifier, composer: Composer, changed: Int) {
         // Same 0x51/16 skip rule as the button label; otherwise draws the fixed text "Default
         // Header".
-        if ((changed and 0x51) == 16 && (composer as Composer).skipping) composer.skipToGroupEnd()
+        if ((changed and 0x51) == 16 && composer.skipping) composer.skipToGroupEnd()
         else composer.compose { Text("Default Header") }
     }
 }

@@ -33,9 +33,9 @@ internal class PopUpContentLambda(
     private val thisColumn: ColumnScope = ColumnScopeInstance
 
     override fun invoke(composer: Composer, changed: Int) {
-        if ((changed and 0xb) == 2 && (composer as Composer).skipping) composer.skipToGroupEnd()
+        if ((changed and 0xb) == 2 && composer.skipping) composer.skipToGroupEnd()
         else {
-            val composerImpl = composer as Composer
+            val composerImpl = composer
             // The line-count state is created once, starting at 1, only when H() returns i_2.a,
             // and stored with b0; later passes reuse the stored state.
             val dateHeaderLineCount = composerImpl.rememberedValue().let { v -> if (v === Composer.Empty) mutableStateOf(1).also { composerImpl.updateRememberedValue(it) } else v } as MutableState<Int>
@@ -45,12 +45,12 @@ internal class PopUpContentLambda(
             // The callback replaces jpegExporter with one writing under cacheDir/sph_epaper;
             // ShareClickLambda does nothing until this has run.
             ImageWithHeader(weightedModifier, uri, { jpegExporter.value = JpegExporter(File(context.cacheDir, "sph_epaper")) }, testImage, composableLambda(composerImpl, 1227078101, true) { headerModifier: Modifier, headerComposer: Composer, headerChanged: Int ->
-                val changed1 = if ((headerChanged and 0xe) == 0) headerChanged or (if ((headerComposer as Composer).changed(headerModifier)) 4 else 2) else headerChanged
-                if ((changed1 and 0x5b) == 18 && (headerComposer as Composer).skipping) headerComposer.skipToGroupEnd()
+                val changed1 = if ((headerChanged and 0xe) == 0) headerChanged or (if (headerComposer.changed(headerModifier)) 4 else 2) else headerChanged
+                if ((changed1 and 0x5b) == 18 && headerComposer.skipping) headerComposer.skipToGroupEnd()
                 else {
                     val date = formattedDate
                     val style = textStyle
-                    val headerComposerImpl = headerComposer as Composer
+                    val headerComposerImpl = headerComposer
                     headerComposerImpl.startReplaceableGroup(305918136)
                     // The listener is rebuilt when f(dateHeaderLineCount) is true or nothing is
                     // stored yet. It writes each reported line count into the state, and the next

@@ -16,7 +16,7 @@ internal class SharingTitleLambda(sharingImageUri: ErrorResult) : (Composer, Int
 
     override fun invoke(composer: Composer, changed: Int) {
         // Skips on the 0xb/2 rule.
-        if ((changed and 0xb) == 2 && (composer as Composer).skipping) composer.skipToGroupEnd()
+        if ((changed and 0xb) == 2 && composer.skipping) composer.skipToGroupEnd()
         else composer.compose { Text((sharingImageUri as ErrorResult).errorMessage) }
     }
 }

@@ -119,7 +119,7 @@ class FragmentErrorHandler(fragment: Fragment, val coverErrorHandler: CoverError
             // Show the retry view while no cover has been loaded
             if (ex is UnknownHostException && currentCover == null) {
                 (binding?.retryLayout as EmptyStateBinding?)?.let {
-                    (it.retryContainer as ConstraintLayout).isVisible = true
+                    it.retryContainer.isVisible = true
                 }
             }
         }

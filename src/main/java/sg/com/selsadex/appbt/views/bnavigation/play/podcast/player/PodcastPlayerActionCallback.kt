@@ -21,7 +21,7 @@ class PodcastPlayerActionCallback(
                 val articleId = p1 as String
                 val position = p2 as Int
                 (target as PodcastPlayerViewImpl).playerState?.let {
-                    (it.podcastViewModel as PodcastViewModel).selectArticle(position, articleId)
+                    it.podcastViewModel.selectArticle(position, articleId)
 
                     // The label is one-based: position 0 sends the PLAYLIST label followed by
                     // "::1".

@@ -7,7 +7,7 @@ fun PodcastPlayerFragment.collectPlayerStatus(
 ) {
     // Only PLAYING releases the podcast manager; other statuses do nothing.
     if (it == VideoPlayerStatus.PLAYING) {
-        val manager = playbackManager.value as PodcastPlaybackManager
+        val manager = playbackManager.value
         manager.release()
     }
 }

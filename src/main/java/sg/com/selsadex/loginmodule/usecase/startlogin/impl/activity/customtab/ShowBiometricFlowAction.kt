@@ -19,7 +19,7 @@ internal class ShowBiometricFlowAction(
             viewModel.resultState.value = CustomTabRetry
         } else {
             viewModel.resultState.value = CustomTabOpened
-            val request = viewModel.biometricRequestHandler.value as BiometricSessionHolder
+            val request = viewModel.biometricRequestHandler.value
             // For social logins, permission resets to NOT_REQUESTED. A USER_NOT_ALLOWED refusal is
             // kept as it is.
             if (request.userSession.isSocialLogin() && request.biometricWorker.permissions != BiometricWorker.STATUS.USER_NOT_ALLOWED) {

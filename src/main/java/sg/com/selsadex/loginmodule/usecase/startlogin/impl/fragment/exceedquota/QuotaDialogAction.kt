@@ -53,7 +53,7 @@ class QuotaDialogAction(private val callbacks: QuotaExceededListenerImpl, privat
             else -> {
                 // Without an activity, the click is neither tracked nor acted on.
                 val context = callbacks.activity ?: return
-                val loginModuleApi = (callbacks.loginModuleApi as LoginManager)
+                val loginModuleApi = callbacks.loginModuleApi
                 val quotaSessionSelectionViewModel = callbacks.viewModel
                 val gaLoginData = quotaSessionSelectionViewModel.getLoginData()
                 loginModuleApi.analyticsListener?.let { analyticsListener ->

@@ -13,7 +13,7 @@ class QuotaExceededViewModelInject(viewModel: QuotaExceededViewModel) : () -> Lo
     override fun invoke(): LoginManager {
         // Scope components resolve from their own scope. Any other component uses the root scope.
         return if (component is KoinScopeComponent) {
-            (component as KoinScopeComponent).scope
+            component.scope
         } else {
             component.getKoin().scopeRegistry.rootScope
         }.get<LoginManager>(
