@@ -411,7 +411,7 @@ class Issue2 {
                 // Only consecutive pages with the same section name share an entry. A name that
                 // recurs later starts a new entry.
                 if (pageGroups.isNotEmpty() && pageGroups[pageGroups.size - 1].key == sn) {
-                    pageGroups[pageGroups.size - 1]?.value?.add(page.pageId)
+                    pageGroups[pageGroups.size - 1].value?.add(page.pageId)
                 } else {
                     val pageIds = ArrayList<String>()
                     pageIds.add(page.pageId)
@@ -441,8 +441,8 @@ class Issue2 {
         model.articles = articles
         for (article in articles) {
             val layerName = if (article.layer != null) article.layer?.name else ""
-            if (model.sectionEntries.isNotEmpty() && model.sectionEntries[model.sectionEntries.size-1]?.key == layerName) {
-                model.sectionEntries[model.sectionEntries.size - 1]?.value?.add(article)
+            if (model.sectionEntries.isNotEmpty() && model.sectionEntries[model.sectionEntries.size-1].key == layerName) {
+                model.sectionEntries[model.sectionEntries.size - 1].value?.add(article)
             } else {
                 val items = ArrayList<Article>()
                 items.add(article)

@@ -60,7 +60,7 @@ abstract class ArticleActivity : AppCompatActivity(), OnArticleSelectedListener,
     fun updateFavourite(favourite: Boolean) {
         val fragment = pagerFragment ?: return
         val repo = fragment.bookmarkRepo ?: BookmarkRepository(this).also { fragment.bookmarkRepo = it }
-        val bookmark = BookmarkHelper.createBookmark(fragment.pager!!.rootView, issue!!, issue!!.currentArticle!!.id, Bookmark.Type.ARTICLE)
+        val bookmark = BookmarkHelper.createBookmark(fragment.pager!!.rootView, issue!!, issue!!.currentArticle.id, Bookmark.Type.ARTICLE)
         if (BookmarkHelper.hasBookmark(repo, bookmark.refId!!) != favourite) fragment.toggleBookmark()
     }
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -90,7 +90,7 @@ abstract class ArticleActivity : AppCompatActivity(), OnArticleSelectedListener,
         // this throws NullPointerException during pause.
         val issue = this.issue!!
         if (!issue.isDigital) {
-            CCIArticleManager.saveLastReadArticle(issue.currentArticle!!.id)
+            CCIArticleManager.saveLastReadArticle(issue.currentArticle.id)
         }
         super.onPause()
     }
@@ -234,7 +234,7 @@ abstract class ArticleActivity : AppCompatActivity(), OnArticleSelectedListener,
             currentArticle = this.issue!!.currentArticle
             // A placeholder is swapped for the article at its pageIndex, which must be a valid
             // index into the issue's articles.
-            if (currentArticle!!.isPlaceholder) {
+            if (currentArticle.isPlaceholder) {
                 val index = currentArticle.pageIndex
                 val nextArticle = this.issue!!.articles[index]
                 this.issue!!.currentArticle = nextArticle

@@ -175,13 +175,13 @@ open class NewArticlePageFragment : Fragment(), ErrorCallback, TextCallback, Sta
         val item = menu.findItem(R.id.menu_news_share)
         val article = articles!!.currentArticle
         if (item != null) {
-            item.isVisible = AppUtils.isArticleVisible(requireContext(), articles!!, article!!)
+            item.isVisible = AppUtils.isArticleVisible(requireContext(), articles!!, article)
         }
         this.menu = menu
         // The bookmark icon sits on the item with id menu_article_print only inside
         // NewArticlePageActivity_. Other hosts show it on topBar instead.
         if (activity is NewArticlePageActivity_) {
-            val hasBookmark = BookmarkHelper.hasBookmark(bookmarkRepo!!, article!!.id)
+            val hasBookmark = BookmarkHelper.hasBookmark(bookmarkRepo!!, article.id)
             if (hasBookmark) {
                 this.menu!!.findItem(R.id.menu_article_print).setIcon(
                     ContextCompat.getDrawable(
@@ -229,7 +229,7 @@ open class NewArticlePageFragment : Fragment(), ErrorCallback, TextCallback, Sta
     }
 
     fun toggleBookmark() {
-        val b = BookmarkHelper.createBookmark(pager!!.rootView, articles!!, articles!!.currentArticle!!.id, Bookmark.Type.ARTICLE)
+        val b = BookmarkHelper.createBookmark(pager!!.rootView, articles!!, articles!!.currentArticle.id, Bookmark.Type.ARTICLE)
         // The repository is created lazily here if it was not set before the first toggle.
         if (bookmarkRepo == null) {
             val context = requireContext()
@@ -281,7 +281,7 @@ open class NewArticlePageFragment : Fragment(), ErrorCallback, TextCallback, Sta
 
     fun updateTopBar() {
         topBar?.let { topBar ->
-            articles!!.currentArticle?.let { article ->
+            articles!!.currentArticle.let { article ->
                 val isAvailable = article.isAvailable()
                 // INVISIBLE keeps the bar's layout space, so content does not shift when
                 // availability changes.
@@ -289,7 +289,7 @@ open class NewArticlePageFragment : Fragment(), ErrorCallback, TextCallback, Sta
                 // Item visibility and labels are recomputed only when the page index changes and
                 // the article is available.
                 if (article.pageIndex != lastArticleIndex && isAvailable) {
-                    if (ReaderUtils.isNotEmpty(articles!!.currentArticle!!.onlineUrl)) {
+                    if (ReaderUtils.isNotEmpty(articles!!.currentArticle.onlineUrl)) {
                         topBar.setItemVisibility(R.id.btn_toggle_view_mode, View.GONE)
                         topBar.setItemVisibility(R.id.btn_toggle_chrome, View.GONE)
                     } else {
@@ -297,17 +297,17 @@ open class NewArticlePageFragment : Fragment(), ErrorCallback, TextCallback, Sta
                             if (CCISettingsManager.getSettings().isTextModeAllowed) View.VISIBLE else View.GONE)
                     }
                     topBar.setItemVisibility(R.id.btn_share,
-                        if (CCISettingsManager.getSettings().isArticleShareAllowed && article.onlineUrl!!.isNotEmpty()) View.VISIBLE else View.GONE)
+                        if (CCISettingsManager.getSettings().isArticleShareAllowed && article.onlineUrl.isNotEmpty()) View.VISIBLE else View.GONE)
                     lastArticleIndex = article.pageIndex
                     topBar.setGroupLabelText(article.layer!!.title)
                     // pageSize.index is zero-based, so index 0 is shown as page "1".
-                    topBar.setPageLabelText(String.format(getString(R.string.tool_bar_label_pages), "" + (article.pageSize!!.index+1)))
+                    topBar.setPageLabelText(String.format(getString(R.string.tool_bar_label_pages), "" + (article.pageSize.index+1)))
                 }
             }
 
             // The bookmark icon is refreshed on every call, because it can change without a page
             // change.
-            if (BookmarkHelper.hasBookmark(bookmarkRepo!!, articles!!.currentArticle!!.id)) {
+            if (BookmarkHelper.hasBookmark(bookmarkRepo!!, articles!!.currentArticle.id)) {
                 topBar.setBookmarkImage(R.drawable.ic_remove_from_bookmarks)
             } else {
                 topBar.setBookmarkImage(R.drawable.ic_add_to_bookmarks)
@@ -320,11 +320,11 @@ open class NewArticlePageFragment : Fragment(), ErrorCallback, TextCallback, Sta
         if (CCIArticleManager.getCurrentIndex() == -1) return
 
         var shareUrl: String? = null
-        articles!!.currentArticle!!.let { article ->
+        articles!!.currentArticle.let { article ->
             val articleUrl = article.onlineUrl
             // A non-empty online URL combined with online sharing being allowed takes precedence
             // over articleSharingMode.
-            if (articleUrl!!.length > 0
+            if (articleUrl.length > 0
                   && CCISettingsManager.getSettings().isArticleOnlineSharingAllowed
             ) {
                 shareUrl = article.onlineUrl
@@ -336,7 +336,7 @@ open class NewArticlePageFragment : Fragment(), ErrorCallback, TextCallback, Sta
                 if (articleSharingMode == requireContext().getString(R.string.article_sharing_server_url)) {
                     val ref = article.reference
                     if (ref != null) {
-                        shareUrl = Uri.withAppendedPath(ReaderUtils.folderUri(articles!!.issueCache!!.originalUrl), ref).toString()
+                        shareUrl = Uri.withAppendedPath(ReaderUtils.folderUri(articles!!.issueCache.originalUrl), ref).toString()
                     }
                 } else if (articleSharingMode == requireContext().getString(R.string.article_sharing_online_url)) {
                     shareUrl = article.onlineUrl
@@ -408,7 +408,7 @@ open class NewArticlePageFragment : Fragment(), ErrorCallback, TextCallback, Sta
         var sharing = false
         if ((shareUrl != null)) {
             sharing = true
-            shareUrl?.let { url ->
+            shareUrl.let { url ->
                 val handlers =
                     ExternalLibServiceHandler.getServices(SharingHandler::class.java)
                 // The first registered SharingHandler service wins, and ArticleSharer is used only
@@ -426,7 +426,7 @@ open class NewArticlePageFragment : Fragment(), ErrorCallback, TextCallback, Sta
         // built.
         if (!sharing) {
             Snackbar.make(
-                requireView(), resources.getString(R.string.share_no_url) + " : " + articles!!.currentArticle!!.id,
+                requireView(), resources.getString(R.string.share_no_url) + " : " + articles!!.currentArticle.id,
                 Snackbar.LENGTH_SHORT
             ).show()
         }
@@ -464,9 +464,9 @@ open class NewArticlePageFragment : Fragment(), ErrorCallback, TextCallback, Sta
     fun showReadOutLoudPopup(view: View?) {
         val frgView = requireView()
         val activity = requireActivity()
-        val pageIndex = articles!!.currentArticle!!.pageIndex
+        val pageIndex = articles!!.currentArticle.pageIndex
 
-        val teaser: String = articles!!.currentArticle!!.teaserText!!
+        val teaser: String = articles!!.currentArticle.teaserText
         val popupView = activity.layoutInflater.inflate(R.layout.layout_read_out_loud_popup_v2, null)
         // The player keeps static references to this popup and its views so it can update them
         // later. Each new popup replaces the previous references.
@@ -536,12 +536,12 @@ open class NewArticlePageFragment : Fragment(), ErrorCallback, TextCallback, Sta
         val article = articles!!.currentArticle
         val url: String?
 
-        if (ReaderUtils.isNotEmpty(article!!.onlineUrl)) {
-            url = articles!!.currentArticle!!.onlineUrl
+        if (ReaderUtils.isNotEmpty(article.onlineUrl)) {
+            url = articles!!.currentArticle.onlineUrl
         } else {
             // "_body" is removed from the reference. For example, "x_body.xhtml" becomes baseUrl +
             // "OPS/x.xhtml", so baseUrl must end with "/".
-            val contentPath = articles!!.currentArticle!!.reference!!.replace("_body", "")
+            val contentPath = articles!!.currentArticle.reference!!.replace("_body", "")
             url = articles!!.baseUrl + "OPS/" + contentPath
         }
 
@@ -570,7 +570,7 @@ open class NewArticlePageFragment : Fragment(), ErrorCallback, TextCallback, Sta
                 articles!!.zone,
                 articles!!.edition,
                 articles!!.issueDate,
-                articles!!.issueCache!!.originalUrl,
+                articles!!.issueCache.originalUrl,
                 articles!!.issueDirectory,
                 articles!!.issueId)
             val publicationMetaData = CropPickerLauncher("", "", "", "", "", 1)

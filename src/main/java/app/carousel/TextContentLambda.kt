@@ -36,8 +36,7 @@ class TextContentLambda(val textResId: Int, val kind: Int) : (Any?, Any?, Any?) 
                 // before drawing. Keep the pair intact if code is added between them.
                 composerImpl.startReplaceGroup(1842061932)
                 val typography: Typography = AppThemeProvider.typography(composerImpl)
-                val color = (composerImpl.consume(AppTheme.LocalThemeColors).primaryTextColor.value
-                    as Color)
+                val color = composerImpl.consume(AppTheme.LocalThemeColors).primaryTextColor.value
                 // Only the color is set explicitly on top of the typography style.
                 val style = typography.headlineMedium.copy(color = color)
                 composerImpl.endReplaceGroup()
@@ -52,8 +51,7 @@ class TextContentLambda(val textResId: Int, val kind: Int) : (Any?, Any?, Any?) 
                 // This mirrors kind 0, using secondary typography, its l style and the secondary
                 // text color.
                 val typography: Typography = AppThemeProvider.typography(composerImpl)
-                val color = (composerImpl.consume(AppTheme.LocalThemeColors).secondaryTextColor.value
-                    as Color)
+                val color = composerImpl.consume(AppTheme.LocalThemeColors).secondaryTextColor.value
                 val style = typography.bodySmall.copy(color = color)
                 composerImpl.endReplaceGroup()
                 composer.compose { Text(text = text, textAlign = textAlign, style = style) }

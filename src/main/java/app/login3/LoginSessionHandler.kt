@@ -69,10 +69,10 @@ abstract class LoginSessionHandler(
         // userType set to "bt_premium". Every other response is saved as received, and copy leaves
         // the passed response unchanged.
         val finalResponse =
-            if (response.code == 200 && response.data != null && response.data!!.services.any { it.serviceCode == "bt" }) {
-                if (response.data!!.userType.isEmpty()) {
+            if (response.code == 200 && response.data != null && response.data.services.any { it.serviceCode == "bt" }) {
+                if (response.data.userType.isEmpty()) {
                     response.copy(
-                        data = response.data!!.copy(
+                        data = response.data.copy(
                             userType = "bt_premium"
                         )
                     )

@@ -239,7 +239,7 @@ class IssueWebViewClient (val activityRef: WeakReference<Any>, val pageView: Pag
         if (span == null) {
             span = issue.currentArticle.firstPage
         }
-        Log.d("k2.f", "page Index : " + span!!.pageIndex)
+        Log.d("k2.f", "page Index : " + span.pageIndex)
         // The tracked path is the issue key, a slash, and the page label, for example "key/A1".
         // The flag is true in portrait.
         AnalyticsServiceManager.trackPageView(span.pageIndex,

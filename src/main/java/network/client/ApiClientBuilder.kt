@@ -234,7 +234,7 @@ class ApiClientBuilder {
                 networkInterceptors.forEach { interceptor ->
                     okHttpClientBuilder.addNetworkInterceptor(interceptor)
                 }
-                certificatePinner?.let { okHttpClientBuilder.certificatePinner(it) }
+                certificatePinner.let { okHttpClientBuilder.certificatePinner(it) }
             }.build()
         }
     }

@@ -14,7 +14,7 @@ class WelredorTracker: CacheAnalyticsTracker {
     fun trackPage(eventProperties: EventProperties, page: Page, title: String, url: String) {
         // Nothing is tracked while welredor is null.
         welredor?.run {
-            page.name?.let { pageName ->
+            page.name.let { pageName ->
                 pageTrackers[pageName]?.close()
                 pageTrackers.remove(pageName)
             }

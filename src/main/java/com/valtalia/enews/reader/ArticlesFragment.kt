@@ -120,7 +120,7 @@ open class ArticlesFragment : Fragment(), OnArticleSelectedListener, FullScreenV
     override fun removeFromFullScreen(view: View) {
         val container = getView()?.findViewById<View>(R.id.fullScreenContainer) as? FrameLayout
         container?.findViewWithTag<View>(MediaFullScreenController.INSTANCE.FULL_SCREEN_DARK_OVERLAY_TAG)?.let {
-            container?.removeView(it)
+            container.removeView(it)
         }
         container?.removeView(view)
     }

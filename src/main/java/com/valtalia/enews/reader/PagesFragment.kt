@@ -475,7 +475,7 @@ open class PagesFragment : Fragment(), CodeCallback, TextCallback, ReaderScreenC
     fun createPageInfo(): CropPickerLauncher {
         val page = issue.currentArticle.currentPage
         // Without a current page, events still get a page info, filled with empty strings.
-        return page?.let {
+        return page.let {
             CropPickerLauncher(it.sectionName, it.layoutDescription, it.pageId, it.pageNumberText, it.pageName, 1)
         } ?: CropPickerLauncher("", "", "", "", "", 1)
     }

@@ -208,7 +208,7 @@ class PagesFragment_: PagesFragment(), ViewProvider, ViewBinder {
                     if (BookmarkHelper.hasBookmark(bookmarkRepo!!, it.refId!!)){
                         BookmarkHelper.deleteBookmark(
                             bookmarkRepo!!,
-                            BookmarkHelper.getBookmark(bookmarkRepo!!, it.refId!!)!!
+                            BookmarkHelper.getBookmark(bookmarkRepo!!, it.refId!!)
                         )
                         addBookmarkMenuItem.icon = ContextCompat.getDrawable(requireActivity(), R.drawable.ic_bookmark_outline_grey_24dp)
 

@@ -68,7 +68,7 @@ object ReadoutLoudPlayer : LifecycleObserver {
             return
         }
         // Playback needs a connection unless offline mode is enabled in the settings.
-        val context = AndroidResourceManager.holder.getInstance()?.contextRef?.get()
+        val context = AndroidResourceManager.holder.getInstance().contextRef?.get()
         // Without a context the connectivity check is skipped and playback goes ahead.
         if (context != null) {
             val connMgr =

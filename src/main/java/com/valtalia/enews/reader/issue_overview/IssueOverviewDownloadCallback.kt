@@ -23,7 +23,7 @@ class IssueOverviewDownloadCallback(
         bundle.putString("issueId", fragment.navArgs.value.issueId)
         bundle.putString("parentActivity", fragment.navArgs.value.parentActivity)
         fragment.requireActivity().findNavController(R.id.menuDashboard)
-            ?.navigate(R.id.action_menu_to_pageList, bundle)
+            .navigate(R.id.action_menu_to_pageList, bundle)
     }
 
     override fun onIssueReady(issue: Issue2) {

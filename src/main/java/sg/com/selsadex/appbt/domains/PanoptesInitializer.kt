@@ -39,7 +39,7 @@ class PanoptesInitializer : KoinComponent {
      * initialized is set only after both are present, just before configure.
      */
     suspend fun initializeAndConfigureNeuron(handle: PanoptesHandle) {
-        val hostUrl = remoteConfig.getBaseUrl()?.takeIf { it.isNotBlank() }
+        val hostUrl = remoteConfig.getBaseUrl().takeIf { it.isNotBlank() }
 
         if (hostUrl == null) {
             Logger.error("Failed to fetch host url for Neuron.")
@@ -47,7 +47,7 @@ class PanoptesInitializer : KoinComponent {
         }
         Logger.info("CableCar hostUrl: $hostUrl")
 
-        val apiKey = neuronInterceptor.fetchApiKey()?.takeIf { it.isNotBlank() }
+        val apiKey = neuronInterceptor.fetchApiKey().takeIf { it.isNotBlank() }
 
         if (apiKey == null) {
             Logger.error("Failed to fetch api key for Neuron.")

@@ -146,9 +146,9 @@ class VideoCardView(context: Context, attrs: AttributeSet?) : CardView(context, 
          }
 
         if (data.displayBookmark) {
-            bookmarkView?.visibility = View.VISIBLE
+            bookmarkView.visibility = View.VISIBLE
         } else {
-            bookmarkView?.visibility = View.GONE
+            bookmarkView.visibility = View.GONE
         }
 
         brandedSponsoredContentTextView?.apply {

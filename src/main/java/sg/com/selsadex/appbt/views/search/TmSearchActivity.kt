@@ -46,7 +46,7 @@ class TmSearchActivity : BaseActivity() {
         // Undoes the onResume registrations. The preference listener is only unregistered when one
         // exists.
         val settingUseCase = videoViewModel.videoAutoplayUseCase
-        settingUseCase.listener?.let {
+        settingUseCase.listener.let {
             settingUseCase.accountRepo.preferences.unregisterOnSharedPreferenceChangeListener(it)
         }
         videoViewModel.unregisterNetworkCallback(this)

@@ -9,9 +9,9 @@ class ResumePlaybackObserver(private val videoView: BrightcoveVideoView): (Lifec
         if(event==Lifecycle.Event.ON_RESUME) {
             // Acts only on ON_RESUME with a position above zero, and restarts only when not
             // already playing.
-            if(videoView!!.currentPositionLong > 0) {
-                videoView?.seekTo(videoView!!.currentPositionLong)
-                if (!videoView!!.isPlaying) videoView?.start()
+            if(videoView.currentPositionLong > 0) {
+                videoView.seekTo(videoView.currentPositionLong)
+                if (!videoView.isPlaying) videoView.start()
             }
         }
     }

@@ -50,29 +50,29 @@ class SpanDocumentEventListener(val fragment: SpanFragment, val viewHolder: Page
                     return
                 } else {
                     // In case we were able to locate the origin overwrite footer with link to jump
-                    article?.footer = articleId
+                    article.footer = articleId
                 }
             }
 
             // Table articles are zoomed to their bounding box and are neither selected nor
             // tracked.
-            if (article?.isTable == true) {
-                viewHolder.documentContainer?.docView?.zoomToLinkRect(article?.boundingBox, linkInfo)
+            if (article.isTable == true) {
+                viewHolder.documentContainer?.docView?.zoomToLinkRect(article.boundingBox, linkInfo)
             } else {
                 // A non-digital issue also needs the article in articleModel; otherwise the click
                 // is dropped before anything changes.
-                if (!fragment.pageSpanTracker!!.issue.isDigital && fragment.pageSpanTracker!!.issue.articleModel.findById(article!!.id) == null) {
+                if (!fragment.pageSpanTracker!!.issue.isDigital && fragment.pageSpanTracker!!.issue.articleModel.findById(article.id) == null) {
                     return
                 }
                 // The article is selected and its read logs broadcast before overlays close and
                 // the click is tracked.
-                fragment.pageSpanTracker!!.issue.selectArticle(article!!.id)
-                CCIArticleManager.broadcastReadLogs(article!!.id)
+                fragment.pageSpanTracker!!.issue.selectArticle(article.id)
+                CCIArticleManager.broadcastReadLogs(article.id)
                 (fragment.activity as? ReaderMarker)?.let {
                     (it as ReaderActivity).closeOverlays()
                 }
                 // The article's page index is sent as the event's value.
-                fragment.trackArticleEvent(CCIEventActionEnum.CCIEventActionEmbedKitPageArticleClick, fragment.pageSpanTracker!!.issue, article!!, article!!.pageIndex.toFloat())
+                fragment.trackArticleEvent(CCIEventActionEnum.CCIEventActionEmbedKitPageArticleClick, fragment.pageSpanTracker!!.issue, article, article.pageIndex.toFloat())
             }
         } else if (ReaderUtils.isExternalLink(Uri.parse(link))) {
             fragment.activity?.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)))

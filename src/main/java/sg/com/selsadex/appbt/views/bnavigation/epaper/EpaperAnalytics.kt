@@ -19,13 +19,13 @@ class EpaperAnalytics(val analyticHelper: AnalyticsDataFactory) : AnalyticManage
         val screenName = publication.screenNameFor()
         analyticHelper.setScreenName(screenName)
         if (eventData.chapter1 != null) {
-            analyticHelper.addChapter(eventData.chapter1!!)
+            analyticHelper.addChapter(eventData.chapter1)
         }
         if (eventData.chapter2 != null) {
-            analyticHelper.addChapter(eventData.chapter2!!)
+            analyticHelper.addChapter(eventData.chapter2)
         }
         if (eventData.pageInternalName != null) {
-            analyticHelper.addChapter(eventData.pageInternalName!!)
+            analyticHelper.addChapter(eventData.pageInternalName)
         }
     }
 

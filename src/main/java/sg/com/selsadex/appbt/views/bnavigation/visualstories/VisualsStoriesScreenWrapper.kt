@@ -44,7 +44,7 @@ fun VisualsStoriesScreenWrapper(
         PlaylistSwipeRefresh(
             sectionFeedState = feedState as? LoadState ?: LoadingState,
             // The pager takes the stories' cards; the feed holds them in its listing rows.
-            dataListState = viewModel.sectionStateList.flatMap { it?.container?.cards.orEmpty() },
+            dataListState = viewModel.sectionStateList.flatMap { it.container?.cards.orEmpty() },
             videoState = videoState,
             selectedVideo = viewModel.selectedVideoData,
             playerHost = playerHost,

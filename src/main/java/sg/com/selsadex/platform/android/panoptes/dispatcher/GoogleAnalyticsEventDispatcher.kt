@@ -89,7 +89,7 @@ internal class GoogleAnalyticsEventDispatcher(
                     }
                 }
                 else -> throw IllegalArgumentException(
-                    "Unsupported Bundle value type: ${value?.javaClass}",
+                    "Unsupported Bundle value type: ${value.javaClass}",
                 )
             }
         }

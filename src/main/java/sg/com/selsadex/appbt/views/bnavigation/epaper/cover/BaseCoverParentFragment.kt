@@ -142,7 +142,7 @@ abstract class BaseCoverParentFragment : BaseFragment(), CoverModeListener {
                                 val root = parentView.binding!!.root
                                 // Same id as the second required lookup above, so it is present
                                 // here.
-                                val toolbarBtnBack = root?.findViewById<AppCompatImageButton>(2131427597)
+                                val toolbarBtnBack = root.findViewById<AppCompatImageButton>(2131427597)
                                 toolbarBtnBack?.setOnClickListener(CoverActionListener(parentView, 2))
                                 (viewModel as CoverParentViewImpl).fragmentManagersHandler =
                                     FragmentManagersHandler(14, parentFragmentManager, childFragmentManager)

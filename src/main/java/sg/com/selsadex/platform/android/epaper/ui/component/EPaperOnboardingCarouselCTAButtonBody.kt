@@ -61,7 +61,7 @@ internal class EPaperOnboardingCarouselCTAButtonBody(
             val buttonStyle = textStyles.button
             // The theme colours (LocalEPaperColors) give the light or dark label colour.
             val colors: EPaperThemeColors = composer.consume(EPaperThemes.LocalEPaperColors)
-            composer!!.compose { Text(
+            composer.compose { Text(
                 buttonText,
                 buttonModifier,
                 style = buttonStyle.copy(

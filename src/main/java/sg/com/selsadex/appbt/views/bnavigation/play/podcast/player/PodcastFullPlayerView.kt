@@ -56,7 +56,7 @@ class PodcastFullPlayerView(context: Context) : FullPodcastPlayerView(context, n
             descriptionView?.let { descriptionView -> descriptionView.text = data.description }
         }
 
-        imgPosterView?.let { posterView ->
+        imgPosterView.let { posterView ->
             Glide.with(posterView.context)
                 .load(data.posterImage)
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
