@@ -50,9 +50,7 @@ class ResponseMapper(val id: Int) : (Any?) -> Any?, Function<Any?, Any?> {
                 return CardType.BOOKMARK_ITEM
             }
             1 -> {
-                val strings = input as Array<String>
-                
-                return strings.asList()
+                return (input as Array<String>).asList()
             }
             // Ids 2, 3 and 5 only check the input's type and return Unit.
             2 -> {

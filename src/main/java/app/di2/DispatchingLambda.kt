@@ -631,8 +631,7 @@ class DispatchingLambda(
 
             21 -> {
                 // value is the whole matched text, not any capture group.
-                val matchResult = p1 as MatchResult
-                matchResult.value
+                (p1 as MatchResult).value
             }
 
             22 -> {

@@ -8,7 +8,6 @@ class LoginResponseMapper(val repository: LoginRepository, val kind: Int) : (Any
 
     override fun invoke(value: Any?): Any? {
         // Throws ClassCastException when value is not a retrofit Response.
-        val response = value as Response<*>
-        return ResponseParser.parseResponse(response, LoginResponse::class.java)
+        return ResponseParser.parseResponse(value as Response<*>, LoginResponse::class.java)
     }
 }

@@ -84,8 +84,7 @@ class ChainedObserver : SingleObserver<Any> {
             8 -> {
             }
             9 -> {
-                 val vm = downstream as SearchViewModel
-                 vm.disposables.add(disposable)
+                 (downstream as SearchViewModel).disposables.add(disposable)
             }
             else -> {
                  val listener = downstream as DownloadListener<ZipDownload>

@@ -112,8 +112,7 @@ class PodcastObserver : SingleObserver<Any> {
             disposable = null
         } else {
             val controller = argument as SharePreviewController
-            val previewState = ImagePreviewState(o as String)
-            controller.onState(previewState)
+            controller.onState(ImagePreviewState(o as String))
             disposable?.dispose()
             disposable = null
         }
