@@ -482,7 +482,7 @@ fun AdsCard(
     }
     val scope = composerImpl.endRestartGroup()
     if (scope != null) {
-        scope.d = { updatedComposer: Composer, _: Int ->
+        scope.updateScope { updatedComposer: Composer, _: Int ->
             AdsCard(data, modifier, onClick, updatedComposer, changed or 1)
         }
     }
@@ -523,7 +523,7 @@ fun AnimatedPageGradient(
     } else {
         // The result is 0.108 × height. For example, 800 gives 86.4.
         val curYOffset = 0.54f * screenHeightDp * 0.2f
-        val alignedModifier = boxScope.a(Modifier, Alignment.Center).offset(y = Dp(-curYOffset))
+        val alignedModifier = with(boxScope) { Modifier.align(Alignment.Center) }.offset(y = Dp(-curYOffset))
         composerImpl.startReplaceGroup(743786153)
         val heightBits = 0xe000 and dirty
         val densityBits = dirty and 0x380
@@ -557,7 +557,7 @@ fun AnimatedPageGradient(
     }
     val scope = composerImpl.endRestartGroup()
     if (scope != null) {
-        scope.d = { updatedComposer: Composer, _: Int ->
+        scope.updateScope { updatedComposer: Composer, _: Int ->
             AnimatedPageGradient(visibleState, density, transitionSpec, screenHeightDp, updatedComposer, changed or 1)
         }
     }
@@ -577,7 +577,7 @@ fun IapProductBanner(modifier: Modifier, composer: Composer, changed: Int) {
     }
     val scope = composerImpl.endRestartGroup()
     if (scope != null) {
-        scope.d = { updatedComposer: Composer, _: Int ->
+        scope.updateScope { updatedComposer: Composer, _: Int ->
             IapProductBanner(bannerModifier, updatedComposer, changed or 1)
         }
     }
@@ -620,8 +620,8 @@ fun LoggedOutBanner(cardContent: CardData, modifier: Modifier, composer: Compose
                 }
                 Updater<ComposeUiNode>(composerImpl).set(materialized, ComposeUiNode.SetModifier)
                 val boxScope = BoxScopeInstance
-                val backgroundColor = composerImpl.consume(LocalAppColors).bannerBackground.value.a
-                val fillModifier = boxScope.b(bannerModifier)
+                val backgroundColor = composerImpl.consume(LocalAppColors).bannerBackground.value.value.toLong()
+                val fillModifier = with(boxScope) { bannerModifier.matchParentSize() }
                 composerImpl.startReplaceGroup(-1681740975)
                 val colorChanged = composerImpl.changed(backgroundColor)
                 var drawBlock = composerImpl.rememberedValue()
@@ -639,7 +639,7 @@ fun LoggedOutBanner(cardContent: CardData, modifier: Modifier, composer: Compose
     }
     val scope = composerImpl.endRestartGroup()
     if (scope != null) {
-        scope.d = { updatedComposer: Composer, _: Int ->
+        scope.updateScope { updatedComposer: Composer, _: Int ->
             LoggedOutBanner(cardContent, bannerModifier, updatedComposer, changed or 1)
         }
     }
@@ -655,7 +655,7 @@ fun LogoImageBanner(modifier: Modifier, composer: Composer, changed: Int) {
     } else {
         val defaultModifier = Modifier
         bannerModifier = defaultModifier
-        val backgroundModifier = bannerModifier.fillMaxWidth(1.0f).background(Color((composerImpl.consume(LocalAppColors).headerBackground.value.a).toULong()), RectangleShape).padding(start = 5f.dp, top = 16f.dp, end = 15f.dp)
+        val backgroundModifier = bannerModifier.fillMaxWidth(1.0f).background(Color((composerImpl.consume(LocalAppColors).headerBackground.value.value.toLong()).toULong()), RectangleShape).padding(start = 5f.dp, top = 16f.dp, end = 15f.dp)
         val measurePolicy = maybeCachedBoxMeasurePolicy(Alignment.Center, false)
         val compositeKeyHash = composerImpl.compoundKeyHash
         val localMap = composerImpl.currentCompositionLocalMap
@@ -685,7 +685,7 @@ fun LogoImageBanner(modifier: Modifier, composer: Composer, changed: Int) {
     }
     val scope = composerImpl.endRestartGroup()
     if (scope != null) {
-        scope.d = { updatedComposer: Composer, _: Int ->
+        scope.updateScope { updatedComposer: Composer, _: Int ->
             LogoImageBanner(bannerModifier, updatedComposer, changed or 1)
         }
     }
@@ -734,7 +734,7 @@ fun CenteredBox(
     }
     val scope = composerImpl.endRestartGroup()
     if (scope != null) {
-        scope.d = { updatedComposer: Composer, _: Int ->
+        scope.updateScope { updatedComposer: Composer, _: Int ->
             CenteredBox(boxModifier, content, updatedComposer, changed or 1)
         }
     }
@@ -765,7 +765,7 @@ fun FeedItemContainer(
     val restartModifier = itemModifier
     val scope = composerImpl.endRestartGroup()
     if (scope != null) {
-        scope.d = { updatedComposer: Composer, _: Int ->
+        scope.updateScope { updatedComposer: Composer, _: Int ->
             FeedItemContainer(changed or 1, onClick, data, updatedComposer, restartModifier)
         }
     }
@@ -861,10 +861,10 @@ fun HomeScreenLayout(
             titleFlags or (shifted and 0xe000)
         )
         // Example: a height of 800 gives 160 or 184, depending on the page.
-        val titleOffset = valueForPage(pageSelect, Dp(0.2f * screenHeightDp), Dp(0.23f * screenHeightDp)).a
+        val titleOffset = valueForPage(pageSelect, Dp(0.2f * screenHeightDp), Dp(0.23f * screenHeightDp)).value
         OnboardingTexts(
             2132084114, 2132084113, visibleState, density,
-            boxScope.a(defaultModifier.fillMaxWidth(1.0f), Alignment.BottomCenter).offset(y = Dp(-titleOffset)),
+            with(boxScope) { defaultModifier.fillMaxWidth(1.0f).align(Alignment.BottomCenter) }.offset(y = Dp(-titleOffset)),
             composerImpl,
             0x36 or stateBits or densityBits
         )
@@ -873,7 +873,7 @@ fun HomeScreenLayout(
     }
     val scope = composerImpl.endRestartGroup()
     if (scope != null) {
-        scope.d = { updatedComposer: Composer, _: Int ->
+        scope.updateScope { updatedComposer: Composer, _: Int ->
             HomeScreenLayout(
                 homeVisible, visibleState, density, pagerState, transitionSpec, resolvedModifier,
                 updatedComposer, changed or 1
@@ -922,10 +922,10 @@ fun AnimatedHeaderTitle(
         composerImpl.skipToGroupEnd()
     } else {
         // Example: a width of 400 gives 80 or 40, depending on the page.
-        val leftOffset = valueForPage(page, Dp(0.2f * screenWidthDp), Dp(0.1f * screenWidthDp)).a
+        val leftOffset = valueForPage(page, Dp(0.2f * screenWidthDp), Dp(0.1f * screenWidthDp)).value
         animatedVisibility(
             visibleState,
-            boxScope.a(Modifier, Alignment.TopEnd).offset(Dp(-leftOffset), Dp(0.1f * screenHeightDp)),
+            with(boxScope) { Modifier.align(Alignment.TopEnd) }.offset(Dp(-leftOffset), Dp(0.1f * screenHeightDp)),
             EnterTransition.None,
             ExitTransition.None,
             null,
@@ -937,7 +937,7 @@ fun AnimatedHeaderTitle(
     }
     val scope = composerImpl.endRestartGroup()
     if (scope != null) {
-        scope.d = { updatedComposer: Composer, _: Int ->
+        scope.updateScope { updatedComposer: Composer, _: Int ->
             AnimatedHeaderTitle(
                 page, visibleState, density, pagerState, screenWidthDp, screenHeightDp, updatedComposer, changed or 1
             )
@@ -1015,11 +1015,11 @@ fun AnimatedCardStart(
     if ((0x92493 and dirty) == 599186 && composerImpl.skipping) {
         composerImpl.skipToGroupEnd()
     } else {
-        val cardWidth = valueForPage(page, Dp(0.3f * screenWidthDp), Dp(0.15f * screenWidthDp)).a
+        val cardWidth = valueForPage(page, Dp(0.3f * screenWidthDp), Dp(0.15f * screenWidthDp)).value
         // Example: a width of 400 gives a cardWidth of 120 or 60, depending on the page, and an
         // offset of 18 or 9.
         val horizontalOffset = 0.15f * cardWidth
-        val alignedModifier = boxScope.a(Modifier, Alignment.TopStart).offset(Dp(-horizontalOffset), Dp(0.45f * screenHeightDp))
+        val alignedModifier = with(boxScope) { Modifier.align(Alignment.TopStart) }.offset(Dp(-horizontalOffset), Dp(0.45f * screenHeightDp))
         composerImpl.startReplaceGroup(1414273280)
         val offsetChanged = composerImpl.changed(horizontalOffset)
         val densityBits = dirty and 0x1c00
@@ -1055,7 +1055,7 @@ fun AnimatedCardStart(
     }
     val scope = composerImpl.endRestartGroup()
     if (scope != null) {
-        scope.d = { updatedComposer: Composer, _: Int ->
+        scope.updateScope { updatedComposer: Composer, _: Int ->
             AnimatedCardStart(
                 page, visibleState, density, transitionSpec, screenWidthDp, screenHeightDp, updatedComposer, changed or 1
             )
@@ -1102,8 +1102,8 @@ fun AnimatedCardNext(
     if ((0x92493 and dirty) == 599186 && composerImpl.skipping) {
         composerImpl.skipToGroupEnd()
     } else {
-        val cardWidth = valueForPage(page, Dp(0.3f * screenWidthDp), Dp(0.15f * screenWidthDp)).a
-        val alignedModifier = boxScope.a(Modifier, Alignment.TopEnd).offset(Dp(0.15f * cardWidth), Dp(0.5f * screenHeightDp))
+        val cardWidth = valueForPage(page, Dp(0.3f * screenWidthDp), Dp(0.15f * screenWidthDp)).value
+        val alignedModifier = with(boxScope) { Modifier.align(Alignment.TopEnd) }.offset(Dp(0.15f * cardWidth), Dp(0.5f * screenHeightDp))
         composerImpl.startReplaceGroup(1414317120)
         val widthBits = 0x70000 and dirty
         val densityBits = dirty and 0x1c00
@@ -1139,7 +1139,7 @@ fun AnimatedCardNext(
     }
     val scope = composerImpl.endRestartGroup()
     if (scope != null) {
-        scope.d = { updatedComposer: Composer, _: Int ->
+        scope.updateScope { updatedComposer: Composer, _: Int ->
             AnimatedCardNext(
                 page, visibleState, density, transitionSpec, screenWidthDp, screenHeightDp, updatedComposer, changed or 1
             )
@@ -1178,8 +1178,8 @@ fun AnimatedHeaderPage(
     if ((dirty and 0x2493) == 9362 && composerImpl.skipping) {
         composerImpl.skipToGroupEnd()
     } else {
-        val leftOffset = valueForPage(page, Dp(0.2f * screenWidthDp), Dp(0.1f * screenWidthDp)).a
-        val headerModifier = boxScope.a(Modifier, Alignment.TopEnd).width(600f.dp).aspectRatio(0.79f, false)
+        val leftOffset = valueForPage(page, Dp(0.2f * screenWidthDp), Dp(0.1f * screenWidthDp)).value
+        val headerModifier = with(boxScope) { Modifier.align(Alignment.TopEnd) }.width(600f.dp).aspectRatio(0.79f, false)
         val inset = 25f
         animatedVisibility(
             visibleState,
@@ -1195,7 +1195,7 @@ fun AnimatedHeaderPage(
     }
     val scope = composerImpl.endRestartGroup()
     if (scope != null) {
-        scope.d = { updatedComposer: Composer, _: Int ->
+        scope.updateScope { updatedComposer: Composer, _: Int ->
             AnimatedHeaderPage(page, visibleState, screenWidthDp, screenHeightDp, updatedComposer, changed or 1)
         }
     }
@@ -1347,7 +1347,7 @@ fun HomeViewPagerContent(
     }
     val restartScope = composerImpl.endRestartGroup()
     if (restartScope != null) {
-        restartScope.d = { updatedComposer: Composer, _: Int ->
+        restartScope.updateScope { updatedComposer: Composer, _: Int ->
             HomeViewPagerContent(
                 viewModel, sharedVideoViewModel, sharedPodcastViewModel, sectionFeedViewModel,
                 listener, loadMore, onRefresh, resolvedModifier, updatedComposer, changed or 1

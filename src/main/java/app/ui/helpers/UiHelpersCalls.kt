@@ -6,45 +6,23 @@ import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.ExitTransition
 import androidx.compose.animation.core.FiniteAnimationSpec
 import androidx.compose.animation.core.MutableTransitionState
-import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ScopeUpdateScope
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.internal.ComposableLambda
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
-import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.IntOffset
 import app.compose.compose
 
-// The shrunk names that UiHelpers.kt's hand-driven composables use, over the served Compose API.
+// The type names and helpers that UiHelpers.kt's hand-driven composables use, over the served Compose API.
 
 /** The shown/hidden state that the onboarding page's AnimatedVisibility blocks follow. */
 typealias VisibleState = MutableTransitionState<Boolean>
 
 /** The animation spec of the onboarding page's slides. */
 typealias SlideSpec = FiniteAnimationSpec<IntOffset>
-
-/** A restart scope's block (`scope.d = { composer, changed -> ... }`): ScopeUpdateScope.updateScope. */
-internal var ScopeUpdateScope.d: (Composer, Int) -> Unit
-    get() = throw UnsupportedOperationException("write-only")
-    set(block) = updateScope(block)
-
-/** Color.value as the Long that the hand-driven bodies pass around. */
-internal val Color.a: Long get() = value.toLong()
-
-/** Dp.value. */
-internal val Dp.a: Float get() = value
-
-/** BoxScope.align. */
-internal fun BoxScope.a(modifier: Modifier, alignment: Alignment): Modifier = with(this) { modifier.align(alignment) }
-
-/** BoxScope.matchParentSize. */
-internal fun BoxScope.b(modifier: Modifier): Modifier = with(this) { modifier.matchParentSize() }
 
 /** A test tag and a content description on an image's modifier. */
 internal fun taggedImage(tag: String, description: String, modifier: Modifier): Modifier =
