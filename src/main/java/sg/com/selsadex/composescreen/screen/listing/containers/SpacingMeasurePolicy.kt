@@ -5,6 +5,7 @@ import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.layout.MeasureResult
 import androidx.compose.ui.layout.MeasureScope
 import androidx.compose.ui.unit.Constraints
+import androidx.compose.ui.unit.dp
 import rewards.container.CardContainer
 import rewards.container.CarouselContainer
 import rewards.container.HorizontalListingContainer
@@ -23,10 +24,10 @@ class SpacingMeasurePolicy(val index: Int, val source: CardContainer, val kind: 
                 // Only the first measurable is measured, and an empty list throws
                 // NoSuchElementException.
                 val placeable = measurables.first().measure(constrains)
-                val paddingStart = if (index == 0) h0(16).roundToInt() else 0
+                val paddingStart = if (index == 0) 16.dp.toPx().roundToInt() else 0
                 // With a single card, index 0 is also lastIndex, so both paddings apply. The width
-                // is then the placeable width plus twice the rounded h0(16).
-                val paddingEnd = if (index == (source as CarouselContainer).cardType.lastIndex) h0(16).roundToInt() else 0
+                // is then the placeable width plus twice the rounded 16.dp.toPx().
+                val paddingEnd = if (index == (source as CarouselContainer).cardType.lastIndex) 16.dp.toPx().roundToInt() else 0
                 // Only paddingStart is passed on as the x offset. paddingEnd only widens the
                 // layout and leaves empty space after the card.
                 return layout(
@@ -38,8 +39,8 @@ class SpacingMeasurePolicy(val index: Int, val source: CardContainer, val kind: 
 
             1 -> {
                 val placeable = measurables.first().measure(constrains)
-                val paddingStart = if (index == 0) h0(16).roundToInt() else 0
-                val paddingEnd = if (index == (source as HorizontalListingContainer).cardType.lastIndex) h0(16).roundToInt() else 0
+                val paddingStart = if (index == 0) 16.dp.toPx().roundToInt() else 0
+                val paddingEnd = if (index == (source as HorizontalListingContainer).cardType.lastIndex) 16.dp.toPx().roundToInt() else 0
                 return layout(
                     width = placeable.width + paddingStart + paddingEnd,
                     height = placeable.height,
@@ -48,8 +49,8 @@ class SpacingMeasurePolicy(val index: Int, val source: CardContainer, val kind: 
             }
             else -> {
                 val placeable = measurables.first().measure(constrains)
-                val paddingStart = if (index == 0) h0(16).roundToInt() else 0
-                val paddingEnd = if (index == (source as StoriesCarouselContainer).cardType.lastIndex) h0(16).roundToInt() else 0
+                val paddingStart = if (index == 0) 16.dp.toPx().roundToInt() else 0
+                val paddingEnd = if (index == (source as StoriesCarouselContainer).cardType.lastIndex) 16.dp.toPx().roundToInt() else 0
                 return layout(
                     width = placeable.width + paddingStart + paddingEnd,
                     height = placeable.height,
