@@ -87,14 +87,14 @@ class MovieShowingDateCarouselLambda3(
             // highlightColor in longRef. Any other card gets accentColor with Color.White in longRef.
             val l = if (selectedDateIndex == intValue) {
                 n_2.startReplaceGroup(1844187757)
-                val j3 = Color.White.a
-                longRef.element = (n_2.consume(LocalThemeColors).colors.highlightColor.value as Color).a
+                val j3 = Color.White.value.toLong()
+                longRef.element = (n_2.consume(LocalThemeColors).colors.highlightColor.value as Color).value.toLong()
                 n_2.endReplaceGroup()
                 j3
             } else {
                 n_2.startReplaceGroup(1844346725)
-                val j4 = n_2.consume(LocalThemeColors).colors.accentColor.value.a
-                longRef.element = Color.White.a
+                val j4 = n_2.consume(LocalThemeColors).colors.accentColor.value.value.toLong()
+                longRef.element = Color.White.value.toLong()
                 n_2.endReplaceGroup()
                 j4
             }

@@ -64,7 +64,7 @@ class MovieWidgetContent(
             val modifier = Modifier
             val backAlignment = Alignment.End
             val columnScopeImpl = columnScope
-            val backModifier = columnScopeImpl.b(modifier, backAlignment)
+            val backModifier = with(columnScopeImpl) { modifier.align(backAlignment) }
             composerImpl.startReplaceGroup(-125298720)
             val backChanged = composerImpl.changedInstance(navController) or composerImpl.changed(resetSelectedCinema)
             var backAction = composerImpl.rememberedValue()
@@ -134,13 +134,13 @@ class MovieWidgetContent(
 
                 monthLabel(
                     validDates[(selectedDateIndex.value as Number).toInt()].dateTimestamp,
-                    columnScopeImpl.b(modifier, rowAlignment),
+                    with(columnScopeImpl) { modifier.align(rowAlignment) },
                     composerImpl,
                     0
                 )
 
                 val dateIndex = (selectedDateIndex.value as Number).toInt()
-                val carouselModifier = columnScopeImpl.b(modifier, rowAlignment)
+                val carouselModifier = with(columnScopeImpl) { modifier.align(rowAlignment) }
                 composerImpl.startReplaceGroup(-125264296)
                 // The date click handler is rebuilt only when selectedDateIndex or
                 // resetSelectedCinema changed.
@@ -162,7 +162,7 @@ class MovieWidgetContent(
                 )
 
                 val chevronColor =
-                    composerImpl.consume(LocalThemeColors).colors.dividerColor.value.a
+                    composerImpl.consume(LocalThemeColors).colors.dividerColor.value.value.toLong()
                 dividerOn(null, 0.0f, chevronColor, composerImpl, 0, 3)
                 val photosLabel = cinema.cinema
                 composerImpl.startReplaceGroup(-125250759)
@@ -193,7 +193,7 @@ class MovieWidgetContent(
                 )
 
                 val gridBorderColor =
-                    composerImpl.consume(LocalThemeColors).colors.dividerColor.value.a
+                    composerImpl.consume(LocalThemeColors).colors.dividerColor.value.value.toLong()
                 // The same 20f value is reused by all three dividers below.
                 val spacingPadding = 20f
                 dividerOn(
@@ -209,7 +209,7 @@ class MovieWidgetContent(
                 // cinema.sessions index read by SeatSelectionUrlAction.
                 val showtimeLabels = cinema.sessions.map { session -> session.time }
 
-                val showtimeModifier = columnScopeImpl.b(modifier, rowAlignment)
+                val showtimeModifier = with(columnScopeImpl) { modifier.align(rowAlignment) }
                 // flowList gets the current value, while the click handler and seat action receive
                 // the state object itself.
                 val selectedShowtimeIndex = (showtimeIndexState.value as Number).toInt()
@@ -232,7 +232,7 @@ class MovieWidgetContent(
                 )
                 val dividerModifier = modifier.padding(horizontal = spacingPadding.dp)
                 val dividerColor =
-                    composerImpl.consume(LocalThemeColors).colors.dividerColor.value.a
+                    composerImpl.consume(LocalThemeColors).colors.dividerColor.value.value.toLong()
                 WidgetDetailParts.Divider(dividerModifier, dividerColor, null, null, 0.0f, composerImpl, 6)
                 composerImpl.startReplaceGroup(-125219134)
                 val cinemaChanged = composerImpl.changedInstance(cinema)
@@ -251,7 +251,7 @@ class MovieWidgetContent(
                 composerImpl.endReplaceGroup()
                 sectionHeader(0, seatSelectionClickAction, composerImpl, null)
                 val headerColor =
-                    composerImpl.consume(LocalThemeColors).colors.dividerColor.value.a
+                    composerImpl.consume(LocalThemeColors).colors.dividerColor.value.value.toLong()
                 val headerModifier = modifier.padding(horizontal = spacingPadding.dp)
                 WidgetDetailParts.Divider(
                     headerModifier.padding(bottom = spacingPadding.dp),
