@@ -94,14 +94,14 @@ class QuizOptionContent(
                     Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                     // Title, description and action text are emitted in this order inside the one
                     // column.
-                    composer.compose { Text(text = item.title, style = AppThemeProvider.typography(composer).m) }
+                    composer.compose { Text(text = item.title, style = AppThemeProvider.typography(composer).labelLarge) }
                     val typography = AppThemeProvider.typography(composer)
                     val emptyModifier = Modifier
                     val descriptionModifier = emptyModifier.padding(vertical = 10f.dp)
-                    composer.compose { Text(text = item.description, modifier = descriptionModifier, style = typography.o) }
+                    composer.compose { Text(text = item.description, modifier = descriptionModifier, style = typography.labelSmall) }
                     val actionTypography = AppThemeProvider.typography(composer)
-                    val textColor = composerImpl.consume(localColors).linkTextColor.value.a
-                    val textStyle = actionTypography.l.copy(color = Color(textColor.toULong()))
+                    val textColor = composerImpl.consume(localColors).linkTextColor.value.value.toLong()
+                    val textStyle = actionTypography.bodySmall.copy(color = Color(textColor.toULong()))
                     // In this kind only the action text gets the click handler; title and
                     // description are not clickable.
                     val clickableBox = emptyModifier.fillMaxWidth(1.0f).then(HorizontalAlignElement(startAlignment)).padding(vertical = 5f.dp)
@@ -191,7 +191,7 @@ class QuizOptionContent(
                         composerImpl.updateRememberedValue(boxCompositeKeyHash); composerImpl.apply(boxCompositeKeyHash, setCompositeKeyHash)
                     }
                     Updater<ComposeUiNode>(composer).set(modifier2, setModifier)
-                    composer.compose { Text(text = item.title, color = composerImpl.consume(localColors).primaryTextColor.value, style = AppThemeProvider.typography(composer).l) }
+                    composer.compose { Text(text = item.title, color = composerImpl.consume(localColors).primaryTextColor.value, style = AppThemeProvider.typography(composer).bodySmall) }
                     // The first q(true) closes the inner box and the second closes the column.
                     // Dropping either leaves a node open.
                     composerImpl.endNode()
@@ -269,12 +269,12 @@ class QuizOptionContent(
                             val type = UserType.LOGGED_OUT
                             val color = if (item.userType == type) {
                                 composerImpl.startReplaceGroup(-367144360)
-                                val color2 = composerImpl.consume(localColors).loggedOutTextColor.value.a
+                                val color2 = composerImpl.consume(localColors).loggedOutTextColor.value.value.toLong()
                                 composerImpl.endReplaceGroup()
                                 color2
                             } else {
                                 composerImpl.startReplaceGroup(-367069929)
-                                val color3 = composerImpl.consume(localColors).loggedInTextColor.value.a
+                                val color3 = composerImpl.consume(localColors).loggedInTextColor.value.value.toLong()
                                 composerImpl.endReplaceGroup()
                                 color3
                             }
@@ -284,19 +284,19 @@ class QuizOptionContent(
 
                         23 -> {
                             composerImpl.startReplaceGroup(-366953958)
-                            val color5 = composerImpl.consume(localColors).highlightTextColor.value.a
+                            val color5 = composerImpl.consume(localColors).highlightTextColor.value.value.toLong()
                             composerImpl.endReplaceGroup()
                             color5
                         }
 
                         else -> {
                             composerImpl.startReplaceGroup(-366869979)
-                            val color4 = composerImpl.consume(localColors).primaryTextColor.value.a
+                            val color4 = composerImpl.consume(localColors).primaryTextColor.value.value.toLong()
                             composerImpl.endReplaceGroup()
                             color4
                         }
                     }
-                    composer.compose { Text(text = text, color = Color(titleColor.toULong()), style = AppThemeProvider.typography(composer).l) }
+                    composer.compose { Text(text = text, color = Color(titleColor.toULong()), style = AppThemeProvider.typography(composer).bodySmall) }
                     // The banner is composed for every item, inside the inner box and after the
                     // title.
                     BannerHelpers.LoggedOutBanner(item, null, composer, 0)
@@ -359,14 +359,14 @@ class QuizOptionContent(
                     val titleColor: Long = when (id2) {
                         23 -> {
                             composerImpl.startReplaceGroup(-367400606)
-                            val color7 = composerImpl.consume(localColors).highlightTextColor.value.a
+                            val color7 = composerImpl.consume(localColors).highlightTextColor.value.value.toLong()
                             composerImpl.endReplaceGroup()
                             color7
                         }
 
                         else -> {
                             composerImpl.startReplaceGroup(-367328531)
-                            val color6 = composerImpl.consume(localColors).primaryTextColor.value.a
+                            val color6 = composerImpl.consume(localColors).primaryTextColor.value.value.toLong()
                             composerImpl.endReplaceGroup()
                             color6
                         }
@@ -378,7 +378,7 @@ class QuizOptionContent(
                     if (!(1.0f > 0.0)) {
                         throw IllegalArgumentException("invalid weight 1.0; must be greater than zero")
                     }
-                    composerImpl.compose { Text(text = text, modifier = LayoutWeightElement(1.0f.coerceAtMost(Float.MAX_VALUE), false), color = Color(titleColor.toULong()), style = typography.l) }
+                    composerImpl.compose { Text(text = text, modifier = LayoutWeightElement(1.0f.coerceAtMost(Float.MAX_VALUE), false), color = Color(titleColor.toULong()), style = typography.bodySmall) }
                     // This R is paired with the q(false) after the icon block and runs whether or
                     // not an icon is drawn, so both paths make the same calls.
                     composerImpl.startReplaceGroup(-1663455891)
@@ -389,9 +389,9 @@ class QuizOptionContent(
                         // Id 1 tints the icon with the accent icon colour; every other id uses
                         // Color.Unspecified.
                         val tint = if (id2 == 1) {
-                            composerImpl.consume(localColors).accentIconColor.value.a
+                            composerImpl.consume(localColors).accentIconColor.value.value.toLong()
                         } else {
-                            Color.Unspecified.a
+                            Color.Unspecified.value.toLong()
                         }
                         val iconModifier = emptyModifier.padding(start = 10f.dp).size(16f.dp)
                         composerImpl.compose { Icon(painter = painter, contentDescription = item.title, modifier = iconModifier, tint = Color(tint.toULong())) }
