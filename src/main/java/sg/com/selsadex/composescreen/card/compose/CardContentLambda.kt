@@ -2,7 +2,6 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
 package sg.com.selsadex.composescreen.card.compose
 
-import androidx.compose.foundation.layout.BoxScope
 import app.compose.MaterialCalls
 import androidx.compose.ui.text.font.FontWeight
 import app.callback.CommonHelpers
@@ -46,7 +45,7 @@ class CardContentLambda(
     val modifier: Modifier,
     val textColor: Long,
     val onClick: () -> Unit,
-    val iconAlpha: D0_2,
+    val iconAlpha: androidx.compose.runtime.State<*>,
     val interactionSource: androidx.compose.foundation.interaction.MutableInteractionSource,
     val title: String,
     val body: String
@@ -100,7 +99,7 @@ class CardContentLambda(
 
             // Header box
             val headerModifier = baseModifier.fillMaxWidth(1.0f).height(44f.dp)
-            // Children pick their own anchor through boxScope.a below. The caller's modifier and
+            // Children pick their own anchor through BoxScope.align below. The caller's modifier and
             // the row use b_2.d, the label b_2.e, and the icon button b_2.f.
             val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
             val boxHash = composerImpl.compoundKeyHash
@@ -122,14 +121,13 @@ class CardContentLambda(
             val center = Alignment.CenterStart
             // The caller's modifier gets its own l_2.a call, anchored at the same center value as
             // the row.
-            composer.compose { Box(modifier = boxScope.a(modifier, center)) }
+            composer.compose { Box(modifier = with(boxScope) { modifier.align(center) }) }
             // The row gets 62f through g0.p and 28f through g0.e. In the trailing 14 (0b1110),
             // only bit 0 is clear, matching the single nonzero float, 10f, in first position.
             // Masks 13 and 11 below follow the same pattern for the second and third floats.
-            val rowModifier = boxScope.a(
-                baseModifier.width(62f.dp).height(28f.dp).padding(start = 10.0f.dp),
-                center
-            )
+            val rowModifier = with(boxScope) {
+                baseModifier.width(62f.dp).height(28f.dp).padding(start = 10.0f.dp).align(center)
+            }
             val rowAlignment = Alignment.CenterVertically
             val rowPolicy = composer.read { rowMeasurePolicy(horizontalArrangement = Arrangement.Center, verticalAlignment = rowAlignment) }
             val rowHash = composerImpl.compoundKeyHash
@@ -160,7 +158,7 @@ class CardContentLambda(
             val headerTextModifier = baseModifier.padding(top = with(AppTheme) { (composerImpl.consume(AppTheme.LocalSpacing) as SpacingDimensions).itemSpacing })
             val headerText = composer.read { stringResource(2132082757) }
             val headerColor =
-                composerImpl.consume(localColors).headerColor.value.a
+                composerImpl.consume(localColors).headerColor.value.value.toLong()
             // fontFamily is shared by all five texts. bodyWeight is used for the header, body and
             // caption.
             val fontFamily = AppThemeProvider.fontFamily
@@ -178,10 +176,9 @@ class CardContentLambda(
             composerImpl.endNode()
             // The label's tag and its text both come from resource 2132082758, so the tag is
             // "TEXT_" plus the shown label text.
-            val labelModifier = boxScope.a(
-                    baseModifier,
-                    Alignment.Center
-                ).testTag("TEXT_" + composer.read { stringResource(2132082758) })
+            val labelModifier = with(boxScope) {
+                    baseModifier.align(Alignment.Center)
+                }.testTag("TEXT_" + composer.read { stringResource(2132082758) })
             val labelText = composer.read { stringResource(2132082758) }
             val labelWeight = FontWeight.Medium
             val labelFontSize = SectionComponents.toSp(14)
@@ -196,10 +193,9 @@ class CardContentLambda(
             // Unlike the other texts, the label's colour comes from textColor rather than the
             // theme.
             composer.compose { Text(text = labelText, modifier = labelModifier, color = Color(textColor.toULong()), overflow = TextOverflow.Ellipsis, maxLines = 1, style = labelStyle) }
-            val iconButtonAnchor = boxScope.a(
-                baseModifier,
-                Alignment.CenterEnd
-            )
+            val iconButtonAnchor = with(boxScope) {
+                baseModifier.align(Alignment.CenterEnd)
+            }
             // sidePadding is also the details column's first inset and the body's inset, so
             // changing it moves those too.
             val sidePadding = 12f
@@ -255,7 +251,7 @@ class CardContentLambda(
                 // Title and body use 15 with line height 22. The caption uses 12 with 18.
                 val titleLineHeight = SectionComponents.toSp(22)
                 val titleColor =
-                    composerImpl.consume(localColors).titleColor.value.a
+                    composerImpl.consume(localColors).titleColor.value.value.toLong()
                 // Colour is set only inside F_2, and the colour argument of r0_2.b stays 0L. Body
                 // and caption do the same.
                 composer.compose { Text(text = title, modifier = titleModifier, style = TextStyle(
@@ -267,7 +263,7 @@ class CardContentLambda(
                 val bodyFontSize = SectionComponents.toSp(15)
                 val bodyLineHeight = SectionComponents.toSp(22)
                 val bodyColor =
-                    composerImpl.consume(localColors).bodyColor.value.a
+                    composerImpl.consume(localColors).bodyColor.value.value.toLong()
                 composer.compose { Text(text = body, modifier = bodyModifier, style = TextStyle(
                         bodyColor, bodyFontSize, bodyWeight, fontFamily,
                         0L, 0L, null, 0, bodyLineHeight, 16646104
@@ -282,7 +278,7 @@ class CardContentLambda(
                 val captionFontSize = SectionComponents.toSp(12)
                 val captionLineHeight = SectionComponents.toSp(18)
                 val captionColor =
-                    composerImpl.consume(localColors).captionColor.value.a
+                    composerImpl.consume(localColors).captionColor.value.value.toLong()
                 composer.compose { Text(text = captionText, modifier = captionModifier, style = TextStyle(
                         captionColor, captionFontSize, bodyWeight, fontFamily,
                         0L, 0L, null, 0, captionLineHeight, 16646104
@@ -296,9 +292,5 @@ class CardContentLambda(
     }
 }
 
-// The shrunk names of this body: the icon's alpha state, BoxScope's align, Color's packed value,
-// and a tag made of a prefix and a text (material3's IconButton in its compiled form is MaterialCalls.iconButton).
-private typealias D0_2 = androidx.compose.runtime.State<*>
-private fun BoxScope.a(modifier: Modifier, alignment: Alignment): Modifier = modifier.align(alignment)
-private val Color.a: Long get() = value.toLong()
+// A tag made of a prefix and a text (material3's IconButton in its compiled form is MaterialCalls.iconButton).
 private fun taggedWith(prefix: String, text: String, modifier: Modifier): Modifier = modifier.testTag(prefix + text)
