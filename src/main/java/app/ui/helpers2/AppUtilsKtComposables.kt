@@ -85,9 +85,6 @@ import shapes.AdsIdProvider
 // bar, carousel card) and values, beside the reader's globals of AppUtilsKt.kt; AppUtilsKtLibraryRoles.kt keeps the
 // libraries' internals that the shrinker merged into the same facade.
 
-/** Color.value as the Long that the hand-driven bodies pass around. */
-private val Color.a: Long get() = value.toLong()
-
 /**
  * There are 16 entries, each 64 hex characters, which is the length of a SHA-256 digest.
  */
@@ -263,7 +260,7 @@ fun SearchField(
         val clipped = modifier.clip(shape).wrapContentSize()
         val localColors = AppTheme.LocalThemeColors
         val bordered = clipped.border(BorderStroke(1f.dp, composerImpl.consume(localColors).searchBorder.value), shape)
-        val background = composerImpl.consume(localColors).searchBackground.value.a
+        val background = composerImpl.consume(localColors).searchBackground.value.value.toLong()
         val rectangleShape = RectangleShape
         val rowModifier = bordered.background(Color(background.toULong()), rectangleShape)
         val rowPolicy = composerImpl.read { rowMeasurePolicy(horizontalArrangement = Arrangement.Start, verticalAlignment = verticalAlignment) }
@@ -294,7 +291,7 @@ fun SearchField(
         }
         composerImpl.endReplaceGroup()
         val weighted = with(RowScopeInstance) { companion.fillMaxWidth(1.0f).weight(1.0f) }
-        val transparent = Color.Transparent.a
+        val transparent = Color.Transparent.value.toLong()
         val focusable = (
             weighted.background(Color(transparent.toULong()), rectangleShape)).focusRequester(focusRequester
         )
