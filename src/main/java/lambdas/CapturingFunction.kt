@@ -2,7 +2,6 @@ package lambdas
 
 import app.dalvovik.sync.PageDownloadLoader
 import io.reactivex.functions.BiFunction
-import sg.com.selsadex.dalvovik.models.Data
 import sg.com.selsadex.dalvovik.models.PageDownload
 import sg.com.selsadex.network.model.FileData
 

@@ -5,13 +5,11 @@ import androidx.compose.material3.Typography
 import androidx.compose.ui.text.TextStyle
 import app.theme.AppTheme
 import app.theme.AppThemeProvider
-import app.theme.ThemeColors
 import sg.com.selsadex.platform.android.commonutil.screen.select
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import app.compose.compose
 import app.compose.read

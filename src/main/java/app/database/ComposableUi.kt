@@ -25,7 +25,6 @@ import sg.com.selsadex.composescreen.dialog.EPaperDialogWrapper
 import androidx.compose.ui.platform.LocalDensity
 import sg.com.selsadex.appbt.views.details.ArticleDetailsActivity
 import sg.com.selsadex.platformdata.models.articles.ArticleInfoBundle
-import androidx.compose.ui.unit.Density
 import kotlin.jvm.functions.Function0
 
 /*

@@ -14,7 +14,6 @@ import android.webkit.WebViewClient
 import app.article.Article
 import app.article.Issue2
 import app.article.PageData2
-import app.article.PageList
 import app.ui.helpers2.retryCount
 
 import com.valtalia.enews.activities.pageview.digital.PageSpanTracker

@@ -5,7 +5,6 @@ import com.valtalia.enews.activities.narticleview.mediafullscreen.ArticleMediaAc
 import com.radaee.pdf.Page
 import com.radaee.view.ILayoutView
 import sg.com.selsadex.appbt.views.bnavigation.ActivityLauncherImpl
-import sg.com.selsadex.appbt.views.bnavigation.NavigationCallbacks
 import sg.com.selsadex.appbt.views.bnavigation.epaper.detail.DetailActionToggle
 import sg.com.selsadex.appbt.views.bnavigation.epaper.detail.listeners.DetailFragmentViewListener
 import sg.com.selsadex.appbt.views.bnavigation.epaper.detail.views.EpaperDetailPresenter

@@ -5,7 +5,6 @@ import android.webkit.URLUtil
 import androidx.fragment.app.Fragment
 import androidx.room.RoomDatabase
 import app.download.db.DownloadEntityInserter
-import app.download.db.ServiceTaskHandler
 import app.handlers.TaggedHandler
 import listeners.CoverModeListener
 import app.ui.helpers.PodcastClickListener

@@ -17,7 +17,6 @@ import sg.com.selsadex.appbt.views.bnavigation.epaper.detail.LoadedPaper
 import sg.com.selsadex.appbt.views.bnavigation.epaper.detail.SearchErrorState
 import sg.com.selsadex.appbt.views.bnavigation.epaper.detail.SuccessResult
 import sg.com.selsadex.appbt.views.bnavigation.epaper.detail.views.BaseDetailActivityViewImpl
-import sg.com.selsadex.dalvovik.models.PublicationPaper
 
 /**
  * Two roles. Kind 0 shows what the e-paper detail screen's loads end with: the edition's pages

@@ -12,7 +12,6 @@ import androidx.compose.runtime.Composer
 import app.callback.CommonHelpers
 import app.theme.AppTheme
 import app.theme.AppThemeProvider
-import app.theme.ThemeColors
 import app.ui.model.SettingItem
 import banner.BannerHelpers
 import sg.com.selsadex.composescreen.screen.quiz.QuizActionWrapper

@@ -27,8 +27,6 @@ import sg.com.selsadex.bigbrother.welredor.WelredorPageTracker.Page
 import sg.com.selsadex.dalvovik.models.PageSection
 import ads.ErrorConsumer
 import ads.MultiLambda
-import app.analytics.welredor.WelredorTracker
-import app.classified.ClassifiedXmlParserHolder
 import app.podcast.CallbackAdapter
 import app.search.ClassifiedSearchFilter
 

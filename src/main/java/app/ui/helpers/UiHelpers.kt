@@ -54,7 +54,6 @@ import sg.com.selsadex.internal.podcastmodule.player.PodcastStreamService
 import sg.com.selsadex.platform.android.commonutil.screen.valueForPage
 import sg.com.selsadex.platform.android.flagpole.firebaseremoteconfig.RemoteConfigReader
 import sg.com.selsadex.platformdata.enums.UserType
-import theme.AppColors
 import theme.LocalAppColors
 import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.Image

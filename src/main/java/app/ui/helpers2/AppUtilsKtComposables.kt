@@ -61,7 +61,6 @@ import app.compose.compose
 import app.compose.read
 import app.theme.AppTheme
 import app.theme.AppThemeProvider
-import app.theme.ThemeColors
 import app.actions.TextStateSupplier
 import app.actions.FlagResetAction
 import app.actions.TextComposableLambda

@@ -13,7 +13,6 @@ import androidx.constraintlayout.compose.ConstraintLayoutScope
 import app.theme.AppTheme
 import app.theme.AppThemeProvider
 import app.theme.SpacingDimensions
-import app.theme.ThemeColors
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable

@@ -1,6 +1,5 @@
 package sg.com.selsadex.podcast.download
 
-import app.feed.callbacks.DiagnosticLogger
 import callbacks.DownloadListener
 import podcast.PodcastData
 import sg.com.selsadex.podcast.download.PodcastDownloadResult

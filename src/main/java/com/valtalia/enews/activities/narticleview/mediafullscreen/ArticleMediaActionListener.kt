@@ -24,7 +24,6 @@ import sg.com.selsadex.appbt.views.bnavigation.epaper.detail.listeners.DetailFra
 import sg.com.selsadex.appbt.views.bnavigation.epaper.detail.listeners.EpaperDetailActionListener
 import sg.com.selsadex.appbt.views.bnavigation.epaper.detail.views.EpaperDetailPresenter
 import sg.com.selsadex.appbt.views.details.fragments.ArticleDetailsFragment
-import sg.com.selsadex.commonutil.models.PdfKeys
 import sg.com.selsadex.commonutil.pdf.GetPdfDecryptKey
 import sg.com.selsadex.dalvovik.models.ClassifiedData
 import sg.com.selsadex.dalvovik.models.PageData

@@ -10,7 +10,6 @@ import ads.CallbackDispatcher
 import flagpole.injectFeature
 import app.db.QueryResultLoader
 import app.util4.AppHelper.Companion.toSectionModel
-import app.feed.state.FeedBookmarkStore
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.SingleSource
 import io.reactivex.disposables.CompositeDisposable

@@ -13,7 +13,6 @@ import kotlinx.coroutines.withContext
 import org.koin.core.component.get
 import org.koin.core.parameter.parametersOf
 import org.prebid.mobile.BannerAdUnit
-import app.analytics.welredor.WelredorTracker
 import sg.com.selsadex.appbt.domains.enums.ActivityType
 import sg.com.selsadex.appbt.domains.firebase.performance.PerformanceEventType
 import app.util4.AppHelper

@@ -12,7 +12,6 @@ import app.imgbutton.ButtonStyle
 import app.theme.AppTheme.LocalThemeColors
 import app.theme.AppTheme.LocalSpacing as LocalSpacing
 import app.theme.SpacingDimensions
-import app.theme.ThemeColors
 import app.util4.AppHelper
 import app.util4.buildDefaultPodcastActions
 import androidx.compose.foundation.layout.padding

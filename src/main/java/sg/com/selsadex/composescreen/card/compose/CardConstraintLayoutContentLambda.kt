@@ -13,7 +13,6 @@ import androidx.compose.runtime.currentComposer
 import app.content.ContentData
 import kotlin.jvm.internal.Lambda
 import app.theme.AppTheme
-import app.theme.ThemeColors
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding

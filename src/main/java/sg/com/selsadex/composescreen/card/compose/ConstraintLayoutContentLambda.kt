@@ -15,7 +15,6 @@ import app.ui.helpers2.isFirstSegmentPaid
 import app.imgbutton.ButtonStyle
 import kotlin.jvm.internal.Lambda
 import app.theme.AppTheme
-import app.theme.ThemeColors
 import util.DownloadProgressIndicator
 import app.util4.buildPodcastActions
 

@@ -11,7 +11,6 @@ import app.content.ContentData
 import app.ui.helpers2.AppUtilsKt
 import app.imgbutton.ButtonStyle
 import app.theme.AppTheme
-import app.theme.ThemeColors
 import app.util4.AppHelper
 import app.util4.buildActionButtons
 import app.util4.durationBadge

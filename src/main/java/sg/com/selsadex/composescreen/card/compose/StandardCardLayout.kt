@@ -18,7 +18,6 @@ import androidx.compose.material3.HorizontalDivider
 import utils.AppUtils
 import app.theme.AppTheme
 import app.theme.AppThemeProvider
-import app.theme.ThemeColors
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxWidth

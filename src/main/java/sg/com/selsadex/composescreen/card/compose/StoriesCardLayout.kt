@@ -13,7 +13,6 @@ import gradient.GradientBrushes
 import app.ui.helpers2.AppUtilsKt
 import app.theme.AppTheme
 import app.theme.AppThemeProvider
-import app.theme.ThemeColors
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize

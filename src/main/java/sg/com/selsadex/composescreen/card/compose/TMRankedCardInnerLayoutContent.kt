@@ -7,7 +7,6 @@ import app.content.ContentData
 import app.imgbutton.ButtonStyle
 import app.theme.AppTheme.LocalThemeColors
 import androidx.constraintlayout.compose.ConstrainScope
-import app.theme.ThemeColors
 import app.ui.helpers2.getPlayedDuration
 import app.ui.helpers2.getTotalDuration
 import app.util4.buildDefaultPodcastActions

@@ -8,7 +8,6 @@ import app.content.ContentData
 import app.imgbutton.ButtonStyle
 import kotlin.jvm.internal.Lambda
 import app.theme.AppTheme
-import app.theme.ThemeColors
 import app.util4.AppHelper
 import app.util4.buildDefaultPodcastActions
 import androidx.compose.foundation.layout.padding

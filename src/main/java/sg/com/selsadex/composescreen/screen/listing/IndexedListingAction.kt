@@ -1,6 +1,5 @@
 package sg.com.selsadex.composescreen.screen.listing
 
-import androidx.compose.foundation.lazy.LazyListItemInfo
 import androidx.compose.foundation.lazy.LazyListState
 
 import consumers.ConsumerAdapter

@@ -8,7 +8,6 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalView
 import androidx.fragment.app.FragmentManager
 import app.database2.VideoPlaybackListener
-import app.models.tm.FeedListingData
 import app.models.tm.LoadState
 import app.models.tm.LoadingState
 import app.theme.AppTheme

@@ -7,9 +7,7 @@ import com.google.gson.JsonSyntaxException
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import sg.com.selsadex.appbt.utils.WebViewUtil
 import sg.com.selsadex.appbt.views.bnavigation.sectionfeed.FeedType
-import sg.com.selsadex.appbt.views.bnavigation.sectionfeed.usecases.SectionFeedNavigator
 import sg.com.selsadex.appbt.views.webView.WebViewAnalytics
 import sg.com.selsadex.appbt.views.webView.WebViewCallback
 import sg.com.selsadex.bigbrother.core.data.ClickAction

@@ -16,7 +16,6 @@ import androidx.compose.runtime.Composable
 import app.compose.compose
 import app.feed.model.WidgetMovieAvailableDate
 import app.theme.AppTheme.LocalThemeColors
-import app.theme.ThemeColors
 import app.util.helpers.AppUtils
 
 import sg.com.selsadex.composescreen.R

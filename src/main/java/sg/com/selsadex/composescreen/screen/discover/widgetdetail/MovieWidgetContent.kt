@@ -4,7 +4,6 @@ package sg.com.selsadex.composescreen.screen.discover.widgetdetail
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.Composer
-import androidx.compose.ui.graphics.Color
 import androidx.navigation.NavController
 
 import app.functions.CaseLambda
@@ -13,7 +12,6 @@ import app.feed.model.MovieItem
 import app.feed.model.WidgetCategoryClickData
 import app.config4.ValueProvider
 import app.theme.AppTheme.LocalThemeColors
-import app.theme.ThemeColors
 import sg.com.selsadex.composescreen.screen.discover.widgetdetail.WidgetDetailParts
 
 import sg.com.selsadex.composescreen.card.compose.VideoPlaybackAction

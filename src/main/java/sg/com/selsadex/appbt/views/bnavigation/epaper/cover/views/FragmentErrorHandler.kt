@@ -1,7 +1,6 @@
 package sg.com.selsadex.appbt.views.bnavigation.epaper.cover.views
 
 import androidx.compose.ui.platform.ComposeView
-import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment

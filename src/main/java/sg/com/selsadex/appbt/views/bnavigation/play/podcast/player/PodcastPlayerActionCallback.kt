@@ -1,7 +1,6 @@
 package sg.com.selsadex.appbt.views.bnavigation.play.podcast.player
 
 import sg.com.selsadex.appbt.views.bnavigation.quiz.WordQuizViewModel
-import sg.com.selsadex.appbt.views.podcast.PodcastViewModel
 import sg.com.selsadex.bigbrother.core.data.ClickAction
 import sg.com.selsadex.bigbrother.core.data.ClickTitle
 

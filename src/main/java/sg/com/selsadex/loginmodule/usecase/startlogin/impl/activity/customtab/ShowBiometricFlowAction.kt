@@ -1,7 +1,6 @@
 package sg.com.selsadex.loginmodule.usecase.startlogin.impl.activity.customtab
 
 import sg.com.selsadex.loginmodule.external.data.BiometricWorker
-import sg.com.selsadex.loginmodule.usecase.biometric.requestbio.BiometricSessionHolder
 import sg.com.selsadex.loginmodule.usecase.biometric.requestbio.PromptBiometricEnableUseCase
 
 /**
