@@ -73,6 +73,7 @@ class AccountTabTest {
         val rows = account.accountViewModel.settingItemsLiveData.value!!
         assertEquals(listOf(SettingClickListener.LOGIN_ROW, 17, SettingClickListener.SUBSCRIPTION_ROW), rows.map { it.settingId })
         assertEquals(UserType.LOGGED_OUT, rows.first().userType)
+        assertTrue(activity.window.decorView.textView(activity.getString(R.string.login))!!.isShown)
         assertTrue(activity.window.decorView.textView(activity.getString(R.string.account_subscription))!!.isShown)
     }
 
@@ -85,7 +86,7 @@ class AccountTabTest {
         listOf("Phone A", "Tablet B").forEach { StartedApp.signInOn(server, it) }
         val (activity, _) = openAccountTab()
 
-        activity.window.decorView.textView(activity.getString(R.string.account_subscriber_logged_in))!!.performClick()
+        activity.window.decorView.textView(activity.getString(R.string.login))!!.performClick()
         val screen = Robolectric.buildActivity(LoginRedirectUrlActivity::class.java, shadowOf(activity).nextStartedActivity).setup()
         // The sign-in page (the stand-in's) sends the browser back to the app with a code.
         val page = URL(shadowOf(screen.get()).nextStartedActivity.dataString).openConnection() as HttpURLConnection

@@ -50,8 +50,8 @@ class SettingsItemFactory(
 
         when (userLoginManager.session.getUserType()) {
             UserType.LOGGED_OUT -> {
-                title = res.getString(R.string.account_subscriber_logged_in)
-                subStatus = SubStatus.LOGGED_IN
+                title = res.getString(R.string.login)
+                subStatus = SubStatus.LOGGED_OUT
             }
 
             UserType.PAID, UserType.LITE -> {
