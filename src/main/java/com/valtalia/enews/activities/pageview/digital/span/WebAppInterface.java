@@ -27,16 +27,9 @@ public final class WebAppInterface {
 
     @JavascriptInterface
     public void setSVGBoxes(String s) {
-        // Each call replaces the stored boxes. The put below is reached only when the array is
-        // empty.
+        // Each call replaces the stored boxes.
         this.svgBoxes = new Gson().fromJson(s, SvgBox[].class);
         Log.d("WebAppInterface", "Jump polygons:" + s);
-        SvgBox[] svgBoxArr = this.svgBoxes;
-        if (svgBoxArr.length > 0) {
-            SvgBox box = svgBoxArr[0];
-            // Always fails with a NullPointerException
-            throw null;
-        }
         this.adapter.viewsByIndex.put(this.page, this.svgBoxes);
     }
 
