@@ -122,7 +122,7 @@ class PageChangeListener : ViewPager.OnPageChangeListener {
       }
       2 -> {
         val articlePageFragment = target as ArticlePageFragment
-        articlePageFragment.articleListener.onArticleSelected(articlePageFragment.issue.articles.get(position))
+        articlePageFragment.issue.articles.getOrNull(position)?.let { articlePageFragment.articleListener.onArticleSelected(it) }
         val adapter: ArticlePagerAdapter = articlePageFragment.adapter
         when {
           position < adapter.issue.articles.size -> {
