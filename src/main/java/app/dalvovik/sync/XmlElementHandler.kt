@@ -51,9 +51,10 @@ class XmlElementHandler(private val helper: XmlHelper, private val kind: Int) : 
                         val contentText = helper.readTagText(parser, "spotContent")
                         entity.content = contentText
                         // Example: "a/files/spin.gif?x" gives "spin.gif", from substring(8, 16).
-                        // If either marker is missing, indexOf returns -1 and the bounds can throw
-                        // StringIndexOutOfBoundsException.
-                        entity.gifFileName = contentText.substring(contentText.indexOf("files/") + 6, contentText.indexOf(".gif") + 4)
+                        // Content without both markers (a link or video spot) names no gif.
+                        val start = contentText.indexOf("files/") + 6
+                        val end = contentText.indexOf(".gif", start) + 4
+                        entity.gifFileName = if (start >= 6 && end >= 4) contentText.substring(start, end) else ""
                     }
                     "pageName" -> entity.pdfFileName = helper.readTagText(parser, "pageName")
                     "popups" -> {
