@@ -51,11 +51,10 @@ class EpaperDownloadListener(
         with(progress as ZipDownload) {
             if (this@EpaperDownloadListener.publication.pubName == publication) {
                 val result = ErrorResult(ex)
-                // Status returns to IDLE before the error state is shown. Then the same
-                // publication and date are requested again.
+                // Status returns to IDLE before the error state is shown, so the reader can tap
+                // the edition to download it again.
                 rootView.updateDownloadStatus(publication, date, Status.IDLE)
                 rootView.handleState(result)
-                viewModel.downloadZip(publication, date)
             }
         }
     }

@@ -185,4 +185,26 @@ class EpaperEditionStartTest {
         })
         assertEquals(Status.IDLE, cover?.currentCover?.download?.status)
     }
+
+    @Test
+    fun whenTheDownloadFailsTheReaderRetriesIt() {
+        val button = openCovers()
+        StartedApp.signIn(server)
+        // With the volume full, the zip's download fails.
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 100_000, 0, 0)
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100_000, 0, 0)
+        button.performClick()
+        val error = activity.getString(R.string.epaper_error_message)
+        val errorsShown = { ShadowDialog.getShownDialogs().count { it.window?.decorView?.screenTexts()?.contains(error) == true } }
+        assertTrue("the error shows", StartedApp.runUntil { errorsShown() > 0 })
+        // The edition waits for the reader's tap instead of downloading again on its own.
+        repeat(20) { StartedApp.runUntil { true }; Thread.sleep(50) }
+        assertEquals(1, errorsShown())
+        assertEquals(Status.IDLE, cover?.currentCover?.download?.status)
+
+        giveStorage()
+        ShadowDialog.getLatestDialog()?.dismiss()
+        button.performClick()
+        assertTrue("the retried edition downloads", StartedApp.runUntil { cover?.currentCover?.download?.status == Status.COMPLETED })
+    }
 }
