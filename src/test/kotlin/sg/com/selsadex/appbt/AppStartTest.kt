@@ -167,6 +167,9 @@ class AppStartTest {
         saveScreen(details.window.decorView, "article-screen.png")
         val page = details.page("tm-1001")
         assertFalse("a free story shows no paywall", page.findViewById<View>(R.id.adButton)!!.isShown)
+        val web = page.findViewById<WebView>(R.id.article_details_web_view)!!
+        shadowOf(web).webViewClient.onPageStarted(web, "https://www.newsapp.example/", null)
+        assertFalse("a page that starts loading shows no error", page.findViewById<View>(R.id.error_container)!!.isShown)
 
         val paidPage = openStory(home, "Budget 2026: what households get", "vouchers in two rounds").page("tm-1002")
         assertTrue("a paid story shows the paywall", runUntil { paidPage.findViewById<View>(R.id.adButton)!!.isShown })

@@ -115,7 +115,7 @@ abstract class AbstractArticleDetailsView(
     override fun handleEvent(event: UiEvent) {
 
         when (event) {
-            is WebViewPageStarted -> {
+            is WebViewError -> {
                 rootLayout?.apply {
                     findViewById<WebView>(R.id.gallery_webview)!!.stopLoading()
                     findErrorContainer(this).visibility = View.VISIBLE
@@ -133,7 +133,7 @@ abstract class AbstractArticleDetailsView(
                 isPageLoaded = true
                 requestPositions()
             }
-            is WebViewError -> {
+            is WebViewPageStarted -> {
             }
             is WebViewBack -> {
 
