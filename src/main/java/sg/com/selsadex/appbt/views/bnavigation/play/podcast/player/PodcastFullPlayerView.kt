@@ -172,10 +172,10 @@ class PodcastFullPlayerView(context: Context) : FullPodcastPlayerView(context, n
         get() = findViewById(R.id.progress_download)
 
     private val disabledColorFilter
-        get() = PorterDuffColorFilter(context.getColor(R.color.enabled_color), PorterDuff.Mode.SRC_IN)
+        get() = PorterDuffColorFilter(context.getColor(R.color.disabled_color), PorterDuff.Mode.SRC_IN)
 
     private val enabledColorFilter
-        get() = PorterDuffColorFilter(context.getColor(R.color.disabled_color), PorterDuff.Mode.SRC_IN)
+        get() = PorterDuffColorFilter(context.getColor(R.color.enabled_color), PorterDuff.Mode.SRC_IN)
 
     override val categoryView: AppCompatTextView?
         get() = findViewById(R.id.txtCategory)
