@@ -81,7 +81,7 @@ class PodcastActionClickListener(
                 val podcastListItems =
                     (listener as BluetoothPlaybackHandler).podcastViewModel.podcastList
                 if (pos - 2 >= 0)
-                    podcastListItems[pos - 2]
+                    (listener as BluetoothPlaybackHandler).playlistState.setCurrentPodcast(podcastListItems[pos - 2])
             }
 
             // Next item
@@ -90,7 +90,7 @@ class PodcastActionClickListener(
                 val podcastListItems =
                     (listener as BluetoothPlaybackHandler).podcastViewModel.podcastList
                 if (pos != podcastListItems.size)
-                    podcastListItems[pos]
+                    (listener as BluetoothPlaybackHandler).playlistState.setCurrentPodcast(podcastListItems[pos])
             }
         }
     }
