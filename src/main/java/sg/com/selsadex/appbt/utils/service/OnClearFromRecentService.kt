@@ -167,7 +167,6 @@ class OnClearFromRecentService : Service() {
             )
             .setSilent(true) // Set the notification to be silent initially
         val foregroundNotification = builder.build()
-        notification = foregroundNotification
         startForeground(notificationId, foregroundNotification) // Promote to foreground service
 
         // Observe state changes
