@@ -22,6 +22,10 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import sg.com.selsadex.appbt.views.bnavigation.home.TmHomeFragment
 import sg.com.selsadex.appbt.views.bnavigation.play.podcast.listing.PodcastListFragment
 import android.app.Service
+import android.app.Notification
+import android.graphics.PorterDuff
+import android.graphics.PorterDuffColorFilter
+import sg.com.selsadex.appbt.utils.service.OnClearFromRecentService
 import android.content.ComponentName
 import android.content.Intent
 import android.content.ContentProvider
@@ -348,6 +352,41 @@ class PlayFromStartTest {
         assertEquals(1, podcasts.getPlayer().currentIndex)
         assertEquals("only the tapped article shows as read", listOf(false, true), podcasts.podcastList.map { it.isPlaying })
         assertFalse("the playlist closes", playerFragment.playerView().playlistView!!.isShown)
+    }
+
+    @Test
+    fun theFullPlayersPreviousButtonReadsTheArticleBeforeAndOnlyTheEndsAreGreyedOut() {
+        val articles = listOf(
+            episode("ep-1", "New MRT line opens to commuters", PodcastType.TTS.value).copy(podcastId = "tm-1001", position = 1),
+            episode("ep-2", "Tamil Language Festival returns in April", PodcastType.TTS.value).copy(podcastId = "tm-1003", position = 2),
+        )
+        GlobalContext.get().get<PodcastActions>().dataStore.podcasts += articles
+        val player = startedApp().playing(articles[1])
+        player.findViewById<View>(R.id.podcast_mini_player)!!.performClick()
+        val tint = { color: Int -> PorterDuffColorFilter(player.context.getColor(color), PorterDuff.Mode.SRC_IN) }
+        val previous = player.findViewById<ImageView>(R.id.podcastBtnPrevious)!!
+        assertEquals("the last article's next button is greyed out", tint(R.color.disabled_color), player.findViewById<ImageView>(R.id.podcastBtnNext)!!.colorFilter)
+        assertEquals("its previous one is not", tint(R.color.enabled_color), previous.colorFilter)
+
+        previous.performClick()
+
+        assertTrue("the article before is read", runUntil { PodcastIntentHolder.player?.playlist?.map { it.identifier } == listOf("tm-1001") })
+        assertTrue(runUntil { player.findViewById<TextView>(R.id.txtTitle)!!.text == articles[0].title })
+        player.findViewById<View>(R.id.podcastBtnNext)!!.performClick()
+        assertTrue("its next button reads the one after", runUntil { PodcastIntentHolder.player?.playlist?.map { it.identifier } == listOf("tm-1003") })
+    }
+
+    @Test
+    fun theReadAloudServiceStartedForAnArticleNamesItInItsNotificationAndOpensTheApp() {
+        val application = RuntimeEnvironment.getApplication()
+        val start = Intent(application, OnClearFromRecentService::class.java)
+            .putExtra("key_title", "New MRT line opens to commuters").putExtra("key_subtitle", "Transport")
+
+        val service = Robolectric.buildService(OnClearFromRecentService::class.java, start).create().startCommand(0, 1).get()
+
+        val shown = shadowOf(service).lastForegroundNotification!!
+        assertEquals("New MRT line opens to commuters", shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
+        assertEquals(MainActivity::class.java.name, shadowOf(application).nextStartedActivity?.component?.className)
     }
 
     @Test
