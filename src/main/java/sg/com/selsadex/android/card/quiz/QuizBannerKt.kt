@@ -229,10 +229,13 @@ fun ExpandedWordQuizBanner(
     }
 
     // Fires only when the answer value changes, so submitting the same text twice in a row reports
-    // it once. isCorrect and the index are read when the effect runs, not when the answer was
-    // given.
+    // it once. The answer, isCorrect and the index are taken when the answer was given, as the
+    // correct-answer effect above clears them before this one runs.
+    val submitted = answer
+    val correct = isCorrect
+    val index = currentIndex.intValue
     LaunchedEffect(answer) {
-        answer?.let { onSubmit(it, isCorrect, currentIndex.intValue) }
+        submitted?.let { onSubmit(it, correct, index) }
     }
 
     Column(modifier = modifier) {
