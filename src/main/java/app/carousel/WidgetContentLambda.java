@@ -56,6 +56,8 @@ public final class WidgetContentLambda implements Function2 {
         Composer composer = (Composer) p1;
         int changed = (Integer) p2;
         switch (kind) {
+            // ComposableUi's titled action button is in no file, so kind 0 restarts
+            // WidgetDetailParts.actionButton as well.
             case 0: {
                 int flags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 Modifier modifier = this.modifier;
@@ -65,7 +67,7 @@ public final class WidgetContentLambda implements Function2 {
             case 1: {
                 int flags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 String title = this.title;
-                WidgetDetailParts.actionButton(flags, this.onClick, composer, this.modifier, title);
+                WidgetComposables.ActionButton(title, this.onClick, this.modifier, composer, flags, 0);
                 return Unit.INSTANCE;
             }
             // Kind 2, and any value other than 0 or 1, restarts
