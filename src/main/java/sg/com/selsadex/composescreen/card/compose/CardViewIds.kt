@@ -8,8 +8,10 @@ object CardViewIds {
     const val rank = "rank"
     const val position = "position"
     const val cornerIcon = "cornerIcon"
+    const val cornerImage = "cornerImage"
     const val stagger = "stagger"
     const val mainTextAreaCompose = "mainTextAreaCompose"
+    const val summaryAreaCompose = "summaryAreaCompose"
     const val metadataAreaCompose = "metadataAreaCompose"
 }
 

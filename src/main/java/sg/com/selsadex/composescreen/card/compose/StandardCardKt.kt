@@ -108,7 +108,7 @@ fun StandardCard(
         }
 
         Box(modifier = Modifier
-            .layoutId(CardViewIds.cornerIcon)
+            .layoutId(CardViewIds.cornerImage)
             .clickable { cornerImage(data) }
         )
 

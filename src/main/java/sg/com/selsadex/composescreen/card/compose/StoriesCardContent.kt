@@ -11,8 +11,20 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.layoutId
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
+import androidx.constraintlayout.compose.ConstraintSet
 import app.content.ContentData
 import utils.AppUtils
+
+/** Stacks the top spacer, main text, summary and metadata by their layout ids, in that order. */
+private val storiesCardConstraints = ConstraintSet {
+    val stagger = createRefFor(CardViewIds.stagger)
+    val mainText = createRefFor(CardViewIds.mainTextAreaCompose)
+    val summary = createRefFor(CardViewIds.summaryAreaCompose)
+    val metadata = createRefFor(CardViewIds.metadataAreaCompose)
+    constrain(mainText) { top.linkTo(stagger.bottom) }
+    constrain(summary) { top.linkTo(mainText.bottom) }
+    constrain(metadata) { top.linkTo(summary.bottom) }
+}
 
 /**
  * This will layout all the typical stories card content
@@ -34,6 +46,7 @@ fun ColumnScope.StoriesCardContent(
 
     // isNetworkUrl.value is read during composition, so changing the state recomposes the spacer.
     ConstraintLayout(
+        constraintSet = storiesCardConstraints,
         modifier = mMod
     ){
         // Top spacer, spanning the full width when the headline is a network URL
@@ -59,9 +72,13 @@ fun ColumnScope.StoriesCardContent(
                 bodyText = AppUtils.getHeadline(item)
             )
         }
-        StoriesCardSummaryArea(
-            summaries = AppUtils.getSummaryText(item)
-        )
+        Box(
+            modifier = Modifier.layoutId(CardViewIds.summaryAreaCompose)
+        ){
+            StoriesCardSummaryArea(
+                summaries = AppUtils.getSummaryText(item)
+            )
+        }
         Box(
             modifier = Modifier.layoutId(CardViewIds.metadataAreaCompose)
         ){

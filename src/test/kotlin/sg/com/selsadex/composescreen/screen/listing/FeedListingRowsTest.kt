@@ -4,6 +4,8 @@ import android.os.Bundle
 import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.compose.foundation.layout.Column
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -28,6 +30,8 @@ import org.robolectric.annotation.Config
 import rewards.container.DefaultContainer
 import rewards.container.MyPlaylistContainer
 import rewards.container.PortraitVideoContainer
+import sg.com.selsadex.composescreen.card.compose.StandardCard
+import sg.com.selsadex.composescreen.card.compose.StoriesCardContent
 import sg.com.selsadex.appbt.StartedApp.semanticsNodes
 import sg.com.selsadex.appbt.StartedApp.texts
 import sg.com.selsadex.resetComposeUiDispatcher
@@ -62,5 +66,25 @@ class FeedListingRowsTest {
         view.semanticsNodes().first { it.config.getOrNull(SemanticsProperties.TestTag) == "MY_PLAYLIST_CARD" }
             .config[SemanticsActions.OnClick].action!!.invoke()
         assertEquals(1, playlistOpened)
+    }
+
+    @Test
+    fun standardCardLaysOutEachTapAreaAndStoriesCardStacksItsText() {
+        val tapped = mutableListOf<String>()
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent {
+            Column {
+                StandardCard(ContentData(title = "Rain"), Modifier, { tapped += "rank" }, { tapped += "position" }, { tapped += "icon" }, { tapped += "image" })
+                StoriesCardContent(ContentData(title = "Sun", description = "Warm"), mutableStateOf(false))
+            }
+        }
+        repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
+        val nodes = activity.window.decorView.semanticsNodes()
+        nodes.filter { SemanticsActions.OnClick in it.config && it.layoutInfo.isPlaced }.forEach { it.config[SemanticsActions.OnClick].action!!.invoke() }
+        assertEquals(setOf("rank", "position", "icon", "image"), tapped.toSet())
+
+        val title = nodes.first { it.config.getOrNull(SemanticsProperties.TestTag) == "TITLE_Sun" }.boundsInRoot
+        val summary = nodes.first { "• Warm" in it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { text -> text.text } }.boundsInRoot
+        assertTrue("the summary $summary sits below the headline $title", summary.top >= title.bottom)
     }
 }
