@@ -26,11 +26,10 @@ data class SectionTitleStyle(
     }
 
     /**
-     * Field order must match createFromParcel. Color goes through writeValue, so its runtime class
-     * must be a type Parcel can write, and it is read back with a cast to Brush.
+     * Field order must match createFromParcel. No Brush is a type Parcel can write, so color is
+     * left out and a style read back from a parcel has the default colour.
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        dest.writeValue(color)
         dest.writeString(imageUrl)
         dest.writeString(imageUrlDark)
     }
@@ -42,9 +41,8 @@ data class SectionTitleStyle(
          */
         override fun createFromParcel(parcel: Parcel): SectionTitleStyle {
             return SectionTitleStyle(
-                parcel.readValue(SectionTitleStyle::class.java.classLoader) as Brush,
-                parcel.readString()!!,
-                parcel.readString()!!,
+                imageUrl = parcel.readString()!!,
+                imageUrlDark = parcel.readString()!!,
             )
 
         }
