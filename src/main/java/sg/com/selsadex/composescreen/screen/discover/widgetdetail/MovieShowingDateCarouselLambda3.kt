@@ -87,7 +87,7 @@ class MovieShowingDateCarouselLambda3(
             val l = if (selectedDateIndex == intValue) {
                 n_2.startReplaceGroup(1844187757)
                 val j3 = Color.White.value.toLong()
-                longRef.element = (n_2.consume(LocalThemeColors).colors.highlightColor.value as Color).value.toLong()
+                longRef.element = n_2.consume(LocalThemeColors).colors.highlightColor.value.toLong()
                 n_2.endReplaceGroup()
                 j3
             } else {
@@ -117,7 +117,7 @@ class MovieShowingDateCarouselLambda3(
             val onClick = clickAction as () -> Unit
             n_2.endReplaceGroup()
             val cardColors = n_2.read { CardDefaults.cardColors(containerColor = Color(l.toULong())) }
-            val cardContent = composableLambda(n_2, -306464978, true, ContentLambda(longRef, 5, objectRef, item))
+            val cardContent = ContentLambda(longRef, 5, objectRef, item)
             n_2.compose { Card(
                 cardModifier.clickable(onClick = onClick),
                 shape,
