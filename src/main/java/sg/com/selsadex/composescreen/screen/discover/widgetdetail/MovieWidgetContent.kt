@@ -115,8 +115,9 @@ class MovieWidgetContent(
                 }
                 val showtimeIndexFactory = showtimeIndexInit as () -> Any?
                 composerImpl.endReplaceGroup()
+                // Keyed on the selected date, so a date switch starts again at its first showtime.
                 val showtimeIndexState = rememberSaveableOn(
-                    arrayOf<Any?>(),
+                    arrayOf<Any?>(selectedDateIndex.value),
                     null,
                     showtimeIndexFactory,
                     composerImpl,

@@ -1,17 +1,34 @@
 package sg.com.selsadex.composescreen.screen.discover.widgetdetail
 
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.navigation.NavController
 import app.feed.model.MovieItem
 import app.feed.model.WidgetCategoryClickData
 import app.feed.model.WidgetMovieAvailableDate
 import app.feed.model.WidgetMovieCinema
 import app.feed.model.WidgetMovieSession
+import java.time.Duration
 import java.util.Calendar
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import sg.com.selsadex.resetComposeUiDispatcher
 
 /**
  * The movie detail's seat selection button: the link names the cinema, the film, the showing
@@ -40,4 +57,47 @@ class SeatSelectionUrlActionTest {
             opened,
         )
     }
+
+    @Test
+    fun aDateSwitchStartsTheSeatLinkAtTheNewDatesFirstShowtime() {
+        resetComposeUiDispatcher()
+        val busy = WidgetMovieCinema("GV1", "GV Plaza", arrayListOf(WidgetMovieSession("3", time(10, 0)), WidgetMovieSession("5", time(13, 5))))
+        val quiet = WidgetMovieCinema("GV1", "GV Plaza", arrayListOf(WidgetMovieSession("7", time(18, 30))))
+        val movie = MovieItem("F100", "A film", null, "PG", "teaser", arrayListOf(
+            WidgetMovieAvailableDate(time(0, 0), listOf(busy)),
+            WidgetMovieAvailableDate(time(0, 0) + 86_400_000L, listOf(quiet))))
+        val opened = mutableListOf<WidgetCategoryClickData>()
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent {
+            WidgetDetailParts.movieCard(movie, Modifier, NavController(activity), {}, {}, { opened += it }, 0, currentComposer, 0)
+        }
+        val settle = { repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) } }
+        settle()
+        val root = activity.window.decorView.composeRoot()!!
+        // taps the innermost clickable node over the node with this test tag or text
+        fun tap(label: String) {
+            root.semanticsOwner.unmergedRootSemanticsNode.clickableOver(label)!!.config[SemanticsActions.OnClick].action!!.invoke()
+            settle()
+        }
+
+        tap("SHOWTIME_1")
+        tap("DATE_VIEW_1")
+        tap("Select seats")
+
+        assertEquals(
+            listOf(WidgetCategoryClickData("https://www.gv.com.sg/GVSeatSelection#/cinemaId/GV1/filmCode/F100/showDate/17-12-2026/showTime/1830/hallNumber/7", "")),
+            opened,
+        )
+    }
+
+    private fun View.composeRoot(): ViewRootForTest? =
+        this as? ViewRootForTest ?: (this as? ViewGroup)?.let { group ->
+            (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).composeRoot() }
+        }
+
+    private fun SemanticsNode.shows(label: String): Boolean = config.getOrNull(SemanticsProperties.TestTag) == label ||
+        config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label } || children.any { it.shows(label) }
+
+    private fun SemanticsNode.clickableOver(label: String): SemanticsNode? =
+        children.firstNotNullOfOrNull { it.clickableOver(label) } ?: takeIf { SemanticsActions.OnClick in config && shows(label) }
 }
