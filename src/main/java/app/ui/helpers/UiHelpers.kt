@@ -75,7 +75,6 @@ import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.materialize
 import androidx.compose.ui.node.ComposeUiNode
@@ -654,7 +653,7 @@ fun LogoImageBanner(modifier: Modifier, composer: Composer, changed: Int) {
     } else {
         val defaultModifier = Modifier
         bannerModifier = defaultModifier
-        val backgroundModifier = bannerModifier.fillMaxWidth(1.0f).background(Color((composerImpl.consume(LocalAppColors).headerBackground.value.value.toLong()).toULong()), RectangleShape).padding(start = 5f.dp, top = 16f.dp, end = 15f.dp)
+        val backgroundModifier = bannerModifier.fillMaxWidth(1.0f).background(composerImpl.consume(LocalAppColors).headerBackground.value, RectangleShape).padding(start = 5f.dp, top = 16f.dp, end = 15f.dp)
         val measurePolicy = maybeCachedBoxMeasurePolicy(Alignment.Center, false)
         val compositeKeyHash = composerImpl.compoundKeyHash
         val localMap = composerImpl.currentCompositionLocalMap
