@@ -1,16 +1,12 @@
 package sg.com.selsadex.composescreen.screen.discover.widgetdetail
 
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.NavController
@@ -22,12 +18,15 @@ import app.feed.model.WidgetMovieSession
 import java.time.Duration
 import java.util.Calendar
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import sg.com.selsadex.appbt.StartedApp.semanticsNodes
+import sg.com.selsadex.appbt.StartedApp.tap
 import sg.com.selsadex.resetComposeUiDispatcher
 
 /**
@@ -73,31 +72,17 @@ class SeatSelectionUrlActionTest {
         }
         val settle = { repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) } }
         settle()
-        val root = activity.window.decorView.composeRoot()!!
-        // taps the innermost clickable node over the node with this test tag or text
-        fun tap(label: String) {
-            root.semanticsOwner.unmergedRootSemanticsNode.clickableOver(label)!!.config[SemanticsActions.OnClick].action!!.invoke()
-            settle()
-        }
+        val screen = activity.window.decorView
 
-        tap("SHOWTIME_1")
-        tap("DATE_VIEW_1")
-        tap("Select seats")
+        assertTrue(screen.tap("13:05"))
+        settle()
+        screen.semanticsNodes().first { it.config.getOrNull(SemanticsProperties.TestTag) == "DATE_VIEW_1" }.config[SemanticsActions.OnClick].action!!()
+        settle()
+        assertTrue(screen.tap("Select seats"))
 
         assertEquals(
             listOf(WidgetCategoryClickData("https://www.gv.com.sg/GVSeatSelection#/cinemaId/GV1/filmCode/F100/showDate/17-12-2026/showTime/1830/hallNumber/7", "")),
             opened,
         )
     }
-
-    private fun View.composeRoot(): ViewRootForTest? =
-        this as? ViewRootForTest ?: (this as? ViewGroup)?.let { group ->
-            (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).composeRoot() }
-        }
-
-    private fun SemanticsNode.shows(label: String): Boolean = config.getOrNull(SemanticsProperties.TestTag) == label ||
-        config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label } || children.any { it.shows(label) }
-
-    private fun SemanticsNode.clickableOver(label: String): SemanticsNode? =
-        children.firstNotNullOfOrNull { it.clickableOver(label) } ?: takeIf { SemanticsActions.OnClick in config && shows(label) }
 }
