@@ -1,6 +1,8 @@
 package sg.com.selsadex.android.card.views
 
+import android.graphics.Bitmap
 import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
 import androidx.appcompat.view.ContextThemeWrapper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
@@ -9,8 +11,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.RuntimeEnvironment
 import sg.com.selsadex.android.card.R
+import sg.com.selsadex.android.card.views.components.GambitImageView
+import sg.com.selsadex.appbt.StartedApp
+import java.io.File
 
 /** The view-based cards inflate their layouts and bind their views by the ids the code names. */
 @RunWith(RobolectricTestRunner::class)
@@ -52,5 +58,22 @@ class CardViewsTest {
         assertEquals(Color.RED, card.titleView.currentTextColor)
         assertEquals(layoutDateColour, card.dateView.currentTextColor)
         assertSame(card.getChildAt(0), card.premiumLabelView.parent)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun imageWithCachingOffShowsTheImageAsItIsNowNotAnEarlierCopy() {
+        val file = File(context.cacheDir, "card-image.png")
+        val view = GambitImageView(context, Robolectric.buildAttributeSet().addAttribute(R.attr.gambitCacheEnabled, "false").build())
+        view.layout(0, 0, 8, 8)
+        fun shownAfterLoading(colour: Int): Int? {
+            file.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).apply { eraseColor(colour) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            view.loadImage("file://" + file.absolutePath)
+            StartedApp.runUntil { view.drawable != null }
+            return (view.drawable as BitmapDrawable?)?.bitmap?.getPixel(4, 4)
+        }
+
+        assertEquals(Color.RED, shownAfterLoading(Color.RED))
+        assertEquals(Color.BLUE, shownAfterLoading(Color.BLUE))
     }
 }

@@ -116,7 +116,7 @@ class GambitImageView(context: Context, attributeSet: AttributeSet?)
 
         /** Disable the caching in order to retrieve the latest image all the time */
         if (!cacheEnabled) {
-            handler.diskCacheStrategy(DiskCacheStrategy.DATA)
+            handler.diskCacheStrategy(DiskCacheStrategy.NONE)
             handler.skipMemoryCache(true)
         }
 
