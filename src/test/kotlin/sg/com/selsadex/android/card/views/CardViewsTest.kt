@@ -3,9 +3,11 @@ package sg.com.selsadex.android.card.views
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
+import android.view.View
 import androidx.appcompat.view.ContextThemeWrapper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -58,6 +60,17 @@ class CardViewsTest {
         assertEquals(Color.RED, card.titleView.currentTextColor)
         assertEquals(layoutDateColour, card.dateView.currentTextColor)
         assertSame(card.getChildAt(0), card.premiumLabelView.parent)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun horizontalCardShowsItsXmlImage() {
+        val card = HorizontalImageCardView(context, Robolectric.buildAttributeSet().addAttribute(R.attr.horizontalCardImage, "@drawable/placeholder_image").build())
+        card.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+        card.layout(0, 0, 400, card.measuredHeight)
+        card.imageView.viewTreeObserver.dispatchOnPreDraw()
+
+        assertTrue(StartedApp.runUntil { card.imageView.drawable != null })
     }
 
     @Test

@@ -89,7 +89,7 @@ class GambitImageView(context: Context, attributeSet: AttributeSet?)
             Glide.with(context)
                     .`as`(Drawable::class.java)
                     .load(drawable)
-                    .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA))
+                    .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE))
                     .apply(getGlideOptions())
                     .into(this)
         }
