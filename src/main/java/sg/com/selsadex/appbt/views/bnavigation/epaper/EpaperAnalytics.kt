@@ -42,10 +42,10 @@ class EpaperAnalytics(val analyticHelper: AnalyticsDataFactory) : AnalyticManage
 
     fun trackPageView(eventData: EventContent) {
         val analyticsData = analyticHelper.baseAnalyticsData()
-        // The levels are joined with the page name as separator. Levels "a", "b" and page name "x"
-        // give "axb"; a null page name gives "ab".
+        // The page name follows the levels. Levels "a", "b" and page name "x" give [a, b, x]; a null
+        // page name gives [a, b].
         analyticsData.screenNames =
-            listOf(analyticHelper.nonEmptyLevels().joinToString(eventData.pageName.orEmpty()))
+            analyticHelper.nonEmptyLevels() + listOfNotNull(eventData.pageName)
         analyticsData.applyEventData(eventData)
 
         trackScreenView(analyticsData)

@@ -2,12 +2,14 @@ package sg.com.selsadex.appbt.views.bnavigation.epaper
 
 import android.provider.Settings
 import android.view.View
+import app.config3.PanoptesConfig
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.fragment.app.FragmentActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -26,6 +28,11 @@ import sg.com.selsadex.appbt.views.bnavigation.MainActivity
 import sg.com.selsadex.appbt.views.bnavigation.home.TmHomeFragment
 import sg.com.selsadex.appbt.views.splash.SplashPreferences
 import sg.com.selsadex.platform.android.epaper.data.Publication
+import sg.com.selsadex.platform.android.panoptes.PanoptesHandle
+import sg.com.selsadex.platform.android.panoptes.PanoptesImpl
+import sg.com.selsadex.platform.android.panoptes.core.AnalyticsServiceType
+import sg.com.selsadex.platform.android.panoptes.core.PanoptesAction
+import sg.com.selsadex.platform.android.panoptes.dispatcher.PanoptesDispatcher
 import standin.StandInServer
 
 /**
@@ -87,6 +94,31 @@ class EpaperScreensTest {
         assertTrue("the covers show", StartedApp.runUntil { activity.nodeWithText("SKIP") == null && activity.nodeWithText("15 December 2026") != null })
         val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("epaper_prefs", 0)
         assertTrue("not shown again", StartedApp.runUntil { !prefs.getBoolean("show_onboarding_screen", true) })
+    }
+
+    /** Google Analytics' events, as the started app sends them. */
+    private class Recorder : PanoptesDispatcher {
+        val sent = java.util.concurrent.ConcurrentLinkedQueue<Pair<String, Map<String, Any>>>()
+        override fun onDestroy() = Unit
+        override fun onPause() = Unit
+        override fun onResume() = Unit
+        override fun setListener(config: PanoptesConfig) = Unit
+        override suspend fun handleAction(action: PanoptesAction): Any? = super.handleAction(action)
+        override suspend fun dispatchWithParams(eventName: String, payload: LinkedHashMap<String, Any>) {
+            sent.add(eventName to payload)
+        }
+    }
+
+    /** The onboarding's view is reported as a screen view under the e-paper's screen name, then its title. */
+    @Test
+    fun theOnboardingViewIsReportedUnderTheEpaperAndItsTitle() {
+        val ga = Recorder()
+        (GlobalContext.get().get<PanoptesHandle>() as PanoptesImpl).registry.dispatchers[AnalyticsServiceType.GoogleAnalytics] = ga
+        val activity = openEpaperTab(onboardingSeen = false)
+        val title = activity.getString(R.string.onboarding_epaper_landing_cont_desc)
+        val view = { ga.sent.firstOrNull { (name, payload) -> name == "screen_view" && payload["page_name"] == title }?.second }
+        assertTrue("the onboarding's view is reported", StartedApp.runUntil { view() != null })
+        assertEquals("tm_cue_android_epaper::$title", view()!!["screen_name"])
     }
 
     /** The windows on screen (the onboarding carousel is a bottom sheet in its own window). */
