@@ -23,4 +23,7 @@ object ColorValues {
 
     @JvmField
     val TRANSPARENT = Color.Transparent.value.toLong()
+
+    @JvmField
+    val UNSPECIFIED = Color.Unspecified.value.toLong()
 }

@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.animation.core.AnimationSpecKt;
 import androidx.compose.animation.core.EasingKt;
 import androidx.compose.animation.core.TweenSpec;
+import app.compose.ColorValues;
 import app.compose.MaterialCalls;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.internal.ComposableLambda;
@@ -37,9 +38,8 @@ public abstract class CategoryBarKt {
             $dirty |= impl.changed(containerColor) ? 256 : 128;
         }
         if (($changed & 3072) == 0) {
-            // contentColor is never compared. Its slot gets the unchanged code 1024 (2 shifted by
-            // nine), and it is cleared again below.
-            $dirty |= 1024;
+            // contentColor's slot is cleared again below.
+            $dirty |= impl.changed(contentColor) ? 2048 : 1024;
         }
         if (($changed & 24576) == 0) {
             $dirty |= impl.changed(bottomSpacing) ? 16384 : 8192;
@@ -66,8 +66,10 @@ public abstract class CategoryBarKt {
                 // contentColor slot, whose value may be replaced.
                 dirtyFlags = $dirty & -7169;
             } else {
-                // content color defaults to the one matching the container color
-                contentColor = MaterialCalls.contentColorFor(containerColor, impl);
+                // an unspecified content color defaults to the one matching the container color
+                if (contentColor == ColorValues.UNSPECIFIED) {
+                    contentColor = MaterialCalls.contentColorFor(containerColor, impl);
+                }
                 dirtyFlags = $dirty & -7169;
             }
             impl.endDefaults();
@@ -99,7 +101,7 @@ public abstract class CategoryBarKt {
             $dirty |= impl.changed(containerColor) ? 256 : 128;
         }
         if (($changed & 3072) == 0) {
-            $dirty |= 1024;
+            $dirty |= impl.changed(contentColor) ? 2048 : 1024;
         }
         if (($changed & 24576) == 0) {
             $dirty |= impl.changedInstance(tabPositioner) ? 16384 : 8192;
@@ -120,8 +122,10 @@ public abstract class CategoryBarKt {
                 impl.skipToGroupEnd();
                 dirtyFlags = $dirty & -7169;
             } else {
-                // content color defaults to the one matching the container color
-                contentColor = MaterialCalls.contentColorFor(containerColor, impl);
+                // an unspecified content color defaults to the one matching the container color
+                if (contentColor == ColorValues.UNSPECIFIED) {
+                    contentColor = MaterialCalls.contentColorFor(containerColor, impl);
+                }
                 dirtyFlags = $dirty & -7169;
             }
             impl.endDefaults();
