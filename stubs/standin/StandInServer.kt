@@ -26,6 +26,7 @@ import java.util.Locale
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.ConcurrentLinkedQueue
+import java.util.zip.GZIPOutputStream
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 import javax.crypto.Mac
@@ -90,7 +91,7 @@ private class Request(val method: String, val path: List<String>, val query: Map
     val bearer: String? get() = headers["authorization"]?.removePrefix("Bearer ")?.trim()
 }
 
-private class Reply(val status: Int, val body: ByteArray, val type: String, val location: String? = null)
+private class Reply(val status: Int, val body: ByteArray, val type: String, val location: String? = null, val encoding: String? = null)
 
 private fun json(status: Int, value: JsonElement) = Reply(status, value.toString().toByteArray(), "application/json")
 private fun ok(block: kotlinx.serialization.json.JsonObjectBuilder.() -> Unit) = json(200, buildJsonObject(block))
@@ -161,6 +162,7 @@ private class NewsApi(data: JsonObject) {
             fail(400, e.toString())
         }
         reply.location?.let { exchange.responseHeaders.add("Location", it) }
+        reply.encoding?.let { exchange.responseHeaders.add("Content-Encoding", it) }
         exchange.responseHeaders.add("Content-Type", reply.type)
         exchange.sendResponseHeaders(reply.status, if (reply.body.isEmpty()) -1 else reply.body.size.toLong())
         if (reply.body.isNotEmpty()) exchange.responseBody.use { it.write(reply.body) }
@@ -682,7 +684,14 @@ private class NewsApi(data: JsonObject) {
             session(r.headers["x-mobile-auth-token"]) ?: return fail(401, "Not signed in")
             issues.firstOrNull { it.s("id") == r.path.getOrNull(3) }?.let { replicaFile(it, name) }
         }
-        return Reply(200, bytes ?: return fail(404, "no such file"), if (name.endsWith(".png")) "image/png" else "text/html; charset=utf-8")
+        val file = bytes ?: return fail(404, "no such file")
+        // As a web server sends a file: gzipped to a client that takes gzip, and from the offset that a Range asks for,
+        // counted in the bytes sent (the gzipped ones when gzipped).
+        val gzip = r.headers["accept-encoding"]?.contains("gzip") == true
+        val sent = if (gzip) ByteArrayOutputStream().also { out -> GZIPOutputStream(out).use { it.write(file) } }.toByteArray() else file
+        val from = r.headers["range"]?.removePrefix("bytes=")?.removeSuffix("-")?.toIntOrNull() ?: 0
+        return Reply(if (from > 0) 206 else 200, sent.copyOfRange(from, sent.size), if (name.endsWith(".png")) "image/png" else "text/html; charset=utf-8",
+            encoding = if (gzip) "gzip" else null)
     }
 
     /**

@@ -100,6 +100,9 @@ public final class FileDownloader {
                 // For example, a 5000-byte partial file sends "bytes=5000-".
                 if (destFile.exists() && (downloadIntoTempFile || eTag == null)) {
                     connection.setRequestProperty("Range", "bytes=" + destFile.length() + "-");
+                    // The partial file holds decoded bytes, so the rest is asked for unencoded: a
+                    // range of a gzip body would count compressed bytes.
+                    connection.setRequestProperty("Accept-Encoding", "identity");
                 }
                 if (params != null && !params.isEmpty()) {
                     for (Map.Entry entry : (Set<Map.Entry>) params.entrySet()) {

@@ -34,6 +34,7 @@ import app.article3.ArticleListView
 import app.issue.IssueManager
 import com.valtalia.enews.model.IssueDownloadState
 import app.storage.FileStorage
+import com.uber.rxdogtag.ReaderUtils
 import java.io.File
 import java.nio.IntBuffer
 import org.junit.After
@@ -290,6 +291,9 @@ class ReaderActivityStartTest {
         assertTrue("the earlier edition's page", runUntil { page() != null })
         shadowOf(page()!!).webViewClient.shouldOverrideUrlLoading(page()!!, "file:///p2.xhtml?articleId=a2")
         Robolectric.buildActivity(NewArticlePageActivity_::class.java, shadowOf(earlier).nextStartedActivity).setup()
+        // An earlier download of the edition, cut off, left the first line of its pages' script (the stand-in gzips it): it resumes.
+        File(FileStorage.getInstance().getTempPath("${ReaderUtils.issueId("${editions}501/OPS/cciobjects.json")}/OPS/script.js")).apply { parentFile!!.mkdirs() }
+            .writeText("function fitToWidth() {}\n")
         main.findViewById<BottomNavigationView>(R.id.nav_view)!!.selectedItemId = R.id.navEpaper
         val described = { text: String -> main.window.decorView.semanticsNodes().lastOrNull { it.config.getOrElse(SemanticsProperties.ContentDescription) { emptyList() }.contains(text) } }
         assertTrue("the cover", runUntil { described(main.getString(R.string.content_description_epaper_download)) != null })
@@ -298,6 +302,8 @@ class ReaderActivityStartTest {
         assertTrue("the edition opens", runUntil { opened = shadowOf(main).nextStartedActivity?.takeIf { it.component?.className == CustomReaderActivity::class.java.name }; opened != null })
         val edition = IssueManager.getInstance().getIssue(opened!!.getStringExtra("issueId"))!!
         assertTrue("the edition downloads, the article view open", runUntil { edition.issueCache.downloadState == IssueDownloadState.DOWNLOADED })
+        val script = edition.getObjectFile("script.js")
+        assertTrue("the script, resumed", runUntil { script.exists() && script.readText() == "function fitToWidth() {}\nfunction fitToHeight() {}\n" })
 
         // Its reader's Articles tab lists the articles, each row under its title; the row on screen shows its subhead too.
         System.setProperty("robolectric.createActivityContexts", "true")
