@@ -8,7 +8,6 @@ import androidx.lifecycle.LifecycleService
 import androidx.lifecycle.Observer
 import com.google.android.exoplayer2.Player
 import kotlin.math.abs
-import kotlin.system.exitProcess
 import app.podcast2.PodcastBinder
 import app.podcast2.PodcastPlayer
 import timber.log.Timber
@@ -333,7 +332,5 @@ class PodcastStreamService : LifecycleService() {
             stateLiveData.removeObserver(stateObserver)
         }
         super.onDestroy()
-        // Ends the whole process once teardown is done, not just this service.
-        exitProcess(DEFAULT_FLAGS)
     }
 }

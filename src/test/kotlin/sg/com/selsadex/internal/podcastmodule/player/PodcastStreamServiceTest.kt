@@ -67,4 +67,15 @@ class PodcastStreamServiceTest {
         send("sg.com.selsadex.podcastmodule.DEQUEUE") { putExtra("sg.com.selsadex.podcastmodule.PODCAST", podcast("x")) }
         assertEquals(listOf("a"), ids())
     }
+
+    @Test
+    fun aStoppedServiceLeavesTheAppRunningAndStartsAgain() {
+        // Android stops the service (the app in the background, its activities kept); the next command starts it again.
+        Robolectric.buildService(PodcastStreamService::class.java).create().destroy()
+        val again = Robolectric.buildService(PodcastStreamService::class.java).create().get()
+        again.onStartCommand(Intent("sg.com.selsadex.podcastmodule.LOAD_PODCASTS").putExtra("sg.com.selsadex.podcastmodule.PODCASTS", arrayOf(podcast("a"))), 0, 1)
+        again.onStartCommand(Intent("sg.com.selsadex.podcastmodule.PLAY_PODCAST"), 0, 1)
+        assertEquals(listOf("a"), ids())
+        assertTrue(PodcastIntentHolder.player!!.currentPlayer.playWhenReady)
+    }
 }
