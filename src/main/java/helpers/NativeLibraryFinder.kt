@@ -214,7 +214,7 @@ class NativeLibraryFinder(@JvmField val kind: Int) : p_2, m_2, X1.f_2, c7.f_2, A
 
     override fun e(preference: Preference?): CharSequence? {
         val preference = preference!! as ListPreference
-        return if (TextUtils.isEmpty(null)) preference.a.getString(2132084045) else null
+        return if (TextUtils.isEmpty(preference.entry)) preference.a.getString(2132084045) else preference.entry
     }
 
     override fun c0(
