@@ -286,7 +286,7 @@ open class ReaderActivity : BaseActivity(), ReaderMarker, Toggleable, PageClickH
             }
         }
         if (ExternalLibServiceHandler.getService(ReaderExtension::class.java) != null) {
-            throw ClassCastException()
+            // A declared reader extension is loaded by the lookup; ReaderExtension asks nothing more of it.
         }
         try {
             issue = IssueManager.getInstance().getIssue(issueId)!!
