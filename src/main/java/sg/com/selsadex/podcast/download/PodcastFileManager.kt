@@ -19,8 +19,8 @@ class PodcastFileManager(val context: Context, val repository: AppStorageService
             // gone.
             val ioContext by lazy(ValueProvider(1))
             CoroutineScope(ioContext as CoroutineContext).launch {
-                // The url is used as a local file path. A missing file is skipped without error.
-                val file = File(podcastData.url)
+                // The file path set when the download completed. A missing file is skipped without error.
+                val file = File(podcastData.filePath)
                 if (file.exists()) {
                     file.delete()
                 }

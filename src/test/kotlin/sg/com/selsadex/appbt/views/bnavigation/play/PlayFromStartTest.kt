@@ -319,6 +319,10 @@ class PlayFromStartTest {
         assertTrue("its file is kept", java.io.File(downloads.single().filePath).length() > 0)
         assertEquals("with its episode", "Episode 2", downloads.single().episode)
         assertFalse("the button shows it done", download.isEnabled)
+        // The card's download button (BaseCardListener) removes a downloaded episode, its file with it.
+        val file = java.io.File(downloads.single().filePath)
+        GlobalContext.get().get<PodcastActions>().downloadById("ep-2", null)
+        assertTrue("its file is removed", runUntil { !file.exists() })
     }
 
     @Test
