@@ -305,7 +305,7 @@ abstract class EPaperMultiPubsViewModel(
         // runs.
         screenData.value.currentPage.value = isTabletOrLandscape
         viewModelScope.launch {
-            ePaperCoverClicked(pub, date, shouldLoadFromServer, context)
+            ePaperCoverClicked(pub, date, uiStateFlow.value.showContinueReading, context)
         }
     }
 
