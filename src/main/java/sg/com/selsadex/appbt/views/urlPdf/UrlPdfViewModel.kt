@@ -27,8 +27,8 @@ class UrlPdfViewModel(
     private var downloadDisposable: Disposable? = null
 
     init {
-        // Stays UrlPdfError until the download reports, or permanently when the URL has no path
-        // segments.
+        // Stays UrlPdfError when the URL has no path segments; a download shows UrlPdfLoading until
+        // it reports.
         state.value = UrlPdfError()
         @Suppress("UNCHECKED_CAST") val downloadListener = DetailDownloadListener(state as MutableLiveData<Any?>) as downloads.DownloadListener<Any?>
         // Registered before the download starts so no listener events are missed. onCleared
@@ -42,6 +42,7 @@ class UrlPdfViewModel(
                 val type = GlobalDirectory.Type.PDF.dirName
                 val baseUrl = listOf(DirectoryPaths.basePath, feature, type).joinToString("/")
                 val downloadRequest = DownloadRequest("", "", url, baseUrl, fileId, "")
+                state.value = UrlPdfLoading()
                 // Downloads on the io scheduler and delivers on the main thread, where setting
                 // state.value is allowed.
                 downloadDisposable = pageDownloader.download(downloadRequest)

@@ -141,6 +141,22 @@ class UrlPdfActivityTest {
         })
     }
 
+    /** While its download runs, the PDF screen shows the progress, not the error. */
+    @Test
+    fun aPdfStillDownloadingShowsTheProgress() {
+        val link = server.baseUrl.replace("/v2/", "/files/epaper/tm/2026-12-15/main-1.pdf")
+        val intent = StartedApp.startedIntent { UrlPdfDeepLinkType().handleDeepLink(it, link, "") }
+        // The download waits on a held io scheduler, so the screen is seen before it reports.
+        RxJavaPlugins.setIoSchedulerHandler { TestScheduler() }
+        val screen = try {
+            Robolectric.buildActivity(UrlPdfActivity::class.java, intent).setup().get()
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null)
+        }
+        assertEquals(View.VISIBLE, screen.requireViewById<View>(R.id.url_pdf_progress).visibility)
+        assertEquals(View.GONE, screen.requireViewById<View>(R.id.url_pdf_error).visibility)
+    }
+
     /** A PDF link the server does not have: after the download is tried, the screen shows its error, not the loading. */
     @Test
     fun aMissingPdfShowsTheError() {
