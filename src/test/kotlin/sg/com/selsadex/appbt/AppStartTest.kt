@@ -20,6 +20,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.net.Uri
 import android.webkit.WebView
+import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -165,6 +166,8 @@ class AppStartTest {
         val home = startAtHome(headline)
         val details = openStory(home, headline)
         saveScreen(details.window.decorView, "article-screen.png")
+        val tooltip = { shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.contentView?.findViewById<TextView>(R.id.message)?.text?.toString() }
+        assertTrue("the first story shows the swipe tooltip", runUntil { tooltip() == details.getString(R.string.text_details_tooltip_scroll) })
         val page = details.page("tm-1001")
         assertFalse("a free story shows no paywall", page.findViewById<View>(R.id.adButton)!!.isShown)
         val web = page.findViewById<WebView>(R.id.article_details_web_view)!!
