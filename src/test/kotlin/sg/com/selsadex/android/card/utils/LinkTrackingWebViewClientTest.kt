@@ -3,8 +3,6 @@ package sg.com.selsadex.android.card.utils
 import android.net.Uri
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
-import app.config3.PanoptesConfig
-import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import kotlinx.coroutines.withTimeoutOrNull
@@ -18,10 +16,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import sg.com.selsadex.platform.android.panoptes.PanoptesImpl
+import sg.com.selsadex.platform.android.panoptes.RecordingDispatcher
 import sg.com.selsadex.platform.android.panoptes.core.AnalyticsServiceType.Neuron
-import sg.com.selsadex.platform.android.panoptes.core.PanoptesAction
 import sg.com.selsadex.platform.android.panoptes.core.RulesetDefaults
-import sg.com.selsadex.platform.android.panoptes.dispatcher.PanoptesDispatcher
 
 /**
  * Link tracking in article web views: a followed link is reported once to Neuron and never blocks the load.
@@ -29,18 +26,6 @@ import sg.com.selsadex.platform.android.panoptes.dispatcher.PanoptesDispatcher
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class LinkTrackingWebViewClientTest {
-
-    private class Recorder : PanoptesDispatcher {
-        val sent = Channel<Pair<String, Map<String, Any>>>(Channel.UNLIMITED)
-        override fun onDestroy() = Unit
-        override fun onPause() = Unit
-        override fun onResume() = Unit
-        override fun setListener(config: PanoptesConfig) = Unit
-        override suspend fun handleAction(action: PanoptesAction): Any? = super.handleAction(action)
-        override suspend fun dispatchWithParams(eventName: String, payload: LinkedHashMap<String, Any>) {
-            sent.send(eventName to payload)
-        }
-    }
 
     private fun request(url: String, redirect: Boolean = false) = object : WebResourceRequest {
         override fun getUrl(): Uri = Uri.parse(url)
@@ -53,7 +38,7 @@ class LinkTrackingWebViewClientTest {
 
     @Test
     fun aFollowedLinkIsReportedOnceAndAnIgnoredOneOnlyTheFirstTime() {
-        val neuron = Recorder()
+        val neuron = RecordingDispatcher()
         val panoptes = PanoptesImpl(RuntimeEnvironment.getApplication(), DebugLogger()) {}.apply {
             registry.dispatchers[Neuron] = neuron
             configure { it.ruleset = RulesetDefaults.withRuleset(it.ruleset, listOf(Neuron)) }

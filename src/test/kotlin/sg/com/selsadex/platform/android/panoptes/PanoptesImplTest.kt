@@ -2,8 +2,6 @@ package sg.com.selsadex.platform.android.panoptes
 
 import analytics.AnalyticsData
 import app.config3.GfkConfig.UserSubscriptionType
-import app.config3.PanoptesConfig
-import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import logging.DebugLogger
@@ -30,7 +28,6 @@ import sg.com.selsadex.platform.android.panoptes.core.AnalyticsServiceType
 import sg.com.selsadex.platform.android.panoptes.core.AnalyticsServiceType.Gfk
 import sg.com.selsadex.platform.android.panoptes.core.AnalyticsServiceType.GoogleAnalytics
 import sg.com.selsadex.platform.android.panoptes.core.AnalyticsServiceType.Neuron
-import sg.com.selsadex.platform.android.panoptes.core.PanoptesAction
 import sg.com.selsadex.platform.android.panoptes.core.PanoptesEvent
 import sg.com.selsadex.platform.android.panoptes.core.PanoptesPayloadKey
 import sg.com.selsadex.platform.android.panoptes.core.RulesetDefaults
@@ -40,31 +37,17 @@ import sg.com.selsadex.platform.android.panoptes.dispatcher.PanoptesDispatcher
 @Config(application = android.app.Application::class)
 class PanoptesImplTest {
 
-    /** Records what it is sent; answers the pseudo user id action when given one. */
-    private class Recorder(private val pseudoUserId: String? = null, private val fails: Boolean = false) : PanoptesDispatcher {
-        val sent = Channel<Pair<String, Map<String, Any>>>(Channel.UNLIMITED)
-        override fun onDestroy() = Unit
-        override fun onPause() = Unit
-        override fun onResume() = Unit
-        override fun setListener(config: PanoptesConfig) = Unit
-        override suspend fun handleAction(action: PanoptesAction): Any? = pseudoUserId ?: super.handleAction(action)
-        override suspend fun dispatchWithParams(eventName: String, payload: LinkedHashMap<String, Any>) {
-            if (fails) throw IllegalStateException("service down")
-            sent.send(eventName to payload)
-        }
-    }
-
     private fun panoptesWith(vararg dispatchers: Pair<AnalyticsServiceType, PanoptesDispatcher>) =
         PanoptesImpl(RuntimeEnvironment.getApplication(), DebugLogger()) {}.apply {
             dispatchers.forEach { (type, dispatcher) -> registry.dispatchers[type] = dispatcher }
             configure { it.ruleset = RulesetDefaults.withRuleset(it.ruleset, dispatchers.map { (type, _) -> type }) }
         }
 
-    private fun Recorder.next() = runBlocking { withTimeout(5_000) { sent.receive() } }
+    private fun RecordingDispatcher.next() = runBlocking { withTimeout(5_000) { sent.receive() } }
 
     @Test
     fun aCustomActionReachesNeuronUnderItsRuleNameWithoutTheKeysTheRulesExclude() {
-        val neuron = Recorder()
+        val neuron = RecordingDispatcher()
         val data = AnalyticsData().apply {
             screenNames = listOf("home")
             clickAction = ClickAction.CLICK
@@ -78,10 +61,10 @@ class PanoptesImplTest {
 
     @Test
     fun eachServiceGetsItsOwnNamesAndKeysAndAFailingServiceStopsNoOther() {
-        val ga = Recorder(pseudoUserId = "p-1")
-        val gfk = Recorder()
-        val neuron = Recorder()
-        val lotame = Recorder(fails = true)
+        val ga = RecordingDispatcher(pseudoUserId = "p-1")
+        val gfk = RecordingDispatcher()
+        val neuron = RecordingDispatcher()
+        val lotame = RecordingDispatcher(fails = true)
         val panoptes = panoptesWith(GoogleAnalytics to ga, AnalyticsServiceType.Lotame to lotame, Gfk to gfk, Neuron to neuron)
         panoptes.sendEvent(
             PanoptesEvent.ScreenView,
@@ -96,7 +79,7 @@ class PanoptesImplTest {
 
     @Test
     fun anEmptyPayloadIsSentOnlyWhereTheEventAllowsIt() {
-        val welredor = Recorder()
+        val welredor = RecordingDispatcher()
         val panoptes = panoptesWith(AnalyticsServiceType.Welredor to welredor)
         panoptes.sendEvent(PanoptesEvent.TrackWelredorPageView, mapOf("click_label" to null))
         panoptes.sendEvent(PanoptesEvent.UpdateWelredorIdentity, emptyMap())

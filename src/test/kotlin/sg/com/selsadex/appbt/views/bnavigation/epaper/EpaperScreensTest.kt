@@ -2,7 +2,6 @@ package sg.com.selsadex.appbt.views.bnavigation.epaper
 
 import android.provider.Settings
 import android.view.View
-import app.config3.PanoptesConfig
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.fragment.app.FragmentActivity
@@ -30,9 +29,8 @@ import sg.com.selsadex.appbt.views.splash.SplashPreferences
 import sg.com.selsadex.platform.android.epaper.data.Publication
 import sg.com.selsadex.platform.android.panoptes.PanoptesHandle
 import sg.com.selsadex.platform.android.panoptes.PanoptesImpl
+import sg.com.selsadex.platform.android.panoptes.RecordingDispatcher
 import sg.com.selsadex.platform.android.panoptes.core.AnalyticsServiceType
-import sg.com.selsadex.platform.android.panoptes.core.PanoptesAction
-import sg.com.selsadex.platform.android.panoptes.dispatcher.PanoptesDispatcher
 import standin.StandInServer
 
 /**
@@ -96,27 +94,18 @@ class EpaperScreensTest {
         assertTrue("not shown again", StartedApp.runUntil { !prefs.getBoolean("show_onboarding_screen", true) })
     }
 
-    /** Google Analytics' events, as the started app sends them. */
-    private class Recorder : PanoptesDispatcher {
-        val sent = java.util.concurrent.ConcurrentLinkedQueue<Pair<String, Map<String, Any>>>()
-        override fun onDestroy() = Unit
-        override fun onPause() = Unit
-        override fun onResume() = Unit
-        override fun setListener(config: PanoptesConfig) = Unit
-        override suspend fun handleAction(action: PanoptesAction): Any? = super.handleAction(action)
-        override suspend fun dispatchWithParams(eventName: String, payload: LinkedHashMap<String, Any>) {
-            sent.add(eventName to payload)
-        }
-    }
-
     /** The onboarding's view is reported as a screen view under the e-paper's screen name, then its title. */
     @Test
     fun theOnboardingViewIsReportedUnderTheEpaperAndItsTitle() {
-        val ga = Recorder()
+        val ga = RecordingDispatcher()
         (GlobalContext.get().get<PanoptesHandle>() as PanoptesImpl).registry.dispatchers[AnalyticsServiceType.GoogleAnalytics] = ga
         val activity = openEpaperTab(onboardingSeen = false)
         val title = activity.getString(R.string.onboarding_epaper_landing_cont_desc)
-        val view = { ga.sent.firstOrNull { (name, payload) -> name == "screen_view" && payload["page_name"] == title }?.second }
+        val sent = mutableListOf<Pair<String, Map<String, Any>>>()
+        val view = {
+            generateSequence { ga.sent.tryReceive().getOrNull() }.forEach { sent += it }
+            sent.firstOrNull { (name, payload) -> name == "screen_view" && payload["page_name"] == title }?.second
+        }
         assertTrue("the onboarding's view is reported", StartedApp.runUntil { view() != null })
         assertEquals("tm_cue_android_epaper::$title", view()!!["screen_name"])
     }
