@@ -16,10 +16,6 @@ import sg.com.selsadex.internal.podcastmodule.viewModel.PodcastStreamVM
 import app.podcast.state.NotificationProperties
 
 class PodcastStreamService : LifecycleService() {
-    companion object {
-        const val DEFAULT_FLAGS = 0
-    }
-
     private lateinit var viewModel: PodcastStreamVM
 
     private var serviceState: NotificationProperties? = null
