@@ -3,7 +3,7 @@ package app.dimension
 import android.content.Context
 import kotlin.math.max
 
-class ScreenSizeProvider(val context: Context) : SuspendAction<Size> {
+class ScreenSizeProvider(val context: Context) : SuspendAction {
     override suspend fun execute(): Size {
         val displayMetrics = context.resources.displayMetrics
         // The longer screen side is used for both width and height, so the size is square and the
