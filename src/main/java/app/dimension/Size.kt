@@ -9,8 +9,8 @@ data class Size(
          * Both dimensions are Undefined, not a pixel count of zero.
          */
         val ZERO = Size(
-            width = Undefined,
-            height = Undefined
+            width = Undefined.UNDEFINED,
+            height = Undefined.UNDEFINED
         )
     }
 }
