@@ -18,7 +18,7 @@ import java.util.concurrent.atomic.AtomicReference;
 public final class ImageOrientationParser implements ImageHeaderParser {
 
   @Override
-  public final ImageHeaderParser$ImageType getType(InputStream is) {
+  public final ImageHeaderParser$ImageType getTypeFromStream(InputStream is) {
     return ImageHeaderParser$ImageType.UNKNOWN;
   }
 
@@ -28,7 +28,7 @@ public final class ImageOrientationParser implements ImageHeaderParser {
   }
 
   @Override
-  public final int getOrientation(InputStream is, ArrayPool byteArrayPool) {
+  public final int getOrientationFromStream(InputStream is, ArrayPool byteArrayPool) {
     final var orientationProvider = new ExifReader(is);
     final int orientation = orientationProvider.readOrientation();
     // A reader result of 0 is reported as -1, and every other value passes through unchanged.
@@ -38,7 +38,7 @@ public final class ImageOrientationParser implements ImageHeaderParser {
   @Override
   public final int getOrientation(ByteBuffer byteBuffer, ArrayPool byteArrayPool) {
     AtomicReference buffers = BufferPool.buffers;
-    // The buffer is wrapped as a stream so that both overloads go through the same EXIF reading.
-    return getOrientation(new ByteBufferReader(byteBuffer), byteArrayPool);
+    // The buffer is wrapped as a stream so that both orientation methods go through the same EXIF reading.
+    return getOrientationFromStream(new ByteBufferReader(byteBuffer), byteArrayPool);
   }
 }
