@@ -80,16 +80,16 @@ class PodcastGridItemContent(
                 val onMenuClick = value1 as () -> Unit
                 composer.endReplaceableGroup()
                 val itemData = PodcastCardItemData(
-                    thumbnailUrl = thumbnailUrl,
-                    screenId = screenId,
+                    posterImage = thumbnailUrl,
+                    podcastId = screenId,
                     title = title,
-                    description = description,
+                    publicationTime = description,
                     duration = duration,
-                    isOnClickEnabled = hostCallback,
-                    onItemClick = onItemClick,
-                    onMenuClick = onMenuClick,
+                    playerState = hostCallback,
+                    onRemove = onItemClick,
+                    onPlay = onMenuClick,
                     podcastType = podcastType,
-                    isQueued = false
+                    isPlayingNext = false
                 )
                 // Flags 0 leave every change check on itemData to the callee.
                 itemContent.invoke(itemData, composer, 0)
@@ -141,16 +141,16 @@ class PodcastGridItemContent(
                 val onMenuClick = value1 as () -> Unit
                 composer.endReplaceableGroup()
                 val itemData = PodcastCardItemData(
-                    thumbnailUrl = thumbnailUrl,
-                    screenId = screenId,
+                    posterImage = thumbnailUrl,
+                    podcastId = screenId,
                     title = title,
-                    description = description,
+                    publicationTime = description,
                     duration = duration,
-                    isOnClickEnabled = hostCallback,
-                    onItemClick = onItemClick,
-                    onMenuClick = onMenuClick,
+                    playerState = hostCallback,
+                    onRemove = onItemClick,
+                    onPlay = onMenuClick,
                     podcastType = podcastType,
-                    isQueued = false
+                    isPlayingNext = false
                 )
                 itemContent.invoke(itemData, composer, 0)
             }
