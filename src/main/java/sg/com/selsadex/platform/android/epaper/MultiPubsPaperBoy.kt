@@ -71,7 +71,7 @@ fun MultiPubsPaperBoy(
         }
     }
 
-    val rawQueryDate = paperBoyState.rawQueryDate.value
+    val rawQueryDate = paperBoyState.query.value
     LaunchedEffect(rawQueryDate) {
         ServiceRegistry.logger.log("Paperboy issues of $publication = ${paperBoyState.pageHistory[publication]}")
     }
