@@ -87,16 +87,16 @@ class PodcastListItemContent(
                 val onMenuClick = value1 as () -> Unit
                 composer.endReplaceableGroup()
                 val itemData = PodcastCardItemData(
-                    thumbnailUrl = thumbnailUrl,
-                    screenId = screenId,
+                    posterImage = thumbnailUrl,
+                    podcastId = screenId,
                     title = title,
-                    description = description,
+                    publicationTime = description,
                     duration = duration,
-                    isOnClickEnabled = hostState as PodcastState,
-                    onItemClick = onItemClick,
-                    onMenuClick = onMenuClick,
+                    playerState = hostState as PodcastState,
+                    onRemove = onItemClick,
+                    onPlay = onMenuClick,
                     podcastType = podcastType,
-                    isQueued = isQueued
+                    isPlayingNext = isQueued
                 )
                 (items as Function3<PodcastCardItemData, Composer, Int, Unit>).invoke(itemData, composer, 0)
             }
