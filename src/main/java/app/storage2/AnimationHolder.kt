@@ -15,6 +15,10 @@ import com.google.android.exoplayer2.Player
  */
 class AnimationHolder(val context: Context, val player: Player) : Player.Listener {
     var cachedBitmap: Bitmap? = null
+        set(value) {
+            field = value
+            notifyPlayer()
+        }
 
     private var notificationId = 0
 
