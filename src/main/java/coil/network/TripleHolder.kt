@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import com.google.android.gms.cast.framework.CastSession
 import com.google.android.gms.cast.framework.SessionManagerListener
 import sg.com.selsadex.appbt.casting.CastingState
-import sg.com.selsadex.appbt.casting.ConnectedCastingState
+import sg.com.selsadex.appbt.casting.FailedCastingState
 
 /**
  * Holds up to three values [first], [second], [third] whose roles its constructor picks (other
@@ -34,7 +34,7 @@ class TripleHolder(
     }
 
     override fun onSessionStartFailed(castSession: CastSession, error: Int) {
-        this.error.value = ConnectedCastingState()
+        this.error.value = FailedCastingState()
     }
 
     override fun onSessionEnding(castSession: CastSession) {}
@@ -50,7 +50,7 @@ class TripleHolder(
     }
 
     override fun onSessionResumeFailed(castSession: CastSession, error: Int) {
-        this.error.value = ConnectedCastingState()
+        this.error.value = FailedCastingState()
     }
 
     override fun onSessionSuspended(castSession: CastSession, reason: Int) {}
