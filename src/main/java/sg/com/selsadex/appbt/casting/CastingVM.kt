@@ -40,7 +40,7 @@ class CastingVM: ViewModel(), KoinComponent {
             sessionManager?.addSessionManagerListener(sessionListener, CastSession::class.java)
         } catch (e: Exception) {
             GooglePlayServicesUnavailable("")
-            castError.value = ConnectedCastingState()
+            castError.value = FailedCastingState()
             podcastPlayer.value
             castError.value!!
         }
