@@ -27,6 +27,8 @@ import com.valtalia.bookmark.BookmarkDatabase
 import com.valtalia.bookmark.view.BookmarkAdapter
 import com.valtalia.bookmark.view.BookmarkFragment
 import com.valtalia.enews.R
+import com.valtalia.enews.activities.articleview.ArticlePageFragment_
+import com.valtalia.enews.activities.articleview.ArticleViewActivity_
 import com.valtalia.enews.activities.narticleview.NewArticlePageActivity_
 import com.valtalia.enews.reader.issue_overview.IssueOverviewFragment_
 import androidx.navigation.fragment.NavHostFragment
@@ -59,6 +61,7 @@ import sg.com.selsadex.platform.android.epaper.share.ShareDefaults
 import sg.com.selsadex.platform.android.epaper.share.SuccessResult
 import sg.com.selsadex.platform.android.epaper.ui.DialogActivity
 import sg.com.selsadex.appbt.views.bnavigation.home.TmHomeFragment
+import sg.com.selsadex.appbt.views.feed.FeedNavigator
 import sg.com.selsadex.resetComposeUiDispatcher
 import standin.StandInServer
 
@@ -239,6 +242,30 @@ class ReaderActivityStartTest {
         // The player reads on a background thread (runUntil waits in real time as well as on the looper).
         assertTrue("the article is read aloud", runUntil { ShadowTextToSpeech.getLastTextToSpeechInstance()?.let { shadowOf(it).lastSpokenText } == "Story 2" })
         assertTrue(menu.performIdentifierAction(R.id.action_print, 0))
+    }
+
+    @Test
+    fun aDigitalIssuesArticleScreenKeepsItsArticleAndTakesANewIssue() {
+        // The feed's opener starts a digital issue's article on the older article screen, as from the reader.
+        storeIssue("tm-20261209")
+        storeIssue("tm-20261208")
+        // The font size that its pages read, kept in the issues folder.
+        FileStorage.getInstance().getFile("fontsizes.css").writeText("html {\n    -webkit-text-size-adjust:100%;\n}")
+        val reader = open("tm-20261209")
+        val issue = { id: String -> IssueManager.getInstance().getIssue(id)!! }
+        FeedNavigator(1).openArticle("a2", issue("tm-20261209"), reader, "test")
+        val screen = Robolectric.buildActivity(ArticleViewActivity_::class.java, shadowOf(reader).nextStartedActivity).setup()
+        val shown = { screen.get().fragmentManager.fragments.filterIsInstance<ArticlePageFragment_>().single().let { it.view?.isAttachedToWindow to shadowOf(it.webView).lastLoadDataWithBaseURL?.baseUrl } }
+        assertEquals(true to "file://" + issue("tm-20261209").getObjectFile("a2.html").path, shown())
+        // Recreated (a rotation), it shows the same article in its restored page fragment.
+        screen.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(true to "file://" + issue("tm-20261209").getObjectFile("a2.html").path, shown())
+        // Brought back for another issue's article (its flags), it shows that one.
+        FeedNavigator(1).openArticle("a3", issue("tm-20261208"), reader, "test")
+        screen.newIntent(shadowOf(reader).nextStartedActivity)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(true to "file://" + issue("tm-20261208").getObjectFile("a3.html").path, shown())
     }
 
     @Test

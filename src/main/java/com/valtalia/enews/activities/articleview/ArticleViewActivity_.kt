@@ -2,12 +2,12 @@ package com.valtalia.enews.activities.articleview
 
 import android.content.Intent
 import android.os.Bundle
-import android.view.View
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import app.article.Article
 import app.issue.IssueManager
 import app.util5.ArticleSelectListener
+import com.valtalia.enews.R
 
 /**
  * The article screen of a digital issue: FeedNavigator, PageViewActivity and the issue overview
@@ -27,12 +27,24 @@ class ArticleViewActivity_ : AppCompatActivity(), ArticleSelectListener {
             finish()
             return
         }
-        val container = FrameLayout(this).apply { id = View.generateViewId() }
+        val container = FrameLayout(this).apply { id = R.id.articlePageFragmentContainer }
         setContentView(container)
-        val fragment = ArticlePageFragment_()
+        // A recreated screen (rotation) gets back its page fragment in that container.
+        val fragment = fragmentManager.findFragmentById(container.id) as ArticlePageFragment_? ?: ArticlePageFragment_()
         fragment.articles = issue
         pageFragment = fragment
         fragmentManager.beginTransaction().replace(container.id, fragment).commit()
+    }
+
+    /** Brought back (defaultFlags) for another issue: its pages replace the shown ones. */
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        val issue = IssueManager.getInstance().getIssue(intent.getStringExtra("issueId")) ?: return finish()
+        val fragment = ArticlePageFragment_()
+        fragment.articles = issue
+        pageFragment = fragment
+        fragmentManager.beginTransaction().replace(R.id.articlePageFragmentContainer, fragment).commit()
     }
 
     override fun onArticleSelected(article: Article) {
