@@ -3,15 +3,15 @@ package issues.downloads
 import android.content.res.AssetFileDescriptor
 import android.content.res.Resources
 import android.graphics.drawable.Drawable
-import app.ui.helpers.UiHelpers
+import app.ui.helpers.getDrawableCompat
 
 /**
  * Glide's resource-id loader factory and drawable decoder, which the shrinker merged into
  * IssueDrawableLoader (library internals, out of the build; Glide is served).
  */
-class IssueDrawableLoaderLibraryRoles : DrawableResourceSource, ResourceSourceMarker {
-    val kind: Int = 0
-    val context: android.content.Context? = null
+class IssueDrawableLoaderLibraryRoles(context: android.content.Context, kind: Int) : DrawableResourceSource, ResourceSourceMarker {
+    val kind: Int = kind
+    val context: android.content.Context = context
 
     /**
      * Kind 0 wraps this object itself. Any other kind wraps a source the factory builds for Int
@@ -39,7 +39,7 @@ class IssueDrawableLoaderLibraryRoles : DrawableResourceSource, ResourceSourceMa
      * The resources argument is ignored, and the drawable is always resolved through context.
      */
     override fun loadDrawable(resources: Resources?, resourceId: Int, theme: Resources.Theme?): Any? {
-        return UiHelpers.getDrawableCompat(context, context, resourceId, theme)
+        return getDrawableCompat(context, context, resourceId, theme)
     }
 
 }
