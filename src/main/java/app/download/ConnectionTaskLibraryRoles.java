@@ -195,9 +195,9 @@ public final class ConnectionTaskLibraryRoles implements Runnable {
       }
 
       synchronized(((ArticleDetailViewModel)this.target).lock) {
-         Preconditions.checkNotNull(socket, "socket");
+         ((ArticleDetailViewModel)this.target).socket = Preconditions.checkNotNull(socket, "socket");
          if(session != null) {
-            Preconditions.checkNotNull(new SecurityInfo(session));
+            ((ArticleDetailViewModel)this.target).securityInfo = new SecurityInfo(session);
          }
       }
    }
