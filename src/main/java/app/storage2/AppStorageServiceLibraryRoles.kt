@@ -22,7 +22,7 @@ import androidx.compose.ui.graphics.F_2
 import androidx.compose.ui.graphics.L_2
 import androidx.compose.ui.platform.I
 import androidx.compose.ui.platform.W
-import androidx.fragment.app.e0_2
+import androidx.fragment.app.FragmentManager
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.util.DBUtil
@@ -291,9 +291,9 @@ class AppStorageServiceLibraryRoles : AdLoadCallback, ResourceWriter, W, B_2, k0
     }
 
     override fun onShowPrompt() {
-        // The callback is always absent here, so this fails before the dialog is shown.
-        Objects.requireNonNull<Any>(null, "callback")
-        (second as FingerprintDialogFragment).show(first as e0_2, "fingerprint_dialog_tag")
+        // The dialog is shown in the fragment manager held in first.
+        Objects.requireNonNull<Any>(first, "fragmentManager")
+        (second as FingerprintDialogFragment).show(first as FragmentManager, "fingerprint_dialog_tag")
     }
 
     override fun onDownloadStarted(podcastId: String) {
