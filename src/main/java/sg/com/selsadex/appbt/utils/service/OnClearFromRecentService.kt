@@ -34,10 +34,19 @@ class OnClearFromRecentService : Service() {
      */
     private val notificationId = 111
 
-    // Add a variable to hold the MediaSessionCompat instance
+    // Add a variable to hold the MediaSessionCompat instance; the notification's stop button
+    // reaches its callback through handleIntent, which the session runs only for an action its
+    // playback state offers.
     private val mediaSessionCompat by lazy {
         MediaSessionCompat(this,
-            application.packageName)
+            application.packageName).apply {
+            setPlaybackState(PlaybackStateCompat.Builder().setActions(PlaybackStateCompat.ACTION_STOP).build())
+            setCallback(object : MediaSessionCompat.Callback() {
+                override fun onStop() {
+                    textToSpeechService.tts.stop()
+                }
+            })
+        }
     }
     private val ttsBinder = Binder()
     private val textToSpeechService: TextToSpeechService by inject()

@@ -94,13 +94,30 @@ import standin.StandInServer
  * (started as in AppStartTest, against the stand-in server).
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [PlayFromStartTest.ParcelledStartService::class])
+@Config(shadows = [PlayFromStartTest.ParcelledStartService::class, PlayFromStartTest.SessionMediaButton::class])
 class PlayFromStartTest {
     /** Android hands a service a copy of the intent it was started with, as Robolectric does not. */
     @Implements(className = ShadowContextImpl.CLASS_NAME, isInAndroidSdk = false)
     class ParcelledStartService : ShadowContextImpl() {
         @Implementation
         override fun startService(service: Intent): ComponentName? = super.startService(Intent(service))
+    }
+
+    /** Android's session service hands a controller's media button to its session, as Robolectric does not. */
+    @Implements(android.media.session.MediaController::class)
+    class SessionMediaButton : org.robolectric.shadows.ShadowMediaController() {
+        @Implementation
+        protected fun dispatchMediaButtonEvent(keyEvent: android.view.KeyEvent): Boolean {
+            val stub = android.media.session.MediaSession::class.java.getDeclaredField("mCbStub").apply { isAccessible = true }.get(session ?: return false)
+            val int = Int::class.javaPrimitiveType
+            stub.javaClass.getMethod("onMediaButton", String::class.java, int, int, Intent::class.java, int, android.os.ResultReceiver::class.java)
+                .invoke(stub, "android", 0, 0, Intent(Intent.ACTION_MEDIA_BUTTON).putExtra(Intent.EXTRA_KEY_EVENT, keyEvent), 0, null)
+            return true
+        }
+
+        companion object {
+            var session: android.media.session.MediaSession? = null
+        }
     }
 
     companion object {
@@ -123,6 +140,7 @@ class PlayFromStartTest {
     @After
     fun tearDown() {
         PodcastIntentHolder.player = null
+        SessionMediaButton.session = null
         // The podcast and download databases are process-wide: the next test starts without this one's rows.
         sg.com.selsadex.podcast.data.db.PodcastDatabase.INSTANCE = null
         app.download.database.AppDatabaseHolder.instance = null
@@ -391,6 +409,23 @@ class PlayFromStartTest {
         val shown = shadowOf(service).lastForegroundNotification!!
         assertEquals("New MRT line opens to commuters", shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
         assertEquals(MainActivity::class.java.name, shadowOf(application).nextStartedActivity?.component?.className)
+    }
+
+    @Test
+    fun theReadAloudNotificationsButtonStopsTheReading() {
+        val application = RuntimeEnvironment.getApplication()
+        val service = Robolectric.buildService(OnClearFromRecentService::class.java, Intent(application, OnClearFromRecentService::class.java)).create().startCommand(0, 1).get()
+        val tts = GlobalContext.get().get<sg.com.selsadex.texttospeech.TextToSpeechService>().tts
+        tts.speak("New MRT line opens to commuters", TextToSpeech.QUEUE_FLUSH, null, "tm-1001")
+        @Suppress("UNCHECKED_CAST")
+        SessionMediaButton.session = (OnClearFromRecentService::class.java.getDeclaredField("mediaSessionCompat\$delegate").apply { isAccessible = true }
+            .get(service) as Lazy<android.support.v4.media.session.MediaSessionCompat>).value.mediaSession as android.media.session.MediaSession
+
+        androidx.media.session.MediaButtonReceiver().onReceive(application, shadowOf(shadowOf(service).lastForegroundNotification!!.actions[0].actionIntent).savedIntent)
+        service.onStartCommand(shadowOf(application).nextStartedService, 0, 2)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(shadowOf(tts).isStopped)
     }
 
     @Test
