@@ -2,16 +2,24 @@ package securestorage
 
 import android.content.Context
 import android.content.SharedPreferences
+import androidx.security.crypto.EncryptedSharedPreferences
+import androidx.security.crypto.MasterKey
 import storage.StorageProvider
 
 /**
- * The app-private preferences file behind the "encryptedSharedPref" storage. Files in the app's
- * private storage are readable by this app alone; callers that need the raw file read
- * sharedPreferences.
+ * The "encryptedSharedPref" storage: an EncryptedSharedPreferences over the app-private file, its
+ * keys (AES256_SIV) and values (AES256_GCM) encrypted under the app's master key in the Android key
+ * store; callers that need the SharedPreferences itself read sharedPreferences.
  */
 class EncryptedPreferences(context: Context, name: String = "encrypted-shared-prefs") : StorageProvider {
 
-    val sharedPreferences: SharedPreferences = context.getSharedPreferences(name, Context.MODE_PRIVATE)
+    val sharedPreferences: SharedPreferences = EncryptedSharedPreferences.create(
+        context,
+        name,
+        MasterKey.Builder(context).setKeyScheme(MasterKey.KeyScheme.AES256_GCM).build(),
+        EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
+        EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM
+    )
 
     override fun getString(key: String, defaultValue: String): String =
         sharedPreferences.getString(key, defaultValue) ?: defaultValue

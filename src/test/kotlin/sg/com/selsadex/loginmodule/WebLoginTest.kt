@@ -276,6 +276,17 @@ class WebLoginTest {
     }
 
     @Test
+    fun theSessionIsKeptEncrypted() {
+        loginManager.saveLoginResponse(sg.com.selsadex.network.model.login.LoginResponse(200,
+            sg.com.selsadex.network.model.login.LoginData(token = "jwt-1", userType = "tm_premium"), "ok"))
+
+        assertEquals("jwt-1", loginManager.session.getToken())
+        // The file itself holds neither the JWT nor its key in plain text.
+        val raw = context.getSharedPreferences("encrypted-shared-prefs", Context.MODE_PRIVATE).all
+        assertFalse(raw.toString(), raw.toString().contains("jwt-1") || raw.toString().contains("JWT_RESPONSE"))
+    }
+
+    @Test
     fun jwtValidation() {
         val failures = mutableListOf<Throwable>()
         loginManager.attachView(object : LoginStateView {
