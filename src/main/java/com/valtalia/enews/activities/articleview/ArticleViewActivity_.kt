@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import app.article.Article
+import app.article.Issue2
 import app.issue.IssueManager
 import app.util5.ArticleSelectListener
 import com.valtalia.enews.R
@@ -30,18 +31,18 @@ class ArticleViewActivity_ : AppCompatActivity(), ArticleSelectListener {
         val container = FrameLayout(this).apply { id = R.id.articlePageFragmentContainer }
         setContentView(container)
         // A recreated screen (rotation) gets back its page fragment in that container.
-        val fragment = fragmentManager.findFragmentById(container.id) as ArticlePageFragment_? ?: ArticlePageFragment_()
-        fragment.articles = issue
-        pageFragment = fragment
-        fragmentManager.beginTransaction().replace(container.id, fragment).commit()
+        showPages(issue, fragmentManager.findFragmentById(container.id) as ArticlePageFragment_? ?: ArticlePageFragment_())
     }
 
     /** Brought back (defaultFlags) for another issue: its pages replace the shown ones. */
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         setIntent(intent)
-        val issue = IssueManager.getInstance().getIssue(intent.getStringExtra("issueId")) ?: return finish()
-        val fragment = ArticlePageFragment_()
+        showPages(IssueManager.getInstance().getIssue(intent.getStringExtra("issueId")) ?: return finish(), ArticlePageFragment_())
+    }
+
+    /** Shows [issue]'s articles in [fragment], in the container; it is the screen's page fragment from now on. */
+    private fun showPages(issue: Issue2, fragment: ArticlePageFragment_) {
         fragment.articles = issue
         pageFragment = fragment
         fragmentManager.beginTransaction().replace(R.id.articlePageFragmentContainer, fragment).commit()
