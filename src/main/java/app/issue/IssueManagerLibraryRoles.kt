@@ -4,6 +4,21 @@
 // constructor) and kotlin-reflect's annotation argument visitor. The libraries use their own.
 package app.issue
 
+import android.content.Context
+import android.os.SystemClock
+import android.text.TextUtils
+import org.json.JSONException
+import org.json.JSONObject
+import shared.CacheBundle
+import java.io.File
+import java.lang.ref.ReferenceQueue
+import java.util.concurrent.CancellationException
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.ExecutionException
+import java.util.concurrent.Executor
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.Executors
+import java.util.concurrent.Future
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.N_2
 import common.PathBuilder
@@ -51,7 +66,17 @@ import symbols.SymbolClassId
 import symbols.SymbolName
 import tasks.RequestTask
 
-class IssueManagerLibraryRoles {
+class IssueManagerLibraryRoles : Function<Throwable, Any>, m_2 {
+    @JvmField
+    var issues: Any? = null
+    @JvmField
+    var issueQueue: Any? = null
+    @JvmField
+    var listeners: Any? = null
+    @JvmField
+    var state: Any? = null
+
+    companion object {
         /**
          * Get service name url from SharedPreferences
          *
@@ -144,6 +169,15 @@ class IssueManagerLibraryRoles {
 
             return serviceNameUrlMap
         }
+    }
+
+    /**
+     * Mode 1 holds weakly referenced active resources, mode 10 runs GRS requests.
+     */
+    constructor(mode: Int) {
+        // Mode 1 starts a single cleaner thread that polls the ReferenceQueue in listeners. Mode
+        // 10 uses listeners only as a lock object.
+        when (mode) {
             1 -> {
                 val executor: Executor = Executors.newSingleThreadExecutor(ResourceThreadFactory())
                 issueQueue = HashMap<Any?, Any?>()
@@ -156,6 +190,9 @@ class IssueManagerLibraryRoles {
                 issueQueue = ConcurrentHashMap<String, Any>(16)
                 listeners = Any()
             }
+        }
+    }
+
     constructor(specHolder: DecaySpecHolder) {
         issues = specHolder
     }
@@ -166,7 +203,7 @@ class IssueManagerLibraryRoles {
      */
     fun isOwnerOf(key: kotlin.reflect.jvm.internal.impl.descriptors.impl.e_2): Boolean {
         if (listeners != key) {
-            val parent = issueQueue as IssueManager?
+            val parent = issueQueue as IssueManagerLibraryRoles?
             if (parent == null || !parent.isOwnerOf(key)) {
                 return false
             }
@@ -230,7 +267,7 @@ class IssueManagerLibraryRoles {
                 if (com.bumptech.glide.d_2.O(timestamp)) {
                     val parameter = coil.network.f_2(context, baseInfo)
                     val requestStore = manager.requestStore as GrsStore
-                    (manager.controller as IssueManager).submitRequest(parameter, null, language, requestStore)
+                    (manager.controller as IssueManagerLibraryRoles).submitRequest(parameter, null, language, requestStore)
                 }
                 cacheStatus.value = 1
             }
@@ -309,7 +346,7 @@ class IssueManagerLibraryRoles {
         val baseInfo = issues as GrsBaseInfo
         val fallback = coil.network.f_2(context, baseInfo)
         val grsThemesCallback = state as GrsStore?
-        val grsResponse: GrsResponse? = (listeners as IssueManager).requestGrsService(fallback, name, grsThemesCallback)
+        val grsResponse: GrsResponse? = (listeners as IssueManagerLibraryRoles).requestGrsService(fallback, name, grsThemesCallback)
 
         return if (grsResponse == null) {
             ""
