@@ -71,6 +71,7 @@ class TaggedHolderLibraryRoles : LoaderFactory, AssetFetcherFactory, UriFetcherF
         this.tag = tag
         when (tag) {
             5 -> value = SharedHandler(5)
+            8 -> value = StringBuilder()
             // The proxy is chosen once, here. A later change to processNonSeparate does not switch
             // an existing holder.
             6 -> value = if (DownloadProperties.instance.processNonSeparate) LocalServiceProxy() else RemoteServiceProxy()
@@ -400,7 +401,7 @@ class TaggedHolderLibraryRoles : LoaderFactory, AssetFetcherFactory, UriFetcherF
      * long as <5L>, 1.5 float as <1.5F>, arrays in brackets, anything else as <toString>. Returns
      * this for chaining.
      */
-    fun appendValue(item: Any?): TaggedHolder {
+    fun appendValue(item: Any?): TaggedHolderLibraryRoles {
         if (item == null) {
             append("null")
         } else if (item is String) {
@@ -514,7 +515,7 @@ class TaggedHolderLibraryRoles : LoaderFactory, AssetFetcherFactory, UriFetcherF
          */
         @JvmStatic
         fun toDescriptionString(describable: Describable): String {
-            val description = TaggedHolder(8)
+            val description = TaggedHolderLibraryRoles(8)
             describable.describeTo(description)
             return (description.value as StringBuilder).toString()
         }
