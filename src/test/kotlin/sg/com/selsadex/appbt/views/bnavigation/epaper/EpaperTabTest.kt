@@ -138,7 +138,8 @@ class EpaperTabTest {
         assertEquals("2026-12-14", issue.issueDate)
         assertTrue("the edition downloads", StartedApp.runUntil { issue.issueCache.downloadState == IssueDownloadState.DOWNLOADED })
 
-        // Downloaded, it opens again at once.
+        // Downloaded (its control says so once the last file is in), it opens again at once.
+        assertTrue("its control shows it downloaded", StartedApp.runUntil { screen.nodeDescribedAs(activity.getString(R.string.content_description_epaper_downloaded)) != null })
         cover()!!.config[SemanticsActions.OnClick].action!!.invoke()
         assertTrue("the downloaded edition opens", StartedApp.runUntil { reader()?.getStringExtra("issueId") == issue.issueDirectory })
     }
